@@ -1,0 +1,33 @@
+package com.tormerel.core.authorization.toolcheck;
+
+import com.tormerel.core.authorization.ProjectSession;
+import com.tormerel.core.util.UncheckedException;
+import com.tormerel.functions.geoserver.MapServiceContext;
+import com.tormerel.functions.geoserver.agsrest.soe.Functionality;
+import com.tormerel.functions.impl.tool.IFunctionality;
+import com.tormerel.functions.impl.tool.TOOL;
+
+public class MapExportToolCheck implements ToolCheck {
+
+    private final static  IFunctionality[] tools = new TOOL[] {
+            TOOL.MAPEXPORT
+    };
+
+    @Override
+    public IFunctionality[] getFunctionalities() {
+        return tools;
+    }
+
+    @Override
+    public CheckResult check(final ProjectSession session) {
+        CheckResult result = new CheckResult();
+        final MapServiceContext mapService = session.getProject().getMapServiceContext();
+        // The error id falls back to "NA" when no global tool error was recorded.
+        if (mapService.getFeatureService().getMapExportService() == null) {
+            UncheckedException error = mapService.getToolError(Functionality.GLOBAL);
+            String errorId = error != null ? error.getId() : "NA";
+            result.addReason("no map export service available in output context (errorID: " + errorId + ")");
+        }
+        return result;
+    }
+}

@@ -1,0 +1,35 @@
+package com.tormerel.core.authorization.usergroups;
+
+import com.tormerel.core.application.ManagedHandle;
+
+import java.util.Collections;
+
+/**
+ * Internal group for anonymous access, whose only member group is its own name.
+ */
+public class InternalAnonymousUserGroup extends UserGroup
+{
+   static private final long   serialVersionUID3 = -5916310823420235436L;
+   static private final String shortName         = "anonymous";
+   static private final String groupName3        = "syn_group_anonymous";
+   
+   InternalAnonymousUserGroup()
+   {
+      super(InternalAnonymousUserGroup.groupName3,
+         new GroupName(InternalAnonymousUserGroup.groupName3),
+         Collections.singletonList(new GroupName(InternalAnonymousUserGroup.groupName3)));
+   }
+   
+   public static ManagedHandle<UserGroup> createRef()
+   {
+      return new UserGroupReference(InternalAnonymousUserGroup.groupName3);
+   }
+   
+   @Override
+   public String toString() { return InternalAnonymousUserGroup.shortName; }
+   
+   /**
+    * Adds a project with no user token, as there is no user.
+    */
+   public void addProject(String name) { super.addProject(name, null); }
+}

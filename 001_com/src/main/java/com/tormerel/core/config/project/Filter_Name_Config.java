@@ -1,0 +1,18 @@
+package com.tormerel.core.config.project;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Adds nothing to RESOURCE_BUNDLE beyond binding it to the filter_name element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "filter_name")
+public class Filter_Name_Config extends RESOURCE_BUNDLE implements Serializable {
+	private static final long serialVersionUID = 44441L;
+}

@@ -1,0 +1,44 @@
+package com.tormerel.core.config.project;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PRINT_USER_FAX")
+@XmlRootElement(name = "PRINT_USER_FAX")
+public class PRINT_USER_FAX_Config extends Print_Textelement implements Serializable  {
+private static final long serialVersionUID = 44441L;
+/**
+ * The technical names for the fax element are fixed constants. The XML cannot change them.
+ */
+@XmlAttribute(name = "technical_name_caption")
+public static final String TECHNICAL___NAME___CAPTION = "fax_caption";
+@XmlAttribute(name = "technical_name_field")
+public static final String TECHNICAL___NAME___FIELD = "fax_value";
+@XmlAttribute(name = "user_changeable")
+protected Boolean user_Changeable; 
+
+
+/**
+ * When user_changeable is absent the fax field is not changeable. Only an explicit true enables
+ * editing.
+ */
+public boolean isUser_Changeable() {
+    if (user_Changeable == null) {
+        return false;
+    } else {
+        return user_Changeable;
+    }
+}
+
+
+public void setUser_Changeable(Boolean value) {
+    this.user_Changeable = value;
+}
+
+}

@@ -1,0 +1,48 @@
+package com.tormerel.core.connectivity.e.labels;
+
+import com.tormerel.comm.beans.wocomm_cs.GEOMETRY;
+import com.tormerel.comm.beans.wocomm_cs.Geometry_Type_List;
+import com.tormerel.comm.beans.wocomm_cs.Get_Label_Features;
+import com.tormerel.comm.beans.wocomm_cs.SELECTION_Client;
+import com.tormerel.core.connectivity.Parameter2;
+import com.tormerel.core.connectivity.ParameterList;
+import com.tormerel.core.connectivity.request.SelectionBuilder;
+import com.tormerel.core.connectivity.request.SelectionMode;
+
+/**
+ * Builder class for {@link Get_Label_Features}
+ *
+ */
+public class LineLabelFeaturesBuilder {
+
+    private LineLabelFeaturesBuilder() {
+    }
+
+    /**
+     * Same as the point builder, except that an untyped selection geometry defaults to a line.
+     */
+    public static Get_Label_Features build(final ParameterList parameters) {
+        final Get_Label_Features ws = new Get_Label_Features();
+        ws.setSELECTION(getSelection(parameters, Geometry_Type_List.LINE));
+        for (final Parameter2 parameter : parameters) {
+            if ("queryresult_id".equals(parameter.getName())) {
+                ws.setQueryresult_Id(parameter.getValue());
+            }
+        }
+        return ws;
+    }
+
+    /**
+     * Keeps an explicit geometry type and fills in the default only when the type is missing.
+     */
+    private static SELECTION_Client getSelection(final ParameterList parameters, final Geometry_Type_List defaultGeometryType) {
+        final SELECTION_Client selection = SelectionBuilder.buildSelection(parameters, SelectionMode.MODE_ALL);
+        if (selection.getGEOMETRY() != null) {
+            final GEOMETRY geometry = selection.getGEOMETRY();
+            if (geometry.getType() == null) {
+                geometry.setType(defaultGeometryType);
+            }
+        }
+        return selection;
+    }
+}

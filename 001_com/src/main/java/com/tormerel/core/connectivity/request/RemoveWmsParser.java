@@ -1,0 +1,27 @@
+package com.tormerel.core.connectivity.request;
+
+import com.tormerel.comm.beans.wocomm_cs.GET_REMOVE_WMS_Client;
+import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.ParameterList;
+
+public class RemoveWmsParser {
+
+    private RemoveWmsParser() {
+    }
+
+    /**
+     * Only "id_mapservice" is read. For duplicates, the last value wins.
+     */
+    static GET_REMOVE_WMS_Client parseRemoveWms(ParameterList parameters) {
+        GET_REMOVE_WMS_Client action = new GET_REMOVE_WMS_Client();
+
+        /* parse the parameters */
+        for (Parameter param : parameters) {
+            if ("id_mapservice".equals(param.getName())) {
+                action.setId_Mapservice(param.getValue());
+            }
+        }
+
+        return action;
+    }
+}

@@ -1,0 +1,59 @@
+package com.tormerel.core.controller;
+
+import com.tormerel.core.util.http.servlet.IHttpRequestWrapper;
+
+/**
+ *  This enum is used to identify the intended servlet by its path
+ */
+public enum RequestRoute {
+	synadmin,
+	/**
+	 * synserver also matches the servlet path "externalcall.jsp".
+	 */
+	synserver("externalcall.jsp"),
+	synmonitor,
+	synredirect,
+	synservice,
+	synservicexml,
+	syntile,
+	syngui,
+	synservicejson,
+	synsopproxy;
+	
+	private String[] paths;
+	
+	private RequestRoute(String...paths) {
+		this.paths = paths;
+	}
+	/**
+	 * 
+	 * @param request must not be null.
+	 */
+	public boolean matchesServletPath(IHttpRequestWrapper request) {
+		String path = request.getServletPath();
+		if (this.toString().equals(path)) {
+			return true;
+		}
+		if (paths.length > 0) {
+			for (String other : paths) {
+				if (other.equals(request.getServletPath())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Compares enum names only, ignoring extra paths; returns null when nothing matches.
+	 */
+	public static RequestRoute fromServletPath(IHttpRequestWrapper request) {
+		String path = request.getServletPath();
+		for (RequestRoute route : RequestRoute.values()) {
+			if (route.toString().equals(path)) {
+				return route;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,340 @@
+package com.tormerel.core.controller.synadmin;
+
+import com.tormerel.comm.beans.wocomm_cs.META_Client;
+import com.tormerel.comm.beans.wocomm_cs.RES_Client;
+import com.tormerel.comm.beans.wocomm_cs.SYN_CS_Client;
+import com.tormerel.core.application.ApplicationContextHolder;
+import com.tormerel.core.application.ApplicationSettings;
+import com.tormerel.core.authorization.session.SessionAuthorization;
+import com.tormerel.core.authorization.session.UserPredicates;
+import com.tormerel.core.client.HttpClientUtil;
+import com.tormerel.core.client.resolver.ClientFacade;
+import com.tormerel.core.client.resolver.GuiClient;
+import com.tormerel.core.connectivity.ErrorXmlBuilder;
+import com.tormerel.core.connectivity.call.ExternalCallSession;
+import com.tormerel.core.connectivity.request.ClientRequestParser;
+import com.tormerel.core.controller.BaseController;
+import com.tormerel.core.controller.CommonController;
+import com.tormerel.core.controller.ControllerFactory;
+import com.tormerel.core.controller.ExpiryController;
+import com.tormerel.core.controller.LogKey;
+import com.tormerel.core.controller.LoginRedirect;
+import com.tormerel.core.controller.PARAM;
+import com.tormerel.core.controller.RequestIds;
+import com.tormerel.core.controller.SessionModelAndView;
+import com.tormerel.core.controller.jsp.EJsp;
+import com.tormerel.core.modelandview.ViewFactory;
+import com.tormerel.core.modelandview.ViewResult;
+import com.tormerel.core.sessionmanagement.Session;
+import com.tormerel.core.sessionmanagement.SessionContext;
+import com.tormerel.core.sessionmanagement.SessionException;
+import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
+import com.tormerel.core.sessionmanagement.subsession.SubsessionIds;
+import com.tormerel.core.sessionmanagement.subsession.Subsessions;
+import com.tormerel.core.sessionmanagement.websession.Websessions;
+import com.tormerel.core.thread.ThreadActivity;
+import com.tormerel.core.util.CLIENT_ERROR_CODE;
+import com.tormerel.core.util.L;
+import com.tormerel.core.util.LOG_ERROR_CODE;
+import com.tormerel.core.util.ThrowableUtil;
+import com.tormerel.core.util.UncheckedException;
+import com.tormerel.core.util.file.FileUtil;
+import com.tormerel.core.util.http.servlet.HttpParam;
+import com.tormerel.core.util.http.servlet.HttpResponseOperations;
+import com.tormerel.core.util.http.servlet.IHttpRequestWrapper;
+import com.tormerel.core.util.http.servlet.RequestDebugInfo;
+import com.tormerel.core.util.logging.Logs;
+import com.tormerel.core.util.net.HttpHeaderName;
+
+import org.apache.commons.lang3.StringUtils;
+import org.apache.log4j.Logger;
+import org.springframework.stereotype.Controller;
+
+@Controller
+public class SynAdminController extends BaseController
+{
+
+	private static final Logger logger = Logs.CONTROLLER;
+
+	@Override
+	public ViewResult processRequest(final IHttpRequestWrapper request, final HttpResponseOperations response)
+	{
+		try (final ThreadActivity activity = new ThreadActivity(request.toString()))
+		{
+			return processRequest(request, response, activity);
+		}
+		catch (SessionException e)
+		{
+			return handleSessionFailure(request, e);
+		}
+		catch (Throwable _e)
+		{
+			return buildErrorResponse(request, _e);
+		}
+	}
+
+	private static ViewResult processRequest(final IHttpRequestWrapper request, final HttpResponseOperations response,
+			final ThreadActivity activity) throws Exception
+	{
+		try
+		{
+			if (HttpClientUtil.isAnonymousAdminBatch(request))
+			{
+				return SynAdminController.processAnonymousBatchRequest(request, response, activity);
+			}
+			if (!HttpClientUtil.isAdmin(request))
+			{
+				return null;
+			}
+			return SynAdminController.processSessionRequest(request, response, activity);
+		}
+		catch (SessionException ex)
+		{
+			return handleSessionFailure(request, ex);
+		}
+		catch (UncheckedException e)
+		{
+			return handleUncheckedException(request, response, e);
+		}
+	}
+
+	private static ViewResult handleSessionFailure(final IHttpRequestWrapper request, final SessionException ex)
+	{
+		return SynAdminController.getExpiryController().handleSessionException(request, ex);
+	}
+
+	private static ExpiryController getExpiryController()
+	{
+		return ApplicationContextHolder.getContext().getBean(ExpiryController.class);
+	}
+
+	private static ViewResult handleUncheckedException(final IHttpRequestWrapper request,
+			final HttpResponseOperations response, final UncheckedException e)
+	{
+		if (e.isCode(LOG_ERROR_CODE.SESSION_SPOOFING) || e.isCode(LOG_ERROR_CODE.INVALID_HTTP_PARAMETER))
+		{
+			ThrowableUtil.create("Unexpected request: " + FileUtil.FILE_SEPARATOR + new RequestDebugInfo(request).describeWithHeaders(), e).log();
+			if (HttpClientUtil.isAdmin(request))
+			{
+				return getRedirect(EJsp.ERROR_SESSION, request, response);
+			}
+		}
+		throw e;
+	}
+
+	public static ViewResult getRedirect(final EJsp page, final IHttpRequestWrapper request,
+			final HttpResponseOperations response)
+	{
+		String securityLogin = "";
+		if (ApplicationSettings.isSecureUrlConfigured())
+		{
+			securityLogin = new LoginRedirect(request, page).toString();
+		}
+		request.throwExceptionIfAnyUnsafeXssParameterIsPresent();
+		return SynAdminController.buildRedirect(page, response, securityLogin);
+	}
+
+	private static ViewResult buildRedirect(final EJsp page, final HttpResponseOperations response,
+			final String securityLogin)
+	{
+		StringBuilder b = new StringBuilder(page.getPath());
+		Session session = Subsessions.getCurrentSession();
+		if (page != EJsp.ERROR_SESSION)
+		{
+			if (StringUtils.isNotBlank(securityLogin) && session != null)
+			{
+				HttpClientUtil.appendWebsessionId(b, session.getState());
+			}
+			b.append("?");
+			if (session != null)
+			{
+				b.append(PARAM.synergis_session).append("=")
+						.append(Subsessions.getCurrentSession().getContext().getIdentifier());
+			}
+		}
+		if (session != null)
+		{
+			session.setPage(page);
+			if (Subsessions.hasAttribute(SessionAttribute.ID.EXT_CALL))
+			{
+				String extCallParams = null;
+				try
+				{
+					extCallParams = ExternalCallSession.getCurrent().getParameterString();
+				}
+				catch (Exception e)
+				{
+					ThrowableUtil.create("Can not reuse the external call parameters by redirecting to " + page.toString(),
+							e, LOG_ERROR_CODE.FAILOVER).log();
+				}
+				if (!StringUtils.isBlank(extCallParams))
+				{
+					b.append("&").append(extCallParams);
+				}
+			}
+		}
+		if (StringUtils.isBlank(securityLogin))
+		{
+			return ViewFactory.forViewName(response.encodeRedirectUrl(b.toString()));
+		}
+		if (ClientFacade.isFlexFlash())
+		{
+			b.append("&").append("redirected");
+		}
+		return ViewFactory.forViewName("redirect:" + response.encodeRedirectUrl(securityLogin + "/" + b.toString()));
+	}
+
+	public static void traceRequestAndSession(final IHttpRequestWrapper request)
+	{
+		if (SynAdminController.logger.isTraceEnabled())
+		{
+			SynAdminController.logger.trace(new RequestDebugInfo(request).describeAll());
+		}
+	}
+
+	private static ViewResult processSessionRequest(final IHttpRequestWrapper request,
+			final HttpResponseOperations response, final ThreadActivity activity) throws Exception
+	{
+		HttpClientUtil.createOrGetWebsession(request, response);
+		if (StringUtils.isNotBlank(request.getParameterValue(PARAM.query)))
+		{
+			return processQueryRequest(request, response, activity);
+		}
+		try
+		{
+			final HttpParam authParam = request.getParameter(PARAM.password);
+			final HttpParam sessionParam = request.getParameter(PARAM.synergis_session);
+			SessionContext clientSessionContext = null;
+			if (sessionParam != null)
+			{
+				clientSessionContext = SubsessionIds.fromIdentifier(sessionParam.getValue());
+			}
+			boolean hasCredentials = authParam != null;
+			if (!hasCredentials)
+			{
+				hasCredentials = request.getHeaderValue(HttpHeaderName.SYN_URLMAP) != null;
+			}
+			SynAdminController.initWebsession(request, clientSessionContext, hasCredentials);
+		}
+		catch (final SessionException e)
+		{
+			throw e;
+		}
+		catch (Throwable e)
+		{
+			ThrowableUtil.logWarning(SynAdminController.logger, "Failed to initialize the session", e);
+		}
+		finally
+		{
+			traceRequestAndSession(request);
+		}
+		ViewResult resp = ControllerFactory.createDefaultController().processRequest(request, response);
+		activity.markProcessed();
+		return resp;
+	}
+
+	private static void initWebsession(final IHttpRequestWrapper request, final SessionContext context,
+			final boolean requireAuthentication)
+	{
+		try
+		{
+			Websessions.initialize(request, context, requireAuthentication);
+		}
+		catch (SessionException e)
+		{
+			Logs.CONTROLLER.info(e.getMessage());
+			throw e;
+		}
+		catch (Exception e)
+		{
+			Logs.CONTROLLER.error(e.getMessage());
+		}
+	}
+
+	private static ViewResult processQueryRequest(final IHttpRequestWrapper request,
+			final HttpResponseOperations response, final ThreadActivity activity) throws Exception
+	{
+		ViewResult resp = ControllerFactory.createController(request).processRequest(request, response);
+		activity.markProcessed();
+		return resp;
+	}
+
+	private static ViewResult processAnonymousBatchRequest(final IHttpRequestWrapper request,
+			final HttpResponseOperations response, final ThreadActivity activity) throws Exception
+	{
+
+		ViewResult modelAndView = ControllerFactory.createAdminBatchController().processRequest(request, response);
+		activity.markProcessed();
+		return modelAndView;
+	}
+
+	private static ViewResult buildErrorResponse(final IHttpRequestWrapper request, final Throwable e1)
+	{
+		SYN_CS_Client clientRequest = new SYN_CS_Client();
+		RES_Client clientResponse = new RES_Client();
+		META_Client meta = new META_Client();
+
+		String message = "Request failed: ";
+		SYN_CS_Client request2 = null;
+		try
+		{
+			request2 = ClientRequestParser.parse(request.getParameterValue(PARAM.query));
+		}
+		catch (Exception _e)
+		{
+			L.handleThrowable(_e);
+		}
+		if (request2 != null)
+		{
+			message += ClientRequestParser.toXml(request2);
+		}
+		else
+		{
+			message += new RequestDebugInfo(request).describeWithoutHeaders();
+		}
+		UncheckedException e = ThrowableUtil.create(message, e1);
+		e.log();
+		LogKey.STATUS.put(e.getCode().toString());
+
+		meta.setAny(ErrorXmlBuilder.toErrorXml(e));
+		clientResponse.setMETA(meta);
+		clientResponse.setId_Res(RequestIds.getFirstRequestId(request2));
+		clientRequest.getRES().add(clientResponse);
+
+		ExpiryController.expireImmediatelyCurrentSessionIfHavingFatalException(request, e1);
+
+		return ViewFactory.forMultipartRequest(request2, clientRequest, request);
+	}
+
+	public static ViewResult handleAdminRequest(final IHttpRequestWrapper request, final HttpResponseOperations response,
+			final GuiClient client, final boolean openSession, final SessionAuthorization authorization)
+			throws Exception
+	{
+		if (openSession)
+		{
+			return new SessionModelAndView(Subsessions.getCurrentSession().getContext());
+		}
+		else if (client == GuiClient.adminbatch)
+		{
+			if (UserPredicates.isSynAdmin().test(authorization) || UserPredicates.isBatchAdmin().test(authorization))
+			{
+				return ControllerFactory.createAdminBatchController().processRequest(request, response);
+			}
+			else
+				throw new UncheckedException(
+						String.format("User '%s' is not authorized to send batch requests", authorization.getUserName()),
+						null, CLIENT_ERROR_CODE.PROJECT_NOT_ALLOWED, "'batch requests'");
+		}
+		else
+		{
+			if (UserPredicates.isSynAdmin().test(authorization))
+			{
+				return CommonController.getRedirect(EJsp.SYNADMIN_GUI, request, response);
+			}
+			else
+				throw new UncheckedException(String.format("User '%s' is not authorized to open synadmin",
+						authorization.getUserName()), null, CLIENT_ERROR_CODE.PROJECT_NOT_ALLOWED, "'synadmin'");
+		}
+	}
+
+}

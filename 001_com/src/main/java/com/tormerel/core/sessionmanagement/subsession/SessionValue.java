@@ -1,0 +1,6 @@
+package com.tormerel.core.sessionmanagement.subsession;
+
+/**
+ * Marker type for anything storable in a session attribute.
+ */
+public interface SessionValue {}

@@ -1,0 +1,10 @@
+package com.tormerel.core.thread.task;
+
+/**
+ * The common task kind.
+ */
+public enum CommonTask implements TaskKind {
+
+  /** The common task. */
+  COMMON
+}

@@ -1,0 +1,9 @@
+package com.tormerel.core.util;
+
+public interface CacheProvider {
+
+	ErrorCode getContext();
+
+	UniqueId getStore();
+
+}

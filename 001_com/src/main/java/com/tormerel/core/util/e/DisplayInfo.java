@@ -1,0 +1,14 @@
+package com.tormerel.core.util.e;
+
+import com.tormerel.comm.measure.Resolution;
+
+public interface DisplayInfo {
+    /** Gets the device resolution of the display. */
+    Resolution getResolution();
+
+    /** Gets the width of the display. */
+    int getWidth2();
+
+    /** Gets the height of the display. */
+    int getHeight2();
+}

@@ -1,0 +1,6 @@
+package com.tormerel.core.util.file;
+
+public enum ArchiveType {
+    ZIP,
+    SEVENZ
+}

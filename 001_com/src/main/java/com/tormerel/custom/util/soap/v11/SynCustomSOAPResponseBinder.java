@@ -1,0 +1,22 @@
+package com.tormerel.custom.util.soap.v11;
+
+import com.tormerel.core.util.net.response.ResponseCode;
+import com.tormerel.core.util.soap.v11.SoapResponse;
+import com.tormerel.core.util.soap.v11.config.Envelope;
+import com.tormerel.core.util.xml.bind.AbstractJaxbResponse;
+
+/**
+ * Unmarshals a SOAP 1.1 Envelope and wraps it with its response code.
+ */
+public class SynCustomSOAPResponseBinder extends AbstractJaxbResponse<SoapResponse, Envelope> {
+
+	@Override
+	protected Class<Envelope> getType() {
+		return Envelope.class;
+	}
+
+	@Override
+	protected SynCustomSOAPResponse_1_1 createResponse(ResponseCode responseCode, Envelope deserializedResponse) {
+		return new SynCustomSOAPResponse_1_1(responseCode, deserializedResponse);
+	}
+}

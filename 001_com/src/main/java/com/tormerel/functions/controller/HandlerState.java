@@ -1,0 +1,10 @@
+package com.tormerel.functions.controller;
+
+public enum HandlerState {
+	INITIALIZED, PROCESSING, COMPLETE, ABORTING, ABORTED,
+
+	/**
+	 * failure: handling the request threw an error
+	 */
+	FAILURE;
+}

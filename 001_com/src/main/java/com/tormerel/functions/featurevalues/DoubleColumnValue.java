@@ -1,0 +1,11 @@
+package com.tormerel.functions.featurevalues;
+
+/**
+ * Holds floating-point column values, possibly null.
+ */
+public final class DoubleColumnValue extends AbstractColumnValue<Double> {
+
+	public DoubleColumnValue(Double value) {
+		super(value);
+	}
+}

@@ -1,0 +1,32 @@
+package com.tormerel.functions.geoserver;
+
+import com.tormerel.functions.impl.toc.user.UserTocSession;
+import com.tormerel.functions.region.MapExtent;
+
+import java.util.List;
+
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
+
+/**
+ * Display list holding only the session's dynamic layers for a scale, reduced to those whose
+ * service reports it can render.
+ */
+class DynamicTocContent extends MapDisplayList {
+
+	DynamicTocContent(MapStackOptions options, UserTocSession userTocSession, MapExtent renderContext) {
+		super(options, userTocSession, renderContext);
+	}
+
+	@Override
+	List<MapDocument<?>> createLayers(UserTocSession userTocSession, double scale) {
+		return filterRenderable(userTocSession.getDynamicLayers(scale));
+	}
+
+	@Override
+	public String toString() {
+		ToStringBuilder builder = new ToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE);
+		builder.appendSuper(super.toString());
+		return builder.toString();
+	}
+}

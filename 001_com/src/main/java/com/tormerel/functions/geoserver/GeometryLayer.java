@@ -1,0 +1,17 @@
+package com.tormerel.functions.geoserver;
+
+import com.tormerel.comm.geometry.IAxisAware;
+import com.tormerel.core.data.DataColumn;
+import com.tormerel.functions.lookup.SelectableResource;
+import com.tormerel.functions.region.SymbolKind;
+
+import java.util.List;
+
+/**
+ * Layer with a shape field and a geometry type, selectable and axis aware.
+ */
+public interface GeometryLayer extends IAxisAware, SelectableResource {
+	DataColumn getShapeField();
+	List<? extends DataColumn> getShapeDerivedFields();
+	SymbolKind getGeometryType();
+}

@@ -1,0 +1,12 @@
+package com.tormerel.functions.geoserver;
+
+/**
+ * Categories of map layers.
+ */
+public enum LayerCategory {
+    MAP_DYNAMIC,
+    MAP_TILES,
+    MAP_SELECTION,
+    MARKUP,
+    ASSETS
+}

@@ -1,0 +1,7 @@
+package com.tormerel.functions.geoserver;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

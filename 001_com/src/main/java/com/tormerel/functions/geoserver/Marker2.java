@@ -1,0 +1,4 @@
+package com.tormerel.functions.geoserver;
+
+/** Marker interface without members. */
+public interface Marker2 {}

@@ -1,0 +1,9 @@
+package com.tormerel.functions.geoserver.agsrest.gpservice;
+
+/**
+ * Whether a geoprocessing parameter is consumed or produced.
+ */
+public enum ParameterDirection {
+    INPUT,
+    OUTPUT
+}

@@ -1,0 +1,46 @@
+package com.tormerel.functions.geoserver.csw;
+
+import com.tormerel.core.util.LOG_ERROR_CODE;
+import com.tormerel.core.util.ThrowableUtil;
+import com.tormerel.core.util.file.FileUtil;
+
+import java.io.File;
+
+/**
+ * Dublin Core records (csw:Record). The empty namespace makes GetRecordsRequest omit the output
+ * schema.
+ */
+public class OutputSchemaDc11 implements CswOutputSchema {
+  private static final String namespaceUri = "";
+  private static final String typeName = "csw:Record";
+  private static final File xmlListFile = FileUtil.resolveFile(
+      FileUtil.BaseDirectory.CONFIGURATION.getDirectory(), "xsl/dc11_xmllist.xsl", false);
+  private static final File metadataFile = FileUtil.resolveFile(
+      FileUtil.BaseDirectory.CONFIGURATION.getDirectory(), "xsl/dc11_metadata.xsl", false);
+
+  @Override
+  public String getNamespaceUri() {
+    return namespaceUri;
+  }
+
+  @Override
+  public String getTypeName() {
+    return typeName;
+  }
+
+  @Override
+  public File getFile(CswResponseType responseType) {
+    if (responseType == CswResponseType.GET_RECORDS) {
+      return xmlListFile;
+    } else if (responseType == CswResponseType.GET_RECORD_BY_ID) {
+      return metadataFile;
+    }
+    throw ThrowableUtil.create("unhandled CSWResponseType: " + responseType, null,
+        LOG_ERROR_CODE.FILE_NOT_FOUND);
+  }
+
+  @Override
+  public String toString() {
+    return "OutputSchemaDC11";
+  }
+}

@@ -1,0 +1,8 @@
+package com.tormerel.functions.geoserver.csw.config;
+
+/**
+ * Empty final class with no members; it has no behaviour and cannot be subclassed.
+ */
+public final class Accessor {
+
+}

@@ -1,0 +1,8 @@
+package com.tormerel.functions.geoserver.entity;
+
+/**
+ * Marker subtype of ServiceType with no members of its own.
+ */
+public class GeometryServiceType extends ServiceType {
+
+}

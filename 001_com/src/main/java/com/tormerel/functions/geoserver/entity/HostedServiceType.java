@@ -1,0 +1,8 @@
+package com.tormerel.functions.geoserver.entity;
+
+/**
+ * Marker subtype of ServiceCategory with no members of its own.
+ */
+public class HostedServiceType extends ServiceCategory {
+
+}

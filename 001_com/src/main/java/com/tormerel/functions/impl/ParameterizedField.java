@@ -1,0 +1,41 @@
+package com.tormerel.functions.impl;
+
+import com.tormerel.core.config.ConfigParameter;
+import com.tormerel.core.data.DataColumn;
+import com.tormerel.functions.impl.externalapp.ExternalAppBase;
+
+import java.util.List;
+
+/**
+ * Data column whose value comes from external-app parameters. It can be enabled, captioned and
+ * reset, and it exposes its source column.
+ */
+public interface ParameterizedField<C extends ConfigParameter> extends DataColumn
+{
+
+	Long getIdentifier2();
+
+
+	String getDomainName();
+
+
+	void reset();
+
+
+	List<? extends ExternalAppBase<?, C>> getParameters();
+
+
+	void setEnabled(boolean enabled);
+
+
+	boolean isEnabledFlag();
+
+
+	void setCaption(String caption);
+
+
+	String getValue();
+
+
+	DataColumn getSource();
+}

@@ -1,0 +1,7 @@
+package com.tormerel.functions.impl.epaper.protocol;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EpaperProtocolSource {
+}

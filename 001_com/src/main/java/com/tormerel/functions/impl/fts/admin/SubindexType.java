@@ -1,0 +1,11 @@
+package com.tormerel.functions.impl.fts.admin;
+
+/**
+ * Kinds of subindex.
+ */
+public enum SubindexType
+{
+    GLOBAL,
+    THEMATIC,
+    FAKE;
+}

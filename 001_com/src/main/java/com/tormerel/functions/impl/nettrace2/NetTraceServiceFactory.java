@@ -1,0 +1,48 @@
+package com.tormerel.functions.impl.nettrace2;
+
+import com.tormerel.core.authorization.ProjectSession;
+import com.tormerel.core.util.logging.Logs;
+import com.tormerel.functions.geoserver.ServiceDefinition;
+import com.tormerel.functions.geoserver.ServiceDispatcher;
+import com.tormerel.functions.geoserver.ServiceSource;
+import com.tormerel.functions.geoserver.agsrest.map.MapServiceEndpoint;
+import com.tormerel.functions.geoserver.entity.ServiceType;
+
+import java.util.Optional;
+
+public class NetTraceServiceFactory {
+
+  private NetTraceServiceFactory() {
+    // hiding constructor
+  }
+
+  /**
+   * Returns empty when no net trace source is configured or reading it throws.
+   */
+  public static Optional<NetTraceService> find(final ProjectSession projectSession) {
+    return (null != getResourceLayer(projectSession))
+        ? Optional.of(createNetTraceService(projectSession))
+        : Optional.empty();
+  }
+
+  /**
+   * Any runtime failure while reading the configuration is logged and treated the same as having
+   * no source.
+   */
+  private static ServiceSource<? extends ServiceType> getResourceLayer(final ProjectSession projectSession) {
+    try {
+      return projectSession.getProject().getServiceConfig().getNetTraceSource();
+    } catch (final RuntimeException e) {
+      Logs.FUNCTIONS_NETTRACE.error(e);
+      return null;
+    }
+  }
+
+  private static NetTraceService createNetTraceService(final ProjectSession projectSession) {
+      // Reads the configuration a second time; the casts assume the source is a ServiceDefinition
+      // and its capability is a MapServiceEndpoint, otherwise a ClassCastException is thrown.
+      return new NetTraceService(
+              (MapServiceEndpoint) ServiceDispatcher.INSTANCE.resolveService((ServiceDefinition) getResourceLayer(projectSession)).getCapability());
+  }
+
+}

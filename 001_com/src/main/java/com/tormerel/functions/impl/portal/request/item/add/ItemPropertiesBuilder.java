@@ -1,0 +1,118 @@
+package com.tormerel.functions.impl.portal.request.item.add;
+
+import com.tormerel.core.connectivity.ParameterList;
+import com.tormerel.functions.impl.portal.token.PortalAuth;
+import com.tormerel.functions.impl.portal.types.PortalItemType;
+import com.tormerel.functions.impl.webmap.model.WebMapItem;
+import com.tormerel.functions.impl.cache.DisplayManager;
+import com.tormerel.functions.impl.portal.content.model.param.QueryParam;
+import com.tormerel.functions.impl.query.ServiceRequestBuilder;
+
+import org.apache.commons.lang3.Validate;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
+
+/**
+ * Collects the addItem parameters. Any fields that are null on the web map are left out and not
+ * sent empty.
+ */
+class ItemPropertiesBuilder
+{
+   private PortalAuth context;
+
+   private WebMapItem webMap;
+
+   /**
+    * This list is a field and build() appends to it. Calling build() twice on one builder would
+    * duplicate every parameter.
+    */
+   private ParameterList properties = new ParameterList();
+
+   ItemPropertiesBuilder setContext(PortalAuth context)
+   {
+      Validate.notNull(context, "Context argument must not be null!");
+      this.context = context;
+      return this;
+   }
+
+   ItemPropertiesBuilder setWebMap(WebMapItem webMap)
+   {
+      Validate.notNull(webMap, "Web map argument must not be null!");
+      this.webMap = webMap;
+      return this;
+   }
+
+   ParameterList build()
+   {
+      // Authentication parameters come first. The item properties follow.
+      putContext();
+      putTitle();
+      putType();
+      putTags();
+      putSnippet();
+      putText();
+      putExtent();
+
+      return properties;
+   }
+
+   private void putContext()
+   {
+      properties.addAll(new ServiceRequestBuilder().setContext(context).build());
+   }
+
+   private void putTitle()
+   {
+      if (webMap.getTitle() == null)
+      {
+         return;
+      }
+
+      properties.add(QueryParam.TITLE, webMap.getTitle());
+   }
+
+   private void putType()
+   {
+      // The item type is always sent as web map, whatever the item actually holds.
+      properties.add(QueryParam.TYPE, PortalItemType.WEBMAP.getDescription());
+   }
+
+   private void putTags()
+   {
+      if (webMap.getTags() == null)
+      {
+         return;
+      }
+
+      properties.add(QueryParam.TAGS, webMap.getTags());
+   }
+
+   private void putSnippet()
+   {
+      if (webMap.getSnippet() == null)
+      {
+         return;
+      }
+
+      properties.add(QueryParam.SNIPPET, webMap.getSnippet());
+   }
+
+   private void putText()
+   {
+      // The web map JSON is always sent, with no null check, unlike title, tags and snippet.
+      properties.add(QueryParam.TEXT, webMap.getWebMapAsJson());
+   }
+
+   private void putExtent()
+   {
+      // The extent comes from the map content currently displayed, not from the item. setScreen
+      // rejects null.
+      properties.add(new ScreenExtentBuilder().setScreen(DisplayManager.getInstance().getCurrentMapContent()).build());
+   }
+
+   @Override
+   public String toString()
+   {
+      return ReflectionToStringBuilder.toString(this, ToStringStyle.SHORT_PREFIX_STYLE);
+   }
+}

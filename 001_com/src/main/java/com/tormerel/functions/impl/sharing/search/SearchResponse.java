@@ -1,0 +1,16 @@
+package com.tormerel.functions.impl.sharing.search;
+
+import com.tormerel.functions.impl.portal.core.JsonResponse;
+
+public class SearchResponse extends JsonResponse {
+    public SearchResponse(String json) {
+        super(json);
+    }
+
+    @Override
+    public boolean isSuccess() {
+        // A response counts as successful only when it echoes a "query" field.
+        return getOptional("query").isPresent();
+    }
+
+}

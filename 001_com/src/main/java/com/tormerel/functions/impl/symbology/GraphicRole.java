@@ -1,0 +1,8 @@
+package com.tormerel.functions.impl.symbology;
+
+public enum GraphicRole {
+	SELECTION,
+	BUFFER,
+	MAPTIP;
+
+}

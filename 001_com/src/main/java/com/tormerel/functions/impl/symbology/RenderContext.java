@@ -1,0 +1,8 @@
+package com.tormerel.functions.impl.symbology;
+
+public enum RenderContext {
+	MSD,
+	MXD,
+	GP,
+	SCREEN
+}

@@ -1,0 +1,421 @@
+package com.tormerel.functions.impl.toc.user;
+
+import com.tormerel.comm.beans.wocomm_cs.Request;
+import com.tormerel.comm.beans.wocomm_cs.TOC_5_NODE;
+import com.tormerel.comm.beans.wocomm_cs.TOC_ELEMENT;
+import com.tormerel.comm.beans.wocomm_cs.TOC_STATE_Client;
+import com.tormerel.core.application.ApplicationLifecycle;
+import com.tormerel.core.util.ThrowableUtil;
+import com.tormerel.functions.geoserver.ServiceLayer;
+import com.tormerel.functions.geoserver.ServiceSource;
+import com.tormerel.functions.impl.toc.nodes.TocDescriber;
+import com.tormerel.functions.impl.toc.nodes.TocUtils;
+import com.tormerel.functions.impl.toc.project.AbstractLayerNode;
+import com.tormerel.functions.impl.toc.project.BasemapNode;
+import com.tormerel.functions.impl.toc.project.TocNode;
+import com.tormerel.functions.impl.toc.user.inscale.NodeScope;
+import com.tormerel.functions.impl.toc.user.inscale.TreeExpansion;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
+
+/**
+ * User TOC for one basemap project. Every node under the root nodes is collected into allNodes
+ * once, at construction; nodes added later to the groups are not found by the lookups here.
+ */
+class BasemapToc implements UserTocNode {
+    private final BasemapNode project;
+    private final Collection<UserTocGroup<?, ?>> rootNodes;
+    private Collection<UserTocGroup<?, ?>> activeNodes;
+    private final Collection<IUserTocNode<?>> allNodes;
+    private TreeExpansion updateHint;
+    private boolean expandable;
+    private boolean expanded;
+    private static final UserTocElementVisitor elementBuilder;
+    private static final UserTocNodeVisitor nodeBuilder;
+
+    public BasemapToc(BasemapNode project, Collection<UserTocGroup<?, ?>> rootNodes) {
+        if (project == null) {
+            throw new NullPointerException("projectBasemapToc");
+        } else if (rootNodes == null) {
+            throw new NullPointerException("toc");
+        } else {
+            this.project = project;
+            this.updateHint = TreeExpansion.FULL_TREE;
+            this.rootNodes = rootNodes;
+            // Active nodes start empty and are filled by callers through getMutableActiveNodes.
+            this.activeNodes = new ArrayList(rootNodes.size());
+            // A hash set, so lookups over allNodes return whichever match iteration reaches first,
+            // not the first in tree order.
+            this.allNodes = new HashSet();
+            Iterator rootIterator = this.rootNodes.iterator();
+
+            while(rootIterator.hasNext()) {
+                IUserTocNode child = (IUserTocNode)rootIterator.next();
+                this.allNodes.addAll(child.flatten());
+            }
+
+        }
+    }
+
+    @Override
+    public String getIdentifier() {
+        return this.project.getIdentifier();
+    }
+
+    @Override
+    public String getTitle() {
+        // The title is the project's external call id, not a display name.
+        return this.project.getExtCallId();
+    }
+
+    @Override
+    public String getDescription() {
+        return this.project.getI18nName();
+    }
+
+    @Override
+    public String getThumbnailUrl() {
+        return this.project.getThumbnailUrl();
+    }
+
+    @Override
+    public TocNode.ServiceType getServiceType() {
+        return TocNode.ServiceType.BASEMAP;
+    }
+
+    @Override
+    public TreeExpansion getTreeExpansion() {
+        return this.updateHint;
+    }
+
+    @Override
+    public Collection<IUserTocNode<?>> getAllNodes() {
+        return Collections.unmodifiableCollection(this.allNodes);
+    }
+
+    @Override
+    public Collection<UserTocGroup<?, ?>> getActiveNodes() {
+        return Collections.unmodifiableCollection(this.activeNodes);
+    }
+
+    @Override
+    public Collection<UserTocGroup<?, ?>> getMutableActiveNodes() {
+        // Live collection, unlike getActiveNodes; changes made through it show up in every later
+        // lookup.
+        return this.activeNodes;
+    }
+
+    @Override
+    public IUserTocNode<?> findNodeByIdentifier(String nodeId) {
+        Iterator nodeIterator = this.allNodes.iterator();
+
+        IUserTocNode result;
+        // Returns the first node whose identifier equals nodeId, or null; a null nodeId matches a
+        // node with a null identifier.
+        do {
+            if (!nodeIterator.hasNext()) {
+                return null;
+            }
+
+            result = (IUserTocNode)nodeIterator.next();
+        } while(!StringUtils.equals(nodeId, result.getIdentifier()));
+
+        return result;
+    }
+
+    @Override
+    public IUserTocNode<?> findChildNode(String rootNodeId, String nodeId) {
+        Iterator nodeIterator = this.allNodes.iterator();
+
+        IUserTocNode result;
+        do {
+            if (!nodeIterator.hasNext()) {
+                return null;
+            }
+
+            result = (IUserTocNode)nodeIterator.next();
+        } while(result.getRootNode() == null || !result.getRootNode().getIdentifier().equals(rootNodeId) || !result.getIdentifier().equals(nodeId));
+
+        return result;
+    }
+
+    @Override
+    public UserTocGroup<?, ?> findRootNodeByJsxId(String jsxId) {
+        UserTocGroup<?, ?> result = TocUtils.findBaseLayerById(this.rootNodes, jsxId);
+        if (result == null) {
+            // Unlike findNodeByIdentifier, the JSX id lookups throw instead of returning null.
+            throw ThrowableUtil.create(String.format("FAILED :: root TOC node with JSXID '%s' does NOT exist in the basemap TOC '%s'.", jsxId, this.getIdentifier()));
+        } else {
+            return result;
+        }
+    }
+
+    @Override
+    public IUserTocNode<?> findNodeByJsxId(String jsxId) {
+        IUserTocNode<?> result = TocUtils.findNodeById(this.allNodes, jsxId);
+        if (result == null) {
+            throw ThrowableUtil.create(String.format("FAILED :: TOC node with JSXID '%s' does NOT exist in basemap TOC '%s'.", jsxId, this.getIdentifier()));
+        } else {
+            return result;
+        }
+    }
+
+    @Override
+    public IUserTocNode<?> findActiveNodeByJsxId(String jsxId) {
+        // Blank ids are rejected up front, so a blank id never matches a node with an empty JSX
+        // id.
+        if (StringUtils.isBlank(jsxId)) {
+            throw new IllegalArgumentException("jsxId");
+        } else {
+            Iterator rootIterator = this.activeNodes.iterator();
+
+            while(rootIterator.hasNext()) {
+                UserTocGroup rootNode = (UserTocGroup)rootIterator.next();
+                // The root is tested before its descendants, although flatten lists it first
+                // again.
+                if (rootNode.getJsxId().equals(jsxId)) {
+                    return rootNode;
+                }
+
+                Iterator childIterator = rootNode.flatten().iterator();
+
+                while(childIterator.hasNext()) {
+                    IUserTocNode<?> child = (IUserTocNode)childIterator.next();
+                    if (child.getJsxId().equals(jsxId)) {
+                        return child;
+                    }
+                }
+            }
+
+            throw ThrowableUtil.create(String.format("FAILED :: node with JSXID %s does NOT refer an active TOC node in basemap TOC '%s'.", jsxId, this.getIdentifier()));
+        }
+    }
+
+    @Override
+    public TOC_5_NODE toNode(TOC_STATE_Client state, boolean fullTreeAlways) {
+        return nodeBuilder.visit(this, state, fullTreeAlways);
+    }
+
+    @Override
+    public <T extends Request> TOC_ELEMENT toElement(TOC_STATE_Client state, Class<T> stateClass, boolean fullTreeAlways) {
+        return elementBuilder.visit(this, state, stateClass, fullTreeAlways);
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return this.expandable;
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return this.expanded;
+    }
+
+    @Override
+    public boolean isMapVisible() {
+        return true;
+    }
+
+    /**
+     * A layer counts as visible if it is visible at the scale and an active base layer node
+     * referring to it is in scope and visible together with its parent nodes.
+     */
+    @Override
+    public boolean isLayerVisibleAt(ServiceSource<?> serviceSource, ServiceLayer<?> layer, double scale) {
+        // A null layer or one outside its scale range is never visible, whatever the TOC says.
+        if (layer == null) {
+            return false;
+        } else if (!layer.isVisible(scale)) {
+            return false;
+        } else {
+            Iterator nodeIterator = this.getNodesForLayer(serviceSource).iterator();
+
+            IUserTocNode node;
+            do {
+                if (!nodeIterator.hasNext()) {
+                    return false;
+                }
+
+                node = (IUserTocNode)nodeIterator.next();
+            } while(!(node instanceof AUserTocBaselayer) || !((AbstractLayerNode)((AUserTocBaselayer)node).getProjectNode()).getLayerDescriptor().getIdentifier().equals(layer.getIdentifier()) || !node.isInScope(NodeScope.THIS_NODE_AND_PARENT_NODES) || !node.isVisibleAt(scale, NodeScope.THIS_NODE_AND_PARENT_NODES));
+
+            return true;
+        }
+    }
+
+    @Override
+    public Set<String> getVisibleLayerIds() {
+        HashSet result = new HashSet();
+        Iterator rootIterator = this.getActiveNodes().iterator();
+
+        while(rootIterator.hasNext()) {
+            UserTocGroup rootNode = (UserTocGroup)rootIterator.next();
+            // For a group only its members are collected, each through its own root node; a plain
+            // root collects its own root node.
+            if (rootNode.isGroup()) {
+                Iterator childIterator = rootNode.getNodeList().iterator();
+
+                while(childIterator.hasNext()) {
+                    UserTocGroup<?, ?> child = (UserTocGroup)childIterator.next();
+                    collectVisibleLayerIds(child, result);
+                }
+                continue;
+            }
+
+            collectVisibleLayerIds(rootNode, result);
+        }
+
+        return result;
+    }
+
+    @Override
+    public boolean hasNodes() {
+        return this.getRootNodeCount() > 0;
+    }
+
+    @Override
+    public void setExpandable(boolean expandable) {
+        this.expandable = expandable;
+        // Changing expandability requires the full tree to be resent.
+        this.updateExpansion(TreeExpansion.FULL_TREE);
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        // Changing expansion needs only a partial flat update; a full tree hint already pending is
+        // kept.
+        this.updateExpansion(TreeExpansion.PARTIAL_FLAT);
+    }
+
+    @Override
+    public int getRootNodeCount() {
+        return this.rootNodes.size();
+    }
+
+    @Override
+    public synchronized void clearActiveNodes() {
+        this.activeNodes.clear();
+    }
+
+    @Override
+    public void resetUpdateHint() {
+        // Lowers the hint to NONE directly, which updateExpansion never does; called after the
+        // pending update has been sent.
+        this.updateHint = TreeExpansion.NONE;
+    }
+
+    @Override
+    public String getDisplayIdentifier() {
+        return TocDescriber.buildIdentifier(this);
+    }
+
+    @Override
+    public String getDisplayLabel() {
+        return TocDescriber.buildLabel(this);
+    }
+
+    @Override
+    public String getTooltip() {
+        return TocDescriber.buildTooltip(this);
+    }
+
+    /**
+     * Raises the update hint; a lower hint never replaces a higher one.
+     */
+    private void updateExpansion(TreeExpansion updateHint) {
+        // Relies on the declaration order of TreeExpansion, so reordering its constants changes
+        // which hints win.
+        if (updateHint.compareTo(this.updateHint) > 0) {
+            this.updateHint = updateHint;
+        }
+
+    }
+
+    private Collection<IUserTocNode<?>> getNodesForLayer(ServiceSource<?> serviceSource) {
+        List result = new LinkedList();
+        Iterator rootIterator = this.activeNodes.iterator();
+
+        while(rootIterator.hasNext()) {
+            IUserTocNode<?> rootNode = (IUserTocNode)rootIterator.next();
+            Iterator nodeIterator = rootNode.flatten().iterator();
+
+            while(nodeIterator.hasNext()) {
+                IUserTocNode<?> node = (IUserTocNode)nodeIterator.next();
+                // Matches nodes by the identifier of their root node's service source; nodes with
+                // no root node are left out.
+                if (node.getRootNode() != null && node.getRootNode().getServiceSource().getIdentifier().equals(serviceSource.getIdentifier())) {
+                    result.add(node);
+                }
+            }
+        }
+
+        return Collections.unmodifiableCollection(result);
+    }
+
+    private static void collectVisibleLayerIds(UserTocGroup<?, ?> rootNode, Set<String> ids) {
+        // Iterates the root node of the given group, so every element must be an AUserTocBaselayer
+        // or the cast fails.
+        Iterator layerIterator = rootNode.getRootNode().iterator();
+
+        while(true) {
+            while(true) {
+                AUserTocBaselayer baselayer;
+                do {
+                    if (!layerIterator.hasNext()) {
+                        return;
+                    }
+
+                    baselayer = (AUserTocBaselayer)layerIterator.next();
+                } while(!baselayer.getMapVisible());
+
+                // A base layer visible on the map adds its own JSX id and those of its children
+                // that are in scope on their own, without regard to their parents.
+                ids.add(baselayer.getJsxId());
+                Iterator childIterator = baselayer.getChildren().iterator();
+
+                while(childIterator.hasNext()) {
+                    IUserTocNode<?> child = (IUserTocNode)childIterator.next();
+                    if (child.isInScope(NodeScope.THIS_NODE_ONLY)) {
+                        ids.add(child.getJsxId());
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        ToStringBuilder builder = new ToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE);
+        builder.append("id", this.getIdentifier());
+        builder.append("extCallId", this.getTitle());
+        builder.append("i18nName", this.getDescription());
+        builder.append("thumbnailUrl", this.getThumbnailUrl());
+        builder.append("expandable", this.expandable);
+        builder.append("expanded", this.expanded);
+        builder.append("tocUpdateHint", this.updateHint);
+        builder.append("mapVisible", this.isMapVisible());
+        builder.append("nodesRoot", this.rootNodes.size());
+        builder.append("nodesRootActive", this.activeNodes.size());
+        builder.append("nodes", this.allNodes.size());
+        return builder.toString();
+    }
+
+    static {
+        // Resolved once when the class is loaded, so the injector must be ready before the first
+        // BasemapToc is used.
+        elementBuilder = (UserTocElementVisitor)ApplicationLifecycle.getInjector().getInstance(UserTocElementVisitor.class);
+        nodeBuilder = (UserTocNodeVisitor)ApplicationLifecycle.getInjector().getInstance(UserTocNodeVisitor.class);
+    }
+}

@@ -1,0 +1,16 @@
+package com.tormerel.functions.impl.toc.user;
+
+import com.tormerel.core.authorization.ProjectSession;
+
+/**
+ * Gives access to user TOC sessions, either for an explicit project session or for the current
+ * one.
+ */
+public interface UserTocSessionFactory {
+    UserTocSession getSession(ProjectSession session);
+    UserTocSession getSession();
+    /**
+     * Creates a new session, while the getters return an existing one.
+     */
+    UserTocSession createSession(ProjectSession session);
+}

@@ -1,0 +1,12 @@
+package com.tormerel.functions.lookup;
+
+import com.tormerel.functions.impl.overlay.GeometryOverlay;
+
+import java.util.List;
+
+/**
+ * Supplies geometry overlays for a session's records.
+ */
+public interface RecordSource {
+	List<GeometryOverlay> getRecords();
+}

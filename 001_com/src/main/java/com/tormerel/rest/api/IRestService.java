@@ -1,0 +1,7 @@
+package com.tormerel.rest.api;
+
+/**
+ * Marker interface for REST services.
+ */
+public interface IRestService {
+}

@@ -1,0 +1,5 @@
+package com.tormerel.rest.api.flexjs.dto;
+
+public enum EStatusDto {
+    OK, FAILED
+}

@@ -1,0 +1,77 @@
+package com.tormerel.rest.api.terrain.point.operation;
+
+import com.tormerel.comm.beans.esri.Type_Geometry;
+import com.tormerel.comm.beans.esri.Type_Point;
+import com.tormerel.comm.geometry.pointcoll.IPointCollSinglepoint;
+import com.tormerel.core.authorization.AuthorizationContext;
+import com.tormerel.functions.geoserver.GeoServerContext;
+import com.tormerel.functions.geoserver.agsrest.AgsGeometryConverter;
+import com.tormerel.functions.impl.layergroup.provider.LayerGroupResult;
+import com.tormerel.functions.impl.layergroup.provider.LayerGroupResultProvider;
+import com.tormerel.functions.impl.terrain.layer.TerrainDescription;
+import com.tormerel.rest.api.IRestOperationOnConfiguredProject;
+import com.tormerel.rest.api.terrain.point.dto.TerrainPointDto;
+import com.tormerel.rest.api.terrain.point.dto.TerrainPointDtoAdapter;
+import com.tormerel.rest.provider.json.GsonReader;
+
+import java.util.Optional;
+
+import org.apache.commons.lang3.Validate;
+
+/**
+ * Looks up the terrain height at a single point for one project.
+ */
+public class GetTerrainPoint
+implements IRestOperationOnConfiguredProject {
+    private final String project;
+    private final String geometry;
+    private IPointCollSinglepoint point;
+
+    public GetTerrainPoint(String project, String geometry) {
+        this.project = project;
+        this.geometry = geometry;
+    }
+
+    @Override
+    public Optional<TerrainPointDto> run() {
+        // A blank project fails here before any session change.
+        Validate.notBlank((CharSequence)this.project);
+        // Must precede getSession, which reads the project from the current authorization context.
+        this.addGroupProjectToSession(this.project);
+        this.point = GetTerrainPoint.loadPoint(this.geometry);
+        TerrainDescription layerGroup = GetTerrainPoint.getSession();
+        // The same point object is later used for the output X and Y.
+        Optional<LayerGroupResult> result = new LayerGroupResultProvider().setLayerGroup(layerGroup).setPoint(this.point).find();
+        // No layer group result gives empty, which becomes 404.
+        if (!result.isPresent()) {
+            return Optional.empty();
+        }
+        return TerrainPointDtoAdapter.fromData(result.get(), this.point);
+    }
+
+    private static IPointCollSinglepoint loadPoint(String jsonPoint) {
+        // The cast assumes a Type_Point input converts to a single-point collection.
+        return (IPointCollSinglepoint) AgsGeometryConverter.toPointColl(GetTerrainPoint.readPoint(jsonPoint));
+    }
+
+    private static Type_Geometry readPoint(String input) {
+        Type_Geometry point = new GsonReader<Type_Point>().readFromAgol(Type_Point.class, input);
+        // Has to happen before conversion so the point is interpreted in a spatial reference.
+        GetTerrainPoint.ensureSpatialReference((Type_Point)point);
+        return point;
+    }
+
+    // Falls back to the server's primary spatial reference when the geometry has none.
+    private static void ensureSpatialReference(Type_Point extent) {
+        if (extent.getSpatialReference() == null) {
+            extent.setSpatialReference(AgsGeometryConverter.toSpatialReference(GeoServerContext.getCurrent().getPrimarySpatialReference()));
+        }
+    }
+
+    /**
+     * Reads the terrain description of the project added to the session in run.
+     */
+    private static TerrainDescription getSession() {
+        return AuthorizationContext.getCurrent().getProject().getTerrainDescription();
+    }
+}

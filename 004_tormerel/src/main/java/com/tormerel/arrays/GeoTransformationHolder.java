@@ -1,0 +1,14 @@
+package com.tormerel.arrays;
+
+import com.esri.arcgis.geometry.IGeoTransformation;
+
+/**
+ * A one-element holder for IGeoTransformation.
+ */
+public final class GeoTransformationHolder extends SingleElementHolder
+{
+	public GeoTransformationHolder()
+	{
+		super(IGeoTransformation.class);
+	}
+}

@@ -1,0 +1,11 @@
+package com.tormerel.crypto;
+
+public enum EncryptionAlgorithm {
+
+    TDES("tdes"),
+
+    AES("aes");
+
+    EncryptionAlgorithm(String value) {}
+
+}

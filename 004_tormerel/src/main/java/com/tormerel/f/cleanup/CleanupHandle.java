@@ -1,0 +1,8 @@
+package com.tormerel.f.cleanup;
+
+public interface CleanupHandle extends ScheduleProvider {
+
+    void cancel();
+
+    CleanupResult getResult();
+}

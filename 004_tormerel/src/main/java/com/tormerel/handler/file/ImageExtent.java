@@ -1,0 +1,40 @@
+package com.tormerel.handler.file;
+
+import com.tormerel.geom.coordinate.ICoordinate;
+
+/**
+ * Represents the location and region of the image, as well as the ground width
+ * and height of each pixel.
+ */
+public interface ImageExtent {
+
+    /**
+     * @return the width of this gridded image in pixels, once rendered
+     */
+    int getWidth();
+
+    /**
+     * @return the height of this gridded image in pixels, once rendered
+     */
+    int getHeight();
+
+    /**
+     * @return the lower-left coordinate of this gridded image
+     */
+    ICoordinate getOrigin();
+
+    /**
+     * @return the upper-right coordinate of this gridded image
+     */
+    ICoordinate getCorner();
+
+    /**
+     * @return the width in ground units of each pixel
+     */
+    double getCellWidth();
+
+    /**
+     * @return the height in ground units of each pixel
+     */
+    double getCellHeight();
+}

@@ -1,0 +1,11 @@
+package com.tormerel.layer.schema;
+
+/**
+ * Generated uid plus a readable name.
+ */
+public interface IdentifiedName {
+
+	String getUid();
+
+	String getDisplayName();
+}

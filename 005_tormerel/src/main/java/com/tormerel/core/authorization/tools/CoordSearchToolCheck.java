@@ -1,0 +1,33 @@
+package com.tormerel.core.authorization.tools;
+
+import com.tormerel.core.authorization.AuthorizedProject;
+import com.tormerel.core.util.UncheckedException;
+import com.tormerel.functions.geoserver.MapContext;
+import com.tormerel.functions.geoserver.agsrest.soe.Functionality;
+import com.tormerel.functions.impl.tool.IFunctionality;
+import com.tormerel.functions.impl.tool.TOOL;
+
+/**
+ * Coordinate search requires the global extension service; when it is missing, the recorded GLOBAL
+ * tool error ID is reported, or "NA" if there is none.
+ */
+public class CoordSearchToolCheck implements ToolChecker {
+
+    @Override
+    public IFunctionality[] getFunctionalities() {
+        return new TOOL[]{TOOL.COORDSEARCH};
+    }
+
+    @Override
+    public ToolCheckResult check( AuthorizedProject project ) {
+        ToolCheckResult result = new ToolCheckResult();
+        final MapContext mapCtx = project.getProject().getMapServices();
+        if ( mapCtx.getGlobalService() == null ) {
+            final UncheckedException ex = mapCtx.getToolError( Functionality.GLOBAL );
+            final String errorID = ex != null ? ex.getId() : "NA";
+            result.addReason( "no extension service available in output context (errorID: " + errorID + ")" );
+        }
+        return result;
+    }
+
+}

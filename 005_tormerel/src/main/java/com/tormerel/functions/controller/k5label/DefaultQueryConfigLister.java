@@ -1,0 +1,19 @@
+package com.tormerel.functions.controller.k5label;
+
+import com.tormerel.core.config.project.QUERYRESULT_Config;
+import com.tormerel.functions.impl.querying.user.layer.QueryLayer;
+
+import java.util.List;
+
+/**
+ * Lists the free labeling query results of a layer.
+ */
+public class DefaultQueryConfigLister extends AbstractLabelStylesController {
+
+	private static final long serialVersionUID = -1338949320698261081L;
+
+	@Override
+	protected List<QUERYRESULT_Config> findQueryResults(QueryLayer layer) {
+		return layer.getFreeLabelingResults();
+	}
+}

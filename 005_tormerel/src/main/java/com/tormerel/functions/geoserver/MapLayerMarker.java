@@ -1,0 +1,8 @@
+package com.tormerel.functions.geoserver;
+
+/**
+ * Marker interface for map layer sets.
+ */
+public interface MapLayerMarker {
+
+}

@@ -1,0 +1,8 @@
+package com.tormerel.rest.api.flexjs.dto;
+
+public enum ESeverity {
+
+    WARN,
+    ERROR,
+    FATAL;
+}

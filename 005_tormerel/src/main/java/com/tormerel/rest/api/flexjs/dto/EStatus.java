@@ -1,0 +1,7 @@
+package com.tormerel.rest.api.flexjs.dto;
+
+public enum EStatus {
+
+    OK,
+    FAILED;
+}

@@ -1,0 +1,11 @@
+package com.tormerel.comm;
+
+/**
+ * A token string with its expiry value.
+ */
+public interface IShortLivedToken {
+
+	String getToken();
+
+	long getExpires();
+}

@@ -1,0 +1,24 @@
+package com.tormerel.comm.beans.comm;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_bean_value_long", namespace = "http://www.tormerel.com/schemas/ags_rest_common")
+public class Type_Bean_Value_Long extends Type_Kv_Value {
+	/**
+	 * The value stays null when the attribute is absent, which is distinct from 0L.
+	 */
+	@XmlAttribute(name = "content")
+	protected Long content;
+
+	public Long getContent() {
+		return content;
+	}
+
+	public void setContent(Long content) {
+		this.content = content;
+	}
+}

@@ -1,0 +1,47 @@
+package com.tormerel.comm.beans.wox;
+
+import com.tormerel.comm.beans.AJaxbBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The visible attribute defaults to false when it is missing, so the legend only appears when it
+ * is explicitly enabled.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_page_legend", namespace = "http://www.tormerel.com/schemas/ags_rest_wox", propOrder = { "dynamicElements"})
+public class Type_Page_Legend extends AJaxbBean {
+
+    @XmlElement(namespace = "http://www.tormerel.com/schemas/ags_rest_wox")
+    protected List<Type_Dynamic_Element> dynamicElements;
+
+    @XmlAttribute(name = "visible")
+    protected Boolean visible;
+
+
+    // Lazily created live list with no setter. Callers add elements to the returned list.
+    public List<Type_Dynamic_Element> getDynamicElements() {
+        if (dynamicElements == null)
+            dynamicElements = new ArrayList<>();
+        return dynamicElements;
+    }
+
+    // Maps a null value to false. Calling setVisible(null) therefore hides the legend.
+    public boolean isVisible() {
+        if (visible == null)
+            return false;
+        else
+            return visible;
+    }
+
+    public void setVisible(Boolean visible) {
+        this.visible = visible;
+    }
+}

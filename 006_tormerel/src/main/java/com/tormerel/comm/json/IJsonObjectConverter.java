@@ -1,0 +1,13 @@
+package com.tormerel.comm.json;
+
+import com.esri.arcgis.server.json.JSONObject;
+import com.tormerel.comm.beans.AJaxbBean;
+
+/**
+ * TSource is the bean type being converted; convert itself takes an untyped argument.
+ */
+public interface IJsonObjectConverter<TSource extends AJaxbBean> {
+
+	JSONObject convert(Object means);
+
+}

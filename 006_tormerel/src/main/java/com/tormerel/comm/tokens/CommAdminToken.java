@@ -1,0 +1,70 @@
+package com.tormerel.comm.tokens;
+
+import com.tormerel.comm.ACommREST;
+import com.tormerel.comm.beans.admn.Type_Request_Token;
+import com.tormerel.comm.beans.admn.Type_Response_Token;
+import com.tormerel.comm.beans.comm.Enum_Request_Format;
+import com.tormerel.comm.beans.esri.Enum_Client_Type;
+import com.tormerel.comm.endpoint.EndpointAdmin;
+import com.tormerel.handler.IContext;
+import com.tormerel.util.EHTTPMethod;
+
+/**
+ * Builds a generateToken request for an admin endpoint; the request bean is filled once in the
+ * constructor and reused for every send.
+ */
+public class CommAdminToken extends ACommREST<Type_Request_Token, Type_Response_Token, EndpointAdmin> {
+
+	private final Type_Request_Token requestREST;
+
+	private Type_Response_Token responseREST;
+
+	public CommAdminToken(final IContext context, final EndpointAdmin endpointSdcAdmin, final String username, final String password, final String referer) {
+		super(context, endpointSdcAdmin);
+		requestREST = new Type_Request_Token();
+		requestREST.setReferer(referer);
+		requestREST.setUsername(username);
+		requestREST.setPassword(password);
+		// The client type is always REFERER, so the referer passed in is what the issued token is
+		// tied to.
+		requestREST.setClient(Enum_Client_Type.REFERER);
+	}
+
+	@Override
+	public Enum_Request_Format getRequestFormat() {
+		return Enum_Request_Format.JSON;
+	}
+
+	@Override
+	public String getEndpointURL() {
+		// The URL is the admin endpoint's operation URL for "generateToken".
+		return getEndpointRest().getOperationURL("generateToken");
+	}
+
+	@Override
+	protected Class<Type_Response_Token> getResponseType() {
+		return Type_Response_Token.class;
+	}
+
+	@Override
+	protected Type_Request_Token getRequestREST() {
+		return requestREST;
+	}
+
+	@Override
+	public Type_Response_Token getResponseREST() {
+		return responseREST;
+	}
+
+	@Override
+	protected void setResponseREST(final IContext context, final Type_Response_Token responseREST) {
+		// Only the latest response is kept; a later call replaces it.
+		this.responseREST = responseREST;
+	}
+
+	@Override
+	public EHTTPMethod getEMethod() {
+		return EHTTPMethod.POST;
+	}
+
+}

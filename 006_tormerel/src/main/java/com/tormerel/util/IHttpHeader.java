@@ -1,0 +1,7 @@
+package com.tormerel.util;
+
+public interface IHttpHeader {
+
+	public String getFieldName();
+
+}

@@ -1,0 +1,67 @@
+package com.tormerel.functions.impl.k5.soap.publicservices.search.v1;
+
+import jakarta.xml.bind.JAXBElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElementRef;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="kriterien" type="{http://www.k-5.at/publicservices/search}FindGraeberByKriterienReq" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "kriterien"
+})
+@XmlRootElement(name = "FindGraeberByKriterien")
+public class FindGraeberByKriterien {
+
+    // The wrapper lets an omitted kriterien element differ from a nil one. The name and namespace
+    // on the reference must match the wrapper's QName.
+    @XmlElementRef(name = "kriterien", namespace = "http://www.k-5.at/publicservices/search", type = JAXBElement.class, required = false)
+    protected JAXBElement<FindGraeberByKriterienReq> kriterien;
+
+    /**
+     * Gets the value of the kriterien property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link JAXBElement }{@code <}{@link FindGraeberByKriterienReq }{@code >}
+     *     
+     */
+    public JAXBElement<FindGraeberByKriterienReq> getKriterien() {
+        // Returns null when the incoming message had no kriterien element.
+        return kriterien;
+    }
+
+    /**
+     * Sets the value of the kriterien property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link JAXBElement }{@code <}{@link FindGraeberByKriterienReq }{@code >}
+     *     
+     */
+    public void setKriterien(JAXBElement<FindGraeberByKriterienReq> value) {
+        // Passing null leaves kriterien out of the marshalled request.
+        this.kriterien = value;
+    }
+
+}

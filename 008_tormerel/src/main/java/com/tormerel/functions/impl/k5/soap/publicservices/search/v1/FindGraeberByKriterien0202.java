@@ -1,0 +1,67 @@
+package com.tormerel.functions.impl.k5.soap.publicservices.search.v1;
+
+import jakarta.xml.bind.JAXBElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElementRef;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="kriterien" type="{http://www.k-5.at/publicservices/search}FindGraeberByKriterienRequest_02_02" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "kriterien"
+})
+@XmlRootElement(name = "FindGraeberByKriterien_02_02")
+public class FindGraeberByKriterien0202 {
+
+    // The _02_02 request type is reused by the _02_20, _03_03 and _03_04 operations. A change to
+    // that type affects all four.
+    @XmlElementRef(name = "kriterien", namespace = "http://www.k-5.at/publicservices/search", type = JAXBElement.class, required = false)
+    protected JAXBElement<FindGraeberByKriterienRequest0202> kriterien;
+
+    /**
+     * Gets the value of the kriterien property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link JAXBElement }{@code <}{@link FindGraeberByKriterienRequest0202 }{@code >}
+     *     
+     */
+    public JAXBElement<FindGraeberByKriterienRequest0202> getKriterien() {
+        // Returns null when kriterien is absent from the message.
+        return kriterien;
+    }
+
+    /**
+     * Sets the value of the kriterien property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link JAXBElement }{@code <}{@link FindGraeberByKriterienRequest0202 }{@code >}
+     *     
+     */
+    public void setKriterien(JAXBElement<FindGraeberByKriterienRequest0202> value) {
+        // The wrapper's QName must be kriterien in the search namespace.
+        this.kriterien = value;
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.tormerel.functions.impl.k5.soap.publicservices.search.v1;
+
+import jakarta.xml.bind.JAXBElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElementRef;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * <p>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{http://www.k-5.at/publicservices/search}kriterien" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "kriterien"
+})
+@XmlRootElement(name = "FindHaushaltskontenByKriterien_01_12")
+public class FindHaushaltskontenByKriterien0112 {
+
+    // Same kriterien element name as the unversioned operation, but bound to
+    // FindHaushaltskontenByKriterienReq0112; the root element name
+    // FindHaushaltskontenByKriterien_01_12 selects the version.
+    @XmlElementRef(name = "kriterien", namespace = "http://www.k-5.at/publicservices/search", type = JAXBElement.class, required = false)
+    protected JAXBElement<FindHaushaltskontenByKriterienReq0112> kriterien;
+
+    /**
+     * Gets the value of the kriterien property.
+     * <p>
+     * <p>
+     * Possible object is
+     * {@link JAXBElement }{@code <}{@link FindHaushaltskontenByKriterienReq0112 }{@code >}
+     */
+    public JAXBElement<FindHaushaltskontenByKriterienReq0112> getKriterien() {
+        // Null when the request has no kriterien element.
+        return kriterien;
+    }
+
+    /**
+     * Sets the value of the kriterien property.
+     *
+     * @param value allowed object is
+     *              {@link JAXBElement }{@code <}{@link FindHaushaltskontenByKriterienReq0112 }{@code >}
+     */
+    public void setKriterien(JAXBElement<FindHaushaltskontenByKriterienReq0112> value) {
+        // Passing null sends the operation without any criteria element.
+        this.kriterien = value;
+    }
+
+}

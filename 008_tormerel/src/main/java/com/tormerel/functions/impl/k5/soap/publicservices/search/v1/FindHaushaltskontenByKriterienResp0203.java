@@ -1,0 +1,43 @@
+package com.tormerel.functions.impl.k5.soap.publicservices.search.v1;
+
+import jakarta.xml.bind.JAXBElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElementRef;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Response paired by name with FindHaushaltskontenByKriterienReq0203. Its list type is
+ * ArrayOfHaushaltskonto0203, and a null field means no Haushaltskonten element was present.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "FindHaushaltskontenByKriterienResp_02_03", propOrder = {
+    "haushaltskonten"
+})
+
+public class FindHaushaltskontenByKriterienResp0203
+    extends FindByKriterienRespBase
+{
+
+    @XmlElementRef(name = "Haushaltskonten", namespace = "http://www.k-5.at/publicservices/search", type = JAXBElement.class, required = false)
+    protected JAXBElement<ArrayOfHaushaltskonto0203> haushaltskonten;
+
+    /**
+     * Ruft den Wert der haushaltskonten-Eigenschaft ab.
+     *
+     *
+     */
+    public JAXBElement<ArrayOfHaushaltskonto0203> getHaushaltskonten() {
+        return haushaltskonten;
+    }
+
+    /**
+     * Legt den Wert der haushaltskonten-Eigenschaft fest.
+     *
+     *
+     */
+    public void setHaushaltskonten(JAXBElement<ArrayOfHaushaltskonto0203> value) {
+        this.haushaltskonten = value;
+    }
+
+}

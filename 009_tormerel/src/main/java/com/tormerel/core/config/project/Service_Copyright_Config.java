@@ -1,0 +1,23 @@
+package com.tormerel.core.config.project;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.io.Serializable;
+
+/**
+ * Binds RESOURCE_BUNDLE content to the service_copyright root element and declares nothing else.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "service_copyright")
+public class Service_Copyright_Config
+    extends RESOURCE_BUNDLE
+    implements Serializable
+{
+
+    private static final long serialVersionUID = 44441L;
+
+}

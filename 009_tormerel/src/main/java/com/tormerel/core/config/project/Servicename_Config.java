@@ -1,0 +1,23 @@
+package com.tormerel.core.config.project;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.io.Serializable;
+
+/**
+ * Binds RESOURCE_BUNDLE content to the servicename root element; adds no fields of its own.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "servicename")
+public class Servicename_Config
+    extends RESOURCE_BUNDLE
+    implements Serializable
+{
+
+    private static final long serialVersionUID = 44441L;
+
+}

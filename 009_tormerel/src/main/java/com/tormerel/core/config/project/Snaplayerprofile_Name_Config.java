@@ -1,0 +1,24 @@
+package com.tormerel.core.config.project;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.io.Serializable;
+
+/**
+ * Binds RESOURCE_BUNDLE content to the snaplayerprofile_name root element and declares nothing
+ * else.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "snaplayerprofile_name")
+public class Snaplayerprofile_Name_Config
+    extends RESOURCE_BUNDLE
+    implements Serializable
+{
+
+    private static final long serialVersionUID = 44441L;
+
+}

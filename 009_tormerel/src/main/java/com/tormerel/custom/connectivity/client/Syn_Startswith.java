@@ -1,0 +1,18 @@
+package com.tormerel.custom.connectivity.client;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * &lt;p&gt;Java class for syn_startswith complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "syn_startswith")
+public class Syn_Startswith
+    extends Syn_Comparison
+{
+
+
+}

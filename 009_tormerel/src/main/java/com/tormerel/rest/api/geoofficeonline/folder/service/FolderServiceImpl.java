@@ -1,0 +1,68 @@
+package com.tormerel.rest.api.geoofficeonline.folder.service;
+
+import at.myagda1.www.Ordner;
+
+import com.google.inject.Inject;
+import com.tormerel.core.security.authentication.Authentication;
+import com.tormerel.core.security.authentication.BasicAuthentication;
+import com.tormerel.core.util.ThrowableUtil;
+import com.tormerel.core.util.UncheckedException;
+import com.tormerel.core.util.logging.Logs;
+import com.tormerel.core.util.logging.scope.LogScope;
+import com.tormerel.functions.controller.security.crypto.EncryptedPassword;
+import com.tormerel.functions.impl.geooffice.online.GeoOfficeOnlineFolders;
+import com.tormerel.functions.impl.geooffice.online.service.GeoOfficeOnlineContext;
+import com.tormerel.functions.impl.geooffice.online.service.GeoOfficeOnlineFunctionService;
+import com.tormerel.rest.api.geoofficeonline.ServiceCredentials;
+import com.tormerel.rest.api.geoofficeonline.folder.service.dto.FolderDtoMapper;
+import com.tormerel.rest.api.geoofficeonline.folder.service.dto.GeoOfficeOnlineFolderDto;
+
+import java.rmi.RemoteException;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+public class FolderServiceImpl implements FolderService {
+
+    @Inject
+    private GeoOfficeOnlineFunctionService client;
+
+    @Override
+    public GeoOfficeOnlineFolderDto createFolder(final ServiceCredentials credentials, final String folderName) {
+        try (final LogScope scope = new LogScope("Creating GeoOffice Online folder...", Logs.CONTROLLER)) {
+            final long folderId = client.createFolder(buildRequest(credentials), folderName);
+            return FolderDtoMapper.createDto(folderId, folderName);
+        } catch (RemoteException | UncheckedException e) {
+            if (Logs.CONTROLLER.isInfoEnabled()) {
+                Logs.CONTROLLER.info("Cannot create GeoOffice Online folder: " + e);
+            }
+            throw ThrowableUtil.toUnchecked("Cannot create GeoOffice Online folder", e);
+        }
+    }
+
+    @Override
+    public List<GeoOfficeOnlineFolderDto> listFolders(final ServiceCredentials credentials) {
+        try (final LogScope scope = new LogScope("Getting GeoOffice Online folders...", Logs.CONTROLLER)) {
+            final Collection<Ordner> folders = GeoOfficeOnlineFolders.getFolders(getBaseUrl(credentials), client, createCredentials(credentials));
+            return FolderDtoMapper.toDtoList(folders);
+        } catch (UncheckedException e) {
+            if (Logs.CONTROLLER.isInfoEnabled()) {
+                Logs.CONTROLLER.info("Cannot get the GeoOffice Online folders: " + e);
+            }
+            return Collections.emptyList();
+        }
+    }
+
+    private static GeoOfficeOnlineContext buildRequest(final ServiceCredentials credentials) {
+        return new GeoOfficeOnlineContext(getBaseUrl(credentials), createCredentials(credentials));
+    }
+
+    private static String getBaseUrl(final ServiceCredentials credentials) {
+        return credentials.baseUrl;
+    }
+
+    private static Authentication createCredentials(final ServiceCredentials credentials) {
+        return new BasicAuthentication(credentials.user, new EncryptedPassword(credentials.password));
+    }
+
+}

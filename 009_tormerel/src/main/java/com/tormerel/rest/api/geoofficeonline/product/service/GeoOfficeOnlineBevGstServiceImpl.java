@@ -1,0 +1,122 @@
+package com.tormerel.rest.api.geoofficeonline.product.service;
+
+import com.google.inject.Inject;
+import com.tormerel.core.config.project.Geooffice_Tool_Projection_List;
+import com.tormerel.core.security.auth.Authentication;
+import com.tormerel.core.security.auth.BasicAuthentication;
+import com.tormerel.core.util.ThrowableUtil;
+import com.tormerel.core.util.UncheckedException;
+import com.tormerel.core.util.logging.Logs;
+import com.tormerel.core.util.logging.scope.LogScope;
+import com.tormerel.functions.controller.crypto.password.EncryptedPassword;
+import com.tormerel.functions.impl.geooffice.online.client.GeoOfficeOnlineContext;
+import com.tormerel.functions.impl.geooffice.online.client.GeoOfficeOnlineFunctionService;
+import com.tormerel.functions.impl.geooffice.online.client.ObjectParameters;
+import com.tormerel.functions.impl.geooffice.online.product.ProductType;
+import com.tormerel.functions.impl.geooffice.online.projection.ProjectionFactory;
+import com.tormerel.rest.api.geoofficeonline.ServiceCredentials;
+import com.tormerel.rest.api.geoofficeonline.product.resource.ObjectDownloadRequest;
+import com.tormerel.rest.api.geoofficeonline.product.resource.ObjectIdRequest;
+import com.tormerel.rest.api.geoofficeonline.product.resource.ProductItem;
+import com.tormerel.rest.api.geoofficeonline.product.resource.ProductRequest;
+import com.tormerel.rest.api.geoofficeonline.product.service.dto.GeoOfficeOnlineCostsDto;
+import com.tormerel.rest.api.geoofficeonline.product.service.dto.GeoOfficeOnlineNamedObjectDto;
+import com.tormerel.rest.api.geoofficeonline.product.service.dto.GeoOfficeOnlineObjectDto;
+import com.tormerel.rest.api.geoofficeonline.product.service.operation.ArchiveObjectAction;
+import com.tormerel.rest.api.geoofficeonline.product.service.operation.DownloadObjectAction;
+import com.tormerel.rest.api.geoofficeonline.product.service.operation.DownloadableFile;
+import com.tormerel.rest.api.geoofficeonline.product.service.operation.PurchaseObjectAction;
+
+import java.rmi.RemoteException;
+
+public class GeoOfficeOnlineBevGstServiceImpl
+
+	implements GeoOfficeOnlineBevGstService
+{
+
+	@Inject
+	private GeoOfficeOnlineFunctionService processingService;
+
+	@Override
+	public GeoOfficeOnlineObjectDto createObject(ServiceCredentials serviceCredentials, ProductItem productItem) {
+		try (LogScope scope = new LogScope("Creating GeoOffice Online BEV GST (DXF) object...", Logs.CONTROLLER)) {
+
+			long objectId = processingService.createObject(
+					toRequest(serviceCredentials), productItem.name, productItem.id,
+					new ObjectParameters(productItem.size, productItem.description),
+					ProductType.GST_EIG_DXF.getCode(),
+					ProjectionFactory.create(Geooffice_Tool_Projection_List.AUTOMATIC));
+			return new GeoOfficeOnlineObjectDto(objectId);
+		} catch (RemoteException | UncheckedException ex) {
+			if (Logs.CONTROLLER.isInfoEnabled()) {
+				Logs.CONTROLLER.info("Cannot create GeoOffice Online BEV GST (DXF) object: " + ex);
+			}
+			throw ThrowableUtil.uncheckedException("Cannot create GeoOffice Online BEV GST (DXF) object", ex);
+		}
+	}
+
+	@Override
+	public DownloadableFile downloadObject(ServiceCredentials serviceCredentials, ObjectDownloadRequest objectDownloadRequest) {
+		return new DownloadObjectAction(processingService, serviceCredentials, objectDownloadRequest).execute();
+	}
+
+	@Override
+	public GeoOfficeOnlineObjectDto deleteObject(ServiceCredentials serviceCredentials, ObjectIdRequest objectIdRequest) {
+		try (LogScope scope = new LogScope("Deleting GeoOffice Online BEV GST (DXF) object...", Logs.CONTROLLER)) {
+			
+			if (!processingService.deleteObject(toRequest(serviceCredentials), objectIdRequest.objectId)) {
+				throw ThrowableUtil.uncheckedException("GeoOffice Online BEV GST (DXF) object not successfully deleted");
+			}
+			return new GeoOfficeOnlineObjectDto(objectIdRequest.objectId);
+		} catch (RemoteException | UncheckedException ex) {
+			if (Logs.CONTROLLER.isInfoEnabled()) {
+				Logs.CONTROLLER.info("Cannot delete the GeoOffice Online BEV GST (DXF) object: " + ex);
+			}
+			throw ThrowableUtil.uncheckedException("Cannot delete the GeoOffice Online BEV GST (DXF) object", ex);
+		}
+	}
+
+	private static GeoOfficeOnlineContext toRequest(ServiceCredentials serviceCredentials) {
+		return new GeoOfficeOnlineContext(getBaseUrl(serviceCredentials), buildCredentials(serviceCredentials));
+	}
+
+	private static String getBaseUrl(ServiceCredentials serviceCredentials) {
+		return serviceCredentials.baseUrl;
+	}
+
+	private static Authentication buildCredentials(ServiceCredentials serviceCredentials) {
+		return new BasicAuthentication(serviceCredentials.user,
+				new EncryptedPassword(serviceCredentials.password));
+	}
+
+	@Override
+	public GeoOfficeOnlineCostsDto estimateCosts(ServiceCredentials serviceCredentials, ObjectIdRequest objectIdRequest) {
+		try (LogScope scope = new LogScope("Estimating costs of the GeoOffice Online BEV GST (DXF) object...", Logs.CONTROLLER)) {
+
+			long costsCents = processingService.estimateCosts(toRequest(serviceCredentials), objectIdRequest.objectId);
+			GeoOfficeOnlineCostsDto costsDto = new GeoOfficeOnlineCostsDto();
+			costsDto.priceEur = toEuro(costsCents);
+			return costsDto;
+		} catch (RemoteException | UncheckedException ex) {
+			if (Logs.CONTROLLER.isInfoEnabled()) {
+				Logs.CONTROLLER.info("Cannot estimate the costs of the GeoOffice Online BEV GST (DXF) object: " + ex);
+			}
+			throw ThrowableUtil.uncheckedException("Cannot estimate the costs of the GeoOffice Online BEV GST (DXF) object", ex);
+		}
+	}
+
+  private static float toEuro(long pricingCents) {
+  	return pricingCents / 100.0f;
+  }
+
+  @Override
+  public GeoOfficeOnlineNamedObjectDto archiveObject(ServiceCredentials serviceCredentials, ProductRequest productRequest) {
+		return new ArchiveObjectAction(processingService, serviceCredentials, productRequest).execute();
+	}
+
+  @Override
+  public GeoOfficeOnlineObjectDto purchaseObject(ServiceCredentials serviceCredentials, ObjectIdRequest objectIdRequest) {
+		return new PurchaseObjectAction(processingService, serviceCredentials, objectIdRequest).execute();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.tormerel.rest.api.session.operation;
+
+import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.sessionmanagement.websession.WebSessionManager;
+import com.tormerel.core.sessionmanagement.websession.WebsessionId;
+import com.tormerel.rest.api.IRestOperation;
+
+public class ExpireWebsessionById implements IRestOperation {
+
+  private final String id;
+
+  public ExpireWebsessionById(final String identifier) {
+    this.id = identifier;
+  }
+
+  /**
+   * Returns whatever the manager reports; the resource maps false to 404, so false covers both an
+   * unknown id and a failed expiry.
+   */
+  @Override
+  public Boolean run() {
+    return ApplicationContext.getInjector().getInstance(WebSessionManager.class).expire(WebsessionId.of(id));
+  }
+}

@@ -1,0 +1,8 @@
+package com.tormerel.weboffice.commons.epsg.crs.data;
+
+/**
+ * An empty final class with no members.
+ */
+public final class Accessor
+{
+}
