@@ -12,7 +12,7 @@ import com.tormerel.functions.geoserver.entity.ServiceType;
  * Layers are kept in the long-lived application cache named "Layers".
  */
 @Cached( type = Cached.CacheType.APPLI_LONG, name = "Layers" )
-public interface Layer2<T extends ServiceType> extends Application, ScaleVisible {
+public interface Layer2<T extends ServiceType> extends Application, ScaleVisible, LayerInfo<T> {
 
   /**
    * "//" separates path parts in layer ids.

@@ -7,7 +7,7 @@ import com.tormerel.functions.geoserver.agsrest.DefaultServiceProvider;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.feature.FeatureServiceDescriptor;
 import com.tormerel.functions.geoserver.agsrest.feature.RestFeatureService;
-import com.tormerel.functions.geoserver.agsrest.geometry.AgsGeometryService;
+import com.tormerel.functions.geoserver.response.GeometryService;
 import com.tormerel.functions.geoserver.agsrest.geometry2.GeometryServiceRest;
 import com.tormerel.functions.geoserver.agsrest.gpservice.GpServiceEndpoint;
 import com.tormerel.functions.geoserver.agsrest.gpservice.GpServiceRest;
@@ -52,47 +52,47 @@ public enum ServiceDispatcher implements ServiceFactory {
 
 	@Override
 	public MapServiceRest getMapService(final ConfiguredRestService configuredUrl) {
-		return DefaultServiceProvider.INSTANCE.createMapService(configuredUrl);
+		return DefaultServiceProvider.INSTANCE.getMapService(configuredUrl);
 	}
 
 	@Override
 	public RestFeatureService getFeatureService(final FeatureServiceDescriptor definition) {
-		return DefaultServiceProvider.INSTANCE.createFeatureService(definition);
+		return DefaultServiceProvider.INSTANCE.getFeatureService(definition);
 	}
 
 	@Override
 	public MapServiceRest getMapService(final UserRestService userConfigured) {
-		return DefaultServiceProvider.INSTANCE.createUserMapService(userConfigured);
+		return DefaultServiceProvider.INSTANCE.getMapService(userConfigured);
 	}
 
 	@Override
-	public AgsServiceHandle getGeocodeService(final ConfigImageService serviceDescription) {
-		return DefaultServiceProvider.INSTANCE.createConfigImageHandle(serviceDescription);
+	public AgsServiceHandle getImageService(final ConfigImageService serviceDescription) {
+		return DefaultServiceProvider.INSTANCE.getImageService(serviceDescription);
 	}
 
 	@Override
-	public AgsServiceHandle getGeoprocessingService(final UserImageService userConfigured) {
-		return DefaultServiceProvider.INSTANCE.createUserImageHandle(userConfigured);
+	public AgsServiceHandle getImageService(final UserImageService userConfigured) {
+		return DefaultServiceProvider.INSTANCE.getImageService(userConfigured);
 	}
 
 	@Override
-	public AgsGeometryService getGeometryService(final GeometryServiceRest serviceDescription) {
-		return DefaultServiceProvider.INSTANCE.createGeometryServiceRest(serviceDescription);
+	public GeometryService getGeometryService(final GeometryServiceRest serviceDescription) {
+		return DefaultServiceProvider.INSTANCE.getGeometryService(serviceDescription);
 	}
 
 	@Override
 	public RestrictionResultParser getRoutingService(final NetworkService serviceDescription) {
-		return DefaultServiceProvider.INSTANCE.createRoutingParser(serviceDescription);
+		return DefaultServiceProvider.INSTANCE.getRoutingService(serviceDescription);
 	}
 
 	@Override
-	public GpServiceRest getImageService(final GpServiceEndpoint serviceDescription) {
-		return DefaultServiceProvider.INSTANCE.createGpService(serviceDescription);
+	public GpServiceRest getGeoprocessingService(final GpServiceEndpoint serviceDescription) {
+		return DefaultServiceProvider.INSTANCE.getGeoprocessingService(serviceDescription);
 	}
 
 	@Override
 	public TokenService getTokenService(final TokenServer server) {
-		return DefaultServiceProvider.INSTANCE.createTokenService(server);
+		return DefaultServiceProvider.INSTANCE.getTokenService(server);
 	}
 
 	@Override
@@ -101,17 +101,17 @@ public enum ServiceDispatcher implements ServiceFactory {
 	}
 
 	@Override
-	public OsmAvailabilityMapService getOsmService(final OsmMapService osmService) {
+	public OsmAvailabilityMapService getGeoprocessingService(final OsmMapService osmService) {
 		return OsmUtil.create(osmService);
 	}
 
 	@Override
-	public WmsService<?, ?> getWmsService(final WmsMapServiceBase wmsBase) {
+	public WmsService<?, ?> getGeometryService(final WmsMapServiceBase wmsBase) {
 		return WmsService.create(wmsBase);
 	}
 
 	@Override
-	public WmtsCapabilitiesMapService getWmtsService(final WmtsMapService wmtsBase) {
+	public WmtsCapabilitiesMapService getGeometryService(final WmtsMapService wmtsBase) {
 		return WmtsCapabilitiesMapService.create(wmtsBase);
 	}
 

@@ -9,7 +9,7 @@ import com.tormerel.core.data.query.ResultDescription;
 import com.tormerel.core.data.query.sql.SqlDialect;
 import com.tormerel.functions.region.SymbolKind;
 import com.tormerel.functions.geoserver.GeometryLayer;
-import com.tormerel.functions.impl.filter.QueryFilter;
+import com.tormerel.functions.impl.filter2.QueryFilter;
 import com.tormerel.functions.lookup.SelectableResource;
 
 import java.util.Collections;

@@ -19,7 +19,7 @@ import com.tormerel.functions.impl.fts.FtsQueries;
 import com.tormerel.functions.impl.fts.FtsScope;
 import com.tormerel.functions.impl.fts.FtsUtil;
 import com.tormerel.functions.impl.fts.admin.SubindexManager;
-import com.tormerel.functions.impl.fts.settings.FtsSettings;
+import com.tormerel.functions.impl.fts.config.project.FtsSettings;
 import com.tormerel.functions.impl.userqueries.UserQueryContainer;
 import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;
 

@@ -20,7 +20,7 @@ import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.impl.cache.DisplayManager;
-import com.tormerel.functions.impl.drawing.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 import com.tormerel.functions.impl.drawing.feature.FeatureGraphic;
 import com.tormerel.functions.impl.toc.user.AUserTocBaselayer;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;

@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_JDBC_METADATA_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class JdbcMetadataMapper {
@@ -22,7 +22,7 @@ public class JdbcMetadataMapper {
    */
   static GET_JDBC_METADATA_Client createJdbcMetadata(final ParameterList pl) {
     final GET_JDBC_METADATA_Client root = new GET_JDBC_METADATA_Client();
-    for (final Parameter p : pl) {
+    for (final Parameter2 p : pl) {
       if (CATALOG_PARAM.equals(p.getName())) {
         root.setCatalog(p.getValue());
       } else if (PWD_PARAM.equals(p.getName())) {

@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_LEGEND_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class LegendRequestMapper {
@@ -15,7 +15,7 @@ public class LegendRequestMapper {
   public static GET_LEGEND_Client createLegend(final ParameterList pl) {
     final GET_LEGEND_Client root = new GET_LEGEND_Client();
     String value;
-    for (final Parameter p : pl) {
+    for (final Parameter2 p : pl) {
       if (!"layerid".equals(p.getName())) {
         continue;
       }

@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_MAP_EXPORT_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 import com.tormerel.core.connectivity.e.markup.MarkupParser;
 
@@ -15,7 +15,7 @@ public class MapExportMapper {
     // Markup is parsed from the whole list before the scalar fields.
     MarkupParser.parse(pl).ifPresent(root::setMARKUP);
 
-    for (final Parameter p : pl) {
+    for (final Parameter2 p : pl) {
       if ("x".equals(p.getName())) {
         // Numeric values are parsed without a guard, so a malformed number throws
         // NumberFormatException.

@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_MAPTIP_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class MaptipMapper {
@@ -15,7 +15,7 @@ public class MaptipMapper {
     root.setCENTERPOINT_SCALE(CenterPointScaleBuilder.buildCenterPointScale(pl));
     root.setSELECTION(SelectionBuilder.buildSelection(pl, SelectionMode.MODE_ALL));
 
-    for (final Parameter p : pl) {
+    for (final Parameter2 p : pl) {
       // Parameters consumed as subaction settings are not looked at again.
       if (SubactionMapper.applyParameter(p, root)) {
         continue;

@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_MAPTIP_RELATE_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class MaptipRelateMapper {
@@ -16,7 +16,7 @@ public class MaptipRelateMapper {
       throw new IllegalArgumentException("Parameters are missing");
     }
     final GET_MAPTIP_RELATE_Client root = new GET_MAPTIP_RELATE_Client();
-    for (final Parameter p : pl) {
+    for (final Parameter2 p : pl) {
       if ("feature_identifier".equals(p.getName())) {
         root.setFeature_Identifier(p.getValue());
       }

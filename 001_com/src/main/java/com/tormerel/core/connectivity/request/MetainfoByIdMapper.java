@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_METAINFO_BY_ID_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class MetainfoByIdMapper {
@@ -16,7 +16,7 @@ public class MetainfoByIdMapper {
   static GET_METAINFO_BY_ID_Client createMetainfoById(final ParameterList pl) {
     final GET_METAINFO_BY_ID_Client root = new GET_METAINFO_BY_ID_Client();
 
-    for (final Parameter p : pl) {
+    for (final Parameter2 p : pl) {
       if ("id_metainfo".equals(p.getName())) {
         root.setId_Metainfo(p.getValue());
       } else if ("metadata_shortinfo".equals(p.getName())) {

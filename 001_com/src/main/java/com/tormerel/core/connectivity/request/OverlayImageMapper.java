@@ -2,7 +2,7 @@ package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_OVERLAY_IMAGE_Client;
 import com.tormerel.comm.beans.wocomm_cs.Get_Image_Base;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class OverlayImageMapper {
@@ -19,7 +19,7 @@ public class OverlayImageMapper {
     final Get_Image_Base genericRoot = ImageBaseHelper.createImageBase(pl);
     ImageBaseHelper.copyAllImageProperties(genericRoot, root);
 
-    for (final Parameter p : pl) {
+    for (final Parameter2 p : pl) {
       if (!"id_basemap_model".equals(p.getName())) {
         continue;
       }

@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.wocomm_cs.GEOMETRY;
 import com.tormerel.comm.beans.wocomm_cs.GET_PRINT_INDEXENVELOPES_Client;
 import com.tormerel.comm.beans.wocomm_cs.Geometry_Type_List;
 import com.tormerel.comm.beans.wocomm_cs.INDEX_GEOMETRY_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 import org.apache.commons.lang3.StringUtils;
@@ -25,7 +25,7 @@ public class PrintIndexEnvelopesParser {
         String scale = null;
 
         /* Parse Parameters */
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             if ("printpage_id".equals(param.getName())) {
                 printpage_id = param.getValue();
             } else if ("index_geometry".equals(param.getName())) {

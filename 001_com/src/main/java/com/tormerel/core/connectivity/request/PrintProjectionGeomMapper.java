@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_PRINT_PROJECTIONGEOM_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class PrintProjectionGeomMapper {
@@ -14,7 +14,7 @@ public class PrintProjectionGeomMapper {
     // The center point is built from the list before the loop reads the remaining fields.
     root.setCENTERPOINT_SCALE(CenterPointScaleBuilder.buildCenterPointScale(pl));
 
-    for (final Parameter p : pl) {
+    for (final Parameter2 p : pl) {
       if ("printpage_id".equals(p.getName())) {
         root.setPrintpage_Id(p.getValue());
       } else if ("plot_rotation".equals(p.getName())) {

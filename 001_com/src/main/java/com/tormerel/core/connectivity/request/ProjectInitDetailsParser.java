@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_PROJECT_INIT_DETAILS_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class ProjectInitDetailsParser {
@@ -16,7 +16,7 @@ public class ProjectInitDetailsParser {
         GET_PROJECT_INIT_DETAILS_Client action = new GET_PROJECT_INIT_DETAILS_Client();
 
         /* only the first "id" parameter is used */
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             if ("id".equals(param.getName())) {
                 action.setId(param.getValue());
                 break;

@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_PROJECTION_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class ProjectionParser {
@@ -17,7 +17,7 @@ public class ProjectionParser {
         GET_PROJECTION_Client action = new GET_PROJECTION_Client();
 
         /* parse the parameters */
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             if ("id_projection".equals(param.getName())) {
                 action.setId_Projection(param.getValue());
             } else if ("id_target_projections".equals(param.getName())) {

@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_QUERYRESULT_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class QueryResultParser {
@@ -16,7 +16,7 @@ public class QueryResultParser {
         GET_QUERYRESULT_Client action = new GET_QUERYRESULT_Client();
 
 
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             if ("id_queryresult_src".equals(param.getName())) {
                 action.setId_Queryresult_Src(param.getValue());
             } else if ("id_queryresult_dst".equals(param.getName())) {

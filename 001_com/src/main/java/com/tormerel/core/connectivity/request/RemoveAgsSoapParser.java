@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_REMOVE_AGSSOAP_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class RemoveAgsSoapParser {
@@ -17,7 +17,7 @@ public class RemoveAgsSoapParser {
         GET_REMOVE_AGSSOAP_Client action = new GET_REMOVE_AGSSOAP_Client();
 
         /* parse the parameters */
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             if ("id_mapservice".equals(param.getName())) {
                 action.setId_Mapservice(param.getValue());
             }

@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_REMOVE_LAYER_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class RemoveLayerParser {
@@ -16,7 +16,7 @@ public class RemoveLayerParser {
         GET_REMOVE_LAYER_Client action = new GET_REMOVE_LAYER_Client();
 
         /* parse the parameters */
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             if ("id".equals(param.getName())) {
                 action.setJsxid(param.getValue());
             }

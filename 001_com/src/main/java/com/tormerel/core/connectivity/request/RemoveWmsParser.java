@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_REMOVE_WMS_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class RemoveWmsParser {
@@ -16,7 +16,7 @@ public class RemoveWmsParser {
         GET_REMOVE_WMS_Client action = new GET_REMOVE_WMS_Client();
 
         /* parse the parameters */
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             if ("id_mapservice".equals(param.getName())) {
                 action.setId_Mapservice(param.getValue());
             }

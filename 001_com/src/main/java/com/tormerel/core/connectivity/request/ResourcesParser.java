@@ -2,7 +2,7 @@ package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_RESOURCES_Client;
 import com.tormerel.comm.beans.wocomm_cs.Resource_Type_List;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class ResourcesParser {
@@ -17,7 +17,7 @@ public class ResourcesParser {
     static GET_RESOURCES_Client parseResources(ParameterList parameters) {
         GET_RESOURCES_Client action = new GET_RESOURCES_Client();
 
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             if ("type".equals(param.getName())) {
                 action.setType(Resource_Type_List.valueOf(param.getValue()));
             } else if ("id".equals(param.getName())) {

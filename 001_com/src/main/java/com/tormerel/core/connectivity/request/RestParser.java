@@ -2,7 +2,7 @@ package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_REST_Client;
 import com.tormerel.comm.beans.wocomm_cs.Synservice_Format;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 import com.tormerel.core.connectivity.ViewerAction;
 
@@ -18,7 +18,7 @@ public class RestParser {
         GET_REST_Client action = new GET_REST_Client();
 
         /* parse the parameters */
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             // This is a separate if, not part of the else-if chain below. The action name is
             // normalised through ViewerAction and its enum constant name is stored.
             if ("action".equals(param.getName())) {

@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_RESULTSET_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class ResultSetParser {
@@ -16,7 +16,7 @@ public class ResultSetParser {
     static GET_RESULTSET_Client parseResultSet(final ParameterList parameters) {
         GET_RESULTSET_Client action = new GET_RESULTSET_Client();
 
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             if ("recordset_id".equals(param.getName())) {
                 action.setRecordset_Id(param.getValue());
             } else if ("service_id".equals(param.getName())) {

@@ -9,7 +9,7 @@ import com.tormerel.comm.beans.wocomm_cs.Subaction_List;
 import com.tormerel.comm.beans.wocomm_cs.Syn_Comparison;
 import com.tormerel.comm.beans.wocomm_cs.Syn_Filter;
 import com.tormerel.comm.util.Objects;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 import com.tormerel.core.connectivity.query.ComparisonFactory;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
@@ -110,7 +110,7 @@ public class ResultsParser {
         TreeNode query = new TreeNode();
         int unclosedBraces = 0;
         while (index < params.size()) {
-            Parameter param;
+            Parameter2 param;
             param = params.get(index++);
 
             if (!Objects.isVoid(param.getValue())) {
@@ -125,7 +125,7 @@ public class ResultsParser {
             param = params.get(index++);
             // The operator is read without advancing; the pre-increment below then skips past it
             // to the first value.
-            Parameter paramOp = params.get(index);
+            Parameter2 paramOp = params.get(index);
             Syn_Comparison syn_operator;
             try {
                 syn_operator = ComparisonFactory.create(com.tormerel.gui5.selection.SearchOperator.fromValue(paramOp.getValue()));
@@ -283,7 +283,7 @@ public class ResultsParser {
             // operator name, attribute, optional negate, then values.
             removeBetweenParams(parameters);
             while (i < parameters.size()) {
-                Parameter param = parameters.get(i);
+                Parameter2 param = parameters.get(i);
                 boolean hasValue = Boolean.FALSE;
                 try {
                     // Here the parameter name is the operator and its value is the attribute.
@@ -326,7 +326,7 @@ public class ResultsParser {
      * than Boolean throws NotImplementedException.
      */
     private static <ParamType> ParamType findBooleanParam(final ParameterList parameters, final String name, final Class<ParamType> clazz) {
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             if (!name.equals(param.getName())) {
                 continue;
             }
@@ -347,9 +347,9 @@ public class ResultsParser {
 
     //for ignored between parameters in syn filters
     public static void removeBetweenParams(ParameterList para) {
-        Iterator<Parameter> iter = para.iterator();
+        Iterator<Parameter2> iter = para.iterator();
         while (iter.hasNext()) {
-            Parameter param = iter.next();
+            Parameter2 param = iter.next();
             if ("syn_between".equals(param.getName())) {
                 param = iter.next();
                 if ("syn_negate".equals(param.getName())) {
@@ -374,7 +374,7 @@ public class ResultsParser {
         // fill the selection (may be null)
         action.setSELECTION(SelectionBuilder.buildSelection(parameters, SelectionMode.MODE_ALL));
 
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             if ("scale".equals(param.getName())) {
                 action.setScale(Double.parseDouble(param.getValue()));
             } else if ("spatial_rel".equals(param.getName())) {

@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.SET_THEMATIC_STYLE_Client;
-import com.tormerel.core.connectivity.Parameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class SetThematicStyleParser {
@@ -17,7 +17,7 @@ public class SetThematicStyleParser {
 
         // id_style is read only when the subaction mapper did not take the parameter, so the
         // mapper has priority for every name.
-        for (Parameter param : parameters) {
+        for (Parameter2 param : parameters) {
             boolean found = SubactionMapper.applyParameter(param, action);
             if (!found) {
                 if ("id_style".equals(param.getName())) {

@@ -28,7 +28,7 @@ import org.apache.commons.lang3.Validate;
  * Builds the basemap switcher model list for the client, grouped by category when any categories
  * are configured, or flat otherwise.
  */
-public class BasemapModelsController extends BaseHandler implements UserTocServiceAccess {
+public class BasemapModelsController extends BaseHandler<BASEMAP_MODELS_Client> implements UserTocServiceAccess {
 	private BASEMAP_MODELS_Client models;
 	private UserTocSession tocUser;
 

@@ -26,7 +26,7 @@ import com.tormerel.functions.impl.userqueries.UserStoredQuery;
  * Controller that supports an instance of {@link ROUTING_Client}
  * 
  */
-public class RoutingController extends BaseHandler {
+public class RoutingController extends BaseHandler<ROUTING_Client> {
 	
 	/**
 	 * Creates a new instance of this controller.

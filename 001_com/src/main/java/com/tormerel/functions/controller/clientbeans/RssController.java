@@ -9,7 +9,7 @@ import com.tormerel.functions.pixel.ColorConverter;
  * Controller that supports control over an instance of {@link RSS_Client}.
  * 
  */
-public class RssController extends BaseHandler {
+public class RssController extends BaseHandler<RSS_Client> {
 	
 	/**
 	 * Creates a new instance of this controller.

@@ -20,7 +20,7 @@ import java.util.List;
  * Controller that supports an instance of {@link STATE_RESOLVES_Client}
  * 
  */
-public class StateResolvesController extends BaseHandler {
+public class StateResolvesController extends BaseHandler<STATE_RESOLVES_Client> {
 	
 	private final static String DEFAULT_STATE_ID = "-1";
 	private final static String DEFAULT_STATE_NAME_KEY = "TOOLSAVESTATE.STATE_RESOLVE.DEFAULT";

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Controller that supports an instance of {@link SWITCH_DESTINATIONS_Client}
  */
-public class SwitchDestinationsController extends BaseHandler {
+public class SwitchDestinationsController extends BaseHandler<SWITCH_DESTINATIONS_Client> {
 
     /**
      * Creates a new instance of this controller.

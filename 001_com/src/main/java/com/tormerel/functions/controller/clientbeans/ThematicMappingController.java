@@ -13,7 +13,7 @@ import com.tormerel.functions.impl.userqueries.layers.QueryLayer;
 /**
  * Controller that supports an instance of {@link STATIC_THEMATIC_MAPPING_Client}
  */
-public class ThematicMappingController extends BaseHandler {
+public class ThematicMappingController extends BaseHandler<STATIC_THEMATIC_MAPPING_Client> {
     
     /**
      * Creates a new instance of this controller.

@@ -17,7 +17,7 @@ import java.util.Optional;
 /**
  * Controller that supports an instance of {@link TIME_AWARENESS_Client}.
  */
-public class TimeAwarenessController extends BaseHandler {
+public class TimeAwarenessController extends BaseHandler<TIME_AWARENESS_Client> {
 	
 	/**
 	 * Creates a new instance of this controller.

@@ -13,7 +13,7 @@ import com.tormerel.core.connectivity.EServerAction;
 /**
  * Controller that supports an instance of {@link TIMEOUTS_Client}
  */
-public class TimeoutsController extends BaseHandler {
+public class TimeoutsController extends BaseHandler<TIMEOUTS_Client> {
 	/**
 	 * 60000 milliseconds, used to turn the configured minutes into milliseconds.
 	 */

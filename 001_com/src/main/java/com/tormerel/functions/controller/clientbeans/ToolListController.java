@@ -13,7 +13,7 @@ import com.tormerel.gui.toolconfig.ToolListBuilder;
  * Controller that builds and returns an instance of {@link TOOL_LIST_Client}.
  * 
  */
-public class ToolListController extends BaseHandler {
+public class ToolListController extends BaseHandler<TOOL_LIST_Client> {
 	
 	/**
 	 * Creates a new instance of this controller.

@@ -17,7 +17,7 @@ import java.util.Optional;
  * Controller that supports an instance of {@link TOOLBARS_Client}.
  * 
  */
-public class ToolbarsController extends BaseHandler {
+public class ToolbarsController extends BaseHandler<TOOLBARS_Client> {
 	
 	/**
 	 * Creates a new instance of this controller.

@@ -11,7 +11,7 @@ import com.tormerel.functions.impl.trackview.TrackViewSettings;
  * Controller that computes an instance of {@link TRACKVIEW_INIT_Client}.
  * 
  */
-public class TrackViewController extends BaseHandler {
+public class TrackViewController extends BaseHandler<TRACKVIEW_INIT_Client> {
 	
 	/**
 	 * Creates a new instance of this controller.

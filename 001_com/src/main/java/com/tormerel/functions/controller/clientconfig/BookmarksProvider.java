@@ -13,7 +13,7 @@ import com.tormerel.functions.impl.geobookmarks.convert.BookmarkClientBuilder;
  * constructs the client message for the geo bookmarks
  */
 
-public class BookmarksProvider extends BaseHandler {
+public class BookmarksProvider extends BaseHandler<BOOKMARKS_Client> {
 
 
     /**

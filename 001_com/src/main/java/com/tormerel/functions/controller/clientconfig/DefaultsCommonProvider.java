@@ -18,7 +18,7 @@ import java.math.BigInteger;
 /**
  * constructs the DEFAULTS_COMMON client bean
  */
-public class DefaultsCommonProvider extends BaseHandler {
+public class DefaultsCommonProvider extends BaseHandler<DEFAULTS_COMMON_Client> {
 
     public DefaultsCommonProvider(ControllerContext context) {
         super(context);

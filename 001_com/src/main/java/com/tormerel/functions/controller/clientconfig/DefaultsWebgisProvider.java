@@ -20,7 +20,7 @@ import java.math.BigInteger;
  * constructs the DEFAULTS_WEBGIS client bean
  */
 
-public class DefaultsWebgisProvider extends BaseHandler {
+public class DefaultsWebgisProvider extends BaseHandler<DEFAULTS_WEBGIS_Client> {
 
 
 

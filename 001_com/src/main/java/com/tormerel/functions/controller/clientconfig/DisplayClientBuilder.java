@@ -38,7 +38,7 @@ import org.apache.commons.collections.MapUtils;
  * Builds the DISPLAY_Client bean that tells the client how to draw the map: units, coordinate
  * system, rotation, cache and scale lists, and display settings.
  */
-public class DisplayClientBuilder extends BaseHandler implements UserTocServiceAccess {
+public class DisplayClientBuilder extends BaseHandler<DISPLAY_Client> implements UserTocServiceAccess {
     /**
      * Set from the project at the start of each createDisplay call, and read by the helper methods
      * that run after it, so helpers that use it must run after that assignment.

@@ -42,7 +42,7 @@ import com.tormerel.gui5.namedbeans.NamedBeans;
  * Builds the WEBGIS_PROJECTCONFIG_Client by putting together the sub-beans from other builders and
  * the project configuration.
  */
-public class WebGisProjectConfigBuilder extends BaseHandler implements UserTocServiceAccess {
+public class WebGisProjectConfigBuilder extends BaseHandler<WEBGIS_PROJECTCONFIG_Client> implements UserTocServiceAccess {
 
     public WebGisProjectConfigBuilder(ControllerContext context) {
         super(context);

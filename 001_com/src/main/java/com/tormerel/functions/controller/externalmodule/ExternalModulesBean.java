@@ -14,7 +14,7 @@ import com.tormerel.functions.controller.clientbeans.BaseHandler;
 import com.tormerel.functions.controller.clientbeans.ControllerContext;
 import com.tormerel.functions.impl.externalapp.ExternalAppBase;
 
-public class ExternalModulesBean extends BaseHandler {
+public class ExternalModulesBean extends BaseHandler<EXTERNAL_MODULES_Client> {
     public ExternalModulesBean(ControllerContext context) {
         super(context);
     }

@@ -7,7 +7,7 @@ import com.tormerel.core.authorization.users.AnonymousUser;
 import com.tormerel.core.authorization.users.User;
 import com.tormerel.functions.controller.clientbeans.ControllerContext;
 
-public class LoginBean extends com.tormerel.functions.controller.clientbeans.BaseHandler {
+public class LoginBean extends com.tormerel.functions.controller.clientbeans.BaseHandler<LOGIN_Client> {
 
     public LoginBean(ControllerContext context) {
         super(context);

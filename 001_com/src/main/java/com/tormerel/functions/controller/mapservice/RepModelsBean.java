@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.apache.commons.collections.CollectionUtils;
 
-public class RepModelsBean extends BaseHandler implements UserTocServiceAccess {
+public class RepModelsBean extends BaseHandler<REPMODELS_Client> implements UserTocServiceAccess {
     private REPMODELS_Client repmodels;
 
     public RepModelsBean(ControllerContext context) {

@@ -10,7 +10,7 @@ import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 /**
  * constructs the client message for the 3D views
  */
-public class ThreeDimensionalViewsProvider extends BaseHandler implements UserTocServiceAccess {
+public class ThreeDimensionalViewsProvider extends BaseHandler<THREE_DIMENSIONAL_VIEWS_Client> implements UserTocServiceAccess {
 
 
     /**

@@ -125,7 +125,7 @@ public class GeolocatorService extends AbstractRestService implements Authorizat
 
     @Override
     public GisService<LocalServiceType> createService(ServiceFactory factory) {
-        return factory.create(this);
+        return factory.createLayerFromDescriptor(this);
     }
 
 }

@@ -262,7 +262,7 @@ public class OsmMapService extends AbstractGiService<GeometryServiceType> implem
 
     @Override
     public GisService<GeometryServiceType> createService(ServiceFactory factory) {
-        return factory.create(this);
+        return factory.getGeoprocessingService(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.tormerel.core.config.project.Service_Copyright_Config;
 import com.tormerel.functions.geoserver.MapservicePropertiesUtil;
 import com.tormerel.functions.geoserver.entity.ListedServiceType;
 import com.tormerel.functions.geoserver.layer.AbstractServiceSource;
-import com.tormerel.functions.geoserver.ogc.ServiceType;
+import com.tormerel.functions.geoserver.layer.ServiceType;
 
 public abstract class WfsServiceBase extends AbstractServiceSource<ListedServiceType> {
 	/**

@@ -8,7 +8,7 @@ import com.tormerel.core.util.net.http.OgcMapServiceHeaders;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
 import com.tormerel.functions.geoserver.entity.HostedServiceType;
-import com.tormerel.functions.geoserver.service.ServiceType;
+import com.tormerel.functions.geoserver.layer.ServiceType;
 import com.tormerel.functions.geoserver.layer.WmsServiceBase;
 import com.tormerel.functions.impl.serviceraster.TiledService;
 

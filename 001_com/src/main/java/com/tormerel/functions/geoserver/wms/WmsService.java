@@ -41,7 +41,7 @@ import com.tormerel.functions.geoserver.layer.FilterOperators;
 import com.tormerel.functions.geoserver.layer.IdHolder;
 import com.tormerel.functions.geoserver.layer.OgcService;
 import com.tormerel.functions.geoserver.layer.ServiceConnection;
-import com.tormerel.functions.geoserver.service.ServiceType;
+import com.tormerel.functions.geoserver.layer.ServiceType;
 import com.tormerel.functions.geoserver.ogc.request.OgcParameter;
 import com.tormerel.functions.geoserver.ogc.request.ServiceExceptionResponse;
 import com.tormerel.functions.geoserver.wms.config.ConfigNode;

@@ -157,7 +157,7 @@ public class WmtsServiceConfig extends WmtsMapService
 	@Override
 	public GisService<RemoteServiceType> createService(final ServiceFactory factory)
 	{
-		return factory.createService(this);
+		return factory.getGeometryService(this);
 	}
 
 	/* @see Object#toString() */

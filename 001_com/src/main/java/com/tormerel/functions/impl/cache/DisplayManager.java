@@ -44,7 +44,7 @@ import com.tormerel.functions.geoserver.tile.TileCacheConfig;
 import com.tormerel.functions.geoserver.tile.TileLevel;
 import com.tormerel.functions.geoserver.tile.TileMath;
 import com.tormerel.functions.impl.CenterScaleSource;
-import com.tormerel.functions.impl.discretescale.DiscreteScale;
+import com.tormerel.functions.impl.scales.DiscreteScale;
 import com.tormerel.functions.impl.discretescale.ScaleMatch;
 import com.tormerel.functions.impl.discretescale.ScaleUtil;
 import com.tormerel.functions.impl.toc.user.UserTocSession;

@@ -14,7 +14,7 @@ import com.tormerel.functions.impl.fts.admin.FtsAdminLog;
 import com.tormerel.functions.impl.fts.admin.log.FtsAdmin_Overview_FTS;
 import com.tormerel.functions.impl.fts.admin.log.Subindex_FTS;
 import com.tormerel.functions.impl.fts.config.project.FtsProjectConfig;
-import com.tormerel.functions.impl.fts.config.settings.FtsSettings;
+import com.tormerel.functions.impl.fts.config.FtsSettings;
 import com.tormerel.functions.impl.fts.solr.SolrOperations;
 import com.tormerel.functions.impl.fts.solr.SolrServerRegistry;
 import com.tormerel.functions.impl.fts.solr.SolrUrl;

@@ -3,7 +3,7 @@ package com.tormerel.functions.impl.fts;
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.language.Messages;
-import com.tormerel.functions.impl.fts.config.settings.FtsSettings;
+import com.tormerel.functions.impl.fts.config.FtsSettings;
 
 import java.math.BigDecimal;
 import java.util.HashMap;

@@ -29,7 +29,6 @@ import com.tormerel.functions.impl.FullTextSearchQuery;
 import com.tormerel.functions.impl.UserQueryResultFields;
 import com.tormerel.functions.impl.filter.FilterScope;
 import com.tormerel.functions.impl.fts.config.FtsSettings;
-import com.tormerel.functions.impl.fts.settings.FtsProjectSettings;
 import com.tormerel.functions.impl.fts.solr.ResultMerger;
 import com.tormerel.functions.impl.fts.solr.SolrOperations;
 import com.tormerel.functions.impl.fts.solr.SolrUrl;
@@ -677,8 +676,8 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 		boolean isSuggestionMatched = ftsQuery.isSuggestionMatched();
 		Project project = ProjectSession.getCurrent().getProject();
 		// maximum lengths of object and layer names in suggestions
-		int maxObjectnameLength = FtsProjectSettings.getMaxSuggObjectnameLength(project);
-		int maxLayernameLength = FtsProjectSettings.getMaxSuggLayernameLength(project);
+		int maxObjectnameLength = com.tormerel.functions.impl.fts.config.project.FtsSettings.getMaxSuggObjectnameLength(project);
+		int maxLayernameLength = com.tormerel.functions.impl.fts.config.project.FtsSettings.getMaxSuggLayernameLength(project);
 		
 		Condition filter = null;
 		
@@ -727,7 +726,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 		// once.
 		Map<Q, Cursor> res = toSearchResultMap(ftsQuery, subindexLayerToResults);
 		
-		if (FtsProjectSettings.isApplyLayerVisibility(project)) {
+		if (com.tormerel.functions.impl.fts.config.project.FtsSettings.isApplyLayerVisibility(project)) {
 			filterByAccess(res);
 		}
 		

@@ -42,7 +42,7 @@ import com.tormerel.functions.geoserver.tasks.LabelledFragment;
 import com.tormerel.functions.geoserver.tasks.LayerInfoProvider;
 import com.tormerel.functions.impl.ImageZoomResolver;
 import com.tormerel.functions.impl.discretescale.ScaleUtil;
-import com.tormerel.functions.impl.markup.RenderContext;
+import com.tormerel.functions.impl.symbology.RenderContext;
 import com.tormerel.functions.impl.markup.element.MarkupConverter;
 import com.tormerel.functions.impl.markup.fragment.MarkupFragmentBuilder;
 import com.tormerel.functions.impl.nettrace.analysis.NetTraceSession;

@@ -5,7 +5,7 @@ import com.tormerel.core.data.CodedValueDomain;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.DataRow;
 import com.tormerel.core.data.query.ComparableList;
-import com.tormerel.core.data.query.condition.ConditionOperators.BooleanConnective;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
 import com.tormerel.core.data.query.condition.b.Condition2;
 import com.tormerel.core.data.query.condition.b.ValueMode;
 import com.tormerel.core.data.query.sql.IdentifierFormatter;

@@ -1,9 +1,9 @@
 package com.tormerel.core.data.query.condition;
 
 import com.tormerel.core.data.DataColumn;
-import com.tormerel.core.data.query.condition.ConditionOperators.BooleanConnective;
-import com.tormerel.core.data.query.condition.ConditionOperators.ComparisonOperator;
-import com.tormerel.core.data.query.condition.ConditionOperators.ValueMatchMode;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
+import com.tormerel.core.data.query.condition.operator.ComparisonOperator;
+import com.tormerel.core.data.query.condition.operator.ValueMatchMode;
 import com.tormerel.core.data.query.sql.SqlDialect;
 import com.tormerel.core.util.logging.Logs;
 

@@ -1,7 +1,7 @@
 package com.tormerel.core.data.query.condition;
 
 import com.tormerel.core.data.DataColumn;
-import com.tormerel.core.data.query.condition.ConditionOperators.ComparisonOperator;
+import com.tormerel.core.data.query.condition.operator.ComparisonOperator;
 import com.tormerel.core.data.query.condition.b.Condition2;
 import com.tormerel.core.data.query.condition.b.ConditionKey;
 

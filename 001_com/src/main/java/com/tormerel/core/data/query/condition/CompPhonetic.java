@@ -2,7 +2,7 @@ package com.tormerel.core.data.query.condition;
 
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.data.DataColumn;
-import com.tormerel.core.data.query.condition.ConditionOperators.ComparisonOperator;
+import com.tormerel.core.data.query.condition.operator.ComparisonOperator;
 import com.tormerel.core.data.query.sql.SqlDialect;
 import com.tormerel.core.util.TextUtil;
 import com.tormerel.core.util.ThrowableUtil;

@@ -30,7 +30,7 @@ public class FeatureServiceDescriptor extends ConfiguredRestService {
 
   @Override
   public GisService<LocalServiceType> createService(ServiceFactory context) {
-      return context.createFeatureService(this);
+      return context.getFeatureService(this);
   }
 
   /**

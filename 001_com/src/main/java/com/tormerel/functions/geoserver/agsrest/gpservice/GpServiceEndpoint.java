@@ -174,7 +174,7 @@ public class GpServiceEndpoint extends AbstractRestService implements ServiceLay
 
     @Override
     public GisService<LocalServiceType> createService(ServiceFactory factory) {
-        return factory.createGpService(this);
+        return factory.getGeoprocessingService(this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ConfigImageService extends AbstractImageService {
 
     @Override
     public GisService<LocalServiceType> createService(final ServiceFactory factory) {
-        return factory.createService(this);
+        return factory.getImageService(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.tormerel.functions.geoserver.LayerValidator;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.SpatialReferences;
-import com.tormerel.functions.geoserver.agsrest.AgsRestService;
+import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.capability.CapabilityInfo;
 import com.tormerel.functions.geoserver.agsrest.capability.CapabilityType;
 import com.tormerel.functions.geoserver.agsrest.imageserver.ExportImageRequest;
@@ -67,7 +67,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * </p>
  *
  */
-public class ImageService extends AgsRestService implements AgsServiceHandle {
+public class ImageService extends TokenServiceConnection implements AgsServiceHandle {
 
     private final List<CapabilityInfo> restCapabilities = new ArrayList<>();
 
@@ -126,7 +126,7 @@ public class ImageService extends AgsRestService implements AgsServiceHandle {
                 this.pyramid = new AgsTileCacheConfig(this, info.getTileInfo(), info.getSpatialReference());
             }
 
-            this.applyServerInfo(info);
+            this.readVersion(info);
 
             // This replaces the whole capability list; the entry for the connection's own
             // capability type is added afterwards, so it always comes last.

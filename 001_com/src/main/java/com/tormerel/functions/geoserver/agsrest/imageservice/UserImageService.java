@@ -85,7 +85,7 @@ public class UserImageService extends AbstractImageService {
 
 	@Override
 	public GisService<LocalServiceType> createService(final ServiceFactory factory) {
-		return factory.createService(this);
+		return factory.getImageService(this);
 	}
 
 	@Override

@@ -115,7 +115,7 @@ public class ConfiguredRestService extends AbstractRestLayer
     @Override
     public GisService<LocalServiceType> createService(ServiceFactory factory)
     {
-        return factory.createWfsLayer(this);
+        return factory.getMapService(this);
     }
 
     @Override

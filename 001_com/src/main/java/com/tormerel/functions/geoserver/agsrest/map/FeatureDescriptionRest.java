@@ -153,7 +153,7 @@ public class FeatureDescriptionRest implements FeatureDescription
 
 
 	@Override
-	public GenericFeature createFeature(SymbolRenderer<?, ?> symbol)
+	public GenericFeature createFeatureQuery(SymbolRenderer<?, ?> symbol)
 	{
 		return new GenericFeature(pointColl, symbol);
 	}

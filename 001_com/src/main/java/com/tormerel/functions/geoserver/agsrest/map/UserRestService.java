@@ -114,7 +114,7 @@ public class UserRestService extends AbstractRestLayer
     @Override
     public GisService<LocalServiceType> createService(ServiceFactory factory)
     {
-        return factory.createWfsLayer(this);
+        return factory.getMapService(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.tormerel.functions.geoserver.entity.ServiceCategory;
 import com.tormerel.functions.geoserver.layer.NegotiationCache;
 import com.tormerel.functions.geoserver.layer.OgcService;
 import com.tormerel.functions.geoserver.layer.ServiceConnection;
-import com.tormerel.functions.geoserver.ogc.ServiceType;
+import com.tormerel.functions.geoserver.layer.ServiceType;
 import com.tormerel.util.version.EVersionComparison;
 import com.tormerel.util.version.VersionNumberMisc;
 

@@ -15,7 +15,7 @@ import org.apache.commons.lang3.ArrayUtils;
  * DescribeFeatureType request for WFS 1.1.0 that lists the qualified names of the target feature
  * types.
  */
-public class DescribeFeatureTypeRequest extends com.tormerel.functions.geoserver.wfs.request.BaseDescribeFeatureTypeRequest {
+public class DescribeFeatureTypeRequest extends com.tormerel.functions.geoserver.wfs.request.DescribeFeatureTypeRequest {
 
 	private final DescribeFeatureType describeFeatureType = new DescribeFeatureType();
 	

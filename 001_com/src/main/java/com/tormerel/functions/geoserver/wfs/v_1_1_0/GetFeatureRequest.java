@@ -25,7 +25,7 @@ import net.opengis.ogc_wfs.GmlObjectId;
  * Builds a WFS 1.1.0 GetFeature request with one Query holding properties, type name, filter and,
  * when items are loaded, the SRS.
  */
-public class GetFeatureRequest extends com.tormerel.functions.geoserver.wfs.request.BaseGetFeatureRequest {
+public class GetFeatureRequest extends com.tormerel.functions.geoserver.wfs.request.GetFeatureRequest {
 	
 	private final GetFeature getFeatureRequest = new GetFeature();
 	

@@ -1,6 +1,6 @@
 package com.tormerel.functions.geoserver.wms.request;
 
-import com.tormerel.functions.geoserver.ogc.ServiceType;
+import com.tormerel.functions.geoserver.layer.ServiceType;
 import com.tormerel.functions.geoserver.ogc.request.OgcServiceDescriptor;
 import com.tormerel.functions.geoserver.wms.WmsService;
 import com.tormerel.functions.geoserver.wms.v_1_1_0.WmsVersion110;

@@ -19,7 +19,6 @@ import com.tormerel.functions.geoserver.FeatureGeometryProvider;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.NumberedField;
 import com.tormerel.functions.impl.ParameterColumn;
-import com.tormerel.functions.impl.editing.context.EditContext;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editor.TypeCheckedRecord;
 import com.tormerel.functions.impl.editing.data.extent.ExternalEditCall;
@@ -50,7 +49,7 @@ public final class EditFieldsResponder<Q extends Edit_Request, R extends Edit_Re
 		final R response,
 		final TypeCheckedRecord current,
 		final Cursor dat,
-		final EditContext context
+		final com.tormerel.functions.impl.editing.action.EditAction context
 	) {
 		super(action, layer, request, response, current, dat, context);
 		// Each responder owns its own holder, so collected items never leak between requests.

@@ -3,8 +3,7 @@ package com.tormerel.functions.impl.editing.fields;
 import com.tormerel.comm.beans.wocomm_cs.Edit_Request;
 import com.tormerel.comm.beans.wocomm_cs.Edit_Response;
 import com.tormerel.functions.geoserver.entity.ServiceType;
-import com.tormerel.functions.impl.editing.context.EditContext;
-import com.tormerel.functions.impl.editing.context.EditItem;
+import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.layers.EntryEditTask;
 import com.tormerel.functions.impl.externalapp.ExternalappEditingFunction;
@@ -21,14 +20,14 @@ public class ExternalAppResponder<Q extends Edit_Request, R extends Edit_Respons
 	/**
 	 * Constructor to create an {@link ExternalAppResponder}.
 	 *
-	 * @param context The {@link EditContext} of the request.
+	 * @param context The {@link com.tormerel.functions.impl.editing.action.EditAction} of the request.
 	 * @param layer The {@link EditLayer} supplying data for the requested action.
 	 * @param request The performed Webobjects-Request
 	 * @param response  The results to send back to the Web-App
 	 * @param items The currently handled {@link EditItem}s
 	 */
 	public ExternalAppResponder(
-		final EditContext context,
+		final com.tormerel.functions.impl.editing.action.EditAction context,
 		final EditLayer<T> layer,
 		final Q request,
 		final R response,

@@ -28,10 +28,9 @@ import com.tormerel.functions.impl.editing.data.editor.TypeCheckedRecord;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
 import com.tormerel.functions.impl.editing.data.fields.InputFieldGroup;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
-import com.tormerel.functions.impl.editing.operation.EditOperation;
 import com.tormerel.functions.impl.editing.render.ToolEditGui;
 import com.tormerel.functions.impl.editing.fields.EditFieldsResponder;
-import com.tormerel.functions.impl.filter.ValueFilter;
+import com.tormerel.functions.impl.filter.Filter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,7 @@ public abstract class ChoiceEditTask<Q extends Edit_Request, R extends Edit_Resp
 
   private final List<ElementNode> choices;
 
-  private final EditOperation subactionType;
+  private final com.tormerel.functions.impl.editing.action.EditAction subactionType;
 
 
   private final TypeCheckedRecord fieldDefinitions;
@@ -60,7 +59,7 @@ public abstract class ChoiceEditTask<Q extends Edit_Request, R extends Edit_Resp
    */
   protected ChoiceEditTask(EditAction action, EditLayer<T> dataAccess, Q request,
       R response, TypeCheckedRecord fieldDefinitions, Cursor dataTable,
-      EditOperation subactionType) {
+      com.tormerel.functions.impl.editing.action.EditAction subactionType) {
     super(dataAccess, request, response);
     this.action = action;
     this.fieldDefinitions = fieldDefinitions;
@@ -89,9 +88,9 @@ public abstract class ChoiceEditTask<Q extends Edit_Request, R extends Edit_Resp
   public static final <Q extends Edit_Request, R extends Edit_Response, T extends ServiceType> ChoiceEditTask<Q, R, T> create(
       EditAction action, EditLayer<T> dataAccess, Q request, R response,
       TypeCheckedRecord fieldDefinitions, Cursor dataTable) {
-    EditOperation subactionType = null;
+    com.tormerel.functions.impl.editing.action.EditAction subactionType = null;
     if (request != null) {
-      subactionType = EditOperation.fromEditaction(request.getEditaction());
+      subactionType = com.tormerel.functions.impl.editing.action.EditAction.fromName(request.getEditaction());
     }
     if (ClientFacade.isCore()) {
       return new EditFieldsResponder<>(action, dataAccess, request, response, fieldDefinitions,
@@ -228,7 +227,7 @@ public abstract class ChoiceEditTask<Q extends Edit_Request, R extends Edit_Resp
     return this.choices;
   }
 
-  public abstract void applyFieldValue(EditInputField<T> field, FieldVisibility mode, ValueFilter filter,
+  public abstract void applyFieldValue(EditInputField<T> field, FieldVisibility mode, Filter2 filter,
       Object value);
 
   public abstract void applyFields(List<InputFieldGroup> groups);
@@ -241,7 +240,7 @@ public abstract class ChoiceEditTask<Q extends Edit_Request, R extends Edit_Resp
 
   public abstract void finish();
 
-  public EditOperation getSubactionType() {
+  public com.tormerel.functions.impl.editing.action.EditAction getSubactionType() {
     return this.subactionType;
   }
 

@@ -6,8 +6,7 @@ import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.editing.data.extent.ExternalEditSession;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
-import com.tormerel.functions.impl.editing.operation.EditItem;
-import com.tormerel.functions.impl.editing.operation.EditOperation;
+import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.editing.render.EditSuccessAction;
 import com.tormerel.functions.impl.editing.fields.ExternalAppResponder;
 
@@ -19,7 +18,7 @@ import java.util.List;
 public abstract class EntryEditTask<Q extends Edit_Request, R extends Edit_Response, T extends ServiceType>
     extends EditTask<Q, R, T> {
 
-  private final EditOperation subactionType;
+  private final com.tormerel.functions.impl.editing.action.EditAction subactionType;
 
   private final List<EditItem> entries;
 
@@ -27,7 +26,7 @@ public abstract class EntryEditTask<Q extends Edit_Request, R extends Edit_Respo
    * Core clients get ExternalAppResponder, all others EditSuccessAction.
    */
   public static final <Q extends Edit_Request, R extends Edit_Response, T extends ServiceType> EntryEditTask<Q, R, T> create(
-      EditOperation subactionType, EditLayer<T> dataAccess, Q request, R response,
+      com.tormerel.functions.impl.editing.action.EditAction subactionType, EditLayer<T> dataAccess, Q request, R response,
       List<EditItem> entries) {
     if (ClientFacade.isCore()) {
       return new ExternalAppResponder<>(subactionType, dataAccess, request,
@@ -37,7 +36,7 @@ public abstract class EntryEditTask<Q extends Edit_Request, R extends Edit_Respo
     }
   }
 
-  protected EntryEditTask(EditOperation subactionType, EditLayer<T> dataAccess, Q request,
+  protected EntryEditTask(com.tormerel.functions.impl.editing.action.EditAction subactionType, EditLayer<T> dataAccess, Q request,
       R response, List<EditItem> entries) {
     super(dataAccess, request, response);
     this.subactionType = subactionType;
@@ -48,7 +47,7 @@ public abstract class EntryEditTask<Q extends Edit_Request, R extends Edit_Respo
     return this.entries;
   }
 
-  public EditOperation getSubactionType() {
+  public com.tormerel.functions.impl.editing.action.EditAction getSubactionType() {
     return this.subactionType;
   }
 

@@ -5,7 +5,6 @@ import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
-import com.tormerel.functions.impl.editing.operation.EditOperation;
 
 /**
  * Rule that derives field visibility from the field's edit state, its hidden flags and the create
@@ -49,7 +48,7 @@ public class FieldEditabilityPolicy<T extends ServiceType> implements FieldEdita
    * @return true, if the field is not editable on create.
    */
   protected boolean isReadOnlyOnCreate(EditInputField<T> inputField) {
-    return !inputField.evaluateEditability(EditOperation.CREATE).isEditable();
+    return !inputField.evaluateEditability(com.tormerel.functions.impl.editing.action.EditAction.CREATE).isEditable();
   }
 
   /**

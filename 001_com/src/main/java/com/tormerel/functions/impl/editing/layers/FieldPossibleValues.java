@@ -4,8 +4,7 @@ import com.tormerel.core.data.ValueList;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
-import com.tormerel.functions.impl.editing.operation.EditOperation;
-import com.tormerel.functions.impl.filter.ValueFilter;
+import com.tormerel.functions.impl.filter.Filter2;
 
 /**
  * Chooses how a field's selectable values are built, based on its hierarchy index and filter.
@@ -14,17 +13,17 @@ public class FieldPossibleValues<T extends ServiceType> {
 
   private final EditInputField<T> field;
 
-  private final ValueFilter filter;
+  private final Filter2 filter;
 
   private final TimedAction logger;
 
-  public FieldPossibleValues(EditInputField<T> field, ValueFilter filter, TimedAction logger) {
+  public FieldPossibleValues(EditInputField<T> field, Filter2 filter, TimedAction logger) {
     this.field = field;
     this.filter = filter;
     this.logger = logger;
   }
 
-  public ValueList getPossibleValues(EditOperation edit_action) {
+  public ValueList getPossibleValues(com.tormerel.functions.impl.editing.action.EditAction edit_action) {
     if (this.logger.isEnabled()) {
       this.logger.log("Getting possible values for the field...");
     }
@@ -59,7 +58,7 @@ public class FieldPossibleValues<T extends ServiceType> {
     return (this.field.getHierarchyIndex() > 0) && isFilterSet(this.filter);
   }
 
-  private static boolean isFilterSet(ValueFilter filter) {
+  private static boolean isFilterSet(Filter2 filter) {
     return (filter != null) && !filter.isEmpty();
   }
 

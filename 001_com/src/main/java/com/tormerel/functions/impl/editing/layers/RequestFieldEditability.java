@@ -4,7 +4,6 @@ import com.tormerel.comm.beans.wocomm_cs.EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLA
 import com.tormerel.comm.beans.wocomm_cs.Edit_Request;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
-import com.tormerel.functions.impl.editing.operation.EditOperation;
 
 /**
  * Rule that derives visibility from the request: template requests use the field's own state, all
@@ -44,7 +43,7 @@ public class RequestFieldEditability<T extends ServiceType> implements FieldEdit
   protected static boolean isNotEditableForSubaction(EditInputField<?> inputField,
       Edit_Request edit_Request) {
     return !inputField
-        .evaluateEditability(EditOperation.fromSubaction(edit_Request.getSubaction())).isEditable();
+        .evaluateEditability(com.tormerel.functions.impl.editing.action.EditAction.fromSubaction(edit_Request.getSubaction())).isEditable();
   }
 
   protected static boolean isDomainEditable(EditInputField<?> inputField) {

@@ -10,7 +10,7 @@ import com.tormerel.core.connectivity.elements.ElementNode;
 import com.tormerel.core.connectivity.editing.EditContext;
 import com.tormerel.core.connectivity.tibco.Data_GUI;
 import com.tormerel.core.connectivity.tibco.Record;
-import com.tormerel.functions.impl.editing.actions.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.actions.EditActionUtil;
 import com.tormerel.functions.impl.editing.actions.options.ActionOption;
 import com.tormerel.functions.impl.editing.layers.EditableLayers;
@@ -128,7 +128,7 @@ public final class EditRecords {
         GuiClient target = ClientFacade.detectCurrent();
 
         for (Editaction_List actionItem : r.getEditActions()) {
-            EditAction action = EditAction.fromConfig(actionItem);
+            EditAction action = EditAction.fromConfigAction(actionItem);
             if (!EditActionUtil.isSupported(action, target)) {
                 EditActionUtil.handleUnsupported(action);
                 continue;

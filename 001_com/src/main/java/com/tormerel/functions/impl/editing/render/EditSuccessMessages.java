@@ -2,7 +2,7 @@ package com.tormerel.functions.impl.editing.render;
 
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.language.Messages;
-import com.tormerel.functions.impl.editing.actions.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction;
 
 /**
  * HIgh level util for generating translated success messages for digtizing or editing actions

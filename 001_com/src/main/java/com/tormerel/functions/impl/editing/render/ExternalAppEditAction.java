@@ -8,7 +8,7 @@ import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.language.Messages;
 import com.tormerel.core.util.net.url.Url;
 import com.tormerel.core.util.net.url.UrlFactory;
-import com.tormerel.functions.impl.editing.actions.EditItem;
+import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.externalapp.ExternalappEditingFunction;
 
 import java.util.List;

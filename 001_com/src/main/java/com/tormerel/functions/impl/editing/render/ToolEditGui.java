@@ -25,7 +25,7 @@ import com.tormerel.functions.geoserver.FeatureGeometryProvider;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.controller.edit.rendering.EditFeatureRenderer;
-import com.tormerel.functions.impl.editing.actions.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editor.TypeCheckedRecord;
 import com.tormerel.functions.impl.editing.data.extent.ExternalEditCall;

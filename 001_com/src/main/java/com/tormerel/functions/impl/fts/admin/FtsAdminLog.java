@@ -12,7 +12,7 @@ import com.tormerel.core.util.xml.TypedXmlBinder;
 import com.tormerel.core.util.xml.XmlMarshaller;
 import com.tormerel.functions.impl.fts.admin.log.FtsAdmin_Overview_FTS;
 import com.tormerel.functions.impl.fts.admin.log.Subindex_FTS;
-import com.tormerel.functions.impl.fts.config.global.FtsGlobalSettings;
+import com.tormerel.functions.impl.fts.config.FtsSettings;
 import com.tormerel.functions.impl.fts.solr.SolrUrl;
 
 import java.io.File;
@@ -202,16 +202,16 @@ public class FtsAdminLog
                 logEntry.setErrorMessage( aErrorMessage );
                 logEntry.setErrorId( aErrorId );
                 logEntry.setErrorTime( aErrorTime );
-                logEntry.setDateFormat( FtsGlobalSettings.getDateFormat() );
+                logEntry.setDateFormat( FtsSettings.getDateFormat() );
                 logEntry.setSearchFields( aIndex.getSearchFieldNames() );
                 logEntry.setResultFields( aIndex.getResultFieldNames() );
                 logEntry.setFilterFields( aIndex.getFilterFieldNamesJoined() );
                 logEntry.setDefinitionQuery( aIndex.getFirstPartValue() );
                 logEntry.setObjectnameConcatenator( aIndex.getFirstPartLabel() );
-                logEntry.setWordDelimiters( String.valueOf( FtsGlobalSettings.getWordDelimiters() ) );
-                logEntry.setFtsSynonyms( FtsGlobalSettings.getSynonymsString() );
-                logEntry.setPhoneticLocale( FtsGlobalSettings.getPhoneticLocaleNames() );
-                logEntry.setPhoneticAlignment( FtsGlobalSettings.getPhoneticAlignments() );
+                logEntry.setWordDelimiters( String.valueOf( FtsSettings.getWordDelimiters() ) );
+                logEntry.setFtsSynonyms( FtsSettings.getSynonymsString() );
+                logEntry.setPhoneticLocale( FtsSettings.getPhoneticLocaleNames() );
+                logEntry.setPhoneticAlignment( FtsSettings.getPhoneticAlignments() );
                 log.getSubindices().add( logEntry );
                 writeLog( log );
             }
@@ -347,7 +347,7 @@ public class FtsAdminLog
     {
         // The entries are sorted by name on each write, so the order in which entries are removed
         // and re-added does not affect the file.
-        aLogEntries.setFtsIndexUrl( FtsGlobalSettings.getUrl( SolrUrl.WEB_ADMIN_URL ) );
+        aLogEntries.setFtsIndexUrl( FtsSettings.getUrl( SolrUrl.WEB_ADMIN_URL ) );
         // make sure that the entries are always sorted by the index name
         Collections.sort( aLogEntries.getSubindices(), SUBINDEX_COMPARATOR );
 

@@ -17,8 +17,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.impl.filter.set.FilterSetCollection;
 import com.tormerel.functions.impl.fts.FtsUtil;
-import com.tormerel.functions.impl.fts.config.project.FtsProjectSettings;
-import com.tormerel.functions.impl.fts.config.settings.FtsSettings;
+import com.tormerel.functions.impl.fts.config.FtsSettings;
 import com.tormerel.functions.impl.userqueries.UserQuery;
 import com.tormerel.functions.impl.userqueries.UserQueryContainer;
 import com.tormerel.functions.impl.userqueries.layers.ConfiguredQueryLayer;
@@ -320,7 +319,7 @@ public class SubindexInfo implements Comparable {
 	}
 
 	public double getScoreWeight() {
-		return FtsProjectSettings.getFtsWeightingOrDefault (getQueryConfig()); 
+		return com.tormerel.functions.impl.fts.config.project.FtsSettings.getFtsWeightingOrDefault (getQueryConfig()); 
 	}
 
 	/**

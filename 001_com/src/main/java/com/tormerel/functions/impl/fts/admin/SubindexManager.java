@@ -12,8 +12,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.impl.fts.FtsSearchService;
 import com.tormerel.functions.impl.fts.admin.log.FtsAdmin_Overview_FTS;
-import com.tormerel.functions.impl.fts.config.project.FtsProjectSettings;
-import com.tormerel.functions.impl.fts.config.settings.FtsSettings;
+import com.tormerel.functions.impl.fts.config.FtsSettings;
 import com.tormerel.functions.impl.fts.solr.SolrOperations;
 import com.tormerel.functions.impl.fts.solr.SolrServerRegistry;
 import com.tormerel.functions.impl.fts.solr.SolrUrl;
@@ -103,7 +102,7 @@ public final class SubindexManager extends AThread {
 	 * Copy-on-write, so callers on other threads can iterate without locking while
 	 * countActiveWorkers() removes dead workers.
 	 */
-	private final CopyOnWriteArrayList<SubindexWorker> workers;
+	private final CopyOnWriteArrayList<SubindexCreator> workers;
 	/**
 	 * Guarded by synchronizing on the set itself. Cleared only once no worker is active any more.
 	 */
@@ -125,7 +124,7 @@ public final class SubindexManager extends AThread {
 	private SubindexManager() {
 		super("Subindex Manager");
 		queue = new LinkedList<SubindexTask>();
-		workers = new CopyOnWriteArrayList<SubindexWorker>();
+		workers = new CopyOnWriteArrayList<SubindexCreator>();
 		uncommittedNames = new HashSet<String>();
 		subindexes = new HashMap<String, FtsSubindex>();
 
@@ -268,7 +267,7 @@ public final class SubindexManager extends AThread {
 	 * Method that is being run.
 	 * 
 	 * Loop: reload the configurations if requested, enqueue all or all outdated
-	 * subindices if requested, and start a new SubindexWorker for the next queued
+	 * subindices if requested, and start a new SubindexCreator for the next queued
 	 * task as long as fewer than the maximum number of workers are active.
 	 * 
 	 * Once no more workers are active after a set of subindices was processed,
@@ -405,9 +404,9 @@ public final class SubindexManager extends AThread {
 						pendingCommit = true;
 						readyToCommit = false;
 						
-						SubindexWorker subindexWorker = new SubindexWorker(nextTask);
-						workers.add(subindexWorker);
-						subindexWorker.start();
+						SubindexCreator subindexCreator = new SubindexCreator(nextTask);
+						workers.add(subindexCreator);
+						subindexCreator.start();
 						Logs.FTS_INDEX.debug("The Subindex Manager fetched the FTS subindex (" 
 								+ nextTask.getSubindexName() 
 								+ ") from the queue and started indexing it in a new thread.");
@@ -486,7 +485,7 @@ public final class SubindexManager extends AThread {
 			queue.clear();
 		}
 
-		for (SubindexWorker worker : workers) {
+		for (SubindexCreator worker : workers) {
 			if(worker.isAlive()) {
 				worker.abort();
 			}
@@ -506,7 +505,7 @@ public final class SubindexManager extends AThread {
 		
 		// Removing while iterating is allowed because the list is copy-on-write. Aborted workers
 		// that are still alive stay in the list but are not counted.
-		for (SubindexWorker worker : workers) {
+		for (SubindexCreator worker : workers) {
 			if (!worker.isAlive()) {
 				this.workers.remove(worker);
 			} else if (!worker.isAborted()) {
@@ -543,7 +542,7 @@ public final class SubindexManager extends AThread {
 	 * @return Is the subindex actually being created at this time?
 	 */
 	public boolean isIndexing(String subindexName) {
-		for (SubindexWorker worker : workers) {
+		for (SubindexCreator worker : workers) {
 			// Only the first live worker with this name is checked. If an aborted worker is found
 			// first, the result is false.
 			if( worker.isAlive() && worker.runInContext().equals(subindexName)) {
@@ -568,12 +567,12 @@ public final class SubindexManager extends AThread {
 	}
 
 	/**
-	 * See SubindexWorker
+	 * See SubindexCreator
 	 * @param subindexName Subindex
 	 * @return running but aborting; if all false => not running at all
 	 */
 	public boolean isWorkerAborting(String subindexName) {
-		for (SubindexWorker worker : workers) {
+		for (SubindexCreator worker : workers) {
 			if (worker.isAlive() && worker.runInContext().equals(subindexName)) {
 				return worker.isAborted();
 			}
@@ -585,7 +584,7 @@ public final class SubindexManager extends AThread {
 	 * @param subindexName 
 	 */
 	public void stopWorker(String subindexName) {
-		for (SubindexWorker worker : workers) {
+		for (SubindexCreator worker : workers) {
 			if (worker.isAlive() && worker.runInContext().equals(subindexName)) {
 				worker.abort();
 			}
@@ -598,7 +597,7 @@ public final class SubindexManager extends AThread {
 	 *  @return The worker's status 
 	 */
 	public String getWorkerStatus(String subindexName) {
-		for (SubindexWorker worker : workers) {
+		for (SubindexCreator worker : workers) {
 			if (worker.isAlive() && worker.runInContext().equals(subindexName)) {
 
 				//short description of currently active command
@@ -613,7 +612,7 @@ public final class SubindexManager extends AThread {
 	 * @return The worker's details
 	 */
 	public String getWorkerDetail(String subindexName) {
-		for (SubindexWorker worker : workers) {
+		for (SubindexCreator worker : workers) {
 			if (worker.isAlive() && worker.runInContext().equals(subindexName)) {
 				return worker.getElapsedText();
 			}
@@ -707,7 +706,7 @@ public final class SubindexManager extends AThread {
 	public void scheduleDeltaEdit(String subindexName, int changeId) {
 		// Needs a current project session. Delta tasks are appended without removing duplicates,
 		// so every change id is queued.
-		if(FtsSettings.isEnabled() && FtsProjectSettings.isFtsUsed(ProjectSession.getCurrent().getProject())) {
+		if(FtsSettings.isEnabled() && com.tormerel.functions.impl.fts.config.project.FtsSettings.isFtsUsed(ProjectSession.getCurrent().getProject())) {
 			SubindexTask task = SubindexTask.loadWithMode(subindexName, SubindexAction.DELTA_CHANGE_EDIT, changeId);
 			synchronized (queue) {
 				queue.add(task);
@@ -726,7 +725,7 @@ public final class SubindexManager extends AThread {
 	public void scheduleDeltaDelete(String subindexName, int changeId) {
 		// Same preconditions as scheduleDeltaEdit(). Deletes for the same subindex queue up as
 		// separate tasks.
-		if(FtsSettings.isEnabled() && FtsProjectSettings.isFtsUsed(ProjectSession.getCurrent().getProject())) {
+		if(FtsSettings.isEnabled() && com.tormerel.functions.impl.fts.config.project.FtsSettings.isFtsUsed(ProjectSession.getCurrent().getProject())) {
 			SubindexTask task = SubindexTask.loadWithMode(subindexName, SubindexAction.DELTA_CHANGE_DELETE, changeId);
 			synchronized (queue) {
 				queue.add(task);

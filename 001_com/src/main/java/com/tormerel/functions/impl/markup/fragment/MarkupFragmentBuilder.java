@@ -7,7 +7,7 @@ import com.tormerel.comm.geometry.ISpatialReference;
 import com.tormerel.core.util.e.Markup;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
-import com.tormerel.functions.impl.markup.RenderContext;
+import com.tormerel.functions.impl.symbology.RenderContext;
 import com.tormerel.functions.impl.drawing.feature.Feature2;
 import com.tormerel.functions.impl.style.MarkupApplier;
 

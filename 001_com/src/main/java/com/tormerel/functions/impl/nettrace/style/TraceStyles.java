@@ -1,6 +1,6 @@
 package com.tormerel.functions.impl.nettrace.style;
 
-import com.tormerel.functions.impl.symbols.MarkerShape;
+import com.tormerel.functions.impl.symbology.MarkerShape;
 import com.tormerel.functions.impl.style.SymbolRenderer;
 import com.tormerel.functions.impl.symbol.halo.OutlineOnlySymbol;
 import com.tormerel.functions.impl.nettrace.analysis2.TraceStage;

@@ -2,7 +2,6 @@ package com.tormerel.functions.impl.profile.stats;
 
 import com.tormerel.comm.measure.angle.AngleUnitConverter;
 import com.tormerel.functions.impl.profile.model.ProfilePoint;
-import com.tormerel.functions.impl.profile.analysis.model.SegmentStats;
 import com.tormerel.functions.impl.profile.model.TerrainGroup;
 import com.tormerel.functions.impl.profile.model.TerrainProfile;
 
@@ -33,7 +32,7 @@ public class ProfileStatisticsCalculator {
 			// Take the min and max from the group
 			elevationLow = Math.min(elevationLow, group.getDtmStats().getMinLevel());
 			elevationHi = Math.max(elevationHi, group.getDtmStats().getMaxLevel());
-			for (SegmentStats currentStats : group.getGroupStats()) {
+			for (com.tormerel.functions.impl.profile.model.ElevationStats currentStats : group.getGroupStats()) {
 				distance += currentStats.getTotalLength();
 				area += currentStats.getArea();
 				minAngle = Math.min(minAngle, currentStats.getMinAngle());

@@ -3,7 +3,7 @@ package com.tormerel.functions.impl.sharing.search;
 import com.tormerel.core.connectivity.ParameterList;
 import com.tormerel.core.util.http.RawResponse;
 import com.tormerel.functions.impl.portal.PortalUrl;
-import com.tormerel.functions.impl.portal.core.JsonResponse;
+import com.tormerel.functions.impl.core.JsonResponse;
 import com.tormerel.functions.impl.core.PathTemplate;
 import com.tormerel.functions.impl.portal.request.AbstractPortalRequest;
 import com.tormerel.functions.impl.portal.token.PortalAuth;

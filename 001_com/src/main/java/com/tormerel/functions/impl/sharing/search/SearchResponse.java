@@ -1,6 +1,6 @@
 package com.tormerel.functions.impl.sharing.search;
 
-import com.tormerel.functions.impl.portal.core.JsonResponse;
+import com.tormerel.functions.impl.core.JsonResponse;
 
 public class SearchResponse extends JsonResponse {
     public SearchResponse(String json) {

@@ -3,7 +3,7 @@ package com.tormerel.functions.impl.style.paint;
 import com.tormerel.comm.beans.esri.Type_Symbol;
 import com.tormerel.comm.beans.ssc.Type_Symbol_Lfs;
 import com.tormerel.comm.measure.angle.AngleUnitConverter;
-import com.tormerel.functions.impl.style.LineStyle;
+import com.tormerel.functions.impl.symbology.LineStyle;
 import com.tormerel.functions.impl.style.LineSymbol;
 import com.tormerel.functions.pixel.ArgbColor;
 

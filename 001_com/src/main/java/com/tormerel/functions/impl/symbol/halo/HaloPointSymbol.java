@@ -7,7 +7,7 @@ import com.tormerel.comm.beans.esri.Type_Symbol_Sms;
 import com.tormerel.comm.beans.ssc.Type_Symbol_Multilayer;
 import com.tormerel.comm.geometry.pointcoll.IPointCollSinglepoint;
 import com.tormerel.comm.measure.Resolution;
-import com.tormerel.functions.impl.symbol.MarkerShape;
+import com.tormerel.functions.impl.symbology.MarkerShape;
 import com.tormerel.functions.pixel.ArgbColor;
 
 import java.awt.Graphics2D;

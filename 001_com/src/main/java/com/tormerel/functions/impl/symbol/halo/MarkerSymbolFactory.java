@@ -2,7 +2,7 @@ package com.tormerel.functions.impl.symbol.halo;
 
 import com.tormerel.comm.beans.wocomm_cs.MARKUP_ELEMENT_Client;
 import com.tormerel.core.client.resolver.GuiClient;
-import com.tormerel.functions.impl.style.MarkerShape;
+import com.tormerel.functions.impl.symbology.MarkerShape;
 import com.tormerel.functions.pixel.ColorConverter;
 
 public class MarkerSymbolFactory {

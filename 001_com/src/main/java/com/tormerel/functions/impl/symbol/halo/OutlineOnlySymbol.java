@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.esri.Type_Outline_Sms;
 import com.tormerel.comm.beans.esri.Type_Symbol;
 import com.tormerel.comm.beans.esri.Type_Symbol_Sms;
 import com.tormerel.comm.measure.Resolution;
-import com.tormerel.functions.impl.symbol.MarkerShape;
+import com.tormerel.functions.impl.symbology.MarkerShape;
 import com.tormerel.functions.pixel.ArgbColor;
 
 /**

@@ -11,7 +11,7 @@ import com.tormerel.comm.measure.Resolution;
 import com.tormerel.core.util.e.Markup;
 import com.tormerel.functions.filter.ImageCanvas;
 import com.tormerel.functions.filter.ImageUtils;
-import com.tormerel.functions.impl.style.RenderContext;
+import com.tormerel.functions.impl.symbology.RenderContext;
 
 import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;

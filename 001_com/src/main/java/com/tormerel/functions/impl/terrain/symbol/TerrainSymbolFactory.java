@@ -4,8 +4,8 @@ import com.tormerel.core.config.project.TERRAINELEVATION_POLYLINE_SYMBOL_Config;
 import com.tormerel.functions.pixel.ArgbColor;
 import com.tormerel.functions.pixel.ColorConverter;
 import com.tormerel.functions.region.SymbolKind;
-import com.tormerel.functions.impl.style.FillPattern;
-import com.tormerel.functions.impl.style.LineStyle;
+import com.tormerel.functions.impl.symbology.FillPattern;
+import com.tormerel.functions.impl.symbology.LineStyle;
 import com.tormerel.functions.impl.style.LineSymbol;
 import com.tormerel.functions.impl.style.paint.SimpleFillSymbol;
 

@@ -1,8 +1,8 @@
 package com.tormerel.functions.impl.terrain.symbol;
 
 import com.tormerel.functions.pixel.ArgbColor;
-import com.tormerel.functions.impl.style.FillPattern;
-import com.tormerel.functions.impl.style.LineStyle;
+import com.tormerel.functions.impl.symbology.FillPattern;
+import com.tormerel.functions.impl.symbology.LineStyle;
 import com.tormerel.functions.impl.style.LineSymbol;
 import com.tormerel.functions.impl.style.paint.SimpleFillSymbol;
 

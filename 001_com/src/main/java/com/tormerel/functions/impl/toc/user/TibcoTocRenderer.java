@@ -26,7 +26,7 @@ import com.tormerel.functions.geoserver.wms.WmsMapServiceBase;
 import com.tormerel.functions.geoserver.wms.WmsService;
 import com.tormerel.functions.impl.toc.nodes.BasemapUtils;
 import com.tormerel.functions.impl.toc.nodes.Separator;
-import com.tormerel.functions.impl.toc.project.ServiceType;
+import com.tormerel.functions.impl.toc.project.TocNode.ServiceType;
 import com.tormerel.functions.impl.toc.user.inscale.NodeScope;
 import com.tormerel.util.StringUtil;
 

@@ -11,7 +11,7 @@ import com.tormerel.functions.geoserver.agsrest.DefaultServiceProvider;
 import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceEndpoint;
 import com.tormerel.functions.impl.toc.project.LegendTocNode;
-import com.tormerel.functions.impl.toc.project.types.TocNodeType;
+import com.tormerel.functions.impl.toc.project.TocNode.ServiceType;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.builder.ToStringBuilder;
@@ -127,10 +127,10 @@ public class UserTocLegendNode
   }
 
   @Override
-  public TocNodeType getServiceType() {
+  public ServiceType getServiceType() {
     return this.isBasemap()
-        ? TocNodeType.BASEMAP_LEGEND
-        : TocNodeType.LEGEND;
+        ? ServiceType.BASEMAP_LEGEND
+        : ServiceType.LEGEND;
   }
 
   @Override

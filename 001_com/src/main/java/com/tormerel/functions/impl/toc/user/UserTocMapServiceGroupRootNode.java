@@ -10,7 +10,7 @@ import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.impl.toc.project.MapServiceGroupTocNode;
-import com.tormerel.functions.impl.toc.project.types.TocNodeType;
+import com.tormerel.functions.impl.toc.project.TocNode.ServiceType;
 import com.tormerel.functions.impl.toc.user.inscale.NodeScope;
 import com.tormerel.functions.impl.toc.user.inscale.TreeExpansion;
 
@@ -151,10 +151,10 @@ public class UserTocMapServiceGroupRootNode extends
   }
 
   @Override
-  public TocNodeType getServiceType() {
+  public ServiceType getServiceType() {
     return this.isBasemap()
-        ? TocNodeType.BASEMAP_SERVICE_GROUP
-        : TocNodeType.SERVICE_GROUP;
+        ? ServiceType.BASEMAP_SERVICE_GROUP
+        : ServiceType.SERVICE_GROUP;
   }
 
   @Override

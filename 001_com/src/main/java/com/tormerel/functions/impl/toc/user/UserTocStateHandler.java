@@ -34,7 +34,7 @@ import com.tormerel.functions.impl.thematic.FixedStyleUpdater;
 import com.tormerel.functions.impl.toc.basemap.node.ToggleableNode;
 import com.tormerel.functions.impl.toc.nodes.TocStateHelper;
 import com.tormerel.functions.impl.toc.nodes.TocUtils;
-import com.tormerel.functions.impl.toc.project.ServiceType;
+import com.tormerel.functions.impl.toc.project.TocNode.ServiceType;
 import com.tormerel.weboffice.commons.crypto.ApplicationEnvironmentType;
 import com.tormerel.weboffice.commons.crypto.CryptoFailedException;
 

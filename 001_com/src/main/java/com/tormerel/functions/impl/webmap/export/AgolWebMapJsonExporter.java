@@ -5,8 +5,8 @@ import com.tormerel.comm.beans.esri_agol.Type_Agol_Webmap;
 import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.impl.cache.DisplayManager;
-import com.tormerel.functions.impl.portal.rest.items.webmap.export.basemap.AgolBaseMapBuilder;
-import com.tormerel.functions.impl.portal.rest.items.webmap.export.bookmarks.BookmarksBuilder;
+import com.tormerel.functions.impl.webmap.export.basemap.ArcGisBaseMapBuilder;
+import com.tormerel.functions.impl.webmap.export.bookmark.BookmarkListBuilder;
 import com.tormerel.functions.impl.b.b.b.b.a.layers.LayerListBuilder;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 
@@ -73,14 +73,14 @@ public class AgolWebMapJsonExporter implements UserTocServiceAccess {
   }
   
   private void addBaseMap(Type_Agol_Webmap webmap) {
-    webmap.setBaseMap(new AgolBaseMapBuilder(context).build());
+    webmap.setBaseMap(new ArcGisBaseMapBuilder(context).build());
   }
   
   /**
    * Bookmarks do not depend on the context.
    */
   private static void addBookmarks(Type_Agol_Webmap webmap) {
-    webmap.getBookmarks().addAll(new BookmarksBuilder().build());
+    webmap.getBookmarks().addAll(new BookmarkListBuilder().build());
   }
 
 }

@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri_agol.Type_Gp_Value_Webmap;
 import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
-import com.tormerel.functions.impl.portal.rest.items.webmap.export.basemap.BaseMapBuilder;
+import com.tormerel.functions.impl.webmap.export.basemap.TileBaseMapBuilder;
 import com.tormerel.functions.impl.b.b.b.b.a.layers.LayerListBuilder;
 import com.tormerel.functions.impl.export.options.ExportOptionsBuilder;
 import com.tormerel.functions.impl.export.options.LayoutOptionsBuilder;
@@ -42,7 +42,7 @@ public class WebMapJsonExporter {
     webmap.setMapOptions(new MapOptionsBuilder(context).build());
     // Layers are appended to the list the webmap already holds rather than replacing it.
     webmap.getOperationalLayers().addAll(new LayerListBuilder(context).getLayers());
-    webmap.setBaseMap(new BaseMapBuilder(context).build());
+    webmap.setBaseMap(new TileBaseMapBuilder(context).build());
     webmap.setExportOptions(new ExportOptionsBuilder(context).build());
     webmap.setLayoutOptions(new LayoutOptionsBuilder(context).build());
     return webmap;

@@ -11,7 +11,7 @@ import com.tormerel.comm.util.Objects;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.editing.kv.ColumnKvs;
 import com.tormerel.functions.geoserver.GeoServerContext;
-import com.tormerel.functions.geoserver.agsrest.AgsRestService;
+import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.RestConverter;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;
@@ -26,7 +26,7 @@ import java.util.List;
 @Deprecated
 public class CopyFeatures extends EditResultBase {
 
-	public CopyFeatures(AgsRestService mapService, List<UserLayerEditQuery<EditDimensionQuery>> layers) {
+	public CopyFeatures(TokenServiceConnection mapService, List<UserLayerEditQuery<EditDimensionQuery>> layers) {
 		super(mapService, layers);
 	}
 

@@ -5,7 +5,7 @@ import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Create_Features;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Create_Features;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
-import com.tormerel.functions.geoserver.agsrest.AgsRestService;
+import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
 import com.tormerel.functions.impl.editing.features.UserLayerEditQuery;
@@ -20,7 +20,7 @@ import org.apache.commons.collections.CollectionUtils;
 public class CreateFeatures extends EditResultBase {
 
 	@Deprecated
-	public CreateFeatures(AgsRestService mapService, List<UserLayerEditQuery<EditDimensionQuery>> layers) {
+	public CreateFeatures(TokenServiceConnection mapService, List<UserLayerEditQuery<EditDimensionQuery>> layers) {
 		super(mapService, layers);
 	}
 

@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Delete_Features;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Delete_Features;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
-import com.tormerel.functions.geoserver.agsrest.AgsRestService;
+import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
 import com.tormerel.functions.impl.editing.features.UserLayerEditQuery;
@@ -17,7 +17,7 @@ import java.util.List;
 public class DeleteFeatures extends EditResultBase {
 
 	@Deprecated
-	public DeleteFeatures(AgsRestService mapService,
+	public DeleteFeatures(TokenServiceConnection mapService,
 			List<UserLayerEditQuery<EditDimensionQuery>> layers) {
 		super(mapService, layers);
 	}

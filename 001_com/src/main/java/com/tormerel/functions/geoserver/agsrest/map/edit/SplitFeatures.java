@@ -7,7 +7,7 @@ import com.tormerel.comm.beans.ssc.Type_Subrequest_Apply_Edits;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Apply_Edits;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
-import com.tormerel.functions.geoserver.agsrest.AgsRestService;
+import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.geoserver.agsrest.request.edit.apply.AddsBuilder;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
@@ -29,7 +29,7 @@ public class SplitFeatures extends EditResultBase {
 
 	@Deprecated
 
-	public SplitFeatures(AgsRestService mapService, List<UserLayerEditQuery<EditDimensionQuery>> layers,
+	public SplitFeatures(TokenServiceConnection mapService, List<UserLayerEditQuery<EditDimensionQuery>> layers,
 			String identifierField, List<Feature> baseFeatures) {
 		super(mapService, layers);
 		this.baseFeatures = baseFeatures;

@@ -12,7 +12,7 @@ import com.tormerel.comm.util.Objects;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.editing.kv.ColumnKvs;
 import com.tormerel.functions.geoserver.GeoServerContext;
-import com.tormerel.functions.geoserver.agsrest.AgsRestService;
+import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.RestConverter;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;
@@ -29,7 +29,7 @@ import org.apache.commons.collections.CollectionUtils;
 public class UpdateFeatures extends EditResultBase {
 
 	@Deprecated
-	public UpdateFeatures(AgsRestService mapService,
+	public UpdateFeatures(TokenServiceConnection mapService,
 			List<UserLayerEditQuery<EditDimensionQuery>> layers) {
 		super(mapService, layers);
 	}

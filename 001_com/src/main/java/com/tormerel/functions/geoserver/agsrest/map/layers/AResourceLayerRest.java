@@ -13,6 +13,7 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.Layer2;
+import com.tormerel.functions.geoserver.ResourceLayer;
 import com.tormerel.functions.geoserver.CoordinateTransform;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.GeometryOperations;
@@ -42,7 +43,7 @@ import org.apache.commons.collections.CollectionUtils;
  * per-spatial-reference extent cache. Parent and root links are set after construction, and their
  * ids must match the ones known here.
  */
-public abstract class AResourceLayerRest implements Layer2<LocalServiceType> {
+public abstract class AResourceLayerRest implements ResourceLayer<LocalServiceType> {
     private final String layerId;
     private final String parentLayerId;
     private String configId;

@@ -63,7 +63,7 @@ import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.TextIdentifier;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.AUserLayer;
-import com.tormerel.functions.impl.editing.actions.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.actions.EditActions;
 import com.tormerel.functions.impl.editing.copyfrom.CopyFromSource;
 import com.tormerel.functions.impl.editing.copyfrom.CopyFromSourceResolver;

@@ -27,7 +27,7 @@ import com.tormerel.functions.geoserver.agsrest.JsonBinding;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.TextIdentifier;
 import com.tormerel.functions.impl.DataField;
-import com.tormerel.functions.impl.editing.actions.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.features.EditFilterQuery;
 import com.tormerel.functions.impl.filter.ConditionFilter;
@@ -153,7 +153,7 @@ public class ExternalEditResolver {
 
 	private static ExternalEditCall<?> createEditCall(ExtEdit editInfo, TimedAction timer, EditLayer<?> editLayer, IPointColl geometry) {
 		timer.logStep("EditValuesFromExternalCall, action set");
-		final EditAction action = EditAction.getAction(editInfo.getAction());
+		final EditAction action = EditAction.fromName(editInfo.getAction());
 		// COPY_FROM is always refused from external calls, as is any action the layer does not
 		// offer.
 		if(action != EditAction.COPY_FROM && editLayer.isActionAvailable(action)) {
@@ -178,7 +178,7 @@ public class ExternalEditResolver {
 		if(editLayer == null) {
 			return null;
 		}
-		final EditAction action = EditAction.getAction(editLayer.getEditActionValue());
+		final EditAction action = EditAction.fromName(editLayer.getEditActionValue());
 		// A missing default action, or a COPY_FROM default, yields no call rather than an error.
 		if(action == null || action == EditAction.COPY_FROM) {
 			return null;

@@ -6,7 +6,7 @@ import com.tormerel.core.data.DataRow;
 import com.tormerel.core.data.DataSet;
 import com.tormerel.core.data.cursor.RowGroupIterator;
 import com.tormerel.functions.geoserver.MapLayer;
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 import com.tormerel.functions.impl.querying.results.QueryResultView;
 
 import java.util.ArrayList;

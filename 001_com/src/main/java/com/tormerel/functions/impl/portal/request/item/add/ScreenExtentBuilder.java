@@ -10,7 +10,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.SpatialReferences;
 import com.tormerel.functions.impl.portal.content.model.param.ExtentParam;
-import com.tormerel.functions.impl.portal.content.model.param.QueryParam;
+import com.tormerel.functions.impl.query.QueryParam2;
 import com.tormerel.functions.region.MapExtent;
 import com.tormerel.util.SpatialReferenceCompatibilityUtil;
 
@@ -35,7 +35,7 @@ class ScreenExtentBuilder
 
    RequestParameter build()
    {
-      return new RequestParameter(QueryParam.EXTENT, toBboxString());
+      return new RequestParameter(QueryParam2.EXTENT, toBboxString());
    }
 
    private String toBboxString()

@@ -5,7 +5,7 @@ import com.tormerel.functions.impl.portal.token.PortalAuth;
 import com.tormerel.functions.impl.portal.types.PortalItemType;
 import com.tormerel.functions.impl.webmap.model.WebMapItem;
 import com.tormerel.functions.impl.cache.DisplayManager;
-import com.tormerel.functions.impl.portal.content.model.param.QueryParam;
+import com.tormerel.functions.impl.query.QueryParam2;
 import com.tormerel.functions.impl.query.ServiceRequestBuilder;
 
 import org.apache.commons.lang3.Validate;
@@ -65,13 +65,13 @@ class ItemPropertiesBuilder
          return;
       }
 
-      properties.add(QueryParam.TITLE, webMap.getTitle());
+      properties.add(QueryParam2.TITLE, webMap.getTitle());
    }
 
    private static void addType(ParameterList properties)
    {
       // The item type is always sent as web map, whatever the item actually holds.
-      properties.add(QueryParam.TYPE, PortalItemType.WEBMAP.getDescription());
+      properties.add(QueryParam2.TYPE, PortalItemType.WEBMAP.getDescription());
    }
 
    private void addTags(ParameterList properties)
@@ -81,7 +81,7 @@ class ItemPropertiesBuilder
          return;
       }
 
-      properties.add(QueryParam.TAGS, webMap.getTags());
+      properties.add(QueryParam2.TAGS, webMap.getTags());
    }
 
    private void addSnippet(ParameterList properties)
@@ -91,13 +91,13 @@ class ItemPropertiesBuilder
          return;
       }
 
-      properties.add(QueryParam.SNIPPET, webMap.getSnippet());
+      properties.add(QueryParam2.SNIPPET, webMap.getSnippet());
    }
 
    private void addText(ParameterList properties)
    {
       // The web map JSON is always sent, with no null check, unlike title, tags and snippet.
-      properties.add(QueryParam.TEXT, webMap.getWebMapAsJson());
+      properties.add(QueryParam2.TEXT, webMap.getWebMapAsJson());
    }
 
    private static void addExtent(ParameterList properties)

@@ -1,0 +1,43 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "angle_unit", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class Angle_Unit {
+
+    @XmlAttribute(name = "is_default")
+    protected String is_Default;
+    @XmlAttribute(name = "name")
+    protected String name;
+    @XmlAttribute(name = "units_full_circle")
+    protected String units_Full_Circle;
+
+    public String getIs_Default() {
+        return is_Default;
+    }
+
+    public void setIs_Default(String value) {
+        this.is_Default = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public String getUnits_Full_Circle() {
+        return units_Full_Circle;
+    }
+
+    public void setUnits_Full_Circle(String value) {
+        this.units_Full_Circle = value;
+    }
+
+}

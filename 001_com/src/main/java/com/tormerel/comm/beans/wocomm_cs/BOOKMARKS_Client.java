@@ -1,0 +1,44 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "bookmarks_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class BOOKMARKS_Client {
+
+    @XmlAttribute(name = "alias")
+    protected String alias;
+    @XmlElement(name = "BOOKMARKS")
+    protected BOOKMARKS_Client BOOKMARKS;
+    @XmlAttribute(name = "save_user_bookmarks")
+    protected String save_User_Bookmarks;
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setAlias(String value) {
+        this.alias = value;
+    }
+
+    public BOOKMARKS_Client getBOOKMARKS() {
+        return BOOKMARKS;
+    }
+
+    public void setBOOKMARKS(BOOKMARKS_Client value) {
+        this.BOOKMARKS = value;
+    }
+
+    public String getSave_User_Bookmarks() {
+        return save_User_Bookmarks;
+    }
+
+    public void setSave_User_Bookmarks(String value) {
+        this.save_User_Bookmarks = value;
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "centerpoint_scale_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class CENTERPOINT_SCALE_Client {
+
+    @XmlAttribute(name = "geo_tf")
+    protected Integer geo_Tf;
+    @XmlAttribute(name = "is_user_scale")
+    protected Boolean is_User_Scale;
+    @XmlAttribute(name = "lat")
+    protected String lat;
+    @XmlAttribute(name = "lon")
+    protected String lon;
+    @XmlAttribute(name = "rotation")
+    protected Double rotation;
+    @XmlAttribute(name = "scale")
+    protected Double scale;
+    @XmlAttribute(name = "x")
+    protected Double X;
+    @XmlAttribute(name = "y")
+    protected Double Y;
+
+    public Integer getGeo_Tf() {
+        return geo_Tf;
+    }
+
+    public void setGeo_Tf(Integer value) {
+        this.geo_Tf = value;
+    }
+
+    public Boolean isIs_User_Scale() {
+        return is_User_Scale;
+    }
+
+    public void setIs_User_Scale(Boolean value) {
+        this.is_User_Scale = value;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public void setLat(String value) {
+        this.lat = value;
+    }
+
+    public String getLon() {
+        return lon;
+    }
+
+    public void setLon(String value) {
+        this.lon = value;
+    }
+
+    public Double getRotation() {
+        return rotation;
+    }
+
+    public void setRotation(Double value) {
+        this.rotation = value;
+    }
+
+    public Double getScale() {
+        return scale;
+    }
+
+    public void setScale(Double value) {
+        this.scale = value;
+    }
+
+    public Double getX() {
+        return X;
+    }
+
+    public void setX(Double value) {
+        this.X = value;
+    }
+
+    public Double getY() {
+        return Y;
+    }
+
+    public void setY(Double value) {
+        this.Y = value;
+    }
+
+}

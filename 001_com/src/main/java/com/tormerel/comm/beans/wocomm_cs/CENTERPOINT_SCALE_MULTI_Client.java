@@ -1,0 +1,79 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "centerpoint_scale_multi_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class CENTERPOINT_SCALE_MULTI_Client {
+
+    @XmlAttribute(name = "overlap")
+    protected Integer overlap;
+    @XmlElement(name = "PAGE_INDICES")
+    protected List<Page_Index> PAGE_INDICES;
+    @XmlAttribute(name = "rotation")
+    protected Double rotation;
+    @XmlAttribute(name = "scale")
+    protected Double scale;
+    @XmlAttribute(name = "x")
+    protected String X;
+    @XmlAttribute(name = "y")
+    protected String Y;
+
+    public Integer getOverlap() {
+        return overlap;
+    }
+
+    public void setOverlap(Integer value) {
+        this.overlap = value;
+    }
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Page_Index> getPAGE_INDICES() {
+        if (PAGE_INDICES == null) {
+            PAGE_INDICES = new ArrayList<Page_Index>();
+        }
+        return this.PAGE_INDICES;
+    }
+
+    public Double getRotation() {
+        return rotation;
+    }
+
+    public void setRotation(Double value) {
+        this.rotation = value;
+    }
+
+    public Double getScale() {
+        return scale;
+    }
+
+    public void setScale(Double value) {
+        this.scale = value;
+    }
+
+    public String getX() {
+        return X;
+    }
+
+    public void setX(String value) {
+        this.X = value;
+    }
+
+    public String getY() {
+        return Y;
+    }
+
+    public void setY(String value) {
+        this.Y = value;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "client_info_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class CLIENT_INFO_Client {
+
+    @XmlElement(name = "Data")
+    protected Data_Client data;
+
+    public Data_Client getData() {
+        return data;
+    }
+
+    public void setData(Data_Client value) {
+        this.data = value;
+    }
+
+}

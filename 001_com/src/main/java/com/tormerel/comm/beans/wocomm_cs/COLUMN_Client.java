@@ -1,0 +1,103 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "column_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class COLUMN_Client {
+
+    @XmlAttribute(name = "is_case_sensitive")
+    protected String is_Case_Sensitive;
+    @XmlAttribute(name = "is_editable")
+    protected String is_Editable;
+    @XmlAttribute(name = "is_nullable")
+    protected String is_Nullable;
+    @XmlAttribute(name = "is_searchable")
+    protected String is_Searchable;
+    @XmlAttribute(name = "length")
+    protected String length;
+    @XmlAttribute(name = "name")
+    protected String name;
+    @XmlAttribute(name = "precision")
+    protected String precision;
+    @XmlAttribute(name = "scale")
+    protected Double scale;
+    @XmlAttribute(name = "type")
+    protected User_Service_List type;
+
+    public String getIs_Case_Sensitive() {
+        return is_Case_Sensitive;
+    }
+
+    public void setIs_Case_Sensitive(String value) {
+        this.is_Case_Sensitive = value;
+    }
+
+    public String getIs_Editable() {
+        return is_Editable;
+    }
+
+    public void setIs_Editable(String value) {
+        this.is_Editable = value;
+    }
+
+    public String getIs_Nullable() {
+        return is_Nullable;
+    }
+
+    public void setIs_Nullable(String value) {
+        this.is_Nullable = value;
+    }
+
+    public String getIs_Searchable() {
+        return is_Searchable;
+    }
+
+    public void setIs_Searchable(String value) {
+        this.is_Searchable = value;
+    }
+
+    public String getLength() {
+        return length;
+    }
+
+    public void setLength(String value) {
+        this.length = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public String getPrecision() {
+        return precision;
+    }
+
+    public void setPrecision(String value) {
+        this.precision = value;
+    }
+
+    public Double getScale() {
+        return scale;
+    }
+
+    public void setScale(Double value) {
+        this.scale = value;
+    }
+
+    public User_Service_List getType() {
+        return type;
+    }
+
+    public void setType(User_Service_List value) {
+        this.type = value;
+    }
+
+}

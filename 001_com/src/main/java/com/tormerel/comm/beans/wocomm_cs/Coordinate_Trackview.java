@@ -1,0 +1,53 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "coordinate_trackview", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class Coordinate_Trackview {
+
+    @XmlAttribute(name = "km")
+    protected String km;
+    @XmlAttribute(name = "sec")
+    protected String sec;
+    @XmlAttribute(name = "x")
+    protected Double X;
+    @XmlAttribute(name = "y")
+    protected Double Y;
+
+    public String getKm() {
+        return km;
+    }
+
+    public void setKm(String value) {
+        this.km = value;
+    }
+
+    public String getSec() {
+        return sec;
+    }
+
+    public void setSec(String value) {
+        this.sec = value;
+    }
+
+    public Double getX() {
+        return X;
+    }
+
+    public void setX(Double value) {
+        this.X = value;
+    }
+
+    public Double getY() {
+        return Y;
+    }
+
+    public void setY(Double value) {
+        this.Y = value;
+    }
+
+}

@@ -1,0 +1,215 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.math.BigInteger;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "defaults_webgis_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class DEFAULTS_WEBGIS_Client {
+
+    @XmlAttribute(name = "active_gui_module")
+    protected String active_Gui_Module;
+    @XmlAttribute(name = "coords_label")
+    protected String coords_Label;
+    @XmlAttribute(name = "dynamicoverview")
+    protected String dynamicoverview;
+    @XmlAttribute(name = "layerchoice_visible_only")
+    protected String layerchoice_Visible_Only;
+    @XmlAttribute(name = "maximizemap")
+    protected Boolean maximizemap;
+    @XmlAttribute(name = "overview_height")
+    protected String overview_Height;
+    @XmlAttribute(name = "overview_width")
+    protected String overview_Width;
+    @XmlAttribute(name = "provide_lodlist")
+    protected Boolean provide_Lodlist;
+    @XmlAttribute(name = "provide_navipanel")
+    protected String provide_Navipanel;
+    @XmlAttribute(name = "searchresult_rowcount")
+    protected String searchresult_Rowcount;
+    @XmlAttribute(name = "show_coord_scale_control")
+    protected String show_Coord_Scale_Control;
+    @XmlAttribute(name = "show_navipanel")
+    protected String show_Navipanel;
+    @XmlAttribute(name = "show_rotatecontrol")
+    protected Boolean show_Rotatecontrol;
+    @XmlAttribute(name = "showoverview")
+    protected Boolean showoverview;
+    @XmlAttribute(name = "showxys")
+    protected String showxys;
+    @XmlAttribute(name = "std_mousewheel_direction")
+    protected String std_Mousewheel_Direction;
+    @XmlAttribute(name = "use_all_layers")
+    protected String use_All_Layers;
+    @XmlAttribute(name = "use_layer_categories")
+    protected String use_Layer_Categories;
+    @XmlAttribute(name = "vertex_snap_tolerance")
+    protected BigInteger vertex_Snap_Tolerance;
+    @XmlAttribute(name = "visualsearch")
+    protected String visualsearch;
+
+    public String getActive_Gui_Module() {
+        return active_Gui_Module;
+    }
+
+    public void setActive_Gui_Module(String value) {
+        this.active_Gui_Module = value;
+    }
+
+    public String getCoords_Label() {
+        return coords_Label;
+    }
+
+    public void setCoords_Label(String value) {
+        this.coords_Label = value;
+    }
+
+    public String getDynamicoverview() {
+        return dynamicoverview;
+    }
+
+    public void setDynamicoverview(String value) {
+        this.dynamicoverview = value;
+    }
+
+    public String getLayerchoice_Visible_Only() {
+        return layerchoice_Visible_Only;
+    }
+
+    public void setLayerchoice_Visible_Only(String value) {
+        this.layerchoice_Visible_Only = value;
+    }
+
+    public Boolean getMaximizemap() {
+        return maximizemap;
+    }
+
+    public void setMaximizemap(Boolean value) {
+        this.maximizemap = value;
+    }
+
+    public String getOverview_Height() {
+        return overview_Height;
+    }
+
+    public void setOverview_Height(String value) {
+        this.overview_Height = value;
+    }
+
+    public String getOverview_Width() {
+        return overview_Width;
+    }
+
+    public void setOverview_Width(String value) {
+        this.overview_Width = value;
+    }
+
+    public Boolean getProvide_Lodlist() {
+        return provide_Lodlist;
+    }
+
+    public void setProvide_Lodlist(Boolean value) {
+        this.provide_Lodlist = value;
+    }
+
+    public String getProvide_Navipanel() {
+        return provide_Navipanel;
+    }
+
+    public void setProvide_Navipanel(String value) {
+        this.provide_Navipanel = value;
+    }
+
+    public String getSearchresult_Rowcount() {
+        return searchresult_Rowcount;
+    }
+
+    public void setSearchresult_Rowcount(String value) {
+        this.searchresult_Rowcount = value;
+    }
+
+    public String getShow_Coord_Scale_Control() {
+        return show_Coord_Scale_Control;
+    }
+
+    public void setShow_Coord_Scale_Control(String value) {
+        this.show_Coord_Scale_Control = value;
+    }
+
+    public String getShow_Navipanel() {
+        return show_Navipanel;
+    }
+
+    public void setShow_Navipanel(String value) {
+        this.show_Navipanel = value;
+    }
+
+    public Boolean getShow_Rotatecontrol() {
+        return show_Rotatecontrol;
+    }
+
+    public void setShow_Rotatecontrol(Boolean value) {
+        this.show_Rotatecontrol = value;
+    }
+
+    public Boolean getShowoverview() {
+        return showoverview;
+    }
+
+    public void setShowoverview(Boolean value) {
+        this.showoverview = value;
+    }
+
+    public String getShowxys() {
+        return showxys;
+    }
+
+    public void setShowxys(String value) {
+        this.showxys = value;
+    }
+
+    public String getStd_Mousewheel_Direction() {
+        return std_Mousewheel_Direction;
+    }
+
+    public void setStd_Mousewheel_Direction(String value) {
+        this.std_Mousewheel_Direction = value;
+    }
+
+    public String getUse_All_Layers() {
+        return use_All_Layers;
+    }
+
+    public void setUse_All_Layers(String value) {
+        this.use_All_Layers = value;
+    }
+
+    public String getUse_Layer_Categories() {
+        return use_Layer_Categories;
+    }
+
+    public void setUse_Layer_Categories(String value) {
+        this.use_Layer_Categories = value;
+    }
+
+    public BigInteger getVertex_Snap_Tolerance() {
+        return vertex_Snap_Tolerance;
+    }
+
+    public void setVertex_Snap_Tolerance(BigInteger value) {
+        this.vertex_Snap_Tolerance = value;
+    }
+
+    public String getVisualsearch() {
+        return visualsearch;
+    }
+
+    public void setVisualsearch(String value) {
+        this.visualsearch = value;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "dynamic_selection", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class DYNAMIC_SELECTION {
+
+    @XmlAttribute(name = "dynsel_xoffset")
+    protected String dynsel_Xoffset;
+    @XmlAttribute(name = "dynsel_yoffset")
+    protected String dynsel_Yoffset;
+    @XmlAttribute(name = "selimageurl")
+    protected String selimageurl;
+
+    public String getDynsel_Xoffset() {
+        return dynsel_Xoffset;
+    }
+
+    public void setDynsel_Xoffset(String value) {
+        this.dynsel_Xoffset = value;
+    }
+
+    public String getDynsel_Yoffset() {
+        return dynsel_Yoffset;
+    }
+
+    public void setDynsel_Yoffset(String value) {
+        this.dynsel_Yoffset = value;
+    }
+
+    public String getSelimageurl() {
+        return selimageurl;
+    }
+
+    public void setSelimageurl(String value) {
+        this.selimageurl = value;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "edit_copy_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class EDIT_COPY_FEATURE_Client {
+
+    @XmlElement(name = "PARAMETERS")
+    protected List<PARAMETER_Client> PARAMETERS;
+    @XmlElement(name = "SELECTION")
+    protected SELECTION_Client SELECTION;
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<PARAMETER_Client> getPARAMETERS() {
+        if (PARAMETERS == null) {
+            PARAMETERS = new ArrayList<PARAMETER_Client>();
+        }
+        return this.PARAMETERS;
+    }
+
+    public SELECTION_Client getSELECTION() {
+        return SELECTION;
+    }
+
+    public void setSELECTION(SELECTION_Client value) {
+        this.SELECTION = value;
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "edit_get_feature_from_layer_with_m_values_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class EDIT_GET_FEATURE_FROM_LAYER_WITH_M_VALUES_Client extends Edit_Request_Feature {
+
+    @XmlAttribute(name = "copyfrom_layerid")
+    protected String copyfrom_Layerid;
+    @XmlAttribute(name = "layerid")
+    protected String layerid;
+    @XmlAttribute(name = "m_from")
+    protected String m_From;
+    @XmlAttribute(name = "m_to")
+    protected String m_To;
+
+    public String getCopyfrom_Layerid() {
+        return copyfrom_Layerid;
+    }
+
+    public void setCopyfrom_Layerid(String value) {
+        this.copyfrom_Layerid = value;
+    }
+
+    public String getLayerid() {
+        return layerid;
+    }
+
+    public void setLayerid(String value) {
+        this.layerid = value;
+    }
+
+    public String getM_From() {
+        return m_From;
+    }
+
+    public void setM_From(String value) {
+        this.m_From = value;
+    }
+
+    public String getM_To() {
+        return m_To;
+    }
+
+    public void setM_To(String value) {
+        this.m_To = value;
+    }
+
+}

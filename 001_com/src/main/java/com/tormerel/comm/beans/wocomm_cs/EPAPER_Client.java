@@ -1,0 +1,54 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "epaper_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class EPAPER_Client {
+
+    @XmlElement(name = "DYNAMIC_FIELDS")
+    protected DYNAMIC_FIELDS_Client DYNAMIC_FIELDS;
+    @XmlAttribute(name = "displayable")
+    protected Boolean displayable;
+    @XmlAttribute(name = "is_dialog")
+    protected Boolean is_Dialog;
+    @XmlAttribute(name = "url")
+    protected String url;
+
+    public DYNAMIC_FIELDS_Client getDYNAMIC_FIELDS() {
+        return DYNAMIC_FIELDS;
+    }
+
+    public void setDYNAMIC_FIELDS(DYNAMIC_FIELDS_Client value) {
+        this.DYNAMIC_FIELDS = value;
+    }
+
+    public Boolean getDisplayable() {
+        return displayable;
+    }
+
+    public void setDisplayable(Boolean value) {
+        this.displayable = value;
+    }
+
+    public Boolean isIs_Dialog() {
+        return is_Dialog;
+    }
+
+    public void setIs_Dialog(Boolean value) {
+        this.is_Dialog = value;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String value) {
+        this.url = value;
+    }
+
+}

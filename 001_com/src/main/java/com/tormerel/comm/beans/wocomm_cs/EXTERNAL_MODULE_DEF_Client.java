@@ -1,0 +1,163 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "external_module_def_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class EXTERNAL_MODULE_DEF_Client {
+
+    @XmlAttribute(name = "coords")
+    protected String coords;
+    @XmlAttribute(name = "display_mode")
+    protected String display_Mode;
+    @XmlAttribute(name = "display_only_once")
+    protected String display_Only_Once;
+    @XmlAttribute(name = "dockable")
+    protected String dockable;
+    @XmlAttribute(name = "height")
+    protected String height;
+    @XmlAttribute(name = "id")
+    protected String id;
+    @XmlAttribute(name = "method")
+    protected String method;
+    @XmlAttribute(name = "module_url")
+    protected String module_Url;
+    @XmlAttribute(name = "popup_options")
+    protected String popup_Options;
+    @XmlAttribute(name = "provide_usercontext")
+    protected Boolean provide_Usercontext;
+    @XmlAttribute(name = "removable")
+    protected String removable;
+    @XmlAttribute(name = "target_out")
+    protected String target_Out;
+    @XmlAttribute(name = "title")
+    protected String title;
+    @XmlAttribute(name = "unload_callback")
+    protected String unload_Callback;
+    @XmlAttribute(name = "width")
+    protected String width;
+
+    public String getCoords() {
+        return coords;
+    }
+
+    public void setCoords(String value) {
+        this.coords = value;
+    }
+
+    public String getDisplay_Mode() {
+        return display_Mode;
+    }
+
+    public void setDisplay_Mode(String value) {
+        this.display_Mode = value;
+    }
+
+    public String getDisplay_Only_Once() {
+        return display_Only_Once;
+    }
+
+    public void setDisplay_Only_Once(String value) {
+        this.display_Only_Once = value;
+    }
+
+    public String getDockable() {
+        return dockable;
+    }
+
+    public void setDockable(String value) {
+        this.dockable = value;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String value) {
+        this.height = value;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public void setMethod(String value) {
+        this.method = value;
+    }
+
+    public String getModule_Url() {
+        return module_Url;
+    }
+
+    public void setModule_Url(String value) {
+        this.module_Url = value;
+    }
+
+    public String getPopup_Options() {
+        return popup_Options;
+    }
+
+    public void setPopup_Options(String value) {
+        this.popup_Options = value;
+    }
+
+    public Boolean getProvide_Usercontext() {
+        return provide_Usercontext;
+    }
+
+    public void setProvide_Usercontext(Boolean value) {
+        this.provide_Usercontext = value;
+    }
+
+    public String getRemovable() {
+        return removable;
+    }
+
+    public void setRemovable(String value) {
+        this.removable = value;
+    }
+
+    public String getTarget_Out() {
+        return target_Out;
+    }
+
+    public void setTarget_Out(String value) {
+        this.target_Out = value;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String value) {
+        this.title = value;
+    }
+
+    public String getUnload_Callback() {
+        return unload_Callback;
+    }
+
+    public void setUnload_Callback(String value) {
+        this.unload_Callback = value;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setWidth(String value) {
+        this.width = value;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "edit_request", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class Edit_Request {
+
+    @XmlElement(name = "SELECTION")
+    protected SELECTION_Client SELECTION;
+    @XmlAttribute(name = "subaction")
+    protected Subaction_List subaction;
+
+    public SELECTION_Client getSELECTION() {
+        return SELECTION;
+    }
+
+    public void setSELECTION(SELECTION_Client value) {
+        this.SELECTION = value;
+    }
+
+    public Subaction_List getSubaction() {
+        return subaction;
+    }
+
+    public void setSubaction(Subaction_List value) {
+        this.subaction = value;
+    }
+
+}

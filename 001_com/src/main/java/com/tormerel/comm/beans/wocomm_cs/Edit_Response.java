@@ -1,0 +1,54 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "edit_response", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class Edit_Response {
+
+    @XmlElement(name = "GET_GUICOMPONENT")
+    protected Get_Guicomponent_Embed GET_GUICOMPONENT;
+    @XmlAttribute(name = "geometry_editing_default_on")
+    protected Boolean geometry_Editing_Default_On;
+    @XmlAttribute(name = "geometry_editing_userswitchable")
+    protected Boolean geometry_Editing_Userswitchable;
+    @XmlAttribute(name = "success")
+    protected Boolean success;
+
+    public Get_Guicomponent_Embed getGET_GUICOMPONENT() {
+        return GET_GUICOMPONENT;
+    }
+
+    public void setGET_GUICOMPONENT(Get_Guicomponent_Embed value) {
+        this.GET_GUICOMPONENT = value;
+    }
+
+    public Boolean getGeometry_Editing_Default_On() {
+        return geometry_Editing_Default_On;
+    }
+
+    public void setGeometry_Editing_Default_On(Boolean value) {
+        this.geometry_Editing_Default_On = value;
+    }
+
+    public Boolean getGeometry_Editing_Userswitchable() {
+        return geometry_Editing_Userswitchable;
+    }
+
+    public void setGeometry_Editing_Userswitchable(Boolean value) {
+        this.geometry_Editing_Userswitchable = value;
+    }
+
+    public Boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(Boolean value) {
+        this.success = value;
+    }
+
+}

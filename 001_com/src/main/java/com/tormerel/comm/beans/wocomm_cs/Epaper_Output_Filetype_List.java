@@ -1,0 +1,36 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "epaper_output_filetype_list", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlEnum
+public enum Epaper_Output_Filetype_List {
+
+    @XmlEnumValue("pdf")
+    PDF("pdf");
+    private final String value;
+
+    Epaper_Output_Filetype_List(String v) {
+        value = v;
+    }
+
+    public String value() {
+        return value;
+    }
+
+    /**
+     * Case-sensitive match on the wire value. Unknown or null input throws
+     * IllegalArgumentException rather than returning null.
+     */
+    public static Epaper_Output_Filetype_List fromValue(String v) {
+        for (Epaper_Output_Filetype_List c: Epaper_Output_Filetype_List.values()) {
+            if (c.value.equals(v)) {
+                return c;
+            }
+        }
+        throw new IllegalArgumentException(v);
+    }
+
+}

@@ -1,0 +1,140 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "feature_location_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class FEATURE_LOCATION_Client {
+
+    @XmlAttribute(name = "editaction")
+    protected String editaction;
+    @XmlTransient
+    protected List FEATURE_RETURNKEIES;
+    @XmlAttribute(name = "message")
+    protected String message;
+    @XmlAttribute(name = "objectid")
+    protected String objectid;
+    @XmlAttribute(name = "queryid")
+    protected String queryID;
+    @XmlElement(name = "RASTERCHOICE")
+    protected RASTERCHOICE_Client RASTERCHOICE;
+    @XmlElement(name = "SEARCH_RESULTS")
+    protected List<SEARCH_RESULT_Client> SEARCH_RESULTS;
+    @XmlAttribute(name = "success")
+    protected Boolean success;
+    @XmlAttribute(name = "x")
+    protected Double X;
+    @XmlAttribute(name = "xgeo")
+    protected String xgeo;
+    @XmlAttribute(name = "y")
+    protected Double Y;
+    @XmlAttribute(name = "ygeo")
+    protected String ygeo;
+
+    public String getEditaction() {
+        return editaction;
+    }
+
+    public void setEditaction(String value) {
+        this.editaction = value;
+    }
+
+    public List getFEATURE_RETURNKEIES() {
+        return FEATURE_RETURNKEIES;
+    }
+
+    public void setFEATURE_RETURNKEIES(List value) {
+        this.FEATURE_RETURNKEIES = value;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String value) {
+        this.message = value;
+    }
+
+    public String getObjectid() {
+        return objectid;
+    }
+
+    public void setObjectid(String value) {
+        this.objectid = value;
+    }
+
+    public String getQueryID() {
+        return queryID;
+    }
+
+    public void setQueryID(String value) {
+        this.queryID = value;
+    }
+
+    public RASTERCHOICE_Client getRASTERCHOICE() {
+        return RASTERCHOICE;
+    }
+
+    public void setRASTERCHOICE(RASTERCHOICE_Client value) {
+        this.RASTERCHOICE = value;
+    }
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SEARCH_RESULT_Client> getSEARCH_RESULTS() {
+        if (SEARCH_RESULTS == null) {
+            SEARCH_RESULTS = new ArrayList<SEARCH_RESULT_Client>();
+        }
+        return this.SEARCH_RESULTS;
+    }
+
+    public Boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(Boolean value) {
+        this.success = value;
+    }
+
+    public Double getX() {
+        return X;
+    }
+
+    public void setX(Double value) {
+        this.X = value;
+    }
+
+    public String getXgeo() {
+        return xgeo;
+    }
+
+    public void setXgeo(String value) {
+        this.xgeo = value;
+    }
+
+    public Double getY() {
+        return Y;
+    }
+
+    public void setY(Double value) {
+        this.Y = value;
+    }
+
+    public String getYgeo() {
+        return ygeo;
+    }
+
+    public void setYgeo(String value) {
+        this.ygeo = value;
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "feature_returnkey_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class FEATURE_RETURNKEY_Client {
+
+    @XmlAttribute(name = "name")
+    protected String name;
+    @XmlAttribute(name = "postfix")
+    protected String postfix;
+    @XmlAttribute(name = "target")
+    protected String target;
+    @XmlAttribute(name = "value")
+    protected String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public String getPostfix() {
+        return postfix;
+    }
+
+    public void setPostfix(String value) {
+        this.postfix = value;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public void setTarget(String value) {
+        this.target = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "geometry_for_projection", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class GEOMETRY_FOR_PROJECTION {
+
+    @XmlAttribute(name = "geometry")
+    protected String geometry;
+    @XmlAttribute(name = "precision")
+    protected Integer precision;
+    @XmlAttribute(name = "type")
+    protected User_Service_List type;
+
+    public String getGeometry() {
+        return geometry;
+    }
+
+    public void setGeometry(String value) {
+        this.geometry = value;
+    }
+
+    public Integer getPrecision() {
+        return precision;
+    }
+
+    public void setPrecision(Integer value) {
+        this.precision = value;
+    }
+
+    public User_Service_List getType() {
+        return type;
+    }
+
+    public void setType(User_Service_List value) {
+        this.type = value;
+    }
+
+}

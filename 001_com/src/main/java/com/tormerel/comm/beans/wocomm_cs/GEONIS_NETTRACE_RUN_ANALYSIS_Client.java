@@ -1,0 +1,23 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "geonis_nettrace_run_analysis_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class GEONIS_NETTRACE_RUN_ANALYSIS_Client extends Request {
+
+    @XmlAttribute(name = "netdef_id")
+    protected String netdef_Id;
+
+    public String getNetdef_Id() {
+        return netdef_Id;
+    }
+
+    public void setNetdef_Id(String value) {
+        this.netdef_Id = value;
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "get_manage_bookmark_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class GET_MANAGE_BOOKMARK_Client extends Request {
+
+    @XmlAttribute(name = "id")
+    protected String id;
+    @XmlAttribute(name = "name")
+    protected String name;
+    @XmlAttribute(name = "scale")
+    protected String scale;
+    @XmlAttribute(name = "x")
+    protected String X;
+    @XmlAttribute(name = "xmax")
+    protected Double xmax;
+    @XmlAttribute(name = "xmin")
+    protected Double xmin;
+    @XmlAttribute(name = "y")
+    protected String Y;
+    @XmlAttribute(name = "ymax")
+    protected Double ymax;
+    @XmlAttribute(name = "ymin")
+    protected Double ymin;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public String getScale() {
+        return scale;
+    }
+
+    public void setScale(String value) {
+        this.scale = value;
+    }
+
+    public String getX() {
+        return X;
+    }
+
+    public void setX(String value) {
+        this.X = value;
+    }
+
+    public Double getXmax() {
+        return xmax;
+    }
+
+    public void setXmax(Double value) {
+        this.xmax = value;
+    }
+
+    public Double getXmin() {
+        return xmin;
+    }
+
+    public void setXmin(Double value) {
+        this.xmin = value;
+    }
+
+    public String getY() {
+        return Y;
+    }
+
+    public void setY(String value) {
+        this.Y = value;
+    }
+
+    public Double getYmax() {
+        return ymax;
+    }
+
+    public void setYmax(Double value) {
+        this.ymax = value;
+    }
+
+    public Double getYmin() {
+        return ymin;
+    }
+
+    public void setYmin(Double value) {
+        this.ymin = value;
+    }
+
+}

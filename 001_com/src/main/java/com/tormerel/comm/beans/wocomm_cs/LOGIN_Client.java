@@ -1,0 +1,63 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "login_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class LOGIN_Client {
+
+    @XmlAttribute(name = "anonymous_login")
+    protected Boolean anonymous_Login;
+    @XmlAttribute(name = "user_group")
+    protected String user_Group;
+    @XmlAttribute(name = "user_groups")
+    protected String user_Groups;
+    @XmlAttribute(name = "user_login")
+    protected String user_Login;
+    @XmlAttribute(name = "user_name")
+    protected String user_Name;
+
+    public Boolean getAnonymous_Login() {
+        return anonymous_Login;
+    }
+
+    public void setAnonymous_Login(Boolean value) {
+        this.anonymous_Login = value;
+    }
+
+    public String getUser_Group() {
+        return user_Group;
+    }
+
+    public void setUser_Group(String value) {
+        this.user_Group = value;
+    }
+
+    public String getUser_Groups() {
+        return user_Groups;
+    }
+
+    public void setUser_Groups(String value) {
+        this.user_Groups = value;
+    }
+
+    public String getUser_Login() {
+        return user_Login;
+    }
+
+    public void setUser_Login(String value) {
+        this.user_Login = value;
+    }
+
+    public String getUser_Name() {
+        return user_Name;
+    }
+
+    public void setUser_Name(String value) {
+        this.user_Name = value;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "logout_url_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class LOGOUT_URL_Client {
+
+    @XmlAttribute(name = "logout_url")
+    protected String logout_Url;
+
+    public String getLogout_Url() {
+        return logout_Url;
+    }
+
+    public void setLogout_Url(String value) {
+        this.logout_Url = value;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "maplayers_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class MAPLAYERS_Client {
+
+    @XmlElement(name = "MAPSERVICES")
+    protected List<Mapservice> MAPSERVICES;
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Mapservice> getMAPSERVICES() {
+        if (MAPSERVICES == null) {
+            MAPSERVICES = new ArrayList<Mapservice>();
+        }
+        return this.MAPSERVICES;
+    }
+
+}

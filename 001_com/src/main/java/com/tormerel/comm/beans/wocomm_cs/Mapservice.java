@@ -1,0 +1,54 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "mapservice", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class Mapservice {
+
+    @XmlAttribute(name = "config_id")
+    protected String config_Id;
+    @XmlElement(name = "MAPLAYERS")
+    protected MAPLAYERS_Client MAPLAYERS;
+    @XmlAttribute(name = "type")
+    protected Mapservice_Type_List type;
+    @XmlAttribute(name = "visible")
+    protected Boolean visible;
+
+    public String getConfig_Id() {
+        return config_Id;
+    }
+
+    public void setConfig_Id(String value) {
+        this.config_Id = value;
+    }
+
+    public MAPLAYERS_Client getMAPLAYERS() {
+        return MAPLAYERS;
+    }
+
+    public void setMAPLAYERS(MAPLAYERS_Client value) {
+        this.MAPLAYERS = value;
+    }
+
+    public Mapservice_Type_List getType() {
+        return type;
+    }
+
+    public void setType(Mapservice_Type_List value) {
+        this.type = value;
+    }
+
+    public Boolean getVisible() {
+        return visible;
+    }
+
+    public void setVisible(Boolean value) {
+        this.visible = value;
+    }
+
+}

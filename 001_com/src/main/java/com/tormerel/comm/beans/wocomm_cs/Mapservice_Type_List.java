@@ -1,0 +1,38 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "mapservice_type_list", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlEnum
+public enum Mapservice_Type_List {
+
+    @XmlEnumValue("cached")
+    CACHED("cached"),
+    @XmlEnumValue("dynamic")
+    DYNAMIC("dynamic");
+    private final String value;
+
+    Mapservice_Type_List(String v) {
+        value = v;
+    }
+
+    public String value() {
+        return value;
+    }
+
+    /**
+     * Case-sensitive match on the wire value. Unknown or null input throws
+     * IllegalArgumentException rather than returning null.
+     */
+    public static Mapservice_Type_List fromValue(String v) {
+        for (Mapservice_Type_List c: Mapservice_Type_List.values()) {
+            if (c.value.equals(v)) {
+                return c;
+            }
+        }
+        throw new IllegalArgumentException(v);
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "measure_type_list", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlEnum
+public enum Measure_Type_List {
+
+    @XmlEnumValue("latlon")
+    LATLON("latlon"),
+    @XmlEnumValue("planar")
+    PLANAR("planar"),
+    @XmlEnumValue("webmercator")
+    WEBMERCATOR("webmercator");
+    private final String value;
+
+    Measure_Type_List(String v) {
+        value = v;
+    }
+
+    public String value() {
+        return value;
+    }
+
+    /**
+     * Case-sensitive match on the wire value. Unknown or null input throws
+     * IllegalArgumentException rather than returning null.
+     */
+    public static Measure_Type_List fromValue(String v) {
+        for (Measure_Type_List c: Measure_Type_List.values()) {
+            if (c.value.equals(v)) {
+                return c;
+            }
+        }
+        throw new IllegalArgumentException(v);
+    }
+
+}

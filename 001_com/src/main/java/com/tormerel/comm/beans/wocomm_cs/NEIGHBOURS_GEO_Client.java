@@ -1,0 +1,44 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "neighbours_geo_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class NEIGHBOURS_GEO_Client {
+
+    @XmlAttribute(name = "max_distance")
+    protected String max_Distance;
+    @XmlAttribute(name = "result_count")
+    protected String result_Count;
+    @XmlElement(name = "TARGET_LAYERLIST_GEO")
+    protected TARGET_LAYERLIST_GEO_Client TARGET_LAYERLIST_GEO;
+
+    public String getMax_Distance() {
+        return max_Distance;
+    }
+
+    public void setMax_Distance(String value) {
+        this.max_Distance = value;
+    }
+
+    public String getResult_Count() {
+        return result_Count;
+    }
+
+    public void setResult_Count(String value) {
+        this.result_Count = value;
+    }
+
+    public TARGET_LAYERLIST_GEO_Client getTARGET_LAYERLIST_GEO() {
+        return TARGET_LAYERLIST_GEO;
+    }
+
+    public void setTARGET_LAYERLIST_GEO(TARGET_LAYERLIST_GEO_Client value) {
+        this.TARGET_LAYERLIST_GEO = value;
+    }
+
+}

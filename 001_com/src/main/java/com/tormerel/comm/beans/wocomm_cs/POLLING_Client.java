@@ -1,0 +1,23 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "polling_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class POLLING_Client {
+
+    @XmlAttribute(name = "fetch_timeout")
+    protected String fetch_Timeout;
+
+    public String getFetch_Timeout() {
+        return fetch_Timeout;
+    }
+
+    public void setFetch_Timeout(String value) {
+        this.fetch_Timeout = value;
+    }
+
+}

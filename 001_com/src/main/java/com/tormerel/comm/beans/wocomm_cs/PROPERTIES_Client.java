@@ -1,0 +1,28 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "properties_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class PROPERTIES_Client {
+
+    @XmlElement(name = "PROPERTIES")
+    protected List<PROPERTY_Client> PROPERTIES;
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<PROPERTY_Client> getPROPERTIES() {
+        if (PROPERTIES == null) {
+            PROPERTIES = new ArrayList<PROPERTY_Client>();
+        }
+        return this.PROPERTIES;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "query_extcall", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class Query_Extcall {
+
+    @XmlTransient
+    protected List JSON_RETURNKEIES;
+    @XmlElement(name = "KEY_EXTCALLS")
+    protected List<Key_Extcall> KEY_EXTCALLS;
+    @XmlAttribute(name = "query")
+    protected String query;
+
+    public List getJSON_RETURNKEIES() {
+        return JSON_RETURNKEIES;
+    }
+
+    public void setJSON_RETURNKEIES(List value) {
+        this.JSON_RETURNKEIES = value;
+    }
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Key_Extcall> getKEY_EXTCALLS() {
+        if (KEY_EXTCALLS == null) {
+            KEY_EXTCALLS = new ArrayList<Key_Extcall>();
+        }
+        return this.KEY_EXTCALLS;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public void setQuery(String value) {
+        this.query = value;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "record_centroid_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class RECORD_CENTROID_Client {
+
+    @XmlAttribute(name = "centroid")
+    protected String centroid;
+    @XmlAttribute(name = "id_record")
+    protected String id_Record;
+
+    public String getCentroid() {
+        return centroid;
+    }
+
+    public void setCentroid(String value) {
+        this.centroid = value;
+    }
+
+    public String getId_Record() {
+        return id_Record;
+    }
+
+    public void setId_Record(String value) {
+        this.id_Record = value;
+    }
+
+}

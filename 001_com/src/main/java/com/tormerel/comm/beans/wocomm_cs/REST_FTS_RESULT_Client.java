@@ -1,0 +1,46 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "rest_fts_result_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class REST_FTS_RESULT_Client {
+
+    @XmlAttribute(name = "coord_x")
+    protected String coord_X;
+    @XmlAttribute(name = "coord_y")
+    protected String coord_Y;
+    @XmlTransient
+    protected List FEATURE_RETURNKEIES;
+
+    public String getCoord_X() {
+        return coord_X;
+    }
+
+    public void setCoord_X(String value) {
+        this.coord_X = value;
+    }
+
+    public String getCoord_Y() {
+        return coord_Y;
+    }
+
+    public void setCoord_Y(String value) {
+        this.coord_Y = value;
+    }
+
+    public List getFEATURE_RETURNKEIES() {
+        return FEATURE_RETURNKEIES;
+    }
+
+    public void setFEATURE_RETURNKEIES(List value) {
+        this.FEATURE_RETURNKEIES = value;
+    }
+
+}

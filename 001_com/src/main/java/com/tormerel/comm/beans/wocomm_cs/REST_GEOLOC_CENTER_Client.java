@@ -1,0 +1,43 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "rest_geoloc_center_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class REST_GEOLOC_CENTER_Client {
+
+    @XmlAttribute(name = "scale")
+    protected Double scale;
+    @XmlAttribute(name = "x")
+    protected Double X;
+    @XmlAttribute(name = "y")
+    protected Double Y;
+
+    public Double getScale() {
+        return scale;
+    }
+
+    public void setScale(Double value) {
+        this.scale = value;
+    }
+
+    public Double getX() {
+        return X;
+    }
+
+    public void setX(Double value) {
+        this.X = value;
+    }
+
+    public Double getY() {
+        return Y;
+    }
+
+    public void setY(Double value) {
+        this.Y = value;
+    }
+
+}

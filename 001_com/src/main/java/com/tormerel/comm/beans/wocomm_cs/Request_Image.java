@@ -1,0 +1,94 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "request_image", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class Request_Image extends Request {
+
+    @XmlElement(name = "CENTERPOINT_SCALE")
+    protected CENTERPOINT_SCALE_Client CENTERPOINT_SCALE;
+    @XmlAttribute(name = "height_px")
+    protected Integer height_Px;
+    @XmlAttribute(name = "height_px_visible")
+    protected Integer height_Px_Visible;
+    @XmlAttribute(name = "id_repmodel")
+    protected String id_Repmodel;
+    @XmlAttribute(name = "offset_x_px_visible")
+    protected Double offset_X_Px_Visible;
+    @XmlAttribute(name = "offset_y_px_visible")
+    protected Double offset_Y_Px_Visible;
+    @XmlAttribute(name = "width_px")
+    protected Integer width_Px;
+    @XmlAttribute(name = "width_px_visible")
+    protected Integer width_Px_Visible;
+
+    public CENTERPOINT_SCALE_Client getCENTERPOINT_SCALE() {
+        return CENTERPOINT_SCALE;
+    }
+
+    public void setCENTERPOINT_SCALE(CENTERPOINT_SCALE_Client value) {
+        this.CENTERPOINT_SCALE = value;
+    }
+
+    public Integer getHeight_Px() {
+        return height_Px;
+    }
+
+    public void setHeight_Px(Integer value) {
+        this.height_Px = value;
+    }
+
+    public Integer getHeight_Px_Visible() {
+        return height_Px_Visible;
+    }
+
+    public void setHeight_Px_Visible(Integer value) {
+        this.height_Px_Visible = value;
+    }
+
+    public String getId_Repmodel() {
+        return id_Repmodel;
+    }
+
+    public void setId_Repmodel(String value) {
+        this.id_Repmodel = value;
+    }
+
+    public Double getOffset_X_Px_Visible() {
+        return offset_X_Px_Visible;
+    }
+
+    public void setOffset_X_Px_Visible(Double value) {
+        this.offset_X_Px_Visible = value;
+    }
+
+    public Double getOffset_Y_Px_Visible() {
+        return offset_Y_Px_Visible;
+    }
+
+    public void setOffset_Y_Px_Visible(Double value) {
+        this.offset_Y_Px_Visible = value;
+    }
+
+    public Integer getWidth_Px() {
+        return width_Px;
+    }
+
+    public void setWidth_Px(Integer value) {
+        this.width_Px = value;
+    }
+
+    public Integer getWidth_Px_Visible() {
+        return width_Px_Visible;
+    }
+
+    public void setWidth_Px_Visible(Integer value) {
+        this.width_Px_Visible = value;
+    }
+
+}

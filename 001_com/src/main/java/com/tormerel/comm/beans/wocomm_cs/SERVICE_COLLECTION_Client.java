@@ -1,0 +1,28 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "service_collection_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class SERVICE_COLLECTION_Client {
+
+    @XmlElement(name = "SERVICES")
+    protected List<SERVICE_Client> SERVICES;
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SERVICE_Client> getSERVICES() {
+        if (SERVICES == null) {
+            SERVICES = new ArrayList<SERVICE_Client>();
+        }
+        return this.SERVICES;
+    }
+
+}

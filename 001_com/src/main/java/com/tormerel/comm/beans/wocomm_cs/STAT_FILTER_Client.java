@@ -1,0 +1,44 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "stat_filter_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class STAT_FILTER_Client {
+
+    @XmlElement(name = "Column")
+    protected COLUMN_Client column;
+    @XmlAttribute(name = "operator")
+    protected String operator;
+    @XmlAttribute(name = "value")
+    protected String value;
+
+    public COLUMN_Client getColumn() {
+        return column;
+    }
+
+    public void setColumn(COLUMN_Client value) {
+        this.column = value;
+    }
+
+    public String getOperator() {
+        return operator;
+    }
+
+    public void setOperator(String value) {
+        this.operator = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "syn_startswith_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class SYN_STARTSWITH_Client extends Syn_Comparison {
+
+}

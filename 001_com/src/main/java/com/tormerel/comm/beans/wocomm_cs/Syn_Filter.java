@@ -1,0 +1,23 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "syn_filter", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class Syn_Filter {
+
+    @XmlAttribute(name = "negate")
+    protected Boolean negate;
+
+    public Boolean isNegate() {
+        return negate;
+    }
+
+    public void setNegate(Boolean value) {
+        this.negate = value;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "timeout_geoprocessing_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class TIMEOUT_GEOPROCESSING_Client {
+
+    @XmlAttribute(name = "timeout")
+    protected Long timeout;
+
+    public Long getTimeout() {
+        return timeout;
+    }
+
+    public void setTimeout(Long value) {
+        this.timeout = value;
+    }
+
+}

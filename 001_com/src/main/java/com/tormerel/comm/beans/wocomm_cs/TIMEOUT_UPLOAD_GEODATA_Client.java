@@ -1,0 +1,23 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "timeout_upload_geodata_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class TIMEOUT_UPLOAD_GEODATA_Client {
+
+    @XmlAttribute(name = "timeout")
+    protected Long timeout;
+
+    public Long getTimeout() {
+        return timeout;
+    }
+
+    public void setTimeout(Long value) {
+        this.timeout = value;
+    }
+
+}

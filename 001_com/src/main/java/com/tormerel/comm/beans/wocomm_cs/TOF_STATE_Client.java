@@ -1,0 +1,44 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tof_state_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class TOF_STATE_Client {
+
+    @XmlAttribute(name = "auto_update_map")
+    protected String auto_Update_Map;
+    @XmlAttribute(name = "auto_update_timeout")
+    protected String auto_Update_Timeout;
+    @XmlElement(name = "Data")
+    protected TOF_NODE data;
+
+    public String getAuto_Update_Map() {
+        return auto_Update_Map;
+    }
+
+    public void setAuto_Update_Map(String value) {
+        this.auto_Update_Map = value;
+    }
+
+    public String getAuto_Update_Timeout() {
+        return auto_Update_Timeout;
+    }
+
+    public void setAuto_Update_Timeout(String value) {
+        this.auto_Update_Timeout = value;
+    }
+
+    public TOF_NODE getData() {
+        return data;
+    }
+
+    public void setData(TOF_NODE value) {
+        this.data = value;
+    }
+
+}

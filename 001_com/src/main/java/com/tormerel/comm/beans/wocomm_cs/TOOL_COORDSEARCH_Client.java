@@ -1,0 +1,23 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tool_coordsearch_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class TOOL_COORDSEARCH_Client {
+
+    @XmlAttribute(name = "all_projections")
+    protected String all_Projections;
+
+    public String getAll_Projections() {
+        return all_Projections;
+    }
+
+    public void setAll_Projections(String value) {
+        this.all_Projections = value;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tool_identify_layer_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class TOOL_IDENTIFY_LAYER_Client {
+
+    @XmlAttribute(name = "filter_layercollection")
+    protected String filter_Layercollection;
+    @XmlAttribute(name = "show_layercollection")
+    protected String show_Layercollection;
+
+    public String getFilter_Layercollection() {
+        return filter_Layercollection;
+    }
+
+    public void setFilter_Layercollection(String value) {
+        this.filter_Layercollection = value;
+    }
+
+    public String getShow_Layercollection() {
+        return show_Layercollection;
+    }
+
+    public void setShow_Layercollection(String value) {
+        this.show_Layercollection = value;
+    }
+
+}

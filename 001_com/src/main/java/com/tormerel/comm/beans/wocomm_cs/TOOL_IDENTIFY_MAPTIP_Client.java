@@ -1,0 +1,125 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.math.BigInteger;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tool_identify_maptip_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class TOOL_IDENTIFY_MAPTIP_Client {
+
+    @XmlAttribute(name = "activated_maptip")
+    protected String activated_Maptip;
+    @XmlAttribute(name = "enable_copy_paste")
+    protected String enable_Copy_Paste;
+    @XmlAttribute(name = "enable_maptip_fix")
+    protected String enable_Maptip_Fix;
+    @XmlAttribute(name = "fetch_timeout")
+    protected BigInteger fetch_Timeout;
+    @XmlAttribute(name = "maxscale")
+    protected BigInteger maxscale;
+    @XmlAttribute(name = "minscale")
+    protected BigInteger minscale;
+    @XmlAttribute(name = "remove_timeout")
+    protected BigInteger remove_Timeout;
+    @XmlAttribute(name = "show_notification_when_used_on_click")
+    protected String show_Notification_When_Used_On_Click;
+    @XmlAttribute(name = "transparency_level")
+    protected String transparency_Level;
+    @XmlAttribute(name = "use_on_click")
+    protected String use_On_Click;
+    @XmlAttribute(name = "use_quick_remove")
+    protected String use_Quick_Remove;
+
+    public String getActivated_Maptip() {
+        return activated_Maptip;
+    }
+
+    public void setActivated_Maptip(String value) {
+        this.activated_Maptip = value;
+    }
+
+    public String getEnable_Copy_Paste() {
+        return enable_Copy_Paste;
+    }
+
+    public void setEnable_Copy_Paste(String value) {
+        this.enable_Copy_Paste = value;
+    }
+
+    public String getEnable_Maptip_Fix() {
+        return enable_Maptip_Fix;
+    }
+
+    public void setEnable_Maptip_Fix(String value) {
+        this.enable_Maptip_Fix = value;
+    }
+
+    public BigInteger getFetch_Timeout() {
+        return fetch_Timeout;
+    }
+
+    public void setFetch_Timeout(BigInteger value) {
+        this.fetch_Timeout = value;
+    }
+
+    public BigInteger getMaxscale() {
+        return maxscale;
+    }
+
+    public void setMaxscale(BigInteger value) {
+        this.maxscale = value;
+    }
+
+    public BigInteger getMinscale() {
+        return minscale;
+    }
+
+    public void setMinscale(BigInteger value) {
+        this.minscale = value;
+    }
+
+    public BigInteger getRemove_Timeout() {
+        return remove_Timeout;
+    }
+
+    public void setRemove_Timeout(BigInteger value) {
+        this.remove_Timeout = value;
+    }
+
+    public String getShow_Notification_When_Used_On_Click() {
+        return show_Notification_When_Used_On_Click;
+    }
+
+    public void setShow_Notification_When_Used_On_Click(String value) {
+        this.show_Notification_When_Used_On_Click = value;
+    }
+
+    public String getTransparency_Level() {
+        return transparency_Level;
+    }
+
+    public void setTransparency_Level(String value) {
+        this.transparency_Level = value;
+    }
+
+    public String getUse_On_Click() {
+        return use_On_Click;
+    }
+
+    public void setUse_On_Click(String value) {
+        this.use_On_Click = value;
+    }
+
+    public String getUse_Quick_Remove() {
+        return use_Quick_Remove;
+    }
+
+    public void setUse_Quick_Remove(String value) {
+        this.use_Quick_Remove = value;
+    }
+
+}

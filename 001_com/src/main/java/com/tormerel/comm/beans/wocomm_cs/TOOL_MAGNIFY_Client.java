@@ -1,0 +1,33 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tool_magnify_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class TOOL_MAGNIFY_Client {
+
+    @XmlAttribute(name = "id_repmodel")
+    protected String id_Repmodel;
+    @XmlAttribute(name = "scalefactor")
+    protected String scalefactor;
+
+    public String getId_Repmodel() {
+        return id_Repmodel;
+    }
+
+    public void setId_Repmodel(String value) {
+        this.id_Repmodel = value;
+    }
+
+    public String getScalefactor() {
+        return scalefactor;
+    }
+
+    public void setScalefactor(String value) {
+        this.scalefactor = value;
+    }
+
+}

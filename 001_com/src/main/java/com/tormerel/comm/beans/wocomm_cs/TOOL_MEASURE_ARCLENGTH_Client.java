@@ -1,0 +1,11 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tool_measure_arclength_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class TOOL_MEASURE_ARCLENGTH_Client extends Tool_Measure_With_Background {
+
+}

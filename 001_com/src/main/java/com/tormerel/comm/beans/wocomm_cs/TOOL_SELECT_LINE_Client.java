@@ -1,0 +1,23 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tool_select_line_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class TOOL_SELECT_LINE_Client {
+
+    @XmlAttribute(name = "bufferdistance")
+    protected String bufferdistance;
+
+    public String getBufferdistance() {
+        return bufferdistance;
+    }
+
+    public void setBufferdistance(String value) {
+        this.bufferdistance = value;
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "trackview_init_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class TRACKVIEW_INIT_Client {
+
+    @XmlAttribute(name = "axis")
+    protected String axis;
+    @XmlAttribute(name = "display_mode")
+    protected String display_Mode;
+    @XmlAttribute(name = "has_image")
+    protected String has_Image;
+    @XmlAttribute(name = "has_video")
+    protected String has_Video;
+    @XmlAttribute(name = "height")
+    protected String height;
+    @XmlAttribute(name = "popup_options")
+    protected String popup_Options;
+    @XmlAttribute(name = "width")
+    protected String width;
+
+    public String getAxis() {
+        return axis;
+    }
+
+    public void setAxis(String value) {
+        this.axis = value;
+    }
+
+    public String getDisplay_Mode() {
+        return display_Mode;
+    }
+
+    public void setDisplay_Mode(String value) {
+        this.display_Mode = value;
+    }
+
+    public String getHas_Image() {
+        return has_Image;
+    }
+
+    public void setHas_Image(String value) {
+        this.has_Image = value;
+    }
+
+    public String getHas_Video() {
+        return has_Video;
+    }
+
+    public void setHas_Video(String value) {
+        this.has_Video = value;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String value) {
+        this.height = value;
+    }
+
+    public String getPopup_Options() {
+        return popup_Options;
+    }
+
+    public void setPopup_Options(String value) {
+        this.popup_Options = value;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setWidth(String value) {
+        this.width = value;
+    }
+
+}

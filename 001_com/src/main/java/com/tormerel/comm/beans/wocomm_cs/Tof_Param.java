@@ -1,0 +1,83 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tof_param", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class Tof_Param {
+
+    @XmlAttribute(name = "checked")
+    protected String checked;
+    @XmlAttribute(name = "controltype")
+    protected String controlType;
+    @XmlAttribute(name = "defaultvalue")
+    protected String defaultValue;
+    @XmlAttribute(name = "id")
+    protected String id;
+    @XmlAttribute(name = "name")
+    protected String name;
+    @XmlAttribute(name = "note")
+    protected String note;
+    @XmlAttribute(name = "values")
+    protected String values;
+
+    public String getChecked() {
+        return checked;
+    }
+
+    public void setChecked(String value) {
+        this.checked = value;
+    }
+
+    public String getControlType() {
+        return controlType;
+    }
+
+    public void setControlType(String value) {
+        this.controlType = value;
+    }
+
+    public String getDefaultValue() {
+        return defaultValue;
+    }
+
+    public void setDefaultValue(String value) {
+        this.defaultValue = value;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String value) {
+        this.note = value;
+    }
+
+    public String getValues() {
+        return values;
+    }
+
+    public void setValues(String value) {
+        this.values = value;
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "units_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class UNITS_Client {
+
+    @XmlElement(name = "Angle_Units")
+    protected List<Angle_Unit> angle_Units;
+    @XmlElement(name = "area_units")
+    protected List<String> area_Units;
+    @XmlElement(name = "Length_Units")
+    protected List<Length_Unit> length_Units;
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Angle_Unit> getAngle_Units() {
+        if (angle_Units == null) {
+            angle_Units = new ArrayList<Angle_Unit>();
+        }
+        return this.angle_Units;
+    }
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getArea_Units() {
+        if (area_Units == null) {
+            area_Units = new ArrayList<String>();
+        }
+        return this.area_Units;
+    }
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Length_Unit> getLength_Units() {
+        if (length_Units == null) {
+            length_Units = new ArrayList<Length_Unit>();
+        }
+        return this.length_Units;
+    }
+
+}

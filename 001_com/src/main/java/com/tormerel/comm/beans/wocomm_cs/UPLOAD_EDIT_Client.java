@@ -1,0 +1,53 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "upload_edit_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class UPLOAD_EDIT_Client extends Request_Multipart {
+
+    @XmlAttribute(name = "featureid")
+    protected String featureid;
+    @XmlAttribute(name = "keyname")
+    protected String keyname;
+    @XmlAttribute(name = "keyvalue")
+    protected String keyvalue;
+    @XmlAttribute(name = "layerid")
+    protected String layerid;
+
+    public String getFeatureid() {
+        return featureid;
+    }
+
+    public void setFeatureid(String value) {
+        this.featureid = value;
+    }
+
+    public String getKeyname() {
+        return keyname;
+    }
+
+    public void setKeyname(String value) {
+        this.keyname = value;
+    }
+
+    public String getKeyvalue() {
+        return keyvalue;
+    }
+
+    public void setKeyvalue(String value) {
+        this.keyvalue = value;
+    }
+
+    public String getLayerid() {
+        return layerid;
+    }
+
+    public void setLayerid(String value) {
+        this.layerid = value;
+    }
+
+}

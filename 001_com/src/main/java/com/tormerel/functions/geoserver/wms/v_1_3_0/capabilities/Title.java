@@ -1,0 +1,29 @@
+package com.tormerel.functions.geoserver.wms.v_1_3_0.capabilities;
+
+import com.tormerel.functions.geoserver.wms.common.WmsElement;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
+
+/**
+ * The title element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {  })
+@XmlRootElement(name = "Title")
+public class Title extends WmsElement {
+
+    @XmlValue
+    protected String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(final String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the synergis user management library (at.co.synergis.usermgmt), not served by Maven Central. */
+package at.co.synergis.usermgmt.itf;
+
+/** A role of an application profile. */
+public interface IGeoApplicationRole {
+
+	String getName();
+}
