@@ -17,7 +17,7 @@ public class AddAgsRestToolForm extends ComponentRequest<GET_GUICOMPONENT_Client
 	private static final long serialVersionUID = -5649230242469787274L;
 
 	@Override
-	public ComponentRenderer buildToolForm(GET_GUICOMPONENT_Client args, DynamicGuiPropertyHandler propertyHandler) {
+	public ComponentRenderer buildComponent(GET_GUICOMPONENT_Client args, DynamicGuiPropertyHandler propertyHandler) {
 		Data_GUI typeData = AgsRestDataLoader.loadDefault();
 
 		ComponentRenderer tab = TibcoRenderer.render(DialogTemplate.TOOL_ADDAGSREST);

@@ -20,7 +20,7 @@ public class AddWmsToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Dy
 	private static final long serialVersionUID = -5649230242469787274L;
 
 	@Override
-	public ComponentRenderer buildToolForm(GET_GUICOMPONENT_Client args, DynamicGuiPropertyHandler propertyHandler) {
+	public ComponentRenderer buildComponent(GET_GUICOMPONENT_Client args, DynamicGuiPropertyHandler propertyHandler) {
 		Project currentProject = ProjectSession.getCurrent().getProject();
 
 		Data_GUI typeData = WmsListData.getUserQueryData();

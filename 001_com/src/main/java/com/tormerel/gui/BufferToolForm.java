@@ -27,7 +27,7 @@ public class BufferToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Re
 	private static final long serialVersionUID = -5649230242469787274L;
 
 	@Override
-	public ComponentRenderer buildToolForm(GET_GUICOMPONENT_Client args, RecordsetPropertyHandler propertyHandler) {
+	public ComponentRenderer buildComponent(GET_GUICOMPONENT_Client args, RecordsetPropertyHandler propertyHandler) {
 		Project currentProject = ProjectSession.getCurrent().getProject();
 		// Fails with an exception if the request's recordset is unknown, since its parameter is
 		// read without a check.

@@ -30,7 +30,7 @@ public class CoordSearchToolForm extends ComponentRequest<GET_GUICOMPONENT_Clien
 	private static final long serialVersionUID = -5649230242469787274L;
 
 	@Override
-	public ComponentRenderer buildToolForm(GET_GUICOMPONENT_Client args, DynamicGuiPropertyHandler propertyHandler) {
+	public ComponentRenderer buildComponent(GET_GUICOMPONENT_Client args, DynamicGuiPropertyHandler propertyHandler) {
 		ProjectSession session = ProjectSession.getCurrent();
 		Project currentPage = session.getProject();
 		ProjectionResolver resolver = currentPage.getCrsSettings().getProjectionResolver();

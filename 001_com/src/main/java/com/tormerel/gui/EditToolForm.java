@@ -37,7 +37,7 @@ public class EditToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Feat
 	private TextIdentifier defaultEditLayer;
 
 	@Override
-	public ComponentRenderer buildToolForm(GET_GUICOMPONENT_Client args, FeatureIdPropertyHandler propertyHandler) {
+	public ComponentRenderer buildComponent(GET_GUICOMPONENT_Client args, FeatureIdPropertyHandler propertyHandler) {
 		ComponentRenderer tab = createEditForm();
 
 		/*

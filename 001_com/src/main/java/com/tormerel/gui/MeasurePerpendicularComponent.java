@@ -15,7 +15,7 @@ public class MeasurePerpendicularComponent extends ComponentRequest<GET_GUICOMPO
 	private static final long SERIAL_VERSION = -5649230242469787274L;
 
 	@Override
-	public ComponentRenderer createTool(GET_GUICOMPONENT_Client request, DynamicGuiPropertyHandler properties) {
+	public ComponentRenderer buildComponent(GET_GUICOMPONENT_Client request, DynamicGuiPropertyHandler properties) {
 		final TOOL_MEASURE_PERPENDICULAR_Config perpendicular = ProjectSession.getCurrent().getProject().getConfig(TOOL_MEASURE_PERPENDICULAR_Config.class);
 		final ComponentRenderer render = TibcoRenderer.render(DialogTemplate.TOOL_MEASURE_PERPENDICULAR);
 

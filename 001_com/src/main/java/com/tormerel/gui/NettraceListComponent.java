@@ -17,7 +17,7 @@ public class NettraceListComponent extends ComponentRequest<GET_GUICOMPONENT_Cli
 	private static final long SERIAL_VERSION = 1L;
 
 	@Override
-	public ComponentRenderer createTool(GET_GUICOMPONENT_Client request, DynamicGuiPropertyHandler properties) {
+	public ComponentRenderer buildComponent(GET_GUICOMPONENT_Client request, DynamicGuiPropertyHandler properties) {
 		final List<NettraceAnalysis<?>> analysis = this.getAllNettraceTypes();
 
 		return NettraceToolFactory.createTool(analysis);

@@ -11,7 +11,7 @@ public class PasswordChangeComponent extends ComponentRequest<GET_GUICOMPONENT_C
 	private static final long SERIAL_VERSION = -5649230242469787274L;
 
 	@Override
-	public ComponentRenderer createTool(GET_GUICOMPONENT_Client request, DynamicGuiPropertyHandler properties) {
+	public ComponentRenderer buildComponent(GET_GUICOMPONENT_Client request, DynamicGuiPropertyHandler properties) {
 		// Renders the password dialog template unchanged; no project configuration affects it.
 		return TibcoRenderer.render(DialogTemplate.TOOL_PASSWORDCHANGE);
 	}

@@ -33,7 +33,7 @@ public class PrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client, Pr
 	private static final long SERIAL_VERSION = -5649230242469787274L;
 
 	@Override
-	public ComponentRenderer createTool(final GET_GUICOMPONENT_Client request, final PrintPropertyHandler properties) {
+	public ComponentRenderer buildComponent(final GET_GUICOMPONENT_Client request, final PrintPropertyHandler properties) {
 		final Project project = ProjectSession.getCurrent().getProject();
 		String printPageId = properties.getPrintPageId(request);
 		ComponentRenderer renderer = TibcoRenderer.render(DialogTemplate.TOOL_PRINT);
@@ -118,7 +118,7 @@ public class PrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client, Pr
 			PrintPropertyHandler.setPrintPageId(fieldsRequest, printPageId);
 
 			final PrintFieldsComponent fieldsComponent = new PrintFieldsComponent();
-			final ComponentRenderer fieldsRender = fieldsComponent.createTool(fieldsRequest, properties);
+			final ComponentRenderer fieldsRender = fieldsComponent.buildComponent(fieldsRequest, properties);
 			fieldsRender.getComponent();
 
 			renderer.addHookin(1, fieldsRender.findObject("printfields"));

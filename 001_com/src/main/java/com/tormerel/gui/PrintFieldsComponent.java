@@ -30,7 +30,7 @@ public final class PrintFieldsComponent extends ComponentRequest<GET_GUICOMPONEN
 	private static final long SERIAL_VERSION = -3178122893544334752L;
 
 	@Override
-	public ComponentRenderer createTool(final GET_GUICOMPONENT_Client request, final PrintPropertyHandler properties) {
+	public ComponentRenderer buildComponent(final GET_GUICOMPONENT_Client request, final PrintPropertyHandler properties) {
 		final ServiceList printService = ProjectSession.getCurrent().getAccessConfig().getPrintServices().getServiceList();
 
 		if (printService != null) {

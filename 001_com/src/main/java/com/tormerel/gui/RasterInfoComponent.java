@@ -16,7 +16,7 @@ public class RasterInfoComponent extends ComponentRequest<GET_GUICOMPONENT_Clien
 	private static final long SERIAL_VERSION = -5649230242469787274L;
 
 	@Override
-	public ComponentRenderer createTool(GET_GUICOMPONENT_Client request, DynamicGuiPropertyHandler properties) {
+	public ComponentRenderer buildComponent(GET_GUICOMPONENT_Client request, DynamicGuiPropertyHandler properties) {
 		final ComponentRenderer renderer = TibcoRenderer.render(DialogTemplate.TOOL_RASTERINFO);
 		final Object_GUI rasterlayer = renderer.findObject("rasterlayer");
 		final Data_GUI geotoolsData = ToolStateBuilder.loadGeoTools();

@@ -4,7 +4,7 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.tormerel.comm.util.LogBuffer;
 import com.tormerel.core.BuildInfo;
-import com.tormerel.core.Component2;
+import com.tormerel.core.Component;
 import com.tormerel.core.authorization.license.LicenseFile;
 import com.tormerel.core.authorization.license.ProductClient;
 import com.tormerel.core.config.appli.FTS_INDEX_Config;
@@ -435,7 +435,7 @@ public class ApplicationLifecycle implements Application {
 		environment.append("Production mode", ! BuildInfo.isDevelopmentBuild());
 		environment.append("Contoso SOE COMM", Build_Comm.SOE_VERSION.toString());
 		environment.append("ArcGIS Server (last supported version)", KnownVersion.getLatest().toString());
-		for (Component2 component: Component2.values()) {
+		for (Component component: Component.values()) {
 			environment.append(component.toString(), component.getVersion());
 		}
 		environment.append("Servlet Engine", AppContext.getServerInfo());

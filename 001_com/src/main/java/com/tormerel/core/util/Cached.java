@@ -5,7 +5,7 @@ import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.config.appli.OBJECT_CACHING_Config;
 import com.tormerel.core.sessionmanagement.websession.WebSessionListener;
 import com.tormerel.core.sessionmanagement.websession.Websessions;
-import com.tormerel.core.util.time.DateFormatter;
+import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.core.util.logging.Logs;
 
 import java.lang.annotation.ElementType;

@@ -3,7 +3,7 @@ package com.tormerel.core.util;
 import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
-import com.tormerel.core.util.time.DateFormatter;
+import com.tormerel.core.util.date.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

@@ -37,7 +37,7 @@ public class GetDisplayResultsHandler extends AbstractRequestHandler implements 
             // response without results.
             try {
                 LayerSelection results = recordSetRegistry.getBufferBaseRecords();
-                response.setRESULTS(getClientFactory().getResultsFactory().createResults(results));
+                response.setRESULTS(getClientFactory().getViewFactory().toClient(results));
             } catch (Exception ex) {
                 StatusTracker.getInstanceFromSession().setUserMessage(
                         CLIENT_ERROR_CODE.BUFFER_BASE_SELECTION_NOT_PRESENT);

@@ -196,7 +196,7 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
       context.setClient(maptipResults);
       context.setTimer(timer);
       
-      maptipResults.setRESULTS(getClientFactory().getMaptipFactory().createResults(context));
+      maptipResults.setRESULTS(getClientFactory().getDialogFactory().fetch(context));
       
       out.setMAPTIP(maptipResults);
       if (LOG.isDebugEnabled()) {

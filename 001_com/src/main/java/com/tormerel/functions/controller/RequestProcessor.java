@@ -6,7 +6,7 @@ import com.tormerel.comm.beans.wocomm_cs.Request;
 /**
  * Request handlers typed by the request bean they process.
  */
-interface RequestProcessor<T extends Request> {
+public interface RequestProcessor<T extends Request> {
     void process(T request, RES_Client response);
     void handle(T request, RES_Client response);
     AbstractRequestHandler<T> get();

@@ -62,7 +62,7 @@ import com.tormerel.functions.controller.merge.MergeFeatureHandler;
 import com.tormerel.functions.controller.merge.MergeMpHandler;
 import com.tormerel.functions.controller.merge.MergePreviewHandler;
 import com.tormerel.functions.controller.epaper.EpaperOutputController;
-import com.tormerel.functions.controller.esriprint.EsriPrintExport;
+import com.tormerel.functions.controller.output.esriprint.EsriPrintExport;
 import com.tormerel.functions.controller.extract.ExtractController;
 import com.tormerel.functions.controller.geoprocessing.GeoprocessingExecutor;
 import com.tormerel.functions.controller.geotag.GeotagUploadHandler;
@@ -95,10 +95,10 @@ import com.tormerel.functions.controller.neighbour.NeighbourQueryController;
 import com.tormerel.functions.controller.nettrace.GetNetTraceFlagController;
 import com.tormerel.functions.controller.nettrace.RunNetTraceController;
 import com.tormerel.functions.controller.nettrace2.NetTraceRunner;
-import com.tormerel.functions.controller.nettrace.flags.NetTraceFlagsAndBarriersController;
-import com.tormerel.functions.controller.nettrace.flags.NetTraceGetFlagOrBarrierController;
-import com.tormerel.functions.controller.nettrace.flags.NetTraceSnapProfilesController;
-import com.tormerel.functions.controller.nettrace.flags.NetTraceZoomToFlagsAndBarriersController;
+import com.tormerel.functions.controller.nettrace.flags.GetNetTraceFlagsAndBarriers;
+import com.tormerel.functions.controller.nettrace.flags.GetNetTraceFlagOrBarrier;
+import com.tormerel.functions.controller.nettrace.flags.GetNetTraceSnapProfiles;
+import com.tormerel.functions.controller.nettrace.flags.ZoomToNetTraceFlagsAndBarriers;
 import com.tormerel.functions.controller.plot.PlotPrintController;
 import com.tormerel.functions.controller.plot.PrintIndexEnvelopes;
 import com.tormerel.functions.controller.plot.PrintProjectionGeometry;
@@ -189,7 +189,7 @@ public class WebGisController extends BaseController implements ClientFactoryAcc
 				requestHandler = new GetImageController();
 			} else if (req.getGET_SERVICE_COLLECTION() != null) {
 				requestExtension = req.getGET_SERVICE_COLLECTION();
-				requestHandler = getClientFactory().getServiceCollectionHandler().get();
+				requestHandler = getClientFactory().newRequestHandler().get();
 			} else if (req.getGET_RESULTS() != null) {
 				requestExtension = req.getGET_RESULTS();
 				// GET_RESULTS is split further by its subaction rather than by element type.
@@ -211,7 +211,7 @@ public class WebGisController extends BaseController implements ClientFactoryAcc
 				requestHandler = new OverlayImageController();
 			} else if (req.getGET_PROJECT_MAP_SERVICES() != null) {
 				requestExtension = req.getGET_PROJECT_MAP_SERVICES();
-				requestHandler = new ProjectMapServicesHandler();
+				requestHandler = new com.tormerel.functions.controller.MapServicesHandler();
 			} else if (req.getGET_MAPTIP() != null) {
 				requestExtension = req.getGET_MAPTIP();
 				requestHandler = new MaptipHandler();
@@ -280,10 +280,10 @@ public class WebGisController extends BaseController implements ClientFactoryAcc
 				requestHandler = new SetTofTimeChangeHandler();
 			} else if (req.getGET_REPMODEL() != null) {
 				requestExtension = req.getGET_REPMODEL();
-				requestHandler = getClientFactory().getRepModelHandler().get();
+				requestHandler = getClientFactory().newSessionHandler().get();
 			} else if (req.getGET_BASEMAP_MODEL() != null) {
 				requestExtension = req.getGET_BASEMAP_MODEL();
-				requestHandler = getClientFactory().getBasemapModelHandler().get();
+				requestHandler = getClientFactory().newAuthHandler().get();
 			} else if (req.getGET_DISPLAY_RESULTS() != null) {
 				requestExtension = req.getGET_DISPLAY_RESULTS();
 				requestHandler = new GetDisplayResultsHandler();
@@ -301,16 +301,16 @@ public class WebGisController extends BaseController implements ClientFactoryAcc
 				requestHandler = new RunNetTraceController();
 			} else if (req.getNETTRACE_GET_FLAG_OR_BARRIER() != null) {
 				requestExtension = req.getNETTRACE_GET_FLAG_OR_BARRIER();
-				requestHandler = new NetTraceGetFlagOrBarrierController();
+				requestHandler = new GetNetTraceFlagOrBarrier();
 			} else if (req.getNETTRACE_GET_FLAGS_AND_BARRIERS() != null) {
 				requestExtension = req.getNETTRACE_GET_FLAGS_AND_BARRIERS();
-				requestHandler = new NetTraceFlagsAndBarriersController();
+				requestHandler = new GetNetTraceFlagsAndBarriers();
 			} else if (req.getNETTRACE_ZOOM_TO_FLAGS_AND_BARRIERS() != null) {
 				requestExtension = req.getNETTRACE_ZOOM_TO_FLAGS_AND_BARRIERS();
-				requestHandler = new NetTraceZoomToFlagsAndBarriersController();
+				requestHandler = new ZoomToNetTraceFlagsAndBarriers();
 			} else if (req.getNETTRACE_GET_SNAP_PROFILES() != null) {
 				requestExtension = req.getNETTRACE_GET_SNAP_PROFILES();
-				requestHandler = new NetTraceSnapProfilesController();
+				requestHandler = new GetNetTraceSnapProfiles();
 			} else if (req.getNETTRACE_RUN_ANALYSIS() != null) {
 				requestExtension = req.getNETTRACE_RUN_ANALYSIS();
 				requestHandler = new NetTraceRunner();
@@ -355,7 +355,7 @@ public class WebGisController extends BaseController implements ClientFactoryAcc
 				requestHandler = new CatalogSearchHandler();
 			} else if (req.getGET_METAINFO_BY_ID() != null) {
 				requestExtension = req.getGET_METAINFO_BY_ID();
-				requestHandler = new MetaInfoByIdHandler();
+				requestHandler = new MetaInfoHandler();
 			} else if (req.getGET_WMS_PROJECTIONS() != null) {
 				requestExtension = req.getGET_WMS_PROJECTIONS();
 				requestHandler = new WmsProjectionsController();
@@ -535,7 +535,7 @@ public class WebGisController extends BaseController implements ClientFactoryAcc
 				requestHandler = new RestHandler();
 			} else if (req.getGET_MULTILANG_LEGEND() != null) {
 				requestExtension = req.getGET_MULTILANG_LEGEND();
-				requestHandler = new MultilangLegendHandler();
+				requestHandler = new LegendHandler();
 			} else if(req.getGET_CUSTOM_CALL() != null) {
 				requestExtension = req.getGET_CUSTOM_CALL();
 				requestHandler = new CustomCallHandler();

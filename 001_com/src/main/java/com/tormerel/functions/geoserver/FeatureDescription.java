@@ -12,7 +12,7 @@ import com.tormerel.functions.impl.style.SymbolRenderer;
 /**
  * Cached per session under a weighted cache.
  */
-@Cached(scope = Cached.Scope.SESSION, name = "Feature descriptions", weight = 10000)
+@Cached(type = Cached.CacheType.SESSION, name = "Feature descriptions", weight = 10000)
 public interface FeatureDescription {
 	String getName();
 	String getDescription();

@@ -8,7 +8,7 @@ import com.tormerel.functions.geoserver.entity.ServiceType;
 /**
  * Services are cached application-wide for a long time.
  */
-@Cached(scope = Cached.Scope.APPLI_LONG, name = "GIS services")
+@Cached(type = Cached.CacheType.APPLI_LONG, name = "GIS services")
 public interface GisService<T extends ServiceType> extends ManagedResource {
 	ServiceSettings<T> getCapability();
 	ServiceStatus getRequestBuilder();

@@ -21,7 +21,7 @@ import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.impl.cache.DisplayManager;
 import com.tormerel.functions.impl.symbology.GeometryOverlay;
-import com.tormerel.functions.impl.drawing.feature.FeatureGraphic;
+import com.tormerel.functions.impl.drawing.feature.Feature2;
 import com.tormerel.functions.impl.toc.user.AUserTocBaselayer;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 import com.tormerel.functions.lookup.EditRecordManager;
@@ -226,21 +226,21 @@ public final class ImageZoomResolver implements UserTocServiceAccess {
         return result;
     }
 
-    public static List<FeatureGraphic<?>> collectAllGraphics() {
+    public static List<Feature2<?>> collectAllGraphics() {
         // base graphics first, then the selection graphics
 
         List<GeometryOverlay> sources = gatherSources();
         // Base graphics of every source come before any selection graphic, so selections are
         // listed after all bases. The size is only the starting capacity.
-        List<FeatureGraphic<?>> selected = new ArrayList<FeatureGraphic<?>>(sources.size());
+        List<Feature2<?>> selected = new ArrayList<Feature2<?>>(sources.size());
         for (GeometryOverlay source : sources) {
-          FeatureGraphic<?> base = source.getBaseGraphic();
+          Feature2<?> base = source.getFeatureGraphic();
             selected.add(base);
         }
         for (GeometryOverlay source : sources) {
             // Sources without a selection graphic add only their base graphic.
-            if (source.getSelectionGraphic() != null) {
-                selected.add(source.getSelectionGraphic());
+            if (source.getTagGraphic() != null) {
+                selected.add(source.getTagGraphic());
             }
         }
 
@@ -250,12 +250,12 @@ public final class ImageZoomResolver implements UserTocServiceAccess {
     /**
      * Returns only the base graphics of the pending records.
      */
-    public static List<FeatureGraphic<?>> collectGraphics() {
+    public static List<Feature2<?>> collectGraphics() {
 
         List<GeometryOverlay> sources = collectHandlerItems();
-        List<FeatureGraphic<?>> selected = new ArrayList<FeatureGraphic<?>>(sources.size());
+        List<Feature2<?>> selected = new ArrayList<Feature2<?>>(sources.size());
         for (GeometryOverlay source : sources) {
-          FeatureGraphic<?> base = source.getBaseGraphic();
+          Feature2<?> base = source.getFeatureGraphic();
             selected.add(base);
         }
 

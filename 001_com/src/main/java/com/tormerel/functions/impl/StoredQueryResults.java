@@ -68,7 +68,7 @@ import com.tormerel.functions.impl.maptipbase.FieldUsage;
 import com.tormerel.functions.impl.maptipbase.MaptipProvider;
 import com.tormerel.functions.impl.userqueries.QueryResultLookup;
 import com.tormerel.functions.impl.userqueries.UserQuery;
-import com.tormerel.functions.impl.userqueries.UserQueryCatalog;
+import com.tormerel.functions.impl.userqueries.UserQueryStore;
 import com.tormerel.functions.impl.userqueries.UserQueryContainer;
 import com.tormerel.functions.impl.userqueries.UserStoredQuery;
 import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;
@@ -576,7 +576,7 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
       return storedQueries.get(0).getUserQuery();
     }
 
-    final UserQueryCatalog queryContainer = SessionUserResolver.getCurrentUser().getUserQueries(
+    final UserQueryStore queryContainer = SessionUserResolver.getCurrentUser().getUserQueries(
         ProjectSession.getCurrent().getProject());
     return SessionUserResolver
         .getCurrentUserOrThrow().getAllowed(UserQuery.class, EAuthorizableAction.ANY,

@@ -237,7 +237,7 @@ public abstract class QueryResultsCollection extends
 	}
 
 	@Override
-	public final List<GeometryOverlay> getGeometryOverlays() {
+	public final List<GeometryOverlay> getRecords() {
 		List<GeometryOverlay> overlays = new ArrayList<>();
 		// The Flex JS client gets the record overlays even when inactive; the extra overlays are
 		// always added.

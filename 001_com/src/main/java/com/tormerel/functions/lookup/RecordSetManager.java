@@ -178,7 +178,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 		// The new buffer always starts with a fresh NEW selection from the cursor.
 		buffer.applySelection(Selection_Type_List.NEW, queryable);
 
-		return getClientFactory().getResultsFactory().createResults(buffer);
+		return getClientFactory().getViewFactory().toClient(buffer);
 	}
 
 	/** Creates the results without buffer information. */
@@ -208,7 +208,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 		final ParameterColumn fields = layer.getRecordset();
 		final DataColumn[] fieldsArray = {GuiResultsBuilder.findColumnByKey(fields, primaryCol)};
 
-		return getClientFactory().getResultsFactory().sortResults(layer,
+		return getClientFactory().getViewFactory().toClientWithData(layer,
 				SortOrder.create(direction, fieldsArray));
 	}
 

@@ -139,7 +139,7 @@ public class BufferRecordSet
      *  {@inheritDoc}
      */
     @Override
-    public boolean isWrapped() {
+    public boolean isActive() {
         return wrapped;
     }
     public LayerSelection getGeoLayer()

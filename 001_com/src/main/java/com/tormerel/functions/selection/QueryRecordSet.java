@@ -23,7 +23,7 @@ public class QueryRecordSet
      * Returns true unconditionally, whatever the query.
      */
     @Override
-    public boolean isWrapped ( ) {
+    public boolean isActive ( ) {
         return true;
     }
 

@@ -17,7 +17,7 @@ class CoordSearchToolBuilder extends ToolButtonAdder<TOOL_COORDSEARCH_Config> {
 
 
     @Override
-    void fillClient(TOOL_LIST_Client client, TOOL_COORDSEARCH_Config tool) {
+    void addEntry(TOOL_LIST_Client client, TOOL_COORDSEARCH_Config tool) {
 	    TOOL_COORDSEARCH_Client toolCoordsearch = new TOOL_COORDSEARCH_Client();
 	    // Sets All_Projections only when it is configured and more than one secondary projection
 	    // exists. With zero or one there is nothing to choose from.

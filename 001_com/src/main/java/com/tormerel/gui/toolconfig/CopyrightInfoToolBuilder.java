@@ -18,7 +18,7 @@ class CopyrightInfoToolBuilder extends ToolButtonAdder<TOOL_COPYRIGHTINFO_Config
 	}
 
 	@Override
-	void fillClient(TOOL_LIST_Client client, TOOL_COPYRIGHTINFO_Config tool) {
+	void addEntry(TOOL_LIST_Client client, TOOL_COPYRIGHTINFO_Config tool) {
 		final TOOL_COPYRIGHTINFO_Client toolCopyright = new TOOL_COPYRIGHTINFO_Client();
 		// The display mode comes from whichever of the iframe or popup settings is present. Popup
 		// options are copied only when a popup setting exists.

@@ -13,7 +13,7 @@ class EditToolBuilder extends ToolButtonAdder<TOOL_EDIT_Config> {
 	}
 
 	@Override
-	void fillClient(TOOL_LIST_Client client, TOOL_EDIT_Config tool) {
+	void addEntry(TOOL_LIST_Client client, TOOL_EDIT_Config tool) {
 		TOOL_EDIT_Client edit = null;
 		final double distance = tool.getSnapgrid_Distance();
 		if (distance > 0d) {

@@ -28,7 +28,7 @@ class GeolocationToolBuilder extends ToolButtonAdder<TOOL_GEOLOCATION_Config> {
 	}
 
 	@Override
-	void fillClient(TOOL_LIST_Client client, TOOL_GEOLOCATION_Config tool) {
+	void addEntry(TOOL_LIST_Client client, TOOL_GEOLOCATION_Config tool) {
 		TOOL_GEOLOCATION_Client toolGeolocation = new TOOL_GEOLOCATION_Client();
 		// With Init_Location on, the delay and scale are sent along with it. On a mobile client
 		// the scale is sent even when Init_Location is off.

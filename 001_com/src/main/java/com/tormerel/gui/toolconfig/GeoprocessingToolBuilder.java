@@ -53,7 +53,7 @@ class GeoprocessingToolBuilder extends ToolButtonAdder<TOOL_GEOPROCESSING_Config
     }
 
     @Override
-    void fillClient(TOOL_LIST_Client clientToolList, TOOL_GEOPROCESSING_Config tool) {
+    void addEntry(TOOL_LIST_Client clientToolList, TOOL_GEOPROCESSING_Config tool) {
         // Reuses the group already on the list, so several geoprocessing tools end up in one
         // group. A new group is attached only if it received at least one tool.
         TOOL_GROUP_GEOPROCESSING_Client group = clientToolList.getTOOL_GROUP_GEOPROCESSING();

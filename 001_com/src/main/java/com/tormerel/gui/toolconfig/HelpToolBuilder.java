@@ -20,7 +20,7 @@ class HelpToolBuilder extends ToolButtonAdder<TOOL_HELP_Config> {
 	}
 
 	@Override
-	void fillClient(TOOL_LIST_Client client, TOOL_HELP_Config tool) {
+	void addEntry(TOOL_LIST_Client client, TOOL_HELP_Config tool) {
 		final TOOL_HELP_Client help = new TOOL_HELP_Client();
 		help.setDisplay_Mode(ExternalAppBase.resolveDisplayMode(tool.getDISPLAY_MODE_IFRAME(), tool.getDISPLAY_MODE_POPUP()).toClientValue());
 		// Popup sizes of zero or less fall back to 600x400.

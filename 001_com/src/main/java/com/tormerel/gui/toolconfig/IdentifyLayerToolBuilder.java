@@ -13,7 +13,7 @@ class IdentifyLayerToolBuilder extends ToolButtonAdder<TOOL_IDENTIFY_LAYER_Confi
 	}
 
 	@Override
-	void fillClient(TOOL_LIST_Client client, TOOL_IDENTIFY_LAYER_Config tool) {
+	void addEntry(TOOL_LIST_Client client, TOOL_IDENTIFY_LAYER_Config tool) {
 		final TOOL_IDENTIFY_LAYER_Client identify = new TOOL_IDENTIFY_LAYER_Client();
 		// Both layer-collection flags are copied unchanged from the config.
 		identify.setShow_Layercollection(tool.isShow_Layercollection());

@@ -26,7 +26,7 @@ class IdentifyMaptipToolConverter extends ToolButtonAdder<TOOL_IDENTIFY_MAPTIP_C
     }
 
     @Override
-    void populate(TOOL_LIST_Client toolListClient, TOOL_IDENTIFY_MAPTIP_Config identifyMaptipConfig) {
+    void addEntry(TOOL_LIST_Client toolListClient, TOOL_IDENTIFY_MAPTIP_Config identifyMaptipConfig) {
         boolean isMaptipLoadedViaTemporaryLink = false;
         CallParameters params = ExternalCallSession.getCurrent();
         // A temporary link naming this tool in the current call forces the maptip on, even when

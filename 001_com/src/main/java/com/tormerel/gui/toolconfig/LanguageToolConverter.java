@@ -24,7 +24,7 @@ class LanguageToolConverter extends ToolButtonAdder<TOOL_LANGUAGE_Config> {
     }
 
     @Override
-    void populate(TOOL_LIST_Client toolListClient, TOOL_LANGUAGE_Config toolLanguageConfig) {
+    void addEntry(TOOL_LIST_Client toolListClient, TOOL_LANGUAGE_Config toolLanguageConfig) {
         TOOL_LANGUAGE_Client languageClient = new TOOL_LANGUAGE_Client();
 
         final List<LANGUAGE_Config> languages = toolLanguageConfig.getLANGUAGES();

@@ -18,7 +18,7 @@ class MagnifyToolConverter extends ToolButtonAdder<TOOL_MAGNIFY_Config> {
     }
 
     @Override
-    void populate(TOOL_LIST_Client client, TOOL_MAGNIFY_Config config) {
+    void addEntry(TOOL_LIST_Client client, TOOL_MAGNIFY_Config config) {
         TOOL_MAGNIFY_Client magnClient = new TOOL_MAGNIFY_Client();
         magnClient.setScalefactor(config.getScalefactor());
         // Without a referenced model the id is left unset rather than sent as a placeholder.

@@ -17,7 +17,7 @@ class PasswordChangeToolConverter extends ToolButtonAdder<Tool_Base> {
     }
 
     @Override
-    void populate(TOOL_LIST_Client toolListClient, Tool_Base config) {
+    void addEntry(TOOL_LIST_Client toolListClient, Tool_Base config) {
         // Without a secure URL the tool is left out of the tool list entirely, not sent empty.
         if (!ApplicationContext2.isSecureUrlConfigured()) {
             return;

@@ -17,7 +17,7 @@ class SelectLineToolConverter extends ToolButtonAdder<TOOL_SELECT_LINE_Config> {
     }
 
     @Override
-    void populate(TOOL_LIST_Client toolListClient, TOOL_SELECT_LINE_Config config) {
+    void addEntry(TOOL_LIST_Client toolListClient, TOOL_SELECT_LINE_Config config) {
         TOOL_SELECT_LINE_Client selectLineClient = new TOOL_SELECT_LINE_Client();
         // With no buffer config the client is still sent, but with no buffer distance set.
         if (null != config.getBUFFER_SELECT_LINE()) {

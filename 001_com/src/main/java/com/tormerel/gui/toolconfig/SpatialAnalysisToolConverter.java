@@ -17,7 +17,7 @@ public class SpatialAnalysisToolConverter extends ToolButtonAdder<Spatial_Analys
     }
 
     @Override
-    void populate(TOOL_LIST_Client toolListClient, Spatial_Analysis_Task config) {
-        new GeoprocessingToolBuilder().fillClient(toolListClient, SpatialAnalysisService.toGeoprocessingConfig(config));
+    void addEntry(TOOL_LIST_Client toolListClient, Spatial_Analysis_Task config) {
+        new GeoprocessingToolBuilder().addEntry(toolListClient, SpatialAnalysisService.toGeoprocessingConfig(config));
     }
 }

@@ -3,7 +3,7 @@ package com.tormerel.gui5.criteria;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.functions.geoserver.ConfigurableLayer;
 import com.tormerel.functions.impl.DataField;
-import com.tormerel.gui5.search.ServiceSearchField;
+import com.tormerel.gui5.selection.SearchField;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,12 +15,12 @@ import java.util.List;
  */
 public class ColumnSearchIterator implements SearchIterator {
 
-	private final Iterator<ServiceSearchField> columnIterator;
+	private final Iterator<SearchField> columnIterator;
 
 	public ColumnSearchIterator(ConfigurableLayer<?> layer) {
 		super();
 
-		List<ServiceSearchField> visibleCols = new ArrayList<ServiceSearchField>();
+		List<SearchField> visibleCols = new ArrayList<SearchField>();
 
 		// Only visible columns are offered, each as an equals criterion.
 		for (DataColumn col : layer.getColumns()) {
@@ -28,7 +28,7 @@ public class ColumnSearchIterator implements SearchIterator {
 
 				DataField colField = layer.getUserQuery().getField(col.getName());
 
-				visibleCols.add(new ServiceSearchField(colField, null) {
+				visibleCols.add(new SearchField(colField, null) {
 					@Override
 					public String getFieldId() {
 						// The field id is the identifier of the layer field found by column name.
@@ -54,7 +54,7 @@ public class ColumnSearchIterator implements SearchIterator {
 	public SearchNode nextCriterion() {
 
 		// Throws NoSuchElementException when exhausted; the null check only covers a null element.
-		ServiceSearchField column = columnIterator.next();
+		SearchField column = columnIterator.next();
 
 		if (column == null) {
 			return null;

@@ -7,7 +7,6 @@ import com.tormerel.core.data.ValueList;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.gui.InputType;
 import com.tormerel.gui5.selection.SearchOperator;
-import com.tormerel.gui5.search.ServiceSearchField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +123,7 @@ public class ConcatenatedSearchField implements SearchField {
 	}
 
 	@Override
-	public ServiceSearchField getSearchField() {
+	public com.tormerel.gui5.selection.SearchField getSearchField() {
 		return null;
 	}
 

@@ -289,7 +289,7 @@ public class ConditionIterator implements SearchIterator {
     }
 
     @Override
-    public Object next() {
+    public SearchNode next() {
         return nextNode();
     }
 }

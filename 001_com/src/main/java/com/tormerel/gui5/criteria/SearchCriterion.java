@@ -24,7 +24,6 @@ import com.tormerel.functions.impl.DataField;
 import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.gui.InputType;
 import com.tormerel.gui5.selection.SearchOperator;
-import com.tormerel.gui5.search.ServiceSearchField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class SearchCriterion implements SearchField {
 	 */
 	private static final String operatorPrefix = Syn_Equals.class.getName().substring(0, 4);
 
-	private final ServiceSearchField searchField;
+	private final com.tormerel.gui5.selection.SearchField searchField;
 
 	private final Syn_Comparison comparison;
 
@@ -68,7 +67,7 @@ public class SearchCriterion implements SearchField {
 	 * Only the builder and factory in this package create instances; possibleValues may be null
 	 * and displayType may later be changed by adjustDisplay.
 	 */
-	SearchCriterion(ServiceSearchField searchField, Syn_Comparison comparison, boolean dependsOnClient,
+	SearchCriterion(com.tormerel.gui5.selection.SearchField searchField, Syn_Comparison comparison, boolean dependsOnClient,
 			boolean advanced, Filter2 listFilter, ValueList possibleValues, InputType displayType) {
 
 		this.searchField = searchField;
@@ -228,7 +227,7 @@ public class SearchCriterion implements SearchField {
 	}
 
 	@Override
-	public ServiceSearchField getSearchField() {
+	public com.tormerel.gui5.selection.SearchField getSearchField() {
 		return searchField;
 	}
 

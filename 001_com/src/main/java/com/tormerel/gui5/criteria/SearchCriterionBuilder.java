@@ -16,7 +16,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.gui.InputType;
-import com.tormerel.gui5.search.ServiceSearchField;
+import com.tormerel.gui5.selection.SearchField;
 
 import java.math.BigInteger;
 
@@ -32,7 +32,7 @@ class SearchCriterionBuilder {
 
 	private Syn_Comparison comparison;
 
-	private ServiceSearchField searchField;
+	private SearchField searchField;
 
 	private boolean dependsOnClient;
 
@@ -48,7 +48,7 @@ class SearchCriterionBuilder {
 		return this;
 	}
 
-	SearchCriterionBuilder withSearchField(ServiceSearchField searchField) {
+	SearchCriterionBuilder withSearchField(SearchField searchField) {
 		this.searchField = searchField;
 		return this;
 	}
@@ -274,7 +274,7 @@ class SearchCriterionBuilder {
 		}
 	}
 
-	private static boolean hasUsablePossibleValues(ServiceSearchField searchField) {
+	private static boolean hasUsablePossibleValues(SearchField searchField) {
 
 		// Only string fields or fields with a data source can use an advanced list.
 		if ((searchField.getType() == EGenericType.STRING)
@@ -295,7 +295,7 @@ class SearchCriterionBuilder {
 		return false;
 	}
 
-	private static ConfigParameter getQueryConfig(ServiceSearchField searchField) {
+	private static ConfigParameter getQueryConfig(SearchField searchField) {
 		// Throws if there is no configuration or QUERY ancestor; warnings are kept on the parent
 		// of the query.
 		return searchField.getConfig()

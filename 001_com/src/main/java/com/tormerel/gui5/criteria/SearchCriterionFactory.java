@@ -2,7 +2,7 @@ package com.tormerel.gui5.criteria;
 
 import com.tormerel.core.config.project.Syn_Between;
 import com.tormerel.core.config.project.Syn_Equals;
-import com.tormerel.gui5.search.ServiceSearchField;
+import com.tormerel.gui5.selection.SearchField;
 
 class SearchCriterionFactory {
 
@@ -13,7 +13,7 @@ class SearchCriterionFactory {
 	/**
 	 * Equals criteria are advanced and treated as depending on client values.
 	 */
-	static SearchCriterion createEqualsCriterion(ServiceSearchField searchField) {
+	static SearchCriterion createEqualsCriterion(SearchField searchField) {
 
 		Syn_Equals comp = new Syn_Equals();
 
@@ -28,7 +28,7 @@ class SearchCriterionFactory {
 	 * Between criteria are advanced and do not depend on client values, so they count as
 	 * hierarchical when in a hierarchy.
 	 */
-	static SearchCriterion createBetweenCriterion(ServiceSearchField searchField) {
+	static SearchCriterion createBetweenCriterion(SearchField searchField) {
 
 		Syn_Between comp = new Syn_Between();
 

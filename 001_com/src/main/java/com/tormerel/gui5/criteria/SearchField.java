@@ -5,7 +5,6 @@ import com.tormerel.core.config.project.Input_List_Advanced;
 import com.tormerel.core.data.ValueList;
 import com.tormerel.gui.InputType;
 import com.tormerel.gui5.selection.SearchOperator;
-import com.tormerel.gui5.search.ServiceSearchField;
 
 import java.util.List;
 
@@ -69,7 +68,7 @@ public interface SearchField extends SearchNode {
 	/**
 	 * @return the search field in the service the search is executed on.
 	 */
-	ServiceSearchField getSearchField();
+	com.tormerel.gui5.selection.SearchField getSearchField();
 
 	/**
 	 * The child Query criteria in this Criteria definition respecting the hierarchy.

@@ -11,7 +11,7 @@ import com.tormerel.functions.impl.userqueries.UserStoredQuery;
 import com.tormerel.functions.impl.userqueries.fields.UserQueryFunction;
 import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;
 import com.tormerel.gui5.selection.SearchFieldIterator;
-import com.tormerel.gui5.search.ServiceSearchField;
+import com.tormerel.gui5.selection.SearchField;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public final class StoredQueryIterator implements SearchIterator {
 
 		while (fieldIterator.hasNext()) {
 			try {
-				ServiceSearchField fs = fieldIterator.nextField();
+				SearchField fs = fieldIterator.nextField();
 
 				if (fs != null) {
 					// Keyed by configuration so the condition iterator can find the field for each
@@ -101,7 +101,7 @@ public final class StoredQueryIterator implements SearchIterator {
 			UserQueryFunction betweenFunction = new UserQueryFunction(allparamsFilter, query.getUserQuery().getLayer());
 
 			// The between criterion covers all query parameters under the fixed between field id.
-			criterion = SearchCriterionFactory.createBetweenCriterion(new ServiceSearchField(betweenFunction, null) {
+			criterion = SearchCriterionFactory.createBetweenCriterion(new SearchField(betweenFunction, null) {
 				@Override
 				public String getFieldId() {
 					return ParameterColumn.BETWEEN_FIELD.getIdentifier();

@@ -64,7 +64,7 @@ public class UserQueryCondition implements SearchIterator {
     }
 
     @Override
-    public Object next() {
+    public SearchNode next() {
         return nextNode();
     }
 }

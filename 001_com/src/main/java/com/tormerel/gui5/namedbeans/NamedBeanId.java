@@ -53,13 +53,13 @@ public enum NamedBeanId {
 	EXTERNAL_APP_EDIT(ExternalAppFactory.class)
 	;
 
-	private final Class<? extends NamedBeanProvider<?>> generatorClass;
+	private final Class<? extends NamedBeanProvider> generatorClass;
 
-	private NamedBeanId(Class<? extends NamedBeanProvider<?>> generatorClass) {
+	private NamedBeanId(Class<? extends NamedBeanProvider> generatorClass) {
 		this.generatorClass = generatorClass;
 	}
 
-	public Class<? extends NamedBeanProvider<?>> getGeneratorClass() {
+	public Class<? extends NamedBeanProvider> getGeneratorClass() {
 		return this.generatorClass;
 	}
 

@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class EsriPrintTool implements QrProcessor {
+public class EsriPrintTool implements QrProcessor<Type_Gui5_Qr, Type_Gui5_Qr> {
 
   @Override
   public Set<NamedBeanId> getDependencies(Type_Gui5_Qr syncrequest) {

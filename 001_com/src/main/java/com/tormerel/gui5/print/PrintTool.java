@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class PrintTool implements QrProcessor {
+public class PrintTool implements QrProcessor<Type_Gui5_Qr, Type_Gui5_Qr> {
 
   /**
    * This key is not read by any code in this class.

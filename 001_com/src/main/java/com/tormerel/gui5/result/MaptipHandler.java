@@ -23,8 +23,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.compositekeys.CompositeKeys;
 import com.tormerel.functions.compositekeys.KeyType;
-import com.tormerel.functions.controller.MaptipController;
-import com.tormerel.functions.controller.MaptipController.MaptipContext;
+import com.tormerel.functions.controller.MaptipHandler.MaptipContext;
 import com.tormerel.functions.controller.MaptipRelateHandler;
 import com.tormerel.functions.geoserver.FeatureDescription;
 import com.tormerel.functions.geoserver.FeatureGeometryProvider;
@@ -68,7 +67,7 @@ public abstract class MaptipHandler implements ResultProvider {
     String layerConfigID = context.getLayerId();
     String queryId = context.getQueryId();
     MapTipRecordSet recordSet = context.getRecordset();
-    MaptipController handler = context.getHandler();
+    com.tormerel.functions.controller.MaptipHandler handler = context.getController();
     Cursor rows = context.getCursor();
     Maptip maptipModel = context.getMaptipModel();
     IPointCollSinglepoint pointColl = context.getSinglepoint();
@@ -189,7 +188,7 @@ public abstract class MaptipHandler implements ResultProvider {
       if (showObjectname) {
         dataContainerName = maptipResult.getLabel();
       }
-      maptipClient.setMAPTIP_INFO(MaptipController.buildMaptipInfo(maptipResult, maptipModel.getFeatureSource().getGeometryType(), maptipModel.getFeatureSource().getName(), maptipConfig, displayParams));
+      maptipClient.setMAPTIP_INFO(com.tormerel.functions.controller.MaptipHandler.buildMaptipInfo(maptipResult, maptipModel.getFeatureSource().getGeometryType(), maptipModel.getFeatureSource().getName(), maptipConfig, displayParams));
 
       maptipClient.setRemove_Timeout(TimeoutAndScaleUtils.removeTimeout((ConfiguredQueryLayer) maptipModel.getUserQuery()));
 

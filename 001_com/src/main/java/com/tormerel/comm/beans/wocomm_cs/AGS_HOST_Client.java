@@ -15,7 +15,7 @@ public class AGS_HOST_Client {
 
     @XmlElement(name = "AGS_LICENSE")
     protected AGS_LICENSE_Client AGS_LICENSE;
-    @XmlElement(name = "AGS_TOKEN_TYPES")
+    @XmlElement(name = "AGS_TOKEN_TYPE")
     protected List<AGS_TOKEN_TYPE_Client> AGS_TOKEN_TYPES;
     @XmlAttribute(name = "address")
     protected String address;

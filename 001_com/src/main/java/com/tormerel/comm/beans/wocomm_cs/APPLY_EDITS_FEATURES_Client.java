@@ -5,22 +5,19 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "apply_edits_features_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class APPLY_EDITS_FEATURES_Client {
+public class APPLY_EDITS_FEATURES_Client extends Edit_Response {
 
-    @XmlElement(name = "CREATE_FEATURES")
+    @XmlElement(name = "CREATE_FEATURE")
     protected List<CREATE_FEATURE_Client> CREATE_FEATURES;
-    @XmlElement(name = "DELETE_FEATURES")
+    @XmlElement(name = "DELETE_FEATURE")
     protected List<DELETE_FEATURE_Client> DELETE_FEATURES;
-    @XmlElement(name = "EDIT_FEATURES")
-    protected EDIT_FEATURES_Client EDIT_FEATURES;
-    @XmlAttribute(name = "success")
-    protected Boolean success;
+    @XmlElement(name = "EDIT_FEATURE")
+    protected List<EDIT_FEATURE_Client> EDIT_FEATURES;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -42,20 +39,14 @@ public class APPLY_EDITS_FEATURES_Client {
         return this.DELETE_FEATURES;
     }
 
-    public EDIT_FEATURES_Client getEDIT_FEATURES() {
-        return EDIT_FEATURES;
-    }
-
-    public void setEDIT_FEATURES(EDIT_FEATURES_Client value) {
-        this.EDIT_FEATURES = value;
-    }
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean value) {
-        this.success = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<EDIT_FEATURE_Client> getEDIT_FEATURES() {
+        if (EDIT_FEATURES == null) {
+            EDIT_FEATURES = new ArrayList<EDIT_FEATURE_Client>();
+        }
+        return this.EDIT_FEATURES;
     }
 
 }

@@ -2,22 +2,10 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "assign_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class ASSIGN_FEATURE_Client {
-
-    @XmlAttribute(name = "success")
-    protected Boolean success;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean value) {
-        this.success = value;
-    }
+public class ASSIGN_FEATURE_Client extends Edit_Response {
 
 }

@@ -1,25 +1,31 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "attachment_info_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class ATTACHMENT_INFO_Client {
 
-    @XmlAttribute(name = "attachments")
-    protected String attachments;
+    @XmlElement(name = "Attachment")
+    protected List<ATTACHMENT_Client> attachments;
     @XmlAttribute(name = "feature_id")
     protected String feature_Id;
 
-    public String getAttachments() {
-        return attachments;
-    }
-
-    public void setAttachments(String value) {
-        this.attachments = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<ATTACHMENT_Client> getAttachments() {
+        if (attachments == null) {
+            attachments = new ArrayList<ATTACHMENT_Client>();
+        }
+        return this.attachments;
     }
 
     public String getFeature_Id() {

@@ -13,12 +13,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "basemap_models_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class BASEMAP_MODELS_Client {
 
-    @XmlElement(name = "BASEMAP_MODEL_CATS")
+    @XmlElement(name = "BASEMAP_MODEL_CAT")
     protected List<BASEMAP_MODEL_CAT_Client> BASEMAP_MODEL_CATS;
-    @XmlElement(name = "BASEMAP_MODEL_DEVES")
+    @XmlElement(name = "BASEMAP_MODEL_DEVE")
     protected List<BASEMAP_MODEL_DEF_Client> BASEMAP_MODEL_DEVES;
     @XmlAttribute(name = "basemapmodelswitch_type")
-    protected String basemapmodelswitch_Type;
+    protected Basemapmodelswitch_Type_List basemapmodelswitch_Type;
     @XmlAttribute(name = "has_categories")
     protected Boolean has_Categories;
     @XmlAttribute(name = "show_switcher")
@@ -44,11 +44,11 @@ public class BASEMAP_MODELS_Client {
         return this.BASEMAP_MODEL_DEVES;
     }
 
-    public String getBasemapmodelswitch_Type() {
+    public Basemapmodelswitch_Type_List getBasemapmodelswitch_Type() {
         return basemapmodelswitch_Type;
     }
 
-    public void setBasemapmodelswitch_Type(String value) {
+    public void setBasemapmodelswitch_Type(Basemapmodelswitch_Type_List value) {
         this.basemapmodelswitch_Type = value;
     }
 

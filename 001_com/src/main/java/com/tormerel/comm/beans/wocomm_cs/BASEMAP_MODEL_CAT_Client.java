@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "basemap_model_cat_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class BASEMAP_MODEL_CAT_Client {
 
-    @XmlElement(name = "BASEMAP_MODEL_DEVES")
+    @XmlElement(name = "BASEMAP_MODEL_DEVE")
     protected List<BASEMAP_MODEL_DEF_Client> BASEMAP_MODEL_DEVES;
     @XmlAttribute(name = "name")
     protected String name;

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "basemap_model_def_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class BASEMAP_MODEL_DEF_Client {
 
-    @XmlElement(name = "BASEMAP_MODEL_MAPSERVICES")
+    @XmlElement(name = "BASEMAP_MODEL_MAPSERVICE")
     protected List<Basemap_Model_Mapservice> BASEMAP_MODEL_MAPSERVICES;
     @XmlElement(name = "Basemap_Model_Info")
     protected BASEMAP_MODEL_INFO_Client basemap_Model_Info;

@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -12,8 +15,8 @@ public class BOOKMARKS_Client {
 
     @XmlAttribute(name = "alias")
     protected String alias;
-    @XmlElement(name = "BOOKMARKS")
-    protected BOOKMARKS_Client BOOKMARKS;
+    @XmlElement(name = "BOOKMARK")
+    protected List<BOOKMARK_Client> BOOKMARKS;
     @XmlAttribute(name = "save_user_bookmarks")
     protected String save_User_Bookmarks;
 
@@ -25,12 +28,14 @@ public class BOOKMARKS_Client {
         this.alias = value;
     }
 
-    public BOOKMARKS_Client getBOOKMARKS() {
-        return BOOKMARKS;
-    }
-
-    public void setBOOKMARKS(BOOKMARKS_Client value) {
-        this.BOOKMARKS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<BOOKMARK_Client> getBOOKMARKS() {
+        if (BOOKMARKS == null) {
+            BOOKMARKS = new ArrayList<BOOKMARK_Client>();
+        }
+        return this.BOOKMARKS;
     }
 
     public String getSave_User_Bookmarks() {

@@ -8,7 +8,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Basemapmodelswitch_Type_List {
 
-    ;
+    @XmlEnumValue("compact")
+    COMPACT("compact");
     private final String value;
 
     Basemapmodelswitch_Type_List(String v) {

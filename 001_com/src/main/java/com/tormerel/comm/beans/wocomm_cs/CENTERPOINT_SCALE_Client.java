@@ -14,9 +14,9 @@ public class CENTERPOINT_SCALE_Client {
     @XmlAttribute(name = "is_user_scale")
     protected Boolean is_User_Scale;
     @XmlAttribute(name = "lat")
-    protected String lat;
+    protected Double lat;
     @XmlAttribute(name = "lon")
-    protected String lon;
+    protected Double lon;
     @XmlAttribute(name = "rotation")
     protected Double rotation;
     @XmlAttribute(name = "scale")
@@ -42,19 +42,19 @@ public class CENTERPOINT_SCALE_Client {
         this.is_User_Scale = value;
     }
 
-    public String getLat() {
+    public Double getLat() {
         return lat;
     }
 
-    public void setLat(String value) {
+    public void setLat(Double value) {
         this.lat = value;
     }
 
-    public String getLon() {
+    public Double getLon() {
         return lon;
     }
 
-    public void setLon(String value) {
+    public void setLon(Double value) {
         this.lon = value;
     }
 

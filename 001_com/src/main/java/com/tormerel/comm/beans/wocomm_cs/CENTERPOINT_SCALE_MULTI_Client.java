@@ -15,7 +15,7 @@ public class CENTERPOINT_SCALE_MULTI_Client {
 
     @XmlAttribute(name = "overlap")
     protected Integer overlap;
-    @XmlElement(name = "PAGE_INDICES")
+    @XmlElement(name = "PAGE_INDICE")
     protected List<Page_Index> PAGE_INDICES;
     @XmlAttribute(name = "rotation")
     protected Double rotation;

@@ -1,23 +1,28 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "cluster_data_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class CLUSTER_DATA_Client {
 
-    @XmlAttribute(name = "cluster_points")
-    protected String CLUSTER_POINTS;
+    @XmlElement(name = "CLUSTER_POINT")
+    protected List<Cluster_Points> CLUSTER_POINTS;
 
-    public String getCLUSTER_POINTS() {
-        return CLUSTER_POINTS;
-    }
-
-    public void setCLUSTER_POINTS(String value) {
-        this.CLUSTER_POINTS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Cluster_Points> getCLUSTER_POINTS() {
+        if (CLUSTER_POINTS == null) {
+            CLUSTER_POINTS = new ArrayList<Cluster_Points>();
+        }
+        return this.CLUSTER_POINTS;
     }
 
 }

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "cluster_state_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class CLUSTER_STATE_Client {
 
-    @XmlElement(name = "CLUSTER_LAYERS")
+    @XmlElement(name = "CLUSTER_LAYER")
     protected List<Cluster_Layer> CLUSTER_LAYERS;
 
     /**

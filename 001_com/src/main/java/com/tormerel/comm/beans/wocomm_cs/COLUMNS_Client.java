@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -9,15 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "columns_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class COLUMNS_Client {
 
-    @XmlElement(name = "COLUMNS")
-    protected COLUMNS_Client COLUMNS;
+    @XmlElement(name = "COLUMN")
+    protected List<COLUMN_Client> COLUMNS;
 
-    public COLUMNS_Client getCOLUMNS() {
-        return COLUMNS;
-    }
-
-    public void setCOLUMNS(COLUMNS_Client value) {
-        this.COLUMNS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<COLUMN_Client> getCOLUMNS() {
+        if (COLUMNS == null) {
+            COLUMNS = new ArrayList<COLUMN_Client>();
+        }
+        return this.COLUMNS;
     }
 
 }

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "complete_geodata_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class COMPLETE_GEODATA_Client {
 
-    @XmlElement(name = "QUERYLAYER_GEODATAS")
+    @XmlElement(name = "QUERYLAYER_GEODATA")
     protected List<QUERYLAYER_GEODATA_Client> QUERYLAYER_GEODATAS;
     @XmlAttribute(name = "xmax")
     protected Double xmax;

@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -9,15 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "coord_extapps_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class COORD_EXTAPPS_Client {
 
-    @XmlElement(name = "COORD_EXTAPPS")
-    protected COORD_EXTAPPS_Client COORD_EXTAPPS;
+    @XmlElement(name = "COORD_EXTAPP")
+    protected List<COORD_EXTAPP_Client> COORD_EXTAPPS;
 
-    public COORD_EXTAPPS_Client getCOORD_EXTAPPS() {
-        return COORD_EXTAPPS;
-    }
-
-    public void setCOORD_EXTAPPS(COORD_EXTAPPS_Client value) {
-        this.COORD_EXTAPPS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<COORD_EXTAPP_Client> getCOORD_EXTAPPS() {
+        if (COORD_EXTAPPS == null) {
+            COORD_EXTAPPS = new ArrayList<COORD_EXTAPP_Client>();
+        }
+        return this.COORD_EXTAPPS;
     }
 
 }

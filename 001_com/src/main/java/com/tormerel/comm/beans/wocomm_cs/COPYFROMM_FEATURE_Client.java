@@ -7,12 +7,10 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "copyfromm_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class COPYFROMM_FEATURE_Client {
+public class COPYFROMM_FEATURE_Client extends Edit_Response {
 
     @XmlAttribute(name = "featureid")
     protected String featureid;
-    @XmlAttribute(name = "success")
-    protected Boolean success;
 
     public String getFeatureid() {
         return featureid;
@@ -20,14 +18,6 @@ public class COPYFROMM_FEATURE_Client {
 
     public void setFeatureid(String value) {
         this.featureid = value;
-    }
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean value) {
-        this.success = value;
     }
 
 }

@@ -5,18 +5,15 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "create_features_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class CREATE_FEATURES_Client {
+public class CREATE_FEATURES_Client extends Edit_Response {
 
-    @XmlElement(name = "CREATE_FEATURES")
+    @XmlElement(name = "CREATE_FEATURE")
     protected List<CREATE_FEATURE_Client> CREATE_FEATURES;
-    @XmlAttribute(name = "success")
-    protected Boolean success;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -26,14 +23,6 @@ public class CREATE_FEATURES_Client {
             CREATE_FEATURES = new ArrayList<CREATE_FEATURE_Client>();
         }
         return this.CREATE_FEATURES;
-    }
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean value) {
-        this.success = value;
     }
 
 }

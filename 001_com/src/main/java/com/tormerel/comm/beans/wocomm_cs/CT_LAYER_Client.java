@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ct_layer_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class CT_LAYER_Client {
 
-    @XmlElement(name = "CT_FEATURES")
+    @XmlElement(name = "CT_FEATURE")
     protected List<CT_FEATURE_Client> CT_FEATURES;
     @XmlAttribute(name = "display_mode")
     protected String display_Mode;

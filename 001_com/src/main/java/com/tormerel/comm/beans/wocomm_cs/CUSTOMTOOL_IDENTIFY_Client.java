@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "customtool_identify_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class CUSTOMTOOL_IDENTIFY_Client {
 
-    @XmlElement(name = "CT_LAYERS")
+    @XmlElement(name = "CT_LAYER")
     protected List<CT_LAYER_Client> CT_LAYERS;
     @XmlAttribute(name = "id_tool")
     protected String id_Tool;

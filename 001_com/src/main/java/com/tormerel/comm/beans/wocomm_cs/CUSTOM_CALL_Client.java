@@ -4,15 +4,15 @@ import org.w3c.dom.Element;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "custom_call_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class CUSTOM_CALL_Client {
 
-    @XmlTransient
+    @XmlAnyElement
     protected Element any;
     @XmlAttribute(name = "handler_id")
     protected String handler_Id;

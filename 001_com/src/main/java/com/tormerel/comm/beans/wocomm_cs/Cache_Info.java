@@ -1,6 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -26,8 +28,8 @@ public class Cache_Info {
     protected String id_Mapservice;
     @XmlAttribute(name = "is_high_dpi_resolution")
     protected String is_High_Dpi_Resolution;
-    @XmlAttribute(name = "lods")
-    protected String LODS;
+    @XmlElement(name = "LOD")
+    protected List<Lod_Info> LODS;
     @XmlElement(name = "SUBDOMAINS")
     protected Subdomains SUBDOMAINS;
     @XmlAttribute(name = "substitution_pattern")
@@ -101,12 +103,14 @@ public class Cache_Info {
         this.is_High_Dpi_Resolution = value;
     }
 
-    public String getLODS() {
-        return LODS;
-    }
-
-    public void setLODS(String value) {
-        this.LODS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Lod_Info> getLODS() {
+        if (LODS == null) {
+            LODS = new ArrayList<Lod_Info>();
+        }
+        return this.LODS;
     }
 
     public Subdomains getSUBDOMAINS() {

@@ -8,7 +8,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Customer_Banner_Type_List {
 
-    ;
+    @XmlEnumValue("top_left_vertical")
+    TOP___LEFT___VERTICAL("top_left_vertical");
     private final String value;
 
     Customer_Banner_Type_List(String v) {

@@ -14,7 +14,7 @@ public class DEFAULTS_WEBGIS_Client {
     @XmlAttribute(name = "active_gui_module")
     protected String active_Gui_Module;
     @XmlAttribute(name = "coords_label")
-    protected String coords_Label;
+    protected Coord_Display_List coords_Label;
     @XmlAttribute(name = "dynamicoverview")
     protected String dynamicoverview;
     @XmlAttribute(name = "layerchoice_visible_only")
@@ -60,11 +60,11 @@ public class DEFAULTS_WEBGIS_Client {
         this.active_Gui_Module = value;
     }
 
-    public String getCoords_Label() {
+    public Coord_Display_List getCoords_Label() {
         return coords_Label;
     }
 
-    public void setCoords_Label(String value) {
+    public void setCoords_Label(Coord_Display_List value) {
         this.coords_Label = value;
     }
 

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "dynfields_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class DYNFIELDS_Client {
 
-    @XmlElement(name = "DYNFIELDS")
+    @XmlElement(name = "DYNFIELD")
     protected List<DYNFIELD_Client> DYNFIELDS;
 
     /**

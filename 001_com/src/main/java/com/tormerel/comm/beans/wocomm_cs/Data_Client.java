@@ -1,28 +1,31 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "data_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Data_Client {
 
-    @XmlTransient
-    protected List anies;
+    @XmlAnyElement(lax = true)
+    protected List<Object> anies;
     @XmlAttribute(name = "jsxid")
     protected String jsxid;
 
-    public List getAnies() {
-        return anies;
-    }
-
-    public void setAnies(List value) {
-        this.anies = value;
+    /**
+     * Live list of the foreign elements: created on first access, changes to it change this bean.
+     */
+    public List<Object> getAnies() {
+        if (anies == null) {
+            anies = new ArrayList<Object>();
+        }
+        return this.anies;
     }
 
     public String getJsxid() {

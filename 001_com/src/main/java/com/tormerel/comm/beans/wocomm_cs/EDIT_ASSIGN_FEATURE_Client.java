@@ -3,11 +3,13 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_assign_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_ASSIGN_FEATURE_Client {
+@XmlRootElement(name = "EDIT_ASSIGN_FEATURE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class EDIT_ASSIGN_FEATURE_Client extends Edit_Request {
 
     @XmlAttribute(name = "source_layerid")
     protected String source_Layerid;

@@ -7,17 +7,19 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_copyfromtemplate_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_COPYFROMTEMPLATE_FEATURE_Client {
+@XmlRootElement(name = "EDIT_COPYFROMTEMPLATE_FEATURE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class EDIT_COPYFROMTEMPLATE_FEATURE_Client extends Request {
 
     @XmlElement(name = "GEOMETRY")
     protected GEOMETRY GEOMETRY;
     @XmlAttribute(name = "layerid")
     protected String layerid;
-    @XmlElement(name = "PARAMETERS")
+    @XmlElement(name = "PARAMETER")
     protected List<PARAMETER_Client> PARAMETERS;
 
     public GEOMETRY getGEOMETRY() {

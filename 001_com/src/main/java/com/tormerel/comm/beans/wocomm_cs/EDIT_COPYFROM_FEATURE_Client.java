@@ -7,15 +7,17 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_copyfrom_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_COPYFROM_FEATURE_Client {
+@XmlRootElement(name = "EDIT_COPYFROM_FEATURE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class EDIT_COPYFROM_FEATURE_Client extends Request {
 
     @XmlAttribute(name = "copyfrom_layerid")
     protected String copyfrom_Layerid;
-    @XmlElement(name = "PARAMETERS")
+    @XmlElement(name = "PARAMETER")
     protected List<PARAMETER_Client> PARAMETERS;
     @XmlElement(name = "SELECTION")
     protected SELECTION_Client SELECTION;

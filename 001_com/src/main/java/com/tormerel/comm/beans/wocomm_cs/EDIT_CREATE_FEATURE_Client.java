@@ -6,16 +6,16 @@ import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_create_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_CREATE_FEATURE_Client {
+@XmlRootElement(name = "EDIT_CREATE_FEATURE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class EDIT_CREATE_FEATURE_Client extends Edit_Request {
 
-    @XmlElement(name = "PARAMETERS")
+    @XmlElement(name = "PARAMETER")
     protected List<PARAMETER_Client> PARAMETERS;
-    @XmlElement(name = "SELECTION")
-    protected SELECTION_Client SELECTION;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -25,14 +25,6 @@ public class EDIT_CREATE_FEATURE_Client {
             PARAMETERS = new ArrayList<PARAMETER_Client>();
         }
         return this.PARAMETERS;
-    }
-
-    public SELECTION_Client getSELECTION() {
-        return SELECTION;
-    }
-
-    public void setSELECTION(SELECTION_Client value) {
-        this.SELECTION = value;
     }
 
 }

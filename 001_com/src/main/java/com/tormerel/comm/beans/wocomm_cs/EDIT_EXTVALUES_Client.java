@@ -6,6 +6,6 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_extvalues_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_EXTVALUES_Client {
+public class EDIT_EXTVALUES_Client extends Edit_Response {
 
 }

@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -14,8 +17,8 @@ public class EDIT_FEATURES_Client extends Edit_Response {
     protected EDIT_FEATURES_Client edit_Features;
     @XmlAttribute(name = "edit_field_groups")
     protected String edit_Field_Groups;
-    @XmlAttribute(name = "edit_fields")
-    protected String edit_Fields;
+    @XmlElement(name = "edit_field")
+    protected List<String> edit_Fields;
     @XmlAttribute(name = "featurecount")
     protected Integer featurecount;
 
@@ -35,12 +38,14 @@ public class EDIT_FEATURES_Client extends Edit_Response {
         this.edit_Field_Groups = value;
     }
 
-    public String getEdit_Fields() {
-        return edit_Fields;
-    }
-
-    public void setEdit_Fields(String value) {
-        this.edit_Fields = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getEdit_Fields() {
+        if (edit_Fields == null) {
+            edit_Fields = new ArrayList<String>();
+        }
+        return this.edit_Fields;
     }
 
     public Integer getFeaturecount() {

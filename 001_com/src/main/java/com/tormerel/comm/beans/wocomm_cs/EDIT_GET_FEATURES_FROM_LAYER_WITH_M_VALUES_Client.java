@@ -3,19 +3,18 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_get_features_from_layer_with_m_values_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_GET_FEATURES_FROM_LAYER_WITH_M_VALUES_Client {
+@XmlRootElement(name = "EDIT_GET_FEATURES_FROM_LAYER_WITH_M_VALUES", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class EDIT_GET_FEATURES_FROM_LAYER_WITH_M_VALUES_Client extends Edit_Request_Feature {
 
     @XmlAttribute(name = "copyfrom_layerid")
     protected String copyfrom_Layerid;
     @XmlAttribute(name = "layerid")
     protected String layerid;
-    @XmlElement(name = "SELECTION")
-    protected SELECTION_Client SELECTION;
 
     public String getCopyfrom_Layerid() {
         return copyfrom_Layerid;
@@ -31,14 +30,6 @@ public class EDIT_GET_FEATURES_FROM_LAYER_WITH_M_VALUES_Client {
 
     public void setLayerid(String value) {
         this.layerid = value;
-    }
-
-    public SELECTION_Client getSELECTION() {
-        return SELECTION;
-    }
-
-    public void setSELECTION(SELECTION_Client value) {
-        this.SELECTION = value;
     }
 
 }

@@ -3,10 +3,12 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_get_feature_from_layer_with_m_values_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "EDIT_GET_FEATURE_FROM_LAYER_WITH_M_VALUES", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class EDIT_GET_FEATURE_FROM_LAYER_WITH_M_VALUES_Client extends Edit_Request_Feature {
 
     @XmlAttribute(name = "copyfrom_layerid")

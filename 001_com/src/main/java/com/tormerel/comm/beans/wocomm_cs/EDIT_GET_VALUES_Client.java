@@ -7,26 +7,18 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_get_values_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_GET_VALUES_Client {
+@XmlRootElement(name = "EDIT_GET_VALUES", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class EDIT_GET_VALUES_Client extends Request {
 
-    @XmlAttribute(name = "editaction")
-    protected String editaction;
     @XmlAttribute(name = "fieldid")
     protected String fieldid;
-    @XmlElement(name = "PARAMETERS")
+    @XmlElement(name = "PARAMETER")
     protected List<PARAMETER_Client> PARAMETERS;
-
-    public String getEditaction() {
-        return editaction;
-    }
-
-    public void setEditaction(String value) {
-        this.editaction = value;
-    }
 
     public String getFieldid() {
         return fieldid;

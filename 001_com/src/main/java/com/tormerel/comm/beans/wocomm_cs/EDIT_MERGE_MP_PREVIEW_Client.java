@@ -2,10 +2,12 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_merge_mp_preview_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "EDIT_MERGE_MP_PREVIEW", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class EDIT_MERGE_MP_PREVIEW_Client extends Edit_Merge_Preview_Base {
 
 }

@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -10,8 +13,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "epaper_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class EPAPER_Client {
 
-    @XmlElement(name = "DYNAMIC_FIELDS")
-    protected DYNAMIC_FIELDS_Client DYNAMIC_FIELDS;
+    @XmlElement(name = "DYNAMIC_FIELD")
+    protected List<DYNAMIC_FIELDS_Client> DYNAMIC_FIELDS;
     @XmlAttribute(name = "displayable")
     protected Boolean displayable;
     @XmlAttribute(name = "is_dialog")
@@ -19,12 +22,14 @@ public class EPAPER_Client {
     @XmlAttribute(name = "url")
     protected String url;
 
-    public DYNAMIC_FIELDS_Client getDYNAMIC_FIELDS() {
-        return DYNAMIC_FIELDS;
-    }
-
-    public void setDYNAMIC_FIELDS(DYNAMIC_FIELDS_Client value) {
-        this.DYNAMIC_FIELDS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<DYNAMIC_FIELDS_Client> getDYNAMIC_FIELDS() {
+        if (DYNAMIC_FIELDS == null) {
+            DYNAMIC_FIELDS = new ArrayList<DYNAMIC_FIELDS_Client>();
+        }
+        return this.DYNAMIC_FIELDS;
     }
 
     public Boolean getDisplayable() {

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "export_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class EXPORT_Client {
 
-    @XmlElement(name = "EXPORT_DOCUMENTS")
+    @XmlElement(name = "EXPORT_DOCUMENT")
     protected List<Export_Document> EXPORT_DOCUMENTS;
 
     /**

@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -9,15 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ext_printfields_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class EXT_PRINTFIELDS_Client {
 
-    @XmlElement(name = "EXT_PRINTFIELDS")
-    protected EXT_PRINTFIELDS_Client EXT_PRINTFIELDS;
+    @XmlElement(name = "EXT_PRINTFIELD")
+    protected List<EXT_PRINTFIELD_Client> EXT_PRINTFIELDS;
 
-    public EXT_PRINTFIELDS_Client getEXT_PRINTFIELDS() {
-        return EXT_PRINTFIELDS;
-    }
-
-    public void setEXT_PRINTFIELDS(EXT_PRINTFIELDS_Client value) {
-        this.EXT_PRINTFIELDS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<EXT_PRINTFIELD_Client> getEXT_PRINTFIELDS() {
+        if (EXT_PRINTFIELDS == null) {
+            EXT_PRINTFIELDS = new ArrayList<EXT_PRINTFIELD_Client>();
+        }
+        return this.EXT_PRINTFIELDS;
     }
 
 }

@@ -2,18 +2,17 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_request", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Edit_Request {
+@XmlRootElement(name = "Edit_Request", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class Edit_Request extends Request {
 
     @XmlElement(name = "SELECTION")
     protected SELECTION_Client SELECTION;
-    @XmlAttribute(name = "subaction")
-    protected Subaction_List subaction;
 
     public SELECTION_Client getSELECTION() {
         return SELECTION;
@@ -21,14 +20,6 @@ public class Edit_Request {
 
     public void setSELECTION(SELECTION_Client value) {
         this.SELECTION = value;
-    }
-
-    public Subaction_List getSubaction() {
-        return subaction;
-    }
-
-    public void setSubaction(Subaction_List value) {
-        this.subaction = value;
     }
 
 }

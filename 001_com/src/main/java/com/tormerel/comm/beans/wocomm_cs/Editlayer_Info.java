@@ -1,16 +1,20 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "editlayer_info", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Editlayer_Info {
 
-    @XmlAttribute(name = "edit_fields")
-    protected String edit_Fields;
+    @XmlElement(name = "edit_field")
+    protected List<String> edit_Fields;
     @XmlAttribute(name = "geometry_type")
     protected String geometry_Type;
     @XmlAttribute(name = "layername")
@@ -20,12 +24,14 @@ public class Editlayer_Info {
     @XmlAttribute(name = "snap_tolerance_geo")
     protected String snap_Tolerance_Geo;
 
-    public String getEdit_Fields() {
-        return edit_Fields;
-    }
-
-    public void setEdit_Fields(String value) {
-        this.edit_Fields = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getEdit_Fields() {
+        if (edit_Fields == null) {
+            edit_Fields = new ArrayList<String>();
+        }
+        return this.edit_Fields;
     }
 
     public String getGeometry_Type() {

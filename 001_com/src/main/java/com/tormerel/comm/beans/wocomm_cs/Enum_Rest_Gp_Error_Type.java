@@ -8,10 +8,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Enum_Rest_Gp_Error_Type {
 
-    @XmlEnumValue("failedtoexecuterequest")
-    FAILED_TO_EXECUTE_REQUEST("failedtoexecuterequest"),
-    @XmlEnumValue("nosuchtoolconfigured")
-    NO_SUCH_TOOL_CONFIGURED("nosuchtoolconfigured");
+    @XmlEnumValue("failedToExecuteRequest")
+    FAILED_TO_EXECUTE_REQUEST("failedToExecuteRequest"),
+    @XmlEnumValue("noSuchToolConfigured")
+    NO_SUCH_TOOL_CONFIGURED("noSuchToolConfigured");
     private final String value;
 
     Enum_Rest_Gp_Error_Type(String v) {

@@ -8,7 +8,16 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Enum_Rest_Gp_Message_Type {
 
-    ;
+    @XmlEnumValue("esriJobMessageTypeAbort")
+    ESRI_JOB_MESSAGE_TYPE_ABORT("esriJobMessageTypeAbort"),
+    @XmlEnumValue("esriJobMessageTypeEmpty")
+    ESRI_JOB_MESSAGE_TYPE_EMPTY("esriJobMessageTypeEmpty"),
+    @XmlEnumValue("esriJobMessageTypeError")
+    ESRI_JOB_MESSAGE_TYPE_ERROR("esriJobMessageTypeError"),
+    @XmlEnumValue("esriJobMessageTypeInformative")
+    ESRI_JOB_MESSAGE_TYPE_INFORMATIVE("esriJobMessageTypeInformative"),
+    @XmlEnumValue("esriJobMessageTypeWarning")
+    ESRI_JOB_MESSAGE_TYPE_WARNING("esriJobMessageTypeWarning");
     private final String value;
 
     Enum_Rest_Gp_Message_Type(String v) {

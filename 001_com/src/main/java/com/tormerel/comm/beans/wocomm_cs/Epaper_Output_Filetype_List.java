@@ -8,6 +8,14 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Epaper_Output_Filetype_List {
 
+    @XmlEnumValue("xlsx")
+    XLSX("xlsx"),
+    @XmlEnumValue("html")
+    HTML("html"),
+    @XmlEnumValue("rtf")
+    RTF("rtf"),
+    @XmlEnumValue("docx")
+    DOCX("docx"),
     @XmlEnumValue("pdf")
     PDF("pdf");
     private final String value;

@@ -7,10 +7,12 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "extedit", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "ExtEdit", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class ExtEdit extends Request {
 
     @XmlElement(name = "CENTERPOINT_SCALE")
@@ -23,7 +25,7 @@ public class ExtEdit extends Request {
     protected String keyvalue;
     @XmlElement(name = "New_Geometry")
     protected GEOMETRY new_Geometry;
-    @XmlElement(name = "PARAMETERS")
+    @XmlElement(name = "PARAMETER")
     protected List<PARAMETER_Client> PARAMETERS;
     @XmlElement(name = "SELECTION")
     protected SELECTION_Client SELECTION;

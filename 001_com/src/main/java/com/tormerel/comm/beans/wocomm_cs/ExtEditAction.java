@@ -19,7 +19,7 @@ public class ExtEditAction {
     protected String keyvalue;
     @XmlElement(name = "New_Geometry")
     protected GEOMETRY new_Geometry;
-    @XmlElement(name = "PARAMETERS")
+    @XmlElement(name = "PARAMETER")
     protected List<PARAMETER_Client> PARAMETERS;
     @XmlAttribute(name = "parampostfix")
     protected String paramPostfix;

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "exteditforrest", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class ExtEditForRest {
 
-    @XmlElement(name = "ExtEditActions")
+    @XmlElement(name = "ExtEditAction")
     protected List<ExtEditAction> extEditActions;
     @XmlElement(name = "GET_EXTCALL_RESULTS")
     protected GET_EXTCALL_RESULTS_Client GET_EXTCALL_RESULTS;

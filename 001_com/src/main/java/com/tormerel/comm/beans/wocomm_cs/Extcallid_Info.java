@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -10,8 +13,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "extcallid_info", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Extcallid_Info extends Mapinfo {
 
-    @XmlAttribute(name = "extcallid_details")
-    protected String EXTCALLID_DETAILS;
+    @XmlElement(name = "EXTCALLID_DETAIL")
+    protected List<Extcallid_Info> EXTCALLID_DETAILS;
     @XmlAttribute(name = "extcallid")
     protected String extcallid;
     @XmlAttribute(name = "extcallid_basemapview")
@@ -33,12 +36,14 @@ public class Extcallid_Info extends Mapinfo {
     @XmlAttribute(name = "gp_param_type")
     protected Gp_Param_Type_List gp_Param_Type;
 
-    public String getEXTCALLID_DETAILS() {
-        return EXTCALLID_DETAILS;
-    }
-
-    public void setEXTCALLID_DETAILS(String value) {
-        this.EXTCALLID_DETAILS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Extcallid_Info> getEXTCALLID_DETAILS() {
+        if (EXTCALLID_DETAILS == null) {
+            EXTCALLID_DETAILS = new ArrayList<Extcallid_Info>();
+        }
+        return this.EXTCALLID_DETAILS;
     }
 
     public String getExtcallid() {

@@ -7,7 +7,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -16,8 +15,8 @@ public class FEATURE_LOCATION_Client {
 
     @XmlAttribute(name = "editaction")
     protected String editaction;
-    @XmlTransient
-    protected List FEATURE_RETURNKEIES;
+    @XmlElement(name = "FEATURE_RETURNKEY")
+    protected List<FEATURE_RETURNKEY_Client> FEATURE_RETURNKEIES;
     @XmlAttribute(name = "message")
     protected String message;
     @XmlAttribute(name = "objectid")
@@ -26,7 +25,7 @@ public class FEATURE_LOCATION_Client {
     protected String queryID;
     @XmlElement(name = "RASTERCHOICE")
     protected RASTERCHOICE_Client RASTERCHOICE;
-    @XmlElement(name = "SEARCH_RESULTS")
+    @XmlElement(name = "SEARCH_RESULT")
     protected List<SEARCH_RESULT_Client> SEARCH_RESULTS;
     @XmlAttribute(name = "success")
     protected Boolean success;
@@ -47,12 +46,14 @@ public class FEATURE_LOCATION_Client {
         this.editaction = value;
     }
 
-    public List getFEATURE_RETURNKEIES() {
-        return FEATURE_RETURNKEIES;
-    }
-
-    public void setFEATURE_RETURNKEIES(List value) {
-        this.FEATURE_RETURNKEIES = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<FEATURE_RETURNKEY_Client> getFEATURE_RETURNKEIES() {
+        if (FEATURE_RETURNKEIES == null) {
+            FEATURE_RETURNKEIES = new ArrayList<FEATURE_RETURNKEY_Client>();
+        }
+        return this.FEATURE_RETURNKEIES;
     }
 
     public String getMessage() {

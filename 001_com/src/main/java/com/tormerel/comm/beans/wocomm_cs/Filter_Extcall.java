@@ -15,7 +15,7 @@ public class Filter_Extcall {
 
     @XmlAttribute(name = "filter")
     protected String filter;
-    @XmlElement(name = "KEY_EXTCALLS")
+    @XmlElement(name = "KEY_EXTCALL")
     protected List<Key_Extcall> KEY_EXTCALLS;
     @XmlAttribute(name = "reset")
     protected Boolean reset;

@@ -8,7 +8,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Fts_Guiposition_List {
 
-    ;
+    @XmlEnumValue("Toolbar")
+    TOOLBAR("Toolbar"),
+    @XmlEnumValue("Queries")
+    QUERIES("Queries");
     private final String value;
 
     Fts_Guiposition_List(String v) {

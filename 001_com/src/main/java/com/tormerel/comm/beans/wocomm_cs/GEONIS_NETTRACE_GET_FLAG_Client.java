@@ -4,10 +4,12 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "geonis_nettrace_get_flag_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GEONIS_NETTRACE_GET_FLAG", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GEONIS_NETTRACE_GET_FLAG_Client extends Request {
 
     @XmlAttribute(name = "netdef_id")

@@ -2,7 +2,6 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -12,8 +11,8 @@ public class GEOPROCESSING_Client {
 
     @XmlElement(name = "GEOPROCESSING_GEODATA")
     protected Geoprocessing_Geodata GEOPROCESSING_GEODATA;
-    @XmlAttribute(name = "geoprocessing_messages")
-    protected String GEOPROCESSING_MESSAGES;
+    @XmlElement(name = "GEOPROCESSING_MESSAGES")
+    protected Geoprocessing_Messages GEOPROCESSING_MESSAGES;
     @XmlElement(name = "GEOPROCESSING_RECORDSET")
     protected Geoprocessing_Recordset GEOPROCESSING_RECORDSET;
 
@@ -25,11 +24,11 @@ public class GEOPROCESSING_Client {
         this.GEOPROCESSING_GEODATA = value;
     }
 
-    public String getGEOPROCESSING_MESSAGES() {
+    public Geoprocessing_Messages getGEOPROCESSING_MESSAGES() {
         return GEOPROCESSING_MESSAGES;
     }
 
-    public void setGEOPROCESSING_MESSAGES(String value) {
+    public void setGEOPROCESSING_MESSAGES(Geoprocessing_Messages value) {
         this.GEOPROCESSING_MESSAGES = value;
     }
 

@@ -4,11 +4,13 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_add_agsrest_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_ADD_AGSREST_Client {
+@XmlRootElement(name = "GET_ADD_AGSREST", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class GET_ADD_AGSREST_Client extends Request {
 
     @XmlElement(name = "AUTHENTICATION")
     protected AUTHENTICATION_Client AUTHENTICATION;

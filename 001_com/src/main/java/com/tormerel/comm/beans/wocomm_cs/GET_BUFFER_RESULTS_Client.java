@@ -1,22 +1,24 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_buffer_results_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_BUFFER_RESULTS", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_BUFFER_RESULTS_Client extends Request {
 
     @XmlAttribute(name = "bufferdistance")
     protected Double bufferdistance;
-    @XmlTransient
-    protected List JSON_RETURNKEIES;
+    @XmlElement(name = "JSON_RETURNKEY")
+    protected List<Json_Returnkey> JSON_RETURNKEIES;
     @XmlElement(name = "SELECTION")
     protected SELECTION_Client SELECTION;
     @XmlAttribute(name = "show_buffer")
@@ -32,12 +34,14 @@ public class GET_BUFFER_RESULTS_Client extends Request {
         this.bufferdistance = value;
     }
 
-    public List getJSON_RETURNKEIES() {
-        return JSON_RETURNKEIES;
-    }
-
-    public void setJSON_RETURNKEIES(List value) {
-        this.JSON_RETURNKEIES = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Json_Returnkey> getJSON_RETURNKEIES() {
+        if (JSON_RETURNKEIES == null) {
+            JSON_RETURNKEIES = new ArrayList<Json_Returnkey>();
+        }
+        return this.JSON_RETURNKEIES;
     }
 
     public SELECTION_Client getSELECTION() {

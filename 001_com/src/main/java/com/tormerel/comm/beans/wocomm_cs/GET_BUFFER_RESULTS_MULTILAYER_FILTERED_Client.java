@@ -4,11 +4,13 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_buffer_results_multilayer_filtered_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_BUFFER_RESULTS_MULTILAYER_FILTERED_Client {
+@XmlRootElement(name = "GET_BUFFER_RESULTS_MULTILAYER_FILTERED", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class GET_BUFFER_RESULTS_MULTILAYER_FILTERED_Client extends Request {
 
     @XmlAttribute(name = "bufferdistance")
     protected Double bufferdistance;

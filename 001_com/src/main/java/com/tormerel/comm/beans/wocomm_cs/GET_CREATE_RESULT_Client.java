@@ -7,20 +7,20 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_create_result_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_CREATE_RESULT_Client {
+@XmlRootElement(name = "GET_CREATE_RESULT", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class GET_CREATE_RESULT_Client extends Request {
 
-    @XmlElement(name = "Bind_Events")
+    @XmlElement(name = "Bind_Event")
     protected List<Bind_Event> bind_Events;
     @XmlElement(name = "Resultset_Json")
     protected Resultset_Json resultset_Json;
     @XmlAttribute(name = "resultset_json_raw")
     protected String resultset_Json_Raw;
-    @XmlAttribute(name = "subaction")
-    protected Subaction_List subaction;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -46,14 +46,6 @@ public class GET_CREATE_RESULT_Client {
 
     public void setResultset_Json_Raw(String value) {
         this.resultset_Json_Raw = value;
-    }
-
-    public Subaction_List getSubaction() {
-        return subaction;
-    }
-
-    public void setSubaction(Subaction_List value) {
-        this.subaction = value;
     }
 
 }

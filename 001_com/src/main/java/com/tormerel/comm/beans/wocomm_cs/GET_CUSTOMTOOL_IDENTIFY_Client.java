@@ -4,10 +4,12 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_customtool_identify_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_CUSTOMTOOL_IDENTIFY", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_CUSTOMTOOL_IDENTIFY_Client extends Request {
 
     @XmlElement(name = "GEOMETRY")

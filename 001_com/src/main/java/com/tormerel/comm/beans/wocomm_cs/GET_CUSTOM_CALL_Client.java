@@ -7,15 +7,17 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_custom_call_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_CUSTOM_CALL", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_CUSTOM_CALL_Client extends Request {
 
     @XmlAttribute(name = "handler_id")
     protected String handler_Id;
-    @XmlElement(name = "PROPERTIES")
+    @XmlElement(name = "PROPERTY")
     protected List<PROPERTY_Client> PROPERTIES;
 
     public String getHandler_Id() {

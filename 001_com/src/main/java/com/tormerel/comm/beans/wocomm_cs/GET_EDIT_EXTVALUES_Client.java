@@ -3,27 +3,16 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_edit_extvalues_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_EDIT_EXTVALUES_Client {
+@XmlRootElement(name = "GET_EDIT_EXTVALUES", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class GET_EDIT_EXTVALUES_Client extends Edit_Request {
 
-    @XmlAttribute(name = "editaction")
-    protected String editaction;
     @XmlAttribute(name = "featureid")
     protected String featureid;
-    @XmlElement(name = "SELECTION")
-    protected SELECTION_Client SELECTION;
-
-    public String getEditaction() {
-        return editaction;
-    }
-
-    public void setEditaction(String value) {
-        this.editaction = value;
-    }
 
     public String getFeatureid() {
         return featureid;
@@ -31,14 +20,6 @@ public class GET_EDIT_EXTVALUES_Client {
 
     public void setFeatureid(String value) {
         this.featureid = value;
-    }
-
-    public SELECTION_Client getSELECTION() {
-        return SELECTION;
-    }
-
-    public void setSELECTION(SELECTION_Client value) {
-        this.SELECTION = value;
     }
 
 }

@@ -7,26 +7,26 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_extcall_results_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_EXTCALL_RESULTS", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_EXTCALL_RESULTS_Client extends Get_Extcall_Results {
 
-    @XmlElement(name = "FILTER_EXTCALLS")
+    @XmlElement(name = "FILTER_EXTCALL")
     protected List<Filter_Extcall> FILTER_EXTCALLS;
     @XmlElement(name = "GEOMETRY")
     protected GEOMETRY GEOMETRY;
-    @XmlElement(name = "GP_TOOL_EXTCALLS")
+    @XmlElement(name = "GP_TOOL_EXTCALL")
     protected List<Gp_Tool_Extcall> GP_TOOL_EXTCALLS;
-    @XmlElement(name = "QUERY_EXTCALLS")
+    @XmlElement(name = "QUERY_EXTCALL")
     protected List<Query_Extcall> QUERY_EXTCALLS;
     @XmlAttribute(name = "selection_type")
     protected String selection_Type;
     @XmlAttribute(name = "separator")
     protected String separator;
-    @XmlAttribute(name = "subaction")
-    protected Subaction_List subaction;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -80,14 +80,6 @@ public class GET_EXTCALL_RESULTS_Client extends Get_Extcall_Results {
 
     public void setSeparator(String value) {
         this.separator = value;
-    }
-
-    public Subaction_List getSubaction() {
-        return subaction;
-    }
-
-    public void setSubaction(Subaction_List value) {
-        this.subaction = value;
     }
 
 }

@@ -1,8 +1,12 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -11,8 +15,8 @@ public class GET_FIELDS_Client extends Edit_Response {
 
     @XmlAttribute(name = "edit_field_groups")
     protected String edit_Field_Groups;
-    @XmlAttribute(name = "edit_fields")
-    protected String edit_Fields;
+    @XmlElement(name = "edit_field")
+    protected List<String> edit_Fields;
 
     public String getEdit_Field_Groups() {
         return edit_Field_Groups;
@@ -22,12 +26,14 @@ public class GET_FIELDS_Client extends Edit_Response {
         this.edit_Field_Groups = value;
     }
 
-    public String getEdit_Fields() {
-        return edit_Fields;
-    }
-
-    public void setEdit_Fields(String value) {
-        this.edit_Fields = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getEdit_Fields() {
+        if (edit_Fields == null) {
+            edit_Fields = new ArrayList<String>();
+        }
+        return this.edit_Fields;
     }
 
 }

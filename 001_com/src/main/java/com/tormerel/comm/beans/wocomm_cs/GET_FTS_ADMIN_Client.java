@@ -6,13 +6,15 @@ import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_fts_admin_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_FTS_ADMIN", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_FTS_ADMIN_Client extends Request {
 
-    @XmlElement(name = "FTS_SUBINDICES")
+    @XmlElement(name = "FTS_SUBINDICE")
     protected List<FTS_SUBINDEX_Client> FTS_SUBINDICES;
 
     /**

@@ -7,17 +7,19 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_geoprocessing_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_GEOPROCESSING", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_GEOPROCESSING_Client extends Request {
 
     @XmlAttribute(name = "id_tool")
     protected String id_Tool;
-    @XmlElement(name = "OUTPUT_PARAMETERS")
+    @XmlElement(name = "OUTPUT_PARAMETER")
     protected List<OUTPUT_PARAMETER_Client> OUTPUT_PARAMETERS;
-    @XmlElement(name = "PARAMETERS")
+    @XmlElement(name = "PARAMETER")
     protected List<PARAMETER_Client> PARAMETERS;
 
     public String getId_Tool() {

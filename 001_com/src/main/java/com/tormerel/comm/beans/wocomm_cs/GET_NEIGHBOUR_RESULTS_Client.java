@@ -4,16 +4,18 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_neighbour_results_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_NEIGHBOUR_RESULTS", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_NEIGHBOUR_RESULTS_Client extends Request {
 
     @XmlAttribute(name = "forcesyncentroid")
     protected Boolean forceSynCentroid;
     @XmlAttribute(name = "max_distance")
-    protected String max_Distance;
+    protected Double max_Distance;
     @XmlAttribute(name = "neighbour_layerid")
     protected String neighbour_Layerid;
     @XmlAttribute(name = "result_count")
@@ -29,11 +31,11 @@ public class GET_NEIGHBOUR_RESULTS_Client extends Request {
         this.forceSynCentroid = value;
     }
 
-    public String getMax_Distance() {
+    public Double getMax_Distance() {
         return max_Distance;
     }
 
-    public void setMax_Distance(String value) {
+    public void setMax_Distance(Double value) {
         this.max_Distance = value;
     }
 

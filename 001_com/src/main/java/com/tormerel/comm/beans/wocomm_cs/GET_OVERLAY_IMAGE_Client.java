@@ -3,16 +3,16 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_overlay_image_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_OVERLAY_IMAGE_Client extends Request {
+@XmlRootElement(name = "GET_OVERLAY_IMAGE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class GET_OVERLAY_IMAGE_Client extends Get_Image_Base {
 
     @XmlAttribute(name = "id_basemap_model")
     protected String id_Basemap_Model;
-    @XmlAttribute(name = "id_repmodel")
-    protected String id_Repmodel;
 
     public String getId_Basemap_Model() {
         return id_Basemap_Model;
@@ -20,14 +20,6 @@ public class GET_OVERLAY_IMAGE_Client extends Request {
 
     public void setId_Basemap_Model(String value) {
         this.id_Basemap_Model = value;
-    }
-
-    public String getId_Repmodel() {
-        return id_Repmodel;
-    }
-
-    public void setId_Repmodel(String value) {
-        this.id_Repmodel = value;
     }
 
 }

@@ -2,10 +2,12 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_query_geometries_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_QUERY_GEOMETRIES_Client {
+@XmlRootElement(name = "GET_QUERY_GEOMETRIES", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class GET_QUERY_GEOMETRIES_Client extends Get_Extcall_Results {
 
 }

@@ -7,11 +7,12 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_results_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_RESULTS", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_RESULTS_Client extends Get_Extcall_Results {
 
     @XmlAttribute(name = "auto_submit")
@@ -20,7 +21,7 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
     protected Double bufferdistance;
     @XmlAttribute(name = "currentextent")
     protected Boolean currentextent;
-    @XmlElement(name = "Filters")
+    @XmlElement(name = "Filter")
     protected List<Syn_Filter> filters;
     @XmlAttribute(name = "forcesyncentroid")
     protected Boolean forceSynCentroid;
@@ -30,8 +31,8 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
     protected Boolean isExtCall;
     @XmlAttribute(name = "isuserelatefidsetasresult")
     protected Boolean isUseRelateFidsetAsResult;
-    @XmlTransient
-    protected List JSON_RETURNKEIES;
+    @XmlElement(name = "JSON_RETURNKEY")
+    protected List<Json_Returnkey> JSON_RETURNKEIES;
     @XmlElement(name = "M_VALUES")
     protected M_Values M_VALUES;
     @XmlAttribute(name = "query_id")
@@ -45,15 +46,13 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
     @XmlAttribute(name = "show_buffer")
     protected Boolean show_Buffer;
     @XmlAttribute(name = "spatial_rel")
-    protected String spatial_Rel;
+    protected Spatial_Rel_List spatial_Rel;
     @XmlAttribute(name = "stored_query_id")
     protected String stored_Query_Id;
     @XmlAttribute(name = "stroke_color")
     protected String stroke_Color;
     @XmlAttribute(name = "stroke_width")
     protected Double stroke_Width;
-    @XmlAttribute(name = "subaction")
-    protected Subaction_List subaction;
     @XmlAttribute(name = "subindex_id")
     protected String subindex_Id;
     @XmlAttribute(name = "suggestion_id")
@@ -127,12 +126,14 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
         this.isUseRelateFidsetAsResult = value;
     }
 
-    public List getJSON_RETURNKEIES() {
-        return JSON_RETURNKEIES;
-    }
-
-    public void setJSON_RETURNKEIES(List value) {
-        this.JSON_RETURNKEIES = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Json_Returnkey> getJSON_RETURNKEIES() {
+        if (JSON_RETURNKEIES == null) {
+            JSON_RETURNKEIES = new ArrayList<Json_Returnkey>();
+        }
+        return this.JSON_RETURNKEIES;
     }
 
     public M_Values getM_VALUES() {
@@ -183,11 +184,11 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
         this.show_Buffer = value;
     }
 
-    public String getSpatial_Rel() {
+    public Spatial_Rel_List getSpatial_Rel() {
         return spatial_Rel;
     }
 
-    public void setSpatial_Rel(String value) {
+    public void setSpatial_Rel(Spatial_Rel_List value) {
         this.spatial_Rel = value;
     }
 
@@ -213,14 +214,6 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
 
     public void setStroke_Width(Double value) {
         this.stroke_Width = value;
-    }
-
-    public Subaction_List getSubaction() {
-        return subaction;
-    }
-
-    public void setSubaction(Subaction_List value) {
-        this.subaction = value;
     }
 
     public String getSubindex_Id() {

@@ -7,19 +7,21 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_spatialanalysis_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_SPATIALANALYSIS", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_SPATIALANALYSIS_Client extends Request {
 
     @XmlAttribute(name = "fidset")
     protected String fidset;
     @XmlAttribute(name = "layerid")
     protected String layerid;
-    @XmlElement(name = "OUTPUT_PARAMETERS")
+    @XmlElement(name = "OUTPUT_PARAMETER")
     protected List<OUTPUT_PARAMETER_Client> OUTPUT_PARAMETERS;
-    @XmlElement(name = "PARAMETERS")
+    @XmlElement(name = "PARAMETER")
     protected List<PARAMETER_Client> PARAMETERS;
     @XmlAttribute(name = "taskname")
     protected String taskname;

@@ -7,24 +7,26 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_statistics_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_STATISTICS", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_STATISTICS_Client extends Request {
 
     @XmlAttribute(name = "function")
-    protected String function;
-    @XmlElement(name = "STAT_FILTERS")
+    protected Aggregation_Function function;
+    @XmlElement(name = "STAT_FILTER")
     protected List<STAT_FILTER_Client> STAT_FILTERS;
     @XmlAttribute(name = "select")
     protected String select;
 
-    public String getFunction() {
+    public Aggregation_Function getFunction() {
         return function;
     }
 
-    public void setFunction(String value) {
+    public void setFunction(Aggregation_Function value) {
         this.function = value;
     }
 

@@ -3,10 +3,12 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_switch_destination_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_SWITCH_DESTINATION", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_SWITCH_DESTINATION_Client extends Request {
 
     @XmlAttribute(name = "height_px")

@@ -4,10 +4,12 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_trackview_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_TRACKVIEW", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_TRACKVIEW_Client extends Request {
 
     @XmlAttribute(name = "featureid")
@@ -17,7 +19,7 @@ public class GET_TRACKVIEW_Client extends Request {
     @XmlAttribute(name = "layerid")
     protected String layerid;
     @XmlAttribute(name = "trackview_type")
-    protected String trackview_Type;
+    protected Trackview_Type_List trackview_Type;
 
     public String getFeatureid() {
         return featureid;
@@ -43,11 +45,11 @@ public class GET_TRACKVIEW_Client extends Request {
         this.layerid = value;
     }
 
-    public String getTrackview_Type() {
+    public Trackview_Type_List getTrackview_Type() {
         return trackview_Type;
     }
 
-    public void setTrackview_Type(String value) {
+    public void setTrackview_Type(Trackview_Type_List value) {
         this.trackview_Type = value;
     }
 

@@ -1,42 +1,42 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_values_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "GET_VALUES", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_VALUES_Client extends Request {
 
-    @XmlElement(name = "ref_attrs")
+    @XmlElement(name = "ref_attr")
     protected List<String> REF_ATTRS;
     @XmlAttribute(name = "ref_storedquery")
     protected String REF_STOREDQUERY;
-    @XmlTransient
-    protected Collection<? extends Syn_Comparison> SYN_BETWEENS;
-    @XmlTransient
-    protected Collection<? extends Syn_Comparison> SYN_CONTAINS;
-    @XmlTransient
-    protected Collection<? extends Syn_Comparison> SYN_EQUALS;
-    @XmlTransient
-    protected Collection<? extends Syn_Comparison> SYN_GREATERS;
-    @XmlTransient
-    protected Collection<? extends Syn_Comparison> SYN_GREATER_EQS;
-    @XmlTransient
-    protected Collection<? extends Syn_Comparison> SYN_LESSES;
-    @XmlTransient
-    protected Collection<? extends Syn_Comparison> SYN_LESS_EQS;
-    @XmlTransient
-    protected Collection<? extends Syn_Comparison> SYN_PHONETICS;
-    @XmlTransient
-    protected Collection<? extends Syn_Comparison> SYN_STARTSWITHS;
+    @XmlElement(name = "SYN_BETWEEN")
+    protected List<SYN_BETWEEN_Client> SYN_BETWEENS;
+    @XmlElement(name = "SYN_CONTAIN")
+    protected List<SYN_CONTAINS_Client> SYN_CONTAINS;
+    @XmlElement(name = "SYN_EQUAL")
+    protected List<SYN_EQUALS_Client> SYN_EQUALS;
+    @XmlElement(name = "SYN_GREATER")
+    protected List<SYN_GREATER_Client> SYN_GREATERS;
+    @XmlElement(name = "SYN_GREATER_EQ")
+    protected List<SYN_GREATER_EQ_Client> SYN_GREATER_EQS;
+    @XmlElement(name = "SYN_LESSE")
+    protected List<SYN_LESS_Client> SYN_LESSES;
+    @XmlElement(name = "SYN_LESS_EQ")
+    protected List<SYN_LESS_EQ_Client> SYN_LESS_EQS;
+    @XmlElement(name = "SYN_PHONETIC")
+    protected List<SYN_PHONETIC_Client> SYN_PHONETICS;
+    @XmlElement(name = "SYN_STARTSWITH")
+    protected List<SYN_STARTSWITH_Client> SYN_STARTSWITHS;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -56,76 +56,94 @@ public class GET_VALUES_Client extends Request {
         this.REF_STOREDQUERY = value;
     }
 
-    public Collection<? extends Syn_Comparison> getSYN_BETWEENS() {
-        return SYN_BETWEENS;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SYN_BETWEEN_Client> getSYN_BETWEENS() {
+        if (SYN_BETWEENS == null) {
+            SYN_BETWEENS = new ArrayList<SYN_BETWEEN_Client>();
+        }
+        return this.SYN_BETWEENS;
     }
 
-    public void setSYN_BETWEENS(Collection<? extends Syn_Comparison> value) {
-        this.SYN_BETWEENS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SYN_CONTAINS_Client> getSYN_CONTAINS() {
+        if (SYN_CONTAINS == null) {
+            SYN_CONTAINS = new ArrayList<SYN_CONTAINS_Client>();
+        }
+        return this.SYN_CONTAINS;
     }
 
-    public Collection<? extends Syn_Comparison> getSYN_CONTAINS() {
-        return SYN_CONTAINS;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SYN_EQUALS_Client> getSYN_EQUALS() {
+        if (SYN_EQUALS == null) {
+            SYN_EQUALS = new ArrayList<SYN_EQUALS_Client>();
+        }
+        return this.SYN_EQUALS;
     }
 
-    public void setSYN_CONTAINS(Collection<? extends Syn_Comparison> value) {
-        this.SYN_CONTAINS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SYN_GREATER_Client> getSYN_GREATERS() {
+        if (SYN_GREATERS == null) {
+            SYN_GREATERS = new ArrayList<SYN_GREATER_Client>();
+        }
+        return this.SYN_GREATERS;
     }
 
-    public Collection<? extends Syn_Comparison> getSYN_EQUALS() {
-        return SYN_EQUALS;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SYN_GREATER_EQ_Client> getSYN_GREATER_EQS() {
+        if (SYN_GREATER_EQS == null) {
+            SYN_GREATER_EQS = new ArrayList<SYN_GREATER_EQ_Client>();
+        }
+        return this.SYN_GREATER_EQS;
     }
 
-    public void setSYN_EQUALS(Collection<? extends Syn_Comparison> value) {
-        this.SYN_EQUALS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SYN_LESS_Client> getSYN_LESSES() {
+        if (SYN_LESSES == null) {
+            SYN_LESSES = new ArrayList<SYN_LESS_Client>();
+        }
+        return this.SYN_LESSES;
     }
 
-    public Collection<? extends Syn_Comparison> getSYN_GREATERS() {
-        return SYN_GREATERS;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SYN_LESS_EQ_Client> getSYN_LESS_EQS() {
+        if (SYN_LESS_EQS == null) {
+            SYN_LESS_EQS = new ArrayList<SYN_LESS_EQ_Client>();
+        }
+        return this.SYN_LESS_EQS;
     }
 
-    public void setSYN_GREATERS(Collection<? extends Syn_Comparison> value) {
-        this.SYN_GREATERS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SYN_PHONETIC_Client> getSYN_PHONETICS() {
+        if (SYN_PHONETICS == null) {
+            SYN_PHONETICS = new ArrayList<SYN_PHONETIC_Client>();
+        }
+        return this.SYN_PHONETICS;
     }
 
-    public Collection<? extends Syn_Comparison> getSYN_GREATER_EQS() {
-        return SYN_GREATER_EQS;
-    }
-
-    public void setSYN_GREATER_EQS(Collection<? extends Syn_Comparison> value) {
-        this.SYN_GREATER_EQS = value;
-    }
-
-    public Collection<? extends Syn_Comparison> getSYN_LESSES() {
-        return SYN_LESSES;
-    }
-
-    public void setSYN_LESSES(Collection<? extends Syn_Comparison> value) {
-        this.SYN_LESSES = value;
-    }
-
-    public Collection<? extends Syn_Comparison> getSYN_LESS_EQS() {
-        return SYN_LESS_EQS;
-    }
-
-    public void setSYN_LESS_EQS(Collection<? extends Syn_Comparison> value) {
-        this.SYN_LESS_EQS = value;
-    }
-
-    public Collection<? extends Syn_Comparison> getSYN_PHONETICS() {
-        return SYN_PHONETICS;
-    }
-
-    public void setSYN_PHONETICS(Collection<? extends Syn_Comparison> value) {
-        this.SYN_PHONETICS = value;
-    }
-
-    public Collection<? extends Syn_Comparison> getSYN_STARTSWITHS() {
-        return SYN_STARTSWITHS;
-    }
-
-    public void setSYN_STARTSWITHS(Collection<? extends Syn_Comparison> value) {
-        this.SYN_STARTSWITHS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SYN_STARTSWITH_Client> getSYN_STARTSWITHS() {
+        if (SYN_STARTSWITHS == null) {
+            SYN_STARTSWITHS = new ArrayList<SYN_STARTSWITH_Client>();
+        }
+        return this.SYN_STARTSWITHS;
     }
 
 }

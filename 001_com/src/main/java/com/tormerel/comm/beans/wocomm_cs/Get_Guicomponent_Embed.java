@@ -1,22 +1,24 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import org.w3c.dom.Element;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_guicomponent_embed", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Get_Guicomponent_Embed {
 
-    @XmlAttribute(name = "any")
-    protected String any;
+    @XmlAnyElement
+    protected Element any;
 
-    public String getAny() {
+    public Element getAny() {
         return any;
     }
 
-    public void setAny(String value) {
+    public void setAny(Element value) {
         this.any = value;
     }
 

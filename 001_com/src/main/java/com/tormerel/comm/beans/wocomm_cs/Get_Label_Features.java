@@ -4,10 +4,12 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_label_features", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "Get_Label_Features", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Get_Label_Features extends Request {
 
     @XmlAttribute(name = "queryresult_id")

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "gp_tool_extcall", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Gp_Tool_Extcall {
 
-    @XmlElement(name = "GP_PARAM_EXTCALLS")
+    @XmlElement(name = "GP_PARAM_EXTCALL")
     protected List<Gp_Param_Extcall> GP_PARAM_EXTCALLS;
     @XmlAttribute(name = "gp_tool")
     protected String gp_Tool;

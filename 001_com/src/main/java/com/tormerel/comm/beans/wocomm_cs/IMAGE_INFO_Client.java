@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "image_info_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class IMAGE_INFO_Client {
+public class IMAGE_INFO_Client extends Simple_Image_Info {
 
     @XmlElement(name = "CENTERPOINT_SCALE")
     protected CENTERPOINT_SCALE_Client CENTERPOINT_SCALE;

@@ -15,7 +15,7 @@ public class JDBC_METADATA_Client {
 
     @XmlAttribute(name = "separator")
     protected String separator;
-    @XmlElement(name = "TABLES")
+    @XmlElement(name = "TABLE")
     protected List<TABLE_Client> TABLES;
 
     public String getSeparator() {

@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -9,15 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "k5_label_features_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class K5_LABEL_FEATURES_Client {
 
-    @XmlElement(name = "K5_LABEL_FEATURES")
-    protected K5_LABEL_FEATURES_Client K5_LABEL_FEATURES;
+    @XmlElement(name = "K5_LABEL_FEATURE")
+    protected List<K5_LABEL_FEATURES_Client> K5_LABEL_FEATURES;
 
-    public K5_LABEL_FEATURES_Client getK5_LABEL_FEATURES() {
-        return K5_LABEL_FEATURES;
-    }
-
-    public void setK5_LABEL_FEATURES(K5_LABEL_FEATURES_Client value) {
-        this.K5_LABEL_FEATURES = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<K5_LABEL_FEATURES_Client> getK5_LABEL_FEATURES() {
+        if (K5_LABEL_FEATURES == null) {
+            K5_LABEL_FEATURES = new ArrayList<K5_LABEL_FEATURES_Client>();
+        }
+        return this.K5_LABEL_FEATURES;
     }
 
 }

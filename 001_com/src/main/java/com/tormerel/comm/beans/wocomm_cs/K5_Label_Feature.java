@@ -8,14 +8,14 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "k5_label_feature", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class K5_Label_Feature {
+public class K5_Label_Feature extends K5_LABEL_FEATURES_Client {
 
     @XmlElement(name = "GEOMETRY")
     protected FEATURE_GEOMETRY GEOMETRY;
     @XmlElement(name = "LABEL_IMAGE")
     protected LABEL_IMAGE_Client LABEL_IMAGE;
-    @XmlAttribute(name = "label_point")
-    protected String LABEL_POINT;
+    @XmlElement(name = "LABEL_POINT")
+    protected GEOMETRY LABEL_POINT;
     @XmlAttribute(name = "labelfeatureid")
     protected String labelfeatureid;
     @XmlAttribute(name = "labelfeaturename")
@@ -37,11 +37,11 @@ public class K5_Label_Feature {
         this.LABEL_IMAGE = value;
     }
 
-    public String getLABEL_POINT() {
+    public GEOMETRY getLABEL_POINT() {
         return LABEL_POINT;
     }
 
-    public void setLABEL_POINT(String value) {
+    public void setLABEL_POINT(GEOMETRY value) {
         this.LABEL_POINT = value;
     }
 

@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -10,17 +13,19 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "label_features_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class LABEL_FEATURES_Client {
 
-    @XmlElement(name = "LABEL_FEATURES")
-    protected LABEL_FEATURES_Client LABEL_FEATURES;
+    @XmlElement(name = "LABEL_FEATURE")
+    protected List<LABEL_FEATURES_Client> LABEL_FEATURES;
     @XmlAttribute(name = "layerid")
     protected String layerid;
 
-    public LABEL_FEATURES_Client getLABEL_FEATURES() {
-        return LABEL_FEATURES;
-    }
-
-    public void setLABEL_FEATURES(LABEL_FEATURES_Client value) {
-        this.LABEL_FEATURES = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<LABEL_FEATURES_Client> getLABEL_FEATURES() {
+        if (LABEL_FEATURES == null) {
+            LABEL_FEATURES = new ArrayList<LABEL_FEATURES_Client>();
+        }
+        return this.LABEL_FEATURES;
     }
 
     public String getLayerid() {

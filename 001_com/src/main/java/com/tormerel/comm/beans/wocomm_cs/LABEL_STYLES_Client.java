@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -10,19 +13,21 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "label_styles_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class LABEL_STYLES_Client {
 
-    @XmlAttribute(name = "label_fields")
-    protected String LABEL_FIELDS;
+    @XmlElement(name = "LABEL_FIELD")
+    protected List<Label_Fields> LABEL_FIELDS;
     @XmlElement(name = "LABEL_VIEWS")
     protected Label_Views LABEL_VIEWS;
     @XmlAttribute(name = "layerid")
     protected String layerid;
 
-    public String getLABEL_FIELDS() {
-        return LABEL_FIELDS;
-    }
-
-    public void setLABEL_FIELDS(String value) {
-        this.LABEL_FIELDS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Label_Fields> getLABEL_FIELDS() {
+        if (LABEL_FIELDS == null) {
+            LABEL_FIELDS = new ArrayList<Label_Fields>();
+        }
+        return this.LABEL_FIELDS;
     }
 
     public Label_Views getLABEL_VIEWS() {

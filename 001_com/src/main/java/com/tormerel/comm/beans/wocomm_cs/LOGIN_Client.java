@@ -1,8 +1,12 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -13,8 +17,8 @@ public class LOGIN_Client {
     protected Boolean anonymous_Login;
     @XmlAttribute(name = "user_group")
     protected String user_Group;
-    @XmlAttribute(name = "user_groups")
-    protected String user_Groups;
+    @XmlElement(name = "user_group")
+    protected List<String> user_Groups;
     @XmlAttribute(name = "user_login")
     protected String user_Login;
     @XmlAttribute(name = "user_name")
@@ -36,12 +40,14 @@ public class LOGIN_Client {
         this.user_Group = value;
     }
 
-    public String getUser_Groups() {
-        return user_Groups;
-    }
-
-    public void setUser_Groups(String value) {
-        this.user_Groups = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getUser_Groups() {
+        if (user_Groups == null) {
+            user_Groups = new ArrayList<String>();
+        }
+        return this.user_Groups;
     }
 
     public String getUser_Login() {

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "logs_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class LOGS_Client {
 
-    @XmlElement(name = "LOGS")
+    @XmlElement(name = "LOG")
     protected List<LOG_Client> LOGS;
     @XmlAttribute(name = "path")
     protected String path;

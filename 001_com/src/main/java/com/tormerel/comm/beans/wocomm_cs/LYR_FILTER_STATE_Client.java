@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "lyr_filter_state_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class LYR_FILTER_STATE_Client {
 
-    @XmlElement(name = "Filters")
+    @XmlElement(name = "Filter")
     protected List<Syn_Filter> filters;
 
     /**

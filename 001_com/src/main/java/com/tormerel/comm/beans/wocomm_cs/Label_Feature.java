@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "label_feature", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Label_Feature {
+public class Label_Feature extends LABEL_FEATURES_Client {
 
     @XmlElement(name = "GEOMETRY")
     protected FEATURE_GEOMETRY GEOMETRY;

@@ -8,7 +8,22 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Log_Level {
 
-    ;
+    @XmlEnumValue("OFF")
+    OFF("OFF"),
+    @XmlEnumValue("FATAL")
+    FATAL("FATAL"),
+    @XmlEnumValue("ERROR")
+    ERROR("ERROR"),
+    @XmlEnumValue("WARN")
+    WARN("WARN"),
+    @XmlEnumValue("INFO")
+    INFO("INFO"),
+    @XmlEnumValue("DEBUG")
+    DEBUG("DEBUG"),
+    @XmlEnumValue("TRACE")
+    TRACE("TRACE"),
+    @XmlEnumValue("ALL")
+    ALL("ALL");
     private final String value;
 
     Log_Level(String v) {

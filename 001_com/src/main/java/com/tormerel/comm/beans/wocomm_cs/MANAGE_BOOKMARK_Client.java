@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -9,15 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "manage_bookmark_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class MANAGE_BOOKMARK_Client {
 
-    @XmlElement(name = "BOOKMARKS")
-    protected BOOKMARKS_Client BOOKMARKS;
+    @XmlElement(name = "BOOKMARK")
+    protected List<BOOKMARK_Client> BOOKMARKS;
 
-    public BOOKMARKS_Client getBOOKMARKS() {
-        return BOOKMARKS;
-    }
-
-    public void setBOOKMARKS(BOOKMARKS_Client value) {
-        this.BOOKMARKS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<BOOKMARK_Client> getBOOKMARKS() {
+        if (BOOKMARKS == null) {
+            BOOKMARKS = new ArrayList<BOOKMARK_Client>();
+        }
+        return this.BOOKMARKS;
     }
 
 }

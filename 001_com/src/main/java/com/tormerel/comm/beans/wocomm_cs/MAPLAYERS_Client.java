@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "maplayers_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class MAPLAYERS_Client {
 
-    @XmlElement(name = "MAPSERVICES")
+    @XmlElement(name = "MAPSERVICE")
     protected List<Mapservice> MAPSERVICES;
 
     /**

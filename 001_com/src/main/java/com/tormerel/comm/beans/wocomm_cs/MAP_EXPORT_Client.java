@@ -1,11 +1,13 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
@@ -21,8 +23,8 @@ public class MAP_EXPORT_Client {
     protected BigInteger height_Px;
     @XmlAttribute(name = "imagefile_output_type")
     protected Export_Imageformat_List imagefile_Output_Type;
-    @XmlTransient
-    protected List MAPINFOS;
+    @XmlElement(name = "MAPINFO")
+    protected List<Mapinfo> MAPINFOS;
     @XmlTransient
     protected byte[] mime_Data;
     @XmlAttribute(name = "orig_height_px")
@@ -32,7 +34,7 @@ public class MAP_EXPORT_Client {
     @XmlAttribute(name = "scale")
     protected String scale;
     @XmlAttribute(name = "transparency")
-    protected String transparency;
+    protected Integer transparency;
     @XmlAttribute(name = "upp")
     protected Double upp;
     @XmlAttribute(name = "url")
@@ -78,12 +80,14 @@ public class MAP_EXPORT_Client {
         this.imagefile_Output_Type = value;
     }
 
-    public List getMAPINFOS() {
-        return MAPINFOS;
-    }
-
-    public void setMAPINFOS(List value) {
-        this.MAPINFOS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Mapinfo> getMAPINFOS() {
+        if (MAPINFOS == null) {
+            MAPINFOS = new ArrayList<Mapinfo>();
+        }
+        return this.MAPINFOS;
     }
 
     public byte[] getMime_Data() {
@@ -118,11 +122,11 @@ public class MAP_EXPORT_Client {
         this.scale = value;
     }
 
-    public String getTransparency() {
+    public Integer getTransparency() {
         return transparency;
     }
 
-    public void setTransparency(String value) {
+    public void setTransparency(Integer value) {
         this.transparency = value;
     }
 

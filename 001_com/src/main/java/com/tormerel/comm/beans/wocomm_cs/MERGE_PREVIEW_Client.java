@@ -14,8 +14,8 @@ public class MERGE_PREVIEW_Client {
     protected FEATURE_GEOMETRY FEATURE_A;
     @XmlElement(name = "FEATURE_B")
     protected FEATURE_GEOMETRY FEATURE_B;
-    @XmlAttribute(name = "merged")
-    protected String MERGED;
+    @XmlElement(name = "MERGED")
+    protected GEOMETRY MERGED;
     @XmlAttribute(name = "success")
     protected Boolean success;
 
@@ -35,11 +35,11 @@ public class MERGE_PREVIEW_Client {
         this.FEATURE_B = value;
     }
 
-    public String getMERGED() {
+    public GEOMETRY getMERGED() {
         return MERGED;
     }
 
-    public void setMERGED(String value) {
+    public void setMERGED(GEOMETRY value) {
         this.MERGED = value;
     }
 

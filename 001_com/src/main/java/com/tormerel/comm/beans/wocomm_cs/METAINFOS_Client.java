@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "metainfos_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class METAINFOS_Client {
 
-    @XmlElement(name = "METAINFOS")
+    @XmlElement(name = "METAINFO")
     protected List<METAINFO_Client> METAINFOS;
 
     /**

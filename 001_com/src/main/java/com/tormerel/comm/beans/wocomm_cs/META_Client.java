@@ -1,24 +1,24 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
-import com.tormerel.comm.xml.AnyElement;
+import org.w3c.dom.Element;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "meta_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class META_Client {
 
-    @XmlTransient
-    protected AnyElement any;
+    @XmlAnyElement
+    protected Element any;
 
-    public AnyElement getAny() {
+    public Element getAny() {
         return any;
     }
 
-    public void setAny(AnyElement value) {
+    public void setAny(Element value) {
         this.any = value;
     }
 

@@ -12,7 +12,7 @@ public class MOBILE_Client {
     @XmlAttribute(name = "btn_flicker_delay")
     protected String btn_Flicker_Delay;
     @XmlAttribute(name = "feature_click_option")
-    protected String feature_Click_Option;
+    protected Mobile_Feature_Click feature_Click_Option;
     @XmlAttribute(name = "geolocation_display_time")
     protected String geolocation_Display_Time;
     @XmlAttribute(name = "geolocation_remove_onerror")
@@ -56,11 +56,11 @@ public class MOBILE_Client {
         this.btn_Flicker_Delay = value;
     }
 
-    public String getFeature_Click_Option() {
+    public Mobile_Feature_Click getFeature_Click_Option() {
         return feature_Click_Option;
     }
 
-    public void setFeature_Click_Option(String value) {
+    public void setFeature_Click_Option(Mobile_Feature_Click value) {
         this.feature_Click_Option = value;
     }
 

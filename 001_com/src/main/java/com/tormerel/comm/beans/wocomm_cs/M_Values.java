@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -9,15 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "m_values", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class M_Values {
 
-    @XmlElement(name = "M_VALUES")
-    protected M_Values M_VALUES;
+    @XmlElement(name = "M_VALUE")
+    protected List<M_Value> M_VALUES;
 
-    public M_Values getM_VALUES() {
-        return M_VALUES;
-    }
-
-    public void setM_VALUES(M_Values value) {
-        this.M_VALUES = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<M_Value> getM_VALUES() {
+        if (M_VALUES == null) {
+            M_VALUES = new ArrayList<M_Value>();
+        }
+        return this.M_VALUES;
     }
 
 }

@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -14,8 +17,8 @@ public class Maplayer {
     protected String ags_Id;
     @XmlAttribute(name = "config_id")
     protected String config_Id;
-    @XmlElement(name = "MAPLAYERS")
-    protected MAPLAYERS_Client MAPLAYERS;
+    @XmlElement(name = "MAPLAYER")
+    protected List<Maplayer> MAPLAYERS;
     @XmlAttribute(name = "toc_id")
     protected String toc_Id;
     @XmlAttribute(name = "visible")
@@ -37,12 +40,14 @@ public class Maplayer {
         this.config_Id = value;
     }
 
-    public MAPLAYERS_Client getMAPLAYERS() {
-        return MAPLAYERS;
-    }
-
-    public void setMAPLAYERS(MAPLAYERS_Client value) {
-        this.MAPLAYERS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Maplayer> getMAPLAYERS() {
+        if (MAPLAYERS == null) {
+            MAPLAYERS = new ArrayList<Maplayer>();
+        }
+        return this.MAPLAYERS;
     }
 
     public String getToc_Id() {

@@ -8,7 +8,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Mobile_Feature_Click {
 
-    ;
+    @XmlEnumValue("FEATURE DETAILS")
+    FEATURE___DETAILS("FEATURE DETAILS");
     private final String value;
 
     Mobile_Feature_Click(String v) {

@@ -11,17 +11,17 @@ import javax.xml.bind.annotation.XmlType;
 public class NEIGHBOURS_GEO_Client {
 
     @XmlAttribute(name = "max_distance")
-    protected String max_Distance;
+    protected Double max_Distance;
     @XmlAttribute(name = "result_count")
     protected String result_Count;
     @XmlElement(name = "TARGET_LAYERLIST_GEO")
     protected TARGET_LAYERLIST_GEO_Client TARGET_LAYERLIST_GEO;
 
-    public String getMax_Distance() {
+    public Double getMax_Distance() {
         return max_Distance;
     }
 
-    public void setMax_Distance(String value) {
+    public void setMax_Distance(Double value) {
         this.max_Distance = value;
     }
 

@@ -3,10 +3,12 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "nettrace_get_flags_and_barriers_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "NETTRACE_GET_FLAGS_AND_BARRIERS", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class NETTRACE_GET_FLAGS_AND_BARRIERS_Client extends Request {
 
     @XmlAttribute(name = "analysis_id")

@@ -4,10 +4,12 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "nettrace_zoom_to_flags_and_barriers_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "NETTRACE_ZOOM_TO_FLAGS_AND_BARRIERS", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class NETTRACE_ZOOM_TO_FLAGS_AND_BARRIERS_Client extends Request_Basic_Map {
 
     @XmlAttribute(name = "analysis_id")

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "object_assignment_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class OBJECT_ASSIGNMENT_Client {
 
-    @XmlElement(name = "ASSIGNMENT_LAYERS")
+    @XmlElement(name = "ASSIGNMENT_LAYER")
     protected List<ASSIGNMENT_LAYER_Client> ASSIGNMENT_LAYERS;
     @XmlAttribute(name = "target_layerid")
     protected String target_Layerid;

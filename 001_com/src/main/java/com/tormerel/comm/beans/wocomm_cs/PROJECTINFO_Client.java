@@ -21,10 +21,10 @@ public class PROJECTINFO_Client {
     protected String default_Area_Unit;
     @XmlAttribute(name = "default_length_unit")
     protected String default_Length_Unit;
-    @XmlElement(name = "EXTCALLID_INFOS")
+    @XmlElement(name = "EXTCALLID_INFO")
     protected List<Extcallid_Info> EXTCALLID_INFOS;
-    @XmlAttribute(name = "editlayers")
-    protected String editlayers;
+    @XmlElement(name = "Editlayer")
+    protected List<Editlayer_Info> editlayers;
     @XmlAttribute(name = "extcallid_basemapview_init")
     protected String extcallid_Basemapview_Init;
     @XmlAttribute(name = "extcallid_mapview_init")
@@ -112,12 +112,14 @@ public class PROJECTINFO_Client {
         return this.EXTCALLID_INFOS;
     }
 
-    public String getEditlayers() {
-        return editlayers;
-    }
-
-    public void setEditlayers(String value) {
-        this.editlayers = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Editlayer_Info> getEditlayers() {
+        if (editlayers == null) {
+            editlayers = new ArrayList<Editlayer_Info>();
+        }
+        return this.editlayers;
     }
 
     public String getExtcallid_Basemapview_Init() {

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "properties_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class PROPERTIES_Client {
 
-    @XmlElement(name = "PROPERTIES")
+    @XmlElement(name = "PROPERTY")
     protected List<PROPERTY_Client> PROPERTIES;
 
     /**

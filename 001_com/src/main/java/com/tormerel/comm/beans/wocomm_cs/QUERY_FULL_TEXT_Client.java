@@ -15,12 +15,12 @@ import javax.xml.bind.annotation.XmlType;
 public class QUERY_FULL_TEXT_Client {
 
     @XmlAttribute(name = "fts_guiposition")
-    protected String fts_Guiposition;
+    protected Fts_Guiposition_List fts_Guiposition;
     @XmlAttribute(name = "has_global_subindices")
     protected Boolean has_Global_Subindices;
     @XmlAttribute(name = "has_thematic_subindices")
     protected Boolean has_Thematic_Subindices;
-    @XmlElement(name = "INDEX_CATEGORIES")
+    @XmlElement(name = "INDEX_CATEGORY")
     protected List<INDEX_CATEGORY_Client> INDEX_CATEGORIES;
     @XmlAttribute(name = "max_suggestions")
     protected BigInteger max_Suggestions;
@@ -33,11 +33,11 @@ public class QUERY_FULL_TEXT_Client {
     @XmlAttribute(name = "use_controlglow")
     protected String use_Controlglow;
 
-    public String getFts_Guiposition() {
+    public Fts_Guiposition_List getFts_Guiposition() {
         return fts_Guiposition;
     }
 
-    public void setFts_Guiposition(String value) {
+    public void setFts_Guiposition(Fts_Guiposition_List value) {
         this.fts_Guiposition = value;
     }
 

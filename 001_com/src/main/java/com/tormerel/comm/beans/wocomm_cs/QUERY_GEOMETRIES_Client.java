@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "query_geometries_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class QUERY_GEOMETRIES_Client {
 
-    @XmlElement(name = "QUERY_GEOMETRY_FEATURES")
+    @XmlElement(name = "QUERY_GEOMETRY_FEATURE")
     protected List<Query_Geometry_Feature> QUERY_GEOMETRY_FEATURES;
 
     /**

@@ -17,7 +17,7 @@ public class QUERY_NODE_Client {
     protected Boolean has_Querybuilder;
     @XmlAttribute(name = "name")
     protected String name;
-    @XmlElement(name = "QUERY_NAMES")
+    @XmlElement(name = "QUERY_NAME")
     protected List<QUERY_NAME_Client> QUERY_NAMES;
 
     public Boolean isHas_Querybuilder() {

@@ -7,26 +7,27 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "query_extcall", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Query_Extcall {
 
-    @XmlTransient
-    protected List JSON_RETURNKEIES;
-    @XmlElement(name = "KEY_EXTCALLS")
+    @XmlElement(name = "JSON_RETURNKEY")
+    protected List<Json_Returnkey> JSON_RETURNKEIES;
+    @XmlElement(name = "KEY_EXTCALL")
     protected List<Key_Extcall> KEY_EXTCALLS;
     @XmlAttribute(name = "query")
     protected String query;
 
-    public List getJSON_RETURNKEIES() {
-        return JSON_RETURNKEIES;
-    }
-
-    public void setJSON_RETURNKEIES(List value) {
-        this.JSON_RETURNKEIES = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Json_Returnkey> getJSON_RETURNKEIES() {
+        if (JSON_RETURNKEIES == null) {
+            JSON_RETURNKEIES = new ArrayList<Json_Returnkey>();
+        }
+        return this.JSON_RETURNKEIES;
     }
 
     /**

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "query_geometry_features", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Query_Geometry_Features extends Query_Geometry_Feature {
 
-    @XmlElement(name = "QUERY_GEOMETRY_FEATURES")
+    @XmlElement(name = "QUERY_GEOMETRY_FEATURE")
     protected List<Query_Geometry_Feature> QUERY_GEOMETRY_FEATURES;
     @XmlAttribute(name = "query_id")
     protected String query_Id;

@@ -19,7 +19,7 @@ public class Query_List extends QUERY_NODE_Client {
     protected String category_Prefix;
     @XmlAttribute(name = "has_categories")
     protected Boolean has_Categories;
-    @XmlElement(name = "QUERY_NODES")
+    @XmlElement(name = "QUERY_NODE")
     protected List<QUERY_NODE_Client> QUERY_NODES;
     @XmlAttribute(name = "query_prefix")
     protected String query_Prefix;

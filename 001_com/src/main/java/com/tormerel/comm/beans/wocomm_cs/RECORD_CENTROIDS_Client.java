@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "record_centroids_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class RECORD_CENTROIDS_Client {
 
-    @XmlElement(name = "CENTROID_PROJECTIONS")
+    @XmlElement(name = "CENTROID_PROJECTION")
     protected List<CENTROID_PROJECTION_Client> CENTROID_PROJECTIONS;
 
     /**

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "relate_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class RELATE_Client {
 
-    @XmlElement(name = "Datas")
+    @XmlElement(name = "Data")
     protected List<Data_Client> datas;
     @XmlAttribute(name = "queryresult_id")
     protected String queryresult_Id;

@@ -13,11 +13,11 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "relate_data_maptip_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class RELATE_DATA_MAPTIP_Client {
 
-    @XmlElement(name = "Field_Meta_Datas")
+    @XmlElement(name = "Field_Meta_Data")
     protected List<Field_Meta_Data> field_Meta_Datas;
     @XmlAttribute(name = "relate_name")
     protected String relate_Name;
-    @XmlElement(name = "Related_Objects")
+    @XmlElement(name = "Related_Object")
     protected List<Related_Object> related_Objects;
 
     /**

@@ -15,7 +15,7 @@ public class REMOVE_LAYER_Client {
 
     @XmlAttribute(name = "layerid_removed")
     protected String layerid_Removed;
-    @XmlElement(name = "RECORDSET_REMOVEDS")
+    @XmlElement(name = "RECORDSET_REMOVED")
     protected List<RECORDSET_REMOVED_Client> RECORDSET_REMOVEDS;
 
     public String getLayerid_Removed() {

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "remove_wms_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class REMOVE_WMS_Client {
 
-    @XmlElement(name = "RECORDSET_REMOVEDS")
+    @XmlElement(name = "RECORDSET_REMOVED")
     protected List<RECORDSET_REMOVED_Client> RECORDSET_REMOVEDS;
     @XmlAttribute(name = "serviceid_removed")
     protected String serviceid_Removed;

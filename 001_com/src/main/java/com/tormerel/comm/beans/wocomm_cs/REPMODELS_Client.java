@@ -21,16 +21,16 @@ public class REPMODELS_Client {
     protected String custom_View;
     @XmlAttribute(name = "has_categories")
     protected Boolean has_Categories;
-    @XmlElement(name = "REPMODEL_CATS")
+    @XmlElement(name = "REPMODEL_CAT")
     protected List<REPMODEL_CAT_Client> REPMODEL_CATS;
-    @XmlElement(name = "REPMODEL_DEVES")
+    @XmlElement(name = "REPMODEL_DEVE")
     protected List<REPMODEL_DEF_Client> REPMODEL_DEVES;
     @XmlAttribute(name = "repmodel_prefix")
     protected String repmodel_Prefix;
     @XmlAttribute(name = "repmodels_guiposition")
-    protected String repmodels_Guiposition;
+    protected Repmodels_Guiposition_List repmodels_Guiposition;
     @XmlAttribute(name = "repmodelswitch_type")
-    protected String repmodelswitch_Type;
+    protected Repmodelswitch_Type_List repmodelswitch_Type;
 
     public String getCategory_Postfix() {
         return category_Postfix;
@@ -92,19 +92,19 @@ public class REPMODELS_Client {
         this.repmodel_Prefix = value;
     }
 
-    public String getRepmodels_Guiposition() {
+    public Repmodels_Guiposition_List getRepmodels_Guiposition() {
         return repmodels_Guiposition;
     }
 
-    public void setRepmodels_Guiposition(String value) {
+    public void setRepmodels_Guiposition(Repmodels_Guiposition_List value) {
         this.repmodels_Guiposition = value;
     }
 
-    public String getRepmodelswitch_Type() {
+    public Repmodelswitch_Type_List getRepmodelswitch_Type() {
         return repmodelswitch_Type;
     }
 
-    public void setRepmodelswitch_Type(String value) {
+    public void setRepmodelswitch_Type(Repmodelswitch_Type_List value) {
         this.repmodelswitch_Type = value;
     }
 

@@ -15,7 +15,7 @@ public class REPMODEL_CAT_Client {
 
     @XmlAttribute(name = "name")
     protected String name;
-    @XmlElement(name = "REPMODEL_DEVES")
+    @XmlElement(name = "REPMODEL_DEVE")
     protected List<REPMODEL_DEF_Client> REPMODEL_DEVES;
 
     public String getName() {

@@ -25,7 +25,7 @@ public class REPMODEL_DEF_Client {
     protected String metadata_Baseurl;
     @XmlAttribute(name = "metadata_shortinfo")
     protected String metadata_Shortinfo;
-    @XmlElement(name = "REPMODEL_MAPSERVICES")
+    @XmlElement(name = "REPMODEL_MAPSERVICE")
     protected List<Repmodel_Mapservice> REPMODEL_MAPSERVICES;
     @XmlAttribute(name = "ref_basemap_model")
     protected String ref_Basemap_Model;

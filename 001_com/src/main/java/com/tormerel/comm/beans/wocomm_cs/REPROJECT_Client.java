@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "reproject_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class REPROJECT_Client {
 
-    @XmlElement(name = "PROJECTIONS")
+    @XmlElement(name = "PROJECTION")
     protected List<PROJECTION_Client> PROJECTIONS;
 
     /**

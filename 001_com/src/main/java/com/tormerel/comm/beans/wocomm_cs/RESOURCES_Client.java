@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -12,8 +15,8 @@ public class RESOURCES_Client {
 
     @XmlAttribute(name = "load_time")
     protected String load_Time;
-    @XmlElement(name = "RESOURCES")
-    protected RESOURCES_Client RESOURCES;
+    @XmlElement(name = "RESOURCE")
+    protected List<Resource> RESOURCES;
 
     public String getLoad_Time() {
         return load_Time;
@@ -23,12 +26,14 @@ public class RESOURCES_Client {
         this.load_Time = value;
     }
 
-    public RESOURCES_Client getRESOURCES() {
-        return RESOURCES;
-    }
-
-    public void setRESOURCES(RESOURCES_Client value) {
-        this.RESOURCES = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Resource> getRESOURCES() {
+        if (RESOURCES == null) {
+            RESOURCES = new ArrayList<Resource>();
+        }
+        return this.RESOURCES;
     }
 
 }

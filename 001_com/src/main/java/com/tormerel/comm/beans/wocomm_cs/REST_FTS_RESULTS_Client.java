@@ -1,33 +1,35 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "rest_fts_results_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class REST_FTS_RESULTS_Client {
 
-    @XmlTransient
-    protected List JSON_RETURNKEIES;
+    @XmlElement(name = "JSON_RETURNKEY")
+    protected List<Json_Returnkey> JSON_RETURNKEIES;
     @XmlAttribute(name = "query_extcallid")
     protected String query_ExtcallId;
-    @XmlTransient
-    protected List query_Search_Fields;
-    @XmlElement(name = "REST_FTS_RESULTS")
-    protected REST_FTS_RESULTS_Client REST_FTS_RESULTS;
+    @XmlElement(name = "query_search_field")
+    protected List<String> query_Search_Fields;
+    @XmlElement(name = "REST_FTS_RESULT")
+    protected List<REST_FTS_RESULT_Client> REST_FTS_RESULTS;
 
-    public List getJSON_RETURNKEIES() {
-        return JSON_RETURNKEIES;
-    }
-
-    public void setJSON_RETURNKEIES(List value) {
-        this.JSON_RETURNKEIES = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Json_Returnkey> getJSON_RETURNKEIES() {
+        if (JSON_RETURNKEIES == null) {
+            JSON_RETURNKEIES = new ArrayList<Json_Returnkey>();
+        }
+        return this.JSON_RETURNKEIES;
     }
 
     public String getQuery_ExtcallId() {
@@ -38,20 +40,24 @@ public class REST_FTS_RESULTS_Client {
         this.query_ExtcallId = value;
     }
 
-    public List getQuery_Search_Fields() {
-        return query_Search_Fields;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getQuery_Search_Fields() {
+        if (query_Search_Fields == null) {
+            query_Search_Fields = new ArrayList<String>();
+        }
+        return this.query_Search_Fields;
     }
 
-    public void setQuery_Search_Fields(List value) {
-        this.query_Search_Fields = value;
-    }
-
-    public REST_FTS_RESULTS_Client getREST_FTS_RESULTS() {
-        return REST_FTS_RESULTS;
-    }
-
-    public void setREST_FTS_RESULTS(REST_FTS_RESULTS_Client value) {
-        this.REST_FTS_RESULTS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<REST_FTS_RESULT_Client> getREST_FTS_RESULTS() {
+        if (REST_FTS_RESULTS == null) {
+            REST_FTS_RESULTS = new ArrayList<REST_FTS_RESULT_Client>();
+        }
+        return this.REST_FTS_RESULTS;
     }
 
 }

@@ -1,11 +1,12 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -16,8 +17,8 @@ public class REST_FTS_RESULT_Client {
     protected String coord_X;
     @XmlAttribute(name = "coord_y")
     protected String coord_Y;
-    @XmlTransient
-    protected List FEATURE_RETURNKEIES;
+    @XmlElement(name = "FEATURE_RETURNKEY")
+    protected List<FEATURE_RETURNKEY_Client> FEATURE_RETURNKEIES;
 
     public String getCoord_X() {
         return coord_X;
@@ -35,12 +36,14 @@ public class REST_FTS_RESULT_Client {
         this.coord_Y = value;
     }
 
-    public List getFEATURE_RETURNKEIES() {
-        return FEATURE_RETURNKEIES;
-    }
-
-    public void setFEATURE_RETURNKEIES(List value) {
-        this.FEATURE_RETURNKEIES = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<FEATURE_RETURNKEY_Client> getFEATURE_RETURNKEIES() {
+        if (FEATURE_RETURNKEIES == null) {
+            FEATURE_RETURNKEIES = new ArrayList<FEATURE_RETURNKEY_Client>();
+        }
+        return this.FEATURE_RETURNKEIES;
     }
 
 }

@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -9,15 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "rest_fts_suggestions_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class REST_FTS_SUGGESTIONS_Client {
 
-    @XmlElement(name = "REST_FTS_SUGGESTIONS")
-    protected REST_FTS_SUGGESTIONS_Client REST_FTS_SUGGESTIONS;
+    @XmlElement(name = "REST_FTS_SUGGESTION")
+    protected List<REST_FTS_SUGGESTION_Client> REST_FTS_SUGGESTIONS;
 
-    public REST_FTS_SUGGESTIONS_Client getREST_FTS_SUGGESTIONS() {
-        return REST_FTS_SUGGESTIONS;
-    }
-
-    public void setREST_FTS_SUGGESTIONS(REST_FTS_SUGGESTIONS_Client value) {
-        this.REST_FTS_SUGGESTIONS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<REST_FTS_SUGGESTION_Client> getREST_FTS_SUGGESTIONS() {
+        if (REST_FTS_SUGGESTIONS == null) {
+            REST_FTS_SUGGESTIONS = new ArrayList<REST_FTS_SUGGESTION_Client>();
+        }
+        return this.REST_FTS_SUGGESTIONS;
     }
 
 }

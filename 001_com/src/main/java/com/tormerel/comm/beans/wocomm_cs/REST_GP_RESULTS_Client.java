@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -9,15 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "rest_gp_results_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class REST_GP_RESULTS_Client {
 
-    @XmlElement(name = "REST_GP_RESULTS")
-    protected REST_GP_RESULTS_Client REST_GP_RESULTS;
+    @XmlElement(name = "REST_GP_RESULT")
+    protected List<REST_GP_RESULT_Client> REST_GP_RESULTS;
 
-    public REST_GP_RESULTS_Client getREST_GP_RESULTS() {
-        return REST_GP_RESULTS;
-    }
-
-    public void setREST_GP_RESULTS(REST_GP_RESULTS_Client value) {
-        this.REST_GP_RESULTS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<REST_GP_RESULT_Client> getREST_GP_RESULTS() {
+        if (REST_GP_RESULTS == null) {
+            REST_GP_RESULTS = new ArrayList<REST_GP_RESULT_Client>();
+        }
+        return this.REST_GP_RESULTS;
     }
 
 }

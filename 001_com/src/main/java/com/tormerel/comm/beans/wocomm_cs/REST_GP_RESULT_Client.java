@@ -7,7 +7,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -20,9 +19,9 @@ public class REST_GP_RESULT_Client {
     protected Json_Returnkey JSON_RETURNKEY;
     @XmlAttribute(name = "jobid")
     protected String jobId;
-    @XmlTransient
-    protected List messages;
-    @XmlElement(name = "Parameters")
+    @XmlElement(name = "Message")
+    protected List<REST_GP_MESSAGE> messages;
+    @XmlElement(name = "Parameter")
     protected List<Resultset_Extapp_Parameter> parameters;
     @XmlAttribute(name = "success")
     protected Boolean success;
@@ -51,12 +50,14 @@ public class REST_GP_RESULT_Client {
         this.jobId = value;
     }
 
-    public List getMessages() {
-        return messages;
-    }
-
-    public void setMessages(List value) {
-        this.messages = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<REST_GP_MESSAGE> getMessages() {
+        if (messages == null) {
+            messages = new ArrayList<REST_GP_MESSAGE>();
+        }
+        return this.messages;
     }
 
     /**

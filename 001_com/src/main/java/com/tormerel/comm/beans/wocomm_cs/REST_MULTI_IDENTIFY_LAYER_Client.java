@@ -15,9 +15,9 @@ public class REST_MULTI_IDENTIFY_LAYER_Client {
 
     @XmlAttribute(name = "extcallid")
     protected String extcallid;
-    @XmlElement(name = "REST_MULTI_IDENTIFY_FEATURES")
+    @XmlElement(name = "REST_MULTI_IDENTIFY_FEATURE")
     protected List<REST_MULTI_IDENTIFY_FEATURE_Client> REST_MULTI_IDENTIFY_FEATURES;
-    @XmlElement(name = "REST_MULTI_LAYER_FEATURES")
+    @XmlElement(name = "REST_MULTI_LAYER_FEATURE")
     protected List<REST_MULTI_LAYER_FEATURE_Client> REST_MULTI_LAYER_FEATURES;
 
     public String getExtcallid() {

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "rest_multi_identify_result_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class REST_MULTI_IDENTIFY_RESULT_Client {
 
-    @XmlElement(name = "REST_MULTI_IDENTIFY_LAYERS")
+    @XmlElement(name = "REST_MULTI_IDENTIFY_LAYER")
     protected List<REST_MULTI_IDENTIFY_LAYER_Client> REST_MULTI_IDENTIFY_LAYERS;
 
     /**

@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -12,8 +15,8 @@ public class Related_Object {
 
     @XmlAttribute(name = "id")
     protected String id;
-    @XmlElement(name = "Values")
-    protected VALUES_Client values;
+    @XmlElement(name = "Value")
+    protected List<Field_Value> values;
 
     public String getId() {
         return id;
@@ -23,12 +26,14 @@ public class Related_Object {
         this.id = value;
     }
 
-    public VALUES_Client getValues() {
-        return values;
-    }
-
-    public void setValues(VALUES_Client value) {
-        this.values = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Field_Value> getValues() {
+        if (values == null) {
+            values = new ArrayList<Field_Value>();
+        }
+        return this.values;
     }
 
 }

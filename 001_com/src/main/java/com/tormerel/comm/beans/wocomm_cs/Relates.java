@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "relates", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Relates {
 
-    @XmlElement(name = "RELATES")
+    @XmlElement(name = "RELATE")
     protected List<RELATE_Client> RELATES;
 
     /**

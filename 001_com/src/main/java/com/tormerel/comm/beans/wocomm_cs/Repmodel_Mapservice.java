@@ -27,7 +27,7 @@ public class Repmodel_Mapservice {
     @XmlElement(name = "Service")
     protected SERVICE_Client service;
     @XmlAttribute(name = "transparency")
-    protected String transparency;
+    protected Integer transparency;
     @XmlAttribute(name = "type")
     protected Repmodel_Mapservice_Type type;
     @XmlAttribute(name = "visibility")
@@ -91,11 +91,11 @@ public class Repmodel_Mapservice {
         this.service = value;
     }
 
-    public String getTransparency() {
+    public Integer getTransparency() {
         return transparency;
     }
 
-    public void setTransparency(String value) {
+    public void setTransparency(Integer value) {
         this.transparency = value;
     }
 

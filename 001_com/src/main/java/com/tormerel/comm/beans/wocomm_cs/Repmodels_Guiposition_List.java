@@ -8,7 +8,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Repmodels_Guiposition_List {
 
-    ;
+    @XmlEnumValue("Toolbar")
+    TOOLBAR("Toolbar");
     private final String value;
 
     Repmodels_Guiposition_List(String v) {

@@ -8,7 +8,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Repmodelswitch_Type_List {
 
-    ;
+    @XmlEnumValue("compact")
+    COMPACT("compact");
     private final String value;
 
     Repmodelswitch_Type_List(String v) {

@@ -3,10 +3,12 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "request_basic_map", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "Request_Basic_Map", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Request_Basic_Map extends Request {
 
     @XmlAttribute(name = "height_px")

@@ -8,13 +8,15 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "request_multipart", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "REQUEST_MULTIPART", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Request_Multipart extends Request {
 
-    @XmlElement(name = "allowed_mimes")
+    @XmlElement(name = "allowed_mime")
     protected List<Upload_Mime_List> ALLOWED_MIMES;
     @XmlTransient
     protected byte[] file_Content;

@@ -25,7 +25,11 @@ public enum Resource_Status {
     @XmlEnumValue("unloaded")
     UNLOADED("unloaded"),
     @XmlEnumValue("valid")
-    VALID("valid");
+    VALID("valid"),
+    @XmlEnumValue("available")
+    AVAILABLE("available"),
+    @XmlEnumValue("notInitialized")
+    NOT_INITIALIZED("notInitialized");
     private final String value;
 
     Resource_Status(String v) {

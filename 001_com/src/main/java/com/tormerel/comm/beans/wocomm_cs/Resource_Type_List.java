@@ -8,7 +8,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Resource_Type_List {
 
-    ;
+    @XmlEnumValue("project")
+    PROJECT("project"),
+    @XmlEnumValue("application")
+    APPLICATION("application"),
+    @XmlEnumValue("usermanagement")
+    USERMANAGEMENT("usermanagement");
     private final String value;
 
     Resource_Type_List(String v) {

@@ -17,7 +17,7 @@ public class Resultset_Extapp {
     protected String externappurl;
     @XmlAttribute(name = "icon")
     protected String icon;
-    @XmlElement(name = "Parameters")
+    @XmlElement(name = "Parameter")
     protected List<Resultset_Extapp_Parameter> parameters;
     @XmlAttribute(name = "target")
     protected String target;

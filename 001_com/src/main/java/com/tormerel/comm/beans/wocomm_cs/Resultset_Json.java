@@ -12,13 +12,13 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "resultset_json", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Resultset_Json {
 
-    @XmlElement(name = "Field_Meta_Datas")
+    @XmlElement(name = "Field_Meta_Data")
     protected List<Field_Meta_Data> field_Meta_Datas;
     @XmlElement(name = "Recordset_Meta_Data")
     protected Recordset_Meta_Data recordset_Meta_Data;
-    @XmlElement(name = "Results")
+    @XmlElement(name = "Result")
     protected List<Resultset_Result> results;
-    @XmlElement(name = "Resultset_Extapps")
+    @XmlElement(name = "Resultset_Extapp")
     protected List<Resultset_Extapp> resultset_Extapps;
 
     /**

@@ -1,25 +1,28 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "resultset_result", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Resultset_Result {
 
-    @XmlTransient
-    protected List attributes;
+    @XmlElement(name = "Attribute")
+    protected List<Resultset_Attribute> attributes;
 
-    public List getAttributes() {
-        return attributes;
-    }
-
-    public void setAttributes(List value) {
-        this.attributes = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Resultset_Attribute> getAttributes() {
+        if (attributes == null) {
+            attributes = new ArrayList<Resultset_Attribute>();
+        }
+        return this.attributes;
     }
 
 }

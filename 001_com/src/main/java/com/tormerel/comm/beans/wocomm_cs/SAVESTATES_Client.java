@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -9,15 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "savestates_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class SAVESTATES_Client {
 
-    @XmlElement(name = "SAVESTATES")
-    protected SAVESTATES_Client SAVESTATES;
+    @XmlElement(name = "SAVESTATE")
+    protected List<SAVESTATE_Client> SAVESTATES;
 
-    public SAVESTATES_Client getSAVESTATES() {
-        return SAVESTATES;
-    }
-
-    public void setSAVESTATES(SAVESTATES_Client value) {
-        this.SAVESTATES = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SAVESTATE_Client> getSAVESTATES() {
+        if (SAVESTATES == null) {
+            SAVESTATES = new ArrayList<SAVESTATE_Client>();
+        }
+        return this.SAVESTATES;
     }
 
 }

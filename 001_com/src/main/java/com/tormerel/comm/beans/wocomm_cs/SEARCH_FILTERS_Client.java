@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -9,15 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "search_filters_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class SEARCH_FILTERS_Client {
 
-    @XmlElement(name = "SEARCH_FILTERS")
-    protected SEARCH_FILTERS_Client SEARCH_FILTERS;
+    @XmlElement(name = "SEARCH_FILTER")
+    protected List<SEARCH_FILTER_Client> SEARCH_FILTERS;
 
-    public SEARCH_FILTERS_Client getSEARCH_FILTERS() {
-        return SEARCH_FILTERS;
-    }
-
-    public void setSEARCH_FILTERS(SEARCH_FILTERS_Client value) {
-        this.SEARCH_FILTERS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SEARCH_FILTER_Client> getSEARCH_FILTERS() {
+        if (SEARCH_FILTERS == null) {
+            SEARCH_FILTERS = new ArrayList<SEARCH_FILTER_Client>();
+        }
+        return this.SEARCH_FILTERS;
     }
 
 }

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "service_collection_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class SERVICE_COLLECTION_Client {
 
-    @XmlElement(name = "SERVICES")
+    @XmlElement(name = "SERVICE")
     protected List<SERVICE_Client> SERVICES;
 
     /**

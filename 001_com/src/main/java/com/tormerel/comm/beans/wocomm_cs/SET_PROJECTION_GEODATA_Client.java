@@ -4,10 +4,12 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "set_projection_geodata_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "SET_PROJECTION_GEODATA", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class SET_PROJECTION_GEODATA_Client extends Request {
 
     @XmlAttribute(name = "id_projection")

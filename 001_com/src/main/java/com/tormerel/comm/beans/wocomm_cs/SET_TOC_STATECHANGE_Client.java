@@ -3,10 +3,12 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "set_toc_statechange_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "SET_TOC_STATECHANGE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class SET_TOC_STATECHANGE_Client extends Request {
 
     @XmlElement(name = "LAYER")

@@ -7,10 +7,12 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "set_tof_statechange_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+@XmlRootElement(name = "SET_TOF_STATECHANGE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class SET_TOF_STATECHANGE_Client extends Request {
 
     @XmlAttribute(name = "active")
@@ -19,7 +21,7 @@ public class SET_TOF_STATECHANGE_Client extends Request {
     protected String id_Domainvalue;
     @XmlAttribute(name = "id_filter")
     protected String id_Filter;
-    @XmlElement(name = "Params")
+    @XmlElement(name = "Param")
     protected List<Tof_Param> params;
 
     public Boolean isActive() {

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "state_resolves_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class STATE_RESOLVES_Client {
 
-    @XmlElement(name = "STATE_RESOLVE_DEVES")
+    @XmlElement(name = "STATE_RESOLVE_DEVE")
     protected List<STATE_RESOLVE_DEF_Client> STATE_RESOLVE_DEVES;
 
     /**

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "static_thematic_layer_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class STATIC_THEMATIC_LAYER_Client {
 
-    @XmlElement(name = "STATIC_THEMATIC_STYLES")
+    @XmlElement(name = "STATIC_THEMATIC_STYLE")
     protected List<STATIC_THEMATIC_STYLE_Client> STATIC_THEMATIC_STYLES;
 
     /**

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "static_thematic_mapping_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class STATIC_THEMATIC_MAPPING_Client {
 
-    @XmlElement(name = "STATIC_THEMATIC_LAYERS")
+    @XmlElement(name = "STATIC_THEMATIC_LAYER")
     protected List<STATIC_THEMATIC_LAYER_Client> STATIC_THEMATIC_LAYERS;
 
     /**

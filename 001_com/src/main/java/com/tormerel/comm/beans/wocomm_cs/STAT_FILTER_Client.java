@@ -13,7 +13,7 @@ public class STAT_FILTER_Client {
     @XmlElement(name = "Column")
     protected COLUMN_Client column;
     @XmlAttribute(name = "operator")
-    protected String operator;
+    protected Statistics_Operator operator;
     @XmlAttribute(name = "value")
     protected String value;
 
@@ -25,11 +25,11 @@ public class STAT_FILTER_Client {
         this.column = value;
     }
 
-    public String getOperator() {
+    public Statistics_Operator getOperator() {
         return operator;
     }
 
-    public void setOperator(String value) {
+    public void setOperator(Statistics_Operator value) {
         this.operator = value;
     }
 

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "switch_destinations_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class SWITCH_DESTINATIONS_Client {
 
-    @XmlElement(name = "SWITCH_DESTINATION_DEVES")
+    @XmlElement(name = "SWITCH_DESTINATION_DEVE")
     protected List<SWITCH_DESTINATION_DEF_Client> SWITCH_DESTINATION_DEVES;
     @XmlAttribute(name = "source_name")
     protected String source_Name;

@@ -15,7 +15,7 @@ public class SYN_CONDITION_Client extends Syn_Filter {
 
     @XmlAttribute(name = "bool")
     protected Boolean_Operator bool;
-    @XmlElement(name = "Filters")
+    @XmlElement(name = "Filter")
     protected List<Syn_Filter> filters;
 
     public Boolean_Operator getBool() {

@@ -12,11 +12,11 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "state_repmodel", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class State_Repmodel {
 
-    @XmlElement(name = "STATE_BASE_REFERENCES")
+    @XmlElement(name = "STATE_BASE_REFERENCE")
     protected List<State_Base_Reference> STATE_BASE_REFERENCES;
-    @XmlElement(name = "USER_SERVICE_REFERENCES")
+    @XmlElement(name = "USER_SERVICE_REFERENCE")
     protected List<User_Service_Reference> USER_SERVICE_REFERENCES;
-    @XmlElement(name = "USER_UPLOAD_REFERENCES")
+    @XmlElement(name = "USER_UPLOAD_REFERENCE")
     protected List<User_Upload_Reference> USER_UPLOAD_REFERENCES;
 
     /**

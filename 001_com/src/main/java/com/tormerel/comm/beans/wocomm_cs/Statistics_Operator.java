@@ -8,7 +8,18 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Statistics_Operator {
 
-    ;
+    @XmlEnumValue("EQUAL")
+    EQUAL("EQUAL"),
+    @XmlEnumValue("NOT_EQUAL")
+    NOT_EQUAL("NOT_EQUAL"),
+    @XmlEnumValue("GREATER")
+    GREATER("GREATER"),
+    @XmlEnumValue("GREATER_EQUAL")
+    GREATER_EQUAL("GREATER_EQUAL"),
+    @XmlEnumValue("SMALLER")
+    SMALLER("SMALLER"),
+    @XmlEnumValue("SMALLER_EQUAL")
+    SMALLER_EQUAL("SMALLER_EQUAL");
     private final String value;
 
     Statistics_Operator(String v) {

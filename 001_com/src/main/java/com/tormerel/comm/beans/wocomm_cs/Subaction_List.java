@@ -279,7 +279,19 @@ public enum Subaction_List {
     @XmlEnumValue("tooluploadgeodata")
     TOOLUPLOADGEODATA("tooluploadgeodata"),
     @XmlEnumValue("update_selection")
-    UPDATE___SELECTION("update_selection");
+    UPDATE___SELECTION("update_selection"),
+    @XmlEnumValue("getSchemas")
+    GET_SCHEMAS("getSchemas"),
+    @XmlEnumValue("getTables")
+    GET_TABLES("getTables"),
+    @XmlEnumValue("getFields")
+    GET_FIELDS("getFields"),
+    @XmlEnumValue("geonis_reset")
+    GEONIS___RESET("geonis_reset"),
+    @XmlEnumValue("get_print_feature_from_maptip")
+    GET___PRINT___FEATURE___FROM___MAPTIP("get_print_feature_from_maptip"),
+    @XmlEnumValue("style_definition")
+    STYLE___DEFINITION("style_definition");
     private final String value;
 
     Subaction_List(String v) {

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "subdomains", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Subdomains {
 
-    @XmlElement(name = "SUBDOMAINS")
+    @XmlElement(name = "SUBDOMAIN")
     protected List<Subdomain> SUBDOMAINS;
 
     /**

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "target_layerlist_geo_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class TARGET_LAYERLIST_GEO_Client {
 
-    @XmlElement(name = "TARGET_LAYER_GEOS")
+    @XmlElement(name = "TARGET_LAYER_GEO")
     protected List<TARGET_LAYER_GEO_Client> TARGET_LAYER_GEOS;
 
     /**

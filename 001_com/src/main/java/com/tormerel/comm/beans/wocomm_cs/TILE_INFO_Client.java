@@ -9,7 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tile_info_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class TILE_INFO_Client {
+public class TILE_INFO_Client extends Simple_Image_Info {
 
     @XmlAttribute(name = "tile_offset_x_px")
     protected BigInteger tile_Offset_X_Px;

@@ -17,7 +17,7 @@ public class TIME_AWARENESS_Client {
     protected String initial_Profile_Name;
     @XmlAttribute(name = "start_maximized")
     protected Boolean start_Maximized;
-    @XmlElement(name = "TIME_SLIDER_PROFILES")
+    @XmlElement(name = "TIME_SLIDER_PROFILE")
     protected List<TIME_SLIDER_PROFILE_Client> TIME_SLIDER_PROFILES;
 
     public String getInitial_Profile_Name() {

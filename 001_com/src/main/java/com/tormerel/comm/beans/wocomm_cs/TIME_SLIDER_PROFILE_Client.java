@@ -31,7 +31,7 @@ public class TIME_SLIDER_PROFILE_Client {
     protected String start_Time_Lockable;
     @XmlAttribute(name = "start_time_locked")
     protected String start_Time_Locked;
-    @XmlElement(name = "TIME_TICS")
+    @XmlElement(name = "TIME_TIC")
     protected List<TIME_TIC_Client> TIME_TICS;
     @XmlAttribute(name = "time_extent_end")
     protected Long time_Extent_End;

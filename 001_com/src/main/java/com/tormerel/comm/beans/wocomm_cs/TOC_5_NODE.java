@@ -45,7 +45,7 @@ public class TOC_5_NODE {
     protected String syn_Type;
     @XmlAttribute(name = "syn_wms_legend")
     protected Boolean syn_Wms_Legend;
-    @XmlElement(name = "TOC_5_NODES")
+    @XmlElement(name = "TOC_5_NODE")
     protected List<TOC_5_NODE> TOC_5_NODES;
     @XmlAttribute(name = "tooltip")
     protected String tooltip;

@@ -1,8 +1,12 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -11,8 +15,8 @@ public class TOF_NODE {
 
     @XmlAttribute(name = "jsxid")
     protected String jsxid;
-    @XmlAttribute(name = "records")
-    protected String records;
+    @XmlElement(name = "Record")
+    protected List<TOF_ELEMENT> records;
 
     public String getJsxid() {
         return jsxid;
@@ -22,12 +26,14 @@ public class TOF_NODE {
         this.jsxid = value;
     }
 
-    public String getRecords() {
-        return records;
-    }
-
-    public void setRecords(String value) {
-        this.records = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<TOF_ELEMENT> getRecords() {
+        if (records == null) {
+            records = new ArrayList<TOF_ELEMENT>();
+        }
+        return this.records;
     }
 
 }

@@ -15,7 +15,7 @@ public class TOOL_GROUP_GEOPROCESSING_Client {
 
     @XmlAttribute(name = "ref_tool")
     protected String ref_Tool;
-    @XmlElement(name = "TOOL_GEOPROCESSINGS")
+    @XmlElement(name = "TOOL_GEOPROCESSING")
     protected List<TOOL_GEOPROCESSING_Client> TOOL_GEOPROCESSINGS;
 
     public String getRef_Tool() {

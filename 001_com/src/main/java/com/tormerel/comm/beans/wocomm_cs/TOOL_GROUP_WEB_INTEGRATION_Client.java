@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "tool_group_web_integration_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class TOOL_GROUP_WEB_INTEGRATION_Client {
 
-    @XmlElement(name = "TOOL_WEB_INTEGRATIONS")
+    @XmlElement(name = "TOOL_WEB_INTEGRATION")
     protected List<TOOL_WEB_INTEGRATION_Client> TOOL_WEB_INTEGRATIONS;
 
     /**

@@ -17,7 +17,7 @@ public class TOOL_PRINT_Client {
     protected String extcallid;
     @XmlAttribute(name = "initial_template")
     protected String initial_Template;
-    @XmlElement(name = "TOOL_PRINT_FIELDS")
+    @XmlElement(name = "TOOL_PRINT_FIELD")
     protected List<TOOL_PRINT_FIELD_Client> TOOL_PRINT_FIELDS;
 
     public String getExtcallid() {

@@ -1,19 +1,19 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
-import com.tormerel.comm.xml.AnyElement;
+import org.w3c.dom.Element;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tool_web_integration_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class TOOL_WEB_INTEGRATION_Client {
 
-    @XmlTransient
-    protected AnyElement any;
+    @XmlAnyElement
+    protected Element any;
     @XmlAttribute(name = "custom_tool_type")
     protected Custom_Tool_Type custom_Tool_Type;
     @XmlAttribute(name = "display_mode")
@@ -65,11 +65,11 @@ public class TOOL_WEB_INTEGRATION_Client {
     @XmlAttribute(name = "use_click_icon")
     protected String use_Click_Icon;
 
-    public AnyElement getAny() {
+    public Element getAny() {
         return any;
     }
 
-    public void setAny(AnyElement value) {
+    public void setAny(Element value) {
         this.any = value;
     }
 

@@ -19,7 +19,7 @@ public class TRACKVIEW_IMAGE_Client {
     protected String image_Orientation;
     @XmlAttribute(name = "image_url")
     protected String image_Url;
-    @XmlElement(name = "TRACKVIEW_DATAS")
+    @XmlElement(name = "TRACKVIEW_DATA")
     protected List<TRACKVIEW_DATA_Client> TRACKVIEW_DATAS;
     @XmlElement(name = "VIEWPOINT")
     protected Coordinate_Trackview VIEWPOINT;

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 public class TRACKVIEW_INIT_Client {
 
     @XmlAttribute(name = "axis")
-    protected String axis;
+    protected Angle_Axis_List axis;
     @XmlAttribute(name = "display_mode")
     protected String display_Mode;
     @XmlAttribute(name = "has_image")
@@ -24,11 +24,11 @@ public class TRACKVIEW_INIT_Client {
     @XmlAttribute(name = "width")
     protected String width;
 
-    public String getAxis() {
+    public Angle_Axis_List getAxis() {
         return axis;
     }
 
-    public void setAxis(String value) {
+    public void setAxis(Angle_Axis_List value) {
         this.axis = value;
     }
 

@@ -17,10 +17,10 @@ public class TRACKVIEW_VIDEO_Client {
     protected String frame_Rate;
     @XmlAttribute(name = "playback_rate")
     protected String playback_Rate;
-    @XmlElement(name = "TRACKVIEW_DATAS")
+    @XmlElement(name = "TRACKVIEW_DATA")
     protected List<TRACKVIEW_DATA_Client> TRACKVIEW_DATAS;
-    @XmlAttribute(name = "viewpoints")
-    protected String VIEWPOINTS;
+    @XmlElement(name = "VIEWPOINT")
+    protected List<Coordinate_Trackview> VIEWPOINTS;
     @XmlAttribute(name = "video_name")
     protected String video_Name;
     @XmlAttribute(name = "video_time")
@@ -54,12 +54,14 @@ public class TRACKVIEW_VIDEO_Client {
         return this.TRACKVIEW_DATAS;
     }
 
-    public String getVIEWPOINTS() {
-        return VIEWPOINTS;
-    }
-
-    public void setVIEWPOINTS(String value) {
-        this.VIEWPOINTS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Coordinate_Trackview> getVIEWPOINTS() {
+        if (VIEWPOINTS == null) {
+            VIEWPOINTS = new ArrayList<Coordinate_Trackview>();
+        }
+        return this.VIEWPOINTS;
     }
 
     public String getVideo_Name() {

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "tileinfos", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Tileinfos {
 
-    @XmlElement(name = "TILEINFOS")
+    @XmlElement(name = "TILEINFO")
     protected List<Tileinfo> TILEINFOS;
 
     /**

@@ -12,7 +12,7 @@ public class Tof_Param {
     @XmlAttribute(name = "checked")
     protected String checked;
     @XmlAttribute(name = "controltype")
-    protected String controlType;
+    protected Tof_Param_Type_List controlType;
     @XmlAttribute(name = "defaultvalue")
     protected String defaultValue;
     @XmlAttribute(name = "id")
@@ -32,11 +32,11 @@ public class Tof_Param {
         this.checked = value;
     }
 
-    public String getControlType() {
+    public Tof_Param_Type_List getControlType() {
         return controlType;
     }
 
-    public void setControlType(String value) {
+    public void setControlType(Tof_Param_Type_List value) {
         this.controlType = value;
     }
 

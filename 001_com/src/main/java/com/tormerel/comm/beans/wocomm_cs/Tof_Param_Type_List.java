@@ -8,7 +8,14 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Tof_Param_Type_List {
 
-    ;
+    @XmlEnumValue("textbox")
+    TEXTBOX("textbox"),
+    @XmlEnumValue("listbox")
+    LISTBOX("listbox"),
+    @XmlEnumValue("checkbox")
+    CHECKBOX("checkbox"),
+    @XmlEnumValue("date")
+    DATE("date");
     private final String value;
 
     Tof_Param_Type_List(String v) {

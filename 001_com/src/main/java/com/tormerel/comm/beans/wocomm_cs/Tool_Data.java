@@ -1,8 +1,12 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -11,8 +15,8 @@ public class Tool_Data {
 
     @XmlAttribute(name = "jsxid")
     protected String jsxid;
-    @XmlAttribute(name = "records")
-    protected String records;
+    @XmlElement(name = "Record")
+    protected List<Tool_Record> records;
 
     public String getJsxid() {
         return jsxid;
@@ -22,12 +26,14 @@ public class Tool_Data {
         this.jsxid = value;
     }
 
-    public String getRecords() {
-        return records;
-    }
-
-    public void setRecords(String value) {
-        this.records = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Tool_Record> getRecords() {
+        if (records == null) {
+            records = new ArrayList<Tool_Record>();
+        }
+        return this.records;
     }
 
 }

@@ -7,12 +7,10 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tool_record_maptip", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Tool_Record_Maptip {
+public class Tool_Record_Maptip extends Tool_Record {
 
     @XmlAttribute(name = "fetch_timeout")
     protected String fetch_Timeout;
-    @XmlAttribute(name = "jsxid")
-    protected String jsxid;
     @XmlAttribute(name = "remove_timeout")
     protected String remove_Timeout;
     @XmlAttribute(name = "syn_max_scale")
@@ -26,14 +24,6 @@ public class Tool_Record_Maptip {
 
     public void setFetch_Timeout(String value) {
         this.fetch_Timeout = value;
-    }
-
-    public String getJsxid() {
-        return jsxid;
-    }
-
-    public void setJsxid(String value) {
-        this.jsxid = value;
     }
 
     public String getRemove_Timeout() {

@@ -1,23 +1,28 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "toolbar", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Toolbar {
 
-    @XmlAttribute(name = "tool_names")
-    protected String tool_Names;
+    @XmlElement(name = "tool_name")
+    protected List<String> tool_Names;
 
-    public String getTool_Names() {
-        return tool_Names;
-    }
-
-    public void setTool_Names(String value) {
-        this.tool_Names = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getTool_Names() {
+        if (tool_Names == null) {
+            tool_Names = new ArrayList<String>();
+        }
+        return this.tool_Names;
     }
 
 }

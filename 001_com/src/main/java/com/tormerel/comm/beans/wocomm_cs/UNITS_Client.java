@@ -12,11 +12,11 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "units_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class UNITS_Client {
 
-    @XmlElement(name = "Angle_Units")
+    @XmlElement(name = "Angle_Unit")
     protected List<Angle_Unit> angle_Units;
-    @XmlElement(name = "area_units")
+    @XmlElement(name = "area_unit")
     protected List<String> area_Units;
-    @XmlElement(name = "Length_Units")
+    @XmlElement(name = "Length_Unit")
     protected List<Length_Unit> length_Units;
 
     /**

@@ -1,8 +1,10 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -12,8 +14,8 @@ public class VERSIONS_Client {
 
     @XmlElement(name = "Data")
     protected Data_Client data;
-    @XmlAttribute(name = "macs")
-    protected String MACS;
+    @XmlElement(name = "mac")
+    protected List<String> MACS;
 
     public Data_Client getData() {
         return data;
@@ -23,12 +25,14 @@ public class VERSIONS_Client {
         this.data = value;
     }
 
-    public String getMACS() {
-        return MACS;
-    }
-
-    public void setMACS(String value) {
-        this.MACS = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getMACS() {
+        if (MACS == null) {
+            MACS = new ArrayList<String>();
+        }
+        return this.MACS;
     }
 
 }

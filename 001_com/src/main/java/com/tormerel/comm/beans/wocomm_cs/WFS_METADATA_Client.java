@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "wfs_metadata_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class WFS_METADATA_Client {
 
-    @XmlElement(name = "WFS_SCHEMAS")
+    @XmlElement(name = "WFS_SCHEMA")
     protected List<WFS_SCHEMA_Client> WFS_SCHEMAS;
 
     /**

@@ -15,7 +15,7 @@ import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.core.util.time.DateFormatter;
+import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 
@@ -127,7 +127,7 @@ public class UserGroup implements Application, Serializable
          {
             if (waited > UserGroup.slowInitMillis) Logs.THREAD.debug("Project " + name
                   + " concurrently initialized. Waited "
-                  + DateFormatter.format(waited));
+                  + DateFormatter.formatDuration(waited));
             return;
          }
 

@@ -1,6 +1,6 @@
 package com.tormerel.core.connectivity.editing;
 
-import com.tormerel.core.connectivity.ParameterEntry;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
 import java.util.ArrayList;
@@ -61,15 +61,15 @@ public class EditLayerInfo {
      * @param connection ParameterList containing parameters
      */
     public static EditLayerInfo fromConnection(final ParameterList connection) {
-        final String editLayerId = ParameterEntry.findValue("editlayerid", connection);
-        final String editKeyField = ParameterEntry.findValue("editkeyfield", connection);
+        final String editLayerId = Parameter2.findValue("editlayerid", connection);
+        final String editKeyField = Parameter2.findValue("editkeyfield", connection);
         // Layers built from connection parameters are never editable, whatever the request
         // contains.
         final Boolean editable = false;
-        final String action = ParameterEntry.findValue("editaction", connection);
-        final String fields = ParameterEntry.findValue("editfields", connection);
-        final String values = ParameterEntry.findValue("editvalues", connection);
-        final String keyValue = ParameterEntry.findValue("editkeyvalue", connection);
+        final String action = Parameter2.findValue("editaction", connection);
+        final String fields = Parameter2.findValue("editfields", connection);
+        final String values = Parameter2.findValue("editvalues", connection);
+        final String keyValue = Parameter2.findValue("editkeyvalue", connection);
         // Wraps the single action read from the edit parameters; a missing parameter becomes a
         // null field.
         final ExtCallAction actionInfo = new ExtCallAction(action, fields, values, keyValue, null, "");

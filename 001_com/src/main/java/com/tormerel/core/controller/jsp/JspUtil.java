@@ -410,7 +410,7 @@ public class JspUtil {
         try {
             final IHttpRequestWrapper requestW = HttpRequestWrapper.fromRequest(request);
             final Session subsession = HttpClientUtil.getSubsession(requestW);
-            final Client client = Websessions.fromRequest(requestW).get().getClient();
+            final Client client = Websessions.findSession(requestW).get().getClient();
             return Language.forApplication(subsession, client);
         } catch (final Exception e) {
             final Language language = Language.getDefault();
@@ -426,7 +426,7 @@ public class JspUtil {
     public static Language getGuiLanguage(final HttpServletRequest request) {
         try {
             final Session subsession = getSubsession(request);
-            final Client client = Websessions.fromRequest(HttpRequestWrapper.fromRequest(request)).get().getClient();
+            final Client client = Websessions.findSession(HttpRequestWrapper.fromRequest(request)).get().getClient();
             if (isAdminRequest(request)) {
                 return Language.forAdminGui(subsession, client);
             } else {
@@ -969,7 +969,7 @@ public class JspUtil {
             return "";
         }
 
-        final Optional<SessionRegistry> webSessionOption = Websessions.fromRequest(HttpRequestWrapper.fromRequest(request));
+        final Optional<SessionRegistry> webSessionOption = Websessions.findSession(HttpRequestWrapper.fromRequest(request));
         if (!webSessionOption.isPresent() || !webSessionOption.get().isRunning()) {
             return "";
         }

@@ -2,7 +2,7 @@ package com.tormerel.core.controller.redirect;
 
 import com.tormerel.core.authorization.credentials.BasicAuthHeaderBuilder;
 import com.tormerel.core.authorization.credentials.Password;
-import com.tormerel.core.connectivity.RequestParameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.controller.EInternalRequestAttribute;
 import com.tormerel.core.controller.PARAM;
 import com.tormerel.core.util.http.servlet.HttpParam;
@@ -67,7 +67,7 @@ class RedirectRequestContext extends AbstractHttpRequest implements RedirectRequ
 	}
 
 	@Override
-	public List<RequestParameter> getRequestParameters()
+	public List<Parameter2> getRequestParameters()
 	{
 		return Collections.emptyList();
 	}

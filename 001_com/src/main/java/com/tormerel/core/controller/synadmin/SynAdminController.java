@@ -14,7 +14,6 @@ import com.tormerel.core.connectivity.ErrorXmlBuilder;
 import com.tormerel.core.connectivity.call.ExternalCallSession;
 import com.tormerel.core.connectivity.request.ClientRequestParser;
 import com.tormerel.core.controller.BaseController;
-import com.tormerel.core.controller.CommonController;
 import com.tormerel.core.controller.ControllerFactory;
 import com.tormerel.core.controller.ExpiryController;
 import com.tormerel.core.controller.LogKey;
@@ -329,7 +328,7 @@ public class SynAdminController extends BaseController
 		{
 			if (UserPredicates.isSynAdmin().test(authorization))
 			{
-				return CommonController.getRedirect(EJsp.SYNADMIN_GUI, request, response);
+				return getRedirect(EJsp.SYNADMIN_GUI, request, response);
 			}
 			else
 				throw new UncheckedException(String.format("User '%s' is not authorized to open synadmin",

@@ -57,7 +57,7 @@ public class Subsessions {
 	 */
 	public static Session create(IHttpRequestWrapper request, SessionContext subsessionId) {
 		// Throws instead of returning null when the request has no websession.
-		return Websessions.find(request)
+		return Websessions.findSession(request)
 			.map(websession -> new SubsessionImpl(websession, subsessionId, request.getBaseUrl(), JspUtil.getBaseUrl(request)))
 			.orElseThrow(() -> ThrowableUtil.create(String.format("failed to get websession to attach a new subsession to (websession id: %s, subsession id: %s", 
 				request.getWebsessionId(), subsessionId), null));
@@ -169,7 +169,7 @@ public class Subsessions {
 				if (!Objects.isVoid(projectName)) {
 					LogKey.PROJECT.put(projectName);
 				}
-				Optional<SessionRegistry> websession = Websessions.find(httpRequestProxy);
+				Optional<SessionRegistry> websession = Websessions.findSession(httpRequestProxy);
 				if (websession.isPresent() && websession.get().isEnabled()) {
 					httpRequestProxy.getOrCreateServletSessionWrapper().changeTimeoutToQuickExpireTheSession();
 				}

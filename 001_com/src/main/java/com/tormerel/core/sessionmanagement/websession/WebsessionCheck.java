@@ -44,7 +44,7 @@ public class WebsessionCheck {
 		// Only ids for which isAlive() is false are looked up. isAlive() is true for blank
 		// identifiers, so blank ids never match.
 		if (websessionId != null && !websessionId.isAlive()) {
-			return Websessions.find(websessionId);
+			return Websessions.findSession(websessionId);
 		}
 		return Optional.empty();
 	}

@@ -1,6 +1,6 @@
 package com.tormerel.core.util.net;
 
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationContext2;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.Cached;
 import com.tormerel.core.util.Cached.CacheType;
@@ -45,7 +45,7 @@ public class UrlCommunicatorException extends UncheckedException {
                 && !silentCodes.contains(errorCode)) {
             // Registering from the constructor means every non-silent instance is reported once,
             // whether or not it is thrown.
-            ApplicationContext.getInstance().getProxyManager().addError(this);
+            ApplicationContext2.getInstance().getProxyManager().addError(this);
         }
     }
 

@@ -20,7 +20,7 @@ import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 
 import java.util.List;
 
-public class SpatialAnalysisTask extends AbstractRequestHandler<GET_SPATIALANALYSIS_Client> implements UserTocServiceAccess {
+public class SpatialAnalysisTask extends AbstractRequestHandler implements UserTocServiceAccess {
 
 	/** serialVersionUID */
 	private static final long serialVersionUID = 3904213403417765085L;

@@ -224,14 +224,14 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
         SERVICE_Client client = new SERVICE_Client();
         ServiceEndpointProvider provider = new DefaultAgsMapEndpoint();
         client.setId(provider.getEndpoint().getServiceName());
-        client.setType(provider.getServiceCollectionType());
+        client.setType(provider.getCollectionType());
         client.setCategory(provider.getEndpoint().getServiceCategory().getAlias());
         client.setEndpoint(provider.getEndpoint().getUrl());
         client.setEndpoint_Location(provider.getEndpoint().getServiceLocationType().getName());
         // The default service uses a fixed timeout of 20000 and a transparency of zero.
         client.setTimeout(BigInteger.valueOf(20000L));
         client.setTransparency(BigInteger.valueOf(0));
-        client.setDynamic(provider.isRemote());
+        client.setDynamic(provider.isDynamic());
 
         Optional<CopyrightText> copyright = findCopyrightInfo();
         if (copyright.isPresent()) {
@@ -254,7 +254,7 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
         // The overview is always built with the remote flag set.
         ServiceEndpointProvider provider = createServiceAdapter(node.get().getService(), true);
         client.setId(node.get().getService().getIdentifier());
-        client.setType(provider.getServiceCollectionType());
+        client.setType(provider.getCollectionType());
         client.setCategory(ERestServiceCategoryDto.OVERVIEW.getAlias());
         client.setEndpoint(provider.getEndpoint().getUrl());
         client.setEndpoint_Location(provider.getEndpoint().getServiceLocationType().getName());
@@ -265,7 +265,7 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
         client.setAlias(TextUtil2.toText(node.get().getService().getAlias()));
         client.setCopyright(TextUtil2.toText(node.get().getService().getCopyright()));
         client.setEndpoint_Subdomains(buildSubdomains(provider).orElse(null));
-        client.setDynamic(provider.isRemote());
+        client.setDynamic(provider.isDynamic());
 
         return Optional.of(client);
     }
@@ -297,7 +297,7 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
 
         {   // Default mapping
             client.setId(node.getIdentifier());
-            client.setType(provider.getServiceCollectionType());
+            client.setType(provider.getCollectionType());
             client.setCategory(provider.getEndpoint().getServiceCategory().getAlias());
             client.setEndpoint(provider.getEndpoint().getUrl());
             client.setEndpoint_Location(provider.getEndpoint().getServiceLocationType().getName());
@@ -316,7 +316,7 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
 
         {   // add sub domain mapping
             client.setEndpoint_Subdomains(buildSubdomains(provider).orElse(null));
-            client.setDynamic(provider.isRemote());
+            client.setDynamic(provider.isDynamic());
         }
 
         return Optional.of(client);

@@ -35,7 +35,7 @@ import com.tormerel.functions.controller.doc.exception.DocServiceModuleClientExc
 import com.tormerel.functions.controller.doc.feature.BufferedDocFeature;
 import com.tormerel.functions.controller.doc.feature.IBufferedDocFeature;
 import com.tormerel.functions.controller.doc.json.JsonUtil;
-import com.tormerel.functions.controller.doc.json.dto.EStatusDto;
+import com.tormerel.rest.api.flexjs.dto.EStatusDto;
 import com.tormerel.functions.controller.doc.json.resource.RestResourceFeatureCollImpl;
 import com.tormerel.functions.controller.doc.json.resource.RestResourceFeatureImpl;
 import com.tormerel.functions.controller.doc.json.resource.root.IRestResourceRoot;

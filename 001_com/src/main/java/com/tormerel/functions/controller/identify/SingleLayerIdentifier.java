@@ -49,7 +49,7 @@ class SingleLayerIdentifier implements ClientFactoryAccess {
         LayerSelection selection = RecordSetManager.getInstance().createSelection(Selection_Type_List.NEW,
                 layer.getServiceSource(), layer.getResultFields(), layer.getLayerConfig(), result, null, null,
                 layer.getSelectionIds());
-        RESULTS_Client judgeResultsToBeSet = getClientFactory().getResultsFactory().createResults(selection);
+        RESULTS_Client judgeResultsToBeSet = getClientFactory().getViewFactory().toClient(selection);
         // Images are sent before the results are set on res, and the tile request later reads the
         // image extent from res.
         if (hasNoQueryConfig(layer)) {

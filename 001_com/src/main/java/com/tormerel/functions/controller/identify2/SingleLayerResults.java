@@ -65,7 +65,7 @@ class SingleLayerResults extends ResultsBase implements ClientFactoryAccess {
 			null,
 			item.getQueryResultConfig()
 		);
-		RESULTS_Client resultsClient = getClientFactory().getResultsFactory().buildResults(selection);
+		RESULTS_Client resultsClient = getClientFactory().getViewFactory().toClient(selection);
 		applySearchFilters(resultsClient);
 		// Zoom image and tile are added only for layers without a configured QUERY.
 		if (isQueryMissing(item)) {

@@ -107,10 +107,10 @@ public class GetImageController extends BaseImageController<GET_IMAGE_Client, IM
 			// Services and flags are resolved only when not passed in; processBasemap passes them
 			// so they are not resolved twice.
 			if ( null == services ) {
-				services = resolveServices(MapStackOptions.DEFAULT,sessionToc, requestDisplay);
+				services = newSymbolNode(MapStackOptions.DEFAULT,sessionToc, requestDisplay);
 			}
 			if ( null == flags ) {
-				flags = resolveServiceFlags(MapStackOptions.DEFAULT,
+				flags = newLayerNode(MapStackOptions.DEFAULT,
 						sessionToc, requestDisplay);
 			}
 			// The IMAGE element must be set on the response before the add steps, because they all
@@ -162,8 +162,8 @@ public class GetImageController extends BaseImageController<GET_IMAGE_Client, IM
 		try {
 			UserTocSession sessionToc = getTocService().getUserTocSession();
 			MapExtent requestDisplay = CenterResolver.resolveImageCenter(clientRequest, center, this);
-			ServiceCollection services = resolveServices(MapStackOptions.DEFAULT,sessionToc, requestDisplay);
-			ServiceCollectionFlags flags = resolveServiceFlags(MapStackOptions.DEFAULT,sessionToc,requestDisplay);
+			ServiceCollection services = newSymbolNode(MapStackOptions.DEFAULT,sessionToc, requestDisplay);
+			ServiceCollectionFlags flags = newLayerNode(MapStackOptions.DEFAULT,sessionToc,requestDisplay);
 			// Basemaps with dynamic content fall back to the full export, which creates its own
 			// logger and closes it before this method's finally block closes it again.
 			if ( flags.hasDynamicContent() ) {

@@ -378,7 +378,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	}
 
 	@Override
-	public void process(Request request, RES_Client response) {
+	public void process(GET_NEIGHBOUR_RESULTS_Client request, RES_Client response) {
 		executeNeighbourQuery((GET_NEIGHBOUR_RESULTS_Client) request, response);
 	}
 

@@ -40,7 +40,7 @@ import com.tormerel.core.util.cache.OutputManager;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.controller.output.OutputController;
-import com.tormerel.functions.controller.overview.generator.OverviewGeneratorFactory;
+import com.tormerel.functions.controller.image.overview.OverviewGeneratorFactory;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.SpatialReferences;
 import com.tormerel.functions.geoserver.agsrest.map.info.MapReferenceResult;

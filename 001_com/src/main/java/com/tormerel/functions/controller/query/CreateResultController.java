@@ -32,7 +32,7 @@ public class CreateResultController extends AbstractQueryController<GET_CREATE_R
     private static final long serialVersionUID = -186002791833341057L;
 
     @Override
-    protected List<ResultSetQuery> createQueries(GET_CREATE_RESULT_Client request)
+    protected List<ResultSetQuery> setCurrentActionFromRequest(GET_CREATE_RESULT_Client request)
     {
         final Resultset_Json jsonTable = request.getResultset_Json();
         // Without a JSON result set in the request no query can be built, so the request fails.
@@ -51,7 +51,7 @@ public class CreateResultController extends AbstractQueryController<GET_CREATE_R
     }
 
     @Override
-    protected Map<ResultSetQuery, Cursor> fetchResults(GET_CREATE_RESULT_Client request, List<ResultSetQuery> queries)
+    protected Map<ResultSetQuery, Cursor> fetchResultData(GET_CREATE_RESULT_Client request, List<ResultSetQuery> queries)
     {
         // createQueries always yields exactly one query; any other count is logged and gives an
         // empty result instead of failing.
@@ -70,26 +70,26 @@ public class CreateResultController extends AbstractQueryController<GET_CREATE_R
     }
 
     @Override
-    protected Renderer renderResults(GET_CREATE_RESULT_Client request, Map<ResultSetQuery, Cursor> resultData)
+    protected Renderer createOutput(GET_CREATE_RESULT_Client request, Map<ResultSetQuery, Cursor> resultData)
     {
-        final ResultAction<ResultSetQuery> handler = createHandler(request);
+        final ResultAction<ResultSetQuery> handler = createQueryDescriptor(request);
         return handler.buildResponse(resultData);
     }
 
     @Override
-    protected ResultAction<ResultSetQuery> createHandler(GET_CREATE_RESULT_Client request)
+    protected ResultAction<ResultSetQuery> createQueryDescriptor(GET_CREATE_RESULT_Client request)
     {
-        return new BaseResults<>(request.getSubaction(), getSelection(request), isExtCall(request));
+        return new BaseResults<>(request.getSubaction(), buildSelection(request), hasSelection(request));
     }
 
     @Override
-    protected boolean isExtCall(GET_CREATE_RESULT_Client request)
+    protected boolean hasSelection(GET_CREATE_RESULT_Client request)
     {
         return false;
     }
 
     @Override
-    protected SELECTION_Client getSelection(GET_CREATE_RESULT_Client request)
+    protected SELECTION_Client buildSelection(GET_CREATE_RESULT_Client request)
     {
         // No selection exists for created results, so the handler gets null.
         return null;

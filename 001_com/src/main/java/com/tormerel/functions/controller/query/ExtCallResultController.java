@@ -86,7 +86,7 @@ public class ExtCallResultController extends QueryResultController<GET_RESULTS_C
     }
 
     @Override
-    protected Renderer renderResults(final GET_RESULTS_Client request, final Map<StoredQueryResults, Cursor> results)
+    protected Renderer createOutput(final GET_RESULTS_Client request, final Map<StoredQueryResults, Cursor> results)
     {
         // Result data is kept only for exactly one result; otherwise resData keeps its previous
         // value, null at first.
@@ -117,7 +117,7 @@ public class ExtCallResultController extends QueryResultController<GET_RESULTS_C
     }
 
     @Override
-    protected boolean isExtCall(final GET_RESULTS_Client request)
+    protected boolean hasSelection(final GET_RESULTS_Client request)
     {
         // This returns false even though the controller serves external calls, so the handler is
         // built as for a normal request.
@@ -125,13 +125,13 @@ public class ExtCallResultController extends QueryResultController<GET_RESULTS_C
     }
 
     @Override
-    protected SELECTION_Client getSelection(final GET_RESULTS_Client request)
+    protected SELECTION_Client buildSelection(final GET_RESULTS_Client request)
     {
         return request.getSELECTION();
     }
 
     @Override
-    protected List<StoredQueryResults> createQueries(final GET_RESULTS_Client request)
+    protected List<StoredQueryResults> setCurrentActionFromRequest(final GET_RESULTS_Client request)
     {
         final List<StoredQueryResults> output = new ArrayList<>();
         output.add(new StoredQueryResults(request));

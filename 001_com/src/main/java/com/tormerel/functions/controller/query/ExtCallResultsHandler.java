@@ -27,7 +27,7 @@ public class ExtCallResultsHandler extends QueryResultController
     {
 	    // The selection is applied only for external calls; for other results requests this
 	    // handler skips it.
-	    return isExtCall((GET_RESULTS_Client) request);
+	    return hasSelection((GET_RESULTS_Client) request);
 	}
 
 
@@ -35,7 +35,7 @@ public class ExtCallResultsHandler extends QueryResultController
 	 * Creates the hyperlink query for the current result table
 	 */
 	@Override
-    protected List findQueryDescs(final Request request)
+    protected List setCurrentActionFromRequest(final Request request)
     {
 	    return createQueryDescs((GET_RESULTS_Client) request);
 	}
@@ -47,7 +47,7 @@ public class ExtCallResultsHandler extends QueryResultController
 	@Override
 	protected SELECTION_Client buildSelection(final Request request)
     {
-	    return getSelection((GET_RESULTS_Client) request);
+	    return buildSelection((GET_RESULTS_Client) request);
 	}
 
 
@@ -57,7 +57,7 @@ public class ExtCallResultsHandler extends QueryResultController
 	 * @param request - the client request
 	 * @return true if external call
 	 */
-	protected boolean isExtCall(final GET_RESULTS_Client request)
+	protected boolean hasSelection(final GET_RESULTS_Client request)
 	{
 		// Boolean.TRUE.equals treats a null flag as false, so a request without the flag is never
 		// taken as an external call and no unboxing exception can occur.
@@ -70,7 +70,7 @@ public class ExtCallResultsHandler extends QueryResultController
 	 * @param request - the client request
 	 * @return the SELECTION_Client
 	 */
-	protected SELECTION_Client getSelection(final GET_RESULTS_Client request)
+	protected SELECTION_Client buildSelection(final GET_RESULTS_Client request)
 	{
 		return request.getSELECTION();
 	}

@@ -27,7 +27,7 @@ public class GetResultsController extends QueryResultController<GET_RESULTS_Clie
     private static final long serialVersionUID = -5024656515831428344L;
 
     @Override
-    protected List<AbstractQueryFunction<AbstractQueryResult>> createQueries(final GET_RESULTS_Client request)
+    protected List<AbstractQueryFunction<AbstractQueryResult>> setCurrentActionFromRequest(final GET_RESULTS_Client request)
     {
         final List<AbstractQueryFunction<AbstractQueryResult>> output = new ArrayList<>();
 
@@ -60,30 +60,30 @@ public class GetResultsController extends QueryResultController<GET_RESULTS_Clie
     }
 
     @Override
-    protected ResultAction<AbstractQueryFunction<AbstractQueryResult>> createHandler(final GET_RESULTS_Client request)
+    protected ResultAction<AbstractQueryFunction<AbstractQueryResult>> createQueryDescriptor(final GET_RESULTS_Client request)
     {
         // The handler choice matches the query choice in createQueries: suggestion, filter (plain
         // or query builder), or base results.
         if (request.getSubaction() == Subaction_List.GET___RESULTS___SUGGESTION)
         {
-            return new SuggestionResults<>(request.getSubaction(), getSelection(request), isExtCall(request));
+            return new SuggestionResults<>(request.getSubaction(), buildSelection(request), hasSelection(request));
         }
         else if (request.getSubaction() == Subaction_List.GET___RESULTS___FILTER || request.getSubaction() == Subaction_List.GET___RESULTS___QUERYBUILDER___FILTER)
         {
-            return new FilterResultsAction<>(request.getSubaction(), getSelection(request), isExtCall(request), request.getQuery_Id(), request.getStored_Query_Id());
+            return new FilterResultsAction<>(request.getSubaction(), buildSelection(request), hasSelection(request), request.getQuery_Id(), request.getStored_Query_Id());
         }
 
-        return new BaseResults<>(request.getSubaction(), getSelection(request), isExtCall(request));
+        return new BaseResults<>(request.getSubaction(), buildSelection(request), hasSelection(request));
     }
 
     @Override
-    protected SELECTION_Client getSelection(final GET_RESULTS_Client request)
+    protected SELECTION_Client buildSelection(final GET_RESULTS_Client request)
     {
         return request.getSELECTION();
     }
 
     @Override
-    protected boolean isExtCall(final GET_RESULTS_Client request)
+    protected boolean hasSelection(final GET_RESULTS_Client request)
     {
         // This compares by identity with Boolean.TRUE, so only a boxed true equal to that instance
         // counts; null and false give false.

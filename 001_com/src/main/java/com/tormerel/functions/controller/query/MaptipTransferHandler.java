@@ -120,7 +120,7 @@ public class MaptipTransferHandler extends QueryResultController
 	}
 
 
-	protected SELECTION_Client getSelection(final GET_RESULTS_Client request)
+	protected SELECTION_Client buildSelection(final GET_RESULTS_Client request)
 	{
 		return request.getSELECTION();
 	}
@@ -133,15 +133,15 @@ public class MaptipTransferHandler extends QueryResultController
 
 
 	@Override
-	protected ResultAction createResultPipeline(final Request request)
+	protected ResultAction createQueryDescriptor(final Request request)
 	{
-		return createResultPipeline((GET_RESULTS_Client) request);
+		return createQueryDescriptor((GET_RESULTS_Client) request);
 	}
 
 
-	protected ResultAction<AbstractQueryFunction<AbstractQueryResult>> createResultPipeline(final GET_RESULTS_Client request)
+	protected ResultAction<AbstractQueryFunction<AbstractQueryResult>> createQueryDescriptor(final GET_RESULTS_Client request)
 	{
-		return new SingleQueryResults<AbstractQueryFunction<AbstractQueryResult>>(request.getSubaction(), getSelection(request), isFts(request), request.isFts());
+		return new SingleQueryResults<AbstractQueryFunction<AbstractQueryResult>>(request.getSubaction(), buildSelection(request), isFts(request), request.isFts());
 	}
 
 
@@ -155,7 +155,7 @@ public class MaptipTransferHandler extends QueryResultController
 	@Override
 	protected SELECTION_Client buildSelection(final Request request)
 	{
-		return getSelection((GET_RESULTS_Client) request);
+		return buildSelection((GET_RESULTS_Client) request);
 	}
 
 
@@ -167,7 +167,7 @@ public class MaptipTransferHandler extends QueryResultController
 
 
 	@Override
-	protected List findQueryDescs(final Request request)
+	protected List setCurrentActionFromRequest(final Request request)
 	{
 		return getTransferQueryDescs((GET_RESULTS_Client) request);
 	}

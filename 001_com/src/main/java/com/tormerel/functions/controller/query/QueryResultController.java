@@ -96,7 +96,7 @@ public abstract class QueryResultController<T extends Request, Q extends Abstrac
      * @return a collected results from the queries list
      */
     @Override
-    protected Map<Q, Cursor> fetchResults(final T request, final List<Q> queries)
+    protected Map<Q, Cursor> fetchResultData(final T request, final List<Q> queries)
     {
         // sort the queries by the kind of layer they address
         final List<Q> featureQueries = new ArrayList<Q>();
@@ -537,18 +537,18 @@ public abstract class QueryResultController<T extends Request, Q extends Abstrac
     }
 
     @Override
-    protected Renderer renderResults(final T request, final Map<Q, Cursor> results)
+    protected Renderer createOutput(final T request, final Map<Q, Cursor> results)
     {
         // Joins are applied before the handler builds the response so it renders the joined
         // cursors.
         setJoinedValues(results);
-        return createHandler(request).buildResponse(results);
+        return createQueryDescriptor(request).buildResponse(results);
     }
 
     @Override
-    protected ResultAction<Q> createHandler(final T request)
+    protected ResultAction<Q> createQueryDescriptor(final T request)
     {
-        return new BaseResults<>(request.getSubaction(), getSelection(request), isExtCall(request));
+        return new BaseResults<>(request.getSubaction(), buildSelection(request), hasSelection(request));
     }
 
     /**
@@ -698,7 +698,7 @@ public abstract class QueryResultController<T extends Request, Q extends Abstrac
      */
     protected GEOMETRY getSelectionGeometry(final T request)
     {
-        final SELECTION_Client boundary = getSelection(request);
+        final SELECTION_Client boundary = buildSelection(request);
         return boundary != null ? boundary.getGEOMETRY() : null;
     }
 }

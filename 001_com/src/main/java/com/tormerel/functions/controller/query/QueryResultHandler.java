@@ -50,7 +50,7 @@ public class QueryResultHandler
 	@Override
     protected SELECTION_Client buildSelection(final Request request)
     {
-	    return getSelection((GET_QUERYRESULT_Client) request);
+	    return buildSelection((GET_QUERYRESULT_Client) request);
 	}
 
 
@@ -67,7 +67,7 @@ public class QueryResultHandler
 
 
 	@Override
-    protected List findQueryDescs(final Request request)
+    protected List setCurrentActionFromRequest(final Request request)
     {
 		return findResultQueryDescs((GET_QUERYRESULT_Client) request);
 	}
@@ -115,11 +115,11 @@ public class QueryResultHandler
 	@Override
 	protected Map fetchResultData(final Request request, final List queryDescs)
 	{
-		return fetchResults((GET_QUERYRESULT_Client) request, queryDescs);
+		return fetchResultData((GET_QUERYRESULT_Client) request, queryDescs);
 	}
 
 
-	protected Map<ResultFieldsQueryConfig, Cursor> fetchResults(final GET_QUERYRESULT_Client request, final List<ResultFieldsQueryConfig> queryDescs)
+	protected Map<ResultFieldsQueryConfig, Cursor> fetchResultData(final GET_QUERYRESULT_Client request, final List<ResultFieldsQueryConfig> queryDescs)
 	{
 		// Only the first query description is handled here; findResultQueryDescs always supplies a
 		// list of one.
@@ -217,13 +217,13 @@ public class QueryResultHandler
 
 	protected Renderer buildResponse(final GET_QUERYRESULT_Client request, final Map<ResultFieldsQueryConfig, Cursor> results)
 	{
-		return createResultPipeline(request).buildResponse(results);
+		return createQueryDescriptor(request).buildResponse(results);
 	}
 
 
-	protected ResultAction<ResultFieldsQueryConfig> createResultPipeline(final GET_QUERYRESULT_Client request)
+	protected ResultAction<ResultFieldsQueryConfig> createQueryDescriptor(final GET_QUERYRESULT_Client request)
 	{
-		return new RelateFidsetResults(request.getSubaction(), getSelection(request), request.getId_Queryresult_Src());
+		return new RelateFidsetResults(request.getSubaction(), buildSelection(request), request.getId_Queryresult_Src());
 	}
 
 
@@ -232,7 +232,7 @@ public class QueryResultHandler
 	 * @param request the client request
 	 * @return the SELECTION_Client
 	 */
-	protected SELECTION_Client getSelection(final GET_QUERYRESULT_Client request)
+	protected SELECTION_Client buildSelection(final GET_QUERYRESULT_Client request)
 	{
 		return request.getSELECTION();
 	}
@@ -252,9 +252,9 @@ public class QueryResultHandler
 
 
 	@Override
-	protected ResultAction createResultPipeline(final Request request)
+	protected ResultAction createQueryDescriptor(final Request request)
 	{
-		return createResultPipeline((GET_QUERYRESULT_Client) request);
+		return createQueryDescriptor((GET_QUERYRESULT_Client) request);
 	}
 
 

@@ -100,13 +100,13 @@ public class RelateBrowserResultsHandler
 			// shortcut has nothing to join.
 			setJoinedValues(results);
 		}
-		return createResultPipeline(request).buildResponse(results);
+		return createQueryDescriptor(request).buildResponse(results);
 	}
 
 
-	protected ResultAction<QueryResultGroup> createResultPipeline(final GET_RESULTS_Client request)
+	protected ResultAction<QueryResultGroup> createQueryDescriptor(final GET_RESULTS_Client request)
 	{
-		return new RelateResults(request.getSubaction(), getSelection(request), isFts(request));
+		return new RelateResults(request.getSubaction(), buildSelection(request), isFts(request));
 	}
 
 
@@ -153,7 +153,7 @@ public class RelateBrowserResultsHandler
 	 * @param request The client request
 	 * @return the SELECTION_Client
 	 */
-	protected SELECTION_Client getSelection(final GET_RESULTS_Client request)
+	protected SELECTION_Client buildSelection(final GET_RESULTS_Client request)
 	{
 		return request.getSELECTION();
 	}
@@ -188,9 +188,9 @@ public class RelateBrowserResultsHandler
 
 
 	@Override
-	protected ResultAction createResultPipeline(final Request request)
+	protected ResultAction createQueryDescriptor(final Request request)
 	{
-		return createResultPipeline((GET_RESULTS_Client) request);
+		return createQueryDescriptor((GET_RESULTS_Client) request);
 	}
 
 
@@ -217,7 +217,7 @@ public class RelateBrowserResultsHandler
 	@Override
 	protected SELECTION_Client buildSelection(final Request request)
 	{
-		return getSelection((GET_RESULTS_Client) request);
+		return buildSelection((GET_RESULTS_Client) request);
 	}
 
 
@@ -229,7 +229,7 @@ public class RelateBrowserResultsHandler
 
 
 	@Override
-	protected List findQueryDescs(final Request request)
+	protected List setCurrentActionFromRequest(final Request request)
 	{
 		return getRelatedQueryDescs((GET_RESULTS_Client) request);
 	}

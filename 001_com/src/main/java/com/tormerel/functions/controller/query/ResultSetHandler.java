@@ -95,7 +95,7 @@ public class ResultSetHandler
 	}
 
 	
-	protected SELECTION_Client getSelection(final GET_RESULTSET_Client request)
+	protected SELECTION_Client buildSelection(final GET_RESULTSET_Client request)
 	{
 		return request.getSELECTION();
 	}
@@ -110,7 +110,7 @@ public class ResultSetHandler
 	@Override
 	protected SELECTION_Client buildSelection(final Request request)
 	{
-		return getSelection((GET_RESULTSET_Client) request);
+		return buildSelection((GET_RESULTSET_Client) request);
 	}
 
 
@@ -122,7 +122,7 @@ public class ResultSetHandler
 
 
 	@Override
-	protected List findQueryDescs(final Request request)
+	protected List setCurrentActionFromRequest(final Request request)
 	{
 		return findLayerQueryDescs((GET_RESULTSET_Client) request);
 	}

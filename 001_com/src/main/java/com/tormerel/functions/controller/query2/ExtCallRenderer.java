@@ -133,7 +133,7 @@ public class ExtCallRenderer extends QueryRendererBase {
 	}
 
 	@Override
-	protected List createQueries(final Request request) {
+	protected List setCurrentActionFromRequest(final Request request) {
 		return loadResults((GET_EXTCALL_RESULTS_Client) request);
 	}
 }

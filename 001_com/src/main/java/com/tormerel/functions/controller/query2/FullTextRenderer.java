@@ -31,7 +31,7 @@ public class FullTextRenderer extends QueryRendererBase {
 		multiLayer = true;
 	}
 
-	protected SELECTION_Client getSelection(final GET_RESULTS_Client request) {
+	protected SELECTION_Client buildSelection(final GET_RESULTS_Client request) {
 		return null;
 	}
 
@@ -102,7 +102,7 @@ public class FullTextRenderer extends QueryRendererBase {
 
 	@Override
 	protected SELECTION_Client buildSelection(final Request request) {
-		return getSelection((GET_RESULTS_Client) request);
+		return buildSelection((GET_RESULTS_Client) request);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class FullTextRenderer extends QueryRendererBase {
 	}
 
 	@Override
-	protected List createQueries(final Request request) {
+	protected List setCurrentActionFromRequest(final Request request) {
 		return createResultFilters((GET_RESULTS_Client) request);
 	}
 }

@@ -203,7 +203,7 @@ public class LayerQueryRenderer extends QueryRendererBase implements UserTocServ
 		return super.getSearchDistance(request);
 	}
 
-	protected SELECTION_Client getSelection(final GET_RESULTS_Client request) {
+	protected SELECTION_Client buildSelection(final GET_RESULTS_Client request) {
 		return request.getSELECTION();
 	}
 
@@ -219,7 +219,7 @@ public class LayerQueryRenderer extends QueryRendererBase implements UserTocServ
 
 	@Override
 	protected SELECTION_Client buildSelection(final Request request) {
-		return getSelection((GET_RESULTS_Client) request);
+		return buildSelection((GET_RESULTS_Client) request);
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public class LayerQueryRenderer extends QueryRendererBase implements UserTocServ
 	}
 
 	@Override
-	protected List createQueries(final Request request) {
+	protected List setCurrentActionFromRequest(final Request request) {
 		return getLayerRenderers((GET_RESULTS_Client) request);
 	}
 }

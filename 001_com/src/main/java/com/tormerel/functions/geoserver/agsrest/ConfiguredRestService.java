@@ -149,9 +149,9 @@ public abstract class ConfiguredRestService<S extends AbstractMapService> extend
 	 * @return Username / account used for authorization
 	 */
 	@Override
-	public String getUsername3() {
+	public String getUsername() {
 		if (this.connection.isPresent()) {
-			return this.connection.get().getUsername3();
+			return this.connection.get().getUsername();
 		}
 		return null;
 	}
@@ -233,7 +233,7 @@ public abstract class ConfiguredRestService<S extends AbstractMapService> extend
 	@Override
 	public String[] getSupportedFormats() {
 		// Includes the password text, so the returned array must be handled like a credential.
-		return new String[] { getUrl(), getServiceName(), getUsername3(), getPassword() != null ? getPassword().toString() : null, getServerType().value() };
+		return new String[] { getUrl(), getServiceName(), getUsername(), getPassword() != null ? getPassword().toString() : null, getServerType().value() };
 	}
 
 	@Override
@@ -289,7 +289,7 @@ public abstract class ConfiguredRestService<S extends AbstractMapService> extend
 		builder.append("serverType", this.serverType);
 		builder.append("authType", this.getTokenType());
 		builder.append("hostType", getServer2());
-		builder.append("username", this.getUsername3());
+		builder.append("username", this.getUsername());
 		return builder.toString();
 	}
 

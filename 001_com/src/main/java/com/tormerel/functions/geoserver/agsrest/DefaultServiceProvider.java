@@ -101,7 +101,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 		// The endpoint's managed reference is the cache; a service stored there by an earlier call
 		// is reused instead of built again.
 		GeometryServiceEndpoint endpoint = new GeometryServiceEndpoint(descriptor);
-		ManagedReference reference = endpoint.getReference();
+		ManagedReference reference = endpoint.getCache();
 
 		GeometryService geometryService = (GeometryService)reference.getValue();
 		if (geometryService == null)
@@ -128,7 +128,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 	public RestrictionResultParser getRoutingService(NetworkService service)
 	{
 		RoutingServiceContext endpoint = new RoutingServiceContext(service);
-		ManagedReference mr = endpoint.getReference();
+		ManagedReference mr = endpoint.getCache();
 
 		RestrictionResultParser api = (RestrictionResultParser)mr.getValue();
 		if (api == null)
@@ -153,7 +153,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 	public GpServiceRest getGeoprocessingService(GpServiceEndpoint endpoint)
 	{
 		GpServiceRestEndpoint gpEndpoint = new GpServiceRestEndpoint(endpoint);
-		ManagedReference mr = gpEndpoint.getReference();
+		ManagedReference mr = gpEndpoint.getCache();
 
 		GpServiceRest api = (GpServiceRest)mr.getValue();
 		if (api == null)
@@ -190,7 +190,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 	public TokenService getTokenService(TokenServer server)
 	{
 		TokenEndpoint endpoint = new TokenEndpoint(server);
-		ManagedReference mr = endpoint.getReference();
+		ManagedReference mr = endpoint.getCache();
 
 		TokenService service = (TokenService)mr.getValue();
 		if (service == null)
@@ -258,7 +258,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 		// endpoint get the same instance.
 		synchronized (LOCK)
 		{
-			ManagedReference mr = endpoint.getReference();
+			ManagedReference mr = endpoint.getCache();
 			GisService gisService = (GisService)mr.getValue();
 
 			// The reference may already hold another kind of GisService for this endpoint; the
@@ -301,7 +301,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 	private static ImageService createImageService(AbstractImageService agsService)
 	{
 		EndpointImageService endpoint = new EndpointImageService(agsService);
-		ManagedReference mr = endpoint.getReference();
+		ManagedReference mr = endpoint.getCache();
 
 		ImageService service = (ImageService)mr.getValue();
 		if (service == null)

@@ -84,7 +84,7 @@ public abstract class ServiceConnection implements GisService<LocalServiceType> 
 
     private void applyVersion(KnownVersion version) {
         // The version is stored on the HostRest shared by every service on that server.
-        this.getService().getHost().setVersion( version );
+        this.getService().getHost().setAgsVersion( version );
     }
 
     public abstract List<CapabilityInfo> getLayers();

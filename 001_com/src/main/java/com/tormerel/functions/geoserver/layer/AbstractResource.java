@@ -21,7 +21,7 @@ public abstract class AbstractResource<C extends CacheBase, T extends ServiceCat
     private final OgcService<?, T> registry;
     private final String displayName;
     private final String nativeName;
-    private final List<Identifiable> items;
+    private final List<EpsgReference> items;
     private final GeoBounds bounds;
 
 
@@ -31,7 +31,7 @@ public abstract class AbstractResource<C extends CacheBase, T extends ServiceCat
     protected abstract String computeNativeName();
 
 
-    protected abstract List<Identifiable> computeItems();
+    protected abstract List<EpsgReference> computeItems();
 
 
     protected abstract GeoBounds computeBounds();
@@ -53,8 +53,8 @@ public abstract class AbstractResource<C extends CacheBase, T extends ServiceCat
         // When items are skipped, bounds stay null, so getBoundingPolyline returns null.
         if (shouldLoadItems()) {
             this.items = computeItems();
-            for (final Identifiable item : items)
-                registry.addItem(item);
+            for (final EpsgReference item : items)
+                registry.addSpatialReference(item);
             this.bounds = computeBounds();
         } else {
             this.items = Collections.emptyList();
@@ -83,7 +83,7 @@ public abstract class AbstractResource<C extends CacheBase, T extends ServiceCat
     }
 
 
-    public final List<Identifiable> getItems() {
+    public final List<EpsgReference> getItems() {
         return items;
     }
 

@@ -15,15 +15,15 @@ public class OsmTile extends Tile {
      * service instance used to build this
      * tile
      */
-    private final OsmTileLevel service;
+    private final TileLevel service;
 
-    public OsmTile(OsmTileLevel service, int x, int y) {
+    public OsmTile(TileLevel service, int x, int y) {
         super(service, x, y);
 
         this.service = service;
     }
 
-    public OsmTileLevel getService() {
+    public TileLevel getService() {
         return this.service;
     }
 

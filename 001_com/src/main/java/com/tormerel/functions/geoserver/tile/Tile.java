@@ -18,5 +18,5 @@ public interface Tile extends ImageData {
 
 	EnvelopeSyn getExtent();
 
-	String[] getParts();
+	String[] getUrlParts();
 }

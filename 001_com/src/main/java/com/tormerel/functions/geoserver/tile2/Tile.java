@@ -7,7 +7,6 @@ import com.tormerel.comm.measure.Resolution;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.filter.ImageCanvas;
 import com.tormerel.functions.geoserver.SpatialReferences;
-import com.tormerel.functions.geoserver.tile.TileInformation;
 import com.tormerel.functions.geoserver.tile.TileLevel;
 
 import java.util.Optional;
@@ -19,7 +18,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * A tile's fixed position on a grid, with its extent in both EPSG:4326 and EPSG:3857.
  */
 public abstract
-class Tile implements TileInformation {
+class Tile implements com.tormerel.functions.geoserver.tile.Tile {
 
 	private final ICoordinate<Integer> index;
 	private final ICoordinate<Double> origin;

@@ -117,7 +117,7 @@ public class WmsConfiguredService extends WmsMapServiceBase
     }
 
     @Override
-    public final String getUsername3()
+    public final String getUsername()
     {
         return username;
     }

@@ -103,7 +103,7 @@ public class WmsCustomService extends WmsMapServiceBase
     }
 
     @Override
-    public final String getUsername3()
+    public final String getUsername()
     {
         return username;
     }

@@ -161,7 +161,7 @@ public abstract class WmtsCapabilitiesMapService extends OgcService<Capabilities
    * Parse information from the XML-based service description and setup data structures for further access.
    */
   @Override
-  protected void initialize(TimedAction action)
+  protected void parseCapabilities(TimedAction action)
   {
     ContentsType contents = getDescriptor().getContents();
     String logMsg = null;
@@ -465,7 +465,7 @@ public abstract class WmtsCapabilitiesMapService extends OgcService<Capabilities
   }
 
   @Override
-  public OgcParameter getOgcParameter()
+  public OgcParameter getCapabilitiesType()
   {
     throw UncheckedException.ni();
   }

@@ -103,7 +103,7 @@ public class WmtsServiceConfig extends WmtsMapService
 	}
 
 	@Override
-	public final String getUsername3()
+	public final String getUsername()
 	{
 		return getConfiguration().getUsername();
 	}

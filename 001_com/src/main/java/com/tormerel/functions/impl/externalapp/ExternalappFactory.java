@@ -32,9 +32,9 @@ public class ExternalappFactory {
         return new ExternalappEditingFunction(externalAppConfig);
     }
 
-    public static ExternalappHyperlinkSimple createHyperlink(final EXTERNALAPP_HYPERLINK_Config externalAppConfig,
+    public static ExternalappHyperlink createHyperlink(final EXTERNALAPP_HYPERLINK_Config externalAppConfig,
             final DisplayTarget displayTarget) {
-        return new ExternalappHyperlinkSimple(externalAppConfig, displayTarget);
+        return new ExternalappHyperlink(externalAppConfig, displayTarget);
     }
 
     public static ExternalappStaticlink createStaticlink(final EXTERNALAPP_STATICLINK_Config staticExternalapp) {

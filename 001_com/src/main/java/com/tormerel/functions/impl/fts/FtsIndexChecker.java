@@ -13,7 +13,6 @@ import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.impl.fts.admin.FtsAdminLog;
 import com.tormerel.functions.impl.fts.admin.log.FtsAdmin_Overview_FTS;
 import com.tormerel.functions.impl.fts.admin.log.Subindex_FTS;
-import com.tormerel.functions.impl.fts.config.project.FtsProjectConfig;
 import com.tormerel.functions.impl.fts.config.FtsSettings;
 import com.tormerel.functions.impl.fts.solr.SolrOperations;
 import com.tormerel.functions.impl.fts.solr.SolrServerRegistry;
@@ -93,7 +92,7 @@ public class FtsIndexChecker {
             // configuration.
             if (countAll == 0) {
                 // this is a special case - no queries exist
-                FULLTEXT_SEARCH_Config ftsConfig = FtsProjectConfig.getFtsConfig(project.getProject());
+                FULLTEXT_SEARCH_Config ftsConfig = com.tormerel.functions.impl.fts.config.project.FtsSettings.getFtsConfig(project.getProject());
                 String msg = "Full text search is configured to be used, but there are no queries defined that offer it."
                         + " Full-text search will be disabled.";
                 if (!ftsConfig.hasWarning(LOG_ERROR_CODE.FTS_CONFIG_NO_QUERIES)) {

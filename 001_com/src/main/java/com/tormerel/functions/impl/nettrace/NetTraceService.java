@@ -17,9 +17,9 @@ import com.tormerel.functions.geoserver.response.LayerDescriber;
 import com.tormerel.functions.impl.nettrace.geonis.GeonisServiceReference;
 import com.tormerel.functions.impl.nettrace.geonis.NetTraceSource;
 import com.tormerel.functions.impl.nettrace.analysis.NetTraceSession;
-import com.tormerel.functions.impl.nettrace.service.definition.NetworkDefinition;
-import com.tormerel.functions.impl.nettrace.service.definition.ProjectNetworkDefinition;
-import com.tormerel.functions.impl.nettrace.service.query.NetTraceLoader;
+import com.tormerel.functions.impl.nettrace.geonis.definitions.NetworkDefinition;
+import com.tormerel.functions.impl.nettrace.geonis.definitions.NetworkTraceDefinition;
+import com.tormerel.functions.impl.nettrace.query.NetworkTraceLoader;
 import com.tormerel.functions.impl.nettrace.query.NetworkDefinitionsLoader;
 import com.tormerel.functions.impl.nettrace.query.VersionLoader;
 import com.tormerel.functions.impl.version.ProductVersionInfo;
@@ -203,13 +203,13 @@ public class NetTraceService implements LayerDescriber<LocalServiceType, NetTrac
 	 * @param session
 	 *            The project session
 	 *            
-	 * @see ProjectNetworkDefinition
+	 * @see NetworkTraceDefinition
 	 */
-	public final List<ProjectNetworkDefinition> getNetworkDefinitions(final ProjectSession session) {
-		final List<ProjectNetworkDefinition> result = new ArrayList<>();
+	public final List<NetworkTraceDefinition> getNetworkDefinitions(final ProjectSession session) {
+		final List<NetworkTraceDefinition> result = new ArrayList<>();
 
 		for (NetworkDefinition nd : networkDefinitions) {
-			final ProjectNetworkDefinition pnd = new ProjectNetworkDefinition(nd, session);
+			final NetworkTraceDefinition pnd = new NetworkTraceDefinition(nd, session);
 
 			// Invalid definitions are logged and skipped on every call, so the warning repeats
 			// each time this is asked.
@@ -232,10 +232,10 @@ public class NetTraceService implements LayerDescriber<LocalServiceType, NetTrac
 	 * 
 	 * @return The project network definition with the given name (if there is one), else an empty optional
 	 */
-	public Optional<ProjectNetworkDefinition> findNetworkDefinition(final ProjectSession session, final String name) {
+	public Optional<NetworkTraceDefinition> findNetworkDefinition(final ProjectSession session, final String name) {
 		// The definitions are rebuilt and validated for each lookup, and the first one whose name
 		// matches exactly wins. A null name never matches.
-		for (ProjectNetworkDefinition pnd : getNetworkDefinitions(session)) {
+		for (NetworkTraceDefinition pnd : getNetworkDefinitions(session)) {
 			if (pnd.getName().equals(name)) {
 				return Optional.of(pnd);
 			}
@@ -294,7 +294,7 @@ public class NetTraceService implements LayerDescriber<LocalServiceType, NetTrac
 	@Override
 	public Iterable<LayerFeature> describeLayers(NetTraceSession session) {
 		// This runs a remote query on each call. Failures from execute propagate to the caller.
-		final NetTraceLoader l = new NetTraceLoader(this, session);
+		final NetworkTraceLoader l = new NetworkTraceLoader(this, session);
 		l.execute();
 		return l.getResults();
 	}

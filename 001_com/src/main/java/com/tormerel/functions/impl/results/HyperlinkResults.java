@@ -19,7 +19,6 @@ import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.ParameterColumn;
 import com.tormerel.functions.impl.externalapp.ExternalappFactory;
 import com.tormerel.functions.impl.externalapp.ExternalappHyperlink;
-import com.tormerel.functions.impl.externalapp.ExternalappHyperlinkField;
 import com.tormerel.functions.impl.maptipbase.FieldUsage;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 
@@ -155,7 +154,7 @@ public class HyperlinkResults extends AbstractQueryFunction {
         return !hyperlinkColumns.isEmpty() && hyperlinkColumns.stream().filter(c -> c.equalsIgnoreCase(field.getName())).findFirst().isPresent();
     }
 
-    private static ExternalappHyperlinkField createHyperlinkField(DataColumn field) {
+    private static ExternalappHyperlink createHyperlinkField(DataColumn field) {
         EXTERNALAPP_HYPERLINK_Config cfg = new EXTERNALAPP_HYPERLINK_Config();
 
         RESULTFIELD_Config sourceField = new RESULTFIELD_Config();

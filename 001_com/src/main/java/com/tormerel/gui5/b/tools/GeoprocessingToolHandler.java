@@ -497,7 +497,7 @@ public class GeoprocessingToolHandler implements QrProcessor {
    }
 
    @Override
-   public Type_Gui5_Qr buildTool(Gui5Page request, Type_Gui5_Qr overall, List namedBeans) {
+   public Type_Gui5_Qr execute(Gui5Page request, Type_Gui5_Qr overall, List namedBeans) {
       return buildToolgeoprocessing(request, (Type_Gui5_Get_Toolgeoprocessing) overall, namedBeans);
    }
 

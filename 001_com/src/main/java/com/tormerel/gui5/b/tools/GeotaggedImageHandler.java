@@ -47,7 +47,7 @@ public class GeotaggedImageHandler implements QrProcessor<Type_Gui5_Qr, Type_Gui
 	}
 
 	@Override
-	public Type_Gui5_Qr buildResult(Gui5Page aHost, Type_Gui5_Qr aQr, List<Type_Gui5_Named_Bean> aBeans) {
+	public Type_Gui5_Qr execute(Gui5Page aHost, Type_Gui5_Qr aQr, List<Type_Gui5_Named_Bean> aBeans) {
 		Type_Gui5_Tool_Upload_Geotagged_Image result = new Type_Gui5_Tool_Upload_Geotagged_Image();
 
 		EditLayer layer = ProjectSession.getCurrent().getUploadLayer(EAuthorizableAction.DISPLAY);

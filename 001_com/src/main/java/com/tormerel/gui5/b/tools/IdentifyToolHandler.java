@@ -89,7 +89,7 @@ public class IdentifyToolHandler implements QrProcessor {
    }
 
    @Override
-   public Type_Gui5_Qr buildTool(Gui5Page request, Type_Gui5_Qr overall, List namedBeans) {
+   public Type_Gui5_Qr execute(Gui5Page request, Type_Gui5_Qr overall, List namedBeans) {
       // The caller must pass a Type_Gui5_Get_Toolidentify, or the cast throws ClassCastException.
       return buildToolidentify(request, (Type_Gui5_Get_Toolidentify) overall, namedBeans);
    }

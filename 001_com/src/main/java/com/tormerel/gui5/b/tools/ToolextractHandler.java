@@ -92,7 +92,7 @@ public class ToolextractHandler implements QrProcessor {
     }
 
     @Override
-    public Type_Gui5_Qr buildResult(Gui5Page aHost, Type_Gui5_Qr aQr, @SuppressWarnings("rawtypes") List aBeans) {
+    public Type_Gui5_Qr execute(Gui5Page aHost, Type_Gui5_Qr aQr, @SuppressWarnings("rawtypes") List aBeans) {
         // The cast throws ClassCastException if prepare did not produce a
         // Type_Gui5_Get_Toolextract.
         return buildToolextract(aHost, (Type_Gui5_Get_Toolextract) aQr, aBeans);

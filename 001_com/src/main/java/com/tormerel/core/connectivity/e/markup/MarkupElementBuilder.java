@@ -6,7 +6,7 @@ import com.tormerel.comm.beans.wocomm_cs.MARKUP_ELEMENT_Client;
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
-import com.tormerel.core.util.NumberUtil;
+import com.tormerel.core.util.NumberParser;
 import com.tormerel.functions.pixel.ColorConverter;
 
 /**
@@ -109,7 +109,7 @@ class MarkupElementBuilder {
      * gives 46.
      */
     private static int parseOpacity(final Parameter2 parameter) {
-        return (int) Math.round(NumberUtil.parseDouble(parameter.getValue()) * 100);
+        return (int) Math.round(NumberParser.parseDouble(parameter.getValue()) * 100);
     }
 
 }

@@ -383,7 +383,7 @@ public class HttpRequestWrapperImpl implements com.tormerel.core.util.http.servl
 	 */
 	@Override
 	public void checkForValidAdminSessionOrThrowException() {
-		Optional<SessionRegistry> sessionRegistry = Websessions.findForRequest(this);
+		Optional<SessionRegistry> sessionRegistry = Websessions.findSession(this);
 		if (sessionRegistry.isPresent() && sessionRegistry.get().isRunning()) {
 			return;
 		}

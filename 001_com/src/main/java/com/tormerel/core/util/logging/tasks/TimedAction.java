@@ -98,6 +98,43 @@ public class TimedAction implements Closeable {
         }
     }
 
+    /**
+     * Same as {@link #addEntry(String...)}; the callers name the step they store in several ways.
+     */
+    public void log(String... args) {
+        addEntry(args);
+    }
+
+    /** Same as {@link #addEntry(String...)}. */
+    public void record(String... args) {
+        addEntry(args);
+    }
+
+    /** Same as {@link #addEntry(String...)}. */
+    public void addMessage(String... args) {
+        addEntry(args);
+    }
+
+    /** Same as {@link #addEntry(String...)}. */
+    public void addLine(String... args) {
+        addEntry(args);
+    }
+
+    /** Same as {@link #addEntry(String...)}. */
+    public void append(String... args) {
+        addEntry(args);
+    }
+
+    /** Same as {@link #addEntry(String...)}. */
+    public void step(String... args) {
+        addEntry(args);
+    }
+
+    /** Same as {@link #addEntry(String...)}. */
+    public void note(String... args) {
+        addEntry(args);
+    }
+
     public void enter(String... args) {
         synchronized (lock) {
             // The lock is reentrant, so the nested addEntry keeps the entry and the depth change

@@ -3,7 +3,7 @@ package com.tormerel.core.util.soap.v12;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.core.util.FileUtil;
+import com.tormerel.core.util.file.FileUtil;
 import com.tormerel.core.util.net.response.AUrlResponse;
 import com.tormerel.core.util.net.response.ResponseCode;
 import com.tormerel.core.util.soap.base.AbstractSoapResponse;

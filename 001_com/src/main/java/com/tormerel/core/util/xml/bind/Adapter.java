@@ -1,7 +1,6 @@
 package com.tormerel.core.util.xml.bind;
 
 import com.tormerel.core.util.NumberParser;
-import com.tormerel.core.util.NumberUtil;
 
 /**
  * JAXB adapters
@@ -14,7 +13,7 @@ public class Adapter
      */
     public static Double parseDouble(String value)
     {
-        return NumberUtil.parseDouble(value);
+        return NumberParser.parseDouble(value);
     }
 
     /**

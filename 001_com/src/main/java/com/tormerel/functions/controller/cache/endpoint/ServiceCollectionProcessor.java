@@ -92,7 +92,7 @@ public class ServiceCollectionProcessor extends AbstractRequestHandler
 
 			// Services are found for the center's extent before that extent is stored as display
 			// state.
-			final ServiceFinder collection = findServices(MapStackOptions.DEFAULT, tocSession, mapContent);
+			final ServiceFinder collection = newTableNode(MapStackOptions.DEFAULT, tocSession, mapContent);
 
 			/*
 			 * Transmit map content to display manager
@@ -125,7 +125,7 @@ public class ServiceCollectionProcessor extends AbstractRequestHandler
 
 			final MapExtent mapContent = MapExtent.fromRequest(center, request);
 
-			final ServiceFinder collection = findServices(MapStackOptions.DEFAULT, tocSession, mapContent);
+			final ServiceFinder collection = newTableNode(MapStackOptions.DEFAULT, tocSession, mapContent);
 
 			/*
 			 * Prepare response object

@@ -46,7 +46,7 @@ public class TileServiceAdapter implements ServiceEndpointProvider {
      * service.
      */
     @Override
-    public boolean isRemote() {
+    public boolean isDynamic() {
         return dynamic;
     }
 
@@ -56,7 +56,7 @@ public class TileServiceAdapter implements ServiceEndpointProvider {
     }
 
     @Override
-    public Service_Collection_Type_List getServiceCollectionType() {
+    public Service_Collection_Type_List getCollectionType() {
         return Service_Collection_Type_List.CACHED___OSM;
     }
 

@@ -50,7 +50,7 @@ public class WmtsAdapter implements ServiceEndpointProvider {
      * state.
      */
     @Override
-    public boolean isRemote() {
+    public boolean isDynamic() {
         return dynamic;
     }
 
@@ -60,7 +60,7 @@ public class WmtsAdapter implements ServiceEndpointProvider {
     }
 
     @Override
-    public Service_Collection_Type_List getServiceCollectionType() {
+    public Service_Collection_Type_List getCollectionType() {
         return Service_Collection_Type_List.CACHED___OGC___WMTS;
     }
 

@@ -4,7 +4,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.controller.doc.exception.DocServiceModuleClientException;
 import com.tormerel.functions.controller.doc.json.JsonUtil;
-import com.tormerel.functions.controller.doc.json.dto.EFaultCodeDto;
+import com.tormerel.rest.api.flexjs.dto.EFaultCodeDto;
 import com.tormerel.functions.controller.doc.json.dto.EFaultDto;
 import com.tormerel.functions.controller.doc.json.resource.root.IRestResourceRoot;
 import com.tormerel.functions.controller.doc.json.resource.root.RestResultResourceFaultImpl;

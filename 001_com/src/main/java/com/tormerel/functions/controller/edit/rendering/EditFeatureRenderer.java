@@ -108,7 +108,7 @@ public abstract class EditFeatureRenderer<Q extends Edit_Request_Feature> extend
         if ("ExtEdit".equals(req.getSELECTION().getFidset())) {
             return ExternalEditSession.getCurrent().getEditLayer();
         }
-        return super.getLayerForRequest(req);
+        return super.resolveLayer(req);
     }
 
     public <T extends ServiceType> void execute(Q request, RES_Client response, EditLayer<T> layer) {
@@ -522,9 +522,9 @@ public abstract class EditFeatureRenderer<Q extends Edit_Request_Feature> extend
     }
 
     @Override
-    protected EditLayer getLayerForRequest(Edit_Request req) {
+    protected EditLayer resolveLayer(Edit_Request req) {
         return resolveLayer2((Q) req);
     }
 
-    @Override public void renderRequest(Edit_Request request, RES_Client res_client, EditLayer editLayer) { execute((Q) request, res_client, editLayer); }
+    @Override public void execute(Edit_Request request, RES_Client res_client, EditLayer editLayer) { execute((Q) request, res_client, editLayer); }
 }

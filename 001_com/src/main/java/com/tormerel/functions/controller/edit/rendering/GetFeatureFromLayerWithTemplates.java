@@ -36,12 +36,12 @@ public class GetFeatureFromLayerWithTemplates extends EditFeatureRenderer<EDIT_G
   private static final long serialVersionUID69 = 5653212350013372459L;
 
   @Override
-  protected EditLayer<?> createLayerSource(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request) {
+  protected EditLayer<?> resolveLayer2(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request) {
     return EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(request.getLayerid()));
   }
 
   @Override
-  protected Cursor queryAllFeatures(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request) {
+  protected Cursor queryData(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request) {
 
     if (getLogger().isDebugEnabled())
       getLogger().debug("Searching for all features in the layer with templates ...");
@@ -69,7 +69,7 @@ public class GetFeatureFromLayerWithTemplates extends EditFeatureRenderer<EDIT_G
   }
 
   @Override
-  protected DataRow applyRecordFilter(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request, DataRow record) {
+  protected DataRow adjustRow(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request, DataRow record) {
     return record;
   }
 
@@ -78,17 +78,17 @@ public class GetFeatureFromLayerWithTemplates extends EditFeatureRenderer<EDIT_G
    * return null or add nothing.
    */
   @Override
-  protected IPointColl queryGeometry(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request, FeatureDescription desc) {
+  protected IPointColl buildPointCollection(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request, FeatureDescription desc) {
     return null;
   }
 
   @Override
-  protected GeometryOverlay resolveConnection(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request, ElementNode node) {
+  protected GeometryOverlay buildFeature(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request, ElementNode node) {
     return null;
   }
 
   @Override
-  protected void addFieldNames(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request, List<String> out) {
+  protected void applyDisplayNames(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request, List<String> out) {
   }
 
 
@@ -99,7 +99,7 @@ public class GetFeatureFromLayerWithTemplates extends EditFeatureRenderer<EDIT_G
    * @param featuredesc the 'description builder' receiving the feature's id and display value.
    */
   @Override
-  protected EDIT_FEATURES_Client renderMultiple(Cursor results, DescriptionBuilder featuredesc) {
+  protected EDIT_FEATURES_Client renderSingle(Cursor results, DescriptionBuilder featuredesc) {
 
     EDIT_FEATURES_Client out = new EDIT_FEATURES_Client();
     out.setFeaturecount(results.size2());

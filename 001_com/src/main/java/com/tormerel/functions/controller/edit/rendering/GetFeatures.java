@@ -30,7 +30,7 @@ public class GetFeatures extends EditFeatureRenderer<EDIT_GET_FEATURES_Client> {
   private static final long serialVersionUID70 = -5649230242469787274L;
 
   @Override
-  protected Cursor queryAllFeatures(EDIT_GET_FEATURES_Client request) {
+  protected Cursor queryData(EDIT_GET_FEATURES_Client request) {
 
     if (getLogger().isDebugEnabled()) {
       getLogger().debug("Searching for the features...");
@@ -52,24 +52,24 @@ public class GetFeatures extends EditFeatureRenderer<EDIT_GET_FEATURES_Client> {
 
 
   @Override
-  protected DataRow applyRecordFilter(EDIT_GET_FEATURES_Client request, DataRow record) {
+  protected DataRow adjustRow(EDIT_GET_FEATURES_Client request, DataRow record) {
     return record;
   }
 
   @Override
-  protected IPointColl queryGeometry(EDIT_GET_FEATURES_Client request, FeatureDescription desc) {
+  protected IPointColl buildPointCollection(EDIT_GET_FEATURES_Client request, FeatureDescription desc) {
     // Each hook looks the layer up again from the request, so the access check in
     // findAllowedEditLayer runs on every call.
     return EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(request.getSELECTION().getLayerid())).getFeatureGeometry(desc);
   }
 
   @Override
-  protected GeometryOverlay resolveConnection(EDIT_GET_FEATURES_Client request, ElementNode node) {
+  protected GeometryOverlay buildFeature(EDIT_GET_FEATURES_Client request, ElementNode node) {
     return buildFeature(EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(request.getSELECTION().getLayerid())), node);
   }
 
   @Override
-  protected void addFieldNames(EDIT_GET_FEATURES_Client request, List<String> out) {
+  protected void applyDisplayNames(EDIT_GET_FEATURES_Client request, List<String> out) {
     EditLayer<?> layer = EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(request.getSELECTION().getLayerid()));
     ServiceQueries queries = FeatureLayerResolver.resolveLayer(layer);
     // The extent result is ignored. The call is made because the config writes the result field

@@ -29,12 +29,12 @@ public class GetFeaturesFromLayerWithTemplates extends EditFeatureRenderer<EDIT_
   private static final long serialVersionUID71 = 3738921716358736096L;
 
   @Override
-  protected EditLayer<?> createLayerSource(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request) {
+  protected EditLayer<?> resolveLayer2(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request) {
     return EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(request.getLayerid()));
   }
 
   @Override
-  protected Cursor queryAllFeatures(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request) {
+  protected Cursor queryData(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request) {
 
     if (getLogger().isDebugEnabled())
       getLogger().debug("Searching for all features in the layer with templates ...");
@@ -61,26 +61,26 @@ public class GetFeaturesFromLayerWithTemplates extends EditFeatureRenderer<EDIT_
   }
 
   @Override
-  protected DataRow applyRecordFilter(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request, DataRow record) {
+  protected DataRow adjustRow(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request, DataRow record) {
     return record;
   }
 
   @Override
-  protected IPointColl queryGeometry(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request, FeatureDescription desc) {
+  protected IPointColl buildPointCollection(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request, FeatureDescription desc) {
     return null;
   }
 
   @Override
-  protected GeometryOverlay resolveConnection(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request, ElementNode node) {
+  protected GeometryOverlay buildFeature(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request, ElementNode node) {
     return null;
   }
 
   @Override
-  protected void addFieldNames(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request, List<String> out) {
+  protected void applyDisplayNames(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request, List<String> out) {
   }
 
   @Override
-  protected EDIT_FEATURES_Client renderMultiple(Cursor results, DescriptionBuilder featuredesc) {
+  protected EDIT_FEATURES_Client renderSingle(Cursor results, DescriptionBuilder featuredesc) {
     // Passes a null request, so the overload below must not read the request.
     return renderMultiple(null, results, featuredesc);
   }

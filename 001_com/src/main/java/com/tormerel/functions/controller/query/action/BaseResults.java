@@ -89,7 +89,7 @@ public class BaseResults<Q extends AbstractQueryFunction<AbstractQueryResult>> i
 
                 checkLimit(query, resolvedSelection, layerSelection);
 
-                result = getClientFactory().getResultsBuilder().appendResults(result, layerSelection);
+                result = getClientFactory().getViewFactory().refreshClient(result, layerSelection);
             } finally {
                 if (manager != null) {
                     manager.setAutoCleanup(false);

@@ -71,7 +71,7 @@ public class RelateFidsetResults extends BaseResults<ResultFieldsQueryConfig> {
         // queryRecordSet.
         LayerSelection selectionB = recordManager.getRecordSetFor(CompositeKeys.createKey(KeyType.QUERY, groupId, queryId, layerName));
 
-        RESULTS_Client results = getClientFactory().getResultsBuilder().createResults(selectionB);
+        RESULTS_Client results = getClientFactory().getViewFactory().toClient(selectionB);
 
         base.logLinkedResource();
 

@@ -82,7 +82,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
                 // above the query's maximum.
                 checkLimit(query, selectionType, layerSelection);
 
-                result = getClientFactory().getResultsBuilder().appendResults(result, layerSelection);
+                result = getClientFactory().getViewFactory().refreshClient(result, layerSelection);
             } finally {
                 if (manager != null) {
                     manager.setAutoCleanup(false);

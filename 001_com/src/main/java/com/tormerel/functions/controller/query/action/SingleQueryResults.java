@@ -80,7 +80,7 @@ public class SingleQueryResults<Q extends AbstractQueryFunction<AbstractQueryRes
             manager.processSelection(selection);
         }
 
-        RESULTS_Client results = getClientFactory().getResultsBuilder().createResults(layerSelection);
+        RESULTS_Client results = getClientFactory().getViewFactory().toClient(layerSelection);
 
         query.logLinkedResource();
 

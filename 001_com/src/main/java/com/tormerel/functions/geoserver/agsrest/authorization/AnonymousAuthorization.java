@@ -26,7 +26,7 @@ public class AnonymousAuthorization implements Authorization {
     }
 
     @Override
-    public String getUsername3() {
+    public String getUsername() {
         // Anonymous access has no user; AuthorizationFactory.fromAuthorization treats a null
         // username as anonymous.
         return null;

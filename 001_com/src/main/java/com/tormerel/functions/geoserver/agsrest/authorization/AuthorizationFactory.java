@@ -77,11 +77,11 @@ public class AuthorizationFactory {
      */
     public static Authorization fromAuthorization(final Authorization auth) {
         // Unlike forCredentials, this also treats an empty password as anonymous.
-        if (auth.getUsername3() == null || auth.getPassword() == null || auth.getPassword().isEmpty()) {
+        if (auth.getUsername() == null || auth.getPassword() == null || auth.getPassword().isEmpty()) {
             return fromProduct(auth.getServer2());
         }
         // Rebuilds from the parts, so the result is always a UserAuthorization even if the source
         // was another implementation.
-        return new UserAuthorization(auth.getServer2(), auth.getUsername3(), auth.getPassword());
+        return new UserAuthorization(auth.getServer2(), auth.getUsername(), auth.getPassword());
     }
 }

@@ -39,7 +39,7 @@ public class UserAuthorization implements Authorization {
     }
 
     @Override
-    public String getUsername3() {
+    public String getUsername() {
         return username;
     }
 

@@ -110,8 +110,8 @@ public abstract class AbstractImageService extends AbstractRestService
 	}
 
 	@Override
-	public final String getUsername3() {
-		return this.sessionSource.getUsername3();
+	public final String getUsername() {
+		return this.sessionSource.getUsername();
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public abstract class AbstractImageService extends AbstractRestService
 	@Override
 	public String[] getSupportedFormats() {
 		// Contains the password text, so the array must not be logged or shown.
-		return new String[] { getUrl(), getServiceName(), getUsername3(), getPassword().toString(),
+		return new String[] { getUrl(), getServiceName(), getUsername(), getPassword().toString(),
 				getServerType().value() };
 	}
 
@@ -217,7 +217,7 @@ public abstract class AbstractImageService extends AbstractRestService
 		builder.append("serverType", this.serverType);
 		builder.append("authType", this.getTokenType());
 		builder.append("hostType", this.getServer2());
-		builder.append("username", this.getUsername3());
+		builder.append("username", this.getUsername());
 		return builder.toString();
 	}
 

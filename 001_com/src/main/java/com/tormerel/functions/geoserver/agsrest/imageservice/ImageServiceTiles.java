@@ -29,7 +29,7 @@ public class ImageServiceTiles extends TiledImageSource {
     protected ImageServiceTiles(final AbstractImageService service) {
         super(service);
 
-        this.serviceHandle = DefaultServiceProvider.INSTANCE.getImageService(service);
+        this.serviceHandle = DefaultServiceProvider.INSTANCE.resolveImageService(service);
     }
 
     @Override

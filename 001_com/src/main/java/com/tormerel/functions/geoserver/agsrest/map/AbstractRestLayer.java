@@ -27,7 +27,7 @@ public abstract class AbstractRestLayer extends ConfiguredRestService
 	public String getToken ()
 	{
 		// creates a service instance only to read its token
-		MapServiceRest map = DefaultServiceProvider.INSTANCE.createService (this);
+		MapServiceRest map = DefaultServiceProvider.INSTANCE.resolveMapService (this);
 		return map.getToken ();
 	}
 

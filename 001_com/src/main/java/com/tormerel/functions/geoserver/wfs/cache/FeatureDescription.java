@@ -5,7 +5,6 @@ import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.core.util.Cached;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.functions.geoserver.IFeatureDescription;
 import com.tormerel.functions.impl.drawing.feature.GenericFeature;
 import com.tormerel.functions.impl.style.SymbolRenderer;
 import com.tormerel.functions.impl.querying.QueryGeometryMode;
@@ -19,7 +18,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * Feature descriptions are kept in the short application cache with weight 10_000.
  */
 @Cached(type = Cached.CacheType.APPLI_SHORT, name = "WFS feature descriptions", weight = 10_000)
-public class FeatureDescription implements IFeatureDescription {
+public class FeatureDescription implements com.tormerel.functions.geoserver.FeatureDescription {
     private IPointColl geometry;
 
     private final String featureId;

@@ -8,7 +8,6 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.geoserver.FeatureDescriptionCache;
 import com.tormerel.functions.geoserver.FeatureDescriptionStore;
-import com.tormerel.functions.geoserver.IFeatureDescription;
 import com.tormerel.functions.geoserver.LayerSource;
 import com.tormerel.functions.geoserver.agsrest.context.ContextHolder;
 import com.tormerel.functions.geoserver.wfs.WfsFeatureType;
@@ -87,12 +86,12 @@ public class FeatureTypeDescription implements LayerSource {
     }
 
     @Override
-    public IFeatureDescription putFeatureDescription(final IFeatureDescription description) {
+    public com.tormerel.functions.geoserver.FeatureDescription putFeatureDescription(final com.tormerel.functions.geoserver.FeatureDescription description) {
         return this.descriptionCache.putFeatureDescription(description);
     }
 
     @Override
-    public IFeatureDescription getFeatureDescription(final String feature) {
+    public com.tormerel.functions.geoserver.FeatureDescription getFeatureDescription(final String feature) {
         return this.descriptionCache.getFeatureDescription(feature);
     }
 

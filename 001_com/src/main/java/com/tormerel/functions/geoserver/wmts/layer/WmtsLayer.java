@@ -1,11 +1,11 @@
 package com.tormerel.functions.geoserver.wmts.layer;
 
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.functions.geoserver.connection.Connector;
-import com.tormerel.functions.geoserver.connection.parse.ResponseParser;
-import com.tormerel.functions.geoserver.request.ServiceRequest;
-import com.tormerel.functions.geoserver.wms.CapabilitiesDocument;
-import com.tormerel.functions.geoserver.wmts.AWmtsSource;
+import com.tormerel.functions.geoserver.cache.ClassBinding;
+import com.tormerel.functions.geoserver.entity.RemoteServiceType;
+import com.tormerel.functions.geoserver.layer.ServiceConnection;
+import com.tormerel.functions.geoserver.wms.StyleInfo;
+import com.tormerel.functions.geoserver.wmts.WmtsCapabilitiesMapService;
 import com.tormerel.functions.geoserver.wmts.config.Capabilities;
 import com.tormerel.util.version.VersionNumberMisc;
 
@@ -15,13 +15,13 @@ import org.apache.commons.lang3.builder.ToStringStyle;
 /**
  * Layers of the Wmts Capabilities.
  */
-public class WmtsLayer extends AWmtsSource {
+public class WmtsLayer extends WmtsCapabilitiesMapService {
 
     /**
      * The initialization error is stored right after construction, so a layer can be built from a
      * failed capabilities read and still carry that failure.
      */
-    public WmtsLayer(final Connector<ServiceRequest> connector,
+    public WmtsLayer(final ServiceConnection<RemoteServiceType> connector,
             UncheckedException initializationError)
     {
         super(connector);
@@ -38,7 +38,7 @@ public class WmtsLayer extends AWmtsSource {
      * loads capabilities itself.
      */
     @Override
-    protected ResponseParser<Capabilities> getParser() {
+    protected ClassBinding<Capabilities> getParser() {
         return null;
     }
 
@@ -48,7 +48,7 @@ public class WmtsLayer extends AWmtsSource {
     }
 
     @Override
-    protected CapabilitiesDocument fetchCapabilities(final String version) {
+    protected StyleInfo fetchCapabilities(final String version) {
         return null;
     }
 

@@ -11,7 +11,7 @@ import com.tormerel.functions.impl.ParameterColumn;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.fields.type.EditField;
 import com.tormerel.functions.impl.editing.data.fields.type.EditFieldCollection;
-import com.tormerel.functions.impl.filter.Filter;
+import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.impl.filter.FilterScope;
 import com.tormerel.functions.impl.userqueries.UserQueryContainer;
 
@@ -25,12 +25,12 @@ public class EditFilterQuery extends AbstractQueryFunction {
    private final Condition condition;
    private final EditFieldCollection<?> fieldsData;
 
-   public EditFilterQuery(EditLayer<?> userLayer, Filter filter) {
+   public EditFilterQuery(EditLayer<?> userLayer, Filter2 filter) {
       super(DisplayTarget.RESULTS);
       this.userLayer = userLayer;
       // The filter is resolved in the scope used while editing, so the condition can differ from
       // the one used for plain filtering.
-      this.condition = userLayer.resolveFilter(filter, FilterScope.FILTERING_WHEN_EDITING).getCondition();
+      this.condition = userLayer.combineWith(filter, FilterScope.FILTERING_WHEN_EDITING).getCondition();
 
       // The field collection must exist before building the query, because getColumn reads its
       // application layer.

@@ -23,7 +23,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.geoserver.FeatureDescription;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.ParameterColumn;
-import com.tormerel.functions.impl.editing.checks.GeometryEditChecks;
+import com.tormerel.functions.impl.editing.editability.EditabilityRegistry;
 import com.tormerel.functions.impl.editing.data.editor.TypeCheckedRecord;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
 import com.tormerel.functions.impl.editing.data.fields.InputFieldGroup;
@@ -201,7 +201,7 @@ public abstract class ChoiceEditTask<Q extends Edit_Request, R extends Edit_Resp
       return coll.toCoordString(ECoordStringParams.DEFAULT, CoordFormat.full());
     } catch (UncheckedException error) {
       if (error.isCode(CLIENT_ERROR_CODE.INVALID_AGS_GEOMETRY_MULTIPART)) {
-        if (!GeometryEditChecks.isGeometryChangeable(this.getDataAccess())) {
+        if (!EditabilityRegistry.isGeometryChangeable(this.getDataAccess())) {
           error.log();
 
           StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.INVISIBLE_AGS_GEOMETRY_MULTIPART);

@@ -12,7 +12,7 @@ import com.tormerel.core.connectivity.tibco.Data_GUI;
 import com.tormerel.core.connectivity.tibco.Record;
 import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.actions.EditActionUtil;
-import com.tormerel.functions.impl.editing.actions.options.ActionOption;
+import com.tormerel.functions.impl.editing.copyfrom.CopyFromSource;
 import com.tormerel.functions.impl.editing.layers.EditableLayers;
 import com.tormerel.gui.results.DataClientFactory;
 
@@ -34,15 +34,15 @@ public final class EditRecords {
      * One "record" element per option, in list order. Only selected options get jsxselected="1";
      * others leave the attribute out.
      */
-    public static Data_Client buildClientRecords(List<ActionOption> actions) {
+    public static Data_Client buildClientRecords(List<CopyFromSource> actions) {
         Data_Client data = DataClientFactory.create();
 
-        for (ActionOption action : actions) {
+        for (CopyFromSource action : actions) {
             AnyElement element = new AnyElement("record");
             element.setAttribute("jsxid", action.getIdentifier());
-            element.setAttribute("jsxtext", action.getText());
+            element.setAttribute("jsxtext", action.getLayerName());
 
-            if(action.isSelected())
+            if(action.isDefaultSource())
                 element.setAttribute("jsxselected", "1");
 
             data.getAnies().add(element);

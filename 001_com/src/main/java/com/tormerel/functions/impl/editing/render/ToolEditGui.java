@@ -33,9 +33,8 @@ import com.tormerel.functions.impl.editing.data.fields.EditInputField;
 import com.tormerel.functions.impl.editing.data.fields.InputFieldGroup;
 import com.tormerel.functions.impl.editing.fields.FieldGroupRenderer;
 import com.tormerel.functions.impl.editing.layers.ChoiceEditTask;
-import com.tormerel.functions.impl.editing.layers.EditGuiMode;
 import com.tormerel.functions.impl.editing.layers.FieldVisibility;
-import com.tormerel.functions.impl.filter.DomainFilter;
+import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.region.SymbolKind;
 import com.tormerel.gui.results.GuiResultsBuilder;
 import com.tormerel.gui.results.RecordConverter;
@@ -60,15 +59,15 @@ public class ToolEditGui<Q extends Edit_Request, R extends Edit_Response, T exte
      * Picks the dialog template from the edit mode. GET_FIELDS shares the single-feature dialog,
      * and any mode not listed here fails at construction rather than later.
      */
-    public ToolEditGui(EditGuiMode editMode, EditLayer<T> project, Q request, R response, TypeCheckedRecord fieldDefinitions, Cursor choices, EditAction action) {
+    public ToolEditGui(com.tormerel.functions.impl.editing.layers.EditAction editMode, EditLayer<T> project, Q request, R response, TypeCheckedRecord fieldDefinitions, Cursor choices, EditAction action) {
         super(editMode, project, request, response, fieldDefinitions, choices, action);
-        if (editMode == EditGuiMode.GET_FEATURE_NONE)
+        if (editMode == com.tormerel.functions.impl.editing.layers.EditAction.GET_FEATURE_NONE)
             editGui =  TibcoRenderer.render(DialogTemplate.EDIT_NOFEATURE);
-        else if (editMode == EditGuiMode.GET_FEATURE_SINGLE || editMode == EditGuiMode.GET_FIELDS)
+        else if (editMode == com.tormerel.functions.impl.editing.layers.EditAction.GET_FEATURE_SINGLE || editMode == com.tormerel.functions.impl.editing.layers.EditAction.GET_FIELDS)
             editGui =TibcoRenderer.render(DialogTemplate.EDIT_SINGLEFEATURE);
-        else if (editMode == EditGuiMode.GET_FEATURE_MULTI)
+        else if (editMode == com.tormerel.functions.impl.editing.layers.EditAction.GET_FEATURE_MULTI)
             editGui =  TibcoRenderer.render(DialogTemplate.EDIT_MULTIFEATURES);
-        else if (editMode == EditGuiMode.GET_VALUES)
+        else if (editMode == com.tormerel.functions.impl.editing.layers.EditAction.GET_VALUES)
             editGui = null;
         else
             throw ThrowableUtil.create("unhandled editGuiMode (" + editMode + ")");
@@ -195,13 +194,13 @@ public class ToolEditGui<Q extends Edit_Request, R extends Edit_Response, T exte
      */
     @Override
     public void finish() {
-        if (getAction() == EditGuiMode.GET_FIELDS) {
+        if (getAction() == com.tormerel.functions.impl.editing.layers.EditAction.GET_FIELDS) {
             buildFieldsScript();
-        } else if (getAction() == EditGuiMode.GET_FEATURE_SINGLE) {
+        } else if (getAction() == com.tormerel.functions.impl.editing.layers.EditAction.GET_FEATURE_SINGLE) {
             loadTemplateChoices();
-        } else if (getAction() == EditGuiMode.GET_FEATURE_MULTI) {
+        } else if (getAction() == com.tormerel.functions.impl.editing.layers.EditAction.GET_FEATURE_MULTI) {
             loadMultiFeatureChoices();
-        } else if (getAction() == EditGuiMode.GET_VALUES) {
+        } else if (getAction() == com.tormerel.functions.impl.editing.layers.EditAction.GET_VALUES) {
             loadLayerChoices();
         }
     }
@@ -346,7 +345,7 @@ public class ToolEditGui<Q extends Edit_Request, R extends Edit_Response, T exte
     }
 
     @Override
-    public void applyFieldValue(EditInputField<T> f, FieldVisibility v, DomainFilter domain, Object defaultValue) {
+    public void applyFieldValue(EditInputField<T> f, FieldVisibility v, Filter2 domain, Object defaultValue) {
         // Each field renders straight into the shared dialog component, so the call order sets the
         // order of the output.
         EditFieldRenderer<T> renderer = new EditFieldRenderer<>(getDataAccess(), f, v, domain, defaultValue, getSubactionType());

@@ -4,9 +4,9 @@ import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
 import com.tormerel.core.sessionmanagement.subsession.SessionValue;
 import com.tormerel.core.sessionmanagement.subsession.Subsessions;
 import com.tormerel.functions.geoserver.FeatureDescription;
-import com.tormerel.functions.impl.drawing.feature.DrawingFeature;
+import com.tormerel.functions.impl.drawing.feature.Feature2;
 import com.tormerel.functions.impl.drawing.feature.GenericFeature;
-import com.tormerel.functions.impl.nettrace.service.definition.ProjectNetworkDefinition;
+import com.tormerel.functions.impl.nettrace.geonis.definitions.NetworkTraceDefinition;
 import com.tormerel.functions.impl.nettrace.analysis2.FeatureGraphic;
 import com.tormerel.functions.impl.nettrace.analysis2.GraphicListBuilder;
 import com.tormerel.functions.impl.nettrace.analysis2.GraphicSource;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * As multiple functions depend on some chosen {@link ProjectNetworkDefinition}, we globally
+ * As multiple functions depend on some chosen {@link NetworkTraceDefinition}, we globally
  * set this
  * 
  * @see #getInstance()
@@ -27,7 +27,7 @@ public class NetTraceSession implements SessionValue, GraphicSource {
 	 * This holds the one chosen definition for the subsession, and null means none has been chosen
 	 * yet.
 	 */
-	private ProjectNetworkDefinition definition = null;
+	private NetworkTraceDefinition definition = null;
 	
 	private final List<FeatureGraphic> startSpecs = new ArrayList<>();
 	
@@ -40,7 +40,7 @@ public class NetTraceSession implements SessionValue, GraphicSource {
 	 * The definition is replaced only when it differs by equals, because replacing it also clears
 	 * the start and result specs.
 	 */
-	public static NetTraceSession getInstance(final ProjectNetworkDefinition pnd) {
+	public static NetTraceSession getInstance(final NetworkTraceDefinition pnd) {
 		final NetTraceSession result = getInstance();
 		
 		if (result.getDefinition() == null || !result.getDefinition().equals(pnd)) {
@@ -50,7 +50,7 @@ public class NetTraceSession implements SessionValue, GraphicSource {
 		return result;
 	}
 	/**
-	 * @see #getInstance(ProjectNetworkDefinition)
+	 * @see #getInstance(NetworkTraceDefinition)
 	 */
 	public static NetTraceSession getInstance() {
 		// One instance is lazily created per subsession under the GEONIS_TRACE attribute and
@@ -65,13 +65,13 @@ public class NetTraceSession implements SessionValue, GraphicSource {
 	/**
 	 * Sets the network definition and clears the start and result specs
 	 */
-	public void setDefinition(final ProjectNetworkDefinition definition) {
+	public void setDefinition(final NetworkTraceDefinition definition) {
 		this.definition = definition;
 		this.startSpecs.clear();
 		this.resultSpecs.clear();
 	}
 
-	public ProjectNetworkDefinition getDefinition() {
+	public NetworkTraceDefinition getDefinition() {
 		return definition;
 	}
 	
@@ -87,12 +87,12 @@ public class NetTraceSession implements SessionValue, GraphicSource {
 	}
 	
 	@Override
-	public List<DrawingFeature<?>> toGraphics() {
+	public List<Feature2<?>> toGraphics() {
 		// Start graphics are passed first and result graphics second.
 		return new GraphicListBuilder().withFirstGraphics(startSpecs).withSecondGraphics(resultSpecs).buildGraphics();
 	}
 	
-	public void addStartSpec(final FeatureDescription collection, final DrawingFeature<?> feature) {
+	public void addStartSpec(final FeatureDescription collection, final Feature2<?> feature) {
 		startSpecs.add(new FeatureGraphic(collection, feature));
 	}
 	

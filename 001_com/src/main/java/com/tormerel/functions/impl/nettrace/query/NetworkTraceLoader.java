@@ -11,7 +11,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.net.connector.ConnectionConfig;
 import com.tormerel.core.util.net.connector.ConnectionTimeout;
 import com.tormerel.core.util.net.connector.ConnectorType;
-import com.tormerel.functions.geoserver.G;
+import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperation;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
@@ -68,7 +68,7 @@ public class NetworkTraceLoader extends RestOperation {
      * @param query Query parameters.
      */
     public NetworkTraceLoader(NetTraceService service, NetTraceSession query) {
-        super(service.getServiceReference());
+        super(service.getService());
         this.query = query;
         this.results = new NetworkTraceResults();
     }
@@ -130,7 +130,7 @@ public class NetworkTraceLoader extends RestOperation {
         // parse layer result set(s) from network trace
         // filter out the result for each requested result layer individually
         for (TraceSpec rTable : this.query.getDefinition().getResultTables()) {
-            G<?> layer = rTable.getLayer();
+            MapLayer<?> layer = rTable.getLayer();
             // The layer identifier must be numeric, because the features are matched against
             // integer layer IDs.
             LayerId layerId = IdentifierFactory.parseNumber(layer.getIdentifier());

@@ -748,7 +748,7 @@ public class QueryResultView extends AbstractQueryResult
   }
 
   @Override
-  public FieldBinding isSearchable()
+  public FieldBinding getQueryType()
   {
     return integrator;
   }
@@ -839,10 +839,16 @@ public class QueryResultView extends AbstractQueryResult
   }
 
   @Override
-  public boolean isMultiSelect2()
+  public boolean isSearchable()
   {
     QUERYRESULT_Config res = getQueryResultConfig();
     return res.isShow_Filter_Control();
+  }
+
+  @Override
+  public boolean isMultiSelectAllowed()
+  {
+    return false;
   }
 
   @Override

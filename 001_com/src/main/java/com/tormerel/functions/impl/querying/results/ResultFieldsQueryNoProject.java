@@ -41,7 +41,7 @@ import java.util.List;
  * Result-field query built without project result-field configuration; fields come straight from
  * the layer's columns.
  */
-public class ResultFieldsQueryNoProject extends AbstractResultFieldsQuery {
+public class ResultFieldsQueryNoProject extends AbstractQueryResult {
 
    private final boolean visualizable;
    private ConcatenatedColumns displayField;
@@ -283,7 +283,7 @@ public class ResultFieldsQueryNoProject extends AbstractResultFieldsQuery {
    }
 
    @Override
-   public boolean isMultiSelect2() {
+   public boolean isMultiSelectAllowed() {
       return false;
    }
 

@@ -37,7 +37,7 @@ class BasemapToc implements UserTocNode {
     private final BasemapNode project;
     private final Collection<UserTocGroup<?, ?>> rootNodes;
     private Collection<UserTocGroup<?, ?>> activeNodes;
-    private final Collection<IUserTocNode<?>> allNodes;
+    private final Collection<UserTocNode2<?>> allNodes;
     private TreeExpansion updateHint;
     private boolean expandable;
     private boolean expanded;
@@ -61,7 +61,7 @@ class BasemapToc implements UserTocNode {
             Iterator rootIterator = this.rootNodes.iterator();
 
             while(rootIterator.hasNext()) {
-                IUserTocNode child = (IUserTocNode)rootIterator.next();
+                UserTocNode2 child = (UserTocNode2)rootIterator.next();
                 this.allNodes.addAll(child.flatten());
             }
 
@@ -100,7 +100,7 @@ class BasemapToc implements UserTocNode {
     }
 
     @Override
-    public Collection<IUserTocNode<?>> getAllNodes() {
+    public Collection<UserTocNode2<?>> getAllNodes() {
         return Collections.unmodifiableCollection(this.allNodes);
     }
 
@@ -117,10 +117,10 @@ class BasemapToc implements UserTocNode {
     }
 
     @Override
-    public IUserTocNode<?> findNodeByIdentifier(String nodeId) {
+    public UserTocNode2<?> findNodeByIdentifier(String nodeId) {
         Iterator nodeIterator = this.allNodes.iterator();
 
-        IUserTocNode result;
+        UserTocNode2 result;
         // Returns the first node whose identifier equals nodeId, or null; a null nodeId matches a
         // node with a null identifier.
         do {
@@ -128,23 +128,23 @@ class BasemapToc implements UserTocNode {
                 return null;
             }
 
-            result = (IUserTocNode)nodeIterator.next();
+            result = (UserTocNode2)nodeIterator.next();
         } while(!StringUtils.equals(nodeId, result.getIdentifier()));
 
         return result;
     }
 
     @Override
-    public IUserTocNode<?> findChildNode(String rootNodeId, String nodeId) {
+    public UserTocNode2<?> findChildNode(String rootNodeId, String nodeId) {
         Iterator nodeIterator = this.allNodes.iterator();
 
-        IUserTocNode result;
+        UserTocNode2 result;
         do {
             if (!nodeIterator.hasNext()) {
                 return null;
             }
 
-            result = (IUserTocNode)nodeIterator.next();
+            result = (UserTocNode2)nodeIterator.next();
         } while(result.getRootNode() == null || !result.getRootNode().getIdentifier().equals(rootNodeId) || !result.getIdentifier().equals(nodeId));
 
         return result;
@@ -162,8 +162,8 @@ class BasemapToc implements UserTocNode {
     }
 
     @Override
-    public IUserTocNode<?> findNodeByJsxId(String jsxId) {
-        IUserTocNode<?> result = TocUtils.findNodeById(this.allNodes, jsxId);
+    public UserTocNode2<?> findNodeByJsxId(String jsxId) {
+        UserTocNode2<?> result = TocUtils.findNodeById(this.allNodes, jsxId);
         if (result == null) {
             throw ThrowableUtil.create(String.format("FAILED :: TOC node with JSXID '%s' does NOT exist in basemap TOC '%s'.", jsxId, this.getIdentifier()));
         } else {
@@ -172,7 +172,7 @@ class BasemapToc implements UserTocNode {
     }
 
     @Override
-    public IUserTocNode<?> findActiveNodeByJsxId(String jsxId) {
+    public UserTocNode2<?> findActiveNodeByJsxId(String jsxId) {
         // Blank ids are rejected up front, so a blank id never matches a node with an empty JSX
         // id.
         if (StringUtils.isBlank(jsxId)) {
@@ -191,7 +191,7 @@ class BasemapToc implements UserTocNode {
                 Iterator childIterator = rootNode.flatten().iterator();
 
                 while(childIterator.hasNext()) {
-                    IUserTocNode<?> child = (IUserTocNode)childIterator.next();
+                    UserTocNode2<?> child = (UserTocNode2)childIterator.next();
                     if (child.getJsxId().equals(jsxId)) {
                         return child;
                     }
@@ -241,13 +241,13 @@ class BasemapToc implements UserTocNode {
         } else {
             Iterator nodeIterator = this.getNodesForLayer(serviceSource).iterator();
 
-            IUserTocNode node;
+            UserTocNode2 node;
             do {
                 if (!nodeIterator.hasNext()) {
                     return false;
                 }
 
-                node = (IUserTocNode)nodeIterator.next();
+                node = (UserTocNode2)nodeIterator.next();
             } while(!(node instanceof AUserTocBaselayer) || !((AbstractLayerNode)((AUserTocBaselayer)node).getProjectNode()).getLayerDescriptor().getIdentifier().equals(layer.getIdentifier()) || !node.isInScope(NodeScope.THIS_NODE_AND_PARENT_NODES) || !node.isVisibleAt(scale, NodeScope.THIS_NODE_AND_PARENT_NODES));
 
             return true;
@@ -343,16 +343,16 @@ class BasemapToc implements UserTocNode {
 
     }
 
-    private Collection<IUserTocNode<?>> getNodesForLayer(ServiceSource<?> serviceSource) {
+    private Collection<UserTocNode2<?>> getNodesForLayer(ServiceSource<?> serviceSource) {
         List result = new LinkedList();
         Iterator rootIterator = this.activeNodes.iterator();
 
         while(rootIterator.hasNext()) {
-            IUserTocNode<?> rootNode = (IUserTocNode)rootIterator.next();
+            UserTocNode2<?> rootNode = (UserTocNode2)rootIterator.next();
             Iterator nodeIterator = rootNode.flatten().iterator();
 
             while(nodeIterator.hasNext()) {
-                IUserTocNode<?> node = (IUserTocNode)nodeIterator.next();
+                UserTocNode2<?> node = (UserTocNode2)nodeIterator.next();
                 // Matches nodes by the identifier of their root node's service source; nodes with
                 // no root node are left out.
                 if (node.getRootNode() != null && node.getRootNode().getServiceSource().getIdentifier().equals(serviceSource.getIdentifier())) {
@@ -386,7 +386,7 @@ class BasemapToc implements UserTocNode {
                 Iterator childIterator = baselayer.getChildren().iterator();
 
                 while(childIterator.hasNext()) {
-                    IUserTocNode<?> child = (IUserTocNode)childIterator.next();
+                    UserTocNode2<?> child = (UserTocNode2)childIterator.next();
                     if (child.isInScope(NodeScope.THIS_NODE_ONLY)) {
                         ids.add(child.getJsxId());
                     }

@@ -171,7 +171,7 @@ abstract class EmptyUserTocNode<ChildNode extends AUserTocBasenode<?, ?>, Projec
 	 * Empty rather than null, so callers can concatenate or compare the text directly.
 	 */
 	@Override 
-	public String getDisplayText() {
+	public String getTitle() {
 		return "";
 	}
 	

@@ -127,7 +127,7 @@ public class UserTocLegendNode
   }
 
   @Override
-  public ServiceType getServiceType() {
+  public ServiceType getProjectType() {
     return this.isBasemap()
         ? ServiceType.BASEMAP_LEGEND
         : ServiceType.LEGEND;
@@ -145,17 +145,17 @@ public class UserTocLegendNode
   }
 
   @Override
-  public String getDisplayPath() {
+  public String getLabel4() {
     // For example, a name "Rivers" with a translation gives "<parent path>L Rivers (translated)".
-    return String.format("%sL %s", super.getDisplayPath(),
+    return String.format("%sL %s", super.getLabel4(),
         String.format("%s%s", this.name, this.multilangLegend
             ? " (translated)"
             : ""));
   }
 
   @Override
-  public String getIdentifierPath() {
-    return String.format("%sL %s", super.getIdentifierPath(), this.getIdentifier());
+  public String getIdentifier3() {
+    return String.format("%sL %s", super.getIdentifier3(), this.getIdentifier());
   }
 
   @Override

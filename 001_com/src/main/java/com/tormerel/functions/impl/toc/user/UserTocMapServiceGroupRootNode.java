@@ -151,7 +151,7 @@ public class UserTocMapServiceGroupRootNode extends
   }
 
   @Override
-  public ServiceType getServiceType() {
+  public ServiceType getProjectType() {
     return this.isBasemap()
         ? ServiceType.BASEMAP_SERVICE_GROUP
         : ServiceType.SERVICE_GROUP;

@@ -150,8 +150,8 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		// REST layer. A missing localized legend is only logged at debug level, and the path stays
 		// null.
 		if (context.isVisible()) {
-			if (projectNode.getService() instanceof AbstractRestLayer) {
-				MapServiceEndpoint serviceEndpoint = DefaultServiceProvider.INSTANCE.getMapService((AbstractRestLayer) projectNode.getService()).getMapServiceEndpoint();
+			if (projectNode.getSource() instanceof AbstractRestLayer) {
+				MapServiceEndpoint serviceEndpoint = DefaultServiceProvider.INSTANCE.getMapService((AbstractRestLayer) projectNode.getSource()).getMapServiceEndpoint();
 
 				if (!LocalizedLegends.isLocalized(serviceEndpoint)) {
 					Language currentLanguage = Language.getCurrent();
@@ -502,7 +502,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 	}
 
 	public ServiceSource<?> getServiceSource() {
-		return getProjectNode().getService();
+		return getProjectNode().getSource();
 	}
 
 	public Pair<Double, Double> getScaleRange2() {
@@ -830,7 +830,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		// only on layers that the current user may display and that are mutable.
 		mapDescription = serviceView.createView((ServiceSource<T>) getServiceSource());
 		List<UserQueryLayer> allowed = SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserQueryLayer.class, EAuthorizableAction.DISPLAY,
-			getProjectNode().getService());
+			getProjectNode().getSource());
 
 		for (UserQueryLayer queryLayer : allowed) {
 			if (queryLayer.getConfig4() != null) {

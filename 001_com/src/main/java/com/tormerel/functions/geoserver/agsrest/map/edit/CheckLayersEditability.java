@@ -15,7 +15,7 @@ import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.functions.geoserver.agsrest.RestConverter;
+import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.geoserver.agsrest.editing.EditabilityInfoRest;
 import com.tormerel.functions.geoserver.agsrest.layers.FeatureLayerRest;
@@ -93,7 +93,7 @@ public class CheckLayersEditability extends EditOperationBase {
 		for (int i = 0; i < response.getLayer_Editabilities().size(); i++) {
 			Type_Layer_Editability layerResponse = response.getLayer_Editabilities().get(i);
 
-			Editability editableFlag = RestConverter.toEditabilityStatus(layerResponse.getEditability());
+			Editability editableFlag = EsriGeometryAdapter.toEditabilityStatus(layerResponse.getEditability());
 
 			final EditDimensionQuery layerQueryDescr = layers.get(i);
 			final FeatureLayerRest checkedLayer = (FeatureLayerRest) layerQueryDescr.getEditLayer();

@@ -10,9 +10,9 @@ import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.editing.kv.ColumnKvs;
-import com.tormerel.functions.geoserver.GeoServerContext;
+import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
-import com.tormerel.functions.geoserver.agsrest.RestConverter;
+import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
@@ -73,7 +73,7 @@ public class CopyFeatures extends EditResultBase {
 						.create("feature which should be created as a copy (in '" + editValue.getIdentifier()
 								+ "') has no geometry. aborting edit operation. no features will be copied", null);
 			}
-			curFeat.setGeometry(RestConverter.toEsriGeometry(GeoServerContext.getCurrent().getPrimarySpatialReference(),
+			curFeat.setGeometry(EsriGeometryAdapter.toEsriGeometry(MapServiceContext.getCurrent().getPrimarySpatialReference(),
 					editValue.getPointColl()));
 
 			// attributes

@@ -11,9 +11,9 @@ import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.editing.kv.ColumnKvs;
-import com.tormerel.functions.geoserver.GeoServerContext;
+import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
-import com.tormerel.functions.geoserver.agsrest.RestConverter;
+import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
@@ -116,7 +116,7 @@ public class UpdateFeatures extends EditResultBase {
 			return;
 		}
 		
-		updateFeature.setGeometry(RestConverter.toEsriGeometry(GeoServerContext.getCurrent()
+		updateFeature.setGeometry(EsriGeometryAdapter.toEsriGeometry(MapServiceContext.getCurrent()
 				.getPrimarySpatialReference(), editValue.getPointColl()));
 	}
 

@@ -18,7 +18,7 @@ import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.geoserver.agsrest.layers.FeatureLayerRest;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
-import com.tormerel.functions.geoserver.agsrest.result.FeatureResultSet;
+import com.tormerel.functions.geoserver.agsrest.result.ResultSet2;
 import com.tormerel.functions.geoserver.agsrest.result.ResultSetFactory;
 import com.tormerel.functions.impl.QueryDescNamedFields;
 import com.tormerel.functions.impl.fts.FtsResultSource;
@@ -29,7 +29,7 @@ import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
  * Finds features for reading them into full-text search fts workers.
  * Unless idOnly is set, the result is ordered by the primary column.
  */
-public class FeatureQuery extends AuthRestOperation implements FtsResultSource<FeatureResultSet>
+public class FeatureQuery extends AuthRestOperation implements FtsResultSource<ResultSet2>
 {
 
    /**

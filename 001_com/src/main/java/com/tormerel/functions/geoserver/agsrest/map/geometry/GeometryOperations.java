@@ -12,7 +12,7 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.geoserver.GeometryCollection;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.base2.AbstractRestContext;
-import com.tormerel.functions.geoserver.agsrest.geometry.RestConnection;
+import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.geometry.BufferOperation;
 import com.tormerel.functions.geoserver.agsrest.geometry.CutOperation;
 import com.tormerel.functions.geoserver.agsrest.geometry.DifferenceOperation;
@@ -31,11 +31,11 @@ public class GeometryOperations extends AbstractRestContext {
    /**
     * Instances are built only through create.
     */
-   private GeometryOperations(RestConnection connection) {
+   private GeometryOperations(TokenServiceConnection connection) {
       super(connection);
    }
 
-   public static GeometryOperations create(RestConnection connection) {
+   public static GeometryOperations create(TokenServiceConnection connection) {
       return new GeometryOperations(connection);
    }
 

@@ -8,7 +8,7 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.geoserver.CoordinateTransform;
 import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.geoserver.agsrest.base2.AbstractRestContext;
-import com.tormerel.functions.geoserver.agsrest.geometry.RestConnection;
+import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.geometry.ProjectGeometryTask;
 import com.tormerel.functions.impl.crs.TransformProjection;
 import com.tormerel.functions.impl.crs2.SpatialRefCache;
@@ -29,11 +29,11 @@ import org.apache.commons.lang3.tuple.Pair;
  * optional datum transformation.
  */
 public class ProjectionOperations extends AbstractRestContext {
-   private ProjectionOperations(RestConnection connection) {
+   private ProjectionOperations(TokenServiceConnection connection) {
       super(connection);
    }
 
-   public static ProjectionOperations create(RestConnection connection) {
+   public static ProjectionOperations create(TokenServiceConnection connection) {
       return new ProjectionOperations(connection);
    }
 

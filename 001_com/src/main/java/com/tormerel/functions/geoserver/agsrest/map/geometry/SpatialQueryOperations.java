@@ -5,7 +5,7 @@ import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.functions.geoserver.FeatureMergeResult;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.base2.AbstractRestContext;
-import com.tormerel.functions.geoserver.agsrest.geometry.RestConnection;
+import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.map.FeatureDescription;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
 import com.tormerel.functions.geoserver.entity.ServiceType;
@@ -21,11 +21,11 @@ import java.util.List;
  * Merge and union helpers that read feature geometries from an edit layer and combine them.
  */
 public class SpatialQueryOperations extends AbstractRestContext {
-   private SpatialQueryOperations(RestConnection connection) {
+   private SpatialQueryOperations(TokenServiceConnection connection) {
       super(connection);
    }
 
-   public static SpatialQueryOperations create(RestConnection connection) {
+   public static SpatialQueryOperations create(TokenServiceConnection connection) {
       return new SpatialQueryOperations(connection);
    }
 

@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.ssc.Type_Layer_Info_Syn;
 import com.tormerel.comm.measure.Range;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.agsrest.DefaultServiceProvider;
-import com.tormerel.functions.geoserver.agsrest.map.MapServiceConfig;
+import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
 import com.tormerel.functions.geoserver.agsrest.map.RenderedLegend;
 import com.tormerel.functions.geoserver.agsrest.map.ServiceLayerInfo;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
@@ -30,7 +30,7 @@ public abstract class AbstractMapLayer extends AResourceLayerRest implements Dyn
   private final String layerName2;
   private final LayerPosition tocInsertPosition;
   private final Type_Layer_Info_Syn layerInfo;
-  private final MapServiceConfig mapServiceConfig;
+  private final AbstractRestLayer mapServiceConfig;
   private boolean multipleDataUploaded;
   private final Range<Double> scaleRange;
 
@@ -91,7 +91,7 @@ public abstract class AbstractMapLayer extends AResourceLayerRest implements Dyn
     return layerInfo;
   }
 
-  public MapServiceConfig getMapServiceConfig() {
+  public AbstractRestLayer getMapServiceConfig() {
     return mapServiceConfig;
   }
 
@@ -102,7 +102,7 @@ public abstract class AbstractMapLayer extends AResourceLayerRest implements Dyn
 
   @Override
   public MapServiceRest getMapService() {
-    return DefaultServiceProvider.INSTANCE.getMapService(getMapServiceConfig());
+    return DefaultServiceProvider.INSTANCE.resolveMapService(getMapServiceConfig());
   }
 
   @Override

@@ -230,7 +230,7 @@ public class DynamicFeatureLayer extends AbstractMapLayer implements Configurabl
 
 		// The service is resolved from the map service configuration, and the layer type is taken
 		// from the map server layer's display name.
-		this.featureLayer = FeatureLayerRestFactory.createFromMapServer(DefaultServiceProvider.INSTANCE.resolveService(getMapServiceConfig()), layer,
+		this.featureLayer = FeatureLayerRestFactory.createFromMapServer(DefaultServiceProvider.INSTANCE.resolveMapService(getMapServiceConfig()), layer,
 				ResourceLayerType.fromDisplayName(layer.getType()), dll.getLegend());
 		// Each column is re-parented to this wrapper so field lookups report this layer rather
 		// than the inner REST layer.

@@ -3,7 +3,7 @@ package com.tormerel.functions.geoserver.agsrest.map.layerimpl;
 import com.tormerel.comm.beans.esri.Type_Layer_Legend;
 import com.tormerel.comm.beans.ssc.Type_Dynamic_Layer_Syn;
 import com.tormerel.comm.beans.ssc.Type_Layer_Info_Syn;
-import com.tormerel.functions.geoserver.agsrest.map.MapServiceConfig;
+import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
 import com.tormerel.functions.impl.thematic.ThematicStyle;
 import com.tormerel.functions.impl.upload.LayerPosition;
@@ -19,18 +19,18 @@ import java.util.Objects;
 public class LayerDescriptor {
   private final String name;
   private final Type_Layer_Info_Syn layerInfo;
-  private final MapServiceConfig mapServiceConfig;
+  private final AbstractRestLayer mapServiceConfig;
   private String label;
   private LayerPosition tocPosition;
   private Map<Integer, Type_Layer_Legend> legends;
   private List<Type_Dynamic_Layer_Syn> dynamicLayers;
   private List<ThematicStyle<LocalServiceType>> thematics;
 
-  public LayerDescriptor(Type_Layer_Info_Syn layerInfo, MapServiceConfig mapServiceConfig) {
+  public LayerDescriptor(Type_Layer_Info_Syn layerInfo, AbstractRestLayer mapServiceConfig) {
     this(layerInfo, mapServiceConfig, null);
   }
 
-  public LayerDescriptor(Type_Layer_Info_Syn layerInfo, MapServiceConfig mapServiceConfig, String name) {
+  public LayerDescriptor(Type_Layer_Info_Syn layerInfo, AbstractRestLayer mapServiceConfig, String name) {
     // Both are checked up front, since AbstractMapLayer reads the layer info's id and scales right
     // away.
     Objects.requireNonNull(layerInfo, "layerInfo");
@@ -49,7 +49,7 @@ public class LayerDescriptor {
     return this.layerInfo;
   }
 
-  public MapServiceConfig getMapServiceConfig() {
+  public AbstractRestLayer getMapServiceConfig() {
     return this.mapServiceConfig;
   }
 

@@ -37,7 +37,7 @@ public class RasterLayer extends AbstractMapLayer
 
 		// The rendering, legend and extent calls all go to this layer, resolved from the map
 		// service configuration.
-		this.rasterLayer = RasterServiceLayer.create(DefaultServiceProvider.INSTANCE.resolveService(getMapServiceConfig()), layer);
+		this.rasterLayer = RasterServiceLayer.create(DefaultServiceProvider.INSTANCE.resolveMapService(getMapServiceConfig()), layer);
 	}
 
 	/*

@@ -28,7 +28,7 @@ import com.tormerel.handler.IContext;
 /**
  * Instances are cached under the short application scope.
  */
-@Cached(name = "REST uploaded feature's layer descriptions", type = Cached.Scope.APPLI_SHORT, weight = 20)
+@Cached(name = "REST uploaded feature's layer descriptions", type = Cached.CacheType.APPLI_SHORT, weight = 20)
 public class UploadedFeatureLayer extends AbstractRestLayer implements VectorLayer<LocalServiceType> {
 
   private final QueryExpression featureSource;

@@ -252,7 +252,7 @@ public abstract class AResourceLayerRest implements ResourceLayer<LocalServiceTy
         return null;
     }
 
-    private String reprojectFailureMessage(AbstractSpatialReference<?> extentKey, ISpatialReference spatialReference) {
+    private String reprojectFailureMessage(AbstractSpatialReference extentKey, ISpatialReference spatialReference) {
         return String.format("failed to reproject layer extent (layer: %s, fromSR: %s, toSR: %s", this.getName(), extentKey, spatialReference);
     }
 

@@ -10,7 +10,7 @@ import com.tormerel.core.data.query.ResultDescription;
 import com.tormerel.functions.geoserver.agsrest.AbstractMapService;
 import com.tormerel.functions.geoserver.agsrest.MapServiceQuery;
 import com.tormerel.functions.geoserver.agsrest.map.mclip.ClipBuilder;
-import com.tormerel.functions.geoserver.agsrest.result.FeatureResultSet;
+import com.tormerel.functions.geoserver.agsrest.result.ResultSet2;
 import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.ParameterColumn;
 import com.tormerel.functions.impl.maptipbase.MaptipProvider;
@@ -115,9 +115,9 @@ public class KeyedMinValueQuery extends FeaturesQuery
    }
 
    @Override
-   protected FeatureResultSet createQueryResult(final boolean extraInfo, final ResultDescription description)
+   protected ResultSet2 createQueryResult(final boolean extraInfo, final ResultDescription description)
    {
-      final FeatureResultSet queryResult = super.createQueryResult(extraInfo, description);
+      final ResultSet2 queryResult = super.createQueryResult(extraInfo, description);
 
       // The clip info is applied before filtering, so it sees every row, including rows without a
       // value.
@@ -133,7 +133,7 @@ public class KeyedMinValueQuery extends FeaturesQuery
     * Applies layer data and data requested by the query
     * @param queryResult the result to complete
     */
-   private void applyInfo(final FeatureResultSet queryResult)
+   private void applyInfo(final ResultSet2 queryResult)
    {
       new ClipBuilder()
 
@@ -145,7 +145,7 @@ public class KeyedMinValueQuery extends FeaturesQuery
            .execute(queryResult);
    }
 
-   private static FeatureResultSet filterNonNull(final FeatureResultSet queryResult)
+   private static ResultSet2 filterNonNull(final ResultSet2 queryResult)
    {
       return queryResult.filter(notNullFilter());
    }

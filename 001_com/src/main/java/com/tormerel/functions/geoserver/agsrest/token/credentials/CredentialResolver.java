@@ -18,7 +18,7 @@ public class CredentialResolver {
   public static Credentials resolve(final ServiceSettings<?> serv) throws UncheckedException {
     // Credentials stored on the service win over any named user login.
     if (serv.hasCredentials()) {
-      return new SessionCredential(serv.getUsername3(), serv.getPassword());
+      return new SessionCredential(serv.getUsername(), serv.getPassword());
     } else if (serv instanceof ArcGisService && ((ArcGisService) serv).getTokenType() == LoginType.NAMED_USER) {
       return resolveNamedUser();
     }

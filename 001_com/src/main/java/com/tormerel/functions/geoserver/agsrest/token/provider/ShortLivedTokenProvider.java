@@ -21,7 +21,7 @@ public class ShortLivedTokenProvider extends RestOperation {
   public ShortLivedTokenProvider(final TokenEndpoint endpointSpec, final Credentials credentials2) {
     super(endpointSpec);
     // Only the username and the string form of the password are passed on.
-    this.shortLivedToken = new CommShortLivedToken(RestContext.getInstance(), endpointSpec.createEndpoint(), credentials2.getUsername3(), credentials2.getPassword()
+    this.shortLivedToken = new CommShortLivedToken(RestContext.getInstance(), endpointSpec.createEndpoint(), credentials2.getUsername(), credentials2.getPassword()
         .toString());
   }
 

@@ -45,11 +45,11 @@ public class Service extends ConfigNode {
 		this.title = value;
 	}
 
-	public String getAbstract_() {
+	public String getAbstract() {
 		return abstract_;
 	}
 
-	public void setAbstract_(final String value) {
+	public void setAbstract(final String value) {
 		this.abstract_ = value;
 	}
 

@@ -58,11 +58,11 @@ public class Dimension extends WmsElement {
         this.unitSymbol = value;
     }
 
-    public String getDefault_() {
+    public String getDefault() {
         return default_;
     }
 
-    public void setDefault_(final String value) {
+    public void setDefault(final String value) {
         this.default_ = value;
     }
 

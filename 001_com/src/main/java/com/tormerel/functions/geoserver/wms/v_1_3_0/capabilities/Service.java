@@ -54,11 +54,11 @@ public class Service extends WmsElement {
         this.title = value;
     }
 
-    public Abstract getAbstract_() {
+    public Abstract getAbstract() {
         return abstract_;
     }
 
-    public void setAbstract_(final Abstract value) {
+    public void setAbstract(final Abstract value) {
         this.abstract_ = value;
     }
 

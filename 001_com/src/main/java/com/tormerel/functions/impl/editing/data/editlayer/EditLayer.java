@@ -97,7 +97,7 @@ import com.tormerel.functions.impl.externalapp.ExternalappEditingFunction;
 import com.tormerel.functions.impl.externalapp.ExternalappFactory;
 import com.tormerel.functions.impl.filter.ConditionFilter;
 import com.tormerel.functions.impl.filter.FilterScope;
-import com.tormerel.functions.impl.filter.LayerFilter;
+import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.impl.querying.QueryGeometryMode;
 import com.tormerel.functions.impl.userqueries.UserQuery;
 import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;
@@ -675,7 +675,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     @Override
-    public LayerFilter combineWith(LayerFilter filter, FilterScope scope) {
+    public Filter2 combineWith(Filter2 filter, FilterScope scope) {
         // When the config turns off the UM filter on value lists, combineReplacingUnsupported is
         // used instead of the plain combination.
         if (!this.editLayerConfig.isUse_Um_Filter_On_Value_Lists()) {
@@ -684,9 +684,9 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
         return super.combineWith(filter, scope);
     }
 
-    public Map<Integer, LayerFilter> getHierarchyFilters(TypeCheckedRecord editedFeature) {
+    public Map<Integer, Filter2> getHierarchyFilters(TypeCheckedRecord editedFeature) {
         if (this.hierarchy.isPresent()) {
-            Map<Integer, LayerFilter> filter = new HashMap<>();
+            Map<Integer, Filter2> filter = new HashMap<>();
             filter.put(0, new ConditionFilter(CompConstant.alwaysTrue()));
             // Level 0 is unfiltered; level n is filtered by the values of all fields on levels 0
             // to n-1. With 3 levels this gives keys 0, 1 and 2.
@@ -698,7 +698,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
         throw ThrowableUtil.create(EMPTY_HIERARCHY_MSG, null);
     }
 
-    public LayerFilter getHierarchyFilter(int level, TypeCheckedRecord editedFeature) {
+    public Filter2 getHierarchyFilter(int level, TypeCheckedRecord editedFeature) {
         if (this.hierarchy.isPresent()) {
             if (level < 0 || level >= this.hierarchy.get().levelCount()) {
                 throw ThrowableUtil.create("hierarchyPos (" + level + ") out of bounds (0 --> " + (this.hierarchy.get().levelCount() - 1) + ")", null);
@@ -1152,7 +1152,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     @Override
-    public ValueList queryPossibleValues(DataColumn column, ResultDescription result, LayerFilter vf) {
+    public ValueList queryPossibleValues(DataColumn column, ResultDescription result, Filter2 vf) {
         // A filter that evaluates to a constant false yields no values without running a query.
         if (!vf.isEmpty() && Boolean.FALSE.equals(vf.getCondition().evaluateConstant())) {
             return ValueList.empty();

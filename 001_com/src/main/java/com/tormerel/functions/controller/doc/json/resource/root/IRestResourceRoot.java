@@ -1,6 +1,6 @@
 package com.tormerel.functions.controller.doc.json.resource.root;
 
-import com.tormerel.functions.controller.doc.json.dto.EStatusDto;
+import com.tormerel.rest.api.flexjs.dto.EStatusDto;
 
 /**
  * Common root of every JSON response written by the servlet, so status and execution time can be

@@ -2,7 +2,7 @@ package com.tormerel.functions.controller.doc.json.resource.root;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.tormerel.functions.controller.doc.json.dto.EStatusDto;
+import com.tormerel.rest.api.flexjs.dto.EStatusDto;
 import com.tormerel.functions.controller.doc.json.resource.RestResourceDocumentCollImpl;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;

@@ -3,7 +3,7 @@ package com.tormerel.functions.controller.doc.json.resource.root;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.tormerel.functions.controller.doc.json.dto.EFaultDto;
-import com.tormerel.functions.controller.doc.json.dto.EStatusDto;
+import com.tormerel.rest.api.flexjs.dto.EStatusDto;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;

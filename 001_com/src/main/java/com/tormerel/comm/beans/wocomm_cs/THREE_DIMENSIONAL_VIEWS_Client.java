@@ -1,0 +1,23 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "three_dimensional_views_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class THREE_DIMENSIONAL_VIEWS_Client {
+
+    @XmlAttribute(name = "use")
+    protected String use;
+
+    public String getUse() {
+        return use;
+    }
+
+    public void setUse(String value) {
+        this.use = value;
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tool_help_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class TOOL_HELP_Client {
+
+    @XmlAttribute(name = "display_mode")
+    protected String display_Mode;
+    @XmlAttribute(name = "helppage")
+    protected String helppage;
+    @XmlAttribute(name = "popupheight")
+    protected String popupheight;
+    @XmlAttribute(name = "popupwidth")
+    protected String popupwidth;
+
+    public String getDisplay_Mode() {
+        return display_Mode;
+    }
+
+    public void setDisplay_Mode(String value) {
+        this.display_Mode = value;
+    }
+
+    public String getHelppage() {
+        return helppage;
+    }
+
+    public void setHelppage(String value) {
+        this.helppage = value;
+    }
+
+    public String getPopupheight() {
+        return popupheight;
+    }
+
+    public void setPopupheight(String value) {
+        this.popupheight = value;
+    }
+
+    public String getPopupwidth() {
+        return popupwidth;
+    }
+
+    public void setPopupwidth(String value) {
+        this.popupwidth = value;
+    }
+
+}

@@ -1,0 +1,239 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "webgis_projectconfig_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class WEBGIS_PROJECTCONFIG_Client {
+
+    @XmlElement(name = "BASEMAP_MODELS")
+    protected BASEMAP_MODELS_Client BASEMAP_MODELS;
+    @XmlElement(name = "BOOKMARKS")
+    protected BOOKMARKS_Client BOOKMARKS;
+    @XmlElement(name = "DEFAULTS_COMMON")
+    protected DEFAULTS_COMMON_Client DEFAULTS_COMMON;
+    @XmlElement(name = "DEFAULTS_WEBGIS")
+    protected DEFAULTS_WEBGIS_Client DEFAULTS_WEBGIS;
+    @XmlElement(name = "DISPLAY")
+    protected DISPLAY_Client DISPLAY;
+    @XmlElement(name = "DYNAMIC_SELECTION_MULTI")
+    protected DYNAMIC_SELECTION DYNAMIC_SELECTION_MULTI;
+    @XmlElement(name = "DYNAMIC_SELECTION_SINGLE")
+    protected DYNAMIC_SELECTION DYNAMIC_SELECTION_SINGLE;
+    @XmlElement(name = "FULL_EXTENT")
+    protected FULL_EXTENT_Client FULL_EXTENT;
+    @XmlAttribute(name = "has_overview")
+    protected Boolean has_Overview;
+    @XmlAttribute(name = "has_toc")
+    protected String has_Toc;
+    @XmlElement(name = "INITIAL_EXTENT")
+    protected Extent INITIAL_EXTENT;
+    @XmlAttribute(name = "maptip_layers")
+    protected String MAPTIP_LAYERS;
+    @XmlElement(name = "METADATA")
+    protected METADATA_Client METADATA;
+    @XmlElement(name = "METADATA_DISPLAY")
+    protected METADATA_DISPLAY_Client METADATA_DISPLAY;
+    @XmlElement(name = "MOBILE")
+    protected MOBILE_Client MOBILE;
+    @XmlAttribute(name = "overview_extent")
+    protected String OVERVIEW_EXTENT;
+    @XmlElement(name = "POLLING")
+    protected POLLING_Client POLLING;
+    @XmlAttribute(name = "project_id")
+    protected String project_Id;
+    @XmlAttribute(name = "project_name")
+    protected String project_Name;
+    @XmlElement(name = "REPMODELS")
+    protected REPMODELS_Client REPMODELS;
+    @XmlElement(name = "SAVESTATE")
+    protected List<SAVESTATE_Client> SAVESTATES;
+    @XmlElement(name = "SWITCH_DESTINATIONS")
+    protected SWITCH_DESTINATIONS_Client SWITCH_DESTINATIONS;
+
+    public BASEMAP_MODELS_Client getBASEMAP_MODELS() {
+        return BASEMAP_MODELS;
+    }
+
+    public void setBASEMAP_MODELS(BASEMAP_MODELS_Client value) {
+        this.BASEMAP_MODELS = value;
+    }
+
+    public BOOKMARKS_Client getBOOKMARKS() {
+        return BOOKMARKS;
+    }
+
+    public void setBOOKMARKS(BOOKMARKS_Client value) {
+        this.BOOKMARKS = value;
+    }
+
+    public DEFAULTS_COMMON_Client getDEFAULTS_COMMON() {
+        return DEFAULTS_COMMON;
+    }
+
+    public void setDEFAULTS_COMMON(DEFAULTS_COMMON_Client value) {
+        this.DEFAULTS_COMMON = value;
+    }
+
+    public DEFAULTS_WEBGIS_Client getDEFAULTS_WEBGIS() {
+        return DEFAULTS_WEBGIS;
+    }
+
+    public void setDEFAULTS_WEBGIS(DEFAULTS_WEBGIS_Client value) {
+        this.DEFAULTS_WEBGIS = value;
+    }
+
+    public DISPLAY_Client getDISPLAY() {
+        return DISPLAY;
+    }
+
+    public void setDISPLAY(DISPLAY_Client value) {
+        this.DISPLAY = value;
+    }
+
+    public DYNAMIC_SELECTION getDYNAMIC_SELECTION_MULTI() {
+        return DYNAMIC_SELECTION_MULTI;
+    }
+
+    public void setDYNAMIC_SELECTION_MULTI(DYNAMIC_SELECTION value) {
+        this.DYNAMIC_SELECTION_MULTI = value;
+    }
+
+    public DYNAMIC_SELECTION getDYNAMIC_SELECTION_SINGLE() {
+        return DYNAMIC_SELECTION_SINGLE;
+    }
+
+    public void setDYNAMIC_SELECTION_SINGLE(DYNAMIC_SELECTION value) {
+        this.DYNAMIC_SELECTION_SINGLE = value;
+    }
+
+    public FULL_EXTENT_Client getFULL_EXTENT() {
+        return FULL_EXTENT;
+    }
+
+    public void setFULL_EXTENT(FULL_EXTENT_Client value) {
+        this.FULL_EXTENT = value;
+    }
+
+    public Boolean getHas_Overview() {
+        return has_Overview;
+    }
+
+    public void setHas_Overview(Boolean value) {
+        this.has_Overview = value;
+    }
+
+    public String getHas_Toc() {
+        return has_Toc;
+    }
+
+    public void setHas_Toc(String value) {
+        this.has_Toc = value;
+    }
+
+    public Extent getINITIAL_EXTENT() {
+        return INITIAL_EXTENT;
+    }
+
+    public void setINITIAL_EXTENT(Extent value) {
+        this.INITIAL_EXTENT = value;
+    }
+
+    public String getMAPTIP_LAYERS() {
+        return MAPTIP_LAYERS;
+    }
+
+    public void setMAPTIP_LAYERS(String value) {
+        this.MAPTIP_LAYERS = value;
+    }
+
+    public METADATA_Client getMETADATA() {
+        return METADATA;
+    }
+
+    public void setMETADATA(METADATA_Client value) {
+        this.METADATA = value;
+    }
+
+    public METADATA_DISPLAY_Client getMETADATA_DISPLAY() {
+        return METADATA_DISPLAY;
+    }
+
+    public void setMETADATA_DISPLAY(METADATA_DISPLAY_Client value) {
+        this.METADATA_DISPLAY = value;
+    }
+
+    public MOBILE_Client getMOBILE() {
+        return MOBILE;
+    }
+
+    public void setMOBILE(MOBILE_Client value) {
+        this.MOBILE = value;
+    }
+
+    public String getOVERVIEW_EXTENT() {
+        return OVERVIEW_EXTENT;
+    }
+
+    public void setOVERVIEW_EXTENT(String value) {
+        this.OVERVIEW_EXTENT = value;
+    }
+
+    public POLLING_Client getPOLLING() {
+        return POLLING;
+    }
+
+    public void setPOLLING(POLLING_Client value) {
+        this.POLLING = value;
+    }
+
+    public String getProject_Id() {
+        return project_Id;
+    }
+
+    public void setProject_Id(String value) {
+        this.project_Id = value;
+    }
+
+    public String getProject_Name() {
+        return project_Name;
+    }
+
+    public void setProject_Name(String value) {
+        this.project_Name = value;
+    }
+
+    public REPMODELS_Client getREPMODELS() {
+        return REPMODELS;
+    }
+
+    public void setREPMODELS(REPMODELS_Client value) {
+        this.REPMODELS = value;
+    }
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<SAVESTATE_Client> getSAVESTATES() {
+        if (SAVESTATES == null) {
+            SAVESTATES = new ArrayList<SAVESTATE_Client>();
+        }
+        return this.SAVESTATES;
+    }
+
+    public SWITCH_DESTINATIONS_Client getSWITCH_DESTINATIONS() {
+        return SWITCH_DESTINATIONS;
+    }
+
+    public void setSWITCH_DESTINATIONS(SWITCH_DESTINATIONS_Client value) {
+        this.SWITCH_DESTINATIONS = value;
+    }
+
+}

@@ -1,0 +1,35 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class BasicOverposterLayerProperties extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IBasicOverposterLayerProperties, com.esri.arcgis.carto.IOverposterLayerProperties {
+
+	public BasicOverposterLayerProperties() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public com.esri.arcgis.carto.ILineLabelPosition getLineLabelPosition() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.ILineLabelPosition) get("LineLabelPosition");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IPointPlacementPriorities getPointPlacementPriorities() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IPointPlacementPriorities) get("PointPlacementPriorities");
+	}
+
+	@Override
+	public boolean isPointPlacementOnTop() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("PointPlacementOnTop");
+	}
+
+	@Override
+	public void setLineLabelPosition(com.esri.arcgis.carto.ILineLabelPosition p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("LineLabelPosition", p0);
+	}
+
+	@Override
+	public void setPointPlacementOnTop(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("PointPlacementOnTop", p0);
+	}
+}

@@ -1,0 +1,57 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class FDOGraphicsLayer extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IFDOGraphicsLayer, com.esri.arcgis.carto.ILayer, com.esri.arcgis.carto.IGraphicsContainer {
+
+	public FDOGraphicsLayer() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("MaximumScale");
+	}
+
+	@Override
+	public double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("MinimumScale");
+	}
+
+	@Override
+	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("Name");
+	}
+
+	@Override
+	public boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("Visible");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IElement next() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		int i = getInt("cursor:");
+		set("cursor:", i + 1);
+		return i < list("").size() ? (com.esri.arcgis.carto.IElement) list("").get(i) : null;
+	}
+
+	@Override
+	public void reset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("cursor:", 0);
+	}
+
+	@Override
+	public void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MaximumScale", p0);
+	}
+
+	@Override
+	public void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MinimumScale", p0);
+	}
+
+	@Override
+	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Visible", p0);
+	}
+}

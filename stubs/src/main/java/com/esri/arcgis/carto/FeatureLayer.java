@@ -1,0 +1,230 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class FeatureLayer extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IFeatureLayer, com.esri.arcgis.carto.IGeoFeatureLayer, com.esri.arcgis.carto.ILayer, com.esri.arcgis.carto.IFeatureSelection, com.esri.arcgis.carto.ILayerEffects, com.esri.arcgis.carto.IFeatureLayerDefinition, com.esri.arcgis.carto.IDataLayer, com.esri.arcgis.carto.IDataLayer2, com.esri.arcgis.carto.ILayerGeneralProperties, com.esri.arcgis.carto.IDisplayRelationshipClass, com.esri.arcgis.geodatabase.ITableFields, com.esri.arcgis.geodatabase.IGeoDataset, com.esri.arcgis.carto.ILayerExtensions {
+
+	public FeatureLayer() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public String ILayerGeneralProperties_getLayerDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("LayerDescription");
+	}
+
+	@Override
+	public void disconnect() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("disconnect");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection getAnnotationProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection) get("AnnotationProperties");
+	}
+
+	@Override
+	public short getBrightness() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getShort("Brightness");
+	}
+
+	@Override
+	public short getContrast() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getShort("Contrast");
+	}
+
+	@Override
+	public com.esri.arcgis.system.IName getDataSourceName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.system.IName) get("DataSourceName");
+	}
+
+	@Override
+	public String getDefinitionExpression() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("DefinitionExpression");
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IFeatureClass getDisplayFeatureClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geodatabase.IFeatureClass) get("DisplayFeatureClass");
+	}
+
+	@Override
+	public Object getExtension(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (Object) item(list("Extension"), p0);
+	}
+
+	@Override
+	public int getExtensionCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getInt("ExtensionCount");
+	}
+
+	@Override
+	public com.esri.arcgis.geometry.IEnvelope getExtent() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geometry.IEnvelope) get("Extent");
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IFeatureClass getFeatureClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geodatabase.IFeatureClass) get("FeatureClass");
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IFieldInfo getFieldInfo(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geodatabase.IFieldInfo) keyed("FieldInfo").get(key(p0));
+	}
+
+	@Override
+	public double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("MaximumScale");
+	}
+
+	@Override
+	public double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("MinimumScale");
+	}
+
+	@Override
+	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("Name");
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IRelationshipClass getRelationshipClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geodatabase.IRelationshipClass) get("RelationshipClass");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IFeatureRenderer getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IFeatureRenderer) get("Renderer");
+	}
+
+	@Override
+	public com.esri.arcgis.display.IColor getSelectionColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.display.IColor) get("SelectionColor");
+	}
+
+	@Override
+	public com.esri.arcgis.display.ISymbol getSelectionSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.display.ISymbol) get("SelectionSymbol");
+	}
+
+	@Override
+	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geometry.ISpatialReference) get("SpatialReference");
+	}
+
+	@Override
+	public double getTransparency() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("Transparency");
+	}
+
+	@Override
+	public boolean isDisplayAnnotation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("DisplayAnnotation");
+	}
+
+	@Override
+	public boolean isScaleSymbols() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("ScaleSymbols");
+	}
+
+	@Override
+	public boolean isSetSelectionSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("SetSelectionSymbol");
+	}
+
+	@Override
+	public boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("Visible");
+	}
+
+	@Override
+	public void setAnnotationProperties(com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("AnnotationProperties", p0);
+	}
+
+	@Override
+	public void setBrightness(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Brightness", p0);
+	}
+
+	@Override
+	public void setContrast(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Contrast", p0);
+	}
+
+	@Override
+	public void setDefinitionExpression(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("DefinitionExpression", p0);
+	}
+
+	@Override
+	public void setDisplayAnnotation(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("DisplayAnnotation", p0);
+	}
+
+	@Override
+	public void setFeatureClassByRef(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("FeatureClass", p0);
+	}
+
+	@Override
+	public void setFeatureClassByRef(com.esri.arcgis.geodatabase.IFeatureClassProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("FeatureClass", p0);
+	}
+
+	@Override
+	public void setLayerDescription(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("LayerDescription", p0);
+	}
+
+	@Override
+	public void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MaximumScale", p0);
+	}
+
+	@Override
+	public void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MinimumScale", p0);
+	}
+
+	@Override
+	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Name", p0);
+	}
+
+	@Override
+	public void setRendererByRef(com.esri.arcgis.carto.IFeatureRenderer p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Renderer", p0);
+	}
+
+	@Override
+	public void setScaleSymbols(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("ScaleSymbols", p0);
+	}
+
+	@Override
+	public void setSelectionSymbolByRef(com.esri.arcgis.display.ISymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("SelectionSymbol", p0);
+	}
+
+	@Override
+	public void setSetSelectionSymbol(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("SetSelectionSymbol", p0);
+	}
+
+	@Override
+	public void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("SpatialReference", p0);
+	}
+
+	@Override
+	public void setTransparency(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Transparency", p0);
+	}
+
+	@Override
+	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Visible", p0);
+	}
+}

@@ -1,0 +1,15 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class FeatureLayerDrawingDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IFeatureLayerDrawingDescription, com.esri.arcgis.carto.ILayerDrawingDescription {
+
+	public FeatureLayerDrawingDescription() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setFeatureRendererByRef(com.esri.arcgis.carto.IFeatureRenderer p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("FeatureRenderer", p0);
+	}
+}

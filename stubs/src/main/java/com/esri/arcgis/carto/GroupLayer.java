@@ -1,0 +1,115 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IGroupLayer, com.esri.arcgis.carto.ILayer, com.esri.arcgis.carto.ICompositeLayer, com.esri.arcgis.carto.ICompositeLayer2, com.esri.arcgis.carto.ILayerEffects, com.esri.arcgis.carto.ILayerGeneralProperties {
+
+	public GroupLayer() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public String ILayerGeneralProperties_getLayerDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("LayerDescription");
+	}
+
+	@Override
+	public void add(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		list("").add(p0);
+	}
+
+	@Override
+	public void clear() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		list("").clear();
+	}
+
+	@Override
+	public short getBrightness() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getShort("Brightness");
+	}
+
+	@Override
+	public short getContrast() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getShort("Contrast");
+	}
+
+	@Override
+	public int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return list("").size();
+	}
+
+	@Override
+	public com.esri.arcgis.carto.ILayer getLayer(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.ILayer) item(list(""), p0);
+	}
+
+	@Override
+	public double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("MaximumScale");
+	}
+
+	@Override
+	public double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("MinimumScale");
+	}
+
+	@Override
+	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("Name");
+	}
+
+	@Override
+	public double getTransparency() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("Transparency");
+	}
+
+	@Override
+	public boolean isExpanded() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("Expanded");
+	}
+
+	@Override
+	public boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("Visible");
+	}
+
+	@Override
+	public void setBrightness(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Brightness", p0);
+	}
+
+	@Override
+	public void setContrast(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Contrast", p0);
+	}
+
+	@Override
+	public void setLayerDescription(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("LayerDescription", p0);
+	}
+
+	@Override
+	public void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MaximumScale", p0);
+	}
+
+	@Override
+	public void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MinimumScale", p0);
+	}
+
+	@Override
+	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Name", p0);
+	}
+
+	@Override
+	public void setTransparency(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Transparency", p0);
+	}
+
+	@Override
+	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Visible", p0);
+	}
+}

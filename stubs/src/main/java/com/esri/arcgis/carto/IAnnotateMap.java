@@ -1,0 +1,9 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+public interface IAnnotateMap {
+
+	String getFeatureLayerPropertiesID() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

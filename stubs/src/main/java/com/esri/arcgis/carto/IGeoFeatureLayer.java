@@ -1,0 +1,27 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+public interface IGeoFeatureLayer extends com.esri.arcgis.carto.IFeatureLayer {
+
+	com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection getAnnotationProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.geodatabase.IFeatureClass getDisplayFeatureClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.geodatabase.IFeatureClass getFeatureClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.carto.IFeatureRenderer getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isDisplayAnnotation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isScaleSymbols() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setAnnotationProperties(com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setDisplayAnnotation(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setFeatureClassByRef(com.esri.arcgis.geodatabase.IFeatureClassProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setRendererByRef(com.esri.arcgis.carto.IFeatureRenderer p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

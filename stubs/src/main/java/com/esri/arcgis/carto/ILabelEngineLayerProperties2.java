@@ -1,0 +1,11 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+public interface ILabelEngineLayerProperties2 extends com.esri.arcgis.carto.ILabelEngineLayerProperties {
+
+	String getExpression() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.carto.IOverposterLayerProperties getOverposterLayerProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.display.ITextSymbol getSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

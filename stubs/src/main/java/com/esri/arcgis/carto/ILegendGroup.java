@@ -1,0 +1,11 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+public interface ILegendGroup {
+
+	com.esri.arcgis.carto.ILegendClass esri_getClass(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	int getClassCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

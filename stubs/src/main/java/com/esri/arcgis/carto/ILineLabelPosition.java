@@ -1,0 +1,29 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+public interface ILineLabelPosition {
+
+	boolean isAbove() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isAtEnd() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isAtStart() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isBelow() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isLeft() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isRight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setAbove(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setAtEnd(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setAtStart(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setBelow(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setLeft(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setRight(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

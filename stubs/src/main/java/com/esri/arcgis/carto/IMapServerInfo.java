@@ -1,0 +1,11 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+public interface IMapServerInfo {
+
+	com.esri.arcgis.display.IColor getBackgroundColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.carto.IMapDescription getDefaultMapDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.carto.IMapLayerInfos getMapLayerInfos() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

@@ -1,0 +1,7 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+public interface IMapServerInfo3 extends com.esri.arcgis.carto.IMapServerInfo {
+
+	com.esri.arcgis.carto.IStandaloneTableInfos getStandaloneTableInfos() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

@@ -1,0 +1,11 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+public interface IMapServerInit {
+
+	String getFilePath() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	String getPhysicalOutputDirectory() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	String getVirtualOutputDirectory() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

@@ -1,0 +1,20 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class ImageDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IImageDescription {
+
+	public ImageDescription() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setDisplay(com.esri.arcgis.carto.IImageDisplay p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Display", p0);
+	}
+
+	@Override
+	public void setType(com.esri.arcgis.carto.IImageType p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Type", p0);
+	}
+}

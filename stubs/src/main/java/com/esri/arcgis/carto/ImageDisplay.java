@@ -1,0 +1,20 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class ImageDisplay extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IImageDisplay {
+
+	public ImageDisplay() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setHeight(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Height", p0);
+	}
+
+	@Override
+	public void setWidth(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Width", p0);
+	}
+}

@@ -1,0 +1,20 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class ImageType extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IImageType {
+
+	public ImageType() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setFormat(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Format", p0);
+	}
+
+	@Override
+	public void setReturnType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("ReturnType", p0);
+	}
+}

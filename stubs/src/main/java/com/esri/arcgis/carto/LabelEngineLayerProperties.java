@@ -1,0 +1,70 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class LabelEngineLayerProperties extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.ILabelEngineLayerProperties, com.esri.arcgis.carto.ILabelEngineLayerProperties2, com.esri.arcgis.carto.IAnnotateLayerProperties {
+
+	public LabelEngineLayerProperties() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public double getAnnotationMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("AnnotationMaximumScale");
+	}
+
+	@Override
+	public double getAnnotationMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("AnnotationMinimumScale");
+	}
+
+	@Override
+	public String getExpression() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("Expression");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IOverposterLayerProperties getOverposterLayerProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IOverposterLayerProperties) get("OverposterLayerProperties");
+	}
+
+	@Override
+	public int getPriority() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getInt("Priority");
+	}
+
+	@Override
+	public com.esri.arcgis.display.ITextSymbol getSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.display.ITextSymbol) get("Symbol");
+	}
+
+	@Override
+	public String getWhereClause() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("WhereClause");
+	}
+
+	@Override
+	public boolean isDisplayAnnotation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("DisplayAnnotation");
+	}
+
+	@Override
+	public boolean isExpressionSimple() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("ExpressionSimple");
+	}
+
+	@Override
+	public void setBasicOverposterLayerPropertiesByRef(com.esri.arcgis.carto.IBasicOverposterLayerProperties p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("BasicOverposterLayerProperties", p0);
+	}
+
+	@Override
+	public void setIsExpressionSimple(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("IsExpressionSimple", p0);
+	}
+
+	@Override
+	public void setPriority(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Priority", p0);
+	}
+}

@@ -1,0 +1,30 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class LayerDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.ILayerDescription {
+
+	public LayerDescription() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public int getID() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getInt("ID");
+	}
+
+	@Override
+	public void setDefinitionExpression(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("DefinitionExpression", p0);
+	}
+
+	@Override
+	public void setID(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("ID", p0);
+	}
+
+	@Override
+	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Visible", p0);
+	}
+}

@@ -1,0 +1,142 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IMap, com.esri.arcgis.carto.IActiveView, com.esri.arcgis.carto.IMapGeographicTransformations, com.esri.arcgis.carto.IGraphicsContainer, com.esri.arcgis.carto.IMapOverposter, com.esri.arcgis.carto.IMapAutoExtentOptions, com.esri.arcgis.carto.IMxdContents {
+
+	public Map() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void addLayer(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		list("Layer").add(p0);
+	}
+
+	@Override
+	public void clear() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		list("").clear();
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IAnnotateMap getAnnotationEngine() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IAnnotateMap) get("AnnotationEngine");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IMap getAutoExtentMap() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IMap) get("AutoExtentMap");
+	}
+
+	@Override
+	public String getDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("Description");
+	}
+
+	@Override
+	public com.esri.arcgis.geometry.IEnvelope getExtent() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geometry.IEnvelope) get("Extent");
+	}
+
+	@Override
+	public com.esri.arcgis.geometry.IGeoTransformationOperationSet getGeographicTransformations() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geometry.IGeoTransformationOperationSet) get("GeographicTransformations");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IGraphicsContainer getGraphicsContainer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IGraphicsContainer) get("GraphicsContainer");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.ILayer getLayer(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.ILayer) item(list("Layer"), p0);
+	}
+
+	@Override
+	public int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return list("Layer").size();
+	}
+
+	@Override
+	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("Name");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IOverposterProperties getOverposterProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IOverposterProperties) get("OverposterProperties");
+	}
+
+	@Override
+	public double getReferenceScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("ReferenceScale");
+	}
+
+	@Override
+	public com.esri.arcgis.display.IDisplayTransformation getScreenDisplay() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.display.IDisplayTransformation) get("ScreenDisplay");
+	}
+
+	@Override
+	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geometry.ISpatialReference) get("SpatialReference");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IElement next() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		int i = getInt("cursor:Layer");
+		set("cursor:Layer", i + 1);
+		return i < list("Layer").size() ? (com.esri.arcgis.carto.IElement) list("Layer").get(i) : null;
+	}
+
+	@Override
+	public void output(int p0, int p1, com.esri.arcgis.system.tagRECT p2, com.esri.arcgis.geometry.IEnvelope p3, Object p4) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("output", p0, p1, p2, p3, p4);
+	}
+
+	@Override
+	public void refresh() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("refresh");
+	}
+
+	@Override
+	public void reset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("cursor:Layer", 0);
+	}
+
+	@Override
+	public void setAutoExtentBounds(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("AutoExtentBounds", p0);
+	}
+
+	@Override
+	public void setAutoExtentType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("AutoExtentType", p0);
+	}
+
+	@Override
+	public void setDescription(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Description", p0);
+	}
+
+	@Override
+	public void setExtent(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Extent", p0);
+	}
+
+	@Override
+	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Name", p0);
+	}
+
+	@Override
+	public void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("SpatialReference", p0);
+	}
+
+	@Override
+	public void setSpatialReferenceLocked(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("SpatialReferenceLocked", p0);
+	}
+}

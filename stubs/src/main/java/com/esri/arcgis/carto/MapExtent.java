@@ -1,0 +1,15 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class MapExtent extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IMapExtent, com.esri.arcgis.carto.IMapArea {
+
+	public MapExtent() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setExtent(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Extent", p0);
+	}
+}

@@ -1,0 +1,20 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class MapTableSourceDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IMapTableSourceDescription, com.esri.arcgis.carto.IDataSourceDescription {
+
+	public MapTableSourceDescription() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setMapTableID(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MapTableID", p0);
+	}
+
+	@Override
+	public void setWorkspaceID(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("WorkspaceID", p0);
+	}
+}

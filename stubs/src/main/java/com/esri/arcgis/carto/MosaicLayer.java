@@ -1,0 +1,115 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class MosaicLayer extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IMosaicLayer, com.esri.arcgis.carto.ILayer, com.esri.arcgis.carto.ICompositeLayer, com.esri.arcgis.carto.ILayerEffects, com.esri.arcgis.geodatabase.IGeoDataset {
+
+	public MosaicLayer() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void createFromMosaicDataset(com.esri.arcgis.datasourcesraster.IMosaicDatasetProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("createFromMosaicDataset", p0);
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IFeatureLayer getBoundaryLayer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IFeatureLayer) get("BoundaryLayer");
+	}
+
+	@Override
+	public short getBrightness() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getShort("Brightness");
+	}
+
+	@Override
+	public short getContrast() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getShort("Contrast");
+	}
+
+	@Override
+	public int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getInt("Count");
+	}
+
+	@Override
+	public com.esri.arcgis.geometry.IEnvelope getExtent() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geometry.IEnvelope) get("Extent");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IFeatureLayer getFootprintLayer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IFeatureLayer) get("FootprintLayer");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.ILayer getLayer(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.ILayer) keyed("Layer").get(key(p0));
+	}
+
+	@Override
+	public double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("MaximumScale");
+	}
+
+	@Override
+	public double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("MinimumScale");
+	}
+
+	@Override
+	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("Name");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IImageServerLayer getPreviewLayer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IImageServerLayer) get("PreviewLayer");
+	}
+
+	@Override
+	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geometry.ISpatialReference) get("SpatialReference");
+	}
+
+	@Override
+	public double getTransparency() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("Transparency");
+	}
+
+	@Override
+	public boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("Visible");
+	}
+
+	@Override
+	public void setBrightness(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Brightness", p0);
+	}
+
+	@Override
+	public void setContrast(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Contrast", p0);
+	}
+
+	@Override
+	public void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MaximumScale", p0);
+	}
+
+	@Override
+	public void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MinimumScale", p0);
+	}
+
+	@Override
+	public void setTransparency(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Transparency", p0);
+	}
+
+	@Override
+	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Visible", p0);
+	}
+}

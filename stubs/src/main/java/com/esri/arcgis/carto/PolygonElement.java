@@ -1,0 +1,25 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class PolygonElement extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IPolygonElement, com.esri.arcgis.carto.IElement, com.esri.arcgis.carto.IFillShapeElement, com.esri.arcgis.carto.IGraphicElement {
+
+	public PolygonElement() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void queryBounds(com.esri.arcgis.display.IDisplay p0, com.esri.arcgis.geometry.IEnvelope p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("queryBounds", p0, p1);
+	}
+
+	@Override
+	public void setGeometry(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Geometry", p0);
+	}
+
+	@Override
+	public void setSymbol(com.esri.arcgis.display.ISimpleFillSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Symbol", p0);
+	}
+}

@@ -1,0 +1,130 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class RasterLayer extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IRasterLayer, com.esri.arcgis.carto.ILayer, com.esri.arcgis.carto.ILayerEffects, com.esri.arcgis.carto.IDataLayer, com.esri.arcgis.carto.IDataLayer2, com.esri.arcgis.carto.ILayerGeneralProperties, com.esri.arcgis.geodatabase.IGeoDataset {
+
+	public RasterLayer() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public String ILayerGeneralProperties_getLayerDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("LayerDescription");
+	}
+
+	@Override
+	public void createFromDataset(com.esri.arcgis.geodatabase.IRasterDatasetProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("createFromDataset", p0);
+	}
+
+	@Override
+	public void disconnect() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("disconnect");
+	}
+
+	@Override
+	public short getBrightness() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getShort("Brightness");
+	}
+
+	@Override
+	public short getContrast() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getShort("Contrast");
+	}
+
+	@Override
+	public com.esri.arcgis.system.IName getDataSourceName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.system.IName) get("DataSourceName");
+	}
+
+	@Override
+	public com.esri.arcgis.geometry.IEnvelope getExtent() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geometry.IEnvelope) get("Extent");
+	}
+
+	@Override
+	public double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("MaximumScale");
+	}
+
+	@Override
+	public double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("MinimumScale");
+	}
+
+	@Override
+	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (String) get("Name");
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IRaster getRaster() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geodatabase.IRaster) get("Raster");
+	}
+
+	@Override
+	public Object getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (Object) get("Renderer");
+	}
+
+	@Override
+	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geometry.ISpatialReference) get("SpatialReference");
+	}
+
+	@Override
+	public double getTransparency() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("Transparency");
+	}
+
+	@Override
+	public boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getBoolean("Visible");
+	}
+
+	@Override
+	public void setBrightness(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Brightness", p0);
+	}
+
+	@Override
+	public void setContrast(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Contrast", p0);
+	}
+
+	@Override
+	public void setLayerDescription(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("LayerDescription", p0);
+	}
+
+	@Override
+	public void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MaximumScale", p0);
+	}
+
+	@Override
+	public void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MinimumScale", p0);
+	}
+
+	@Override
+	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Name", p0);
+	}
+
+	@Override
+	public void setRendererByRef(com.esri.arcgis.carto.IRasterRenderer p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Renderer", p0);
+	}
+
+	@Override
+	public void setTransparency(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Transparency", p0);
+	}
+
+	@Override
+	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Visible", p0);
+	}
+}

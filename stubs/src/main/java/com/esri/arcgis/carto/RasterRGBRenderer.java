@@ -1,0 +1,65 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.carto;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class RasterRGBRenderer extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IRasterRGBRenderer2, com.esri.arcgis.carto.IRasterRenderer, com.esri.arcgis.carto.IRasterStretch, com.esri.arcgis.carto.IRasterStretch3 {
+
+	public RasterRGBRenderer() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setAlphaBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("AlphaBandIndex", p0);
+	}
+
+	@Override
+	public void setBlueBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("BlueBandIndex", p0);
+	}
+
+	@Override
+	public void setGreenBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("GreenBandIndex", p0);
+	}
+
+	@Override
+	public void setRedBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("RedBandIndex", p0);
+	}
+
+	@Override
+	public void setResamplingType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("ResamplingType", p0);
+	}
+
+	@Override
+	public void setStretchType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("StretchType", p0);
+	}
+
+	@Override
+	public void setUseAlphaBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("UseAlphaBand", p0);
+	}
+
+	@Override
+	public void setUseBlueBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("UseBlueBand", p0);
+	}
+
+	@Override
+	public void setUseGamma(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("UseGamma", p0);
+	}
+
+	@Override
+	public void setUseGreenBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("UseGreenBand", p0);
+	}
+
+	@Override
+	public void setUseRedBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("UseRedBand", p0);
+	}
+}

@@ -1,0 +1,7 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.datasourcesraster;
+
+public interface IRasterBand {
+
+	com.esri.arcgis.datasourcesraster.IRasterStatistics getStatistics() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

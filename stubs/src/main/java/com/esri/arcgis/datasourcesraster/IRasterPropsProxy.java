@@ -1,0 +1,53 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.datasourcesraster;
+
+public class IRasterPropsProxy extends com.esri.arcgis.interop.Dispatch implements com.esri.arcgis.datasourcesraster.IRasterProps {
+
+	private final com.esri.arcgis.datasourcesraster.IRasterProps target;
+
+	/** Wraps an object that implements IRasterProps (or a proxy of one). */
+	public IRasterPropsProxy(Object obj) throws java.io.IOException {
+		super(obj);
+		this.target = as(com.esri.arcgis.datasourcesraster.IRasterProps.class);
+	}
+
+	@Override
+	public com.esri.arcgis.geometry.IEnvelope getExtent() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getExtent();
+	}
+
+	@Override
+	public int getHeight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getHeight();
+	}
+
+	@Override
+	public Object getNoDataValue() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getNoDataValue();
+	}
+
+	@Override
+	public int getPixelType() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getPixelType();
+	}
+
+	@Override
+	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getSpatialReference();
+	}
+
+	@Override
+	public int getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getWidth();
+	}
+
+	@Override
+	public void setNoDataValue(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		target.setNoDataValue(p0);
+	}
+
+	@Override
+	public void setSpatialReference(com.esri.arcgis.geometry.ISpatialReference p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		target.setSpatialReference(p0);
+	}
+}

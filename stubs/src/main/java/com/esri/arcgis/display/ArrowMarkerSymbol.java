@@ -1,0 +1,50 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class ArrowMarkerSymbol extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.display.IArrowMarkerSymbol, com.esri.arcgis.display.IMarkerSymbol, com.esri.arcgis.display.ISymbol {
+
+	public ArrowMarkerSymbol() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("draw", p0);
+	}
+
+	@Override
+	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("queryBoundary", p0, p1, p2, p3);
+	}
+
+	@Override
+	public void setAngle(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Angle", p0);
+	}
+
+	@Override
+	public void setLength(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Length", p0);
+	}
+
+	@Override
+	public void setWidth(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Width", p0);
+	}
+
+	@Override
+	public void setXOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("XOffset", p0);
+	}
+
+	@Override
+	public void setYOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("YOffset", p0);
+	}
+
+	@Override
+	public void setupDC(int p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		keyed("upDC").put(key(p0), p1);
+	}
+}

@@ -1,0 +1,7 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+public interface ICartographicLineSymbol extends com.esri.arcgis.display.ILineSymbol {
+
+	double getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

@@ -1,0 +1,7 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+public interface IDisplayTransformation {
+
+	com.esri.arcgis.display.IDisplayTransformation getDisplayTransformation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

@@ -1,0 +1,11 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+public interface IFormattedTextSymbol extends com.esri.arcgis.display.ITextSymbol {
+
+	com.esri.arcgis.display.ITextBackground getBackground() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isKerning() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setBackgroundByRef(com.esri.arcgis.display.ITextBackground p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

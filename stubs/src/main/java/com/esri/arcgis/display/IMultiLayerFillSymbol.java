@@ -1,0 +1,13 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+public interface IMultiLayerFillSymbol extends com.esri.arcgis.display.IFillSymbol {
+
+	void addLayer(com.esri.arcgis.display.IFillSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.display.IFillSymbol getLayer(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setOutline(com.esri.arcgis.display.ILineSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

@@ -1,0 +1,11 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+public interface IMultiLayerLineSymbol extends com.esri.arcgis.display.ILineSymbol {
+
+	void addLayer(com.esri.arcgis.display.ILineSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.display.ILineSymbol getLayer(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

@@ -1,0 +1,17 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+public interface ISimpleFillSymbol extends com.esri.arcgis.display.IFillSymbol {
+
+	com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.display.ILineSymbol getOutline() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	int getStyle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setColor(com.esri.arcgis.display.IRgbColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setOutline(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setStyle(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

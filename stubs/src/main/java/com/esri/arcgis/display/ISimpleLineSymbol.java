@@ -1,0 +1,13 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+public interface ISimpleLineSymbol extends com.esri.arcgis.display.ILineSymbol {
+
+	int getStyle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	double getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setStyle(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setWidth(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

@@ -1,0 +1,25 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+public interface ISimpleMarkerSymbol extends com.esri.arcgis.display.IMarkerSymbol {
+
+	double getAngle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	com.esri.arcgis.display.IColor getOutlineColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	double getOutlineSize() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	double getSize() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	int getStyle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isOutline() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setOutline(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setSize(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setStyle(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

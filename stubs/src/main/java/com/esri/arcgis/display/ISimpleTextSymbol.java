@@ -1,0 +1,9 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+public interface ISimpleTextSymbol extends com.esri.arcgis.display.ITextSymbol {
+
+	double getXOffset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	double getYOffset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

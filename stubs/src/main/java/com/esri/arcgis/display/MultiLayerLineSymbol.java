@@ -1,0 +1,50 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class MultiLayerLineSymbol extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.display.IMultiLayerLineSymbol, com.esri.arcgis.display.ILineSymbol, com.esri.arcgis.display.ISymbol {
+
+	public MultiLayerLineSymbol() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void addLayer(com.esri.arcgis.display.ILineSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		list("Layer").add(p0);
+	}
+
+	@Override
+	public void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("draw", p0);
+	}
+
+	@Override
+	public com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.display.IColor) get("Color");
+	}
+
+	@Override
+	public com.esri.arcgis.display.ILineSymbol getLayer(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.display.ILineSymbol) item(list("Layer"), p0);
+	}
+
+	@Override
+	public int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return list("Layer").size();
+	}
+
+	@Override
+	public double getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("Width");
+	}
+
+	@Override
+	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("queryBoundary", p0, p1, p2, p3);
+	}
+
+	@Override
+	public void setupDC(int p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		keyed("upDC").put(key(p0), p1);
+	}
+}

@@ -1,0 +1,20 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class SimpleDisplay extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.display.IDisplay {
+
+	public SimpleDisplay() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void finishDrawing() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("finishDrawing");
+	}
+
+	@Override
+	public void startDrawing(int p0, short p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("startDrawing", p0, p1);
+	}
+}

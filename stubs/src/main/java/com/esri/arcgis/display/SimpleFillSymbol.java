@@ -1,0 +1,55 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class SimpleFillSymbol extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.display.ISimpleFillSymbol, com.esri.arcgis.display.IFillSymbol, com.esri.arcgis.display.ISymbol {
+
+	public SimpleFillSymbol() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("draw", p0);
+	}
+
+	@Override
+	public com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.display.IColor) get("Color");
+	}
+
+	@Override
+	public com.esri.arcgis.display.ILineSymbol getOutline() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.display.ILineSymbol) get("Outline");
+	}
+
+	@Override
+	public int getStyle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getInt("Style");
+	}
+
+	@Override
+	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("queryBoundary", p0, p1, p2, p3);
+	}
+
+	@Override
+	public void setColor(com.esri.arcgis.display.IRgbColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Color", p0);
+	}
+
+	@Override
+	public void setOutline(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Outline", p0);
+	}
+
+	@Override
+	public void setStyle(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Style", p0);
+	}
+
+	@Override
+	public void setupDC(int p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		keyed("upDC").put(key(p0), p1);
+	}
+}

@@ -1,0 +1,50 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class SimpleLineSymbol extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.display.ISimpleLineSymbol, com.esri.arcgis.display.ILineSymbol, com.esri.arcgis.display.ISymbol {
+
+	public SimpleLineSymbol() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("draw", p0);
+	}
+
+	@Override
+	public com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.display.IColor) get("Color");
+	}
+
+	@Override
+	public int getStyle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getInt("Style");
+	}
+
+	@Override
+	public double getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("Width");
+	}
+
+	@Override
+	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("queryBoundary", p0, p1, p2, p3);
+	}
+
+	@Override
+	public void setStyle(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Style", p0);
+	}
+
+	@Override
+	public void setWidth(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Width", p0);
+	}
+
+	@Override
+	public void setupDC(int p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		keyed("upDC").put(key(p0), p1);
+	}
+}

@@ -1,0 +1,25 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class Template extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.display.ITemplate {
+
+	public Template() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public double getInterval() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getDouble("Interval");
+	}
+
+	@Override
+	public void getPatternElement(int p0, double[] p1, double[] p2) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("getPatternElement", p0, p1, p2);
+	}
+
+	@Override
+	public int getPatternElementCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getInt("PatternElementCount");
+	}
+}

@@ -1,0 +1,10 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.display;
+
+public interface esriSimpleMarkerStyle {
+	int esriSMSCircle = 0;
+	int esriSMSSquare = 1;
+	int esriSMSCross = 2;
+	int esriSMSX = 3;
+	int esriSMSDiamond = 4;
+}

@@ -1,0 +1,59 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.geometry.ISpatialReference;
+import com.esri.arcgis.interop.ComObject;
+
+/** The geometry type, spatial reference and z/m awareness of a geometry field. */
+public class GeometryDef extends ComObject implements IGeometryDef, IGeometryDefEdit {
+
+	private int geometryType;
+	private ISpatialReference spatialReference;
+	private boolean hasZ;
+	private boolean hasM;
+
+	public GeometryDef() throws IOException {
+	}
+
+	@Override
+	public int getGeometryType() {
+		return geometryType;
+	}
+
+	@Override
+	public void setGeometryType(int type) {
+		this.geometryType = type;
+	}
+
+	@Override
+	public ISpatialReference getSpatialReference() {
+		return spatialReference;
+	}
+
+	@Override
+	public void setSpatialReferenceByRef(ISpatialReference spatialReference) {
+		this.spatialReference = spatialReference;
+	}
+
+	@Override
+	public boolean isHasZ() {
+		return hasZ;
+	}
+
+	@Override
+	public void setHasZ(boolean hasZ) {
+		this.hasZ = hasZ;
+	}
+
+	@Override
+	public boolean isHasM() {
+		return hasM;
+	}
+
+	@Override
+	public void setHasM(boolean hasM) {
+		this.hasM = hasM;
+	}
+}

@@ -1,0 +1,24 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+import com.esri.arcgis.system.IName;
+
+/** A named dataset of a workspace. */
+public interface IDataset {
+
+	String getName() throws IOException, AutomationException;
+
+	/** @return one of {@link esriDatasetType} */
+	int getType() throws IOException, AutomationException;
+
+	IName getFullName() throws IOException, AutomationException;
+
+	IWorkspace getWorkspace() throws IOException, AutomationException;
+
+	/** @return the datasets inside this one */
+	IEnumDataset getSubsets() throws IOException, AutomationException;
+}

@@ -1,0 +1,18 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+public class IDatasetEditInfoProxy extends com.esri.arcgis.interop.Dispatch implements com.esri.arcgis.geodatabase.IDatasetEditInfo {
+
+	private final com.esri.arcgis.geodatabase.IDatasetEditInfo target;
+
+	/** Wraps an object that implements IDatasetEditInfo (or a proxy of one). */
+	public IDatasetEditInfoProxy(Object obj) throws java.io.IOException {
+		super(obj);
+		this.target = as(com.esri.arcgis.geodatabase.IDatasetEditInfo.class);
+	}
+
+	@Override
+	public boolean isCanEdit() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.isCanEdit();
+	}
+}

@@ -1,0 +1,18 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** The name of a dataset in a workspace. */
+public interface IDatasetName {
+
+	String getName() throws IOException, AutomationException;
+
+	void setName(String name) throws IOException, AutomationException;
+
+	IWorkspaceName getWorkspaceName() throws IOException, AutomationException;
+
+	void setWorkspaceNameByRef(IWorkspaceName workspaceName) throws IOException, AutomationException;
+}

@@ -1,0 +1,33 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+public class IDatasetNameProxy extends com.esri.arcgis.interop.Dispatch implements com.esri.arcgis.geodatabase.IDatasetName {
+
+	private final com.esri.arcgis.geodatabase.IDatasetName target;
+
+	/** Wraps an object that implements IDatasetName (or a proxy of one). */
+	public IDatasetNameProxy(Object obj) throws java.io.IOException {
+		super(obj);
+		this.target = as(com.esri.arcgis.geodatabase.IDatasetName.class);
+	}
+
+	@Override
+	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getName();
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IWorkspaceName getWorkspaceName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getWorkspaceName();
+	}
+
+	@Override
+	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		target.setName(p0);
+	}
+
+	@Override
+	public void setWorkspaceNameByRef(com.esri.arcgis.geodatabase.IWorkspaceName p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		target.setWorkspaceNameByRef(p0);
+	}
+}

@@ -1,0 +1,38 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+public class IDatasetProxy extends com.esri.arcgis.interop.Dispatch implements com.esri.arcgis.geodatabase.IDataset {
+
+	private final com.esri.arcgis.geodatabase.IDataset target;
+
+	/** Wraps an object that implements IDataset (or a proxy of one). */
+	public IDatasetProxy(Object obj) throws java.io.IOException {
+		super(obj);
+		this.target = as(com.esri.arcgis.geodatabase.IDataset.class);
+	}
+
+	@Override
+	public com.esri.arcgis.system.IName getFullName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getFullName();
+	}
+
+	@Override
+	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getName();
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IEnumDataset getSubsets() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getSubsets();
+	}
+
+	@Override
+	public int getType() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getType();
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IWorkspace getWorkspace() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getWorkspace();
+	}
+}

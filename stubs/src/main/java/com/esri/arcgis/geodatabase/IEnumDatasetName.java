@@ -1,0 +1,15 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** Dataset names, enumerated. */
+public interface IEnumDatasetName {
+
+	/** @return the next name, null at the end */
+	IDatasetName next() throws IOException, AutomationException;
+
+	void reset() throws IOException, AutomationException;
+}

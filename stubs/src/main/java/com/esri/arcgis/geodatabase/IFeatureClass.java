@@ -1,0 +1,35 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** A table of features of one geometry type. */
+public interface IFeatureClass extends IObjectClass {
+
+	String getShapeFieldName() throws IOException, AutomationException;
+
+	/** @return one of {@link com.esri.arcgis.geometry.esriGeometryType} */
+	int getShapeType() throws IOException, AutomationException;
+
+	IField getLengthField() throws IOException, AutomationException;
+
+	IField getAreaField() throws IOException, AutomationException;
+
+	int getFeatureClassID() throws IOException, AutomationException;
+
+	IFeatureBuffer createFeatureBuffer() throws IOException, AutomationException;
+
+	IFeature createFeature() throws IOException, AutomationException;
+
+	IFeature getFeature(int oid) throws IOException, AutomationException;
+
+	IFeatureCursor search(IQueryFilter filter, boolean recycling) throws IOException, AutomationException;
+
+	IFeatureCursor IFeatureClass_update(IQueryFilter filter, boolean recycling) throws IOException, AutomationException;
+
+	IFeatureCursor IFeatureClass_insert(boolean useBuffering) throws IOException, AutomationException;
+
+	int featureCount(IQueryFilter filter) throws IOException, AutomationException;
+}

@@ -1,0 +1,93 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+public class IFeatureClassProxy extends com.esri.arcgis.interop.Dispatch implements com.esri.arcgis.geodatabase.IFeatureClass {
+
+	private final com.esri.arcgis.geodatabase.IFeatureClass target;
+
+	/** Wraps an object that implements IFeatureClass (or a proxy of one). */
+	public IFeatureClassProxy(Object obj) throws java.io.IOException {
+		super(obj);
+		this.target = as(com.esri.arcgis.geodatabase.IFeatureClass.class);
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IFeatureCursor IFeatureClass_insert(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.IFeatureClass_insert(p0);
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IFeatureCursor IFeatureClass_update(com.esri.arcgis.geodatabase.IQueryFilter p0, boolean p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.IFeatureClass_update(p0, p1);
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IFeature createFeature() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.createFeature();
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IFeatureBuffer createFeatureBuffer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.createFeatureBuffer();
+	}
+
+	@Override
+	public int featureCount(com.esri.arcgis.geodatabase.IQueryFilter p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.featureCount(p0);
+	}
+
+	@Override
+	public int findField(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.findField(p0);
+	}
+
+	@Override
+	public String getAliasName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getAliasName();
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IField getAreaField() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getAreaField();
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IFeature getFeature(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getFeature(p0);
+	}
+
+	@Override
+	public int getFeatureClassID() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getFeatureClassID();
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IFields getFields() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getFields();
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IField getLengthField() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getLengthField();
+	}
+
+	@Override
+	public int getObjectClassID() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getObjectClassID();
+	}
+
+	@Override
+	public String getShapeFieldName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getShapeFieldName();
+	}
+
+	@Override
+	public int getShapeType() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getShapeType();
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IFeatureCursor search(com.esri.arcgis.geodatabase.IQueryFilter p0, boolean p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.search(p0, p1);
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+/** A dataset that holds feature classes. */
+public interface IFeatureDataset extends IDataset {
+}

@@ -1,0 +1,36 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** A field of a table. */
+public interface IField {
+
+	String getName() throws IOException, AutomationException;
+
+	String getAliasName() throws IOException, AutomationException;
+
+	/** @return one of {@link esriFieldType} */
+	int getType() throws IOException, AutomationException;
+
+	int getLength() throws IOException, AutomationException;
+
+	int getPrecision() throws IOException, AutomationException;
+
+	int getScale() throws IOException, AutomationException;
+
+	boolean isEditable() throws IOException, AutomationException;
+
+	boolean isNullable() throws IOException, AutomationException;
+
+	boolean isRequired() throws IOException, AutomationException;
+
+	Object getDefaultValue() throws IOException, AutomationException;
+
+	Object getDomain() throws IOException, AutomationException;
+
+	/** @return the geometry definition of a geometry field, else null */
+	IGeometryDef getGeometryDef() throws IOException, AutomationException;
+}

@@ -1,0 +1,12 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** Adds fields. */
+public interface IFieldsEdit extends IFields {
+
+	void addField(IField field) throws IOException, AutomationException;
+}

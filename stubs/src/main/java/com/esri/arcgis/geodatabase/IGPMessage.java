@@ -1,0 +1,9 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+public interface IGPMessage {
+
+	String getDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	int getErrorCode() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

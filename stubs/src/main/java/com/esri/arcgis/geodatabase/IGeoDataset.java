@@ -1,0 +1,17 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+import com.esri.arcgis.geometry.IEnvelope;
+import com.esri.arcgis.geometry.ISpatialReference;
+
+/** A dataset with a spatial reference and an extent. */
+public interface IGeoDataset {
+
+	ISpatialReference getSpatialReference() throws IOException, AutomationException;
+
+	IEnvelope getExtent() throws IOException, AutomationException;
+}

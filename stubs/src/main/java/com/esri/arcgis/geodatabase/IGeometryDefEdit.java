@@ -1,0 +1,20 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+import com.esri.arcgis.geometry.ISpatialReference;
+
+/** Sets the geometry of a geometry field. */
+public interface IGeometryDefEdit extends IGeometryDef {
+
+	void setGeometryType(int type) throws IOException, AutomationException;
+
+	void setSpatialReferenceByRef(ISpatialReference spatialReference) throws IOException, AutomationException;
+
+	void setHasZ(boolean hasZ) throws IOException, AutomationException;
+
+	void setHasM(boolean hasM) throws IOException, AutomationException;
+}

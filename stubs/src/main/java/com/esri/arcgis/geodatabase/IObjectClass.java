@@ -1,0 +1,14 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** A class of rows with object ids. */
+public interface IObjectClass extends IClass {
+
+	int getObjectClassID() throws IOException, AutomationException;
+
+	String getAliasName() throws IOException, AutomationException;
+}

@@ -1,0 +1,38 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+public class IPntProxy extends com.esri.arcgis.interop.Dispatch implements com.esri.arcgis.geodatabase.IPnt {
+
+	private final com.esri.arcgis.geodatabase.IPnt target;
+
+	/** Wraps an object that implements IPnt (or a proxy of one). */
+	public IPntProxy(Object obj) throws java.io.IOException {
+		super(obj);
+		this.target = as(com.esri.arcgis.geodatabase.IPnt.class);
+	}
+
+	@Override
+	public void setCoords(int p0, int p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		target.setCoords(p0, p1);
+	}
+
+	@Override
+	public void setX(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		target.setX(p0);
+	}
+
+	@Override
+	public void setX(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		target.setX(p0);
+	}
+
+	@Override
+	public void setY(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		target.setY(p0);
+	}
+
+	@Override
+	public void setY(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		target.setY(p0);
+	}
+}

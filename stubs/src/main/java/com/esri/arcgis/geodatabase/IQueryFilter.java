@@ -1,0 +1,20 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** Selects rows: a where clause and the fields to fetch. */
+public interface IQueryFilter {
+
+	String getWhereClause() throws IOException, AutomationException;
+
+	void setWhereClause(String whereClause) throws IOException, AutomationException;
+
+	String getSubFields() throws IOException, AutomationException;
+
+	void setSubFields(String subFields) throws IOException, AutomationException;
+
+	void addField(String field) throws IOException, AutomationException;
+}

@@ -1,0 +1,14 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** A clause after the where clause (ORDER BY ...). */
+public interface IQueryFilterDefinition {
+
+	String getPostfixClause() throws IOException, AutomationException;
+
+	void setPostfixClause(String clause) throws IOException, AutomationException;
+}

@@ -1,0 +1,11 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+public interface IRasterDataset {
+
+	com.esri.arcgis.geodatabase.IRaster createDefaultRaster() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	String getCompressionType() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	String getFormat() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

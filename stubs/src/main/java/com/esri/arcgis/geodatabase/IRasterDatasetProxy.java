@@ -1,0 +1,28 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+public class IRasterDatasetProxy extends com.esri.arcgis.interop.Dispatch implements com.esri.arcgis.geodatabase.IRasterDataset {
+
+	private final com.esri.arcgis.geodatabase.IRasterDataset target;
+
+	/** Wraps an object that implements IRasterDataset (or a proxy of one). */
+	public IRasterDatasetProxy(Object obj) throws java.io.IOException {
+		super(obj);
+		this.target = as(com.esri.arcgis.geodatabase.IRasterDataset.class);
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IRaster createDefaultRaster() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.createDefaultRaster();
+	}
+
+	@Override
+	public String getCompressionType() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getCompressionType();
+	}
+
+	@Override
+	public String getFormat() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return target.getFormat();
+	}
+}

@@ -1,0 +1,22 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** A stored row. */
+public interface IRow extends IRowBuffer {
+
+	boolean hasOID() throws IOException, AutomationException;
+
+	int getOID() throws IOException, AutomationException;
+
+	ITable getTable() throws IOException, AutomationException;
+
+	/** Write the values into the table. */
+	void store() throws IOException, AutomationException;
+
+	/** Remove the row from the table. */
+	void delete() throws IOException, AutomationException;
+}

@@ -1,0 +1,7 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+public interface IVersionedWorkspace {
+
+	com.esri.arcgis.geodatabase.IVersion getDefaultVersion() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

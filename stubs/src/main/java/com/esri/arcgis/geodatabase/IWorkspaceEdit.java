@@ -1,0 +1,22 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** An edit session on a workspace. */
+public interface IWorkspaceEdit {
+
+	void startEditing(boolean withUndoRedo) throws IOException, AutomationException;
+
+	void stopEditing(boolean saveEdits) throws IOException, AutomationException;
+
+	boolean isBeingEdited() throws IOException, AutomationException;
+
+	void startEditOperation() throws IOException, AutomationException;
+
+	void stopEditOperation() throws IOException, AutomationException;
+
+	void abortEditOperation() throws IOException, AutomationException;
+}

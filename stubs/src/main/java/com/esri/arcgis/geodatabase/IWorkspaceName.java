@@ -1,0 +1,14 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geodatabase;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** The name of a workspace: its path. */
+public interface IWorkspaceName {
+
+	String getPathName() throws IOException, AutomationException;
+
+	void setPathName(String path) throws IOException, AutomationException;
+}

@@ -1,0 +1,35 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class Pnt extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.geodatabase.IPnt {
+
+	public Pnt() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setCoords(int p0, int p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		keyed("Coords").put(key(p0), p1);
+	}
+
+	@Override
+	public void setX(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("X", p0);
+	}
+
+	@Override
+	public void setX(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("X", p0);
+	}
+
+	@Override
+	public void setY(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Y", p0);
+	}
+
+	@Override
+	public void setY(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Y", p0);
+	}
+}

@@ -1,0 +1,25 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class RasterStorageDef extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.geodatabase.IRasterStorageDef {
+
+	public RasterStorageDef() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setCompressionType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("CompressionType", p0);
+	}
+
+	@Override
+	public void setPyramidLevel(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("PyramidLevel", p0);
+	}
+
+	@Override
+	public void setPyramidResampleType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("PyramidResampleType", p0);
+	}
+}

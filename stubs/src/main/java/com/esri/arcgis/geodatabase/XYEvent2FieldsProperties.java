@@ -1,0 +1,20 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class XYEvent2FieldsProperties extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.geodatabase.IXYEvent2FieldsProperties {
+
+	public XYEvent2FieldsProperties() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setXFieldName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("XFieldName", p0);
+	}
+
+	@Override
+	public void setYFieldName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("YFieldName", p0);
+	}
+}

@@ -1,0 +1,25 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geodatabase;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class XYEventSourceName extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.geodatabase.IXYEventSourceName {
+
+	public XYEventSourceName() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setEventPropertiesByRef(com.esri.arcgis.geodatabase.IXYEvent2FieldsProperties p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("EventProperties", p0);
+	}
+
+	@Override
+	public void setEventTableNameByRef(com.esri.arcgis.system.INameProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("EventTableName", p0);
+	}
+
+	@Override
+	public void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("SpatialReference", p0);
+	}
+}

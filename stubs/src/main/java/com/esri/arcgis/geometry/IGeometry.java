@@ -1,0 +1,25 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geometry;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** A geometry in a spatial reference. */
+public interface IGeometry {
+
+	/** @return one of {@link esriGeometryType} */
+	int getGeometryType() throws IOException, AutomationException;
+
+	ISpatialReference getSpatialReference() throws IOException, AutomationException;
+
+	void setSpatialReferenceByRef(ISpatialReference spatialReference) throws IOException, AutomationException;
+
+	/** Change the coordinates into the given spatial reference. */
+	void project(ISpatialReference spatialReference) throws IOException, AutomationException;
+
+	boolean isEmpty() throws IOException, AutomationException;
+
+	/** @return the bounding box */
+	IEnvelope getEnvelope() throws IOException, AutomationException;
+}

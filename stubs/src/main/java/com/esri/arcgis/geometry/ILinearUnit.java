@@ -1,0 +1,6 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geometry;
+
+/** A unit of length (or of angle, for geographic coordinates). */
+public interface ILinearUnit extends IUnit {
+}

@@ -1,0 +1,12 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geometry;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** Gives the default transformations. */
+public interface ISpatialReferenceFactory2 extends ISpatialReferenceFactory {
+
+	IGeoTransformationOperationSet getGeoTransformationDefaults() throws IOException, AutomationException;
+}

@@ -1,0 +1,12 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.geometry;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** An object known by a factory code. */
+public interface ISpatialReferenceInfo {
+
+	int getFactoryCode() throws IOException, AutomationException;
+}

@@ -1,0 +1,15 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.geoprocessing;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class GeoProcessor extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.geoprocessing.IGeoProcessor {
+
+	public GeoProcessor() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IGPMessages getReturnMessages() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.geodatabase.IGPMessages) get("ReturnMessages");
+	}
+}

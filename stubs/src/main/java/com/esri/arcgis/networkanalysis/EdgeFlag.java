@@ -1,0 +1,15 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.networkanalysis;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class EdgeFlag extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.networkanalysis.IEdgeFlag {
+
+	public EdgeFlag() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void setPosition(float p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Position", p0);
+	}
+}

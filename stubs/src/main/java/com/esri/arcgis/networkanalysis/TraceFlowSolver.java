@@ -1,0 +1,40 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.networkanalysis;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class TraceFlowSolver extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.networkanalysis.ITraceFlowSolverGEN, com.esri.arcgis.networkanalysis.INetSolver {
+
+	public TraceFlowSolver() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void findFlowElements(int p0, int p1, com.esri.arcgis.geodatabase.IEnumNetEID[] p2, com.esri.arcgis.geodatabase.IEnumNetEID[] p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("findFlowElements", p0, p1, p2, p3);
+	}
+
+	@Override
+	public void findFlowUnreachedElements(int p0, int p1, com.esri.arcgis.geodatabase.IEnumNetEID[] p2, com.esri.arcgis.geodatabase.IEnumNetEID[] p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("findFlowUnreachedElements", p0, p1, p2, p3);
+	}
+
+	@Override
+	public void putEdgeOrigins(com.esri.arcgis.networkanalysis.EdgeFlag[] p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("EdgeOrigins", p0);
+	}
+
+	@Override
+	public void putJunctionOrigins(com.esri.arcgis.networkanalysis.JunctionFlag[] p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("JunctionOrigins", p0);
+	}
+
+	@Override
+	public void setSelectionSetBarriersByRef(com.esri.arcgis.networkanalysis.ISelectionSetBarriers p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("SelectionSetBarriers", p0);
+	}
+
+	@Override
+	public void setTraceIndeterminateFlow(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("TraceIndeterminateFlow", p0);
+	}
+}

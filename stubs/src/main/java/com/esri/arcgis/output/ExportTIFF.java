@@ -1,0 +1,65 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.output;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class ExportTIFF extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.output.IExportTIFF, com.esri.arcgis.output.IExport, com.esri.arcgis.output.IExportImage, com.esri.arcgis.output.IWorldFileSettings, com.esri.arcgis.display.IOutputRasterSettings {
+
+	public ExportTIFF() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void cleanup() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("cleanup");
+	}
+
+	@Override
+	public void finishExporting() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("finishExporting");
+	}
+
+	@Override
+	public void setBackgroundColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("BackgroundColor", p0);
+	}
+
+	@Override
+	public void setCompressionType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("CompressionType", p0);
+	}
+
+	@Override
+	public void setExportFileName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("ExportFileName", p0);
+	}
+
+	@Override
+	public void setGeoTiff(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("GeoTiff", p0);
+	}
+
+	@Override
+	public void setMapExtent(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MapExtent", p0);
+	}
+
+	@Override
+	public void setOutputWorldFile(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("OutputWorldFile", p0);
+	}
+
+	@Override
+	public void setPixelBounds(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("PixelBounds", p0);
+	}
+
+	@Override
+	public void setResampleRatio(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("ResampleRatio", p0);
+	}
+
+	@Override
+	public int startExporting() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		throw notAvailable("startExporting");
+	}
+}

@@ -1,0 +1,12 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.system;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** The name of an object, which can open it. */
+public interface IName {
+
+	Object open() throws IOException, AutomationException;
+}

@@ -1,0 +1,15 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.system;
+
+public interface INumericFormat {
+
+	int getRoundingOption() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	double getRoundingValue() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isShowPlusSign() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isUseSeparator() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isZeroPad() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+}

@@ -1,0 +1,19 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+package com.esri.arcgis.system;
+
+import java.io.IOException;
+
+import com.esri.arcgis.interop.AutomationException;
+
+/** A set of objects, enumerated with reset/next. */
+public interface ISet {
+
+	void add(Object element) throws IOException, AutomationException;
+
+	int getCount() throws IOException, AutomationException;
+
+	void reset() throws IOException, AutomationException;
+
+	/** @return the next element, null at the end */
+	Object next() throws IOException, AutomationException;
+}

@@ -1,0 +1,20 @@
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+package com.esri.arcgis.system;
+
+/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
+public class MemoryBlobStream extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.system.IMemoryBlobStream, com.esri.arcgis.system.IMemoryBlobStreamVariant {
+
+	public MemoryBlobStream() throws java.io.IOException {
+		super();
+	}
+
+	@Override
+	public void exportToVariant(Object[] p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("exportToVariant", p0);
+	}
+
+	@Override
+	public void importFromVariant(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("importFromVariant", p0);
+	}
+}
