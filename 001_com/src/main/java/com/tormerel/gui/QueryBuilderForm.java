@@ -215,7 +215,7 @@ public class QueryBuilderForm extends QueryComponentBuilder {
 
     	// Runs after the loop so every collected criterion is combined with the iterator's logical
     	// operator.
-    	functions.collectInto(searchfields, searchfields.getLogicalOperator());
+    	functions.collect(searchfields, searchfields.getLogicalOperator());
         return client;
 	}
 

@@ -33,7 +33,7 @@ public abstract class StoredQueryBuilder extends QueryComponentBuilder {
    protected void populateQueryConfig( final ComponentRenderer componentQuery, final SearchIterator queryConfig ) {
       // collect possible input values (empty or default) within search
       // mask
-      this.getFunctions().collectInto( queryConfig, queryConfig.getLogicalOperator() );
+      this.getFunctions().collect( queryConfig, queryConfig.getLogicalOperator() );
    }
 
    /*

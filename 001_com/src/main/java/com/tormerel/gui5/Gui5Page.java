@@ -103,12 +103,12 @@ public enum Gui5Page {
     private final String path;
 
     private final boolean enabled;
-    private final Class<? extends QrProcessor<?, ?>> handlerClass;
+    private final Class<? extends QrProcessor> handlerClass;
 
     /**
      * handlerClass may be null; only createHandler depends on it being set.
      */
-    Gui5Page(String path, Class<? extends QrProcessor<?, ?>> handlerClass, boolean isEnabled) {
+    Gui5Page(String path, Class<? extends QrProcessor> handlerClass, boolean isEnabled) {
         this.handlerClass = handlerClass;
         this.path = path;
         this.enabled = isEnabled;

@@ -55,7 +55,7 @@ import java.lang.management.ManagementFactory;
 		"extractexportpath=C:\\arcgisserver\\directories\\WebOfficeExport\\Export",
 		"extractexporturl=http://<myGIS-Server>/WebOfficeExport",
 		"extractarchivepath=C:\\arcgisserver\\directories\\WebOfficeExport\\Archive",
-		"extractdatafetchpath=" + SYN_DEFAULT, "extractcleanupinterval=20", "extractmaxarea=" + SYN_DEFAULT,
+		"extractdatafetchpath=syn_default", "extractcleanupinterval=20", "extractmaxarea=syn_default",
 		"extractdebug=false", "extractsso=false", "extractumdriver=syn_default", "extractumhost=syn_default",
 		"extractumdatabase=syn_default", "extractumuser=syn_default", "extractumpass=syn_default"}, allSOAPCapabilities = { "plot",
 		"ePaper", "extract server" })

@@ -1370,6 +1370,11 @@ public class Project
         return getIdentifier();
     }
 
+    /** The name of the project, i.e. its identifier (e.g. for file names and messages). */
+    public final String getName() {
+        return getIdentifier();
+    }
+
     /**
      * @return the layer-id-mappings defined in the layerid-list config
      */

@@ -35,7 +35,7 @@ import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.core.util.http.servlet.HttpParam;
 import com.tormerel.core.util.http.servlet.IHttpRequestWrapper;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.core.util.logging.action.LoggedAction;
+import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.util.version.EVersionComparison;
 import com.tormerel.util.version.VersionNumberMisc;
 import com.tormerel.util.version.VersionNumberUmDb;
@@ -92,13 +92,13 @@ public class UserManager {
 	 * @param parentAction
 	 *            Action receiving the initialization steps; if
 	 *            <code>null</code>, an own action is created and reported via
-	 *            {@link LoggedAction#reportTo(Logger)}
+	 *            {@link TimedAction#reportTo(Logger)}
 	 */
-	UserManager(USERMANAGEMENT_Config config, LoggedAction parentAction) {
+	UserManager(USERMANAGEMENT_Config config, TimedAction parentAction) {
 
-		LoggedAction action = parentAction;
+		TimedAction action = parentAction;
 		if (action == null) {
-			action = new LoggedAction("User Management initialization", Logs.UTIL);
+			action = new TimedAction("User Management initialization", Logs.UTIL);
 		}
 		// With no config or with use turned off, every connection is left null and the LDAP list
 		// empty. Later methods treat a null readConnection as "user management not active".
@@ -176,7 +176,7 @@ public class UserManager {
 	 * authentication via LDAP for every <code>Jndi_Ldap_Config</code> that is
 	 * configured. In case of errors, only the erroneous connection is disabled.
 	 */
-	private void initLdapConnections(LoggedAction action) {
+	private void initLdapConnections(TimedAction action) {
 		UncheckedException error = null;
 		for (JNDI_LDAP_Config ldapConfig : config.getAUTHENTICATION_JNDI_LDAP().getJNDI_LDAPS()) {
 			try {
@@ -203,7 +203,7 @@ public class UserManager {
 	 * is configured. In case of errors, the error is logged and the erroneous
 	 * connection is skipped.
 	 */
-	private void initSsoConnections(LoggedAction action) {
+	private void initSsoConnections(TimedAction action) {
 		// Unlike the LDAP path, failures here are only logged and never thrown, even when every
 		// directory fails.
 		for (JNDI_LDAP_Config ldapConfig : config.getAUTHENTICATION_SSO().getJNDI_LDAPS()) {

@@ -21,7 +21,7 @@ import static com.tormerel.core.util.ThrowableUtil.logError;
 import static com.tormerel.core.util.ThrowableUtil.logTrace;
 import static com.tormerel.core.util.ThrowableUtil.logWarning;
 import static com.tormerel.core.util.logging.Logs.CONFIG;
-import static com.tormerel.core.util.logging.timing.TimedActionGroup.GROUP_PROJECT_INIT;
+import static com.tormerel.core.util.logging.tasks.TimedActionKind.GROUP_PROJECT_INIT;
 import static org.apache.commons.lang3.StringUtils.isNotBlank;
 
 import at.co.synergis.usermgmt.itf.IGeoService;

@@ -120,7 +120,7 @@ public abstract class ConfigParameter implements Identifiable, Serializable, Clo
 	 * of the same type also matches here.
 	 */
 	public <T extends ConfigParameter> T getNotConfiguredChild(Class<T> childClass) {
-		ConfigParameter[] children = getConfigFile().collectByType(childClass);
+		List<T> children = getConfigFile().collectByType(childClass);
 		for (ConfigParameter child : children) {
 			if (child.getParent() == this) {
 				return (T)child;

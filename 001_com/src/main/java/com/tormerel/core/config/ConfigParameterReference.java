@@ -12,7 +12,7 @@ public class ConfigParameterReference extends AConfigParameterId {
     */
    ProjectConfigFile resolveReference() {
       ProjectReference ref = new ProjectReference(getFileName());
-      return ref.getProjectConfigFile();
+      return ref.getApplication();
    }
 
    @Override

@@ -283,7 +283,7 @@ public class ProjectConfigFile extends AConfigFile implements ManagedResource, S
         // for good.
         if (!getFile().exists()) {
             synchronized (this) {
-                getReference().remove();
+                getReference().unregister();
                 new ProjectHandle(getIdentifier()).remove();
                 setStatus(Resource_Status.REMOVED);
             }
@@ -390,7 +390,7 @@ public class ProjectConfigFile extends AConfigFile implements ManagedResource, S
             // null.
             rootParameter = new SYNXML_Config();
         }
-        return ConfigFileType.PROJECT.getInstance().marshal(rootParameter, new QName[0]);
+        return ConfigFileType.PROJECT.getInstance().marshal2(rootParameter, new QName[0]);
     }
 
     /**

@@ -36,6 +36,6 @@ public class ProjectConfigList {
     private static String marshal(SYNXMLS_Config conf) {
         // The whole list is marshalled as one SYNXMLS element with the project file type's
         // marshaller.
-        return ConfigFileType.PROJECT.getInstance().marshal(conf, new QName[0]);
+        return ConfigFileType.PROJECT.getInstance().marshal2(conf, new QName[0]);
     }
 }

@@ -20,7 +20,7 @@ public class ProjectReference extends ManagedReference<ProjectConfigFile> {
 
     private boolean updateTimestamp() {
         // No resource counts as active here; only an UNLOADED file deactivates the reference.
-        ProjectConfigFile file = getResource();
+        ProjectConfigFile file = getApplication();
         if (file == null) {
             return true;
         }

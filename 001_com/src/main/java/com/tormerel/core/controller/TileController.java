@@ -12,7 +12,7 @@ import com.tormerel.core.modelandview.ViewResult;
 import com.tormerel.core.sessionmanagement.Session;
 import com.tormerel.core.sessionmanagement.SessionContext;
 import com.tormerel.core.sessionmanagement.SessionRegistry;
-import com.tormerel.core.sessionmanagement.subsession.SubsessionExceptions;
+import com.tormerel.core.sessionmanagement.subsession.InvalidSubsessionException;
 import com.tormerel.core.sessionmanagement.subsession.SubsessionIds;
 import com.tormerel.core.sessionmanagement.websession.Websessions;
 import com.tormerel.core.util.ThrowableUtil;
@@ -60,7 +60,7 @@ public class TileController extends BaseController {
                     }
                     return ControllerFactory.createWebGisController(syncs).processRequest(wrapper, res);
                 }
-                throw SubsessionExceptions.notFound(subSessionId);
+                throw InvalidSubsessionException.create(subSessionId);
             }
             ThrowableUtil.logWarning(Logs.CONTROLLER,
                     "no valid session ID specified in syntile request (either session expired or illegal access), "

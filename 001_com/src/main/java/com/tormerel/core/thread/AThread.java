@@ -44,11 +44,11 @@ public abstract class AThread extends Thread {
 		throw UncheckedException.thisShouldNeverHappen();
 	}
 
-	private AThread(ApplicationThreadGroup group, String name) {
+	private AThread(ThreadGroup group, String name) {
 		throw UncheckedException.thisShouldNeverHappen();
 	}
 
-	private AThread(ApplicationThreadGroup group, Runnable target, String name) {
+	private AThread(ThreadGroup group, Runnable target, String name) {
 		throw UncheckedException.thisShouldNeverHappen();
 	}
 

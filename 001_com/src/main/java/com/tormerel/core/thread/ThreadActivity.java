@@ -92,53 +92,53 @@ public class ThreadActivity implements Closeable {
 	 * Fills the last column of the start line so it has as many fields as the end line.
 	 */
 	private static void appendBlank(DelimitedLineBuilder buffer) {
-		buffer.append2("");
+		buffer.append("");
 	}
 
 	private void appendElapsed(DelimitedLineBuilder buffer) {
 		long elapsed = System.currentTimeMillis() - $start;
 		// A zero duration gives an empty field instead of a formatted duration.
 		if (elapsed > 0L) {
-			buffer.append2(DateFormatter.formatDuration(System.currentTimeMillis() - $start));
+			buffer.append(DateFormatter.formatDuration(System.currentTimeMillis() - $start));
 		} else {
-			buffer.append2("");
+			buffer.append("");
 		}
 	}
 
 	private static void appendProject(DelimitedLineBuilder buffer) {
-		buffer.append2(LogKey.PROJECT.get());
+		buffer.append(LogKey.PROJECT.get());
 	}
 
 	private static void appendResource(DelimitedLineBuilder buffer) {
-		buffer.append2(LogKey.RESOURCE.get());
+		buffer.append(LogKey.RESOURCE.get());
 	}
 
 	private static void appendSession(DelimitedLineBuilder buffer) {
-		buffer.append2(LogKey.SESSION.get());
+		buffer.append(LogKey.SESSION.get());
 	}
 
 	private static void appendThreadActionId(DelimitedLineBuilder buffer) {
-		buffer.append2(LogKey.THREAD_ACTION_ID.get());
+		buffer.append(LogKey.THREAD_ACTION_ID.get());
 	}
 
 	/**
 	 * Falls back to the thread name when no action is set.
 	 */
 	private void appendAction(DelimitedLineBuilder buffer) {
-		buffer.append2(StringUtils.defaultString(LogKey.ACTION.get(), $threadName));
+		buffer.append(StringUtils.defaultString(LogKey.ACTION.get(), $threadName));
 	}
 
 	private static void appendStart(DelimitedLineBuilder buffer) {
-		buffer.append2(START_MARKER);
+		buffer.append(START_MARKER);
 	}
 
 	private void appendStatus(DelimitedLineBuilder buffer) {
 		// Anything not marked processed before close() is logged as failed, including a task that
 		// simply never called markProcessed.
 		if ($processed) {
-			buffer.append2(PROCESSED_MARKER);
+			buffer.append(PROCESSED_MARKER);
 		} else {
-			buffer.append2(FAILED_MARKER);
+			buffer.append(FAILED_MARKER);
 		}
 	}
 

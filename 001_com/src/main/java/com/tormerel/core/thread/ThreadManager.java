@@ -49,6 +49,11 @@ public class ThreadManager extends StatusTracker<Request> {
 		return INSTANCE;
 	}
 
+	/** Same as {@link #getInstance()}; the form in which the thread and task classes call it. */
+	public static ThreadManager resolveUserMessage() {
+		return getInstance();
+	}
+
 	/**
 	 * The first call creates the log and writes a "Thread"/"Task" header row.
 	 */

@@ -145,12 +145,12 @@ public class AttributiveTable extends ConfiguredRecordSet {
 	}
 
 	@Override
-	protected DelegatingLayer createDescription(String layerName) {
+	protected DelegatingLayer createPrimaryField(String layerName) {
 		return describeTable(layerName);
 	}
 
 	@Override
-	protected SelectableResource createResource() {
+	protected SelectableResource getSource() {
 		return getParameterWrapper();
 	}
 

@@ -66,7 +66,7 @@ import com.tormerel.functions.geoserver.tile.TileMath;
 import com.tormerel.functions.filter.ImageCanvas;
 import com.tormerel.functions.filter.ImageLayerMerger;
 import com.tormerel.functions.filter.ImageUtils;
-import com.tormerel.functions.imaging.canvas.ResultType;
+import com.tormerel.functions.filter.OutputFormat2;
 import com.tormerel.functions.region.MapExtent;
 import com.tormerel.functions.impl.ImageZoomResolver;
 import com.tormerel.functions.impl.cache.DisplayManager;
@@ -138,11 +138,11 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
         final MapStackOptions options = ServiceCollection.defaultRequest(true, true);
 
         final ServiceCollectionFlags mapContent = newLayerNode(options, toc, mapExtent);
-        final MAP_EXPORT_Client mapExport = createMapExport(options, mapContent, request.getMARKUP(), mapExtent, ResultType.URL);
+        final MAP_EXPORT_Client mapExport = createMapExport(options, mapContent, request.getMARKUP(), mapExtent, OutputFormat2.URL);
 
         // Reports the pixel size of the extent after any resolution change.
-        mapExport.setOrig_Width_Px(BigInteger.valueOf(mapExtent.getWidthPx()));
-        mapExport.setOrig_Height_Px(BigInteger.valueOf(mapExtent.getHeightPx()));
+        mapExport.setOrig_Width_Px(BigInteger.valueOf(mapExtent.getWidth2()));
+        mapExport.setOrig_Height_Px(BigInteger.valueOf(mapExtent.getHeight2()));
 
         res.setMAP_EXPORT(mapExport);
     }
@@ -178,7 +178,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
                                                     final ServiceCollectionFlags serviceCollection,
                                                     final MARKUP_Client markup,
                                                     final MapExtent region,
-                                                    final ResultType resultType) {
+                                                    final OutputFormat2 resultType) {
 
         Validate.notNull(serviceCollection);
         Validate.notNull(region);
@@ -202,14 +202,14 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
                                                    final ServiceCollectionFlags serviceCollection,
                                                    final MARKUP_Client markup,
                                                    final MapExtent region,
-                                                   final ResultType resultType,
+                                                   final OutputFormat2 resultType,
                                                    final EImageFormat imageFormat,
                                                    final float quality) {
         Validate.notNull(options);
         Validate.notNull(serviceCollection);
         Validate.notNull(region);
 
-        final MAP_EXPORT_Client mapExport = createExportClient(region.getMapCenter(), region.getWidthPx(), region.getHeightPx(),
+        final MAP_EXPORT_Client mapExport = createExportClient(region.getCenter2(), region.getWidth2(), region.getHeight2(),
                 region.getResolution(), region.getUnit());
 
         final Project project = ProjectSession.getCurrent().getProject();
@@ -241,7 +241,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
             }
 
             // Add north arrow
-            final ImageResource nav = DisplayManager.getNorthArrow().createImageResource(serviceCollection, region.getMapCenter(), region.getResolution());
+            final ImageResource nav = DisplayManager.getNorthArrow().createImageResource(serviceCollection, region.getCenter2(), region.getResolution());
             // The north arrow sits at the bottom-left corner, the scale bar at the bottom-right.
             if (nav != null) {
                 nav.getImage().ifPresent(
@@ -280,13 +280,13 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
 
         // A URL is only produced when dynamic or selection content was requested; a tiles-only
         // export with URL result gets no image URL.
-        if (resultType == ResultType.URL && hasDynamicImage) {
+        if (resultType == OutputFormat2.URL && hasDynamicImage) {
             if (combinedImage != null) {
                 final String baseName = OutputManager.prefixWithProjectName(project.getExportPrefix());
                 mapExport.setUrl(OutputManager.getUrl(OutputManager.createNamedImage(combinedImage,
                         actualFormat, quality, 3600000L, OutputFolder.OUTPUT, baseName)));
             }
-        } else if (resultType == ResultType.MIME) {
+        } else if (resultType == OutputFormat2.MIME) {
             if (combinedImage != null) {
                 mapExport.setMime_Data(ImageUtils.toByteArray(combinedImage, actualFormat, quality));
             }
@@ -452,7 +452,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
 
                 // Assumes the downloaded bytes decode to an image; an empty result makes get()
                 // throw.
-                markupImage = (ImageCanvas) new RemoteImage(region.getWidthPx(), region.getHeightPx(), imageBytes, region.getResolution())
+                markupImage = (ImageCanvas) new RemoteImage(region.getWidth2(), region.getHeight2(), imageBytes, region.getResolution())
                         .getImage()
                         .get();
             } else {
@@ -495,7 +495,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
 
                     // retrieve cache info based on original scale
                     if (cacheConfig != null) {
-                        final TileLevel lodInfo = cacheConfig.getTileLevel(region.getMapCenter(),
+                        final TileLevel lodInfo = cacheConfig.getTileLevel(region.getCenter2(),
                                 layer.getService().getServiceName());
                         if (lodInfo != null) {
 
@@ -512,8 +512,8 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
                                         .getLevel().getScale();
 
                                 // resize images if client scale aren't equals service scales
-                                if (!ScaleUtil.scalesMatch(currentTileScale, region.getMapScale())) {
-                                    final double factor = currentTileScale / region.getMapScale();
+                                if (!ScaleUtil.scalesMatch(currentTileScale, region.getScale2())) {
+                                    final double factor = currentTileScale / region.getScale2();
                                     lodTileWidth = (int) (lodTileWidth * factor);
                                     lodTileHeight = (int) (lodTileHeight * factor);
                                 }
@@ -526,7 +526,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
                                 mapInfo.setTiled(true);
 
                                 // calculate the offset between the global origin and the first tile
-                                final ICoordinate<Integer> offset = TileMath.computeOffset(initialGlobalPoint, firstTile, region.getMapScale());
+                                final ICoordinate<Integer> offset = TileMath.computeOffset(initialGlobalPoint, firstTile, region.getScale2());
                                 // The offset of the first tile is negated to give the shift from
                                 // origin to tile.
                                 mapInfo.setXoff_Px(BigInteger.valueOf(-offset.getX()));
@@ -555,7 +555,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
                             }
                         } else {
                             throw ThrowableUtil.create("no valid lodInfo could be found for scale: " +
-                                    region.getMapScale(), null, LOG_ERROR_CODE.NO_LOD);
+                                    region.getScale2(), null, LOG_ERROR_CODE.NO_LOD);
                         }
                     } else {
                         throw ThrowableUtil.create("no tileCacheInfo could be found in mapservice (" +
@@ -618,12 +618,12 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
         }
 
         // Set if a tile overlaps the current map extent
-        final ICoordinate<Integer> tileCoord = TileMath.computeOffset(initialGlobalPoint, tile, region.getMapScale());
+        final ICoordinate<Integer> tileCoord = TileMath.computeOffset(initialGlobalPoint, tile, region.getScale2());
         // A tile is visible when its pixel offset lies between minus the extent size and one tile
         // size.
         if (tileCoord.getX() <= lodTileWidth && tileCoord.getY() <= lodTileHeight
-                && (tileCoord.getX() >= -region.getWidthPx())
-                && (tileCoord.getY() >= -region.getHeightPx())) {
+                && (tileCoord.getX() >= -region.getWidth2())
+                && (tileCoord.getY() >= -region.getHeight2())) {
             tileInfo.setV(true);
         } else {
             tileInfo.setV(false);

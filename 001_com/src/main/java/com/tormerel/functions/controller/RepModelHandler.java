@@ -2,6 +2,6 @@ package com.tormerel.functions.controller;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_REPMODEL_Client;
 
-public interface RepModelHandler extends RequestProcessor<GET_REPMODEL_Client> {
+public interface RepModelHandler extends RequestProcessor {
 	//marker interface
 }

@@ -556,7 +556,7 @@ public class GeometryOperations<T extends ServiceType> {
 		for (final ServiceSource service : MapServiceContext.getAvailableServices().keySet()) {
 			// only available ArcGIS REST layers are checked
 			if ((service instanceof AbstractRestLayer) //
-					&& ServiceDispatcher.INSTANCE.resolveService((AbstractRestLayer<?>) service).getStatus() == ServiceStatus.AVAILABLE) {
+					&& ServiceDispatcher.INSTANCE.resolveService((AbstractRestLayer<?>) service).getRequestBuilder() == ServiceStatus.AVAILABLE) {
 				// create AGS_REST_GEOMETRYSERVICE_Config object for the current service
 				final AGS_REST_GEOMETRYSERVICE_Config geometryConfig = new ObjectFactory().createAGS_REST_GEOMETRYSERVICE_Config();
 				geometryConfig.setServer(service.getUrl());
@@ -576,7 +576,7 @@ public class GeometryOperations<T extends ServiceType> {
 
 				if (resolvedService instanceof GeometryService) { 
 					// we found a geometry service - check if it is available
-					if (resolvedService.getStatus() == ServiceStatus.AVAILABLE) {
+					if (resolvedService.getRequestBuilder() == ServiceStatus.AVAILABLE) {
 						ThrowableUtil.logInfo(Logs.CONFIG, "The geometry service '" + resolvedService.getIdentifier() + "' has been found and will be used because no geometry service was configured for this project.", null);
 						return geometryService;
 					}

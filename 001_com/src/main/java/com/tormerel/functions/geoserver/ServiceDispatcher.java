@@ -128,7 +128,7 @@ public enum ServiceDispatcher implements ServiceFactory {
 	/**
 	 * Resolves without forcing availability unless the source itself is marked required.
 	 */
-	public <T extends ServiceType> SourceService<T> getService(final ServiceSource<T> source) {
+	public <T extends ServiceType> GeoService<T> getService(final ServiceSource<T> source) {
 		return getService(source, false);
 	}
 
@@ -138,16 +138,16 @@ public enum ServiceDispatcher implements ServiceFactory {
 	 * tried before an exception is thrown.
 	 */
 	@SuppressWarnings("unchecked")
-	public <T extends ServiceType> SourceService<T> getService(final ServiceSource<T> source, final boolean required) {
-		final SourceService<T> service = (SourceService<T>) resolveService((ServiceDefinition<T>) source);
+	public <T extends ServiceType> GeoService<T> getService(final ServiceSource<T> source, final boolean required) {
+		final GeoService<T> service = (GeoService<T>) resolveService((ServiceDefinition<T>) source);
 		// Only required services are reconnected, and only once; an optional service is returned
 		// even when unavailable.
-		if ((required || source.isRequired()) && ! service.getStatus().isAvailable()) {
-			service.reconnect();
-			if ( ! service.getStatus().isAvailable()) {
+		if ((required || source.isRequired()) && ! service.getRequestBuilder().isAvailable()) {
+			service.stop();
+			if ( ! service.getRequestBuilder().isAvailable()) {
 				// A service without config is reported with an empty identifier.
-				final String identifier = service.getConfig() != null ? service.getConfig().getIdentifier() : "";
-				final UncheckedException e = ThrowableUtil.create("service is not available (" + service.getStatus()
+				final String identifier = service.getCapability() != null ? service.getCapability().getIdentifier() : "";
+				final UncheckedException e = ThrowableUtil.create("service is not available (" + service.getRequestBuilder()
 						+ "), but is required to be: " + identifier, service.getError());
 				// A generic error code is replaced by a missing-service message so the user sees
 				// which service is meant.
@@ -177,9 +177,9 @@ public enum ServiceDispatcher implements ServiceFactory {
 	private static <T extends ServiceType> void markUnavailable(final GisService<T> service) {
 		// A dead service with a pending login gets no unavailable message, as the login may still
 		// make it usable.
-		if (service.getStatus() == ServiceStatus.NOT_ALIVE && service.getError() != null && service.getConfig() != null
+		if (service.getRequestBuilder() == ServiceStatus.NOT_ALIVE && service.getError() != null && service.getCapability() != null
 				&& ! isLoginPending(service)) {
-			service.getError().setUserMessage(CLIENT_ERROR_CODE.UNAVAILABLE_MAP_SERVICE, service.getConfig().getIdentifier());
+			service.getError().setUserMessage(CLIENT_ERROR_CODE.UNAVAILABLE_MAP_SERVICE, service.getCapability().getIdentifier());
 		}
 	}
 

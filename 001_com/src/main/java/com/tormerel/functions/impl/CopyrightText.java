@@ -31,10 +31,10 @@ public class CopyrightText
 	private final ArgbColor backgroundColor;
 	private final Copyright_Sep_List separators;
 
-	private final MODConfProvider mod;
+	private final ScalarValueReader mod;
 
 
-	public CopyrightText(COPYRIGHT_Config config, RESOURCE_Config resourceConfig, MODConfProvider provider)
+	public CopyrightText(COPYRIGHT_Config config, RESOURCE_Config resourceConfig, ScalarValueReader provider)
 	{
 		this.coordinate = Coordinate.parsePixelCoordinate(config.getCopyrightcoords());
 		this.fontName = config.getCopyrightfont().value();

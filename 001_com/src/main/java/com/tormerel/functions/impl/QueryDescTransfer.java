@@ -59,7 +59,7 @@ public class QueryDescTransfer extends AbstractQueryFunction {
 			}
 			expectedMax = Integer.MAX_VALUE;
 		} else if (Subaction_List.GET___RESULTS___FROM___MAPTIP.equals(subaction)) {
-			result = MapTipRecords.getRecordSetList();
+			result = MapTipRecords.getInstance();
 			// only one selected record is valid
 		} else if (Subaction_List.MULTI___ADD.equals(subaction) || Subaction_List.MULTI___PAN.equals(subaction)
 				|| Subaction_List.MULTI___ZOOM.equals(subaction)) {

@@ -56,7 +56,7 @@ public class MapTipRecords extends RecordSetCollection {
    public MapTipRecordSet getQueryLayer( CompositeKey key) {
       // Lookups go through the base key, so any key variant finds the set stored under its base
       // key.
-      return (MapTipRecordSet) super.getRecordSetFor( key.getBaseKey());
+      return (MapTipRecordSet) super.getRecordSet( key.getBaseKey());
    }
 
    @Override

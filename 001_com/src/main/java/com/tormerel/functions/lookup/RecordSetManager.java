@@ -65,6 +65,13 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 		return (RecordSetManager) Subsessions.getAttributeValue(SessionAttribute.ID.CLIENT_RECORDS);
 	}
 
+	/**
+	 * The record sets of the current subsession: the same manager as {@link #getInstance()}.
+	 */
+	public static RecordSetManager getRecordSetList() {
+		return getInstance();
+	}
+
 	@Override
 	public List<GeometryOverlay> getRecords() {
 		return collectRecords(LayerSelection::getRecords);

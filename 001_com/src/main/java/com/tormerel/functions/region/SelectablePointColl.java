@@ -30,7 +30,7 @@ public interface SelectablePointColl extends PolygonFeature {
      *
      * @param item the selection item
      */
-    void addSelectionItem(Markup item);
+    void setSelectionState(Markup item);
 
     /**
      * Select models by the value of a chosen property.

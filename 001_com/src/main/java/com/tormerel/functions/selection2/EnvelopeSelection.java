@@ -12,7 +12,7 @@ import com.tormerel.functions.impl.ResultFieldsQueryConfig;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.lookup.RecordSetView;
 import com.tormerel.functions.layers.grouping.TemporaryLayerRegistry;
-import com.tormerel.functions.lookup.util.RecordIds;
+import com.tormerel.functions.selection.AbstractRecordset;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class EnvelopeSelection<R extends RecordSetView<AbstractQueryResult>> ext
 					}
 					// The request covers every record id of the layer, including those that
 					// already had an envelope, so their extents can be counted twice in the union.
-					requests.add(new ResultFieldsQueryConfig(mapLayer, service, RecordIds.collectIds(asList.iterator()),
+					requests.add(new ResultFieldsQueryConfig(mapLayer, service, AbstractRecordset.collectIds(asList.iterator()),
 							new SelectionColumnChecker().hasRecordWithColumn((SelectionContainer<R>) getContainer())));
 					// One request per layer is enough, so the remaining records of this layer are
 					// skipped once the first missing envelope is met.

@@ -16,7 +16,7 @@ import com.tormerel.functions.impl.querying.QueryGeometryMode;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.lookup.RecordSetView;
 import com.tormerel.functions.layers.grouping.TemporaryLayerRegistry;
-import com.tormerel.functions.lookup.util.RecordIds;
+import com.tormerel.functions.selection.AbstractRecordset;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class PointCollSelection<R extends RecordSetView<AbstractQueryResult>> ex
 			if (layer != null) {
 				// The query lists every record id of the layer, not only those missing exact
 				// geometry.
-				return Optional.of(newQueryDescription(layer, service, RecordIds.collectIds(records.iterator()),
+				return Optional.of(newQueryDescription(layer, service, AbstractRecordset.collectIds(records.iterator()),
 						new SelectionColumnChecker().hasRecordWithColumn((SelectionContainer<R>) getContainer())));
 			} else {
 				// Without a resolvable layer, the records keep their generalized geometry and

@@ -13,7 +13,7 @@ import com.tormerel.functions.impl.lookup.DescriptionBuilder;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.QueryType;
 import com.tormerel.functions.impl.ResultColumn;
-import com.tormerel.functions.records.ResultRecord;
+import com.tormerel.functions.lookup.RecordSetView;
 import com.tormerel.functions.selection.AbstractRecordset;
 
 import java.util.ArrayList;
@@ -25,13 +25,13 @@ import java.util.Map;
 import org.apache.commons.lang3.Validate;
 
 /**
- * Base class of builders of {@link Data_Client} instances which aggregate the values of {@link ResultRecord} s.
+ * Base class of builders of {@link Data_Client} instances which aggregate the values of {@link RecordSetView} s.
  *
  */
 abstract class AbstractResultsBuilder implements DataProvider {
 	
 	final AbstractQueryResult results;
-	private final Iterator<? extends ResultRecord<?>> rowIterator;
+	private final Iterator<? extends RecordSetView<?>> rowIterator;
 
 	/**
 	 * @param recordset
@@ -52,7 +52,7 @@ abstract class AbstractResultsBuilder implements DataProvider {
 		final Data_Client result = DataClientFactory.create();
 		final ValueFormat format = ValueFormat.getDefault();
 		final QueryType queryType = results.getQueryType();
-		List<ResultRecord<?>> records = new ArrayList<>();
+		List<RecordSetView<?>> records = new ArrayList<>();
 		collectColumns(records);
 		final DescriptionBuilder descriptionBuilder = getDescriptionBuilder();
 		// Gradual reveal is requested only for the Flex/Flash client and only when the query
@@ -61,7 +61,7 @@ abstract class AbstractResultsBuilder implements DataProvider {
 		Map<String, AnyElement> elementsByParent = new HashMap<>();
 		List<AnyElement> elements = new ArrayList<>(records.size());
 
-		for (ResultRecord<?> recordset : records) {
+		for (RecordSetView<?> recordset : records) {
 			if (descriptionBuilder != null) {
 				descriptionBuilder.addColumn(recordset);
 			}
@@ -93,7 +93,7 @@ abstract class AbstractResultsBuilder implements DataProvider {
 	/**
 	 * Sammelt die {@code records} an {@code target} und entfernt Spalten die inhaltlich keine Werte beinhalten
 	 */
-	private void collectColumns(List<ResultRecord<?>> target) {
+	private void collectColumns(List<RecordSetView<?>> target) {
 		// With no records there is nothing to hide, so no column is reset.
 		if (!this.rowIterator.hasNext()) {
 			return;
@@ -102,7 +102,7 @@ abstract class AbstractResultsBuilder implements DataProvider {
 		Boolean notDirty = null;
 		List<ResultColumn> reset = new ArrayList<>();
 		while (this.rowIterator.hasNext()) {
-			ResultRecord<?> recordset = this.rowIterator.next();
+			RecordSetView<?> recordset = this.rowIterator.next();
 			if (!recordset.isVisible()) {
 				continue;
 			}
@@ -147,7 +147,7 @@ abstract class AbstractResultsBuilder implements DataProvider {
 	 * Wraps the data of the given record into an {@link AnyElement} for a {@link Data_Client}.
 	 * 
 	 * @param recordset
-	 *            the {@link ResultRecord} to create an {@link AnyElement} for
+	 *            the {@link RecordSetView} to create an {@link AnyElement} for
 	 * @param queryType
 	 *            the {@link QueryType} of the query results
 	 * @param provideGradualReveal
@@ -156,7 +156,7 @@ abstract class AbstractResultsBuilder implements DataProvider {
 	 *            the format to be used
 	 * @return a new {@link AnyElement} for the given {@code recordset}
 	 */
-	abstract AnyElement buildElement(ResultRecord<?> recordset, QueryType queryType, boolean provideGradualReveal, ValueFormat format);
+	abstract AnyElement buildElement(RecordSetView<?> recordset, QueryType queryType, boolean provideGradualReveal, ValueFormat format);
 
 	/**
 	 * Put the given {@code element} into the map of all elements collected so far. Used for records having a
@@ -165,11 +165,11 @@ abstract class AbstractResultsBuilder implements DataProvider {
 	 * @param target
 	 *            the map holding all elements currently collected
 	 * @param recordset
-	 *            the {@link ResultRecord} wrapped by the elements
+	 *            the {@link RecordSetView} wrapped by the elements
 	 * @param element
 	 *            the {@link AnyElement} to be put appropriate for the given {@code recordset}
 	 */
-	abstract void putElement(Map<String, AnyElement> target, ResultRecord<?> recordset, AnyElement element);
+	abstract void putElement(Map<String, AnyElement> target, RecordSetView<?> recordset, AnyElement element);
 
 	/**
 	 * Creates a new {@link DescriptionBuilder} if user management is active and object access is tracked.

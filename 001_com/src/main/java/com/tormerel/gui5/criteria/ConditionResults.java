@@ -1,6 +1,6 @@
 package com.tormerel.gui5.criteria;
 
-import com.tormerel.functions.impl.ServiceComponent;
+import com.tormerel.functions.impl.DataField;
 import com.tormerel.gui5.selection.SearchField;
 
 import java.util.ArrayList;
@@ -9,17 +9,17 @@ import java.util.List;
 import org.apache.commons.lang3.tuple.Pair;
 
 public class ConditionResults {
-    private final ArrayList<ServiceComponent> components = new ArrayList<>();
-    private final ArrayList<Pair<QueryField, SynOperator>> pairs = new ArrayList<>();
+    private final ArrayList<DataField> components = new ArrayList<>();
+    private final ArrayList<Pair<com.tormerel.gui5.criteria.SearchField, SynOperator>> pairs = new ArrayList<>();
 
     public ConditionResults() {
     }
 
-    public List<ServiceComponent> getComponents() {
+    public List<DataField> getComponents() {
         return components;
     }
 
-    public List<Pair<QueryField, SynOperator>> getPairs() {
+    public List<Pair<com.tormerel.gui5.criteria.SearchField, SynOperator>> getPairs() {
         return pairs;
     }
 

@@ -206,7 +206,7 @@ public class QuerybuilderProcessor implements QrProcessor {
 
         // Must run after the fields are collected, so the iterator's logical operator is applied
         // to the collected results.
-        conditionResults.collectInto(searchItr, searchItr.getLogicalOperator());
+        conditionResults.collect(searchItr, searchItr.getLogicalOperator());
 
         // activate storage of search field values
         ProjectSession session = ProjectSession.getCurrent();

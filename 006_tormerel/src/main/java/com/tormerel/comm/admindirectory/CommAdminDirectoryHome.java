@@ -1,6 +1,6 @@
 package com.tormerel.comm.admindirectory;
 
-import com.tormerel.comm.ACommRestService;
+import com.tormerel.comm.ACommRESTService;
 import com.tormerel.comm.IToken;
 import com.tormerel.comm.beans.admn.Type_Request_Admin_Directory_Home;
 import com.tormerel.comm.beans.admn.Type_Response_Admin_Directory_Home;
@@ -13,7 +13,7 @@ import com.tormerel.util.EHTTPMethod;
  * Client for the root of the admin directory on an EndpointAdmin; it sends a GET with a JSON
  * request format and keeps the last response handed to it.
  */
-public class CommAdminDirectoryHome extends ACommRestService<Type_Request_Admin_Directory_Home, Type_Response_Admin_Directory_Home, EndpointAdmin> {
+public class CommAdminDirectoryHome extends ACommRESTService<Type_Request_Admin_Directory_Home, Type_Response_Admin_Directory_Home, EndpointAdmin> {
 
 	private final Type_Request_Admin_Directory_Home requestREST;
 

@@ -1,6 +1,6 @@
 package com.tormerel.comm.admindirectory;
 
-import com.tormerel.comm.ACommRestService;
+import com.tormerel.comm.ACommRESTService;
 import com.tormerel.comm.IToken;
 import com.tormerel.comm.beans.admn.Type_Request_Admin_Directory_System_Licenses;
 import com.tormerel.comm.beans.admn.Type_Response_Admin_Directory_System_Licenses;
@@ -13,7 +13,7 @@ import com.tormerel.util.EHTTPMethod;
  * Client for the system licenses listing under the admin directory, read with a GET and a JSON
  * request format.
  */
-public class CommAdminDirectoryLicenses extends ACommRestService<Type_Request_Admin_Directory_System_Licenses, Type_Response_Admin_Directory_System_Licenses, EndpointAdmin> {
+public class CommAdminDirectoryLicenses extends ACommRESTService<Type_Request_Admin_Directory_System_Licenses, Type_Response_Admin_Directory_System_Licenses, EndpointAdmin> {
 
 	private final Type_Request_Admin_Directory_System_Licenses requestREST;
 

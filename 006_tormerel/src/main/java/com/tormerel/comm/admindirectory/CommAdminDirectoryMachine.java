@@ -1,6 +1,6 @@
 package com.tormerel.comm.admindirectory;
 
-import com.tormerel.comm.ACommRestService;
+import com.tormerel.comm.ACommRESTService;
 import com.tormerel.comm.IToken;
 import com.tormerel.comm.beans.admn.Type_Request_Admin_Directory_Machines;
 import com.tormerel.comm.beans.admn.Type_Response_Admin_Directory_Machine;
@@ -13,7 +13,7 @@ import com.tormerel.util.EHTTPMethod;
  * Client for a single machine entry, read with a GET. The request bean type is shared with
  * CommAdminDirectoryMachines.
  */
-public class CommAdminDirectoryMachine extends ACommRestService<Type_Request_Admin_Directory_Machines, Type_Response_Admin_Directory_Machine, EndpointAdmin> {
+public class CommAdminDirectoryMachine extends ACommRESTService<Type_Request_Admin_Directory_Machines, Type_Response_Admin_Directory_Machine, EndpointAdmin> {
 
 	private final Type_Request_Admin_Directory_Machines requestREST;
 

@@ -1,6 +1,6 @@
 package com.tormerel.comm.admindirectory;
 
-import com.tormerel.comm.ACommRestService;
+import com.tormerel.comm.ACommRESTService;
 import com.tormerel.comm.IToken;
 import com.tormerel.comm.beans.admn.Type_Request_Admin_Directory_Machines;
 import com.tormerel.comm.beans.admn.Type_Response_Admin_Directory_Machines;
@@ -12,7 +12,7 @@ import com.tormerel.util.EHTTPMethod;
 /**
  * Client for the list of all machines, read with a GET and a JSON request format.
  */
-public class CommAdminDirectoryMachines extends ACommRestService<Type_Request_Admin_Directory_Machines, Type_Response_Admin_Directory_Machines, EndpointAdmin> {
+public class CommAdminDirectoryMachines extends ACommRESTService<Type_Request_Admin_Directory_Machines, Type_Response_Admin_Directory_Machines, EndpointAdmin> {
 
 	private final Type_Request_Admin_Directory_Machines requestREST;
 

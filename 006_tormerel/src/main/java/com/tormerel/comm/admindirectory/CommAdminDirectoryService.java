@@ -1,6 +1,6 @@
 package com.tormerel.comm.admindirectory;
 
-import com.tormerel.comm.ACommRestService;
+import com.tormerel.comm.ACommRESTService;
 import com.tormerel.comm.IToken;
 import com.tormerel.comm.beans.admn.Type_Request_Admin_Directory_Service;
 import com.tormerel.comm.beans.admn.Type_Response_Admin_Directory_Service;
@@ -12,7 +12,7 @@ import com.tormerel.util.EHTTPMethod;
 /**
  * Client for one service entry, read with a GET. The service is named by its name plus its type.
  */
-public class CommAdminDirectoryService extends ACommRestService<Type_Request_Admin_Directory_Service, Type_Response_Admin_Directory_Service, EndpointAdmin> {
+public class CommAdminDirectoryService extends ACommRESTService<Type_Request_Admin_Directory_Service, Type_Response_Admin_Directory_Service, EndpointAdmin> {
 
 	private final Type_Request_Admin_Directory_Service requestREST;
 

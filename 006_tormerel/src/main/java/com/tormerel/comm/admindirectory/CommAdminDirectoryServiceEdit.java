@@ -1,6 +1,6 @@
 package com.tormerel.comm.admindirectory;
 
-import com.tormerel.comm.ACommRestService;
+import com.tormerel.comm.ACommRESTService;
 import com.tormerel.comm.IToken;
 import com.tormerel.comm.beans.admn.Type_Request_Admin_Directory_Service_Edit;
 import com.tormerel.comm.beans.admn.Type_Response_Admin_Directory_Service_Edit;
@@ -12,7 +12,7 @@ import com.tormerel.util.EHTTPMethod;
 /**
  * Client that posts an edited service configuration. It is the only POST in this package.
  */
-public class CommAdminDirectoryServiceEdit extends ACommRestService<Type_Request_Admin_Directory_Service_Edit, Type_Response_Admin_Directory_Service_Edit, EndpointAdmin> {
+public class CommAdminDirectoryServiceEdit extends ACommRESTService<Type_Request_Admin_Directory_Service_Edit, Type_Response_Admin_Directory_Service_Edit, EndpointAdmin> {
 
 	private final Type_Request_Admin_Directory_Service_Edit requestREST;
 

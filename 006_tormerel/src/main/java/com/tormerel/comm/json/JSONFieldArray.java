@@ -27,7 +27,7 @@ public class JSONFieldArray extends AJSONField<AJAXBBean> {
 		// An array field must declare exactly one element type.
 		if(multiElementTypes.length != 1)
 			throw ctx.getUncheckedException(null, ELogCode.ERROR_BIND, "invalid type information availble in JSONFieldArray (name: %s, typecount:%s, must be exactly one type)", getJSONName(), multiElementTypes.length);
-		return AJAXBBean.bindJA(ctx, beh, multiElementTypes[0], (JSONArray)value);
+		return AJAXBBean.bindJA(ctx, beh, multiElementTypes[0].asSubclass(AJAXBBean.class), (JSONArray)value);
 	}
 	
     @Override

@@ -51,7 +51,7 @@ public class JSONFieldBean extends AJSONField<AJAXBBean> {
 			return bindGuessedValue(ctx, beh, jo, multiElementTypes);
 		}
 			
-		return AJAXBBean.bindJO(ctx, beh, elementType, jo);
+		return AJAXBBean.bindJO(ctx, beh, elementType.asSubclass(AJAXBBean.class), jo);
 	}
 	
 	/**
@@ -63,7 +63,7 @@ public class JSONFieldBean extends AJSONField<AJAXBBean> {
 		List<Class<?>> guessedTypeOrder = EJSONType.guessTypeOrder(jo, multiElementTypes);
 		for(Class<?> guessedType : guessedTypeOrder) {
 			try {
-				AJAXBBean result = AJAXBBean.bindJO(ctx, beh, guessedType, jo);
+				AJAXBBean result = AJAXBBean.bindJO(ctx, beh, guessedType.asSubclass(AJAXBBean.class), jo);
 				if(result != null) {
 						return result;
 				} else {

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -9,8 +9,13 @@ public class AnnotateLayerPropertiesCollection extends com.esri.arcgis.interop.C
 	}
 
 	@Override
+	public void add(com.esri.arcgis.carto.IAnnotateLayerProperties p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		list("").add(p0);
+	}
+
+	@Override
 	public int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return getInt("Count");
+		return list("").size();
 	}
 
 	@Override

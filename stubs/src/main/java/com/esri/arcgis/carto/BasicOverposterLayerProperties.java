@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -11,6 +11,11 @@ public class BasicOverposterLayerProperties extends com.esri.arcgis.interop.ComO
 	@Override
 	public com.esri.arcgis.carto.ILineLabelPosition getLineLabelPosition() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		return (com.esri.arcgis.carto.ILineLabelPosition) get("LineLabelPosition");
+	}
+
+	@Override
+	public int getPointPlacementMethod() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getInt("PointPlacementMethod");
 	}
 
 	@Override

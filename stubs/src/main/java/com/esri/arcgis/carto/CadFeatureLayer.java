@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -45,12 +45,17 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 
 	@Override
 	public com.esri.arcgis.geodatabase.IFeatureClass getDisplayFeatureClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return (com.esri.arcgis.geodatabase.IFeatureClass) get("DisplayFeatureClass");
+		return getFeatureClass();
 	}
 
 	@Override
 	public com.esri.arcgis.geometry.IEnvelope getExtent() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return (com.esri.arcgis.geometry.IEnvelope) get("Extent");
+		Object own = get("Extent");
+		Object fc = get("FeatureClass");
+		if (own == null && fc instanceof com.esri.arcgis.geodatabase.IGeoDataset) {
+			return ((com.esri.arcgis.geodatabase.IGeoDataset) fc).getExtent();
+		}
+		return (com.esri.arcgis.geometry.IEnvelope) own;
 	}
 
 	@Override
@@ -60,7 +65,15 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 
 	@Override
 	public com.esri.arcgis.geodatabase.IFieldInfo getFieldInfo(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return (com.esri.arcgis.geodatabase.IFieldInfo) keyed("FieldInfo").get(key(p0));
+		Object own = keyed("FieldInfo").get(key(p0));
+		if (own == null && get("FeatureClass") instanceof com.esri.arcgis.geodatabase.IClass) {
+			com.esri.arcgis.geodatabase.IFields fields = ((com.esri.arcgis.geodatabase.IClass) get("FeatureClass")).getFields();
+			if (p0 >= 0 && p0 < fields.getFieldCount()) {
+				own = new com.esri.arcgis.geodatabase.FieldInfo(fields.getField(p0).getAliasName(), true);
+				keyed("FieldInfo").put(key(p0), own);
+			}
+		}
+		return (com.esri.arcgis.geodatabase.IFieldInfo) own;
 	}
 
 	@Override
@@ -95,7 +108,12 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 
 	@Override
 	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return (com.esri.arcgis.geometry.ISpatialReference) get("SpatialReference");
+		Object own = get("SpatialReference");
+		Object fc = get("FeatureClass");
+		if (own == null && fc instanceof com.esri.arcgis.geodatabase.IGeoDataset) {
+			return ((com.esri.arcgis.geodatabase.IGeoDataset) fc).getSpatialReference();
+		}
+		return (com.esri.arcgis.geometry.ISpatialReference) own;
 	}
 
 	@Override

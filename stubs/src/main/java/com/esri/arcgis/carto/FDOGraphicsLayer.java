@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -30,14 +30,14 @@ public class FDOGraphicsLayer extends com.esri.arcgis.interop.ComObject implemen
 
 	@Override
 	public com.esri.arcgis.carto.IElement next() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		int i = getInt("cursor:");
-		set("cursor:", i + 1);
-		return i < list("").size() ? (com.esri.arcgis.carto.IElement) list("").get(i) : null;
+		int i = getInt("cursor:Element");
+		set("cursor:Element", i + 1);
+		return i < list("Element").size() ? (com.esri.arcgis.carto.IElement) list("Element").get(i) : null;
 	}
 
 	@Override
 	public void reset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		set("cursor:", 0);
+		set("cursor:Element", 0);
 	}
 
 	@Override

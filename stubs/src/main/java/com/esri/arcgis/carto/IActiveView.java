@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IActiveView {
@@ -11,9 +11,9 @@ public interface IActiveView {
 
 	com.esri.arcgis.display.IDisplayTransformation getScreenDisplay() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void output(int p0, int p1, com.esri.arcgis.system.tagRECT p2, com.esri.arcgis.geometry.IEnvelope p3, Object p4) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void output(int value1, int value, com.esri.arcgis.system.tagRECT tagRECT, com.esri.arcgis.geometry.IEnvelope envelope, Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	void refresh() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setExtent(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setExtent(com.esri.arcgis.geometry.IEnvelope envelope) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IAnnotateLayerProperties {
@@ -13,5 +13,11 @@ public interface IAnnotateLayerProperties {
 
 	boolean isDisplayAnnotation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setPriority(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAnnotationMaximumScale(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setAnnotationMinimumScale(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setPriority(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setWhereClause(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

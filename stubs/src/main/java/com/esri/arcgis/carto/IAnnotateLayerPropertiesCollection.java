@@ -1,9 +1,11 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IAnnotateLayerPropertiesCollection {
 
+	void add(com.esri.arcgis.carto.IAnnotateLayerProperties annotateLayerProperties) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
 	int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void queryItem(int p0, Object[] p1, Object p2, Object p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void queryItem(int value, Object[] objects, Object object1, Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

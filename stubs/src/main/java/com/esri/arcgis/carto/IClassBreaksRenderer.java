@@ -1,21 +1,35 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IClassBreaksRenderer {
 
-	double getBreak(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getBreak(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	int getBreakCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	String getDescription(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getDescription(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	String getField() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	String getLabel(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getLabel(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	double getMinimumBreak() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	String getNormField() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	com.esri.arcgis.display.ISymbol getSymbol(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.ISymbol getSymbol(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setBreak(int value1, double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setBreakCount(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setDescription(int value, String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setField(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setLabel(int value, String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setMinimumBreak(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setSymbol(int value, com.esri.arcgis.display.ISymbol symbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,5 +1,7 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IDataNormalization {
+
+	void setNormalizationField(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IFeatureLayer extends com.esri.arcgis.carto.ILayer {
@@ -11,11 +11,11 @@ public interface IFeatureLayer extends com.esri.arcgis.carto.ILayer {
 
 	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setFeatureClassByRef(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setFeatureClassByRef(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setScaleSymbols(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setScaleSymbols(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference spatialReference) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

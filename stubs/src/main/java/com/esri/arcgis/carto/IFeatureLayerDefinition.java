@@ -1,9 +1,9 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IFeatureLayerDefinition {
 
 	String getDefinitionExpression() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setDefinitionExpression(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDefinitionExpression(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

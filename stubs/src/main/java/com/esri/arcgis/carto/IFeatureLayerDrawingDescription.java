@@ -1,7 +1,7 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IFeatureLayerDrawingDescription {
 
-	void setFeatureRendererByRef(com.esri.arcgis.carto.IFeatureRenderer p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setFeatureRendererByRef(com.esri.arcgis.carto.IFeatureRenderer featureRenderer) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

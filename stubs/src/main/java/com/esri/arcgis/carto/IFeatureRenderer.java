@@ -1,7 +1,7 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IFeatureRenderer {
 
-	boolean canRender(com.esri.arcgis.geodatabase.IFeatureClass p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean canRender(com.esri.arcgis.geodatabase.IFeatureClass featureClass, Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

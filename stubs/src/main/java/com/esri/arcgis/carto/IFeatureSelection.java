@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IFeatureSelection {
@@ -9,7 +9,7 @@ public interface IFeatureSelection {
 
 	boolean isSetSelectionSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setSelectionSymbolByRef(com.esri.arcgis.display.ISymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSelectionSymbolByRef(com.esri.arcgis.display.ISymbol symbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setSetSelectionSymbol(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSetSelectionSymbol(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IGeoFeatureLayer extends com.esri.arcgis.carto.IFeatureLayer {
@@ -17,11 +17,11 @@ public interface IGeoFeatureLayer extends com.esri.arcgis.carto.IFeatureLayer {
 
 	boolean isScaleSymbols() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setAnnotationProperties(com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAnnotationProperties(com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection annotateLayerPropertiesCollection) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setDisplayAnnotation(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDisplayAnnotation(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setFeatureClassByRef(com.esri.arcgis.geodatabase.IFeatureClassProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setFeatureClassByRef(com.esri.arcgis.geodatabase.IFeatureClassProxy featureClassProxy) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setRendererByRef(com.esri.arcgis.carto.IFeatureRenderer p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRendererByRef(com.esri.arcgis.carto.IFeatureRenderer featureRenderer) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,13 +1,13 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IGroupLayer extends com.esri.arcgis.carto.ILayer {
 
-	void add(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void add(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	void clear() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	boolean isExpanded() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

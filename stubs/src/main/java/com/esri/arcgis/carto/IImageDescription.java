@@ -1,9 +1,9 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IImageDescription {
 
-	void setDisplay(com.esri.arcgis.carto.IImageDisplay p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDisplay(com.esri.arcgis.carto.IImageDisplay imageDisplay) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setType(com.esri.arcgis.carto.IImageType p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setType(com.esri.arcgis.carto.IImageType imageType) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,9 +1,9 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IImageServerLayer extends com.esri.arcgis.carto.ILayer {
 
 	Object getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setRendererByRef(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRendererByRef(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

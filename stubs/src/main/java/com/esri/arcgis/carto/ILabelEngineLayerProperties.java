@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface ILabelEngineLayerProperties {
@@ -7,7 +7,11 @@ public interface ILabelEngineLayerProperties {
 
 	boolean isExpressionSimple() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setBasicOverposterLayerPropertiesByRef(com.esri.arcgis.carto.IBasicOverposterLayerProperties p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBasicOverposterLayerPropertiesByRef(com.esri.arcgis.carto.IBasicOverposterLayerProperties basicOverposterLayerProperties) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setIsExpressionSimple(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setExpression(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setIsExpressionSimple(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setSymbolByRef(com.esri.arcgis.display.ITextSymbol textSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface ILayer {
@@ -11,9 +11,9 @@ public interface ILayer {
 
 	boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setMaximumScale(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setMinimumScale(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setVisible(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,13 +1,13 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface ILayerDescriptions {
 
-	void add(com.esri.arcgis.carto.ILayerDescription p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void add(com.esri.arcgis.carto.ILayerDescription layerDescription) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	com.esri.arcgis.carto.ILayerDescription getElement(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.ILayerDescription getElement(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	void removeAll() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

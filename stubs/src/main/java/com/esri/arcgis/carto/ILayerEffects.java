@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface ILayerEffects {
@@ -9,9 +9,9 @@ public interface ILayerEffects {
 
 	double getTransparency() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setBrightness(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBrightness(short value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setContrast(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setContrast(short value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setTransparency(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setTransparency(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,9 +1,9 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface ILayerExtensions {
 
-	Object getExtension(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	Object getExtension(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	int getExtensionCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface ILineLabelPosition {
@@ -15,15 +15,15 @@ public interface ILineLabelPosition {
 
 	boolean isRight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setAbove(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAbove(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setAtEnd(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAtEnd(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setAtStart(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAtStart(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setBelow(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBelow(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setLeft(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setLeft(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setRight(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRight(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,15 +1,15 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IMap {
 
-	void addLayer(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void addLayer(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	com.esri.arcgis.carto.IAnnotateMap getAnnotationEngine() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	String getDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	com.esri.arcgis.carto.ILayer getLayer(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.ILayer getLayer(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
@@ -19,11 +19,13 @@ public interface IMap {
 
 	com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setDescription(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDescription(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setReferenceScale(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setSpatialReferenceLocked(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference spatialReference) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setSpatialReferenceLocked(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,7 +1,7 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IMapServerDataAccess {
 
-	com.esri.arcgis.geodatabase.IDataset getDataSource(String p0, int p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IDataset getDataSource(String text, int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

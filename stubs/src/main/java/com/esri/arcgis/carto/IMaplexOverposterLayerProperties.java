@@ -1,9 +1,13 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IMaplexOverposterLayerProperties {
 
+	com.esri.arcgis.carto.ILineLabelPosition getLineLabelPosition() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
 	int getPointPlacementMethod() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	com.esri.arcgis.carto.IPointPlacementPriorities getPointPlacementPriorities() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isPointPlacementOnTop() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,9 +1,11 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IRasterLayer extends com.esri.arcgis.carto.ILayer {
 
-	void createFromDataset(com.esri.arcgis.geodatabase.IRasterDatasetProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void createFromDataset(com.esri.arcgis.geodatabase.IRasterDatasetProxy rasterDatasetProxy) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void createFromFilePath(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
@@ -15,7 +17,7 @@ public interface IRasterLayer extends com.esri.arcgis.carto.ILayer {
 
 	Object getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setRendererByRef(com.esri.arcgis.carto.IRasterRenderer p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRendererByRef(com.esri.arcgis.carto.IRasterRenderer rasterRenderer) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

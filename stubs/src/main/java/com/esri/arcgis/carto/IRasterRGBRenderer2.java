@@ -1,21 +1,21 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IRasterRGBRenderer2 extends com.esri.arcgis.carto.IRasterRenderer {
 
-	void setAlphaBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAlphaBandIndex(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setBlueBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBlueBandIndex(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setGreenBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setGreenBandIndex(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setRedBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRedBandIndex(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setUseAlphaBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUseAlphaBand(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setUseBlueBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUseBlueBand(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setUseGreenBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUseGreenBand(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setUseRedBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUseRedBand(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

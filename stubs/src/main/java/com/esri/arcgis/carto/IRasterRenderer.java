@@ -1,7 +1,7 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IRasterRenderer {
 
-	void setResamplingType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setResamplingType(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

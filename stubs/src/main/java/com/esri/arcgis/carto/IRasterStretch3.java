@@ -1,7 +1,7 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface IRasterStretch3 extends com.esri.arcgis.carto.IRasterStretch {
 
-	void setUseGamma(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUseGamma(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

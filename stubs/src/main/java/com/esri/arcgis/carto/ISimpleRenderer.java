@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 public interface ISimpleRenderer {
@@ -9,9 +9,9 @@ public interface ISimpleRenderer {
 
 	com.esri.arcgis.display.ISymbol getSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setDescription(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDescription(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setLabel(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setLabel(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setSymbolByRef(com.esri.arcgis.display.ISymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSymbolByRef(com.esri.arcgis.display.ISymbol symbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

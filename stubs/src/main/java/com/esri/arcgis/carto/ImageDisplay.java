@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -6,6 +6,11 @@ public class ImageDisplay extends com.esri.arcgis.interop.ComObject implements c
 
 	public ImageDisplay() throws java.io.IOException {
 		super();
+	}
+
+	@Override
+	public void setDeviceResolution(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("DeviceResolution", p0);
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -54,8 +54,23 @@ public class LabelEngineLayerProperties extends com.esri.arcgis.interop.ComObjec
 	}
 
 	@Override
+	public void setAnnotationMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("AnnotationMaximumScale", p0);
+	}
+
+	@Override
+	public void setAnnotationMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("AnnotationMinimumScale", p0);
+	}
+
+	@Override
 	public void setBasicOverposterLayerPropertiesByRef(com.esri.arcgis.carto.IBasicOverposterLayerProperties p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("BasicOverposterLayerProperties", p0);
+	}
+
+	@Override
+	public void setExpression(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Expression", p0);
 	}
 
 	@Override
@@ -66,5 +81,15 @@ public class LabelEngineLayerProperties extends com.esri.arcgis.interop.ComObjec
 	@Override
 	public void setPriority(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("Priority", p0);
+	}
+
+	@Override
+	public void setSymbolByRef(com.esri.arcgis.display.ITextSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Symbol", p0);
+	}
+
+	@Override
+	public void setWhereClause(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("WhereClause", p0);
 	}
 }

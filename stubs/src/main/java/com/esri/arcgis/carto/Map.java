@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -15,7 +15,7 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 
 	@Override
 	public void clear() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		list("").clear();
+		invoked("clear");
 	}
 
 	@Override
@@ -40,12 +40,17 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 
 	@Override
 	public com.esri.arcgis.geometry.IGeoTransformationOperationSet getGeographicTransformations() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return (com.esri.arcgis.geometry.IGeoTransformationOperationSet) get("GeographicTransformations");
+		Object o = get("GeographicTransformations");
+		if (o == null) {
+			o = new com.esri.arcgis.geometry.GeoTransformationOperationSet();
+			set("GeographicTransformations", o);
+		}
+		return (com.esri.arcgis.geometry.IGeoTransformationOperationSet) o;
 	}
 
 	@Override
 	public com.esri.arcgis.carto.IGraphicsContainer getGraphicsContainer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return (com.esri.arcgis.carto.IGraphicsContainer) get("GraphicsContainer");
+		return this;
 	}
 
 	@Override
@@ -85,9 +90,9 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 
 	@Override
 	public com.esri.arcgis.carto.IElement next() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		int i = getInt("cursor:Layer");
-		set("cursor:Layer", i + 1);
-		return i < list("Layer").size() ? (com.esri.arcgis.carto.IElement) list("Layer").get(i) : null;
+		int i = getInt("cursor:Element");
+		set("cursor:Element", i + 1);
+		return i < list("Element").size() ? (com.esri.arcgis.carto.IElement) list("Element").get(i) : null;
 	}
 
 	@Override
@@ -102,7 +107,7 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 
 	@Override
 	public void reset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		set("cursor:Layer", 0);
+		set("cursor:Element", 0);
 	}
 
 	@Override
@@ -128,6 +133,11 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	@Override
 	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("Name", p0);
+	}
+
+	@Override
+	public void setReferenceScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("ReferenceScale", p0);
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -16,6 +16,11 @@ public class RasterLayer extends com.esri.arcgis.interop.ComObject implements co
 	@Override
 	public void createFromDataset(com.esri.arcgis.geodatabase.IRasterDatasetProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		invoked("createFromDataset", p0);
+	}
+
+	@Override
+	public void createFromFilePath(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("createFromFilePath", p0);
 	}
 
 	@Override

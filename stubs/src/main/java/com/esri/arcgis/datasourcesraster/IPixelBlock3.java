@@ -1,9 +1,9 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.datasourcesraster;
 
 public interface IPixelBlock3 {
 
-	byte[][] getPixelData(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	byte[][] getPixelData(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	int getPlanes() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,9 +1,9 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.datasourcesraster;
 
 public interface IRaster2 {
 
-	void mapToPixel(Double p0, Double p1, int[] p2, int[] p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void mapToPixel(Double value1, Double value, int[] values1, int[] values) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setGeoTransformationsByRef(com.esri.arcgis.geometry.IGeoTransformationOperationSet p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setGeoTransformationsByRef(com.esri.arcgis.geometry.IGeoTransformationOperationSet geoTransformationOperationSet) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

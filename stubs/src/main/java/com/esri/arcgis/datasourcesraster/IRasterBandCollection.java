@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.datasourcesraster;
 
 public interface IRasterBandCollection {
@@ -7,5 +7,5 @@ public interface IRasterBandCollection {
 
 	int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	com.esri.arcgis.datasourcesraster.IRasterBand item(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.datasourcesraster.IRasterBand item(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

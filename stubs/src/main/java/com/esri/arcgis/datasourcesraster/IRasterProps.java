@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.datasourcesraster;
 
 public interface IRasterProps {
@@ -15,7 +15,7 @@ public interface IRasterProps {
 
 	int getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setNoDataValue(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setNoDataValue(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setSpatialReference(com.esri.arcgis.geometry.ISpatialReference p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSpatialReference(com.esri.arcgis.geometry.ISpatialReference spatialReference) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

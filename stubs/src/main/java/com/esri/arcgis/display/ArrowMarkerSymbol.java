@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -21,6 +21,11 @@ public class ArrowMarkerSymbol extends com.esri.arcgis.interop.ComObject impleme
 	@Override
 	public void setAngle(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("Angle", p0);
+	}
+
+	@Override
+	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Color", p0);
 	}
 
 	@Override

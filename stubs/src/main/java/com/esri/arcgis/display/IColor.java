@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 public interface IColor {
@@ -7,5 +7,5 @@ public interface IColor {
 
 	boolean isNullColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setRGB(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRGB(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

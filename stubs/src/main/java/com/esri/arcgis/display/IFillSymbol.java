@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 public interface IFillSymbol extends com.esri.arcgis.display.ISymbol {
@@ -7,5 +7,7 @@ public interface IFillSymbol extends com.esri.arcgis.display.ISymbol {
 
 	com.esri.arcgis.display.ILineSymbol getOutline() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setOutline(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setColor(com.esri.arcgis.display.IColor color) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setOutline(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

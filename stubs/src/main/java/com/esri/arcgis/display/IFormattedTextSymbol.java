@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 public interface IFormattedTextSymbol extends com.esri.arcgis.display.ITextSymbol {
@@ -7,5 +7,9 @@ public interface IFormattedTextSymbol extends com.esri.arcgis.display.ITextSymbo
 
 	boolean isKerning() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setBackgroundByRef(com.esri.arcgis.display.ITextBackground p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBackgroundByRef(com.esri.arcgis.display.ITextBackground textBackground) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setKerning(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setRightToLeft(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 public interface ILineFillSymbol extends com.esri.arcgis.display.IFillSymbol {
@@ -15,7 +15,13 @@ public interface ILineFillSymbol extends com.esri.arcgis.display.IFillSymbol {
 
 	double getSeparation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setAngle(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAngle(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setColor(com.esri.arcgis.display.IColor color) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setLineSymbolByRef(com.esri.arcgis.display.ILineSymbol lineSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setOffset(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setSeparation(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,13 +1,13 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 public interface IMultiLayerFillSymbol extends com.esri.arcgis.display.IFillSymbol {
 
-	void addLayer(com.esri.arcgis.display.IFillSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void addLayer(com.esri.arcgis.display.IFillSymbol fillSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	com.esri.arcgis.display.IFillSymbol getLayer(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IFillSymbol getLayer(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setOutline(com.esri.arcgis.display.ILineSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOutline(com.esri.arcgis.display.ILineSymbol lineSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,11 +1,11 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 public interface IMultiLayerMarkerSymbol extends com.esri.arcgis.display.IMarkerSymbol {
 
-	void addLayer(com.esri.arcgis.display.IMarkerSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void addLayer(com.esri.arcgis.display.IMarkerSymbol markerSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	com.esri.arcgis.display.IMarkerSymbol getLayer(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IMarkerSymbol getLayer(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,15 +1,15 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 public interface IRgbColor extends com.esri.arcgis.display.IColor {
 
-	void setBlue(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBlue(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setGreen(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setGreen(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setNullColor(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setNullColor(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setRGB(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRGB(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setRed(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRed(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 public interface ISimpleFillSymbol extends com.esri.arcgis.display.IFillSymbol {
@@ -9,9 +9,9 @@ public interface ISimpleFillSymbol extends com.esri.arcgis.display.IFillSymbol {
 
 	int getStyle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setColor(com.esri.arcgis.display.IRgbColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setColor(com.esri.arcgis.display.IRgbColor rgbColor) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setOutline(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOutline(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setStyle(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setStyle(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

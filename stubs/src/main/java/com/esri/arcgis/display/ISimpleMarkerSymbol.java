@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 public interface ISimpleMarkerSymbol extends com.esri.arcgis.display.IMarkerSymbol {
@@ -17,9 +17,15 @@ public interface ISimpleMarkerSymbol extends com.esri.arcgis.display.IMarkerSymb
 
 	boolean isOutline() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setOutline(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAngle(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setSize(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOutline(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setStyle(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOutlineColor(com.esri.arcgis.display.IColor color) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setOutlineSize(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setSize(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setStyle(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,11 +1,11 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 public interface ISymbol {
 
-	void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void draw(com.esri.arcgis.geometry.IPoint point) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void queryBoundary(int value, Object object, com.esri.arcgis.geometry.IPoint point, com.esri.arcgis.geometry.IPolygon polygon) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setupDC(int p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setupDC(int value, Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

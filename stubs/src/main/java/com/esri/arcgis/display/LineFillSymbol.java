@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -59,8 +59,23 @@ public class LineFillSymbol extends com.esri.arcgis.interop.ComObject implements
 	}
 
 	@Override
+	public void setLineSymbolByRef(com.esri.arcgis.display.ILineSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("LineSymbol", p0);
+	}
+
+	@Override
+	public void setOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Offset", p0);
+	}
+
+	@Override
 	public void setOutline(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("Outline", p0);
+	}
+
+	@Override
+	public void setSeparation(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Separation", p0);
 	}
 
 	@Override

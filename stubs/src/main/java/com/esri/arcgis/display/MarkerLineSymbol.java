@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -60,8 +60,48 @@ public class MarkerLineSymbol extends com.esri.arcgis.interop.ComObject implemen
 		invoked("queryBoundary", p0, p1, p2, p3);
 	}
 
+	@Override
+	public void setCap(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Cap", p0);
+	}
+
+	@Override
+	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Color", p0);
+	}
+
+	@Override
+	public void setJoin(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Join", p0);
+	}
+
+	@Override
+	public void setLineStartOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("LineStartOffset", p0);
+	}
+
+	@Override
+	public void setMarkerSymbolByRef(com.esri.arcgis.display.IMarkerSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MarkerSymbol", p0);
+	}
+
+	@Override
+	public void setMiterLimit(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("MiterLimit", p0);
+	}
+
+	@Override
+	public void setOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Offset", p0);
+	}
+
 	public void setTemplateByRef(com.esri.arcgis.display.ITemplate p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("Template", p0);
+	}
+
+	@Override
+	public void setWidth(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Width", p0);
 	}
 
 	@Override

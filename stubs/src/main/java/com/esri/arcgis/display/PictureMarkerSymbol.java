@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -9,6 +9,11 @@ public class PictureMarkerSymbol extends com.esri.arcgis.interop.ComObject imple
 	}
 
 	@Override
+	public void createMarkerSymbolFromFile(int p0, String p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		invoked("createMarkerSymbolFromFile", p0, p1);
+	}
+
+	@Override
 	public void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		invoked("draw", p0);
 	}
@@ -16,6 +21,31 @@ public class PictureMarkerSymbol extends com.esri.arcgis.interop.ComObject imple
 	@Override
 	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		invoked("queryBoundary", p0, p1, p2, p3);
+	}
+
+	@Override
+	public void setAngle(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Angle", p0);
+	}
+
+	@Override
+	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Color", p0);
+	}
+
+	@Override
+	public void setSize(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Size", p0);
+	}
+
+	@Override
+	public void setXOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("XOffset", p0);
+	}
+
+	@Override
+	public void setYOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("YOffset", p0);
 	}
 
 	@Override

@@ -1,45 +1,80 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; written by hand. */
 package com.esri.arcgis.display;
 
-/** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
-public class RgbColor extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.display.IRgbColor, com.esri.arcgis.display.IColor {
+import java.io.IOException;
 
-	public RgbColor() throws java.io.IOException {
-		super();
+import com.esri.arcgis.interop.AutomationException;
+import com.esri.arcgis.interop.ComObject;
+
+/** A color of red, green and blue (0-255 each); packed as RGB with red in the low byte, then green, then blue. */
+public class RgbColor extends ComObject implements IRgbColor, IColor {
+
+	private int red;
+	private int green;
+	private int blue;
+	private boolean nullColor;
+
+	public RgbColor() throws IOException {
+	}
+
+	private static int check(int value) throws AutomationException {
+		if (value < 0 || value > 255) {
+			throw new AutomationException(AutomationException.E_INVALIDARG, "A color component is 0 to 255: " + value);
+		}
+		return value;
 	}
 
 	@Override
-	public int getRGB() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return getInt("RGB");
+	public void setRed(int red) throws AutomationException {
+		this.red = check(red);
 	}
 
 	@Override
-	public boolean isNullColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return getBoolean("NullColor");
+	public void setGreen(int green) throws AutomationException {
+		this.green = check(green);
 	}
 
 	@Override
-	public void setBlue(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		set("Blue", p0);
+	public void setBlue(int blue) throws AutomationException {
+		this.blue = check(blue);
+	}
+
+	public int getRed() {
+		return red;
+	}
+
+	public int getGreen() {
+		return green;
+	}
+
+	public int getBlue() {
+		return blue;
 	}
 
 	@Override
-	public void setGreen(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		set("Green", p0);
+	public int getRGB() {
+		return red | (green << 8) | (blue << 16);
 	}
 
 	@Override
-	public void setNullColor(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		set("NullColor", p0);
+	public void setRGB(int rgb) {
+		red = rgb & 0xFF;
+		green = (rgb >> 8) & 0xFF;
+		blue = (rgb >> 16) & 0xFF;
 	}
 
 	@Override
-	public void setRGB(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		set("RGB", p0);
+	public boolean isNullColor() {
+		return nullColor;
 	}
 
 	@Override
-	public void setRed(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		set("Red", p0);
+	public void setNullColor(boolean nullColor) {
+		this.nullColor = nullColor;
+	}
+
+	@Override
+	public String toString() {
+		return "RgbColor(" + red + ", " + green + ", " + blue + (nullColor ? ", null" : "") + ")";
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -34,8 +34,18 @@ public class SimpleLineSymbol extends com.esri.arcgis.interop.ComObject implemen
 	}
 
 	@Override
+	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Color", p0);
+	}
+
+	@Override
 	public void setStyle(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("Style", p0);
+	}
+
+	@Override
+	public void setWidth(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Width", p0);
 	}
 
 	@Override

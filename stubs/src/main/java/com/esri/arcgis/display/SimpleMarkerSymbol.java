@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -54,8 +54,28 @@ public class SimpleMarkerSymbol extends com.esri.arcgis.interop.ComObject implem
 	}
 
 	@Override
+	public void setAngle(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Angle", p0);
+	}
+
+	@Override
+	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Color", p0);
+	}
+
+	@Override
 	public void setOutline(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("Outline", p0);
+	}
+
+	@Override
+	public void setOutlineColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("OutlineColor", p0);
+	}
+
+	@Override
+	public void setOutlineSize(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("OutlineSize", p0);
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -6,6 +6,11 @@ public class Template extends com.esri.arcgis.interop.ComObject implements com.e
 
 	public Template() throws java.io.IOException {
 		super();
+	}
+
+	@Override
+	public void addPatternElement(double p0, double p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		list("PatternElement").add(p0);
 	}
 
 	@Override
@@ -20,6 +25,11 @@ public class Template extends com.esri.arcgis.interop.ComObject implements com.e
 
 	@Override
 	public int getPatternElementCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return getInt("PatternElementCount");
+		return list("PatternElement").size();
+	}
+
+	@Override
+	public void setInterval(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Interval", p0);
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.display;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -54,8 +54,18 @@ public class TextSymbol extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
+	public void setAngle(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Angle", p0);
+	}
+
+	@Override
 	public void setBackgroundByRef(com.esri.arcgis.display.ITextBackground p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("Background", p0);
+	}
+
+	@Override
+	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Color", p0);
 	}
 
 	@Override
@@ -69,8 +79,33 @@ public class TextSymbol extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
+	public void setKerning(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Kerning", p0);
+	}
+
+	@Override
+	public void setRightToLeft(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("RightToLeft", p0);
+	}
+
+	@Override
+	public void setSize(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Size", p0);
+	}
+
+	@Override
 	public void setVerticalAlignment(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("VerticalAlignment", p0);
+	}
+
+	@Override
+	public void setXOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("XOffset", p0);
+	}
+
+	@Override
+	public void setYOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("YOffset", p0);
 	}
 
 	@Override

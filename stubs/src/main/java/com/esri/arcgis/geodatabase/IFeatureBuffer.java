@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; written by hand. */
 package com.esri.arcgis.geodatabase;
 
 import java.io.IOException;
@@ -7,8 +7,11 @@ import com.esri.arcgis.interop.AutomationException;
 
 import com.esri.arcgis.geometry.IGeometry;
 
-/** The values and shape of a feature to insert. */
-public interface IFeatureBuffer extends IRowBuffer {
+/**
+ * The values and shape of a feature to insert. The callers hand a buffer on as a row (RowBufferBuilder to
+ * AbstractRowSync.syncRow), so it is one; a buffer that is not stored yet has no object id.
+ */
+public interface IFeatureBuffer extends IRow {
 
 	IGeometry getShape() throws IOException, AutomationException;
 

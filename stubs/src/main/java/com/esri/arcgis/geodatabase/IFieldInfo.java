@@ -1,5 +1,9 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.geodatabase;
 
 public interface IFieldInfo {
+
+	com.esri.arcgis.system.INumberFormat getNumberFormat() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.geodatabase;
 
 public class IMultiuserWorkspaceEditProxy extends com.esri.arcgis.interop.Dispatch implements com.esri.arcgis.geodatabase.IMultiuserWorkspaceEdit {
@@ -9,5 +9,10 @@ public class IMultiuserWorkspaceEditProxy extends com.esri.arcgis.interop.Dispat
 	public IMultiuserWorkspaceEditProxy(Object obj) throws java.io.IOException {
 		super(obj);
 		this.target = as(com.esri.arcgis.geodatabase.IMultiuserWorkspaceEdit.class);
+	}
+
+	@Override
+	public void startMultiuserEditing(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		target.startMultiuserEditing(p0);
 	}
 }

@@ -1,15 +1,15 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.geodatabase;
 
 public interface IPnt {
 
-	void setCoords(int p0, int p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setCoords(int value1, int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setX(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setX(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setX(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setX(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setY(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setY(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setY(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setY(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

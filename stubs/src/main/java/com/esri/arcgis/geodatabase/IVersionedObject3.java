@@ -1,7 +1,7 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.geodatabase;
 
 public interface IVersionedObject3 {
 
-	void getVersionRegistrationInfo(boolean[] p0, boolean[] p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void getVersionRegistrationInfo(boolean[] values1, boolean[] values) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,9 +1,9 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.geodatabase;
 
 public interface IXYEvent2FieldsProperties {
 
-	void setXFieldName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setXFieldName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setYFieldName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setYFieldName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

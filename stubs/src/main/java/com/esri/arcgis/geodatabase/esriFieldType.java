@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. HANDWRITTEN */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; written by hand. */
 package com.esri.arcgis.geodatabase;
 
 /** Types of fields (the values are the stand-in's own). */

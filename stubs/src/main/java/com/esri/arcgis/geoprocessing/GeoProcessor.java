@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.geoprocessing;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -9,7 +9,17 @@ public class GeoProcessor extends com.esri.arcgis.interop.ComObject implements c
 	}
 
 	@Override
+	public com.esri.arcgis.geoprocessing.IGeoProcessorResult execute(String p0, com.esri.arcgis.system.IVariantArray p1, Object p2) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		throw notAvailable("execute");
+	}
+
+	@Override
 	public com.esri.arcgis.geodatabase.IGPMessages getReturnMessages() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		return (com.esri.arcgis.geodatabase.IGPMessages) get("ReturnMessages");
+	}
+
+	@Override
+	public com.esri.arcgis.geodatabase.IGPMessages validate(String p0, com.esri.arcgis.system.IVariantArray p1, boolean p2) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		throw notAvailable("validate");
 	}
 }

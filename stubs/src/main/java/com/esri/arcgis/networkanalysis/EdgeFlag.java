@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.networkanalysis;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -11,5 +11,20 @@ public class EdgeFlag extends com.esri.arcgis.interop.ComObject implements com.e
 	@Override
 	public void setPosition(float p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("Position", p0);
+	}
+
+	@Override
+	public void setUserClassID(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("UserClassID", p0);
+	}
+
+	@Override
+	public void setUserID(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("UserID", p0);
+	}
+
+	@Override
+	public void setUserSubID(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("UserSubID", p0);
 	}
 }

@@ -1,13 +1,13 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.networkanalysis;
 
 public interface IEIDHelper {
 
-	com.esri.arcgis.networkanalysis.IEnumEIDInfo createEnumEIDInfo(com.esri.arcgis.geodatabase.IEnumNetEID p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.networkanalysis.IEnumEIDInfo createEnumEIDInfo(com.esri.arcgis.geodatabase.IEnumNetEID enumNetEID) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setGeometricNetworkByRef(com.esri.arcgis.geodatabase.IGeometricNetwork p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setGeometricNetworkByRef(com.esri.arcgis.geodatabase.IGeometricNetwork geometricNetwork) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setReturnFeatures(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setReturnFeatures(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setReturnGeometries(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setReturnGeometries(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

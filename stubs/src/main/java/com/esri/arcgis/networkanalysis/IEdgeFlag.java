@@ -1,7 +1,7 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.networkanalysis;
 
-public interface IEdgeFlag {
+public interface IEdgeFlag extends com.esri.arcgis.networkanalysis.INetFlag {
 
-	void setPosition(float p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setPosition(float value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,7 +1,9 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.networkanalysis;
 
 public interface INetSolver {
 
-	void setSelectionSetBarriersByRef(com.esri.arcgis.networkanalysis.ISelectionSetBarriers p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSelectionSetBarriersByRef(com.esri.arcgis.networkanalysis.ISelectionSetBarriers selectionSetBarriers) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
+	void setSourceNetworkByRef(com.esri.arcgis.geodatabase.INetwork network) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

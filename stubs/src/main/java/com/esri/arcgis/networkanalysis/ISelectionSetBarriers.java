@@ -1,7 +1,7 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.networkanalysis;
 
 public interface ISelectionSetBarriers {
 
-	void add(int p0, int p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void add(int value1, int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.networkanalysis;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -31,6 +31,11 @@ public class TraceFlowSolver extends com.esri.arcgis.interop.ComObject implement
 	@Override
 	public void setSelectionSetBarriersByRef(com.esri.arcgis.networkanalysis.ISelectionSetBarriers p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("SelectionSetBarriers", p0);
+	}
+
+	@Override
+	public void setSourceNetworkByRef(com.esri.arcgis.geodatabase.INetwork p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("SourceNetwork", p0);
 	}
 
 	@Override

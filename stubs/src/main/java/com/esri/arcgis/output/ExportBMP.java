@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.output;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
@@ -46,6 +46,11 @@ public class ExportBMP extends com.esri.arcgis.interop.ComObject implements com.
 	@Override
 	public void setResampleRatio(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("ResampleRatio", p0);
+	}
+
+	@Override
+	public void setResolution(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		set("Resolution", p0);
 	}
 
 	@Override

@@ -1,9 +1,9 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.output;
 
 public interface IExportTIFF extends com.esri.arcgis.output.IExport {
 
-	void setCompressionType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setCompressionType(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setGeoTiff(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setGeoTiff(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

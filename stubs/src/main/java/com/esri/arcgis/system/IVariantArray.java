@@ -1,7 +1,7 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
 package com.esri.arcgis.system;
 
 public interface IVariantArray {
 
-	void add(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void add(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -22,7 +22,7 @@ public class BASEMAP_MODELS_Client {
     @XmlAttribute(name = "has_categories")
     protected Boolean has_Categories;
     @XmlAttribute(name = "show_switcher")
-    protected String show_Switcher;
+    protected Boolean show_Switcher;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -60,11 +60,11 @@ public class BASEMAP_MODELS_Client {
         this.has_Categories = value;
     }
 
-    public String getShow_Switcher() {
+    public Boolean getShow_Switcher() {
         return show_Switcher;
     }
 
-    public void setShow_Switcher(String value) {
+    public void setShow_Switcher(Boolean value) {
         this.show_Switcher = value;
     }
 

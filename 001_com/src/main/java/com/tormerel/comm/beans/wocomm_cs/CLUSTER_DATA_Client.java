@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "cluster_data_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class CLUSTER_DATA_Client {
 
-    @XmlElement(name = "CLUSTER_POINT")
+    @XmlElement(name = "CLUSTER_POINTS")
     protected List<Cluster_Points> CLUSTER_POINTS;
 
     /**

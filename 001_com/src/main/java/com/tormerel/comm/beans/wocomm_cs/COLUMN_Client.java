@@ -10,29 +10,29 @@ import javax.xml.bind.annotation.XmlType;
 public class COLUMN_Client {
 
     @XmlAttribute(name = "is_case_sensitive")
-    protected String is_Case_Sensitive;
+    protected Boolean is_Case_Sensitive;
     @XmlAttribute(name = "is_editable")
     protected String is_Editable;
     @XmlAttribute(name = "is_nullable")
-    protected String is_Nullable;
+    protected Boolean is_Nullable;
     @XmlAttribute(name = "is_searchable")
-    protected String is_Searchable;
+    protected Boolean is_Searchable;
     @XmlAttribute(name = "length")
-    protected String length;
+    protected Integer length;
     @XmlAttribute(name = "name")
     protected String name;
     @XmlAttribute(name = "precision")
-    protected String precision;
+    protected Integer precision;
     @XmlAttribute(name = "scale")
     protected Double scale;
     @XmlAttribute(name = "type")
     protected User_Service_List type;
 
-    public String getIs_Case_Sensitive() {
+    public Boolean getIs_Case_Sensitive() {
         return is_Case_Sensitive;
     }
 
-    public void setIs_Case_Sensitive(String value) {
+    public void setIs_Case_Sensitive(Boolean value) {
         this.is_Case_Sensitive = value;
     }
 
@@ -44,27 +44,27 @@ public class COLUMN_Client {
         this.is_Editable = value;
     }
 
-    public String getIs_Nullable() {
+    public Boolean getIs_Nullable() {
         return is_Nullable;
     }
 
-    public void setIs_Nullable(String value) {
+    public void setIs_Nullable(Boolean value) {
         this.is_Nullable = value;
     }
 
-    public String getIs_Searchable() {
+    public Boolean getIs_Searchable() {
         return is_Searchable;
     }
 
-    public void setIs_Searchable(String value) {
+    public void setIs_Searchable(Boolean value) {
         this.is_Searchable = value;
     }
 
-    public String getLength() {
+    public Integer getLength() {
         return length;
     }
 
-    public void setLength(String value) {
+    public void setLength(Integer value) {
         this.length = value;
     }
 
@@ -76,11 +76,11 @@ public class COLUMN_Client {
         this.name = value;
     }
 
-    public String getPrecision() {
+    public Integer getPrecision() {
         return precision;
     }
 
-    public void setPrecision(String value) {
+    public void setPrecision(Integer value) {
         this.precision = value;
     }
 

@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,11 +25,11 @@ public class CT_LAYER_Client {
     @XmlAttribute(name = "popup_options")
     protected String popup_Options;
     @XmlAttribute(name = "popupheight")
-    protected String popupheight;
+    protected BigInteger popupheight;
     @XmlAttribute(name = "popupwidth")
-    protected String popupwidth;
+    protected BigInteger popupwidth;
     @XmlAttribute(name = "provide_usercontext")
-    protected String provide_Usercontext;
+    protected Boolean provide_Usercontext;
     @XmlAttribute(name = "target_out")
     protected String target_Out;
     @XmlAttribute(name = "title")
@@ -76,27 +77,27 @@ public class CT_LAYER_Client {
         this.popup_Options = value;
     }
 
-    public String getPopupheight() {
+    public BigInteger getPopupheight() {
         return popupheight;
     }
 
-    public void setPopupheight(String value) {
+    public void setPopupheight(BigInteger value) {
         this.popupheight = value;
     }
 
-    public String getPopupwidth() {
+    public BigInteger getPopupwidth() {
         return popupwidth;
     }
 
-    public void setPopupwidth(String value) {
+    public void setPopupwidth(BigInteger value) {
         this.popupwidth = value;
     }
 
-    public String getProvide_Usercontext() {
+    public Boolean getProvide_Usercontext() {
         return provide_Usercontext;
     }
 
-    public void setProvide_Usercontext(String value) {
+    public void setProvide_Usercontext(Boolean value) {
         this.provide_Usercontext = value;
     }
 

@@ -3,7 +3,6 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -12,8 +11,8 @@ public class CUSTOMTOOL_RESULTS_Client {
 
     @XmlAttribute(name = "extern_appkey")
     protected String extern_Appkey;
-    @XmlElement(name = "Geometry")
-    protected GEOMETRY geometry;
+    @XmlAttribute(name = "geometry")
+    protected String geometry;
     @XmlAttribute(name = "id_tool")
     protected String id_Tool;
     @XmlAttribute(name = "url")
@@ -29,11 +28,11 @@ public class CUSTOMTOOL_RESULTS_Client {
         this.extern_Appkey = value;
     }
 
-    public GEOMETRY getGeometry() {
+    public String getGeometry() {
         return geometry;
     }
 
-    public void setGeometry(GEOMETRY value) {
+    public void setGeometry(String value) {
         this.geometry = value;
     }
 

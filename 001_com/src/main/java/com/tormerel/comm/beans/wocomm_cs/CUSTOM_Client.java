@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -10,11 +12,11 @@ import javax.xml.bind.annotation.XmlType;
 public class CUSTOM_Client {
 
     @XmlAttribute(name = "banner_height")
-    protected String banner_Height;
+    protected BigInteger banner_Height;
     @XmlAttribute(name = "banner_image")
     protected String banner_Image;
     @XmlAttribute(name = "banner_width")
-    protected String banner_Width;
+    protected BigInteger banner_Width;
     @XmlAttribute(name = "customer_banner_type")
     protected Customer_Banner_Type_List customer_Banner_Type;
     @XmlAttribute(name = "customer_image")
@@ -24,13 +26,13 @@ public class CUSTOM_Client {
     @XmlAttribute(name = "customer_url")
     protected String customer_Url;
     @XmlAttribute(name = "customerinfo_height")
-    protected String customerinfo_Height;
+    protected BigInteger customerinfo_Height;
     @XmlAttribute(name = "customerinfo_width")
-    protected String customerinfo_Width;
+    protected BigInteger customerinfo_Width;
     @XmlAttribute(name = "customizing_page_url")
     protected String customizing_Page_Url;
     @XmlAttribute(name = "extended_banner_display")
-    protected String extended_Banner_Display;
+    protected Boolean extended_Banner_Display;
     @XmlAttribute(name = "haspartnerorcustomerinfo")
     protected Boolean hasPartnerOrCustomerInfo;
     @XmlAttribute(name = "partner_image")
@@ -42,11 +44,11 @@ public class CUSTOM_Client {
     @XmlAttribute(name = "skyscraper")
     protected String skyscraper;
 
-    public String getBanner_Height() {
+    public BigInteger getBanner_Height() {
         return banner_Height;
     }
 
-    public void setBanner_Height(String value) {
+    public void setBanner_Height(BigInteger value) {
         this.banner_Height = value;
     }
 
@@ -58,11 +60,11 @@ public class CUSTOM_Client {
         this.banner_Image = value;
     }
 
-    public String getBanner_Width() {
+    public BigInteger getBanner_Width() {
         return banner_Width;
     }
 
-    public void setBanner_Width(String value) {
+    public void setBanner_Width(BigInteger value) {
         this.banner_Width = value;
     }
 
@@ -98,19 +100,19 @@ public class CUSTOM_Client {
         this.customer_Url = value;
     }
 
-    public String getCustomerinfo_Height() {
+    public BigInteger getCustomerinfo_Height() {
         return customerinfo_Height;
     }
 
-    public void setCustomerinfo_Height(String value) {
+    public void setCustomerinfo_Height(BigInteger value) {
         this.customerinfo_Height = value;
     }
 
-    public String getCustomerinfo_Width() {
+    public BigInteger getCustomerinfo_Width() {
         return customerinfo_Width;
     }
 
-    public void setCustomerinfo_Width(String value) {
+    public void setCustomerinfo_Width(BigInteger value) {
         this.customerinfo_Width = value;
     }
 
@@ -122,11 +124,11 @@ public class CUSTOM_Client {
         this.customizing_Page_Url = value;
     }
 
-    public String getExtended_Banner_Display() {
+    public Boolean getExtended_Banner_Display() {
         return extended_Banner_Display;
     }
 
-    public void setExtended_Banner_Display(String value) {
+    public void setExtended_Banner_Display(Boolean value) {
         this.extended_Banner_Display = value;
     }
 

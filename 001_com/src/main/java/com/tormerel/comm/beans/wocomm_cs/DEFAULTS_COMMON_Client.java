@@ -22,7 +22,7 @@ public class DEFAULTS_COMMON_Client {
     @XmlAttribute(name = "group_separator")
     protected String group_Separator;
     @XmlAttribute(name = "hide_docking_menu")
-    protected String hide_Docking_Menu;
+    protected Boolean hide_Docking_Menu;
     @XmlAttribute(name = "list_advanced_min_length")
     protected String list_Advanced_Min_Length;
     @XmlAttribute(name = "list_advanced_timeout")
@@ -40,13 +40,13 @@ public class DEFAULTS_COMMON_Client {
     @XmlAttribute(name = "searchresult_event")
     protected String searchresult_Event;
     @XmlAttribute(name = "show_search")
-    protected String show_Search;
+    protected Boolean show_Search;
     @XmlAttribute(name = "target_in")
     protected String target_In;
     @XmlAttribute(name = "timeformat")
     protected String timeformat;
     @XmlAttribute(name = "use_relatebrowser")
-    protected String use_Relatebrowser;
+    protected Boolean use_Relatebrowser;
     @XmlAttribute(name = "version")
     protected String version;
 
@@ -90,11 +90,11 @@ public class DEFAULTS_COMMON_Client {
         this.group_Separator = value;
     }
 
-    public String getHide_Docking_Menu() {
+    public Boolean getHide_Docking_Menu() {
         return hide_Docking_Menu;
     }
 
-    public void setHide_Docking_Menu(String value) {
+    public void setHide_Docking_Menu(Boolean value) {
         this.hide_Docking_Menu = value;
     }
 
@@ -162,11 +162,11 @@ public class DEFAULTS_COMMON_Client {
         this.searchresult_Event = value;
     }
 
-    public String getShow_Search() {
+    public Boolean getShow_Search() {
         return show_Search;
     }
 
-    public void setShow_Search(String value) {
+    public void setShow_Search(Boolean value) {
         this.show_Search = value;
     }
 
@@ -186,11 +186,11 @@ public class DEFAULTS_COMMON_Client {
         this.timeformat = value;
     }
 
-    public String getUse_Relatebrowser() {
+    public Boolean getUse_Relatebrowser() {
         return use_Relatebrowser;
     }
 
-    public void setUse_Relatebrowser(String value) {
+    public void setUse_Relatebrowser(Boolean value) {
         this.use_Relatebrowser = value;
     }
 

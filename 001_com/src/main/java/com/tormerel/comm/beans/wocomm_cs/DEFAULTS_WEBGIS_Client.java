@@ -16,15 +16,15 @@ public class DEFAULTS_WEBGIS_Client {
     @XmlAttribute(name = "coords_label")
     protected Coord_Display_List coords_Label;
     @XmlAttribute(name = "dynamicoverview")
-    protected String dynamicoverview;
+    protected Boolean dynamicoverview;
     @XmlAttribute(name = "layerchoice_visible_only")
     protected String layerchoice_Visible_Only;
     @XmlAttribute(name = "maximizemap")
     protected Boolean maximizemap;
     @XmlAttribute(name = "overview_height")
-    protected String overview_Height;
+    protected Integer overview_Height;
     @XmlAttribute(name = "overview_width")
-    protected String overview_Width;
+    protected Integer overview_Width;
     @XmlAttribute(name = "provide_lodlist")
     protected Boolean provide_Lodlist;
     @XmlAttribute(name = "provide_navipanel")
@@ -68,11 +68,11 @@ public class DEFAULTS_WEBGIS_Client {
         this.coords_Label = value;
     }
 
-    public String getDynamicoverview() {
+    public Boolean getDynamicoverview() {
         return dynamicoverview;
     }
 
-    public void setDynamicoverview(String value) {
+    public void setDynamicoverview(Boolean value) {
         this.dynamicoverview = value;
     }
 
@@ -92,19 +92,19 @@ public class DEFAULTS_WEBGIS_Client {
         this.maximizemap = value;
     }
 
-    public String getOverview_Height() {
+    public Integer getOverview_Height() {
         return overview_Height;
     }
 
-    public void setOverview_Height(String value) {
+    public void setOverview_Height(Integer value) {
         this.overview_Height = value;
     }
 
-    public String getOverview_Width() {
+    public Integer getOverview_Width() {
         return overview_Width;
     }
 
-    public void setOverview_Width(String value) {
+    public void setOverview_Width(Integer value) {
         this.overview_Width = value;
     }
 

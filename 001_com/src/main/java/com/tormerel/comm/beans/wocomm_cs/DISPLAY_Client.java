@@ -33,7 +33,7 @@ public class DISPLAY_Client {
     @XmlAttribute(name = "displaymargin_factor")
     protected Double displaymargin_Factor;
     @XmlAttribute(name = "extent_history_length")
-    protected String extent_History_Length;
+    protected Long extent_History_Length;
     @XmlElement(name = "LENGTH_UNIT")
     protected List<Length_Unit> LENGTH_UNITS;
     @XmlAttribute(name = "layout")
@@ -43,23 +43,23 @@ public class DISPLAY_Client {
     @XmlAttribute(name = "map_units")
     protected String map_Units;
     @XmlAttribute(name = "mapupdate_seamless")
-    protected String mapupdate_Seamless;
+    protected Boolean mapupdate_Seamless;
     @XmlAttribute(name = "mapupdate_showonpan")
-    protected String mapupdate_Showonpan;
+    protected Boolean mapupdate_Showonpan;
     @XmlAttribute(name = "maxscale")
     protected BigInteger maxscale;
     @XmlAttribute(name = "measure_type")
     protected Measure_Type_List measure_Type;
     @XmlAttribute(name = "panfactor")
-    protected String panfactor;
+    protected Double panfactor;
     @XmlAttribute(name = "reference_scale")
     protected BigInteger reference_Scale;
     @XmlAttribute(name = "rotation")
     protected Double rotation;
     @XmlAttribute(name = "show_lodlist")
-    protected String show_Lodlist;
+    protected Boolean show_Lodlist;
     @XmlAttribute(name = "show_zoominfos")
-    protected String show_Zoominfos;
+    protected Boolean show_Zoominfos;
     @XmlAttribute(name = "toc_rowheight_dynamic")
     protected String toc_Rowheight_Dynamic;
     @XmlAttribute(name = "tocmode_show")
@@ -67,7 +67,7 @@ public class DISPLAY_Client {
     @XmlAttribute(name = "units_per_dot")
     protected String units_Per_Dot;
     @XmlAttribute(name = "zoomfactor")
-    protected String zoomfactor;
+    protected Double zoomfactor;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -147,11 +147,11 @@ public class DISPLAY_Client {
         this.displaymargin_Factor = value;
     }
 
-    public String getExtent_History_Length() {
+    public Long getExtent_History_Length() {
         return extent_History_Length;
     }
 
-    public void setExtent_History_Length(String value) {
+    public void setExtent_History_Length(Long value) {
         this.extent_History_Length = value;
     }
 
@@ -189,19 +189,19 @@ public class DISPLAY_Client {
         this.map_Units = value;
     }
 
-    public String getMapupdate_Seamless() {
+    public Boolean getMapupdate_Seamless() {
         return mapupdate_Seamless;
     }
 
-    public void setMapupdate_Seamless(String value) {
+    public void setMapupdate_Seamless(Boolean value) {
         this.mapupdate_Seamless = value;
     }
 
-    public String getMapupdate_Showonpan() {
+    public Boolean getMapupdate_Showonpan() {
         return mapupdate_Showonpan;
     }
 
-    public void setMapupdate_Showonpan(String value) {
+    public void setMapupdate_Showonpan(Boolean value) {
         this.mapupdate_Showonpan = value;
     }
 
@@ -221,11 +221,11 @@ public class DISPLAY_Client {
         this.measure_Type = value;
     }
 
-    public String getPanfactor() {
+    public Double getPanfactor() {
         return panfactor;
     }
 
-    public void setPanfactor(String value) {
+    public void setPanfactor(Double value) {
         this.panfactor = value;
     }
 
@@ -245,19 +245,19 @@ public class DISPLAY_Client {
         this.rotation = value;
     }
 
-    public String getShow_Lodlist() {
+    public Boolean getShow_Lodlist() {
         return show_Lodlist;
     }
 
-    public void setShow_Lodlist(String value) {
+    public void setShow_Lodlist(Boolean value) {
         this.show_Lodlist = value;
     }
 
-    public String getShow_Zoominfos() {
+    public Boolean getShow_Zoominfos() {
         return show_Zoominfos;
     }
 
-    public void setShow_Zoominfos(String value) {
+    public void setShow_Zoominfos(Boolean value) {
         this.show_Zoominfos = value;
     }
 
@@ -285,11 +285,11 @@ public class DISPLAY_Client {
         this.units_Per_Dot = value;
     }
 
-    public String getZoomfactor() {
+    public Double getZoomfactor() {
         return zoomfactor;
     }
 
-    public void setZoomfactor(String value) {
+    public void setZoomfactor(Double value) {
         this.zoomfactor = value;
     }
 

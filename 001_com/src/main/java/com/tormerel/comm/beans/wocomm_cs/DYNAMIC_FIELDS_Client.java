@@ -19,7 +19,7 @@ public class DYNAMIC_FIELDS_Client {
     @XmlElement(name = "Field_Value")
     protected Field_Value field_Value;
     @XmlAttribute(name = "optional")
-    protected String optional;
+    protected Boolean optional;
 
     public Boolean isChangeable() {
         return changeable;
@@ -53,11 +53,11 @@ public class DYNAMIC_FIELDS_Client {
         this.field_Value = value;
     }
 
-    public String getOptional() {
+    public Boolean getOptional() {
         return optional;
     }
 
-    public void setOptional(String value) {
+    public void setOptional(Boolean value) {
         this.optional = value;
     }
 

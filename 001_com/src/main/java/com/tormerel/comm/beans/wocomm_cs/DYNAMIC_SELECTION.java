@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -10,25 +12,25 @@ import javax.xml.bind.annotation.XmlType;
 public class DYNAMIC_SELECTION {
 
     @XmlAttribute(name = "dynsel_xoffset")
-    protected String dynsel_Xoffset;
+    protected BigInteger dynsel_Xoffset;
     @XmlAttribute(name = "dynsel_yoffset")
-    protected String dynsel_Yoffset;
+    protected BigInteger dynsel_Yoffset;
     @XmlAttribute(name = "selimageurl")
     protected String selimageurl;
 
-    public String getDynsel_Xoffset() {
+    public BigInteger getDynsel_Xoffset() {
         return dynsel_Xoffset;
     }
 
-    public void setDynsel_Xoffset(String value) {
+    public void setDynsel_Xoffset(BigInteger value) {
         this.dynsel_Xoffset = value;
     }
 
-    public String getDynsel_Yoffset() {
+    public BigInteger getDynsel_Yoffset() {
         return dynsel_Yoffset;
     }
 
-    public void setDynsel_Yoffset(String value) {
+    public void setDynsel_Yoffset(BigInteger value) {
         this.dynsel_Yoffset = value;
     }
 

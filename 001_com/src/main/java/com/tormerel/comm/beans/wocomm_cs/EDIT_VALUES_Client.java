@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_values_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_VALUES_Client {
+public class EDIT_VALUES_Client extends Edit_Response {
 
     @XmlElement(name = "Data")
     protected Data_Client data;

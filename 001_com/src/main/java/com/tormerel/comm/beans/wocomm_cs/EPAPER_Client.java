@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "epaper_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class EPAPER_Client {
 
-    @XmlElement(name = "DYNAMIC_FIELD")
+    @XmlElement(name = "DYNAMIC_FIELDS")
     protected List<DYNAMIC_FIELDS_Client> DYNAMIC_FIELDS;
     @XmlAttribute(name = "displayable")
     protected Boolean displayable;

@@ -11,8 +11,6 @@ public class EXTAPP_URL_Client {
 
     @XmlAttribute(name = "display_mode")
     protected String display_Mode;
-    @XmlAttribute(name = "method")
-    protected String method;
     @XmlAttribute(name = "popup_options")
     protected String popup_Options;
     @XmlAttribute(name = "popupheight")
@@ -20,7 +18,7 @@ public class EXTAPP_URL_Client {
     @XmlAttribute(name = "popupwidth")
     protected String popupwidth;
     @XmlAttribute(name = "provide_usercontext")
-    protected String provide_Usercontext;
+    protected Boolean provide_Usercontext;
     @XmlAttribute(name = "target_out")
     protected String target_Out;
     @XmlAttribute(name = "title")
@@ -34,14 +32,6 @@ public class EXTAPP_URL_Client {
 
     public void setDisplay_Mode(String value) {
         this.display_Mode = value;
-    }
-
-    public String getMethod() {
-        return method;
-    }
-
-    public void setMethod(String value) {
-        this.method = value;
     }
 
     public String getPopup_Options() {
@@ -68,11 +58,11 @@ public class EXTAPP_URL_Client {
         this.popupwidth = value;
     }
 
-    public String getProvide_Usercontext() {
+    public Boolean getProvide_Usercontext() {
         return provide_Usercontext;
     }
 
-    public void setProvide_Usercontext(String value) {
+    public void setProvide_Usercontext(Boolean value) {
         this.provide_Usercontext = value;
     }
 

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -18,7 +20,7 @@ public class EXTERNAL_MODULE_DEF_Client {
     @XmlAttribute(name = "dockable")
     protected String dockable;
     @XmlAttribute(name = "height")
-    protected String height;
+    protected BigInteger height;
     @XmlAttribute(name = "id")
     protected String id;
     @XmlAttribute(name = "method")
@@ -30,7 +32,7 @@ public class EXTERNAL_MODULE_DEF_Client {
     @XmlAttribute(name = "provide_usercontext")
     protected Boolean provide_Usercontext;
     @XmlAttribute(name = "removable")
-    protected String removable;
+    protected Boolean removable;
     @XmlAttribute(name = "target_out")
     protected String target_Out;
     @XmlAttribute(name = "title")
@@ -38,7 +40,7 @@ public class EXTERNAL_MODULE_DEF_Client {
     @XmlAttribute(name = "unload_callback")
     protected String unload_Callback;
     @XmlAttribute(name = "width")
-    protected String width;
+    protected BigInteger width;
 
     public String getCoords() {
         return coords;
@@ -72,11 +74,11 @@ public class EXTERNAL_MODULE_DEF_Client {
         this.dockable = value;
     }
 
-    public String getHeight() {
+    public BigInteger getHeight() {
         return height;
     }
 
-    public void setHeight(String value) {
+    public void setHeight(BigInteger value) {
         this.height = value;
     }
 
@@ -120,11 +122,11 @@ public class EXTERNAL_MODULE_DEF_Client {
         this.provide_Usercontext = value;
     }
 
-    public String getRemovable() {
+    public Boolean getRemovable() {
         return removable;
     }
 
-    public void setRemovable(String value) {
+    public void setRemovable(Boolean value) {
         this.removable = value;
     }
 
@@ -152,11 +154,11 @@ public class EXTERNAL_MODULE_DEF_Client {
         this.unload_Callback = value;
     }
 
-    public String getWidth() {
+    public BigInteger getWidth() {
         return width;
     }
 
-    public void setWidth(String value) {
+    public void setWidth(BigInteger value) {
         this.width = value;
     }
 

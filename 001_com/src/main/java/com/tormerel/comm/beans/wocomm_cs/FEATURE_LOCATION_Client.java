@@ -32,11 +32,11 @@ public class FEATURE_LOCATION_Client {
     @XmlAttribute(name = "x")
     protected Double X;
     @XmlAttribute(name = "xgeo")
-    protected String xgeo;
+    protected Double xgeo;
     @XmlAttribute(name = "y")
     protected Double Y;
     @XmlAttribute(name = "ygeo")
-    protected String ygeo;
+    protected Double ygeo;
 
     public String getEditaction() {
         return editaction;
@@ -114,11 +114,11 @@ public class FEATURE_LOCATION_Client {
         this.X = value;
     }
 
-    public String getXgeo() {
+    public Double getXgeo() {
         return xgeo;
     }
 
-    public void setXgeo(String value) {
+    public void setXgeo(Double value) {
         this.xgeo = value;
     }
 
@@ -130,11 +130,11 @@ public class FEATURE_LOCATION_Client {
         this.Y = value;
     }
 
-    public String getYgeo() {
+    public Double getYgeo() {
         return ygeo;
     }
 
-    public void setYgeo(String value) {
+    public void setYgeo(Double value) {
         this.ygeo = value;
     }
 

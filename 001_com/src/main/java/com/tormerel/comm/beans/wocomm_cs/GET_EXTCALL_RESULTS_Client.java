@@ -1,12 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -14,72 +9,5 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "get_extcall_results_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "GET_EXTCALL_RESULTS", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_EXTCALL_RESULTS_Client extends Get_Extcall_Results {
-
-    @XmlElement(name = "FILTER_EXTCALL")
-    protected List<Filter_Extcall> FILTER_EXTCALLS;
-    @XmlElement(name = "GEOMETRY")
-    protected GEOMETRY GEOMETRY;
-    @XmlElement(name = "GP_TOOL_EXTCALL")
-    protected List<Gp_Tool_Extcall> GP_TOOL_EXTCALLS;
-    @XmlElement(name = "QUERY_EXTCALL")
-    protected List<Query_Extcall> QUERY_EXTCALLS;
-    @XmlAttribute(name = "selection_type")
-    protected String selection_Type;
-    @XmlAttribute(name = "separator")
-    protected String separator;
-
-    /**
-     * Live list: created on first access, changes to it change this bean.
-     */
-    public List<Filter_Extcall> getFILTER_EXTCALLS() {
-        if (FILTER_EXTCALLS == null) {
-            FILTER_EXTCALLS = new ArrayList<Filter_Extcall>();
-        }
-        return this.FILTER_EXTCALLS;
-    }
-
-    public GEOMETRY getGEOMETRY() {
-        return GEOMETRY;
-    }
-
-    public void setGEOMETRY(GEOMETRY value) {
-        this.GEOMETRY = value;
-    }
-
-    /**
-     * Live list: created on first access, changes to it change this bean.
-     */
-    public List<Gp_Tool_Extcall> getGP_TOOL_EXTCALLS() {
-        if (GP_TOOL_EXTCALLS == null) {
-            GP_TOOL_EXTCALLS = new ArrayList<Gp_Tool_Extcall>();
-        }
-        return this.GP_TOOL_EXTCALLS;
-    }
-
-    /**
-     * Live list: created on first access, changes to it change this bean.
-     */
-    public List<Query_Extcall> getQUERY_EXTCALLS() {
-        if (QUERY_EXTCALLS == null) {
-            QUERY_EXTCALLS = new ArrayList<Query_Extcall>();
-        }
-        return this.QUERY_EXTCALLS;
-    }
-
-    public String getSelection_Type() {
-        return selection_Type;
-    }
-
-    public void setSelection_Type(String value) {
-        this.selection_Type = value;
-    }
-
-    public String getSeparator() {
-        return separator;
-    }
-
-    public void setSeparator(String value) {
-        this.separator = value;
-    }
 
 }

@@ -17,8 +17,6 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
 
     @XmlAttribute(name = "auto_submit")
     protected Boolean auto_Submit;
-    @XmlAttribute(name = "bufferdistance")
-    protected Double bufferdistance;
     @XmlAttribute(name = "currentextent")
     protected Boolean currentextent;
     @XmlElement(name = "Filter")
@@ -66,14 +64,6 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
 
     public void setAuto_Submit(Boolean value) {
         this.auto_Submit = value;
-    }
-
-    public Double getBufferdistance() {
-        return bufferdistance;
-    }
-
-    public void setBufferdistance(Double value) {
-        this.bufferdistance = value;
     }
 
     public Boolean isCurrentextent() {

@@ -21,9 +21,9 @@ public class GET_VALUES_Client extends Request {
     protected String REF_STOREDQUERY;
     @XmlElement(name = "SYN_BETWEEN")
     protected List<SYN_BETWEEN_Client> SYN_BETWEENS;
-    @XmlElement(name = "SYN_CONTAIN")
+    @XmlElement(name = "SYN_CONTAINS")
     protected List<SYN_CONTAINS_Client> SYN_CONTAINS;
-    @XmlElement(name = "SYN_EQUAL")
+    @XmlElement(name = "SYN_EQUALS")
     protected List<SYN_EQUALS_Client> SYN_EQUALS;
     @XmlElement(name = "SYN_GREATER")
     protected List<SYN_GREATER_Client> SYN_GREATERS;

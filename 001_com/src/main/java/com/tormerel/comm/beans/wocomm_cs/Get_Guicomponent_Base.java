@@ -2,18 +2,17 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_guicomponent_base", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Get_Guicomponent_Base {
+@XmlRootElement(name = "Get_Guicomponent_Base", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class Get_Guicomponent_Base extends Request {
 
     @XmlElement(name = "PROPERTIES")
     protected PROPERTIES_Client PROPERTIES;
-    @XmlAttribute(name = "subaction")
-    protected Subaction_List subaction;
 
     public PROPERTIES_Client getPROPERTIES() {
         return PROPERTIES;
@@ -21,14 +20,6 @@ public class Get_Guicomponent_Base {
 
     public void setPROPERTIES(PROPERTIES_Client value) {
         this.PROPERTIES = value;
-    }
-
-    public Subaction_List getSubaction() {
-        return subaction;
-    }
-
-    public void setSubaction(Subaction_List value) {
-        this.subaction = value;
     }
 
 }

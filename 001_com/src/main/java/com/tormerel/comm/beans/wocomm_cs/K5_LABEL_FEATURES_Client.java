@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "k5_label_features_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class K5_LABEL_FEATURES_Client {
 
-    @XmlElement(name = "K5_LABEL_FEATURE")
+    @XmlElement(name = "K5_LABEL_FEATURES")
     protected List<K5_LABEL_FEATURES_Client> K5_LABEL_FEATURES;
 
     /**

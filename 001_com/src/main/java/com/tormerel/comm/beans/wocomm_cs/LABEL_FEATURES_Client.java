@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "label_features_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class LABEL_FEATURES_Client {
 
-    @XmlElement(name = "LABEL_FEATURE")
+    @XmlElement(name = "LABEL_FEATURES")
     protected List<LABEL_FEATURES_Client> LABEL_FEATURES;
     @XmlAttribute(name = "layerid")
     protected String layerid;

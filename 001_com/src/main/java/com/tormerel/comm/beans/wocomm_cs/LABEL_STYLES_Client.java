@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "label_styles_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class LABEL_STYLES_Client {
 
-    @XmlElement(name = "LABEL_FIELD")
+    @XmlElement(name = "LABEL_FIELDS")
     protected List<Label_Fields> LABEL_FIELDS;
     @XmlElement(name = "LABEL_VIEWS")
     protected Label_Views LABEL_VIEWS;

@@ -1,7 +1,11 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -9,8 +13,30 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "labels", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class Labels {
 
+    @XmlAttribute(name = "area_label")
+    protected String area_Label;
     @XmlElement(name = "Data")
     protected Data_Client data;
+    @XmlAttribute(name = "free_label")
+    protected String free_Label;
+    @XmlAttribute(name = "label_symbol")
+    protected String label_Symbol;
+    @XmlAttribute(name = "label_symbol_img")
+    protected String label_Symbol_Img;
+    @XmlAttribute(name = "overall_label")
+    protected String overall_Label;
+    @XmlElement(name = "segment_label")
+    protected List<String> segment_Labels;
+    @XmlElement(name = "vertex_label")
+    protected List<String> vertex_Labels;
+
+    public String getArea_Label() {
+        return area_Label;
+    }
+
+    public void setArea_Label(String value) {
+        this.area_Label = value;
+    }
 
     public Data_Client getData() {
         return data;
@@ -18,6 +44,58 @@ public class Labels {
 
     public void setData(Data_Client value) {
         this.data = value;
+    }
+
+    public String getFree_Label() {
+        return free_Label;
+    }
+
+    public void setFree_Label(String value) {
+        this.free_Label = value;
+    }
+
+    public String getLabel_Symbol() {
+        return label_Symbol;
+    }
+
+    public void setLabel_Symbol(String value) {
+        this.label_Symbol = value;
+    }
+
+    public String getLabel_Symbol_Img() {
+        return label_Symbol_Img;
+    }
+
+    public void setLabel_Symbol_Img(String value) {
+        this.label_Symbol_Img = value;
+    }
+
+    public String getOverall_Label() {
+        return overall_Label;
+    }
+
+    public void setOverall_Label(String value) {
+        this.overall_Label = value;
+    }
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getSegment_Labels() {
+        if (segment_Labels == null) {
+            segment_Labels = new ArrayList<String>();
+        }
+        return this.segment_Labels;
+    }
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getVertex_Labels() {
+        if (vertex_Labels == null) {
+            vertex_Labels = new ArrayList<String>();
+        }
+        return this.vertex_Labels;
     }
 
 }

@@ -6,6 +6,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -16,8 +17,8 @@ public class MARKUP_IMAGE_Client {
     protected GEOMETRY GEOMETRY;
     @XmlAttribute(name = "id_image")
     protected String id_Image;
-    @XmlAttribute(name = "image_content")
-    protected String image_Content;
+    @XmlTransient
+    protected byte[] image_Content;
     @XmlAttribute(name = "meetingptsymimage")
     protected String meetingptsymimage;
     @XmlAttribute(name = "mp_offset_x_px")
@@ -43,11 +44,11 @@ public class MARKUP_IMAGE_Client {
         this.id_Image = value;
     }
 
-    public String getImage_Content() {
+    public byte[] getImage_Content() {
         return image_Content;
     }
 
-    public void setImage_Content(String value) {
+    public void setImage_Content(byte[] value) {
         this.image_Content = value;
     }
 

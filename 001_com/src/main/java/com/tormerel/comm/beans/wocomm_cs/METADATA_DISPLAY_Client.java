@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -21,9 +23,9 @@ public class METADATA_DISPLAY_Client {
     @XmlElement(name = "METADATA_DISPLAY_WMS_LEGEND")
     protected Metadatadisplay METADATA_DISPLAY_WMS_LEGEND;
     @XmlAttribute(name = "popupheight")
-    protected String popupheight;
+    protected BigInteger popupheight;
     @XmlAttribute(name = "popupwidth")
-    protected String popupwidth;
+    protected BigInteger popupwidth;
 
     public Metadatadisplay getMETADATA_DISPLAY_LAYER() {
         return METADATA_DISPLAY_LAYER;
@@ -65,19 +67,19 @@ public class METADATA_DISPLAY_Client {
         this.METADATA_DISPLAY_WMS_LEGEND = value;
     }
 
-    public String getPopupheight() {
+    public BigInteger getPopupheight() {
         return popupheight;
     }
 
-    public void setPopupheight(String value) {
+    public void setPopupheight(BigInteger value) {
         this.popupheight = value;
     }
 
-    public String getPopupwidth() {
+    public BigInteger getPopupwidth() {
         return popupwidth;
     }
 
-    public void setPopupwidth(String value) {
+    public void setPopupwidth(BigInteger value) {
         this.popupwidth = value;
     }
 

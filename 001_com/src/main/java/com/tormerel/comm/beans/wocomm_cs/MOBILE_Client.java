@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -10,49 +12,49 @@ import javax.xml.bind.annotation.XmlType;
 public class MOBILE_Client {
 
     @XmlAttribute(name = "btn_flicker_delay")
-    protected String btn_Flicker_Delay;
+    protected BigInteger btn_Flicker_Delay;
     @XmlAttribute(name = "feature_click_option")
     protected Mobile_Feature_Click feature_Click_Option;
     @XmlAttribute(name = "geolocation_display_time")
-    protected String geolocation_Display_Time;
+    protected BigInteger geolocation_Display_Time;
     @XmlAttribute(name = "geolocation_remove_onerror")
-    protected String geolocation_Remove_Onerror;
+    protected Boolean geolocation_Remove_Onerror;
     @XmlAttribute(name = "img_height_phone")
-    protected String img_Height_Phone;
+    protected BigInteger img_Height_Phone;
     @XmlAttribute(name = "img_height_tab")
-    protected String img_Height_Tab;
+    protected BigInteger img_Height_Tab;
     @XmlAttribute(name = "img_width_phone")
-    protected String img_Width_Phone;
+    protected BigInteger img_Width_Phone;
     @XmlAttribute(name = "img_width_tab")
-    protected String img_Width_Tab;
+    protected BigInteger img_Width_Tab;
     @XmlAttribute(name = "mark_center")
-    protected String mark_Center;
+    protected Boolean mark_Center;
     @XmlAttribute(name = "persist_client_state")
     protected Boolean persist_Client_State;
     @XmlAttribute(name = "persistent_identify_ontouch")
-    protected String persistent_Identify_Ontouch;
+    protected Boolean persistent_Identify_Ontouch;
     @XmlAttribute(name = "queries_history_length")
     protected String queries_History_Length;
     @XmlAttribute(name = "query_suggestions_delay")
-    protected String query_Suggestions_Delay;
+    protected BigInteger query_Suggestions_Delay;
     @XmlAttribute(name = "redlining_form_hotspot")
-    protected String redlining_Form_Hotspot;
+    protected Boolean redlining_Form_Hotspot;
     @XmlAttribute(name = "show_layer_selection")
-    protected String show_Layer_Selection;
+    protected Boolean show_Layer_Selection;
     @XmlAttribute(name = "tile_fadein_time")
-    protected String tile_Fadein_Time;
+    protected BigInteger tile_Fadein_Time;
     @XmlAttribute(name = "ui_queries_width")
-    protected String ui_Queries_Width;
+    protected BigInteger ui_Queries_Width;
     @XmlAttribute(name = "use_identify_ontouch")
-    protected String use_Identify_Ontouch;
+    protected Boolean use_Identify_Ontouch;
     @XmlAttribute(name = "userinfo_time")
-    protected String userinfo_Time;
+    protected BigInteger userinfo_Time;
 
-    public String getBtn_Flicker_Delay() {
+    public BigInteger getBtn_Flicker_Delay() {
         return btn_Flicker_Delay;
     }
 
-    public void setBtn_Flicker_Delay(String value) {
+    public void setBtn_Flicker_Delay(BigInteger value) {
         this.btn_Flicker_Delay = value;
     }
 
@@ -64,59 +66,59 @@ public class MOBILE_Client {
         this.feature_Click_Option = value;
     }
 
-    public String getGeolocation_Display_Time() {
+    public BigInteger getGeolocation_Display_Time() {
         return geolocation_Display_Time;
     }
 
-    public void setGeolocation_Display_Time(String value) {
+    public void setGeolocation_Display_Time(BigInteger value) {
         this.geolocation_Display_Time = value;
     }
 
-    public String getGeolocation_Remove_Onerror() {
+    public Boolean getGeolocation_Remove_Onerror() {
         return geolocation_Remove_Onerror;
     }
 
-    public void setGeolocation_Remove_Onerror(String value) {
+    public void setGeolocation_Remove_Onerror(Boolean value) {
         this.geolocation_Remove_Onerror = value;
     }
 
-    public String getImg_Height_Phone() {
+    public BigInteger getImg_Height_Phone() {
         return img_Height_Phone;
     }
 
-    public void setImg_Height_Phone(String value) {
+    public void setImg_Height_Phone(BigInteger value) {
         this.img_Height_Phone = value;
     }
 
-    public String getImg_Height_Tab() {
+    public BigInteger getImg_Height_Tab() {
         return img_Height_Tab;
     }
 
-    public void setImg_Height_Tab(String value) {
+    public void setImg_Height_Tab(BigInteger value) {
         this.img_Height_Tab = value;
     }
 
-    public String getImg_Width_Phone() {
+    public BigInteger getImg_Width_Phone() {
         return img_Width_Phone;
     }
 
-    public void setImg_Width_Phone(String value) {
+    public void setImg_Width_Phone(BigInteger value) {
         this.img_Width_Phone = value;
     }
 
-    public String getImg_Width_Tab() {
+    public BigInteger getImg_Width_Tab() {
         return img_Width_Tab;
     }
 
-    public void setImg_Width_Tab(String value) {
+    public void setImg_Width_Tab(BigInteger value) {
         this.img_Width_Tab = value;
     }
 
-    public String getMark_Center() {
+    public Boolean getMark_Center() {
         return mark_Center;
     }
 
-    public void setMark_Center(String value) {
+    public void setMark_Center(Boolean value) {
         this.mark_Center = value;
     }
 
@@ -128,11 +130,11 @@ public class MOBILE_Client {
         this.persist_Client_State = value;
     }
 
-    public String getPersistent_Identify_Ontouch() {
+    public Boolean getPersistent_Identify_Ontouch() {
         return persistent_Identify_Ontouch;
     }
 
-    public void setPersistent_Identify_Ontouch(String value) {
+    public void setPersistent_Identify_Ontouch(Boolean value) {
         this.persistent_Identify_Ontouch = value;
     }
 
@@ -144,59 +146,59 @@ public class MOBILE_Client {
         this.queries_History_Length = value;
     }
 
-    public String getQuery_Suggestions_Delay() {
+    public BigInteger getQuery_Suggestions_Delay() {
         return query_Suggestions_Delay;
     }
 
-    public void setQuery_Suggestions_Delay(String value) {
+    public void setQuery_Suggestions_Delay(BigInteger value) {
         this.query_Suggestions_Delay = value;
     }
 
-    public String getRedlining_Form_Hotspot() {
+    public Boolean getRedlining_Form_Hotspot() {
         return redlining_Form_Hotspot;
     }
 
-    public void setRedlining_Form_Hotspot(String value) {
+    public void setRedlining_Form_Hotspot(Boolean value) {
         this.redlining_Form_Hotspot = value;
     }
 
-    public String getShow_Layer_Selection() {
+    public Boolean getShow_Layer_Selection() {
         return show_Layer_Selection;
     }
 
-    public void setShow_Layer_Selection(String value) {
+    public void setShow_Layer_Selection(Boolean value) {
         this.show_Layer_Selection = value;
     }
 
-    public String getTile_Fadein_Time() {
+    public BigInteger getTile_Fadein_Time() {
         return tile_Fadein_Time;
     }
 
-    public void setTile_Fadein_Time(String value) {
+    public void setTile_Fadein_Time(BigInteger value) {
         this.tile_Fadein_Time = value;
     }
 
-    public String getUi_Queries_Width() {
+    public BigInteger getUi_Queries_Width() {
         return ui_Queries_Width;
     }
 
-    public void setUi_Queries_Width(String value) {
+    public void setUi_Queries_Width(BigInteger value) {
         this.ui_Queries_Width = value;
     }
 
-    public String getUse_Identify_Ontouch() {
+    public Boolean getUse_Identify_Ontouch() {
         return use_Identify_Ontouch;
     }
 
-    public void setUse_Identify_Ontouch(String value) {
+    public void setUse_Identify_Ontouch(Boolean value) {
         this.use_Identify_Ontouch = value;
     }
 
-    public String getUserinfo_Time() {
+    public BigInteger getUserinfo_Time() {
         return userinfo_Time;
     }
 
-    public void setUserinfo_Time(String value) {
+    public void setUserinfo_Time(BigInteger value) {
         this.userinfo_Time = value;
     }
 

@@ -13,7 +13,7 @@ public class NEIGHBOURS_GEO_Client {
     @XmlAttribute(name = "max_distance")
     protected Double max_Distance;
     @XmlAttribute(name = "result_count")
-    protected String result_Count;
+    protected Integer result_Count;
     @XmlElement(name = "TARGET_LAYERLIST_GEO")
     protected TARGET_LAYERLIST_GEO_Client TARGET_LAYERLIST_GEO;
 
@@ -25,11 +25,11 @@ public class NEIGHBOURS_GEO_Client {
         this.max_Distance = value;
     }
 
-    public String getResult_Count() {
+    public Integer getResult_Count() {
         return result_Count;
     }
 
-    public void setResult_Count(String value) {
+    public void setResult_Count(Integer value) {
         this.result_Count = value;
     }
 

@@ -10,13 +10,13 @@ import javax.xml.bind.annotation.XmlType;
 public class POLLING_Client {
 
     @XmlAttribute(name = "fetch_timeout")
-    protected String fetch_Timeout;
+    protected Double fetch_Timeout;
 
-    public String getFetch_Timeout() {
+    public Double getFetch_Timeout() {
         return fetch_Timeout;
     }
 
-    public void setFetch_Timeout(String value) {
+    public void setFetch_Timeout(Double value) {
         this.fetch_Timeout = value;
     }
 

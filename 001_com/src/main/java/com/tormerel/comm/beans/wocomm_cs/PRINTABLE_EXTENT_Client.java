@@ -18,7 +18,7 @@ public class PRINTABLE_EXTENT_Client {
     @XmlElement(name = "EXTENT")
     protected Extent EXTENT;
     @XmlAttribute(name = "max_pages")
-    protected String max_Pages;
+    protected Integer max_Pages;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -38,11 +38,11 @@ public class PRINTABLE_EXTENT_Client {
         this.EXTENT = value;
     }
 
-    public String getMax_Pages() {
+    public Integer getMax_Pages() {
         return max_Pages;
     }
 
-    public void setMax_Pages(String value) {
+    public void setMax_Pages(Integer value) {
         this.max_Pages = value;
     }
 

@@ -29,9 +29,9 @@ public class QUERY_FULL_TEXT_Client {
     @XmlAttribute(name = "metadata_shortinfo")
     protected String metadata_Shortinfo;
     @XmlAttribute(name = "show_fts_search")
-    protected String show_Fts_Search;
+    protected Boolean show_Fts_Search;
     @XmlAttribute(name = "use_controlglow")
-    protected String use_Controlglow;
+    protected Boolean use_Controlglow;
 
     public Fts_Guiposition_List getFts_Guiposition() {
         return fts_Guiposition;
@@ -91,19 +91,19 @@ public class QUERY_FULL_TEXT_Client {
         this.metadata_Shortinfo = value;
     }
 
-    public String getShow_Fts_Search() {
+    public Boolean getShow_Fts_Search() {
         return show_Fts_Search;
     }
 
-    public void setShow_Fts_Search(String value) {
+    public void setShow_Fts_Search(Boolean value) {
         this.show_Fts_Search = value;
     }
 
-    public String getUse_Controlglow() {
+    public Boolean getUse_Controlglow() {
         return use_Controlglow;
     }
 
-    public void setUse_Controlglow(String value) {
+    public void setUse_Controlglow(Boolean value) {
         this.use_Controlglow = value;
     }
 

@@ -12,7 +12,7 @@ public class QUERY_NAME_Client {
     @XmlAttribute(name = "auto_submit")
     protected Boolean auto_Submit;
     @XmlAttribute(name = "cache_search_values")
-    protected String cache_Search_Values;
+    protected Boolean cache_Search_Values;
     @XmlAttribute(name = "field_ids")
     protected String field_Ids;
     @XmlAttribute(name = "field_names")
@@ -60,11 +60,11 @@ public class QUERY_NAME_Client {
         this.auto_Submit = value;
     }
 
-    public String getCache_Search_Values() {
+    public Boolean getCache_Search_Values() {
         return cache_Search_Values;
     }
 
-    public void setCache_Search_Values(String value) {
+    public void setCache_Search_Values(Boolean value) {
         this.cache_Search_Values = value;
     }
 

@@ -18,7 +18,7 @@ public class REPMODELS_Client {
     @XmlAttribute(name = "category_prefix")
     protected String category_Prefix;
     @XmlAttribute(name = "custom_view")
-    protected String custom_View;
+    protected Boolean custom_View;
     @XmlAttribute(name = "has_categories")
     protected Boolean has_Categories;
     @XmlElement(name = "REPMODEL_CAT")
@@ -48,11 +48,11 @@ public class REPMODELS_Client {
         this.category_Prefix = value;
     }
 
-    public String getCustom_View() {
+    public Boolean getCustom_View() {
         return custom_View;
     }
 
-    public void setCustom_View(String value) {
+    public void setCustom_View(Boolean value) {
         this.custom_View = value;
     }
 

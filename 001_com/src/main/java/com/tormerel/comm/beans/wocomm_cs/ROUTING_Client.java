@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -12,11 +14,11 @@ public class ROUTING_Client {
     @XmlAttribute(name = "has_geolocator")
     protected Boolean has_Geolocator;
     @XmlAttribute(name = "suggestions_min_length")
-    protected String suggestions_Min_Length;
+    protected BigInteger suggestions_Min_Length;
     @XmlAttribute(name = "suggestions_query_id")
     protected String suggestions_Query_Id;
     @XmlAttribute(name = "suggestions_search_timeout")
-    protected String suggestions_Search_Timeout;
+    protected BigInteger suggestions_Search_Timeout;
     @XmlAttribute(name = "suggestions_tooltip")
     protected String suggestions_Tooltip;
     @XmlAttribute(name = "support_geolocator_suggestions")
@@ -30,11 +32,11 @@ public class ROUTING_Client {
         this.has_Geolocator = value;
     }
 
-    public String getSuggestions_Min_Length() {
+    public BigInteger getSuggestions_Min_Length() {
         return suggestions_Min_Length;
     }
 
-    public void setSuggestions_Min_Length(String value) {
+    public void setSuggestions_Min_Length(BigInteger value) {
         this.suggestions_Min_Length = value;
     }
 
@@ -46,11 +48,11 @@ public class ROUTING_Client {
         this.suggestions_Query_Id = value;
     }
 
-    public String getSuggestions_Search_Timeout() {
+    public BigInteger getSuggestions_Search_Timeout() {
         return suggestions_Search_Timeout;
     }
 
-    public void setSuggestions_Search_Timeout(String value) {
+    public void setSuggestions_Search_Timeout(BigInteger value) {
         this.suggestions_Search_Timeout = value;
     }
 

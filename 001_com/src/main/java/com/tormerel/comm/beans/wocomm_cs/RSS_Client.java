@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 public class RSS_Client {
 
     @XmlAttribute(name = "allow_hyperlinks")
-    protected String allow_Hyperlinks;
+    protected Boolean allow_Hyperlinks;
     @XmlAttribute(name = "rss_text_bgcolor")
     protected String rss_Text_Bgcolor;
     @XmlAttribute(name = "rss_text_color")
@@ -18,11 +18,11 @@ public class RSS_Client {
     @XmlAttribute(name = "url")
     protected String url;
 
-    public String getAllow_Hyperlinks() {
+    public Boolean getAllow_Hyperlinks() {
         return allow_Hyperlinks;
     }
 
-    public void setAllow_Hyperlinks(String value) {
+    public void setAllow_Hyperlinks(Boolean value) {
         this.allow_Hyperlinks = value;
     }
 

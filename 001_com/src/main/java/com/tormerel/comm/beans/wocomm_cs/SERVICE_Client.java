@@ -21,7 +21,7 @@ public class SERVICE_Client {
     @XmlAttribute(name = "copyright")
     protected String copyright;
     @XmlAttribute(name = "dynamic")
-    protected String dynamic;
+    protected Boolean dynamic;
     @XmlAttribute(name = "endpoint")
     protected String endpoint;
     @XmlAttribute(name = "endpoint_location")
@@ -41,7 +41,7 @@ public class SERVICE_Client {
     @XmlAttribute(name = "transparency")
     protected BigInteger transparency;
     @XmlAttribute(name = "type")
-    protected User_Service_List type;
+    protected Service_Collection_Type_List type;
 
     public String getAlias() {
         return alias;
@@ -75,11 +75,11 @@ public class SERVICE_Client {
         this.copyright = value;
     }
 
-    public String getDynamic() {
+    public Boolean isDynamic() {
         return dynamic;
     }
 
-    public void setDynamic(String value) {
+    public void setDynamic(Boolean value) {
         this.dynamic = value;
     }
 
@@ -155,11 +155,11 @@ public class SERVICE_Client {
         this.transparency = value;
     }
 
-    public User_Service_List getType() {
+    public Service_Collection_Type_List getType() {
         return type;
     }
 
-    public void setType(User_Service_List value) {
+    public void setType(Service_Collection_Type_List value) {
         this.type = value;
     }
 

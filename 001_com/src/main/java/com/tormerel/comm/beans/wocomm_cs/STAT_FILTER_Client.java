@@ -3,25 +3,24 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "stat_filter_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class STAT_FILTER_Client {
 
-    @XmlElement(name = "Column")
-    protected COLUMN_Client column;
+    @XmlAttribute(name = "column")
+    protected String column;
     @XmlAttribute(name = "operator")
     protected Statistics_Operator operator;
     @XmlAttribute(name = "value")
     protected String value;
 
-    public COLUMN_Client getColumn() {
+    public String getColumn() {
         return column;
     }
 
-    public void setColumn(COLUMN_Client value) {
+    public void setColumn(String value) {
         this.column = value;
     }
 

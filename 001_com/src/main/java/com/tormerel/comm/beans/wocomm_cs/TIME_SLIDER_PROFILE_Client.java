@@ -14,9 +14,9 @@ import javax.xml.bind.annotation.XmlType;
 public class TIME_SLIDER_PROFILE_Client {
 
     @XmlAttribute(name = "end_time_lockable")
-    protected String end_Time_Lockable;
+    protected Boolean end_Time_Lockable;
     @XmlAttribute(name = "end_time_locked")
-    protected String end_Time_Locked;
+    protected Boolean end_Time_Locked;
     @XmlAttribute(name = "extcallid")
     protected String extcallid;
     @XmlAttribute(name = "id_repmodel")
@@ -28,9 +28,9 @@ public class TIME_SLIDER_PROFILE_Client {
     @XmlAttribute(name = "show_input_fields")
     protected Boolean show_Input_Fields;
     @XmlAttribute(name = "start_time_lockable")
-    protected String start_Time_Lockable;
+    protected Boolean start_Time_Lockable;
     @XmlAttribute(name = "start_time_locked")
-    protected String start_Time_Locked;
+    protected Boolean start_Time_Locked;
     @XmlElement(name = "TIME_TIC")
     protected List<TIME_TIC_Client> TIME_TICS;
     @XmlAttribute(name = "time_extent_end")
@@ -44,19 +44,19 @@ public class TIME_SLIDER_PROFILE_Client {
     @XmlAttribute(name = "time_slider_type")
     protected Time_Slider_Type_List time_Slider_Type;
 
-    public String getEnd_Time_Lockable() {
+    public Boolean getEnd_Time_Lockable() {
         return end_Time_Lockable;
     }
 
-    public void setEnd_Time_Lockable(String value) {
+    public void setEnd_Time_Lockable(Boolean value) {
         this.end_Time_Lockable = value;
     }
 
-    public String getEnd_Time_Locked() {
+    public Boolean getEnd_Time_Locked() {
         return end_Time_Locked;
     }
 
-    public void setEnd_Time_Locked(String value) {
+    public void setEnd_Time_Locked(Boolean value) {
         this.end_Time_Locked = value;
     }
 
@@ -100,19 +100,19 @@ public class TIME_SLIDER_PROFILE_Client {
         this.show_Input_Fields = value;
     }
 
-    public String getStart_Time_Lockable() {
+    public Boolean getStart_Time_Lockable() {
         return start_Time_Lockable;
     }
 
-    public void setStart_Time_Lockable(String value) {
+    public void setStart_Time_Lockable(Boolean value) {
         this.start_Time_Lockable = value;
     }
 
-    public String getStart_Time_Locked() {
+    public Boolean getStart_Time_Locked() {
         return start_Time_Locked;
     }
 
-    public void setStart_Time_Locked(String value) {
+    public void setStart_Time_Locked(Boolean value) {
         this.start_Time_Locked = value;
     }
 

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -11,25 +13,25 @@ import javax.xml.bind.annotation.XmlType;
 public class TOF_STATE_Client {
 
     @XmlAttribute(name = "auto_update_map")
-    protected String auto_Update_Map;
+    protected Boolean auto_Update_Map;
     @XmlAttribute(name = "auto_update_timeout")
-    protected String auto_Update_Timeout;
+    protected BigInteger auto_Update_Timeout;
     @XmlElement(name = "Data")
     protected TOF_NODE data;
 
-    public String getAuto_Update_Map() {
+    public Boolean getAuto_Update_Map() {
         return auto_Update_Map;
     }
 
-    public void setAuto_Update_Map(String value) {
+    public void setAuto_Update_Map(Boolean value) {
         this.auto_Update_Map = value;
     }
 
-    public String getAuto_Update_Timeout() {
+    public BigInteger getAuto_Update_Timeout() {
         return auto_Update_Timeout;
     }
 
-    public void setAuto_Update_Timeout(String value) {
+    public void setAuto_Update_Timeout(BigInteger value) {
         this.auto_Update_Timeout = value;
     }
 

@@ -12,7 +12,7 @@ public class TOOL_EDIT_Client {
     @XmlAttribute(name = "geometry_userswitchable")
     protected Boolean geometry_Userswitchable;
     @XmlAttribute(name = "snapgrid_clientdraw")
-    protected String snapgrid_Clientdraw;
+    protected Boolean snapgrid_Clientdraw;
     @XmlAttribute(name = "snapgrid_distance")
     protected Double snapgrid_Distance;
 
@@ -24,11 +24,11 @@ public class TOOL_EDIT_Client {
         this.geometry_Userswitchable = value;
     }
 
-    public String getSnapgrid_Clientdraw() {
+    public Boolean getSnapgrid_Clientdraw() {
         return snapgrid_Clientdraw;
     }
 
-    public void setSnapgrid_Clientdraw(String value) {
+    public void setSnapgrid_Clientdraw(Boolean value) {
         this.snapgrid_Clientdraw = value;
     }
 

@@ -13,7 +13,7 @@ public class TOOL_GEOLOCATION_Client {
     @XmlAttribute(name = "accuracy_threshold")
     protected String accuracy_Threshold;
     @XmlAttribute(name = "init_location")
-    protected String init_Location;
+    protected Boolean init_Location;
     @XmlAttribute(name = "init_scale")
     protected String init_Scale;
     @XmlAttribute(name = "max_init_delay")
@@ -27,13 +27,13 @@ public class TOOL_GEOLOCATION_Client {
     @XmlAttribute(name = "polling_target_accuracy")
     protected String polling_Target_Accuracy;
     @XmlAttribute(name = "show_accuracy_circle")
-    protected String show_Accuracy_Circle;
+    protected Boolean show_Accuracy_Circle;
     @XmlAttribute(name = "show_marker")
-    protected String show_Marker;
+    protected Boolean show_Marker;
     @XmlAttribute(name = "use_position_caching")
-    protected String use_Position_Caching;
+    protected Boolean use_Position_Caching;
     @XmlAttribute(name = "write_accuracy_text")
-    protected String write_Accuracy_Text;
+    protected Boolean write_Accuracy_Text;
 
     public String getAccuracy_Threshold() {
         return accuracy_Threshold;
@@ -43,11 +43,11 @@ public class TOOL_GEOLOCATION_Client {
         this.accuracy_Threshold = value;
     }
 
-    public String getInit_Location() {
+    public Boolean getInit_Location() {
         return init_Location;
     }
 
-    public void setInit_Location(String value) {
+    public void setInit_Location(Boolean value) {
         this.init_Location = value;
     }
 
@@ -99,35 +99,35 @@ public class TOOL_GEOLOCATION_Client {
         this.polling_Target_Accuracy = value;
     }
 
-    public String getShow_Accuracy_Circle() {
+    public Boolean getShow_Accuracy_Circle() {
         return show_Accuracy_Circle;
     }
 
-    public void setShow_Accuracy_Circle(String value) {
+    public void setShow_Accuracy_Circle(Boolean value) {
         this.show_Accuracy_Circle = value;
     }
 
-    public String getShow_Marker() {
+    public Boolean getShow_Marker() {
         return show_Marker;
     }
 
-    public void setShow_Marker(String value) {
+    public void setShow_Marker(Boolean value) {
         this.show_Marker = value;
     }
 
-    public String getUse_Position_Caching() {
+    public Boolean getUse_Position_Caching() {
         return use_Position_Caching;
     }
 
-    public void setUse_Position_Caching(String value) {
+    public void setUse_Position_Caching(Boolean value) {
         this.use_Position_Caching = value;
     }
 
-    public String getWrite_Accuracy_Text() {
+    public Boolean getWrite_Accuracy_Text() {
         return write_Accuracy_Text;
     }
 
-    public void setWrite_Accuracy_Text(String value) {
+    public void setWrite_Accuracy_Text(Boolean value) {
         this.write_Accuracy_Text = value;
     }
 

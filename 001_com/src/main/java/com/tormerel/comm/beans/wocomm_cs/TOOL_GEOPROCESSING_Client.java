@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 public class TOOL_GEOPROCESSING_Client {
 
     @XmlAttribute(name = "always_show_gpmessages")
-    protected String always_Show_Gpmessages;
+    protected Boolean always_Show_Gpmessages;
     @XmlAttribute(name = "geometry_type")
     protected String geometry_Type;
     @XmlAttribute(name = "grouped")
@@ -22,15 +22,15 @@ public class TOOL_GEOPROCESSING_Client {
     @XmlAttribute(name = "prio")
     protected Boolean prio;
     @XmlAttribute(name = "show_in_toolbar")
-    protected String show_In_Toolbar;
+    protected Boolean show_In_Toolbar;
     @XmlAttribute(name = "tool_icon")
     protected String tool_Icon;
 
-    public String getAlways_Show_Gpmessages() {
+    public Boolean getAlways_Show_Gpmessages() {
         return always_Show_Gpmessages;
     }
 
-    public void setAlways_Show_Gpmessages(String value) {
+    public void setAlways_Show_Gpmessages(Boolean value) {
         this.always_Show_Gpmessages = value;
     }
 
@@ -74,11 +74,11 @@ public class TOOL_GEOPROCESSING_Client {
         this.prio = value;
     }
 
-    public String getShow_In_Toolbar() {
+    public Boolean getShow_In_Toolbar() {
         return show_In_Toolbar;
     }
 
-    public void setShow_In_Toolbar(String value) {
+    public void setShow_In_Toolbar(Boolean value) {
         this.show_In_Toolbar = value;
     }
 

@@ -10,23 +10,23 @@ import javax.xml.bind.annotation.XmlType;
 public class TOOL_IDENTIFY_LAYER_Client {
 
     @XmlAttribute(name = "filter_layercollection")
-    protected String filter_Layercollection;
+    protected Boolean filter_Layercollection;
     @XmlAttribute(name = "show_layercollection")
-    protected String show_Layercollection;
+    protected Boolean show_Layercollection;
 
-    public String getFilter_Layercollection() {
+    public Boolean getFilter_Layercollection() {
         return filter_Layercollection;
     }
 
-    public void setFilter_Layercollection(String value) {
+    public void setFilter_Layercollection(Boolean value) {
         this.filter_Layercollection = value;
     }
 
-    public String getShow_Layercollection() {
+    public Boolean getShow_Layercollection() {
         return show_Layercollection;
     }
 
-    public void setShow_Layercollection(String value) {
+    public void setShow_Layercollection(Boolean value) {
         this.show_Layercollection = value;
     }
 

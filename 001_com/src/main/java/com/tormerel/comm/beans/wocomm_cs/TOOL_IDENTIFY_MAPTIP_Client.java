@@ -14,9 +14,9 @@ public class TOOL_IDENTIFY_MAPTIP_Client {
     @XmlAttribute(name = "activated_maptip")
     protected String activated_Maptip;
     @XmlAttribute(name = "enable_copy_paste")
-    protected String enable_Copy_Paste;
+    protected Boolean enable_Copy_Paste;
     @XmlAttribute(name = "enable_maptip_fix")
-    protected String enable_Maptip_Fix;
+    protected Boolean enable_Maptip_Fix;
     @XmlAttribute(name = "fetch_timeout")
     protected BigInteger fetch_Timeout;
     @XmlAttribute(name = "maxscale")
@@ -26,13 +26,13 @@ public class TOOL_IDENTIFY_MAPTIP_Client {
     @XmlAttribute(name = "remove_timeout")
     protected BigInteger remove_Timeout;
     @XmlAttribute(name = "show_notification_when_used_on_click")
-    protected String show_Notification_When_Used_On_Click;
+    protected Boolean show_Notification_When_Used_On_Click;
     @XmlAttribute(name = "transparency_level")
-    protected String transparency_Level;
+    protected Long transparency_Level;
     @XmlAttribute(name = "use_on_click")
-    protected String use_On_Click;
+    protected Boolean use_On_Click;
     @XmlAttribute(name = "use_quick_remove")
-    protected String use_Quick_Remove;
+    protected Boolean use_Quick_Remove;
 
     public String getActivated_Maptip() {
         return activated_Maptip;
@@ -42,19 +42,19 @@ public class TOOL_IDENTIFY_MAPTIP_Client {
         this.activated_Maptip = value;
     }
 
-    public String getEnable_Copy_Paste() {
+    public Boolean getEnable_Copy_Paste() {
         return enable_Copy_Paste;
     }
 
-    public void setEnable_Copy_Paste(String value) {
+    public void setEnable_Copy_Paste(Boolean value) {
         this.enable_Copy_Paste = value;
     }
 
-    public String getEnable_Maptip_Fix() {
+    public Boolean getEnable_Maptip_Fix() {
         return enable_Maptip_Fix;
     }
 
-    public void setEnable_Maptip_Fix(String value) {
+    public void setEnable_Maptip_Fix(Boolean value) {
         this.enable_Maptip_Fix = value;
     }
 
@@ -90,35 +90,35 @@ public class TOOL_IDENTIFY_MAPTIP_Client {
         this.remove_Timeout = value;
     }
 
-    public String getShow_Notification_When_Used_On_Click() {
+    public Boolean getShow_Notification_When_Used_On_Click() {
         return show_Notification_When_Used_On_Click;
     }
 
-    public void setShow_Notification_When_Used_On_Click(String value) {
+    public void setShow_Notification_When_Used_On_Click(Boolean value) {
         this.show_Notification_When_Used_On_Click = value;
     }
 
-    public String getTransparency_Level() {
+    public Long getTransparency_Level() {
         return transparency_Level;
     }
 
-    public void setTransparency_Level(String value) {
+    public void setTransparency_Level(Long value) {
         this.transparency_Level = value;
     }
 
-    public String getUse_On_Click() {
+    public Boolean getUse_On_Click() {
         return use_On_Click;
     }
 
-    public void setUse_On_Click(String value) {
+    public void setUse_On_Click(Boolean value) {
         this.use_On_Click = value;
     }
 
-    public String getUse_Quick_Remove() {
+    public Boolean getUse_Quick_Remove() {
         return use_Quick_Remove;
     }
 
-    public void setUse_Quick_Remove(String value) {
+    public void setUse_Quick_Remove(Boolean value) {
         this.use_Quick_Remove = value;
     }
 

@@ -51,7 +51,7 @@ public class TOOL_LIST_Client {
     @XmlElement(name = "TOOL_SELECT_LINE")
     protected TOOL_SELECT_LINE_Client TOOL_SELECT_LINE;
     @XmlAttribute(name = "use_filter")
-    protected String use_Filter;
+    protected Boolean use_Filter;
 
     public String getConfigured_Default_Tool_Id() {
         return configured_Default_Tool_Id;
@@ -213,11 +213,11 @@ public class TOOL_LIST_Client {
         this.TOOL_SELECT_LINE = value;
     }
 
-    public String getUse_Filter() {
+    public Boolean getUse_Filter() {
         return use_Filter;
     }
 
-    public void setUse_Filter(String value) {
+    public void setUse_Filter(Boolean value) {
         this.use_Filter = value;
     }
 

@@ -12,7 +12,7 @@ public class TOOL_MAGNIFY_Client {
     @XmlAttribute(name = "id_repmodel")
     protected String id_Repmodel;
     @XmlAttribute(name = "scalefactor")
-    protected String scalefactor;
+    protected Double scalefactor;
 
     public String getId_Repmodel() {
         return id_Repmodel;
@@ -22,11 +22,11 @@ public class TOOL_MAGNIFY_Client {
         this.id_Repmodel = value;
     }
 
-    public String getScalefactor() {
+    public Double getScalefactor() {
         return scalefactor;
     }
 
-    public void setScalefactor(String value) {
+    public void setScalefactor(Double value) {
         this.scalefactor = value;
     }
 

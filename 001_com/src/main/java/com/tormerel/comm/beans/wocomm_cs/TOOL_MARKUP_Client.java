@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -12,9 +14,9 @@ public class TOOL_MARKUP_Client {
     @XmlAttribute(name = "markup_fill_color")
     protected String markup_Fill_Color;
     @XmlAttribute(name = "markup_fill_color_transparency")
-    protected String markup_Fill_Color_Transparency;
+    protected BigInteger markup_Fill_Color_Transparency;
     @XmlAttribute(name = "markup_line_size")
-    protected String markup_Line_Size;
+    protected Integer markup_Line_Size;
     @XmlAttribute(name = "markup_shape_color")
     protected String markup_Shape_Color;
     @XmlAttribute(name = "measure_text_bgcolor")
@@ -22,11 +24,11 @@ public class TOOL_MARKUP_Client {
     @XmlAttribute(name = "measure_use_background")
     protected Boolean measure_Use_Background;
     @XmlAttribute(name = "ortho_measure_support")
-    protected String ortho_Measure_Support;
+    protected Boolean ortho_Measure_Support;
     @XmlAttribute(name = "show_overall_length")
-    protected String show_Overall_Length;
+    protected Boolean show_Overall_Length;
     @XmlAttribute(name = "show_styles_dialog")
-    protected String show_Styles_Dialog;
+    protected Boolean show_Styles_Dialog;
 
     public String getMarkup_Fill_Color() {
         return markup_Fill_Color;
@@ -36,19 +38,19 @@ public class TOOL_MARKUP_Client {
         this.markup_Fill_Color = value;
     }
 
-    public String getMarkup_Fill_Color_Transparency() {
+    public BigInteger getMarkup_Fill_Color_Transparency() {
         return markup_Fill_Color_Transparency;
     }
 
-    public void setMarkup_Fill_Color_Transparency(String value) {
+    public void setMarkup_Fill_Color_Transparency(BigInteger value) {
         this.markup_Fill_Color_Transparency = value;
     }
 
-    public String getMarkup_Line_Size() {
+    public Integer getMarkup_Line_Size() {
         return markup_Line_Size;
     }
 
-    public void setMarkup_Line_Size(String value) {
+    public void setMarkup_Line_Size(Integer value) {
         this.markup_Line_Size = value;
     }
 
@@ -76,27 +78,27 @@ public class TOOL_MARKUP_Client {
         this.measure_Use_Background = value;
     }
 
-    public String getOrtho_Measure_Support() {
+    public Boolean getOrtho_Measure_Support() {
         return ortho_Measure_Support;
     }
 
-    public void setOrtho_Measure_Support(String value) {
+    public void setOrtho_Measure_Support(Boolean value) {
         this.ortho_Measure_Support = value;
     }
 
-    public String getShow_Overall_Length() {
+    public Boolean getShow_Overall_Length() {
         return show_Overall_Length;
     }
 
-    public void setShow_Overall_Length(String value) {
+    public void setShow_Overall_Length(Boolean value) {
         this.show_Overall_Length = value;
     }
 
-    public String getShow_Styles_Dialog() {
+    public Boolean getShow_Styles_Dialog() {
         return show_Styles_Dialog;
     }
 
-    public void setShow_Styles_Dialog(String value) {
+    public void setShow_Styles_Dialog(Boolean value) {
         this.show_Styles_Dialog = value;
     }
 

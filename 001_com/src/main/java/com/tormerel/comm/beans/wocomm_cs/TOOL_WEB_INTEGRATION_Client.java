@@ -63,7 +63,7 @@ public class TOOL_WEB_INTEGRATION_Client {
     @XmlAttribute(name = "unload_callback")
     protected String unload_Callback;
     @XmlAttribute(name = "use_click_icon")
-    protected String use_Click_Icon;
+    protected Boolean use_Click_Icon;
 
     public Element getAny() {
         return any;
@@ -265,11 +265,11 @@ public class TOOL_WEB_INTEGRATION_Client {
         this.unload_Callback = value;
     }
 
-    public String getUse_Click_Icon() {
+    public Boolean isUse_Click_Icon() {
         return use_Click_Icon;
     }
 
-    public void setUse_Click_Icon(String value) {
+    public void setUse_Click_Icon(Boolean value) {
         this.use_Click_Icon = value;
     }
 

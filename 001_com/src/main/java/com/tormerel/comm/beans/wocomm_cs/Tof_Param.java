@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 public class Tof_Param {
 
     @XmlAttribute(name = "checked")
-    protected String checked;
+    protected Boolean checked;
     @XmlAttribute(name = "controltype")
     protected Tof_Param_Type_List controlType;
     @XmlAttribute(name = "defaultvalue")
@@ -24,11 +24,11 @@ public class Tof_Param {
     @XmlAttribute(name = "values")
     protected String values;
 
-    public String getChecked() {
+    public Boolean getChecked() {
         return checked;
     }
 
-    public void setChecked(String value) {
+    public void setChecked(Boolean value) {
         this.checked = value;
     }
 

@@ -16,8 +16,8 @@ public class UNITS_Client {
     protected List<Angle_Unit> angle_Units;
     @XmlElement(name = "area_unit")
     protected List<String> area_Units;
-    @XmlElement(name = "Length_Unit")
-    protected List<Length_Unit> length_Units;
+    @XmlElement(name = "length_unit")
+    protected List<String> length_Units;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -42,9 +42,9 @@ public class UNITS_Client {
     /**
      * Live list: created on first access, changes to it change this bean.
      */
-    public List<Length_Unit> getLength_Units() {
+    public List<String> getLength_Units() {
         if (length_Units == null) {
-            length_Units = new ArrayList<Length_Unit>();
+            length_Units = new ArrayList<String>();
         }
         return this.length_Units;
     }

@@ -12,7 +12,7 @@ public class USER_QUERY_Client {
     @XmlAttribute(name = "error")
     protected String error;
     @XmlAttribute(name = "user_query_id")
-    protected String user_Query_Id;
+    protected Long user_Query_Id;
     @XmlAttribute(name = "user_query_name")
     protected String user_Query_Name;
 
@@ -24,11 +24,11 @@ public class USER_QUERY_Client {
         this.error = value;
     }
 
-    public String getUser_Query_Id() {
+    public Long getUser_Query_Id() {
         return user_Query_Id;
     }
 
-    public void setUser_Query_Id(String value) {
+    public void setUser_Query_Id(Long value) {
         this.user_Query_Id = value;
     }
 

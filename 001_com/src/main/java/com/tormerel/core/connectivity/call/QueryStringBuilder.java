@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.call;
 
 import com.tormerel.comm.util.Objects;
-import com.tormerel.core.connectivity.ParameterEntry;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.controller.PARAM;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
@@ -89,7 +89,7 @@ class QueryStringBuilder {
 	 * for it. Example: query1 appearing twice adds nothing for postfix 1.
 	 */
 	private String formatParamValue(PARAM param, String postfix) {
-		List<ParameterEntry> matchingEntries = this.request.findPostfixedEntries(param, postfix);
+		List<Parameter2> matchingEntries = this.request.findPostfixedEntries(param, postfix);
 		if (matchingEntries.size() == 1) {
 			StringBuilder builder = new StringBuilder();
 			builder.append(param).append(postfix).append("=").append(matchingEntries.get(0).getValue());
@@ -111,7 +111,7 @@ class QueryStringBuilder {
 	}
 
 	private void appendRepeatedParams(PARAM param, String postfix, StringBuilder builder) {
-		for (ParameterEntry entry : this.request.findPostfixedEntries(param, postfix)) {
+		for (Parameter2 entry : this.request.findPostfixedEntries(param, postfix)) {
 			builder.append("&").append(param).append(postfix).append("=").append(entry.getValue());
 		}
 	}

@@ -3,7 +3,7 @@ package com.tormerel.core.connectivity.request;
 import com.tormerel.comm.beans.wocomm_cs.GET_SPATIALANALYSIS_Client;
 import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 
 public class SpatialAnalysisMapper {
 

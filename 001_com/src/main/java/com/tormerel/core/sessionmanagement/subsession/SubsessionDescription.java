@@ -1,7 +1,7 @@
 package com.tormerel.core.sessionmanagement.subsession;
 
 import com.tormerel.core.sessionmanagement.Session;
-import com.tormerel.core.util.FormatConstants;
+import com.tormerel.core.util.file.FileUtil;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -47,7 +47,7 @@ public class SubsessionDescription {
 				attribute = sessionAttribute;
 			}
 			if (attribute != null) {
-				attributes.append(FormatConstants.LINE_SEPARATOR).append("* ");
+				attributes.append(FileUtil.LINE_SEPARATOR).append("* ");
 				// Cached values are listed by name only, without printing their content.
 				if (aId.isCached()) {
 					attributes.append(aId.toString()).append(" (cached)");
@@ -59,7 +59,7 @@ public class SubsessionDescription {
 		}
 		// Empty means no attribute was found, since each found one adds a separator.
 		if (attributes.length() == 0) {
-			attributes.append(FormatConstants.LINE_SEPARATOR).append("no attributes");
+			attributes.append(FileUtil.LINE_SEPARATOR).append("no attributes");
 		}
 		builder.append(attributes);
 	}

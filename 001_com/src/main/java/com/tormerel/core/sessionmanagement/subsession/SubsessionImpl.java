@@ -17,7 +17,7 @@ import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.core.util.time.DurationFormatter;
+import com.tormerel.core.util.date.DateFormatter;
 
 import java.util.Collections;
 import java.util.Map;
@@ -369,7 +369,7 @@ class SubsessionImpl implements Session {
             // exception path returns false.
             if (ex.isCode(CLIENT_ERROR_CODE.OBJECT_NO_MORE_IN_CACHE)) {
                 ThrowableUtil.create(id.toString() + " already removed from the session " + key.getIdentifier() + " (started "
-                        + DurationFormatter.format(getLastAccess()) + " ago)", ex, LOG_ERROR_CODE.FAILOVER).log();
+                        + DateFormatter.formatDuration(System.currentTimeMillis() - getLastAccess()) + " ago)", ex, LOG_ERROR_CODE.FAILOVER).log();
                 StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.OBJECT_NO_MORE_IN_CACHE);
             }
         }

@@ -34,7 +34,7 @@ import org.apache.log4j.Logger;
 /**
  * Web session holding the subsessions and the attributes with web session lifetime scope.
  */
-public class WebsessionImpl extends BaseWebsession implements HttpSessionActivationListener {
+public class WebsessionImpl extends AbstractWebsession implements HttpSessionActivationListener {
 
     private static final long serialVersionUID = 4111370641352388516L;
 

@@ -8,8 +8,8 @@ import com.tormerel.core.util.net.response.SaxResponseFactory;
 import com.tormerel.core.util.net.response.TypedResponseCommunicator;
 import com.tormerel.core.util.net.response.XmlDocumentResponseFactory;
 import com.tormerel.core.util.net.response.XmlStreamResponseFactory;
-import com.tormerel.core.util.soap.v11.SoapV11ResponseFactory;
-import com.tormerel.core.util.soap.v12.SoapV12ResponseFactory;
+import com.tormerel.core.util.soap.v11.Soap11ResponseParser;
+import com.tormerel.core.util.soap.v12.Soap12ResponseParser;
 import com.tormerel.custom.util.soap.v11.SynCustomSOAPResponseBinder;
 import com.tormerel.functions.geoserver.bing.rest.BingResponseFactory;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorResponseParser;
@@ -37,9 +37,9 @@ public class ResponseFactory
             case IMG:
                 return new ImageResponseFactory();
             case SOAP_1_1:
-                return new SoapV11ResponseFactory();
+                return new Soap11ResponseParser();
             case SOAP_1_2:
-                return new SoapV12ResponseFactory();
+                return new Soap12ResponseParser();
             case CUSTOM_SOAP_1_1:
                 return new SynCustomSOAPResponseBinder();
             case XSD:

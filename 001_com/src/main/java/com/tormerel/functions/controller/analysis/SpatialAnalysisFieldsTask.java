@@ -8,7 +8,7 @@ import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.config.project.TOOL_GEOPROCESSING_Config;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.controller.AbstractRequestHandler;
-import com.tormerel.functions.controller.geoprocessing.ServiceMetadataFactory;
+import com.tormerel.functions.controller.geoprocessing.GeoprocessingConfigs;
 import com.tormerel.functions.controller.geoprocessing.spatialanalysis.LayerProvider;
 import com.tormerel.functions.controller.geoprocessing.spatialanalysis.SpatialAnalysisRegistry;
 import com.tormerel.functions.controller.geoprocessing.spatialanalysis.SpatialAnalysisService;
@@ -34,7 +34,7 @@ public class SpatialAnalysisFieldsTask extends AbstractRequestHandler {
 				.resolveConfig(provider)//
 				.orElseThrow(() -> ThrowableUtil.create("Cannot get fields for SpatialAnalysis-task: " + //
 						"failed to get task configuration"));
-		ServiceMetadata metadata = ServiceMetadataFactory.createMetadata(config);
+		ServiceMetadata metadata = GeoprocessingConfigs.resolveService(config);
 		// The requested layer must be one the provider supports; otherwise the request fails and
 		// the message carries the layer id.
 		FeatureLayerRest layer = provider.findLayer(im.getLayerid())//

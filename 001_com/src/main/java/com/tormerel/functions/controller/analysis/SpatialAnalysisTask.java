@@ -9,7 +9,7 @@ import com.tormerel.core.config.project.TOOL_GEOPROCESSING_Config;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.controller.AbstractRequestHandler;
 import com.tormerel.functions.controller.geoprocessing.GeoprocessingExecutor;
-import com.tormerel.functions.controller.geoprocessing.ServiceMetadataFactory;
+import com.tormerel.functions.controller.geoprocessing.GeoprocessingConfigs;
 import com.tormerel.functions.controller.geoprocessing.spatialanalysis.LayerProvider;
 import com.tormerel.functions.controller.geoprocessing.spatialanalysis.SpatialAnalysisRegistry;
 import com.tormerel.functions.controller.geoprocessing.spatialanalysis.SpatialAnalysisService;
@@ -47,7 +47,7 @@ public class SpatialAnalysisTask extends AbstractRequestHandler implements UserT
 		// Service and metadata are built after the styles are added so both see the extended
 		// configuration.
 		ServiceLayer service = GpServiceFactory.fromGeoprocessingTool(config);
-		ServiceMetadata metadata = ServiceMetadataFactory.createMetadata(config);
+		ServiceMetadata metadata = GeoprocessingConfigs.resolveService(config);
 
 		// The spatial-analysis request is translated into a plain geoprocessing request and then
 		// run and turned into a result with the user's table of contents.

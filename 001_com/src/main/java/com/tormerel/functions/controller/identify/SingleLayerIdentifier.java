@@ -13,7 +13,7 @@ import com.tormerel.factory.ClientFactoryAccess;
 import com.tormerel.functions.controller.image.GetImageController;
 import com.tormerel.functions.controller.image.TileController;
 import com.tormerel.functions.controller.query.QueryResultController;
-import com.tormerel.functions.display.content.MapContent;
+import com.tormerel.functions.region.MapExtent;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.ImageZoomResolver;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
@@ -91,7 +91,7 @@ class SingleLayerIdentifier implements ClientFactoryAccess {
             return;
         }
 
-        MapContent currentMapContent = DisplayManager.getInstance().getCurrentMapContent();
+        MapExtent currentMapContent = DisplayManager.getInstance().getCurrentMapContent();
         GET_TILE_Client tileClient = new GET_TILE_Client();
         // The tile size comes from the current map content's height and width.
         tileClient.setHeight_Px(BigInteger.valueOf(currentMapContent.getHeight2()));

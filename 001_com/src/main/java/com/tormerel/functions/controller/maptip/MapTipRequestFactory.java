@@ -14,7 +14,7 @@ import com.tormerel.core.connectivity.call.CallParameters;
 import com.tormerel.core.connectivity.call.ExternalCallSession;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.functions.common.convert.PointCollTypeConverter;
+import com.tormerel.functions.region.SymbolKind;
 import com.tormerel.functions.filter.ImageDimensions;
 import com.tormerel.functions.controller.MaptipHandler;
 import com.tormerel.functions.controller.rest.RestHandler;
@@ -68,7 +68,7 @@ public class MapTipRequestFactory {
         if (mapTipRecordKey == null) {
             ThrowableUtil.logDebug(Logs.GEOSERVER, "Cannot create MapTip, record key is null", null);
         } else {
-            final MapTipRecordSet recordset = MapTipRecords.getRecordSetList().getQueryLayer(mapTipRecordKey);
+            final MapTipRecordSet recordset = MapTipRecords.getInstance().getQueryLayer(mapTipRecordKey);
             // May return null when the record set or its recordset is null, in which case the
             // following setMAPTIP_INFO call fails.
             final REST_MAPTIP_RESULT_Client maptipResultClient = MapTipResultBuilder.buildMapTipResult(recordset, mapTipRecordKey);
@@ -117,7 +117,7 @@ public class MapTipRequestFactory {
             // The cast assumes the record set of a single layer holds MapTipResult entries.
             final MapTipResult mapTipResult = (MapTipResult) recordset.getFirstResult().get();
             maptipInfoClient = MaptipHandler.buildMaptipInfo(mapTipResult,
-                    PointCollTypeConverter.fromPointColl(mapTipResult.getSource().getConfig().getPointCollType()),
+                    SymbolKind.fromPointColl(mapTipResult.getSource().getConfig().getPointCollType()),
                     null, new MAPTIP_Config(), maptipHandler.getDisplayParams());
         } else {
             maptipInfoClient = null;

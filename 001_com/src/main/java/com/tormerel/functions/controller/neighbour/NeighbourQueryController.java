@@ -26,8 +26,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.controller.neighbour.task.NeighbourQueryExecutor;
 import com.tormerel.functions.controller.neighbour.query.NeighbourQueryParams;
-import com.tormerel.functions.controller.analysis.neighbour.task.query.NeighbourQueryTask;
-import com.tormerel.functions.controller.analysis.neighbour.task.result.Result;
+import com.tormerel.functions.controller.tasks.proximity.neighbour.result.Result;
 import com.tormerel.functions.controller.query.MaptipTransferHandler;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.MapServiceContext;
@@ -235,7 +234,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 
 	private SELECTION_Client resolveMaptipSelection(SELECTION_Client selection) {
 		SelectionContainer<?> maptipResults = new SelectionContainerBuilder<>()
-				.loadFromClient(selection, MapTipRecords.getRecordSetList())//
+				.loadFromClient(selection, MapTipRecords.getInstance())//
 				.build();
 
 		// Assumes the maptip selection yields at least one record; only the first is used.
@@ -323,7 +322,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 		nar.setMap(srcRequest);
 		nar.setLayer(searchResults);
 
-		NeighbourQueryExecutor neighbourQueryExecutor = NeighbourQueryExecutor.create();
+		NeighbourQueryExecutor neighbourQueryExecutor = NeighbourQueryExecutor.resolveUserMessage();
 		neighbourQueryExecutor.setTimeout(timeout);
 		// The timed action wraps the whole task so its log covers execution, and the executor is
 		// shut down even when the task throws.
@@ -331,7 +330,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 				NeighbourQueryExecutor.class.getSimpleName()), Logs.UTIL)) {
 			// A single task is submitted, so only the first result is read.
 			Result neighbourQueryResult = (Result) neighbourQueryExecutor.execute(Collections.singletonList(//
-					new NeighbourQueryTask(Subsessions.getCurrentSession(), //
+					new com.tormerel.functions.controller.neighbour.query.NeighbourQuery(Subsessions.getCurrentSession(), //
 							nar, taction)), taction).iterator().next();
 			UncheckedException uce = neighbourQueryResult.getError();
 			resp = neighbourQueryResult.getClient();

@@ -107,11 +107,11 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
     private static final long serialVersionUID = 4313329007404257683L;
 
     @Override
-    protected Optional<PrintTemplate> findPrintTemplate(GET_PRINT_Client request) {
+    protected Optional<PrintTemplate> findTemplate(GET_PRINT_Client request) {
         ServiceList<PrintTemplate> layouts = ProjectSession.getCurrent().getAccessConfig().getPrintLayouts().getLayouts();
 
         // first, try to find the given print layout by matching the layoutName
-        PrintTemplate template = layouts.findByIdentifier(getPrintpageId(request));
+        PrintTemplate template = layouts.findByIdentifier(getTemplateId(request));
         // The exact identifier wins; the base identifier is only tried when it does not match.
         if (template != null) {
             return Optional.of(template);
@@ -119,7 +119,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
         // if it failed, try matching the baseIdentifier
         for (PrintTemplate pageSize : layouts) {
-            if (pageSize.getBaseIdentifier().equals(getPrintpageId(request))) {
+            if (pageSize.getBaseIdentifier().equals(getTemplateId(request))) {
                 return Optional.of(pageSize);
             }
         }
@@ -128,7 +128,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
     }
 
     @Override
-    protected String getPrintpageId(GET_PRINT_Client request) {
+    protected String getTemplateId(GET_PRINT_Client request) {
         return request.getPrintpage_Id();
     }
 
@@ -146,7 +146,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
     }
 
     @Override
-    protected ISpatialReference resolveReference(GET_PRINT_Client request, PrintTemplate printTemplate) {
+    protected ISpatialReference getSpatialReference(GET_PRINT_Client request, PrintTemplate printTemplate) {
         // A projection id that matches no descriptor fails the request; no id means the primary
         // display reference.
         String id_Projection = request.getId_Projection();
@@ -167,7 +167,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
     }
 
     @Override
-    protected Resolution resolveResolution(GET_PRINT_Client request, PrintTemplate printTemplate) {
+    protected Resolution getResolution(GET_PRINT_Client request, PrintTemplate printTemplate) {
         // User and external prints use high resolution only when the client asks for it; feature
         // prints use it whenever the template has it.
         if (request.getSubaction() == Subaction_List.GET___PRINT___USER
@@ -190,7 +190,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
     @Override
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    protected SelectionContainer<RecordSetView<AbstractQueryResult>> collectSelections(GET_PRINT_Client request,
+    protected SelectionContainer<RecordSetView<AbstractQueryResult>> createQuery(GET_PRINT_Client request,
         PrintTemplate printTemplate) {
 
         if (request.getSubaction() == Subaction_List.GET___PRINT___USER
@@ -218,7 +218,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
     @Override
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    protected <S extends ServiceType> PlotPrintJob buildPlotResult(GET_PRINT_Client request,
+    protected <S extends ServiceType> PlotPrintJob createContext(GET_PRINT_Client request,
         PrintTemplate printTemplate, SelectionContainer<RecordSetView<AbstractQueryResult>> recordsetResults,
             ISpatialReference spatialReference, Resolution resolution, LengthUnit lengthUnit, MapServiceContext<S> context,
             TimedAction action) {
@@ -255,18 +255,18 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
     }
 
     @Override
-    protected <S extends ServiceType> IdentifiedSource<S> buildPrintSource(PlotPrintJob exportDefinition,
+    protected <S extends ServiceType> IdentifiedSource<S> createOutput(PlotPrintJob exportDefinition,
             LayerInfoProvider<S> layerInfo, MapServiceContext<S> context, TimedAction action) {
         return getMapSource(context).buildPrintTask(exportDefinition, layerInfo);
     }
 
     @Override
-    protected String getPrintdocumentName(GET_PRINT_Client request) {
+    protected String getRequestName(GET_PRINT_Client request) {
         return request.getPrintdocument_Name();
     }
 
     @Override
-    protected List<ExportStep> buildOutputFormats(GET_PRINT_Client request, PlotPrintJob exportDefinition) {
+    protected List<ExportStep> getOutputFilters(GET_PRINT_Client request, PlotPrintJob exportDefinition) {
         Project project = ProjectSession.getCurrent().getProject();
         List<ExportStep> exportList = new ArrayList<>();
         Print_Output_Filetype_List outputFormat = (Print_Output_Filetype_List) exportDefinition.getFileFormat();
@@ -284,12 +284,12 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
         // Add an Archive Export if configured or if PrintDocument was defined
         if (project.getOutputSettings().isArchiveExportEnabled()
-                || StringUtils.isNotBlank(getPrintdocumentName(request))) {
+                || StringUtils.isNotBlank(getRequestName(request))) {
             exportList.add(new ArchiveExport());
         }
 
         // The file name export is added last and only for templates with an output name.
-        findPrintTemplate(request)
+        findTemplate(request)
                 .filter(printTemplate -> printTemplate.getOutputName() != null)
                 .ifPresent(createDynFieldAdder(request, project, exportList));
 

@@ -111,7 +111,7 @@ public class BufferQueryHandler {
 		if (recordSetManager.hasSelectedRecords()) {
 			selection = recordSetManager.getSelectionIds();
 		} else {
-			final MultiLayerRecords multiRecord = MultiLayerRecords.getInstance();
+			final MultiLayerRecords multiRecord = MultiLayerRecords.getLayerResultMap();
 			multiRecord.setAllRemoved(true);
 			selection = multiRecord.getSelectionContainer();
 
@@ -227,7 +227,7 @@ public class BufferQueryHandler {
 				selection = recordSetManager.getSelectionIds();
 				response.setFEATURE_LOCATIONS(QueryLocationConverter.toLayerFeatureLocations(recordSetManager, false));
 			} else {
-				final MultiLayerRecords multiRecord = MultiLayerRecords.getInstance();
+				final MultiLayerRecords multiRecord = MultiLayerRecords.getLayerResultMap();
 				multiRecord.setAllRemoved(true);
 				selection = multiRecord.getSelectionContainer();
 				response.setFEATURE_LOCATIONS(QueryLocationConverter.toLayerFeatureLocations(multiRecord, false));

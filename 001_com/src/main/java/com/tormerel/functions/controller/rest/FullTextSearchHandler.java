@@ -123,7 +123,7 @@ public class FullTextSearchHandler {
 			// can be used afterwards
 			(new FullTextRenderer()).handle(getFtsResults, new RES_Client());
 
-			final FtsRecords fts = FtsRecords.getInstance();
+			final FtsRecords fts = FtsRecords.getLayerResultMap();
 
 			final REST_FTS_RESULTS_Client fullTextResults = collectResults(fts);
 			// Returns null when no allowed query matches, and the next line then throws a

@@ -67,7 +67,7 @@ public class NeighbourLocator {
         if (recset.hasSelectedRecords()) {
             selectionIds = recset.getSelectionIds();
         } else {
-            MultiLayerRecords multiLayer = MultiLayerRecords.getInstance();
+            MultiLayerRecords multiLayer = MultiLayerRecords.getLayerResultMap();
             multiLayer.setAllRemoved(true);
             SelectionContainer selectionIds2 = multiLayer.getSelectionContainer();
             if (selectionIds2.hasRecords()) {
@@ -167,7 +167,7 @@ public class NeighbourLocator {
                 selectionIds = recset.getSelectionIds();
                 rest.setFEATURE_LOCATIONS(QueryLocationConverter.toFeatureLocations(recset, true));
             } else {
-                MultiLayerRecords multiLayer = MultiLayerRecords.getInstance();
+                MultiLayerRecords multiLayer = MultiLayerRecords.getLayerResultMap();
                 multiLayer.setAllRemoved(true);
                 // Unlike the first read, this path takes the multi-layer container even when it is
                 // empty.

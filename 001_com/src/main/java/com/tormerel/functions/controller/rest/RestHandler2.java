@@ -43,7 +43,7 @@ public class RestHandler2 {
             selectionIds = recset.getSelectionIds();
             rest.setFEATURE_LOCATIONS(QueryLocationConverter.toFeatureLocations(recset, false));
         } else {
-            MultiLayerRecords multiLayer = MultiLayerRecords.getInstance();
+            MultiLayerRecords multiLayer = MultiLayerRecords.getLayerResultMap();
             multiLayer.setAllRemoved(true);
             SelectionContainer<?> selectionIds2 = multiLayer.getSelectionContainer();
 

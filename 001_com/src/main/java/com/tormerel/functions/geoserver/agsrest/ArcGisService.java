@@ -45,7 +45,7 @@ public abstract class ArcGisService<E extends AEndpointREST> implements ServiceS
 
     public ArcGisService(final AbstractRestService con) {
         // The server URL is taken from the connection, so the connection must not be null.
-        this(con, con.getServerUrl());
+        this(con, con.getUrl());
     }
 
     public ArcGisService(final AbstractRestService connection, final String serverUrl) {
@@ -105,7 +105,7 @@ public abstract class ArcGisService<E extends AEndpointREST> implements ServiceS
                 return Optional.empty();
             }
         }
-        return Optional.ofNullable( con.getUser() );
+        return Optional.ofNullable( con.getUsername() );
     }
 
     public abstract E getConnectionType();
@@ -151,8 +151,8 @@ public abstract class ArcGisService<E extends AEndpointREST> implements ServiceS
     }
 
     @Override
-    public ArcGisProduct getServer() {
-        return this.connection.getServer();
+    public ArcGisProduct getServer2() {
+        return this.connection.getServer2();
     }
 
     @Override
@@ -163,7 +163,7 @@ public abstract class ArcGisService<E extends AEndpointREST> implements ServiceS
             case SERVICE :
                 return this.connection.getServiceName();
             case USER :
-                return this.connection.getUser();
+                return this.connection.getUsername();
             case PASSWORD :
                 return this.connection.getPassword().toString();
             case SERVICE_TYPE :
@@ -227,7 +227,7 @@ public abstract class ArcGisService<E extends AEndpointREST> implements ServiceS
     }
 
     @Override
-    public ApplicationHandle getServiceRef() {
+    public ApplicationHandle getReference() {
         return getCache();
     }
 

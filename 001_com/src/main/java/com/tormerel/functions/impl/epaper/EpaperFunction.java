@@ -75,7 +75,7 @@ public class EpaperFunction extends OutputJob {
     }
 
     @Override
-    public Object createRequest(LayerInfoProvider context) {
+    public Object renderContent(LayerInfoProvider context) {
         return buildExport(context);
     }
 
@@ -84,7 +84,7 @@ public class EpaperFunction extends OutputJob {
      * otherwise the casts throw.
      */
     @Override
-    protected Object getFileType(Request request, OutputTemplate template) {
+    protected Object createFileFormat(Request request, OutputTemplate template) {
         return getFileType((GET_EPAPER_Client) request, (EpaperFieldSet) template);
     }
 }

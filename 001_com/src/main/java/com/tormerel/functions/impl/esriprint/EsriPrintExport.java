@@ -103,7 +103,7 @@ public final class EsriPrintExport extends OutputJob {
     }
 
     @Override
-    public Object createExportContent(LayerInfoProvider provider) {
+    public Object renderContent(LayerInfoProvider provider) {
         return getExportNode(provider);
     }
 
@@ -112,7 +112,7 @@ public final class EsriPrintExport extends OutputJob {
      * template type throws ClassCastException.
      */
     @Override
-    protected Object createLayout(Request parent, OutputTemplate outTmpl) {
+    protected Object createFileFormat(Request parent, OutputTemplate outTmpl) {
         return getFiletype((GET_ESRI_PRINT_Client) parent, (EsriPrintTemplate) outTmpl);
     }
 

@@ -19,7 +19,7 @@ public abstract class AbstractExtractProfile extends OutputTemplate<ExtractTask,
 	public abstract String getGroupName();
 
 	@Override
-	public List<? extends ExtractTask> getChildren() {
+	public List<? extends ExtractTask> getElements() {
 		// Calling this always throws, as does getItems; callers must not walk an extract profile
 		// as a task tree.
 		throw UncheckedException.ni();

@@ -51,14 +51,22 @@ public abstract class OutputTemplate<F extends ElementSpec<?>, T extends Service
         }
         // fall back to the wrapped template's value when the bundle yields nothing
         if (StringUtils.isEmpty(result)) {
-            result = getWidth3();
+            result = getDescription();
         }
         return result;
     }
 
     @Override
-    public String getWidth3() {
-        return template.getWidth3();
+    public String getDescription() {
+        return template.getDescription();
+    }
+
+    /**
+     * The elements of the template are its items.
+     */
+    @Override
+    public List<? extends F> getElements() {
+        return getItems();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class LineSymbol extends SymbolRenderer {
 				this.stroke = new BasicStroke((float)width, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
 			} else {
 				// Dash lengths come from the line style scaled to the stroke width.
-				float[] dashes = lineStyle.dashArray((float)width);
+				float[] dashes = lineStyle.getDashArray((float)width);
 				this.stroke = new BasicStroke((float)width, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1f, dashes, 0f);
 			}
 		} else {
@@ -61,7 +61,7 @@ public final class LineSymbol extends SymbolRenderer {
 		}
 		
 		this.symbol = new Type_Symbol_Sls();
-		this.symbol.setStyle(lineStyle.getStyle());
+		this.symbol.setStyle(lineStyle.getSlsStyle());
 		this.symbol.setType(Enum_Symbol_Type.ESRI_SLS);
 		// The bean width is converted with the 72/96 factor, while the stroke uses the raw width.
 		this.symbol.setWidth(this.outlineWidth * Resolution.MULT_72_96);
@@ -74,7 +74,7 @@ public final class LineSymbol extends SymbolRenderer {
 		LineStyle lineStyle = LineStyle.SOLID;
 		if (client.getStroke_Style() != null) {
 			try{
-				lineStyle = LineStyle.fromStyle(Enum_Gui5_Stroke_Style.fromValue(client.getStroke_Style()));
+				lineStyle = LineStyle.forGuiStyle(Enum_Gui5_Stroke_Style.fromValue(client.getStroke_Style()));
 			} catch (Exception e) {
 				ThrowableUtil.logWarning(Logs.GEOSERVER,
 					"ignoring unknown line style defined on tibco-style-markup element ("  + client.getStroke_Style() + ")", e);

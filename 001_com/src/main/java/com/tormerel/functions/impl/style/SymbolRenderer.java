@@ -131,9 +131,9 @@ public abstract class SymbolRenderer<S extends Type_Symbol, G> implements Symbol
 			// Only the first renderer is type-checked; any later layer that is not a PolygonSymbol
 			// makes the cast below throw ClassCastException.
 			if (renderers.size() > 0 && renderers.get(0) instanceof PolygonSymbol) {
-				List<PolygonSymbol> polygons = new ArrayList<>();
+				List<PolygonSymbol<?>> polygons = new ArrayList<>();
 				for (SymbolRenderer<?,?> renderer : renderers) {
-					polygons.add((PolygonSymbol) renderer);
+					polygons.add((PolygonSymbol<?>) renderer);
 				}
 				// The list is reversed before MultilayerSymbol receives it.
 				Collections.reverse(polygons);

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.esri;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.comm.Type_Variable_Key_Value_String;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "array_of_custom_elements", namespace = "http://www.esri.com/schemas/ArcGIS/10.2", propOrder =
 { "custom_Elements" })
-public class Array_Of_Custom_Elements extends AJaxbBean
+public class Array_Of_Custom_Elements extends AJAXBBean
 {
 
 	// The Java field name differs from the XML name "custom_element". propOrder lists the field

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.esri;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
     "outStatisticFieldName"
 })
 public class Statistic_Description
-    extends AJaxbBean
+    extends AJAXBBean
 {
 
     // required = true only affects a generated schema. Without schema validation, unmarshalling a

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.esri;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_archiving_info", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
 public class Type_Archiving_Info
-    extends AJaxbBean
+    extends AJAXBBean
 {
 
     /**

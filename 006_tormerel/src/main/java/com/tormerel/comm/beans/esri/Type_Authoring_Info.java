@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.esri;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
     "colorRamp"
 })
 public class Type_Authoring_Info
-    extends AJaxbBean
+    extends AJAXBBean
 {
 
     // With no name given, the element name defaults to the field name, colorRamp.

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.esri;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import javax.xml.bind.annotation.XmlType;
     "elementSizes"
 })
 public class Type_Custom_Picture_Element_Data
-    extends AJaxbBean
+    extends AJAXBBean
 {
 
     // Each Double becomes one elementSize element, in list order.

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.esri;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "type_web_map_frame_element", namespace = "http://www.esri.com/schemas/ArcGIS/10.2", propOrder = {
     "elementSizes"
 })
-public class Type_Web_Map_Frame_Element extends AJaxbBean {
+public class Type_Web_Map_Frame_Element extends AJAXBBean {
 
     @XmlElement(name = "elementSize", namespace = "http://www.esri.com/schemas/ArcGIS/10.2", type = Double.class)
     protected List<Double> elementSizes;

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.esri;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_wmts_info", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
-public class Type_Wmts_Info extends AJaxbBean {
+public class Type_Wmts_Info extends AJAXBBean {
 
     @XmlAttribute(name = "url")
     protected String url;

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import javax.xml.bind.annotation.XmlType;
         // a new settings subclass must be added here or it will not be known.
         Type_Single_Page_Additional_Print_Settings.class, Type_Multi_Page_Additional_Print_Settings.class, Type_Seamless_Additional_Print_Settings.class
 })
-public class Type_Additional_Print_Settings extends AJaxbBean {
+public class Type_Additional_Print_Settings extends AJAXBBean {
     // The element order in propOrder sets the order in the written XML, so any field added here
     // must also be added there.
     @XmlElement(namespace = "http://www.vendor.example/schemas/ags_rest_wox")

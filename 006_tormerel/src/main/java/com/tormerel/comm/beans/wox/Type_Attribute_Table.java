@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import javax.xml.bind.annotation.XmlType;
     "fields"
 })
 public class Type_Attribute_Table
-    extends AJaxbBean
+    extends AJAXBBean
 {
 
     // Marked required, yet an empty or never-created list marshals to no fields elements; nothing

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Array_Of_Coords;
 import com.tormerel.comm.beans.esri.Enum_Page_Units;
 
@@ -26,7 +26,7 @@ import javax.xml.bind.annotation.XmlType;
     "spatialReferenceOut"
 })
 public class Type_Get_Index_Info_Request
-    extends AJaxbBean
+    extends AJAXBBean
 {
 
     @XmlElement(namespace = "http://www.tormerel.com/schemas/ags_rest_wox")

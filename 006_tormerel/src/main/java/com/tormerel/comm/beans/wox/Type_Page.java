@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Array_Of_Coords;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import javax.xml.bind.annotation.XmlType;
         "selection",
         "geometry"
 })
-public class Type_Page extends AJaxbBean {
+public class Type_Page extends AJAXBBean {
     // Elements follow propOrder, while the Double and String fields below are XML attributes and
     // have no place in that order.
     @XmlElement(namespace = "http://www.vendor.example/schemas/ags_rest_wox")

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_page_cover", namespace = "http://www.tormerel.com/schemas/ags_rest_wox", propOrder = { "dynamicElements" })
-public class Type_Page_Cover extends AJaxbBean {
+public class Type_Page_Cover extends AJAXBBean {
 
     @XmlElement(namespace = "http://www.tormerel.com/schemas/ags_rest_wox")
     protected List<Type_Dynamic_Element> dynamicElements;

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_page_graphics", namespace = "http://www.tormerel.com/schemas/ags_rest_wox", propOrder = { "colorStroke", "colorFill" })
-public class Type_Page_Graphics extends AJaxbBean {
+public class Type_Page_Graphics extends AJAXBBean {
 
     @XmlList
     @XmlElement(namespace = "http://www.tormerel.com/schemas/ags_rest_wox", type = Integer.class)

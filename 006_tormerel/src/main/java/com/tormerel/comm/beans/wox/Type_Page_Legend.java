@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_page_legend", namespace = "http://www.vendor.example/schemas/ags_rest_wox", propOrder = {"dynamicElements"})
-public class Type_Page_Legend extends AJaxbBean {
+public class Type_Page_Legend extends AJAXBBean {
 
     // No setter is given for this list; it is filled through the list returned by the getter.
     @XmlElement(namespace = "http://www.vendor.example/schemas/ags_rest_wox")

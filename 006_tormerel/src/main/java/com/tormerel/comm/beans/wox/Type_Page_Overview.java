@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Array_Of_Coords;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_page_overview", namespace = "http://www.tormerel.com/schemas/ags_rest_wox", propOrder = { "pageGraphics", "pageGraphicsOverlap", "pageGraphicsIndex", "geometry" })
-public class Type_Page_Overview extends AJaxbBean{
+public class Type_Page_Overview extends AJAXBBean{
 
     @XmlElement(namespace = "http://www.tormerel.com/schemas/ags_rest_wox")
     protected Type_Page_Graphics pageGraphics;

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_print_authentication", namespace = "http://www.tormerel.com/schemas/ags_rest_wox")
-public class Type_Print_Authentication extends AJaxbBean {
+public class Type_Print_Authentication extends AJAXBBean {
 
     @XmlAttribute(name = "anonymous", required = true)
     protected boolean anonymous;

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Array_Of_Coords;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_seamless", namespace = "http://www.tormerel.com/schemas/ags_rest_wox", propOrder = { "spatialReference", "geometry" })
-public class Type_Seamless extends AJaxbBean {
+public class Type_Seamless extends AJAXBBean {
 
     // JAXB's required flag affects only the schema and marshalling. It does not stop this field
     // from being null after unmarshalling without validation.

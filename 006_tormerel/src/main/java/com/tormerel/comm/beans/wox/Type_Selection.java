@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_selection", namespace = "http://www.vendor.example/schemas/ags_rest_wox", propOrder = {"oidLists"})
-public class Type_Selection extends AJaxbBean {
+public class Type_Selection extends AJAXBBean {
 
     // Each XML oidList element holds one Integer, and together they form this list, in spite of
     // the plural name.

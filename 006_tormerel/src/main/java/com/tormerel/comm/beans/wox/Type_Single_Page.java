@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Array_Of_Coords;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_single_page", namespace = "http://www.vendor.example/schemas/ags_rest_wox", propOrder = { "spatialReference", "spatialReferenceOut",
 		"dynamicElements", "selection", "geometry" })
-public class Type_Single_Page extends AJaxbBean {
+public class Type_Single_Page extends AJAXBBean {
 
 	// Child elements are written in the propOrder sequence given on the class, so a new element
 	// field must also be added to that list.

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.wox;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_spatial_reference", namespace = "http://www.vendor.example/schemas/ags_rest_wox")
-public class Type_Spatial_Reference extends AJaxbBean {
+public class Type_Spatial_Reference extends AJAXBBean {
 
 	@XmlAttribute(name = "wkid")
 	protected Integer wkid;

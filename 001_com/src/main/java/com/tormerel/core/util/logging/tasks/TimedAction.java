@@ -135,6 +135,26 @@ public class TimedAction implements Closeable {
         addEntry(args);
     }
 
+    /** Same as {@link #addEntry(String...)}. */
+    public void addStep(String... args) {
+        addEntry(args);
+    }
+
+    /** Same as {@link #addEntry(String...)}. */
+    public void add(String... args) {
+        addEntry(args);
+    }
+
+    /** Same as {@link #addEntry(String...)}. */
+    public void mark(String... args) {
+        addEntry(args);
+    }
+
+    /** Same as {@link #addEntry(String...)}. */
+    public void recordEntry(String... args) {
+        addEntry(args);
+    }
+
     public void enter(String... args) {
         synchronized (lock) {
             // The lock is reentrant, so the nested addEntry keeps the entry and the depth change

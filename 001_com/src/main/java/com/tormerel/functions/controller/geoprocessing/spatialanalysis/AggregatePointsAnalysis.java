@@ -202,7 +202,7 @@ public class AggregatePointsAnalysis extends AnalysisBase {
         Choice minorityMajority = Choice.fromSource(AggregateParam.MINORITY_MAJORITY);
         Choice percentPoints = Choice.fromSource(AggregateParam.PERCENT_POINTS);
         List<Choice> choicesList = Arrays.asList(minorityMajority, percentPoints);
-        List<AnalysisInput> analysisInputs = columns.stream().map((col) -> AnalysisInput.fromField(col, choicesList)).collect(Collectors.toList());
+        List<AnalysisInput> analysisInputs = columns.stream().map((col) -> AnalysisInput.fromLayer(col, choicesList)).collect(Collectors.toList());
         // A copy keeps the caller's order while entries are replaced or removed; the supplied map
         // itself is never changed.
         LinkedHashMap<String,GpParameter2> convValues = new LinkedHashMap<>(choices);

@@ -252,6 +252,6 @@ public abstract class AnalysisBase implements LayerProvider {
     }
 
     static List<AnalysisInput> columnDescriptors(FeatureLayerRest layer) {
-        return columnStream(layer).map(AnalysisInput::fromColumn).collect(Collectors.toList());
+        return columnStream(layer).map(AnalysisInput::fromLayer).collect(Collectors.toList());
     }
 }

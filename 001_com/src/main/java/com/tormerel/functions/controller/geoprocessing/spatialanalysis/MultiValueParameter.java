@@ -88,7 +88,7 @@ public class MultiValueParameter implements DependentChoices, GpParameter2 {
 	}
 
 	@Override
-	public List<Choice> getOptions(String selection) {
+	public List<Choice> getChoices(String selection) {
 		return findItem(selection).map(AnalysisInput::getFilters).orElseGet(Collections::emptyList);
 	}
 
@@ -96,7 +96,7 @@ public class MultiValueParameter implements DependentChoices, GpParameter2 {
 	 * An unknown display name is passed through unchanged rather than rejected.
 	 */
 	@Override
-	public String getValueOf(String displayName) {
+	public String toValue(String displayName) {
 		return findItem(displayName).map(AnalysisInput::getKey).orElse(displayName);
 	}
 

@@ -117,7 +117,7 @@ public class SpatialParameter implements DependentChoices, GpParameter2 {
 	}
 
 	@Override
-	public List<Choice> getOptions(String selection) {
+	public List<Choice> getChoices(String selection) {
 		if (items == null) {
 			return Collections.emptyList();
 		}
@@ -129,7 +129,7 @@ public class SpatialParameter implements DependentChoices, GpParameter2 {
 	 * Item values are already keys, so no mapping back from display names is needed.
 	 */
 	@Override
-	public String getValueOf(String displayName) {
+	public String toValue(String displayName) {
 		return displayName;
 	}
 

@@ -11,7 +11,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.controller.neighbour.query.NeighbourQuery;
-import com.tormerel.functions.controller.neighbour.geo.task.result.Result;
+import com.tormerel.functions.controller.tasks.proximity.neighbour.result.Result;
 import com.tormerel.functions.impl.batch.BatchExecutor;
 import com.tormerel.functions.impl.batch.ExecutorShutdown;
 

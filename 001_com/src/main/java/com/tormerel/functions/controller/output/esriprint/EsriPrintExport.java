@@ -33,7 +33,7 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
-import com.tormerel.functions.controller.geoprocessing.GpJobPoller;
+import com.tormerel.functions.controller.geoprocessing.JobWaiter;
 import com.tormerel.functions.controller.output.OutputController;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
@@ -106,27 +106,27 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
      * An empty result means the access configuration has no print tool or no service list. A
      * lookup miss inside the service list is not filtered, so Optional.of receives it as is.
      */
-    protected Optional<EsriPrintTemplate> findLayerConfig(GET_ESRI_PRINT_Client request) {
+    protected Optional<EsriPrintTemplate> findTemplate(GET_ESRI_PRINT_Client request) {
         ToolAuthorizations auth = ProjectSession.getCurrent().getAccessConfig();
 
         if (auth.getEsriPrintTool() != null) {
             ServiceList services = auth.getEsriPrintTool().getServiceList();
             if (services != null) {
-                return Optional.of(services.findByIdentifier(getPrintPageId(request)));
+                return Optional.of(services.findByIdentifier(getTemplateId(request)));
             }
         }
         return Optional.empty();
     }
 
     @Override
-    protected String getMxdPathSRC() {
+    protected String getTemplatePath() {
         // Like the other unimplemented methods, this always throws; the export runs through
         // executeExport instead.
         throw UncheckedException.ni("The method 'getMxdPathSRC' is not implemented for the esri-print export. " +
                 "So far it never was required.");
     }
 
-    protected Resolution resolveResolution(GET_ESRI_PRINT_Client request, EsriPrintTemplate config) {
+    protected Resolution getResolution(GET_ESRI_PRINT_Client request, EsriPrintTemplate config) {
         // High resolution is used only when the client asks for it or the template has a fixed
         // scale; otherwise the output is always low resolution.
         if (!request.isHires_Option_Checked() && !config.isScaleFixed()) {
@@ -135,16 +135,16 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         return config.getResolution();
     }
 
-    protected String getPrintPageId(GET_ESRI_PRINT_Client request) {
+    protected String getTemplateId(GET_ESRI_PRINT_Client request) {
         return request.getPrintpage_Id();
     }
 
-    protected ISpatialReference getReference(GET_ESRI_PRINT_Client request, EsriPrintTemplate config) {
+    protected ISpatialReference getSpatialReference(GET_ESRI_PRINT_Client request, EsriPrintTemplate config) {
         MapServiceContext<?> context = MapServiceContext.getCurrent();
         return context.getPrimarySpatialReference();
     }
 
-    protected SelectionContainer<RecordSetView<AbstractQueryResult>> buildResultCollector(GET_ESRI_PRINT_Client request, EsriPrintTemplate config) {
+    protected SelectionContainer<RecordSetView<AbstractQueryResult>> createQuery(GET_ESRI_PRINT_Client request, EsriPrintTemplate config) {
         SelectionContainer multiLayerSelection = MultiLayerRecords.getLayerResultMap().getSelection();
         SelectionContainer ftsSelection = FtsRecords.getLayerResultMap().getSelection();
         SelectionContainer recordSetSelection = RecordSetManager.getRecordSetList().getSelectionContainer();
@@ -159,7 +159,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         return selectionCollBuilder.addRecords(allRecords).build();
     }
 
-    protected <S extends ServiceType> EsriPrintJob createJob(GET_ESRI_PRINT_Client request, EsriPrintTemplate config,
+    protected <S extends ServiceType> EsriPrintJob createContext(GET_ESRI_PRINT_Client request, EsriPrintTemplate config,
                                              SelectionContainer<RecordSetView<AbstractQueryResult>> results,
                                              ISpatialReference referenceSRC, Resolution usedResolution,
                                                 LengthUnit lengthUnit, MapServiceContext<S> mapContext, TimedAction timedAction) {
@@ -218,7 +218,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
                             .getLengthUnit(), (Integer) templateDimension.getX(), (Integer) templateDimension.getY()));
         } else {
             final MapExtent outputExtent = displayManager.getCurrentMapContent();
-            centerPointDisplay = outputExtent.getVisibleExtent().getCenter();
+            centerPointDisplay = outputExtent.getReplacement().getCenter2();
             ThrowableUtil.logWarning(Logs.GEOSERVER, "Neither center nor extent specified in print request, falling "
                     + "back to using extent from session", null);
         }
@@ -251,15 +251,15 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         } else {
             final MapExtent outputExtent = DisplayManager.getInstance().getCurrentMapContent();
 
-            esriPrintFeatures.add(new MapRegion(outputExtent.getCenter(),
-                    outputExtent.getWidth(), outputExtent.getHeight(),
-                    outputExtent.getResolution(), outputExtent.getLengthUnit()));
+            esriPrintFeatures.add(new MapRegion(outputExtent.getCenter2(),
+                    outputExtent.getWidth2(), outputExtent.getHeight2(),
+                    outputExtent.getResolution(), outputExtent.getUnit()));
         }
 
         return esriPrintFeatures;
     }
 
-    protected <S extends ServiceType> IdentifiedSource<?> executeExport(GET_ESRI_PRINT_Client client,
+    protected <S extends ServiceType> IdentifiedSource<?> buildResult(GET_ESRI_PRINT_Client client,
                                                                      MapServiceContext<S> mapContext,
                                                                      TimedAction timer, Resolution resolution, EsriPrintJob job) {
         TOOL_ESRI_PRINT_Config config = ProjectSession.getCurrent().getProject().getConfig(TOOL_ESRI_PRINT_Config.class);
@@ -282,7 +282,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         params.put(FORMAT_PARAM, formatType);
 
         Type_Gp_Value_String layoutTemplateType = new Type_Gp_Value_String();
-        layoutTemplateType.setSimple(getPrintPageId(client));
+        layoutTemplateType.setSimple(getTemplateId(client));
         params.put(LAYOUT_TEMPLATE_PARAM, layoutTemplateType);
 
         JobResult jobResult = gpService.execute(params);
@@ -290,7 +290,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         // to be polled until it completes or the geoprocessing timeout of this print task runs
         // out.
         if (gpService.getExecutionType() == Enum_Execution_Type.ESRI_EXECUTION_TYPE_ASYNCHRONOUS) {
-            jobResult = GpJobPoller.waitForResult(gpService, jobResult, ActionTimeouts
+            jobResult = JobWaiter.waitForJob(gpService, jobResult, ActionTimeouts
                     .getGeoprocessingTimeoutMillis(printTask));
         }
 
@@ -309,7 +309,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
     private WebMapContext createPrintParams(GET_ESRI_PRINT_Client client, TOOL_ESRI_PRINT_Config config,
             EsriPrintJob job, UserTocSession session, MARKUP_Client markup) {
         WebMapContext webMap = new WebMapContext();
-        String printpageId = getPrintPageId(client);
+        String printpageId = getTemplateId(client);
         ESRI_PRINT_TEMPLATE_Config innerTemplate = findPrintTemplate(config.getESRI_PRINT_TEMPLATES(),
                 printpageId);
 
@@ -428,24 +428,24 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         return (ServiceMetadata<T>) ServiceDispatcher.INSTANCE.resolveService(printTask);
     }
 
-    protected <S extends ServiceType> IdentifiedSource<S> getOutputResult(EsriPrintJob job,
+    protected <S extends ServiceType> IdentifiedSource<S> createOutput(EsriPrintJob job,
                                                                           LayerInfoProvider<S> layerInfos, MapServiceContext<S> mapContext,
                                                                           TimedAction timedAction) {
         throw UncheckedException.ni("The method 'getOutputResult' is not implemented for the esri-print export. " +
                 "So far it never was required.");
     }
 
-    protected String getOutputName(GET_ESRI_PRINT_Client request) {
+    protected String getRequestName(GET_ESRI_PRINT_Client request) {
         throw UncheckedException.ni("The method 'getOutputName' is not implemented for the esri-print export. " +
                 "So far it never was required.");
     }
 
-    protected List<ExportStep> getPostProcessors(GET_ESRI_PRINT_Client request, EsriPrintJob job) {
+    protected List<ExportStep> getOutputFilters(GET_ESRI_PRINT_Client request, EsriPrintJob job) {
         throw UncheckedException.ni("The method 'getPostProcessors' is not implemented for the esri-print export. " +
                 "So far it never was required.");
     }
 
-    protected void attachPrintOutput(GET_ESRI_PRINT_Client request, EsriPrintJob job,
+    protected void writeResult(GET_ESRI_PRINT_Client request, EsriPrintJob job,
                                      IdentifiedSource<?> outputResult, RES_Client response) {
         EsriPrintTemplate template = (EsriPrintTemplate) (job.getTemplate());
         // The logged resource combines the template identifier with "high" or "low", for example
@@ -492,62 +492,62 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
     // untyped overrides of OutputController, delegating to the typed methods above
 
     @Override
-    protected void attachPrintOutput(Request request, OutputJob job, IdentifiedSource outputResult, RES_Client response) {
-        attachPrintOutput((GET_ESRI_PRINT_Client) request, (EsriPrintJob) job, outputResult, response);
+    protected void writeResult(Request request, OutputJob job, IdentifiedSource outputResult, RES_Client response) {
+        writeResult((GET_ESRI_PRINT_Client) request, (EsriPrintJob) job, outputResult, response);
     }
 
     @Override
-    protected List getPostProcessors(Request request, OutputJob job) {
-        return getPostProcessors((GET_ESRI_PRINT_Client) request, (EsriPrintJob) job);
+    protected List getOutputFilters(Request request, OutputJob job) {
+        return getOutputFilters((GET_ESRI_PRINT_Client) request, (EsriPrintJob) job);
     }
 
     @Override
-    protected String getOutputName(Request request) {
-        return getOutputName((GET_ESRI_PRINT_Client) request);
+    protected String getRequestName(Request request) {
+        return getRequestName((GET_ESRI_PRINT_Client) request);
     }
 
     @Override
-    protected IdentifiedSource getOutputResult(OutputJob job, LayerInfoProvider layerInfos, MapServiceContext mapContext,
+    protected IdentifiedSource createOutput(OutputJob job, LayerInfoProvider layerInfos, MapServiceContext mapContext,
             TimedAction timedAction) {
-        return getOutputResult((EsriPrintJob) job, layerInfos, mapContext, timedAction);
+        return createOutput((EsriPrintJob) job, layerInfos, mapContext, timedAction);
     }
 
     @Override
-    protected OutputJob createJob(Request request, OutputTemplate config,
+    protected OutputJob createContext(Request request, OutputTemplate config,
             SelectionContainer results, ISpatialReference referenceSRC, Resolution usedResolution, LengthUnit lengthUnit,
             MapServiceContext mapContext, TimedAction timedAction) {
-        return createJob((GET_ESRI_PRINT_Client) request, (EsriPrintTemplate) config, results, referenceSRC,
+        return createContext((GET_ESRI_PRINT_Client) request, (EsriPrintTemplate) config, results, referenceSRC,
                 usedResolution, lengthUnit, mapContext, timedAction);
     }
 
     @Override
-    protected SelectionContainer buildResultCollector(Request request, OutputTemplate config) {
-        return buildResultCollector((GET_ESRI_PRINT_Client) request, (EsriPrintTemplate) config);
+    protected SelectionContainer createQuery(Request request, OutputTemplate config) {
+        return createQuery((GET_ESRI_PRINT_Client) request, (EsriPrintTemplate) config);
     }
 
     @Override
-    protected ISpatialReference getReference(Request request, OutputTemplate config) {
-        return getReference((GET_ESRI_PRINT_Client) request, (EsriPrintTemplate) config);
+    protected ISpatialReference getSpatialReference(Request request, OutputTemplate config) {
+        return getSpatialReference((GET_ESRI_PRINT_Client) request, (EsriPrintTemplate) config);
     }
 
     @Override
-    protected Resolution resolveResolution(Request request, OutputTemplate config) {
-        return resolveResolution((GET_ESRI_PRINT_Client) request, (EsriPrintTemplate) config);
+    protected Resolution getResolution(Request request, OutputTemplate config) {
+        return getResolution((GET_ESRI_PRINT_Client) request, (EsriPrintTemplate) config);
     }
 
     @Override
-    protected String getPrintPageId(Request request) {
-        return getPrintPageId((GET_ESRI_PRINT_Client) request);
+    protected String getTemplateId(Request request) {
+        return getTemplateId((GET_ESRI_PRINT_Client) request);
     }
 
     @Override
-    protected Optional findLayerConfig(Request request) {
-        return findLayerConfig((GET_ESRI_PRINT_Client) request);
+    protected Optional findTemplate(Request request) {
+        return findTemplate((GET_ESRI_PRINT_Client) request);
     }
 
     @Override
-    protected IdentifiedSource executeExport(Request request, MapServiceContext mapContext, TimedAction timer,
+    protected IdentifiedSource buildResult(Request request, MapServiceContext mapContext, TimedAction timer,
             Resolution resolution, OutputJob job) {
-        return executeExport((GET_ESRI_PRINT_Client) request, mapContext, timer, resolution, (EsriPrintJob) job);
+        return buildResult((GET_ESRI_PRINT_Client) request, mapContext, timer, resolution, (EsriPrintJob) job);
     }
 }

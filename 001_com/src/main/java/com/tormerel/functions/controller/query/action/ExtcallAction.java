@@ -28,7 +28,7 @@ import com.tormerel.core.util.NumberParser;
 import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.functions.controller.query.render.ExtcallRenderer;
+import com.tormerel.functions.controller.render.ImageRenderer;
 import com.tormerel.functions.controller.render.Renderer;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.impl.AbstractQueryFunction;
@@ -186,7 +186,7 @@ public class ExtcallAction<Q extends AbstractQueryFunction<AbstractQueryResult>>
 
 		// Both ZOOM_ONLY and PAN_ONLY count as zoom for the renderer; plain ZOOM does not.
 		final boolean zoom = getSubaction() == GET___EXTCALL___ZOOM___ONLY || getSubaction() == GET___EXTCALL___PAN___ONLY;
-		return new ExtcallRenderer(renderer, image, zoom, getSubaction() == GET___EXTCALL___SELECT___ONLY);
+		return new ImageRenderer(renderer, image, zoom, getSubaction() == GET___EXTCALL___SELECT___ONLY);
 	}
 	
 	@SuppressWarnings("deprecation")

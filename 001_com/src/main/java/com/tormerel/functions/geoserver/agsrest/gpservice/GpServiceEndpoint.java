@@ -127,7 +127,7 @@ public class GpServiceEndpoint extends AbstractRestService implements ServiceLay
     @Override
     public String[] getSupportedFormats() {
         // This array includes the password text, so it must not be logged.
-        return new String[]{getBaseUrl(), getServiceName(), getUsername(), getPassword().toString(), getSchemaVersion()};
+        return new String[]{getUrl(), getServiceName(), getUsername(), getPassword().toString(), getSchemaVersion()};
     }
 
     @Override
@@ -158,8 +158,8 @@ public class GpServiceEndpoint extends AbstractRestService implements ServiceLay
     }
 
     @Override
-    public ArcGisProduct getProduct() {
-        return delegate.getProduct();
+    public ArcGisProduct getServer2() {
+        return delegate.getServer2();
     }
 
     @Override

@@ -134,7 +134,7 @@ public class ImageService extends TokenServiceConnection implements AgsServiceHa
 
             final CapabilityType type = this.getService().getConnection().getServiceInfo().getCapability();
 
-            this.restCapabilities.add(new CapabilityInfo(type, getVersion(), this.getService().getServer(), Enum_Server.IMAGE_SERVER));
+            this.restCapabilities.add(new CapabilityInfo(type, getVersion(), this.getService().getServer2(), Enum_Server.IMAGE_SERVER));
 
             // The init error is cleared only after every step has succeeded, just before the
             // service is marked available.
@@ -400,7 +400,7 @@ public class ImageService extends TokenServiceConnection implements AgsServiceHa
         }
 
         for (final CapabilityType cap : tmp) {
-            this.restCapabilities.add(new CapabilityInfo(cap, this.getVersion(), this.getService().getServer(), Enum_Server.IMAGE_SERVER));
+            this.restCapabilities.add(new CapabilityInfo(cap, this.getVersion(), this.getService().getServer2(), Enum_Server.IMAGE_SERVER));
         }
     }
 

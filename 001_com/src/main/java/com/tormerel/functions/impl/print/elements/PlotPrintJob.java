@@ -24,6 +24,7 @@ import com.tormerel.functions.controller.plot.PlotPrintController;
 import com.tormerel.functions.region.SelectablePointColl;
 import com.tormerel.functions.geometry.MapViewGeometry;
 import com.tormerel.functions.geoserver.tasks.LayerInfoProvider;
+import com.tormerel.functions.geoserver.tasks.print.PrintTask;
 import com.tormerel.functions.impl.output.ExportFormat;
 import com.tormerel.functions.impl.output.LayoutType;
 import com.tormerel.functions.impl.output.OutputJob;
@@ -42,7 +43,7 @@ import org.apache.commons.lang3.StringUtils;
  * Plot (layout-based) print job; builds a GET_EXPORT_LAYOUT request from the job's PLOT content,
  * template and client options.
  */
-public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, Print_Output_Filetype_List, PrintTemplate, LayoutType, GET_EXPORT_LAYOUT> {
+public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, GET_EXPORT_LAYOUT, PrintTask, PrintTemplate, Print_Output_Filetype_List> {
 
 
     /**
@@ -70,7 +71,7 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, Print_Output
      * are collected, so legend pages always follow the map pages.
      */
     @Override
-    public GET_EXPORT_LAYOUT createLayout(final LayerInfoProvider<?> externalLayerNameInfo) {
+    public GET_EXPORT_LAYOUT renderContent(final LayerInfoProvider<?> externalLayerNameInfo) {
         final GET_EXPORT_LAYOUT plotPrintLayout = new GET_EXPORT_LAYOUT();
         plotPrintLayout.setPrintpage(getElementType().getBaseIdentifier());
         plotPrintLayout.setFileformat(toPlotFileFormat(getFileFormat()));
@@ -162,7 +163,7 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, Print_Output
      * forced to PDF. An active dynamic legend option also returns PDF.
      */
     @Override
-    protected Print_Output_Filetype_List resolveOutputFormat(final GET_PRINT_Client printClient,
+    protected Print_Output_Filetype_List createFileFormat(final GET_PRINT_Client printClient,
                                                              final PrintTemplate printTemplate) {
         Print_Output_Filetype_List outputFileType = null;
         // User and external prints take the format requested by the client. Feature prints take

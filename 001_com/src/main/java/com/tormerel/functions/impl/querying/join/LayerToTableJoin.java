@@ -5,7 +5,7 @@ import com.tormerel.core.config.project.RESULTFIELD_Config;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.functions.impl.AbstractQueryFunction;
-import com.tormerel.functions.impl.ColumnCondition;
+import com.tormerel.functions.impl.JoinRelateQuery;
 import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.ParameterizedField;
 
@@ -19,7 +19,7 @@ import java.util.Set;
 public class LayerToTableJoin extends CollectingJoin {
 
 	/** Join criteria query. */
-	private ColumnCondition query;
+	private JoinRelateQuery query;
 
 	public LayerToTableJoin(final JOIN_Config joinConfig, final ParameterizedField<RESULTFIELD_Config> resultFields) {
 		// The outer join flag comes from the join configuration.
@@ -27,8 +27,8 @@ public class LayerToTableJoin extends CollectingJoin {
 	}
 
 	/** Create and return query on join criterion. */
-	ColumnCondition createQuery(final Cursor source, final DisplayTarget displayTarget) {
-		query = new ColumnCondition(joinConfig, resultFields, source, displayTarget);
+	JoinRelateQuery createQuery(final Cursor source, final DisplayTarget displayTarget) {
+		query = new JoinRelateQuery(joinConfig, resultFields, source, displayTarget);
 		return query;
 	}
 

@@ -8,7 +8,7 @@ import com.tormerel.core.data.DataRow;
 import com.tormerel.core.data.DataSet;
 import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.functions.impl.AbstractQueryFunction;
-import com.tormerel.functions.impl.ColumnCondition;
+import com.tormerel.functions.impl.JoinRelateQuery;
 import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.ParameterizedField;
 import com.tormerel.functions.impl.querying.join.source.JoinedDataSource;
@@ -22,7 +22,7 @@ public class TableToTableJoin extends JoinBase {
 	/** Result record set with joined table columns. */
 	private JoinedSourceGroup<JoinedDataSource> joinResults;
 	/** Query for join criterion. */
-	private ColumnCondition query;
+	private JoinRelateQuery query;
 
 	public TableToTableJoin(final JOIN_Config joinConfig, final ParameterizedField<RESULTFIELD_Config> resultFields) {
 		// Outer join behaviour comes from the configuration, as in the layer-to-table join.
@@ -30,8 +30,8 @@ public class TableToTableJoin extends JoinBase {
 	}
 
 	/** Create and return query for join criterion. */
-	ColumnCondition createQuery(final Cursor source, final DisplayTarget displayTarget) {
-		query = new ColumnCondition(joinConfig, resultFields, source, displayTarget);
+	JoinRelateQuery createQuery(final Cursor source, final DisplayTarget displayTarget) {
+		query = new JoinRelateQuery(joinConfig, resultFields, source, displayTarget);
 		return query;
 	}
 

@@ -53,7 +53,7 @@ public abstract class PolygonSymbol<S extends Type_Symbol> extends SymbolRendere
         if (StringUtils.isNotBlank(markupElement.getStroke_Style())) {
             try {
                 Enum_Gui5_Stroke_Style e = Enum_Gui5_Stroke_Style.fromValue(markupElement.getStroke_Style());
-                lineStyle = LineStyle.fromStrokeStyle(e);
+                lineStyle = LineStyle.forGuiStyle(e);
             } catch (Exception e) {
                 ThrowableUtil.logWarning(Logs.GEOSERVER, "failed to map line style to a valid constant value ("+markupElement.getStroke_Style()+")", e);
             }
@@ -69,9 +69,9 @@ public abstract class PolygonSymbol<S extends Type_Symbol> extends SymbolRendere
      */
     public static SimpleFillSymbol fromConfig(POLYGONSYMBOL_BUFFER_Config config) {
 
-        FillPattern fillStyle = FillPattern.fromFillType(config.getFilltype());
+        FillPattern fillStyle = FillPattern.forFilltype(config.getFilltype());
         ArgbColor fillColor = ColorConverter.parse(config.getFillcolor());
-        LineStyle outlineStyle = LineStyle.fromOutlineType(config.getOutlinetype());
+        LineStyle outlineStyle = LineStyle.forLinetype(config.getOutlinetype());
         ArgbColor outlineColor = ColorConverter.parse(config.getOutlinecolor());
         float outlineWidth = config.getOutlinewidth().floatValue();
 

@@ -41,11 +41,11 @@ public final class SimpleFillSymbol extends PolygonSymbol {
 
         // The paint is derived once from the pattern and the colour. Since the colour is final,
         // the paint does not go stale.
-        this.paint = fillType.toPaint(ColorConverter.toAwtColor(fillColor));
+        this.paint = fillType.createPaint(ColorConverter.toAwtColor(fillColor));
 
         this.symbol = new Type_Symbol_Sfs();
         this.symbol.setType(Enum_Symbol_Type.ESRI_SFS);
-        this.symbol.setStyle(fillType.getStyleCode());
+        this.symbol.setStyle(fillType.getSfsStyle());
         // The outline field is assigned earlier, so getOutline() is not null here.
         this.symbol.setOutline(getOutline().getLineSymbol());
         this.symbol.getColors().addAll(fillColor.getChannels());
@@ -64,7 +64,7 @@ public final class SimpleFillSymbol extends PolygonSymbol {
             applyPaint(graphics2d);
             graphics2d.fill(pathToFill);
         }
-        if (getOutline().isDrawable()) {
+        if (getOutline().isVisible()) {
             getOutline().drawPath(graphics2d, pathToFill);
         }
     }

@@ -24,7 +24,7 @@ import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.wms.WmsLayer;
 import com.tormerel.functions.geoserver.wms.WmsMapDocument;
 import com.tormerel.functions.geoserver.wms.WmsService;
-import com.tormerel.functions.impl.placement.InsertPosition;
+import com.tormerel.functions.impl.upload.LayerPosition;
 import com.tormerel.functions.impl.toc.basemap.node.ToggleableNode;
 import com.tormerel.functions.impl.toc.entries.TocConfigView;
 import com.tormerel.functions.impl.toc.project.AbstractLayerNode;
@@ -958,8 +958,8 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public void reorderBaseLayer(final ServiceSource<?> service, final MapDocument<?> mapDocument, final HierarchicalLayer<?> parentLayer, final InsertPosition insertPosition) {
-        layerService.reorderBaseLayer(this, service, mapDocument, parentLayer, insertPosition);
+    public void attachService(final ServiceSource<?> service, final MapDocument<?> mapDocument, final HierarchicalLayer<?> parentLayer, final LayerPosition insertPosition) {
+        layerService.attachService(this, service, mapDocument, parentLayer, insertPosition);
     }
 
     @Override

@@ -368,7 +368,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 	}
 
 	@Override
-	public String getRawConfigIdString() {
+	public String getNodeType() {
 		return String.valueOf(getRawConfigId());
 	}
 

@@ -7,7 +7,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.impl.portal.model.LabeledValue;
 import com.tormerel.rest.api.agol.folder.dto.Folder;
-import com.tormerel.rest.api.agol.folder.list.ListFoldersOperation;
+import com.tormerel.rest.api.agol.folder.list.FolderListOperation;
 import com.tormerel.rest.api.agol.webmap.operation.CreateWebMapOperation;
 import com.tormerel.rest.api.agol.webmap.operation.GetWebMapOperation;
 import com.tormerel.rest.api.agol.webmap.operation.ListWebMapsOperation;
@@ -236,7 +236,7 @@ public class WebMapService implements IRestServiceWithSession {
         // the default folder value comes first, followed by the identifiers of the user's folders
         result.add(LabeledValue.empty().getValue());
         final List<String> folders =
-                new ListFoldersOperation(agolUrl, agolUser, agolPassword)
+                new FolderListOperation(agolUrl, agolUser, agolPassword)
                         .fetchFolders()
                         .stream()
                         .map(Folder::getId)

@@ -6,7 +6,7 @@ import com.tormerel.comm.beans.wocomm_cs.EDIT_COPY_FEATURE_Client;
 import com.tormerel.comm.beans.wocomm_cs.GEOMETRY;
 import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 
 public class EditCopyRequests {
 

@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request.edit.copyfrom;
 
 import com.tormerel.comm.beans.wocomm_cs.EDIT_GET_COPYFROMLAYERS_Client;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class CopyFromLayerRequests {

@@ -6,7 +6,7 @@ import com.tormerel.comm.beans.wocomm_cs.GEOMETRY;
 import com.tormerel.comm.beans.wocomm_cs.PARAMETER_Client;
 import com.tormerel.comm.beans.wocomm_cs.SELECTION_Client;
 import com.tormerel.core.connectivity.ParameterList;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.tormerel.core.connectivity.request.edit.cut;
 import com.tormerel.comm.beans.wocomm_cs.EDIT_CUT_MP_FEATURE_Client;
 import com.tormerel.comm.beans.wocomm_cs.Geometry_Type_List;
 import com.tormerel.core.connectivity.ParameterList;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 
 public class EditCutRequests {
 

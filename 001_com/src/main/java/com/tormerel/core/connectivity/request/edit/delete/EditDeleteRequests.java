@@ -2,7 +2,7 @@ package com.tormerel.core.connectivity.request.edit.delete;
 
 import com.tormerel.comm.beans.wocomm_cs.EDIT_DELETE_FEATURE_Client;
 import com.tormerel.core.connectivity.ParameterList;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 
 public class EditDeleteRequests {
 

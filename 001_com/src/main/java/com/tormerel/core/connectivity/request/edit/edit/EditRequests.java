@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request.edit.edit;
 
 import com.tormerel.comm.beans.wocomm_cs.EDIT_EDIT_FEATURE_Client;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 import com.tormerel.core.connectivity.request.SubactionMapper;
 import com.tormerel.core.connectivity.ParameterList;
 

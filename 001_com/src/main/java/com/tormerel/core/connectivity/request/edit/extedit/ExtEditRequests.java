@@ -19,7 +19,7 @@ import com.tormerel.core.connectivity.request.CenterPointScaleBuilder;
 import com.tormerel.core.connectivity.request.ExtcallRequestParser;
 import com.tormerel.core.connectivity.request.SelectionBuilder;
 import com.tormerel.core.connectivity.request.SelectionMode;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.core.util.UncheckedException;

@@ -8,7 +8,7 @@ import com.tormerel.comm.beans.wocomm_cs.Geometry_Type_List;
 import com.tormerel.comm.beans.wocomm_cs.SELECTION_Client;
 import com.tormerel.comm.beans.wocomm_cs.Selection_Type_List;
 import com.tormerel.comm.beans.wocomm_cs.Subaction_List;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 import com.tormerel.core.connectivity.request.SubactionMapper;
 import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;

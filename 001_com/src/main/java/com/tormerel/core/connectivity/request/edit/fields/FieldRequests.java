@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.wocomm_cs.EDIT_GET_FIELDS_Client;
 import com.tormerel.comm.beans.wocomm_cs.EDIT_GET_UPLOADED_GEOMETRY_Client;
 import com.tormerel.comm.beans.wocomm_cs.EDIT_GET_VALUES_Client;
 import com.tormerel.comm.beans.wocomm_cs.Upload_Mime_List;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 import com.tormerel.core.connectivity.request.SelectionBuilder;
 import com.tormerel.core.connectivity.request.SelectionMode;
 import com.tormerel.core.connectivity.Parameter2;

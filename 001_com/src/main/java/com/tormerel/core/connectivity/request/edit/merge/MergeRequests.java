@@ -7,7 +7,7 @@ import com.tormerel.comm.beans.wocomm_cs.EDIT_MERGE_PREVIEW_Client;
 import com.tormerel.comm.beans.wocomm_cs.Edit_Merge_Feature_Base;
 import com.tormerel.comm.beans.wocomm_cs.Edit_Merge_Preview_Base;
 import com.tormerel.comm.beans.wocomm_cs.Geometry_Type_List;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 

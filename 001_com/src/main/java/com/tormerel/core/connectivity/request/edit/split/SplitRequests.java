@@ -2,7 +2,7 @@ package com.tormerel.core.connectivity.request.edit.split;
 
 import com.tormerel.comm.beans.wocomm_cs.EDIT_SPLIT_FEATURE_Client;
 import com.tormerel.comm.beans.wocomm_cs.Geometry_Type_List;
-import com.tormerel.core.connectivity.request.param.EditSelectionRequests;
+import com.tormerel.core.connectivity.request.edit.EditSelectionRequests;
 import com.tormerel.core.connectivity.ParameterList;
 
 public class SplitRequests {

@@ -1,0 +1,15 @@
+package com.tormerel.comm.beans.epaper;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "SET_DYNAMIC_ELEMENTS", namespace = "http://www.tormerel.com/schemas/epaper_communication")
+public class SET_DYNAMIC_ELEMENTS extends AJAXBBean {
+
+}

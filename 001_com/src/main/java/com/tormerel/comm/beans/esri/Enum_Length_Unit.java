@@ -1,0 +1,32 @@
+package com.tormerel.comm.beans.esri;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "enum_length_unit", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
+@XmlEnum
+public enum Enum_Length_Unit {
+
+	@XmlEnumValue("esriUnknownUnits")
+	ESRI_UNKNOWN_UNITS("esriUnknownUnits");
+
+	private final String value;
+
+	Enum_Length_Unit(final String v) {
+		value = v;
+	}
+
+	public String value() {
+		return value;
+	}
+
+	public static Enum_Length_Unit fromValue(final String v) {
+		for (final Enum_Length_Unit c : Enum_Length_Unit.values()) {
+			if (c.value.equals(v)) {
+				return c;
+			}
+		}
+		throw new IllegalArgumentException(v);
+	}
+}

@@ -1,0 +1,13 @@
+package com.tormerel.comm.beans.esri;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_base_map", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
+public class Type_Base_Map extends AJAXBBean {
+
+}

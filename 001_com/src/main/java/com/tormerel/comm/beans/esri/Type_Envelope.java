@@ -1,0 +1,52 @@
+package com.tormerel.comm.beans.esri;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_envelope", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
+public class Type_Envelope extends Type_Geometry {
+
+	@XmlAttribute(name = "ymin")
+	protected Double ymin;
+	@XmlAttribute(name = "xmin")
+	protected Double xmin;
+	@XmlAttribute(name = "xmax")
+	protected Double xmax;
+	@XmlAttribute(name = "ymax")
+	protected Double ymax;
+
+	public Double getYmin() {
+		return ymin;
+	}
+
+	public void setYmin(final Double value) {
+		this.ymin = value;
+	}
+
+	public Double getXmin() {
+		return xmin;
+	}
+
+	public void setXmin(final Double value) {
+		this.xmin = value;
+	}
+
+	public Double getXmax() {
+		return xmax;
+	}
+
+	public void setXmax(final Double value) {
+		this.xmax = value;
+	}
+
+	public Double getYmax() {
+		return ymax;
+	}
+
+	public void setYmax(final Double value) {
+		this.ymax = value;
+	}
+}

@@ -1,0 +1,96 @@
+package com.tormerel.comm.beans.esri;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gp_parameter", namespace = "http://www.esri.com/schemas/ArcGIS/10.2",
+		propOrder = {"defaultValue"})
+public class Type_Gp_Parameter extends AJAXBBean {
+
+	@XmlAttribute(name = "name")
+	protected String name;
+	@XmlElement(name = "defaultValue", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
+	protected Type_Mixed_Value_Complex defaultValue;
+	@XmlAttribute(name = "displayName")
+	protected String displayName;
+	@XmlAttribute(name = "description")
+	protected String description;
+	@XmlAttribute(name = "direction")
+	protected String direction;
+	@XmlAttribute(name = "dataType")
+	protected String dataType;
+	@XmlAttribute(name = "parameterType")
+	protected String parameterType;
+	@XmlAttribute(name = "choiceList")
+	protected String choiceList;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(final String value) {
+		this.name = value;
+	}
+
+	public Type_Mixed_Value_Complex getDefaultValue() {
+		return defaultValue;
+	}
+
+	public void setDefaultValue(final Type_Mixed_Value_Complex value) {
+		this.defaultValue = value;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(final String value) {
+		this.displayName = value;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(final String value) {
+		this.description = value;
+	}
+
+	public String getDirection() {
+		return direction;
+	}
+
+	public void setDirection(final String value) {
+		this.direction = value;
+	}
+
+	public String getDataType() {
+		return dataType;
+	}
+
+	public void setDataType(final String value) {
+		this.dataType = value;
+	}
+
+	public String getParameterType() {
+		return parameterType;
+	}
+
+	public void setParameterType(final String value) {
+		this.parameterType = value;
+	}
+
+	public String getChoiceList() {
+		return choiceList;
+	}
+
+	public void setChoiceList(final String value) {
+		this.choiceList = value;
+	}
+}

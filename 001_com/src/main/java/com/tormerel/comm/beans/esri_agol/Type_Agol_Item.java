@@ -1,0 +1,79 @@
+package com.tormerel.comm.beans.esri_agol;
+
+import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Type;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_agol_item", namespace = "http://www.tormerel.com/schemas/esri_agol",
+		propOrder = {"tags", "type"})
+public class Type_Agol_Item extends AJAXBBean {
+
+	@XmlElement(name = "tags", namespace = "http://www.tormerel.com/schemas/esri_agol")
+	protected List<Object> tags;
+	@XmlAttribute(name = "id")
+	protected String id;
+	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/esri_agol")
+	protected Type_Type type;
+	@XmlAttribute(name = "snippet")
+	protected String snippet;
+	@XmlAttribute(name = "title")
+	protected String title;
+	@XmlAttribute(name = "ownerFolder")
+	protected String ownerFolder;
+
+	public List<Object> getTags() {
+		if (tags == null) {
+			tags = new ArrayList<Object>();
+		}
+		return tags;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(final String value) {
+		this.id = value;
+	}
+
+	public Type_Type getType() {
+		return type;
+	}
+
+	public void setType(final Type_Type value) {
+		this.type = value;
+	}
+
+	public String getSnippet() {
+		return snippet;
+	}
+
+	public void setSnippet(final String value) {
+		this.snippet = value;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(final String value) {
+		this.title = value;
+	}
+
+	public String getOwnerFolder() {
+		return ownerFolder;
+	}
+
+	public void setOwnerFolder(final String value) {
+		this.ownerFolder = value;
+	}
+}

@@ -1,0 +1,47 @@
+package com.tormerel.comm.beans.esri_agol;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_agol_webmap", namespace = "http://www.tormerel.com/schemas/esri_agol",
+		propOrder = {"operationalLayers", "bookmarks"})
+public class Type_Agol_Webmap extends AJAXBBean {
+
+	@XmlElement(name = "operationalLayers", namespace = "http://www.tormerel.com/schemas/esri_agol")
+	protected List<Object> operationalLayers;
+	@XmlAttribute(name = "baseMap")
+	protected String baseMap;
+	@XmlElement(name = "bookmarks", namespace = "http://www.tormerel.com/schemas/esri_agol")
+	protected List<Object> bookmarks;
+
+	public List<Object> getOperationalLayers() {
+		if (operationalLayers == null) {
+			operationalLayers = new ArrayList<Object>();
+		}
+		return operationalLayers;
+	}
+
+	public String getBaseMap() {
+		return baseMap;
+	}
+
+	public void setBaseMap(final String value) {
+		this.baseMap = value;
+	}
+
+	public List<Object> getBookmarks() {
+		if (bookmarks == null) {
+			bookmarks = new ArrayList<Object>();
+		}
+		return bookmarks;
+	}
+}

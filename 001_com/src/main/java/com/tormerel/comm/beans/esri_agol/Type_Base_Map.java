@@ -1,0 +1,27 @@
+package com.tormerel.comm.beans.esri_agol;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_base_map", namespace = "http://www.tormerel.com/schemas/esri_agol",
+		propOrder = {"baseMapLayers"})
+public class Type_Base_Map extends AJAXBBean {
+
+	@XmlElement(name = "baseMapLayers", namespace = "http://www.tormerel.com/schemas/esri_agol")
+	protected List<Object> baseMapLayers;
+
+	public List<Object> getBaseMapLayers() {
+		if (baseMapLayers == null) {
+			baseMapLayers = new ArrayList<Object>();
+		}
+		return baseMapLayers;
+	}
+}

@@ -1,0 +1,68 @@
+package com.tormerel.comm.beans.extract;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "",
+		propOrder = {"extent"})
+@XmlRootElement(name = "GET_EXTRACT_RASTER", namespace = "http://www.tormerel.com/schemas/extract_communication")
+public class GET_EXTRACT_RASTER extends AJAXBBean {
+
+	@XmlAttribute(name = "extractWorldfile")
+	protected Boolean extractWorldfile;
+	@XmlElement(name = "EXTENT", namespace = "http://www.tormerel.com/schemas/extract_communication")
+	protected EXTENT extent;
+	@XmlAttribute(name = "compression")
+	protected String compression;
+	@XmlAttribute(name = "fileformat")
+	protected String fileformat;
+	@XmlAttribute(name = "name")
+	protected String name;
+
+	public Boolean isExtractWorldfile() {
+		return extractWorldfile;
+	}
+
+	public void setExtractWorldfile(final Boolean value) {
+		this.extractWorldfile = value;
+	}
+
+	public EXTENT getEXTENT() {
+		return extent;
+	}
+
+	public void setEXTENT(final EXTENT value) {
+		this.extent = value;
+	}
+
+	public String getCompression() {
+		return compression;
+	}
+
+	public void setCompression(final String value) {
+		this.compression = value;
+	}
+
+	public String getFileformat() {
+		return fileformat;
+	}
+
+	public void setFileformat(final String value) {
+		this.fileformat = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(final String value) {
+		this.name = value;
+	}
+}

@@ -1,0 +1,62 @@
+package com.tormerel.comm.beans.feat;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_request_query_features", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+public class Type_Request_Query_Features extends Type_Request_Query_Layer {
+
+	@XmlAttribute(name = "outFields")
+	protected String outFields;
+	@XmlAttribute(name = "returnGeometry")
+	protected Boolean returnGeometry;
+	@XmlAttribute(name = "orderByFields")
+	protected String orderByFields;
+	@XmlAttribute(name = "returnIdsOnly")
+	protected Boolean returnIdsOnly;
+	@XmlAttribute(name = "returnM")
+	protected Boolean returnM;
+
+	public String getOutFields() {
+		return outFields;
+	}
+
+	public void setOutFields(final String value) {
+		this.outFields = value;
+	}
+
+	public Boolean isReturnGeometry() {
+		return returnGeometry;
+	}
+
+	public void setReturnGeometry(final Boolean value) {
+		this.returnGeometry = value;
+	}
+
+	public String getOrderByFields() {
+		return orderByFields;
+	}
+
+	public void setOrderByFields(final String value) {
+		this.orderByFields = value;
+	}
+
+	public Boolean isReturnIdsOnly() {
+		return returnIdsOnly;
+	}
+
+	public void setReturnIdsOnly(final Boolean value) {
+		this.returnIdsOnly = value;
+	}
+
+	public Boolean isReturnM() {
+		return returnM;
+	}
+
+	public void setReturnM(final Boolean value) {
+		this.returnM = value;
+	}
+}

@@ -1,0 +1,429 @@
+package com.tormerel.comm.beans.feat;
+
+import com.tormerel.comm.beans.comm.Type_Response_Base;
+import com.tormerel.comm.beans.esri.EditFieldsInfo;
+import com.tormerel.comm.beans.esri.Type_Type;
+import com.tormerel.comm.beans.wocomm_cs.Extent;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_response_feature_layer", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver",
+		propOrder = {"type", "editFieldsInfo", "extent"})
+public class Type_Response_Feature_Layer extends Type_Response_Base {
+
+	@XmlAttribute(name = "defaultVisibility")
+	protected Boolean defaultVisibility;
+	@XmlAttribute(name = "syncCanReturnChanges")
+	protected Boolean syncCanReturnChanges;
+	@XmlAttribute(name = "isDataVersioned")
+	protected Boolean isDataVersioned;
+	@XmlAttribute(name = "supportsRollbackOnFailureParameter")
+	protected Boolean supportsRollbackOnFailureParameter;
+	@XmlAttribute(name = "supportsStatistics")
+	protected Boolean supportsStatistics;
+	@XmlAttribute(name = "supportsAdvancedQueries")
+	protected Boolean supportsAdvancedQueries;
+	@XmlAttribute(name = "hasZ")
+	protected Boolean hasZ;
+	@XmlAttribute(name = "hasM")
+	protected Boolean hasM;
+	@XmlAttribute(name = "enableZDefaults")
+	protected Boolean enableZDefaults;
+	@XmlAttribute(name = "allowGeometryUpdates")
+	protected Boolean allowGeometryUpdates;
+	@XmlAttribute(name = "hasAttachments")
+	protected Boolean hasAttachments;
+	@XmlAttribute(name = "hasStaticData")
+	protected Boolean hasStaticData;
+	@XmlAttribute(name = "currentVersion")
+	protected String currentVersion;
+	@XmlAttribute(name = "id")
+	protected String id;
+	@XmlAttribute(name = "name")
+	protected String name;
+	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected Type_Type type;
+	@XmlAttribute(name = "displayField")
+	protected String displayField;
+	@XmlAttribute(name = "description")
+	protected String description;
+	@XmlAttribute(name = "copyrightText")
+	protected String copyrightText;
+	@XmlElement(name = "editFieldsInfo", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected EditFieldsInfo editFieldsInfo;
+	@XmlAttribute(name = "ownershipBasedAccessControlForFeatures")
+	protected String ownershipBasedAccessControlForFeatures;
+	@XmlAttribute(name = "relationships")
+	protected String relationships;
+	@XmlAttribute(name = "geometryType")
+	protected String geometryType;
+	@XmlAttribute(name = "minScale")
+	protected String minScale;
+	@XmlAttribute(name = "maxScale")
+	protected String maxScale;
+	@XmlAttribute(name = "effectiveMinScale")
+	protected String effectiveMinScale;
+	@XmlAttribute(name = "effectiveMaxScale")
+	protected String effectiveMaxScale;
+	@XmlElement(name = "extent", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected Extent extent;
+	@XmlAttribute(name = "drawingInfo")
+	protected String drawingInfo;
+	@XmlAttribute(name = "zDefault")
+	protected String zDefault;
+	@XmlAttribute(name = "timeInfo")
+	protected String timeInfo;
+	@XmlAttribute(name = "htmlPopupType")
+	protected String htmlPopupType;
+	@XmlAttribute(name = "objectIdField")
+	protected String objectIdField;
+	@XmlAttribute(name = "globalIdField")
+	protected String globalIdField;
+	@XmlAttribute(name = "typeIdField")
+	protected String typeIdField;
+	@XmlAttribute(name = "fields")
+	protected String fields;
+	@XmlAttribute(name = "types")
+	protected String types;
+	@XmlAttribute(name = "templates")
+	protected String templates;
+	@XmlAttribute(name = "maxRecordCount")
+	protected String maxRecordCount;
+	@XmlAttribute(name = "supportedQueryFormats")
+	protected String supportedQueryFormats;
+	@XmlAttribute(name = "capabilities")
+	protected String capabilities;
+
+	public Boolean isDefaultVisibility() {
+		return defaultVisibility;
+	}
+
+	public void setDefaultVisibility(final Boolean value) {
+		this.defaultVisibility = value;
+	}
+
+	public Boolean isSyncCanReturnChanges() {
+		return syncCanReturnChanges;
+	}
+
+	public void setSyncCanReturnChanges(final Boolean value) {
+		this.syncCanReturnChanges = value;
+	}
+
+	public Boolean isIsDataVersioned() {
+		return isDataVersioned;
+	}
+
+	public void setIsDataVersioned(final Boolean value) {
+		this.isDataVersioned = value;
+	}
+
+	public Boolean isSupportsRollbackOnFailureParameter() {
+		return supportsRollbackOnFailureParameter;
+	}
+
+	public void setSupportsRollbackOnFailureParameter(final Boolean value) {
+		this.supportsRollbackOnFailureParameter = value;
+	}
+
+	public Boolean isSupportsStatistics() {
+		return supportsStatistics;
+	}
+
+	public void setSupportsStatistics(final Boolean value) {
+		this.supportsStatistics = value;
+	}
+
+	public Boolean isSupportsAdvancedQueries() {
+		return supportsAdvancedQueries;
+	}
+
+	public void setSupportsAdvancedQueries(final Boolean value) {
+		this.supportsAdvancedQueries = value;
+	}
+
+	public Boolean isHasZ() {
+		return hasZ;
+	}
+
+	public void setHasZ(final Boolean value) {
+		this.hasZ = value;
+	}
+
+	public Boolean isHasM() {
+		return hasM;
+	}
+
+	public void setHasM(final Boolean value) {
+		this.hasM = value;
+	}
+
+	public Boolean isEnableZDefaults() {
+		return enableZDefaults;
+	}
+
+	public void setEnableZDefaults(final Boolean value) {
+		this.enableZDefaults = value;
+	}
+
+	public Boolean isAllowGeometryUpdates() {
+		return allowGeometryUpdates;
+	}
+
+	public void setAllowGeometryUpdates(final Boolean value) {
+		this.allowGeometryUpdates = value;
+	}
+
+	public Boolean isHasAttachments() {
+		return hasAttachments;
+	}
+
+	public void setHasAttachments(final Boolean value) {
+		this.hasAttachments = value;
+	}
+
+	public Boolean isHasStaticData() {
+		return hasStaticData;
+	}
+
+	public void setHasStaticData(final Boolean value) {
+		this.hasStaticData = value;
+	}
+
+	public String getCurrentVersion() {
+		return currentVersion;
+	}
+
+	public void setCurrentVersion(final String value) {
+		this.currentVersion = value;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(final String value) {
+		this.id = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(final String value) {
+		this.name = value;
+	}
+
+	public Type_Type getType() {
+		return type;
+	}
+
+	public void setType(final Type_Type value) {
+		this.type = value;
+	}
+
+	public String getDisplayField() {
+		return displayField;
+	}
+
+	public void setDisplayField(final String value) {
+		this.displayField = value;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(final String value) {
+		this.description = value;
+	}
+
+	public String getCopyrightText() {
+		return copyrightText;
+	}
+
+	public void setCopyrightText(final String value) {
+		this.copyrightText = value;
+	}
+
+	public EditFieldsInfo getEditFieldsInfo() {
+		return editFieldsInfo;
+	}
+
+	public void setEditFieldsInfo(final EditFieldsInfo value) {
+		this.editFieldsInfo = value;
+	}
+
+	public String getOwnershipBasedAccessControlForFeatures() {
+		return ownershipBasedAccessControlForFeatures;
+	}
+
+	public void setOwnershipBasedAccessControlForFeatures(final String value) {
+		this.ownershipBasedAccessControlForFeatures = value;
+	}
+
+	public String getRelationships() {
+		return relationships;
+	}
+
+	public void setRelationships(final String value) {
+		this.relationships = value;
+	}
+
+	public String getGeometryType() {
+		return geometryType;
+	}
+
+	public void setGeometryType(final String value) {
+		this.geometryType = value;
+	}
+
+	public String getMinScale() {
+		return minScale;
+	}
+
+	public void setMinScale(final String value) {
+		this.minScale = value;
+	}
+
+	public String getMaxScale() {
+		return maxScale;
+	}
+
+	public void setMaxScale(final String value) {
+		this.maxScale = value;
+	}
+
+	public String getEffectiveMinScale() {
+		return effectiveMinScale;
+	}
+
+	public void setEffectiveMinScale(final String value) {
+		this.effectiveMinScale = value;
+	}
+
+	public String getEffectiveMaxScale() {
+		return effectiveMaxScale;
+	}
+
+	public void setEffectiveMaxScale(final String value) {
+		this.effectiveMaxScale = value;
+	}
+
+	public Extent getExtent() {
+		return extent;
+	}
+
+	public void setExtent(final Extent value) {
+		this.extent = value;
+	}
+
+	public String getDrawingInfo() {
+		return drawingInfo;
+	}
+
+	public void setDrawingInfo(final String value) {
+		this.drawingInfo = value;
+	}
+
+	public String getZDefault() {
+		return zDefault;
+	}
+
+	public void setZDefault(final String value) {
+		this.zDefault = value;
+	}
+
+	public String getTimeInfo() {
+		return timeInfo;
+	}
+
+	public void setTimeInfo(final String value) {
+		this.timeInfo = value;
+	}
+
+	public String getHtmlPopupType() {
+		return htmlPopupType;
+	}
+
+	public void setHtmlPopupType(final String value) {
+		this.htmlPopupType = value;
+	}
+
+	public String getObjectIdField() {
+		return objectIdField;
+	}
+
+	public void setObjectIdField(final String value) {
+		this.objectIdField = value;
+	}
+
+	public String getGlobalIdField() {
+		return globalIdField;
+	}
+
+	public void setGlobalIdField(final String value) {
+		this.globalIdField = value;
+	}
+
+	public String getTypeIdField() {
+		return typeIdField;
+	}
+
+	public void setTypeIdField(final String value) {
+		this.typeIdField = value;
+	}
+
+	public String getFields() {
+		return fields;
+	}
+
+	public void setFields(final String value) {
+		this.fields = value;
+	}
+
+	public String getTypes() {
+		return types;
+	}
+
+	public void setTypes(final String value) {
+		this.types = value;
+	}
+
+	public String getTemplates() {
+		return templates;
+	}
+
+	public void setTemplates(final String value) {
+		this.templates = value;
+	}
+
+	public String getMaxRecordCount() {
+		return maxRecordCount;
+	}
+
+	public void setMaxRecordCount(final String value) {
+		this.maxRecordCount = value;
+	}
+
+	public String getSupportedQueryFormats() {
+		return supportedQueryFormats;
+	}
+
+	public void setSupportedQueryFormats(final String value) {
+		this.supportedQueryFormats = value;
+	}
+
+	public String getCapabilities() {
+		return capabilities;
+	}
+
+	public void setCapabilities(final String value) {
+		this.capabilities = value;
+	}
+}

@@ -1,0 +1,34 @@
+package com.tormerel.comm.beans.feat;
+
+import com.tormerel.comm.beans.comm.Type_Response_Base;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_response_query_distinct_values", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+public class Type_Response_Query_Distinct_Values extends Type_Response_Base {
+
+	@XmlAttribute(name = "exceededTransferLimit")
+	protected Boolean exceededTransferLimit;
+	@XmlAttribute(name = "features")
+	protected String features;
+
+	public Boolean isExceededTransferLimit() {
+		return exceededTransferLimit;
+	}
+
+	public void setExceededTransferLimit(final Boolean value) {
+		this.exceededTransferLimit = value;
+	}
+
+	public String getFeatures() {
+		return features;
+	}
+
+	public void setFeatures(final String value) {
+		this.features = value;
+	}
+}

@@ -1,0 +1,37 @@
+package com.tormerel.comm.beans.geom;
+
+import com.tormerel.comm.beans.comm.Type_Request_Auth;
+import com.tormerel.comm.beans.esri.Type_Operation_Geometries;
+import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_request_union", namespace = "http://www.tormerel.com/schemas/ags_rest_geomserver",
+		propOrder = {"geometries", "sr"})
+public class Type_Request_Union extends Type_Request_Auth {
+
+	@XmlElement(name = "geometries", namespace = "http://www.tormerel.com/schemas/ags_rest_geomserver")
+	protected Type_Operation_Geometries geometries;
+	@XmlElement(name = "sr", namespace = "http://www.tormerel.com/schemas/ags_rest_geomserver")
+	protected Type_Spatial_Reference sr;
+
+	public Type_Operation_Geometries getGeometries() {
+		return geometries;
+	}
+
+	public void setGeometries(final Type_Operation_Geometries value) {
+		this.geometries = value;
+	}
+
+	public Type_Spatial_Reference getSr() {
+		return sr;
+	}
+
+	public void setSr(final Type_Spatial_Reference value) {
+		this.sr = value;
+	}
+}

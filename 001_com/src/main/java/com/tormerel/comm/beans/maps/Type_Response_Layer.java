@@ -1,0 +1,398 @@
+package com.tormerel.comm.beans.maps;
+
+import com.tormerel.comm.beans.comm.Type_Response_Base;
+import com.tormerel.comm.beans.esri.Type_Type;
+import com.tormerel.comm.beans.wocomm_cs.Extent;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_response_layer", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver",
+		propOrder = {"extent", "type"})
+public class Type_Response_Layer extends Type_Response_Base {
+
+	@XmlAttribute(name = "defaultVisibility")
+	protected Boolean defaultVisibility;
+	@XmlAttribute(name = "hasAttachments")
+	protected Boolean hasAttachments;
+	@XmlAttribute(name = "hasM")
+	protected Boolean hasM;
+	@XmlAttribute(name = "hasZ")
+	protected Boolean hasZ;
+	@XmlAttribute(name = "isDataVersioned")
+	protected Boolean isDataVersioned;
+	@XmlAttribute(name = "supportsAdvancedQueries")
+	protected Boolean supportsAdvancedQueries;
+	@XmlAttribute(name = "supportsStatistics")
+	protected Boolean supportsStatistics;
+	@XmlAttribute(name = "useStandardizedQueries")
+	protected Boolean useStandardizedQueries;
+	@XmlAttribute(name = "hasLabels")
+	protected Boolean hasLabels;
+	@XmlAttribute(name = "hasLiveData")
+	protected Boolean hasLiveData;
+	@XmlAttribute(name = "canModifyLayer")
+	protected Boolean canModifyLayer;
+	@XmlAttribute(name = "canScaleSymbols")
+	protected Boolean canScaleSymbols;
+	@XmlAttribute(name = "copyrightText")
+	protected String copyrightText;
+	@XmlAttribute(name = "currentVersion")
+	protected String currentVersion;
+	@XmlAttribute(name = "description")
+	protected String description;
+	@XmlAttribute(name = "displayField")
+	protected String displayField;
+	@XmlAttribute(name = "drawingInfo")
+	protected String drawingInfo;
+	@XmlAttribute(name = "effectiveMaxScale")
+	protected String effectiveMaxScale;
+	@XmlAttribute(name = "effectiveMinScale")
+	protected String effectiveMinScale;
+	@XmlElement(name = "extent", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected Extent extent;
+	@XmlAttribute(name = "geometryType")
+	protected String geometryType;
+	@XmlAttribute(name = "htmlPopupType")
+	protected String htmlPopupType;
+	@XmlAttribute(name = "id")
+	protected String id;
+	@XmlAttribute(name = "maxRecordCount")
+	protected String maxRecordCount;
+	@XmlAttribute(name = "maxScale")
+	protected String maxScale;
+	@XmlAttribute(name = "minScale")
+	protected String minScale;
+	@XmlAttribute(name = "name")
+	protected String name;
+	@XmlAttribute(name = "supportedQueryFormats")
+	protected String supportedQueryFormats;
+	@XmlAttribute(name = "timeInfo")
+	protected String timeInfo;
+	@XmlAttribute(name = "timeInterval")
+	protected String timeInterval;
+	@XmlAttribute(name = "timeIntervalUnits")
+	protected String timeIntervalUnits;
+	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected Type_Type type;
+	@XmlAttribute(name = "typeIdField")
+	protected String typeIdField;
+	@XmlAttribute(name = "capabilities")
+	protected String capabilities;
+	@XmlAttribute(name = "ownershipBasedAccessControlForFeatures")
+	protected String ownershipBasedAccessControlForFeatures;
+	@XmlAttribute(name = "parentLayer")
+	protected String parentLayer;
+	@XmlAttribute(name = "definitionExpression")
+	protected String definitionExpression;
+	@XmlAttribute(name = "fields")
+	protected String fields;
+
+	public Boolean isDefaultVisibility() {
+		return defaultVisibility;
+	}
+
+	public void setDefaultVisibility(final Boolean value) {
+		this.defaultVisibility = value;
+	}
+
+	public Boolean isHasAttachments() {
+		return hasAttachments;
+	}
+
+	public void setHasAttachments(final Boolean value) {
+		this.hasAttachments = value;
+	}
+
+	public Boolean isHasM() {
+		return hasM;
+	}
+
+	public void setHasM(final Boolean value) {
+		this.hasM = value;
+	}
+
+	public Boolean isHasZ() {
+		return hasZ;
+	}
+
+	public void setHasZ(final Boolean value) {
+		this.hasZ = value;
+	}
+
+	public Boolean isIsDataVersioned() {
+		return isDataVersioned;
+	}
+
+	public void setIsDataVersioned(final Boolean value) {
+		this.isDataVersioned = value;
+	}
+
+	public Boolean isSupportsAdvancedQueries() {
+		return supportsAdvancedQueries;
+	}
+
+	public void setSupportsAdvancedQueries(final Boolean value) {
+		this.supportsAdvancedQueries = value;
+	}
+
+	public Boolean isSupportsStatistics() {
+		return supportsStatistics;
+	}
+
+	public void setSupportsStatistics(final Boolean value) {
+		this.supportsStatistics = value;
+	}
+
+	public Boolean isUseStandardizedQueries() {
+		return useStandardizedQueries;
+	}
+
+	public void setUseStandardizedQueries(final Boolean value) {
+		this.useStandardizedQueries = value;
+	}
+
+	public Boolean isHasLabels() {
+		return hasLabels;
+	}
+
+	public void setHasLabels(final Boolean value) {
+		this.hasLabels = value;
+	}
+
+	public Boolean isHasLiveData() {
+		return hasLiveData;
+	}
+
+	public void setHasLiveData(final Boolean value) {
+		this.hasLiveData = value;
+	}
+
+	public Boolean isCanModifyLayer() {
+		return canModifyLayer;
+	}
+
+	public void setCanModifyLayer(final Boolean value) {
+		this.canModifyLayer = value;
+	}
+
+	public Boolean isCanScaleSymbols() {
+		return canScaleSymbols;
+	}
+
+	public void setCanScaleSymbols(final Boolean value) {
+		this.canScaleSymbols = value;
+	}
+
+	public String getCopyrightText() {
+		return copyrightText;
+	}
+
+	public void setCopyrightText(final String value) {
+		this.copyrightText = value;
+	}
+
+	public String getCurrentVersion() {
+		return currentVersion;
+	}
+
+	public void setCurrentVersion(final String value) {
+		this.currentVersion = value;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(final String value) {
+		this.description = value;
+	}
+
+	public String getDisplayField() {
+		return displayField;
+	}
+
+	public void setDisplayField(final String value) {
+		this.displayField = value;
+	}
+
+	public String getDrawingInfo() {
+		return drawingInfo;
+	}
+
+	public void setDrawingInfo(final String value) {
+		this.drawingInfo = value;
+	}
+
+	public String getEffectiveMaxScale() {
+		return effectiveMaxScale;
+	}
+
+	public void setEffectiveMaxScale(final String value) {
+		this.effectiveMaxScale = value;
+	}
+
+	public String getEffectiveMinScale() {
+		return effectiveMinScale;
+	}
+
+	public void setEffectiveMinScale(final String value) {
+		this.effectiveMinScale = value;
+	}
+
+	public Extent getExtent() {
+		return extent;
+	}
+
+	public void setExtent(final Extent value) {
+		this.extent = value;
+	}
+
+	public String getGeometryType() {
+		return geometryType;
+	}
+
+	public void setGeometryType(final String value) {
+		this.geometryType = value;
+	}
+
+	public String getHtmlPopupType() {
+		return htmlPopupType;
+	}
+
+	public void setHtmlPopupType(final String value) {
+		this.htmlPopupType = value;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(final String value) {
+		this.id = value;
+	}
+
+	public String getMaxRecordCount() {
+		return maxRecordCount;
+	}
+
+	public void setMaxRecordCount(final String value) {
+		this.maxRecordCount = value;
+	}
+
+	public String getMaxScale() {
+		return maxScale;
+	}
+
+	public void setMaxScale(final String value) {
+		this.maxScale = value;
+	}
+
+	public String getMinScale() {
+		return minScale;
+	}
+
+	public void setMinScale(final String value) {
+		this.minScale = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(final String value) {
+		this.name = value;
+	}
+
+	public String getSupportedQueryFormats() {
+		return supportedQueryFormats;
+	}
+
+	public void setSupportedQueryFormats(final String value) {
+		this.supportedQueryFormats = value;
+	}
+
+	public String getTimeInfo() {
+		return timeInfo;
+	}
+
+	public void setTimeInfo(final String value) {
+		this.timeInfo = value;
+	}
+
+	public String getTimeInterval() {
+		return timeInterval;
+	}
+
+	public void setTimeInterval(final String value) {
+		this.timeInterval = value;
+	}
+
+	public String getTimeIntervalUnits() {
+		return timeIntervalUnits;
+	}
+
+	public void setTimeIntervalUnits(final String value) {
+		this.timeIntervalUnits = value;
+	}
+
+	public Type_Type getType() {
+		return type;
+	}
+
+	public void setType(final Type_Type value) {
+		this.type = value;
+	}
+
+	public String getTypeIdField() {
+		return typeIdField;
+	}
+
+	public void setTypeIdField(final String value) {
+		this.typeIdField = value;
+	}
+
+	public String getCapabilities() {
+		return capabilities;
+	}
+
+	public void setCapabilities(final String value) {
+		this.capabilities = value;
+	}
+
+	public String getOwnershipBasedAccessControlForFeatures() {
+		return ownershipBasedAccessControlForFeatures;
+	}
+
+	public void setOwnershipBasedAccessControlForFeatures(final String value) {
+		this.ownershipBasedAccessControlForFeatures = value;
+	}
+
+	public String getParentLayer() {
+		return parentLayer;
+	}
+
+	public void setParentLayer(final String value) {
+		this.parentLayer = value;
+	}
+
+	public String getDefinitionExpression() {
+		return definitionExpression;
+	}
+
+	public void setDefinitionExpression(final String value) {
+		this.definitionExpression = value;
+	}
+
+	public String getFields() {
+		return fields;
+	}
+
+	public void setFields(final String value) {
+		this.fields = value;
+	}
+}

@@ -1,0 +1,34 @@
+package com.tormerel.comm.beans.netw;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "attributeparametervalue", namespace = "http://www.tormerel.com/schemas/netw")
+public class AttributeParameterValue extends AJAXBBean {
+
+	@XmlAttribute(name = "attributeName")
+	protected String attributeName;
+	@XmlAttribute(name = "parameterName")
+	protected String parameterName;
+
+	public String getAttributeName() {
+		return attributeName;
+	}
+
+	public void setAttributeName(final String value) {
+		this.attributeName = value;
+	}
+
+	public String getParameterName() {
+		return parameterName;
+	}
+
+	public void setParameterName(final String value) {
+		this.parameterName = value;
+	}
+}

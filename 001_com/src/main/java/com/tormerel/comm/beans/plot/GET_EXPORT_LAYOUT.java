@@ -1,0 +1,108 @@
+package com.tormerel.comm.beans.plot;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "",
+		propOrder = {"centerpoint_scale", "indexplot", "series"})
+@XmlRootElement(name = "GET_EXPORT_LAYOUT", namespace = "http://www.tormerel.com/schemas/plot_communication")
+public class GET_EXPORT_LAYOUT extends AJAXBBean {
+
+	@XmlAttribute(name = "output_path")
+	protected String output_path;
+	@XmlAttribute(name = "mxd_path")
+	protected String mxd_path;
+	@XmlAttribute(name = "focus_map")
+	protected String focus_map;
+	@XmlAttribute(name = "layout_path")
+	protected String layout_path;
+	@XmlElement(name = "CENTERPOINT_SCALE", namespace = "http://www.tormerel.com/schemas/plot_communication")
+	protected CENTERPOINT_SCALE centerpoint_scale;
+	@XmlAttribute(name = "dpi")
+	protected Long dpi;
+	@XmlAttribute(name = "rotation")
+	protected Double rotation;
+	@XmlElement(name = "INDEXPLOT", namespace = "http://www.tormerel.com/schemas/plot_communication")
+	protected INDEXPLOT indexplot;
+	@XmlElement(name = "SERIES", namespace = "http://www.tormerel.com/schemas/plot_communication")
+	protected SERIES series;
+
+	public String getOutput_Path() {
+		return output_path;
+	}
+
+	public void setOutput_Path(final String value) {
+		this.output_path = value;
+	}
+
+	public String getMxd_Path() {
+		return mxd_path;
+	}
+
+	public void setMxd_Path(final String value) {
+		this.mxd_path = value;
+	}
+
+	public String getFocus_Map() {
+		return focus_map;
+	}
+
+	public void setFocus_Map(final String value) {
+		this.focus_map = value;
+	}
+
+	public String getLayout_Path() {
+		return layout_path;
+	}
+
+	public void setLayout_Path(final String value) {
+		this.layout_path = value;
+	}
+
+	public CENTERPOINT_SCALE getCENTERPOINT_SCALE() {
+		return centerpoint_scale;
+	}
+
+	public void setCENTERPOINT_SCALE(final CENTERPOINT_SCALE value) {
+		this.centerpoint_scale = value;
+	}
+
+	public Long getDpi() {
+		return dpi;
+	}
+
+	public void setDpi(final Long value) {
+		this.dpi = value;
+	}
+
+	public Double getRotation() {
+		return rotation;
+	}
+
+	public void setRotation(final Double value) {
+		this.rotation = value;
+	}
+
+	public INDEXPLOT getINDEXPLOT() {
+		return indexplot;
+	}
+
+	public void setINDEXPLOT(final INDEXPLOT value) {
+		this.indexplot = value;
+	}
+
+	public SERIES getSERIES() {
+		return series;
+	}
+
+	public void setSERIES(final SERIES value) {
+		this.series = value;
+	}
+}

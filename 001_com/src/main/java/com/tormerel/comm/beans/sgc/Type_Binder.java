@@ -1,0 +1,68 @@
+package com.tormerel.comm.beans.sgc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_binder", namespace = "http://www.tormerel.com/schemas/ags_rest_sgc",
+		propOrder = {"handlers"})
+public class Type_Binder extends AJAXBBean {
+
+	@XmlAttribute(name = "name")
+	protected String name;
+	@XmlAttribute(name = "description")
+	protected String description;
+	@XmlAttribute(name = "version")
+	protected String version;
+	@XmlAttribute(name = "clazz")
+	protected String clazz;
+	@XmlElement(name = "handlers", namespace = "http://www.tormerel.com/schemas/ags_rest_sgc")
+	protected List<Type_Handler> handlers;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(final String value) {
+		this.name = value;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(final String value) {
+		this.description = value;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(final String value) {
+		this.version = value;
+	}
+
+	public String getClazz() {
+		return clazz;
+	}
+
+	public void setClazz(final String value) {
+		this.clazz = value;
+	}
+
+	public List<Type_Handler> getHandlers() {
+		if (handlers == null) {
+			handlers = new ArrayList<Type_Handler>();
+		}
+		return handlers;
+	}
+}

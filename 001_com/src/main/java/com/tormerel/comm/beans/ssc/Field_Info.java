@@ -1,0 +1,44 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "field_info", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+public class Field_Info extends AJAXBBean {
+
+	@XmlAttribute(name = "nullable")
+	protected Boolean nullable;
+	@XmlAttribute(name = "field_name")
+	protected String field_name;
+	@XmlAttribute(name = "default_value")
+	protected String default_value;
+
+	public Boolean isNullable() {
+		return nullable;
+	}
+
+	public void setNullable(final Boolean value) {
+		this.nullable = value;
+	}
+
+	public String getField_Name() {
+		return field_name;
+	}
+
+	public void setField_Name(final String value) {
+		this.field_name = value;
+	}
+
+	public String getDefault_Value() {
+		return default_value;
+	}
+
+	public void setDefault_Value(final String value) {
+		this.default_value = value;
+	}
+}

@@ -1,0 +1,34 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_circularstatistics", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+public class Type_CircularStatistics extends AJAXBBean {
+
+	@XmlAttribute(name = "circularMeanAngle")
+	protected String circularMeanAngle;
+	@XmlAttribute(name = "circularMeanRadius")
+	protected String circularMeanRadius;
+
+	public String getCircularMeanAngle() {
+		return circularMeanAngle;
+	}
+
+	public void setCircularMeanAngle(final String value) {
+		this.circularMeanAngle = value;
+	}
+
+	public String getCircularMeanRadius() {
+		return circularMeanRadius;
+	}
+
+	public void setCircularMeanRadius(final String value) {
+		this.circularMeanRadius = value;
+	}
+}

@@ -1,0 +1,64 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.esri.Type_Dynamic_Layer;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_dynamic_layer_syn", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+public class Type_Dynamic_Layer_Syn extends Type_Dynamic_Layer {
+
+	@XmlAttribute(name = "syn_id")
+	protected String syn_id;
+	@XmlAttribute(name = "style_id")
+	protected String style_id;
+	@XmlAttribute(name = "minScale")
+	protected Double minScale;
+	@XmlAttribute(name = "maxScale")
+	protected Double maxScale;
+	@XmlAttribute(name = "style_error")
+	protected String style_error;
+
+	public String getSyn_Id() {
+		return syn_id;
+	}
+
+	public void setSyn_Id(final String value) {
+		this.syn_id = value;
+	}
+
+	public String getStyle_Id() {
+		return style_id;
+	}
+
+	public void setStyle_Id(final String value) {
+		this.style_id = value;
+	}
+
+	public Double getMinScale() {
+		return minScale;
+	}
+
+	public void setMinScale(final Double value) {
+		this.minScale = value;
+	}
+
+	public Double getMaxScale() {
+		return maxScale;
+	}
+
+	public void setMaxScale(final Double value) {
+		this.maxScale = value;
+	}
+
+	public String getStyle_Error() {
+		return style_error;
+	}
+
+	public void setStyle_Error(final String value) {
+		this.style_error = value;
+	}
+}

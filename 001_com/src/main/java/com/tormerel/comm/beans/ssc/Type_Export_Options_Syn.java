@@ -1,0 +1,48 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_export_options_syn", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"outputSizes"})
+public class Type_Export_Options_Syn extends AJAXBBean {
+
+	@XmlElement(name = "outputSizes", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> outputSizes;
+	@XmlAttribute(name = "rasterName")
+	protected String rasterName;
+	@XmlAttribute(name = "createWorldfile")
+	protected Boolean createWorldfile;
+
+	public List<Object> getOutputSizes() {
+		if (outputSizes == null) {
+			outputSizes = new ArrayList<Object>();
+		}
+		return outputSizes;
+	}
+
+	public String getRasterName() {
+		return rasterName;
+	}
+
+	public void setRasterName(final String value) {
+		this.rasterName = value;
+	}
+
+	public Boolean isCreateWorldfile() {
+		return createWorldfile;
+	}
+
+	public void setCreateWorldfile(final Boolean value) {
+		this.createWorldfile = value;
+	}
+}

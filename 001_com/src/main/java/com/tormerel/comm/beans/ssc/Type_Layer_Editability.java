@@ -1,0 +1,48 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_layer_editability", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"fields_infos", "workspace_info"})
+public class Type_Layer_Editability extends AJAXBBean {
+
+	@XmlElement(name = "fields_infos", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Field_Info> fields_infos;
+	@XmlAttribute(name = "editability")
+	protected String editability;
+	@XmlElement(name = "workspace_info", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Workspace_Info workspace_info;
+
+	public List<Field_Info> getFields_Infos() {
+		if (fields_infos == null) {
+			fields_infos = new ArrayList<Field_Info>();
+		}
+		return fields_infos;
+	}
+
+	public String getEditability() {
+		return editability;
+	}
+
+	public void setEditability(final String value) {
+		this.editability = value;
+	}
+
+	public Type_Workspace_Info getWorkspace_Info() {
+		return workspace_info;
+	}
+
+	public void setWorkspace_Info(final Type_Workspace_Info value) {
+		this.workspace_info = value;
+	}
+}

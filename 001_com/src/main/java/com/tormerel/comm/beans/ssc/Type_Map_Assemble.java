@@ -1,0 +1,58 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_map_assemble", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"map_fragments", "transformations", "map_sr"})
+public class Type_Map_Assemble extends AJAXBBean {
+
+	@XmlElement(name = "map_fragments", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> map_fragments;
+	@XmlElement(name = "transformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> transformations;
+	@XmlElement(name = "map_sr", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Spatial_Reference map_sr;
+	@XmlAttribute(name = "map")
+	protected String map;
+
+	public List<Object> getMap_Fragments() {
+		if (map_fragments == null) {
+			map_fragments = new ArrayList<Object>();
+		}
+		return map_fragments;
+	}
+
+	public List<Object> getTransformations() {
+		if (transformations == null) {
+			transformations = new ArrayList<Object>();
+		}
+		return transformations;
+	}
+
+	public Type_Spatial_Reference getMap_Sr() {
+		return map_sr;
+	}
+
+	public void setMap_Sr(final Type_Spatial_Reference value) {
+		this.map_sr = value;
+	}
+
+	public String getMap() {
+		return map;
+	}
+
+	public void setMap(final String value) {
+		this.map = value;
+	}
+}

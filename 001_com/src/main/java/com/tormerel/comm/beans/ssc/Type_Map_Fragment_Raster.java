@@ -1,0 +1,57 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Point;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_map_fragment_raster", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"origin"})
+public class Type_Map_Fragment_Raster extends AJAXBBean {
+
+	@XmlAttribute(name = "minScale")
+	protected Double minScale;
+	@XmlAttribute(name = "maxScale")
+	protected Double maxScale;
+	@XmlAttribute(name = "uploadFormat")
+	protected Enum_Upload_Format uploadFormat;
+	@XmlElement(name = "origin", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Point origin;
+
+	public Double getMinScale() {
+		return minScale;
+	}
+
+	public void setMinScale(final Double value) {
+		this.minScale = value;
+	}
+
+	public Double getMaxScale() {
+		return maxScale;
+	}
+
+	public void setMaxScale(final Double value) {
+		this.maxScale = value;
+	}
+
+	public Enum_Upload_Format getUploadFormat() {
+		return uploadFormat;
+	}
+
+	public void setUploadFormat(final Enum_Upload_Format value) {
+		this.uploadFormat = value;
+	}
+
+	public Type_Point getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(final Type_Point value) {
+		this.origin = value;
+	}
+}

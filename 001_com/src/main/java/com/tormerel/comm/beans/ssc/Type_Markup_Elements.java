@@ -1,0 +1,61 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Geometry;
+import com.tormerel.comm.beans.esri.Type_Symbol_Sls;
+import com.tormerel.comm.beans.wocomm_cs.Labels;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_markup_elements", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"geometries", "symbol", "labels"})
+public class Type_Markup_Elements extends AJAXBBean {
+
+	@XmlElement(name = "geometries", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Type_Geometry> geometries;
+	@XmlElement(name = "symbol", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Symbol_Sls symbol;
+	@XmlElement(name = "labels", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Labels labels;
+	@XmlAttribute(name = "markers")
+	protected String markers;
+
+	public List<Type_Geometry> getGeometries() {
+		if (geometries == null) {
+			geometries = new ArrayList<Type_Geometry>();
+		}
+		return geometries;
+	}
+
+	public Type_Symbol_Sls getSymbol() {
+		return symbol;
+	}
+
+	public void setSymbol(final Type_Symbol_Sls value) {
+		this.symbol = value;
+	}
+
+	public Labels getLabels() {
+		return labels;
+	}
+
+	public void setLabels(final Labels value) {
+		this.labels = value;
+	}
+
+	public String getMarkers() {
+		return markers;
+	}
+
+	public void setMarkers(final String value) {
+		this.markers = value;
+	}
+}

@@ -1,0 +1,68 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Symbol_Ts;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_markup_labels", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"segment_labels", "vertex_labels", "label_symbol"})
+public class Type_Markup_Labels extends AJAXBBean {
+
+	@XmlAttribute(name = "overall_label")
+	protected String overall_label;
+	@XmlElement(name = "segment_labels", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> segment_labels;
+	@XmlElement(name = "vertex_labels", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> vertex_labels;
+	@XmlElement(name = "label_symbol", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Symbol_Ts label_symbol;
+	@XmlAttribute(name = "area_label")
+	protected String area_label;
+
+	public String getOverall_Label() {
+		return overall_label;
+	}
+
+	public void setOverall_Label(final String value) {
+		this.overall_label = value;
+	}
+
+	public List<Object> getSegment_Labels() {
+		if (segment_labels == null) {
+			segment_labels = new ArrayList<Object>();
+		}
+		return segment_labels;
+	}
+
+	public List<Object> getVertex_Labels() {
+		if (vertex_labels == null) {
+			vertex_labels = new ArrayList<Object>();
+		}
+		return vertex_labels;
+	}
+
+	public Type_Symbol_Ts getLabel_Symbol() {
+		return label_symbol;
+	}
+
+	public void setLabel_Symbol(final Type_Symbol_Ts value) {
+		this.label_symbol = value;
+	}
+
+	public String getArea_Label() {
+		return area_label;
+	}
+
+	public void setArea_Label(final String value) {
+		this.area_label = value;
+	}
+}

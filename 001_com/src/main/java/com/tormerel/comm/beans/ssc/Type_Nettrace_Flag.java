@@ -1,0 +1,25 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_nettrace_flag", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"layer_info_remote"})
+public class Type_Nettrace_Flag extends AJAXBBean {
+
+	@XmlElement(name = "layer_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Layer_Info_Remote layer_info_remote;
+
+	public Type_Layer_Info_Remote getLayer_Info_Remote() {
+		return layer_info_remote;
+	}
+
+	public void setLayer_Info_Remote(final Type_Layer_Info_Remote value) {
+		this.layer_info_remote = value;
+	}
+}

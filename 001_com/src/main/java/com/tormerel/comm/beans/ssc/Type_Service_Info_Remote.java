@@ -1,0 +1,24 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_service_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+public class Type_Service_Info_Remote extends AJAXBBean {
+
+	@XmlAttribute(name = "service_name")
+	protected String service_name;
+
+	public String getService_Name() {
+		return service_name;
+	}
+
+	public void setService_Name(final String value) {
+		this.service_name = value;
+	}
+}

@@ -1,0 +1,56 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subrequest_apply_edits", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"creates", "updates", "deletes"})
+public class Type_Subrequest_Apply_Edits extends Type_Subrequest_Base {
+
+	@XmlElement(name = "creates", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> creates;
+	@XmlElement(name = "updates", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> updates;
+	@XmlElement(name = "deletes", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> deletes;
+	@XmlAttribute(name = "rollback_on_failure")
+	protected Boolean rollback_on_failure;
+
+	public List<Object> getCreates() {
+		if (creates == null) {
+			creates = new ArrayList<Object>();
+		}
+		return creates;
+	}
+
+	public List<Object> getUpdates() {
+		if (updates == null) {
+			updates = new ArrayList<Object>();
+		}
+		return updates;
+	}
+
+	public List<Object> getDeletes() {
+		if (deletes == null) {
+			deletes = new ArrayList<Object>();
+		}
+		return deletes;
+	}
+
+	public Boolean isRollback_On_Failure() {
+		return rollback_on_failure;
+	}
+
+	public void setRollback_On_Failure(final Boolean value) {
+		this.rollback_on_failure = value;
+	}
+}

@@ -1,0 +1,58 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.esri.Type_Map_Options;
+import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subrequest_extract_export_raster", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"map_fragment_raster", "mapOptions", "exportOptions", "transformations"})
+public class Type_Subrequest_Extract_Export_Raster extends Type_Subrequest_Base {
+
+	@XmlElement(name = "map_fragment_raster", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Map_Fragment_Raster map_fragment_raster;
+	@XmlElement(name = "mapOptions", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Map_Options mapOptions;
+	@XmlElement(name = "exportOptions", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Export_Options_Syn exportOptions;
+	@XmlElement(name = "transformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> transformations;
+
+	public Type_Map_Fragment_Raster getMap_Fragment_Raster() {
+		return map_fragment_raster;
+	}
+
+	public void setMap_Fragment_Raster(final Type_Map_Fragment_Raster value) {
+		this.map_fragment_raster = value;
+	}
+
+	public Type_Map_Options getMapOptions() {
+		return mapOptions;
+	}
+
+	public void setMapOptions(final Type_Map_Options value) {
+		this.mapOptions = value;
+	}
+
+	public Type_Export_Options_Syn getExportOptions() {
+		return exportOptions;
+	}
+
+	public void setExportOptions(final Type_Export_Options_Syn value) {
+		this.exportOptions = value;
+	}
+
+	public List<Object> getTransformations() {
+		if (transformations == null) {
+			transformations = new ArrayList<Object>();
+		}
+		return transformations;
+	}
+}

@@ -1,0 +1,27 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subrequest_geotransformation_info", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"geotransformations"})
+public class Type_Subrequest_Geotransformation_Info extends Type_Subrequest_Base {
+
+	@XmlElement(name = "geotransformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> geotransformations;
+
+	public List<Object> getGeotransformations() {
+		if (geotransformations == null) {
+			geotransformations = new ArrayList<Object>();
+		}
+		return geotransformations;
+	}
+}

@@ -1,0 +1,38 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subrequest_map_assemble", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"map_assembles"})
+public class Type_Subrequest_Map_Assemble extends Type_Subrequest_Base {
+
+	@XmlElement(name = "map_assembles", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> map_assembles;
+	@XmlAttribute(name = "mxd")
+	protected String mxd;
+
+	public List<Object> getMap_Assembles() {
+		if (map_assembles == null) {
+			map_assembles = new ArrayList<Object>();
+		}
+		return map_assembles;
+	}
+
+	public String getMxd() {
+		return mxd;
+	}
+
+	public void setMxd(final String value) {
+		this.mxd = value;
+	}
+}

@@ -1,0 +1,58 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.esri.Type_Map_Options;
+import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subrequest_markup", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"map_fragment_markup", "mapOptions", "exportOptions", "transformations"})
+public class Type_Subrequest_Markup extends Type_Subrequest_Base {
+
+	@XmlElement(name = "map_fragment_markup", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Map_Fragment_Markup map_fragment_markup;
+	@XmlElement(name = "mapOptions", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Map_Options mapOptions;
+	@XmlElement(name = "exportOptions", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Export_Options_Syn exportOptions;
+	@XmlElement(name = "transformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> transformations;
+
+	public Type_Map_Fragment_Markup getMap_Fragment_Markup() {
+		return map_fragment_markup;
+	}
+
+	public void setMap_Fragment_Markup(final Type_Map_Fragment_Markup value) {
+		this.map_fragment_markup = value;
+	}
+
+	public Type_Map_Options getMapOptions() {
+		return mapOptions;
+	}
+
+	public void setMapOptions(final Type_Map_Options value) {
+		this.mapOptions = value;
+	}
+
+	public Type_Export_Options_Syn getExportOptions() {
+		return exportOptions;
+	}
+
+	public void setExportOptions(final Type_Export_Options_Syn value) {
+		this.exportOptions = value;
+	}
+
+	public List<Object> getTransformations() {
+		if (transformations == null) {
+			transformations = new ArrayList<Object>();
+		}
+		return transformations;
+	}
+}

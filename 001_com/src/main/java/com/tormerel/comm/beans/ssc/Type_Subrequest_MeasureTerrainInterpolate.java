@@ -1,0 +1,37 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subrequest_measureterraininterpolate", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"terrainLayers", "service_info_remote"})
+public class Type_Subrequest_MeasureTerrainInterpolate extends Type_Subrequest_Base {
+
+	@XmlElement(name = "terrainLayers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> terrainLayers;
+	@XmlElement(name = "service_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Service_Info_Remote service_info_remote;
+
+	public List<Object> getTerrainLayers() {
+		if (terrainLayers == null) {
+			terrainLayers = new ArrayList<Object>();
+		}
+		return terrainLayers;
+	}
+
+	public Type_Service_Info_Remote getService_Info_Remote() {
+		return service_info_remote;
+	}
+
+	public void setService_Info_Remote(final Type_Service_Info_Remote value) {
+		this.service_info_remote = value;
+	}
+}

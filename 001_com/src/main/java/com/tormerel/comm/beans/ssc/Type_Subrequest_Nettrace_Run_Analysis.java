@@ -1,0 +1,65 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subrequest_nettrace_run_analysis", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"junction_flags", "edge_flags", "junction_barriers", "edge_barriers"})
+public class Type_Subrequest_Nettrace_Run_Analysis extends Type_Subrequest_Base {
+
+	@XmlAttribute(name = "type_analysis")
+	protected Enum_Nettrace_Analysis_Type type_analysis;
+	@XmlElement(name = "junction_flags", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> junction_flags;
+	@XmlElement(name = "edge_flags", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> edge_flags;
+	@XmlElement(name = "junction_barriers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> junction_barriers;
+	@XmlElement(name = "edge_barriers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> edge_barriers;
+
+	public Enum_Nettrace_Analysis_Type getType_Analysis() {
+		return type_analysis;
+	}
+
+	public void setType_Analysis(final Enum_Nettrace_Analysis_Type value) {
+		this.type_analysis = value;
+	}
+
+	public List<Object> getJunction_Flags() {
+		if (junction_flags == null) {
+			junction_flags = new ArrayList<Object>();
+		}
+		return junction_flags;
+	}
+
+	public List<Object> getEdge_Flags() {
+		if (edge_flags == null) {
+			edge_flags = new ArrayList<Object>();
+		}
+		return edge_flags;
+	}
+
+	public List<Object> getJunction_Barriers() {
+		if (junction_barriers == null) {
+			junction_barriers = new ArrayList<Object>();
+		}
+		return junction_barriers;
+	}
+
+	public List<Object> getEdge_Barriers() {
+		if (edge_barriers == null) {
+			edge_barriers = new ArrayList<Object>();
+		}
+		return edge_barriers;
+	}
+}

@@ -1,0 +1,27 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subrequest_spatial_reference_info", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"spatial_references"})
+public class Type_Subrequest_Spatial_Reference_Info extends Type_Subrequest_Base {
+
+	@XmlElement(name = "spatial_references", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> spatial_references;
+
+	public List<Object> getSpatial_References() {
+		if (spatial_references == null) {
+			spatial_references = new ArrayList<Object>();
+		}
+		return spatial_references;
+	}
+}

@@ -1,0 +1,79 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.esri.Enum_Data_Source;
+import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subrequest_upload_protocol_link", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"datasource_type", "syn_datasource_names"})
+public class Type_Subrequest_Upload_Protocol_Link extends Type_Subrequest_Base {
+
+	@XmlElement(name = "datasource_type", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Enum_Data_Source datasource_type;
+	@XmlAttribute(name = "workspace_id")
+	protected String workspace_id;
+	@XmlAttribute(name = "syn_state_id")
+	protected String syn_state_id;
+	@XmlAttribute(name = "syn_client_id")
+	protected String syn_client_id;
+	@XmlAttribute(name = "syn_username")
+	protected String syn_username;
+	@XmlElement(name = "syn_datasource_names", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> syn_datasource_names;
+
+	public Enum_Data_Source getDatasource_Type() {
+		return datasource_type;
+	}
+
+	public void setDatasource_Type(final Enum_Data_Source value) {
+		this.datasource_type = value;
+	}
+
+	public String getWorkspace_Id() {
+		return workspace_id;
+	}
+
+	public void setWorkspace_Id(final String value) {
+		this.workspace_id = value;
+	}
+
+	public String getSyn_State_Id() {
+		return syn_state_id;
+	}
+
+	public void setSyn_State_Id(final String value) {
+		this.syn_state_id = value;
+	}
+
+	public String getSyn_Client_Id() {
+		return syn_client_id;
+	}
+
+	public void setSyn_Client_Id(final String value) {
+		this.syn_client_id = value;
+	}
+
+	public String getSyn_Username() {
+		return syn_username;
+	}
+
+	public void setSyn_Username(final String value) {
+		this.syn_username = value;
+	}
+
+	public List<Object> getSyn_Datasource_Names() {
+		if (syn_datasource_names == null) {
+			syn_datasource_names = new ArrayList<Object>();
+		}
+		return syn_datasource_names;
+	}
+}

@@ -1,0 +1,37 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.soe.Type_Admin_Access;
+import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subrequest_validate_upload", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"admin_access"})
+public class Type_Subrequest_Validate_Upload extends Type_Subrequest_Base {
+
+	@XmlElement(name = "admin_access", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Admin_Access admin_access;
+	@XmlAttribute(name = "service")
+	protected String service;
+
+	public Type_Admin_Access getAdmin_Access() {
+		return admin_access;
+	}
+
+	public void setAdmin_Access(final Type_Admin_Access value) {
+		this.admin_access = value;
+	}
+
+	public String getService() {
+		return service;
+	}
+
+	public void setService(final String value) {
+		this.service = value;
+	}
+}

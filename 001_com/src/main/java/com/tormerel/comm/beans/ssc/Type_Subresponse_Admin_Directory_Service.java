@@ -1,0 +1,47 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Error;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subresponse_admin_directory_service", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"error"})
+public class Type_Subresponse_Admin_Directory_Service extends AJAXBBean {
+
+	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Error error;
+	@XmlAttribute(name = "minInstancesPerNode")
+	protected String minInstancesPerNode;
+	@XmlAttribute(name = "maxInstancesPerNode")
+	protected String maxInstancesPerNode;
+
+	public Type_Error getError() {
+		return error;
+	}
+
+	public void setError(final Type_Error value) {
+		this.error = value;
+	}
+
+	public String getMinInstancesPerNode() {
+		return minInstancesPerNode;
+	}
+
+	public void setMinInstancesPerNode(final String value) {
+		this.minInstancesPerNode = value;
+	}
+
+	public String getMaxInstancesPerNode() {
+		return maxInstancesPerNode;
+	}
+
+	public void setMaxInstancesPerNode(final String value) {
+		this.maxInstancesPerNode = value;
+	}
+}

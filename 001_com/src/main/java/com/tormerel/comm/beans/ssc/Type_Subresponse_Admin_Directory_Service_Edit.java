@@ -1,0 +1,26 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Error;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subresponse_admin_directory_service_edit", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"error"})
+public class Type_Subresponse_Admin_Directory_Service_Edit extends AJAXBBean {
+
+	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Error error;
+
+	public Type_Error getError() {
+		return error;
+	}
+
+	public void setError(final Type_Error value) {
+		this.error = value;
+	}
+}

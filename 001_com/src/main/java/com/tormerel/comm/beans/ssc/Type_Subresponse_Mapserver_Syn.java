@@ -1,0 +1,57 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Error;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subresponse_mapserver_syn", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"error", "labelling_engine"})
+public class Type_Subresponse_Mapserver_Syn extends AJAXBBean {
+
+	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Error error;
+	@XmlAttribute(name = "layer_infos")
+	protected String layer_infos;
+	@XmlAttribute(name = "reference_scale")
+	protected String reference_scale;
+	@XmlElement(name = "labelling_engine", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Labelling_Engine labelling_engine;
+
+	public Type_Error getError() {
+		return error;
+	}
+
+	public void setError(final Type_Error value) {
+		this.error = value;
+	}
+
+	public String getLayer_Infos() {
+		return layer_infos;
+	}
+
+	public void setLayer_Infos(final String value) {
+		this.layer_infos = value;
+	}
+
+	public String getReference_Scale() {
+		return reference_scale;
+	}
+
+	public void setReference_Scale(final String value) {
+		this.reference_scale = value;
+	}
+
+	public Type_Labelling_Engine getLabelling_Engine() {
+		return labelling_engine;
+	}
+
+	public void setLabelling_Engine(final Type_Labelling_Engine value) {
+		this.labelling_engine = value;
+	}
+}

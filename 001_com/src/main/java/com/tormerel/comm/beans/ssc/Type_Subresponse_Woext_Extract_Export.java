@@ -1,0 +1,46 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Error;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subresponse_woext_extract_export", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"error_woext", "error", "out_reference"})
+public class Type_Subresponse_Woext_Extract_Export extends AJAXBBean {
+
+	@XmlElement(name = "error_woext", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Error_Woext error_woext;
+	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Error error;
+	@XmlElement(name = "out_reference", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Out_Reference out_reference;
+
+	public Type_Error_Woext getError_Woext() {
+		return error_woext;
+	}
+
+	public void setError_Woext(final Type_Error_Woext value) {
+		this.error_woext = value;
+	}
+
+	public Type_Error getError() {
+		return error;
+	}
+
+	public void setError(final Type_Error value) {
+		this.error = value;
+	}
+
+	public Type_Out_Reference getOut_Reference() {
+		return out_reference;
+	}
+
+	public void setOut_Reference(final Type_Out_Reference value) {
+		this.out_reference = value;
+	}
+}

@@ -1,0 +1,47 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Error;
+import com.tormerel.comm.beans.extract.EXTRACT_PROFILES;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subresponse_woext_extract_profiles", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"error", "error_woext", "extract_profiles"})
+public class Type_Subresponse_Woext_Extract_Profiles extends AJAXBBean {
+
+	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Error error;
+	@XmlElement(name = "error_woext", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Error_Woext error_woext;
+	@XmlElement(name = "EXTRACT_PROFILES", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected EXTRACT_PROFILES extract_profiles;
+
+	public Type_Error getError() {
+		return error;
+	}
+
+	public void setError(final Type_Error value) {
+		this.error = value;
+	}
+
+	public Type_Error_Woext getError_Woext() {
+		return error_woext;
+	}
+
+	public void setError_Woext(final Type_Error_Woext value) {
+		this.error_woext = value;
+	}
+
+	public EXTRACT_PROFILES getEXTRACT_PROFILES() {
+		return extract_profiles;
+	}
+
+	public void setEXTRACT_PROFILES(final EXTRACT_PROFILES value) {
+		this.extract_profiles = value;
+	}
+}

@@ -1,0 +1,37 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Error;
+import com.tormerel.comm.beans.plot.GET_LAYOUTS;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subresponse_woext_plot_layouts", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"layouts", "error"})
+public class Type_Subresponse_Woext_Plot_Layouts extends AJAXBBean {
+
+	@XmlElement(name = "LAYOUTS", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected GET_LAYOUTS layouts;
+	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Error error;
+
+	public GET_LAYOUTS getLAYOUTS() {
+		return layouts;
+	}
+
+	public void setLAYOUTS(final GET_LAYOUTS value) {
+		this.layouts = value;
+	}
+
+	public Type_Error getError() {
+		return error;
+	}
+
+	public void setError(final Type_Error value) {
+		this.error = value;
+	}
+}

@@ -1,0 +1,74 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "attr_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class ATTR_Client {
+
+    @XmlAttribute(name = "columnsize")
+    protected Integer columnsize;
+    @XmlAttribute(name = "decimaldigitcount")
+    protected String decimalDigitCount;
+    @XmlElement(name = "EXTERNALAPP")
+    protected EXTERNALAPP_Client EXTERNALAPP;
+    @XmlAttribute(name = "id_attr")
+    protected Long id_Attr;
+    @XmlAttribute(name = "name")
+    protected String name;
+    @XmlAttribute(name = "use_result_header")
+    protected String use_Result_Header;
+
+    public Integer getColumnsize() {
+        return columnsize;
+    }
+
+    public void setColumnsize(Integer value) {
+        this.columnsize = value;
+    }
+
+    public String getDecimalDigitCount() {
+        return decimalDigitCount;
+    }
+
+    public void setDecimalDigitCount(String value) {
+        this.decimalDigitCount = value;
+    }
+
+    public EXTERNALAPP_Client getEXTERNALAPP() {
+        return EXTERNALAPP;
+    }
+
+    public void setEXTERNALAPP(EXTERNALAPP_Client value) {
+        this.EXTERNALAPP = value;
+    }
+
+    public Long getId_Attr() {
+        return id_Attr;
+    }
+
+    public void setId_Attr(Long value) {
+        this.id_Attr = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public String getUse_Result_Header() {
+        return use_Result_Header;
+    }
+
+    public void setUse_Result_Header(String value) {
+        this.use_Result_Header = value;
+    }
+
+}

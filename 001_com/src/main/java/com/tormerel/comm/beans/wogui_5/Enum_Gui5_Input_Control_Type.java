@@ -1,0 +1,46 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "enum_gui5_input_control_type", namespace = "http://www.tormerel.com/schemas/wogui_5")
+@XmlEnum
+public enum Enum_Gui5_Input_Control_Type {
+
+	@XmlEnumValue("textbox")
+	TEXTBOX("textbox"),
+	@XmlEnumValue("multivalue")
+	MULTIVALUE("multivalue"),
+	@XmlEnumValue("fileupload")
+	FILEUPLOAD("fileupload"),
+	@XmlEnumValue("geometry")
+	GEOMETRY("geometry"),
+	@XmlEnumValue("date")
+	DATE("date"),
+	@XmlEnumValue("boolean")
+	BOOLEAN("boolean"),
+	@XmlEnumValue("select")
+	SELECT("select"),
+	@XmlEnumValue("fieldgroup")
+	FIELDGROUP("fieldgroup");
+
+	private final String value;
+
+	Enum_Gui5_Input_Control_Type(final String v) {
+		value = v;
+	}
+
+	public String value() {
+		return value;
+	}
+
+	public static Enum_Gui5_Input_Control_Type fromValue(final String v) {
+		for (final Enum_Gui5_Input_Control_Type c : Enum_Gui5_Input_Control_Type.values()) {
+			if (c.value.equals(v)) {
+				return c;
+			}
+		}
+		throw new IllegalArgumentException(v);
+	}
+}

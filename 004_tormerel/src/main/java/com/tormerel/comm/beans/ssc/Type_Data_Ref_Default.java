@@ -1,0 +1,11 @@
+package com.tormerel.comm.beans.ssc;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_data_ref_default", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+public class Type_Data_Ref_Default extends Type_Data_Ref {
+
+}

@@ -1,0 +1,44 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_error_woext", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+public class Type_Error_Woext extends AJAXBBean {
+
+	@XmlAttribute(name = "level")
+	protected String level;
+	@XmlAttribute(name = "errormsg")
+	protected String errormsg;
+	@XmlAttribute(name = "error_id")
+	protected String error_id;
+
+	public String getLevel() {
+		return level;
+	}
+
+	public void setLevel(final String value) {
+		this.level = value;
+	}
+
+	public String getErrormsg() {
+		return errormsg;
+	}
+
+	public void setErrormsg(final String value) {
+		this.errormsg = value;
+	}
+
+	public String getError_Id() {
+		return error_id;
+	}
+
+	public void setError_Id(final String value) {
+		this.error_id = value;
+	}
+}

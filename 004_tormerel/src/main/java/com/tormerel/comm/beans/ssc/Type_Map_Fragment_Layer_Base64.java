@@ -1,0 +1,13 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_map_fragment_layer_base64", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+public class Type_Map_Fragment_Layer_Base64 extends AJAXBBean {
+
+}

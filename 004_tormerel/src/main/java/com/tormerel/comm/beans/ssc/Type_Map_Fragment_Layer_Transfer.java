@@ -1,0 +1,37 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_map_fragment_layer_transfer", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"service_info_remote", "dynamicLayers"})
+public class Type_Map_Fragment_Layer_Transfer extends AJAXBBean {
+
+	@XmlElement(name = "service_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Service_Info_Remote service_info_remote;
+	@XmlElement(name = "dynamicLayers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Object> dynamicLayers;
+
+	public Type_Service_Info_Remote getService_Info_Remote() {
+		return service_info_remote;
+	}
+
+	public void setService_Info_Remote(final Type_Service_Info_Remote value) {
+		this.service_info_remote = value;
+	}
+
+	public List<Object> getDynamicLayers() {
+		if (dynamicLayers == null) {
+			dynamicLayers = new ArrayList<Object>();
+		}
+		return dynamicLayers;
+	}
+}

@@ -1,0 +1,32 @@
+package com.tormerel.comm.beans.ssc;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_subrequest_admin_directory_service", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+public class Type_Subrequest_Admin_Directory_Service extends Type_Subrequest_Ssc {
+
+	@XmlAttribute(name = "service")
+	protected String service;
+	@XmlAttribute(name = "serviceType")
+	protected String serviceType;
+
+	public String getService() {
+		return service;
+	}
+
+	public void setService(final String value) {
+		this.service = value;
+	}
+
+	public String getServiceType() {
+		return serviceType;
+	}
+
+	public void setServiceType(final String value) {
+		this.serviceType = value;
+	}
+}

@@ -1,0 +1,24 @@
+package com.tormerel.comm.beans.ssc;
+
+import com.tormerel.comm.beans.esri.Type_Symbol_Sls;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_symbol_arrow", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+public class Type_Symbol_Arrow extends Type_Symbol_Sls {
+
+	@XmlAttribute(name = "size")
+	protected Double size;
+
+	public Double getSize() {
+		return size;
+	}
+
+	public void setSize(final Double value) {
+		this.size = value;
+	}
+}

@@ -1,0 +1,13 @@
+package com.tormerel.comm.beans.wox;
+
+import com.tormerel.comm.beans.AJAXBBean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gp_result_get_product_info", namespace = "http://www.tormerel.com/schemas/ags_rest_wox")
+public class Type_Gp_Result_Get_Product_Info extends AJAXBBean {
+
+}
