@@ -31,8 +31,8 @@ public final class PredefinedSpatialReferenceHandler extends BaseHandler {
 	}
 
 	@Override
-	protected final HandlerType getType() {
-		return HandlerType.SPATIALREFERENCE_PREDEFINED;
+	protected final HandlerAction getType() {
+		return HandlerAction.SPATIALREFERENCE_PREDEFINED;
 	}
 
 	/**

@@ -28,8 +28,8 @@ public final class RasterLayerDataHandler extends BaseHandler {
 	}
 
 	@Override
-	protected final HandlerType getType() {
-		return HandlerType.RASTER_LAYER_DATA;
+	protected final HandlerAction getType() {
+		return HandlerAction.RASTER_LAYER_DATA;
 	}
 
 	@Override

@@ -20,8 +20,8 @@ public final class SpatialReferenceInfoHandler extends BaseHandler {
 	}
 
 	@Override
-	protected final HandlerType getType() {
-		return HandlerType.SPATIALREFERENCE_INFO;
+	protected final HandlerAction getType() {
+		return HandlerAction.SPATIALREFERENCE_INFO;
 	}
 
 	@Override

@@ -42,8 +42,8 @@ public final class SscStatusHandler extends BaseHandler {
 	}
 
 	@Override
-	protected final HandlerType getType() {
-		return HandlerType.SSC_STATUS;
+	protected final HandlerAction getType() {
+		return HandlerAction.SSC_STATUS;
 	}
 	
 	/**

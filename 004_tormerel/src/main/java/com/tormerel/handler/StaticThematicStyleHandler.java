@@ -30,8 +30,8 @@ public final class StaticThematicStyleHandler extends BaseHandler {
 	}
 
 	@Override
-	protected final HandlerType getType() {
-		return HandlerType.STATIC_THEMATIC_STYLE;
+	protected final HandlerAction getType() {
+		return HandlerAction.STATIC_THEMATIC_STYLE;
 	}
 
 	@Override

@@ -491,7 +491,7 @@ public abstract class MarkupClass {
 
 			Type_Symbol_Ts segmentLabelSymbol = (Type_Symbol_Ts) symbol.clone();
 
-			segmentLabelSymbol.setXoffset(0);
+			segmentLabelSymbol.setXoffset(0.0);
 			segmentLabelSymbol.setYoffset(yOffset);
 			segmentLabelSymbol.setHorizontalAlignment(Enum_Horizontal_Alignment.CENTER);
 			segmentLabelSymbol.setVerticalAlignment(Enum_Vertical_Alignment.BOTTOM);
@@ -563,8 +563,8 @@ public abstract class MarkupClass {
 			Type_Symbol_Ts areaLabelSymbol = (Type_Symbol_Ts) symbol.clone();
 
 			areaLabelSymbol.setAngle(-display.getRotation().getDegreeValue());
-			areaLabelSymbol.setXoffset(0);
-			areaLabelSymbol.setYoffset(0);
+			areaLabelSymbol.setXoffset(0.0);
+			areaLabelSymbol.setYoffset(0.0);
 			areaLabelSymbol.setHorizontalAlignment(Enum_Horizontal_Alignment.CENTER);
 			areaLabelSymbol.setVerticalAlignment(Enum_Vertical_Alignment.MIDDLE);
 			areaLabelSymbol.setText(text);
@@ -591,8 +591,8 @@ public abstract class MarkupClass {
 			Type_Symbol_Ts markerLabelSymbol = (Type_Symbol_Ts) symbol.clone();
 
 			markerLabelSymbol.setAngle(-display.getRotation().getDegreeValue());
-			markerLabelSymbol.setXoffset(0);
-			markerLabelSymbol.setYoffset(0);
+			markerLabelSymbol.setXoffset(0.0);
+			markerLabelSymbol.setYoffset(0.0);
 			markerLabelSymbol.setHorizontalAlignment(Enum_Horizontal_Alignment.CENTER);
 			markerLabelSymbol.setVerticalAlignment(Enum_Vertical_Alignment.MIDDLE);
 			markerLabelSymbol.setText(angle);

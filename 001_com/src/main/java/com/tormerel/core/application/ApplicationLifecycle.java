@@ -406,7 +406,7 @@ public class ApplicationLifecycle implements Application {
 	
 	private static void startThreadManagement(TimedAction __) {
 		__.log("Thread management (schedulers), starting...");
-		ThreadManager.getInstance().start(__);
+		ThreadManager.getInstance().startSchedulers(__);
 		__.log("Thread management (schedulers), done!");
 	}
 
@@ -421,7 +421,7 @@ public class ApplicationLifecycle implements Application {
 		// The garbage collector hook is installed only when debug logging is on.
 		if (Logs.UTIL.isDebugEnabled()) {
 			__.log("JVM error handling, initializing...");
-			GarbageCollector.install();
+			GarbageCollector.installUncaughtHandlers();
 			__.log("JVM error handling, done!");
 		}
 	}
@@ -551,7 +551,7 @@ public class ApplicationLifecycle implements Application {
 	private static void stopUrlCommunicator(boolean graceful, TimedAction __) {
 		if (graceful) {
 			__.log("URL communicator, stopping...");
-			UrlCommunicator.stopAll();
+			UrlCommunicator.stopPool();
 		} else {
 			__.log("URL communicator, canceling...");
 			UrlCommunicator.cancelAll();
@@ -645,7 +645,7 @@ public class ApplicationLifecycle implements Application {
 		__.log("Full text search, Subindex Manager, stopping...");
 		try {
 			if (SubindexManager.isInstantiated()) {
-				SubindexManager.getInstance().stop();
+				SubindexManager.getInstance().shutdown();
 				__.log("Stopping the Subindex Manager");
 			}
 		} catch (Exception ex) {
@@ -669,7 +669,7 @@ public class ApplicationLifecycle implements Application {
 	private void clearSessions(TimedAction __) {
 		__.log("Sessions, clearing...");
 		try {
-			Websessions.clearAll();
+			Websessions.invalidateAll();
 		} catch (Exception ex) {
 			ThrowableUtil.create("Failed to clear the sessions", ex).log();
 		} finally {

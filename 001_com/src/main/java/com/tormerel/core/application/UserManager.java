@@ -8,9 +8,9 @@ import at.co.synergis.usermgmt.itf.IUserLogin;
 import at.co.synergis.usermgmt.itf.UserMgmtException;
 
 import com.tormerel.core.BuildInfo;
-import com.tormerel.core.authorization.authentication.Authentication;
 import com.tormerel.core.authorization.session.AuthorizationFactory;
 import com.tormerel.core.authorization.session.ReloadGuard;
+import com.tormerel.core.authorization.session.SessionAuthorization;
 import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.core.authorization.users.InternalUserFactory;
 import com.tormerel.core.authorization.users.User;
@@ -21,9 +21,9 @@ import com.tormerel.core.config.appli.USERMANAGEMENT_Config;
 import com.tormerel.core.config.appli.Username_Display_List;
 import com.tormerel.core.controller.PARAM;
 import com.tormerel.core.data.connect.ConnectionManager;
-import com.tormerel.core.data.connect.Database;
-import com.tormerel.core.data.connect.directory.DirectoryConnection;
+import com.tormerel.core.data.connect.JdbcDatabase;
 import com.tormerel.core.data.connect.jdbc.JdbcDriverType;
+import com.tormerel.core.data.connect.ldap.LdapDirectory;
 import com.tormerel.core.data.connect.provider.DbUmConnectionProvider;
 import com.tormerel.core.login.authentication.AuthTypeResolver;
 import com.tormerel.core.login.authentication.AuthenticationType;
@@ -71,13 +71,13 @@ public class UserManager {
 	private final UserManagement writeConnection;
 
 	/** The list of LDAP directory connection(s) belonging to this connection */
-	private List<DirectoryConnection> ldapConnections;
+	private List<LdapDirectory> ldapConnections;
 
 	/** The internal user dedicated to anonymous connections */
 	private User anonymousUser;
 
 	/** Manager of open connections and statements. Might be <code>null</code> */
-	private Database connectionManager;
+	private JdbcDatabase connectionManager;
 
 	/** Name of the internal application */
 	public static final String APPLICATION_NAME = "WebOffice";
@@ -111,7 +111,7 @@ public class UserManager {
 			this.config = null;
 			this.readConnection = null;
 			this.writeConnection = null;
-			this.ldapConnections = new ArrayList<DirectoryConnection>();
+			this.ldapConnections = new ArrayList<LdapDirectory>();
 			this.anonymousUser = null; // user is null if
 										// config==null || !config.isUse()
 			synchronized (this) {
@@ -137,7 +137,7 @@ public class UserManager {
 				if (writeConnection != null) {
 					action.addStep("User Management write-only connection");
 				}
-				this.ldapConnections = new ArrayList<DirectoryConnection>();
+				this.ldapConnections = new ArrayList<LdapDirectory>();
 				// JNDI LDAP takes precedence. SSO directories are registered only when no JNDI
 				// LDAP block is configured.
 				if (config.getAUTHENTICATION_JNDI_LDAP() != null) {
@@ -294,7 +294,7 @@ public class UserManager {
 			if (null != instance2.readConnection) {
 				instance2.readConnection.reset();
 				if (null != instance2.connectionManager) {
-					instance2.connectionManager.reset();
+					instance2.connectionManager.clearFailure();
 				}
 				instance2.loadAnonymousUser();
 			}
@@ -365,7 +365,7 @@ public class UserManager {
 	 * @param auth
 	 *            The authentication of the user
 	 */
-	public void changePassword(Password newPassword, Authentication auth) {
+	public void changePassword(Password newPassword, SessionAuthorization auth) {
 
 		// Validation runs before any login attempt, so a rejected password never reaches the
 		// database.
@@ -378,21 +378,21 @@ public class UserManager {
 		try {
 			// The login uses the old password held in the authentication. A wrong old password
 			// gives a null login or an exception, and both end in the error below.
-			login = writeConnection.login(auth.getLogin(), auth.getPassword().toString());
+			login = writeConnection.login(auth.getUsername3(), auth.getPassword().toString());
 			if (null != login) {
 				success = login.changePassword(auth.getPassword().toString(), newPassword.toString());
 			}
 		} catch (Exception ex) { // login failed
-			error = createAuthorizationError("Failed to change the password of the user " + auth.getLogin(), ex);
+			error = createAuthorizationError("Failed to change the password of the user " + auth.getUsername3(), ex);
 		}
 
 		// The session copy of the password changes only after the database accepted the change.
 		if (success) {
-			auth.setPassword(newPassword);
+			auth.setAuthInfo(newPassword);
 			auth.setPasswordChangeRequired(false);
 		} else {
 			throw ThrowableUtil.createWithCode(
-					"Failed to change the password of the user '" + auth.getLogin()
+					"Failed to change the password of the user '" + auth.getUsername3()
 							+ "'. User cannot connect to User Management. Possible reason: old password is wrong or some other one.",
 					error, CLIENT_ERROR_CODE.UM_PASSWORD_CAN_NOT_BE_CHANGED);
 		}
@@ -405,7 +405,7 @@ public class UserManager {
 	 * @param newPassword
 	 *            The new password to be set
 	 */
-	private void validatePassword(Authentication auth, Password newPassword) {
+	private void validatePassword(SessionAuthorization auth, Password newPassword) {
 
 		// Checked first because every rule below reads the write connection's settings.
 		if (!UserManager.hasWritableConnection()) {
@@ -471,10 +471,10 @@ public class UserManager {
 		}
 	}
 
-	public List<DirectoryConnection> getDirectoryConnections() {
+	public List<LdapDirectory> getLdapDirectorys() {
 		// An empty list is replaced by a new list, so callers never receive this manager's list
 		// when it is empty.
-		return CollectionUtils.isEmpty(ldapConnections) ? new ArrayList<DirectoryConnection>() : ldapConnections;
+		return CollectionUtils.isEmpty(ldapConnections) ? new ArrayList<LdapDirectory>() : ldapConnections;
 	}
 
 	/**
@@ -605,7 +605,7 @@ public class UserManager {
 		umgr.setLoginCaseSensitive(true);
 		try {
 			DbUmConnectionProvider cm = ConnectionManager.register(connect);
-			Database provider = cm.getDatabase();
+			JdbcDatabase provider = cm.getDatabase();
 			// Only the first registered database is kept, normally the read connection because it
 			// is created first. Later errors from either connection are built through this one.
 			if (connectionManager == null) {
@@ -874,10 +874,10 @@ public class UserManager {
 		return config.getDBCONNECT_WRITE().getMaximum_Password_Age() > 0;
 	}
 
-	private User createUser(Authentication auth) {
-		IUserLogin loggedInUser = getLoginByUsername(auth.getLogin());
+	private User createUser(SessionAuthorization auth) {
+		IUserLogin loggedInUser = getLoginByUsername(auth.getUsername3());
 		if (loggedInUser == null) {
-			LOG.debug("Unknown user " + auth.getLogin());
+			LOG.debug("Unknown user " + auth.getUsername3());
 			return null;
 		} else {
 			return InternalUserFactory.loadUserFromLogin(loggedInUser, auth);
@@ -892,7 +892,7 @@ public class UserManager {
 	 * @param auth
 	 *            the session Authentication object
 	 */
-	public void changePasswordFromRequest(IHttpRequestWrapper req, Authentication auth) {
+	public void changePasswordFromRequest(IHttpRequestWrapper req, SessionAuthorization auth) {
 		// Each missing, empty or mismatched entry silently ends the change without an error. Only
 		// a matching, non-empty pair is validated and applied.
 		if (!hasPasswordChangeParams(req)) {

@@ -7,6 +7,7 @@ import com.tormerel.core.thread.scheduler.SchedulerTimer;
 import com.tormerel.core.thread.scheduler.SchedulerType;
 import com.tormerel.core.thread.task.RestartTask;
 import com.tormerel.core.thread.task.RetryableTask;
+import com.tormerel.core.thread.task.TaskKind;
 import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
@@ -60,7 +61,7 @@ public class ThreadManager extends StatusTracker<Request> {
 	TimedAction getThreadLog() {
 		if (null == threadLog) {
 			TimedAction tr = new TimedAction("thread management", Logs.THREAD);
-			tr.getFormatter().setInfoLevel();
+			tr.setInfoLevel();
 			tr.toggleTab();
 			tr.record("Thread", "Task");
 			threadLog = tr;
@@ -263,7 +264,7 @@ public class ThreadManager extends StatusTracker<Request> {
 	public void scheduleMillis(Task task, long delay) {
 		ScheduledExecutorService executor = getExecutor(task);
 		logThread("execute in " + delay + " milliseconds: "
-				+ task.getName2());
+				+ task.getName());
 		if (task instanceof Runnable) {
 			executor.schedule((Runnable) task, delay, TimeUnit.MILLISECONDS);
 		} else {
@@ -274,7 +275,7 @@ public class ThreadManager extends StatusTracker<Request> {
 	public void scheduleMinutes(Task task, long delay) {
 		ScheduledExecutorService executor = getExecutor(task);
 		logThread("execute in " + delay + " minutes: "
-				+ task.getName2());
+				+ task.getName());
 		if (task instanceof Runnable) {
 			executor.schedule((Runnable) task, delay, TimeUnit.MINUTES);
 		} else {
@@ -285,17 +286,17 @@ public class ThreadManager extends StatusTracker<Request> {
 	public Future<?> scheduleAtFixedRate(RunnableTask task, long period) {
 		ScheduledExecutorService executor = getExecutor(task);
 		logThread("execute every " + period + " minutes: "
-				+ task.getName2());
+				+ task.getName());
 		// The first run starts at once; the period is in minutes.
 		return executor.scheduleAtFixedRate(task, 0L, period, TimeUnit.MINUTES);
 	}
 
 	/**
-	 * Tasks whose callable is a RetryableTask are wrapped and delayed by its interval; everything
+	 * Tasks whose group is a RetryableTask are wrapped and delayed by its interval; everything
 	 * else is submitted at once.
 	 */
 	public <T> Future<T> submit2(CallableTask<T> task) {
-		Callable<T> c = task.getCallable();
+		TaskKind c = task.getGroup();
 		if (c instanceof RetryableTask) {
 			RetryableTask r = (RetryableTask) c;
 			ScheduledTask scheduledTask = ScheduledTask.wrap(task);

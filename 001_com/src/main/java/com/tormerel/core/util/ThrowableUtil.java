@@ -45,6 +45,11 @@ public final class ThrowableUtil extends PrintStream implements Thread.UncaughtE
 	{
 		return create(uErrMsg, null, null);
 	}
+	/** Same as {@link #create(String, Throwable, ErrorCode, Object...)}, the form in which callers give the code. */
+	public static UncheckedException createWithCode(String pUserMessage, Throwable cause, ErrorCode pCode, Object... pParams)
+	{
+		return create(pUserMessage, cause, pCode, pParams);
+	}
 	/**
 	 * Wraps the given throwable into an UncheckedException after unwrapping common wrapper exceptions
 	 */

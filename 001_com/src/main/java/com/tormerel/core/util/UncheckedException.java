@@ -492,6 +492,11 @@ public class UncheckedException extends RuntimeException
 		String localMsg = ArrayUtils.isEmpty(msg) ? null : msg[0];
 		return new NotSupportedException(localMsg);
 	}
+	/** The error with the message alone (no cause, no code), as {@link ThrowableUtil#create(String)} gives it. */
+	public static UncheckedException newMessageBuilder(String message)
+	{
+		return ThrowableUtil.create(message);
+	}
 	public static UncheckedException thisShouldNeverHappen(String...msg)
 	{
 		String exMsg = null;

@@ -38,7 +38,7 @@ public class ClearSelectionHandler extends AbstractRequestHandler implements Use
 				RecordSetManager.getRecordSetList().setAllRemoved(false);
 				hasCurrentSelectionChanged = true;
 			} else {
-				hasCurrentSelectionChanged |= RecordSetManager.getRecordSetList().hasSelection();
+				hasCurrentSelectionChanged |= RecordSetManager.getRecordSetList().hasSelectedRecords();
 			}
 			
 			// Multi-layer and full-text results are cleared for every subaction, but they never

@@ -56,7 +56,7 @@ public final class ExportController extends AbstractRequestHandler {
 			List records = new ArrayList();
 			while(iter.hasNext()) {
 				FeatureKey key = iter.next();
-				queryResults = recordsets.getLayerSelection(key);
+				queryResults = recordsets.getRecordSetFor(key);
 				records.add(queryResults.getRecord(key));
 			}
 

@@ -74,7 +74,7 @@ public class ExtAppUrlController extends AbstractRequestHandler {
 	@SuppressWarnings("unchecked")
 	private static ExternalappParameterized findExtAppByName(GET_EXTAPP_URL_Client clientReq, AbstractRecordset<AbstractQueryResult, ?> recordsets) {
 		String newResultIdentifier = recordsets.getBaseResultId();
-		Iterator<LayerSelection> iter = RecordSetManager.getInstance().getLayerSelections();
+		Iterator<LayerSelection> iter = RecordSetManager.getInstance().getRecordSetIterator();
 		while(iter.hasNext()) {
 			LayerSelection selection = iter.next();
 			// The base result id is compared rather than object identity, so an app defined on the

@@ -83,7 +83,7 @@ public class GetBufferResultsHandler extends AbstractRequestHandler {
             baseSelectedFIDs = FeatureKey.fromSelection(request.getSELECTION());
             // The first key picks the record set, so every key is taken to be in one record set.
             // An empty selection fails here, before the empty check below.
-            recordSet = recordSetRegistry.getRecordSetByKey((CompositeKey) baseSelectedFIDs.iterator().next());
+            recordSet = recordSetRegistry.getRecordSetFor((CompositeKey) baseSelectedFIDs.iterator().next());
             if (recordSet instanceof BufferRecordSet) {
                 ((BufferRecordSet)recordSet).setSource(null);
             }

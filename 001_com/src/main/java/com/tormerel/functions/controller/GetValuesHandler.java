@@ -392,7 +392,7 @@ public class GetValuesHandler extends AbstractRequestHandler {
             }
         }
 
-        SuggestionValues values = new SuggestionValues(fieldSuggestion, fieldMagickey, entries, SortOrder.byColumns());
+        SuggestionValues values = new SuggestionValues(fieldSuggestion, fieldMagickey, entries, SortOrder.of());
         return values;
     }
 

@@ -19,7 +19,7 @@ import com.tormerel.comm.image.EImageFormat;
 import com.tormerel.comm.measure.LengthUnit;
 import com.tormerel.comm.measure.Resolution;
 import com.tormerel.comm.measure.UnitUtil;
-import com.tormerel.core.application.ApplicationSettings;
+import com.tormerel.core.application.ApplicationContext2;
 import com.tormerel.core.application.Project;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.client.ImageFormatResolver;
@@ -185,12 +185,12 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
 
         // Output format and JPEG quality come from the application settings; quality is stored as
         // a percentage, so 85 becomes 0.85f.
-        final IMAGE_BLENDING imageOption = ApplicationSettings.getInstance().getConfigParameter(IMAGE_BLENDING.class);
+        final IMAGE_BLENDING imageOption = ApplicationContext2.getInstance().getConfigParameter(IMAGE_BLENDING.class);
 
         // Setting each property value of the resulting map export client
         return buildMapExport(options, serviceCollection, markup, region, resultType,
                 EImageFormat.fromValue(imageOption.getImagefile_Output_Type().value()),
-                ApplicationSettings.getInstance().getConfigParameter(IMAGE_BLENDING.class).getJpg_Quality() / 100f);
+                ApplicationContext2.getInstance().getConfigParameter(IMAGE_BLENDING.class).getJpg_Quality() / 100f);
     }
 
     /**
@@ -235,7 +235,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
 
             // Without image merge the assets are drawn on an image of their own
             if (!options.isImageMerge()) {
-                targetImage = new ImageCanvas(combinedImage.getWidth(), combinedImage.getHeight(), combinedImage.isTransparent());
+                targetImage = new ImageCanvas(combinedImage.getWidth2(), combinedImage.getHeight2(), combinedImage.isTransparent());
             } else {
                 targetImage = combinedImage;
             }
@@ -245,7 +245,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
             // The north arrow sits at the bottom-left corner, the scale bar at the bottom-right.
             if (nav != null) {
                 nav.getImage().ifPresent(
-                        navImage -> targetImage.drawImage(navImage, 0, combinedImage.getHeight() - navImage.getHeight()));
+                        navImage -> targetImage.drawImage(navImage, 0, combinedImage.getHeight2() - navImage.getHeight()));
             }
 
             // Add scale bar
@@ -255,8 +255,8 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
                         .getImage()
                         .ifPresent(
                                 scaleBarImage -> targetImage.drawImage(scaleBarImage,
-                                combinedImage.getWidth() - scaleBarImage.getWidth(),
-                                combinedImage.getHeight() - scaleBarImage.getHeight()));
+                                combinedImage.getWidth2() - scaleBarImage.getWidth(),
+                                combinedImage.getHeight2() - scaleBarImage.getHeight()));
             }
 
             // Save single image

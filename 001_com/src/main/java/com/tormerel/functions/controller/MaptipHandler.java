@@ -381,15 +381,15 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
    */
   public void applyBestQuery(MapTipRecordSet selectionLayer) {
     // when we have only 1 query, we always return that one as best query
-    if (selectionLayer.getResultCount() == 1) {
-      final Iterator<MapTipResult> mapTipResultIter = selectionLayer.getResults();
+    if (selectionLayer.getRecordCount() == 1) {
+      final Iterator<MapTipResult> mapTipResultIter = selectionLayer.iterateRecords();
       final FeatureKey fk = mapTipResultIter.next().getFeatureKey();
       setQuery(fk, selectionLayer);
     }
   }
 
   public void setQuery(FeatureKey fk, MapTipRecordSet context) {
-    context.setBestQuery(fk);
+    context.setSelection(fk);
     this.query = fk;
   }
 

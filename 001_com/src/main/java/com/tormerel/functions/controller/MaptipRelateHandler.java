@@ -73,7 +73,7 @@ public class MaptipRelateHandler extends AbstractRequestHandler {
 
   protected static com.tormerel.functions.lookup.QueryContext buildRelateResult(MapTipRecordSet context, UserQueryContainer userQueries, RelateDefinition relate) {
     // Needs a best record, set for example by applyBestQuery, otherwise it throws.
-    MapTipResult mapTipResult = context.getBestRecord().orElseThrow(() -> ThrowableUtil.create("Maptip: Cannot get related entries, no best record found"));
+    MapTipResult mapTipResult = context.getFormattedValue().orElseThrow(() -> ThrowableUtil.create("Maptip: Cannot get related entries, no best record found"));
     QueryResultGroup group = QueryResultGroup.create(relate, userQueries, mapTipResult);
     // A fresh GET_RESULTS_Client is passed only to satisfy the fetch signature. The map is keyed
     // by this same group instance.

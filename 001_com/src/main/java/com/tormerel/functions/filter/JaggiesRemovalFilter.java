@@ -31,8 +31,8 @@ public class JaggiesRemovalFilter extends ColorTransform {
 
 		timer.record("set up");
 
-		final int width = canvas.getWidth();
-		final int height = canvas.getHeight();
+		final int width = canvas.getWidth2();
+		final int height = canvas.getHeight2();
 		final int[] buffer = new int[width * height];
 
 		timer.record("convert to grayscale and get transparency");
@@ -171,7 +171,7 @@ public class JaggiesRemovalFilter extends ColorTransform {
 		timer.record("done");
 		timer.report();
 
-		return new ImageCanvas(targetImage, canvas.getRenderingHints());
+		return new ImageCanvas(targetImage, canvas.getResolution());
 	}
 
 	@Override

@@ -7,8 +7,8 @@ public abstract class PixelMapFilter extends ColorTransform {
 	@Override
 	public ImageCanvas apply(ImageCanvas canvas) {
 		ImageCanvas copy = copyOf(canvas);
-		int width = canvas.getWidth();
-		int height = canvas.getHeight();
+		int width = canvas.getWidth2();
+		int height = canvas.getHeight2();
 		// Pixels are read as one block of width * height values, and the result is written back
 		// with the same bounds.
 		int[] source = canvas.getPixels(0, 0, width, height);

@@ -261,7 +261,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 		if (!this.autoCleanup && keyType == KeyType.QUERY && selectionType == Selection_Type_List.NEW) {
 			// Only plain NEW queries clear; relation queries and ADD/SUBTRACT keep existing record
 			// sets.
-			clearRecordSets();
+			unloadAll();
 		}
 
 		final CompositeKey recordKey = CompositeKeys.createKey(keyType,

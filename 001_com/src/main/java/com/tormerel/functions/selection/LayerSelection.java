@@ -187,7 +187,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	     */
 	    layer = ((ServiceLayers) ServiceDispatcher.INSTANCE.getService(service)).findLayerById(IdentifierFactory.viewIdentifierText(queryResult.getConfigDataset().getNewGenIdentifier()));
 	    if (layer == null) {
-		layer = TemporaryLayerRegistry.forServiceType(LocalServiceType.class).getQueryableLayer(IdentifierFactory.viewIdentifierText(queryResult.getConfigDataset().getNewGenIdentifier()));
+		layer = TemporaryLayerRegistry.getInstance(LocalServiceType.class).getQueryableLayer(IdentifierFactory.viewIdentifierText(queryResult.getConfigDataset().getNewGenIdentifier()));
 	    }
 	    bindFeatureSource(service, layer);
 	} else {

@@ -106,8 +106,8 @@ public class EditLayersFactory
          */
         private Type_Gui5_Edit_Layer mapCategory(final ElementNode element) {
             final Type_Gui5_Edit_Layer c = new Type_Gui5_Edit_Layer();
-            c.setValue(String.valueOf(element.getNodeValue()));
-            c.setLabel(element.getLabel());
+            c.setValue(String.valueOf(element.getValue2()));
+            c.setLabel(element.getLabel2());
             c.setIs_Category(true);
 
             for (final ElementNode n : element.getChildElements()) {

@@ -11,7 +11,7 @@ public class ListResultBuilder extends ResultClientBuilder
   @Override
   public void buildResultClient(RESULTS_Client result, LayerSelection query)
   {
-    final HeaderBodyProvider body = ResultProvider.forSelection(query);
+    final HeaderBodyProvider body = ResultProvider.create(query);
 
     result.setHeader(body.getHeader());
     result.setBody(body.getBody());
@@ -27,7 +27,7 @@ public class ListResultBuilder extends ResultClientBuilder
   @Override
   public void addRecords(RESULTS_Client result, final LayerSelection query)
   {
-    final HeaderBodyProvider provider = ResultProvider.forSelection(query);
+    final HeaderBodyProvider provider = ResultProvider.create(query);
     result.getBody().getRecords().addAll(provider.getBody().getRecords());
   }
 }

@@ -12,7 +12,7 @@ public class MapTipResultBuilder extends MaptipHandler
 	@Override
 	public void fillResults(RESULTS_Client client, final MapTipRecordSet maptipRecordSet)
 	{
-		HeaderBodyProvider body = ResultProvider.forMaptip(maptipRecordSet);
+		HeaderBodyProvider body = ResultProvider.create(maptipRecordSet);
 
 		client.setHeader(body.getHeader());
 		client.setBody(body.getBody());

@@ -64,17 +64,17 @@ public abstract class MaptipHandler implements ResultProvider {
   public RESULTS_Client fetch(MaptipContext context) {
     RESULTS_Client results = new RESULTS_Client();
     ViewId viewID = context.getViewId();
-    String layerConfigID = context.getLayerId();
-    String queryId = context.getQueryId();
-    MapTipRecordSet recordSet = context.getRecordset();
+    String layerConfigID = context.getServiceId();
+    String queryId = context.getLayerKey();
+    MapTipRecordSet recordSet = context.getRecordSet();
     com.tormerel.functions.controller.MaptipHandler handler = context.getController();
     Cursor rows = context.getCursor();
-    Maptip maptipModel = context.getMaptipModel();
+    Maptip maptipModel = context.getQueryDesc();
     IPointCollSinglepoint pointColl = context.getSinglepoint();
     List fIds = context.getFeatureIds();
-    MAPTIP_Client maptipClient = context.getMaptipClient();
+    MAPTIP_Client maptipClient = context.getClient();
 
-    LAYER_Config layerConfig = context.getMaptipModel().getLayer();
+    LAYER_Config layerConfig = context.getQueryDesc().getLayer();
     MAPTIP_Config maptipConfig = layerConfig.getMAPTIP();
 
     String dataContainerName = null;
@@ -137,7 +137,7 @@ public abstract class MaptipHandler implements ResultProvider {
     //
     // relate data
     //
-    if (maptipConfig.isShow_Relates() && recordSet.getRecords()) {
+    if (maptipConfig.isShow_Relates() && recordSet.hasSelection()) {
       addRelateData(maptipModel, recordSet, results);
     }
 
@@ -197,7 +197,7 @@ public abstract class MaptipHandler implements ResultProvider {
         timer.record("handler_maptip, failed to get record, aborting with error...");
         timer.reportTo(log);
       }
-      throw ThrowableUtil.create("failed to get maptip record from maptip record set (" + recordSet.getMarkupImage() + ")", null);
+      throw ThrowableUtil.create("failed to get maptip record from maptip record set (" + recordSet.getSelection() + ")", null);
     }
     return dataContainerName;
   }

@@ -98,7 +98,7 @@ public class QuerybuilderProcessor implements QrProcessor {
 
         Project project = ProjectSession.getCurrent().getProject();
 
-        TemporaryLayerRegistry temporaryLayerRegistry = TemporaryLayerRegistry.getInstance2(LocalServiceType.class);
+        TemporaryLayerRegistry temporaryLayerRegistry = TemporaryLayerRegistry.getInstance(LocalServiceType.class);
 
         SearchIterator searchItr = null;
 

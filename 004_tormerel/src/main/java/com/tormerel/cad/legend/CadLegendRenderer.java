@@ -71,11 +71,11 @@ public enum CadLegendRenderer {
 					// the two never share one list.
 					List tColors = makeColorList(rgb, context);
 					outline.getColors().addAll(tColors);
-					outline.setWidth(1);
+					outline.setWidth(1.0);
 					pointSymbol.setOutline(outline);
 					pointSymbol.setType(Enum_Symbol_Type.ESRI_SMS);
 					pointSymbol.setStyle(Enum_Sms_Style.ESRI_SMS_CIRCLE);
-					pointSymbol.setSize(4);
+					pointSymbol.setSize(4.0);
 					pointSymbol.getColors().addAll(makeColorList(rgb, context));
 					uniqueInfo.setSymbol(pointSymbol);
 					break;
@@ -83,7 +83,7 @@ public enum CadLegendRenderer {
 					Type_Symbol_Sls polySym = new Type_Symbol_Sls();
 					polySym.setType(Enum_Symbol_Type.ESRI_SLS);
 					polySym.setStyle(Enum_Sls_Style.ESRI_SLS_SOLID);
-					polySym.setWidth(1);
+					polySym.setWidth(1.0);
 					polySym.getColors().addAll(makeColorList(CadColorPalette.fromIndex(key.getColorIndex()).getRgb(),
 							context));
 					uniqueInfo.setSymbol(polySym);
@@ -93,7 +93,7 @@ public enum CadLegendRenderer {
 					Type_Symbol_Sls outlineSymbol = new Type_Symbol_Sls();
 					tColors = makeColorList(CadColorPalette.fromIndex(key.getColorIndex()).getRgb(), context);
 					outlineSymbol.getColors().addAll(tColors);
-					outlineSymbol.setWidth(1);
+					outlineSymbol.setWidth(1.0);
 
 					polygonSymbol.setOutline(outlineSymbol);
 					polygonSymbol.setType(Enum_Symbol_Type.ESRI_SFS);
@@ -106,7 +106,7 @@ public enum CadLegendRenderer {
 					Type_Symbol_Sls multipatchoutlineSym = new Type_Symbol_Sls();
 					tColors = makeColorList(CadColorPalette.fromIndex(key.getColorIndex()).getRgb(), context);
 					multipatchoutlineSym.getColors().addAll(tColors);
-					multipatchoutlineSym.setWidth(1);
+					multipatchoutlineSym.setWidth(1.0);
 
 					multipatchSymbol.setOutline(multipatchoutlineSym);
 					multipatchSymbol.setType(Enum_Symbol_Type.ESRI_SFS);
@@ -142,12 +142,12 @@ public enum CadLegendRenderer {
 				int color = CadColorPalette.IDX_DEF.getRgb();
 				List tColors = makeColorList(color, context);
 				outline.getColors().addAll(tColors);
-				outline.setWidth(1);
+				outline.setWidth(1.0);
 				pointSymbol.setOutline(outline);
 
 				pointSymbol.setType(Enum_Symbol_Type.ESRI_SMS);
 				pointSymbol.setStyle(Enum_Sms_Style.ESRI_SMS_CIRCLE);
-				pointSymbol.setSize(4);
+				pointSymbol.setSize(4.0);
 				pointSymbol.getColors().addAll(makeColorList(color, context));
 
 				defaultSym = pointSymbol;
@@ -156,7 +156,7 @@ public enum CadLegendRenderer {
 				Type_Symbol_Sls polySym = new Type_Symbol_Sls();
 				polySym.setType(Enum_Symbol_Type.ESRI_SLS);
 				polySym.setStyle(Enum_Sls_Style.ESRI_SLS_SOLID);
-				polySym.setWidth(1);
+				polySym.setWidth(1.0);
 				polySym.getColors().addAll(makeColorList(CadColorPalette.IDX_DEF.getRgb(), context));
 				defaultSym = polySym;
 				break;
@@ -165,7 +165,7 @@ public enum CadLegendRenderer {
 				Type_Symbol_Sls outlineSymbol = new Type_Symbol_Sls();
 				tColors = makeColorList(CadColorPalette.IDX_DEF.getRgb(), context);
 				outlineSymbol.getColors().addAll(tColors);
-				outlineSymbol.setWidth(1);
+				outlineSymbol.setWidth(1.0);
 
 				polygonSymbol.setOutline(outlineSymbol);
 				polygonSymbol.setType(Enum_Symbol_Type.ESRI_SFS);
@@ -177,7 +177,7 @@ public enum CadLegendRenderer {
 				Type_Symbol_Sls multipatchoutlineSym = new Type_Symbol_Sls();
 				tColors = makeColorList(CadColorPalette.IDX_DEF.getRgb(), context);
 				multipatchoutlineSym.getColors().addAll(tColors);
-				multipatchoutlineSym.setWidth(1);
+				multipatchoutlineSym.setWidth(1.0);
 
 				multipatchSymbol.setOutline(multipatchoutlineSym);
 				multipatchSymbol.setType(Enum_Symbol_Type.ESRI_SFS);

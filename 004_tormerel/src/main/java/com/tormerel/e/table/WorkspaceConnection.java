@@ -52,7 +52,7 @@ public abstract class WorkspaceConnection implements RowTable, WorkspaceSource {
                 this.connectionProperties.setProperty("USER", credentials.getUsername());
             }
             if (this.connectionProperties.getProperty("PASSWORD") != null) {
-                this.connectionProperties.setProperty("PASSWORD", credentials.getUsername());
+                this.connectionProperties.setProperty("PASSWORD", credentials.getEncryptedPassword());
             }
         }
         this.properties = WorkspaceRegistry.buildProperties(workspace.getConnectionProperties(), credentials);

@@ -3,7 +3,7 @@ package com.tormerel.esri.convert;
 import com.esri.arcgis.geometry.IEnvelope;
 import com.esri.arcgis.server.json.JSONObject;
 import com.esri.arcgis.system.ServerUtilities;
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Envelope;
 import com.tormerel.geom.coordinate.Coordinate;
 import com.tormerel.geom.coordinate.ICoordinate;
@@ -21,7 +21,7 @@ public class EnvelopeConverter extends TwoWayConverter {
   final IEnvelope toEnvelope(Type_Envelope typeObject, ISoeContext mainContext) {
     try {
       JSONObject oJSON;
-      oJSON = AJaxbBean.unbindJO(mainContext, typeObject);
+      oJSON = AJAXBBean.unbindJO(mainContext, typeObject);
       return ServerUtilities.getEnvelopeFromJSON(oJSON);
     } catch (Exception ioe) {
       throw forwardError(ioe);

@@ -17,7 +17,7 @@ import com.tormerel.handler.ISoeContext;
  * Converts between ArcObjects line symbols and the Type_Symbol beans in both directions; simple,
  * cartographic and multi-layer symbols are handled, and anything else maps to null.
  */
-class LineSymbolFactory extends TwoWayConverter<ILineSymbol, Type_Symbol> {
+class LineSymbolFactory extends TwoWayConverter {
 
 	LineSymbolFactory() {
 		super(ILineSymbol.class, Type_Symbol.class);
@@ -44,7 +44,7 @@ class LineSymbolFactory extends TwoWayConverter<ILineSymbol, Type_Symbol> {
 		Type_Symbol_Sls rurSymbol = new Type_Symbol_Sls();
 		rurSymbol.setType(Enum_Symbol_Type.ESRI_SLS);
 		rurSymbol.getColors().addAll(ColorConverter.randomRgbList());
-		rurSymbol.setWidth(1);
+		rurSymbol.setWidth(1.0);
 		// -1 matches no case in toSlsStyle, so the style falls back to ESRI_SLS_SOLID.
 		rurSymbol.setStyle(LineSymbolFactory.toSlsStyle(-1));
 		return rurSymbol;

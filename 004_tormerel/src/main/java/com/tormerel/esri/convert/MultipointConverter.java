@@ -5,7 +5,7 @@ import com.esri.arcgis.geometry.Multipoint;
 import com.esri.arcgis.server.json.JSONObject;
 import com.esri.arcgis.system.ServerUtilities;
 import com.tormerel.comm.BindEventHandler;
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Multipoint;
 import com.tormerel.handler.ISoeContext;
 
@@ -22,7 +22,7 @@ class MultipointConverter extends TwoWayConverter {
 	final IMultipoint toGeometry(Type_Multipoint typeMultipoint, ISoeContext context) {
 		try {
 			IMultipoint geometry;
-			JSONObject json = AJaxbBean.unbindJO(context, typeMultipoint);
+			JSONObject json = AJAXBBean.unbindJO(context, typeMultipoint);
 			geometry = ServerUtilities.getMultipointFromJSON(json);
 			return geometry;
 		} catch (Exception e) {
@@ -35,7 +35,7 @@ class MultipointConverter extends TwoWayConverter {
 			// The cast requires the concrete Multipoint class; an IMultipoint from another
 			// implementation fails here and surfaces through reverseError.
 			JSONObject json  = ServerUtilities.getJSONFromMultipoint((Multipoint)multipoint);
-			Type_Multipoint bean = AJaxbBean.bindJO(context, new BindEventHandler(), Type_Multipoint.class, json);
+			Type_Multipoint bean = AJAXBBean.bindJO(context, new BindEventHandler(), Type_Multipoint.class, json);
 			return bean;
 		} catch (Exception e) {
 			throw reverseError(e);

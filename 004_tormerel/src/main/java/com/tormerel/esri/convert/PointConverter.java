@@ -5,7 +5,7 @@ import com.esri.arcgis.geometry.Point;
 import com.esri.arcgis.server.json.JSONObject;
 import com.esri.arcgis.system.ServerUtilities;
 import com.tormerel.comm.BindEventHandler;
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Point;
 import com.tormerel.handler.ISoeContext;
 
@@ -21,7 +21,7 @@ class PointConverter extends TwoWayConverter {
 	final IPoint toGeometry(Type_Point TypePoint, ISoeContext context) {
 		try {
 			IPoint geometry;
-			JSONObject json = AJaxbBean.unbindJO(context, TypePoint);
+			JSONObject json = AJAXBBean.unbindJO(context, TypePoint);
 			geometry = ServerUtilities.getPointFromJSON(json);
 			return geometry;
 		} catch (Exception e) {
@@ -34,7 +34,7 @@ class PointConverter extends TwoWayConverter {
 			// The cast requires the concrete Point class; any other IPoint implementation fails
 			// and is reported through reverseError.
 			JSONObject json  = ServerUtilities.getJSONFromPoint((Point)point);
-			Type_Point bean = AJaxbBean.bindJO(context, new BindEventHandler(), Type_Point.class, json);
+			Type_Point bean = AJAXBBean.bindJO(context, new BindEventHandler(), Type_Point.class, json);
 			return bean;
 		} catch (Exception e) {
 			throw reverseError(e);

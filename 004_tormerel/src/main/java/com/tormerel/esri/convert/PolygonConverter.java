@@ -6,7 +6,7 @@ import com.esri.arcgis.geometry.Polygon;
 import com.esri.arcgis.server.json.JSONObject;
 import com.esri.arcgis.system.ServerUtilities;
 import com.tormerel.comm.BindEventHandler;
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Polygon;
 import com.tormerel.handler.ISoeContext;
 
@@ -23,7 +23,7 @@ class PolygonConverter extends TwoWayConverter {
 	final IPolygon toGeometry(Type_Polygon typePolygon, ISoeContext context, int ...flags) {
 		try {
 			IPolygon geometry;
-			JSONObject json = AJaxbBean.unbindJO(context, typePolygon);
+			JSONObject json = AJAXBBean.unbindJO(context, typePolygon);
 			geometry = ServerUtilities.getPolygonFomJSON(json);
 			if (FlagUtil.hasFlag(flags)) {
 				 ((ITopologicalOperator2)geometry).setIsKnownSimple(false);
@@ -40,7 +40,7 @@ class PolygonConverter extends TwoWayConverter {
 			// The cast requires the concrete Polygon class; other IPolygon implementations fail
 			// here.
 			JSONObject json  = ServerUtilities.getJSONFromPolygon((Polygon)polygon);
-			Type_Polygon bean = AJaxbBean.bindJO(context, new BindEventHandler(), Type_Polygon.class, json);
+			Type_Polygon bean = AJAXBBean.bindJO(context, new BindEventHandler(), Type_Polygon.class, json);
 			return bean;
 		} catch (Exception e) {
 			throw reverseError(e);

@@ -6,7 +6,7 @@ import com.esri.arcgis.geometry.IPointCollection;
 import com.esri.arcgis.geometry.IPolyline;
 import com.esri.arcgis.server.json.JSONObject;
 import com.esri.arcgis.system.ServerUtilities;
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Array_Of_Coords;
 import com.tormerel.comm.beans.esri.Array_Of_Double;
 import com.tormerel.comm.beans.esri.Type_Polyline;
@@ -22,7 +22,7 @@ class PolylineConverter extends TwoWayConverter {
 	final IPolyline toGeometry(Type_Polyline typePolyline, ISoeContext context) {
 		try {
 			IPolyline geometry;
-			JSONObject json = AJaxbBean.unbindJO(context, typePolyline);
+			JSONObject json = AJAXBBean.unbindJO(context, typePolyline);
 			geometry = ServerUtilities.getPolylineFomJSON(json);
 			return geometry;
 		} catch (Exception e) {

@@ -4,7 +4,7 @@ import com.esri.arcgis.geometry.ISpatialReference;
 import com.esri.arcgis.server.json.JSONObject;
 import com.esri.arcgis.system.ServerUtilities;
 import com.tormerel.comm.BindEventHandler;
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
 import com.tormerel.handler.ISoeContext;
 
@@ -25,7 +25,7 @@ class SpatialReferenceConverter extends TwoWayConverter {
 			Type_Spatial_Reference bean,
 			ISoeContext ctx) {
 		try {
-			final JSONObject json = AJaxbBean.unbindJO(ctx, bean);
+			final JSONObject json = AJAXBBean.unbindJO(ctx, bean);
 			return ServerUtilities.getSRFromJSON(json);
 		} catch (Exception e) {
 			// Any failure, including a bean that does not unbind to valid JSON, is rethrown
@@ -39,7 +39,7 @@ class SpatialReferenceConverter extends TwoWayConverter {
 			ISoeContext ctx) {
 		try {
 	        final JSONObject json = ServerUtilities.getJSONFromSR(obj);
-	        return (Type_Spatial_Reference) AJaxbBean.bindJO(ctx, new BindEventHandler(), Type_Spatial_Reference.class, json);
+	        return (Type_Spatial_Reference) AJAXBBean.bindJO(ctx, new BindEventHandler(), Type_Spatial_Reference.class, json);
 		} catch (Exception e) {
 			throw reverseError(e);
 		}

@@ -22,7 +22,6 @@ final class GeneratedAdminToken implements IToken {
     return this.adminToken.getResponseREST().getToken();
   }
 
-  @Override
   public final String getUsername() {
     return this.username;
   }

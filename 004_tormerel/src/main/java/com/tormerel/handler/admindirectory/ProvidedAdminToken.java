@@ -20,7 +20,6 @@ final class ProvidedAdminToken implements IToken {
     return this.token;
   }
 
-  @Override
   public final String getUsername() {
     return this.username;
   }

@@ -1,6 +1,6 @@
 package com.tormerel.handler.woext;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.epaper.ERROR;
 import com.tormerel.comm.beans.epaper.REQ;
 import com.tormerel.comm.beans.epaper.RES;
@@ -39,7 +39,7 @@ public abstract class EpaperWoextHandler extends WoextRequestHandler {
     }
 
     @Override
-    protected final Type_Error_Woext extractError(final AJaxbBean response) {
+    protected final Type_Error_Woext extractError(final AJAXBBean response) {
         // The cast assumes every response for this handler is a SYN_EPAPERSERVICE; any other type
         // throws ClassCastException.
         return extractEpaperError((SYN_EPAPERSERVICE) response);

@@ -1,6 +1,6 @@
 package com.tormerel.handler.woext;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.extract.ERROR;
 import com.tormerel.comm.beans.extract.REQ;
 import com.tormerel.comm.beans.extract.RES;
@@ -171,7 +171,7 @@ public abstract class WoExtExtractHandler extends WoextRequestHandler {
 	}
 	
 	@Override
-	protected final Type_Error_Woext extractError(AJaxbBean bean) {
+	protected final Type_Error_Woext extractError(AJAXBBean bean) {
 		// The cast assumes the bean came from this handler's extract requests; any other bean type
 		// fails here with a ClassCastException.
 		return findExtractError((SYN_EXPORTSERVICE)bean);

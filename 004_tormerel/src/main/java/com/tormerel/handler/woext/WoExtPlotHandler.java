@@ -1,6 +1,6 @@
 package com.tormerel.handler.woext;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.plot.ERROR;
 import com.tormerel.comm.beans.plot.REQ;
 import com.tormerel.comm.beans.plot.RES;
@@ -158,7 +158,7 @@ public abstract class WoExtPlotHandler extends WoextRequestHandler {
 	}
 	
 	@Override
-	protected final Type_Error_Woext extractError(AJaxbBean bean) {
+	protected final Type_Error_Woext extractError(AJAXBBean bean) {
 		// The cast assumes the bean is a plot response.
 		return findPlotError((SYN_PLOTSERVICE)bean);
 	}

@@ -1,6 +1,6 @@
 package com.tormerel.handler.woext;
 
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.ssc.Type_Error_Woext;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Woext;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Woext;
@@ -37,7 +37,7 @@ public abstract class WoextRequestHandler extends BaseHandler {
      * @param response (jaxb) response object to extract error from, if any
      * @return the error, if any, null otherwise
      */
-    protected abstract Type_Error_Woext extractError(AJaxbBean response);
+    protected abstract Type_Error_Woext extractError(AJAXBBean response);
 
     /**
      * Retrieves the XML namespace to use for requests and responses.
@@ -65,7 +65,7 @@ public abstract class WoextRequestHandler extends BaseHandler {
      * @param arguments   the (JAXB) object to send to WO_EXT
      * @return the response
      */
-    protected final AJaxbBean sendRequest(final Type_Subresponse_Woext subresponse, final AJaxbBean arguments) {
+    protected final AJAXBBean sendRequest(final Type_Subresponse_Woext subresponse, final AJAXBBean arguments) {
         final String ip = getContext().getSoePropertyValue(ESoeProperty.COMIP);
         // A missing or non-numeric port property fails here, before the outer handler, with a
         // NumberFormatException.
@@ -77,8 +77,8 @@ public abstract class WoextRequestHandler extends BaseHandler {
             try {
                 final XmlSocketRequest request1 = createRequest(ip, port, arguments);
                 getLog2().debug(ELogCategory.COM_32, "processing WO_EXT request (with namespaces)...");
-                final AJaxbBean withNamespaces =
-                        (AJaxbBean) request1.process(getContext()).getRootResponse();
+                final AJAXBBean withNamespaces =
+                        (AJAXBBean) request1.process(getContext()).getRootResponse();
                 final Type_Error_Woext withError = extractError(withNamespaces);
                 if (withError == null) {
                     getLog2().debug(ELogCategory.COM_32, "woExt response received.");
@@ -128,8 +128,8 @@ public abstract class WoextRequestHandler extends BaseHandler {
                     getLog2().debug(ELogCategory.COM_32,
                             "failed :: processing WO_EXT fallback request (without namespaces)...");
                     final XmlSocketRequest request2 = new XmlSocketRequest(ip, port, arguments, getContext(), getNamespace());
-                    final AJaxbBean withoutNamespaces =
-                            (AJaxbBean) request2.process(getContext()).getRootResponse();
+                    final AJAXBBean withoutNamespaces =
+                            (AJAXBBean) request2.process(getContext()).getRootResponse();
                     final Type_Error_Woext withoutError = extractError(withoutNamespaces);
                     if (withoutError != null) {
                         final RuntimeException f = getContext().getUncheckedException(null,

@@ -310,7 +310,7 @@ public class FeatureLayerInfo implements LayerDescriptor {
                         // Create marker symbol.
                         Type_Symbol_Sms marker = new Type_Symbol_Sms();
                         marker.setType(Enum_Symbol_Type.ESRI_SMS);
-                        marker.setSize(8);
+                        marker.setSize(8.0);
                         marker.setStyle(Enum_Sms_Style.ESRI_SMS_CIRCLE);
                         marker.getColors().addAll(colors);
                         symbol = marker;
@@ -320,7 +320,7 @@ public class FeatureLayerInfo implements LayerDescriptor {
                         // Create line symbol.
                         Type_Symbol_Sls line = new Type_Symbol_Sls();
                         line.setType(Enum_Symbol_Type.ESRI_SLS);
-                        line.setWidth(2);
+                        line.setWidth(2.0);
                         line.setStyle(Enum_Sls_Style.ESRI_SLS_SOLID);
                         line.getColors().addAll(colors);
                         symbol = line;

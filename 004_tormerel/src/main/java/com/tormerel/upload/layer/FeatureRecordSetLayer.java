@@ -27,7 +27,7 @@ import com.esri.arcgis.server.json.JSONObject;
 import com.esri.arcgis.system.IName;
 import com.tormerel.b.export.OutputDataSource;
 import com.tormerel.comm.BindEventHandler;
-import com.tormerel.comm.beans.AJaxbBean;
+import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.comm.Type_Kv;
 import com.tormerel.comm.beans.esri.Enum_Field_Type;
 import com.tormerel.comm.beans.esri.Feature;
@@ -96,7 +96,7 @@ public final class FeatureRecordSetLayer extends LayerUploadTask {
                     IFeatureWorkspaceProxy fws = new IFeatureWorkspaceProxy(workspace);
 
                     JSONObject jsonObject = new JSONObject(json);
-                    this.recordSets = AJaxbBean.bindJO(ctx, new BindEventHandler(), Type_Gp_Value_Featurerecordsets.class, jsonObject);
+                    this.recordSets = AJAXBBean.bindJO(ctx, new BindEventHandler(), Type_Gp_Value_Featurerecordsets.class, jsonObject);
                     List<ILayer> layers = new ArrayList<>();
                     if (this.recordSets != null) {
 

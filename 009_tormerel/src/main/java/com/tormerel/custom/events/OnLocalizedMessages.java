@@ -1,13 +1,13 @@
 package com.tormerel.custom.events;
 
-import com.tormerel.core.util.o_2;
+import com.tormerel.core.util.ErrorCode;
 
 /**
- * Implementations turn a user message code into an o_2 value.
+ * Implementations turn a user message code into an ErrorCode.
  */
 public interface OnLocalizedMessages {
   /**
    * Parses the given user message code.
    */
-  public o_2 parseUserMessageCode(String usermessagecode);
+  public ErrorCode parseUserMessageCode(String usermessagecode);
 }

@@ -8,8 +8,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Enum_Language {
 
-	@XmlEnumValue("En")
-	EN("En");
+	@XmlEnumValue("en")
+	EN("en");
 
 	private final String value;
 

@@ -9,7 +9,31 @@ import javax.xml.bind.annotation.XmlType;
 public enum Enum_Length_Unit {
 
 	@XmlEnumValue("esriUnknownUnits")
-	ESRI_UNKNOWN_UNITS("esriUnknownUnits");
+	ESRI_UNKNOWN_UNITS("esriUnknownUnits"),
+	@XmlEnumValue("esriInches")
+	ESRI_INCHES("esriInches"),
+	@XmlEnumValue("esriPoints")
+	ESRI_POINTS("esriPoints"),
+	@XmlEnumValue("esriFeet")
+	ESRI_FEET("esriFeet"),
+	@XmlEnumValue("esriYards")
+	ESRI_YARDS("esriYards"),
+	@XmlEnumValue("esriMiles")
+	ESRI_MILES("esriMiles"),
+	@XmlEnumValue("esriNauticalMiles")
+	ESRI_NAUTICAL_MILES("esriNauticalMiles"),
+	@XmlEnumValue("esriMillimeters")
+	ESRI_MILLIMETERS("esriMillimeters"),
+	@XmlEnumValue("esriCentimeters")
+	ESRI_CENTIMETERS("esriCentimeters"),
+	@XmlEnumValue("esriMeters")
+	ESRI_METERS("esriMeters"),
+	@XmlEnumValue("esriKilometers")
+	ESRI_KILOMETERS("esriKilometers"),
+	@XmlEnumValue("esriDecimalDegrees")
+	ESRI_DECIMAL_DEGREES("esriDecimalDegrees"),
+	@XmlEnumValue("esriDecimeters")
+	ESRI_DECIMETERS("esriDecimeters");
 
 	private final String value;
 

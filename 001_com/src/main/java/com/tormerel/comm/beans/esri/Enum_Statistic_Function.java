@@ -8,20 +8,20 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Enum_Statistic_Function {
 
-	@XmlEnumValue("Min")
-	MIN("Min"),
-	@XmlEnumValue("Max")
-	MAX("Max"),
-	@XmlEnumValue("Count")
-	COUNT("Count"),
-	@XmlEnumValue("Avg")
-	AVG("Avg"),
-	@XmlEnumValue("Stddev")
-	STDDEV("Stddev"),
-	@XmlEnumValue("Sum")
-	SUM("Sum"),
-	@XmlEnumValue("Var")
-	VAR("Var");
+	@XmlEnumValue("min")
+	MIN("min"),
+	@XmlEnumValue("max")
+	MAX("max"),
+	@XmlEnumValue("count")
+	COUNT("count"),
+	@XmlEnumValue("avg")
+	AVG("avg"),
+	@XmlEnumValue("stddev")
+	STDDEV("stddev"),
+	@XmlEnumValue("sum")
+	SUM("sum"),
+	@XmlEnumValue("var")
+	VAR("var");
 
 	private final String value;
 

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "table", namespace = "http://www.esri.com/schemas/ArcGIS/10.2",
-		propOrder = {"types", "relationships", "fields", "capabilities"})
+		propOrder = {"types", "relationships", "fields", "capabilities", "type"})
 public class Table extends AJAXBBean {
 
 	@XmlElement(name = "types", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
@@ -36,6 +36,16 @@ public class Table extends AJAXBBean {
 	protected String typeIdField;
 	@XmlAttribute(name = "name")
 	protected String name;
+	@XmlElement(name = "type", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
+	protected Type_Type type;
+	@XmlAttribute(name = "displayField")
+	protected String displayField;
+	@XmlAttribute(name = "description")
+	protected String description;
+	@XmlAttribute(name = "maxRecordCount")
+	protected String maxRecordCount;
+	@XmlAttribute(name = "supportedQueryFormats")
+	protected String supportedQueryFormats;
 
 	public List<Type_Subtype> getTypes() {
 		if (types == null) {
@@ -111,5 +121,45 @@ public class Table extends AJAXBBean {
 
 	public void setName(final String value) {
 		this.name = value;
+	}
+
+	public Type_Type getType() {
+		return type;
+	}
+
+	public void setType(final Type_Type value) {
+		this.type = value;
+	}
+
+	public String getDisplayField() {
+		return displayField;
+	}
+
+	public void setDisplayField(final String value) {
+		this.displayField = value;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(final String value) {
+		this.description = value;
+	}
+
+	public String getMaxRecordCount() {
+		return maxRecordCount;
+	}
+
+	public void setMaxRecordCount(final String value) {
+		this.maxRecordCount = value;
+	}
+
+	public String getSupportedQueryFormats() {
+		return supportedQueryFormats;
+	}
+
+	public void setSupportedQueryFormats(final String value) {
+		this.supportedQueryFormats = value;
 	}
 }

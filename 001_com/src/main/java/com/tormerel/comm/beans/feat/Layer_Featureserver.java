@@ -30,6 +30,14 @@ public class Layer_Featureserver extends Layer {
 	protected Boolean hasStaticData;
 	@XmlAttribute(name = "objectIdField")
 	protected String objectIdField;
+	@XmlAttribute(name = "editFieldsInfo")
+	protected String editFieldsInfo;
+	@XmlAttribute(name = "ownershipBasedAccessControlForFeatures")
+	protected String ownershipBasedAccessControlForFeatures;
+	@XmlAttribute(name = "zDefault")
+	protected String zDefault;
+	@XmlAttribute(name = "globalIdField")
+	protected String globalIdField;
 
 	public List<Object> getTemplates() {
 		if (templates == null) {
@@ -84,5 +92,37 @@ public class Layer_Featureserver extends Layer {
 
 	public void setObjectIdField(final String value) {
 		this.objectIdField = value;
+	}
+
+	public String getEditFieldsInfo() {
+		return editFieldsInfo;
+	}
+
+	public void setEditFieldsInfo(final String value) {
+		this.editFieldsInfo = value;
+	}
+
+	public String getOwnershipBasedAccessControlForFeatures() {
+		return ownershipBasedAccessControlForFeatures;
+	}
+
+	public void setOwnershipBasedAccessControlForFeatures(final String value) {
+		this.ownershipBasedAccessControlForFeatures = value;
+	}
+
+	public String getZDefault() {
+		return zDefault;
+	}
+
+	public void setZDefault(final String value) {
+		this.zDefault = value;
+	}
+
+	public String getGlobalIdField() {
+		return globalIdField;
+	}
+
+	public void setGlobalIdField(final String value) {
+		this.globalIdField = value;
 	}
 }

@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_request_query_layer", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver",
-		propOrder = {"layer", "geometry", "spatialRel", "inSR", "outSR"})
+		propOrder = {"layer", "geometry", "inSR", "outSR"})
 public class Type_Request_Query_Layer extends Type_Request_Auth {
 
 	@XmlAttribute(name = "where")
@@ -23,7 +23,7 @@ public class Type_Request_Query_Layer extends Type_Request_Auth {
 	protected Type_Dynamic_Layer layer;
 	@XmlElement(name = "geometry", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
 	protected Type_Geometry geometry;
-	@XmlElement(name = "spatialRel", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	@XmlAttribute(name = "spatialRel")
 	protected Enum_Spatial_Relationship spatialRel;
 	@XmlElement(name = "inSR", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
 	protected Type_Spatial_Reference inSR;

@@ -8,7 +8,30 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Enum_Relation {
 
-	;
+	@XmlEnumValue("esriGeometryRelationCross")
+	ESRI_GEOMETRY_RELATION_CROSS("esriGeometryRelationCross"),
+	@XmlEnumValue("esriGeometryRelationDisjoint")
+	ESRI_GEOMETRY_RELATION_DISJOINT("esriGeometryRelationDisjoint"),
+	@XmlEnumValue("esriGeometryRelationIn")
+	ESRI_GEOMETRY_RELATION_IN("esriGeometryRelationIn"),
+	@XmlEnumValue("esriGeometryRelationInteriorIntersection")
+	ESRI_GEOMETRY_RELATION_INTERIOR_INTERSECTION("esriGeometryRelationInteriorIntersection"),
+	@XmlEnumValue("esriGeometryRelationIntersection")
+	ESRI_GEOMETRY_RELATION_INTERSECTION("esriGeometryRelationIntersection"),
+	@XmlEnumValue("esriGeometryRelationLineCoincidence")
+	ESRI_GEOMETRY_RELATION_LINE_COINCIDENCE("esriGeometryRelationLineCoincidence"),
+	@XmlEnumValue("esriGeometryRelationLineTouch")
+	ESRI_GEOMETRY_RELATION_LINE_TOUCH("esriGeometryRelationLineTouch"),
+	@XmlEnumValue("esriGeometryRelationOverlap")
+	ESRI_GEOMETRY_RELATION_OVERLAP("esriGeometryRelationOverlap"),
+	@XmlEnumValue("esriGeometryRelationPointTouch")
+	ESRI_GEOMETRY_RELATION_POINT_TOUCH("esriGeometryRelationPointTouch"),
+	@XmlEnumValue("esriGeometryRelationTouch")
+	ESRI_GEOMETRY_RELATION_TOUCH("esriGeometryRelationTouch"),
+	@XmlEnumValue("esriGeometryRelationWithin")
+	ESRI_GEOMETRY_RELATION_WITHIN("esriGeometryRelationWithin"),
+	@XmlEnumValue("esriGeometryRelationRelation")
+	ESRI_GEOMETRY_RELATION_RELATION("esriGeometryRelationRelation");
 
 	private final String value;
 

@@ -14,14 +14,14 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_gpserver", namespace = "http://www.tormerel.com/schemas/ags_rest_gpserver",
-		propOrder = {"executionType", "tasks"})
+		propOrder = {"tasks"})
 public class Type_Response_Gpserver extends Type_Response_Base {
 
 	@XmlAttribute(name = "currentVersion")
 	protected String currentVersion;
 	@XmlAttribute(name = "serviceDescription")
 	protected String serviceDescription;
-	@XmlElement(name = "executionType", namespace = "http://www.tormerel.com/schemas/ags_rest_gpserver")
+	@XmlAttribute(name = "executionType")
 	protected Enum_Execution_Type executionType;
 	@XmlAttribute(name = "resultMapServerName")
 	protected String resultMapServerName;

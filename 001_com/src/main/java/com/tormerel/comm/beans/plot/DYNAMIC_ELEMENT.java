@@ -22,6 +22,12 @@ public class DYNAMIC_ELEMENT extends AJAXBBean {
 	protected String height_pix;
 	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/plot_communication")
 	protected Type_Type type;
+	@XmlAttribute(name = "width_pix")
+	protected String width_pix;
+	@XmlAttribute(name = "default_value")
+	protected String default_value;
+	@XmlAttribute(name = "size")
+	protected String size;
 
 	public String getId_Dynamic_Element() {
 		return id_dynamic_element;
@@ -45,5 +51,29 @@ public class DYNAMIC_ELEMENT extends AJAXBBean {
 
 	public void setType(final Type_Type value) {
 		this.type = value;
+	}
+
+	public String getWidth_Pix() {
+		return width_pix;
+	}
+
+	public void setWidth_Pix(final String value) {
+		this.width_pix = value;
+	}
+
+	public String getDefault_Value() {
+		return default_value;
+	}
+
+	public void setDefault_Value(final String value) {
+		this.default_value = value;
+	}
+
+	public String getSize() {
+		return size;
+	}
+
+	public void setSize(final String value) {
+		this.size = value;
 	}
 }

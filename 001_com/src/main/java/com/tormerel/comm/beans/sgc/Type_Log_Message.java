@@ -5,12 +5,10 @@ import com.tormerel.comm.beans.AJAXBBean;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "type_log_message", namespace = "http://www.tormerel.com/schemas/ags_rest_sgc",
-		propOrder = {"log_category", "log_level"})
+@XmlType(name = "type_log_message", namespace = "http://www.tormerel.com/schemas/ags_rest_sgc")
 public class Type_Log_Message extends AJAXBBean {
 
 	@XmlAttribute(name = "code")
@@ -29,9 +27,9 @@ public class Type_Log_Message extends AJAXBBean {
 	protected Long time;
 	@XmlAttribute(name = "user")
 	protected String user;
-	@XmlElement(name = "log_category", namespace = "http://www.tormerel.com/schemas/ags_rest_sgc")
+	@XmlAttribute(name = "log_category")
 	protected Enum_Log_Category log_category;
-	@XmlElement(name = "log_level", namespace = "http://www.tormerel.com/schemas/ags_rest_sgc")
+	@XmlAttribute(name = "log_level")
 	protected Enum_Log_Level log_level;
 	@XmlAttribute(name = "id_transaction")
 	protected String id_transaction;

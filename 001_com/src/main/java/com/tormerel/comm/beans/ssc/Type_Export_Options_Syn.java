@@ -22,6 +22,10 @@ public class Type_Export_Options_Syn extends AJAXBBean {
 	protected String rasterName;
 	@XmlAttribute(name = "createWorldfile")
 	protected Boolean createWorldfile;
+	@XmlAttribute(name = "extractCompression")
+	protected String extractCompression;
+	@XmlAttribute(name = "extractFormat")
+	protected String extractFormat;
 
 	public List<Object> getOutputSizes() {
 		if (outputSizes == null) {
@@ -44,5 +48,21 @@ public class Type_Export_Options_Syn extends AJAXBBean {
 
 	public void setCreateWorldfile(final Boolean value) {
 		this.createWorldfile = value;
+	}
+
+	public String getExtractCompression() {
+		return extractCompression;
+	}
+
+	public void setExtractCompression(final String value) {
+		this.extractCompression = value;
+	}
+
+	public String getExtractFormat() {
+		return extractFormat;
+	}
+
+	public void setExtractFormat(final String value) {
+		this.extractFormat = value;
 	}
 }

@@ -27,6 +27,10 @@ public class Type_Markup_Labels extends AJAXBBean {
 	protected Type_Symbol_Ts label_symbol;
 	@XmlAttribute(name = "area_label")
 	protected String area_label;
+	@XmlAttribute(name = "marker_label")
+	protected String marker_label;
+	@XmlAttribute(name = "free_label")
+	protected String free_label;
 
 	public String getOverall_Label() {
 		return overall_label;
@@ -64,5 +68,21 @@ public class Type_Markup_Labels extends AJAXBBean {
 
 	public void setArea_Label(final String value) {
 		this.area_label = value;
+	}
+
+	public String getMarker_Label() {
+		return marker_label;
+	}
+
+	public void setMarker_Label(final String value) {
+		this.marker_label = value;
+	}
+
+	public String getFree_Label() {
+		return free_label;
+	}
+
+	public void setFree_Label(final String value) {
+		this.free_label = value;
 	}
 }

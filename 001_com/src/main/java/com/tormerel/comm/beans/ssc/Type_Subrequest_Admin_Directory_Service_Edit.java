@@ -6,6 +6,7 @@ import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -18,6 +19,8 @@ public class Type_Subrequest_Admin_Directory_Service_Edit extends Type_Subreques
 	protected Type_Service_Properties properties;
 	@XmlElement(name = "admin_access", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Admin_Access admin_access;
+	@XmlAttribute(name = "service")
+	protected String service;
 
 	public Type_Service_Properties getProperties() {
 		return properties;
@@ -33,5 +36,13 @@ public class Type_Subrequest_Admin_Directory_Service_Edit extends Type_Subreques
 
 	public void setAdmin_Access(final Type_Admin_Access value) {
 		this.admin_access = value;
+	}
+
+	public String getService() {
+		return service;
+	}
+
+	public void setService(final String value) {
+		this.service = value;
 	}
 }

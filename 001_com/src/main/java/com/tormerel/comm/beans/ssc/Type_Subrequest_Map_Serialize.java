@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -19,6 +20,8 @@ public class Type_Subrequest_Map_Serialize extends Type_Subrequest_Base {
 	protected List<Object> dynamicLayers;
 	@XmlElement(name = "service_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Service_Info_Remote service_info_remote;
+	@XmlAttribute(name = "hierarchy_mode")
+	protected Enum_Hierarchy_Mode hierarchy_mode;
 
 	public List<Object> getDynamicLayers() {
 		if (dynamicLayers == null) {
@@ -33,5 +36,13 @@ public class Type_Subrequest_Map_Serialize extends Type_Subrequest_Base {
 
 	public void setService_Info_Remote(final Type_Service_Info_Remote value) {
 		this.service_info_remote = value;
+	}
+
+	public Enum_Hierarchy_Mode getHierarchy_Mode() {
+		return hierarchy_mode;
+	}
+
+	public void setHierarchy_Mode(final Enum_Hierarchy_Mode value) {
+		this.hierarchy_mode = value;
 	}
 }

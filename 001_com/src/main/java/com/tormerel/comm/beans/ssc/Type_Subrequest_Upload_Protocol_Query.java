@@ -14,10 +14,10 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_upload_protocol_query", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"datasource_type", "syn_datasource_names"})
+		propOrder = {"syn_datasource_names"})
 public class Type_Subrequest_Upload_Protocol_Query extends Type_Subrequest_Base {
 
-	@XmlElement(name = "datasource_type", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	@XmlAttribute(name = "datasource_type")
 	protected Enum_Data_Source datasource_type;
 	@XmlAttribute(name = "workspace_id")
 	protected String workspace_id;

@@ -15,6 +15,10 @@ public class Type_Response_Token_Oauth extends Type_Response_Base {
 	protected String expires_in;
 	@XmlAttribute(name = "refresh_token")
 	protected String refresh_token;
+	@XmlAttribute(name = "access_token")
+	protected String access_token;
+	@XmlAttribute(name = "username")
+	protected String username;
 
 	public String getExpires_In() {
 		return expires_in;
@@ -30,5 +34,21 @@ public class Type_Response_Token_Oauth extends Type_Response_Base {
 
 	public void setRefresh_Token(final String value) {
 		this.refresh_token = value;
+	}
+
+	public String getAccess_Token() {
+		return access_token;
+	}
+
+	public void setAccess_Token(final String value) {
+		this.access_token = value;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(final String value) {
+		this.username = value;
 	}
 }

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -7,7 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ags_token_type_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class AGS_TOKEN_TYPE_Client {
+public class AGS_TOKEN_TYPE_Client extends AGui5Bean {
 
     @XmlAttribute(name = "enabled")
     protected String enabled;

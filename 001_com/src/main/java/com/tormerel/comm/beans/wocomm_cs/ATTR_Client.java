@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Enum_Gui5_Attribute_Type;
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -8,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "attr_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class ATTR_Client {
+public class ATTR_Client extends AGui5Bean {
 
     @XmlAttribute(name = "columnsize")
     protected Integer columnsize;
@@ -20,6 +23,8 @@ public class ATTR_Client {
     protected Long id_Attr;
     @XmlAttribute(name = "name")
     protected String name;
+    @XmlAttribute(name = "type")
+    protected Enum_Gui5_Attribute_Type type;
     @XmlAttribute(name = "use_result_header")
     protected String use_Result_Header;
 
@@ -61,6 +66,14 @@ public class ATTR_Client {
 
     public void setName(String value) {
         this.name = value;
+    }
+
+    public Enum_Gui5_Attribute_Type getType() {
+        return type;
+    }
+
+    public void setType(Enum_Gui5_Attribute_Type value) {
+        this.type = value;
     }
 
     public String getUse_Result_Header() {

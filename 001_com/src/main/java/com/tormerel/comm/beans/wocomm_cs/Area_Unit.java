@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -7,7 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "area_unit", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Area_Unit {
+public class Area_Unit extends AGui5Bean {
 
     @XmlAttribute(name = "conversion_multiplier")
     protected String conversion_Multiplier;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "basemap_models_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class BASEMAP_MODELS_Client {
+public class BASEMAP_MODELS_Client extends AGui5Bean {
 
     @XmlElement(name = "BASEMAP_MODEL_CAT")
     protected List<BASEMAP_MODEL_CAT_Client> BASEMAP_MODEL_CATS;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,12 +13,12 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "basemap_model_def_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class BASEMAP_MODEL_DEF_Client {
+public class BASEMAP_MODEL_DEF_Client extends AGui5Bean {
 
     @XmlElement(name = "BASEMAP_MODEL_MAPSERVICE")
     protected List<Basemap_Model_Mapservice> BASEMAP_MODEL_MAPSERVICES;
-    @XmlElement(name = "Basemap_Model_Info")
-    protected BASEMAP_MODEL_INFO_Client basemap_Model_Info;
+    @XmlAttribute(name = "basemap_model_info")
+    protected String basemap_Model_Info;
     @XmlAttribute(name = "basemap_model_name")
     protected String basemap_Model_Name;
     @XmlAttribute(name = "basemap_thumbnail_url")
@@ -42,11 +44,11 @@ public class BASEMAP_MODEL_DEF_Client {
         return this.BASEMAP_MODEL_MAPSERVICES;
     }
 
-    public BASEMAP_MODEL_INFO_Client getBasemap_Model_Info() {
+    public String getBasemap_Model_Info() {
         return basemap_Model_Info;
     }
 
-    public void setBasemap_Model_Info(BASEMAP_MODEL_INFO_Client value) {
+    public void setBasemap_Model_Info(String value) {
         this.basemap_Model_Info = value;
     }
 

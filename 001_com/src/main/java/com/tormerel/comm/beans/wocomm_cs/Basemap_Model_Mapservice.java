@@ -1,16 +1,17 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "basemap_model_mapservice", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Basemap_Model_Mapservice {
+public class Basemap_Model_Mapservice extends AGui5Bean {
 
     @XmlAttribute(name = "dataframe")
     protected String dataframe;
@@ -24,8 +25,8 @@ public class Basemap_Model_Mapservice {
     protected BigInteger minscale;
     @XmlAttribute(name = "projection_unit")
     protected String projection_Unit;
-    @XmlElement(name = "Service")
-    protected SERVICE_Client service;
+    @XmlAttribute(name = "service")
+    protected String service;
     @XmlAttribute(name = "transparency")
     protected Integer transparency;
     @XmlAttribute(name = "type")
@@ -83,11 +84,11 @@ public class Basemap_Model_Mapservice {
         this.projection_Unit = value;
     }
 
-    public SERVICE_Client getService() {
+    public String getService() {
         return service;
     }
 
-    public void setService(SERVICE_Client value) {
+    public void setService(String value) {
         this.service = value;
     }
 

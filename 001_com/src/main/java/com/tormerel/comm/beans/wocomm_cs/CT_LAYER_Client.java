@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ct_layer_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class CT_LAYER_Client {
+public class CT_LAYER_Client extends AGui5Bean {
 
     @XmlElement(name = "CT_FEATURE")
     protected List<CT_FEATURE_Client> CT_FEATURES;

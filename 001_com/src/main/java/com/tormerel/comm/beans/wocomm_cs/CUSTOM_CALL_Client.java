@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
 import org.w3c.dom.Element;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -10,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "custom_call_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class CUSTOM_CALL_Client {
+public class CUSTOM_CALL_Client extends AGui5Bean {
 
     @XmlAnyElement
     protected Element any;

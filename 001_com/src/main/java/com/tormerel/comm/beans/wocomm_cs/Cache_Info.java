@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "cache_info", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Cache_Info {
+public class Cache_Info extends AGui5Bean {
 
     @XmlAttribute(name = "basis_url")
     protected String basis_Url;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -8,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "cluster_points", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Cluster_Points {
+public class Cluster_Points extends AGui5Bean {
 
     @XmlAttribute(name = "cluster_activate_limit")
     protected String cluster_Activate_Limit;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -9,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "dynamic_selection", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class DYNAMIC_SELECTION {
+public class DYNAMIC_SELECTION extends AGui5Bean {
 
     @XmlAttribute(name = "dynsel_xoffset")
     protected BigInteger dynsel_Xoffset;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "data_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Data_Client {
+public class Data_Client extends AGui5Bean {
 
     @XmlAnyElement(lax = true)
     protected List<Object> anies;

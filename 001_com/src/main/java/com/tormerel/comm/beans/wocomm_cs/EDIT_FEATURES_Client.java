@@ -13,8 +13,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "edit_features_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class EDIT_FEATURES_Client extends Edit_Response {
 
-    @XmlElement(name = "Edit_Features")
-    protected EDIT_FEATURES_Client edit_Features;
+    @XmlAttribute(name = "edit_features")
+    protected String edit_Features;
     @XmlAttribute(name = "edit_field_groups")
     protected String edit_Field_Groups;
     @XmlElement(name = "edit_field")
@@ -22,11 +22,11 @@ public class EDIT_FEATURES_Client extends Edit_Response {
     @XmlAttribute(name = "featurecount")
     protected Integer featurecount;
 
-    public EDIT_FEATURES_Client getEdit_Features() {
+    public String getEdit_Features() {
         return edit_Features;
     }
 
-    public void setEdit_Features(EDIT_FEATURES_Client value) {
+    public void setEdit_Features(String value) {
         this.edit_Features = value;
     }
 

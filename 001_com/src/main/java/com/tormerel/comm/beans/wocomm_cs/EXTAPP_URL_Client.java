@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Enum_Gui5_Externalapp_Method;
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -7,10 +10,12 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "extapp_url_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EXTAPP_URL_Client {
+public class EXTAPP_URL_Client extends AGui5Bean {
 
     @XmlAttribute(name = "display_mode")
     protected String display_Mode;
+    @XmlAttribute(name = "method")
+    protected Enum_Gui5_Externalapp_Method method;
     @XmlAttribute(name = "popup_options")
     protected String popup_Options;
     @XmlAttribute(name = "popupheight")
@@ -32,6 +37,14 @@ public class EXTAPP_URL_Client {
 
     public void setDisplay_Mode(String value) {
         this.display_Mode = value;
+    }
+
+    public Enum_Gui5_Externalapp_Method getMethod() {
+        return method;
+    }
+
+    public void setMethod(Enum_Gui5_Externalapp_Method value) {
+        this.method = value;
     }
 
     public String getPopup_Options() {

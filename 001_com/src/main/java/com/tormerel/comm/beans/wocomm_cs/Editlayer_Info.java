@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "editlayer_info", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Editlayer_Info {
+public class Editlayer_Info extends AGui5Bean {
 
     @XmlElement(name = "edit_field")
     protected List<String> edit_Fields;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "exteditforrest", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class ExtEditForRest {
+public class ExtEditForRest extends AGui5Bean {
 
     @XmlElement(name = "ExtEditAction")
     protected List<ExtEditAction> extEditActions;

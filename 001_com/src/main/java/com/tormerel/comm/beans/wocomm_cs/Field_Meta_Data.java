@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Enum_Gui5_Attribute_Type;
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -7,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "field_meta_data", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Field_Meta_Data {
+public class Field_Meta_Data extends AGui5Bean {
 
     @XmlAttribute(name = "alias")
     protected String alias;
@@ -18,7 +21,7 @@ public class Field_Meta_Data {
     @XmlAttribute(name = "sortorder")
     protected Integer sortorder;
     @XmlAttribute(name = "type")
-    protected User_Service_List type;
+    protected Enum_Gui5_Attribute_Type type;
 
     public String getAlias() {
         return alias;
@@ -52,11 +55,11 @@ public class Field_Meta_Data {
         this.sortorder = value;
     }
 
-    public User_Service_List getType() {
+    public Enum_Gui5_Attribute_Type getType() {
         return type;
     }
 
-    public void setType(User_Service_List value) {
+    public void setType(Enum_Gui5_Attribute_Type value) {
         this.type = value;
     }
 

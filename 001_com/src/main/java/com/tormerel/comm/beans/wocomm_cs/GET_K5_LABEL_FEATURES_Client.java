@@ -21,7 +21,7 @@ public class GET_K5_LABEL_FEATURES_Client extends Request {
     @XmlElement(name = "SELECTION")
     protected SELECTION_Client SELECTION;
     @XmlAttribute(name = "scale")
-    protected String scale;
+    protected Double scale;
 
     public String getContribution_Restriction() {
         return contribution_Restriction;
@@ -55,11 +55,11 @@ public class GET_K5_LABEL_FEATURES_Client extends Request {
         this.SELECTION = value;
     }
 
-    public String getScale() {
+    public Double getScale() {
         return scale;
     }
 
-    public void setScale(String value) {
+    public void setScale(Double value) {
         this.scale = value;
     }
 

@@ -16,15 +16,15 @@ public class GET_MANAGE_BOOKMARK_Client extends Request {
     @XmlAttribute(name = "name")
     protected String name;
     @XmlAttribute(name = "scale")
-    protected String scale;
+    protected Double scale;
     @XmlAttribute(name = "x")
-    protected String X;
+    protected Double X;
     @XmlAttribute(name = "xmax")
     protected Double xmax;
     @XmlAttribute(name = "xmin")
     protected Double xmin;
     @XmlAttribute(name = "y")
-    protected String Y;
+    protected Double Y;
     @XmlAttribute(name = "ymax")
     protected Double ymax;
     @XmlAttribute(name = "ymin")
@@ -46,19 +46,19 @@ public class GET_MANAGE_BOOKMARK_Client extends Request {
         this.name = value;
     }
 
-    public String getScale() {
+    public Double getScale() {
         return scale;
     }
 
-    public void setScale(String value) {
+    public void setScale(Double value) {
         this.scale = value;
     }
 
-    public String getX() {
+    public Double getX() {
         return X;
     }
 
-    public void setX(String value) {
+    public void setX(Double value) {
         this.X = value;
     }
 
@@ -78,11 +78,11 @@ public class GET_MANAGE_BOOKMARK_Client extends Request {
         this.xmin = value;
     }
 
-    public String getY() {
+    public Double getY() {
         return Y;
     }
 
-    public void setY(String value) {
+    public void setY(Double value) {
         this.Y = value;
     }
 

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "gp_tool_extcall", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Gp_Tool_Extcall {
+public class Gp_Tool_Extcall extends AGui5Bean {
 
     @XmlElement(name = "GP_PARAM_EXTCALL")
     protected List<Gp_Param_Extcall> GP_PARAM_EXTCALLS;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "k5_label_features_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class K5_LABEL_FEATURES_Client {
+public class K5_LABEL_FEATURES_Client extends AGui5Bean {
 
     @XmlElement(name = "K5_LABEL_FEATURES")
     protected List<K5_LABEL_FEATURES_Client> K5_LABEL_FEATURES;

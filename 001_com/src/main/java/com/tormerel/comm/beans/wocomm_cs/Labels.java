@@ -1,5 +1,9 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.esri.Type_Symbol_Pms;
+import com.tormerel.comm.beans.esri.Type_Symbol_Ts;
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "labels", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Labels {
+public class Labels extends AGui5Bean {
 
     @XmlAttribute(name = "area_label")
     protected String area_Label;
@@ -19,10 +23,10 @@ public class Labels {
     protected Data_Client data;
     @XmlAttribute(name = "free_label")
     protected String free_Label;
-    @XmlAttribute(name = "label_symbol")
-    protected String label_Symbol;
-    @XmlAttribute(name = "label_symbol_img")
-    protected String label_Symbol_Img;
+    @XmlElement(name = "Label_Symbol")
+    protected Type_Symbol_Ts label_Symbol;
+    @XmlElement(name = "Label_Symbol_Img")
+    protected Type_Symbol_Pms label_Symbol_Img;
     @XmlAttribute(name = "overall_label")
     protected String overall_Label;
     @XmlElement(name = "segment_label")
@@ -54,19 +58,19 @@ public class Labels {
         this.free_Label = value;
     }
 
-    public String getLabel_Symbol() {
+    public Type_Symbol_Ts getLabel_Symbol() {
         return label_Symbol;
     }
 
-    public void setLabel_Symbol(String value) {
+    public void setLabel_Symbol(Type_Symbol_Ts value) {
         this.label_Symbol = value;
     }
 
-    public String getLabel_Symbol_Img() {
+    public Type_Symbol_Pms getLabel_Symbol_Img() {
         return label_Symbol_Img;
     }
 
-    public void setLabel_Symbol_Img(String value) {
+    public void setLabel_Symbol_Img(Type_Symbol_Pms value) {
         this.label_Symbol_Img = value;
     }
 

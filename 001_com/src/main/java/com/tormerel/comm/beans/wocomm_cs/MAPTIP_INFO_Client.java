@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -9,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "maptip_info_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class MAPTIP_INFO_Client {
+public class MAPTIP_INFO_Client extends AGui5Bean {
 
     @XmlAttribute(name = "maptip_offset_x_px")
     protected BigInteger maptip_Offset_X_Px;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "mapwidget_custom_tools_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class MAPWIDGET_CUSTOM_TOOLS_Client {
+public class MAPWIDGET_CUSTOM_TOOLS_Client extends AGui5Bean {
 
     @XmlElement(name = "TOOL_WEB_INTEGRATION")
     protected List<TOOL_WEB_INTEGRATION_Client> TOOL_WEB_INTEGRATIONS;

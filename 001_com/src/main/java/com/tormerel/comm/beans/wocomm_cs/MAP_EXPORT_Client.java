@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,12 +10,11 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "map_export_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class MAP_EXPORT_Client {
+public class MAP_EXPORT_Client extends AGui5Bean {
 
     @XmlAttribute(name = "active_repmodel_ext_call_id")
     protected String active_Repmodel_Ext_Call_Id;
@@ -25,7 +26,7 @@ public class MAP_EXPORT_Client {
     protected Export_Imageformat_List imagefile_Output_Type;
     @XmlElement(name = "MAPINFO")
     protected List<Mapinfo> MAPINFOS;
-    @XmlTransient
+    @XmlElement(name = "mime_data")
     protected byte[] mime_Data;
     @XmlAttribute(name = "orig_height_px")
     protected BigInteger orig_Height_Px;

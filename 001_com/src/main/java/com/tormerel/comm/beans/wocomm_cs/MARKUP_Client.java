@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "markup_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class MARKUP_Client {
+public class MARKUP_Client extends AGui5Bean {
 
     @XmlElement(name = "MARKUP_ELEMENT")
     protected List<MARKUP_ELEMENT_Client> MARKUP_ELEMENTS;

@@ -1,23 +1,24 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "markup_image_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class MARKUP_IMAGE_Client {
+public class MARKUP_IMAGE_Client extends AGui5Bean {
 
     @XmlElement(name = "GEOMETRY")
     protected GEOMETRY GEOMETRY;
     @XmlAttribute(name = "id_image")
     protected String id_Image;
-    @XmlTransient
+    @XmlElement(name = "image_content")
     protected byte[] image_Content;
     @XmlAttribute(name = "meetingptsymimage")
     protected String meetingptsymimage;

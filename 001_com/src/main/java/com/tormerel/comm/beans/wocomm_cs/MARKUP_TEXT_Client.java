@@ -1,5 +1,8 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Enum_Gui5_Font_Background_Type;
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -10,10 +13,12 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "markup_text_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class MARKUP_TEXT_Client {
+public class MARKUP_TEXT_Client extends AGui5Bean {
 
     @XmlAttribute(name = "font_bgcolor")
     protected String font_Bgcolor;
+    @XmlAttribute(name = "font_bgtype")
+    protected Enum_Gui5_Font_Background_Type font_Bgtype;
     @XmlAttribute(name = "font_color")
     protected String font_Color;
     @XmlAttribute(name = "font_family")
@@ -22,8 +27,8 @@ public class MARKUP_TEXT_Client {
     protected Double font_Rotation;
     @XmlAttribute(name = "font_size")
     protected BigInteger font_Size;
-    @XmlAttribute(name = "font_style")
-    protected String font_Style;
+    @XmlElement(name = "font_style")
+    protected byte[] font_Style;
     @XmlElement(name = "GEOMETRY")
     protected GEOMETRY GEOMETRY;
     @XmlAttribute(name = "multifeature")
@@ -37,6 +42,14 @@ public class MARKUP_TEXT_Client {
 
     public void setFont_Bgcolor(String value) {
         this.font_Bgcolor = value;
+    }
+
+    public Enum_Gui5_Font_Background_Type getFont_Bgtype() {
+        return font_Bgtype;
+    }
+
+    public void setFont_Bgtype(Enum_Gui5_Font_Background_Type value) {
+        this.font_Bgtype = value;
     }
 
     public String getFont_Color() {
@@ -71,11 +84,11 @@ public class MARKUP_TEXT_Client {
         this.font_Size = value;
     }
 
-    public String getFont_Style() {
+    public byte[] getFont_Style() {
         return font_Style;
     }
 
-    public void setFont_Style(String value) {
+    public void setFont_Style(byte[] value) {
         this.font_Style = value;
     }
 

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -7,7 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "measure_3d_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class MEASURE_3D_Client {
+public class MEASURE_3D_Client extends AGui5Bean {
 
     @XmlElement(name = "MEASURE_3D_POINT")
     protected MEASURE_3D_POINT_Client MEASURE_3D_POINT;

@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
 import org.w3c.dom.Element;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -9,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "meta_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class META_Client {
+public class META_Client extends AGui5Bean {
 
     @XmlAnyElement
     protected Element any;

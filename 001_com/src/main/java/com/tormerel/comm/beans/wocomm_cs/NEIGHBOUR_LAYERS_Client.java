@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -7,7 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "neighbour_layers_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class NEIGHBOUR_LAYERS_Client {
+public class NEIGHBOUR_LAYERS_Client extends AGui5Bean {
 
     @XmlElement(name = "Data")
     protected Data_Client data;

@@ -1,11 +1,13 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "nettrace_snap_profiles_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class NETTRACE_SNAP_PROFILES_Client {
+public class NETTRACE_SNAP_PROFILES_Client extends AGui5Bean {
 
 }

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "object_assignment_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class OBJECT_ASSIGNMENT_Client {
+public class OBJECT_ASSIGNMENT_Client extends AGui5Bean {
 
     @XmlElement(name = "ASSIGNMENT_LAYER")
     protected List<ASSIGNMENT_LAYER_Client> ASSIGNMENT_LAYERS;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -7,7 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "property_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class PROPERTY_Client {
+public class PROPERTY_Client extends AGui5Bean {
 
     @XmlAttribute(name = "name")
     protected String name;

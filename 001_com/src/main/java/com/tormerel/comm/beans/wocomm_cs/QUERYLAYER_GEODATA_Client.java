@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -8,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "querylayer_geodata_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class QUERYLAYER_GEODATA_Client {
+public class QUERYLAYER_GEODATA_Client extends AGui5Bean {
 
     @XmlAttribute(name = "query_id")
     protected String query_Id;

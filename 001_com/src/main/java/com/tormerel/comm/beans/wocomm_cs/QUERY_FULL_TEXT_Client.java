@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "query_full_text_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class QUERY_FULL_TEXT_Client {
+public class QUERY_FULL_TEXT_Client extends AGui5Bean {
 
     @XmlAttribute(name = "fts_guiposition")
     protected Fts_Guiposition_List fts_Guiposition;

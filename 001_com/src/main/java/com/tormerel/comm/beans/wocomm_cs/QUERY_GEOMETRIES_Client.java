@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "query_geometries_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class QUERY_GEOMETRIES_Client {
+public class QUERY_GEOMETRIES_Client extends AGui5Bean {
 
     @XmlElement(name = "QUERY_GEOMETRY_FEATURE")
     protected List<Query_Geometry_Feature> QUERY_GEOMETRY_FEATURES;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "record_centroids_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class RECORD_CENTROIDS_Client {
+public class RECORD_CENTROIDS_Client extends AGui5Bean {
 
     @XmlElement(name = "CENTROID_PROJECTION")
     protected List<CENTROID_PROJECTION_Client> CENTROID_PROJECTIONS;

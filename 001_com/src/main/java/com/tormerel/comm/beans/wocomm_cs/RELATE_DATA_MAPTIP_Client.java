@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "relate_data_maptip_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class RELATE_DATA_MAPTIP_Client {
+public class RELATE_DATA_MAPTIP_Client extends AGui5Bean {
 
     @XmlElement(name = "Field_Meta_Data")
     protected List<Field_Meta_Data> field_Meta_Datas;

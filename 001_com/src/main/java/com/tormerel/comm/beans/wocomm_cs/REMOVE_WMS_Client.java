@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "remove_wms_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class REMOVE_WMS_Client {
+public class REMOVE_WMS_Client extends AGui5Bean {
 
     @XmlElement(name = "RECORDSET_REMOVED")
     protected List<RECORDSET_REMOVED_Client> RECORDSET_REMOVEDS;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "repmodels_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class REPMODELS_Client {
+public class REPMODELS_Client extends AGui5Bean {
 
     @XmlAttribute(name = "category_postfix")
     protected String category_Postfix;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "repmodel_cat_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class REPMODEL_CAT_Client {
+public class REPMODEL_CAT_Client extends AGui5Bean {
 
     @XmlAttribute(name = "name")
     protected String name;

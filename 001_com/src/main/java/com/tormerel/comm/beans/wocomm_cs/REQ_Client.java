@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "req_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "REQ", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class REQ_Client {
+public class REQ_Client extends AGui5Bean {
 
     @XmlElement(name = "CHANGE_PASSWORD")
     protected CHANGE_PASSWORD_Client CHANGE_PASSWORD;
@@ -76,22 +78,22 @@ public class REQ_Client {
     protected GEONIS_NETTRACE_GET_FLAG_Client GEONIS_NETTRACE_GET_FLAG;
     @XmlElement(name = "GEONIS_NETTRACE_RUN_ANALYSIS")
     protected GEONIS_NETTRACE_RUN_ANALYSIS_Client GEONIS_NETTRACE_RUN_ANALYSIS;
-    @XmlAttribute(name = "geooffice_create_folder")
-    protected String GEOOFFICE_CREATE_FOLDER;
-    @XmlAttribute(name = "geooffice_expand_shp_package")
-    protected String GEOOFFICE_EXPAND_SHP_PACKAGE;
-    @XmlAttribute(name = "geooffice_get_folder_objects")
-    protected String GEOOFFICE_GET_FOLDER_OBJECTS;
-    @XmlAttribute(name = "geooffice_get_upload_data")
-    protected String GEOOFFICE_GET_UPLOAD_DATA;
-    @XmlAttribute(name = "geooffice_save_bev_gst_product")
-    protected String GEOOFFICE_SAVE_BEV_GST_PRODUCT;
-    @XmlAttribute(name = "geooffice_save_bev_pos_product")
-    protected String GEOOFFICE_SAVE_BEV_POS_PRODUCT;
-    @XmlAttribute(name = "geooffice_save_bmj_ez_product")
-    protected String GEOOFFICE_SAVE_BMJ_EZ_PRODUCT;
-    @XmlAttribute(name = "geooffice_save_bmj_gst_product")
-    protected String GEOOFFICE_SAVE_BMJ_GST_PRODUCT;
+    @XmlElement(name = "GEOOFFICE_CREATE_FOLDER")
+    protected Request GEOOFFICE_CREATE_FOLDER;
+    @XmlElement(name = "GEOOFFICE_EXPAND_SHP_PACKAGE")
+    protected Request GEOOFFICE_EXPAND_SHP_PACKAGE;
+    @XmlElement(name = "GEOOFFICE_GET_FOLDER_OBJECTS")
+    protected Request GEOOFFICE_GET_FOLDER_OBJECTS;
+    @XmlElement(name = "GEOOFFICE_GET_UPLOAD_DATA")
+    protected Request GEOOFFICE_GET_UPLOAD_DATA;
+    @XmlElement(name = "GEOOFFICE_SAVE_BEV_GST_PRODUCT")
+    protected Request GEOOFFICE_SAVE_BEV_GST_PRODUCT;
+    @XmlElement(name = "GEOOFFICE_SAVE_BEV_POS_PRODUCT")
+    protected Request GEOOFFICE_SAVE_BEV_POS_PRODUCT;
+    @XmlElement(name = "GEOOFFICE_SAVE_BMJ_EZ_PRODUCT")
+    protected Request GEOOFFICE_SAVE_BMJ_EZ_PRODUCT;
+    @XmlElement(name = "GEOOFFICE_SAVE_BMJ_GST_PRODUCT")
+    protected Request GEOOFFICE_SAVE_BMJ_GST_PRODUCT;
     @XmlElement(name = "GET_ADD_AGSREST")
     protected GET_ADD_AGSREST_Client GET_ADD_AGSREST;
     @XmlElement(name = "GET_ADD_AGSSOAP")
@@ -126,18 +128,18 @@ public class REQ_Client {
     protected GET_CUSTOM_CALL_Client GET_CUSTOM_CALL;
     @XmlElement(name = "GET_DISPLAY_RESULTS")
     protected GET_DISPLAY_RESULTS_Client GET_DISPLAY_RESULTS;
-    @XmlAttribute(name = "get_drawing_info")
-    protected String GET_DRAWING_INFO;
+    @XmlElement(name = "GET_DRAWING_INFO")
+    protected Request GET_DRAWING_INFO;
     @XmlElement(name = "GET_EDIT_EXTVALUES")
     protected GET_EDIT_EXTVALUES_Client GET_EDIT_EXTVALUES;
     @XmlElement(name = "GET_EPAPER")
     protected GET_EPAPER_Client GET_EPAPER;
     @XmlElement(name = "GET_ESRI_PRINT")
     protected GET_ESRI_PRINT_Client GET_ESRI_PRINT;
-    @XmlAttribute(name = "get_esri_print_indexenvelopes")
-    protected String GET_ESRI_PRINT_INDEXENVELOPES;
-    @XmlAttribute(name = "get_esri_print_projectiongeom")
-    protected String GET_ESRI_PRINT_PROJECTIONGEOM;
+    @XmlElement(name = "GET_ESRI_PRINT_INDEXENVELOPES")
+    protected Request GET_ESRI_PRINT_INDEXENVELOPES;
+    @XmlElement(name = "GET_ESRI_PRINT_PROJECTIONGEOM")
+    protected Request GET_ESRI_PRINT_PROJECTIONGEOM;
     @XmlElement(name = "GET_EXPORT")
     protected GET_EXPORT_Client GET_EXPORT;
     @XmlElement(name = "GET_EXTAPP_URL")
@@ -148,8 +150,8 @@ public class REQ_Client {
     protected Request GET_EXTEDIT;
     @XmlElement(name = "GET_EXTRACT")
     protected GET_EXTRACT_Client GET_EXTRACT;
-    @XmlAttribute(name = "get_feature_geometries")
-    protected String GET_FEATURE_GEOMETRIES;
+    @XmlElement(name = "GET_FEATURE_GEOMETRIES")
+    protected Request GET_FEATURE_GEOMETRIES;
     @XmlElement(name = "GET_FTS_ADMIN")
     protected GET_FTS_ADMIN_Client GET_FTS_ADMIN;
     @XmlElement(name = "GET_GEOPROCESSING")
@@ -160,8 +162,8 @@ public class REQ_Client {
     protected GET_IMAGE_Client GET_IMAGE;
     @XmlElement(name = "GET_INIT")
     protected GET_INIT_Client GET_INIT;
-    @XmlAttribute(name = "get_init_relatetree")
-    protected String GET_INIT_RELATETREE;
+    @XmlElement(name = "GET_INIT_RELATETREE")
+    protected Request GET_INIT_RELATETREE;
     @XmlElement(name = "GET_JDBC")
     protected GET_JDBC_Client GET_JDBC;
     @XmlElement(name = "GET_JDBC_METADATA")
@@ -276,14 +278,14 @@ public class REQ_Client {
     protected GET_TILE_Client GET_TILE;
     @XmlElement(name = "GET_TILEBYTES")
     protected GET_TILEBYTES_Client GET_TILEBYTES;
-    @XmlAttribute(name = "get_tls_admin")
-    protected String GET_TLS_ADMIN;
-    @XmlAttribute(name = "get_toc_filtered")
-    protected String GET_TOC_FILTERED;
+    @XmlElement(name = "GET_TLS_ADMIN")
+    protected Request GET_TLS_ADMIN;
+    @XmlElement(name = "GET_TOC_FILTERED")
+    protected Request GET_TOC_FILTERED;
     @XmlElement(name = "GET_TOC_LAYER_EXTENT")
     protected GET_TOC_LAYER_EXTENT_Client GET_TOC_LAYER_EXTENT;
-    @XmlAttribute(name = "get_toc_state")
-    protected String GET_TOC_STATE;
+    @XmlElement(name = "GET_TOC_STATE")
+    protected Request GET_TOC_STATE;
     @XmlElement(name = "GET_TOOL_STATE")
     protected GET_TOOL_STATE_Client GET_TOOL_STATE;
     @XmlElement(name = "GET_TRACKVIEW")
@@ -318,16 +320,16 @@ public class REQ_Client {
     protected SET_CLEAREDIT_Client SET_CLEAREDIT;
     @XmlElement(name = "SET_CLEARSELECTION")
     protected SET_CLEARSELECTION_Client SET_CLEARSELECTION;
-    @XmlAttribute(name = "set_clear_selection_buffer")
-    protected String SET_CLEAR_SELECTION_BUFFER;
+    @XmlElement(name = "SET_CLEAR_SELECTION_BUFFER")
+    protected Request SET_CLEAR_SELECTION_BUFFER;
     @XmlElement(name = "SET_DEBUG")
     protected SET_DEBUG_Client SET_DEBUG;
     @XmlElement(name = "SET_GUIMODULE_CLOSE")
     protected SET_GUIMODULE_CLOSE_Client SET_GUIMODULE_CLOSE;
     @XmlElement(name = "SET_INITLOCATION")
     protected SET_INITLOCATION_Client SET_INITLOCATION;
-    @XmlAttribute(name = "set_kml_toc")
-    protected String SET_KML_TOC;
+    @XmlElement(name = "SET_KML_TOC")
+    protected Request SET_KML_TOC;
     @XmlElement(name = "SET_PROJECTION_GEODATA")
     protected SET_PROJECTION_GEODATA_Client SET_PROJECTION_GEODATA;
     @XmlElement(name = "SET_RASTERCHOICE")
@@ -336,8 +338,8 @@ public class REQ_Client {
     protected SET_THEMATIC_STYLE_Client SET_THEMATIC_STYLE;
     @XmlElement(name = "SET_TOC_STATECHANGE")
     protected SET_TOC_STATECHANGE_Client SET_TOC_STATECHANGE;
-    @XmlAttribute(name = "set_tof_rangechange")
-    protected String SET_TOF_RANGECHANGE;
+    @XmlElement(name = "SET_TOF_RANGECHANGE")
+    protected Request SET_TOF_RANGECHANGE;
     @XmlElement(name = "SET_TOF_STATECHANGE")
     protected SET_TOF_STATECHANGE_Client SET_TOF_STATECHANGE;
     @XmlElement(name = "SET_TOF_TIMECHANGE")
@@ -615,67 +617,67 @@ public class REQ_Client {
         this.GEONIS_NETTRACE_RUN_ANALYSIS = value;
     }
 
-    public String getGEOOFFICE_CREATE_FOLDER() {
+    public Request getGEOOFFICE_CREATE_FOLDER() {
         return GEOOFFICE_CREATE_FOLDER;
     }
 
-    public void setGEOOFFICE_CREATE_FOLDER(String value) {
+    public void setGEOOFFICE_CREATE_FOLDER(Request value) {
         this.GEOOFFICE_CREATE_FOLDER = value;
     }
 
-    public String getGEOOFFICE_EXPAND_SHP_PACKAGE() {
+    public Request getGEOOFFICE_EXPAND_SHP_PACKAGE() {
         return GEOOFFICE_EXPAND_SHP_PACKAGE;
     }
 
-    public void setGEOOFFICE_EXPAND_SHP_PACKAGE(String value) {
+    public void setGEOOFFICE_EXPAND_SHP_PACKAGE(Request value) {
         this.GEOOFFICE_EXPAND_SHP_PACKAGE = value;
     }
 
-    public String getGEOOFFICE_GET_FOLDER_OBJECTS() {
+    public Request getGEOOFFICE_GET_FOLDER_OBJECTS() {
         return GEOOFFICE_GET_FOLDER_OBJECTS;
     }
 
-    public void setGEOOFFICE_GET_FOLDER_OBJECTS(String value) {
+    public void setGEOOFFICE_GET_FOLDER_OBJECTS(Request value) {
         this.GEOOFFICE_GET_FOLDER_OBJECTS = value;
     }
 
-    public String getGEOOFFICE_GET_UPLOAD_DATA() {
+    public Request getGEOOFFICE_GET_UPLOAD_DATA() {
         return GEOOFFICE_GET_UPLOAD_DATA;
     }
 
-    public void setGEOOFFICE_GET_UPLOAD_DATA(String value) {
+    public void setGEOOFFICE_GET_UPLOAD_DATA(Request value) {
         this.GEOOFFICE_GET_UPLOAD_DATA = value;
     }
 
-    public String getGEOOFFICE_SAVE_BEV_GST_PRODUCT() {
+    public Request getGEOOFFICE_SAVE_BEV_GST_PRODUCT() {
         return GEOOFFICE_SAVE_BEV_GST_PRODUCT;
     }
 
-    public void setGEOOFFICE_SAVE_BEV_GST_PRODUCT(String value) {
+    public void setGEOOFFICE_SAVE_BEV_GST_PRODUCT(Request value) {
         this.GEOOFFICE_SAVE_BEV_GST_PRODUCT = value;
     }
 
-    public String getGEOOFFICE_SAVE_BEV_POS_PRODUCT() {
+    public Request getGEOOFFICE_SAVE_BEV_POS_PRODUCT() {
         return GEOOFFICE_SAVE_BEV_POS_PRODUCT;
     }
 
-    public void setGEOOFFICE_SAVE_BEV_POS_PRODUCT(String value) {
+    public void setGEOOFFICE_SAVE_BEV_POS_PRODUCT(Request value) {
         this.GEOOFFICE_SAVE_BEV_POS_PRODUCT = value;
     }
 
-    public String getGEOOFFICE_SAVE_BMJ_EZ_PRODUCT() {
+    public Request getGEOOFFICE_SAVE_BMJ_EZ_PRODUCT() {
         return GEOOFFICE_SAVE_BMJ_EZ_PRODUCT;
     }
 
-    public void setGEOOFFICE_SAVE_BMJ_EZ_PRODUCT(String value) {
+    public void setGEOOFFICE_SAVE_BMJ_EZ_PRODUCT(Request value) {
         this.GEOOFFICE_SAVE_BMJ_EZ_PRODUCT = value;
     }
 
-    public String getGEOOFFICE_SAVE_BMJ_GST_PRODUCT() {
+    public Request getGEOOFFICE_SAVE_BMJ_GST_PRODUCT() {
         return GEOOFFICE_SAVE_BMJ_GST_PRODUCT;
     }
 
-    public void setGEOOFFICE_SAVE_BMJ_GST_PRODUCT(String value) {
+    public void setGEOOFFICE_SAVE_BMJ_GST_PRODUCT(Request value) {
         this.GEOOFFICE_SAVE_BMJ_GST_PRODUCT = value;
     }
 
@@ -815,11 +817,11 @@ public class REQ_Client {
         this.GET_DISPLAY_RESULTS = value;
     }
 
-    public String getGET_DRAWING_INFO() {
+    public Request getGET_DRAWING_INFO() {
         return GET_DRAWING_INFO;
     }
 
-    public void setGET_DRAWING_INFO(String value) {
+    public void setGET_DRAWING_INFO(Request value) {
         this.GET_DRAWING_INFO = value;
     }
 
@@ -847,19 +849,19 @@ public class REQ_Client {
         this.GET_ESRI_PRINT = value;
     }
 
-    public String getGET_ESRI_PRINT_INDEXENVELOPES() {
+    public Request getGET_ESRI_PRINT_INDEXENVELOPES() {
         return GET_ESRI_PRINT_INDEXENVELOPES;
     }
 
-    public void setGET_ESRI_PRINT_INDEXENVELOPES(String value) {
+    public void setGET_ESRI_PRINT_INDEXENVELOPES(Request value) {
         this.GET_ESRI_PRINT_INDEXENVELOPES = value;
     }
 
-    public String getGET_ESRI_PRINT_PROJECTIONGEOM() {
+    public Request getGET_ESRI_PRINT_PROJECTIONGEOM() {
         return GET_ESRI_PRINT_PROJECTIONGEOM;
     }
 
-    public void setGET_ESRI_PRINT_PROJECTIONGEOM(String value) {
+    public void setGET_ESRI_PRINT_PROJECTIONGEOM(Request value) {
         this.GET_ESRI_PRINT_PROJECTIONGEOM = value;
     }
 
@@ -903,11 +905,11 @@ public class REQ_Client {
         this.GET_EXTRACT = value;
     }
 
-    public String getGET_FEATURE_GEOMETRIES() {
+    public Request getGET_FEATURE_GEOMETRIES() {
         return GET_FEATURE_GEOMETRIES;
     }
 
-    public void setGET_FEATURE_GEOMETRIES(String value) {
+    public void setGET_FEATURE_GEOMETRIES(Request value) {
         this.GET_FEATURE_GEOMETRIES = value;
     }
 
@@ -951,11 +953,11 @@ public class REQ_Client {
         this.GET_INIT = value;
     }
 
-    public String getGET_INIT_RELATETREE() {
+    public Request getGET_INIT_RELATETREE() {
         return GET_INIT_RELATETREE;
     }
 
-    public void setGET_INIT_RELATETREE(String value) {
+    public void setGET_INIT_RELATETREE(Request value) {
         this.GET_INIT_RELATETREE = value;
     }
 
@@ -1415,19 +1417,19 @@ public class REQ_Client {
         this.GET_TILEBYTES = value;
     }
 
-    public String getGET_TLS_ADMIN() {
+    public Request getGET_TLS_ADMIN() {
         return GET_TLS_ADMIN;
     }
 
-    public void setGET_TLS_ADMIN(String value) {
+    public void setGET_TLS_ADMIN(Request value) {
         this.GET_TLS_ADMIN = value;
     }
 
-    public String getGET_TOC_FILTERED() {
+    public Request getGET_TOC_FILTERED() {
         return GET_TOC_FILTERED;
     }
 
-    public void setGET_TOC_FILTERED(String value) {
+    public void setGET_TOC_FILTERED(Request value) {
         this.GET_TOC_FILTERED = value;
     }
 
@@ -1439,11 +1441,11 @@ public class REQ_Client {
         this.GET_TOC_LAYER_EXTENT = value;
     }
 
-    public String getGET_TOC_STATE() {
+    public Request getGET_TOC_STATE() {
         return GET_TOC_STATE;
     }
 
-    public void setGET_TOC_STATE(String value) {
+    public void setGET_TOC_STATE(Request value) {
         this.GET_TOC_STATE = value;
     }
 
@@ -1583,11 +1585,11 @@ public class REQ_Client {
         this.SET_CLEARSELECTION = value;
     }
 
-    public String getSET_CLEAR_SELECTION_BUFFER() {
+    public Request getSET_CLEAR_SELECTION_BUFFER() {
         return SET_CLEAR_SELECTION_BUFFER;
     }
 
-    public void setSET_CLEAR_SELECTION_BUFFER(String value) {
+    public void setSET_CLEAR_SELECTION_BUFFER(Request value) {
         this.SET_CLEAR_SELECTION_BUFFER = value;
     }
 
@@ -1615,11 +1617,11 @@ public class REQ_Client {
         this.SET_INITLOCATION = value;
     }
 
-    public String getSET_KML_TOC() {
+    public Request getSET_KML_TOC() {
         return SET_KML_TOC;
     }
 
-    public void setSET_KML_TOC(String value) {
+    public void setSET_KML_TOC(Request value) {
         this.SET_KML_TOC = value;
     }
 
@@ -1655,11 +1657,11 @@ public class REQ_Client {
         this.SET_TOC_STATECHANGE = value;
     }
 
-    public String getSET_TOF_RANGECHANGE() {
+    public Request getSET_TOF_RANGECHANGE() {
         return SET_TOF_RANGECHANGE;
     }
 
-    public void setSET_TOF_RANGECHANGE(String value) {
+    public void setSET_TOF_RANGECHANGE(Request value) {
         this.SET_TOF_RANGECHANGE = value;
     }
 

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "rest_fts_results_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class REST_FTS_RESULTS_Client {
+public class REST_FTS_RESULTS_Client extends AGui5Bean {
 
     @XmlElement(name = "JSON_RETURNKEY")
     protected List<Json_Returnkey> JSON_RETURNKEIES;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "rest_fts_suggestions_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class REST_FTS_SUGGESTIONS_Client {
+public class REST_FTS_SUGGESTIONS_Client extends AGui5Bean {
 
     @XmlElement(name = "REST_FTS_SUGGESTION")
     protected List<REST_FTS_SUGGESTION_Client> REST_FTS_SUGGESTIONS;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "rest_multi_identify_result_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class REST_MULTI_IDENTIFY_RESULT_Client {
+public class REST_MULTI_IDENTIFY_RESULT_Client extends AGui5Bean {
 
     @XmlElement(name = "REST_MULTI_IDENTIFY_LAYER")
     protected List<REST_MULTI_IDENTIFY_LAYER_Client> REST_MULTI_IDENTIFY_LAYERS;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -8,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "results_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class RESULTS_Client {
+public class RESULTS_Client extends AGui5Bean {
 
     @XmlAttribute(name = "body")
     protected String body;
@@ -18,8 +20,8 @@ public class RESULTS_Client {
     protected Boolean can_Visualize;
     @XmlAttribute(name = "config_layer_id")
     protected String config_Layer_Id;
-    @XmlAttribute(name = "data")
-    protected String data;
+    @XmlElement(name = "Data")
+    protected Data_Client data;
     @XmlAttribute(name = "datacontainer_name")
     protected String datacontainer_Name;
     @XmlAttribute(name = "direct_create_container_id")
@@ -129,11 +131,11 @@ public class RESULTS_Client {
         this.config_Layer_Id = value;
     }
 
-    public String getData() {
+    public Data_Client getData() {
         return data;
     }
 
-    public void setData(String value) {
+    public void setData(Data_Client value) {
         this.data = value;
     }
 

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "res_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "RES", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class RES_Client {
+public class RES_Client extends AGui5Bean {
 
     @XmlElement(name = "ADD_SERVICE")
     protected ADD_SERVICE_Client ADD_SERVICE;

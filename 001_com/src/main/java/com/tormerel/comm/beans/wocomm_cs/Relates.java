@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "relates", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Relates {
+public class Relates extends AGui5Bean {
 
     @XmlElement(name = "RELATE")
     protected List<RELATE_Client> RELATES;

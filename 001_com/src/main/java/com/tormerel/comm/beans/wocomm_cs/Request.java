@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -9,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "request", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "Request", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Request {
+public class Request extends AGui5Bean {
 
     @XmlAttribute(name = "action")
     protected String action;

@@ -7,7 +7,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -18,7 +17,7 @@ public class Request_Multipart extends Request {
 
     @XmlElement(name = "allowed_mime")
     protected List<Upload_Mime_List> ALLOWED_MIMES;
-    @XmlTransient
+    @XmlElement(name = "file_content")
     protected byte[] file_Content;
     @XmlAttribute(name = "file_mime")
     protected Upload_Mime_List file_Mime;

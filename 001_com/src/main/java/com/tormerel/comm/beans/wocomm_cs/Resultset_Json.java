@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "resultset_json", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Resultset_Json {
+public class Resultset_Json extends AGui5Bean {
 
     @XmlElement(name = "Field_Meta_Data")
     protected List<Field_Meta_Data> field_Meta_Datas;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "service_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class SERVICE_Client {
+public class SERVICE_Client extends AGui5Bean {
 
     @XmlAttribute(name = "alias")
     protected String alias;

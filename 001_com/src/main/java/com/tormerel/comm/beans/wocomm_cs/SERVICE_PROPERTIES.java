@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -9,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "service_properties", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class SERVICE_PROPERTIES {
+public class SERVICE_PROPERTIES extends AGui5Bean {
 
     @XmlAttribute(name = "timeout")
     protected BigInteger timeout;

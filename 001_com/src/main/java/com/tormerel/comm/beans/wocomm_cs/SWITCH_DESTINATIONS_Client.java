@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "switch_destinations_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class SWITCH_DESTINATIONS_Client {
+public class SWITCH_DESTINATIONS_Client extends AGui5Bean {
 
     @XmlElement(name = "SWITCH_DESTINATION_DEVE")
     protected List<SWITCH_DESTINATION_DEF_Client> SWITCH_DESTINATION_DEVES;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "syn_cs_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "SYN_CS", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class SYN_CS_Client {
+public class SYN_CS_Client extends AGui5Bean {
 
     @XmlElement(name = "REQ")
     protected List<REQ_Client> REQS;

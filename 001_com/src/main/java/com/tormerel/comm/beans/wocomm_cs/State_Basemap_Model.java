@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -7,30 +9,30 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "state_basemap_model", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class State_Basemap_Model {
+public class State_Basemap_Model extends AGui5Bean {
 
     @XmlAttribute(name = "expandable")
-    protected String expandable;
+    protected Boolean expandable;
     @XmlAttribute(name = "expanded")
-    protected String expanded;
+    protected Boolean expanded;
     @XmlAttribute(name = "id_basemap_model")
     protected String id_Basemap_Model;
     @XmlAttribute(name = "switcher_active")
     protected String switcher_Active;
 
-    public String getExpandable() {
+    public Boolean isExpandable() {
         return expandable;
     }
 
-    public void setExpandable(String value) {
+    public void setExpandable(Boolean value) {
         this.expandable = value;
     }
 
-    public String getExpanded() {
+    public Boolean isExpanded() {
         return expanded;
     }
 
-    public void setExpanded(String value) {
+    public void setExpanded(Boolean value) {
         this.expanded = value;
     }
 

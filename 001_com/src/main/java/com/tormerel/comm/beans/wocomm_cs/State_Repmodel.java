@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "state_repmodel", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class State_Repmodel {
+public class State_Repmodel extends AGui5Bean {
 
     @XmlElement(name = "STATE_BASE_REFERENCE")
     protected List<State_Base_Reference> STATE_BASE_REFERENCES;

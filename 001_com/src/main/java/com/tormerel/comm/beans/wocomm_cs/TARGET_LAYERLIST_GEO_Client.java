@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "target_layerlist_geo_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class TARGET_LAYERLIST_GEO_Client {
+public class TARGET_LAYERLIST_GEO_Client extends AGui5Bean {
 
     @XmlElement(name = "TARGET_LAYER_GEO")
     protected List<TARGET_LAYER_GEO_Client> TARGET_LAYER_GEOS;

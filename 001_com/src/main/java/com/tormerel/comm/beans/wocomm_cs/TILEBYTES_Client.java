@@ -1,16 +1,18 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tilebytes_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class TILEBYTES_Client {
+public class TILEBYTES_Client extends AGui5Bean {
 
-    @XmlTransient
+    @XmlElement(name = "mime_data")
     protected byte[] mime_Data;
     @XmlAttribute(name = "response_code")
     protected Integer response_Code;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "toc_5_node", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class TOC_5_NODE {
+public class TOC_5_NODE extends AGui5Bean {
 
     @XmlAttribute(name = "icon_height")
     protected String icon_Height;

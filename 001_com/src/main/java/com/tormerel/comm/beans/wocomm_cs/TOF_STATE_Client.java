@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tof_state_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class TOF_STATE_Client {
+public class TOF_STATE_Client extends AGui5Bean {
 
     @XmlAttribute(name = "auto_update_map")
     protected Boolean auto_Update_Map;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -7,7 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "toolbars_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class TOOLBARS_Client {
+public class TOOLBARS_Client extends AGui5Bean {
 
     @XmlElement(name = "TOOLBAR_INVISIBLE")
     protected Toolbar TOOLBAR_INVISIBLE;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.math.BigInteger;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -9,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tool_identify_maptip_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class TOOL_IDENTIFY_MAPTIP_Client {
+public class TOOL_IDENTIFY_MAPTIP_Client extends AGui5Bean {
 
     @XmlAttribute(name = "activated_maptip")
     protected String activated_Maptip;

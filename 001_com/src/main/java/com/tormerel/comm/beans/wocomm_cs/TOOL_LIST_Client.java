@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -8,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tool_list_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class TOOL_LIST_Client {
+public class TOOL_LIST_Client extends AGui5Bean {
 
     @XmlAttribute(name = "configured_default_tool_id")
     protected String configured_Default_Tool_Id;

@@ -1,19 +1,20 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "trackview_data_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class TRACKVIEW_DATA_Client {
+public class TRACKVIEW_DATA_Client extends AGui5Bean {
 
     @XmlAttribute(name = "featureid")
     protected String featureid;
-    @XmlElement(name = "Geometry")
-    protected GEOMETRY geometry;
+    @XmlAttribute(name = "geometry")
+    protected String geometry;
     @XmlAttribute(name = "geometry_type")
     protected String geometry_Type;
     @XmlAttribute(name = "layerid")
@@ -29,11 +30,11 @@ public class TRACKVIEW_DATA_Client {
         this.featureid = value;
     }
 
-    public GEOMETRY getGeometry() {
+    public String getGeometry() {
         return geometry;
     }
 
-    public void setGeometry(GEOMETRY value) {
+    public void setGeometry(String value) {
         this.geometry = value;
     }
 

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "units_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class UNITS_Client {
+public class UNITS_Client extends AGui5Bean {
 
     @XmlElement(name = "Angle_Unit")
     protected List<Angle_Unit> angle_Units;

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "webgis_projectconfig_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class WEBGIS_PROJECTCONFIG_Client {
+public class WEBGIS_PROJECTCONFIG_Client extends AGui5Bean {
 
     @XmlElement(name = "BASEMAP_MODELS")
     protected BASEMAP_MODELS_Client BASEMAP_MODELS;
@@ -35,8 +37,6 @@ public class WEBGIS_PROJECTCONFIG_Client {
     protected String has_Toc;
     @XmlElement(name = "INITIAL_EXTENT")
     protected Extent INITIAL_EXTENT;
-    @XmlAttribute(name = "maptip_layers")
-    protected String MAPTIP_LAYERS;
     @XmlElement(name = "METADATA")
     protected METADATA_Client METADATA;
     @XmlElement(name = "METADATA_DISPLAY")
@@ -144,14 +144,6 @@ public class WEBGIS_PROJECTCONFIG_Client {
 
     public void setINITIAL_EXTENT(Extent value) {
         this.INITIAL_EXTENT = value;
-    }
-
-    public String getMAPTIP_LAYERS() {
-        return MAPTIP_LAYERS;
-    }
-
-    public void setMAPTIP_LAYERS(String value) {
-        this.MAPTIP_LAYERS = value;
     }
 
     public METADATA_Client getMETADATA() {

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.gui5.AGui5Bean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "wfs_metadata_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class WFS_METADATA_Client {
+public class WFS_METADATA_Client extends AGui5Bean {
 
     @XmlElement(name = "WFS_SCHEMA")
     protected List<WFS_SCHEMA_Client> WFS_SCHEMAS;

@@ -58,6 +58,7 @@ public class SessionAuthorization implements Credentials, AuthorizationRestricti
     private boolean webSessionBound = true;
     private Map<IExtendedProperty, String> properties = new HashMap<>();
     private String sessionId;
+    private boolean passwordChangeRequired;
 
     // created by AuthorizationFactory
     protected SessionAuthorization()
@@ -114,6 +115,13 @@ public class SessionAuthorization implements Credentials, AuthorizationRestricti
         }
 
         return resolveLoginName(false);
+    }
+
+    /** The user name of the credentials: the resolved login name, see {@link #getUsername3()}. */
+    @Override
+    public String getUsername()
+    {
+        return getUsername3();
     }
 
     public String getDetail()
@@ -194,6 +202,17 @@ public class SessionAuthorization implements Credentials, AuthorizationRestricti
     public Password getPassword()
     {
         return authInfo;
+    }
+
+    /** Whether the user has to change the password before going on. */
+    public boolean isPasswordChangeRequired()
+    {
+        return passwordChangeRequired;
+    }
+
+    public void setPasswordChangeRequired(boolean passwordChangeRequired)
+    {
+        this.passwordChangeRequired = passwordChangeRequired;
     }
 
     public boolean isPersistent()

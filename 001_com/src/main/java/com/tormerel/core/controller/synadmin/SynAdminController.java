@@ -3,8 +3,8 @@ package com.tormerel.core.controller.synadmin;
 import com.tormerel.comm.beans.wocomm_cs.META_Client;
 import com.tormerel.comm.beans.wocomm_cs.RES_Client;
 import com.tormerel.comm.beans.wocomm_cs.SYN_CS_Client;
+import com.tormerel.core.application.ApplicationContext2;
 import com.tormerel.core.application.ApplicationContextHolder;
-import com.tormerel.core.application.ApplicationSettings;
 import com.tormerel.core.authorization.session.SessionAuthorization;
 import com.tormerel.core.authorization.session.UserPredicates;
 import com.tormerel.core.client.HttpClientUtil;
@@ -125,7 +125,7 @@ public class SynAdminController extends BaseController
 			final HttpResponseOperations response)
 	{
 		String securityLogin = "";
-		if (ApplicationSettings.isSecureUrlConfigured())
+		if (ApplicationContext2.isSecureUrlConfigured())
 		{
 			securityLogin = new LoginRedirect(request, page).toString();
 		}

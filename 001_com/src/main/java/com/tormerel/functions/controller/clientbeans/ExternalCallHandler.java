@@ -969,10 +969,10 @@ implements UserTocServiceAccess
 
 			final List<Type_Dynamic_Layer_Syn> layerEvents = next.getValue();
 			final List<Type_Upload_Protocol_Entry> entries = UploadService.buildEntryStates(layerEvents, savedState.getState_Id());
-			final String layerName = StringUtils.isBlank(key.getLayerName()) ? "n/a" : key.getLayerName();
+			final String layerName = StringUtils.isBlank(key.getName()) ? "n/a" : key.getName();
 
 			timer.log("###################################################################################################");
-			timer.log(String.format("Upload Protocol :: validate upload item %s :: %s :: %s", key.getLayerId(), key.getLayerType().name(), layerName));
+			timer.log(String.format("Upload Protocol :: validate upload item %s :: %s :: %s", key.getId(), key.getLayerType().name(), layerName));
 			timer.log("Upload Protocol :: validate dynamic layers :: checking SOE protocol entries ...");
 
 			try {

@@ -290,7 +290,7 @@ public abstract class EditProcessorBase
                 if (va.initColumn(superField.getLayerField())) {
                     // use the key from the record visualized on the client
                     final String superCode = String.valueOf(va.getValue((DataColumn) superField));
-                    supertypeValue = supertypeColumn.getDomain().getDisplayValue(superCode);
+                    supertypeValue = supertypeColumn.getDomain().getLabel(superCode);
                 } else if (oids != null && !oids.isEmpty()) {
                     // the super type value was not available on the client, search the requested record
                     try {

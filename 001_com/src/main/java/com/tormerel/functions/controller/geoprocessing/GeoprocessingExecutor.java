@@ -331,7 +331,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
             
             // The layer goes on top of the target service's temporary layers, then is also
             // published to the client as a query layer.
-            TemporaryLayerRegistry.forServiceType(LocalServiceType.class).addLayer(serviceToAddLayerTo, featureLayer, LayerPosition.TOP);            
+            TemporaryLayerRegistry.getInstance(LocalServiceType.class).addLayer(serviceToAddLayerTo, featureLayer, LayerPosition.TOP);            
             addQueryLayerGeodata(result2.getGEOPROCESSING_GEODATA(), outputService, featureLayer);
             
          } catch (Exception e) {
@@ -366,7 +366,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
          DynamicLayer<T> layer = LayerUploader.create(uploadService).uploadLayer(uploadTarget, serializeRecordset(recordset), null, null, analysisStyles);
          // The layer is registered and its geodata added only if the upload returned a layer.
          if (layer != null) {
-            TemporaryLayerRegistry.forServiceType(LocalServiceType.class).addLayer(uploadServiceConfig, layer, LayerPosition.TOP);
+            TemporaryLayerRegistry.getInstance(LocalServiceType.class).addLayer(uploadServiceConfig, layer, LayerPosition.TOP);
             addUploadedLayerGeodata(result2.getGEOPROCESSING_GEODATA(), layer);
          }
       } catch (Exception e) {

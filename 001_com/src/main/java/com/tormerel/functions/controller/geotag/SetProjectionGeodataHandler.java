@@ -42,7 +42,7 @@ public class SetProjectionGeodataHandler extends AbstractRequestHandler {
 	 */
 	private static <T extends ServiceType> void setProjection(SET_PROJECTION_GEODATA_Client request, MapServiceContext<T> context,
 															  RES_Client response) {
-		TemporaryLayerRegistry<LocalServiceType> registry = TemporaryLayerRegistry.forServiceType(LocalServiceType.class);
+		TemporaryLayerRegistry<LocalServiceType> registry = TemporaryLayerRegistry.getInstance(LocalServiceType.class);
 
 		String layerId = selectedLayerId(request)
 				.orElseThrow(() -> ThrowableUtil.create("no layerID specified in request"));

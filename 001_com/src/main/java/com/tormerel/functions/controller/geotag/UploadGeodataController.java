@@ -121,7 +121,7 @@ public class UploadGeodataController extends AbstractRequestHandler {
      * without setting any response element.
      */
     private static <T extends ServiceType> void handleUpload(UPLOAD_GEODATA_Client bean, MapServiceContext<T> mapService, RES_Client response) {
-        TemporaryLayerRegistry layerRegistry = TemporaryLayerRegistry.getInstance2(LocalServiceType.class);
+        TemporaryLayerRegistry layerRegistry = TemporaryLayerRegistry.getInstance(LocalServiceType.class);
 
         GeoDataPackage dataset = null;
         try {

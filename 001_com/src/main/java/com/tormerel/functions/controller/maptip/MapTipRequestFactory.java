@@ -113,9 +113,9 @@ public class MapTipRequestFactory {
         //<editor-fold desc="build MAPTIP_INFO">
         if (res.getMAPTIP() != null && res.getMAPTIP().getMAPTIP_INFO() != null) {
             maptipInfoClient = res.getMAPTIP().getMAPTIP_INFO();
-        } else if (StringUtils.isNotBlank(getMaptipHandler.getLayerid()) && recordset.getFirstResult().isPresent()) {
+        } else if (StringUtils.isNotBlank(getMaptipHandler.getLayerid()) && recordset.getFormattedValue().isPresent()) {
             // The cast assumes the record set of a single layer holds MapTipResult entries.
-            final MapTipResult mapTipResult = (MapTipResult) recordset.getFirstResult().get();
+            final MapTipResult mapTipResult = recordset.getFormattedValue().get();
             maptipInfoClient = MaptipHandler.buildMaptipInfo(mapTipResult,
                     SymbolKind.fromPointColl(mapTipResult.getSource().getConfig().getPointCollType()),
                     null, new MAPTIP_Config(), maptipHandler.getDisplayParams());

@@ -252,8 +252,8 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 		MaptipTransferHandler transfer = new MaptipTransferHandler();
 		transfer.process(transferRequest, new RES_Client());
 		// Falls back to the original selection when the transfer produced nothing.
-		if (transfer.getTransferredSelection() != null) {
-			return transfer.getTransferredSelection();
+		if (transfer.getSelection() != null) {
+			return transfer.getSelection();
 		}
 		return selection;
 	}
@@ -332,7 +332,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 			Result neighbourQueryResult = (Result) neighbourQueryExecutor.execute(Collections.singletonList(//
 					new com.tormerel.functions.controller.neighbour.query.NeighbourQuery(Subsessions.getCurrentSession(), //
 							nar, taction)), taction).iterator().next();
-			UncheckedException uce = neighbourQueryResult.getError();
+			UncheckedException uce = neighbourQueryResult.getException();
 			resp = neighbourQueryResult.getClient();
 			// A task error is reported as a user message and any client result it holds is still
 			// returned; a null result without error becomes no-features.

@@ -57,8 +57,8 @@ public class RestHandler2 {
         if (selectionIds != null) {
             // The image size comes from the request so the centre fits the client's viewport.
             GET_IMAGE_Client imageParams = new GET_IMAGE_Client();
-            imageParams.setWidth_Px(BigInteger.valueOf(imageDimensions.getWidthPx()));
-            imageParams.setHeight_Px(BigInteger.valueOf(imageDimensions.getHeightPx()));
+            imageParams.setWidth_Px(BigInteger.valueOf(imageDimensions.getWidth2()));
+            imageParams.setHeight_Px(BigInteger.valueOf(imageDimensions.getHeight2()));
             imageParams.setSubaction(Subaction_List.GET___IMAGE___SELECT___ZOOM);
 
             center = selectionIds.getImageCenter(imageParams);

@@ -103,11 +103,11 @@ public enum DefaultServiceProvider implements ServiceProvider
 		GeometryServiceEndpoint endpoint = new GeometryServiceEndpoint(descriptor);
 		ManagedReference reference = endpoint.getCache();
 
-		GeometryService geometryService = (GeometryService)reference.getValue();
+		GeometryService geometryService = (GeometryService)reference.getApplication();
 		if (geometryService == null)
 		{
 			geometryService = new GeometryService(endpoint);
-			reference.setValue(geometryService);
+			reference.register(geometryService);
 		}
 
 		// start() runs on both new and cached instances, so it must tolerate repeated calls;
@@ -130,11 +130,11 @@ public enum DefaultServiceProvider implements ServiceProvider
 		RoutingServiceContext endpoint = new RoutingServiceContext(service);
 		ManagedReference mr = endpoint.getCache();
 
-		RestrictionResultParser api = (RestrictionResultParser)mr.getValue();
+		RestrictionResultParser api = (RestrictionResultParser)mr.getApplication();
 		if (api == null)
 		{
 			api = new RestrictionResultParser(endpoint);
-			mr.setValue(api);
+			mr.register(api);
 		}
 
 		try
@@ -155,7 +155,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 		GpServiceRestEndpoint gpEndpoint = new GpServiceRestEndpoint(endpoint);
 		ManagedReference mr = gpEndpoint.getCache();
 
-		GpServiceRest api = (GpServiceRest)mr.getValue();
+		GpServiceRest api = (GpServiceRest)mr.getApplication();
 		if (api == null)
 		{
 			api = new GpServiceRest(gpEndpoint);
@@ -167,7 +167,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 				api.setTokenStatus(TokenStatus.REQUIRED);
 			}
 
-			mr.setValue(api);
+			mr.register(api);
 		}
 
 		try
@@ -192,11 +192,11 @@ public enum DefaultServiceProvider implements ServiceProvider
 		TokenEndpoint endpoint = new TokenEndpoint(server);
 		ManagedReference mr = endpoint.getCache();
 
-		TokenService service = (TokenService)mr.getValue();
+		TokenService service = (TokenService)mr.getApplication();
 		if (service == null)
 		{
 			service = new TokenService(endpoint);
-			mr.setValue(service);
+			mr.register(service);
 		}
 
 		return service;
@@ -259,7 +259,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 		synchronized (LOCK)
 		{
 			ManagedReference mr = endpoint.getCache();
-			GisService gisService = (GisService)mr.getValue();
+			GisService gisService = (GisService)mr.getApplication();
 
 			// The reference may already hold another kind of GisService for this endpoint; the
 			// service configuration is then disabled and the call throws rather than casting.
@@ -272,7 +272,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 			else if (gisService == null)
 			{
 				mapService = new MapServiceRest(endpoint);
-				mr.setValue(mapService);
+				mr.register(mapService);
 			}
 			else
 			{
@@ -303,11 +303,11 @@ public enum DefaultServiceProvider implements ServiceProvider
 		EndpointImageService endpoint = new EndpointImageService(agsService);
 		ManagedReference mr = endpoint.getCache();
 
-		ImageService service = (ImageService)mr.getValue();
+		ImageService service = (ImageService)mr.getApplication();
 		if (service == null)
 		{
 			service = new ImageService(endpoint);
-			mr.setValue(service);
+			mr.register(service);
 		}
 
 		try

@@ -601,7 +601,7 @@ implements
 	}
 
 	@Override
-	public ServiceSettings getSettings()
+	public ServiceSettings getCapability()
 	{
 		return getServiceConnection();
 	}

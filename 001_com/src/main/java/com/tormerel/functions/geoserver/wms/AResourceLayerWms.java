@@ -14,7 +14,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.CoordinateTransform;
 import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.MapServiceContext;
-import com.tormerel.functions.geoserver.ServiceLayer;
+import com.tormerel.functions.geoserver.ExpandableLayer;
 import com.tormerel.functions.geoserver.SpatialReferences;
 import com.tormerel.functions.geoserver.agsrest.RestUnknownSystem;
 import com.tormerel.functions.geoserver.entity.HostedServiceType;
@@ -50,7 +50,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * Base for one WMS layer node; each instance knows its parent and its sublayers, and unset values
  * are looked up in ancestors.
  */
-public abstract class AResourceLayerWms<ConfigT extends ConfigNode, LayerT extends ConfigNode> extends AbstractResource<LayerT, HostedServiceType> implements ServiceLayer<HostedServiceType> {
+public abstract class AResourceLayerWms<ConfigT extends ConfigNode, LayerT extends ConfigNode> extends AbstractResource<LayerT, HostedServiceType> implements Layer2<HostedServiceType>, ExpandableLayer<HostedServiceType> {
 	/**
 	 * Formats an id as a name, three underscores and at least four uppercase hex digits, for
 	 * example "roads" and 10 give "roads___000A".
@@ -98,7 +98,7 @@ public abstract class AResourceLayerWms<ConfigT extends ConfigNode, LayerT exten
 		
 		// Querying needs the service's feature info support switched on; without it isIdentifiable
 		// is false whatever the layer says.
-		queryable = service.getFeatureInfoSupport() != null && service.getFeatureInfoSupport().isEnabled();
+		queryable = service.getFeatureInfoSupport() != null && service.getFeatureInfoSupport().hasSupportedFormats();
 		
 		// A null value is stored as a null holder, so getProperty falls through to the parent and
 		// the value is inherited.

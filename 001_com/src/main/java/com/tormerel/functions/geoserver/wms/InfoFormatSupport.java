@@ -34,7 +34,7 @@ public class InfoFormatSupport {
         if (!StringUtils.isBlank(serviceUrl)) {
             this.serviceUrl = serviceUrl;
         } else {
-            this.serviceUrl = service.getSettings().get(ServiceSetting.SERVICE_URL);
+            this.serviceUrl = service.getCapability().getSetting(ServiceSetting.SERVICE_URL);
             ThrowableUtil.logWarning(Logs.GEOSERVER,
                     "empty resource URL for WMS GetFeatureInfo request, using server URL instead (" + this.serviceUrl + ")",
                     null);

@@ -26,7 +26,7 @@ public abstract class MapRequestBase {
         if (!Objects.isVoid(optionalServiceUrl)) {
             serviceUrl = optionalServiceUrl;
         } else {
-            serviceUrl = service.getSettings().get(ServiceSetting.SERVICE_URL);
+            serviceUrl = service.getCapability().getSetting(ServiceSetting.SERVICE_URL);
             ThrowableUtil.logWarning(Logs.GEOSERVER,
                     "WARN :: empty resource URL for WMS GetMap request, using server URL instead (" + serviceUrl + ")",
                     null);

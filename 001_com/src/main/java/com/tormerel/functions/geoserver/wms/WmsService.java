@@ -35,7 +35,7 @@ import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.tasks.MapImageExporter;
 import com.tormerel.functions.geoserver.export.RasterFloorPlanMapFrameUnitFragment;
 import com.tormerel.functions.geoserver.entity.HostedServiceType;
-import com.tormerel.functions.geoserver.ows.OwsOperation;
+import com.tormerel.functions.geoserver.ows.VendorCapabilityProvider;
 import com.tormerel.functions.geoserver.layer.EpsgReference;
 import com.tormerel.functions.geoserver.layer.FilterOperators;
 import com.tormerel.functions.geoserver.layer.IdHolder;
@@ -144,7 +144,7 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
             try {
             	// A valid session's holder value replaces the negotiated result, so that value
             	// wins even when negotiation returned something else.
-            	res = ((WmsService<?, ?>) ((sc.getServiceHolder())).getValue());
+            	res = ((WmsService<?, ?>) ((sc.getServiceHolder())).getApplication());
             	
                 if ( res != null && res.getError() != null)
                     throw res.getError();
@@ -166,7 +166,7 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
         int displayEpsgReference = MapServiceContext.getCurrent().getPrimarySpatialReference().getEPSGCode();
 
         Logs.GEOSERVER.debug( String.format( "checking compatibility of %s EPSG Codes (%s) with display EPSG Code (%s).", 
-        		PasswordMasker.maskPasswords( getIdentifier()), this.getDatumString(), displayEpsgReference));
+        		PasswordMasker.maskPasswords( getIdentifier()), this.getSpatialReferences(), displayEpsgReference));
 
         EpsgReference resource = findSpatialReference( displayEpsgReference);
 
@@ -236,7 +236,7 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
         }
         
         WmsVersionStub ret = new WmsVersionStub( connection, failure);
-        connection.getServiceHolder().setValue(ret);
+        connection.getServiceHolder().register(ret);
         return ret;
     }
     
@@ -313,11 +313,11 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
         			(StringUtils.isNotBlank(this.rootLayer.getDescription()) ? this.rootLayer.getDescription() : "n/a")));
 	    	timedAction.recordNested( String.format(
         			"CAPABILITY PARSE :: root layer - geographic bounding box: %s", 
-        			(this.rootLayer.getGeographicBoundingBox() != null ? this.rootLayer.getGeographicBoundingBox() : "n/a")));
+        			(this.rootLayer.getBoundingPolyline() != null ? this.rootLayer.getBoundingPolyline() : "n/a")));
 	    	
 	    	// Always true here, since the enclosing branch already requires a root layer.
 	    	if ( this.rootLayer != null) {
-	    		for ( EpsgReference sr : this.rootLayer.getSpatialReferences())
+	    		for ( EpsgReference sr : this.rootLayer.getItems())
 	    			timedAction.recordNested( String.format(
 	    					"CAPABILITY PARSE :: root layer - SR: %s | %s", sr.getEPSGCode(), sr.getName()));
 	    		for ( StyleInfo style : this.rootLayer.collectStyles()) 
@@ -413,7 +413,7 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
                         		&& domResponse.getDocument().getFirstChild() != null
                           		&& KnownNamespace.WFS.getUri().equals(domResponse.getDocument().getFirstChild().getNamespaceURI())) {
                            	
-                       		WmsFlatFeatureSet wfsFlatFeatureSet = WmsFlatFeatureSet.forWfs( 
+                       		WmsFeatureInfoResponse wfsFlatFeatureSet = WmsFeatureInfoResponse.parseFeatureMembers( 
                        				wmsQueryDesc.getLayer().getIdentifier(),
                        				wmsQueryDesc.getLayer().getName(), 
                        				domResponse);
@@ -425,7 +425,7 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
 
                         } else {
 
-                       		WmsFlatFeatureSet wfsFlatFeatureSet = WmsFlatFeatureSet.forGml( 
+                       		WmsFeatureInfoResponse wfsFlatFeatureSet = WmsFeatureInfoResponse.parseDialectResponse( 
                        				wmsQueryDesc.getLayer().getIdentifier(),
                        				wmsQueryDesc.getLayer().getName(), 
                        				domResponse);
@@ -741,7 +741,7 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
 	}
 
 	@Override
-	public List<? extends OwsOperation> getOperations() {
+	public List<? extends VendorCapabilityProvider> getOperations() {
 		throw UncheckedException.ni();
 	}
 

@@ -109,8 +109,8 @@ public class CoordSearchToolHandler implements QrProcessor {
      */
     private static Type_Gui5_Projection toCategoryProjection(ElementNode elementNode) {
         Type_Gui5_Projection category = new Type_Gui5_Projection();
-        category.setId(String.valueOf(elementNode.getValue()));
-        category.setLabel(elementNode.getLabel());
+        category.setId(String.valueOf(elementNode.getValue2()));
+        category.setLabel(elementNode.getLabel2());
 
         for (ElementNode child : elementNode.getChildElements()) {
             // Only clipboard items become projections; other child node types are dropped.

@@ -24,8 +24,8 @@ public class LabelQueryResults implements NamedBeanProvider
         {
             Type_Gui5_K5_Label_Queryresult result = new Type_Gui5_K5_Label_Queryresult();
             // The id is rendered as text, so id 7 becomes "7".
-            result.setValue(String.valueOf(node.getId()));
-            result.setLabel(node.getLabel());
+            result.setValue(String.valueOf(node.getValue2()));
+            result.setLabel(node.getLabel2());
             results.getQueryresults().add(result);
         }
         return results;

@@ -52,8 +52,8 @@ public class MaptipLayers implements NamedBeanProvider
             return toTimedMaptipLayer((LayerElement) layer);
         }
         Type_Gui5_Maptip_Layer l = new Type_Gui5_Maptip_Layer();
-        l.setValue(String.valueOf(layer.getId()));
-        l.setLabel(layer.getLabel());
+        l.setValue(String.valueOf(layer.getValue2()));
+        l.setLabel(layer.getLabel2());
         for (ElementNode child : layer.getChildElements())
         {
             l.getMaptip_Layers().add(toMaptipLayer(child));

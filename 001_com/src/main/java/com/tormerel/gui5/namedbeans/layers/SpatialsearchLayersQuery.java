@@ -65,8 +65,8 @@ public abstract class SpatialsearchLayersQuery implements NamedBeanProvider
     private static Type_Gui5_Spatialsearch_Layer toLayer(ElementNode layer)
     {
         Type_Gui5_Spatialsearch_Layer l = new Type_Gui5_Spatialsearch_Layer();
-        l.setValue(String.valueOf(layer.getId()));
-        l.setLabel(layer.getLabel());
+        l.setValue(String.valueOf(layer.getValue2()));
+        l.setLabel(layer.getLabel2());
         return l;
     }
 

@@ -16,8 +16,8 @@ class NettraceDefinitionMapper
         // Fails fast on a null entry instead of returning a half-filled bean.
         if (entry == null) throw new IllegalArgumentException("entry is missing!");
         Type_Gui5_Nettrace_Definition definition = new Type_Gui5_Nettrace_Definition();
-        definition.setValue(String.valueOf(entry.getId()));
-        definition.setLabel(entry.getLabel());
+        definition.setValue(String.valueOf(entry.getValue2()));
+        definition.setLabel(entry.getLabel2());
         definition.setAnalysis_Type(entry.getAnalysisType());
         definition.setFlags_Layername(entry.getStartTableName());
         definition.setBarriers_Layername(entry.getBarrierTableName());

@@ -1,13 +1,32 @@
 package com.tormerel.comm.beans.extract;
 
-import com.tormerel.comm.beans.AJAXBBean;
-
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
 import javax.xml.bind.annotation.XmlType;
 
-@XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "export_output_rasterfiletype_list", namespace = "http://www.tormerel.com/schemas/extract_communication")
-public class Export_Output_Rasterfiletype_List extends AJAXBBean {
+@XmlEnum
+public enum Export_Output_Rasterfiletype_List {
 
+	@XmlEnumValue("GEOTIFF")
+	GEOTIFF("GEOTIFF");
+
+	private final String value;
+
+	Export_Output_Rasterfiletype_List(final String v) {
+		value = v;
+	}
+
+	public String value() {
+		return value;
+	}
+
+	public static Export_Output_Rasterfiletype_List fromValue(final String v) {
+		for (final Export_Output_Rasterfiletype_List c : Export_Output_Rasterfiletype_List.values()) {
+			if (c.value.equals(v)) {
+				return c;
+			}
+		}
+		throw new IllegalArgumentException(v);
+	}
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -19,6 +20,8 @@ public class Type_Map_Fragment_Layer_Transfer extends AJAXBBean {
 	protected Type_Service_Info_Remote service_info_remote;
 	@XmlElement(name = "dynamicLayers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Object> dynamicLayers;
+	@XmlAttribute(name = "hierarchy_mode")
+	protected Enum_Hierarchy_Mode hierarchy_mode;
 
 	public Type_Service_Info_Remote getService_Info_Remote() {
 		return service_info_remote;
@@ -33,5 +36,13 @@ public class Type_Map_Fragment_Layer_Transfer extends AJAXBBean {
 			dynamicLayers = new ArrayList<Object>();
 		}
 		return dynamicLayers;
+	}
+
+	public Enum_Hierarchy_Mode getHierarchy_Mode() {
+		return hierarchy_mode;
+	}
+
+	public void setHierarchy_Mode(final Enum_Hierarchy_Mode value) {
+		this.hierarchy_mode = value;
 	}
 }

@@ -8,17 +8,18 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_symbol_multilayer", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"layers", "geometryType"})
+		propOrder = {"layers"})
 public class Type_Symbol_Multilayer extends Type_Symbol {
 
 	@XmlElement(name = "layers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Symbol> layers;
-	@XmlElement(name = "geometryType", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	@XmlAttribute(name = "geometryType")
 	protected Enum_Geometry_Type geometryType;
 
 	public List<Type_Symbol> getLayers() {

@@ -12,12 +12,12 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_request_log_query", namespace = "http://www.vendor.example/schemas/ags_rest_adminserver",
-		propOrder = {"level", "filter"})
+		propOrder = {"filter"})
 public class Type_Request_Log_Query extends Type_Request_Auth {
 
 	@XmlAttribute(name = "pageSize")
 	protected Integer pageSize;
-	@XmlElement(name = "level", namespace = "http://www.vendor.example/schemas/ags_rest_adminserver")
+	@XmlAttribute(name = "level")
 	protected Enum_Log_Level level;
 	@XmlAttribute(name = "startTime")
 	protected String startTime;

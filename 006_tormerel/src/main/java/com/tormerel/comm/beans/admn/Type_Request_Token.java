@@ -6,12 +6,10 @@ import com.tormerel.comm.beans.esri.Enum_Client_Type;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "type_request_token", namespace = "http://www.vendor.example/schemas/ags_rest_adminserver",
-		propOrder = {"client"})
+@XmlType(name = "type_request_token", namespace = "http://www.vendor.example/schemas/ags_rest_adminserver")
 public class Type_Request_Token extends Type_Request_Base {
 
 	@XmlAttribute(name = "referer")
@@ -20,7 +18,7 @@ public class Type_Request_Token extends Type_Request_Base {
 	protected String username;
 	@XmlAttribute(name = "password")
 	protected String password;
-	@XmlElement(name = "client", namespace = "http://www.vendor.example/schemas/ags_rest_adminserver")
+	@XmlAttribute(name = "client")
 	protected Enum_Client_Type client;
 
 	public String getReferer() {

@@ -5,17 +5,15 @@ import com.tormerel.comm.beans.AJAXBBean;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "type_document_info", namespace = "http://www.esri.com/schemas/ArcGIS/10.2",
-		propOrder = {"antialiasingMode", "textAntialiasingMode"})
+@XmlType(name = "type_document_info", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
 public class Type_Document_Info extends AJAXBBean {
 
-	@XmlElement(name = "antialiasingMode", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
+	@XmlAttribute(name = "antialiasingMode")
 	protected Enum_Antialiasing_Map antialiasingMode;
-	@XmlElement(name = "textAntialiasingMode", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
+	@XmlAttribute(name = "textAntialiasingMode")
 	protected Enum_Antialiasing_Text textAntialiasingMode;
 	@XmlAttribute(name = "author")
 	protected String author;

@@ -17,6 +17,8 @@ public class Type_Legend extends AJAXBBean {
 	protected String imageData;
 	@XmlAttribute(name = "url")
 	protected String url;
+	@XmlAttribute(name = "values")
+	protected String values;
 
 	public String getLabel() {
 		return label;
@@ -40,5 +42,13 @@ public class Type_Legend extends AJAXBBean {
 
 	public void setUrl(final String value) {
 		this.url = value;
+	}
+
+	public String getValues() {
+		return values;
+	}
+
+	public void setValues(final String value) {
+		this.values = value;
 	}
 }

@@ -3,7 +3,7 @@ package com.tormerel.core.util.logging;
 import java.io.Closeable;
 import java.util.function.UnaryOperator;
 
-import com.tormerel.core.util.io.LicenseFiles;
+import com.tormerel.core.util.file.FileUtil;
 import org.apache.log4j.Logger;
 
 /**
@@ -57,7 +57,7 @@ public class DeferredLog implements Closeable {
 		}
 		// The separator is appended after the caller's operator has run, so each call ends exactly
 		// one line.
-		operator.andThen(b -> b.append(LicenseFiles.LINE_SEPARATOR)).apply(buffer);
+		operator.andThen(b -> b.append(FileUtil.LINE_SEPARATOR)).apply(buffer);
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class NeighbourQueryExecutor implements BatchExecutor<NeighbourQuery, Res
          public void onSuccess(Result result) {
             if (result != null)
             {
-               timedAction.addMessage(String.format("finished :: %s", result.getLabel()));
+               timedAction.addMessage(String.format("finished :: %s", result.getName()));
             }
             else
             {
@@ -165,14 +165,14 @@ public class NeighbourQueryExecutor implements BatchExecutor<NeighbourQuery, Res
               } else {
                  NeighbourQuery neighbourQuery = tasks.get(i);
            
-                 dqids.add(neighbourQuery.getId());
+                 dqids.add(neighbourQuery.getTaskDescription());
            
                  final String message = String.format("timeout :: batch timeout exceeded: %s ms", Long.valueOf(timeoutMillis));
                  timedAction.addMessage(message);
                  final UncheckedException e = ThrowableUtil.create(message, e1, CLIENT_ERROR_CODE.TIMEOUT, Long.valueOf(timeoutMillis));
                  // Each unfinished task gets a Result carrying a TIMEOUT error, so callers see one
                  // entry per task. Those tasks are not cancelled.
-                 results.add(new Result(neighbourQuery.getId(), e));
+                 results.add(new Result(neighbourQuery.getTaskDescription(), e));
               }
            }
            catch (InterruptedException | ExecutionException e)

@@ -147,7 +147,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
     protected SelectionContainer<RecordSetView<AbstractQueryResult>> createQuery(GET_ESRI_PRINT_Client request, EsriPrintTemplate config) {
         SelectionContainer multiLayerSelection = MultiLayerRecords.getLayerResultMap().getSelection();
         SelectionContainer ftsSelection = FtsRecords.getLayerResultMap().getSelection();
-        SelectionContainer recordSetSelection = RecordSetManager.getRecordSetList().getSelectionContainer();
+        SelectionContainer recordSetSelection = RecordSetManager.getRecordSetList().getSelectionIds();
         // Records selected in several sources are merged into a set, so a record present in more
         // than one selection is added only once.
         Set<RecordSetView<AbstractQueryResult>> allRecords = new HashSet<>();

@@ -15,7 +15,7 @@ import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.lookup.FtsRecords;
 import com.tormerel.functions.lookup.MultiLayerRecords;
-import com.tormerel.functions.lookup.SelectionMode;
+import com.tormerel.functions.lookup.QueryResultsCollection;
 
 import java.util.Map;
 import java.util.Map.Entry;
@@ -80,9 +80,9 @@ public class LayerResultsAction<Q extends AbstractQueryFunction<AbstractQueryRes
 	 * Grouped results use full text search records, with suggestion records when distinct;
 	 * ungrouped use the multi-layer records.
 	 */
-	private SelectionMode pickStrategy() {
+	private QueryResultsCollection pickStrategy() {
 		
-		SelectionMode result = null;
+		QueryResultsCollection result = null;
 		if (grouped) {
 			
 			if (distinct) {

@@ -29,17 +29,17 @@ public class FeatureTypeInfo extends WfsFeatureType<FeatureTypeType, WFS_Capabil
   @Override
   protected boolean shouldLoadItems() {
     // A feature type declared without a reference system has no reference systems to load.
-    return getFeatureType().getNoSRS() == null;
+    return getSource().getNoSRS() == null;
   }
 
   @Override
   protected QName buildQName() {
-    return getFeatureType().getName();
+    return getSource().getName();
   }
 
   @Override
   protected String computeDisplayName() {
-    return getFeatureType().getTitle();
+    return getSource().getTitle();
   }
 
   @Override
@@ -47,12 +47,12 @@ public class FeatureTypeInfo extends WfsFeatureType<FeatureTypeType, WFS_Capabil
     // The default reference system, when present, is always listed first, followed by the others
     // in declared order.
     final List<EpsgReference> ret = new ArrayList<>();
-    final String defaultSRS = getFeatureType().getDefaultSRS();
+    final String defaultSRS = getSource().getDefaultSRS();
     if (defaultSRS != null) {
       ret.add(new EpsgReference(defaultSRS));
     }
 
-    final List<String> otherSRs = getFeatureType().getOtherSRs();
+    final List<String> otherSRs = getSource().getOtherSRs();
     if (otherSRs != null) {
       for (final String code : otherSRs) {
         ret.add(new EpsgReference(code));
@@ -64,12 +64,12 @@ public class FeatureTypeInfo extends WfsFeatureType<FeatureTypeType, WFS_Capabil
 
   @Override
   protected GeoBounds computeBounds() {
-    if (getFeatureType().getNoSRS() != null) {
+    if (getSource().getNoSRS() != null) {
       return null;
     }
 
     final List<WGS84BoundingBoxType> boundingBoxes =
-        getFeatureType().getWGS84BoundingBoxes();
+        getSource().getWGS84BoundingBoxes();
     // Corners are read as longitude then latitude, so the bounds take minimum x, maximum x,
     // minimum y, maximum y from index 0 then index 1.
     if (boundingBoxes.size() == 1) {

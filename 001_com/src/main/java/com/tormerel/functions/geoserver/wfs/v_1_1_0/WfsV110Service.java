@@ -107,25 +107,25 @@ public class WfsV110Service extends WfsCapabilities {
 	    
 	    @SuppressWarnings("unchecked")
 	    @Override
-	    protected List parseOperationsMetadata(Result result) {
+	    protected List parseOperations(Result result) {
 	        return readOperationsMetadata((WFS_Capabilities) result);
 	    }
 	    
 	    @SuppressWarnings("unchecked")
 	    @Override
-	    protected List parseOperations(Result result) {
+	    protected List parseFeatureTypes(Result result) {
 	        return readFeatureTypes((WFS_Capabilities) result);
 	    }
 	    
 	    @SuppressWarnings("unchecked")
 	    @Override
-	    protected List parseFilterCapabilities(Result result) {
+	    protected List parseFeatureOperations(Result result) {
 	        return readOperations((WFS_Capabilities) result);
 	    }
 	    
 	    @SuppressWarnings("unchecked")
 	    @Override
-	    protected FilterOperators parseFeatureTypes(Result result) {
+	    protected FilterOperators parseFilters(Result result) {
 	        return readFilterCapabilities((WFS_Capabilities) result);
 	    }
 	    

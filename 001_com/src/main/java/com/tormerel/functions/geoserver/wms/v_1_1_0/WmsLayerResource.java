@@ -136,37 +136,37 @@ public class WmsLayerResource extends AResourceLayerWms<WMT_MS_Capabilities, Lay
 
 	@Override
 	protected Boolean getQueryable() {
-		return getLayerInfo().isQueryable();
+		return getSource().isQueryable();
 	}
 
 
 	@Override
 	protected BigInteger getCascaded2() {
-		return getLayerInfo().getCascaded();
+		return getSource().getCascaded();
 	}
 
 
 	@Override
 	protected Boolean getOpaque() {
-		return getLayerInfo().isOpaque();
+		return getSource().isOpaque();
 	}
 
 
 	@Override
 	protected Boolean getNoSubsets() {
-		return getLayerInfo().isNoSubsets();
+		return getSource().isNoSubsets();
 	}
 
 
 	@Override
 	protected BigInteger getFixedWidth2() {
-		return getLayerInfo().getFixedWidth();
+		return getSource().getFixedWidth();
 	}
 
 
 	@Override
 	protected BigInteger getFixedHeight2() {
-		return getLayerInfo().getFixedHeight();
+		return getSource().getFixedHeight();
 	}
 
 
@@ -196,6 +196,6 @@ public class WmsLayerResource extends AResourceLayerWms<WMT_MS_Capabilities, Lay
 	private List<ConfigNode> getConfigNodes() {
 		// Rebuilt from the layer node on each call, so each compute method scans the children
 		// again.
-		return toLayers(getLayerInfo().getAny());
+		return toLayers(getSource().getAny());
 	}
 }

@@ -209,37 +209,37 @@ public class Wms111LayerResource
 	@Override
 	protected Boolean getQueryable()
 	{
-		return getNativeLayer().isQueryable();
+		return getSource().isQueryable();
 	}
 
 	@Override
 	protected BigInteger getCascaded2()
 	{
-		return getNativeLayer().getCascaded();
+		return getSource().getCascaded();
 	}
 
 	@Override
 	protected Boolean getOpaque()
 	{
-		return getNativeLayer().isOpaque();
+		return getSource().isOpaque();
 	}
 
 	@Override
 	protected Boolean getNoSubsets()
 	{
-		return getNativeLayer().isNoSubsets();
+		return getSource().isNoSubsets();
 	}
 
 	@Override
 	protected BigInteger getFixedWidth2()
 	{
-		return getNativeLayer().getFixedWidth();
+		return getSource().getFixedWidth();
 	}
 
 	@Override
 	protected BigInteger getFixedHeight2()
 	{
-		return getNativeLayer().getFixedHeight();
+		return getSource().getFixedHeight();
 	}
 
 	private static List<WmsFormatUrl> createLegends( final List<LegendURL> lst )
@@ -258,7 +258,7 @@ public class Wms111LayerResource
 
 	private List<ConfigNode> getRootLayer()
 	{
-		return toLayers( getNativeLayer().getAny() );
+		return toLayers( getSource().getAny() );
 	}
 
 }

@@ -142,32 +142,32 @@ public class Wms130Layer extends AResourceLayerWms<WMS_Capabilities, Layer> {
 
     @Override
     protected Boolean getQueryable() {
-        return getLayer().isQueryable();
+        return getSource().isQueryable();
     }
 
     @Override
-    protected BigInteger getCascaded() {
-        return getLayer().getCascaded();
+    protected BigInteger getCascaded2() {
+        return getSource().getCascaded();
     }
 
     @Override
     protected Boolean getOpaque() {
-        return getLayer().isOpaque();
+        return getSource().isOpaque();
     }
 
     @Override
     protected Boolean getNoSubsets() {
-        return getLayer().isNoSubsets();
+        return getSource().isNoSubsets();
     }
 
     @Override
-    protected BigInteger getFixedWidth() {
-        return getLayer().getFixedWidth();
+    protected BigInteger getFixedWidth2() {
+        return getSource().getFixedWidth();
     }
 
     @Override
-    protected BigInteger getFixedHeight() {
-        return getLayer().getFixedHeight();
+    protected BigInteger getFixedHeight2() {
+        return getSource().getFixedHeight();
     }
 
     /**
@@ -175,7 +175,7 @@ public class Wms130Layer extends AResourceLayerWms<WMS_Capabilities, Layer> {
      * mixed list and are filtered by class.
      */
     private List<Object> getRootLayer() {
-        return getLayer().getNameOrTitleOrAbstract();
+        return getSource().getNameOrTitleOrAbstract();
     }
 
 }

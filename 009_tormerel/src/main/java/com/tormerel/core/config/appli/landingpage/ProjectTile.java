@@ -2,7 +2,7 @@ package com.tormerel.core.config.appli.landingpage;
 
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.config.appli.LANDING_PAGE_PROJECT_TILE_Config;
-import com.tormerel.core.util.i18n.ELanguage;
+import com.tormerel.core.util.language.Language;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -20,7 +20,7 @@ public class ProjectTile extends ALandingPageTile {
 	 * @param config Project tile configuration
 	 * @param language Current language
 	 */
-	public ProjectTile(LANDING_PAGE_PROJECT_TILE_Config config, ELanguage language) {
+	public ProjectTile(LANDING_PAGE_PROJECT_TILE_Config config, Language language) {
 		super(config, language);
 		// The project reference is cast to String, so a value of another type throws
 		// ClassCastException here.

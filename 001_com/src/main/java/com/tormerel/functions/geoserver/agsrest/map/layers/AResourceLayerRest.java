@@ -216,7 +216,7 @@ public abstract class AResourceLayerRest implements ResourceLayer<LocalServiceTy
         if (spatialReference == null) {
             return null;
         }
-        AbstractSpatialReference<?> extentKey = null;
+        AbstractSpatialReference extentKey = null;
         final Set<Map.Entry<AbstractSpatialReference, EnvelopeSyn>> entrySet = extentCache.entrySet();
         for (Map.Entry<AbstractSpatialReference, EnvelopeSyn> e : entrySet) {
             extentKey = e.getKey();

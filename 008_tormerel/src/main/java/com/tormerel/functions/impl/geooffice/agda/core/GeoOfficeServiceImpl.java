@@ -4,7 +4,7 @@ import com.tormerel.functions.impl.geooffice.agda.model.OwnerRef;
 import com.tormerel.functions.impl.geooffice.agda.core.request.bestellung.SavePosObjectCall;
 import com.tormerel.functions.impl.geooffice.agda.core.request.bestellung.SaveGstObjectCall;
 import com.tormerel.functions.impl.geooffice.agda.objekt.SaveEzObjekt;
-import com.tormerel.functions.impl.geooffice.agda.core.request.objekt.SaveGstObject;
+import com.tormerel.functions.impl.geooffice.agda.objekt.SaveGstObjekt;
 import com.tormerel.functions.impl.geooffice.agda.objekt2.ObjektAuszugLoader;
 import com.tormerel.functions.impl.geooffice.agda.objekt2.ObjekteAuflistenLoader;
 import com.tormerel.functions.impl.geooffice.agda.objekt2.ObjektStatusLoader;
@@ -64,7 +64,7 @@ public class GeoOfficeServiceImpl implements GeoOfficeService {
     public long createObjectWithDetails(final ServiceConfig config, final String objectName,
             final long orderFolderNumber, final CadastralReference location, final OwnerRef owner)
             throws RemoteException {
-        return new SaveGstObject(config, objectName, orderFolderNumber, location, owner).save();
+        return new SaveGstObjekt(config, objectName, orderFolderNumber, location, owner).save();
     }
 
     @Override

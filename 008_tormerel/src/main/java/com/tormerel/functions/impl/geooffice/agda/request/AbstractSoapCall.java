@@ -33,7 +33,7 @@ public abstract class AbstractSoapCall implements SoapCall {
      * Converts JAX-WS runtime failures into checked RemoteException so callers handle transport
      * errors apart from failure statuses.
      */
-    protected static <T> T callService(final Supplier<T> supplier) throws RemoteException {
+    protected static <T> T execute(final Supplier<T> supplier) throws RemoteException {
         try {
             return supplier.get();
         } catch (final WebServiceException ex) {

@@ -39,7 +39,7 @@ public class SaveGstObjectCall extends AbstractSoapCall {
         final ObjektBEVGDBGSTSpeichern speichern = new ObjektBEVGDBGSTSpeichern();
         this.fillRequest(speichern);
         final AGDAX0020X0028Web2X0029X0020WebserviceSoap soap = this.getPort();
-        final ObjektNeuRes res = AbstractSoapCall.callService(
+        final ObjektNeuRes res = AbstractSoapCall.execute(
                 () -> soap.objektBEVGDBGSTSpeichern(speichern.getSUser(), speichern.getSPassword(), speichern.getSObjektBezeichnung(),
                         speichern.getLOrdnerNr(), speichern.getLKG(), speichern.getSGstNr(), speichern.getLNachbarGrundStueckeEinbeziehen(),
                         speichern.getLProdukte(), speichern.getLZielProjektion(), speichern.isBBestellen(), speichern.isBGdbNeu()));
@@ -52,8 +52,8 @@ public class SaveGstObjectCall extends AbstractSoapCall {
 
     private void fillRequest(final ObjektBEVGDBGSTSpeichern speichern) {
         // Throws NullPointerException if the config has no credentials.
-        speichern.setSUser(this.getConfig().getCredentials().getUserName());
-        speichern.setSPassword(this.getConfig().getCredentials().getPassword().getClearText());
+        speichern.setSUser(this.getConfig().getCredentials().getUser());
+        speichern.setSPassword(this.getConfig().getCredentials().getPassword().getValue());
         speichern.setSObjektBezeichnung(this.objectName);
         speichern.setLOrdnerNr(this.orderFolderNumber);
         speichern.setLKG(this.landRef.getLandKey());

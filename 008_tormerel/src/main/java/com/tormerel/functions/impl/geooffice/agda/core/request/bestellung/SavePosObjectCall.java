@@ -41,7 +41,7 @@ public class SavePosObjectCall extends AbstractSoapCall {
         final ObjektBEVGDBPOSSpeichern speichern = new ObjektBEVGDBPOSSpeichern();
         this.fillRequest(speichern);
         final AGDAX0020X0028Web2X0029X0020WebserviceSoap soap = this.getPort();
-        final ObjektNeuRes res = callService(() -> soap.objektBEVGDBPOSSpeichern(speichern.getSUser(), speichern.getSPassword(),
+        final ObjektNeuRes res = execute(() -> soap.objektBEVGDBPOSSpeichern(speichern.getSUser(), speichern.getSPassword(),
                 speichern.getSObjektBezeichnung(), speichern.getLOrdnerNr(), speichern.getLProjektion(), speichern.getSPunkte(),
                 speichern.getLRadius(), speichern.getLProdukte(), speichern.getLZielProjektion(), speichern.isBBestellen(),
                 speichern.isBGdbNeu(), speichern.isBMobile()));
@@ -54,8 +54,8 @@ public class SavePosObjectCall extends AbstractSoapCall {
 
     private void fillRequest(final ObjektBEVGDBPOSSpeichern speichern) {
         // Throws NullPointerException if the config has no credentials.
-        speichern.setSUser(this.getConfig().getCredentials().getUserName());
-        speichern.setSPassword(this.getConfig().getCredentials().getPassword().getClearText());
+        speichern.setSUser(this.getConfig().getCredentials().getUser());
+        speichern.setSPassword(this.getConfig().getCredentials().getPassword().getValue());
         speichern.setSObjektBezeichnung(this.objectName);
         speichern.setLOrdnerNr(this.orderFolderNumber);
         speichern.setLProjektion(this.projection);

@@ -1,0 +1,13 @@
+package com.tormerel.comm.beans.wocomm_cs;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "markup_abstract_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
+public class MARKUP_Abstract_Client extends AGui5Bean {
+
+}

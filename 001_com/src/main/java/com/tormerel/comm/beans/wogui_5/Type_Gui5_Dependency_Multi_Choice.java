@@ -1,0 +1,48 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_dependency_multi_choice", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"dependencies"})
+public class Type_Gui5_Dependency_Multi_Choice extends AGui5Bean {
+
+	@XmlAttribute(name = "label")
+	protected String label;
+	@XmlElement(name = "dependencies", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> dependencies;
+	@XmlAttribute(name = "value")
+	protected String value;
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(final String value) {
+		this.label = value;
+	}
+
+	public List<Object> getDependencies() {
+		if (dependencies == null) {
+			dependencies = new ArrayList<Object>();
+		}
+		return dependencies;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(final String value) {
+		this.value = value;
+	}
+}

@@ -1,0 +1,24 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_error", namespace = "http://www.tormerel.com/schemas/wogui_5")
+public class Type_Gui5_Error extends AGui5Bean {
+
+	@XmlAttribute(name = "message")
+	protected String message;
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(final String value) {
+		this.message = value;
+	}
+}

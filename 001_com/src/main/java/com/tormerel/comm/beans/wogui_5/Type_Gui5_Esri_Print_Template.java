@@ -1,0 +1,66 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_esri_print_template", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"esri_print_templates", "print_fields", "dynamic_fields_esris"})
+public class Type_Gui5_Esri_Print_Template extends AGui5Bean {
+
+	@XmlElement(name = "esri_print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> esri_print_templates;
+	@XmlAttribute(name = "width_printable")
+	protected Integer width_printable;
+	@XmlAttribute(name = "height_printable")
+	protected Integer height_printable;
+	@XmlElement(name = "print_fields", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> print_fields;
+	@XmlElement(name = "dynamic_fields_esris", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> dynamic_fields_esris;
+
+	public List<Object> getEsri_Print_Templates() {
+		if (esri_print_templates == null) {
+			esri_print_templates = new ArrayList<Object>();
+		}
+		return esri_print_templates;
+	}
+
+	public Integer getWidth_Printable() {
+		return width_printable;
+	}
+
+	public void setWidth_Printable(final Integer value) {
+		this.width_printable = value;
+	}
+
+	public Integer getHeight_Printable() {
+		return height_printable;
+	}
+
+	public void setHeight_Printable(final Integer value) {
+		this.height_printable = value;
+	}
+
+	public List<Object> getPrint_Fields() {
+		if (print_fields == null) {
+			print_fields = new ArrayList<Object>();
+		}
+		return print_fields;
+	}
+
+	public List<Object> getDynamic_Fields_Esris() {
+		if (dynamic_fields_esris == null) {
+			dynamic_fields_esris = new ArrayList<Object>();
+		}
+		return dynamic_fields_esris;
+	}
+}

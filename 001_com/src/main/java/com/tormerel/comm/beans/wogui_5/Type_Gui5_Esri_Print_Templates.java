@@ -1,0 +1,27 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_esri_print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"esri_print_templates"})
+public class Type_Gui5_Esri_Print_Templates extends AGui5Bean {
+
+	@XmlElement(name = "esri_print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> esri_print_templates;
+
+	public List<Object> getEsri_Print_Templates() {
+		if (esri_print_templates == null) {
+			esri_print_templates = new ArrayList<Object>();
+		}
+		return esri_print_templates;
+	}
+}

@@ -1,0 +1,24 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_geometry_service", namespace = "http://www.tormerel.com/schemas/wogui_5")
+public class Type_Gui5_Geometry_Service extends AGui5Bean {
+
+	@XmlAttribute(name = "endpoint")
+	protected String endpoint;
+
+	public String getEndpoint() {
+		return endpoint;
+	}
+
+	public void setEndpoint(final String value) {
+		this.endpoint = value;
+	}
+}

@@ -1,0 +1,22 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_get_toolgeoprocessing", namespace = "http://www.tormerel.com/schemas/wogui_5")
+public class Type_Gui5_Get_Toolgeoprocessing extends Type_Gui5_Qr {
+
+	@XmlAttribute(name = "toolId")
+	protected String toolId;
+
+	public String getToolId() {
+		return toolId;
+	}
+
+	public void setToolId(final String value) {
+		this.toolId = value;
+	}
+}

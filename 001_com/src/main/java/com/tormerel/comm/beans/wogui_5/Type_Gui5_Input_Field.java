@@ -1,0 +1,98 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_input_field", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"values"})
+public class Type_Gui5_Input_Field extends AGui5Bean {
+
+	@XmlAttribute(name = "type")
+	protected Enum_Gui5_Input_Control_Type type;
+	@XmlAttribute(name = "is_hidden")
+	protected Boolean is_hidden;
+	@XmlElement(name = "values", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> values;
+	@XmlAttribute(name = "is_mandatory")
+	protected Boolean is_mandatory;
+	@XmlAttribute(name = "type_value")
+	protected String type_value;
+	@XmlAttribute(name = "is_unit_dependent")
+	protected Boolean is_unit_dependent;
+	@XmlAttribute(name = "expression_value")
+	protected String expression_value;
+	@XmlAttribute(name = "default_value")
+	protected String default_value;
+
+	public Enum_Gui5_Input_Control_Type getType() {
+		return type;
+	}
+
+	public void setType(final Enum_Gui5_Input_Control_Type value) {
+		this.type = value;
+	}
+
+	public Boolean isIs_Hidden() {
+		return is_hidden;
+	}
+
+	public void setIs_Hidden(final Boolean value) {
+		this.is_hidden = value;
+	}
+
+	public List<Object> getValues() {
+		if (values == null) {
+			values = new ArrayList<Object>();
+		}
+		return values;
+	}
+
+	public Boolean isIs_Mandatory() {
+		return is_mandatory;
+	}
+
+	public void setIs_Mandatory(final Boolean value) {
+		this.is_mandatory = value;
+	}
+
+	public String getType_Value() {
+		return type_value;
+	}
+
+	public void setType_Value(final String value) {
+		this.type_value = value;
+	}
+
+	public Boolean isIs_Unit_Dependent() {
+		return is_unit_dependent;
+	}
+
+	public void setIs_Unit_Dependent(final Boolean value) {
+		this.is_unit_dependent = value;
+	}
+
+	public String getExpression_Value() {
+		return expression_value;
+	}
+
+	public void setExpression_Value(final String value) {
+		this.expression_value = value;
+	}
+
+	public String getDefault_Value() {
+		return default_value;
+	}
+
+	public void setDefault_Value(final String value) {
+		this.default_value = value;
+	}
+}

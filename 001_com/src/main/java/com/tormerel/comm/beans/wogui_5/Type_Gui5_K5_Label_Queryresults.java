@@ -1,0 +1,27 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_k5_label_queryresults", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"queryresults"})
+public class Type_Gui5_K5_Label_Queryresults extends AGui5Bean {
+
+	@XmlElement(name = "queryresults", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> queryresults;
+
+	public List<Object> getQueryresults() {
+		if (queryresults == null) {
+			queryresults = new ArrayList<Object>();
+		}
+		return queryresults;
+	}
+}

@@ -1,0 +1,27 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_label_styles", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"label_styles"})
+public class Type_Gui5_Label_Styles extends AGui5Bean {
+
+	@XmlElement(name = "label_styles", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> label_styles;
+
+	public List<Object> getLabel_Styles() {
+		if (label_styles == null) {
+			label_styles = new ArrayList<Object>();
+		}
+		return label_styles;
+	}
+}

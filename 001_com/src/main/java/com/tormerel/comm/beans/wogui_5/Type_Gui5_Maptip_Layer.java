@@ -1,0 +1,48 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_maptip_layer", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"maptip_layers"})
+public class Type_Gui5_Maptip_Layer extends AGui5Bean {
+
+	@XmlElement(name = "maptip_layers", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> maptip_layers;
+	@XmlAttribute(name = "value")
+	protected String value;
+	@XmlAttribute(name = "label")
+	protected String label;
+
+	public List<Object> getMaptip_Layers() {
+		if (maptip_layers == null) {
+			maptip_layers = new ArrayList<Object>();
+		}
+		return maptip_layers;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(final String value) {
+		this.value = value;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(final String value) {
+		this.label = value;
+	}
+}

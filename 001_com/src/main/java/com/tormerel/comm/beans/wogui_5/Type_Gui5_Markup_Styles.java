@@ -1,0 +1,27 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_markup_styles", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"markup_styles"})
+public class Type_Gui5_Markup_Styles extends AGui5Bean {
+
+	@XmlElement(name = "markup_styles", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> markup_styles;
+
+	public List<Object> getMarkup_Styles() {
+		if (markup_styles == null) {
+			markup_styles = new ArrayList<Object>();
+		}
+		return markup_styles;
+	}
+}

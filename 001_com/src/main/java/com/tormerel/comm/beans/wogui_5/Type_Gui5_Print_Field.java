@@ -1,0 +1,48 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_print_field", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"value_displaies"})
+public class Type_Gui5_Print_Field extends AGui5Bean {
+
+	@XmlAttribute(name = "label")
+	protected String label;
+	@XmlAttribute(name = "value")
+	protected String value;
+	@XmlElement(name = "value_displaies", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> value_displaies;
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(final String value) {
+		this.label = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(final String value) {
+		this.value = value;
+	}
+
+	public List<Object> getValue_Displaies() {
+		if (value_displaies == null) {
+			value_displaies = new ArrayList<Object>();
+		}
+		return value_displaies;
+	}
+}

@@ -1,0 +1,38 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"print_templates"})
+public class Type_Gui5_Print_Templates extends AGui5Bean {
+
+	@XmlElement(name = "print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> print_templates;
+	@XmlAttribute(name = "default_template_value")
+	protected String default_template_value;
+
+	public List<Object> getPrint_Templates() {
+		if (print_templates == null) {
+			print_templates = new ArrayList<Object>();
+		}
+		return print_templates;
+	}
+
+	public String getDefault_Template_Value() {
+		return default_template_value;
+	}
+
+	public void setDefault_Template_Value(final String value) {
+		this.default_template_value = value;
+	}
+}

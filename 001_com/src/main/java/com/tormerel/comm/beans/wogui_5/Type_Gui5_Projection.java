@@ -1,0 +1,48 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_projection", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"projections"})
+public class Type_Gui5_Projection extends AGui5Bean {
+
+	@XmlElement(name = "projections", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> projections;
+	@XmlAttribute(name = "id")
+	protected String id;
+	@XmlAttribute(name = "label")
+	protected String label;
+
+	public List<Object> getProjections() {
+		if (projections == null) {
+			projections = new ArrayList<Object>();
+		}
+		return projections;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(final String value) {
+		this.id = value;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(final String value) {
+		this.label = value;
+	}
+}

@@ -1,0 +1,25 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_result_record", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"fields"})
+public class Type_Gui5_Result_Record extends AGui5Bean {
+
+	@XmlElement(name = "fields", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected Type_Gui5_Result_Body_Field fields;
+
+	public Type_Gui5_Result_Body_Field getFields() {
+		return fields;
+	}
+
+	public void setFields(final Type_Gui5_Result_Body_Field value) {
+		this.fields = value;
+	}
+}

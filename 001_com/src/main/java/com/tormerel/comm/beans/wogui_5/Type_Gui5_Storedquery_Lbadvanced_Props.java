@@ -1,0 +1,34 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_storedquery_lbadvanced_props", namespace = "http://www.tormerel.com/schemas/wogui_5")
+public class Type_Gui5_Storedquery_Lbadvanced_Props extends AGui5Bean {
+
+	@XmlAttribute(name = "option")
+	protected String option;
+	@XmlAttribute(name = "tooltip")
+	protected String tooltip;
+
+	public String getOption() {
+		return option;
+	}
+
+	public void setOption(final String value) {
+		this.option = value;
+	}
+
+	public String getTooltip() {
+		return tooltip;
+	}
+
+	public void setTooltip(final String value) {
+		this.tooltip = value;
+	}
+}

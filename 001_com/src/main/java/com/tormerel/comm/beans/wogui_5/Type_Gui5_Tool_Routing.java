@@ -1,0 +1,27 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_tool_routing", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"profiles"})
+public class Type_Gui5_Tool_Routing extends AGui5Bean {
+
+	@XmlElement(name = "profiles", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> profiles;
+
+	public List<Object> getProfiles() {
+		if (profiles == null) {
+			profiles = new ArrayList<Object>();
+		}
+		return profiles;
+	}
+}

@@ -1,0 +1,37 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_tool_routing_profile", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"restrictions_lists", "stops_options"})
+public class Type_Gui5_Tool_Routing_Profile extends AGui5Bean {
+
+	@XmlElement(name = "restrictions_lists", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> restrictions_lists;
+	@XmlElement(name = "stops_options", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected Type_Gui5_Tool_Routing_Stops_Options stops_options;
+
+	public List<Object> getRestrictions_Lists() {
+		if (restrictions_lists == null) {
+			restrictions_lists = new ArrayList<Object>();
+		}
+		return restrictions_lists;
+	}
+
+	public Type_Gui5_Tool_Routing_Stops_Options getStops_Options() {
+		return stops_options;
+	}
+
+	public void setStops_Options(final Type_Gui5_Tool_Routing_Stops_Options value) {
+		this.stops_options = value;
+	}
+}

@@ -1,0 +1,27 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_toolrasterinfo", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"layers"})
+public class Type_Gui5_Toolrasterinfo extends AGui5Bean {
+
+	@XmlElement(name = "layers", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> layers;
+
+	public List<Object> getLayers() {
+		if (layers == null) {
+			layers = new ArrayList<Object>();
+		}
+		return layers;
+	}
+}

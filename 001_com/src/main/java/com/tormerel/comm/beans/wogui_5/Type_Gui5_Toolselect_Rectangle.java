@@ -1,0 +1,11 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_toolselect_rectangle", namespace = "http://www.tormerel.com/schemas/wogui_5")
+public class Type_Gui5_Toolselect_Rectangle extends Type_Gui5_Toolselect {
+
+}

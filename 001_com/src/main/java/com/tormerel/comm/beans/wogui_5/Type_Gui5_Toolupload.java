@@ -1,0 +1,27 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_toolupload", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"projections"})
+public class Type_Gui5_Toolupload extends AGui5Bean {
+
+	@XmlElement(name = "projections", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> projections;
+
+	public List<Object> getProjections() {
+		if (projections == null) {
+			projections = new ArrayList<Object>();
+		}
+		return projections;
+	}
+}

@@ -1,0 +1,114 @@
+package com.tormerel.comm.beans.wogui_5;
+
+import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_gui5_edit_layer", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"edit_actions", "snap_profiles", "feature_templates", "copyfrom_layers", "layers_with_templates", "edit_layers"})
+public class Type_Gui5_Edit_Layer extends AGui5Bean {
+
+	@XmlAttribute(name = "is_category")
+	protected Boolean is_category;
+	@XmlElement(name = "edit_actions", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> edit_actions;
+	@XmlElement(name = "snap_profiles", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected Type_Gui5_Snap_Profiles snap_profiles;
+	@XmlElement(name = "feature_templates", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> feature_templates;
+	@XmlElement(name = "copyfrom_layers", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> copyfrom_layers;
+	@XmlElement(name = "layers_with_templates", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Object> layers_with_templates;
+	@XmlElement(name = "edit_layers", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Type_Gui5_Edit_Layer> edit_layers;
+	@XmlAttribute(name = "value")
+	protected String value;
+	@XmlAttribute(name = "default_edit_action")
+	protected String default_edit_action;
+	@XmlAttribute(name = "label")
+	protected String label;
+
+	public Boolean isIs_Category() {
+		return is_category;
+	}
+
+	public void setIs_Category(final Boolean value) {
+		this.is_category = value;
+	}
+
+	public List<Object> getEdit_Actions() {
+		if (edit_actions == null) {
+			edit_actions = new ArrayList<Object>();
+		}
+		return edit_actions;
+	}
+
+	public Type_Gui5_Snap_Profiles getSnap_Profiles() {
+		return snap_profiles;
+	}
+
+	public void setSnap_Profiles(final Type_Gui5_Snap_Profiles value) {
+		this.snap_profiles = value;
+	}
+
+	public List<Object> getFeature_Templates() {
+		if (feature_templates == null) {
+			feature_templates = new ArrayList<Object>();
+		}
+		return feature_templates;
+	}
+
+	public List<Object> getCopyfrom_Layers() {
+		if (copyfrom_layers == null) {
+			copyfrom_layers = new ArrayList<Object>();
+		}
+		return copyfrom_layers;
+	}
+
+	public List<Object> getLayers_With_Templates() {
+		if (layers_with_templates == null) {
+			layers_with_templates = new ArrayList<Object>();
+		}
+		return layers_with_templates;
+	}
+
+	public List<Type_Gui5_Edit_Layer> getEdit_Layers() {
+		if (edit_layers == null) {
+			edit_layers = new ArrayList<Type_Gui5_Edit_Layer>();
+		}
+		return edit_layers;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(final String value) {
+		this.value = value;
+	}
+
+	public String getDefault_Edit_Action() {
+		return default_edit_action;
+	}
+
+	public void setDefault_Edit_Action(final String value) {
+		this.default_edit_action = value;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(final String value) {
+		this.label = value;
+	}
+}
