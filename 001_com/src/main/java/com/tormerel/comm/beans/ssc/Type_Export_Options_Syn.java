@@ -26,6 +26,8 @@ public class Type_Export_Options_Syn extends AJAXBBean {
 	protected String extractCompression;
 	@XmlAttribute(name = "extractFormat")
 	protected String extractFormat;
+	@XmlAttribute(name = "format")
+	protected String format;
 
 	public List<Object> getOutputSizes() {
 		if (outputSizes == null) {
@@ -64,5 +66,13 @@ public class Type_Export_Options_Syn extends AJAXBBean {
 
 	public void setExtractFormat(final String value) {
 		this.extractFormat = value;
+	}
+
+	public String getFormat() {
+		return format;
+	}
+
+	public void setFormat(final String value) {
+		this.format = value;
 	}
 }

@@ -22,6 +22,8 @@ public class Type_Map_Fragment_Raster extends AJAXBBean {
 	protected Enum_Upload_Format uploadFormat;
 	@XmlElement(name = "origin", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Point origin;
+	@XmlAttribute(name = "imageFormat")
+	protected String imageFormat;
 
 	public Double getMinScale() {
 		return minScale;
@@ -53,5 +55,13 @@ public class Type_Map_Fragment_Raster extends AJAXBBean {
 
 	public void setOrigin(final Type_Point value) {
 		this.origin = value;
+	}
+
+	public String getImageFormat() {
+		return imageFormat;
+	}
+
+	public void setImageFormat(final String value) {
+		this.imageFormat = value;
 	}
 }

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Edit_Field;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -12,6 +14,8 @@ public class EDIT_VALUES_Client extends Edit_Response {
 
     @XmlElement(name = "Data")
     protected Data_Client data;
+    @XmlElement(name = "Data_Core")
+    protected Type_Gui5_Edit_Field data_Core;
     @XmlAttribute(name = "fieldid")
     protected String fieldid;
     @XmlAttribute(name = "has_too_many_values")
@@ -23,6 +27,14 @@ public class EDIT_VALUES_Client extends Edit_Response {
 
     public void setData(Data_Client value) {
         this.data = value;
+    }
+
+    public Type_Gui5_Edit_Field getData_Core() {
+        return data_Core;
+    }
+
+    public void setData_Core(Type_Gui5_Edit_Field value) {
+        this.data_Core = value;
     }
 
     public String getFieldid() {

@@ -1,6 +1,10 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Shape;
 import com.tormerel.comm.gui5.AGui5Bean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -19,6 +23,8 @@ public class INIT_Client extends AGui5Bean {
     protected MARKUP_Client MARKUP;
     @XmlElement(name = "QUERY_LIST")
     protected Query_List QUERY_LIST;
+    @XmlElement(name = "SHAPE")
+    protected List<Type_Gui5_Shape> SHAPES;
     @XmlElement(name = "UPLOAD_QUERY_LIST")
     protected Query_List UPLOAD_QUERY_LIST;
     @XmlElement(name = "USER_QUERY_LIST")
@@ -56,6 +62,16 @@ public class INIT_Client extends AGui5Bean {
 
     public void setQUERY_LIST(Query_List value) {
         this.QUERY_LIST = value;
+    }
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Type_Gui5_Shape> getSHAPES() {
+        if (SHAPES == null) {
+            SHAPES = new ArrayList<Type_Gui5_Shape>();
+        }
+        return this.SHAPES;
     }
 
     public Query_List getUPLOAD_QUERY_LIST() {

@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Shape;
 import com.tormerel.comm.gui5.AGui5Bean;
 
 import java.util.ArrayList;
@@ -23,6 +24,8 @@ public class MARKUP_Client extends AGui5Bean {
     protected List<MARKUP_LABEL_Client> MARKUP_LABELS;
     @XmlElement(name = "MARKUP_TEXT")
     protected List<MARKUP_TEXT_Client> MARKUP_TEXTS;
+    @XmlElement(name = "SHAPE")
+    protected List<Type_Gui5_Shape> SHAPES;
     @XmlAttribute(name = "unit_area")
     protected String unit_Area;
     @XmlAttribute(name = "unit_length")
@@ -68,6 +71,16 @@ public class MARKUP_Client extends AGui5Bean {
             MARKUP_TEXTS = new ArrayList<MARKUP_TEXT_Client>();
         }
         return this.MARKUP_TEXTS;
+    }
+
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Type_Gui5_Shape> getSHAPES() {
+        if (SHAPES == null) {
+            SHAPES = new ArrayList<Type_Gui5_Shape>();
+        }
+        return this.SHAPES;
     }
 
     public String getUnit_Area() {

@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Shape_Markers;
 import com.tormerel.comm.gui5.AGui5Bean;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -20,6 +21,8 @@ public class MARKUP_ELEMENT_Client extends AGui5Bean {
     protected Integer fill_Opacity;
     @XmlElement(name = "GEOMETRY")
     protected GEOMETRY GEOMETRY;
+    @XmlElement(name = "MARKERS")
+    protected Type_Gui5_Shape_Markers MARKERS;
     @XmlAttribute(name = "marker_symbol")
     protected String marker_Symbol;
     @XmlAttribute(name = "measure_bg_color")
@@ -75,6 +78,14 @@ public class MARKUP_ELEMENT_Client extends AGui5Bean {
 
     public void setGEOMETRY(GEOMETRY value) {
         this.GEOMETRY = value;
+    }
+
+    public Type_Gui5_Shape_Markers getMARKERS() {
+        return MARKERS;
+    }
+
+    public void setMARKERS(Type_Gui5_Shape_Markers value) {
+        this.MARKERS = value;
     }
 
     public String getMarker_Symbol() {

@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.SPATIALANALYSIS_FIELDS_Client;
 import com.tormerel.comm.gui5.AGui5Bean;
 
 import java.util.ArrayList;
@@ -209,6 +210,8 @@ public class RES_Client extends AGui5Bean {
     protected SERVICE_COLLECTION_Client SERVICE_COLLECTION;
     @XmlElement(name = "SNAP")
     protected SNAP_Client SNAP;
+    @XmlElement(name = "SPATIALANALYSIS_FIELDS")
+    protected SPATIALANALYSIS_FIELDS_Client SPATIALANALYSIS_FIELDS;
     @XmlElement(name = "SPLIT_FEATURE")
     protected SPLIT_FEATURE_Client SPLIT_FEATURE;
     @XmlElement(name = "STATISTICS")
@@ -1026,6 +1029,14 @@ public class RES_Client extends AGui5Bean {
 
     public void setSNAP(SNAP_Client value) {
         this.SNAP = value;
+    }
+
+    public SPATIALANALYSIS_FIELDS_Client getSPATIALANALYSIS_FIELDS() {
+        return SPATIALANALYSIS_FIELDS;
+    }
+
+    public void setSPATIALANALYSIS_FIELDS(SPATIALANALYSIS_FIELDS_Client value) {
+        this.SPATIALANALYSIS_FIELDS = value;
     }
 
     public SPLIT_FEATURE_Client getSPLIT_FEATURE() {

@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Maptip_Layers;
 import com.tormerel.comm.gui5.AGui5Bean;
 
 import java.util.ArrayList;
@@ -37,6 +38,8 @@ public class WEBGIS_PROJECTCONFIG_Client extends AGui5Bean {
     protected String has_Toc;
     @XmlElement(name = "INITIAL_EXTENT")
     protected Extent INITIAL_EXTENT;
+    @XmlElement(name = "MAPTIP_LAYERS")
+    protected Type_Gui5_Maptip_Layers MAPTIP_LAYERS;
     @XmlElement(name = "METADATA")
     protected METADATA_Client METADATA;
     @XmlElement(name = "METADATA_DISPLAY")
@@ -144,6 +147,14 @@ public class WEBGIS_PROJECTCONFIG_Client extends AGui5Bean {
 
     public void setINITIAL_EXTENT(Extent value) {
         this.INITIAL_EXTENT = value;
+    }
+
+    public Type_Gui5_Maptip_Layers getMAPTIP_LAYERS() {
+        return MAPTIP_LAYERS;
+    }
+
+    public void setMAPTIP_LAYERS(Type_Gui5_Maptip_Layers value) {
+        this.MAPTIP_LAYERS = value;
     }
 
     public METADATA_Client getMETADATA() {

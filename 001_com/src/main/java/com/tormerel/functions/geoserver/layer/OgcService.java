@@ -88,7 +88,7 @@ implements
 		{
 			httpHeaders = new DefaultHttpHeaders();
 		}
-		final String user = this.serviceConnection.getUser();
+		final String user = this.serviceConnection.getUsername();
 		final Password password = this.serviceConnection.getPassword();
 		// Basic authorization is built only when both a non-blank user and a non-empty password
 		// are present; otherwise it stays null and hasAuthorization() returns false.
@@ -316,7 +316,7 @@ implements
 		integration.recordNested(String.format("SERVICE INIT :: root name: %s", rootElement));
 		// The document is unmarshalled only when its root element matches the one the parser's
 		// type declares; a mismatch, such as an exception report, takes the failure branch.
-		if (dom.getRootElementName().equals(rootElement))
+		if (dom.getRootName().equals(rootElement))
 		{
 			xml = unmarshal(dom, type, integration);
 		}
@@ -343,12 +343,12 @@ implements
 		{
 			integration.recordNested("SERVICE INIT :: FAILED :: no XML available :: handling error ...");
 			setAvailability(ServiceStatus.NOT_VALID);
-			if (dom.hasServiceException())
+			if (dom.isServiceException())
 			{
 				integration.recordNested("SERVICE INIT :: FAILED :: exception found in response.");
 				throw dom.getServiceException();
 			}
-			final String root = dom.getRootElementName();
+			final String root = dom.getRootName();
 			final String fail =
 				String.format("SERVICE INIT :: FAILED :: NO exception found in response :: service delived root node: %s", root);
 			integration.recordNested(fail);

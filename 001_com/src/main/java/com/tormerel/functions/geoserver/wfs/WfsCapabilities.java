@@ -224,7 +224,7 @@ public abstract class WfsCapabilities<C extends Result> extends OgcService<C, Li
 	 *        Namespace identifying the responding feature-types.
 	 * @return A XML document instance linked to the response body.
 	 */
-	public AUrlResponse addSpatialReference(NamespaceKey namespaceKey) {
+	public AUrlResponse requestFeatureType(NamespaceKey namespaceKey) {
 		List<WfsFeatureType<?, C>> filteredTypes = new ArrayList<>();
 		for (WfsFeatureType<?, C> type : this.getFeatureTypes()) {
 			// Types without a namespace are included for every key; a null or blank key matches
