@@ -964,7 +964,7 @@ public final class ApplicationContext2 implements ConfigFileParser
 
   public int runServerAction(final EServerAction action)
   {
-   return new ActionTimeouts(this).getTimeout(action);
+   return new ActionTimeouts(this).getTimeout2(action);
   }
 
 

@@ -21,4 +21,14 @@ public interface ManagedHandle<T extends Application> extends ApplicationHandle<
 	 */
 	void unregister();
 
+	/** The managed object; same as {@link #getApplication()}. */
+	default T get() {
+		return getApplication();
+	}
+
+	/** Registers the managed object; same as {@link #register(Application)}. */
+	default void put(T handle) {
+		register(handle);
+	}
+
 }

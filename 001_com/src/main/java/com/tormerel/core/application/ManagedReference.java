@@ -79,6 +79,26 @@ public class ManagedReference<T extends Application> implements ManagedHandle<T>
         return type;
     }
 
+    /** Same as {@link #getType()}, the name ResourceManager uses. */
+    Class<T> getResourceType() {
+        return type;
+    }
+
+    /** The key of the managed object (its configuration parameter); same as {@link #getHandle()}. */
+    Object getParameter() {
+        return identifier;
+    }
+
+    /** Time of the last registration; same as {@link #getLastAccessTime()}. */
+    long getTimestamp() {
+        return lastModified;
+    }
+
+    /** Same as {@link #getLastModifier()}: the location that changed the object last. */
+    String getChangedBy() {
+        return lastModifier;
+    }
+
     @Override
     public Object getHandle() {
         return identifier;

@@ -2050,6 +2050,11 @@ public class Project
         return descriptors;
     }
 
+    /** Same as {@link #getParameter(Class)}: the form in which callers ask for a section of the project. */
+    public <T extends ConfigParameter> T getConfig(Class<T> clazz) {
+        return getParameter(clazz);
+    }
+
     /**
      * @param <T>         the parameter type
      * @param clazz       the parameter's type

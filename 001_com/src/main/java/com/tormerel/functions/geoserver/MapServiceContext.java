@@ -327,7 +327,7 @@ public class MapServiceContext<T extends ServiceType> {
 		for (ServiceSource<?> serviceSource : serviceSources) {
 			if (!serviceSource.isAvailable()) {
 				GeoService<?> service = ServiceDispatcher.INSTANCE.getService(serviceSource);
-				if (service.getStatus().isOk() && service instanceof QueryableService) {
+				if (service.getRequestBuilder().isAvailable() && service instanceof QueryableService) {
 					QueryableService<?> qs = (QueryableService<?>) service;
 					if (qs.supports(getPrimarySpatialReference()))
 						map.put(serviceSource, qs);
@@ -341,7 +341,7 @@ public class MapServiceContext<T extends ServiceType> {
 		Map<ServiceSource<?>, GeoService<?>> map = new LinkedHashMap<>();
 		for (ServiceSource<?> service : ProjectSession.getCurrent().getMapServices()) {
 			GeoService<?> s = ServiceDispatcher.INSTANCE.getService(service);
-			if (s.getStatus().isOk())
+			if (s.getRequestBuilder().isAvailable())
 				map.put(service, s);
 		}
 		return map;
@@ -439,7 +439,7 @@ public class MapServiceContext<T extends ServiceType> {
 		ns.initialize();
 		// If the service status is not OK, the profiles are not checked and the service is still
 		// returned.
-		if (ns.getStatus().isOk()) {
+		if (ns.getRequestBuilder().isAvailable()) {
 			agsCapabilities = ns.getNetworkService();
 			if (agsCapabilities == null) {
 				ThrowableUtil.logWarning(Logs.CONFIG, "The network service '" + ns.getIdentifier()
@@ -476,7 +476,7 @@ public class MapServiceContext<T extends ServiceType> {
 		if (configurationSource == null)
 			return null;
 		MapServiceRest service = (MapServiceRest) ServiceDispatcher.INSTANCE.getService(configurationSource);
-		if (service.getStatus().isOk())
+		if (service.getRequestBuilder().isAvailable())
 			return service;
 		return null;
 	}

@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Base_Map extends AJAXBBean {
 
 	@XmlElement(name = "baseMapLayers", namespace = "http://www.tormerel.com/schemas/esri_agol")
-	protected List<Object> baseMapLayers;
+	protected List<Type_Base_Map_Layer> baseMapLayers;
 
-	public List<Object> getBaseMapLayers() {
+	public List<Type_Base_Map_Layer> getBaseMapLayers() {
 		if (baseMapLayers == null) {
-			baseMapLayers = new ArrayList<Object>();
+			baseMapLayers = new ArrayList<Type_Base_Map_Layer>();
 		}
 		return baseMapLayers;
 	}

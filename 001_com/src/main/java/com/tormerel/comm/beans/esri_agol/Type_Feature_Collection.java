@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Feature_Collection extends AJAXBBean {
 
 	@XmlElement(name = "layers", namespace = "http://www.tormerel.com/schemas/esri_agol")
-	protected List<Object> layers;
+	protected List<Type_Layer> layers;
 
-	public List<Object> getLayers() {
+	public List<Type_Layer> getLayers() {
 		if (layers == null) {
-			layers = new ArrayList<Object>();
+			layers = new ArrayList<Type_Layer>();
 		}
 		return layers;
 	}

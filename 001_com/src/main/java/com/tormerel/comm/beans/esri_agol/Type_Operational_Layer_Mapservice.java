@@ -17,7 +17,7 @@ public class Type_Operational_Layer_Mapservice extends Type_Operational_Layer {
 	@XmlElement(name = "visibleLayers", namespace = "http://www.tormerel.com/schemas/esri_agol")
 	protected List<Object> visibleLayers;
 	@XmlElement(name = "layers", namespace = "http://www.tormerel.com/schemas/esri_agol")
-	protected List<Object> layers;
+	protected List<Type_Layer> layers;
 	@XmlAttribute(name = "visibility")
 	protected Boolean visibility;
 	@XmlAttribute(name = "layerType")
@@ -34,9 +34,9 @@ public class Type_Operational_Layer_Mapservice extends Type_Operational_Layer {
 		return visibleLayers;
 	}
 
-	public List<Object> getLayers() {
+	public List<Type_Layer> getLayers() {
 		if (layers == null) {
-			layers = new ArrayList<Object>();
+			layers = new ArrayList<Type_Layer>();
 		}
 		return layers;
 	}

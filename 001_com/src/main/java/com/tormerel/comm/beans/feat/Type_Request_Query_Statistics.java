@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.feat;
 
 import com.tormerel.comm.beans.comm.Type_Request_Auth;
+import com.tormerel.comm.beans.esri.Statistic_Description;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ public class Type_Request_Query_Statistics extends Type_Request_Auth {
 	@XmlAttribute(name = "orderByFields")
 	protected String orderByFields;
 	@XmlElement(name = "outStatistics", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
-	protected List<Object> outStatistics;
+	protected List<Statistic_Description> outStatistics;
 
 	public String getWhere() {
 		return where;
@@ -49,9 +50,9 @@ public class Type_Request_Query_Statistics extends Type_Request_Auth {
 		this.orderByFields = value;
 	}
 
-	public List<Object> getOutStatistics() {
+	public List<Statistic_Description> getOutStatistics() {
 		if (outStatistics == null) {
-			outStatistics = new ArrayList<Object>();
+			outStatistics = new ArrayList<Statistic_Description>();
 		}
 		return outStatistics;
 	}

@@ -18,11 +18,11 @@ import javax.xml.bind.annotation.XmlType;
 public class SERIES extends AJAXBBean {
 
 	@XmlElement(name = "SERIES_PAGES", namespace = "http://www.tormerel.com/schemas/plot_communication")
-	protected List<Object> series_pages;
+	protected List<SERIES_PAGE> series_pages;
 
-	public List<Object> getSERIES_PAGES() {
+	public List<SERIES_PAGE> getSERIES_PAGES() {
 		if (series_pages == null) {
-			series_pages = new ArrayList<Object>();
+			series_pages = new ArrayList<SERIES_PAGE>();
 		}
 		return series_pages;
 	}

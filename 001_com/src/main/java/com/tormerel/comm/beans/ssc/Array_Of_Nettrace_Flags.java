@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Array_Of_Nettrace_Flags extends AJAXBBean {
 
 	@XmlElement(name = "nettrace_flags", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> nettrace_flags;
+	protected List<Type_Nettrace_Flag> nettrace_flags;
 
-	public List<Object> getNettrace_Flags() {
+	public List<Type_Nettrace_Flag> getNettrace_Flags() {
 		if (nettrace_flags == null) {
-			nettrace_flags = new ArrayList<Object>();
+			nettrace_flags = new ArrayList<Type_Nettrace_Flag>();
 		}
 		return nettrace_flags;
 	}

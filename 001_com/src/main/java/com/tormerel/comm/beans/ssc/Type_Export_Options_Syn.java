@@ -17,7 +17,7 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Export_Options_Syn extends AJAXBBean {
 
 	@XmlElement(name = "outputSizes", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> outputSizes;
+	protected List<Integer> outputSizes;
 	@XmlAttribute(name = "rasterName")
 	protected String rasterName;
 	@XmlAttribute(name = "createWorldfile")
@@ -29,9 +29,9 @@ public class Type_Export_Options_Syn extends AJAXBBean {
 	@XmlAttribute(name = "format")
 	protected String format;
 
-	public List<Object> getOutputSizes() {
+	public List<Integer> getOutputSizes() {
 		if (outputSizes == null) {
-			outputSizes = new ArrayList<Object>();
+			outputSizes = new ArrayList<Integer>();
 		}
 		return outputSizes;
 	}

@@ -20,7 +20,7 @@ public class Type_Map_Assemble extends AJAXBBean {
 	@XmlElement(name = "map_fragments", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Object> map_fragments;
 	@XmlElement(name = "transformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> transformations;
+	protected List<Type_Geotransformation_Syn> transformations;
 	@XmlElement(name = "map_sr", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Spatial_Reference map_sr;
 	@XmlAttribute(name = "map")
@@ -33,9 +33,9 @@ public class Type_Map_Assemble extends AJAXBBean {
 		return map_fragments;
 	}
 
-	public List<Object> getTransformations() {
+	public List<Type_Geotransformation_Syn> getTransformations() {
 		if (transformations == null) {
-			transformations = new ArrayList<Object>();
+			transformations = new ArrayList<Type_Geotransformation_Syn>();
 		}
 		return transformations;
 	}

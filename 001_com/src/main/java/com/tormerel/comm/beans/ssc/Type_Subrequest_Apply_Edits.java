@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
+import com.tormerel.comm.beans.feat.Type_Edit_Result;
 import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 
 import java.util.ArrayList;
@@ -17,31 +18,31 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subrequest_Apply_Edits extends Type_Subrequest_Base {
 
 	@XmlElement(name = "creates", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> creates;
+	protected List<Type_Edit_Result> creates;
 	@XmlElement(name = "updates", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> updates;
+	protected List<Type_Edit_Result> updates;
 	@XmlElement(name = "deletes", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> deletes;
+	protected List<Integer> deletes;
 	@XmlAttribute(name = "rollback_on_failure")
 	protected Boolean rollback_on_failure;
 
-	public List<Object> getCreates() {
+	public List<Type_Edit_Result> getCreates() {
 		if (creates == null) {
-			creates = new ArrayList<Object>();
+			creates = new ArrayList<Type_Edit_Result>();
 		}
 		return creates;
 	}
 
-	public List<Object> getUpdates() {
+	public List<Type_Edit_Result> getUpdates() {
 		if (updates == null) {
-			updates = new ArrayList<Object>();
+			updates = new ArrayList<Type_Edit_Result>();
 		}
 		return updates;
 	}
 
-	public List<Object> getDeletes() {
+	public List<Integer> getDeletes() {
 		if (deletes == null) {
-			deletes = new ArrayList<Object>();
+			deletes = new ArrayList<Integer>();
 		}
 		return deletes;
 	}

@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subrequest_Edit_Delete_Features extends Type_Subrequest_Base {
 
 	@XmlElement(name = "objectIds", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> objectIds;
+	protected List<String> objectIds;
 
-	public List<Object> getObjectIds() {
+	public List<String> getObjectIds() {
 		if (objectIds == null) {
-			objectIds = new ArrayList<Object>();
+			objectIds = new ArrayList<String>();
 		}
 		return objectIds;
 	}

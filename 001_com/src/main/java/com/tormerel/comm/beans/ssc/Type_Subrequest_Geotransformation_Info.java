@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subrequest_Geotransformation_Info extends Type_Subrequest_Base {
 
 	@XmlElement(name = "geotransformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> geotransformations;
+	protected List<Type_Geotransformation_Syn> geotransformations;
 
-	public List<Object> getGeotransformations() {
+	public List<Type_Geotransformation_Syn> getGeotransformations() {
 		if (geotransformations == null) {
-			geotransformations = new ArrayList<Object>();
+			geotransformations = new ArrayList<Type_Geotransformation_Syn>();
 		}
 		return geotransformations;
 	}

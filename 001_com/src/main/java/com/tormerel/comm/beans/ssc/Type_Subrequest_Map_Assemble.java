@@ -17,13 +17,13 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subrequest_Map_Assemble extends Type_Subrequest_Base {
 
 	@XmlElement(name = "map_assembles", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> map_assembles;
+	protected List<Type_Map_Assemble> map_assembles;
 	@XmlAttribute(name = "mxd")
 	protected String mxd;
 
-	public List<Object> getMap_Assembles() {
+	public List<Type_Map_Assemble> getMap_Assembles() {
 		if (map_assembles == null) {
-			map_assembles = new ArrayList<Object>();
+			map_assembles = new ArrayList<Type_Map_Assemble>();
 		}
 		return map_assembles;
 	}

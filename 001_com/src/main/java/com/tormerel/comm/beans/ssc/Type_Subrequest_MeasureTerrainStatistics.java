@@ -17,15 +17,15 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subrequest_MeasureTerrainStatistics extends Type_Subrequest_Base {
 
 	@XmlElement(name = "terrainLayers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> terrainLayers;
+	protected List<Type_TerrainLayer> terrainLayers;
 	@XmlElement(name = "service_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Service_Info_Remote service_info_remote;
 	@XmlAttribute(name = "unitsPerDot")
 	protected Double unitsPerDot;
 
-	public List<Object> getTerrainLayers() {
+	public List<Type_TerrainLayer> getTerrainLayers() {
 		if (terrainLayers == null) {
-			terrainLayers = new ArrayList<Object>();
+			terrainLayers = new ArrayList<Type_TerrainLayer>();
 		}
 		return terrainLayers;
 	}

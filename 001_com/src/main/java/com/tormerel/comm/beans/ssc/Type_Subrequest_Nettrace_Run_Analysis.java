@@ -19,13 +19,13 @@ public class Type_Subrequest_Nettrace_Run_Analysis extends Type_Subrequest_Base 
 	@XmlAttribute(name = "type_analysis")
 	protected Enum_Nettrace_Analysis_Type type_analysis;
 	@XmlElement(name = "junction_flags", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> junction_flags;
+	protected List<Array_Of_Nettrace_Flags> junction_flags;
 	@XmlElement(name = "edge_flags", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> edge_flags;
+	protected List<Array_Of_Nettrace_Flags> edge_flags;
 	@XmlElement(name = "junction_barriers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> junction_barriers;
+	protected List<Array_Of_Nettrace_Flags> junction_barriers;
 	@XmlElement(name = "edge_barriers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> edge_barriers;
+	protected List<Array_Of_Nettrace_Flags> edge_barriers;
 
 	public Enum_Nettrace_Analysis_Type getType_Analysis() {
 		return type_analysis;
@@ -35,30 +35,30 @@ public class Type_Subrequest_Nettrace_Run_Analysis extends Type_Subrequest_Base 
 		this.type_analysis = value;
 	}
 
-	public List<Object> getJunction_Flags() {
+	public List<Array_Of_Nettrace_Flags> getJunction_Flags() {
 		if (junction_flags == null) {
-			junction_flags = new ArrayList<Object>();
+			junction_flags = new ArrayList<Array_Of_Nettrace_Flags>();
 		}
 		return junction_flags;
 	}
 
-	public List<Object> getEdge_Flags() {
+	public List<Array_Of_Nettrace_Flags> getEdge_Flags() {
 		if (edge_flags == null) {
-			edge_flags = new ArrayList<Object>();
+			edge_flags = new ArrayList<Array_Of_Nettrace_Flags>();
 		}
 		return edge_flags;
 	}
 
-	public List<Object> getJunction_Barriers() {
+	public List<Array_Of_Nettrace_Flags> getJunction_Barriers() {
 		if (junction_barriers == null) {
-			junction_barriers = new ArrayList<Object>();
+			junction_barriers = new ArrayList<Array_Of_Nettrace_Flags>();
 		}
 		return junction_barriers;
 	}
 
-	public List<Object> getEdge_Barriers() {
+	public List<Array_Of_Nettrace_Flags> getEdge_Barriers() {
 		if (edge_barriers == null) {
-			edge_barriers = new ArrayList<Object>();
+			edge_barriers = new ArrayList<Array_Of_Nettrace_Flags>();
 		}
 		return edge_barriers;
 	}

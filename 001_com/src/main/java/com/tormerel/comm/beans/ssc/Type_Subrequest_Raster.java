@@ -23,7 +23,7 @@ public class Type_Subrequest_Raster extends Type_Subrequest_Base {
 	@XmlElement(name = "exportOptions", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Export_Options_Syn exportOptions;
 	@XmlElement(name = "transformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> transformations;
+	protected List<Type_Geotransformation_Syn> transformations;
 
 	public Type_Map_Fragment_Raster getMap_Fragment_Raster() {
 		return map_fragment_raster;
@@ -49,9 +49,9 @@ public class Type_Subrequest_Raster extends Type_Subrequest_Base {
 		this.exportOptions = value;
 	}
 
-	public List<Object> getTransformations() {
+	public List<Type_Geotransformation_Syn> getTransformations() {
 		if (transformations == null) {
-			transformations = new ArrayList<Object>();
+			transformations = new ArrayList<Type_Geotransformation_Syn>();
 		}
 		return transformations;
 	}

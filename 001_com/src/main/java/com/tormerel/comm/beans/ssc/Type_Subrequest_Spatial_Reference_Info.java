@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
+import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
 import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 
 import java.util.ArrayList;
@@ -16,11 +17,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subrequest_Spatial_Reference_Info extends Type_Subrequest_Base {
 
 	@XmlElement(name = "spatial_references", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> spatial_references;
+	protected List<Type_Spatial_Reference> spatial_references;
 
-	public List<Object> getSpatial_References() {
+	public List<Type_Spatial_Reference> getSpatial_References() {
 		if (spatial_references == null) {
-			spatial_references = new ArrayList<Object>();
+			spatial_references = new ArrayList<Type_Spatial_Reference>();
 		}
 		return spatial_references;
 	}

@@ -19,7 +19,7 @@ public class Type_Gui5_Dependency_Multi_Choice extends AGui5Bean {
 	@XmlAttribute(name = "label")
 	protected String label;
 	@XmlElement(name = "dependencies", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> dependencies;
+	protected List<Type_Gui5_Dependent_Input_Field> dependencies;
 	@XmlAttribute(name = "value")
 	protected String value;
 
@@ -31,9 +31,9 @@ public class Type_Gui5_Dependency_Multi_Choice extends AGui5Bean {
 		this.label = value;
 	}
 
-	public List<Object> getDependencies() {
+	public List<Type_Gui5_Dependent_Input_Field> getDependencies() {
 		if (dependencies == null) {
-			dependencies = new ArrayList<Object>();
+			dependencies = new ArrayList<Type_Gui5_Dependent_Input_Field>();
 		}
 		return dependencies;
 	}

@@ -19,7 +19,7 @@ public class Type_Gui5_Edit_Direct extends AGui5Bean {
 	@XmlAttribute(name = "layer")
 	protected String layer;
 	@XmlElement(name = "features", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> features;
+	protected List<Type_Gui5_Edit_Feature> features;
 
 	public String getLayer() {
 		return layer;
@@ -29,9 +29,9 @@ public class Type_Gui5_Edit_Direct extends AGui5Bean {
 		this.layer = value;
 	}
 
-	public List<Object> getFeatures() {
+	public List<Type_Gui5_Edit_Feature> getFeatures() {
 		if (features == null) {
-			features = new ArrayList<Object>();
+			features = new ArrayList<Type_Gui5_Edit_Feature>();
 		}
 		return features;
 	}

@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Edit_Feature_Template extends AGui5Bean {
 
 	@XmlElement(name = "prototypes", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> prototypes;
+	protected List<Type_Gui5_Choice> prototypes;
 
-	public List<Object> getPrototypes() {
+	public List<Type_Gui5_Choice> getPrototypes() {
 		if (prototypes == null) {
-			prototypes = new ArrayList<Object>();
+			prototypes = new ArrayList<Type_Gui5_Choice>();
 		}
 		return prototypes;
 	}

@@ -19,7 +19,7 @@ public class Type_Gui5_Edit_Field extends AGui5Bean {
 	@XmlAttribute(name = "id_field")
 	protected String id_field;
 	@XmlElement(name = "values", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> values;
+	protected List<Type_Gui5_Choice> values;
 	@XmlAttribute(name = "is_multiline")
 	protected Boolean is_multiline;
 	@XmlAttribute(name = "expression_value")
@@ -53,9 +53,9 @@ public class Type_Gui5_Edit_Field extends AGui5Bean {
 		this.id_field = value;
 	}
 
-	public List<Object> getValues() {
+	public List<Type_Gui5_Choice> getValues() {
 		if (values == null) {
-			values = new ArrayList<Object>();
+			values = new ArrayList<Type_Gui5_Choice>();
 		}
 		return values;
 	}

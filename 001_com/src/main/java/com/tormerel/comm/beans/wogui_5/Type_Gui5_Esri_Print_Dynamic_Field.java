@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Esri_Print_Dynamic_Field extends AGui5Bean {
 
 	@XmlElement(name = "value_displaies", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> value_displaies;
+	protected List<String> value_displaies;
 
-	public List<Object> getValue_Displaies() {
+	public List<String> getValue_Displaies() {
 		if (value_displaies == null) {
-			value_displaies = new ArrayList<Object>();
+			value_displaies = new ArrayList<String>();
 		}
 		return value_displaies;
 	}

@@ -17,19 +17,19 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Esri_Print_Template extends AGui5Bean {
 
 	@XmlElement(name = "esri_print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> esri_print_templates;
+	protected List<Type_Gui5_Esri_Print_Template> esri_print_templates;
 	@XmlAttribute(name = "width_printable")
 	protected Integer width_printable;
 	@XmlAttribute(name = "height_printable")
 	protected Integer height_printable;
 	@XmlElement(name = "print_fields", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> print_fields;
+	protected List<Type_Gui5_Print_Field> print_fields;
 	@XmlElement(name = "dynamic_fields_esris", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> dynamic_fields_esris;
+	protected List<Type_Gui5_Esri_Print_Dynamic_Field> dynamic_fields_esris;
 
-	public List<Object> getEsri_Print_Templates() {
+	public List<Type_Gui5_Esri_Print_Template> getEsri_Print_Templates() {
 		if (esri_print_templates == null) {
-			esri_print_templates = new ArrayList<Object>();
+			esri_print_templates = new ArrayList<Type_Gui5_Esri_Print_Template>();
 		}
 		return esri_print_templates;
 	}
@@ -50,16 +50,16 @@ public class Type_Gui5_Esri_Print_Template extends AGui5Bean {
 		this.height_printable = value;
 	}
 
-	public List<Object> getPrint_Fields() {
+	public List<Type_Gui5_Print_Field> getPrint_Fields() {
 		if (print_fields == null) {
-			print_fields = new ArrayList<Object>();
+			print_fields = new ArrayList<Type_Gui5_Print_Field>();
 		}
 		return print_fields;
 	}
 
-	public List<Object> getDynamic_Fields_Esris() {
+	public List<Type_Gui5_Esri_Print_Dynamic_Field> getDynamic_Fields_Esris() {
 		if (dynamic_fields_esris == null) {
-			dynamic_fields_esris = new ArrayList<Object>();
+			dynamic_fields_esris = new ArrayList<Type_Gui5_Esri_Print_Dynamic_Field>();
 		}
 		return dynamic_fields_esris;
 	}

@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Esri_Print_Templates extends AGui5Bean {
 
 	@XmlElement(name = "esri_print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> esri_print_templates;
+	protected List<Type_Gui5_Esri_Print_Template> esri_print_templates;
 
-	public List<Object> getEsri_Print_Templates() {
+	public List<Type_Gui5_Esri_Print_Template> getEsri_Print_Templates() {
 		if (esri_print_templates == null) {
-			esri_print_templates = new ArrayList<Object>();
+			esri_print_templates = new ArrayList<Type_Gui5_Esri_Print_Template>();
 		}
 		return esri_print_templates;
 	}

@@ -23,7 +23,7 @@ public class Type_Gui5_Field extends AGui5Bean {
 	@XmlAttribute(name = "type_value")
 	protected String type_value;
 	@XmlElement(name = "dependent_fields", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> dependent_fields;
+	protected List<String> dependent_fields;
 	@XmlAttribute(name = "hierarchy_level")
 	protected Integer hierarchy_level;
 	@XmlAttribute(name = "concatenator")
@@ -35,7 +35,7 @@ public class Type_Gui5_Field extends AGui5Bean {
 	@XmlAttribute(name = "default_value_2")
 	protected String default_value_2;
 	@XmlElement(name = "values", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> values;
+	protected List<Type_Gui5_Choice> values;
 	@XmlAttribute(name = "length_value")
 	protected Integer length_value;
 	@XmlElement(name = "lbadvanced_props", namespace = "http://www.tormerel.com/schemas/wogui_5")
@@ -65,9 +65,9 @@ public class Type_Gui5_Field extends AGui5Bean {
 		this.type_value = value;
 	}
 
-	public List<Object> getDependent_Fields() {
+	public List<String> getDependent_Fields() {
 		if (dependent_fields == null) {
-			dependent_fields = new ArrayList<Object>();
+			dependent_fields = new ArrayList<String>();
 		}
 		return dependent_fields;
 	}
@@ -112,9 +112,9 @@ public class Type_Gui5_Field extends AGui5Bean {
 		this.default_value_2 = value;
 	}
 
-	public List<Object> getValues() {
+	public List<Type_Gui5_Choice> getValues() {
 		if (values == null) {
-			values = new ArrayList<Object>();
+			values = new ArrayList<Type_Gui5_Choice>();
 		}
 		return values;
 	}

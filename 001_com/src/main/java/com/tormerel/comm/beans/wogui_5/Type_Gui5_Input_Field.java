@@ -21,7 +21,7 @@ public class Type_Gui5_Input_Field extends AGui5Bean {
 	@XmlAttribute(name = "is_hidden")
 	protected Boolean is_hidden;
 	@XmlElement(name = "values", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> values;
+	protected List<String> values;
 	@XmlAttribute(name = "is_mandatory")
 	protected Boolean is_mandatory;
 	@XmlAttribute(name = "type_value")
@@ -49,9 +49,9 @@ public class Type_Gui5_Input_Field extends AGui5Bean {
 		this.is_hidden = value;
 	}
 
-	public List<Object> getValues() {
+	public List<String> getValues() {
 		if (values == null) {
-			values = new ArrayList<Object>();
+			values = new ArrayList<String>();
 		}
 		return values;
 	}

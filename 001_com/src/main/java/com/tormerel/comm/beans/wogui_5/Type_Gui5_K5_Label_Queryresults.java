@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_K5_Label_Queryresults extends AGui5Bean {
 
 	@XmlElement(name = "queryresults", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> queryresults;
+	protected List<Type_Gui5_K5_Label_Queryresult> queryresults;
 
-	public List<Object> getQueryresults() {
+	public List<Type_Gui5_K5_Label_Queryresult> getQueryresults() {
 		if (queryresults == null) {
-			queryresults = new ArrayList<Object>();
+			queryresults = new ArrayList<Type_Gui5_K5_Label_Queryresult>();
 		}
 		return queryresults;
 	}

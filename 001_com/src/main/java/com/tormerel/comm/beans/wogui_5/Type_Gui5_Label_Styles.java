@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Label_Styles extends AGui5Bean {
 
 	@XmlElement(name = "label_styles", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> label_styles;
+	protected List<Type_Gui5_Label_Style> label_styles;
 
-	public List<Object> getLabel_Styles() {
+	public List<Type_Gui5_Label_Style> getLabel_Styles() {
 		if (label_styles == null) {
-			label_styles = new ArrayList<Object>();
+			label_styles = new ArrayList<Type_Gui5_Label_Style>();
 		}
 		return label_styles;
 	}

@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Markup_Styles extends AGui5Bean {
 
 	@XmlElement(name = "markup_styles", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> markup_styles;
+	protected List<Type_Gui5_Markup_Style> markup_styles;
 
-	public List<Object> getMarkup_Styles() {
+	public List<Type_Gui5_Markup_Style> getMarkup_Styles() {
 		if (markup_styles == null) {
-			markup_styles = new ArrayList<Object>();
+			markup_styles = new ArrayList<Type_Gui5_Markup_Style>();
 		}
 		return markup_styles;
 	}

@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Predefined_Services extends AGui5Bean {
 
 	@XmlElement(name = "services", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> services;
+	protected List<Type_Gui5_Choice_Service> services;
 
-	public List<Object> getServices() {
+	public List<Type_Gui5_Choice_Service> getServices() {
 		if (services == null) {
-			services = new ArrayList<Object>();
+			services = new ArrayList<Type_Gui5_Choice_Service>();
 		}
 		return services;
 	}

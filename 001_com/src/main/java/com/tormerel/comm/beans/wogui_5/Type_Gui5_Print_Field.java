@@ -21,7 +21,7 @@ public class Type_Gui5_Print_Field extends AGui5Bean {
 	@XmlAttribute(name = "value")
 	protected String value;
 	@XmlElement(name = "value_displaies", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> value_displaies;
+	protected List<String> value_displaies;
 
 	public String getLabel() {
 		return label;
@@ -39,9 +39,9 @@ public class Type_Gui5_Print_Field extends AGui5Bean {
 		this.value = value;
 	}
 
-	public List<Object> getValue_Displaies() {
+	public List<String> getValue_Displaies() {
 		if (value_displaies == null) {
-			value_displaies = new ArrayList<Object>();
+			value_displaies = new ArrayList<String>();
 		}
 		return value_displaies;
 	}

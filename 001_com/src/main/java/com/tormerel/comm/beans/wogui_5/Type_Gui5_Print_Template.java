@@ -21,13 +21,13 @@ public class Type_Gui5_Print_Template extends AGui5Bean {
 	@XmlAttribute(name = "label")
 	protected String label;
 	@XmlElement(name = "print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> print_templates;
+	protected List<Type_Gui5_Print_Template> print_templates;
 	@XmlElement(name = "print_series", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_Print_Multipage print_series;
 	@XmlElement(name = "print_index", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_Print_Multipage print_index;
 	@XmlElement(name = "print_fields", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> print_fields;
+	protected List<Type_Gui5_Print_Field> print_fields;
 
 	public String getValue() {
 		return value;
@@ -45,9 +45,9 @@ public class Type_Gui5_Print_Template extends AGui5Bean {
 		this.label = value;
 	}
 
-	public List<Object> getPrint_Templates() {
+	public List<Type_Gui5_Print_Template> getPrint_Templates() {
 		if (print_templates == null) {
-			print_templates = new ArrayList<Object>();
+			print_templates = new ArrayList<Type_Gui5_Print_Template>();
 		}
 		return print_templates;
 	}
@@ -68,9 +68,9 @@ public class Type_Gui5_Print_Template extends AGui5Bean {
 		this.print_index = value;
 	}
 
-	public List<Object> getPrint_Fields() {
+	public List<Type_Gui5_Print_Field> getPrint_Fields() {
 		if (print_fields == null) {
-			print_fields = new ArrayList<Object>();
+			print_fields = new ArrayList<Type_Gui5_Print_Field>();
 		}
 		return print_fields;
 	}

@@ -17,13 +17,13 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Print_Templates extends AGui5Bean {
 
 	@XmlElement(name = "print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> print_templates;
+	protected List<Type_Gui5_Print_Template> print_templates;
 	@XmlAttribute(name = "default_template_value")
 	protected String default_template_value;
 
-	public List<Object> getPrint_Templates() {
+	public List<Type_Gui5_Print_Template> getPrint_Templates() {
 		if (print_templates == null) {
-			print_templates = new ArrayList<Object>();
+			print_templates = new ArrayList<Type_Gui5_Print_Template>();
 		}
 		return print_templates;
 	}

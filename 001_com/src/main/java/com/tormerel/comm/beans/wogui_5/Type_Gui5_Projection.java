@@ -17,15 +17,15 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Projection extends AGui5Bean {
 
 	@XmlElement(name = "projections", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> projections;
+	protected List<Type_Gui5_Projection> projections;
 	@XmlAttribute(name = "id")
 	protected String id;
 	@XmlAttribute(name = "label")
 	protected String label;
 
-	public List<Object> getProjections() {
+	public List<Type_Gui5_Projection> getProjections() {
 		if (projections == null) {
-			projections = new ArrayList<Object>();
+			projections = new ArrayList<Type_Gui5_Projection>();
 		}
 		return projections;
 	}

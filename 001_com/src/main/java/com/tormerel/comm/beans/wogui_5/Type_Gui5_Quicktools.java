@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Quicktools extends AGui5Bean {
 
 	@XmlElement(name = "quicktools", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> quicktools;
+	protected List<Type_Gui5_Quicktool> quicktools;
 
-	public List<Object> getQuicktools() {
+	public List<Type_Gui5_Quicktool> getQuicktools() {
 		if (quicktools == null) {
-			quicktools = new ArrayList<Object>();
+			quicktools = new ArrayList<Type_Gui5_Quicktool>();
 		}
 		return quicktools;
 	}

@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.wogui_5;
 
 import com.tormerel.comm.gui5.AGui5Bean;
+import com.tormerel.comm.xml.AnyElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +17,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Result_Body_Field extends AGui5Bean {
 
 	@XmlElement(name = "anies", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> anies;
+	protected List<AnyElement> anies;
 
-	public List<Object> getAnies() {
+	public List<AnyElement> getAnies() {
 		if (anies == null) {
-			anies = new ArrayList<Object>();
+			anies = new ArrayList<AnyElement>();
 		}
 		return anies;
 	}

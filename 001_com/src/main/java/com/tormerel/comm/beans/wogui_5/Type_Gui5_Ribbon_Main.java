@@ -21,7 +21,7 @@ public class Type_Gui5_Ribbon_Main extends AGui5Bean {
 	@XmlAttribute(name = "isDefault")
 	protected Boolean isDefault;
 	@XmlElement(name = "sections", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> sections;
+	protected List<Type_Gui5_Ribbon_Section> sections;
 	@XmlAttribute(name = "alias")
 	protected String alias;
 
@@ -41,9 +41,9 @@ public class Type_Gui5_Ribbon_Main extends AGui5Bean {
 		this.isDefault = value;
 	}
 
-	public List<Object> getSections() {
+	public List<Type_Gui5_Ribbon_Section> getSections() {
 		if (sections == null) {
-			sections = new ArrayList<Object>();
+			sections = new ArrayList<Type_Gui5_Ribbon_Section>();
 		}
 		return sections;
 	}

@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Ribbons extends AGui5Bean {
 
 	@XmlElement(name = "ribbons", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> ribbons;
+	protected List<Type_Gui5_Ribbon_Main> ribbons;
 
-	public List<Object> getRibbons() {
+	public List<Type_Gui5_Ribbon_Main> getRibbons() {
 		if (ribbons == null) {
-			ribbons = new ArrayList<Object>();
+			ribbons = new ArrayList<Type_Gui5_Ribbon_Main>();
 		}
 		return ribbons;
 	}

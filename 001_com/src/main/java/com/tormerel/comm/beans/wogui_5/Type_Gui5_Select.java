@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Select extends AGui5Bean {
 
 	@XmlElement(name = "options", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> options;
+	protected List<Type_Gui5_Choice> options;
 
-	public List<Object> getOptions() {
+	public List<Type_Gui5_Choice> getOptions() {
 		if (options == null) {
-			options = new ArrayList<Object>();
+			options = new ArrayList<Type_Gui5_Choice>();
 		}
 		return options;
 	}

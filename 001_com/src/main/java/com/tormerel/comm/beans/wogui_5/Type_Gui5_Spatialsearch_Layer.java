@@ -17,15 +17,15 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Spatialsearch_Layer extends AGui5Bean {
 
 	@XmlElement(name = "spatialsearch_layers", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> spatialsearch_layers;
+	protected List<Type_Gui5_Spatialsearch_Layer> spatialsearch_layers;
 	@XmlAttribute(name = "value")
 	protected String value;
 	@XmlAttribute(name = "label")
 	protected String label;
 
-	public List<Object> getSpatialsearch_Layers() {
+	public List<Type_Gui5_Spatialsearch_Layer> getSpatialsearch_Layers() {
 		if (spatialsearch_layers == null) {
-			spatialsearch_layers = new ArrayList<Object>();
+			spatialsearch_layers = new ArrayList<Type_Gui5_Spatialsearch_Layer>();
 		}
 		return spatialsearch_layers;
 	}

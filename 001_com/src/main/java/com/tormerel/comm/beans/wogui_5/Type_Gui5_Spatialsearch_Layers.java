@@ -14,11 +14,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Spatialsearch_Layers extends Type_Gui5_Named_Bean {
 
 	@XmlElement(name = "spatialsearch_layers", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> spatialsearch_layers;
+	protected List<Type_Gui5_Spatialsearch_Layer> spatialsearch_layers;
 
-	public List<Object> getSpatialsearch_Layers() {
+	public List<Type_Gui5_Spatialsearch_Layer> getSpatialsearch_Layers() {
 		if (spatialsearch_layers == null) {
-			spatialsearch_layers = new ArrayList<Object>();
+			spatialsearch_layers = new ArrayList<Type_Gui5_Spatialsearch_Layer>();
 		}
 		return spatialsearch_layers;
 	}

@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Tool_K5_Label extends AGui5Bean {
 
 	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> named_beans;
+	protected List<Type_Gui5_Named_Bean> named_beans;
 
-	public List<Object> getNamed_Beans() {
+	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
 		if (named_beans == null) {
-			named_beans = new ArrayList<Object>();
+			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
 		}
 		return named_beans;
 	}

@@ -19,7 +19,7 @@ public class Type_Gui5_Tool_Label extends AGui5Bean {
 	@XmlAttribute(name = "standard_layer_id")
 	protected String standard_layer_id;
 	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> named_beans;
+	protected List<Type_Gui5_Named_Bean> named_beans;
 
 	public String getStandard_Layer_Id() {
 		return standard_layer_id;
@@ -29,9 +29,9 @@ public class Type_Gui5_Tool_Label extends AGui5Bean {
 		this.standard_layer_id = value;
 	}
 
-	public List<Object> getNamed_Beans() {
+	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
 		if (named_beans == null) {
-			named_beans = new ArrayList<Object>();
+			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
 		}
 		return named_beans;
 	}

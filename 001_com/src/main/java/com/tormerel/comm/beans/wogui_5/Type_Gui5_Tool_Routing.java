@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Tool_Routing extends AGui5Bean {
 
 	@XmlElement(name = "profiles", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> profiles;
+	protected List<Type_Gui5_Tool_Routing_Profile> profiles;
 
-	public List<Object> getProfiles() {
+	public List<Type_Gui5_Tool_Routing_Profile> getProfiles() {
 		if (profiles == null) {
-			profiles = new ArrayList<Object>();
+			profiles = new ArrayList<Type_Gui5_Tool_Routing_Profile>();
 		}
 		return profiles;
 	}

@@ -16,13 +16,13 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Tool_Routing_Profile extends AGui5Bean {
 
 	@XmlElement(name = "restrictions_lists", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> restrictions_lists;
+	protected List<Type_Gui5_Tool_Routing_Restriction> restrictions_lists;
 	@XmlElement(name = "stops_options", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_Tool_Routing_Stops_Options stops_options;
 
-	public List<Object> getRestrictions_Lists() {
+	public List<Type_Gui5_Tool_Routing_Restriction> getRestrictions_Lists() {
 		if (restrictions_lists == null) {
-			restrictions_lists = new ArrayList<Object>();
+			restrictions_lists = new ArrayList<Type_Gui5_Tool_Routing_Restriction>();
 		}
 		return restrictions_lists;
 	}

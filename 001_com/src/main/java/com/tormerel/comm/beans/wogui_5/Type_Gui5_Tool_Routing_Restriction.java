@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Tool_Routing_Restriction extends AGui5Bean {
 
 	@XmlElement(name = "parameters", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> parameters;
+	protected List<Type_Gui5_Tool_Routing_Parameter> parameters;
 
-	public List<Object> getParameters() {
+	public List<Type_Gui5_Tool_Routing_Parameter> getParameters() {
 		if (parameters == null) {
-			parameters = new ArrayList<Object>();
+			parameters = new ArrayList<Type_Gui5_Tool_Routing_Parameter>();
 		}
 		return parameters;
 	}

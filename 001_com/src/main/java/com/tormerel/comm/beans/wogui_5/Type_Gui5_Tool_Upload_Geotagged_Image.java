@@ -15,13 +15,13 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Tool_Upload_Geotagged_Image extends Type_Gui5_Qr {
 
 	@XmlElement(name = "edit_fields", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> edit_fields;
+	protected List<Type_Gui5_Edit_Field> edit_fields;
 	@XmlAttribute(name = "repmodel_id")
 	protected String repmodel_id;
 
-	public List<Object> getEdit_Fields() {
+	public List<Type_Gui5_Edit_Field> getEdit_Fields() {
 		if (edit_fields == null) {
-			edit_fields = new ArrayList<Object>();
+			edit_fields = new ArrayList<Type_Gui5_Edit_Field>();
 		}
 		return edit_fields;
 	}

@@ -17,15 +17,15 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Toolcoordsearch extends AGui5Bean {
 
 	@XmlElement(name = "projections", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> projections;
+	protected List<Type_Gui5_Projection> projections;
 	@XmlAttribute(name = "is_3d_enabled")
 	protected Boolean is_3d_enabled;
 	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> named_beans;
+	protected List<Type_Gui5_Named_Bean> named_beans;
 
-	public List<Object> getProjections() {
+	public List<Type_Gui5_Projection> getProjections() {
 		if (projections == null) {
-			projections = new ArrayList<Object>();
+			projections = new ArrayList<Type_Gui5_Projection>();
 		}
 		return projections;
 	}
@@ -38,9 +38,9 @@ public class Type_Gui5_Toolcoordsearch extends AGui5Bean {
 		this.is_3d_enabled = value;
 	}
 
-	public List<Object> getNamed_Beans() {
+	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
 		if (named_beans == null) {
-			named_beans = new ArrayList<Object>();
+			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
 		}
 		return named_beans;
 	}

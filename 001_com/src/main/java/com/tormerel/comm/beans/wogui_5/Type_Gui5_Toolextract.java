@@ -20,7 +20,7 @@ public class Type_Gui5_Toolextract extends AGui5Bean {
 	@XmlElement(name = "vector_projections", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Object> vector_projections;
 	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> named_beans;
+	protected List<Type_Gui5_Named_Bean> named_beans;
 
 	public List<Object> getRaster_Projections() {
 		if (raster_projections == null) {
@@ -36,9 +36,9 @@ public class Type_Gui5_Toolextract extends AGui5Bean {
 		return vector_projections;
 	}
 
-	public List<Object> getNamed_Beans() {
+	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
 		if (named_beans == null) {
-			named_beans = new ArrayList<Object>();
+			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
 		}
 		return named_beans;
 	}

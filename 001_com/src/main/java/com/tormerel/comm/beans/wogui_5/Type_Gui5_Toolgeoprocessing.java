@@ -19,11 +19,11 @@ public class Type_Gui5_Toolgeoprocessing extends AGui5Bean {
 	@XmlAttribute(name = "id_tool")
 	protected String id_tool;
 	@XmlElement(name = "inputFields", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> inputFields;
+	protected List<Type_Gui5_Input_Field> inputFields;
 	@XmlElement(name = "outputAliasNames", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> outputAliasNames;
+	protected List<Type_Gui5_Input_Field> outputAliasNames;
 	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> named_beans;
+	protected List<Type_Gui5_Named_Bean> named_beans;
 
 	public String getId_Tool() {
 		return id_tool;
@@ -33,23 +33,23 @@ public class Type_Gui5_Toolgeoprocessing extends AGui5Bean {
 		this.id_tool = value;
 	}
 
-	public List<Object> getInputFields() {
+	public List<Type_Gui5_Input_Field> getInputFields() {
 		if (inputFields == null) {
-			inputFields = new ArrayList<Object>();
+			inputFields = new ArrayList<Type_Gui5_Input_Field>();
 		}
 		return inputFields;
 	}
 
-	public List<Object> getOutputAliasNames() {
+	public List<Type_Gui5_Input_Field> getOutputAliasNames() {
 		if (outputAliasNames == null) {
-			outputAliasNames = new ArrayList<Object>();
+			outputAliasNames = new ArrayList<Type_Gui5_Input_Field>();
 		}
 		return outputAliasNames;
 	}
 
-	public List<Object> getNamed_Beans() {
+	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
 		if (named_beans == null) {
-			named_beans = new ArrayList<Object>();
+			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
 		}
 		return named_beans;
 	}

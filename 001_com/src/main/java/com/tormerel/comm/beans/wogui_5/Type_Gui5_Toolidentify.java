@@ -21,7 +21,7 @@ public class Type_Gui5_Toolidentify extends AGui5Bean {
 	@XmlAttribute(name = "is_show_multilayer_entry")
 	protected Boolean is_show_multilayer_entry;
 	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> named_beans;
+	protected List<Type_Gui5_Named_Bean> named_beans;
 
 	public Boolean isIs_Multilayerdialog_Enabled() {
 		return is_multilayerdialog_enabled;
@@ -39,9 +39,9 @@ public class Type_Gui5_Toolidentify extends AGui5Bean {
 		this.is_show_multilayer_entry = value;
 	}
 
-	public List<Object> getNamed_Beans() {
+	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
 		if (named_beans == null) {
-			named_beans = new ArrayList<Object>();
+			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
 		}
 		return named_beans;
 	}

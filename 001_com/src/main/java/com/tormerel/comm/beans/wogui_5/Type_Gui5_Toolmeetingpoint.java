@@ -16,20 +16,20 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Toolmeetingpoint extends AGui5Bean {
 
 	@XmlElement(name = "symbols", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> symbols;
+	protected List<Type_Gui5_Symbol> symbols;
 	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> named_beans;
+	protected List<Type_Gui5_Named_Bean> named_beans;
 
-	public List<Object> getSymbols() {
+	public List<Type_Gui5_Symbol> getSymbols() {
 		if (symbols == null) {
-			symbols = new ArrayList<Object>();
+			symbols = new ArrayList<Type_Gui5_Symbol>();
 		}
 		return symbols;
 	}
 
-	public List<Object> getNamed_Beans() {
+	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
 		if (named_beans == null) {
-			named_beans = new ArrayList<Object>();
+			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
 		}
 		return named_beans;
 	}

@@ -17,17 +17,17 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Toolprint_Syn extends AGui5Bean {
 
 	@XmlElement(name = "formats", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> formats;
+	protected List<Type_Gui5_Choice> formats;
 	@XmlAttribute(name = "is_rotation_enabled")
 	protected Boolean is_rotation_enabled;
 	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> named_beans;
+	protected List<Type_Gui5_Named_Bean> named_beans;
 	@XmlElement(name = "projections", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> projections;
+	protected List<Type_Gui5_Projection> projections;
 
-	public List<Object> getFormats() {
+	public List<Type_Gui5_Choice> getFormats() {
 		if (formats == null) {
-			formats = new ArrayList<Object>();
+			formats = new ArrayList<Type_Gui5_Choice>();
 		}
 		return formats;
 	}
@@ -40,16 +40,16 @@ public class Type_Gui5_Toolprint_Syn extends AGui5Bean {
 		this.is_rotation_enabled = value;
 	}
 
-	public List<Object> getNamed_Beans() {
+	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
 		if (named_beans == null) {
-			named_beans = new ArrayList<Object>();
+			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
 		}
 		return named_beans;
 	}
 
-	public List<Object> getProjections() {
+	public List<Type_Gui5_Projection> getProjections() {
 		if (projections == null) {
-			projections = new ArrayList<Object>();
+			projections = new ArrayList<Type_Gui5_Projection>();
 		}
 		return projections;
 	}

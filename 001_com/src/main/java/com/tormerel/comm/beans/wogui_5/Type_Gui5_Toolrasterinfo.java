@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Toolrasterinfo extends AGui5Bean {
 
 	@XmlElement(name = "layers", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> layers;
+	protected List<Type_Gui5_Choice> layers;
 
-	public List<Object> getLayers() {
+	public List<Type_Gui5_Choice> getLayers() {
 		if (layers == null) {
-			layers = new ArrayList<Object>();
+			layers = new ArrayList<Type_Gui5_Choice>();
 		}
 		return layers;
 	}

@@ -77,8 +77,7 @@ public class ResourceReloader {
             reloadGeonisServices(projectConfig, timings);
         } finally {
             projectConfig.setResourceStatus(state);
-            timings.stop();
-            timings.logTimings();
+            timings.close();
         }
     }
 

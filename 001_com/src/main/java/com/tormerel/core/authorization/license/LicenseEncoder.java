@@ -43,13 +43,13 @@ class LicenseEncoder {
     private static String encodeLicense(LicenseEntry entry) {
         // The pieces are joined with no separator before hashing, so changing their order or the
         // salt breaks every license issued so far.
-        return DigestUtil.hash(String.format("%s%s%s%s", entry.getMac(), KEY_SUFFIX, LicenseEntry.keyName(entry.getProduct(), entry.getPrefix()), entry.getExpiration()));
+        return DigestUtil.hashString(String.format("%s%s%s%s", entry.getMac(), KEY_SUFFIX, LicenseEntry.keyName(entry.getProduct(), entry.getPrefix()), entry.getExpiration()));
     }
 
     private static String encodeCoreEntry(CoreLicenseEntry entry) {
         // The core count is written in plain text ahead of the hash, so parseCores can read it
         // back; CoreLicenseEntry.verify recomputes the hash to check the count.
-        return String.format("%s,%s", entry.getCores(), DigestUtil.hash(String.format("%s%s%s", entry.getKey(), KEY_SUFFIX, entry.getCores())));
+        return String.format("%s,%s", entry.getCores(), DigestUtil.hashString(String.format("%s%s%s", entry.getKey(), KEY_SUFFIX, entry.getCores())));
     }
 
 }

@@ -14,11 +14,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Multipoint extends Type_Geometry {
 
 	@XmlElement(name = "points", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
-	protected List<Object> points;
+	protected List<Array_Of_Double> points;
 
-	public List<Object> getPoints() {
+	public List<Array_Of_Double> getPoints() {
 		if (points == null) {
-			points = new ArrayList<Object>();
+			points = new ArrayList<Array_Of_Double>();
 		}
 		return points;
 	}

@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Array_Of_Edit_Results extends AJAXBBean {
 
 	@XmlElement(name = "edit_results", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
-	protected List<Object> edit_results;
+	protected List<Type_Edit_Result> edit_results;
 
-	public List<Object> getEdit_Results() {
+	public List<Type_Edit_Result> getEdit_Results() {
 		if (edit_results == null) {
-			edit_results = new ArrayList<Object>();
+			edit_results = new ArrayList<Type_Edit_Result>();
 		}
 		return edit_results;
 	}

@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Request_Ssc extends Type_Request_Base {
 
 	@XmlElement(name = "subrequests", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> subrequests;
+	protected List<Type_Subrequest_Ssc> subrequests;
 
-	public List<Object> getSubrequests() {
+	public List<Type_Subrequest_Ssc> getSubrequests() {
 		if (subrequests == null) {
-			subrequests = new ArrayList<Object>();
+			subrequests = new ArrayList<Type_Subrequest_Ssc>();
 		}
 		return subrequests;
 	}

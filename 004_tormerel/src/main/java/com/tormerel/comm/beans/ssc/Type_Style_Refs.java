@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Style_Refs extends AJAXBBean {
 
 	@XmlElement(name = "data_reves", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> data_reves;
+	protected List<Type_Data_Ref> data_reves;
 
-	public List<Object> getData_Reves() {
+	public List<Type_Data_Ref> getData_Reves() {
 		if (data_reves == null) {
-			data_reves = new ArrayList<Object>();
+			data_reves = new ArrayList<Type_Data_Ref>();
 		}
 		return data_reves;
 	}

@@ -1,0 +1,64 @@
+package com.tormerel.comm.tokens;
+
+import com.tormerel.comm.ACommREST;
+import com.tormerel.comm.beans.comm.Enum_Request_Format;
+import com.tormerel.comm.beans.tokn.Type_Request_Token;
+import com.tormerel.comm.beans.tokn.Type_Response_Token;
+import com.tormerel.comm.endpoint.EndpointToken;
+import com.tormerel.handler.IContext;
+import com.tormerel.util.EHTTPMethod;
+
+/**
+ * Builds the generateToken request that exchanges a portal token for a token of a server federated
+ * with the portal; the request bean is filled once in the constructor and reused for every send.
+ */
+public class CommFederatedServerToken extends ACommREST<Type_Request_Token, Type_Response_Token, EndpointToken> {
+
+	private final Type_Request_Token requestREST;
+
+	private Type_Response_Token responseREST;
+
+	public CommFederatedServerToken(final IContext context, final EndpointToken endpointToken, final String portalToken, final String serverUrl) {
+		super(context, endpointToken);
+		requestREST = new Type_Request_Token();
+		// A token of the portal is exchanged for a token of the federated server at serverUrl.
+		requestREST.setToken(portalToken);
+		requestREST.setServerUrl(serverUrl);
+	}
+
+	@Override
+	public Enum_Request_Format getRequestFormat() {
+		return Enum_Request_Format.JSON;
+	}
+
+	@Override
+	public String getEndpointURL() {
+		return getEndpointRest().getOperationURL("generateToken");
+	}
+
+	@Override
+	protected Class<Type_Response_Token> getResponseType() {
+		return Type_Response_Token.class;
+	}
+
+	@Override
+	protected Type_Request_Token getRequestREST() {
+		return requestREST;
+	}
+
+	@Override
+	public Type_Response_Token getResponseREST() {
+		return responseREST;
+	}
+
+	@Override
+	protected void setResponseREST(final IContext context, final Type_Response_Token responseREST) {
+		// Only the latest response is kept; a later call replaces it.
+		this.responseREST = responseREST;
+	}
+
+	@Override
+	public EHTTPMethod getEMethod() {
+		return EHTTPMethod.POST;
+	}
+}
