@@ -156,7 +156,7 @@ public final class ApplicationContext2 implements ConfigFileParser
       {
         // A file that parses but fails validation is still returned and used; only the recorded
         // error marks it as invalid.
-        initException = config.getValidationError();
+        initException = config.getError();
         if (initException != null)
         {
           initException.setUserMessage(CLIENT_ERROR_CODE.INVALID_APPLI_CONFIG);

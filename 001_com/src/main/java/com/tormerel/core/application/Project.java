@@ -1207,8 +1207,8 @@ public class Project
     }
 
     @Override
-    public boolean hasInitError() {
-        return this.configFile.hasInitError();
+    public boolean getInitError() {
+        return this.configFile.getInitError();
     }
 
     @Override
@@ -2622,7 +2622,7 @@ public class Project
 
                 // Application names are normalized before comparing, while project names must
                 // match exactly.
-                String tempAppConfigName = ApplicationLifecycle.normalizeApplicationName(tempConfig.getLocal_Wo_Application());
+                String tempAppConfigName = ApplicationLifecycle.withProductName(tempConfig.getLocal_Wo_Application());
                 if (debug) {
 
                     if (!tempAppConfigName.equals(tempConfig.getLocal_Wo_Application())) {

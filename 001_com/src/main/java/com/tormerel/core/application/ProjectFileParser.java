@@ -3,7 +3,7 @@ package com.tormerel.core.application;
 import com.tormerel.comm.beans.wocomm_cs.Resource_Status;
 import com.tormerel.core.config.AConfigFile;
 import com.tormerel.core.config.ProjectConfigFile;
-import com.tormerel.core.config.ProjectConfigReference;
+import com.tormerel.core.config.ProjectReference;
 import com.tormerel.core.controller.LogKey;
 import com.tormerel.core.thread.AThread;
 import com.tormerel.core.thread.ThreadActivity;
@@ -68,7 +68,7 @@ public class ProjectFileParser extends AThread {
                     ProjectConfigFile configFile = ProjectManager.loadConfig(file);
                     // REMOVED projects are parsed but never handed to the init workers.
                     if (configFile.getResourceStatus() != Resource_Status.REMOVED) {
-                        results.put(new ProjectConfigReference(configFile.getIdentifier()));
+                        results.put(new ProjectReference(configFile.getIdentifier()));
                     }
                     activity.markProcessed();
                     // Runs only on success. Failures log FAILED in the catch block instead.

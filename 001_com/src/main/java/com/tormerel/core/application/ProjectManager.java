@@ -6,7 +6,6 @@ import com.tormerel.core.config.ConfigFileParser;
 import com.tormerel.core.config.ConfigFileType;
 import com.tormerel.core.config.ConfigParameter;
 import com.tormerel.core.config.ProjectConfigFile;
-import com.tormerel.core.config.ProjectConfigReference;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.FixedList;
 import com.tormerel.core.util.LOG_ERROR_CODE;
@@ -70,7 +69,7 @@ public class ProjectManager implements ConfigFileParser {
     public ApplicationHandle<ProjectConfigFile> loadProject(String identifier) {
         // A fresh reference is created each time, so isActive() reflects the current registry
         // entry.
-        ApplicationHandle<ProjectConfigFile> handle = new ProjectConfigReference(identifier);
+        ApplicationHandle<ProjectConfigFile> handle = new com.tormerel.core.config.ProjectReference(identifier);
         if (!handle.isActive()) {
             ProjectConfigFile configFile = handle.getApplication();
             if (configFile != null) {
@@ -82,7 +81,7 @@ public class ProjectManager implements ConfigFileParser {
             // ignoreStatus is true, so an UNLOADED project is stopped and reloaded.
             getProject(new ProjectReference(handle.getHandle()), false, true);
             // Looked up again so the returned handle reflects the state after loading.
-            handle = new ProjectConfigReference(identifier);
+            handle = new com.tormerel.core.config.ProjectReference(identifier);
         }
         return handle;
     }
@@ -122,7 +121,7 @@ public class ProjectManager implements ConfigFileParser {
      * @return the related {@link Project} instance to the given <code>handle</code>
      */
     private Project loadProjectFrom(ApplicationHandle<Project> handle) {
-        ProjectConfigFile configFile = new ProjectConfigReference(handle.getHandle()).getApplication();
+        ProjectConfigFile configFile = new com.tormerel.core.config.ProjectReference(handle.getHandle()).getApplication();
 
         // configuration not registered yet -> look for the file
         if (configFile == null) {
@@ -185,7 +184,7 @@ public class ProjectManager implements ConfigFileParser {
         }
 
         // The config is looked up again because loadProjectFrom may have registered it.
-        ProjectConfigFile configFile = new ProjectConfigReference(handle.getHandle()).getApplication();
+        ProjectConfigFile configFile = new com.tormerel.core.config.ProjectReference(handle.getHandle()).getApplication();
         if (loadError == null) {
             // When loading returned no project without throwing, the error stored on the config
             // decides what happens next.
@@ -220,12 +219,12 @@ public class ProjectManager implements ConfigFileParser {
     public static ProjectConfigFile loadConfig(final File projectFile) {
         try {
             String identifier = AConfigFile.identifierOf(projectFile);
-            ProjectConfigFile config = new ProjectConfigReference(identifier).getApplication();
+            ProjectConfigFile config = new com.tormerel.core.config.ProjectReference(identifier).getApplication();
             if (config == null) {
                 // Double-checked lookup under a lock for each identifier. Concurrent parser
                 // threads therefore parse and register each file only once.
                 synchronized (getLock(identifier)) {
-                    config = new ProjectConfigReference(identifier).getApplication();
+                    config = new com.tormerel.core.config.ProjectReference(identifier).getApplication();
                     if (config == null) {
                         config = (ProjectConfigFile) getInstance().parseFile(projectFile);
                         config.register();
@@ -286,7 +285,7 @@ public class ProjectManager implements ConfigFileParser {
             boolean success = false;
             try {
                 // 1st chance -> returns the reference if the configuration has already been parsed
-                ref = new ProjectConfigReference(identifier);
+                ref = new com.tormerel.core.config.ProjectReference(identifier);
                 // A reference without a registered config counts as a failure, the same as a
                 // lookup that throws.
                 success = ref.getApplication() != null;
@@ -307,7 +306,7 @@ public class ProjectManager implements ConfigFileParser {
         // Parses the file now. A parse failure propagates and aborts parseAllReferences as a
         // whole.
         ProjectConfigFile config = loadConfig(file);
-        return new ProjectConfigReference(config.getIdentifier());
+        return new com.tormerel.core.config.ProjectReference(config.getIdentifier());
     }
 
     /**

@@ -306,6 +306,17 @@ public class ThreadManager extends StatusTracker<Request> {
 		return submitDirect(task);
 	}
 
+	/** Same as {@link #submit2(CallableTask)}, the form in which callers submit a task. */
+	public <T> Future<T> submit(CallableTask<T> task) {
+		return submit2(task);
+	}
+
+	/** Runs the task once, as soon as its executor is free. */
+	public Future<?> submit(RunnableTask task) {
+		ScheduledExecutorService executor = getExecutor(task);
+		return executor.submit(task);
+	}
+
 	<T> Future<T> submitDirect(CallableTask<T> task) {
 		ScheduledExecutorService executor = getExecutor(task);
 		return executor.submit(task);

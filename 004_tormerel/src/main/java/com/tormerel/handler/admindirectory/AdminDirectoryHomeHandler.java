@@ -12,7 +12,7 @@ import com.tormerel.comm.endpoint.EndpointAdmin;
 import com.tormerel.handler.HandlerAction;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCode;
-import com.tormerel.util.JsonRequest;
+import com.tormerel.util.JSONRequest;
 
 public final class AdminDirectoryHomeHandler extends AdminHandlerBase {
 
@@ -37,7 +37,7 @@ public final class AdminDirectoryHomeHandler extends AdminHandlerBase {
       // query for the ArcGIS administrator directory - top root level
       this.logMessage("requesting the ArcGIS administrator directory - home...");
       CommAdminDirectoryHome homeQuery = new CommAdminDirectoryHome(this.getContext(), endpoint, token);
-      JsonRequest tokenRequest = new JsonRequest(homeQuery);
+      JSONRequest tokenRequest = new JSONRequest(homeQuery);
       tokenRequest.process(this.getContext());
 
       // we just un-bean it to the response here

@@ -16,7 +16,7 @@ import com.tormerel.comm.endpoint.EndpointAdmin;
 import com.tormerel.handler.HandlerAction;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCode;
-import com.tormerel.util.JsonRequest;
+import com.tormerel.util.JSONRequest;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class AdminDirectoryMachinesHandler extends AdminHandlerBase {
       // query for the ArcGIS administrator directory - all machines at once
       this.logMessage("requesting the ArcGIS administrator directory - all machines at once...");
       CommAdminDirectoryMachines machinesQuery = new CommAdminDirectoryMachines(this.getContext(), endpoint, token);
-      JsonRequest machinesRequest = new JsonRequest(machinesQuery);
+      JSONRequest machinesRequest = new JSONRequest(machinesQuery);
       machinesRequest.process(this.getContext());
 
       Type_Response_Admin_Directory_Machines machines = machinesQuery.getResponseREST();
@@ -60,7 +60,7 @@ public final class AdminDirectoryMachinesHandler extends AdminHandlerBase {
           "requesting the ArcGIS administrator directory - properties of machine " + machineName + "...");
         CommAdminDirectoryMachine machineQuery =
           new CommAdminDirectoryMachine(this.getContext(), endpoint, token, machineName);
-        JsonRequest machineRequest = new JsonRequest(machineQuery);
+        JSONRequest machineRequest = new JSONRequest(machineQuery);
         machineRequest.process(this.getContext());
 
         Type_Response_Admin_Directory_Machine singleMachine = machineQuery.getResponseREST();

@@ -16,7 +16,7 @@ import com.tormerel.handler.BaseHandler;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
-import com.tormerel.util.JsonRequest;
+import com.tormerel.util.JSONRequest;
 
 public abstract class AdminHandlerBase extends BaseHandler {
 
@@ -112,7 +112,7 @@ public abstract class AdminHandlerBase extends BaseHandler {
 
       IToken token = new GeneratedAdminToken(this, adminToken, username, endpoint);
 
-      JsonRequest tokenRequest = new JsonRequest(adminToken);
+      JSONRequest tokenRequest = new JSONRequest(adminToken);
       tokenRequest.process(this.getContext());
 
       return token;

@@ -18,7 +18,7 @@ import com.tormerel.comm.util.ECodeAgsRest;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.handler.HandlerAction;
 import com.tormerel.log.ELogCode;
-import com.tormerel.util.JsonRequest;
+import com.tormerel.util.JSONRequest;
 
 /**
  * Reads a service's current configuration, overlays the properties given in the request, and
@@ -69,7 +69,7 @@ public final class ServiceConfigEditHandler extends AdminHandlerBase
 			}
 			CommAdminDirectoryServiceEdit commEdit = new CommAdminDirectoryServiceEdit(
 					this.getContext(), endpoint, serviceName, serviceType, token);
-			(new JsonRequest(comm)).process(getContext());
+			(new JSONRequest(comm)).process(getContext());
 			
 			Type_Response_Admin_Directory_Service responseREST = comm.getResponseREST();
 			if (responseREST.getCode() != null)
@@ -109,7 +109,7 @@ public final class ServiceConfigEditHandler extends AdminHandlerBase
 			}
 			// Serialised only after the overlay, so the edit sends the merged configuration.
 			commEdit.setJsonServiceConfig(remoteServiceConfig.toString());
-			(new JsonRequest(commEdit)).process(getContext());
+			(new JSONRequest(commEdit)).process(getContext());
 			
 			Type_Response_Admin_Directory_Service_Edit responseRESTEdit = commEdit.getResponseREST();
 			// Status, message and code all come from the edit response, not from the read.

@@ -14,7 +14,7 @@ import com.tormerel.comm.util.ECodeAgsRest;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.handler.HandlerAction;
 import com.tormerel.log.ELogCode;
-import com.tormerel.util.JsonRequest;
+import com.tormerel.util.JSONRequest;
 
 /**
  * Handles a read of one service's configuration from the ArcGIS admin directory. It copies the
@@ -63,7 +63,7 @@ public final class ServiceConfigHandler extends AdminHandlerBase
 			logMessage("requesting the AGS Service Configuration...");
 			CommAdminDirectoryService comm = new CommAdminDirectoryService(getContext(), 
 					endpoint, serviceName, serviceType, token); 
-			(new JsonRequest(comm)).process(getContext());
+			(new JSONRequest(comm)).process(getContext());
 				
 			Type_Response_Admin_Directory_Service responseREST = comm.getResponseREST();
 			// A null code counts as success. Only a non-null code other than 200 becomes an error.

@@ -1,9 +1,9 @@
 package com.tormerel.core.reference;
 
-import com.tormerel.core.util.Entity;
+import com.tormerel.core.util.Identifiable;
 
 /**
  * Marker for anything that can be held behind a Reference.
  */
-public interface Resource2 extends Entity {
+public interface Resource2 extends Identifiable {
 }

@@ -35,7 +35,7 @@ public final class PdfEncryptionUtil {
                     2084, false);
             return outputStream.toByteArray();
         } catch (IOException | DocumentException e) {
-            throw ThrowableUtil.wrap("failed to create encrypted pdf from pdf (" + fileName + ")", e);
+            throw ThrowableUtil.create("failed to create encrypted pdf from pdf (" + fileName + ")", e);
         } finally {
             // The reader is closed on success and on failure. It stays null only if creating it
             // failed.

@@ -25,7 +25,7 @@ public interface ISimpleMarkerSymbol extends com.esri.arcgis.display.IMarkerSymb
 
 	void setOutlineSize(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setSize(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSize(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	void setStyle(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

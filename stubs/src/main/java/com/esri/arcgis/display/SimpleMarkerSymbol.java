@@ -79,7 +79,7 @@ public class SimpleMarkerSymbol extends com.esri.arcgis.interop.ComObject implem
 	}
 
 	@Override
-	public void setSize(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSize(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		set("Size", p0);
 	}
 

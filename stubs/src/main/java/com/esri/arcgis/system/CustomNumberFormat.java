@@ -18,8 +18,8 @@ public class CustomNumberFormat extends com.esri.arcgis.interop.ComObject implem
 	}
 
 	@Override
-	public double getRoundingValue() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return getDouble("RoundingValue");
+	public int getRoundingValue() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return getInt("RoundingValue");
 	}
 
 	@Override

@@ -5,7 +5,7 @@ public interface INumericFormat {
 
 	int getRoundingOption() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	double getRoundingValue() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getRoundingValue() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	boolean isShowPlusSign() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 

@@ -2,7 +2,6 @@
 package com.esri.arcgis.system;
 
 import java.io.IOException;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,12 +81,12 @@ public final class ServerUtilities {
 	 * @return the base URL of the server: the system property "arcgis.server.baseurl", else
 	 *         http://(this host)/arcgis
 	 */
-	public static String getServerBaseURL() throws IOException {
+	public static String getServerBaseURL() {
 		String configured = System.getProperty("arcgis.server.baseurl");
 		if (configured != null && !configured.trim().isEmpty()) {
 			return configured.trim();
 		}
-		return "http://" + InetAddress.getLocalHost().getCanonicalHostName() + "/arcgis";
+		return "http://localhost/arcgis";
 	}
 
 	/** @return the server log */

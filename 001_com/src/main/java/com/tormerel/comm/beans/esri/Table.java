@@ -25,11 +25,11 @@ public class Table extends AJAXBBean {
 	@XmlAttribute(name = "id")
 	protected Integer id;
 	@XmlElement(name = "relationships", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
-	protected List<Object> relationships;
+	protected List<Type_Relationship> relationships;
 	@XmlElement(name = "fields", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
-	protected List<Object> fields;
+	protected List<Field> fields;
 	@XmlElement(name = "capabilities", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
-	protected List<Object> capabilities;
+	protected List<Enum_Capability> capabilities;
 	@XmlAttribute(name = "supportsAdvancedQueries")
 	protected Boolean supportsAdvancedQueries;
 	@XmlAttribute(name = "typeIdField")
@@ -78,23 +78,23 @@ public class Table extends AJAXBBean {
 		this.id = value;
 	}
 
-	public List<Object> getRelationships() {
+	public List<Type_Relationship> getRelationships() {
 		if (relationships == null) {
-			relationships = new ArrayList<Object>();
+			relationships = new ArrayList<Type_Relationship>();
 		}
 		return relationships;
 	}
 
-	public List<Object> getFields() {
+	public List<Field> getFields() {
 		if (fields == null) {
-			fields = new ArrayList<Object>();
+			fields = new ArrayList<Field>();
 		}
 		return fields;
 	}
 
-	public List<Object> getCapabilities() {
+	public List<Enum_Capability> getCapabilities() {
 		if (capabilities == null) {
-			capabilities = new ArrayList<Object>();
+			capabilities = new ArrayList<Enum_Capability>();
 		}
 		return capabilities;
 	}

@@ -16,7 +16,7 @@ public class Angle_Unit extends AGui5Bean {
     @XmlAttribute(name = "name")
     protected String name;
     @XmlAttribute(name = "units_full_circle")
-    protected String units_Full_Circle;
+    protected Integer units_Full_Circle;
 
     public String getIs_Default() {
         return is_Default;
@@ -34,11 +34,11 @@ public class Angle_Unit extends AGui5Bean {
         this.name = value;
     }
 
-    public String getUnits_Full_Circle() {
+    public Integer getUnits_Full_Circle() {
         return units_Full_Circle;
     }
 
-    public void setUnits_Full_Circle(String value) {
+    public void setUnits_Full_Circle(Integer value) {
         this.units_Full_Circle = value;
     }
 

@@ -35,7 +35,7 @@ class GenericTileFilter {
   }
 
   private static void addAuthorizedTile(GenericTile tile, GenericTileGroup tileGroup) {
-    if ((new LandingPageAuthorizer()).check(tile).isAuthorized()) {
+    if ((new LandingPageAuthorizer()).check(tile).isValid()) {
       tileGroup.addTile(tile);
     }
   }

@@ -14,7 +14,6 @@ import com.tormerel.core.authorization.usergroups.UserGroup;
 import com.tormerel.core.authorization.usergroups.UserGroupFactory;
 import com.tormerel.core.authorization.users.User;
 import com.tormerel.core.config.ProjectConfigFile;
-import com.tormerel.core.config.ProjectConfigReference;
 import com.tormerel.core.lockout.LockoutTracker;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.LOG_ERROR_CODE;
@@ -23,7 +22,6 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.fts.admin.SubindexManager;
 
-import java.util.Collection;
 
 public class ProjectReloader {
 
@@ -49,7 +47,7 @@ public class ProjectReloader {
 		Project project = new ProjectReference(projectName).getApplication();
 		if (project == null) {
 			try {
-				ProjectConfigFile projectConfig = new ProjectConfigReference(projectName).getConfigFile();
+				ProjectConfigFile projectConfig = new com.tormerel.core.config.ProjectReference(projectName).getApplication();
 				if (projectConfig == null) {
 					Logs.CONTROLLER.warn("Failed to reload the project " + projectName + " and its resources. Project configuration file has not been parsed yet or is missing.");
 					return false;
@@ -105,7 +103,7 @@ public class ProjectReloader {
 	}
 
 	private static boolean reloadProjectConfig(String projectName, ApplicationHandle<Project> projectReference) {
-		ProjectConfigFile projectConfig = new ProjectConfigReference(projectName).getConfigFile();
+		ProjectConfigFile projectConfig = new com.tormerel.core.config.ProjectReference(projectName).getApplication();
 		if (projectConfig == null) {
 			// A missing config is a client error and throws, unlike reloadProject, which returns
 			// false.
@@ -150,7 +148,7 @@ public class ProjectReloader {
 		ReloadGuard.markReloaded();
 		LockoutTracker.resetAll();
 		UserManager.reset();
-		Collection<ManagedHandle<UserGroup>> groupReferences = ResourceManager.newReferencesOf(UserGroup.class);
+		ManagedHandle<UserGroup>[] groupReferences = ResourceManager.newReferencesOf(UserGroup.class);
 		for (ManagedHandle<UserGroup> group : groupReferences) {
 			try {
 				// The anonymous user group is kept; all other groups are unregistered.
@@ -163,7 +161,7 @@ public class ProjectReloader {
 			}
 		}
 
-		Collection<ManagedHandle<User>> userReferences = ResourceManager.newReferencesOf(User.class);
+		ManagedHandle<User>[] userReferences = ResourceManager.newReferencesOf(User.class);
 		for (ManagedHandle<User> user : userReferences) {
 			try {
 				// Internal admin users stay registered so the system stays manageable after the
@@ -182,7 +180,7 @@ public class ProjectReloader {
 	 * Reloads full-text index (incl. library configuration) only.
 	 */
 	public static void reloadFullTextIndex() {
-		SubindexManager indexManager = SubindexManager.runInContext();
+		SubindexManager indexManager = SubindexManager.getInstance();
 		indexManager.requestConfigReload();
 	}
 

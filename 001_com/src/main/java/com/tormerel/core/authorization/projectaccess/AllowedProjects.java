@@ -215,7 +215,7 @@ public class AllowedProjects
             String projId = projIt.next();
             try
             {
-                project = new ProjectReference(projId).resolve();
+                project = new ProjectReference(projId).getApplication();
             } catch (Exception e)
             {
                 new UncheckedException("Unkown project " + projId + " in the group " + group.getGroup_Id(), e,

@@ -210,7 +210,7 @@ public class User implements Application, SessionValue {
 		ProjectReference ref = new ProjectReference(projectReference);
 		// Projects whose config file is missing or marked INVALID return null without touching the
 		// user group.
-		if (isResourceValid(ref.getConfigFile())) {
+		if (isResourceValid(ref.getApplication())) {
 			ProjectSession projectSession = getOrCreateGroupProject(projectReference);
 			if (projectSession != null) {
 				return projectSession;

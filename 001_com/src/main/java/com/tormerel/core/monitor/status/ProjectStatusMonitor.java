@@ -9,7 +9,6 @@ import com.tormerel.core.batch.action.BatchAction;
 import com.tormerel.core.batch.BatchRequest;
 import com.tormerel.core.batch.result.BatchResult;
 import com.tormerel.core.config.ProjectConfigFile;
-import com.tormerel.core.config.ProjectConfigHandle;
 import com.tormerel.core.controller.PARAM;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
@@ -69,7 +68,7 @@ public class ProjectStatusMonitor extends BatchRequest {
 
         // Projects still INITIALIZING or PENDING are left alone, so the status is read from the
         // config file instead of starting a second load.
-        if (isSettled(new ProjectConfigHandle(this.projectName))) {
+        if (isSettled(new com.tormerel.core.config.ProjectReference(this.projectName))) {
           action.log("Project file found; not initialing and pending, trying to create the project.");
           // Reinitialisation is requested only in reinit_if_unloaded mode; a null or
           // OK_if_unloaded mode does not request it.
@@ -148,7 +147,7 @@ public class ProjectStatusMonitor extends BatchRequest {
    */
   private Resource_Status loadConfiguredStatus() {
     try {
-      final ProjectConfigFile config = new ProjectConfigHandle(this.projectName).getApplication();
+      final ProjectConfigFile config = new com.tormerel.core.config.ProjectReference(this.projectName).getApplication();
       return config == null ? null : config.getResourceStatus();
     } catch (Exception e) {
       ThrowableUtil.create("Failed to get the status of the project " + this.projectName, e, LOG_ERROR_CODE.FAILOVER).log();

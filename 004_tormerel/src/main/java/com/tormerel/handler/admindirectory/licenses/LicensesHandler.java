@@ -12,7 +12,7 @@ import com.tormerel.handler.ISoeContext;
 import com.tormerel.handler.admindirectory.AdminHandlerBase;
 import com.tormerel.handler.HandlerAction;
 import com.tormerel.log.ELogCode;
-import com.tormerel.util.JsonRequest;
+import com.tormerel.util.JSONRequest;
 
 /**
  * Handles the system licenses query of the ArcGIS admin directory. It needs no request parameters
@@ -47,7 +47,7 @@ public final class LicensesHandler extends AdminHandlerBase
 			// Only the endpoint and token are passed, because the licenses resource takes no
 			// service name.
 			CommAdminDirectoryLicenses comm = new CommAdminDirectoryLicenses(getContext(), endpoint, token);
-			(new JsonRequest(comm)).process(getContext());
+			(new JSONRequest(comm)).process(getContext());
 			
 			// copy the comm response into the subresponse
 			LicenseMapper responseConverter = new LicenseMapper(comm.getResponseREST());

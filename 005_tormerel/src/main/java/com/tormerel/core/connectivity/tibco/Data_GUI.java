@@ -1,6 +1,6 @@
 package com.tormerel.core.connectivity.tibco;
 
-import com.tormerel.core.connectivity.GuiElement;
+import com.tormerel.core.connectivity.TibcoComponent;
 import com.tormerel.core.util.CloneableList;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import javax.xml.bind.annotation.XmlType;
 })
 @XmlRootElement(name = "data")
 public class Data_GUI
-    extends GuiElement
+    extends TibcoComponent
 {
 
     // Initialized eagerly, so a fresh instance serializes an empty list rather than omitting it.

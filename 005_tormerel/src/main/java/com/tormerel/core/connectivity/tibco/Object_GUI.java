@@ -1,6 +1,6 @@
 package com.tormerel.core.connectivity.tibco;
 
-import com.tormerel.core.connectivity.GuiElement;
+import com.tormerel.core.connectivity.TibcoComponent;
 import com.tormerel.core.util.CloneableList;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import javax.xml.bind.annotation.XmlType;
 })
 @XmlRootElement(name = "object")
 public class Object_GUI
-    extends GuiElement
+    extends TibcoComponent
 {
 
     // Child elements without their own annotation use the field name as the element name and are

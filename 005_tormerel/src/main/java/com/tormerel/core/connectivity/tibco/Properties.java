@@ -1,6 +1,6 @@
 package com.tormerel.core.connectivity.tibco;
 
-import com.tormerel.core.connectivity.GuiElement;
+import com.tormerel.core.connectivity.TibcoComponent;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")
 public class Properties
-    extends GuiElement
+    extends TibcoComponent
 {
 
     @XmlAttribute(name = "sName")

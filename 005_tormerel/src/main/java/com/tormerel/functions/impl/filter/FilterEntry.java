@@ -1,9 +1,9 @@
 package com.tormerel.functions.impl.filter;
 
-import com.tormerel.core.util.Entity;
+import com.tormerel.core.util.Identifiable;
 import com.tormerel.util.StringUtil;
 
-public class FilterEntry implements Entity {
+public class FilterEntry implements Identifiable {
 
     /**
      * Made once for each instance and never changed; entries with the same name still get

@@ -34,7 +34,7 @@ public class WmsRequestUrl {
             
         }
         catch (MalformedURLException e) {
-            throw ThrowableUtil.createUnchecked(String.format("URL is not valid: %s", urlString), e);
+            throw ThrowableUtil.create(String.format("URL is not valid: %s", urlString), e);
         }
     }
 
