@@ -21,6 +21,16 @@ public class ProjectReference extends ManagedReference<Project> {
         super(identifier, Project.class);
     }
 
+    /** The project, null if none is registered; same as {@link #getApplication()}. */
+    public Project getProject() {
+        return getApplication();
+    }
+
+    /** Same as {@link #getApplication()}. */
+    public Project resolve() {
+        return getApplication();
+    }
+
     public String describe() {
         ToStringBuilder s = new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE);
         s.append("id", this.getHandle());

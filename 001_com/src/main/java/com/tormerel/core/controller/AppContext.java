@@ -44,7 +44,7 @@ public class AppContext {
 	}
 
 	public static void checkWebXmlUnmodified() {
-		File webxml = new File(FileUtil.Directory.ROOT.getDirectory(), "WEB-INF/web.xml");
+		File webxml = new File(FileUtil.BaseDirectory.ROOT.getDirectory(), "WEB-INF/web.xml");
 		// Only logs an error when the hash differs; startup continues.
 		if (!DigestUtil.hashFile(webxml).equals(BuildInfo.getArcGisCommit())) {
 			new UncheckedException("The web deployment descriptor " + webxml.getAbsolutePath()

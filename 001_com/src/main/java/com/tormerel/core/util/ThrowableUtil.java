@@ -175,6 +175,16 @@ public final class ThrowableUtil extends PrintStream implements Thread.UncaughtE
 	{
 		return create(null, uErr);
 	}
+	/** Same as {@link #create(String, Throwable)}: the throwable wrapped into an UncheckedException. */
+	public static UncheckedException wrap(String uErrMsg, Throwable cause)
+	{
+		return create(uErrMsg, cause);
+	}
+	/** Same as {@link #create(String, Throwable, ErrorCode, Object...)} with a log code. */
+	public static UncheckedException createWithLogCode(String pUserMessage, Throwable cause, ErrorCode pCode, Object... pParams)
+	{
+		return create(pUserMessage, cause, pCode, pParams);
+	}
 	public static UncheckedException logError(Logger logger, String userErrMsg, Throwable uErr)
 	{
 		return logAt(logger, userErrMsg, uErr, ELogLevel.ERROR);
@@ -182,6 +192,11 @@ public final class ThrowableUtil extends PrintStream implements Thread.UncaughtE
 	public static UncheckedException logWarning(Logger logger, String userErrMsg, Throwable uErr)
 	{
 		return logAt(logger, userErrMsg, uErr, ELogLevel.WARN);
+	}
+	/** Same as {@link #logWarning(Logger, String, Throwable)}: the failure is logged as a warning, not thrown. */
+	public static UncheckedException handleWarning(Logger logger, String userErrMsg, Throwable uErr)
+	{
+		return logWarning(logger, userErrMsg, uErr);
 	}
 	public static UncheckedException logInfo(Logger logger, String userErrMsg, Throwable uErr)
 	{

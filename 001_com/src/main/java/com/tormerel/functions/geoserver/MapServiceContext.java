@@ -295,26 +295,26 @@ public class MapServiceContext<T extends ServiceType> {
 	 * managed type.
 	 */
 	protected static final <T extends ServiceType> ManagedService<T> toServiceConfig(ServiceSource<T> config) {
-		return (ManagedService<T>) ServiceDispatcher.INSTANCE.getAvailableService(config, true);
+		return (ManagedService<T>) ServiceDispatcher.INSTANCE.getService(config, true);
 	}
 
 	private void initializeServices(TimedAction action) {
 		// initialize the primary map service early
 		try {
-			action.step("primary service '" + (getPrimaryService() != null ? getPrimaryService().getTitle() : "") + "', initializing...");
+			action.step("primary service '" + (getPrimaryService() != null ? getPrimaryService().getDescription() : "") + "', initializing...");
 			getPrimaryServiceConfig();
 		} finally {
-			action.step("primary service " + getPrimaryService().getTitle());
+			action.step("primary service " + getPrimaryService().getDescription());
 		}
 		if (geometryService != null) {
-			action.step("geometry service " + geometryService.getTitle() + ", initializing...");
+			action.step("geometry service " + geometryService.getDescription() + ", initializing...");
 			ServiceDispatcher.INSTANCE.resolveService(geometryService);
-			action.step("geometry service " + geometryService.getTitle() + ", done!");
+			action.step("geometry service " + geometryService.getDescription() + ", done!");
 		}
 		if (imageService != null) {
-			action.step("image service " + imageService.getTitle() + ", initializing...");
+			action.step("image service " + imageService.getDescription() + ", initializing...");
 			ServiceDispatcher.INSTANCE.resolveService(imageService);
-			action.step("image service " + imageService.getTitle() + ", done!");
+			action.step("image service " + imageService.getDescription() + ", done!");
 		}
 	}
 
@@ -379,7 +379,7 @@ public class MapServiceContext<T extends ServiceType> {
 	}
 
 	private static String describeService(AbstractRestLayer primaryMapService) {
-		return primaryMapService != null ? primaryMapService.getTitle() : "";
+		return primaryMapService != null ? primaryMapService.getDescription() : "";
 	}
 
 	private static AbstractRestService createGeometryService(Project project) {

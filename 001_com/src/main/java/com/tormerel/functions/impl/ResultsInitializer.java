@@ -14,6 +14,6 @@ public class ResultsInitializer extends StoredQueryResults {
     public ResultsInitializer(final GET_RESULTS_Client initObject) {
         super(initObject);
         // init object
-        this.getResultFields().initialize();
+        this.getResultFields().addDefaultColumns();
     }
 }

@@ -1,6 +1,7 @@
 package com.tormerel.esri.convert;
 
 import com.esri.arcgis.carto.AnnotateLayerPropertiesCollection;
+import com.esri.arcgis.carto.IAnnotateLayerProperties;
 import com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection;
 import com.tormerel.arrays.AnnotateLayerPropertiesHolder;
 import com.tormerel.comm.beans.esri.Type_Labelling_Info;
@@ -44,7 +45,7 @@ class AnnotateLabelListConverter extends ConverterAdapter {
         // The holder is reused for every item, so each result is read out with getFirst before the
         // next query overwrites it.
         collection.queryItem(c, labels.getValues(), null, null);
-        I.add(Converters.toTypeLabellingInfo(labels.getFirst(), context, adjustByGeomType));
+        I.add(Converters.toTypeLabellingInfo((IAnnotateLayerProperties) labels.getFirst(), context, adjustByGeomType));
       }
       return I;
     } catch (Exception ioe) {

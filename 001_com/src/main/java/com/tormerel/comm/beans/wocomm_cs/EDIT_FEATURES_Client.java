@@ -13,29 +13,33 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "edit_features_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class EDIT_FEATURES_Client extends Edit_Response {
 
-    @XmlAttribute(name = "edit_features")
-    protected String edit_Features;
-    @XmlAttribute(name = "edit_field_groups")
-    protected String edit_Field_Groups;
+    @XmlElement(name = "edit_feature")
+    protected List<String> edit_Features;
+    @XmlElement(name = "edit_field_group")
+    protected List<String> edit_Field_Groups;
     @XmlElement(name = "edit_field")
     protected List<String> edit_Fields;
     @XmlAttribute(name = "featurecount")
     protected Integer featurecount;
 
-    public String getEdit_Features() {
-        return edit_Features;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getEdit_Features() {
+        if (edit_Features == null) {
+            edit_Features = new ArrayList<String>();
+        }
+        return this.edit_Features;
     }
 
-    public void setEdit_Features(String value) {
-        this.edit_Features = value;
-    }
-
-    public String getEdit_Field_Groups() {
-        return edit_Field_Groups;
-    }
-
-    public void setEdit_Field_Groups(String value) {
-        this.edit_Field_Groups = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<String> getEdit_Field_Groups() {
+        if (edit_Field_Groups == null) {
+            edit_Field_Groups = new ArrayList<String>();
+        }
+        return this.edit_Field_Groups;
     }
 
     /**

@@ -1,11 +1,12 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Edit_Field_Group;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -13,17 +14,19 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "get_fields_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class GET_FIELDS_Client extends Edit_Response {
 
-    @XmlAttribute(name = "edit_field_groups")
-    protected String edit_Field_Groups;
+    @XmlElement(name = "Edit_Field_Group")
+    protected List<Type_Gui5_Edit_Field_Group> edit_Field_Groups;
     @XmlElement(name = "edit_field")
     protected List<String> edit_Fields;
 
-    public String getEdit_Field_Groups() {
-        return edit_Field_Groups;
-    }
-
-    public void setEdit_Field_Groups(String value) {
-        this.edit_Field_Groups = value;
+    /**
+     * Live list: created on first access, changes to it change this bean.
+     */
+    public List<Type_Gui5_Edit_Field_Group> getEdit_Field_Groups() {
+        if (edit_Field_Groups == null) {
+            edit_Field_Groups = new ArrayList<Type_Gui5_Edit_Field_Group>();
+        }
+        return this.edit_Field_Groups;
     }
 
     /**

@@ -27,8 +27,8 @@ public class MARKUP_TEXT_Client extends AGui5Bean {
     protected Double font_Rotation;
     @XmlAttribute(name = "font_size")
     protected BigInteger font_Size;
-    @XmlElement(name = "font_style")
-    protected byte[] font_Style;
+    @XmlAttribute(name = "font_style")
+    protected String font_Style;
     @XmlElement(name = "GEOMETRY")
     protected GEOMETRY GEOMETRY;
     @XmlAttribute(name = "multifeature")
@@ -84,11 +84,11 @@ public class MARKUP_TEXT_Client extends AGui5Bean {
         this.font_Size = value;
     }
 
-    public byte[] getFont_Style() {
+    public String getFont_Style() {
         return font_Style;
     }
 
-    public void setFont_Style(byte[] value) {
+    public void setFont_Style(String value) {
         this.font_Style = value;
     }
 

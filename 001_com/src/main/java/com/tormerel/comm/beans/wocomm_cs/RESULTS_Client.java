@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Result_Body;
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Result_Header;
 import com.tormerel.comm.gui5.AGui5Bean;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -12,8 +14,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "results_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class RESULTS_Client extends AGui5Bean {
 
-    @XmlAttribute(name = "body")
-    protected String body;
+    @XmlElement(name = "Body")
+    protected Type_Gui5_Result_Body body;
     @XmlAttribute(name = "can_multiedit")
     protected Boolean can_Multiedit;
     @XmlAttribute(name = "can_visualize")
@@ -42,8 +44,8 @@ public class RESULTS_Client extends AGui5Bean {
     protected Boolean has_More_Records;
     @XmlAttribute(name = "has_relate")
     protected Boolean has_Relate;
-    @XmlAttribute(name = "header")
-    protected String header;
+    @XmlElement(name = "Header")
+    protected Type_Gui5_Result_Header header;
     @XmlAttribute(name = "id_repmodel")
     protected String id_Repmodel;
     @XmlAttribute(name = "is_base")
@@ -99,11 +101,11 @@ public class RESULTS_Client extends AGui5Bean {
     @XmlAttribute(name = "use_for_routing")
     protected Boolean use_For_Routing;
 
-    public String getBody() {
+    public Type_Gui5_Result_Body getBody() {
         return body;
     }
 
-    public void setBody(String value) {
+    public void setBody(Type_Gui5_Result_Body value) {
         this.body = value;
     }
 
@@ -219,11 +221,11 @@ public class RESULTS_Client extends AGui5Bean {
         this.has_Relate = value;
     }
 
-    public String getHeader() {
+    public Type_Gui5_Result_Header getHeader() {
         return header;
     }
 
-    public void setHeader(String value) {
+    public void setHeader(Type_Gui5_Result_Header value) {
         this.header = value;
     }
 

@@ -9,7 +9,6 @@ import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.authorization.projectaccess.AllowedProjects;
 import com.tormerel.core.client.HttpClientUtil;
 import com.tormerel.core.config.ProjectConfigFile;
-import com.tormerel.core.config.ProjectConfigReference;
 import com.tormerel.core.config.appli.LANDING_PAGE_PROJECT_TILE_Config;
 import com.tormerel.core.config.appli.MEMBERPROJECT_Config;
 import com.tormerel.core.config.appli.PROJECTGROUP_Config;
@@ -503,7 +502,7 @@ public final class JspUtilProject {
         CollatedValue titleCv = resolveProjectNameFromBundle(name, resBundle, lang);
         if (titleCv == null) {
             // Is the project currently not loaded, but unloaded?
-            ProjectConfigFile cfgFile = new ProjectConfigReference(name).resolve();
+            ProjectConfigFile cfgFile = new com.tormerel.core.config.ProjectReference(name).getApplication();
             if (cfgFile != null) {
                 switch (cfgFile.getResourceStatus()) {
                 case UNLOADED:
@@ -522,7 +521,7 @@ public final class JspUtilProject {
             ProjectConfigFile cfgFile) {
         // Trigger up-to-date configuration file
         cfgFile.stop();
-        cfgFile = new ProjectConfigReference(name).resolve();
+        cfgFile = new com.tormerel.core.config.ProjectReference(name).getApplication();
 
         Projectname_Config prjName = null;
         if (cfgFile != null)

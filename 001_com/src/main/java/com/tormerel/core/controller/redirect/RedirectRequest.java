@@ -128,11 +128,11 @@ public interface RedirectRequest
     default void logRequest() {
         LogBuffer logBuffer = new LogBuffer(String.format("%s: %s", getClass().getSimpleName(), getRedirectUrl()));
         for (HttpHeaderParameter header : getHttpHeader().getParameters()) {
-            logBuffer.newLine(header.getHeader().getFieldName(), header.getValue());
+            logBuffer.append(header.getHeader().getFieldName(), header.getValue());
         }
 
         logBuffer.newLine(String.format("authentication: %s",
-                hasCredentials() ? getAuthentication().getAuthenticationType().toString() : "none"));
+                hasCredentials() ? getAuthentication().getAuthType().toString() : "none"));
         Logs.CONTROLLER.debug(logBuffer.toString());
     }
 }

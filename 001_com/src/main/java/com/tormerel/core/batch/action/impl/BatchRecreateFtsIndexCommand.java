@@ -43,7 +43,7 @@ public class BatchRecreateFtsIndexCommand extends BatchRequest {
 			LogKey.RESOURCE.put(subindexName);
 			BatchResult result = BatchResult.success();
 			try {
-				SubindexManager manager = SubindexManager.runInContext();
+				SubindexManager manager = SubindexManager.getInstance();
 				// "ALL" and "ALL_OUTDATED" are reserved keywords, matched without regard to case;
 				// any other value is taken as the name of a single subindex.
 				if ("ALL".equalsIgnoreCase(subindexName)) {

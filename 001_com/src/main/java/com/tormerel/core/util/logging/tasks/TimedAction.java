@@ -266,6 +266,11 @@ public class TimedAction implements Closeable {
         return reportTo(this.logger);
     }
 
+    /** Same as {@link #reportTo(Logger)}, the form some callers use. */
+    public String logTo(Logger loggerToUse) {
+        return reportTo(loggerToUse);
+    }
+
     /**
      * Returns the reported state of the current time measurement.
      *

@@ -1,6 +1,7 @@
 package com.tormerel.core.util.net.auth;
 
 import com.tormerel.core.authorization.credentials.Credentials;
+import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.net.http.HttpHeaderParameter;
 import com.tormerel.core.util.net.parse.HttpRequest;
@@ -55,6 +56,24 @@ public class BasicAuthentication extends AbstractAuthenticator<BasicCredentials>
   public BasicAuthentication(String value) throws UncheckedException {
     // The value may carry a leading "Basic" prefix; decode() strips it before the Base64 step.
     this(BasicCredentials.decode(value));
+  }
+
+  /**
+   * The authentication of a received header value ("Basic " and the Base64 of username:password); same as
+   * {@link #BasicAuthentication(String)}.
+   */
+  public static BasicAuthentication parse(String value) throws UncheckedException {
+    return new BasicAuthentication(value);
+  }
+
+  /** The user name of the credentials. */
+  public String getUsername() {
+    return getCredentials().getUsername();
+  }
+
+  /** The password of the credentials. */
+  public Password getPassword() {
+    return getCredentials().getPassword();
   }
 
   private BasicAuthentication(BasicCredentials credentials) {

@@ -75,7 +75,7 @@ import com.tormerel.functions.selection2.SelectionContainerBuilder;
 import com.tormerel.functions.geometry.MapViewGeometry;
 import com.tormerel.functions.region.MapExtent;
 import com.tormerel.functions.region.MapRegion;
-import com.tormerel.functions.map.region.MapView;
+import com.tormerel.functions.region.PolygonFeature;
 import com.tormerel.functions.region.SelectablePointColl;
 
 import java.util.ArrayList;
@@ -322,7 +322,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
             // here.
             PlotContent content = ((PlotContent[]) job.getOutputContents().toArray(new PlotContent[]{}))[0];
             if (!Objects.isVoid(content.getMapViews())) {
-                webMap.setMap((MapView) content.getMapViews().get(0));
+                webMap.setMap((PolygonFeature) content.getMapViews().get(0));
             }
         }
         webMap.setScale(client.getScale());

@@ -1,8 +1,8 @@
 package com.tormerel.functions.impl.sharing.search;
 
-import com.tormerel.functions.impl.core.JsonResponse;
+import com.tormerel.functions.impl.portal.api.PortalResponse;
 
-public class SearchResponse extends JsonResponse {
+public class SearchResponse extends PortalResponse {
     public SearchResponse(String json) {
         super(json);
     }

@@ -56,8 +56,8 @@ public class MergedData implements DataSet {
         final FixedList<DataColumn> ret = new FixedList<>();
         for (final DataSet part : parts) {
             for (final DataColumn f : part.getColumns()) {
-                if (!ret.containsItem(f))
-                    ret.addItem(f);
+                if (!ret.contains(f))
+                    ret.add(f);
                 else
                     JoinedSourceGroup.logger.debug("Duplicate column in the join: " + f.getIdentifier());
             }
@@ -91,7 +91,7 @@ public class MergedData implements DataSet {
 
     private static Optional<DataColumn> findFirstPrimary(final List<DataColumn> primaries) {
         return primaries.stream()
-                .filter(f -> !f.isConstant())
+                .filter(f -> !f.isVirtual())
                 .findFirst();
     }
 
