@@ -32,7 +32,7 @@ public class BufferToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Re
 		// Fails with an exception if the request's recordset is unknown, since its parameter is
 		// read without a check.
 		BUFFER_Config bufferConfig = BufferToolHandler
-				.findBufferConfig(RecordSetManager.getRecordSetList().getRecordSetFor(propertyHandler.getRecordsetId(args))
+				.findBufferConfig(RecordSetManager.getRecordSetList().getRecordSet(propertyHandler.getRecordsetId(args))
 						.getParameter());
 
 		/*

@@ -18,7 +18,7 @@ import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
 import com.tormerel.functions.impl.editing.data.fields.values.ValueLookupResult;
 import com.tormerel.functions.impl.filter.Filter2;
-import com.tormerel.gui.data.SelectDataBuilder;
+import com.tormerel.gui.results.GuiResultsBuilder;
 import com.tormerel.gui.handler.DynamicGuiPropertyHandler;
 import com.tormerel.gui5.b.tools.GeotaggedImageHandler;
 
@@ -76,7 +76,7 @@ public class GeotaggedImagesToolComponent extends
       if (hasValues) {
         fieldInput.setType( "jsx3.gui.Select" );
         fieldInput.getStrings().setJsxtype( "1" );
-        final Data_GUI selectData = SelectDataBuilder.buildQueryResults(
+        final Data_GUI selectData = GuiResultsBuilder.buildGuiOptions(
                 new ValueLookupResult( "", values, "" ) );
         final String value = selectData.toXML();
         fieldInput.getStrings().setJsxxml( value );

@@ -21,6 +21,14 @@ public class Range<T extends Comparable<T>>
     private final boolean maxIncluded;
 
     /**
+     * The range of the single value (both ends included).
+     */
+    public Range(final T value)
+    {
+        this(value, value, true, true);
+    }
+
+    /**
      * A range that includes both ends.
      */
     public Range(final T min, final T max)

@@ -29,6 +29,17 @@ public class LogBuffer {
 		return this;
 	}
 
+	/** The elements one per line, indented as the lines of an entry (e.g. a stack trace); "" for null. */
+	public static String printArray(final Object[] elements) {
+		final StringBuilder text = new StringBuilder();
+		if (elements != null) {
+			for (Object element : elements) {
+				text.append(LINE_SEPARATOR).append(INDENT).append(element);
+			}
+		}
+		return text.toString();
+	}
+
 	/** Whether no line has been added. */
 	public boolean isEmpty() {
 		return lines.length() == 0;

@@ -76,4 +76,14 @@ public class AppContext {
 	public void setDepth(int depth) {
 		this.depth = depth;
 	}
+
+	/** The session timeout in seconds that the depth holds (see {@link #isUnset()}); same as {@link #getDepth()}. */
+	public int getTimeoutSeconds() {
+		return getDepth();
+	}
+
+	/** Same as {@link #setDepth(int)}: sets the session timeout in seconds. */
+	public void setTimeoutSeconds(int timeoutSeconds) {
+		setDepth(timeoutSeconds);
+	}
 }

@@ -79,12 +79,12 @@ public class AttributiveTable extends ConfiguredRecordSet {
 	protected RelationalTable getParameterWrapper() {
 		RelationalTable wrapper = (RelationalTable) helperFactory().getApplication();
 		// The wrapper is prepared on each call before it is used as a resource.
-		wrapper.prepare();
+		wrapper.start();
 		return wrapper;
 	}
 
 	public ApplicationHandle<RelationalTable> helperFactory() {
-		return TableReferences.getTableReference((TABLE_Config) getConfig());
+		return TableReferences.getTableReference((TABLE_Config) getDatasetConfig());
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class AttributiveTable extends ConfiguredRecordSet {
 	@Override
 	public final String getIdentifier() {
 		// A null table id gives the identifier "null".
-		Integer id_Table = ((TABLE_Config) getConfig()).getId_Table();
+		Integer id_Table = ((TABLE_Config) getDatasetConfig()).getId_Table();
 		return String.valueOf(id_Table);
 	}
 

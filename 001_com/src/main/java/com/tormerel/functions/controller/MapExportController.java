@@ -235,7 +235,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
 
             // Without image merge the assets are drawn on an image of their own
             if (!options.isImageMerge()) {
-                targetImage = new ImageCanvas(combinedImage.getWidth2(), combinedImage.getHeight2(), combinedImage.isTransparent());
+                targetImage = new ImageCanvas(combinedImage.getWidth2(), combinedImage.getHeight2(), combinedImage.getResolution());
             } else {
                 targetImage = combinedImage;
             }

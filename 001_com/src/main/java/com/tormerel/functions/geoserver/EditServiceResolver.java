@@ -34,13 +34,13 @@ public final class EditServiceResolver<T extends ServiceType> {
             // FeatureEditor.
             MapServiceRest caps = (MapServiceRest) editingLayer.getAdapter();
 
-            if (caps.hasCapability(CapabilityType.EDITING) != null) {
+            if (caps.findCapability(CapabilityType.EDITING) != null) {
                 return (FeatureEditor<T>) caps;
             }
 
             if (hasEditingOperations(editingLayer)) {
                 // toEditingMapService is called again here, after hasEditingOperations has already
-                // called it twice, so createFieldGroups runs several times.
+                // called it twice; each call reads the layer's feature service.
                 return (FeatureEditor<T>) toEditingMapService(editingLayer);
             }
         }
@@ -69,7 +69,7 @@ public final class EditServiceResolver<T extends ServiceType> {
 
     private static boolean hasEditingOperations(final EditLayer<?> serviceConfig) {
         return toEditingMapService(serviceConfig) != null
-                && toEditingMapService(serviceConfig).hasCapability(CapabilityType.EDITING) != null;
+                && toEditingMapService(serviceConfig).findCapability(CapabilityType.EDITING) != null;
     }
 
     private static RestFeatureService toEditingMapService(final EditLayer<?> editingTemplate) {
@@ -77,6 +77,6 @@ public final class EditServiceResolver<T extends ServiceType> {
             return null;
         }
 
-        return ((AgsRestEditableLayer) editingTemplate).createFieldGroups();
+        return ((AgsRestEditableLayer) editingTemplate).getFeatureService();
     }
 }

@@ -124,8 +124,8 @@ public class OutputContext<T extends ServiceType> {
 	 * exception.
 	 */
 	public PrintService<T> getExtractService() {
-		if (getConfig().getOptionalOutputService() != null) {
-			GisService service = ServiceDispatcher.INSTANCE.resolveService((ServiceDefinition) getConfig().getOptionalOutputService());
+		if (getConfig().getExtractService() != null) {
+			GisService service = ServiceDispatcher.INSTANCE.resolveService((ServiceDefinition) getConfig().getExtractService());
 			if (service instanceof PrintService) {
 				return (PrintService) service;
 			}
@@ -263,9 +263,9 @@ public class OutputContext<T extends ServiceType> {
 						.ifPresent(layoutTemplate::addAll);
 			}
 			// Any failure while building is wrapped with a message naming the GP service.
-			return new LayoutTemplateCollection(gpService, gpService.getVersion3(), layoutTemplate);
+			return new LayoutTemplateCollection(gpService, gpService.getVersion(), layoutTemplate);
 		} catch (Exception ex) {
-			throw ThrowableUtil.create("the service (" + gpService.getServiceConfig().getIdentifier()
+			throw ThrowableUtil.create("the service (" + gpService.getCapability().getIdentifier()
 					+ ") that has been queried for a Esriprint Tool was not a 'PrintingTools Utilities GP Service'.", ex);
 		}
 	}
@@ -288,7 +288,7 @@ public class OutputContext<T extends ServiceType> {
 				result.addAll(templatesFromResult(value));
 			}
 		} catch (Exception ex) {
-			String message = String.format("the service (%s) returned an error for the 'execute' request: %s", service.getServiceConfig().getIdentifier(),
+			String message = String.format("the service (%s) returned an error for the 'execute' request: %s", service.getCapability().getIdentifier(),
 					ex.getCause());
 			ThrowableUtil.logWarning(Logs.GEOSERVER, message, ex);
 		}

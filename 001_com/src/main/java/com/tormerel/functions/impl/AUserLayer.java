@@ -103,7 +103,7 @@ public abstract class AUserLayer<C extends ConfigParameter> extends UserQueryCon
         // The collector is only updated when a where clause is present; an empty clause leaves any
         // earlier filter in place.
         this.parseQueryFilter().
-        ifPresent(this.getCollector()::setConditionFilter);
+        ifPresent(this.getCollector()::setAuth);
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class AUserLayer<C extends ConfigParameter> extends UserQueryCon
     @Override
     public String getLayerIdentifier() {
         if (this.config instanceof LAYER_Config) {
-            return ((LAYERID_MAPPING_Config) ((LAYER_Config) this.config).getRef_Layerid_Mapping())
+            return (String) ((LAYERID_MAPPING_Config) ((LAYER_Config) this.config).getRef_Layerid_Mapping())
                     .getId_Layerid_Mapping();
         }
         return this.getIdentifier();
@@ -164,12 +164,12 @@ public abstract class AUserLayer<C extends ConfigParameter> extends UserQueryCon
     }
 
     @Override
-    public Filter2 filterByPolygon(final PolygonFeature poly)
+    public Filter2 emptyFilter(final PolygonFeature poly)
     {
         return new FilterBuilder()
             .setLayer(this)
             .setContext(FilterScope.FILTERING_MAP_CONTENT)
-            .setPolygon(poly)
+            .setRequest(poly)
             .build();
     }
 

@@ -70,7 +70,7 @@ public abstract class ParameterColumn<CONFIGPARAM extends ConfigParameter> exten
 		final DataColumn column = layer.getPrimaryColumn();
 		// The primary column is wrapped even when it is hidden; reset() is applied to it in that
 		// case.
-		this.primaryColumn = wrapColumn(column, parameter);
+		this.primaryColumn = createColumn(column, parameter);
 		if (column.isHidden()) {
 			this.primaryColumn.reset();
 		}
@@ -143,8 +143,7 @@ public abstract class ParameterColumn<CONFIGPARAM extends ConfigParameter> exten
 
 	
 	public void addField(FakeField fakeField) {
-		// The wrapped fake field is not kept or added to the columns by this call.
-		wrapColumn(fakeField, null);
+		getOrCreateColumn(fakeField, null);
 	}
 	
 	public static boolean isReservedField(String fieldIdentifier) {

@@ -130,7 +130,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 	}
 
 	public SelectionContainer<ClientRecordSet> getSelectionIds() {
-		final Set<FeatureKey> records = getRecordSetStream().map(LayerSelection::getSelectedFeatures)
+		final Set<ClientRecordSet> records = getRecordSetStream().map(LayerSelection::getSelectedFeatures)
 				.flatMap(Collection::stream).collect(Collectors.toSet());
 
 		return new SelectionContainerBuilder<ClientRecordSet>().addRecords(records).build();
@@ -243,7 +243,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 		LayerSelection layerSelection;
 		String layerName = queryResult.getLayerName();
 
-		LayerResultMap.getLayerResultMap().setAllRemoved(false);
+		MultiLayerRecords.getLayerResultMap().setActive(false);
 
 		// a query through a relation gets a record set key of its own
 		if (relationKey != null && !layerName.equals(relationKey.getQualifier())) {
@@ -306,7 +306,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 	 */
 	public void removeRecordSet(final FeatureKey seed) {
 		// Does nothing unless the key resolves to a buffer record set.
-		final LayerSelection layer = getRecordSetFor(seed.getBaseKey());
+		final LayerSelection layer = getRecordSet(seed.getBaseKey());
 		if (layer != null && layer instanceof BufferRecordSet) {
 			final LayerSelection baseLayer = ((BufferRecordSet) layer).getGeoLayer();
 			// Buffers are removed before the base layer is re-added, so the base replaces the

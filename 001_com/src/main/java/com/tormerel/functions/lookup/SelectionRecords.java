@@ -128,7 +128,7 @@ public class SelectionRecords extends RecordSetManager {
     * {@inheritDoc}
     */
    @Override
-   public AbstractRecordset getRecordSetFor( CompositeKey featureKey ) {
+   public LayerSelection getRecordSetFor( CompositeKey featureKey ) {
       return getLayerSelection( featureKey);
    }
 

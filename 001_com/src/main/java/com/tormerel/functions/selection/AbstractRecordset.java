@@ -35,7 +35,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
 /**
  * Represents a generic view/resultset/recordset/layer/table/... with its specified records (rows) of type {@link RecordSetView}. Supports filtering and simple storage of its records.
  */
-public abstract class AbstractRecordset<R extends ParameterColumn<?>, T extends RecordSetView<?>> implements ApplicationLayer, GeometryHolder {
+public abstract class AbstractRecordset<R extends ParameterColumn<?>, T extends RecordSetView<R>> implements ApplicationLayer, GeometryHolder {
     /**
      * the type of this recordset 
      */

@@ -161,7 +161,7 @@ public class BufferRecordSet
         return selections;
     }
     @Override
-    protected RecordSetView removeRecord( FeatureKey id ) {
+    protected ClientRecordSet removeRecord( FeatureKey id ) {
         return findResult ( id );
     }
 }

@@ -56,8 +56,8 @@ public class EnvelopeSelection<R extends RecordSetView<AbstractQueryResult>> ext
 			return loadedList;
 		List<ResultFieldsQueryConfig> requests = new ArrayList<>();
 		ServiceQueries mapService = (ServiceQueries) geoService;
-		for (String layerId : ((SelectionContainer<R>) getContainer()).getContainerLayerIds(service)) {
-			Set<R> asList = ((SelectionContainer<R>) getContainer()).getRecords(service, layerId);
+		for (String layerId : ((SelectionContainer<R>) getData()).getContainerLayerIds(service)) {
+			Set<R> asList = ((SelectionContainer<R>) getData()).getRecords(service, layerId);
 			for (R record : asList) {
 				EnvelopeSyn envelope = record.getEnvelope1D();
 				if (envelope != null) {
@@ -74,7 +74,7 @@ public class EnvelopeSelection<R extends RecordSetView<AbstractQueryResult>> ext
 					// The request covers every record id of the layer, including those that
 					// already had an envelope, so their extents can be counted twice in the union.
 					requests.add(new ResultFieldsQueryConfig(mapLayer, service, AbstractRecordset.collectIds(asList.iterator()),
-							new SelectionColumnChecker().hasRecordWithColumn((SelectionContainer<R>) getContainer())));
+							new SelectionColumnChecker().hasRecordWithColumn((SelectionContainer<R>) getData())));
 					// One request per layer is enough, so the remaining records of this layer are
 					// skipped once the first missing envelope is met.
 					break;

@@ -78,7 +78,7 @@ public class PointCollSelection<R extends RecordSetView<AbstractQueryResult>> ex
 		// check findMapService first.
 		ServiceQueries<?> mapService2 = mapService.orElseThrow(() -> ThrowableUtil.create("Failed to get the mapService for config: " + service));
 		// We iterate over all feature components associated with this layer.
-		Set<R> records = ((SelectionContainer<R>) getContainer()).getRecords(service, layerId);
+		Set<R> records = ((SelectionContainer<R>) getData()).getRecords(service, layerId);
 		// A query is described only if some record lacks a feature or has one that was not loaded
 		// with exact geometry.
 		if (records.stream().anyMatch(r -> isNotExactGeometry(r))) {
@@ -87,7 +87,7 @@ public class PointCollSelection<R extends RecordSetView<AbstractQueryResult>> ex
 				// The query lists every record id of the layer, not only those missing exact
 				// geometry.
 				return Optional.of(newQueryDescription(layer, service, AbstractRecordset.collectIds(records.iterator()),
-						new SelectionColumnChecker().hasRecordWithColumn((SelectionContainer<R>) getContainer())));
+						new SelectionColumnChecker().hasRecordWithColumn((SelectionContainer<R>) getData())));
 			} else {
 				// Without a resolvable layer, the records keep their generalized geometry and
 				// nothing is requested.
@@ -128,7 +128,7 @@ public class PointCollSelection<R extends RecordSetView<AbstractQueryResult>> ex
 		if (mapService.isPresent()) {
 			ServiceQueries<?> mapService2 = mapService.get();
 			List<ExactGeometryResultFieldsQuery> requests = new ArrayList<>();
-			for (String layerId : ((SelectionContainer<R>) getContainer()).getContainerLayerIds(service)) {
+			for (String layerId : ((SelectionContainer<R>) getData()).getContainerLayerIds(service)) {
 				// Each layer adds at most one query description.
 				describeExactSelection(service, layerId).map(requests::add);
 			}
@@ -138,8 +138,8 @@ public class PointCollSelection<R extends RecordSetView<AbstractQueryResult>> ex
 				mapService2.prefetch(requests);
 			}
 			// Iterate over all selected features and add their coordinates
-			for (String layerId : ((SelectionContainer<R>) getContainer()).getContainerLayerIds(service)) {
-				for (R record : ((SelectionContainer<R>) getContainer()).getRecords(service, layerId)) {
+			for (String layerId : ((SelectionContainer<R>) getData()).getContainerLayerIds(service)) {
+				for (R record : ((SelectionContainer<R>) getData()).getRecords(service, layerId)) {
 					// Records still without a feature after the prefetch are skipped, so the list
 					// can be shorter than the selection.
 					if (record.getGeoserverObject() != null) {

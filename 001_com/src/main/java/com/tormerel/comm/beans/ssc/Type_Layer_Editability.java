@@ -22,6 +22,12 @@ public class Type_Layer_Editability extends AJAXBBean {
 	protected String editability;
 	@XmlElement(name = "workspace_info", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Workspace_Info workspace_info;
+	@XmlAttribute(name = "service_name")
+	protected String service_name;
+	@XmlAttribute(name = "map_name")
+	protected String map_name;
+	@XmlAttribute(name = "layerId")
+	protected Integer layerId;
 
 	public List<Field_Info> getFields_Infos() {
 		if (fields_infos == null) {
@@ -44,5 +50,29 @@ public class Type_Layer_Editability extends AJAXBBean {
 
 	public void setWorkspace_Info(final Type_Workspace_Info value) {
 		this.workspace_info = value;
+	}
+
+	public String getService_Name() {
+		return service_name;
+	}
+
+	public void setService_Name(final String value) {
+		this.service_name = value;
+	}
+
+	public String getMap_Name() {
+		return map_name;
+	}
+
+	public void setMap_Name(final String value) {
+		this.map_name = value;
+	}
+
+	public Integer getLayerId() {
+		return layerId;
+	}
+
+	public void setLayerId(final Integer value) {
+		this.layerId = value;
 	}
 }

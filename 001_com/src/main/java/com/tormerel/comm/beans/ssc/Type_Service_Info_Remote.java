@@ -13,6 +13,8 @@ public class Type_Service_Info_Remote extends AJAXBBean {
 
 	@XmlAttribute(name = "service_name")
 	protected String service_name;
+	@XmlAttribute(name = "map_name")
+	protected String map_name;
 
 	public String getService_Name() {
 		return service_name;
@@ -20,5 +22,13 @@ public class Type_Service_Info_Remote extends AJAXBBean {
 
 	public void setService_Name(final String value) {
 		this.service_name = value;
+	}
+
+	public String getMap_Name() {
+		return map_name;
+	}
+
+	public void setMap_Name(final String value) {
+		this.map_name = value;
 	}
 }

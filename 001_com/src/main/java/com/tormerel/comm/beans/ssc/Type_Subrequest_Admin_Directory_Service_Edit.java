@@ -2,7 +2,6 @@ package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Type_Service_Properties;
 import com.tormerel.comm.beans.soe.Type_Admin_Access;
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -13,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_admin_directory_service_edit", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"properties", "admin_access"})
-public class Type_Subrequest_Admin_Directory_Service_Edit extends Type_Subrequest_Base {
+public class Type_Subrequest_Admin_Directory_Service_Edit extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "properties", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Service_Properties properties;

@@ -1,7 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.feat.Type_Edit_Result;
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_apply_edits", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"creates", "updates", "deletes"})
-public class Type_Subrequest_Apply_Edits extends Type_Subrequest_Base {
+public class Type_Subrequest_Apply_Edits extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "creates", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Edit_Result> creates;

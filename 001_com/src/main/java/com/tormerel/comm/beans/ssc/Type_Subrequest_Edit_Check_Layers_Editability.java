@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_edit_check_layers_editability", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"layer_info_remotes"})
-public class Type_Subrequest_Edit_Check_Layers_Editability extends Type_Subrequest_Base {
+public class Type_Subrequest_Edit_Check_Layers_Editability extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "layer_info_remotes", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Object> layer_info_remotes;

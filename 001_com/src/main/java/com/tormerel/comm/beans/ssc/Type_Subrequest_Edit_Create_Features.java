@@ -1,7 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Array_Of_Feature;
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -11,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_edit_create_features", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"features"})
-public class Type_Subrequest_Edit_Create_Features extends Type_Subrequest_Base {
+public class Type_Subrequest_Edit_Create_Features extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "features", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Array_Of_Feature features;

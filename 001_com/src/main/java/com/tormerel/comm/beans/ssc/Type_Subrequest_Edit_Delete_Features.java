@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_edit_delete_features", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"objectIds"})
-public class Type_Subrequest_Edit_Delete_Features extends Type_Subrequest_Base {
+public class Type_Subrequest_Edit_Delete_Features extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "objectIds", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<String> objectIds;

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_geotransformation_info", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"geotransformations"})
-public class Type_Subrequest_Geotransformation_Info extends Type_Subrequest_Base {
+public class Type_Subrequest_Geotransformation_Info extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "geotransformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Geotransformation_Syn> geotransformations;

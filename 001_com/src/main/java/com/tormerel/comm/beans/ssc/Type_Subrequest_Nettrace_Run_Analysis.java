@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_nettrace_run_analysis", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"junction_flags", "edge_flags", "junction_barriers", "edge_barriers"})
-public class Type_Subrequest_Nettrace_Run_Analysis extends Type_Subrequest_Base {
+public class Type_Subrequest_Nettrace_Run_Analysis extends Type_Subrequest_Ssc {
 
 	@XmlAttribute(name = "type_analysis")
 	protected Enum_Nettrace_Analysis_Type type_analysis;

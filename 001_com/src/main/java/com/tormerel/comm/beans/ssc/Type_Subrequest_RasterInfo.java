@@ -1,7 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Type_Point;
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -12,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_rasterinfo", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"selectionPoint", "service_info_remote"})
-public class Type_Subrequest_RasterInfo extends Type_Subrequest_Base {
+public class Type_Subrequest_RasterInfo extends Type_Subrequest_Ssc {
 
 	@XmlAttribute(name = "layerID")
 	protected Integer layerID;

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -11,7 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_rasterlayerdata", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"service_info_remote"})
-public class Type_Subrequest_RasterLayerData extends Type_Subrequest_Base {
+public class Type_Subrequest_RasterLayerData extends Type_Subrequest_Ssc {
 
 	@XmlAttribute(name = "layerID")
 	protected Integer layerID;

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -10,7 +8,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_setup_cleanup", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"share", "service"})
-public class Type_Subrequest_Setup_Cleanup extends Type_Subrequest_Base {
+public class Type_Subrequest_Setup_Cleanup extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "share", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Cleanup_Data_Share share;

@@ -1,7 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_spatial_reference_info", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"spatial_references"})
-public class Type_Subrequest_Spatial_Reference_Info extends Type_Subrequest_Base {
+public class Type_Subrequest_Spatial_Reference_Info extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "spatial_references", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Spatial_Reference> spatial_references;

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -11,7 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_static_thematic_style", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"service_info_remote", "style_refs"})
-public class Type_Subrequest_Static_Thematic_Style extends Type_Subrequest_Base {
+public class Type_Subrequest_Static_Thematic_Style extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "service_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Service_Info_Remote service_info_remote;

@@ -1,7 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.soe.Type_Admin_Access;
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -12,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_validate_upload", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"admin_access"})
-public class Type_Subrequest_Validate_Upload extends Type_Subrequest_Base {
+public class Type_Subrequest_Validate_Upload extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "admin_access", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Admin_Access admin_access;

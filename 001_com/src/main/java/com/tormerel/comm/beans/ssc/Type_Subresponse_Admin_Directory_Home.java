@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,10 +12,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_admin_directory_home", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"resources"})
-public class Type_Subresponse_Admin_Directory_Home extends AJAXBBean {
+public class Type_Subresponse_Admin_Directory_Home extends Type_Subresponse_Ssc {
 
 	@XmlAttribute(name = "fullVersion")
 	protected String fullVersion;
+	@XmlAttribute(name = "currentVersion")
+	protected Float currentVersion;
 	@XmlElement(name = "resources", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<String> resources;
 
@@ -27,6 +27,14 @@ public class Type_Subresponse_Admin_Directory_Home extends AJAXBBean {
 
 	public void setFullVersion(final String value) {
 		this.fullVersion = value;
+	}
+
+	public Float getCurrentVersion() {
+		return currentVersion;
+	}
+
+	public void setCurrentVersion(final Float value) {
+		this.currentVersion = value;
 	}
 
 	public List<String> getResources() {

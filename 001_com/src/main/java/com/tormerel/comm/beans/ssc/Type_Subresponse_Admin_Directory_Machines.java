@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -9,7 +7,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_admin_directory_machines", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-public class Type_Subresponse_Admin_Directory_Machines extends AJAXBBean {
+public class Type_Subresponse_Admin_Directory_Machines extends Type_Subresponse_Ssc {
 
 	@XmlAttribute(name = "machines")
 	protected String machines;

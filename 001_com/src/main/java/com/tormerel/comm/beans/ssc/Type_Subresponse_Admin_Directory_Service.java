@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Error;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -12,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_admin_directory_service", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"error"})
-public class Type_Subresponse_Admin_Directory_Service extends AJAXBBean {
+public class Type_Subresponse_Admin_Directory_Service extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;

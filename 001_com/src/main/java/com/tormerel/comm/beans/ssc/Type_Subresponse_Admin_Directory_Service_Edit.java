@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Error;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -11,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_admin_directory_service_edit", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"error"})
-public class Type_Subresponse_Admin_Directory_Service_Edit extends AJAXBBean {
+public class Type_Subresponse_Admin_Directory_Service_Edit extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;

@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Error;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -11,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_map_assemble", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"map_reference", "error"})
-public class Type_Subresponse_Map_Assemble extends AJAXBBean {
+public class Type_Subresponse_Map_Assemble extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "map_reference", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Map_Reference map_reference;

@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Error;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -11,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_setup_cleanup", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"status_share", "status_service", "error"})
-public class Type_Subresponse_Setup_Cleanup extends AJAXBBean {
+public class Type_Subresponse_Setup_Cleanup extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "status_share", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Cleanup_Status status_share;

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_spatial_reference_info", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"spatial_references"})
-public class Type_Subresponse_Spatial_Reference_Info extends AJAXBBean {
+public class Type_Subresponse_Spatial_Reference_Info extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "spatial_references", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Spatial_Reference_Syn> spatial_references;

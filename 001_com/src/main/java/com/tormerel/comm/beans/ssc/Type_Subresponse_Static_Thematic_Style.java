@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_static_thematic_style", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"static_thematic_styles"})
-public class Type_Subresponse_Static_Thematic_Style extends AJAXBBean {
+public class Type_Subresponse_Static_Thematic_Style extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "static_thematic_styles", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Static_Thematic_Style> static_thematic_styles;

@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Error;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -11,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_extract_export", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"error_woext", "error", "out_reference"})
-public class Type_Subresponse_Woext_Extract_Export extends AJAXBBean {
+public class Type_Subresponse_Woext_Extract_Export extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "error_woext", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error_Woext error_woext;

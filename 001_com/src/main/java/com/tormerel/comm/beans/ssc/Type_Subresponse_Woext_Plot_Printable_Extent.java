@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Error;
 import com.tormerel.comm.beans.plot.PRINTABLE_EXTENT;
 
@@ -12,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_plot_printable_extent", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"error", "printable_extent", "error_woext"})
-public class Type_Subresponse_Woext_Plot_Printable_Extent extends AJAXBBean {
+public class Type_Subresponse_Woext_Plot_Printable_Extent extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;

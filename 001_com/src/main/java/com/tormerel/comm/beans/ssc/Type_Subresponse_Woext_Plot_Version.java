@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Error;
 import com.tormerel.comm.beans.plot.VERSION;
 
@@ -12,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_plot_version", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"version", "error"})
-public class Type_Subresponse_Woext_Plot_Version extends AJAXBBean {
+public class Type_Subresponse_Woext_Plot_Version extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "VERSION", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected VERSION version;

@@ -12,17 +12,27 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Upload_Protocol_Entry extends AJAXBBean {
 
 	@XmlAttribute(name = "date")
-	protected String date;
+	protected Long date;
 	@XmlAttribute(name = "workspaceId")
 	protected String workspaceId;
 	@XmlAttribute(name = "name")
 	protected String name;
+	@XmlAttribute(name = "id")
+	protected String id;
+	@XmlAttribute(name = "clientId")
+	protected String clientId;
+	@XmlAttribute(name = "user")
+	protected String user;
+	@XmlAttribute(name = "nameDs")
+	protected String nameDs;
+	@XmlAttribute(name = "stateId")
+	protected String stateId;
 
-	public String getDate() {
+	public Long getDate() {
 		return date;
 	}
 
-	public void setDate(final String value) {
+	public void setDate(final Long value) {
 		this.date = value;
 	}
 
@@ -40,5 +50,45 @@ public class Type_Upload_Protocol_Entry extends AJAXBBean {
 
 	public void setName(final String value) {
 		this.name = value;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(final String value) {
+		this.id = value;
+	}
+
+	public String getClientId() {
+		return clientId;
+	}
+
+	public void setClientId(final String value) {
+		this.clientId = value;
+	}
+
+	public String getUser() {
+		return user;
+	}
+
+	public void setUser(final String value) {
+		this.user = value;
+	}
+
+	public String getNameDs() {
+		return nameDs;
+	}
+
+	public void setNameDs(final String value) {
+		this.nameDs = value;
+	}
+
+	public String getStateId() {
+		return stateId;
+	}
+
+	public void setStateId(final String value) {
+		this.stateId = value;
 	}
 }

@@ -12,17 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 public class Angle_Unit extends AGui5Bean {
 
     @XmlAttribute(name = "is_default")
-    protected String is_Default;
+    protected Boolean is_Default;
     @XmlAttribute(name = "name")
     protected String name;
     @XmlAttribute(name = "units_full_circle")
     protected Integer units_Full_Circle;
 
-    public String getIs_Default() {
+    public Boolean getIs_Default() {
         return is_Default;
     }
 
-    public void setIs_Default(String value) {
+    public void setIs_Default(Boolean value) {
         this.is_Default = value;
     }
 

@@ -23,7 +23,7 @@ public class Cache_Info extends AGui5Bean {
     @XmlAttribute(name = "cache_type")
     protected Cache_Type_List cache_Type;
     @XmlAttribute(name = "dpi")
-    protected String dpi;
+    protected Double dpi;
     @XmlAttribute(name = "format")
     protected String format;
     @XmlAttribute(name = "id_mapservice")
@@ -73,11 +73,11 @@ public class Cache_Info extends AGui5Bean {
         this.cache_Type = value;
     }
 
-    public String getDpi() {
+    public Double getDpi() {
         return dpi;
     }
 
-    public void setDpi(String value) {
+    public void setDpi(Double value) {
         this.dpi = value;
     }
 

@@ -14,7 +14,7 @@ public class Coordinate_Trackview extends AGui5Bean {
     @XmlAttribute(name = "km")
     protected String km;
     @XmlAttribute(name = "sec")
-    protected String sec;
+    protected Double sec;
     @XmlAttribute(name = "x")
     protected Double X;
     @XmlAttribute(name = "y")
@@ -28,12 +28,12 @@ public class Coordinate_Trackview extends AGui5Bean {
         this.km = value;
     }
 
-    public String getSec() {
+    public Double getSec() {
         return sec;
     }
 
-    public void setSec(String value) {
-        this.sec = value;
+    public void setSec(Number value) {
+        this.sec = (value == null) ? null : Double.valueOf(value.doubleValue());
     }
 
     public Double getX() {

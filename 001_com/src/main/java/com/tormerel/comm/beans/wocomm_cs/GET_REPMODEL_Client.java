@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_repmodel_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "GET_REPMODEL", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_REPMODEL_Client extends Request {
+public class GET_REPMODEL_Client extends Request_Basic_Map {
 
     @XmlElement(name = "CENTERPOINT_SCALE")
     protected CENTERPOINT_SCALE_Client CENTERPOINT_SCALE;

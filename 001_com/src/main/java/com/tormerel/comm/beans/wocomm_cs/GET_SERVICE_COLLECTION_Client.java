@@ -10,18 +10,14 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_service_collection_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "GET_SERVICE_COLLECTION", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_SERVICE_COLLECTION_Client extends Request {
+public class GET_SERVICE_COLLECTION_Client extends Request_Basic_Map {
 
     @XmlElement(name = "CENTERPOINT_SCALE")
     protected CENTERPOINT_SCALE_Client CENTERPOINT_SCALE;
-    @XmlAttribute(name = "height_px")
-    protected Integer height_Px;
     @XmlAttribute(name = "id_basemap_model")
     protected String id_Basemap_Model;
     @XmlAttribute(name = "id_repmodel")
     protected String id_Repmodel;
-    @XmlAttribute(name = "width_px")
-    protected Integer width_Px;
 
     public CENTERPOINT_SCALE_Client getCENTERPOINT_SCALE() {
         return CENTERPOINT_SCALE;
@@ -29,14 +25,6 @@ public class GET_SERVICE_COLLECTION_Client extends Request {
 
     public void setCENTERPOINT_SCALE(CENTERPOINT_SCALE_Client value) {
         this.CENTERPOINT_SCALE = value;
-    }
-
-    public Integer getHeight_Px() {
-        return height_Px;
-    }
-
-    public void setHeight_Px(Integer value) {
-        this.height_Px = value;
     }
 
     public String getId_Basemap_Model() {
@@ -53,14 +41,6 @@ public class GET_SERVICE_COLLECTION_Client extends Request {
 
     public void setId_Repmodel(String value) {
         this.id_Repmodel = value;
-    }
-
-    public Integer getWidth_Px() {
-        return width_Px;
-    }
-
-    public void setWidth_Px(Integer value) {
-        this.width_Px = value;
     }
 
 }

@@ -12,35 +12,35 @@ import javax.xml.bind.annotation.XmlType;
 public class Length_Unit extends AGui5Bean {
 
     @XmlAttribute(name = "conversion_multiplier")
-    protected String conversion_Multiplier;
+    protected Double conversion_Multiplier;
     @XmlAttribute(name = "conversion_multiplier_m")
-    protected String conversion_Multiplier_M;
+    protected Double conversion_Multiplier_M;
     @XmlAttribute(name = "is_default")
-    protected String is_Default;
+    protected Boolean is_Default;
     @XmlAttribute(name = "name")
     protected String name;
 
-    public String getConversion_Multiplier() {
+    public Double getConversion_Multiplier() {
         return conversion_Multiplier;
     }
 
-    public void setConversion_Multiplier(String value) {
+    public void setConversion_Multiplier(Double value) {
         this.conversion_Multiplier = value;
     }
 
-    public String getConversion_Multiplier_M() {
+    public Double getConversion_Multiplier_M() {
         return conversion_Multiplier_M;
     }
 
-    public void setConversion_Multiplier_M(String value) {
+    public void setConversion_Multiplier_M(Double value) {
         this.conversion_Multiplier_M = value;
     }
 
-    public String getIs_Default() {
+    public Boolean getIs_Default() {
         return is_Default;
     }
 
-    public void setIs_Default(String value) {
+    public void setIs_Default(Boolean value) {
         this.is_Default = value;
     }
 

@@ -33,7 +33,7 @@ public class MAP_EXPORT_Client extends AGui5Bean {
     @XmlAttribute(name = "orig_width_px")
     protected BigInteger orig_Width_Px;
     @XmlAttribute(name = "scale")
-    protected String scale;
+    protected Double scale;
     @XmlAttribute(name = "transparency")
     protected Integer transparency;
     @XmlAttribute(name = "upp")
@@ -115,11 +115,11 @@ public class MAP_EXPORT_Client extends AGui5Bean {
         this.orig_Width_Px = value;
     }
 
-    public String getScale() {
+    public Double getScale() {
         return scale;
     }
 
-    public void setScale(String value) {
+    public void setScale(Double value) {
         this.scale = value;
     }
 

@@ -38,7 +38,7 @@ public class PROJECTINFO_Client extends AGui5Bean {
     @XmlAttribute(name = "has_raster")
     protected Boolean has_Raster;
     @XmlAttribute(name = "length_unit_in_mm")
-    protected String length_Unit_In_Mm;
+    protected Double length_Unit_In_Mm;
     @XmlAttribute(name = "length_unit_name")
     protected String length_Unit_Name;
     @XmlElement(name = "MAPWIDGET_CUSTOM_TOOLS")
@@ -164,11 +164,11 @@ public class PROJECTINFO_Client extends AGui5Bean {
         this.has_Raster = value;
     }
 
-    public String getLength_Unit_In_Mm() {
+    public Double getLength_Unit_In_Mm() {
         return length_Unit_In_Mm;
     }
 
-    public void setLength_Unit_In_Mm(String value) {
+    public void setLength_Unit_In_Mm(Double value) {
         this.length_Unit_In_Mm = value;
     }
 

@@ -27,7 +27,7 @@ public class PROJECTION_Client extends AGui5Bean {
     @XmlAttribute(name = "proj_id_projection")
     protected String proj_Id_Projection;
     @XmlAttribute(name = "proj_is_geographic")
-    protected String proj_Is_Geographic;
+    protected Boolean proj_Is_Geographic;
     @XmlAttribute(name = "proj_name")
     protected String proj_Name;
     @XmlAttribute(name = "to_projection")
@@ -93,11 +93,11 @@ public class PROJECTION_Client extends AGui5Bean {
         this.proj_Id_Projection = value;
     }
 
-    public String getProj_Is_Geographic() {
+    public Boolean getProj_Is_Geographic() {
         return proj_Is_Geographic;
     }
 
-    public void setProj_Is_Geographic(String value) {
+    public void setProj_Is_Geographic(Boolean value) {
         this.proj_Is_Geographic = value;
     }
 

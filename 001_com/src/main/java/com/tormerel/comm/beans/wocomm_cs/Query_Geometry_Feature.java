@@ -18,7 +18,7 @@ public class Query_Geometry_Feature extends AGui5Bean {
     @XmlAttribute(name = "labelpoint")
     protected String labelpoint;
     @XmlAttribute(name = "type")
-    protected User_Service_List type;
+    protected Geometry_Type_List type;
 
     public String getFeatureid() {
         return featureid;
@@ -44,11 +44,11 @@ public class Query_Geometry_Feature extends AGui5Bean {
         this.labelpoint = value;
     }
 
-    public User_Service_List getType() {
+    public Geometry_Type_List getType() {
         return type;
     }
 
-    public void setType(User_Service_List value) {
+    public void setType(Geometry_Type_List value) {
         this.type = value;
     }
 

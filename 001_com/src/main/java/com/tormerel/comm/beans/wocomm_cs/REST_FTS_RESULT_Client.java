@@ -16,26 +16,26 @@ import javax.xml.bind.annotation.XmlType;
 public class REST_FTS_RESULT_Client extends AGui5Bean {
 
     @XmlAttribute(name = "coord_x")
-    protected String coord_X;
+    protected Double coord_X;
     @XmlAttribute(name = "coord_y")
-    protected String coord_Y;
+    protected Double coord_Y;
     @XmlElement(name = "FEATURE_RETURNKEY")
     protected List<FEATURE_RETURNKEY_Client> FEATURE_RETURNKEIES;
 
-    public String getCoord_X() {
+    public Double getCoord_X() {
         return coord_X;
     }
 
-    public void setCoord_X(String value) {
-        this.coord_X = value;
+    public void setCoord_X(Number value) {
+        this.coord_X = (value == null) ? null : Double.valueOf(value.doubleValue());
     }
 
-    public String getCoord_Y() {
+    public Double getCoord_Y() {
         return coord_Y;
     }
 
-    public void setCoord_Y(String value) {
-        this.coord_Y = value;
+    public void setCoord_Y(Number value) {
+        this.coord_Y = (value == null) ? null : Double.valueOf(value.doubleValue());
     }
 
     /**

@@ -26,8 +26,8 @@ public class ROUTE_Client extends AGui5Bean {
     protected GEOMETRY path;
     @XmlAttribute(name = "profileid")
     protected String profileId;
-    @XmlAttribute(name = "route_extent")
-    protected String ROUTE_EXTENT;
+    @XmlElement(name = "ROUTE_EXTENT")
+    protected Extent ROUTE_EXTENT;
     @XmlAttribute(name = "starttime")
     protected String startTime;
     @XmlAttribute(name = "totaldrivetime")
@@ -91,11 +91,11 @@ public class ROUTE_Client extends AGui5Bean {
         this.profileId = value;
     }
 
-    public String getROUTE_EXTENT() {
+    public Extent getROUTE_EXTENT() {
         return ROUTE_EXTENT;
     }
 
-    public void setROUTE_EXTENT(String value) {
+    public void setROUTE_EXTENT(Extent value) {
         this.ROUTE_EXTENT = value;
     }
 

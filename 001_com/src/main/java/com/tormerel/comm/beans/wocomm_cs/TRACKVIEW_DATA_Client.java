@@ -16,7 +16,7 @@ public class TRACKVIEW_DATA_Client extends AGui5Bean {
     @XmlAttribute(name = "geometry")
     protected String geometry;
     @XmlAttribute(name = "geometry_type")
-    protected String geometry_Type;
+    protected Geometry_Type_List geometry_Type;
     @XmlAttribute(name = "layerid")
     protected String layerid;
     @XmlAttribute(name = "trackview_type")
@@ -38,11 +38,11 @@ public class TRACKVIEW_DATA_Client extends AGui5Bean {
         this.geometry = value;
     }
 
-    public String getGeometry_Type() {
+    public Geometry_Type_List getGeometry_Type() {
         return geometry_Type;
     }
 
-    public void setGeometry_Type(String value) {
+    public void setGeometry_Type(Geometry_Type_List value) {
         this.geometry_Type = value;
     }
 

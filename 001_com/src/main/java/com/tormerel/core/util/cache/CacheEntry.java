@@ -32,7 +32,7 @@ public class CacheEntry<R extends OutputResource> implements OutputResource2 {
 	}
 
 	@Override
-	public long getExpiry() {
+	public long getTimeoutMillis() {
 		return expiry;
 	}
 

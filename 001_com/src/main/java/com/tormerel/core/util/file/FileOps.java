@@ -452,7 +452,7 @@ public final class FileOps {
 	 * 
 	 * @return <code>true</code> if operation was successful, otherwise <code>false</code>.
 	 */
-	public static boolean copyFile(File from, File to, CopyOption[] copyOptions) throws IOException {
+	public static boolean copyFile(File from, File to, CopyOption... copyOptions) throws IOException {
 
 		// do not follow symbolic links
 		if (Files.isSymbolicLink(from.toPath())) {

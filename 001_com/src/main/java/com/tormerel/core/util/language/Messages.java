@@ -17,7 +17,6 @@ import com.tormerel.custom.SynCustomExtensions;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -325,7 +324,7 @@ public final class Messages {
         }
 
         private static void loadLocaleFiles( String filePath, ElementCallback eleHandler ) {
-            Collection<File> files = FileUtil.listMatchingFiles( FileUtil.resolveFile(FileUtil.BaseDirectory.ROOT.getDirectory(), filePath, false),
+            File[] files = FileUtil.listMatchingFiles( FileUtil.resolveFile(FileUtil.BaseDirectory.ROOT.getDirectory(), filePath, false),
                                                                  localeFilePattern );
             // The pattern matches two-letter names such as language_weboffice_de.xml; the user
             // file does not match it and is loaded separately.
@@ -334,7 +333,7 @@ public final class Messages {
         }
 
         private static void loadExtensionFiles( String filePath, ElementCallback eleHandler ) {
-            Collection<File> files = FileUtil.listMatchingFiles( FileUtil.resolveFile(FileUtil.BaseDirectory.ROOT.getDirectory(), filePath, false),
+            File[] files = FileUtil.listMatchingFiles( FileUtil.resolveFile(FileUtil.BaseDirectory.ROOT.getDirectory(), filePath, false),
                                                                  extensionFilePattern );
             for( File f: files )
                 loadFile(filePath + f.getName(), eleHandler, false);

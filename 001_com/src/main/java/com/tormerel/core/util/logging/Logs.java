@@ -334,7 +334,7 @@ public class Logs {
 	 *            die zu prüfenden Logger
 	 * @return <code>true</code>, wenn <code>keys</code> eine der Bedingungen erfüllen
 	 */
-	public static boolean isOutputSet(Logger[] keys) {
+	public static boolean isOutputSet(Logger... keys) {
 
 		// Only the first logger that has any appender decides; later loggers are not checked.
 		// Returns false if no logger has an appender.

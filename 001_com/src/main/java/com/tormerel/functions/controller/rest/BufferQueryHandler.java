@@ -112,8 +112,8 @@ public class BufferQueryHandler {
 			selection = recordSetManager.getSelectionIds();
 		} else {
 			final MultiLayerRecords multiRecord = MultiLayerRecords.getLayerResultMap();
-			multiRecord.setAllRemoved(true);
-			selection = multiRecord.getSelectionContainer();
+			multiRecord.setActive(true);
+			selection = multiRecord.getSelection();
 
 			// Remove empty result obtained from 2nd extcall
 			if (!selection.hasRecords()) {
@@ -225,12 +225,12 @@ public class BufferQueryHandler {
 			recordSetManager.setAllRemoved(true);
 			if (recordSetManager.hasSelectedRecords()) {
 				selection = recordSetManager.getSelectionIds();
-				response.setFEATURE_LOCATIONS(QueryLocationConverter.toLayerFeatureLocations(recordSetManager, false));
+				response.setFEATURE_LOCATIONS(QueryLocationConverter.toFeatureLocations(recordSetManager, false));
 			} else {
 				final MultiLayerRecords multiRecord = MultiLayerRecords.getLayerResultMap();
-				multiRecord.setAllRemoved(true);
-				selection = multiRecord.getSelectionContainer();
-				response.setFEATURE_LOCATIONS(QueryLocationConverter.toLayerFeatureLocations(multiRecord, false));
+				multiRecord.setActive(true);
+				selection = multiRecord.getSelection();
+				response.setFEATURE_LOCATIONS(QueryLocationConverter.toFeatureLocations(multiRecord, false));
 			}
 
 			// Uses the raw bufferlayerid value, not the mapped id that was set on the selection.

@@ -44,8 +44,8 @@ public class RestHandler2 {
             rest.setFEATURE_LOCATIONS(QueryLocationConverter.toFeatureLocations(recset, false));
         } else {
             MultiLayerRecords multiLayer = MultiLayerRecords.getLayerResultMap();
-            multiLayer.setAllRemoved(true);
-            SelectionContainer<?> selectionIds2 = multiLayer.getSelectionContainer();
+            multiLayer.setActive(true);
+            SelectionContainer<?> selectionIds2 = multiLayer.getSelection();
 
             rest.setFEATURE_LOCATIONS(QueryLocationConverter.toFeatureLocations(multiLayer, false));
 

@@ -11,7 +11,7 @@ import com.tormerel.functions.geoserver.LayerValidator;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.QueryableService;
-import com.tormerel.functions.geoserver.tile.TileLevel;
+import com.tormerel.functions.geoserver.tile.TileCacheConfig;
 import com.tormerel.functions.geoserver.tasks.LabelledFragment;
 import com.tormerel.functions.geoserver.tasks.MapImageExporter;
 import com.tormerel.functions.impl.output.ExportFormat;
@@ -44,7 +44,7 @@ public class BingMapService extends BingResource implements QueryableService<Pla
 		super(mapType);
 		// Both fields are set only for a usable layer, and callers that dereference them depend on
 		// this check.
-		if ((mapType != BingTileLayer.NOT_CONNECTED) && !mapType.isUnavailable()) {
+		if ((mapType != BingTileLayer.NOT_CONNECTED) && !mapType.isNotLicensed()) {
 			this.cacheDescription = new BingTileSource(mapType);
 			this.defaultMapDescription = new BingMapDescription(this.cacheDescription);
 		} else {
@@ -54,7 +54,7 @@ public class BingMapService extends BingResource implements QueryableService<Pla
 	}
 
 	@Override
-	public LayerValidator.ValidationStatus getLayerStatus(MapExtent view) {
+	public LayerValidator.ValidationStatus validate(MapExtent view) {
 		return LayerValidator.ValidationStatus.VALID;
 	}
 
@@ -157,12 +157,12 @@ public class BingMapService extends BingResource implements QueryableService<Pla
 	}
 
 	@Override
-	public TileLevel getRendering() {
+	public TileCacheConfig getRendering() {
 		return getCacheDescription();
 	}
 
 	@Override
-	public MapDocument<PlainServiceType> withService(ServiceSource<PlainServiceType> service) {
+	public MapDocument<PlainServiceType> createView(ServiceSource<PlainServiceType> service) {
 		return createDescription(service);
 	}
 }

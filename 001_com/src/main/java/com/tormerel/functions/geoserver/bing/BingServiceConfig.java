@@ -8,6 +8,7 @@ import com.tormerel.core.config.project.Service;
 import com.tormerel.core.config.project.Service_Copyright_Config;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.net.http.BingMapServiceHeaders;
 import com.tormerel.core.util.net.http.HttpHeaders2;
@@ -80,7 +81,7 @@ public class BingServiceConfig extends AbstractGiService<PlainServiceType> imple
 	}
 
 	@Override
-	public HttpHeaders2 getHeaders() {
+	public HttpHeaders2 getConnection() {
 		return this.headers;
 	}
 
@@ -123,7 +124,7 @@ public class BingServiceConfig extends AbstractGiService<PlainServiceType> imple
 
 	@Override
 	public String getDescription() {
-		return ((BingServiceRegistry.Entry) null).getMetadata().getDescription();
+		return TextUtil2.resolve(getLocale());
 	}
 
 	@Override

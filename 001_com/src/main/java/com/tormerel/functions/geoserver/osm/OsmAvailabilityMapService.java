@@ -238,12 +238,12 @@ public class OsmAvailabilityMapService implements QueryableService<GeometryServi
     }
 
     @Override
-    public  ServiceStatus getAvailability() {
+    public  ServiceStatus getRequestBuilder() {
         return availability;
     }
 
     @Override
-    public ConfigReferenceRegistry getConfigRef() {
+    public ConfigReferenceRegistry getServiceSettings() {
         return configRef;
     }
 
@@ -341,7 +341,7 @@ public class OsmAvailabilityMapService implements QueryableService<GeometryServi
     }
 
     @Override
-    public ServiceSettings getServiceSettings() {
+    public ServiceSettings getCapability() {
         return getConnection();
     }
 }

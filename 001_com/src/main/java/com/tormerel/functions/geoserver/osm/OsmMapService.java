@@ -286,7 +286,7 @@ public class OsmMapService extends AbstractGiService<GeometryServiceType> implem
     }
 
     @Override
-    public Service getServiceConfig() {
+    public Service getServiceInfo() {
         return getConfiguration();
     }
 

@@ -15,11 +15,11 @@ public interface RenderPipeline<P extends PrintTaskFactory<?>,
         R extends Printable,
         X extends ExtractTaskFactory<?>> {
     
-    P getParameters();
+    P getPrintTaskFactory();
 
-    E getElements();
+    E getEsriPrintTaskFactory();
 
-    O getHostType() ;
+    O getEpaperTaskFactory() ;
 
     /**
      * The argument must be a Printable subtype as fixed by R.

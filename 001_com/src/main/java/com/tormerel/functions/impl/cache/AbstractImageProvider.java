@@ -54,6 +54,6 @@ abstract class AbstractImageProvider<I extends Simple_Image_Info> implements Ima
 
     static final String getSessionName()
     {
-        return Subsessions.getCurrentSession().getName();
+        return Subsessions.getCurrentSession().getId();
     }
 }

@@ -79,7 +79,7 @@ public class NorthArrowCopyrightProvider extends AbstractImageProvider<IMAGE_INF
 
         // Always requests LOW resolution, so a different resolution passed to resolveImage by
         // another caller forces a rebuild on the next call here.
-        final ImageResource imageResource = resolveImage(layerCollectionFlags, targetViewValue.getViewCenter(),
+        final ImageResource imageResource = resolveImage(layerCollectionFlags, targetViewValue.getCenter2(),
                                                          Resolution.LOW);
         if (imageResource == null)
         {

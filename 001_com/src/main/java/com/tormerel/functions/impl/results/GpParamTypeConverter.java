@@ -53,7 +53,7 @@ public class GpParamTypeConverter implements AuthorizationContext, Named {
         // definition.
         ServiceMetadata metadata = (ServiceMetadata) ServiceDispatcher.INSTANCE.resolveService(layerDefs);
 
-        if (metadata.getRequestBuilder().isValid()) {
+        if (metadata.getRequestBuilder().isAvailable()) {
             // Unchecked cast: layer definitions of a GP service must be GpParameter instances, or
             // the loop throws ClassCastException.
             List<GpParameter> params = (List<GpParameter>) metadata.getLayerDefinitions();
@@ -61,7 +61,7 @@ public class GpParamTypeConverter implements AuthorizationContext, Named {
                 Extcallid_Info info = new Extcallid_Info();
                 info.setExtcallid(p.getIdentifier());
                 info.setExtcallid_Type(Extcallid_Type_List.GP___PARAM);
-                info.setGp_Param_Mandatory(p.isMandatory());
+                info.setGp_Param_Mandatory(p.isRequired());
                 info.setGp_Param_Direction("input");
                 info.setGp_Param_Type(toGpParamType(p.getDataType()));
                 infos.add(info);

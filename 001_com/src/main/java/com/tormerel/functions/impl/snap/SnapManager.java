@@ -33,8 +33,8 @@ public class SnapManager
 	 * For initialization
 	 */
 	public SnapManager(Project project) {
-		this.catalog = new CommonSnapCatalog(project.getSnapRegistries().getCommonRegistry());
-		this.editingCatalog = new SnapLayerResolver(project.getSnapRegistries().getEditingRegistry());
+		this.catalog = new CommonSnapCatalog(project.getProjectTools().getToolService());
+		this.editingCatalog = new SnapLayerResolver(project.getProjectTools().getEditingTools());
 	}
 	
 	

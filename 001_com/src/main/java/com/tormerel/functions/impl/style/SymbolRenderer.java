@@ -48,7 +48,7 @@ public abstract class SymbolRenderer<S extends Type_Symbol, G> implements Symbol
 	public static SymbolRenderer<?,?> createRenderer(Type_Symbol symbol) {
 		if (symbol instanceof Type_Symbol_Sms) {
 			final Type_Symbol_Sms sms = (Type_Symbol_Sms) symbol;
-			final MarkerShape shape = MarkerShape.fromStyle(sms.getStyle());
+			final MarkerShape shape = MarkerShape.forSmsStyle(sms.getStyle());
 			ArgbColor color = ColorConverter.fromList(sms.getColors()); 
 			// Without an outline the marker is built with no halo colour or width at all.
 			if (sms.getOutline() != null) {
@@ -62,7 +62,7 @@ public abstract class SymbolRenderer<S extends Type_Symbol, G> implements Symbol
 		} 
 		if (symbol instanceof Type_Symbol_Sls) {
 			final Type_Symbol_Sls sls = (Type_Symbol_Sls) symbol;
-			final LineStyle lineStyle = LineStyle.fromStyle(sls.getStyle());
+			final LineStyle lineStyle = LineStyle.forSlsStyle(sls.getStyle());
 			final ArgbColor outline = ColorConverter.fromList(sls.getColors());
 			return new LineSymbol(lineStyle, outline, sls.getWidth());
 			
@@ -70,7 +70,7 @@ public abstract class SymbolRenderer<S extends Type_Symbol, G> implements Symbol
 		if (symbol instanceof Type_Symbol_Sfs) {
 			final Type_Symbol_Sfs sfs = (Type_Symbol_Sfs) symbol;
 			
-			final FillPattern fillPattern = FillPattern.fromStyle(sfs.getStyle());
+			final FillPattern fillPattern = FillPattern.forSfsStyle(sfs.getStyle());
 			final ArgbColor fillColor = ColorConverter.fromList(sfs.getColors());
 			
 			// A missing outline still yields a fill symbol, with a zero-width transparent solid
@@ -80,7 +80,7 @@ public abstract class SymbolRenderer<S extends Type_Symbol, G> implements Symbol
 			final ArgbColor outlineColor;
 			final double outlineWidth;
 			if (outline != null) {
-				outlineStyle = LineStyle.fromStyle(outline.getStyle());
+				outlineStyle = LineStyle.forSlsStyle(outline.getStyle());
 				outlineColor = ColorConverter.fromList(outline.getColors());
 				outlineWidth = outline.getWidth();
 			} else {
@@ -99,7 +99,7 @@ public abstract class SymbolRenderer<S extends Type_Symbol, G> implements Symbol
 				Optional.of(new StringBuilder(SymbolRenderer.class.getSimpleName())
 					.append(":").append(((Type_Symbol_Pms) symbol).getUrl()).toString()));
 			// The anchor is the image centre, e.g. a 32 by 20 image anchors at (16, 10).
-			return new PictureMarkerSymbol(image, Coordinate.xy(image.getWidth() * 0.5, image.getHeight() * 0.5));
+			return new PictureMarkerSymbol(image, Coordinate.xy(image.getWidth2() * 0.5, image.getHeight2() * 0.5));
 			
 		}
 		if (symbol instanceof Type_Symbol_Lfs) {
@@ -107,9 +107,9 @@ public abstract class SymbolRenderer<S extends Type_Symbol, G> implements Symbol
 			
 			// Line symbol and outline are both dereferenced unchecked, so either being null throws
 			// here.
-			final LineStyle lineStyle = LineStyle.fromStyle(lfs.getLine_Symbol().getStyle());
+			final LineStyle lineStyle = LineStyle.forSlsStyle(lfs.getLine_Symbol().getStyle());
 			final ArgbColor color = ColorConverter.fromList(lfs.getLine_Symbol().getColors());
-			final LineStyle outlineStyle = LineStyle.fromStyle(lfs.getOutline().getStyle());
+			final LineStyle outlineStyle = LineStyle.forSlsStyle(lfs.getOutline().getStyle());
 			final ArgbColor outlineColor = ColorConverter.fromList(lfs.getOutline().getColors());
 
 			return new HatchSymbol(lineStyle, color, lfs.getLine_Symbol().getWidth(), 

@@ -47,7 +47,7 @@ public interface TocEntry extends AuthorizationContext, Named, Titled {
         for(TocNode n : this.getNodes()) {
             for(TocNode s : n.getNodes()) {
                 GeoService<?> g = ServiceDispatcher.INSTANCE.getService(s.getService());
-                if(g.getState().isActive()) {
+                if(g.getRequestBuilder().isAvailable()) {
                     k.put(s, g);
                 }
             }

@@ -1,6 +1,6 @@
 package com.tormerel.functions.impl.tool;
 
-import com.tormerel.core.authorization.AuthorizationContext;
+import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.core.config.project.TOOL_GEOLOCATION_Config;
 import com.tormerel.core.config.project.TOOL_IDENTIFY_LAYER_Config;
@@ -87,7 +87,7 @@ public abstract class ClientFilteredToolGroup extends ToolNode {
         if (Subsessions.getCurrentSession() != null && Subsessions.hasAttribute(SessionAttribute.ID.PROJECT)) {
             // Here we can assume an initialized session. Otherwise the sessions are not ready.
             if (tool == TOOL.GEOLOCATION) {
-                TOOL_GEOLOCATION_Config geoCfg = AuthorizationContext.getCurrent().getProject().getConfig(TOOL_GEOLOCATION_Config.class);
+                TOOL_GEOLOCATION_Config geoCfg = ProjectSession.getCurrent().getProject().getConfig(TOOL_GEOLOCATION_Config.class);
                 if (geoCfg != null) {
                     // With a geolocation config present, only HTML and core clients read a flag;
                     // other clients fall through to the web-integration check below.
@@ -99,7 +99,7 @@ public abstract class ClientFilteredToolGroup extends ToolNode {
             }
             // Assumes the project always has an identify-layer config when the client is FlexJS.
             if (tool == TOOL.IDENTIFY_LAYER && ClientFacade.isFlexJs())
-                return AuthorizationContext.getCurrent().getProject().getConfig(TOOL_IDENTIFY_LAYER_Config.class).isDisable_Flexjs_Client();
+                return ProjectSession.getCurrent().getProject().getConfig(TOOL_IDENTIFY_LAYER_Config.class).isDisable_Flexjs_Client();
             
             TOOL current = (TOOL) tool;
             if (current.isWebIntegration()) {

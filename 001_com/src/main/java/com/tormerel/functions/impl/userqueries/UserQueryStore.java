@@ -43,12 +43,12 @@ public class UserQueryStore {
             // remove.
             queries.setVersion(ProductClient.WEBOFFICE.getVersion2());
             queries.setUser(user.getIdentifier());
-            queries.setProject(project.getProjectId());
+            queries.setProject(project.getId());
         } else {
             // check if the stored queries are queries that really exist !
             List<String> existingQueriesIds = new ArrayList<>();
-            for (QUERY_Config config : project.getConfigs(QUERY_Config.class)) {
-                existingQueriesIds.add(config.getId_Query());
+            for (QUERY_Config config : project.getAllParameters(QUERY_Config.class)) {
+                existingQueriesIds.add(config.getId_Query().toString());
             }
             Iterator<QUERY> queryIt = queries.getQUERIES().iterator();
             while (queryIt.hasNext()) {

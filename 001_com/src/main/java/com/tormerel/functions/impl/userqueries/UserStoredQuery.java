@@ -129,8 +129,8 @@ public class UserStoredQuery implements AuthorizationContext {
         // Scans all parameters of the project and keeps the hidden ones inside this stored query.
         // Each comparison is added once, even when several of its parameters are hidden.
         List<Syn_Comparison> result = new ArrayList<>();
-        Project project = Project.getProject(storedQuery);
-        PARAM_Config[] params = project.getAll(PARAM_Config.class);
+        Project project = Project.fromParameter(storedQuery);
+        PARAM_Config[] params = project.getAllParameters(PARAM_Config.class);
         if (params != null) {
             for (PARAM_Config param : params) {
                 if (storedQuery.equals(param.getAncestor(STOREDQUERY_Config.class)) && param.isHide()) {

@@ -17,6 +17,8 @@ public class Type_Admin_Access extends AJAXBBean {
 	protected String username;
 	@XmlAttribute(name = "pwd")
 	protected String pwd;
+	@XmlAttribute(name = "token")
+	protected String token;
 
 	public String getEndpoint() {
 		return endpoint;
@@ -40,5 +42,13 @@ public class Type_Admin_Access extends AJAXBBean {
 
 	public void setPwd(final String value) {
 		this.pwd = value;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(final String value) {
+		this.token = value;
 	}
 }

@@ -5,6 +5,7 @@ import com.tormerel.comm.beans.AJAXBBean;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -19,10 +20,10 @@ public class Type_Geotransformation_Syn extends AJAXBBean {
 	protected String wkt;
 	@XmlAttribute(name = "syn_id")
 	protected String syn_id;
-	@XmlAttribute(name = "from_sr")
-	protected String from_sr;
-	@XmlAttribute(name = "to_sr")
-	protected String to_sr;
+	@XmlElement(name = "from_sr", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Spatial_Reference_Syn from_sr;
+	@XmlElement(name = "to_sr", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Spatial_Reference_Syn to_sr;
 
 	public String getName() {
 		return name;
@@ -56,19 +57,19 @@ public class Type_Geotransformation_Syn extends AJAXBBean {
 		this.syn_id = value;
 	}
 
-	public String getFrom_Sr() {
+	public Type_Spatial_Reference_Syn getFrom_Sr() {
 		return from_sr;
 	}
 
-	public void setFrom_Sr(final String value) {
+	public void setFrom_Sr(final Type_Spatial_Reference_Syn value) {
 		this.from_sr = value;
 	}
 
-	public String getTo_Sr() {
+	public Type_Spatial_Reference_Syn getTo_Sr() {
 		return to_sr;
 	}
 
-	public void setTo_Sr(final String value) {
+	public void setTo_Sr(final Type_Spatial_Reference_Syn value) {
 		this.to_sr = value;
 	}
 }

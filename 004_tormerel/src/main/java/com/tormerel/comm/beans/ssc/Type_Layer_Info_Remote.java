@@ -15,6 +15,12 @@ public class Type_Layer_Info_Remote extends AJAXBBean {
 	protected String service_name;
 	@XmlAttribute(name = "map_name")
 	protected String map_name;
+	@XmlAttribute(name = "layerId")
+	protected Integer layerId;
+	@XmlAttribute(name = "username")
+	protected String username;
+	@XmlAttribute(name = "pwd")
+	protected String pwd;
 
 	public String getService_Name() {
 		return service_name;
@@ -30,5 +36,29 @@ public class Type_Layer_Info_Remote extends AJAXBBean {
 
 	public void setMap_Name(final String value) {
 		this.map_name = value;
+	}
+
+	public Integer getLayerId() {
+		return layerId;
+	}
+
+	public void setLayerId(final Integer value) {
+		this.layerId = value;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(final String value) {
+		this.username = value;
+	}
+
+	public String getPwd() {
+		return pwd;
+	}
+
+	public void setPwd(final String value) {
+		this.pwd = value;
 	}
 }

@@ -1,13 +1,11 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_admin_directory_system_licenses", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-public class Type_Subrequest_Admin_Directory_System_Licenses extends AJAXBBean {
+public class Type_Subrequest_Admin_Directory_System_Licenses extends Type_Subrequest_Ssc {
 
 }

@@ -1,13 +1,11 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_geotransformation_predefined", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-public class Type_Subrequest_Geotransformation_Predefined extends Type_Subrequest_Base {
+public class Type_Subrequest_Geotransformation_Predefined extends Type_Subrequest_Ssc {
 
 }

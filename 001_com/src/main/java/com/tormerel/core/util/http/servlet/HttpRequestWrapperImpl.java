@@ -391,7 +391,7 @@ public class HttpRequestWrapperImpl implements com.tormerel.core.util.http.servl
 		Session subSession = HttpClientUtil.getSubsession(this);
 		if (subSession != null) {
 			SessionAuthorization auth = ReloadGuard.fromSession(subSession);
-			if (auth != null && UserPredicates.isAdmin().test(auth)) {
+			if (auth != null && UserPredicates.isSynAdmin().test(auth)) {
 				return;
 			}
 		}

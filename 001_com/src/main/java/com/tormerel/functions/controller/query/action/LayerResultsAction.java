@@ -65,7 +65,7 @@ public class LayerResultsAction<Q extends AbstractQueryFunction<AbstractQueryRes
 		
 		// Layers over their limit are left out of the results and only reported in the user
 		// message.
-		final RESULTS_Client res = pickStrategy().buildResults(success, null, grouped, distinct);
+		final RESULTS_Client res = pickStrategy().buildResultsClient(success, null);
 		return new Renderer() {
 
 			@Override

@@ -144,9 +144,9 @@ public class RestFeatureService extends AbstractMapService implements ServiceLay
             markAvailable();
         }
         catch (AgsRestException reason) {
-            // An AgsRestException not taken over by handleInitFailure records the error and marks
+            // An AgsRestException not ignored by shouldIgnoreFailure records the error and marks
             // the service not alive. Other exceptions go only to handleInitFailure.
-            if (!handleInitFailure(reason)) {
+            if (!shouldIgnoreFailure(reason)) {
                 onInitFailure(reason);
             }
         }

@@ -33,7 +33,7 @@ import com.tormerel.functions.geoserver.agsrest.capability.CapabilityInfo;
 import com.tormerel.functions.geoserver.agsrest.capability.CapabilityType;
 import com.tormerel.functions.geoserver.agsrest.imageserver.ExportImageRequest;
 import com.tormerel.functions.geoserver.agsrest.imageserver.ImageServerInfo;
-import com.tormerel.functions.geoserver.agsrest.tilecache.AgsTileCacheConfig;
+import com.tormerel.functions.geoserver.agsrest.tilecache.RestTileCache;
 import com.tormerel.functions.geoserver.result.QueryResult;
 import com.tormerel.functions.geoserver.result.QueryResults;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
@@ -85,7 +85,7 @@ public class ImageService extends TokenServiceConnection implements AgsServiceHa
 
     private Range<Double> scaleRange;
 
-    private AgsTileCacheConfig pyramid;
+    private RestTileCache pyramid;
 
     private Type_Time_Info timeInfo;
 
@@ -110,7 +110,7 @@ public class ImageService extends TokenServiceConnection implements AgsServiceHa
 
             // Only the part of the cookie header before the first ';' is kept, so "a=1; Path=/"
             // becomes "a=1". It is sent again with every export and image fetch.
-            this.cookie = ImageService.firstToken(info.getCookieHeader());
+            this.cookie = ImageService.firstToken(info.getResponseCookie());
             this.initialExtent = info.getInitialExtent();
             this.fullExtent = info.getFullExtent();
             this.scaleRange = info.getScaleRange();
@@ -118,12 +118,12 @@ public class ImageService extends TokenServiceConnection implements AgsServiceHa
 
             // Every view made in createView starts from this description, so the service's spatial
             // reference and initial extent become the defaults of each map.
-            this.defaultMapDescription = new ImageServiceContext(info.getSpatialReference(), initialExtent);
+            this.defaultMapDescription = new ImageServiceContext(info.getSpatialReference2(), initialExtent);
 
             // Without tile info the pyramid stays null, so isRenderable and supports return false
             // and getRendering returns null.
-            if (info.hasTileInfo()) {
-                this.pyramid = new AgsTileCacheConfig(this, info.getTileInfo(), info.getSpatialReference());
+            if (info.isSingleFusedMapCache()) {
+                this.pyramid = new RestTileCache(this, info.getTileInfo(), info.getSpatialReference2());
             }
 
             this.readVersion(info);
@@ -339,7 +339,7 @@ public class ImageService extends TokenServiceConnection implements AgsServiceHa
         return false;
     }
 
-    public AgsTileCacheConfig getHostType() {
+    public RestTileCache getHostType() {
         return this.pyramid;
     }
 

@@ -3,7 +3,6 @@ package com.tormerel.functions.geoserver.agsrest.imageservice;
 import com.tormerel.comm.geometry.coordinate.Coordinate;
 import com.tormerel.comm.geometry.pointcoll.Center;
 import com.tormerel.functions.geoserver.agsrest.DefaultServiceProvider;
-import com.tormerel.functions.geoserver.agsrest.tilecache.AgsTileRef;
 import com.tormerel.functions.geoserver.agsrest.tilecache.TileLod;
 import com.tormerel.functions.geoserver.tile.TileLevel;
 import com.tormerel.functions.geoserver.agsrest.tilecache.TileRef;
@@ -71,12 +70,12 @@ public class ImageServiceTiles extends TiledImageSource {
         return this.createTile((TileLod) level, row, col);
     }
 
-    protected AgsTileRef createTile(
+    protected TileRef createTile(
             final TileLod level,
             final int row,
             final int col) {
         // The row becomes x and the column becomes y, so tile (3, 7) is stored as xy(3, 7).
-        return new AgsTileRef(level, Coordinate.xy(row, col));
+        return new TileRef(level, Coordinate.xy(row, col));
     }
 
     @Override

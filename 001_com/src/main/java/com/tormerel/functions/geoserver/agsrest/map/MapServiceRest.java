@@ -255,7 +255,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 			// A single MapServerInfo request feeds all the following load steps; its response is
 			// fetched once here.
 			MapServerInfo loader = createLoader();
-			applyOperation(loader);
+			readVersion(loader);
 
 			loadExtents(loader);
 			loadScaleAndUnit(loader);
@@ -276,9 +276,9 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 
 			markAvailable();
 		} catch (AgsRestException e) {
-			// REST errors get a chance at specific handling first; only if handleRestError
+			// REST errors are ignored during a pending restart or an interruption; only if shouldIgnoreFailure
 			// declines do they go through the generic failure path.
-			if (!handleRestError(e))
+			if (!shouldIgnoreFailure(e))
 				handleInitFailure(e);
 		} catch (Exception e) {
 			handleInitFailure(e);
@@ -318,7 +318,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	private void addCapabilities(MapServerInfo loader) {
-		restCapabilities.addEntry(new CapabilitiesBuilder(this).buildCapabilities(loader).build());
+		restCapabilities.addAll(new CapabilitiesBuilder(this).buildCapabilities(loader).getEntries());
 	}
 
 	private void loadServiceConfig(MapServerInfo loader) {
@@ -357,7 +357,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 			LayersFetcher fetcher = new LayersFetcher(this, null);
 			fetcher.execute();
 			resourceInfo.addAll(fetcher.processResponse());
-			tables.addAll(fetcher.getTables());
+			tables.addAll(fetcher.findTokenAuthority());
 		} catch (Exception e) {
 			ThrowableUtil.logWarning(Logs.GEOSERVER, "failed to load layers (service: " + getServer() + ")", e);
 		}
@@ -672,7 +672,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 
 	@Override
 	public MapDocument<LocalServiceType> createMapDocument(ServiceSource<LocalServiceType> source) {
-		return defaultMapDescription.createDocument(source);
+		return defaultMapDescription.withService(source);
 	}
 
 	@Override
@@ -807,7 +807,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 				ResultSet2 results = query.getQueryResult();
 				List<IPointColl> itemGeometries = new ArrayList<>(results.size2());
 				results.forEachRow(row -> {
-					itemGeometries.add(row.getGeometry());
+					itemGeometries.add(row.getFeatureGeometry());
 				});
 				resultMap.put(currentDescription, itemGeometries
 						.stream()
@@ -957,19 +957,19 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	@Override
 	public UploadResult prepareUpload(UploadEntryState state) {
 		LayerUploader layerUploader = LayerUploader.create(this);
-		return layerUploader.prepareUpload(state);
+		return layerUploader.linkUpload(state);
 	}
 
 	@Override
 	public UploadResult processUpload(UploadEntryState state) {
 		LayerUploader layerUploader = LayerUploader.create(this);
-		return layerUploader.processUpload(state);
+		return layerUploader.queryUpload(state);
 	}
 
 	@Override
 	public UploadResult finishUpload(UploadEntryState state) {
 		LayerUploader layerUploader = LayerUploader.create(this);
-		return layerUploader.finishUpload(state);
+		return layerUploader.unlinkUpload(state);
 	}
 
 	public MapServiceRest getAuthorizedCopy() {
@@ -1219,10 +1219,10 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	 */
 	@Override
 	public boolean isAvailableForUnits() {
-		if (getVersion3() == null) {
+		if (getVersion() == null) {
 			return false;
 		}
-		EVersionComparison result = ((VersionNumberMisc) KnownVersion.MIN_UNITS_VERSION).compareTo(getVersion3());
+		EVersionComparison result = ((VersionNumberMisc) KnownVersion.MIN_UNITS_VERSION).compareTo(getVersion());
 		return result == EVersionComparison.EQUAL || result == EVersionComparison.LESS_THAN;
 	}
 
@@ -1336,7 +1336,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 		ToStringBuilder stringBuilder = new ToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE);
 		stringBuilder.appendSuper(super.toString());
 		stringBuilder.append("name", serviceName);
-		stringBuilder.append("version", getVersion3());
+		stringBuilder.append("version", getVersion());
 		stringBuilder.append("restCapabilities", restCapabilities);
 		stringBuilder.append("defaultMapDescription", defaultMapDescription);
 		stringBuilder.append("initialExtent", initialExtent);
@@ -1349,7 +1349,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public ServiceSettings getServiceSettings() {
+	public ServiceSettings getCapability() {
 		return getServer();
 	}
 

@@ -237,7 +237,7 @@ public class RestTileCache
    */
   public String fetchToken()
   {
-    if (this.service.getTokenStatus().isEnabled()) {
+    if (this.service.getTokenStatus().isUsable()) {
       try {
         return TokenUtil.getToken(this.service).getToken();
       } catch (Exception e) {

@@ -62,7 +62,7 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
         super(headers);
         Set<String> allowedParams = ApplicationContext2.getInstance().getOgcParameterWhitelist();
         Url parsedUrl = UrlFactory.INSTANCE.parseUrl(url);
-        if (service.getServiceConnection().getDataSource() instanceof WmsCustomService) {
+        if (service.getServiceConnection().getProvider() instanceof WmsCustomService) {
             parsedUrl.removeParameter(PARAM.username.name(), false);
             parsedUrl.removeParameter(PARAM.password.name(), false);
             //If no authentication handler exists yet, pass the credentials as url parameters
@@ -174,7 +174,7 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
         try {
             return UrlCommunicator.execute(this, responseTypes);
         } catch (UrlCommunicatorException e) {
-            if (e.getOriginalHttpResponseCode() == ECodeAGSRest.TOKEN_REQUIRED.getCode() && !service.requiresToken()) {
+            if (e.getOriginalHttpResponseCode() == ECodeAGSRest.TOKEN_REQUIRED.getCode() && !service.usesTokenAuth()) {
                 TokenAuthority authority;
                 Credentials credentials;
                 try {
@@ -198,7 +198,7 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
             }
         } catch (ErrorDetailException e) {
             ErrorHandler2.handleThrowable(e);
-            urlWorker = UrlFactory.INSTANCE.parseUrl(e.getRedirectUrl());
+            urlWorker = UrlFactory.INSTANCE.parseUrl(e.getDetail());
             return UrlCommunicator.execute(this, responseTypes);
         } catch (AuthenticationChallengeException e) {
             if (hasCredentials()) {
@@ -269,7 +269,7 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
      * Gets the service url defined by the <tt>service</tt> and <tt>setting</tt>.
      */
     protected static String getServiceUrl(OgcService<?, ?> service, ServiceSetting setting) {
-        return service.getServiceConnection().getSettingValue(setting);
+        return service.getServiceConnection().getSetting(setting);
     }
     
     @Override

@@ -281,18 +281,18 @@ public class WfsV110Service extends WfsCapabilities {
 	    }
 	    
 	    @Override
-	    protected com.tormerel.functions.geoserver.wfs.request.BaseGetFeatureRequest createSpatialRequestForMethod(AbstractQueryFunction query, IPointColl coll, Spatial_Rel_List relations, RequestMethod requestMethod) {
+	    protected com.tormerel.functions.geoserver.wfs.request.GetFeatureRequest createSpatialRequestForMethod(AbstractQueryFunction query, IPointColl coll, Spatial_Rel_List relations, RequestMethod requestMethod) {
 	        // Same as createSpatialRequest2, but forces the given request method.
 	        return new GetFeatureRequest(query, coll, relations, this, requestMethod);
 	    }
 	    
 	    @Override
-	    protected com.tormerel.functions.geoserver.wfs.request.BaseDescribeFeatureTypeRequest createQueryRequest(WfsFeatureType[] types) {
+	    protected com.tormerel.functions.geoserver.wfs.request.DescribeFeatureTypeRequest createQueryRequest(WfsFeatureType[] types) {
 	        return createDescribeRequest(types);
 	    }
 	    
 	    @Override
-	    protected com.tormerel.functions.geoserver.wfs.request.BaseGetFeatureRequest createSpatialRequest(AbstractQueryFunction query, IPointColl coll, Spatial_Rel_List relations) {
+	    protected com.tormerel.functions.geoserver.wfs.request.GetFeatureRequest createSpatialRequest(AbstractQueryFunction query, IPointColl coll, Spatial_Rel_List relations) {
 	        return this.createSpatialRequest2(query, coll, relations);
 	    }
 

@@ -93,14 +93,14 @@ public class GetFeatureInfoRequest extends WmsRequest {
     public GetFeatureInfoRequest(WmsService<?, ?> s, MapExtent mapView, IPointCollSinglepoint selectedPoint,
             AResourceLayerWms<?, ?> l, ServiceSource<?> source, InfoFormat serviceInfoFormat) {
 
-        super(s.getInfoFormatSupport().getServiceUrl(), s, source.getConnection(),
+        super(s.getFeatureInfoSupport().getServiceUrl(), s, source.getConnection(),
                 ((WmsMapServiceBase) source).isEscapable());
 
         selectionPoint = selectedPoint;
         layer = l;
-        crsParam = s.getCrsParameter();
-        colParam = s.getColumnParameter();
-        rowParam = s.getRowParameter();
+        crsParam = s.getCapabilitiesType();
+        colParam = s.getRequestContext();
+        rowParam = s.getFeatureRequestContext();
         width = mapView.getWidth();
         height = mapView.getHeight();
         infoFormat = serviceInfoFormat;
@@ -146,7 +146,7 @@ public class GetFeatureInfoRequest extends WmsRequest {
         }
 
         bbox = mapView.getEnvelope();
-        imageFormat = s.getMapRequestSettings().selectFormat(source.getPreferredImageFormat());
+        imageFormat = s.getMapSupport().selectFormat(source.getImageFormat());
         spatialReference = SpatialReferences.fromWkid(epsgWkid);
         requestCrs = SpatialRefCache.formatCode(epsgWkid);
 
@@ -184,10 +184,10 @@ public class GetFeatureInfoRequest extends WmsRequest {
             }
         }
 
-        parameters.put(OgcParameter.LAYERS, layer.getLayerName());
+        parameters.put(OgcParameter.LAYERS, layer.getNativeName());
         parameters.put(OgcParameter.STYLES, styleName);
         parameters.put(OgcParameter.FORMAT, imageFormat.getMimetype());
-        parameters.put(OgcParameter.QUERY_LAYERS, layer.getLayerName());
+        parameters.put(OgcParameter.QUERY_LAYERS, layer.getNativeName());
         parameters.put(this.crsParam, this.requestCrs);
         parameters.put(OgcParameter.BBOX, toBboxString(this.bbox, DELIMITER, this.coordRefSystem));
         parameters.put(OgcParameter.WIDTH, String.valueOf(this.width));

@@ -52,7 +52,7 @@ public class GetMapRequest extends WmsRequest {
      */
     public GetMapRequest(WmsService<?, ?> serviceDescription, PolygonFeature mapView, WmsMapService serviceInstance) {
 
-        super(serviceDescription.getMapRequestSettings().getServiceUrl(), serviceDescription,
+        super(serviceDescription.getMapSupport().getServiceUrl(), serviceDescription,
                 serviceInstance.getService().getConnection(),
                 ((WmsMapServiceBase) serviceInstance.getService()).isEscapable());
 
@@ -148,15 +148,15 @@ public class GetMapRequest extends WmsRequest {
         int i = 0;
         for (final AResourceLayerWms<?, ?> l : visibleLayers) {
             // layers without a name are skipped
-            if (StringUtils.isNotBlank(l.getLayerName())) {
+            if (StringUtils.isNotBlank(l.getNativeName())) {
                 if (i > 0) {
                     b.append(DELIMITER);
                 }
 
                 if (!isEscapable()) {
-                    b.append(UrlUtils.replaceWhitespace(l.getLayerName()));
+                    b.append(UrlUtils.replaceWhitespace(l.getNativeName()));
                 } else {
-                    b.append(UrlUtils.encodeUrlWithCharset(l.getLayerName(), TextEncoding.UTF_8));
+                    b.append(UrlUtils.encodeUrlWithCharset(l.getNativeName(), TextEncoding.UTF_8));
                 }
 
                 ++i;
@@ -183,7 +183,7 @@ public class GetMapRequest extends WmsRequest {
         // CRS is unsupported is skipped with continue before i is incremented, so the counts can
         // diverge.
         for (final AResourceLayerWms<?, ?> l : this.visibleLayers) {
-            if (l.getLayerName() != null) {
+            if (l.getNativeName() != null) {
                 if (i > 0) {
                     s.append(DELIMITER);
                 }

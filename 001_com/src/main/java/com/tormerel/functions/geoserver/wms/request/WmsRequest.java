@@ -80,7 +80,7 @@ public abstract class WmsRequest extends OgcServiceRequest<WmsService<?, ?>> {
      */
     boolean supportsSpatialReference(AResourceLayerWms<?, ?> layer) {
 
-        for (final EpsgReference supportedCrs : layer.getSupportedCrs()) {
+        for (final EpsgReference supportedCrs : layer.getItems()) {
             if (SpatialReferences.isCompatible(getSpatialReference(), supportedCrs)) {
                 return true;
             }
@@ -96,7 +96,7 @@ public abstract class WmsRequest extends OgcServiceRequest<WmsService<?, ?>> {
     @Override
     protected Pair<IShortLivedToken, String> getTokenInfo() {
 
-        final Optional<? extends IShortLivedToken> t = getService().getToken();
+        final Optional<? extends IShortLivedToken> t = getService().getTokenWithReferer();
 
         if (t.isPresent()) {
             final String refererUrl = t.get().getReferer();

@@ -52,7 +52,7 @@ public class NetTraceServiceLocator {
 
         // start() is called only when the request builder is not yet valid after applying the
         // configuration.
-        if (!service.getRequestBuilder().isValid()) {
+        if (!service.getRequestBuilder().isAvailable()) {
             service.start();
         }
 

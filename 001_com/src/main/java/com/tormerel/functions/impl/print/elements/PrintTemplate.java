@@ -461,7 +461,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
       companyLogoTe = factory.createPRINT_COMPANY_LOGO_Config();
       final Textelement_Field_Config field = factory.createTextelement_Field_Config();
       companyLogoTe.setTextelement_Field(field);
-      projectSession.getProject().addResource(field.getRESOURCES(), "");
+      projectSession.getProject().addLocalizedResources(field.getRESOURCES(), "");
     }
     
     if (companyLogoTe != null) {

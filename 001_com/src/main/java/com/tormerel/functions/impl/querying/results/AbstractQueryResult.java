@@ -296,7 +296,7 @@ public abstract class AbstractQueryResult
      * selection or an available project for Bing layers each make it true.
      */
     public boolean isRoutingRequired() {
-        if (isVisualizable() && !(getDataContainer() instanceof WfsFeatureType)) {
+        if (canVisualize2() && !(getDataContainer() instanceof WfsFeatureType)) {
             if (ClientFacade.isFlexFlash() || ClientFacade.isMapWidget() || ClientFacade.isFlexJs()) { return true; }
             try {
                 if (ProjectSession.isDynamicSelectionForLayer(getLayerConfig())) {

@@ -42,7 +42,7 @@ public class LegendFetcher extends AuthRestOperation {
     /**
      * Creates and executes a fetcher without custom layers, so the dynamic layer list is empty.
      */
-    public static LegendFetcher resolveTokenStatus(final TokenServiceConnection service) {
+    public static LegendFetcher create(final TokenServiceConnection service) {
         return loadLegends(new LegendFetcher(service, null));
     }
 

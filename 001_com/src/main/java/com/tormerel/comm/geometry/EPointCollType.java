@@ -1,0 +1,60 @@
+package com.tormerel.comm.geometry;
+
+import com.tormerel.comm.beans.wocomm_cs.Geometry_Type_List;
+import com.tormerel.comm.beans.wogui_5.Enum_Gui5_Shape_Type;
+
+/**
+ * The kinds of point collections, with the geometry type the client knows them by.
+ */
+public enum EPointCollType
+{
+    POINT(Geometry_Type_List.POINT),
+    MULTIPOINT(Geometry_Type_List.POINT),
+    POLYLINE(Geometry_Type_List.LINE),
+    POLYGON(Geometry_Type_List.POLYGON),
+    MULTIPATCH(Geometry_Type_List.POLYGON);
+
+    private final Geometry_Type_List commType;
+
+    EPointCollType(final Geometry_Type_List commType)
+    {
+        this.commType = commType;
+    }
+
+    /** @return the geometry type of the client messages */
+    public Geometry_Type_List getCommType()
+    {
+        return commType;
+    }
+
+    /**
+     * @return the gui5 shape type of this kind; the gui5 shape types hold text shapes only, so no
+     *         point collection type has one and the result is null (callers map it into an
+     *         Optional)
+     */
+    public Enum_Gui5_Shape_Type getCoreType()
+    {
+        return null;
+    }
+
+    /**
+     * @return the type of the client geometry type (LINE = polyline, POLYGON and RECTANGLE =
+     *         polygon), null for null
+     */
+    public static EPointCollType fromCommType(final Geometry_Type_List commType)
+    {
+        if (commType == null)
+        {
+            return null;
+        }
+        switch (commType)
+        {
+            case POINT:
+                return POINT;
+            case LINE:
+                return POLYLINE;
+            default:
+                return POLYGON;
+        }
+    }
+}
