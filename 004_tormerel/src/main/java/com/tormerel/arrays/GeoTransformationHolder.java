@@ -11,4 +11,14 @@ public final class GeoTransformationHolder extends SingleElementHolder
 	{
 		super(IGeoTransformation.class);
 	}
+
+	public final IGeoTransformation[] getTransformations()
+	{
+		return (IGeoTransformation[]) getArray();
+	}
+
+	public final IGeoTransformation getTransformation()
+	{
+		return (IGeoTransformation) getFirst();
+	}
 }

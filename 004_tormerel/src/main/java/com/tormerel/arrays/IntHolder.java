@@ -14,4 +14,9 @@ public final class IntHolder extends PrimitiveElementHolder
 	{
 		return (int[]) getArray();
 	}
+
+	public final int getValue()
+	{
+		return getInts()[0];
+	}
 }

@@ -36,7 +36,7 @@ import com.tormerel.esri.convert.Extents;
 import com.tormerel.e.table.OutputPaths;
 import com.tormerel.mxd.NewMxdAssembler;
 import com.tormerel.e.geoprocessing.RasterFragmentLayer;
-import com.tormerel.geom.coordinate.ICoordinate;
+import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.log.ELogCode;
 import com.tormerel.measure.UnitUtil;
 import com.tormerel.unit.IResolution;

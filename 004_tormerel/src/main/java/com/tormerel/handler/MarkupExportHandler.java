@@ -56,7 +56,7 @@ import lombok.SneakyThrows;
 /**
  * Renders a markup fragment through the map server and returns the image location and map scale.
  */
-public final class MarkupExportHandler extends BaseExportHandler<Type_Subrequest_Markup, Type_Subresponse_Markup>{
+public final class MarkupExportHandler extends BaseExportHandler {
 
 	public MarkupExportHandler(Type_Subrequest_Markup subrequest, ISoeContext context) {
 		super(subrequest, context);

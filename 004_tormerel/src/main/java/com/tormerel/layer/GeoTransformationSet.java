@@ -64,8 +64,8 @@ public final class GeoTransformationSet {
       int count = ops.getCount();
       for (int index = 0; index < count; index++) {
         // Each next call fills element 0 of both holders; empty entries are skipped.
-        ops.next(from.getInts(), opsHolder.getArray());
-        IGeoTransformation gt = opsHolder.getFirst();
+        ops.next(from.getInts(), opsHolder.getTransformations());
+        IGeoTransformation gt = opsHolder.getTransformation();
         if (gt != null) {
           Type_Geotransformation_Syn entry = SpatialReferenceUtil.fromGeoTransformation(gt, context);
           this.transformations.add(entry);

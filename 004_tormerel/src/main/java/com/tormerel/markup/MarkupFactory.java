@@ -34,7 +34,7 @@ import com.tormerel.layer.MapWrapperRegistry;
 import com.tormerel.e.table.AnnotationSource;
 import com.tormerel.e.table.FeatureTable;
 import com.tormerel.e.table.SpatialFeatureSource;
-import com.tormerel.geom.coordinate.CoordinateBuilder;
+import com.tormerel.comm.geometry.coordinate.CoordinateBuilder;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;

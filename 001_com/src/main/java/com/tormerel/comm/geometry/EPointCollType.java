@@ -28,13 +28,21 @@ public enum EPointCollType
     }
 
     /**
-     * @return the gui5 shape type of this kind; the gui5 shape types hold text shapes only, so no
-     *         point collection type has one and the result is null (callers map it into an
-     *         Optional)
+     * @return the gui5 shape type the client draws this kind with (multipoint as point, multipatch
+     *         as polygon)
      */
     public Enum_Gui5_Shape_Type getCoreType()
     {
-        return null;
+        switch (this)
+        {
+            case POINT:
+            case MULTIPOINT:
+                return Enum_Gui5_Shape_Type.POINT;
+            case POLYLINE:
+                return Enum_Gui5_Shape_Type.POLYLINE;
+            default:
+                return Enum_Gui5_Shape_Type.POLYGON;
+        }
     }
 
     /**

@@ -183,6 +183,14 @@ public class EnvelopeSyn implements ISpatialReferenceAware
     }
 
     /**
+     * @return true when the two envelopes share more than a border (their insides meet)
+     */
+    public boolean overlaps(final EnvelopeSyn other)
+    {
+        return other != null && other.minX < maxX && other.maxX > minX && other.minY < maxY && other.maxY > minY;
+    }
+
+    /**
      * @return the area both envelopes cover, null when they do not meet
      */
     public EnvelopeSyn intersection(final EnvelopeSyn other)

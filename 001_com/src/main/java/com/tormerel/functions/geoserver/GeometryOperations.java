@@ -519,7 +519,7 @@ public class GeometryOperations<T extends ServiceType> {
 	 * @return the distance
 	 */
 	public Distance distanceBetween(final IPointColl from, final IPointColl to) {
-		return getGeometryService().measureDistance(from, to, this.service.getPrimarySpatialReference(), this.service.getPrimaryServiceConfig().getDistanceMode());
+		return getGeometryService().measureDistance(from, to, this.service.getPrimarySpatialReference(), this.service.getPrimaryServiceConfig().getUnits());
 	}
 
 	/**

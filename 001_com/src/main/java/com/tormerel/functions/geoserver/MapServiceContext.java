@@ -365,7 +365,7 @@ public class MapServiceContext<T extends ServiceType> {
 	public static MapServiceContext<LocalServiceType> create(Project project, AbstractRestLayer primaryMapService, TimedAction action) {
 		try {
 			action.step("primary service '" + describeService(primaryMapService) + "', initializing...");
-			toServiceConfig(primaryMapService).initialize();
+			toServiceConfig(primaryMapService).start();
 			action.step("primary service '" + describeService(primaryMapService) + "' initialized.");
 		} catch (Exception e) {
 			throw ThrowableUtil.create("can not create a map context for the primary map service " + describeService(primaryMapService), e,

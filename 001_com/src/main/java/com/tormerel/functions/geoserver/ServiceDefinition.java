@@ -30,6 +30,6 @@ public interface ServiceDefinition<T extends ServiceType> extends ValuePair, Aut
 	boolean isEnabled();
 	boolean isQueryable();
 	int getMaxRecords();
-	TocNode.Type getLegendStyle();
+	TocNode.ServiceType getLegendStyle();
 	Service_Copyright_Config getCopyright();
 }

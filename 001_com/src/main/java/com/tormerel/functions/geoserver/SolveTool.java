@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.netw.Type_Response_Solve;
 import com.tormerel.functions.geoserver.agsrest.routing.RouteConfigValidator;
 import com.tormerel.functions.geoserver.agsrest.routing.task.SolveParameters;
 import com.tormerel.functions.geoserver.entity.ServiceType;
-import com.tormerel.functions.geoserver.response.NetworkTool;
+import com.tormerel.functions.geoserver.response.NetworkService;
 
 /**
  * A Tool used to calculate Routes along a network.
@@ -21,12 +21,12 @@ public final class SolveTool<T extends ServiceType> {
 	 * Returns null when no network service is configured or when starting it throws; any Throwable
 	 * from start is swallowed.
 	 */
-	public final NetworkTool<T> resolveTool() {
+	public final NetworkService<T> resolveTool() {
 		// no routing possible
 		if (config.getNetworkService() == null) {
 			return null;
 		}
-		NetworkTool<T> service = (NetworkTool<T>) ServiceDispatcher.INSTANCE.resolveService(config.getNetworkService());
+		NetworkService<T> service = (NetworkService<T>) ServiceDispatcher.INSTANCE.resolveService(config.getNetworkService());
 		try {
 			service.start();
 			return service;
@@ -37,7 +37,7 @@ public final class SolveTool<T extends ServiceType> {
 
 	public com.tormerel.comm.beans.netw.Type_Response_Solve solve(SolveParameters task) {
 		// resolveTool may return null, in which case this call throws a NullPointerException.
-		NetworkTool<T> tool = resolveTool();
+		NetworkService<T> tool = resolveTool();
 		return tool.solveRoute(task);
 	}
 

@@ -17,7 +17,7 @@ public interface TocEntry<T extends ServiceType> extends Copyable, Identifiable 
 	void setSource(final TocContainer<T> source);
 	LayerInfo<T> getLayerInfo();
 	TocEntry<T> getParent();
-	TocNode.Type getTocProject();
+	TocNode.ServiceType getTocProject();
 	
 	@Override
 	default Copyable getParentItem() {

@@ -183,7 +183,7 @@ public abstract class AUserLayer<C extends ConfigParameter> extends UserQueryCon
     }
 
     /**
-     * Returns null for non-feature layers, so the Z, M and ID status getters below and getProject
+     * Returns null for non-feature layers, so the Z, M and ID status getters below and getApplicationLayer
      * throw a NullPointerException for them.
      */
     public MapLayer<?> getFeatureLayer()
@@ -383,7 +383,7 @@ public abstract class AUserLayer<C extends ConfigParameter> extends UserQueryCon
 
 
     @Override
-    public ApplicationLayer getProject() {
+    public ApplicationLayer getApplicationLayer() {
         return this.getFeatureLayer();
     }
 

@@ -89,12 +89,12 @@ public abstract class AbstractQueryFunction<R extends ParameterColumn<?>> implem
     	// A queryable container for the layer wins; only if none exists does the second loop
     	// accept any allowed container for the layer.
     	for (final UserQueryContainer queryUW :  SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserQueryContainer.class, null)) {
-    		if ( queryUW.isQueryable() && queryUW.getProject().equals(layer) ) {
+    		if ( queryUW.isQueryable() && queryUW.getApplicationLayer().equals(layer) ) {
     			return queryUW;
     		}
     	}
     	for (final UserQueryContainer queryUW :  SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserQueryContainer.class, null)) {
-    		if ( queryUW.getProject().equals(layer) ) {
+    		if ( queryUW.getApplicationLayer().equals(layer) ) {
     			return queryUW;
     		}
     	}

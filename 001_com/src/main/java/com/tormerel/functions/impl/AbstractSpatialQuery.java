@@ -44,7 +44,7 @@ public abstract class AbstractSpatialQuery<L extends ConfigParameter,F extends C
   @Override
   public ApplicationLayer getDataContainer()
   {
-    return findUserQuery().getProject();
+    return findUserQuery().getApplicationLayer();
   }
   
   @Override

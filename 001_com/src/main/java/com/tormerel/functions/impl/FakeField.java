@@ -28,7 +28,7 @@ public class FakeField implements DataColumn {
     }
 
     @Override
-    public String getLabel()
+    public String getName()
     {
         return this.getIdentifier();
     }
@@ -62,7 +62,7 @@ public class FakeField implements DataColumn {
      * Always throws, so callers must use getIdentifier for a FakeField.
      */
     @Override
-    public QName getQualifiedName()
+    public QName getQName()
     {   // FakeField has no namespace
         throw UncheckedException.ni("no QName identifier defined here, maybe call getIdentifier() instead?");
     }
@@ -74,24 +74,21 @@ public class FakeField implements DataColumn {
     }
 
     @Override
-    public EGenericType getDataType()
+    public EGenericType getGenericType()
     {
         return this.dataType;
     }
 
-    @Override
     public final boolean isFixed()
     {
         return true;
     }
 
-    @Override
     public final boolean isGroupable()
     {
         return false;
     }
 
-    @Override
     public TriState getDisplayType()
     {
         return TriState.FALSE;

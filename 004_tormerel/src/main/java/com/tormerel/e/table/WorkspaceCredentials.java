@@ -37,7 +37,7 @@ public final class WorkspaceCredentials
 				// The stored password is decrypted and the result kept in the encryptedPassword
 				// field, which getEncryptedPassword() then returns.
 				String encrypted = StringCrypto.INSTANCE
-					.decrypt( layerInfo.getPwd(), ApplicationEnvironment.WEBOFFICE_USER ).getValue();
+					.decrypt( layerInfo.getPwd(), ApplicationEnvironment.WEBOFFICE_USER ).getResult();
 				wsCreds = new WorkspaceCredentials( layerInfo.getUsername(), encrypted );
 			}
 		}

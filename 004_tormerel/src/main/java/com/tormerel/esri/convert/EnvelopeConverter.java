@@ -5,8 +5,8 @@ import com.esri.arcgis.server.json.JSONObject;
 import com.esri.arcgis.system.ServerUtilities;
 import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Envelope;
-import com.tormerel.geom.coordinate.Coordinate;
-import com.tormerel.geom.coordinate.ICoordinate;
+import com.tormerel.comm.geometry.coordinate.Coordinate;
+import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.handler.ISoeContext;
 
 public class EnvelopeConverter extends TwoWayConverter {

@@ -10,7 +10,7 @@ import com.tormerel.comm.beans.esri.Type_Multipoint;
 import com.tormerel.comm.beans.esri.Type_Point;
 import com.tormerel.comm.beans.esri.Type_Polygon;
 import com.tormerel.comm.beans.esri.Type_Polyline;
-import com.tormerel.geom.EPointCollType;
+import com.tormerel.comm.geometry.EPointCollType;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCode;
 

@@ -23,7 +23,7 @@ import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
 import com.tormerel.comm.beans.ssc.Enum_Sr_Type;
 import com.tormerel.comm.beans.ssc.Type_Geotransformation_Syn;
 import com.tormerel.comm.beans.ssc.Type_Spatial_Reference_Syn;
-import com.tormerel.geom.coordinate.ICoordinate;
+import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.handler.terrain.CellSize;
 import com.tormerel.log.ELogCategory;
@@ -387,7 +387,7 @@ public class SpatialReferenceUtil {
 				else if (spatialRef instanceof IProjectedCoordinateSystem)
 					lengthUnit = ((IProjectedCoordinateSystem)spatialRef).getCoordinateUnit();
 				if (lengthUnit != null)
-					res.setLengthUnitFactoryCode(((ISpatialReferenceInfo) lengthUnit).getFactoryCode());
+					res.setLengthUnitFactoryCode(String.valueOf(((ISpatialReferenceInfo) lengthUnit).getFactoryCode()));
 			}
 
 			return res;

@@ -18,6 +18,8 @@ import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
 import com.tormerel.util.JSONRequest;
 
+import java.io.IOException;
+
 public abstract class AdminHandlerBase extends BaseHandler {
 
   public AdminHandlerBase(Type_Subrequest_Ssc subRequest, ISoeContext context) {
@@ -113,7 +115,12 @@ public abstract class AdminHandlerBase extends BaseHandler {
       IToken token = new GeneratedAdminToken(this, adminToken, username, endpoint);
 
       JSONRequest tokenRequest = new JSONRequest(adminToken);
-      tokenRequest.process(this.getContext());
+      try {
+        tokenRequest.process(this.getContext());
+      } catch (IOException e) {
+        throw this.getContext().getUncheckedException(e, ELogCode.ERROR_HANDLER,
+          "failed to request a token for the ArcGIS server administrator directory");
+      }
 
       return token;
     }

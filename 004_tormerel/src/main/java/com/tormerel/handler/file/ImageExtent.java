@@ -1,6 +1,6 @@
 package com.tormerel.handler.file;
 
-import com.tormerel.geom.coordinate.ICoordinate;
+import com.tormerel.comm.geometry.coordinate.ICoordinate;
 
 /**
  * Represents the location and region of the image, as well as the ground width

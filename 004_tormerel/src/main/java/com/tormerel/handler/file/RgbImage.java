@@ -1,6 +1,6 @@
 package com.tormerel.handler.file;
 
-import com.tormerel.geom.coordinate.ICoordinate;
+import com.tormerel.comm.geometry.coordinate.ICoordinate;
 
 import java.awt.image.BufferedImage;
 

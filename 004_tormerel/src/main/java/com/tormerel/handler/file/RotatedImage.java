@@ -1,6 +1,6 @@
 package com.tormerel.handler.file;
 
-import com.tormerel.geom.coordinate.ICoordinate;
+import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.unit.IAngle;
 
 import java.awt.Graphics2D;

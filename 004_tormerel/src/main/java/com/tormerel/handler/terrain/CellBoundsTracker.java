@@ -1,8 +1,8 @@
 package com.tormerel.handler.terrain;
 
 import com.tormerel.f.transform.SpatialReferenceUtil;
-import com.tormerel.geom.coordinate.Coordinate;
-import com.tormerel.geom.coordinate.ICoordinate;
+import com.tormerel.comm.geometry.coordinate.Coordinate;
+import com.tormerel.comm.geometry.coordinate.ICoordinate;
 
 import java.util.ArrayList;
 import java.util.List;

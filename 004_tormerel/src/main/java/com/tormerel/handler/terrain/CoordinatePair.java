@@ -1,6 +1,6 @@
 package com.tormerel.handler.terrain;
 
-import com.tormerel.geom.coordinate.ICoordinate;
+import com.tormerel.comm.geometry.coordinate.ICoordinate;
 
 /**
  * A pair of coordinates.

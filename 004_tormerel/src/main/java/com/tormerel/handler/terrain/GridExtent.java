@@ -1,9 +1,9 @@
 package com.tormerel.handler.terrain;
 
-import com.tormerel.geom.EnvelopeSyn;
-import com.tormerel.geom.coordinate.Coordinate;
-import com.tormerel.geom.coordinate.ICoordinate;
-import com.tormerel.geom.pointcoll.IPointColl;
+import com.tormerel.comm.geometry.EnvelopeSyn;
+import com.tormerel.comm.geometry.coordinate.Coordinate;
+import com.tormerel.comm.geometry.coordinate.ICoordinate;
+import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.f.transform.SpatialReferenceUtil;
 import com.tormerel.f.cleanup.schedule.CleanupWindow;
 

@@ -29,7 +29,7 @@ import com.esri.arcgis.geometry.IEnvelope;
 import com.esri.arcgis.geometry.IGeometry3;
 import com.tormerel.comm.beans.esri.Type_Geometry;
 import com.tormerel.esri.convert.Converters;
-import com.tormerel.geom.EnvelopeSyn;
+import com.tormerel.comm.geometry.EnvelopeSyn;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.handler.bytes.TerrainAccumulatorSink;
 import com.tormerel.log.ELogCode;

@@ -17,7 +17,7 @@ import com.tormerel.log.ELogCode;
  * Handler for ePaper layout requests; forwards the client's layout query to the ePaper component
  * with the configured layout path injected.
  */
-public final class EpaperLayoutsHandler extends EpaperWoextHandler<Type_Subrequest_Woext_Epaper_Layouts, Type_Subresponse_Woext_Epaper_Layouts> {
+public final class EpaperLayoutsHandler extends EpaperWoextHandler {
 
   public EpaperLayoutsHandler(final Type_Subrequest_Woext_Epaper_Layouts request,
                             final Type_Subresponse_Woext_Epaper_Layouts response,

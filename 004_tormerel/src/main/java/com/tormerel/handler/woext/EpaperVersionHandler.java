@@ -17,7 +17,7 @@ import com.tormerel.log.ELogCode;
  * Handler that asks the ePaper component for its version and passes it back to the client
  * unchanged.
  */
-public final class EpaperVersionHandler extends EpaperWoextHandler<Type_Subrequest_Woext_Epaper_Version, Type_Subresponse_Woext_Epaper_Version> {
+public final class EpaperVersionHandler extends EpaperWoextHandler {
 
   public EpaperVersionHandler(final Type_Subrequest_Woext_Epaper_Version request,
                             final Type_Subresponse_Woext_Epaper_Version response,

@@ -29,7 +29,7 @@ import java.nio.file.Paths;
  * path settings from the configuration, runs the extract and returns a download URL for the
  * produced file.
  */
-public final class ExtractExportHandler extends WoExtExtractHandler<Type_Subrequest_Woext_Extract_Export, Type_Subresponse_Woext_Extract_Export> {
+public final class ExtractExportHandler extends WoExtExtractHandler {
 
   public ExtractExportHandler(final Type_Subrequest_Woext_Extract_Export request,
                               final Type_Subresponse_Woext_Extract_Export response,

@@ -21,7 +21,7 @@ import com.tormerel.util.StringUtil;
  * Handler that lists the extract profiles for a user, group and project, sending the configured
  * user-management settings along.
  */
-public final class ExtractProfilesHandler extends WoExtExtractHandler<Type_Subrequest_Woext_Extract_Profiles, Type_Subresponse_Woext_Extract_Profiles> {
+public final class ExtractProfilesHandler extends WoExtExtractHandler {
 
   public ExtractProfilesHandler(final Type_Subrequest_Woext_Extract_Profiles request,
                                 final Type_Subresponse_Woext_Extract_Profiles response,

@@ -16,7 +16,7 @@ import com.tormerel.log.ELogCode;
  * Handler that asks the extract component for its version and passes it back to the client
  * unchanged.
  */
-public final class ExtractVersionHandler extends WoExtExtractHandler<Type_Subrequest_Woext_Extract_Version, Type_Subresponse_Woext_Extract_Version> {
+public final class ExtractVersionHandler extends WoExtExtractHandler {
 
   public ExtractVersionHandler(final Type_Subrequest_Woext_Extract_Version request,
                                final Type_Subresponse_Woext_Extract_Version response,

@@ -10,13 +10,13 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Spatial_Reference extends com.tormerel.comm.beans.comm.Type_Spatial_Reference {
 
 	@XmlAttribute(name = "latestWkid")
-	protected String latestWkid;
+	protected Integer latestWkid;
 
-	public String getLatestWkid() {
+	public Integer getLatestWkid() {
 		return latestWkid;
 	}
 
-	public void setLatestWkid(final String value) {
+	public void setLatestWkid(final Integer value) {
 		this.latestWkid = value;
 	}
 }

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -9,16 +7,16 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_cleanup_data_share", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-public class Type_Cleanup_Data_Share extends AJAXBBean {
+public class Type_Cleanup_Data_Share extends Type_Cleanup {
 
-	@XmlAttribute(name = "cancel")
-	protected Boolean cancel;
+	@XmlAttribute(name = "share_path")
+	protected String share_path;
 
-	public Boolean isCancel() {
-		return cancel;
+	public String getShare_Path() {
+		return share_path;
 	}
 
-	public void setCancel(final Boolean value) {
-		this.cancel = value;
+	public void setShare_Path(final String value) {
+		this.share_path = value;
 	}
 }

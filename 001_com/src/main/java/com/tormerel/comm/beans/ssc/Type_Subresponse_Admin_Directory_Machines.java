@@ -1,22 +1,25 @@
 package com.tormerel.comm.beans.ssc;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "type_subresponse_admin_directory_machines", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+@XmlType(name = "type_subresponse_admin_directory_machines", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
+		propOrder = {"machines"})
 public class Type_Subresponse_Admin_Directory_Machines extends Type_Subresponse_Ssc {
 
-	@XmlAttribute(name = "machines")
-	protected String machines;
+	@XmlElement(name = "machines", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Type_Admin_Directory_Machine> machines;
 
-	public String getMachines() {
+	public List<Type_Admin_Directory_Machine> getMachines() {
+		if (machines == null) {
+			machines = new ArrayList<Type_Admin_Directory_Machine>();
+		}
 		return machines;
-	}
-
-	public void setMachines(final String value) {
-		this.machines = value;
 	}
 }

@@ -67,7 +67,7 @@ public class DISPLAY_Client extends AGui5Bean {
     @XmlAttribute(name = "tocmode_show")
     protected String tocmode_Show;
     @XmlAttribute(name = "units_per_dot")
-    protected String units_Per_Dot;
+    protected Double units_Per_Dot;
     @XmlAttribute(name = "zoomfactor")
     protected Double zoomfactor;
 
@@ -279,11 +279,11 @@ public class DISPLAY_Client extends AGui5Bean {
         this.tocmode_Show = value;
     }
 
-    public String getUnits_Per_Dot() {
+    public Double getUnits_Per_Dot() {
         return units_Per_Dot;
     }
 
-    public void setUnits_Per_Dot(String value) {
+    public void setUnits_Per_Dot(Double value) {
         this.units_Per_Dot = value;
     }
 

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -13,23 +15,23 @@ import javax.xml.bind.annotation.XmlType;
 public class GET_MAP_EXPORT_Client extends Request {
 
     @XmlAttribute(name = "height_px")
-    protected Integer height_Px;
+    protected BigInteger height_Px;
     @XmlElement(name = "MARKUP")
     protected MARKUP_Client MARKUP;
     @XmlAttribute(name = "scale")
     protected String scale;
     @XmlAttribute(name = "width_px")
-    protected Integer width_Px;
+    protected BigInteger width_Px;
     @XmlAttribute(name = "x")
     protected String X;
     @XmlAttribute(name = "y")
     protected String Y;
 
-    public Integer getHeight_Px() {
+    public BigInteger getHeight_Px() {
         return height_Px;
     }
 
-    public void setHeight_Px(Integer value) {
+    public void setHeight_Px(BigInteger value) {
         this.height_Px = value;
     }
 
@@ -49,11 +51,11 @@ public class GET_MAP_EXPORT_Client extends Request {
         this.scale = value;
     }
 
-    public Integer getWidth_Px() {
+    public BigInteger getWidth_Px() {
         return width_Px;
     }
 
-    public void setWidth_Px(Integer value) {
+    public void setWidth_Px(BigInteger value) {
         this.width_Px = value;
     }
 

@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -12,9 +14,9 @@ import javax.xml.bind.annotation.XmlType;
 public class GET_SWITCH_DESTINATION_Client extends Request {
 
     @XmlAttribute(name = "height_px")
-    protected Integer height_Px;
+    protected BigInteger height_Px;
     @XmlAttribute(name = "height_px_visible")
-    protected Integer height_Px_Visible;
+    protected BigInteger height_Px_Visible;
     @XmlAttribute(name = "id_switch_destination")
     protected String id_Switch_Destination;
     @XmlAttribute(name = "offset_x_px_visible")
@@ -22,23 +24,23 @@ public class GET_SWITCH_DESTINATION_Client extends Request {
     @XmlAttribute(name = "offset_y_px_visible")
     protected Double offset_Y_Px_Visible;
     @XmlAttribute(name = "width_px")
-    protected Integer width_Px;
+    protected BigInteger width_Px;
     @XmlAttribute(name = "width_px_visible")
-    protected Integer width_Px_Visible;
+    protected BigInteger width_Px_Visible;
 
-    public Integer getHeight_Px() {
+    public BigInteger getHeight_Px() {
         return height_Px;
     }
 
-    public void setHeight_Px(Integer value) {
+    public void setHeight_Px(BigInteger value) {
         this.height_Px = value;
     }
 
-    public Integer getHeight_Px_Visible() {
+    public BigInteger getHeight_Px_Visible() {
         return height_Px_Visible;
     }
 
-    public void setHeight_Px_Visible(Integer value) {
+    public void setHeight_Px_Visible(BigInteger value) {
         this.height_Px_Visible = value;
     }
 
@@ -66,19 +68,19 @@ public class GET_SWITCH_DESTINATION_Client extends Request {
         this.offset_Y_Px_Visible = value;
     }
 
-    public Integer getWidth_Px() {
+    public BigInteger getWidth_Px() {
         return width_Px;
     }
 
-    public void setWidth_Px(Integer value) {
+    public void setWidth_Px(BigInteger value) {
         this.width_Px = value;
     }
 
-    public Integer getWidth_Px_Visible() {
+    public BigInteger getWidth_Px_Visible() {
         return width_Px_Visible;
     }
 
-    public void setWidth_Px_Visible(Integer value) {
+    public void setWidth_Px_Visible(BigInteger value) {
         this.width_Px_Visible = value;
     }
 

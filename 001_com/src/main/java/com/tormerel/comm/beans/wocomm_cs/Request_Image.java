@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -15,9 +17,9 @@ public class Request_Image extends Request {
     @XmlElement(name = "CENTERPOINT_SCALE")
     protected CENTERPOINT_SCALE_Client CENTERPOINT_SCALE;
     @XmlAttribute(name = "height_px")
-    protected Integer height_Px;
+    protected BigInteger height_Px;
     @XmlAttribute(name = "height_px_visible")
-    protected Integer height_Px_Visible;
+    protected BigInteger height_Px_Visible;
     @XmlAttribute(name = "id_repmodel")
     protected String id_Repmodel;
     @XmlAttribute(name = "offset_x_px_visible")
@@ -25,9 +27,9 @@ public class Request_Image extends Request {
     @XmlAttribute(name = "offset_y_px_visible")
     protected Double offset_Y_Px_Visible;
     @XmlAttribute(name = "width_px")
-    protected Integer width_Px;
+    protected BigInteger width_Px;
     @XmlAttribute(name = "width_px_visible")
-    protected Integer width_Px_Visible;
+    protected BigInteger width_Px_Visible;
 
     public CENTERPOINT_SCALE_Client getCENTERPOINT_SCALE() {
         return CENTERPOINT_SCALE;
@@ -37,19 +39,19 @@ public class Request_Image extends Request {
         this.CENTERPOINT_SCALE = value;
     }
 
-    public Integer getHeight_Px() {
+    public BigInteger getHeight_Px() {
         return height_Px;
     }
 
-    public void setHeight_Px(Integer value) {
+    public void setHeight_Px(BigInteger value) {
         this.height_Px = value;
     }
 
-    public Integer getHeight_Px_Visible() {
+    public BigInteger getHeight_Px_Visible() {
         return height_Px_Visible;
     }
 
-    public void setHeight_Px_Visible(Integer value) {
+    public void setHeight_Px_Visible(BigInteger value) {
         this.height_Px_Visible = value;
     }
 
@@ -77,19 +79,19 @@ public class Request_Image extends Request {
         this.offset_Y_Px_Visible = value;
     }
 
-    public Integer getWidth_Px() {
+    public BigInteger getWidth_Px() {
         return width_Px;
     }
 
-    public void setWidth_Px(Integer value) {
+    public void setWidth_Px(BigInteger value) {
         this.width_Px = value;
     }
 
-    public Integer getWidth_Px_Visible() {
+    public BigInteger getWidth_Px_Visible() {
         return width_Px_Visible;
     }
 
-    public void setWidth_Px_Visible(Integer value) {
+    public void setWidth_Px_Visible(BigInteger value) {
         this.width_Px_Visible = value;
     }
 

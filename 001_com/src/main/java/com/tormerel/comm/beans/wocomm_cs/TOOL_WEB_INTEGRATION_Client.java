@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Enum_Gui5_Externalapp_Method;
 import com.tormerel.comm.gui5.AGui5Bean;
 import org.w3c.dom.Element;
 
@@ -38,7 +39,7 @@ public class TOOL_WEB_INTEGRATION_Client extends AGui5Bean {
     @XmlAttribute(name = "javascript_function")
     protected String javascript_Function;
     @XmlAttribute(name = "method")
-    protected String method;
+    protected Enum_Gui5_Externalapp_Method method;
     @XmlAttribute(name = "name")
     protected String name;
     @XmlAttribute(name = "popup_height")
@@ -162,11 +163,11 @@ public class TOOL_WEB_INTEGRATION_Client extends AGui5Bean {
         this.javascript_Function = value;
     }
 
-    public String getMethod() {
+    public Enum_Gui5_Externalapp_Method getMethod() {
         return method;
     }
 
-    public void setMethod(String value) {
+    public void setMethod(Enum_Gui5_Externalapp_Method value) {
         this.method = value;
     }
 

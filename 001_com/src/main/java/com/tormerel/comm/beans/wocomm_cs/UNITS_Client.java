@@ -14,8 +14,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "units_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class UNITS_Client extends AGui5Bean {
 
-    @XmlElement(name = "Angle_Unit")
-    protected List<Angle_Unit> angle_Units;
+    @XmlElement(name = "angle_unit")
+    protected List<String> angle_Units;
     @XmlElement(name = "area_unit")
     protected List<String> area_Units;
     @XmlElement(name = "length_unit")
@@ -24,9 +24,9 @@ public class UNITS_Client extends AGui5Bean {
     /**
      * Live list: created on first access, changes to it change this bean.
      */
-    public List<Angle_Unit> getAngle_Units() {
+    public List<String> getAngle_Units() {
         if (angle_Units == null) {
-            angle_Units = new ArrayList<Angle_Unit>();
+            angle_Units = new ArrayList<String>();
         }
         return this.angle_Units;
     }

@@ -8,8 +8,26 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Enum_Gui5_Shape_Type {
 
+	@XmlEnumValue("image")
+	IMAGE("image"),
 	@XmlEnumValue("text")
-	TEXT("text");
+	TEXT("text"),
+	@XmlEnumValue("freelabel")
+	FREELABEL("freelabel"),
+	@XmlEnumValue("k5label")
+	K_5_LABEL("k5label"),
+	@XmlEnumValue("point")
+	POINT("point"),
+	@XmlEnumValue("polyline")
+	POLYLINE("polyline"),
+	@XmlEnumValue("polygon")
+	POLYGON("polygon"),
+	@XmlEnumValue("circle")
+	CIRCLE("circle"),
+	@XmlEnumValue("northline")
+	NORTHLINE("northline"),
+	@XmlEnumValue("perpendicularline")
+	PERPENDICULARLINE("perpendicularline");
 
 	private final String value;
 

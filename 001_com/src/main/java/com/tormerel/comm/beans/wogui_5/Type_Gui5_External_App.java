@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -10,7 +8,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_external_app", namespace = "http://www.tormerel.com/schemas/wogui_5",
 		propOrder = {"display"})
-public class Type_Gui5_External_App extends AGui5Bean {
+public class Type_Gui5_External_App extends Type_Gui5_Named_Bean {
 
 	@XmlElement(name = "display", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_External_App_Display display;

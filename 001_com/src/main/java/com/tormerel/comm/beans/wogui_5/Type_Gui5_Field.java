@@ -16,6 +16,8 @@ import javax.xml.bind.annotation.XmlType;
 		propOrder = {"dependent_fields", "operator", "values", "lbadvanced_props"})
 public class Type_Gui5_Field extends AGui5Bean {
 
+	@XmlAttribute(name = "alias")
+	protected String alias;
 	@XmlAttribute(name = "id_field")
 	protected String id_field;
 	@XmlAttribute(name = "is_mandatory")
@@ -133,5 +135,13 @@ public class Type_Gui5_Field extends AGui5Bean {
 
 	public void setLbadvanced_Props(final Type_Gui5_Storedquery_Lbadvanced_Props value) {
 		this.lbadvanced_props = value;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public void setAlias(final String value) {
+		this.alias = value;
 	}
 }

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_qr", namespace = "http://www.tormerel.com/schemas/wogui_5",
-		propOrder = {"named_beans", "error", "properties"})
+		propOrder = {"named_beans", "error", "properties", "meta_info"})
 public class Type_Gui5_Qr extends AGui5Bean {
 
 	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
@@ -21,6 +21,8 @@ public class Type_Gui5_Qr extends AGui5Bean {
 	protected Type_Gui5_Error error;
 	@XmlElement(name = "properties", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Property> properties;
+	@XmlElement(name = "meta_info", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected Type_Gui5_Metainfo meta_info;
 
 	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
 		if (named_beans == null) {
@@ -42,6 +44,14 @@ public class Type_Gui5_Qr extends AGui5Bean {
 			properties = new ArrayList<Type_Gui5_Property>();
 		}
 		return properties;
+	}
+
+	public Type_Gui5_Metainfo getMeta_Info() {
+		return meta_info;
+	}
+
+	public void setMeta_Info(final Type_Gui5_Metainfo value) {
+		this.meta_info = value;
 	}
 
 	/**

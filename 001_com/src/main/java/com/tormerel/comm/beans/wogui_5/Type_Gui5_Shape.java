@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.beans.esri.Type_Geometry;
-import com.tormerel.comm.beans.esri.Type_Type;
 import com.tormerel.comm.gui5.AGui5Bean;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -32,9 +30,9 @@ public class Type_Gui5_Shape extends AGui5Bean {
 	@XmlAttribute(name = "id")
 	protected String id;
 	@XmlElement(name = "geometry", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected Type_Geometry geometry;
+	protected String geometry;
 	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected Type_Type type;
+	protected Enum_Gui5_Shape_Type type;
 	@XmlAttribute(name = "url")
 	protected String url;
 	@XmlAttribute(name = "text")
@@ -106,19 +104,19 @@ public class Type_Gui5_Shape extends AGui5Bean {
 		this.id = value;
 	}
 
-	public Type_Geometry getGeometry() {
+	public String getGeometry() {
 		return geometry;
 	}
 
-	public void setGeometry(final Type_Geometry value) {
+	public void setGeometry(final String value) {
 		this.geometry = value;
 	}
 
-	public Type_Type getType() {
+	public Enum_Gui5_Shape_Type getType() {
 		return type;
 	}
 
-	public void setType(final Type_Type value) {
+	public void setType(final Enum_Gui5_Shape_Type value) {
 		this.type = value;
 	}
 

@@ -2,6 +2,8 @@ package com.tormerel.comm.beans.wogui_5;
 
 import com.tormerel.comm.gui5.AGui5Bean;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -18,13 +20,13 @@ public class Type_Gui5_Shape_Font extends AGui5Bean {
 	@XmlAttribute(name = "color")
 	protected String color;
 	@XmlAttribute(name = "size")
-	protected String size;
+	protected BigInteger size;
 	@XmlAttribute(name = "style")
-	protected String style;
+	protected Enum_Gui5_Font_Style style;
 	@XmlAttribute(name = "family")
-	protected String family;
+	protected Enum_Gui5_Font_Family family;
 	@XmlAttribute(name = "backgroundType")
-	protected String backgroundType;
+	protected Enum_Gui5_Font_Background_Type backgroundType;
 
 	public Boolean isEnableBackground() {
 		return enableBackground;
@@ -50,35 +52,35 @@ public class Type_Gui5_Shape_Font extends AGui5Bean {
 		this.color = value;
 	}
 
-	public String getSize() {
+	public BigInteger getSize() {
 		return size;
 	}
 
-	public void setSize(final String value) {
+	public void setSize(final BigInteger value) {
 		this.size = value;
 	}
 
-	public String getStyle() {
+	public Enum_Gui5_Font_Style getStyle() {
 		return style;
 	}
 
-	public void setStyle(final String value) {
+	public void setStyle(final Enum_Gui5_Font_Style value) {
 		this.style = value;
 	}
 
-	public String getFamily() {
+	public Enum_Gui5_Font_Family getFamily() {
 		return family;
 	}
 
-	public void setFamily(final String value) {
+	public void setFamily(final Enum_Gui5_Font_Family value) {
 		this.family = value;
 	}
 
-	public String getBackgroundType() {
+	public Enum_Gui5_Font_Background_Type getBackgroundType() {
 		return backgroundType;
 	}
 
-	public void setBackgroundType(final String value) {
+	public void setBackgroundType(final Enum_Gui5_Font_Background_Type value) {
 		this.backgroundType = value;
 	}
 }

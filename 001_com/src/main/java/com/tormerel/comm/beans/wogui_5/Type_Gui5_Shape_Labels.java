@@ -17,9 +17,9 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Shape_Labels extends AGui5Bean {
 
 	@XmlElement(name = "vertex_labels", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> vertex_labels;
+	protected List<String> vertex_labels;
 	@XmlElement(name = "segment_labels", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> segment_labels;
+	protected List<String> segment_labels;
 	@XmlAttribute(name = "overall_label")
 	protected String overall_label;
 	@XmlAttribute(name = "area_label")
@@ -31,16 +31,16 @@ public class Type_Gui5_Shape_Labels extends AGui5Bean {
 	@XmlAttribute(name = "free_label")
 	protected String free_label;
 
-	public List<Object> getVertex_Labels() {
+	public List<String> getVertex_Labels() {
 		if (vertex_labels == null) {
-			vertex_labels = new ArrayList<Object>();
+			vertex_labels = new ArrayList<String>();
 		}
 		return vertex_labels;
 	}
 
-	public List<Object> getSegment_Labels() {
+	public List<String> getSegment_Labels() {
 		if (segment_labels == null) {
-			segment_labels = new ArrayList<Object>();
+			segment_labels = new ArrayList<String>();
 		}
 		return segment_labels;
 	}

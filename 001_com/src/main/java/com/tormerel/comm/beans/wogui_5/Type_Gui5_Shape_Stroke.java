@@ -16,9 +16,9 @@ public class Type_Gui5_Shape_Stroke extends AGui5Bean {
 	@XmlAttribute(name = "color")
 	protected String color;
 	@XmlAttribute(name = "width")
-	protected String width;
+	protected Double width;
 	@XmlAttribute(name = "style")
-	protected String style;
+	protected Enum_Gui5_Stroke_Style style;
 
 	public Double getOpacity() {
 		return opacity;
@@ -36,19 +36,19 @@ public class Type_Gui5_Shape_Stroke extends AGui5Bean {
 		this.color = value;
 	}
 
-	public String getWidth() {
+	public Double getWidth() {
 		return width;
 	}
 
-	public void setWidth(final String value) {
+	public void setWidth(final Double value) {
 		this.width = value;
 	}
 
-	public String getStyle() {
+	public Enum_Gui5_Stroke_Style getStyle() {
 		return style;
 	}
 
-	public void setStyle(final String value) {
+	public void setStyle(final Enum_Gui5_Stroke_Style value) {
 		this.style = value;
 	}
 }

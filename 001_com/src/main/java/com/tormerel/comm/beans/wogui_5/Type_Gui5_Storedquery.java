@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_storedquery", namespace = "http://www.tormerel.com/schemas/wogui_5",
 		propOrder = {"storedquery_container", "fields"})
-public class Type_Gui5_Storedquery extends AGui5Bean {
+public class Type_Gui5_Storedquery extends Type_Gui5_Qr {
 
 	@XmlAttribute(name = "is_drawable")
 	protected Boolean is_drawable;

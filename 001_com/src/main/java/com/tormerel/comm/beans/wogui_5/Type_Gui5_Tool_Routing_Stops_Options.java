@@ -12,43 +12,43 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Tool_Routing_Stops_Options extends AGui5Bean {
 
 	@XmlAttribute(name = "findBestSequence")
-	protected String findBestSequence;
+	protected Boolean findBestSequence;
 	@XmlAttribute(name = "preserveFirstStop")
-	protected String preserveFirstStop;
+	protected Boolean preserveFirstStop;
 	@XmlAttribute(name = "preserveLastStop")
-	protected String preserveLastStop;
+	protected Boolean preserveLastStop;
 	@XmlAttribute(name = "returnToFirstStop")
-	protected String returnToFirstStop;
+	protected Boolean returnToFirstStop;
 
-	public String getFindBestSequence() {
+	public Boolean isFindBestSequence() {
 		return findBestSequence;
 	}
 
-	public void setFindBestSequence(final String value) {
+	public void setFindBestSequence(final Boolean value) {
 		this.findBestSequence = value;
 	}
 
-	public String getPreserveFirstStop() {
+	public Boolean isPreserveFirstStop() {
 		return preserveFirstStop;
 	}
 
-	public void setPreserveFirstStop(final String value) {
+	public void setPreserveFirstStop(final Boolean value) {
 		this.preserveFirstStop = value;
 	}
 
-	public String getPreserveLastStop() {
+	public Boolean isPreserveLastStop() {
 		return preserveLastStop;
 	}
 
-	public void setPreserveLastStop(final String value) {
+	public void setPreserveLastStop(final Boolean value) {
 		this.preserveLastStop = value;
 	}
 
-	public String getReturnToFirstStop() {
+	public Boolean isReturnToFirstStop() {
 		return returnToFirstStop;
 	}
 
-	public void setReturnToFirstStop(final String value) {
+	public void setReturnToFirstStop(final Boolean value) {
 		this.returnToFirstStop = value;
 	}
 }

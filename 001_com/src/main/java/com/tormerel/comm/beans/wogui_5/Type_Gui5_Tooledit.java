@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,20 +10,11 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_tooledit", namespace = "http://www.tormerel.com/schemas/wogui_5",
-		propOrder = {"named_beans", "projections"})
-public class Type_Gui5_Tooledit extends AGui5Bean {
+		propOrder = {"projections"})
+public class Type_Gui5_Tooledit extends Type_Gui5_Qr {
 
-	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Type_Gui5_Named_Bean> named_beans;
 	@XmlElement(name = "projections", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Projection> projections;
-
-	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
-		if (named_beans == null) {
-			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
-		}
-		return named_beans;
-	}
 
 	public List<Type_Gui5_Projection> getProjections() {
 		if (projections == null) {

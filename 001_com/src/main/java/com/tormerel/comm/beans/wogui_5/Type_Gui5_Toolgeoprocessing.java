@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,8 +11,8 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_toolgeoprocessing", namespace = "http://www.tormerel.com/schemas/wogui_5",
-		propOrder = {"inputFields", "outputAliasNames", "named_beans"})
-public class Type_Gui5_Toolgeoprocessing extends AGui5Bean {
+		propOrder = {"inputFields", "outputAliasNames"})
+public class Type_Gui5_Toolgeoprocessing extends Type_Gui5_Qr {
 
 	@XmlAttribute(name = "id_tool")
 	protected String id_tool;
@@ -22,8 +20,6 @@ public class Type_Gui5_Toolgeoprocessing extends AGui5Bean {
 	protected List<Type_Gui5_Input_Field> inputFields;
 	@XmlElement(name = "outputAliasNames", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Input_Field> outputAliasNames;
-	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Type_Gui5_Named_Bean> named_beans;
 
 	public String getId_Tool() {
 		return id_tool;
@@ -45,12 +41,5 @@ public class Type_Gui5_Toolgeoprocessing extends AGui5Bean {
 			outputAliasNames = new ArrayList<Type_Gui5_Input_Field>();
 		}
 		return outputAliasNames;
-	}
-
-	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
-		if (named_beans == null) {
-			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
-		}
-		return named_beans;
 	}
 }

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -10,7 +8,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_toolmapoverlay", namespace = "http://www.tormerel.com/schemas/wogui_5",
 		propOrder = {"repmodels"})
-public class Type_Gui5_Toolmapoverlay extends AGui5Bean {
+public class Type_Gui5_Toolmapoverlay extends Type_Gui5_Qr {
 
 	@XmlElement(name = "repmodels", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_Select repmodels;

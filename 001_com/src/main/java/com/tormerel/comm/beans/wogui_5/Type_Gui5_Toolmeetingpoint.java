@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,25 +10,16 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_toolmeetingpoint", namespace = "http://www.tormerel.com/schemas/wogui_5",
-		propOrder = {"symbols", "named_beans"})
-public class Type_Gui5_Toolmeetingpoint extends AGui5Bean {
+		propOrder = {"symbols"})
+public class Type_Gui5_Toolmeetingpoint extends Type_Gui5_Qr {
 
 	@XmlElement(name = "symbols", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Symbol> symbols;
-	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Type_Gui5_Named_Bean> named_beans;
 
 	public List<Type_Gui5_Symbol> getSymbols() {
 		if (symbols == null) {
 			symbols = new ArrayList<Type_Gui5_Symbol>();
 		}
 		return symbols;
-	}
-
-	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
-		if (named_beans == null) {
-			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
-		}
-		return named_beans;
 	}
 }

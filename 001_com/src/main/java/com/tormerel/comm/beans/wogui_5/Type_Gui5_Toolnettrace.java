@@ -1,27 +1,11 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "type_gui5_toolnettrace", namespace = "http://www.tormerel.com/schemas/wogui_5",
-		propOrder = {"named_beans"})
-public class Type_Gui5_Toolnettrace extends AGui5Bean {
+@XmlType(name = "type_gui5_toolnettrace", namespace = "http://www.tormerel.com/schemas/wogui_5")
+public class Type_Gui5_Toolnettrace extends Type_Gui5_Qr {
 
-	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Type_Gui5_Named_Bean> named_beans;
-
-	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
-		if (named_beans == null) {
-			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
-		}
-		return named_beans;
-	}
 }

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,15 +11,19 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_toolprint_syn", namespace = "http://www.tormerel.com/schemas/wogui_5",
-		propOrder = {"formats", "named_beans", "projections"})
-public class Type_Gui5_Toolprint_Syn extends AGui5Bean {
+		propOrder = {"formats", "projections"})
+public class Type_Gui5_Toolprint_Syn extends Type_Gui5_Qr {
 
+	@XmlAttribute(name = "defaultFormat")
+	protected String defaultFormat;
+	@XmlAttribute(name = "defaultProjectionId")
+	protected String defaultProjectionId;
+	@XmlAttribute(name = "index_geometry")
+	protected String index_geometry;
 	@XmlElement(name = "formats", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Choice> formats;
 	@XmlAttribute(name = "is_rotation_enabled")
 	protected Boolean is_rotation_enabled;
-	@XmlElement(name = "named_beans", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Type_Gui5_Named_Bean> named_beans;
 	@XmlElement(name = "projections", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Projection> projections;
 
@@ -40,17 +42,34 @@ public class Type_Gui5_Toolprint_Syn extends AGui5Bean {
 		this.is_rotation_enabled = value;
 	}
 
-	public List<Type_Gui5_Named_Bean> getNamed_Beans() {
-		if (named_beans == null) {
-			named_beans = new ArrayList<Type_Gui5_Named_Bean>();
-		}
-		return named_beans;
-	}
-
 	public List<Type_Gui5_Projection> getProjections() {
 		if (projections == null) {
 			projections = new ArrayList<Type_Gui5_Projection>();
 		}
 		return projections;
+	}
+
+	public String getDefaultFormat() {
+		return defaultFormat;
+	}
+
+	public void setDefaultFormat(final String value) {
+		this.defaultFormat = value;
+	}
+
+	public String getDefaultProjectionId() {
+		return defaultProjectionId;
+	}
+
+	public void setDefaultProjectionId(final String value) {
+		this.defaultProjectionId = value;
+	}
+
+	public String getIndex_Geometry() {
+		return index_geometry;
+	}
+
+	public void setIndex_Geometry(final String value) {
+		this.index_geometry = value;
 	}
 }

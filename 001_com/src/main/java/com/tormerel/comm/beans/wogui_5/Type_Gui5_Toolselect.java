@@ -1,13 +1,11 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_toolselect", namespace = "http://www.tormerel.com/schemas/wogui_5")
-public class Type_Gui5_Toolselect extends AGui5Bean {
+public class Type_Gui5_Toolselect extends Type_Gui5_Qr {
 
 }

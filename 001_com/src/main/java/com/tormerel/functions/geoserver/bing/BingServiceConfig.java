@@ -23,7 +23,7 @@ import com.tormerel.functions.geoserver.agsrest.soe.SoeCoreSupport;
 import com.tormerel.functions.geoserver.entity.PlainServiceType;
 import com.tormerel.functions.impl.serviceraster.TiledService;
 import com.tormerel.functions.impl.serviceraster.DefaultTiledService;
-import com.tormerel.functions.impl.toc.project.legend.LegendStyle;
+import com.tormerel.functions.impl.toc.project.TocNode;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -160,8 +160,8 @@ public class BingServiceConfig extends AbstractGiService<PlainServiceType> imple
 	}
 
 	@Override
-	public LegendStyle getLegendStyle() {
-		return LegendStyle.SERVICE_CONFIG;
+	public TocNode.ServiceType getLegendStyle() {
+		return TocNode.ServiceType.SERVICE_CONFIG;
 	}
 
 	@Override

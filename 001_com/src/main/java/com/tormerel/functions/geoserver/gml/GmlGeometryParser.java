@@ -15,7 +15,7 @@ import com.tormerel.comm.geometry.pointcoll.PointCollPolyline;
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.functions.geoserver.agsrest.AgsSpatialReference;
+import com.tormerel.functions.geoserver.SpatialReferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.w3c.dom.NodeList;
 public class GmlGeometryParser {
 
   //region Members und Konstanten
-  private static final ISpatialReference defaultReference = new AgsSpatialReference(4326);
+  private static final ISpatialReference defaultReference = SpatialReferences.WGS84;
   //endregion
 
   //region Constructor und Initialisierung

@@ -82,7 +82,7 @@ implements
 		// its own DefaultHttpHeaders.
 		if (serviceConnection.getProvider() instanceof WmsServiceBase)
 		{
-			httpHeaders = ((WmsServiceBase<?>) serviceConnection.getProvider()).getHttpHeaders();
+			httpHeaders = ((WmsServiceBase<?>) serviceConnection.getProvider()).getConnection();
 		}
 		else
 		{
@@ -136,7 +136,7 @@ implements
 		{
 			try
 			{
-				return Optional.ofNullable(ShortLivedTokens.getToken(getServiceConnection()));
+				return Optional.ofNullable(ShortLivedTokens.getShortLivedToken(getServiceConnection()));
 			}
 			catch (final Exception e)
 			{
@@ -396,7 +396,7 @@ implements
 		{
 			auth = split[0];
 		}
-		final AuthenticationType authenticationType = AuthenticationType.fromValue(auth);
+		final AuthenticationType authenticationType = AuthenticationType.fromScheme(auth);
 		switch (authenticationType)
 		{
 			case BASIC:
@@ -504,7 +504,7 @@ implements
 			o = (G) e.parseResponse(dom);
 			// Warnings and validation errors are only recorded; the parsed object is still
 			// returned, so callers may get a result from an invalid document.
-			if ((!e.hasWarnings()) && (!e.getSchema()) && (!e.hasFatalErrors()))
+			if ((!e.hasWarnings()) && (!e.hasErrors()) && (!e.hasFatalErrors()))
 			{
 				integration.recordNested("SERVICE INIT :: OK :: XML unmarshalled");
 			}
@@ -514,7 +514,7 @@ implements
 				{
 					integration.recordNested("SERVICE INIT :: WARN :: validation warnings occured :: please inspect application log for more details");
 				}
-				if (e.getSchema() || e.hasFatalErrors())
+				if (e.hasErrors() || e.hasFatalErrors())
 				{
 					integration.recordNested("SERVICE INIT :: FAILED :: validation errors occured :: please inspect application log for more details");
 				}

@@ -395,7 +395,7 @@ public abstract class WmtsCapabilitiesMapService extends OgcService<Capabilities
    * @return the list of generated render requests.
    */
   @Override
-  public List<LabelledFragment<?>> createRenderRequests(ExportFormat exportFormat, OutputKind outputKind, List<SelectablePointColl> selectables,
+  public List<LabelledFragment<?>> query(ExportFormat exportFormat, OutputKind outputKind, List<SelectablePointColl> selectables,
       MapDocument<RemoteServiceType> mapDocument, List<SelectionTarget> targets, TimedAction action)
   {
     final List<LabelledFragment<?>> result = new ArrayList<>();

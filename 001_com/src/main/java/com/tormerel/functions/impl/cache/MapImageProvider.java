@@ -15,6 +15,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.cache.ImageResource;
 import com.tormerel.core.util.cache.OutputManager;
 import com.tormerel.functions.geoserver.LayerValidator;
+import com.tormerel.functions.geoserver.LayerValidator.ValidationStatus;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.ServiceCollection;
 import com.tormerel.functions.geoserver.ServiceCollectionFlags;

@@ -335,7 +335,7 @@ public final class ProjectionResolver<T extends ServiceType> {
 			return operationService;
 		}
 
-		final UncheckedException failure = context.getFunctionalityError(Functionality.GLOBAL);
+		final UncheckedException failure = context.getToolError(Functionality.GLOBAL);
 
 		final String errorID = failure != null ? failure.getId() : "NA";
 

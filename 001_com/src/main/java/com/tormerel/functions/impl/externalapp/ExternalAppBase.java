@@ -10,7 +10,7 @@ import com.tormerel.core.config.project.Externalapp_Call_Mode_List;
 import com.tormerel.core.util.Identifiable;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.core.util.net.NetworkUtil;
+import com.tormerel.core.util.net.url.Url;
 import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.ParameterColumn;
 import com.tormerel.functions.lookup.RecordSetView;
@@ -131,7 +131,7 @@ public abstract class ExternalAppBase<E extends Externalapp_, C extends ConfigPa
 
     public HyperlinkOptions getHyperlinkOptions() { return DEFAULT_HYPERLINK; }
 
-    public abstract NetworkUtil.Url createRequest(final ParameterColumn<?> parameterColumn, final Set<? extends RecordSetView<?>> recordsets);
+    public abstract Url createRequest(final ParameterColumn<?> parameterColumn, final Set<? extends RecordSetView<?>> recordsets);
 
     public static Enum_Gui5_Externalapp_Method toHttpMethod(Externalapp_Call_Mode_List callMode) {
         // A missing call mode means GET; modes other than GET or POST throw.

@@ -51,8 +51,8 @@ public class FtsQueries {
                 SelectionMode.GLOBAL);
 
         for (UserQueryContainer query : queries) {
-            if (source.equals(query.getProject())) {
-                return FtsUtil.getSubindexIdentifier(query.getProject());
+            if (source.equals(query.getApplicationLayer())) {
+                return FtsUtil.getSubindexIdentifier(query.getApplicationLayer());
             }
         }
 
@@ -71,7 +71,7 @@ public class FtsQueries {
                 SelectionMode.THEMATIC);
 
         for (UserQueryContainer query : queries) {
-            if (source.equals(query.getProject())) {
+            if (source.equals(query.getApplicationLayer())) {
                 // Thematic names come from the user query plus the current session's project, not
                 // from the layer alone.
                 return FtsUtil.createQuerySubindexName(

@@ -15,6 +15,7 @@ import com.tormerel.core.sessionmanagement.subsession.Subsessions;
 import com.tormerel.functions.filter.ImageCanvas;
 import com.tormerel.functions.filter.ImageLayerMerger;
 import com.tormerel.functions.geoserver.LayerValidator;
+import com.tormerel.functions.geoserver.LayerValidator.ValidationStatus;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.agsrest.map.RestUserService;

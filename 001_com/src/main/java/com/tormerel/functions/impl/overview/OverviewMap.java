@@ -97,7 +97,7 @@ public class OverviewMap<T extends ServiceType>
 
         List<UserQueryLayer> allowedLayers = SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserQueryLayer.class, EAuthorizableAction.DISPLAY, findMapServiceConfig());
 
-        for (Iterator<TocEntry> iterator = document.getTopLayerIterator(); iterator.hasNext();)
+        for (Iterator<? extends TocEntry<T>> iterator = document.getTopLayerIterator(); iterator.hasNext();)
         {
             TocEntry toc = iterator.next();
             boolean isAllowed = false;
@@ -159,9 +159,9 @@ public class OverviewMap<T extends ServiceType>
             {
                 GeoService<T> geoService = ServiceDispatcher.INSTANCE.getService(overviewService);
 
-                if (!geoService.getServiceStatus().isAvailable())
+                if (!geoService.getRequestBuilder().isAvailable())
                 {
-                    new UncheckedException(String.format("The Overview Map Service '%s' is not available: %s", overviewService.toString(), geoService.getServiceStatus()), null, CLIENT_ERROR_CODE.MISSING_OVERVIEW_SERVICE).log();
+                    new UncheckedException(String.format("The Overview Map Service '%s' is not available: %s", overviewService.toString(), geoService.getRequestBuilder()), null, CLIENT_ERROR_CODE.MISSING_OVERVIEW_SERVICE).log();
                 }
 
                 // Allow to be usable
@@ -271,12 +271,12 @@ public class OverviewMap<T extends ServiceType>
         GeoService<T> geoService = resolveMapServiceHandle();
 
         // Refresh the service if it is not available, then re-check the status
-        if (!geoService.getServiceStatus().isAvailable())
+        if (!geoService.getRequestBuilder().isAvailable())
         {
-            geoService.refresh();
+            this.mapService.reload();
         }
 
-        if (geoService.getServiceStatus().isAvailable())
+        if (geoService.getRequestBuilder().isAvailable())
         {
             mapDescription = resolveMapServiceHandle().createView(this.mapService);
             fullExtent = resolveMapServiceHandle().getFullExtent().orElseGet(new Supplier<EnvelopeSyn>()

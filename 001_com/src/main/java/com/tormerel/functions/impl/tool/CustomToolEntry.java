@@ -27,7 +27,7 @@ public class CustomToolEntry extends ToolEntry implements AuthorizationContext, 
 	@Override
 	public String getIdentifier() {
 
-		String toolKey = this.getToolKey();
+		String toolKey = this.getName();
 
 		if (StringUtils.isNotBlank(toolKey)) {
 			return toolKey;
@@ -55,7 +55,7 @@ public class CustomToolEntry extends ToolEntry implements AuthorizationContext, 
 	}
 
 	@Override
-	public String getToolKey() {
+	public String getName() {
 		if (this.getConfig() == null) {
 			return null;
 		}

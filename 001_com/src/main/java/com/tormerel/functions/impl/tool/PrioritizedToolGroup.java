@@ -86,7 +86,7 @@ public abstract class PrioritizedToolGroup extends ToolNode {
 
             // Only the first enabled toolbar is used. Configs are matched by equals, so a button
             // at position 2 gives its tool priority 3.
-            TOOL_BUTTON_Config[] tool_buttons = toolbarConfig[0].getTOOL_BUTTONS();
+            List<TOOL_BUTTON_Config> tool_buttons = toolbarConfig[0].getTOOL_BUTTONS();
             for (TOOL_BUTTON_Config tool_BUTTON_Config : tool_buttons)
                 list.add((Tool_Base) tool_BUTTON_Config.getRef_Tool_Base());
 

@@ -61,7 +61,7 @@ public class UserQuery implements AuthorizationContext, Named {
     }
 
     @Override
-    public String getName6() {
+    public String getName() {
         return getQueryConfig().getExtcallid();
     }
 
@@ -73,7 +73,7 @@ public class UserQuery implements AuthorizationContext, Named {
         if (getQueryConfig() != null && getBaseQuery() instanceof ConfiguredQueryLayer) {
             ConfiguredQueryLayer baseLayer = ((ConfiguredQueryLayer) getBaseQuery());
             StringBuilder sb = new StringBuilder();
-            sb.append("M").append(baseLayer.getMaptipSettings().getId());
+            sb.append("M").append(baseLayer.getMaptip().getIdentifier());
             sb.append("L").append(baseLayer.getFeatureLayer().getIdentifier());
             return sb.toString();
         }
@@ -85,7 +85,7 @@ public class UserQuery implements AuthorizationContext, Named {
      * null key never matches.
      */
     public boolean matchesKey(String key) {
-        String externalCallId = getName6();
+        String externalCallId = getName();
         if (externalCallId != null && externalCallId.equalsIgnoreCase(key)) {
             return true;
         }

@@ -5,6 +5,7 @@ import com.tormerel.comm.beans.AJAXBBean;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -23,6 +24,8 @@ public class Type_Spatial_Reference_Syn extends AJAXBBean {
 	protected String name;
 	@XmlAttribute(name = "lengthUnitFactoryCode")
 	protected String lengthUnitFactoryCode;
+	@XmlElement(name = "geo_sr", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Spatial_Reference_Syn geo_sr;
 
 	public String getSyn_Id() {
 		return syn_id;
@@ -70,5 +73,13 @@ public class Type_Spatial_Reference_Syn extends AJAXBBean {
 
 	public void setLengthUnitFactoryCode(final String value) {
 		this.lengthUnitFactoryCode = value;
+	}
+
+	public Type_Spatial_Reference_Syn getGeo_Sr() {
+		return geo_sr;
+	}
+
+	public void setGeo_Sr(final Type_Spatial_Reference_Syn value) {
+		this.geo_sr = value;
 	}
 }

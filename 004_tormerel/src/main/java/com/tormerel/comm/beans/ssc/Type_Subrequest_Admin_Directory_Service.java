@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.soe.Type_Admin_Access;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;

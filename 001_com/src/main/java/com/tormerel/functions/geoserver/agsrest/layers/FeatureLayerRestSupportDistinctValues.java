@@ -50,7 +50,7 @@ class FeatureLayerRestSupportDistinctValues implements Evaluable {
         // primary column hands null to the probe queries.
         ResultDescription cr = ResultDescription.forColumn(layer.getPrimaryColumn());
         cr.setMaxRows(MAX_ROWS);
-        ArcGisProduct esriProduct = layer.getMapService().getServiceInfo().getProduct();
+        ArcGisProduct esriProduct = layer.getMapService().getServer().getServer2();
 
         // try distinct values over query
         if (supportType == null && esriProduct.isFederated()) {

@@ -78,7 +78,7 @@ class EmptyInfoServer extends AbstractRestService {
 	}
 
 	@Override
-	public ArcGisProduct getProduct() {
+	public ArcGisProduct getServer2() {
 		return null;
 	}
 }

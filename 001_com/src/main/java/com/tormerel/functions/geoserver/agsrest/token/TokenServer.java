@@ -83,7 +83,7 @@ public class TokenServer extends AbstractRestService {
 	}
 
 	@Override
-	public ArcGisProduct getProduct() {
+	public ArcGisProduct getServer2() {
 		// Resolved once through the injector and then cached; unsynchronized, so concurrent first
 		// calls may each look it up.
 		if (product == null) {
@@ -117,7 +117,7 @@ public class TokenServer extends AbstractRestService {
 		final ToStringBuilder builder = new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE);
 		builder.appendSuper(super.toString());
 		// Calls getProduct, so the first toString may trigger the injector lookup.
-		builder.append("hostType", getProduct());
+		builder.append("hostType", getServer2());
 		return builder.toString();
 	}
 }

@@ -191,7 +191,7 @@ public class FtsSubindexField implements Comparable {
                         lookup = (ConfigLookup) codedValueDomain;
                     }
                     if (!ParameterColumn.isReservedField(fieldName)) {
-                        MapLayer mapLayer = (MapLayer) userQueryLayer.getProject();
+                        MapLayer mapLayer = (MapLayer) userQueryLayer.getApplicationLayer();
                         LayerField serviceLayerField = mapLayer.getColumn(fieldName);
                         if (showAllSelectfields || !serviceLayerField.isHidden()) {
                             FtsSubindexField field = new FtsSubindexField(serviceLayerField.getName(), sortOrder, serviceLayerField.getFieldType(), true,
@@ -202,7 +202,7 @@ public class FtsSubindexField implements Comparable {
                 } catch (Exception e) {
                     //the field is no longer available
                     String message = "The configured field (" + fieldName + ") does not exist in the layer ("
-                            + FtsUtil.getSubindexIdentifier(userQueryLayer.getProject())
+                            + FtsUtil.getSubindexIdentifier(userQueryLayer.getApplicationLayer())
                             + "). It will therefore be neglected for the full-text search.";
                     if (localConfig != null) {
                         if (!localConfig.hasWarning(LOG_ERROR_CODE.FTS_WARNING)) {

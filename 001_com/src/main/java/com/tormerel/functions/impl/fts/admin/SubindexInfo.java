@@ -101,7 +101,7 @@ public class SubindexInfo implements Comparable {
 				FilterSetCollection fsc = new FilterSetCollection(ftsFilterFunctionConfig);
 				// Assumes the container's project is a MapLayer. Any other type ends up in the
 				// catch block below.
-				return new ArrayList<String>(fsc.columnNamesFor((MapLayer)currentSource.getProject()));
+				return new ArrayList<String>(fsc.columnNamesFor((MapLayer)currentSource.getApplicationLayer()));
 			} catch (Exception e) {
 				String msg = "Failed to add a filterField of the project '" + identifier
 						+ "' to the list of filter fields of the user query container '" + currentSource
@@ -219,7 +219,7 @@ public class SubindexInfo implements Comparable {
 	}
 
 	public String getSourceName () {
-		return source.getProject().getName();
+		return source.getApplicationLayer().getName();
 	}
 	
 	public String getDefinitionExpression2() {
@@ -227,7 +227,7 @@ public class SubindexInfo implements Comparable {
 	}
 
 	private MapLayer<?> getDataSource() {
-		return (MapLayer<?>) source.getProject();
+		return (MapLayer<?>) source.getApplicationLayer();
 	}
 	
 	private UserQuery getUserQuery() {

@@ -1,9 +1,8 @@
 package com.tormerel.functions.impl.sharing.search;
 
 import com.tormerel.core.connectivity.ParameterList;
-import com.tormerel.core.util.http.RawResponse;
+import com.tormerel.core.util.json.JsonResponse;
 import com.tormerel.functions.impl.portal.PortalUrl;
-import com.tormerel.functions.impl.core.JsonResponse;
 import com.tormerel.functions.impl.core.PathTemplate;
 import com.tormerel.functions.impl.portal.request.AbstractPortalRequest;
 import com.tormerel.functions.impl.portal.token.PortalAuth;
@@ -32,7 +31,7 @@ public class SearchRequest extends AbstractPortalRequest {
                 .toParams();
     }
 
-    protected SearchResponse parseResponse2(RawResponse resp) {
+    protected SearchResponse parseResponse2(JsonResponse resp) {
         // The response body is decoded as UTF-8 whatever the platform default charset is.
         return new SearchResponse(new String(resp.getContent().getBytes(), Charset.forName("utf-8")));
     }
@@ -47,7 +46,7 @@ public class SearchRequest extends AbstractPortalRequest {
     }
 
     @Override
-    protected JsonResponse parseResponse(RawResponse resp) {
+    protected SearchResponse parseResponse(JsonResponse resp) {
         return parseResponse2(resp);
     }
 }

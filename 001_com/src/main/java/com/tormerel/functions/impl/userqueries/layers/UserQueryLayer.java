@@ -178,7 +178,7 @@ public abstract class UserQueryLayer extends AUserLayer<LAYER_Config>
 
 	public static UserQueryLayer getAllowedLayer(TextIdentifier identifier, EAuthorizableAction forAction)
 	{
-		LAYER_Config searchConfig = ProjectSession.getCurrent().getProject().getLayer(identifier);
+		LAYER_Config searchConfig = ProjectSession.getCurrent().getProject().findLayerConfig(identifier);
 		List<UserQueryLayer> allowed = SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserQueryLayer.class, forAction);
 		UserQueryLayer layer = null;
 		// The loop does not stop at the first match, so if several allowed layers share the

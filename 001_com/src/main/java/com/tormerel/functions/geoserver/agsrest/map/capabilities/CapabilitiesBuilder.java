@@ -59,7 +59,7 @@ public class CapabilitiesBuilder {
     }
     final HostRest serverHostRest = getEndpoint().getHostRest();
     builder.addServer(serverHostRest.getServerType().getCapabilityType(), this.service.getVersion(),
-        getEndpoint().getProduct());
+        getEndpoint().getServer2());
   }
 
   private void addQueryCapabilities(final List<Enum_Capability> enumCapabilities, final ServerEntryList builder,
@@ -67,7 +67,7 @@ public class CapabilitiesBuilder {
     // QUERY and DATA must both be present for a direct query entry. If either is missing, the
     // entry may still come from the FeatureServer extension.
     if (enumCapabilities.contains(Enum_Capability.QUERY) && (enumCapabilities.contains(Enum_Capability.DATA))) {
-      builder.addServer(CapabilityType.QUERY, this.service.getVersion(), getEndpoint().getProduct());
+      builder.addServer(CapabilityType.QUERY, this.service.getVersion(), getEndpoint().getServer2());
     } else {
       addDataQueryCapabilities(builder, supportedExtensions);
     }
@@ -86,7 +86,7 @@ public class CapabilitiesBuilder {
       // off. Any later warning then comes only from this builder.
       addExtensionCapabilities(builder, false);
     }
-    else if (getEndpoint() != null && getEndpoint().getProduct() != ArcGisProduct.ARCGIS_ONLINE) {
+    else if (getEndpoint() != null && getEndpoint().getServer2() != ArcGisProduct.ARCGIS_ONLINE) {
       // Services on ARCGIS_ONLINE get no warning here. A null endpoint gets no warning either.
       Logs.GEOSERVER.warn("The Service: " + this.service.getIdentifier() + ", does not have DATA and-or QUERY capabilities.");
     }
@@ -122,6 +122,6 @@ public class CapabilitiesBuilder {
     if (!serverInfo.isSupportsDynamicLayers()) {
       return;
     }
-    builder.addServer(CapabilityType.DYNAMIC_LAYERS, this.service.getVersion(), getEndpoint().getProduct());
+    builder.addServer(CapabilityType.DYNAMIC_LAYERS, this.service.getVersion(), getEndpoint().getServer2());
   }
 }

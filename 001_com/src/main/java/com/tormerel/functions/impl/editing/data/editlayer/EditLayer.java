@@ -1170,7 +1170,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     @Override
-    public ApplicationLayer getProject() {
+    public ApplicationLayer getApplicationLayer() {
         return this.getFeatureLayer();
     }
 }

@@ -1,0 +1,8 @@
+package com.tormerel.comm.geometry.pointcoll;
+
+/**
+ * A set of points.
+ */
+public interface IPointCollMultipoint extends IPointColl
+{
+}
