@@ -2,6 +2,7 @@
 package com.esri.arcgis.geometry;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +51,16 @@ public class GeoTransformationOperationSet extends ComObject implements IGeoTran
 
 	@Override
 	public synchronized void get(IGeographicCoordinateSystem from, IGeographicCoordinateSystem to, int[] direction,
+			IGeoTransformation[] transformation) {
+		try {
+			find(from, to, direction, transformation);
+		} catch (IOException e) {
+			// the callers take this member without a checked exception; a failing entry still fails the call
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	private void find(IGeographicCoordinateSystem from, IGeographicCoordinateSystem to, int[] direction,
 			IGeoTransformation[] transformation) throws IOException {
 		transformation[0] = null;
 		ISpatialReference[] a = new ISpatialReference[1];

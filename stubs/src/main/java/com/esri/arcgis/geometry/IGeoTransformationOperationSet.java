@@ -1,26 +1,22 @@
 /* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; written by hand. */
 package com.esri.arcgis.geometry;
 
-import java.io.IOException;
-
-import com.esri.arcgis.interop.AutomationException;
-
 /** Transformations with their direction (0 forward, 1 reverse), to be used between coordinate systems. */
 public interface IGeoTransformationOperationSet {
 
-	void set(int direction, IGeoTransformation transformation) throws IOException, AutomationException;
+	void set(int direction, IGeoTransformation transformation);
 
-	void remove(int direction, IGeoTransformation transformation) throws IOException, AutomationException;
+	void remove(int direction, IGeoTransformation transformation);
 
-	int getCount() throws IOException, AutomationException;
+	int getCount();
 
 	/** Rewind the enumeration of {@link #next(int[], Object)}. */
-	void reset() throws IOException, AutomationException;
+	void reset();
 
 	/** Fill direction[0] and transformation[0] (an IGeoTransformation[]) with the next entry; null at the end. */
-	void next(int[] direction, Object transformation) throws IOException, AutomationException;
+	void next(int[] direction, Object transformation);
 
 	/** Fill direction[0] and transformation[0] with the entry between the two systems; null if none. */
 	void get(IGeographicCoordinateSystem from, IGeographicCoordinateSystem to, int[] direction,
-			IGeoTransformation[] transformation) throws IOException, AutomationException;
+			IGeoTransformation[] transformation);
 }
