@@ -105,7 +105,7 @@ public class ProjectManager implements ConfigFileParser {
      * @return the project file for the given <code>projectName</code>, null otherwise
      */
     public File findProjectFile(final String projectName) {
-        for (File f : getConfigFiles()) {
+        for (File f : listConfigFiles()) {
             // Matches the exact case-sensitive file name, so "demo" finds only "demo.xml".
             if (f.getName().equals(projectName + "." + "xml")) {
                 return f;
@@ -278,7 +278,7 @@ public class ProjectManager implements ConfigFileParser {
      */
     public List<ApplicationHandle> parseAllReferences() {
         List<ApplicationHandle> ret = new ArrayList<>();
-        for (File file : getConfigFiles()) {
+        for (File file : listConfigFiles()) {
             String identifier = AConfigFile.identifierOf(file);
             ApplicationHandle ref = null;
             Exception ex = null;
@@ -342,7 +342,7 @@ public class ProjectManager implements ConfigFileParser {
 
         // A thread-safe queue is used because several parser threads poll it at the same time.
         ConcurrentLinkedQueue<File> files = new ConcurrentLinkedQueue<>();
-        for (File file : getConfigFiles()) {
+        for (File file : listConfigFiles()) {
             files.add(file);
         }
         ProjectFilesParser parser = ProjectFilesParser.create(files, results);

@@ -180,6 +180,11 @@ public final class ThrowableUtil extends PrintStream implements Thread.UncaughtE
 	{
 		return create(uErrMsg, cause);
 	}
+	/** Same as {@link #create(String, Throwable)}: the exception for the caller to throw. */
+	public static UncheckedException throwException(String uErrMsg, Throwable cause)
+	{
+		return create(uErrMsg, cause);
+	}
 	/** Same as {@link #create(String, Throwable, ErrorCode, Object...)} with a log code. */
 	public static UncheckedException createWithLogCode(String pUserMessage, Throwable cause, ErrorCode pCode, Object... pParams)
 	{

@@ -4,6 +4,8 @@ import com.esri.arcgis.datasourcesraster.IRasterAnalysisProps;
 import com.esri.arcgis.datasourcesraster.IRasterAnalysisPropsProxy;
 import com.esri.arcgis.geodatabase.IRaster;
 
+import java.io.IOException;
+
 /**
  * Basic information of a grid.
  */
@@ -21,7 +23,7 @@ public final class CellSize {
      * The width and height come straight from the raster's analysis properties; no check is made
      * for zero or negative values.
      */
-    public static CellSize fromRaster(IRaster raster) {
+    public static CellSize fromRaster(IRaster raster) throws IOException {
         IRasterAnalysisProps props = new IRasterAnalysisPropsProxy(raster);
         return new CellSize(props.getPixelWidth(), props.getPixelHeight());
     }

@@ -3,13 +3,13 @@ package com.esri.arcgis.carto;
 
 public interface IMapLayerInfo {
 
-	int getID() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getID();
 
-	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getName();
 
-	int getParentLayerID() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getParentLayerID();
 
-	com.esri.arcgis.system.ILongArray getSubLayers() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.system.ILongArray getSubLayers();
 
-	boolean isFeatureLayer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isFeatureLayer();
 }

@@ -5,7 +5,7 @@ public interface IMapServer {
 
 	com.esri.arcgis.carto.IMapImage exportMapImage(com.esri.arcgis.carto.IMapDescription mapDescription, com.esri.arcgis.carto.IImageDescription imageDescription) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	String getDefaultMapName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getDefaultMapName();
 
-	com.esri.arcgis.carto.IMapServerInfo getServerInfo(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IMapServerInfo getServerInfo(String text);
 }

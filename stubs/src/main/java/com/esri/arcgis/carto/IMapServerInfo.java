@@ -7,5 +7,5 @@ public interface IMapServerInfo {
 
 	com.esri.arcgis.carto.IMapDescription getDefaultMapDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	com.esri.arcgis.carto.IMapLayerInfos getMapLayerInfos() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IMapLayerInfos getMapLayerInfos();
 }

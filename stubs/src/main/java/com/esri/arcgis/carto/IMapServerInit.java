@@ -5,7 +5,7 @@ public interface IMapServerInit {
 
 	String getFilePath() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	String getPhysicalOutputDirectory() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getPhysicalOutputDirectory();
 
-	String getVirtualOutputDirectory() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getVirtualOutputDirectory();
 }

@@ -3,13 +3,13 @@ package com.esri.arcgis.display;
 
 public interface IRgbColor extends com.esri.arcgis.display.IColor {
 
-	void setBlue(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBlue(int value);
 
-	void setGreen(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setGreen(int value);
 
-	void setNullColor(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setNullColor(boolean value);
 
-	void setRGB(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRGB(int value);
 
-	void setRed(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRed(int value);
 }

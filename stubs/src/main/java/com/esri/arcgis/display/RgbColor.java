@@ -3,7 +3,6 @@ package com.esri.arcgis.display;
 
 import java.io.IOException;
 
-import com.esri.arcgis.interop.AutomationException;
 import com.esri.arcgis.interop.ComObject;
 
 /** A color of red, green and blue (0-255 each); packed as RGB with red in the low byte, then green, then blue. */
@@ -17,25 +16,25 @@ public class RgbColor extends ComObject implements IRgbColor, IColor {
 	public RgbColor() throws IOException {
 	}
 
-	private static int check(int value) throws AutomationException {
+	private static int check(int value) {
 		if (value < 0 || value > 255) {
-			throw new AutomationException(AutomationException.E_INVALIDARG, "A color component is 0 to 255: " + value);
+			throw new IllegalArgumentException("A color component is 0 to 255: " + value);
 		}
 		return value;
 	}
 
 	@Override
-	public void setRed(int red) throws AutomationException {
+	public void setRed(int red) {
 		this.red = check(red);
 	}
 
 	@Override
-	public void setGreen(int green) throws AutomationException {
+	public void setGreen(int green) {
 		this.green = check(green);
 	}
 
 	@Override
-	public void setBlue(int blue) throws AutomationException {
+	public void setBlue(int blue) {
 		this.blue = check(blue);
 	}
 

@@ -19,6 +19,16 @@ public interface Url
      * @return Returns the fully assembled URL, never <code>null</code>
      */
     public String getUrl();
+
+    /**
+     * Gets the fully assembled URL as text (unlike toString, which masks passwords for logging).
+     * 
+     * @return Returns the fully assembled URL, never <code>null</code>
+     */
+    public default String toUrlString()
+    {
+        return getUrl();
+    }
     
     /**
      * Normalizes the URL.
