@@ -1,0 +1,22 @@
+package com.tormerel.core.config.appli;
+
+import com.tormerel.core.config.project.RESOURCE_BUNDLE;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Java class for the groupname element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "groupname")
+public class Groupname_Config extends RESOURCE_BUNDLE implements Serializable {
+
+    private static final long serialVersionUID = 44442L;
+
+}

@@ -1,0 +1,52 @@
+package com.tormerel.core.config.appli;
+
+import com.tormerel.core.config.NamedParameter;
+import com.tormerel.core.util.FixedList;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Java class for the PUBLISHERS element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"publishers", "content"})
+@XmlRootElement(name = "PUBLISHERS")
+public class PUBLISHERS_Config extends NamedParameter implements Serializable {
+
+    private static final long serialVersionUID = 44442L;
+
+    @XmlElement(name = "PUBLISHER")
+    protected List<PUBLISHER_Config> publishers = new FixedList<PUBLISHER_Config>();
+    // Child elements without a field of their own here: JAXB binds every configuration element
+    // it knows into this list, and the loader registers each with this element as its parent,
+    // so getChild and findConfigParameter find them.
+    @XmlElementRef
+    protected List<NamedParameter> content = new FixedList<NamedParameter>();
+    @XmlAttribute(name = "RowID")
+    protected Long rowID;
+
+    public List<PUBLISHER_Config> getPUBLISHERS() {
+        if (publishers == null) {
+            publishers = new FixedList<PUBLISHER_Config>();
+        }
+        return this.publishers;
+    }
+
+    public Long getRowID() {
+        return rowID;
+    }
+
+    public void setRowID(Long value) {
+        this.rowID = value;
+    }
+
+}

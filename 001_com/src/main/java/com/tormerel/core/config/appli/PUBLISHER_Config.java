@@ -1,0 +1,85 @@
+package com.tormerel.core.config.appli;
+
+import com.tormerel.core.config.NamedParameter;
+import com.tormerel.core.config.UserCryptoAdapter;
+import com.tormerel.core.util.FixedList;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+/**
+ * Java class for the PUBLISHER element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"content"})
+@XmlRootElement(name = "PUBLISHER")
+public class PUBLISHER_Config extends NamedParameter implements Serializable {
+
+    private static final long serialVersionUID = 44442L;
+
+    @XmlAttribute(name = "server")
+    protected String server;
+    @XmlAttribute(name = "server_intern")
+    protected String server_Intern;
+    @XmlAttribute(name = "username")
+    protected String username;
+    @XmlAttribute(name = "pwd")
+    @XmlJavaTypeAdapter(UserCryptoAdapter.class)
+    protected String pwd;
+    // Child elements without a field of their own here: JAXB binds every configuration element
+    // it knows into this list, and the loader registers each with this element as its parent,
+    // so getChild and findConfigParameter find them.
+    @XmlElementRef
+    protected List<NamedParameter> content = new FixedList<NamedParameter>();
+    @XmlAttribute(name = "RowID")
+    protected Long rowID;
+
+    public String getServer() {
+        return server;
+    }
+
+    public void setServer(String value) {
+        this.server = value;
+    }
+
+    public String getServer_Intern() {
+        return server_Intern;
+    }
+
+    public void setServer_Intern(String value) {
+        this.server_Intern = value;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String value) {
+        this.username = value;
+    }
+
+    public String getPwd() {
+        return pwd;
+    }
+
+    public void setPwd(String value) {
+        this.pwd = value;
+    }
+
+    public Long getRowID() {
+        return rowID;
+    }
+
+    public void setRowID(Long value) {
+        this.rowID = value;
+    }
+
+}

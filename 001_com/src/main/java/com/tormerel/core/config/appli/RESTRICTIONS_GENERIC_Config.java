@@ -1,0 +1,52 @@
+package com.tormerel.core.config.appli;
+
+import com.tormerel.core.config.NamedParameter;
+import com.tormerel.core.util.FixedList;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Java class for the RESTRICTIONS_GENERIC element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"restriction_generics", "content"})
+@XmlRootElement(name = "RESTRICTIONS_GENERIC")
+public class RESTRICTIONS_GENERIC_Config extends NamedParameter implements Serializable {
+
+    private static final long serialVersionUID = 44442L;
+
+    @XmlElement(name = "RESTRICTION_GENERIC")
+    protected List<RESTRICTION_GENERIC_Config> restriction_generics = new FixedList<RESTRICTION_GENERIC_Config>();
+    // Child elements without a field of their own here: JAXB binds every configuration element
+    // it knows into this list, and the loader registers each with this element as its parent,
+    // so getChild and findConfigParameter find them.
+    @XmlElementRef
+    protected List<NamedParameter> content = new FixedList<NamedParameter>();
+    @XmlAttribute(name = "RowID")
+    protected Long rowID;
+
+    public List<RESTRICTION_GENERIC_Config> getRESTRICTION_GENERICS() {
+        if (restriction_generics == null) {
+            restriction_generics = new FixedList<RESTRICTION_GENERIC_Config>();
+        }
+        return this.restriction_generics;
+    }
+
+    public Long getRowID() {
+        return rowID;
+    }
+
+    public void setRowID(Long value) {
+        this.rowID = value;
+    }
+
+}

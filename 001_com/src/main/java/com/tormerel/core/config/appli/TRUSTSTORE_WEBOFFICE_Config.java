@@ -1,0 +1,65 @@
+package com.tormerel.core.config.appli;
+
+import com.tormerel.core.config.NamedParameter;
+import com.tormerel.core.config.UserCryptoAdapter;
+import com.tormerel.core.util.FixedList;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+/**
+ * Java class for the TRUSTSTORE_WEBOFFICE element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"content"})
+@XmlRootElement(name = "TRUSTSTORE_WEBOFFICE")
+public class TRUSTSTORE_WEBOFFICE_Config extends NamedParameter implements Serializable {
+
+    private static final long serialVersionUID = 44442L;
+
+    @XmlAttribute(name = "path")
+    protected String path;
+    @XmlAttribute(name = "pwd")
+    @XmlJavaTypeAdapter(UserCryptoAdapter.class)
+    protected String pwd;
+    // Child elements without a field of their own here: JAXB binds every configuration element
+    // it knows into this list, and the loader registers each with this element as its parent,
+    // so getChild and findConfigParameter find them.
+    @XmlElementRef
+    protected List<NamedParameter> content = new FixedList<NamedParameter>();
+    @XmlAttribute(name = "RowID")
+    protected Long rowID;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String value) {
+        this.path = value;
+    }
+
+    public String getPwd() {
+        return pwd;
+    }
+
+    public void setPwd(String value) {
+        this.pwd = value;
+    }
+
+    public Long getRowID() {
+        return rowID;
+    }
+
+    public void setRowID(Long value) {
+        this.rowID = value;
+    }
+
+}

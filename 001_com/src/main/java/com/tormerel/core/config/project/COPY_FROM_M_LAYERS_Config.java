@@ -1,0 +1,56 @@
+package com.tormerel.core.config.project;
+
+import com.tormerel.core.config.LocalizedConfigParameter;
+import com.tormerel.core.util.FixedList;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+/**
+ * Java class for the COPY_FROM_M_LAYERS element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"content"})
+@XmlRootElement(name = "COPY_FROM_M_LAYERS")
+public class COPY_FROM_M_LAYERS_Config extends LocalizedConfigParameter implements Serializable {
+
+    private static final long serialVersionUID = 44441L;
+
+    @XmlAttribute(name = "ref_layerid_mapping")
+    @XmlJavaTypeAdapter(AnySimpleTypeAdapter.class)
+    @XmlSchemaType(name = "anySimpleType")
+    protected Object ref_Layerid_Mapping;
+    // Child elements without a field of their own here: JAXB binds every configuration element
+    // it knows into this list, and the loader registers each with this element as its parent,
+    // so getChild and findConfigParameter find them.
+    @XmlElementRef
+    protected List<LocalizedConfigParameter> content = new FixedList<LocalizedConfigParameter>();
+    @XmlAttribute(name = "RowID")
+    protected Long rowID;
+
+    public Object getRef_Layerid_Mapping() {
+        return ref_Layerid_Mapping;
+    }
+
+    public void setRef_Layerid_Mapping(Object value) {
+        this.ref_Layerid_Mapping = value;
+    }
+
+    public Long getRowID() {
+        return rowID;
+    }
+
+    public void setRowID(Long value) {
+        this.rowID = value;
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.tormerel.core.config.project;
+
+import com.tormerel.core.config.ConfigTypeAdapter;
+import com.tormerel.core.config.LocalizedConfigParameter;
+import com.tormerel.core.util.FixedList;
+import com.tormerel.core.util.language.Language;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+/**
+ * Java class for the LOCALE element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"content"})
+@XmlRootElement(name = "LOCALE")
+public class LOCALE_Config extends LocalizedConfigParameter implements Serializable {
+
+    private static final long serialVersionUID = 44441L;
+
+    @XmlAttribute(name = "id_locale")
+    @XmlJavaTypeAdapter(ConfigTypeAdapter.class)
+    protected Language id_Locale;
+    // Child elements without a field of their own here: JAXB binds every configuration element
+    // it knows into this list, and the loader registers each with this element as its parent,
+    // so getChild and findConfigParameter find them.
+    @XmlElementRef
+    protected List<LocalizedConfigParameter> content = new FixedList<LocalizedConfigParameter>();
+    @XmlAttribute(name = "RowID")
+    protected Long rowID;
+
+    public Language getId_Locale() {
+        return id_Locale;
+    }
+
+    public void setId_Locale(Language value) {
+        this.id_Locale = value;
+    }
+
+    public Long getRowID() {
+        return rowID;
+    }
+
+    public void setRowID(Long value) {
+        this.rowID = value;
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.tormerel.core.config.project;
+
+import com.tormerel.core.config.LocalizedConfigParameter;
+import com.tormerel.core.util.FixedList;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Java class for the LOOKUP_LIST element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"lookup_DEFS", "content"})
+@XmlRootElement(name = "LOOKUP_LIST")
+public class LOOKUP_LIST_Config extends LocalizedConfigParameter implements Serializable {
+
+    private static final long serialVersionUID = 44441L;
+
+    @XmlElement(name = "LOOKUP_DEF")
+    protected List<LOOKUP_DEF_Config> lookup_DEFS = new FixedList<LOOKUP_DEF_Config>();
+    // Child elements without a field of their own here: JAXB binds every configuration element
+    // it knows into this list, and the loader registers each with this element as its parent,
+    // so getChild and findConfigParameter find them.
+    @XmlElementRef
+    protected List<LocalizedConfigParameter> content = new FixedList<LocalizedConfigParameter>();
+    @XmlAttribute(name = "RowID")
+    protected Long rowID;
+
+    public List<LOOKUP_DEF_Config> getLOOKUP_DEVES() {
+        if (lookup_DEFS == null) {
+            lookup_DEFS = new FixedList<LOOKUP_DEF_Config>();
+        }
+        return this.lookup_DEFS;
+    }
+
+    public Long getRowID() {
+        return rowID;
+    }
+
+    public void setRowID(Long value) {
+        this.rowID = value;
+    }
+
+}

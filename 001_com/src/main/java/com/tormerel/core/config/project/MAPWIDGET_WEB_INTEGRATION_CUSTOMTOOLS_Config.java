@@ -1,0 +1,52 @@
+package com.tormerel.core.config.project;
+
+import com.tormerel.core.config.LocalizedConfigParameter;
+import com.tormerel.core.util.FixedList;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Java class for the MAPWIDGET_WEB_INTEGRATION_CUSTOMTOOLS element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"mapwidget_web_integration_customtools", "content"})
+@XmlRootElement(name = "MAPWIDGET_WEB_INTEGRATION_CUSTOMTOOLS")
+public class MAPWIDGET_WEB_INTEGRATION_CUSTOMTOOLS_Config extends LocalizedConfigParameter implements Serializable {
+
+    private static final long serialVersionUID = 44441L;
+
+    @XmlElement(name = "MAPWIDGET_WEB_INTEGRATION_CUSTOMTOOL")
+    protected List<MAPWIDGET_WEB_INTEGRATION_CUSTOMTOOL_Config> mapwidget_web_integration_customtools = new FixedList<MAPWIDGET_WEB_INTEGRATION_CUSTOMTOOL_Config>();
+    // Child elements without a field of their own here: JAXB binds every configuration element
+    // it knows into this list, and the loader registers each with this element as its parent,
+    // so getChild and findConfigParameter find them.
+    @XmlElementRef
+    protected List<LocalizedConfigParameter> content = new FixedList<LocalizedConfigParameter>();
+    @XmlAttribute(name = "RowID")
+    protected Long rowID;
+
+    public List<MAPWIDGET_WEB_INTEGRATION_CUSTOMTOOL_Config> getMAPWIDGET_WEB_INTEGRATION_CUSTOMTOOLS() {
+        if (mapwidget_web_integration_customtools == null) {
+            mapwidget_web_integration_customtools = new FixedList<MAPWIDGET_WEB_INTEGRATION_CUSTOMTOOL_Config>();
+        }
+        return this.mapwidget_web_integration_customtools;
+    }
+
+    public Long getRowID() {
+        return rowID;
+    }
+
+    public void setRowID(Long value) {
+        this.rowID = value;
+    }
+
+}

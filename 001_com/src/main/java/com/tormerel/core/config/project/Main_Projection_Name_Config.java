@@ -1,0 +1,20 @@
+package com.tormerel.core.config.project;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Java class for the main_projection_name element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "main_projection_name")
+public class Main_Projection_Name_Config extends RESOURCE_BUNDLE implements Serializable {
+
+    private static final long serialVersionUID = 44441L;
+
+}

@@ -1,0 +1,21 @@
+package com.tormerel.core.config.project;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+import java.io.Serializable;
+
+/**
+ * Concrete equality comparison; it adds nothing to the fields inherited from Syn_Comparison.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "syn_equals")
+public class Syn_Equals
+    extends Syn_Comparison
+    implements Serializable
+{
+
+    private final static long serialVersionUID = 44441L;
+
+}

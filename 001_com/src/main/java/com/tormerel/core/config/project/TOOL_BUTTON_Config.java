@@ -1,0 +1,56 @@
+package com.tormerel.core.config.project;
+
+import com.tormerel.core.config.LocalizedConfigParameter;
+import com.tormerel.core.util.FixedList;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+/**
+ * Java class for the TOOL_BUTTON element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"content"})
+@XmlRootElement(name = "TOOL_BUTTON")
+public class TOOL_BUTTON_Config extends LocalizedConfigParameter implements Serializable {
+
+    private static final long serialVersionUID = 44441L;
+
+    @XmlAttribute(name = "ref_tool_base")
+    @XmlJavaTypeAdapter(AnySimpleTypeAdapter.class)
+    @XmlSchemaType(name = "anySimpleType")
+    protected Object ref_Tool_Base;
+    // Child elements without a field of their own here: JAXB binds every configuration element
+    // it knows into this list, and the loader registers each with this element as its parent,
+    // so getChild and findConfigParameter find them.
+    @XmlElementRef
+    protected List<LocalizedConfigParameter> content = new FixedList<LocalizedConfigParameter>();
+    @XmlAttribute(name = "RowID")
+    protected Long rowID;
+
+    public Object getRef_Tool_Base() {
+        return ref_Tool_Base;
+    }
+
+    public void setRef_Tool_Base(Object value) {
+        this.ref_Tool_Base = value;
+    }
+
+    public Long getRowID() {
+        return rowID;
+    }
+
+    public void setRowID(Long value) {
+        this.rowID = value;
+    }
+
+}

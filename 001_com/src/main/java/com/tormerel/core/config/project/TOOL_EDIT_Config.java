@@ -1,0 +1,75 @@
+package com.tormerel.core.config.project;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Java class for the TOOL_EDIT element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"projectionlist"})
+@XmlRootElement(name = "TOOL_EDIT")
+public class TOOL_EDIT_Config extends Tool_Base_Advanced implements Serializable {
+
+    private static final long serialVersionUID = 44441L;
+
+    @XmlElement(name = "PROJECTIONLIST")
+    protected PROJECTIONLIST_Config projectionlist;
+    @XmlAttribute(name = "snapgrid_distance")
+    protected Double snapgrid_Distance;
+    @XmlAttribute(name = "geometry_userswitchable")
+    protected Boolean geometry_Userswitchable;
+    @XmlAttribute(name = "snapgrid_clientdraw")
+    protected Boolean snapgrid_Clientdraw;
+
+    public PROJECTIONLIST_Config getPROJECTIONLIST() {
+        return projectionlist;
+    }
+
+    public void setPROJECTIONLIST(PROJECTIONLIST_Config value) {
+        this.projectionlist = value;
+    }
+
+    public double getSnapgrid_Distance() {
+        if (snapgrid_Distance == null) {
+            return 0.0;
+        } else {
+            return snapgrid_Distance;
+        }
+    }
+
+    public void setSnapgrid_Distance(Double value) {
+        this.snapgrid_Distance = value;
+    }
+
+    public boolean isGeometry_Userswitchable() {
+        if (geometry_Userswitchable == null) {
+            return false;
+        } else {
+            return geometry_Userswitchable;
+        }
+    }
+
+    public void setGeometry_Userswitchable(Boolean value) {
+        this.geometry_Userswitchable = value;
+    }
+
+    public boolean isSnapgrid_Clientdraw() {
+        if (snapgrid_Clientdraw == null) {
+            return false;
+        } else {
+            return snapgrid_Clientdraw;
+        }
+    }
+
+    public void setSnapgrid_Clientdraw(Boolean value) {
+        this.snapgrid_Clientdraw = value;
+    }
+
+}

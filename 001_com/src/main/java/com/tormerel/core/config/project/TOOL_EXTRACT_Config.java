@@ -1,0 +1,57 @@
+package com.tormerel.core.config.project;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+/**
+ * Java class for the TOOL_EXTRACT element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"projectionlist", "extractprofile_raster"})
+@XmlRootElement(name = "TOOL_EXTRACT")
+public class TOOL_EXTRACT_Config extends Tool_Base_Export implements Serializable {
+
+    private static final long serialVersionUID = 44441L;
+
+    @XmlAttribute(name = "ref_projection")
+    @XmlJavaTypeAdapter(AnySimpleTypeAdapter.class)
+    @XmlSchemaType(name = "anySimpleType")
+    protected Object ref_Projection;
+    @XmlElement(name = "PROJECTIONLIST")
+    protected PROJECTIONLIST_Config projectionlist;
+    @XmlElement(name = "EXTRACTPROFILE_RASTER")
+    protected EXTRACTPROFILE_RASTER_Config extractprofile_raster;
+
+    public Object getRef_Projection() {
+        return ref_Projection;
+    }
+
+    public void setRef_Projection(Object value) {
+        this.ref_Projection = value;
+    }
+
+    public PROJECTIONLIST_Config getPROJECTIONLIST() {
+        return projectionlist;
+    }
+
+    public void setPROJECTIONLIST(PROJECTIONLIST_Config value) {
+        this.projectionlist = value;
+    }
+
+    public EXTRACTPROFILE_RASTER_Config getEXTRACTPROFILE_RASTER() {
+        return extractprofile_raster;
+    }
+
+    public void setEXTRACTPROFILE_RASTER(EXTRACTPROFILE_RASTER_Config value) {
+        this.extractprofile_raster = value;
+    }
+
+}

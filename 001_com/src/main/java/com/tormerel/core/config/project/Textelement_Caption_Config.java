@@ -1,0 +1,20 @@
+package com.tormerel.core.config.project;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Java class for the textelement_caption element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "textelement_caption")
+public class Textelement_Caption_Config extends RESOURCE_BUNDLE implements Serializable {
+
+    private static final long serialVersionUID = 44441L;
+
+}

@@ -1,0 +1,176 @@
+package com.tormerel.core.util.date;
+
+import com.tormerel.core.application.ProjectDateFormats;
+import com.tormerel.core.authorization.ProjectSession;
+import com.tormerel.core.sessionmanagement.subsession.Subsessions;
+import com.tormerel.core.util.CLIENT_ERROR_CODE;
+import com.tormerel.core.util.UncheckedException;
+import com.tormerel.functions.format.Granularity;
+
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.time.LocalTime;
+import java.time.format.DateTimeParseException;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Formats and parses dates with one pattern, and formats times and durations for the log.
+ */
+public final class DateFormatter {
+
+	/** The pattern of dates in the log and in exchanged data. */
+	public static final String DEFAULT_PATTERN = "yyyy-MM-dd";
+	/** The pattern of times in the log. */
+	public static final String DEFAULT_TIME_PATTERN = "HH:mm:ss";
+	/** Values of date fields that stand for no date at all in searches ("*" matches any date). */
+	private static final String[] SPECIAL_VALUES = { "*", "%", "null" };
+
+	private static final long MILLIS_PER_SECOND = 1000L;
+	private static final long MINUTES_PER_DAY = 24L * 60L;
+
+	private final String datePattern;
+
+	private DateFormatter(final String datePattern) {
+		this.datePattern = datePattern;
+	}
+
+	/** The formatter of the default pattern (yyyy-MM-dd). */
+	public static DateFormatter getDefault() {
+		return new DateFormatter(DEFAULT_PATTERN);
+	}
+
+	/** Same as {@link #getDefault()}. */
+	public static DateFormatter getDefaultFormat() {
+		return getDefault();
+	}
+
+	/**
+	 * The formatter of the date format of the current project; the default one outside of a
+	 * project.
+	 */
+	public static DateFormatter getProjectFormat() {
+		if (!Subsessions.isSessionSet() || !ProjectSession.isCurrentReady()) {
+			return getDefault();
+		}
+		return new DateFormatter(ProjectDateFormats.getDateFormatter(ProjectSession.getCurrent().getProject()).toPattern());
+	}
+
+	/** Same as {@link #getProjectFormat()}. */
+	public static DateFormatter getInstance() {
+		return getProjectFormat();
+	}
+
+	public String getPattern() {
+		return datePattern;
+	}
+
+	/**
+	 * Parses a date of this pattern.
+	 *
+	 * @throws UncheckedException with DATE_FORMAT if the text is no date of this pattern
+	 */
+	public Date parse(final String text) {
+		final SimpleDateFormat format = DateUtil.createFormat(datePattern);
+		final ParsePosition position = new ParsePosition(0);
+		final String trimmed = StringUtils.trimToEmpty(text);
+		final Date date = format.parse(trimmed, position);
+		if (date == null || position.getIndex() != trimmed.length()) {
+			throw new UncheckedException("The value " + text + " is no date of the format " + datePattern,
+					new ParseException(trimmed, position.getErrorIndex()), CLIENT_ERROR_CODE.DATE_FORMAT, datePattern);
+		}
+		return date;
+	}
+
+	/** The date in this pattern. */
+	public String format(final Date date) {
+		return DateUtil.createFormat(datePattern).format(date);
+	}
+
+	/** The date in this pattern, with the time of day when the granularity is seconds. */
+	public String format(final Date date, final Granularity granularity) {
+		if (granularity == Granularity.SECOND) {
+			return DateUtil.createFormat(datePattern + " " + DEFAULT_TIME_PATTERN).format(date);
+		}
+		return format(date);
+	}
+
+	/** Whether the value of a date field stands for no date (a wildcard or null). */
+	public static boolean isSpecialValue(final String value) {
+		return StringUtils.equalsAnyIgnoreCase(StringUtils.trim(value), SPECIAL_VALUES);
+	}
+
+	// ----------------------------------------------------------------------
+	// Times and durations (log)
+	// ----------------------------------------------------------------------
+
+	/** The time (milliseconds since 1970) as "yyyy-MM-dd HH:mm:ss". */
+	public static String format(final long timeMillis) {
+		return getDefault().format(new Date(timeMillis), Granularity.SECOND);
+	}
+
+	/** The current time in seconds since 1970. */
+	public static long now() {
+		return TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+	}
+
+	/** A duration in milliseconds, e.g. 3723004 gives "1h 02m 03.004s". */
+	public static String formatDuration(final long millis) {
+		final long abs = Math.abs(millis);
+		final long hours = TimeUnit.MILLISECONDS.toHours(abs);
+		final long minutes = TimeUnit.MILLISECONDS.toMinutes(abs) % 60;
+		final long seconds = TimeUnit.MILLISECONDS.toSeconds(abs) % 60;
+		final long rest = abs % MILLIS_PER_SECOND;
+		final StringBuilder sb = new StringBuilder(millis < 0 ? "-" : "");
+		if (hours > 0) {
+			sb.append(hours).append("h ");
+		}
+		if (hours > 0 || minutes > 0) {
+			sb.append(String.format("%02dm ", minutes));
+		}
+		sb.append(String.format("%02d.%03ds", seconds, rest));
+		return sb.toString();
+	}
+
+	/** Same as {@link #formatDuration(long)}; "-" for none. */
+	public static String formatDuration(final Long millis) {
+		return millis == null ? "-" : formatDuration(millis.longValue());
+	}
+
+	/** Same as {@link #formatDuration(long)}. */
+	public static String formatMillis(final long millis) {
+		return formatDuration(millis);
+	}
+
+	/** A duration in minutes, e.g. 90 gives "1h 30m 00.000s". */
+	public static String formatMinutes(final int minutes) {
+		return formatDuration(TimeUnit.MINUTES.toMillis(minutes));
+	}
+
+	/**
+	 * The minutes from now until the next time the clock shows the given time of day ("HH:mm" or
+	 * "HH:mm:ss"), e.g. at 22:30 "02:00" gives 210.
+	 *
+	 * @return the minutes, or null if the text is no time of day
+	 */
+	public static Long parseDuration(final String timeOfDay) {
+		if (StringUtils.isBlank(timeOfDay)) {
+			return null;
+		}
+		final LocalTime target;
+		try {
+			target = LocalTime.parse(timeOfDay.trim());
+		} catch (final DateTimeParseException e) {
+			return null;
+		}
+		final LocalTime now = LocalTime.now();
+		long minutes = (target.toSecondOfDay() - now.toSecondOfDay()) / 60L;
+		if (minutes <= 0) {
+			minutes += MINUTES_PER_DAY;
+		}
+		return minutes;
+	}
+}

@@ -1,0 +1,64 @@
+package com.tormerel.core.util.date;
+
+import com.tormerel.core.util.CLIENT_ERROR_CODE;
+import com.tormerel.core.util.UncheckedException;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+
+/**
+ * Static helpers for dates.
+ */
+public final class DateUtil {
+
+	/** Coordinated universal time, the zone of dates exchanged with services. */
+	public static final TimeZone UTC = TimeZone.getTimeZone("UTC");
+
+	/** The zone of the server, in which the user's dates are read. */
+	public static final TimeZone TIME_ZONE = TimeZone.getDefault();
+
+	private DateUtil() {
+		// only static methods
+	}
+
+	/**
+	 * A formatter of the pattern that does not accept dates out of range (e.g. 31.02.).
+	 *
+	 * @throws UncheckedException with DATE_FORMAT if the pattern is invalid
+	 */
+	public static SimpleDateFormat createFormat(final String pattern) {
+		try {
+			final SimpleDateFormat format = new SimpleDateFormat(pattern);
+			format.setLenient(false);
+			format.setTimeZone(TIME_ZONE);
+			return format;
+		} catch (final IllegalArgumentException | NullPointerException e) {
+			throw new UncheckedException("Invalid date pattern: " + pattern, e, CLIENT_ERROR_CODE.DATE_FORMAT, String.valueOf(pattern));
+		}
+	}
+
+	/** The time formatted with the pattern, e.g. "yyyyMMdd_HHmmss". */
+	public static String format(final DateTime time, final String pattern) {
+		return DateTimeFormat.forPattern(pattern).print(time);
+	}
+
+	/** The beginning of the day of the date (midnight in the zone of the server), null for none. */
+	public static Date normalize(final Date date) {
+		if (date == null) {
+			return null;
+		}
+		final GregorianCalendar calendar = new GregorianCalendar(TIME_ZONE);
+		calendar.setTime(date);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		return calendar.getTime();
+	}
+}
