@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.geoofficeonline.folder.service;
 
-import at.myagda1.www.Ordner;
+import com.tormerel.functions.impl.geooffice.agda.soap.Ordner;
 
 import com.google.inject.Inject;
 import com.tormerel.core.security.authentication.Authentication;

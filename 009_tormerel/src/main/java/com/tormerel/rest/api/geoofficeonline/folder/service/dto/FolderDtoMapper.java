@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.geoofficeonline.folder.service.dto;
 
-import at.myagda1.www.Ordner;
+import com.tormerel.functions.impl.geooffice.agda.soap.Ordner;
 
 import java.util.Collection;
 import java.util.List;
