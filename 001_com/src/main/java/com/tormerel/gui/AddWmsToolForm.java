@@ -32,7 +32,7 @@ public class AddWmsToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Dy
 		boolean showSelectTab = !isGuiEmpty(typeData);
 		// The search option exists only when the project has a catalog service with search
 		// support.
-		boolean showSearchTab = currentProject.findCswService(CswOperation.SEARCH) != null;
+		boolean showSearchTab = currentProject.createCswConnection(CswOperation.SEARCH) != null;
 
 		int selectedIndex = 0;
 		String height = "230";

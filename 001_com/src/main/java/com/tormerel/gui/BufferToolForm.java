@@ -73,7 +73,7 @@ public class BufferToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Re
 		/*
 		 * check product: prime and basic differ
 		 */
-		if (currentProject.getProductLevel() == Product_Level_List.WEB_OFFICE___BASIC) {
+		if (currentProject.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC) {
 			// The basic product level hides the buffer display, mode choices, menu and
 			// base-selection button.
 			tab.findObject("show_buffer").getStrings().setJsxdisplay("none");

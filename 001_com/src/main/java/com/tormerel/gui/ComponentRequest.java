@@ -37,7 +37,7 @@ public abstract class ComponentRequest<G extends Get_Guicomponent_Base, P extend
    public ComponentRenderer execute( final G base, final P propertyHandler ) {
       this.base = base;
       final ComponentRenderer result = this.executeCached( base, propertyHandler );
-      result.setStatus( this.getStatus() );
+      result.setAny2( this.getStatus() );
       return result;
    }
 

@@ -38,7 +38,7 @@ public class EsriPrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client
 		TOOL_ESRI_PRINT_Config config = ProjectSession.getCurrent().getProject().getConfig(TOOL_ESRI_PRINT_Config.class);
 		if(config!=null){
 
-			EsriPrintTemplateProvider provider = ProjectSession.getCurrent().getAccessConfig().getPrintTemplateProvider();
+			EsriPrintTemplateProvider provider = ProjectSession.getCurrent().getAccessConfig().getEsriPrintTool();
 			ServiceList<EsriPrintTemplate> serviceList = provider.getServiceList();
 
 			// The cast below assumes the factory returns a GpServiceEndpoint for a print tool

@@ -81,7 +81,7 @@ public class LayerGui extends ComponentRequest<GET_GUICOMPONENT_Client, LayerPro
         identifyTheme.getStrings().setJsxvalue( first.getJsxid() );
       }
     }
-    if (project.getProductLevel() == Product_Level_List.WEB_OFFICE___BASIC) {
+    if (project.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC) {
       result.findObject( "syn_button_blk" ).getStrings().setJsxdisplay( "none" );
       result.findObject( "identify_divider" ).getStrings().setJsxdisplay( "none" );
       result.findObject( "form_identify" ).getVariants().setJsxheight( "40" );

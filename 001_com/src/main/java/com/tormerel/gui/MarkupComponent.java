@@ -232,7 +232,7 @@ public class MarkupComponent extends ComponentRequest<GET_GUICOMPONENT_Client, D
 		{
 			showMeetingPoint = true;
 			showMeasureArea = false;
-			symbolList = ProjectSession.getCurrent().getProject().getMeetingPointSymbols( true );
+			symbolList = ProjectSession.getCurrent().getProject().getMeetingPoints( true );
 		}
 		if( session.isFunctionalityPermitted( (IFunctionality)TOOL.MARKUP ) )
 		{
@@ -335,7 +335,7 @@ public class MarkupComponent extends ComponentRequest<GET_GUICOMPONENT_Client, D
 		// 3D measuring is never offered at the basic product level; at other levels a measure type
 		// is active only if its config asks for 3D and the project has a valid terrain
 		// description.
-		if( session.getProject().getProductLevel() != Product_Level_List.WEB_OFFICE___BASIC )
+		if( session.getProject().getProductLevels() != Product_Level_List.WEB_OFFICE___BASIC )
 		{
 			boolean isMeasure3d = false;
 			TOOL_MEASURE_POINT_Config tm_point = (TOOL_MEASURE_POINT_Config)session.getProject().getConfig( TOOL_MEASURE_POINT_Config.class );
@@ -431,7 +431,7 @@ public class MarkupComponent extends ComponentRequest<GET_GUICOMPONENT_Client, D
 	{
 		ProjectSession session = ProjectSession.getCurrent();
 		boolean support = false;
-		if( session.getProject().getProductLevel() != Product_Level_List.WEB_OFFICE___BASIC )
+		if( session.getProject().getProductLevels() != Product_Level_List.WEB_OFFICE___BASIC )
 		{
 			TOOL_MEASURE_LINE_Config tm = (TOOL_MEASURE_LINE_Config)session.getProject().getConfig( TOOL_MEASURE_LINE_Config.class );
 			

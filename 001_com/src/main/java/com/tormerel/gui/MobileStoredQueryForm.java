@@ -94,7 +94,7 @@ public class MobileStoredQueryForm extends StoredQueryBuilder {
 			if (!Objects.isVoid(forcedStyle)) {
 				// A configured link URL is normalized to its external form before it is used as
 				// the style override.
-				forcedStyle = UrlFactory.INSTANCE.parseUrl(forcedStyle).toExternalForm();
+				forcedStyle = UrlFactory.INSTANCE.parseUrl(forcedStyle).toUrlString();
 			}
 		}
 		

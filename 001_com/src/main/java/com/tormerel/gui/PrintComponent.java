@@ -80,7 +80,7 @@ public class PrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client, Pr
 				}
 			}
 
-			if (project.getProductLevel() == Product_Level_List.WEB_OFFICE___BASIC) {
+			if (project.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC) {
 				renderer.findObject("print_block_templates").getStrings().setJsxdisplay("none");
 				renderer.findObject("print_block_types").getStrings().setJsxdisplay("none");
 				// Row template for the basic product level collapses the template and type blocks

@@ -31,7 +31,7 @@ public final class PrintFieldsComponent extends ComponentRequest<GET_GUICOMPONEN
 
 	@Override
 	public ComponentRenderer buildComponent(final GET_GUICOMPONENT_Client request, final PrintPropertyHandler properties) {
-		final ServiceList printService = ProjectSession.getCurrent().getAccessConfig().getPrintServices().getServiceList();
+		final ServiceList printService = ProjectSession.getCurrent().getAccessConfig().getPrintTool().getLayers();
 
 		if (printService != null) {
 			final PrintTemplate template = (PrintTemplate) printService.findByIdentifier(properties.getPrintPageId(request));

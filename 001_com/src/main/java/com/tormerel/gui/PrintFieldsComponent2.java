@@ -29,7 +29,7 @@ public class PrintFieldsComponent2 extends ComponentRequest<GET_GUICOMPONENT_Cli
 		ComponentRenderer root = TibcoRenderer.render(DialogTemplate.PRINTFIELDS);
 
 		if(config!=null){
-			ServiceList<EsriPrintTemplate> serviceList = ProjectSession.getCurrent().getAccessConfig().getPrintTemplateProvider().getServiceList();
+			ServiceList<EsriPrintTemplate> serviceList = ProjectSession.getCurrent().getAccessConfig().getEsriPrintTool().getLayers();
 
 			List<ESRI_PRINT_TEMPLATE_Config> templates = new ArrayList<>();
 			// Only templates the print service also knows are kept, so a configured page id

@@ -109,7 +109,7 @@ public class QueryBuilderForm extends QueryComponentBuilder {
 
         // Search button and filter menu are shown only for visualizable sources and never at the
         // basic product level.
-        if (isLayer && project.getProductLevel() != Product_Level_List.WEB_OFFICE___BASIC) {
+        if (isLayer && project.getProductLevels() != Product_Level_List.WEB_OFFICE___BASIC) {
         	if (QuerybuilderProcessor.isSearchAsFilter(ProjectSession.getCurrent().getProject(), queryId)) {
         		client.findObject("menu_querybuilderbtn").getStrings().setJsxxmlurl("menus/menu_qbsearch_filter.xml");
         	}

@@ -58,7 +58,7 @@ public class QueryFormComponentBuilder extends ComponentRequest<GET_GUICOMPONENT
 				final Project project = ProjectSession.getCurrent().getProject();
 				STOREDQUERY_Config storedquery = null;
 				// Linear scan for the configuration with this id; the first match wins.
-				for (STOREDQUERY_Config query : project.getConfigs(STOREDQUERY_Config.class)) {
+				for (STOREDQUERY_Config query : project.getAllParameters(STOREDQUERY_Config.class)) {
 					if (query.getId_Storedquery().equals(queryId)) {
 						storedquery = query;
 						break;

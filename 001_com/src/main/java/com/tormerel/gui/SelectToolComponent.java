@@ -160,7 +160,7 @@ public class SelectToolComponent extends
                           .get( 0 )).getJsxid() );
         }
       }
-      if (project.getProductLevel() == Product_Level_List.WEB_OFFICE___BASIC) {
+      if (project.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC) {
         result.findObject( "menu_select" ).getStrings().setJsxdisplay( "none" );
       }
       SnapSupport.sendSnapProfiles( result );

@@ -129,7 +129,7 @@ public class StoredQueryForm extends StoredQueryBuilder {
 					"m.val="+ "'" + mode + "'" +";" +
 					"m.repaint();";
 		
-		if ((projectIdx.getProductLevel() != Product_Level_List.WEB_OFFICE___BASIC) && (query.isUse_Search_As_Filter())) {
+		if ((projectIdx.getProductLevels() != Product_Level_List.WEB_OFFICE___BASIC) && (query.isUse_Search_As_Filter())) {
 			eventStr += "components.CompQuery.setFilterEntry();";
 
 		}		
@@ -167,7 +167,7 @@ public class StoredQueryForm extends StoredQueryBuilder {
 		final ComponentRenderer client = TibcoRenderer.render(DialogTemplate.SEARCHBUTTON);
 		final Object_GUI resultObject = client.findObject("button_search");
 		
-		if (project.getProductLevel() == Product_Level_List.WEB_OFFICE___BASIC) {
+		if (project.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC) {
 			client.findObject("menu_search").getStrings().setJsxdisplay("none");
 		}
 
@@ -184,7 +184,7 @@ public class StoredQueryForm extends StoredQueryBuilder {
 			Object_GUI jsxExternalBtn = client.findObject("externalqueryapp_btn");
 			Strings strings = jsxExternalBtn.getStrings();
 			
-			strings.setJsximage(UrlFactory.INSTANCE.parseUrl(externalapp.getIconUrl()).toExternalForm());
+			strings.setJsximage(UrlFactory.INSTANCE.parseUrl(externalapp.getIconUrl()).toUrlString());
 			
 			String label = externalapp.getLabel();
 			if(null == label) {
@@ -200,7 +200,7 @@ public class StoredQueryForm extends StoredQueryBuilder {
 			// Language and client parameters are appended to the URL before it is turned into
 			// text.
 			applyExternalOptions(externalapp, url);
-			String totalUrl = url.toExternalForm();
+			String totalUrl = url.toUrlString();
 			// Values are wrapped in single quotes without escaping, so a value containing a quote
 			// breaks the generated call.
 			sb.append(AP3 + totalUrl + SEP);

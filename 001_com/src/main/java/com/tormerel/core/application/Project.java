@@ -74,8 +74,10 @@ import com.tormerel.core.config.project.LOCALES_Config;
 import com.tormerel.core.config.project.LOCALE_Config;
 import com.tormerel.core.config.project.MAPCOLLECTION_Config;
 import com.tormerel.core.config.project.MAPELEMENTS_Config;
+import com.tormerel.core.config.project.MAPWIDGET_Config;
 import com.tormerel.core.config.project.MEETINGPTSYM_Config;
 import com.tormerel.core.config.project.METADATA_DISPLAY;
+import com.tormerel.core.config.project.Main_Projection_Name_Config;
 import com.tormerel.core.config.project.NEIGHBOURS_GEO_Config;
 import com.tormerel.core.config.project.NETWORK_ANALYSIS_Config;
 import com.tormerel.core.config.project.NETWORK_ANALYSIS_ROUTE_Config;
@@ -151,7 +153,7 @@ import com.tormerel.core.util.logging.tasks.TimedActionRegistry;
 import com.tormerel.core.util.net.url.HttpUrl;
 import com.tormerel.core.util.net.url.Url;
 import com.tormerel.core.util.net.url.UrlFactory;
-import com.tormerel.core.util.soap.client.SoapConnection;
+import com.tormerel.core.util.soap.common.SoapConnection;
 import com.tormerel.functions.controller.esriprint.TaskType;
 import com.tormerel.functions.controller.geoprocessing.GeoprocessingExecutor;
 import com.tormerel.functions.geoserver.ServiceDefinition;
@@ -160,12 +162,13 @@ import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.MapServiceLookup;
 import com.tormerel.functions.geoserver.AgsRestNetworkServiceFactory;
 import com.tormerel.functions.geoserver.GeoService;
+import com.tormerel.functions.geoserver.GisService;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.ManagedService;
 import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.ServiceSetting;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
-import com.tormerel.functions.geoserver.types.RestServiceType;
+import com.tormerel.functions.geoserver.entity.LocalServiceType;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.geoserver.csw.CswOperation;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorField;
@@ -175,7 +178,7 @@ import com.tormerel.functions.geoserver.wms.WmsConfiguredService;
 import com.tormerel.functions.geoserver.wmts.WmtsCapabilitiesMapService;
 import com.tormerel.functions.geoserver.wmts.WmtsServiceConfig;
 import com.tormerel.functions.geoserver.bing.BingServiceConfig;
-import com.tormerel.functions.geoserver.agsrest.ServiceEndpoint;
+import com.tormerel.functions.geoserver.agsrest.AbstractRestService;
 import com.tormerel.functions.geoserver.agsrest.feature.FeatureServiceDescriptor;
 import com.tormerel.functions.geoserver.agsrest.feature.FeatureServiceFactory;
 import com.tormerel.functions.geoserver.agsrest.gpservice.GpServiceFactory;
@@ -197,7 +200,7 @@ import com.tormerel.functions.impl.cache.DisplayManager;
 import com.tormerel.functions.impl.cache.MeetingPointSymbol;
 import com.tormerel.functions.impl.cache.NorthArrowCopyrightProvider;
 import com.tormerel.functions.impl.fts.FtsColumn;
-import com.tormerel.functions.impl.fts.settings.FtsSettings;
+import com.tormerel.functions.impl.fts.config.project.FtsSettings;
 import com.tormerel.functions.impl.nettrace.geonis.NetTraceServiceLocator;
 import com.tormerel.functions.impl.nettrace.geonis.NetTraceSource;
 import com.tormerel.functions.impl.nettrace.geonis.RestNetTraceServiceFactory;
@@ -321,7 +324,7 @@ public class Project
 
     private final UnitSettings unitSettings;
 
-    private final MapServiceContext<RestServiceType> mapServiceContext;
+    private final MapServiceContext<LocalServiceType> mapServiceContext;
 
     /**
      * global lock for the lazy project lookup in
@@ -431,7 +434,14 @@ public class Project
         //remove project from resource map
         ManagedHandle projectHandle = new ProjectReference(getIdentifier());
         projectHandle.unregister();
-        this.unregisterHandle(projectHandle);
+    }
+
+    /**
+     * @return false while the project or its resources are being initialized or reloaded
+     */
+    public boolean isReloadable() {
+        Resource_Status status = getResourceStatus();
+        return status != Resource_Status.PENDING && status != Resource_Status.INITIALIZING;
     }
 
     public void reload() {
@@ -454,7 +464,7 @@ public class Project
             @Override
             @SuppressWarnings("unchecked")
             protected void doWork() {
-                final List mapServices = projectToc.getChildren();
+                final List mapServices = projectToc.getSpatialReferences();
 
                 final ProjectionResolver helper = mapServiceContext.getSpatialReferenceHelper();
 
@@ -601,7 +611,7 @@ public class Project
 
             @Override
             protected void doWork() {
-                MapServiceContext.addMapServices(project, projectToc.getLayers());
+                MapServiceContext.fetchExtendedInfos(project, projectToc.getLegendItems());
             }
 
         };
@@ -616,7 +626,7 @@ public class Project
      */
     private void loadPrimarySpatialReferences() {
 
-        List<String> projectionNames = new ArrayList<>();
+        List<Main_Projection_Name_Config> projectionNames = new ArrayList<>();
 
         for (PROJECTIONLIST_Config projectionNode : getEnabledParameters(PROJECTIONLIST_Config.class)) {
             CollectionUtils.addIgnoreNull(projectionNames, projectionNode.getMain_Projection_Name());
@@ -934,7 +944,7 @@ public class Project
         ServiceLayer serviceLayer = GpServiceFactory.fromPrintTool(toolPrint, type);
         ServiceDispatcher dispatcher = ServiceDispatcher.INSTANCE;
 
-        GeoService gps = dispatcher.resolveService(serviceLayer);
+        GisService gps = dispatcher.resolveService(serviceLayer);
 
         gps.start();
     }
@@ -951,7 +961,7 @@ public class Project
                     ServiceLayer serviceLayer = GpServiceFactory.fromServiceConfig(gpServiceConfig);
                     ServiceDispatcher dispatcher = ServiceDispatcher.INSTANCE;
 
-                    GeoService gps = dispatcher.resolveService(serviceLayer);
+                    GisService gps = dispatcher.resolveService(serviceLayer);
 
                     gps.start();
 
@@ -972,7 +982,7 @@ public class Project
      * @param timedAction The timedAction to record the initialization
      * @return the map service context of the primary service
      */
-    private MapServiceContext<RestServiceType> initMapServiceContext(TimedAction timedAction) {
+    private MapServiceContext<LocalServiceType> initMapServiceContext(TimedAction timedAction) {
 
         timedAction.enter("Map services, initializing...");
         try {
@@ -1367,6 +1377,11 @@ public class Project
     }
 
     public final String getId() {
+        return getIdentifier();
+    }
+
+    /** The identifier of the project; same as {@link #getIdentifier()}. */
+    public final String getProjectId() {
         return getIdentifier();
     }
 
@@ -1945,23 +1960,23 @@ public class Project
     }
 
     public String getDateFormat() {
-        return DateFormats.getDateFormat(this);
+        return ProjectDateFormats.getDateFormat(this);
     }
 
     public SimpleDateFormat getDateFormatter() {
-        return DateFormats.getDateFormatter(this);
+        return ProjectDateFormats.getDateFormatter(this);
     }
 
     public String getTimeFormat() {
-        return DateFormats.getTimeFormat(this);
+        return ProjectDateFormats.getTimeFormat(this);
     }
 
     public SimpleDateFormat getTimeFormatter() {
-        return DateFormats.getTimeFormatter(this);
+        return ProjectDateFormats.getTimeFormatter(this);
     }
 
     public SimpleDateFormat getDateTimeFormatter() {
-        return DateFormats.getDateTimeFormatter(this);
+        return ProjectDateFormats.getDateTimeFormatter(this);
     }
 
     /**
@@ -2461,6 +2476,13 @@ public class Project
     /**
      * @return true if toc should be shown
      */
+    /**
+     * @return whether the project configures (and enables) the map widget
+     */
+    public boolean isMapWidgetEnabled() {
+        return getConfig(MAPWIDGET_Config.class) != null;
+    }
+
     public boolean isShowToc() {
 
         CallParameters cp = ExternalCallSession.getCurrent();
@@ -2786,7 +2808,7 @@ public class Project
     }
 
     @SuppressWarnings("unchecked")
-    public List<ServiceEndpoint> getNamedUserServices() {
+    public List<AbstractRestService> getNamedUserServices() {
 
         return ProjectServices.getNamedUserServices(this);
     }
@@ -2930,13 +2952,13 @@ public class Project
 
             GeoService geoService = ServiceDispatcher.INSTANCE.getService(service);
 
-            String restApi = service.getRestApi();
-            String service_ = geoService.getService().getSetting(ServiceSetting.SERVICE);
+            String restApi = geoService.getCapability().getSetting(ServiceSetting.SERVICE_URL);
+            String service_ = geoService.getCapability().getSetting(ServiceSetting.SERVICE);
             String identifier = service.getIdentifier();
 
             // Missing user or password settings become empty Optionals on the endpoint.
-            java.util.Optional<String> username = java.util.Optional.ofNullable(geoService.getService().getSetting(ServiceSetting.USER));
-            java.util.Optional<String> password = java.util.Optional.ofNullable(geoService.getService().getSetting(ServiceSetting.PASSWORD));
+            java.util.Optional<String> username = java.util.Optional.ofNullable(geoService.getCapability().getSetting(ServiceSetting.USER));
+            java.util.Optional<String> password = java.util.Optional.ofNullable(geoService.getCapability().getSetting(ServiceSetting.PASSWORD));
 
             IServiceEndpointRemote se = null;
 
@@ -2944,13 +2966,13 @@ public class Project
                 se = ServiceEndpointRemoteEsriAgs
                         .newInstance(restApi,
                                 service_,
-                                geoService.getService().getSetting(ServiceSetting.SERVICE_TYPE),
-                                ((MapServiceRest) geoService).getServiceConfig());
+                                geoService.getCapability().getSetting(ServiceSetting.SERVICE_TYPE),
+                                ((MapServiceRest) geoService).isRenderable());
 
             } else if (service instanceof ConfigImageService) {
                 se = ServiceEndpointRemoteEsriAgs.newInstance(restApi,
                         service_,
-                        geoService.getService().getSetting(ServiceSetting.SERVICE_TYPE),
+                        geoService.getCapability().getSetting(ServiceSetting.SERVICE_TYPE),
                         ((ImageService) geoService).isRenderable());
 
             } else if (service instanceof OsmMapService) {
@@ -2966,8 +2988,8 @@ public class Project
 
                 // Without a cache description the service is polled for one for at most 5 seconds;
                 // without one afterwards no WMTS endpoint is registered.
-                if (!((WmtsCapabilitiesMapService) geoService).getCacheDescriptions().hasDescription()) {
-                    LOG.debug(String.format("WMTS service endpoint registration :: no cache description available: %s :: waiting for OGC negotiator...", geoService.getService().getIdentifier()));
+                if (((WmtsCapabilitiesMapService) geoService).getCacheDescription(preference) == null) {
+                    LOG.debug(String.format("WMTS service endpoint registration :: no cache description available: %s :: waiting for OGC negotiator...", geoService.getCapability().getIdentifier()));
 
                     Future<Object> future = Executors.newCachedThreadPool().submit(new Callable<Object>() {
                         @Override
@@ -2975,7 +2997,7 @@ public class Project
                             Object result = null;
                             do {
                                 if ((result = ServiceDispatcher.INSTANCE.getService(service)) != null) {
-                                    if (((WmtsCapabilitiesMapService) result).getCacheDescriptions().hasDescription()) {
+                                    if (((WmtsCapabilitiesMapService) result).getCacheDescription(preference) != null) {
                                         break;
                                     }
                                 }
@@ -2986,16 +3008,16 @@ public class Project
 
                     try {
                         geoService = (GeoService) future.get(5, TimeUnit.SECONDS);
-                        LOG.debug(String.format("WMTS service endpoint registration :: cache description available: %s", geoService.getService().getIdentifier()));
+                        LOG.debug(String.format("WMTS service endpoint registration :: cache description available: %s", geoService.getCapability().getIdentifier()));
                     } catch (TimeoutException ex) {
-                        LOG.trace(String.format("FAILED :: WMTS service endpoint registration for %s :: timeout.", geoService.getService().getIdentifier()), ex);
+                        LOG.trace(String.format("FAILED :: WMTS service endpoint registration for %s :: timeout.", geoService.getCapability().getIdentifier()), ex);
                     } catch (InterruptedException | ExecutionException ex) {
-                        LOG.warn(String.format("FAILED :: WMTS service endpoint registration for %s.", geoService.getService().getIdentifier()), ex);
+                        LOG.warn(String.format("FAILED :: WMTS service endpoint registration for %s.", geoService.getCapability().getIdentifier()), ex);
                     } finally {
                         future.cancel(false);
                     }
                 }
-                if (((WmtsCapabilitiesMapService) geoService).getCacheDescriptions().hasDescription()) {
+                if (((WmtsCapabilitiesMapService) geoService).getCacheDescription(preference) != null) {
                     se = ServiceEndpointRemoteOgcWmts.newInstance(restApi, service_, geoService, preference);
                 }
             }

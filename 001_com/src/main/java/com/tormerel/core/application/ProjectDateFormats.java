@@ -23,7 +23,7 @@ public class ProjectDateFormats {
 	private static String getValidDateFormat(Project currentRequester) {
 		// Throws NullPointerException if the project has no DEFAULTS_COMMON_Config; a null format
 		// passes this check and fails later.
-		String dateformat = currentRequester.getConfigParameter(DEFAULTS_COMMON_Config.class).getDateformat();
+		String dateformat = currentRequester.getConfig(DEFAULTS_COMMON_Config.class).getDateformat();
 		// An empty but non-null format is rejected before building a formatter.
 		if (Objects.isVoid(dateformat)) {
 			throw ThrowableUtil.create("The configured project date format is empty but not null. This is an invalid value.");
@@ -38,7 +38,7 @@ public class ProjectDateFormats {
 	 * @return The configured date format.
 	 */
 	public static String getDateFormat(Project currentRequester) {
-		return currentRequester.getConfigParameter(DEFAULTS_COMMON_Config.class).getDateformat();
+		return currentRequester.getConfig(DEFAULTS_COMMON_Config.class).getDateformat();
 	}
 
 	/** 
@@ -91,12 +91,12 @@ public class ProjectDateFormats {
 	@param currentRequester The project of the current requester.
 	@return The configured time format pattern.*/
 	public static String getTimeFormat(Project currentRequester) {
-		return describeTimeFormat(currentRequester.getConfigParameter(DEFAULTS_COMMON_Config.class).getTimeformat());
+		return describeTimeFormat(currentRequester.getConfig(DEFAULTS_COMMON_Config.class).getTimeformat());
 	}
 
 	/** Get the stored string value of the configured time format. */
 	public static String getTimeFormatValue(Project currentRequester) {
-		return currentRequester.getConfigParameter(DEFAULTS_COMMON_Config.class).getTimeformat().value();
+		return currentRequester.getConfig(DEFAULTS_COMMON_Config.class).getTimeformat().value();
 	}
 
 	/** Produce and get a new instance of a time format with a well-formatted format string.
@@ -119,7 +119,7 @@ public class ProjectDateFormats {
 	@return flag {@code true} if the time should not be displayed on audit fields
 */
 	public static boolean isHideTimeOnAuditFields(Project currentRequester) {
-		return currentRequester.getConfigParameter(DEFAULTS_COMMON_Config.class).isHide_Time_On_Audit_Fields();
+		return currentRequester.getConfig(DEFAULTS_COMMON_Config.class).isHide_Time_On_Audit_Fields();
 	}
 
 }

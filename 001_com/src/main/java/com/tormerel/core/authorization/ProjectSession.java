@@ -47,7 +47,7 @@ import com.tormerel.core.authorization.layers.MapViewRegistry;
 import com.tormerel.core.authorization.layers.QueryLayerSorter;
 import com.tormerel.core.authorization.layers.ServiceRightsLoader;
 import com.tormerel.core.authorization.layers.ToolbarAuthorizer;
-import com.tormerel.core.authorization.layers.UserQueryContainerProvider;
+import com.tormerel.core.authorization.layers.UserQueryCollector;
 import com.tormerel.core.authorization.layers.TableAuthorizations;
 import com.tormerel.core.authorization.layers.EditLayerAuthorizations;
 import com.tormerel.core.authorization.layers.FeatureTypeAuthorizations;
@@ -77,6 +77,7 @@ import com.tormerel.core.config.project.STOREDQUERY_Config;
 import com.tormerel.core.config.project.TOOL_GEOPROCESSING_Config;
 import com.tormerel.core.config.project.Tool_Web_Integration_Customtool_;
 import com.tormerel.core.config.project.WFS_SERVICE_LIST_Config;
+import com.tormerel.core.connectivity.Named;
 import com.tormerel.core.sessionmanagement.subsession.InvalidSubsessionException;
 import com.tormerel.core.sessionmanagement.subsession.SessionValue;
 import com.tormerel.core.sessionmanagement.subsession.Subsessions;
@@ -107,10 +108,10 @@ import com.tormerel.functions.geoserver.agsrest.map.layers.RasterLayer;
 import com.tormerel.functions.geoserver.agsrest.routing.NetworkService;
 import com.tormerel.functions.geoserver.QueryableService;
 import com.tormerel.functions.geoserver.Layer2;
-import com.tormerel.functions.geoserver.connection.ServiceConnection;
+import com.tormerel.functions.geoserver.layer.ServiceConnection;
 import com.tormerel.functions.geoserver.geolocator.Geolocator;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorSource;
-import com.tormerel.functions.geoserver.geolocator.UserFeatureTypeLocator;
+import com.tormerel.functions.geoserver.geolocator.GeolocatorFeatureQuery;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.wfs.WfsCapabilities;
 import com.tormerel.functions.geoserver.wfs.WfsMapserviceSource;
@@ -457,7 +458,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
          // Out-of-date and user-management-reloaded errors become an InvalidSubsessionException so
          // the caller treats the subsession as invalid. Every other error is rethrown unchanged.
          if (isOutOfDateError(exception)) {
-            throw InvalidSubsessionException.fromCause(exception);
+            throw InvalidSubsessionException.create(exception);
          }
          throw exception;
       }
@@ -511,7 +512,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
             legend = new LegendBuilder(legendConfig, getProject().getProjectId(), queries);
          }
       }
-      return legend != null && legend.isActive() ? legend : null;
+      return legend != null && legend.hasLayers() ? legend : null;
    }
 
    protected void initClientId(IUserToken userToken, TimedAction timing) {
@@ -700,8 +701,8 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
       try {
          return new AuthorizedToolsBuilder().setLogger(timing)
             .setUserToken(userToken)
-            .setToolCatalog(getProject().getToolbarConfig())
-            .setCustomTools(getProject().getConfigs(Tool_Web_Integration_Customtool_.class))
+            .setToolCatalog(getProject().getToolCatalog())
+            .setCustomTools(getProject().getEnabledParameters(Tool_Web_Integration_Customtool_.class))
             .setExtraAccessFlags(accessFlags)
             .build();
       } finally {
@@ -746,7 +747,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
       if (userToken != null) {
          List<IGeoService> remoteServices = userToken.getServices();
          List<NetworkService> accessibles = new ArrayList<>();
-         for (NetworkService localNaService : project.getNetworkAnalysisServices()) {
+         for (NetworkService localNaService : project.getNetworkServices()) {
             accessibles.add(localNaService);
          }
          Map<NetworkService, LayerRightsIndex> availableNs = new HashMap<>();
@@ -819,7 +820,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
          finalNs.addAll(availableNs.keySet());
          networkAnalysisServices = Collections.unmodifiableList(finalNs);
       } else {
-         List<NetworkService> accessibles = project.getNetworkAnalysisServices();
+         List<NetworkService> accessibles = project.getNetworkServices();
          networkAnalysisServices = Collections.unmodifiableList(new ArrayList<>(accessibles));
       }
       return networkAnalysisServices;
@@ -919,7 +920,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
 
    private List<GpParamTypeConverter> findGeoprocessingTools(Project project) {
       List<GpParamTypeConverter> converters = new ArrayList<>();
-      TOOL_GEOPROCESSING_Config[] configs = project.getConfigs(TOOL_GEOPROCESSING_Config.class);
+      TOOL_GEOPROCESSING_Config[] configs = project.getEnabledParameters(TOOL_GEOPROCESSING_Config.class);
       if (configs == null) {
          return converters;
       }
@@ -1018,7 +1019,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
    }
 
    public Project getProject() {
-      return Project.fromReference(projectRef);
+      return Project.resolve(projectRef);
    }
 
    @Override
@@ -1028,6 +1029,14 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
 
    public String getProjectIdentifier() {
       return getProject().getProjectId();
+   }
+
+   /**
+    * A project session goes by the name of its project.
+    */
+   @Override
+   public String getName() {
+      return getProject().getName();
    }
 
    @Override
@@ -1263,16 +1272,16 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
     * Find the first allowed Geolocator in this project
     */
    public Geolocator findDefaultGeolocator() {
-      List<UserFeatureTypeLocator> userGeoloators = User.getAllowedResourcesOfProject(this,
-         UserFeatureTypeLocator.class,
+      List<GeolocatorFeatureQuery> userGeoloators = User.getAllowedResourcesOfProject(this,
+         GeolocatorFeatureQuery.class,
          DISPLAY);
       if (userGeoloators.isEmpty()) {
          return null;
       }
       // When several geolocators are allowed, the first one is used and the rest are only warned
       // about.
-      UserFeatureTypeLocator querySource = userGeoloators.get(0);
-      DelegatingLayer actual = querySource.getLayerSource();
+      GeolocatorFeatureQuery querySource = userGeoloators.get(0);
+      DelegatingLayer actual = querySource.getPrimaryField();
       if (actual instanceof GeolocatorSource) {
          Geolocator result = ((GeolocatorSource) actual).findGeometryDelegate();
          if (userGeoloators.size() > 1) {
@@ -1509,7 +1518,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
       QUERY_Config qCfg = sq.getAncestor(QUERY_Config.class);
       // Stops at the first query whose config matches. The default id is returned only if that
       // query has it enabled; otherwise the result is null, even if later containers could match.
-      for (UserQueryContainer ql : new UserQueryContainerProvider(this).getQueries()) {
+      for (UserQueryContainer ql : new UserQueryCollector(this).getQueries()) {
          UserQuery uq = ql.getUserQuery();
          if (uq != null && qCfg.equals(uq.getQueryConfig())) {
             if (uq.getEnabledStoredQueries() != null) {
@@ -1535,7 +1544,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
       List<BookmarkEntry> geoBookmarks = new ArrayList<>();
       // Without a full extent, every bookmark is kept unchanged. Otherwise each bookmark is
       // clipped to the full extent through a copy, and bookmarks outside it are dropped.
-      for (BookmarkEntry bookmark : getProject().getGeobookmarks().getEntries()) {
+      for (BookmarkEntry bookmark : getProject().getBookmarkSettings().getBookmarks()) {
          if (fullExtent == null) {
             geoBookmarks.add(bookmark);
             continue;
@@ -1565,7 +1574,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
     */
    public Map<UserQueryLayer, RASTERINFO_LAYER_Config> getRasterInfoLayers() {
       Map<UserQueryLayer, RASTERINFO_LAYER_Config> result = new LinkedHashMap<>();
-      List<RASTERINFO_LAYER_Config> rasterConfig = getProject().getRasterInfoLayerConfigs();
+      List<RASTERINFO_LAYER_Config> rasterConfig = getProject().getRasterInfoLayers();
       if (rasterConfig == null) {
          return null;
       }
@@ -1664,7 +1673,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
       ServiceSource<?> dynamicService = null;
       for (ServiceSource<?> source : services) {
          GeoService serviceObject = ServiceDispatcher.INSTANCE.getService(source);
-         if (serviceObject.getStatus().isAvailable()) {
+         if (serviceObject.getRequestBuilder().isAvailable()) {
             // For WMTS services, the connection's session validity is queried and the result
             // discarded.
             if (serviceObject instanceof WmtsCapabilitiesMapService) {
@@ -1736,27 +1745,27 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
    }
 
    @Override
-   public void load() {
+   public void start() {
       throw UncheckedException.ni();
    }
 
    @Override
-   public void unload() {
+   public void stop() {
       throw UncheckedException.ni();
    }
 
    @Override
-   public boolean isLoaded() {
+   public boolean getInitError() {
       throw UncheckedException.ni();
    }
 
    @Override
-   public UncheckedException getLoadError() {
+   public UncheckedException getError() {
       return null;
    }
 
    @Override
-   public UncheckedException getUnloadError() {
+   public UncheckedException getWarning() {
       return null;
    }
 
@@ -1788,7 +1797,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
          }
       } else {
          fullExtentVal = project.getFullExtent();
-         fullExtentFromUmVal = project.isFullExtentEnforced();
+         fullExtentFromUmVal = project.hasFullExtent();
       }
       return new ImmutablePair<>(fullExtentVal, fullExtentFromUmVal);
    }
@@ -1806,7 +1815,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
       boolean initialExtentFromUmVal = false;
       if (initalExtentVal == null) {
          initalExtentVal = project.getInitialExtent();
-         initialExtentFromUmVal = project.isInitialExtentEnforced();
+         initialExtentFromUmVal = project.hasInitialExtent();
       } else {
          initialExtentFromUmVal = true;
       }
@@ -1843,12 +1852,12 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
    public static boolean isDynamicSelectionForLayer(LAYER_Config layerConfig) {
 
       if (layerConfig != null) {
-         return Project.isLayerDynamicSelection(layerConfig);
+         return Project.isDynamicSelectionLayer(layerConfig);
       }
 
       try {
          return new LAYER_Config().isUse_Dynamicselection()
-                && getCurrent().getProject().isDynamicSelectionEnabled();
+                && getCurrent().getProject().isDynamicSelectionConfigured();
       } catch (Exception exception) {
          logError(CONFIG, "Evaluating use of dynamic selection failed", exception);
          return false;
@@ -1858,12 +1867,12 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
    public static boolean isDynamicSelectionForGeolocator(GEOLOCATOR_Config geolocatorConfig) {
 
       if (geolocatorConfig != null) {
-         return Project.isGeolocatorDynamicSelection(geolocatorConfig);
+         return Project.isDynamicSelectionGeolocator(geolocatorConfig);
       }
 
       try {
          return new GEOLOCATOR_Config().isUse_Dynamicselection()
-                && getCurrent().getProject().isDynamicSelectionEnabled();
+                && getCurrent().getProject().isDynamicSelectionConfigured();
       } catch (Exception exception) {
          logError(CONFIG, "Evaluating use of dynamic selection on geolocator failed", exception);
          return false;
@@ -1878,7 +1887,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
 
       try {
 
-         return new LAYER_Config().isUse_Dynamicselection() && this.getProject().isDynamicSelectionEnabled();
+         return new LAYER_Config().isUse_Dynamicselection() && this.getProject().isDynamicSelectionConfigured();
       }
       catch (final Exception exception) {
 
@@ -1893,7 +1902,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
 
       try {
 
-         return new GEOLOCATOR_Config().isUse_Dynamicselection() && this.getProject().isDynamicSelectionEnabled();
+         return new GEOLOCATOR_Config().isUse_Dynamicselection() && this.getProject().isDynamicSelectionConfigured();
       }
       catch (final Exception exception) {
 

@@ -63,6 +63,11 @@ public final class HttpClientUtil {
 		return new LoginBuilder().setRequest(request).setConnection(parameters).build();
 	}
 
+	/** Whether the request is one that starts the GUI (syngui), i.e. that initializes a client. */
+	public static boolean isInit(final IHttpRequestWrapper request) {
+		return RequestRoute.syngui.matchesServletPath(request);
+	}
+
 	/** Whether the request is one of the administration application (synadmin). */
 	public static boolean isAdmin(final IHttpRequestWrapper request) {
 		return RequestRoute.synadmin.matchesServletPath(request) || StringUtils.contains(request.getServletPath(), ADMIN_FOLDER);

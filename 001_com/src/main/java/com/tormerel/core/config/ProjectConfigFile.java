@@ -7,7 +7,6 @@ import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.application.ManagedHandle;
 import com.tormerel.core.application.ManagedResource;
 import com.tormerel.core.application.Project;
-import com.tormerel.core.application.ProjectHandle;
 import com.tormerel.core.application.ProjectManager;
 import com.tormerel.core.application.ResourceManager;
 import com.tormerel.core.application.autostart.AutoStartTask;
@@ -106,7 +105,7 @@ public class ProjectConfigFile extends AConfigFile implements ManagedResource, S
     public void stop() {
         // Fetches the config file that the project manager now holds for the same path, which may
         // be a newer object, and registers that one.
-        ProjectConfigFile newFile = (ProjectConfigFile) ProjectManager.getInstance().getConfigFile(getFile());
+        ProjectConfigFile newFile = (ProjectConfigFile) ProjectManager.getInstance().parseFile(getFile());
         newFile.register();
         // after the project is reloaded, inform the custom extensions
         updateStatus();
@@ -168,7 +167,7 @@ public class ProjectConfigFile extends AConfigFile implements ManagedResource, S
         // The handle is built outside the lock; status checks and the load itself all run under
         // the monitor of this file.
         String identifier = getIdentifier();
-        ApplicationHandle handle = new ProjectHandle(identifier);
+        ApplicationHandle handle = new com.tormerel.core.application.ProjectReference(identifier);
         synchronized (this) {
             Resource_Status currentStatus = getResourceStatus();
             // REMOVED, INVALID, UNLOADED and INITIALIZING leave the project untouched, so a second
@@ -209,20 +208,20 @@ public class ProjectConfigFile extends AConfigFile implements ManagedResource, S
                 if (project == null) {
                     // create the handle and initialize the project instance
                     // the latter operation may take a while
-                    ManagedHandle m = new ProjectHandle(identifier);
+                    ManagedHandle m = new com.tormerel.core.application.ProjectReference(identifier);
                     // The Project constructor may take long; it runs while this file's lock is
                     // held.
                     project = new Project(this);
                     // initialization of the project succeeded => register the resulting object
                     m.register(project);
                 } else {
-                    project.refresh();
+                    project.reload();
                     // don't schedule eager initialization for an existing project
                     eager = false;
                 }
 
                 // successful load leads to initialized status
-                if (project.getConfiguration() != null) {
+                if (project.getProjectConfig() != null) {
                     // Without a configuration the status stays INITIALIZING.
                     setStatus(Resource_Status.INITIALIZED);
                 }
@@ -230,13 +229,13 @@ public class ProjectConfigFile extends AConfigFile implements ManagedResource, S
                 if (eager) {
                     scheduleEagerInitialization();
                 }
-                if (project.getConfiguration() != null) {
-                    if (project.getConfiguration().getServerSettings() != null) {
-                        ServiceSource geoserver = project.getConfiguration().getPrimaryMapSource();
-                        AbstractRestLayer layerConfig = (AbstractRestLayer)project.getConfiguration().getOutputService();
+                if (project.getProjectConfig() != null) {
+                    if (project.getMapServiceContext() != null) {
+                        ServiceSource geoserver = project.getMapServiceContext().getPrimaryService();
+                        AbstractRestLayer layerConfig = (AbstractRestLayer)project.getMapServiceContext().getGlobalService();
                         // the server contexts of the output service and the primary map service should be equal
-                        if (geoserver != null && layerConfig != null && !StringUtils.equals(geoserver.getServerContext(), layerConfig.getServerContext())) {
-                            String message = String.format("project '%s': the global 'OutputService' server context '%s' should be equal to the 'PrimaryMapService' server context '%s'. Unexpected behaviour of the application might result otherwise!", project.getName(), layerConfig.getServerContext(), geoserver.getServerContext());
+                        if (geoserver != null && layerConfig != null && !StringUtils.equals(geoserver.getUrl(), layerConfig.getUrl())) {
+                            String message = String.format("project '%s': the global 'OutputService' server context '%s' should be equal to the 'PrimaryMapService' server context '%s'. Unexpected behaviour of the application might result otherwise!", project.getName(), layerConfig.getUrl(), geoserver.getUrl());
                             ThrowableUtil.logAt(Logs.CONFIG, message, null, ELogLevel.WARN);
                         }
                     }
@@ -275,7 +274,7 @@ public class ProjectConfigFile extends AConfigFile implements ManagedResource, S
         }
         // Released on every path that reaches the load, but not on the early returns inside the
         // switch.
-        SubindexManager.getInstance().releaseSlot();
+        SubindexManager.getInstance().wakeUp();
     }
 
     private void refreshStatus() {
@@ -284,7 +283,7 @@ public class ProjectConfigFile extends AConfigFile implements ManagedResource, S
         if (!getFile().exists()) {
             synchronized (this) {
                 getReference().unregister();
-                new ProjectHandle(getIdentifier()).remove();
+                ResourceManager.getInstance().remove(Project.class, getIdentifier());
                 setStatus(Resource_Status.REMOVED);
             }
         } else if (isLoaded()) {

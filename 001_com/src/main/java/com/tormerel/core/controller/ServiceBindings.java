@@ -26,14 +26,14 @@ import com.tormerel.functions.impl.toc.entries.NodeFactory;
 import com.tormerel.functions.impl.toc.project.ProjectTocFactory;
 import com.tormerel.functions.impl.toc.project.ProjectTocFactoryImpl;
 import com.tormerel.functions.impl.toc.user.BasemapLookup;
-import com.tormerel.functions.impl.toc.user.DefaultSessionTocProvider;
 import com.tormerel.functions.impl.toc.user.SessionTocProvider;
+import com.tormerel.functions.impl.toc.user.UserTocSessionFactory;
 import com.tormerel.functions.impl.toc.user.TocNodeConverter;
 import com.tormerel.functions.impl.toc.user.UserTocActionHandler;
 import com.tormerel.functions.impl.toc.user.UserTocBasemapLookup;
 import com.tormerel.functions.impl.toc.user.UserTocBuilder;
 import com.tormerel.functions.impl.toc.user.UserTocChangeHandler;
-import com.tormerel.functions.impl.toc.user.UserTocElementRenderer;
+import com.tormerel.functions.impl.toc.user.TibcoTocRenderer;
 import com.tormerel.functions.impl.toc.user.UserTocElementVisitor;
 import com.tormerel.functions.impl.toc.user.UserTocFactory;
 import com.tormerel.functions.impl.toc.user.UserTocManager;
@@ -90,7 +90,7 @@ public class ServiceBindings extends ServletModule {
 	private void bindTocServices() {
 		// The interface-to-class pairs below are not named symmetrically, so check both sides when
 		// renaming either one.
-		bind(SessionTocProvider.class).to(DefaultSessionTocProvider.class);
+		bind(UserTocSessionFactory.class).to(SessionTocProvider.class);
 		bind(UserTocBasemapLookup.class).to(BasemapLookup.class);
 		bind(UserTocChangeHandler.class).to(UserTocBuilder.class);
 		bind(UserTocStateStore.class).to(UserTocStateHandler.class);
@@ -99,7 +99,7 @@ public class ServiceBindings extends ServletModule {
 		bind(UserTocNodeCreator.class).to(UserTocFactory.class);
 		bind(ProjectTocFactory.class).to(ProjectTocFactoryImpl.class);
 		bind(NodeFactory.class).to(NodeBuilder.class);
-		bind(UserTocElementVisitor.class).to(UserTocElementRenderer.class);
+		bind(UserTocElementVisitor.class).to(TibcoTocRenderer.class);
 		bind(UserTocNodeVisitor.class).to(TocNodeConverter.class);
 	}
 	

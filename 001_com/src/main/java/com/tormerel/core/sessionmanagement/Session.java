@@ -26,6 +26,23 @@ public interface Session extends Identifiable, Comparable
 
     String getUserName();
 
+    /**
+     * The base URL under which the requests of this session reach the application; the session is
+     * known by it, so it is the same as {@link #getId()}.
+     */
+    default String getBaseUrl()
+    {
+        return getId();
+    }
+
+    /**
+     * The base that the session's output folders are served under: its {@link #getBaseUrl() base URL}.
+     */
+    default String getBasePath()
+    {
+        return getBaseUrl();
+    }
+
     boolean hasAttribute(SessionAttribute.ID key);
 
     SessionValue getAttributeState(SessionAttribute.ID key);

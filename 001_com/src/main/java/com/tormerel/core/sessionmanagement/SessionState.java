@@ -8,6 +8,5 @@ import com.tormerel.core.util.identifier.Identifier;
  */
 public interface SessionState extends Identifier, Identifiable
 {
-    @Override
     boolean isAlive();
 }

@@ -285,7 +285,7 @@ public class Cache<K, V> {
   }
 
   private void updateStatistics() {
-    CacheStatsRegistry.getInstance().update(strongCount(), this.regionName, this);
+    CacheStatsRegistry.getInstance().recordCount(strongCount(), this.regionName, this);
   }
 
   /**

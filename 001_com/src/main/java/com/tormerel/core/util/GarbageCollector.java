@@ -2,6 +2,7 @@ package com.tormerel.core.util;
 
 import com.tormerel.comm.util.LogBuffer;
 import com.tormerel.core.util.logging.Logs;
+import com.tormerel.core.util.logging.tasks.TimedAction;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -22,6 +23,45 @@ public class GarbageCollector {
 	 * One instance for the whole process, so thread reservations are counted across all callers.
 	 */
 	private static MemoryManager memoryManager = new MemoryManager();
+
+	private static final GarbageCollector INSTANCE = new GarbageCollector();
+
+	/**
+	 * @return the process-wide collector; its instance methods work on the shared MemoryManager
+	 */
+	public static GarbageCollector getInstance() {
+		return INSTANCE;
+	}
+
+	/**
+	 * Releases the memory that the current thread reserved, when a request or a project load ends.
+	 */
+	public void collect() {
+		memoryManager.release();
+	}
+
+	/**
+	 * Forces a garbage collection and logs the memory before and after on the given task.
+	 */
+	public void collect(TimedAction task) {
+		memoryManager.collectGarbage(task);
+	}
+
+	/**
+	 * Reserves the byte count for the current thread, collecting garbage if the memory is short.
+	 *
+	 * @throws MemoryLimitException if the memory cannot be made available
+	 */
+	public void ensureAvailable(int byteCount) {
+		memoryManager.allocate(byteCount);
+	}
+
+	/**
+	 * Keeps the exception pending: the next allocation rethrows it unless it is recoverable.
+	 */
+	public void record(MemoryLimitException ex) {
+		memoryManager.setPending(ex);
+	}
 
 	public enum SslProperty {
 

@@ -39,8 +39,8 @@ public class RemoteImage implements ImageData {
         final ImageCanvas imageCanvas = new ImageCanvas(imageBytes, resolution, Optional.of(this.getClass().getSimpleName() + ": " + source));
         this.image = Optional.of(imageCanvas);
         this.source = source;
-        this.width = imageCanvas.getWidth();
-        this.height = imageCanvas.getHeight();
+        this.width = imageCanvas.getWidth2();
+        this.height = imageCanvas.getHeight2();
         this.resolution = resolution;
         
         // A mismatch means the server returned a different size than requested, which is reported
@@ -59,8 +59,8 @@ public class RemoteImage implements ImageData {
     }
     
     public RemoteImage(final ImageCanvas imageCanvas, final Resolution resolution) {
-        this.width = imageCanvas.getWidth();
-        this.height = imageCanvas.getHeight();
+        this.width = imageCanvas.getWidth2();
+        this.height = imageCanvas.getHeight2();
         this.source = null;
         this.image = Optional.of(imageCanvas);
         this.resolution = resolution;
@@ -71,22 +71,40 @@ public class RemoteImage implements ImageData {
         return this.resolution;
     }
     
-    @Override
     public int getWidth() {
         return this.width;
     }
 
     @Override
+    public int getWidth2() {
+        return getWidth();
+    }
+
     public int getHeight() {
         return this.height;
     }
 
     @Override
+    public int getHeight2() {
+        return getHeight();
+    }
+
     public String getSource() {
         return this.source;
     }
 
+    /** The name of the image is its source. */
     @Override
+    public String getName() {
+        return getSource();
+    }
+
+    /** Same as {@link #getImage()}. */
+    @Override
+    public Optional<ImageCanvas> getFunction() {
+        return getImage();
+    }
+
     public Optional<ImageCanvas> getImage() {
         // Loaded lazily once from the source URL; a failed read is logged and cached as empty, so
         // it is not retried.

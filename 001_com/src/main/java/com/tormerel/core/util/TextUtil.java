@@ -1,5 +1,7 @@
 package com.tormerel.core.util;
 
+import com.tormerel.core.config.project.RESOURCE_BUNDLE;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.util.ByteUtil;
 
 import java.net.URLDecoder;
@@ -288,5 +290,14 @@ public final class TextUtil {
 			result[i] = Integer.parseInt(parts[i].trim());
 		}
 		return result;
+	}
+
+	/**
+	 * The text of the bundle in the language of the current session (as {@link TextUtil2#translate(RESOURCE_BUNDLE)}
+	 * finds it), or the fallback when the bundle is null or has no text.
+	 */
+	public static String getI18nString(final RESOURCE_BUNDLE bundle, final String fallback) {
+		final String text = TextUtil2.translate(bundle);
+		return StringUtils.isNotEmpty(text) ? text : fallback;
 	}
 }

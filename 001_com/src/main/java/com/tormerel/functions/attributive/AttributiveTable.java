@@ -6,7 +6,7 @@ import at.co.synergis.usermgmt.itf.IGeoTable;
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.application.ApplicationHandle;
 import com.tormerel.core.application.ApplicationLayer;
-import com.tormerel.core.authorization.roles.filter.ConditionFilter;
+import com.tormerel.functions.impl.filter.ConditionFilter;
 import com.tormerel.core.config.project.TABLE_Config;
 import com.tormerel.core.config.project.TableDatasetParameterWrapper;
 import com.tormerel.core.data.query.sql.SqlWhereParser;
@@ -15,7 +15,6 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.impl.DelegatingLayer;
 import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.impl.filter.FilterScope;
-import com.tormerel.functions.impl.filter.Filters;
 import com.tormerel.functions.lookup.ConfiguredRecordSet;
 import com.tormerel.functions.lookup.SelectableResource;
 import com.tormerel.functions.table.RelationalTable;
@@ -46,7 +45,7 @@ public class AttributiveTable extends ConfiguredRecordSet {
 	private Filter2 buildFilter() {
 		String where = null;
 		try {
-			// No provider, no filter, or a void where clause all give Filters.EMPTY.
+			// No provider, no filter, or a void where clause all give ConditionFilter.EMPTY.
 			if (this.table != null) {
 				IGeoQueryFilter filter = this.table.getQueryFilter();
 				if (filter != null) {
@@ -57,7 +56,7 @@ public class AttributiveTable extends ConfiguredRecordSet {
 					}
 				}
 			}
-			return Filters.EMPTY;
+			return ConditionFilter.EMPTY;
 		} catch (Exception e) {
 			// A filter that cannot be read or parsed stops construction; the message tells whether
 			// the where text was obtained.
@@ -92,12 +91,12 @@ public class AttributiveTable extends ConfiguredRecordSet {
 	 * Tables only support filtering of the attributive query result.
 	 */
 	@Override
-	public Filter2 getFilter(FilterScope scope) {
+	public Filter2 emptyFilter(FilterScope scope) {
 		// Other scopes never get the provider filter.
 		if (scope == FilterScope.FILTERING_ATTRIBUTIVE_QUERY_RESULT) {
 			return filter;
 		} else {
-			return Filters.EMPTY;
+			return ConditionFilter.EMPTY;
 		}
 	}
 

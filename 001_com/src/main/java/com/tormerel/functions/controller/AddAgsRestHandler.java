@@ -321,7 +321,7 @@ public class AddAgsRestHandler extends AbstractRequestHandler<GET_ADD_AGSREST_Cl
 
 	private synchronized MapDocument<?> createLayer(UserTocSession session, ServiceSource<?> sourceService,
 			String name, Boolean renew, int insertIndex) {
-		return getTocService().getSession().createLayer(sourceService, name, renew, insertIndex);
+		return getTocService().getSession().createServiceGroup(sourceService, name, renew, insertIndex);
 	}
 
 	@Override

@@ -24,9 +24,9 @@ import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
 import com.tormerel.functions.impl.AUserLayer;
 import com.tormerel.functions.impl.QueryDescQueryResults;
 import com.tormerel.functions.impl.cache.DisplayManager;
-import com.tormerel.functions.impl.clustering.ClusterDataBuilder;
-import com.tormerel.functions.impl.clustering.ClusterPointRecord;
-import com.tormerel.functions.impl.clustering.ClusterQuery;
+import com.tormerel.functions.impl.cluster.ClusterDataBuilder;
+import com.tormerel.functions.impl.cluster.ClusterPointRecord;
+import com.tormerel.functions.impl.cluster.ClusterQuery;
 import com.tormerel.functions.impl.toc.nodes.TocUtils;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 import com.tormerel.functions.impl.toc.user.UserTocSession;
@@ -199,7 +199,7 @@ public class ClusterDataController extends AbstractRequestHandler implements Use
                 if(debug) {
                     timer.record("Getting cluster data for map service " + mapService.getIdentifier() + "...");
                 }
-                Map<QueryDescQueryResults, List<ClusterPointRecord>> byService = mapService.getClusterData(queries.get(sourceLayer));
+                Map<QueryDescQueryResults, List<ClusterPointRecord>> byService = mapService.groupEntitiesByLayer(queries.get(sourceLayer));
                 if(debug) {
                     logClusterCounts(byService, timer);
                 }

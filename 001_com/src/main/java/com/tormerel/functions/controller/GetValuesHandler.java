@@ -50,7 +50,7 @@ import com.tormerel.functions.impl.FieldPartition;
 import com.tormerel.functions.impl.filter.ConditionFilter;
 import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.impl.userqueries.UserStoredQuery;
-import com.tormerel.functions.impl.userqueries.searchfields.SearchFieldFunction;
+import com.tormerel.functions.impl.userqueries.fields.SearchFieldFunction;
 import com.tormerel.functions.lookup.BigValueList;
 import com.tormerel.gui.results.GuiResultsBuilder;
 

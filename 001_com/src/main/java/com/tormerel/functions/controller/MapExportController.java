@@ -73,9 +73,9 @@ import com.tormerel.functions.impl.cache.DisplayManager;
 import com.tormerel.functions.impl.image.MergedImageSource;
 import com.tormerel.functions.impl.image.OverlayImageSource;
 import com.tormerel.functions.impl.image.ScaleBarImageSource;
-import com.tormerel.functions.impl.graphics.RenderContext;
-import com.tormerel.functions.impl.graphics.element.GraphicElement;
-import com.tormerel.functions.impl.graphics.element.client.ClientGraphicsConverter;
+import com.tormerel.functions.impl.symbology.RenderContext;
+import com.tormerel.functions.impl.drawing.feature.Feature2;
+import com.tormerel.functions.impl.markup.element.MarkupConverter;
 import com.tormerel.functions.impl.markup.fragment.MarkupFragmentBuilder;
 import com.tormerel.functions.impl.nettrace.analysis.NetTraceSession;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
@@ -368,7 +368,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
 
         // Graphics from zoom, net trace and trace sessions are gathered before redlining so they
         // are rendered with it.
-        final List<GraphicElement<?>> graphics = new ArrayList<>();
+        final List<Feature2<?>> graphics = new ArrayList<>();
         graphics.addAll(ImageZoomResolver.collectAllGraphics());
         graphics.addAll(ImageZoomResolver.collectGraphics());
         graphics.addAll(NetTraceSession.getInstance().toGraphics());
@@ -377,7 +377,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
         // Add redlining markup
         if (options.hasStackContent(LayerCategory.MAP_SELECTION)) {
             final Markup graphicSettings = MarkupFactory.create(MarkupType.MARKUP_REDLINING, region);
-            final List<GraphicElement<?>> g4jClient = ClientGraphicsConverter.toElements(markup, graphicSettings);
+            final List<Feature2<?>> g4jClient = MarkupConverter.toElements(markup, graphicSettings);
 
             // Only when redlining markup exists does the map export service render; otherwise the
             // other graphics are drawn locally.
@@ -396,7 +396,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
     /**
      * Renders the given graphics into an image of their own, without the map export service.
      */
-    private static ImageCanvas renderMarkupOnly(final MapExtent region, final List<GraphicElement<?>> graphics) {
+    private static ImageCanvas renderMarkupOnly(final MapExtent region, final List<Feature2<?>> graphics) {
         ImageCanvas markupImage = null;
 
         final Optional<ImageCanvas> image = new OverlayImageSource(region, graphics)
@@ -417,7 +417,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
     private static ImageCanvas renderMarkupImage(final MapExtent region,
                                                  final MapServiceContext<?> context,
                                                  final MapServiceRest service,
-                                                 final List<GraphicElement<?>> g4jClient,
+                                                 final List<Feature2<?>> g4jClient,
                                                  final Markup graphicSettings) {
         ImageCanvas markupImage = null;
 

@@ -50,7 +50,7 @@ import com.tormerel.functions.impl.style.SymbolRenderer;
 import com.tormerel.functions.impl.maptipmodel.EntryMap;
 import com.tormerel.functions.impl.maptipmodel.Maptip;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
-import com.tormerel.functions.impl.toc.nodes.LayerKeys;
+import com.tormerel.functions.impl.toc.nodes.TocUtils.LayerKeys;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 import com.tormerel.functions.impl.userqueries.layers.ConfiguredQueryLayer;
 import com.tormerel.functions.lookup.MapTipRecords;

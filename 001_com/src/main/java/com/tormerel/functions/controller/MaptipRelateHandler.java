@@ -9,7 +9,7 @@ import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.controller.query.RelateBrowserResultsHandler;
-import com.tormerel.functions.impl.RelateDefinition;
+import com.tormerel.functions.impl.QueryContext;
 import com.tormerel.functions.impl.querying.QueryResultGroup;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.userqueries.UserQueryContainer;
@@ -58,12 +58,12 @@ public class MaptipRelateHandler extends AbstractRequestHandler {
       ThrowableUtil.logDebug(Logs.GEOSERVER, "No relates found for the given RecordSet " + context.getName(), null);
       return null;
     }
-    RelateDefinition relate = (RelateDefinition) relates.get(0);
+    QueryContext relate = (QueryContext) relates.get(0);
     return buildRelateResult(context, userQueries, relate);
   }
 
   protected static com.tormerel.functions.lookup.QueryContext findRelatedResultsById(MapTipRecordSet context, UserQueryContainer userQueries, String relateId) {
-    RelateDefinition relate = context.getRecordset().findRelateByName(relateId);
+    QueryContext relate = context.getRecordset().findRelateByName(relateId);
     if (relate == null) {
       ThrowableUtil.logDebug(Logs.GEOSERVER, "failed to find a relate with id \"" + relateId + "\" in the given RecordSet " + context.getName(), null);
       return null;
@@ -71,10 +71,10 @@ public class MaptipRelateHandler extends AbstractRequestHandler {
     return buildRelateResult(context, userQueries, relate);
   }
 
-  protected static com.tormerel.functions.lookup.QueryContext buildRelateResult(MapTipRecordSet context, UserQueryContainer userQueries, RelateDefinition relate) {
+  protected static com.tormerel.functions.lookup.QueryContext buildRelateResult(MapTipRecordSet context, UserQueryContainer userQueries, QueryContext relate) {
     // Needs a best record, set for example by applyBestQuery, otherwise it throws.
     MapTipResult mapTipResult = context.getFormattedValue().orElseThrow(() -> ThrowableUtil.create("Maptip: Cannot get related entries, no best record found"));
-    QueryResultGroup group = QueryResultGroup.create(relate, userQueries, mapTipResult);
+    QueryResultGroup group = QueryResultGroup.forMapTip(relate, userQueries, mapTipResult);
     // A fresh GET_RESULTS_Client is passed only to satisfy the fetch signature. The map is keyed
     // by this same group instance.
     Map<QueryResultGroup, Cursor> map = new RelateBrowserResultsHandler().fetchRelatedResults(new GET_RESULTS_Client(), Collections.singletonList(group));

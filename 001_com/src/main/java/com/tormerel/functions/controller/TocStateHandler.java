@@ -211,7 +211,7 @@ public class TocStateHandler extends AbstractRequestHandler implements UserTocSe
 				session.setBasemapState(key, layer.isVisible(), layer.isExpanded());
 			else
 			{ 
-				session.setLayerState(key, layer.isVisible(), layer.isExpanded());
+				session.setVisibility(key, layer.isVisible(), layer.isExpanded());
 				
 				if(Subaction_List.SET___CACHESTATE.equals(subaction) 
 						|| Subaction_List.SET___DYNAMICSTATE.equals(subaction) 

@@ -14,7 +14,7 @@ import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.e.DisplayInfo;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.functions.geoserver.agsrest.JsonBinding;
+import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.pixel.ArgbColor;
 import com.tormerel.functions.pixel.ColorBits;
 import com.tormerel.functions.impl.cache.CacheException;
@@ -311,7 +311,7 @@ public class ImageCanvas implements DisplayInfo {
     public void drawSinglePoint(IPointCollSinglepoint singlePoint, PointSymbol<?> pointSymbol) {
         if (pointSymbol.isVisible()) {
             final Graphics2D g2d = this.image.createGraphics();
-            pointSymbol.drawPoint(g2d, singlePoint);
+            pointSymbol.draw(g2d, singlePoint);
             g2d.dispose();
         }
     }
@@ -350,7 +350,7 @@ public class ImageCanvas implements DisplayInfo {
     }
 
     public void drawSinglePoint(IPointCollSinglepoint singlePoint, TextSymbol textSymbol) {
-        if (textSymbol.isDrawable()) {
+        if (textSymbol.isVisible()) {
             final Graphics2D g2d = this.image.createGraphics();
             textSymbol.drawText(g2d, singlePoint);
             g2d.dispose();
@@ -416,7 +416,7 @@ public class ImageCanvas implements DisplayInfo {
     }
 
     public void drawPolyline(IPointCollPolyline polyline, LineSymbol lineSymbol) {
-        if (lineSymbol.isDrawable()) {
+        if (lineSymbol.isVisible()) {
             final Graphics2D g2d = this.image.createGraphics();
             lineSymbol.drawPath(g2d, toPath(polyline));
             g2d.dispose();
@@ -426,7 +426,7 @@ public class ImageCanvas implements DisplayInfo {
     public void drawPolygon(IPointCollPolygon polygon, PolygonSymbol<?> polygonSymbol) {
         if (polygonSymbol.isVisible()) {
             final Graphics2D g2d = this.image.createGraphics();
-            polygonSymbol.drawPath(g2d, toPath(polygon));
+            polygonSymbol.draw(g2d, toPath(polygon));
             g2d.dispose();
         }
     }
@@ -466,7 +466,7 @@ public class ImageCanvas implements DisplayInfo {
 
         //add the parts to the general path
         for (IPointColl part : parts) {
-            final Iterator<ICoordinate<Double>> coordinateIterator = part.getDrawablePointCollIterator(JsonBinding.RestContext.getInstance());
+            final Iterator<ICoordinate<Double>> coordinateIterator = part.getDrawablePointCollIterator(RestContext.getInstance());
 
             //add first point of part as starting point for next 'line-path'
             ICoordinate<Double> coordinate = coordinateIterator.next();

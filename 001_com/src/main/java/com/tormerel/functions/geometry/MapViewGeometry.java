@@ -224,10 +224,10 @@ public final class MapViewGeometry {
         if (target == null || source == null) {
             return;
         }
-        final ICoordinate min = source.getMin();
+        final ICoordinate<Double> min = source.getMin();
         target.setXmin(min.getX());
         target.setYmin(min.getY());
-        final ICoordinate max = source.getMax();
+        final ICoordinate<Double> max = source.getMax();
         target.setXmax(max.getX());
         target.setYmax(max.getY());
     }
@@ -243,9 +243,9 @@ public final class MapViewGeometry {
 
     public static com.tormerel.comm.beans.epaper.CENTERPOINT_SCALE toCenterOfInterestScale(final Center source) {
         final com.tormerel.comm.beans.epaper.CENTERPOINT_SCALE owcDto = new com.tormerel.comm.beans.epaper.CENTERPOINT_SCALE();
-        owcDto.setX(source.getCenterOfInterest().getX());
-        owcDto.setY(source.getCenterOfInterest().getY());
-        owcDto.setScale(source.getScale());
+        owcDto.setX(String.valueOf(source.getCenterOfInterest().getX()));
+        owcDto.setY(String.valueOf(source.getCenterOfInterest().getY()));
+        owcDto.setScale(String.valueOf(source.getScale()));
         return owcDto;
     }
 
@@ -314,7 +314,7 @@ public final class MapViewGeometry {
         final MapExtent se = new MapExtent(oldCenter, width, height, resolution, unit);
         // safely extend to extent on mobile and synServe
         if (ClientFacade.isMobile() || ClientFacade.isSynservice()) {
-            final ICoordinate envelopeCenter = envelope.getCenter();
+            final ICoordinate<Double> envelopeCenter = envelope.getCenter();
             final double widthGap = envelope.getWidth() / 2 + se.getWorldWidth() / 2;
             final double heightGap = envelope.getHeight() / 2 + se.getWorldHeight() / 2;
             final ICoordinate min = Coordinate.xy(envelopeCenter.getX() - widthGap, envelopeCenter.getY() - heightGap);

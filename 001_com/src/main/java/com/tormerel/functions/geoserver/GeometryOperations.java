@@ -21,7 +21,7 @@ import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.functions.geoserver.GeoTransformation.TRANSFORM_DIRECTION;
+import com.tormerel.functions.geoserver.CoordinateTransform.Direction;
 import com.tormerel.functions.geoserver.agsrest.geometry2.GeometryServiceRest;
 import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
 import com.tormerel.functions.geoserver.entity.ServiceType;
@@ -396,7 +396,7 @@ public class GeometryOperations<T extends ServiceType> {
 			}
 
 			// find a transformation
-			final Pair<TransformProjection, TRANSFORM_DIRECTION> transform = this.getCrsService().findGeotransformation(source, target);
+			final Pair<CoordinateTransform, Direction> transform = this.getCrsService().findGeotransformation(source, target);
 			return getGeometryService().projectPoints(geometries, source, target, transform);
 		}
 
@@ -460,8 +460,8 @@ public class GeometryOperations<T extends ServiceType> {
 			// default transformation of the spatial reference helper
 			final TransformProjection defaultTrafoToWgs84 = getCrsService().getDefaultTransform();
 
-			final TRANSFORM_DIRECTION transform = defaultTrafoToWgs84.getDirection(
-					crsOfPolygon, TRANSFORM_DIRECTION.BACKWARD);
+			final Direction transform = defaultTrafoToWgs84.getDirection(
+					crsOfPolygon, Direction.BACKWARD);
 			polygon = transform(defaultTrafoToWgs84, transform, polygon);
 		}
 
@@ -483,7 +483,7 @@ public class GeometryOperations<T extends ServiceType> {
 	 * 			try to get rid of it
 	 */
 	@Deprecated
-	public <P extends IPointColl> P transform(final TransformProjection transformation, final TRANSFORM_DIRECTION touchedGeoTransform, P geometry) {
+	public <P extends IPointColl> P transform(final TransformProjection transformation, final Direction touchedGeoTransform, P geometry) {
 		return getGeometryService().projectPoint(transformation, touchedGeoTransform, geometry);
 	}
 
@@ -503,7 +503,7 @@ public class GeometryOperations<T extends ServiceType> {
 	@Deprecated
 	public <P extends IPointColl> P transform(final int transformWkid, final P feature) {
 		final List<P> projected = getGeometryService().projectPointList(transformWkid,
-				this.service.getPrimarySpatialReference(), TRANSFORM_DIRECTION.BACKWARD, Collections.singletonList(feature));
+				this.service.getPrimarySpatialReference(), Direction.BACKWARD, Collections.singletonList(feature));
 
 		// Exactly one feature is sent, so the first result is its projection.
 		return projected.get(0);

@@ -10,7 +10,7 @@ import com.tormerel.functions.geoserver.entity.ServiceType;
 public interface HierarchicalLayer<T extends ServiceType> extends TocEntry<T> {
 
 	@Override
-	default Copyable getCopyParent() {
+	default Copyable getParentItem() {
 		return getParentLayer();
 	}
 

@@ -103,7 +103,6 @@ public interface MapDocument<T extends ServiceType> extends ISpatialReferenceAwa
     return false;
   }
 
-  @Override
   public default Copyable asDocument() {
     // The copy also stands as the document form of this object.
     return copy();

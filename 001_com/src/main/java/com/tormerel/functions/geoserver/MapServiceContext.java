@@ -19,10 +19,10 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.geoserver.agsrest.AbstractRestService;
 import com.tormerel.functions.geoserver.agsrest.capability.CapabilityType;
+import com.tormerel.functions.geoserver.agsrest.soe.ExtensionResult;
 import com.tormerel.functions.geoserver.agsrest.soe.ExtensionResultFactory;
 import com.tormerel.functions.geoserver.agsrest.soe.Functionality;
 import com.tormerel.functions.geoserver.agsrest.soe.SoeCoreSupport;
-import com.tormerel.functions.geoserver.agsrest.extension.ToolServiceConfig;
 import com.tormerel.functions.geoserver.agsrest.geometry2.GeometryServiceRest;
 import com.tormerel.functions.geoserver.agsrest.host.HostRest;
 import com.tormerel.functions.geoserver.agsrest.imageservice.ConfigImageService;
@@ -53,7 +53,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
 public class MapServiceContext<T extends ServiceType> {
 
 	private final ServiceSource<T> primaryService;
-	private final List<ToolServiceConfig<T>> serviceConfigs;
+	private final List<ExtensionResult<T>> serviceConfigs;
 	private final ServiceDefinition<T> geometryService;
 	private final ServiceDefinition<T> imageService;
 	private final ServiceDefinition<T> networkService;
@@ -66,7 +66,7 @@ public class MapServiceContext<T extends ServiceType> {
 	private ISpatialReference spatialReference;
 	private final String projectName;
 
-	private MapServiceContext(Project project, ServiceSource<T> primaryService, List<ToolServiceConfig<T>> serviceConfigs,
+	private MapServiceContext(Project project, ServiceSource<T> primaryService, List<ExtensionResult<T>> serviceConfigs,
 			ServiceDefinition<T> geometryService, ServiceDefinition<T> imageService, ServiceDefinition<T> networkService, OVERVIEW_Config overviewConfig,
 			TimedAction action) {
 
@@ -113,8 +113,8 @@ public class MapServiceContext<T extends ServiceType> {
 	 * Gets the error-mapping (only for map service tools)
 	 */
 	public UncheckedException getToolError(Functionality tool) {
-		for (ToolServiceConfig<T> config : serviceConfigs) {
-			if (tool == config.getTool())
+		for (ExtensionResult<T> config : serviceConfigs) {
+			if (tool == config.getFunctionality())
 				return config.getError();
 		}
 		return null;
@@ -127,17 +127,17 @@ public class MapServiceContext<T extends ServiceType> {
 	 */
 	private ServiceSource<T> findServiceForTool(Functionality tool) {
 		if (tool != null) {
-			for (ToolServiceConfig<T> config : serviceConfigs) {
-				if (tool == config.getTool()) {
-					ServiceSource<T> result = config.getServiceSource();
+			for (ExtensionResult<T> config : serviceConfigs) {
+				if (tool == config.getFunctionality()) {
+					ServiceSource<T> result = config.getService();
 					if (result != null)
 						return result;
 				}
 			}
 		}
 		// use first available map service if no tool-specific service is available
-		for (ToolServiceConfig<T> config : serviceConfigs) {
-			ServiceSource<T> result = config.getServiceSource();
+		for (ExtensionResult<T> config : serviceConfigs) {
+			ServiceSource<T> result = config.getService();
 			if (result != null)
 				return result;
 		}
@@ -227,7 +227,7 @@ public class MapServiceContext<T extends ServiceType> {
 
 	public List<ServiceSource<?>> getDistinctServices() {
 		// Null sources are dropped and duplicates removed, keeping the configuration order.
-		return serviceConfigs.stream().map(p -> p.getServiceSource()).filter(p -> p != null).distinct().collect(Collectors.toList());
+		return serviceConfigs.stream().map(p -> p.getService()).filter(p -> p != null).distinct().collect(Collectors.toList());
 	}
 
 	/**
@@ -372,7 +372,7 @@ public class MapServiceContext<T extends ServiceType> {
 					CLIENT_ERROR_CODE.MISSING_MAP_SERVICE, describeService(primaryMapService));
 		}
 
-		List<ToolServiceConfig<LocalServiceType>> serviceConfigurations = ExtensionResultFactory.createResults(project);
+		List<ExtensionResult<LocalServiceType>> serviceConfigurations = ExtensionResultFactory.createResults(project);
 
 		return new MapServiceContext<>(project, primaryMapService, serviceConfigurations, createGeometryService(project), createImageService(project),
 				createNetworkService(project), project.getConfig(OVERVIEW_Config.class), action);
@@ -508,11 +508,11 @@ public class MapServiceContext<T extends ServiceType> {
 	public static void fetchExtendedInfos(Project project, List<MapServiceRest> services) {
 		MapServiceRest globalService = findExtensionService(project);
 		for (MapServiceRest service : services) {
-			Object capabilities = service.getCapability(CapabilityType.EXTENDED_INFOS);
+			Object capabilities = service.findCapability(CapabilityType.EXTENDED_INFOS);
 			if (capabilities != null)
 				continue;
 			HostRest globalServiceHost = service.getServer().getHost();
-			if (!globalServiceHost.getHostType().supportsExtensions())
+			if (!globalServiceHost.getHostType().isSecured())
 				continue;
 			if (SoeCoreSupport.isSoeCoreEnabled(service)) {
 				service.initExtendedInfos(service);

@@ -10,7 +10,7 @@ import com.tormerel.core.application.timeout.ActionTimeouts;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.functions.controller.geoprocessing.AsyncJobPoller;
+import com.tormerel.functions.controller.geoprocessing.JobWaiter;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.gpservice.GpParameter2;
 import com.tormerel.functions.geoserver.agsrest.gpservice.GpServiceEndpoint;
@@ -282,7 +282,7 @@ public class OutputContext<T extends ServiceType> {
 			task.execute();
 			JobResult valueResult = task.processResponse();
 			if (service.getExecutionType() == Enum_Execution_Type.ESRI_EXECUTION_TYPE_ASYNCHRONOUS) {
-				valueResult = AsyncJobPoller.poll(service, valueResult, gt);
+				valueResult = JobWaiter.waitForJob(service, valueResult, gt);
 			}
 			for (ParameterValue value : valueResult.getParameters()) {
 				result.addAll(templatesFromResult(value));

@@ -16,4 +16,8 @@ public interface RenderedImage {
   public EImageFormat getFormat();
 
   public boolean isEmpty();
+
+  public default boolean hasImage() {
+    return !isEmpty();
+  }
 }

@@ -62,7 +62,6 @@ public class StateFlags implements VisibleLayer {
         return String.valueOf(isVisible());
     }
 
-    @Override
     public Copyable snapshot() {
         return copy();
     }

@@ -19,7 +19,6 @@ public interface TocEntry<T extends ServiceType> extends Copyable, Identifiable 
 	TocEntry<T> getParent();
 	TocNode.ServiceType getTocProject();
 	
-	@Override
 	default Copyable getParentItem() {
 		return getParent();
 	}

@@ -61,7 +61,7 @@ public class GpResultTable implements RowIterator, SessionValue, SelectableResou
     }
 
     @Override
-    public DataSet asDataSet() {
+    public DataSet getTable() {
         return this;
     }
 
@@ -71,11 +71,11 @@ public class GpResultTable implements RowIterator, SessionValue, SelectableResou
     }
 
     /**
-     * Row 0 is the starting position, so the first moveNext() advances to row 1. With 3 rows it
+     * Row 0 is the starting position, so the first next2() advances to row 1. With 3 rows it
      * returns true twice, for indexes 1 and 2, then false.
      */
     @Override
-    public boolean moveNext() {
+    public boolean next2() {
         if (this.rowIndex < this.rows.size() - 1) {
             this.rowIndex++;
             return true;
@@ -95,7 +95,7 @@ public class GpResultTable implements RowIterator, SessionValue, SelectableResou
     }
 
     @Override
-    public int getRowCount() {
+    public int size2() {
         return this.rows.size();
     }
 

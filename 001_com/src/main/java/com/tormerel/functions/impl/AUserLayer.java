@@ -140,6 +140,14 @@ public abstract class AUserLayer<C extends ConfigParameter> extends UserQueryCon
     }
 
     /**
+     * @return the configuration of this layer, the same as {@link #getConfig4()}
+     */
+    public C getConfig()
+    {
+        return this.config;
+    }
+
+    /**
      * For layer configs the identifier comes from the referenced layer id mapping; the cast fails
      * if that reference is some other config type.
      */

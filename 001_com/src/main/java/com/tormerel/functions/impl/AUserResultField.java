@@ -79,6 +79,24 @@ public abstract class AUserResultField<CONFIGPARAM extends ConfigParameter>
         return this.alias;
     }
 
+    /**
+     * The label of the field: the caption set via setCaption, else the display name.
+     */
+    @Override
+    public String getDomainName()
+    {
+        return this.alias != null ? this.alias : this.getDisplayName();
+    }
+
+    /**
+     * Whether reset has forced the field (see isVirtual).
+     */
+    @Override
+    public boolean isForced()
+    {
+        return this.forced;
+    }
+
     @Override
     public DataColumn getSource() {
         return super.getWrappedColumn();

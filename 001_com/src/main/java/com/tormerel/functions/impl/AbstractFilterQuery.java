@@ -78,7 +78,7 @@ public abstract class AbstractFilterQuery<R extends ParameterColumn<?>> extends 
     filter.add(CompChoice.inCondition(pkField, ids.toArray(new String[ids.size()])));
     
     if (userQuery != null) {
-      return userQuery.applyFilter(new ConditionFilter(filter), FilterScope.FILTERING_ATTRIBUTIVE_QUERY_RESULT).getCondition();
+      return userQuery.combineWith(new ConditionFilter(filter), FilterScope.FILTERING_ATTRIBUTIVE_QUERY_RESULT).getCondition();
     } else {
       return filter;
     }
@@ -91,7 +91,7 @@ public abstract class AbstractFilterQuery<R extends ParameterColumn<?>> extends 
   public abstract R getTarget();
 
   @Override
-  public ApplicationLayer getDataContainer()
+  public ApplicationLayer getColumn2()
   {
     return container;
   }

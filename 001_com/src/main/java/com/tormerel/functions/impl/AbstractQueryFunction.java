@@ -113,7 +113,7 @@ public abstract class AbstractQueryFunction<R extends ParameterColumn<?>> implem
 		if (getColumn2() instanceof MapLayer) {
 			final LayerField geoField = ((MapLayer)getColumn2()).getShapeField();
 			if (geoField == null || Objects.isVoid(geoField.getName()) || Objects.isVoid(getTarget()) 
-					|| getTarget().lookupColumn(geoField.getName()) == null) {
+					|| getTarget().getColumn(geoField.getName()) == null) {
 				return QueryGeometryMode.NO_GEOMETRY;
 			}
 		}
@@ -157,6 +157,22 @@ public abstract class AbstractQueryFunction<R extends ParameterColumn<?>> implem
 			final RESOURCE_BUNDLE bundle, 
 			final FieldUsage fieldType) {
 		return createResultFields(config, bundle, getColumn2(), getDisplayType(), isWritable(), fieldType);
+	}
+
+	/**
+	 * whether the result fields of this query are flagged as writable; like the static
+	 * factory below, a query flags them unless it says otherwise.
+	 */
+	protected boolean isWritable() {
+		return true;
+	}
+
+	/**
+	 * whether the records found by this query can be selected; a query says so
+	 * where its records may be selected, e.g. for editing.
+	 */
+	public boolean isSelectable() {
+		return false;
 	}
 	
 	/**
@@ -307,7 +323,7 @@ public abstract class AbstractQueryFunction<R extends ParameterColumn<?>> implem
 		}
 		// find the record sets remembered for the layer's view
 		final List<?> matchingSets = RecordSetManager.getRecordSetList()
-				.findForView(getColumn2().getNewGenIdentifier());
+				.getRecordSetsByView(getColumn2().getNewGenIdentifier());
 		assert matchingSets.size() <= 1 : "expected to find only not more than one "
 			+ "recordset referring to view: " + getColumn2().getNewGenIdentifier().toString() 
 			+ ", found:" + matchingSets.size();

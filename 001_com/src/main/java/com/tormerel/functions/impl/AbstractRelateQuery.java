@@ -212,7 +212,7 @@ public abstract class AbstractRelateQuery extends AbstractQueryFunction {
   }
 
   @Override
-  public ApplicationLayer getDataContainer() {
+  public ApplicationLayer getColumn2() {
     return getLinkedLayer();
   }
 }

@@ -29,8 +29,8 @@ public abstract class AbstractSpatialQuery<L extends ConfigParameter,F extends C
     
     this.layer = layer;
     
-    // getDataContainer casts the layer to UserQueryContainer, so the layer must also implement it.
-    ApplicationLayer container = getDataContainer();
+    // getColumn2 casts the layer to UserQueryContainer, so the layer must also implement it.
+    ApplicationLayer container = getColumn2();
 
     if(container instanceof SelectableResource)
       ((SelectableResource)container).track();
@@ -42,7 +42,7 @@ public abstract class AbstractSpatialQuery<L extends ConfigParameter,F extends C
   }
   
   @Override
-  public ApplicationLayer getDataContainer()
+  public ApplicationLayer getColumn2()
   {
     return findUserQuery().getApplicationLayer();
   }
@@ -55,7 +55,7 @@ public abstract class AbstractSpatialQuery<L extends ConfigParameter,F extends C
     if(userQuery!=null)
     {
       FilterScope targetScope = this.getFilterType();
-      return userQuery.applyScope(targetScope).getCondition();
+      return userQuery.emptyFilter(targetScope).getCondition();
     }
     return null;
   }
@@ -64,13 +64,13 @@ public abstract class AbstractSpatialQuery<L extends ConfigParameter,F extends C
   public ServiceSource<?> getGeometryGroup()
   {
     // Only AUserLayer layers provide a geometry group. All others give null.
-    return layer instanceof AUserLayer ? ((AUserLayer<?,?>)layer).getSource() : null;
+    return layer instanceof AUserLayer ? ((AUserLayer<?>)layer).getSource() : null;
   }
 
   @Override
   public L getParameter()
   {
-    return layer.getLayerConfig();
+    return layer.getConfig4();
   }
 
   @SuppressWarnings("unchecked")
@@ -91,7 +91,7 @@ public abstract class AbstractSpatialQuery<L extends ConfigParameter,F extends C
   {
     ToStringBuilder sb = new ToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE);
     sb.appendSuper(super.toString());
-    sb.append("datacontainer", getDataContainer());
+    sb.append("datacontainer", getColumn2());
     sb.append("condition", getCondition());
     return sb.toString();
   }

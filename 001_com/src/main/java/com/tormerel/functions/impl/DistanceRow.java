@@ -35,14 +35,14 @@ public class DistanceRow implements DataRow, Comparable {
     }
 
     @Override
-    public Object valueOf(final DataColumn field)
+    public Object getValue(final DataColumn field)
     {
         // Other columns go to the wrapped record; only the distance column is served from the map.
         if (field.getIdentifier().equals(DistanceResultField.distanceField.getIdentifier()) == false) {
-            return this.record.valueOf(field);
+            return this.record.getValue(field);
         }
         // Returning distance field
-        Distance distance = this.distances.get(this.record.valueOf(this.sortField).toString());
+        Distance distance = this.distances.get(this.record.getValue(this.sortField).toString());
         return distance.getValue();
     }
 

@@ -194,12 +194,12 @@ public final class ImageZoomResolver implements UserTocServiceAccess {
       DisplayManager cache = DisplayManager.getInstance();
 
         // selects all records of the query's record set
-        LayerSelection selection = resultList.findRecordSet(CompositeKeys.createKey(KeyType.QUERY, queryID , layerName, baselayer));
-        // Assumes findRecordSet found a record set for this key.
+        LayerSelection selection = resultList.getRecordSetFor(CompositeKeys.createKey(KeyType.QUERY, queryID , layerName, baselayer));
+        // Assumes getRecordSetFor found a record set for this key.
         selection.setAllSelected(true);
         SelectionContainer res = resultList.getSelectionIds();
-        ServiceSource layer = selection.getServiceSource();
-        String alias = IdentifierFactory.viewIdentifierText(selection.getSourceLayer().getSource().getNewGenIdentifier());
+        ServiceSource layer = selection.getService();
+        String alias = IdentifierFactory.viewIdentifierText(selection.getViewId());
 
         GET_IMAGE_Client parameters = new GET_IMAGE_Client();
         cache.setDefaultImageSize(parameters);

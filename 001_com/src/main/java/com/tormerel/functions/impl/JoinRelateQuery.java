@@ -65,7 +65,7 @@ public class JoinRelateQuery extends AbstractRelateQuery
                     }
                 }
             }
-            while (cursor.moveNext());
+            while (cursor.next2());
 
             condition = CompChoice.inCondition(getTargetColumn(), valueSet.toArray(new Comparable[valueSet.size()]));
         }

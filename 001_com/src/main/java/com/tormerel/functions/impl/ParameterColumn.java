@@ -107,6 +107,14 @@ public abstract class ParameterColumn<CONFIGPARAM extends ConfigParameter> exten
 	public DataColumn getDisplayColumn() {
 		return null;
 	}
+
+	/**
+	 * whether a query over these columns returns each distinct row once; a column list
+	 * returns every row unless it says otherwise.
+	 */
+	public boolean isDistinct() {
+		return false;
+	}
 	
 	public abstract boolean isMultiSelect();
 

@@ -38,4 +38,23 @@ public interface ParameterizedField<C extends ConfigParameter> extends DataColum
 
 
 	DataColumn getSource();
+
+
+	/**
+	 * The label under which the field is looked up in its result; its name unless it says
+	 * otherwise.
+	 */
+	default String getLabel()
+	{
+		return getName();
+	}
+
+
+	/**
+	 * Whether the field has been reset (forced); a field is not forced unless it says so.
+	 */
+	default boolean isForced()
+	{
+		return false;
+	}
 }

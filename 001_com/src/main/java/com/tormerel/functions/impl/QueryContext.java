@@ -12,7 +12,7 @@ import com.tormerel.functions.attributive.AttributiveTable;
  * Everything a query needs about its source: the table, the relation, the filter, the layer, and a
  * result config for each display target.
  */
-public interface QueryContext
+public interface QueryContext extends QueryLayer
 {
 
 	RELATION getRelation();

@@ -82,7 +82,7 @@ public class QueryDescLayerTextSearch extends AbstractQueryFunction<ParameterCol
 	}
 
 	@Override
-	public ApplicationLayer getDataContainer() {
+	public ApplicationLayer getColumn2() {
 		return getLinkedLayer();
 	}
 

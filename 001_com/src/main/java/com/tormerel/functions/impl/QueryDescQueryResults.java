@@ -81,7 +81,7 @@ public class QueryDescQueryResults extends AbstractSpatialQuery implements Mapti
 		// For any type other than NEW, the existing record set is reused, but only when exactly
 		// one record set exists for the layer.
 		if (selectType != Selection_Type_List.NEW) {
-			List<?> recordsets = RecordSetManager.getRecordSetList().findRecordSetsByLayerId(getMapLayer().getNewGenIdentifier());
+			List<?> recordsets = RecordSetManager.getRecordSetList().getRecordSetsByView(getMapLayer().getNewGenIdentifier());
 			if (recordsets.size() == 1) {
 				LayerSelection rs = (LayerSelection) recordsets.get(0);
 				fields = rs.getRecordset();
@@ -143,7 +143,21 @@ public class QueryDescQueryResults extends AbstractSpatialQuery implements Mapti
 	}
 
 	public MapLayer<?> getMapLayer() {
-		return (MapLayer) super.getDataContainer();
+		return (MapLayer) super.getColumn2();
+	}
+
+	/**
+	 * @return the user query layer the query runs on
+	 */
+	public UserQueryLayer getUserLayer() {
+		return (UserQueryLayer) findUserQuery();
+	}
+
+	/**
+	 * @return the user query layer the query runs on, see {@link #getUserLayer()}
+	 */
+	public UserQueryLayer getContainer() {
+		return getUserLayer();
 	}
 
 	@Override
@@ -207,7 +221,7 @@ public class QueryDescQueryResults extends AbstractSpatialQuery implements Mapti
 	}
 
 	@Override
-	public ApplicationLayer getDataContainer() {
+	public ApplicationLayer getColumn2() {
 		return getMapLayer();
 	}
 

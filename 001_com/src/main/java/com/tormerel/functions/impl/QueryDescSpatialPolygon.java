@@ -31,14 +31,14 @@ public class QueryDescSpatialPolygon extends AbstractQueryFunction {
 
 		// Takes the layer's attributive query-result filter condition once, so later changes to
 		// the layer's filters are not seen by this query.
-		this.condition = queryContainer.getFilters(FilterScope.FILTERING_ATTRIBUTIVE_QUERY_RESULT).getCondition();
+		this.condition = queryContainer.emptyFilter(FilterScope.FILTERING_ATTRIBUTIVE_QUERY_RESULT).getCondition();
 
 		// getDataContainer reads userQuery, so userQuery must be assigned before this line. The
 		// cast requires the layer's map layer to be a MapLayer.
-		resultFields = new ResultFieldsQueryNoProject((MapLayer) getDataContainer(), false, true, true, new DataColumn[] {});
+		resultFields = new ResultFieldsQueryNoProject((MapLayer) getColumn2(), false, true, true, new DataColumn[] {});
 
 		// A max of 0 is passed here, as in the other no-limit queries in this package.
-		resultDescription = buildQuery(getDataContainer(), resultFields, 0);
+		resultDescription = buildQuery(getColumn2(), resultFields, 0);
 
 	}
 
@@ -57,7 +57,7 @@ public class QueryDescSpatialPolygon extends AbstractQueryFunction {
 	}
 
 	@Override
-	public ApplicationLayer getDataContainer() {
+	public ApplicationLayer getColumn2() {
 		return userQuery.getMapLayer();
 	}
 

@@ -143,7 +143,7 @@ public class QueryDescTransfer extends AbstractQueryFunction {
 	}
 
 	@Override
-	public ApplicationLayer getDataContainer() {
+	public ApplicationLayer getColumn2() {
 		return getResultItem();
 	}
 

@@ -53,7 +53,7 @@ public class QueryDescUserQuery extends AbstractConditionQuery {
 	}
 
 	@Override
-	public ApplicationLayer getDataContainer() {
+	public ApplicationLayer getColumn2() {
 		return getLinkedLayer();
 	}
 

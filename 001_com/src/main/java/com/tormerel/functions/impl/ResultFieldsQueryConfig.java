@@ -51,9 +51,9 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
     public ResultFieldsQueryConfig(MapLayer<?> mapLayer, ServiceSource<?> serviceSource, List<String> featureId, M_Values_Key valuesKey)
     {
         super(mapLayer, null, FeatureLayerResolver.toUserQueryLayer(serviceSource, mapLayer.getIdentifier()), serviceSource, featureId);
-        // The result fields are built from getLayer(), which the super call set from mapLayer.
-        resultFields = new ResultFieldsQueryNoProject((MapLayer<?>) getLayer(), false, true);
-        fieldsQuery = createResultDescription(getLayer(), resultFields, featureId.size());
+        // The result fields are built from getColumn2(), which the super call set from mapLayer.
+        resultFields = new ResultFieldsQueryNoProject((MapLayer<?>) getColumn2(), false, true);
+        fieldsQuery = createResultDescription(getColumn2(), resultFields, featureId.size());
         this.valuesKey = valuesKey;
 
     }
@@ -61,8 +61,8 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
     public ResultFieldsQueryConfig(MapLayer<?> mapLayer, ServiceSource<?> serviceSource, List<String> featureId, boolean isAttribute)
     {
         super(mapLayer, null, FeatureLayerResolver.toUserQueryLayer(serviceSource, mapLayer.getIdentifier()), serviceSource, featureId);
-        resultFields = new ResultFieldsQueryNoProject((MapLayer<?>) getLayer(), isAttribute, true);
-        fieldsQuery = createResultDescription(getLayer(), resultFields, featureId.size());
+        resultFields = new ResultFieldsQueryNoProject((MapLayer<?>) getColumn2(), isAttribute, true);
+        fieldsQuery = createResultDescription(getColumn2(), resultFields, featureId.size());
         // With no values key, getProcessing() always reports NONE for instances built this way.
         this.valuesKey = null;
 
@@ -83,7 +83,7 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
     {
         super(mapLayer, null, FeatureLayerResolver.toUserQueryLayer(serviceSource, mapLayer.getIdentifier()), serviceSource, featureId);
         resultFields = new ResultFieldsQueryNoProject(mapLayer, isAttribute, true, true, columns);
-        fieldsQuery = createResultDescription(getLayer(), resultFields, featureId.size());
+        fieldsQuery = createResultDescription(getColumn2(), resultFields, featureId.size());
         this.valuesKey = null;
     }
 
@@ -128,14 +128,14 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
             // none was given.
             if (queryResult == null) 
             {
-                queryResult = QueryResultLookup.findQueryResult(query, getDisplayTarget());
+                queryResult = QueryResultLookup.findQueryResult(query, getDisplayType());
             }
             // Throws a NullPointerException if the query has no configured max-features value.
             maxRows = query.getMaxfeaturesreturned().intValue();
         }
 
         resultFields = createResultFields(queryResult, null, FieldUsage.DONT_USE);
-        fieldsQuery = createResultDescription(getLayer(), resultFields, maxRows);
+        fieldsQuery = createResultDescription(getColumn2(), resultFields, maxRows);
         this.valuesKey = null; 
     }
 
@@ -154,13 +154,13 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
         {
             if (queryResult == null) 
             {
-                queryResult = QueryResultLookup.findQueryResult(mapQuery, getDisplayTarget());
+                queryResult = QueryResultLookup.findQueryResult(mapQuery, getDisplayType());
             }
             maxRows = mapQuery.getMaxfeaturesreturned().intValue();
         }
 
         resultFields = createResultFields(queryResult, null, FieldUsage.DONT_USE);
-        fieldsQuery = createResultDescription(getLayer(), resultFields, maxRows);
+        fieldsQuery = createResultDescription(getColumn2(), resultFields, maxRows);
         this.valuesKey = null;
     }
 
@@ -177,13 +177,13 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
         {
             if (queryResult == null) 
             {
-                queryResult = QueryResultLookup.findQueryResult(mapQuery, getDisplayTarget());
+                queryResult = QueryResultLookup.findQueryResult(mapQuery, getDisplayType());
             }
             maxRows = mapQuery.getMaxfeaturesreturned().intValue();
         }
 
         resultFields = createResultFields(queryResult, null, FieldUsage.DONT_USE);
-        fieldsQuery = createResultDescription(getLayer(), resultFields, maxRows);
+        fieldsQuery = createResultDescription(getColumn2(), resultFields, maxRows);
         this.valuesKey = null;
     }
 
@@ -259,7 +259,7 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
                 allColumns[colIndex++] = c;
             }
 
-            return new ResultFieldsQueryConfig(query, layerSelection.getServiceSource(), layerSelection.getFeatureIds(), false, allColumns);
+            return new ResultFieldsQueryConfig(query, layerSelection.getService(), layerSelection.getFeatureIds(), false, allColumns);
         } 
         else 
         {
@@ -271,7 +271,7 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
                 {
                     QUERY_Config mapQueryConfig = selectedQueryResult.getAncestor(QUERY_Config.class);
                     UserQueryContainer parentUserQuery = UserQueryContainer.findByParameter(mapQueryConfig.getParent());
-                    return new ResultFieldsQueryConfig(parentUserQuery.getProject(),
+                    return new ResultFieldsQueryConfig(parentUserQuery.getApplicationLayer(),
                             mapQueryConfig.getParent(), 
                             selectedQueryResult, layerSelection.getFeatureIds(), true);
                 }

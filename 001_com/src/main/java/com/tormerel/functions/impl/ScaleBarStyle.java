@@ -58,7 +58,7 @@ public class ScaleBarStyle
         {
             // Falls back to the display manager's unit when the configured unit is null or
             // unmapped.
-            unit = DisplayManager.getInstance().getLengthUnit();
+            unit = DisplayManager.getInstance().getLengthUnit2();
         }
         // A translated label wins; otherwise the unit's own label is used.
         if(TextUtil2.translate(c.getUnit_Label()) != null)

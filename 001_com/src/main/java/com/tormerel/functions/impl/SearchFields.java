@@ -26,20 +26,20 @@ public class SearchFields extends AbstractColumnList implements Serializable {
     private final UserQueryContainer userQuery;
 
     public SearchFields(SEARCHFIELDS_Config searchFields, UserQueryContainer userQuery) {
-        super(userQuery.getProject());
+        super(userQuery.getApplicationLayer());
         this.userQuery = userQuery;
         searchFieldMap = new Hashtable<String, Object>();
         if (searchFields == null) {
             // With no search field config, every container column is registered under its own
             // name.
             for (DataColumn column : getDataContainer().getColumns()) {
-                searchFieldMap.put(column.getName(), registerColumn(column, null));
+                searchFieldMap.put(column.getName(), getOrCreateColumn(column, null));
             }
         } else {
             for (SEARCHFIELD_Config config : searchFields.getSEARCHFIELDS()) {
                 Object f = null;
                 try {
-                    f = registerColumn(getDataContainer().getColumn(config.getSelfield()), config);
+                    f = getOrCreateColumn(getDataContainer().getColumn(config.getSelfield()), config);
                 } catch (Throwable t) {
                     // The failure is stored in place of the field so that one bad entry does not
                     // stop the remaining ones.

@@ -627,7 +627,7 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
   {
     final SpatialQuery <FullTextSearchQuery> mValueQuery = buildMValueQuery(storedQuery, request);
 
-    final FtsSearchService search = FtsSearchService.getInstance3();
+    final FtsSearchService search = FtsSearchService.getInstance();
     return search.execute(mValueQuery);
   }
 
@@ -869,7 +869,7 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
   @Override
   public final ApplicationLayer getColumn2()
   {
-    return findUserQuery().getProject();
+    return findUserQuery().getApplicationLayer();
   }
 
   @Override

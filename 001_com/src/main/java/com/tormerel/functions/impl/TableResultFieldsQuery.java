@@ -37,7 +37,7 @@ public class TableResultFieldsQuery extends AbstractConditionQuery {
     }
 
     @Override
-    public ApplicationLayer getLayer() {
+    public ApplicationLayer getColumn2() {
         return container;
 
     }

@@ -53,14 +53,14 @@ public class UserQueryResultFields extends ResultFieldsQueryConfig {
     protected AbstractQueryResult createResultFields(QUERYRESULT_Config selectedQueryResult, RESOURCE_BUNDLE bundle, FieldUsage fieldUsage) {
         // With no selected query result, the generic full-text fields are used.
         if (selectedQueryResult == null) {
-            return new FtsResultFieldsQuery(getLayer(), bundle, fieldUsage);
+            return new FtsResultFieldsQuery(getColumn2(), bundle, fieldUsage);
         }
         Queryresult_Name_Config queryResultName = selectedQueryResult.getQueryresult_Name();
         if (queryResultName != null) {
             // The query result's own name bundle replaces the bundle that was passed in.
             bundle = queryResultName;
         }
-        return new FtsResultsQuery(getLayer(), selectedQueryResult, bundle, true, fieldUsage);
+        return new FtsResultsQuery(getColumn2(), selectedQueryResult, bundle, true, fieldUsage);
     }
 
     @Override

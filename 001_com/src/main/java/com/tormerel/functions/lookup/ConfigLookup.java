@@ -57,7 +57,7 @@ public class ConfigLookup extends ValueFormatter {
 	private static final ResultDescription labelQuery = ResultDescription.create();
 
 	private final LookupTableField definition;
-	private final ParameterHolder<? extends ConfigParameter> config;
+	private final SortableField<? extends ConfigParameter> config;
 	private final HashMap<DataColumn, HashMap<String, String[]>> valueCache;
 	private AttributiveTable lookupSource;
 	private boolean warmedUp;
@@ -68,9 +68,9 @@ public class ConfigLookup extends ValueFormatter {
 		labelQuery.setLimits(QueryLimits.rowLimits());
 	}
 
-	public ConfigLookup(ParameterHolder<? extends ConfigParameter> lookup) {
+	public ConfigLookup(SortableField<? extends ConfigParameter> lookup) {
 		config = lookup;
-		definition = Project.of(lookup.getTarget());
+		definition = Project.getLookupTableField(lookup.getSource());
 		valueCache = new HashMap<DataColumn, HashMap<String, String[]>>();
 		warmedUp = false;
 	}
@@ -96,7 +96,7 @@ public class ConfigLookup extends ValueFormatter {
 			 * If a client filter is present, it makes sense to check whether the lookup table exists twice within the
 			 * resources
 			 */
-			if (!isFiltered() && usesUmFilter(config.getTarget().getParameter())) {
+			if (!isFiltered() && usesUmFilter(config.getSource().getConfigParameter())) {
 				// Multiple tables
 				ProjectSession session = ProjectSession.getCurrent();
 				List<AttributiveTable> tables =
@@ -146,7 +146,7 @@ public class ConfigLookup extends ValueFormatter {
 		if (cachePreferred) {
 			rd.setLimits(QueryLimits.valueTotalLimits());
 		}
-		rd.setSort(SortOrder.of(config.getParameter(), new DataColumn[] { keyColumn }));
+		rd.setSort(SortOrder.of(config.isAscending(), new DataColumn[] { keyColumn }));
 		return getLookupSource().query(keyColumn, rd, combineFilter(filter));
 	}
 
@@ -420,9 +420,9 @@ public class ConfigLookup extends ValueFormatter {
 	}
 
 	private String getLogCategory() {
-		String logCategory = config.getLocalizedName();
+		String logCategory = config.getDisplayName();
 		if (logCategory == null) {
-			logCategory = config.getName();
+			logCategory = config.getSource().getIdentifier();
 		}
 		return logCategory;
 	}
@@ -500,7 +500,7 @@ public class ConfigLookup extends ValueFormatter {
 		}
 		/* check if the field is a decoder reference or lookup reference of another search field */
 		String fieldName = field.getName();
-		SEARCHFIELD_Config tf = config.getTarget().getSearchField();
+		SEARCHFIELD_Config tf = config.getSource().getSearchField();
 		// Looks at the sibling search fields for a lookup definition selecting this field, or a
 		// decoder whose enclosing search field selects it. The first sibling that matches wins.
 		for (SEARCHFIELD_Config sf : ((SEARCHFIELDS_Config) tf.getParent()).getSEARCHFIELDS()) {

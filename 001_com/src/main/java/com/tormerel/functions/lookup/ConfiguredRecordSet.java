@@ -125,7 +125,7 @@ public abstract class ConfiguredRecordSet<R extends SelectableResource, C extend
 	}
 
 	@Override
-	public ApplicationLayer getProject() {
+	public ApplicationLayer getApplicationLayer() {
 		return getPrimaryField();
 	}
 

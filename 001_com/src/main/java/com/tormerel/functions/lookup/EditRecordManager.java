@@ -13,7 +13,7 @@ import com.tormerel.functions.geoserver.agsrest.layers.lookup.TextIdentifier;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayerAccess;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;
 import com.tormerel.functions.impl.editing.data.fields.InputFieldUtils;
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

@@ -36,12 +36,12 @@ public class FallbackRecordSet extends MultiLayerResult {
 	 * if no value is found and a fallback record is set, looks the value up in the record of the super class
 	 */
 	@Override
-	public Object lookupValue(final DataColumn column) {
-		Object value = super.lookupValue(column);
+	public Object getValue(final DataColumn column) {
+		Object value = super.getValue(column);
 		// Only null values fall through; the inherited record is consulted directly, bypassing the
 		// fallback returned by getRecord().
 		if (value == null && this.fallback != null) {
-			value = super.getRecord().lookupValue(column);
+			value = super.getRecord().getValue(column);
 		}
 		return value;
 	}

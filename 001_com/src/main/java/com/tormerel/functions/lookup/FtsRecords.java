@@ -56,6 +56,6 @@ public class FtsRecords extends QueryResultsCollection {
 
       // The cast assumes that every result handled here carries a MapLayer; the query function is
       // passed on only for FTS sets.
-      return new FtsRecordSet( this, serviceSource, identifier, title, result, layerConfig, single, resource, (MapLayer) result.getMapLayer(), function);
+      return new FtsRecordSet( this, serviceSource, identifier, title, result, layerConfig, single, resource, (MapLayer) result.getDataContainer(), function);
    }
 }

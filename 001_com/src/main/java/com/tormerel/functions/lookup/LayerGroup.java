@@ -6,7 +6,7 @@ import com.tormerel.core.data.GeometryHolder;
 import com.tormerel.core.data.cursor.AbstractRowIterator;
 import com.tormerel.core.data.cursor.RowGroupIterator;
 import com.tormerel.functions.impl.ParameterColumn;
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 import com.tormerel.functions.impl.wms.WmsResultFields;
 import com.tormerel.functions.selection.AbstractRecordset;
 
@@ -29,7 +29,7 @@ public class LayerGroup<R extends ParameterColumn<?>, T extends RecordSetView<R>
    }
 
    @Override
-   public DataSet getDataSet() {
+   public DataSet getTable() {
       return this.layer;
    }
 

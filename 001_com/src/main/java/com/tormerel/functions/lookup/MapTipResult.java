@@ -47,14 +47,14 @@ public class MapTipResult extends RecordSetView<AbstractQueryResult> {
    /**
     * Fetches the geoserver feature description.
     *
-    * @see #provider
+    * @see #record
     *
     * {@inheritDoc}
     */
    @Override
    public FeatureDescription getGeoserverObject() {
       // This cast assumes the provider passed to the constructor was a FeatureGeometryProvider.
-      final FeatureGeometryProvider p = (FeatureGeometryProvider) this.provider;
+      final FeatureGeometryProvider p = (FeatureGeometryProvider) this.record;
 
       // The guard avoids building the trace string when tracing is off.
       if( Logs.SELECTION.isTraceEnabled()) {

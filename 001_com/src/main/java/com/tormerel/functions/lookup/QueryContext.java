@@ -25,7 +25,7 @@ public class QueryContext {
     */
    public boolean hasOpenDataset() {
       // A dataset that is present but empty does not count as open.
-      return this.dataset != null && !this.dataset.isEmpty();
+      return this.dataset != null && !this.dataset.isEmpty2();
    }
 
    /**

@@ -15,7 +15,7 @@ import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.geoserver.ServiceDefinition;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.AbstractQueryFunction;
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.selection.MultiLayerRecordSet;
 import com.tormerel.functions.selection2.SelectionContainer;

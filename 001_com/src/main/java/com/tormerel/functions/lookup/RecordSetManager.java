@@ -22,7 +22,7 @@ import com.tormerel.functions.impl.ParameterColumn;
 import com.tormerel.functions.impl.ResultFieldsQuerySuggestions;
 import com.tormerel.functions.impl.crs.ProjectionSelectionResult;
 import com.tormerel.functions.impl.externalapp.ExternalAppPopupFunction;
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.wms.WmsResultFields;
 import com.tormerel.functions.compositekeys.CompositeKey;

@@ -119,7 +119,7 @@ public abstract class RecordSetView<R extends ParameterColumn<?>>
 
 	public String getFormattedValue() {
 		// Null when no field formatter is configured.
-		ConcatenatedColumns c = parentRecordSet.getRecordset().getFieldFormatter();
+		ConcatenatedColumns c = parentRecordSet.getRecordset().getFieldLayout();
 		if (c == null) { return null; }
 		return c.getFieldName(getRecord());
 	}
@@ -152,7 +152,7 @@ public abstract class RecordSetView<R extends ParameterColumn<?>>
 		else if (record instanceof FeatureGeometryProvider)
 			return ((FeatureGeometryProvider) record).fetchFeatureDescription();
 		else if (record instanceof DistanceRow)
-			return ((DistanceRow<?>) record).getFeatureInfo();
+			return ((DistanceRow) record).getFeatureInfo();
 		return null;
 	}
 

@@ -1,6 +1,6 @@
 package com.tormerel.functions.lookup;
 
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 
 import java.util.List;
 

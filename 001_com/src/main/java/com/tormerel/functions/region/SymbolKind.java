@@ -14,9 +14,9 @@ import com.tormerel.core.config.project.POLYGONSYMBOL_BUFFER_Config;
 import com.tormerel.core.config.project.POLYGONSYMBOL_SELECTION_Config;
 import com.tormerel.core.config.project.SELECTION_SYMBOLOGY_Config;
 import com.tormerel.functions.impl.legend.SymbolType;
-import com.tormerel.functions.impl.style.FillPattern;
-import com.tormerel.functions.impl.style.LineStyle;
-import com.tormerel.functions.impl.style.MarkerShape;
+import com.tormerel.functions.impl.symbology.FillPattern;
+import com.tormerel.functions.impl.symbology.LineStyle;
+import com.tormerel.functions.impl.symbology.MarkerShape;
 import com.tormerel.functions.impl.style.LineSymbol;
 import com.tormerel.functions.impl.style.SymbolRenderer;
 import com.tormerel.functions.impl.style.paint.PolygonSymbol;
@@ -66,9 +66,9 @@ public enum SymbolKind {
 
             // Each getter of the default config must return non-null values here;
             // getOutlinewidth() is unboxed without a null check.
-            final FillPattern fillType = FillPattern.fromValue(symbology.getFilltype());
+            final FillPattern fillType = FillPattern.forFilltype(symbology.getFilltype());
             final ArgbColor fillColor = ColorConverter.parse(symbology.getFillcolor());
-            final LineStyle borderType = LineStyle.fromValue(symbology.getOutlinetype());
+            final LineStyle borderType = LineStyle.forLinetype(symbology.getOutlinetype());
             final ArgbColor borderColor = ColorConverter.parse(symbology.getOutlinecolor());
             final float borderSize = symbology.getOutlinewidth().floatValue();
 
@@ -140,7 +140,7 @@ public enum SymbolKind {
 
             final ArgbColor fillColor = ColorConverter.parse(symbology.getLinecolor());
             final float borderSize = symbology.getLinewidth().floatValue();
-            final LineStyle borderType = LineStyle.fromValue(symbology.getLinetype());
+            final LineStyle borderType = LineStyle.forLinetype(symbology.getLinetype());
 
             // This call's result is unused; only the null check on the next line decides.
             symbology.getTransparency();
@@ -206,7 +206,7 @@ public enum SymbolKind {
                 symbology = new POINTSYMBOL_SELECTION_Config();
             }
 
-            final MarkerShape pointLook = MarkerShape.fromValue(symbology.getType());
+            final MarkerShape pointLook = MarkerShape.forMarkerType(symbology.getType());
             final ArgbColor fillColor = ColorConverter.parse(symbology.getColor());
             final int size = symbology.getMarkersize().intValue();
             final double angle = AngleUnitConverter.degree2radian(symbology.getAngle().doubleValue());

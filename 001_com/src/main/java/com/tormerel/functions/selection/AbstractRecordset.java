@@ -129,7 +129,7 @@ public abstract class AbstractRecordset<R extends ParameterColumn<?>, T extends 
     }
 
     public String getServiceId() {
-	return (service != null) ? service.getServiceId() : null;
+	return (service != null) ? service.getId() : null;
     }
 
     public String getResultId() {
@@ -336,7 +336,7 @@ public abstract class AbstractRecordset<R extends ParameterColumn<?>, T extends 
 
     @Override
     public boolean canVisualize() {
-	return recordset.isVisualizable();
+	return recordset.canVisualize2();
     }
 
     public boolean isEnabled() {

@@ -18,7 +18,7 @@ import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.FullTextSearchQuery;
 import com.tormerel.functions.impl.UserQueryResultFields;
 import com.tormerel.functions.impl.fts.FtsColumn;
-import com.tormerel.functions.impl.fts.settings.FtsSettings;
+import com.tormerel.functions.impl.fts.config.project.FtsSettings;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.userqueries.QueryResultLookup;
 import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;

@@ -44,7 +44,7 @@ import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.ServiceLayers;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceQueries;
-import com.tormerel.functions.geoserver.GeoLayer;
+import com.tormerel.functions.geoserver.ConfigurableLayer;
 import com.tormerel.functions.geoserver.TocEntry;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorSource;
@@ -56,8 +56,8 @@ import com.tormerel.functions.impl.ResultFieldsQueryConfig;
 import com.tormerel.functions.impl.crs.ProjectionSelectionResult;
 import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
-import com.tormerel.functions.impl.overlay.RenderedGeometry;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.RenderedGeometry;
 import com.tormerel.functions.impl.style.SymbolRenderer;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.querying.results.QueryResultView;
@@ -69,7 +69,7 @@ import com.tormerel.functions.impl.toc.user.UserTocNode;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 import com.tormerel.functions.impl.toc.nodes.TocUtils;
 import com.tormerel.functions.impl.userqueries.UserQuery;
-import com.tormerel.functions.impl.wfs.WfsFeatureType;
+import com.tormerel.functions.impl.wfs.WfsFeatureTypeLayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,7 +113,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	    resolveLayer(service, queryResult);
 	    selectable = ProjectSession.isDynamicSelectionForLayer(layerConfig);
 	} else if (parameter instanceof FEATURE_TYPE_Config) {
-	    WfsFeatureType wfsFeatureType = (WfsFeatureType) queryResult.getConfigDataset();
+	    WfsFeatureTypeLayer wfsFeatureType = (WfsFeatureTypeLayer) queryResult.getConfigDataset();
 	    featureSource = FeatureTypeCache.getInstance().getDescription(wfsFeatureType.findGeometryDelegate());
 	    selectable = false;
 	} else if (parameter instanceof GEOLOCATOR_Config) {
@@ -166,10 +166,10 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	}
     }
 
-    private GeoLayer<?> getGeoLayer() {
+    private ConfigurableLayer<?> getGeoLayer() {
 	ApplicationLayer applicationLayer = getRecordset().getConfigDataset();
-	if (applicationLayer instanceof GeoLayer) {
-	    return (GeoLayer<?>) applicationLayer;
+	if (applicationLayer instanceof ConfigurableLayer) {
+	    return (ConfigurableLayer<?>) applicationLayer;
 	} else {
 	    return null;
 	}
@@ -180,12 +180,12 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
      * get set; a looked-up layer only binds the feature source.
      */
     private void resolveLayer(ServiceSource<?> service, AbstractQueryResult queryResult) {
-	GeoLayer<?> layer = getGeoLayer();
+	ConfigurableLayer<?> layer = getGeoLayer();
 	if (layer == null) {
 	    /*
 	     * no layer configured for the result: look it up in the service, then in the local registry
 	     */
-	    layer = ((ServiceLayers) ServiceDispatcher.INSTANCE.getService(service)).findLayerById(IdentifierFactory.viewIdentifierText(queryResult.getConfigDataset().getNewGenIdentifier()));
+	    layer = (ConfigurableLayer<?>) ((ServiceLayers) ServiceDispatcher.INSTANCE.getService(service)).findLayerById(IdentifierFactory.viewIdentifierText(queryResult.getConfigDataset().getNewGenIdentifier()));
 	    if (layer == null) {
 		layer = TemporaryLayerRegistry.getInstance(LocalServiceType.class).getQueryableLayer(IdentifierFactory.viewIdentifierText(queryResult.getConfigDataset().getNewGenIdentifier()));
 	    }
@@ -195,7 +195,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	}
     }
 
-    public void attachLayer(ServiceSource<?> service, GeoLayer<?> layer) {
+    public void attachLayer(ServiceSource<?> service, ConfigurableLayer<?> layer) {
 	configId = layer.getConfigID();
 
 	LayerMapping mapping = LayerMappingFactory.createMapping(service, layer);
@@ -213,7 +213,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	bindFeatureSource(service, layer);
     }
 
-    private void bindFeatureSource(ServiceSource<?> service, GeoLayer<?> layer) {
+    private void bindFeatureSource(ServiceSource<?> service, ConfigurableLayer<?> layer) {
 	TocEntry entry = getTocService().getTocTree().getServiceNode((ServiceDefinition) service).getEntry(layer.getIdentifier());
 	// featureSource is replaced only when both the TOC entry and the layer have the needed types;
 	// otherwise the earlier value stays.
@@ -269,7 +269,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	// The selection geometry is kept from the previous call when the cursor is not a
 	// GeometryHolder.
 	if (rs instanceof GeometryHolder) {
-	    selectionGeometry = ((GeometryHolder) rs).getSelectionGeometry();
+	    selectionGeometry = ((GeometryHolder) rs).getPointCollection();
 	}
 
     }
@@ -298,7 +298,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 
 	// An empty or null cursor for ADD or SUBTRACT is reported with the single key "-1"; other
 	// types report empty lists.
-	if (rs == null || rs.isEmpty()) {
+	if (rs == null || rs.isEmpty2()) {
 	    switch (selectionType) {
 	    case ADD:
 		addedKeys.add("-1");
@@ -371,7 +371,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	    default:
 		break;
 	    }
-	} while (rs.moveNext());
+	} while (rs.next2());
     }
 
     private void addFeature(ClientRecordSet feature) {
@@ -515,7 +515,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
     public Optional<UserTocNode<?>> findTocNode(LAYER_Config myLayer) {
 	LayerMapping mapping = LayerMappingFactory.createMapping(myLayer);
 	ServiceSource<?> service = MapServiceLookup.fromProjectConfig(mapping);
-	GeoLayer<?> layer = FeatureLayerResolver.resolveLayer(LayerMappingFactory.createMapping(myLayer));
+	ConfigurableLayer<?> layer = FeatureLayerResolver.resolveLayer(LayerMappingFactory.createMapping(myLayer));
 	String tocNodeId = TocUtils.joinIds(service.getIdentifier(), layer.getIdentifier());
 	return Optional.ofNullable(getTocService().getTocTree().getNodeById(tocNodeId));
     }
@@ -620,7 +620,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
     }
 
     @Override
-    public IPointColl getSelectionGeometry() {
+    public IPointColl getPointCollection() {
 	return selectionGeometry;
     }
 

@@ -35,7 +35,7 @@ public final class MapTipRecordSet
               final LAYER_Config layerConfig, final Cursor cursor ) {
         super ( service, KeyType.QUERY, viewId, name, queryResult, layerConfig );
         // The query description must be a MapLayer or the cast fails here.
-        layer = (MapLayer<?>) queryResult.getQueryDescription ( );
+        layer = (MapLayer<?>) queryResult.getDataContainer ( );
         // An empty cursor yields no records; otherwise the cursor is reset and walked from the
         // first row.
         if ( !cursor.isEmpty2 ( ) ) {

@@ -26,8 +26,8 @@ import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.impl.DynamicSelection;
 import com.tormerel.functions.impl.DynamicSelections;
-import com.tormerel.functions.impl.drawing.GeometryOverlay;
-import com.tormerel.functions.impl.drawing.RenderedGeometry;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.RenderedGeometry;
 import com.tormerel.functions.impl.drawing.feature.GenericFeature;
 import com.tormerel.functions.impl.style.SymbolRenderer;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
@@ -69,9 +69,9 @@ public class MultiLayerRecordSet
          final RESOURCE_BUNDLE layerName ) {
         super ( service, KeyType.QUERY, viewId, name, queryResult, layerConfig );
         selectionMode = type;
-        queryResult.getQueryDescription ( );
+        queryResult.getDataContainer ( );
         // The query description must be a SelectableResource or the cast fails here.
-        layer = (SelectableResource) queryResult.getQueryDescription ( );
+        layer = (SelectableResource) queryResult.getDataContainer ( );
         resourceBundle = layerName;
         // Records are built through createRecord so subclasses can supply their own record type;
         // an empty cursor adds none.
@@ -101,7 +101,7 @@ public class MultiLayerRecordSet
         }
 
         if ( cursor instanceof GeometryHolder) {
-            pointCollection = ( (GeometryHolder) cursor ).getGeometryPoints ( );
+            pointCollection = ( (GeometryHolder) cursor ).getPointCollection ( );
         }
     }
 
@@ -187,7 +187,7 @@ public class MultiLayerRecordSet
         if ( service != null) {
             // Here the query description must be a MapLayer, and the TOC must hold both the
             // service and the layer, or this fails.
-            MapLayer<?> feature = (MapLayer<?>) this.getRecordset ( ).getQueryDescription ( );
+            MapLayer<?> feature = (MapLayer<?>) this.getRecordset ( ).getDataContainer ( );
             final MutableTocLayer tocLayer = (MutableTocLayer) this.getTocService ( ).getRoot ( ).findService ( (ServiceDefinition) service ).findLayer ( feature.getIdentifier ( ) );
             final SymbolRenderer<?, ?> engine = tocLayer.getSymbology ( (String) null );
             renderables.forEach ( result::add );
@@ -208,7 +208,7 @@ public class MultiLayerRecordSet
                         String message = String
                                 .format ( "could not retrieve feature '%s' or feature geometry from layer '%s' to be used for multilayer selection rendering. "+
                                         "Possibly no SHAPE information for this feature available.", record.getFeatureId ( ), this
-                                        .getRecordset ( ).getQueryDescription ( ).getName ( ) );
+                                        .getRecordset ( ).getDataContainer ( ).getName ( ) );
                         ThrowableUtil.d ( Logs.GEOSERVER, message, null );
                     }
                 }

@@ -5,7 +5,7 @@ import com.tormerel.comm.beans.wocomm_cs.Selection_Type_List;
 import com.tormerel.core.config.FeatureGeolocatorChecker;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.functions.geoserver.agsrest.layers.ids.ViewIdentifiers;
+import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.impl.ImageZoomResolver;
 import com.tormerel.functions.impl.querying.join.JoinKey;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
@@ -169,7 +169,7 @@ public class SelectionContainerBuilder<R extends RecordSetView<AbstractQueryResu
             if(this.recordsByContainer.get(containerKey) == null) {
                 this.recordsByContainer.put(containerKey, new LinkedHashMap<String,Set<R>>());
             }
-            String layerId = ViewIdentifiers.viewIdentifierText(record.getViewId());
+            String layerId = IdentifierFactory.viewIdentifierText(record.getViewId());
             if(this.recordsByContainer.get(containerKey).get(layerId) == null) {
                 this.recordsByContainer.get(containerKey).put(layerId, new LinkedHashSet<R>());
             }

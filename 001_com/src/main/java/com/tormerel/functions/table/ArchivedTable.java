@@ -10,7 +10,7 @@ import com.tormerel.core.data.query.ResultDescription;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.CompOneParam;
 import com.tormerel.core.data.query.condition.Condition;
-import com.tormerel.core.data.query.condition.ConditionOperators;
+import com.tormerel.core.data.query.condition.operator.ComparisonOperator;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.date.DateUtil;
@@ -83,7 +83,7 @@ public class ArchivedTable implements RelationalTable {
         final LocalDate date = LocalDate.of(ARCHIVE_YEAR, LAST_MONTH,LAST_DAY);
         final Date date2 = Date.from(date.atStartOfDay()
                 .atZone(DateUtil.DEFAULT_ZONE).toInstant());
-        final CompOneParam c = new CompOneParam(archivingColumn, ConditionOperators.ComparisonOperator.GREATER_EQUAL, false, date2);
+        final CompOneParam c = new CompOneParam(archivingColumn, ComparisonOperator.GREATER_EQUAL, false, date2);
         // Combines the filter with the archive predicate using AND.
         return new ConditionFilter(BooleanExpression.and(filter.getCondition(), c));
     }

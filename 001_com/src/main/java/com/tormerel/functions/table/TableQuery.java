@@ -107,7 +107,7 @@ public class TableQuery extends AbstractQueryFunction {
     }
 
     @Override
-    public ApplicationLayer getLayer() {
+    public ApplicationLayer getColumn2() {
         return getTable();
     }
 }

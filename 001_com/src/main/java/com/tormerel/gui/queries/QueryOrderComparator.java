@@ -51,7 +51,7 @@ public class QueryOrderComparator implements Comparator
 		// Whichever owning config comes first in the project's configs of that type sorts first.
 		// Two queries under the same owner return -1 at that owner, so the order is not symmetric
 		// for them.
-		for(LocalizedConfigParameter locator : (LocalizedConfigParameter[])prj.getConfigs(typeA.configClass))
+		for(LocalizedConfigParameter locator : (LocalizedConfigParameter[])prj.getAllParameters(typeA.configClass))
 		{
 			if(locatorA == locator)
 				return -1;

@@ -52,7 +52,7 @@ public class SnapSupport
 		Project prj = ProjectSession.getCurrent().getProject();
 		// Nothing is rendered for void profiles or the basic product level; the hookin is still
 		// sent with a null component.
-		if(!Objects.isVoid(profiles) && prj.getProductLevel() != Product_Level_List.WEB_OFFICE___BASIC)
+		if(!Objects.isVoid(profiles) && prj.getProductLevels() != Product_Level_List.WEB_OFFICE___BASIC)
 		{
 			ComponentRenderer snapRenderer;
 			if(holdsThemesOnly)

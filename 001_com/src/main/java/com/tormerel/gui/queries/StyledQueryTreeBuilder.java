@@ -78,6 +78,6 @@ public class StyledQueryTreeBuilder extends ProjectQueryTreeBuilder
 	{
 		if(Objects.isVoid(color))
 			return null;
-		return ColorConverter.toCsvFromString(ColorConverter.parse(color)).toUpperCase();
+		return ColorConverter.toCsv(ColorConverter.parse(color)).toUpperCase();
 	}
 }

@@ -162,7 +162,7 @@ public final class ToolStateBuilder {
     private static List<LayerContract> collectLayers(UserFilter<?> filter) {
         // Keeps one layer per layer filter, in the filter's order; duplicates are kept.
         List<LayerContract> layers = new ArrayList<>(filter.getFilters().size());
-        for (AbstractLayerFilter<?> layerFilter : filter.getFilters()) {
+        for (AbstractLayerFilter layerFilter : filter.getFilters()) {
             layers.add(layerFilter.getLayer());
         }
         return layers;

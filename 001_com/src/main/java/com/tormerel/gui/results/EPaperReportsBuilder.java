@@ -40,11 +40,11 @@ public class EPaperReportsBuilder {
 		if (layer != null) {
 			final ProjectSession session = ProjectSession.getCurrent();
 			try {
-				final EpaperTemplateProvider ePaperTemplateProvider = session.getAccessConfig().getEpaperTemplateProvider();
+				final EpaperTemplateProvider ePaperTemplateProvider = session.getAccessConfig().getEpaperTool();
 				if (ePaperTemplateProvider == null) {
 					return null;
 				}
-				final ServiceList<EpaperFieldSet> fieldSet = ePaperTemplateProvider.getFieldSets();
+				final ServiceList<EpaperFieldSet> fieldSet = ePaperTemplateProvider.getLayers();
 
 				final List<EpaperFieldSet> printLayouts = collectMatchingRecords(mapService, layer.getName(), fieldSet);
 				if (printLayouts.isEmpty()) {
@@ -83,7 +83,7 @@ public class EPaperReportsBuilder {
 		// ePaper.
 		for (final EpaperFieldSet epaper : fieldSet) {
 			// check if the layer is contained
-			if (epaper.containsLayer(layerName)) {
+			if (epaper.isSupported(layerName)) {
 				// check if the service supports ePaper through the SOE
 				if (isEPaperSupported(mapService)) {
 					printLayouts.add(epaper);
@@ -111,7 +111,7 @@ public class EPaperReportsBuilder {
 			// Each layout becomes one record with the template key as id and its label as text.
 			final AnyElement record = new AnyElement("record");
 			record.setAttribute("jsxid", epaperLayout.getTemplateKey());
-			record.setAttribute("jsxtext", epaperLayout.getLabel());
+			record.setAttribute("jsxtext", epaperLayout.getName());
 
 			result.getAnies().add(record);
 		}

@@ -39,8 +39,8 @@ public class ExtractReportsBuilder {
 
 		final ProjectSession projectSession = ProjectSession.getCurrent();
 
-		final ServiceList<ConfigExtractProfile> extractProfileList = projectSession.getAccessConfig().getUserTemplates(new CurrentUserKey())
-			.getExtractProfiles();
+		final ServiceList<ConfigExtractProfile> extractProfileList = projectSession.getAccessConfig().toolFor(new CurrentUserKey())
+			.getAvailableTemplates();
 
 		final Data_Client extractProfileRefData = new Data_Client();
 		// Sets the jsxid to its own current value, so nothing changes.

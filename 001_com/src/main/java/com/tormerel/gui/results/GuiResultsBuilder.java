@@ -54,7 +54,7 @@ import com.tormerel.functions.impl.ParameterizedField;
 import com.tormerel.functions.impl.QueryContext;
 import com.tormerel.functions.impl.RelateTableBinding;
 import com.tormerel.functions.impl.fts.FtsColumn;
-import com.tormerel.functions.impl.fts.settings.FtsSettings;
+import com.tormerel.functions.impl.fts.config.project.FtsSettings;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.userqueries.QueryResultContainer;
 import com.tormerel.functions.impl.userqueries.QueryResultLookup;

@@ -72,7 +72,7 @@ public class PrintReportsBuilder {
 		// reports are switched off for this result.
 		try
 		{
-			print = session.getAccessConfig().getPrintProfile();
+			print = session.getAccessConfig().getPrintTool();
 		}
 		catch (Throwable t)
 		{

@@ -301,8 +301,8 @@ public class RecordBuilder extends AbstractResultsBuilder {
 				if (x == null)
 					continue;
 
-				r.addParameter("xorig", String.valueOf(x));
-				r.addParameter("yorig", String.valueOf(y));
+				r.addParam("xorig", String.valueOf(x));
+				r.addParam("yorig", String.valueOf(y));
 			}
 	}
 

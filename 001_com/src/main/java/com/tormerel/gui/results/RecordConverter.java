@@ -125,8 +125,8 @@ public class RecordConverter {
 
 			record.setJsxid(String.valueOf(el.getValue2()));
 			record.setJsxtext(el.getLabel2());
-			record.setSyn_ClipboardXY(String.valueOf(el.getClipboardXY()));
-			record.setSyn_Geographic_System(String.valueOf(el.getGeographicSystem()));
+			record.setSyn_ClipboardXY(String.valueOf(el.isClipboardXy()));
+			record.setSyn_Geographic_System(String.valueOf(el.isGeographic()));
 
 			response.getRecords().add(record);
 		}
@@ -160,8 +160,8 @@ public class RecordConverter {
 					// String.valueOf turns a null label into the text "null" here, unlike the
 					// other mappers which pass the label unchanged.
 					rec.setJsxtext(String.valueOf(child.getLabel2()));
-					rec.setSyn_ClipboardXY(String.valueOf(child.getClipboardXY()));
-					rec.setSyn_Geographic_System(String.valueOf(child.getGeographicSystem()));
+					rec.setSyn_ClipboardXY(String.valueOf(child.isClipboardXy()));
+					rec.setSyn_Geographic_System(String.valueOf(child.isGeographic()));
 					parent.getRecords().add(rec);
 				}
 			}

@@ -54,7 +54,7 @@ class MobileToolBuilder extends ToolListBuilder {
 		String toolNames = tools.stream()
 				.map(t -> "TOOL_" + t.name())
 				.collect(Collectors.joining(","));
-		GuiClient.mobile.log("Configured tools: " + toolNames);
+		GuiClient.mobile.traceMessage("Configured tools: " + toolNames);
 		
         return Optional.of(toolNames);
 	}

@@ -322,7 +322,7 @@ public class ToolListBuilder {
                                          null, null);
         }
 
-        PrintTemplateLoader profile = session.getAccessConfig().getPrintProfile();
+        PrintTemplateLoader profile = session.getAccessConfig().getPrintTool();
         if (toolPrintConfig.isUse() == false
                 || toolPrintConfig.isDefinitelyDisabled()
                 || profile == null) {

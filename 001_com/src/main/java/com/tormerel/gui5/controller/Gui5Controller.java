@@ -223,7 +223,7 @@ public class Gui5Controller extends BaseController {
   
   private static Type_Gui5_Metainfo createMetainfo(ProjectSession session) {
     final Type_Gui5_Metainfo result = new Type_Gui5_Metainfo();
-    result.setProduct_Level(session.getProject().getProductLevel().value());
+    result.setProduct_Level(session.getProject().getProductLevels().value());
     return result;
   }
 

@@ -15,7 +15,7 @@ import com.tormerel.core.connectivity.elements.ElementNode;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.TextIdentifier;
-import com.tormerel.functions.impl.editing.actions.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.extent.ExternalEditCall;
 import com.tormerel.functions.impl.editing.data.extent.ExternalEditSession;

@@ -9,7 +9,7 @@ import com.tormerel.comm.beans.wogui_5.Type_Gui5_Qr;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.util.net.url.Url;
 import com.tormerel.core.util.net.url.UrlFactory;
-import com.tormerel.functions.impl.editing.actions.EditItem;
+import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.externalapp.DisplayMode;
 import com.tormerel.functions.impl.externalapp.ExternalappEditingFunction;
 import com.tormerel.gui5.namedbeans.NamedBeanProvider;

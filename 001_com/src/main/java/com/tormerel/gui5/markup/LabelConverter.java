@@ -65,10 +65,10 @@ class LabelConverter {
 		// A background colour is written only when the background is explicitly enabled. A null
 		// flag counts as disabled.
 		if (BooleanUtils.isTrue(pFont.isEnableBackground())) {
-			lFontText.setFont_Bgcolor(ColorConverter.toHex(pFont.getBackground()));
+			lFontText.setFont_Bgcolor(ColorConverter.toHexSafe(pFont.getBackground()));
 		}
 		
-		lFontText.setFont_Color(ColorConverter.toHex(pFont.getColor()));
+		lFontText.setFont_Color(ColorConverter.toHexSafe(pFont.getColor()));
 		lFontText.setFont_Size(pFont.getSize());
 		if (pFont.getStyle() != null) {
 			lFontText.setFont_Style(pFont.getStyle().value());
@@ -99,7 +99,7 @@ class LabelConverter {
 		// Same mapping as in ShapeMarkupConverter: a missing opacity gives 100, and a fraction is
 		// scaled to a rounded percent.
 		if (pStroke.getColor() != null) {
-			pClient.setStroke_Color(ColorConverter.toHex(pStroke.getColor()));
+			pClient.setStroke_Color(ColorConverter.toHexSafe(pStroke.getColor()));
 		}
 		pClient.setStroke_Width(pStroke.getWidth());
 		

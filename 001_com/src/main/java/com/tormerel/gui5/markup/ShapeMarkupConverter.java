@@ -182,10 +182,10 @@ public class ShapeMarkupConverter {
 				}
 				lText.setFont_Size(lCoreFont.getSize());
 				if (lCoreFont.getColor() != null) {
-					lText.setFont_Color(ColorConverter.toHex(lCoreFont.getColor()));
+					lText.setFont_Color(ColorConverter.toHexSafe(lCoreFont.getColor()));
 				}
 				if (lCoreFont.getBackground() != null) {
-					lText.setFont_Bgcolor(ColorConverter.toHex(lCoreFont.getBackground()));
+					lText.setFont_Bgcolor(ColorConverter.toHexSafe(lCoreFont.getBackground()));
 				}
 				if (lCoreFont.getBackgroundType() != null) {
 					lText.setFont_Bgtype(lCoreFont.getBackgroundType());
@@ -292,12 +292,12 @@ public class ShapeMarkupConverter {
 				.setPolygon(lRestPolygon)
 				.setShape(pCoreShape)
 				.build()
-				.writeToMarkup(lApp);
+				.applyElement(lApp);
 			break;
 		case NORTHLINE:
 			lGeometry.setType(Geometry_Type_List.LINE);
 			IPointColl lNorthLine = PointColl.parseCommGeometry(lGeometry, null, RestContext.getInstance());
-			List<ICoordinate> lPoints = lNorthLine.getPointColl();
+			List<ICoordinate<Double>> lPoints = lNorthLine.getPointColl();
 			if (lPoints.size() >= 2) {
 				// The north arrow starts at the first point and runs straight up (+Y) with the
 				// length of the first segment. For (0,0),(3,4) the length is 5, so the arrow ends
@@ -341,7 +341,7 @@ public class ShapeMarkupConverter {
 		case PERPENDICULARLINE:
 			lGeometry.setType(Geometry_Type_List.LINE);
 			IPointColl lPerpLine = PointColl.parseCommGeometry(lGeometry, null, RestContext.getInstance());
-			List<ICoordinate> lPerpPoints = lPerpLine.getPointColl();
+			List<ICoordinate<Double>> lPerpPoints = lPerpLine.getPointColl();
 			// Only a three-point input builds the construction. For any other count, the original
 			// geometry passes through without a dimension line or base line.
 			if (lPerpPoints.size() == 3) {
@@ -406,7 +406,7 @@ public class ShapeMarkupConverter {
 			Type_Gui5_Shape_Fill lFill = lStyle.getFill();
 			if (lFill != null) {
 				if (lFill.getColor() != null) {
-					lApp.setFill_Color(ColorConverter.toHex(lFill.getColor()));
+					lApp.setFill_Color(ColorConverter.toHexSafe(lFill.getColor()));
 				}
 				// Opacity arrives as a fraction and is stored as a rounded percent, e.g. 0.456
 				// gives 46.
@@ -426,7 +426,7 @@ public class ShapeMarkupConverter {
 	 */
 	private static void applyStroke(MARKUP_ELEMENT_Client pApp, Type_Gui5_Shape_Stroke pStroke) {
 		if (pStroke.getColor() != null) {
-			pApp.setStroke_Color(ColorConverter.toHex(pStroke.getColor()));
+			pApp.setStroke_Color(ColorConverter.toHexSafe(pStroke.getColor()));
 		}
 		pApp.setStroke_Width((pStroke.getWidth()));
 		if (pStroke.getOpacity() != null) {

@@ -37,7 +37,7 @@ public class EsriPrintTemplatesProvider implements NamedBeanProvider {
 
         // The provider comes from the current thread's session, not from the projectSession
         // argument.
-        final EsriPrintTemplateProvider esriPrintTemplateProvider = ProjectSession.getCurrent().getAccessConfig().getEsriPrintTemplateProvider();
+        final EsriPrintTemplateProvider esriPrintTemplateProvider = ProjectSession.getCurrent().getAccessConfig().getEsriPrintTool();
         final ServiceList serviceList = esriPrintTemplateProvider.getServices();
 
         // Both a null list and an empty list take the logged-error path below.

@@ -66,13 +66,13 @@ public class PrintTool implements QrProcessor<Type_Gui5_Qr, Type_Gui5_Qr> {
   public Type_Gui5_Toolprint_Syn buildPrintSyn(Gui5Page session, Type_Gui5_Get_Toolprint_Syn messageTemplate, List<Type_Gui5_Named_Bean> beans) {
     Type_Gui5_Toolprint_Syn printSyn = new Type_Gui5_Toolprint_Syn();
 
-    Set<ClipboardItem> topics = ProjectionSources.loadPrimaryProjections();
+    List<ClipboardItem> topics = ProjectionSources.loadPrimaryProjections();
     for (ClipboardItem topic : topics) {
       Type_Gui5_Projection proj = new Type_Gui5_Projection();
       // The id and name are sent as strings, so the client matches projections by the string value
       // of the id.
-      proj.setValue(String.valueOf(topic.getId()));
-      proj.setLabel(String.valueOf(topic.getName()));
+      proj.setValue(String.valueOf(topic.getValue2()));
+      proj.setLabel(String.valueOf(topic.getLabel2()));
       proj.setIs_Clipboard_Xy(topic.isClipboardXy());
       proj.setIs_Geographic(topic.isGeographic());
       printSyn.getProjections().add(proj);

@@ -340,7 +340,7 @@ class BodyBuilder implements BodyProvider {
                 // called.
                 applyLinkOptions(link, url);
                 if (url != null) {
-                    fieldElement.setAttribute(target, url.toExternalForm());
+                    fieldElement.setAttribute(target, url.toUrlString());
                     // For a secure link, the domain name is shown instead of the raw source value.
                     if (link.isSecure()) {// map source value to domain name
                         content = column.getDomainName();
@@ -392,7 +392,7 @@ class BodyBuilder implements BodyProvider {
                 if (link.isSelectable()) {
                     putCoordinates(view, url);
                 }
-                fieldElement.setAttribute(targetAttrName, url.toExternalForm());
+                fieldElement.setAttribute(targetAttrName, url.toUrlString());
             }
         }
 
@@ -419,8 +419,8 @@ class BodyBuilder implements BodyProvider {
                     continue;
                 }
 
-                url.addParameter("xorig", String.valueOf(x));
-                url.addParameter("yorig", String.valueOf(y));
+                url.addParam("xorig", String.valueOf(x));
+                url.addParam("yorig", String.valueOf(y));
             }
         }
 

@@ -272,7 +272,7 @@ class HeaderBuilder implements HeaderProvider {
 
             extapp.setDisplay_Mode(mode.getCode());
             if (StringUtils.isNotBlank(link.getIconUrl())) {
-                extapp.setIcon(UrlFactory.INSTANCE.parseUrl(link.getIconUrl()).toExternalForm());
+                extapp.setIcon(UrlFactory.INSTANCE.parseUrl(link.getIconUrl()).toUrlString());
             }
             if (link instanceof ExternalappHyperlink) {
                 extapp.setDo_Resolve(((ExternalappHyperlink) link).isDoResolve());

@@ -291,8 +291,8 @@ public abstract class ResultClientBuilder implements ViewFactory
           Url url = ((ExternalappParameterized)app).resolveBaseUrl();
 
           // pass the coordinates of the selection point to the external app
-          url.addParameter("xorig", String.valueOf(coord.getX()));
-          url.addParameter("yorig", String.valueOf(coord.getY()));
+          url.addParam("xorig", String.valueOf(coord.getX()));
+          url.addParam("yorig", String.valueOf(coord.getY()));
           final COORD_EXTAPP_Client coordExtapp = new COORD_EXTAPP_Client();
           coordExtapp.setCoordinates_Url(url.toUrlString());
           coordExtapp.setEXTERNALAPP(ExternalAppsBuilder.buildExternalApp(app));

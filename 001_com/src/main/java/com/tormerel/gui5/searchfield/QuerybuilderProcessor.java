@@ -134,7 +134,7 @@ public class QuerybuilderProcessor implements QrProcessor {
         isLayer = searchItr.isVisualizable();
         // The filter option is never offered at the basic product level or for non-visualizable
         // searches.
-        if (isLayer && (project.getProductLevel() != Product_Level_List.WEB_OFFICE___BASIC) &&
+        if (isLayer && (project.getProductLevels() != Product_Level_List.WEB_OFFICE___BASIC) &&
                 isSearchAsFilter(ProjectSession.getCurrent().getProject(), request.getId_Query())) {
             response.setIs_Filter(true);
         }
@@ -224,7 +224,7 @@ public class QuerybuilderProcessor implements QrProcessor {
      */
     public static STOREDQUERY_Config findStoredQuery(String id) {
         Project project = ProjectSession.getCurrent().getProject();
-        for (STOREDQUERY_Config storedquery : project.getConfigs(STOREDQUERY_Config.class)) {
+        for (STOREDQUERY_Config storedquery : project.getAllParameters(STOREDQUERY_Config.class)) {
             if (storedquery.getId_Storedquery().equals(id)) {
                 return storedquery;
             }
@@ -238,12 +238,12 @@ public class QuerybuilderProcessor implements QrProcessor {
      * config.
      */
     public static boolean isSearchAsFilter(Project project, String id) {
-        for (QUERY_Config query : project.getConfigs(QUERY_Config.class)) {
+        for (QUERY_Config query : project.getAllParameters(QUERY_Config.class)) {
             if (query.getId_Query().equals(id)) {
                 return query.isUse_Search_As_Filter();
             }
         }
-        for (STOREDQUERY_Config storedquery : project.getConfigs(STOREDQUERY_Config.class)) {
+        for (STOREDQUERY_Config storedquery : project.getAllParameters(STOREDQUERY_Config.class)) {
             if (storedquery.getId_Storedquery().equals(id)) {
                 return ((QUERY_Config) storedquery.getParent().getParent()).isUse_Search_As_Filter();
             }

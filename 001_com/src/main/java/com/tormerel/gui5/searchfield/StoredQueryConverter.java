@@ -241,7 +241,7 @@ class StoredQueryConverter {
 	private static void setFilter(final STOREDQUERY_Config queryConfig,
 			final Project project, final Type_Gui5_Storedquery query) {
 		// BASIC product level never marks a query as filter, whatever the configuration says.
-		if (project.getProductLevel() == Product_Level_List.WEB_OFFICE___BASIC) {
+		if (project.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC) {
 			return;
 		}
 		if (queryConfig.isUse_Search_As_Filter()) {

@@ -32,7 +32,7 @@ public class ExportProfiles {
         ServiceList available = null;
         ServiceList raster = null;
         // A null provider leaves both lists null, giving an empty result and the warning below.
-        Object tmp = ProjectSession.getCurrent().getAccessConfig().getProvider(new CurrentUserKey());
+        Object tmp = ProjectSession.getCurrent().getAccessConfig().toolFor(new CurrentUserKey());
         if (tmp != null) {
             // A non-null provider must be an ExtractTemplateProvider, or this cast throws
             // ClassCastException.

@@ -133,7 +133,7 @@ public class PrintSupport
     TOOL_PRINT_Config printConfig = prj.getToolHolder().getDefaultTools().getPrintTool();
     PRINT_OUTPUTFORMATS_Config outputFormats = printConfig.getPRINT_OUTPUTFORMATS();
     
-    if (prj.getProductLevel() == Product_Level_List.WEB_OFFICE___BASIC || outputFormats == null || outputFormats.getPRINT_OUTPUTFORMATS().isEmpty())
+    if (prj.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC || outputFormats == null || outputFormats.getPRINT_OUTPUTFORMATS().isEmpty())
     {
       return Print_Output_Filetype_List.PDF____WEB___OPTIMIZED__;
     }
@@ -156,7 +156,7 @@ public class PrintSupport
     List< ElementNode > ret = new ArrayList< ElementNode >();
     PRINT_OUTPUTFORMATS_Config outputFormats = prj.getToolHolder().getDefaultTools().getPrintTool().getPRINT_OUTPUTFORMATS();
     
-    if (prj.getProductLevel() == Product_Level_List.WEB_OFFICE___BASIC)
+    if (prj.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC)
     {
       ret.add(new ElementNode(Print_Output_Filetype_List.PDF____WEB___OPTIMIZED__.name(), Print_Output_Filetype_List.PDF____WEB___OPTIMIZED__.value()));
     }
@@ -183,14 +183,14 @@ public class PrintSupport
   public static List< ElementNode > getPrintTemplates(String filterForTemplateId)
   {
     List< ElementNode > ret = new ArrayList< ElementNode >();
-    ServiceList< PrintTemplate > list = ProjectSession.getCurrent().getAccessConfig().getPrintConfig().getTemplates();
+    ServiceList< PrintTemplate > list = ProjectSession.getCurrent().getAccessConfig().getPrintTool().getLayers();
     if (list == null || !list.iterator().hasNext())
     {
       new UncheckedException("no print templates available in the project", null, CLIENT_ERROR_CODE.INVALID_PRINT_CONFIGURATION).log();
       return ret;
     }
     
-    if (ProjectSession.getCurrent().getProject().getProductLevel() == Product_Level_List.WEB_OFFICE___BASIC)
+    if (ProjectSession.getCurrent().getProject().getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC)
     {
       return Collections.singletonList(findTemplateOrFirst(filterForTemplateId, list));
     }

@@ -9,8 +9,8 @@ import com.tormerel.core.connectivity.elements.ElementNode;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.language.Messages;
 import com.tormerel.core.util.language.TextUtil2;
-import com.tormerel.functions.geoserver.GeoSession;
-import com.tormerel.functions.impl.crs.CrsProjection;
+import com.tormerel.functions.geoserver.MapServiceContext;
+import com.tormerel.functions.impl.crs.ProjectionDescriptor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,28 +32,28 @@ public class ProjectionSources {
     }
 
     public static List<ClipboardItem> loadPrimaryProjections() {
-        final GeoSession<?> session = GeoSession.getCurrent();
-        return buildProjectionEntries(session, session.getProjectionLists().getPrimaryProjections());
+        final MapServiceContext<?> session = MapServiceContext.getCurrent();
+        return buildProjectionEntries(session, session.getSpatialReferenceHelper().getPrintProjections());
     }
 
     public static List<ClipboardItem> loadSecondaryProjections() {
-        final GeoSession<?> session = GeoSession.getCurrent();
-        return buildProjectionEntries(session, session.getProjectionLists().getSecondaryProjections());
+        final MapServiceContext<?> session = MapServiceContext.getCurrent();
+        return buildProjectionEntries(session, session.getSpatialReferenceHelper().getCoordSearchProjections());
     }
 
     public static List<ClipboardItem> loadTertiaryProjections() {
-        final GeoSession<?> session = GeoSession.getCurrent();
-        return buildProjectionEntries(session, session.getProjectionLists().getTertiaryProjections());
+        final MapServiceContext<?> session = MapServiceContext.getCurrent();
+        return buildProjectionEntries(session, session.getSpatialReferenceHelper().getUploadProjections());
     }
 
     public static List<ClipboardItem> loadQuaternaryProjections() {
-        final GeoSession<?> session = GeoSession.getCurrent();
-        return buildProjectionEntries(session, session.getProjectionLists().getQuaternaryProjections());
+        final MapServiceContext<?> session = MapServiceContext.getCurrent();
+        return buildProjectionEntries(session, session.getSpatialReferenceHelper().getExtractProjections());
     }
 
     public static List<ClipboardItem> loadQuinaryProjections() {
-        final GeoSession<?> session = GeoSession.getCurrent();
-        return buildProjectionEntries(session, session.getProjectionLists().getQuinaryProjections());
+        final MapServiceContext<?> session = MapServiceContext.getCurrent();
+        return buildProjectionEntries(session, session.getSpatialReferenceHelper().getExtractRasterProjections());
     }
 
     /**
@@ -61,8 +61,8 @@ public class ProjectionSources {
      * entry at all.
      */
     public static List<ClipboardItem> loadUngroupedProjections() {
-        final GeoSession<?> session = GeoSession.getCurrent();
-        final List<CrsProjection> ungroupedProjections = session.getProjectionLists().getUngroupedProjections();
+        final MapServiceContext<?> session = MapServiceContext.getCurrent();
+        final List<ProjectionDescriptor> ungroupedProjections = session.getSpatialReferenceHelper().getEditProjections();
         if (ungroupedProjections != null) {
             return buildProjectionEntries(session, ungroupedProjections);
         }
@@ -73,21 +73,21 @@ public class ProjectionSources {
      * The first entry is always the root, labelled with ROOT_ID. It is followed by one entry per
      * projection in list order, each carrying its category identifier or null.
      */
-    private static List<ClipboardItem> buildProjectionEntries(GeoSession<?> session, List<? extends CrsProjection> groupList) {
+    private static List<ClipboardItem> buildProjectionEntries(MapServiceContext<?> session, List<? extends ProjectionDescriptor> groupList) {
         List<ClipboardItem> result = new ArrayList<>();
 
         String trTooLabel = resolveRootName(session, groupList);
 
-        ISpatialReference trToo = session.getSpatialReference();
+        ISpatialReference trToo = session.getPrimarySpatialReference();
         result.add(new ClipboardItem(ROOT_ID, trTooLabel, true,
                 trToo.isGeographicSystem(), null));
 
         if (CollectionUtils.isNotEmpty(groupList)) {
             ISpatialReference prjList;
             PROJECTION_Config proConf;
-            for (CrsProjection group : groupList) {
+            for (ProjectionDescriptor group : groupList) {
                 prjList = group.getSpatialReference();
-                proConf = group.getConfig();
+                proConf = group.getProjectionConfig();
                 String value2;
                 if (proConf.getRef_Projection_Category() != null) {
                     // The category identifier becomes the entry's category, which is what
@@ -110,12 +110,12 @@ public class ProjectionSources {
      * The label defaults to the session's reference name. It is replaced by the localized main
      * name of the first projection's parent list, unless that name is blank.
      */
-    private static String resolveRootName(GeoSession<?> session, List<? extends CrsProjection> groupList) {
+    private static String resolveRootName(MapServiceContext<?> session, List<? extends ProjectionDescriptor> groupList) {
         String rootName = session.getSpatialReferenceName();
         if (CollectionUtils.isNotEmpty(groupList)) {
             // Assumes all projections in the group share one parent PROJECTIONLIST_Config, so only
             // the first is consulted.
-            final PROJECTIONLIST_Config projectionList = (PROJECTIONLIST_Config) groupList.get(0).getConfig().getParent();
+            final PROJECTIONLIST_Config projectionList = (PROJECTIONLIST_Config) groupList.get(0).getProjectionConfig().getParent();
             String mainName = TextUtil2.localize(projectionList.getMain_Projection_Name());
 
             if (StringUtils.isNotBlank(mainName)) {

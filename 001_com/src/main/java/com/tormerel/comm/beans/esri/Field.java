@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "field", namespace = "http://www.esri.com/schemas/ArcGIS/10.2",
-		propOrder = {"domain", "type"})
+		propOrder = {"domain"})
 public class Field extends Field_Featureserver {
 
 	@XmlElement(name = "domain", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
@@ -21,8 +21,8 @@ public class Field extends Field_Featureserver {
 	protected String alias;
 	@XmlAttribute(name = "length")
 	protected String length;
-	@XmlElement(name = "type", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
-	protected Type_Type type;
+	@XmlAttribute(name = "type")
+	protected Enum_Field_Type type;
 
 	public Type_Domain getDomain() {
 		return domain;
@@ -56,11 +56,11 @@ public class Field extends Field_Featureserver {
 		this.length = value;
 	}
 
-	public Type_Type getType() {
+	public Enum_Field_Type getType() {
 		return type;
 	}
 
-	public void setType(final Type_Type value) {
+	public void setType(final Enum_Field_Type value) {
 		this.type = value;
 	}
 }

@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.feat;
 
+import com.tormerel.comm.beans.esri.EditFieldsInfo;
 import com.tormerel.comm.beans.esri.Layer;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "layer_featureserver", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver",
-		propOrder = {"templates"})
+		propOrder = {"templates", "editFieldsInfo"})
 public class Layer_Featureserver extends Layer {
 
 	@XmlElement(name = "templates", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
@@ -30,8 +31,8 @@ public class Layer_Featureserver extends Layer {
 	protected Boolean hasStaticData;
 	@XmlAttribute(name = "objectIdField")
 	protected String objectIdField;
-	@XmlAttribute(name = "editFieldsInfo")
-	protected String editFieldsInfo;
+	@XmlElement(name = "editFieldsInfo", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected EditFieldsInfo editFieldsInfo;
 	@XmlAttribute(name = "ownershipBasedAccessControlForFeatures")
 	protected String ownershipBasedAccessControlForFeatures;
 	@XmlAttribute(name = "zDefault")
@@ -94,11 +95,11 @@ public class Layer_Featureserver extends Layer {
 		this.objectIdField = value;
 	}
 
-	public String getEditFieldsInfo() {
+	public EditFieldsInfo getEditFieldsInfo() {
 		return editFieldsInfo;
 	}
 
-	public void setEditFieldsInfo(final String value) {
+	public void setEditFieldsInfo(final EditFieldsInfo value) {
 		this.editFieldsInfo = value;
 	}
 

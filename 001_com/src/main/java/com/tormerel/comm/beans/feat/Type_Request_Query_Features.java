@@ -19,6 +19,10 @@ public class Type_Request_Query_Features extends Type_Request_Query_Layer {
 	protected Boolean returnIdsOnly;
 	@XmlAttribute(name = "returnM")
 	protected Boolean returnM;
+	@XmlAttribute(name = "maxAllowableOffset")
+	protected Double maxAllowableOffset;
+	@XmlAttribute(name = "geometryPrecision")
+	protected Integer geometryPrecision;
 
 	public String getOutFields() {
 		return outFields;
@@ -58,5 +62,21 @@ public class Type_Request_Query_Features extends Type_Request_Query_Layer {
 
 	public void setReturnM(final Boolean value) {
 		this.returnM = value;
+	}
+
+	public Double getMaxAllowableOffset() {
+		return maxAllowableOffset;
+	}
+
+	public void setMaxAllowableOffset(final Double value) {
+		this.maxAllowableOffset = value;
+	}
+
+	public Integer getGeometryPrecision() {
+		return geometryPrecision;
+	}
+
+	public void setGeometryPrecision(final Integer value) {
+		this.geometryPrecision = value;
 	}
 }

@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.feat;
 
 import com.tormerel.comm.beans.comm.Type_Request_Auth;
+import com.tormerel.comm.beans.esri.Enum_Geometry_Type;
 import com.tormerel.comm.beans.esri.Enum_Spatial_Relationship;
 import com.tormerel.comm.beans.esri.Type_Dynamic_Layer;
 import com.tormerel.comm.beans.esri.Type_Geometry;
@@ -29,6 +30,8 @@ public class Type_Request_Query_Layer extends Type_Request_Auth {
 	protected Type_Spatial_Reference inSR;
 	@XmlElement(name = "outSR", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
 	protected Type_Spatial_Reference outSR;
+	@XmlAttribute(name = "geometryType")
+	protected Enum_Geometry_Type geometryType;
 
 	public String getWhere() {
 		return where;
@@ -76,5 +79,13 @@ public class Type_Request_Query_Layer extends Type_Request_Auth {
 
 	public void setOutSR(final Type_Spatial_Reference value) {
 		this.outSR = value;
+	}
+
+	public Enum_Geometry_Type getGeometryType() {
+		return geometryType;
+	}
+
+	public void setGeometryType(final Enum_Geometry_Type value) {
+		this.geometryType = value;
 	}
 }

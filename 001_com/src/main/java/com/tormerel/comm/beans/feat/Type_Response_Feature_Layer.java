@@ -2,8 +2,10 @@ package com.tormerel.comm.beans.feat;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
 import com.tormerel.comm.beans.esri.EditFieldsInfo;
+import com.tormerel.comm.beans.esri.Type_Drawing_Info;
+import com.tormerel.comm.beans.esri.Type_Envelope;
+import com.tormerel.comm.beans.esri.Type_Time_Info;
 import com.tormerel.comm.beans.esri.Type_Type;
-import com.tormerel.comm.beans.wocomm_cs.Extent;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -13,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_feature_layer", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver",
-		propOrder = {"type", "editFieldsInfo", "extent"})
+		propOrder = {"type", "editFieldsInfo", "extent", "drawingInfo", "timeInfo"})
 public class Type_Response_Feature_Layer extends Type_Response_Base {
 
 	@XmlAttribute(name = "defaultVisibility")
@@ -71,13 +73,13 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 	@XmlAttribute(name = "effectiveMaxScale")
 	protected String effectiveMaxScale;
 	@XmlElement(name = "extent", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
-	protected Extent extent;
-	@XmlAttribute(name = "drawingInfo")
-	protected String drawingInfo;
+	protected Type_Envelope extent;
+	@XmlElement(name = "drawingInfo", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected Type_Drawing_Info drawingInfo;
 	@XmlAttribute(name = "zDefault")
 	protected String zDefault;
-	@XmlAttribute(name = "timeInfo")
-	protected String timeInfo;
+	@XmlElement(name = "timeInfo", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected Type_Time_Info timeInfo;
 	@XmlAttribute(name = "htmlPopupType")
 	protected String htmlPopupType;
 	@XmlAttribute(name = "objectIdField")
@@ -315,19 +317,19 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 		this.effectiveMaxScale = value;
 	}
 
-	public Extent getExtent() {
+	public Type_Envelope getExtent() {
 		return extent;
 	}
 
-	public void setExtent(final Extent value) {
+	public void setExtent(final Type_Envelope value) {
 		this.extent = value;
 	}
 
-	public String getDrawingInfo() {
+	public Type_Drawing_Info getDrawingInfo() {
 		return drawingInfo;
 	}
 
-	public void setDrawingInfo(final String value) {
+	public void setDrawingInfo(final Type_Drawing_Info value) {
 		this.drawingInfo = value;
 	}
 
@@ -339,11 +341,11 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 		this.zDefault = value;
 	}
 
-	public String getTimeInfo() {
+	public Type_Time_Info getTimeInfo() {
 		return timeInfo;
 	}
 
-	public void setTimeInfo(final String value) {
+	public void setTimeInfo(final Type_Time_Info value) {
 		this.timeInfo = value;
 	}
 

@@ -1,10 +1,12 @@
 package com.tormerel.comm.beans.feat;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
+import com.tormerel.comm.beans.esri.Array_Of_Feature;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -13,8 +15,8 @@ public class Type_Response_Query_Distinct_Values extends Type_Response_Base {
 
 	@XmlAttribute(name = "exceededTransferLimit")
 	protected Boolean exceededTransferLimit;
-	@XmlAttribute(name = "features")
-	protected String features;
+	@XmlElement(name = "features", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected Array_Of_Feature features;
 
 	public Boolean isExceededTransferLimit() {
 		return exceededTransferLimit;
@@ -24,11 +26,11 @@ public class Type_Response_Query_Distinct_Values extends Type_Response_Base {
 		this.exceededTransferLimit = value;
 	}
 
-	public String getFeatures() {
+	public Array_Of_Feature getFeatures() {
 		return features;
 	}
 
-	public void setFeatures(final String value) {
+	public void setFeatures(final Array_Of_Feature value) {
 		this.features = value;
 	}
 }

@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.feat;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
+import com.tormerel.comm.beans.esri.Array_Of_Feature;
 import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_query_features", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver",
-		propOrder = {"objectIds", "spatialReference"})
+		propOrder = {"objectIds", "spatialReference", "features"})
 public class Type_Response_Query_Features extends Type_Response_Base {
 
 	@XmlAttribute(name = "exceededTransferLimit")
@@ -27,8 +28,8 @@ public class Type_Response_Query_Features extends Type_Response_Base {
 	protected String globalIdFieldName;
 	@XmlElement(name = "spatialReference", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
 	protected Type_Spatial_Reference spatialReference;
-	@XmlAttribute(name = "features")
-	protected String features;
+	@XmlElement(name = "features", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected Array_Of_Feature features;
 
 	public Boolean isExceededTransferLimit() {
 		return exceededTransferLimit;
@@ -69,11 +70,11 @@ public class Type_Response_Query_Features extends Type_Response_Base {
 		this.spatialReference = value;
 	}
 
-	public String getFeatures() {
+	public Array_Of_Feature getFeatures() {
 		return features;
 	}
 
-	public void setFeatures(final String value) {
+	public void setFeatures(final Array_Of_Feature value) {
 		this.features = value;
 	}
 }

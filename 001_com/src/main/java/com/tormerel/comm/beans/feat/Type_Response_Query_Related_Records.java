@@ -5,6 +5,7 @@ import com.tormerel.comm.beans.comm.Type_Response_Base;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -13,8 +14,8 @@ public class Type_Response_Query_Related_Records extends Type_Response_Base {
 
 	@XmlAttribute(name = "exceededTransferLimit")
 	protected Boolean exceededTransferLimit;
-	@XmlAttribute(name = "relatedRecordGroups")
-	protected String relatedRecordGroups;
+	@XmlElement(name = "relatedRecordGroups", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected Array_Of_Related_Record_Groups relatedRecordGroups;
 
 	public Boolean isExceededTransferLimit() {
 		return exceededTransferLimit;
@@ -24,11 +25,11 @@ public class Type_Response_Query_Related_Records extends Type_Response_Base {
 		this.exceededTransferLimit = value;
 	}
 
-	public String getRelatedRecordGroups() {
+	public Array_Of_Related_Record_Groups getRelatedRecordGroups() {
 		return relatedRecordGroups;
 	}
 
-	public void setRelatedRecordGroups(final String value) {
+	public void setRelatedRecordGroups(final Array_Of_Related_Record_Groups value) {
 		this.relatedRecordGroups = value;
 	}
 }

@@ -23,6 +23,10 @@ public class Type_Request_Buffer extends Type_Request_Auth {
 	protected Boolean geodesic;
 	@XmlElement(name = "geometries", namespace = "http://www.tormerel.com/schemas/ags_rest_geomserver")
 	protected Type_Operation_Geometries geometries;
+	@XmlAttribute(name = "distances")
+	protected String distances;
+	@XmlAttribute(name = "unit")
+	protected Integer unit;
 
 	public Type_Spatial_Reference getInSR() {
 		return inSR;
@@ -54,5 +58,21 @@ public class Type_Request_Buffer extends Type_Request_Auth {
 
 	public void setGeometries(final Type_Operation_Geometries value) {
 		this.geometries = value;
+	}
+
+	public String getDistances() {
+		return distances;
+	}
+
+	public void setDistances(final String value) {
+		this.distances = value;
+	}
+
+	public Integer getUnit() {
+		return unit;
+	}
+
+	public void setUnit(final Integer value) {
+		this.unit = value;
 	}
 }

@@ -23,6 +23,8 @@ public class Type_Request_Distance extends Type_Request_Auth {
 	protected Type_Spatial_Reference sr;
 	@XmlAttribute(name = "geodesic")
 	protected Boolean geodesic;
+	@XmlAttribute(name = "distanceUnit")
+	protected Integer distanceUnit;
 
 	public Type_Operation_Geometry getGeometry1() {
 		return geometry1;
@@ -54,5 +56,13 @@ public class Type_Request_Distance extends Type_Request_Auth {
 
 	public void setGeodesic(final Boolean value) {
 		this.geodesic = value;
+	}
+
+	public Integer getDistanceUnit() {
+		return distanceUnit;
+	}
+
+	public void setDistanceUnit(final Integer value) {
+		this.distanceUnit = value;
 	}
 }

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.geonis_nettrace;
 
-import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.comm.Type_Request_Base;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -9,12 +9,14 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_request_nettrace_query", namespace = "http://www.tormerel.com/schemas/geonis_nettrace")
-public class Type_Request_Nettrace_Query extends AJAXBBean {
+public class Type_Request_Nettrace_Query extends Type_Request_Base {
 
 	@XmlAttribute(name = "returnGeometry")
 	protected Boolean returnGeometry;
 	@XmlAttribute(name = "where")
 	protected String where;
+	@XmlAttribute(name = "maxElements")
+	protected Integer maxElements;
 
 	public Boolean isReturnGeometry() {
 		return returnGeometry;
@@ -30,5 +32,13 @@ public class Type_Request_Nettrace_Query extends AJAXBBean {
 
 	public void setWhere(final String value) {
 		this.where = value;
+	}
+
+	public Integer getMaxElements() {
+		return maxElements;
+	}
+
+	public void setMaxElements(final Integer value) {
+		this.maxElements = value;
 	}
 }

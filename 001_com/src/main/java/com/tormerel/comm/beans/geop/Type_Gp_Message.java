@@ -1,29 +1,28 @@
 package com.tormerel.comm.beans.geop;
 
 import com.tormerel.comm.beans.AJAXBBean;
-import com.tormerel.comm.beans.esri.Type_Type;
+import com.tormerel.comm.beans.esri.Enum_Job_Message_Type;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gp_message", namespace = "http://www.tormerel.com/schemas/ags_rest_gpserver",
-		propOrder = {"type"})
+		propOrder = {})
 public class Type_Gp_Message extends AJAXBBean {
 
-	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/ags_rest_gpserver")
-	protected Type_Type type;
+	@XmlAttribute(name = "type")
+	protected Enum_Job_Message_Type type;
 	@XmlAttribute(name = "description")
 	protected String description;
 
-	public Type_Type getType() {
+	public Enum_Job_Message_Type getType() {
 		return type;
 	}
 
-	public void setType(final Type_Type value) {
+	public void setType(final Enum_Job_Message_Type value) {
 		this.type = value;
 	}
 

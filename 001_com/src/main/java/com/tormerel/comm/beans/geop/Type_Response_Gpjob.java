@@ -1,6 +1,8 @@
 package com.tormerel.comm.beans.geop;
 
+import com.tormerel.comm.beans.comm.Type_Kvs;
 import com.tormerel.comm.beans.comm.Type_Response_Base;
+import com.tormerel.comm.beans.esri.Enum_Job_Execution_Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,15 +15,15 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_gpjob", namespace = "http://www.tormerel.com/schemas/ags_rest_gpserver",
-		propOrder = {"messages"})
+		propOrder = {"messages", "results"})
 public class Type_Response_Gpjob extends Type_Response_Base {
 
 	@XmlElement(name = "messages", namespace = "http://www.tormerel.com/schemas/ags_rest_gpserver")
 	protected List<Type_Gp_Message> messages;
 	@XmlAttribute(name = "jobStatus")
-	protected String jobStatus;
-	@XmlAttribute(name = "results")
-	protected String results;
+	protected Enum_Job_Execution_Status jobStatus;
+	@XmlElement(name = "results", namespace = "http://www.tormerel.com/schemas/ags_rest_gpserver")
+	protected Type_Kvs results;
 
 	public List<Type_Gp_Message> getMessages() {
 		if (messages == null) {
@@ -30,19 +32,19 @@ public class Type_Response_Gpjob extends Type_Response_Base {
 		return messages;
 	}
 
-	public String getJobStatus() {
+	public Enum_Job_Execution_Status getJobStatus() {
 		return jobStatus;
 	}
 
-	public void setJobStatus(final String value) {
+	public void setJobStatus(final Enum_Job_Execution_Status value) {
 		this.jobStatus = value;
 	}
 
-	public String getResults() {
+	public Type_Kvs getResults() {
 		return results;
 	}
 
-	public void setResults(final String value) {
+	public void setResults(final Type_Kvs value) {
 		this.results = value;
 	}
 }

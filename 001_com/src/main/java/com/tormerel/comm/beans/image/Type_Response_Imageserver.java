@@ -2,9 +2,10 @@ package com.tormerel.comm.beans.image;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
 import com.tormerel.comm.beans.esri.Enum_Capability;
+import com.tormerel.comm.beans.esri.Type_Envelope;
+import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
 import com.tormerel.comm.beans.esri.Type_Tile_Info;
 import com.tormerel.comm.beans.esri.Type_Time_Info;
-import com.tormerel.comm.beans.wocomm_cs.Extent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_imageserver", namespace = "http://www.tormerel.com/schemas/image",
-		propOrder = {"capabilities", "tileInfo", "timeInfo", "extent"})
+		propOrder = {"capabilities", "tileInfo", "timeInfo", "extent", "initialExtent", "fullExtent", "spatialReference"})
 public class Type_Response_Imageserver extends Type_Response_Base {
 
 	@XmlAttribute(name = "currentVersion")
@@ -43,17 +44,17 @@ public class Type_Response_Imageserver extends Type_Response_Base {
 	@XmlElement(name = "timeInfo", namespace = "http://www.tormerel.com/schemas/image")
 	protected Type_Time_Info timeInfo;
 	@XmlElement(name = "extent", namespace = "http://www.tormerel.com/schemas/image")
-	protected Extent extent;
-	@XmlAttribute(name = "initialExtent")
-	protected String initialExtent;
-	@XmlAttribute(name = "fullExtent")
-	protected String fullExtent;
+	protected Type_Envelope extent;
+	@XmlElement(name = "initialExtent", namespace = "http://www.tormerel.com/schemas/image")
+	protected Type_Envelope initialExtent;
+	@XmlElement(name = "fullExtent", namespace = "http://www.tormerel.com/schemas/image")
+	protected Type_Envelope fullExtent;
 	@XmlAttribute(name = "minScale")
 	protected String minScale;
 	@XmlAttribute(name = "maxScale")
 	protected String maxScale;
-	@XmlAttribute(name = "spatialReference")
-	protected String spatialReference;
+	@XmlElement(name = "spatialReference", namespace = "http://www.tormerel.com/schemas/image")
+	protected Type_Spatial_Reference spatialReference;
 
 	public String getCurrentVersion() {
 		return currentVersion;
@@ -142,27 +143,27 @@ public class Type_Response_Imageserver extends Type_Response_Base {
 		this.timeInfo = value;
 	}
 
-	public Extent getExtent() {
+	public Type_Envelope getExtent() {
 		return extent;
 	}
 
-	public void setExtent(final Extent value) {
+	public void setExtent(final Type_Envelope value) {
 		this.extent = value;
 	}
 
-	public String getInitialExtent() {
+	public Type_Envelope getInitialExtent() {
 		return initialExtent;
 	}
 
-	public void setInitialExtent(final String value) {
+	public void setInitialExtent(final Type_Envelope value) {
 		this.initialExtent = value;
 	}
 
-	public String getFullExtent() {
+	public Type_Envelope getFullExtent() {
 		return fullExtent;
 	}
 
-	public void setFullExtent(final String value) {
+	public void setFullExtent(final Type_Envelope value) {
 		this.fullExtent = value;
 	}
 
@@ -182,11 +183,11 @@ public class Type_Response_Imageserver extends Type_Response_Base {
 		this.maxScale = value;
 	}
 
-	public String getSpatialReference() {
+	public Type_Spatial_Reference getSpatialReference() {
 		return spatialReference;
 	}
 
-	public void setSpatialReference(final String value) {
+	public void setSpatialReference(final Type_Spatial_Reference value) {
 		this.spatialReference = value;
 	}
 }

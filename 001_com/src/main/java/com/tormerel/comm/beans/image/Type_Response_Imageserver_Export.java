@@ -1,7 +1,7 @@
 package com.tormerel.comm.beans.image;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
-import com.tormerel.comm.beans.wocomm_cs.Extent;
+import com.tormerel.comm.beans.esri.Type_Envelope;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -23,7 +23,7 @@ public class Type_Response_Imageserver_Export extends Type_Response_Base {
 	@XmlAttribute(name = "href")
 	protected String href;
 	@XmlElement(name = "extent", namespace = "http://www.tormerel.com/schemas/image")
-	protected Extent extent;
+	protected Type_Envelope extent;
 
 	public Integer getWidth() {
 		return width;
@@ -57,11 +57,11 @@ public class Type_Response_Imageserver_Export extends Type_Response_Base {
 		this.href = value;
 	}
 
-	public Extent getExtent() {
+	public Type_Envelope getExtent() {
 		return extent;
 	}
 
-	public void setExtent(final Extent value) {
+	public void setExtent(final Type_Envelope value) {
 		this.extent = value;
 	}
 }

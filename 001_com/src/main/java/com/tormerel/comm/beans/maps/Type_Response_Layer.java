@@ -1,8 +1,12 @@
 package com.tormerel.comm.beans.maps;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
+import com.tormerel.comm.beans.esri.Type_Drawing_Info;
+import com.tormerel.comm.beans.esri.Type_Envelope;
+import com.tormerel.comm.beans.esri.Type_Ownership;
+import com.tormerel.comm.beans.esri.Type_Table_Info;
+import com.tormerel.comm.beans.esri.Type_Time_Info;
 import com.tormerel.comm.beans.esri.Type_Type;
-import com.tormerel.comm.beans.wocomm_cs.Extent;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -12,7 +16,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_layer", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver",
-		propOrder = {"extent", "type"})
+		propOrder = {"extent", "type", "drawingInfo", "timeInfo", "ownershipBasedAccessControlForFeatures", "parentLayer"})
 public class Type_Response_Layer extends Type_Response_Base {
 
 	@XmlAttribute(name = "defaultVisibility")
@@ -47,14 +51,14 @@ public class Type_Response_Layer extends Type_Response_Base {
 	protected String description;
 	@XmlAttribute(name = "displayField")
 	protected String displayField;
-	@XmlAttribute(name = "drawingInfo")
-	protected String drawingInfo;
+	@XmlElement(name = "drawingInfo", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected Type_Drawing_Info drawingInfo;
 	@XmlAttribute(name = "effectiveMaxScale")
 	protected String effectiveMaxScale;
 	@XmlAttribute(name = "effectiveMinScale")
 	protected String effectiveMinScale;
 	@XmlElement(name = "extent", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
-	protected Extent extent;
+	protected Type_Envelope extent;
 	@XmlAttribute(name = "geometryType")
 	protected String geometryType;
 	@XmlAttribute(name = "htmlPopupType")
@@ -71,8 +75,8 @@ public class Type_Response_Layer extends Type_Response_Base {
 	protected String name;
 	@XmlAttribute(name = "supportedQueryFormats")
 	protected String supportedQueryFormats;
-	@XmlAttribute(name = "timeInfo")
-	protected String timeInfo;
+	@XmlElement(name = "timeInfo", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected Type_Time_Info timeInfo;
 	@XmlAttribute(name = "timeInterval")
 	protected String timeInterval;
 	@XmlAttribute(name = "timeIntervalUnits")
@@ -83,10 +87,10 @@ public class Type_Response_Layer extends Type_Response_Base {
 	protected String typeIdField;
 	@XmlAttribute(name = "capabilities")
 	protected String capabilities;
-	@XmlAttribute(name = "ownershipBasedAccessControlForFeatures")
-	protected String ownershipBasedAccessControlForFeatures;
-	@XmlAttribute(name = "parentLayer")
-	protected String parentLayer;
+	@XmlElement(name = "ownershipBasedAccessControlForFeatures", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected Type_Ownership ownershipBasedAccessControlForFeatures;
+	@XmlElement(name = "parentLayer", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected Type_Table_Info parentLayer;
 	@XmlAttribute(name = "definitionExpression")
 	protected String definitionExpression;
 	@XmlAttribute(name = "fields")
@@ -220,11 +224,11 @@ public class Type_Response_Layer extends Type_Response_Base {
 		this.displayField = value;
 	}
 
-	public String getDrawingInfo() {
+	public Type_Drawing_Info getDrawingInfo() {
 		return drawingInfo;
 	}
 
-	public void setDrawingInfo(final String value) {
+	public void setDrawingInfo(final Type_Drawing_Info value) {
 		this.drawingInfo = value;
 	}
 
@@ -244,11 +248,11 @@ public class Type_Response_Layer extends Type_Response_Base {
 		this.effectiveMinScale = value;
 	}
 
-	public Extent getExtent() {
+	public Type_Envelope getExtent() {
 		return extent;
 	}
 
-	public void setExtent(final Extent value) {
+	public void setExtent(final Type_Envelope value) {
 		this.extent = value;
 	}
 
@@ -316,11 +320,11 @@ public class Type_Response_Layer extends Type_Response_Base {
 		this.supportedQueryFormats = value;
 	}
 
-	public String getTimeInfo() {
+	public Type_Time_Info getTimeInfo() {
 		return timeInfo;
 	}
 
-	public void setTimeInfo(final String value) {
+	public void setTimeInfo(final Type_Time_Info value) {
 		this.timeInfo = value;
 	}
 
@@ -364,19 +368,19 @@ public class Type_Response_Layer extends Type_Response_Base {
 		this.capabilities = value;
 	}
 
-	public String getOwnershipBasedAccessControlForFeatures() {
+	public Type_Ownership getOwnershipBasedAccessControlForFeatures() {
 		return ownershipBasedAccessControlForFeatures;
 	}
 
-	public void setOwnershipBasedAccessControlForFeatures(final String value) {
+	public void setOwnershipBasedAccessControlForFeatures(final Type_Ownership value) {
 		this.ownershipBasedAccessControlForFeatures = value;
 	}
 
-	public String getParentLayer() {
+	public Type_Table_Info getParentLayer() {
 		return parentLayer;
 	}
 
-	public void setParentLayer(final String value) {
+	public void setParentLayer(final Type_Table_Info value) {
 		this.parentLayer = value;
 	}
 

@@ -1,11 +1,14 @@
 package com.tormerel.comm.beans.maps;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
+import com.tormerel.comm.beans.comm.Type_Spatial_Reference;
 import com.tormerel.comm.beans.esri.Enum_Capability;
 import com.tormerel.comm.beans.esri.Enum_Image_Format;
 import com.tormerel.comm.beans.esri.Enum_Length_Unit;
 import com.tormerel.comm.beans.esri.Type_Document_Info;
+import com.tormerel.comm.beans.esri.Type_Envelope;
 import com.tormerel.comm.beans.esri.Type_Layer_Info;
+import com.tormerel.comm.beans.esri.Type_Tile_Info;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +21,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_mapserver", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver",
-		propOrder = {"supportedImageFormatTypes", "layers", "documentInfo", "capabilities", "supportedQueryFormats"})
+		propOrder = {"supportedImageFormatTypes", "layers", "documentInfo", "capabilities", "supportedQueryFormats", "initialExtent", "fullExtent", "tileInfo", "spatialReference"})
 public class Type_Response_Mapserver extends Type_Response_Base {
 
 	@XmlElement(name = "supportedImageFormatTypes", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
@@ -55,16 +58,16 @@ public class Type_Response_Mapserver extends Type_Response_Base {
 	protected String cimVersion;
 	@XmlAttribute(name = "mapName")
 	protected String mapName;
-	@XmlAttribute(name = "initialExtent")
-	protected String initialExtent;
-	@XmlAttribute(name = "fullExtent")
-	protected String fullExtent;
-	@XmlAttribute(name = "tileInfo")
-	protected String tileInfo;
+	@XmlElement(name = "initialExtent", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected Type_Envelope initialExtent;
+	@XmlElement(name = "fullExtent", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected Type_Envelope fullExtent;
+	@XmlElement(name = "tileInfo", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected Type_Tile_Info tileInfo;
 	@XmlAttribute(name = "tileServers")
 	protected String tileServers;
-	@XmlAttribute(name = "spatialReference")
-	protected String spatialReference;
+	@XmlElement(name = "spatialReference", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected Type_Spatial_Reference spatialReference;
 	@XmlAttribute(name = "maxRecordCount")
 	protected String maxRecordCount;
 	@XmlAttribute(name = "minScale")
@@ -204,27 +207,27 @@ public class Type_Response_Mapserver extends Type_Response_Base {
 		this.mapName = value;
 	}
 
-	public String getInitialExtent() {
+	public Type_Envelope getInitialExtent() {
 		return initialExtent;
 	}
 
-	public void setInitialExtent(final String value) {
+	public void setInitialExtent(final Type_Envelope value) {
 		this.initialExtent = value;
 	}
 
-	public String getFullExtent() {
+	public Type_Envelope getFullExtent() {
 		return fullExtent;
 	}
 
-	public void setFullExtent(final String value) {
+	public void setFullExtent(final Type_Envelope value) {
 		this.fullExtent = value;
 	}
 
-	public String getTileInfo() {
+	public Type_Tile_Info getTileInfo() {
 		return tileInfo;
 	}
 
-	public void setTileInfo(final String value) {
+	public void setTileInfo(final Type_Tile_Info value) {
 		this.tileInfo = value;
 	}
 
@@ -236,11 +239,11 @@ public class Type_Response_Mapserver extends Type_Response_Base {
 		this.tileServers = value;
 	}
 
-	public String getSpatialReference() {
+	public Type_Spatial_Reference getSpatialReference() {
 		return spatialReference;
 	}
 
-	public void setSpatialReference(final String value) {
+	public void setSpatialReference(final Type_Spatial_Reference value) {
 		this.spatialReference = value;
 	}
 

@@ -2,6 +2,7 @@ package com.tormerel.comm.beans.plot;
 
 import com.tormerel.comm.beans.AJAXBBean;
 
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlRootElement;
@@ -12,4 +13,14 @@ import javax.xml.bind.annotation.XmlType;
 @XmlRootElement(name = "VERSION", namespace = "http://www.tormerel.com/schemas/plot_communication")
 public class VERSION extends AJAXBBean {
 
+	@XmlAttribute(name = "version")
+	protected String version;
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(final String value) {
+		this.version = value;
+	}
 }

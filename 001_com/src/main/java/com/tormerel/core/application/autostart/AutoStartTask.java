@@ -71,9 +71,9 @@ public class AutoStartTask extends CallableTask {
 	private static SessionHolder createTemporarySession(String projectName) {
 		AutoStartRequest request = new AutoStartRequest();
 
-		SessionRegistry websession = Websessions.createWebsession(request);
+		SessionRegistry websession = Websessions.getOrCreateSession(request);
 		// The project is assigned to the websession before the anonymous user is added to it.
-		Websessions.assignProject(request, projectName);
+		Websessions.attachProjectAutoStart(request, projectName);
 		InternalUserFactory.getAnonymousUser().addToCurrentSession();
 		return SubsessionFactory.fromWebSession(websession);
 	}

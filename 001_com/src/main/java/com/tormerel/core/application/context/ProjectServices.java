@@ -18,6 +18,7 @@ import com.tormerel.functions.geoserver.agsrest.token.LoginType;
 import com.tormerel.functions.impl.overview.OverviewServiceResolver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
@@ -100,7 +101,7 @@ public class ProjectServices {
 	public static List<AbstractRestService> getNamedUserServices(final Project project) {
 		// Looks at every configured Service, not only the map collection, and keeps REST services
 		// whose token type is NAMED_USER.
-		final List<Service> adminservices = project.getConfigs(Service.class);
+		final List<Service> adminservices = Arrays.asList(project.getAllParameters(Service.class));
 
 		final List<AbstractRestService> serviceswithcredentials = new ArrayList<>();
 		for (final Service service : adminservices) {

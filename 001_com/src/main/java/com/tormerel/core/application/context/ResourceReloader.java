@@ -34,6 +34,7 @@ import com.tormerel.functions.impl.nettrace.geonis.NetTraceServiceLocator;
 import com.tormerel.functions.impl.nettrace.geonis.NetTraceSource;
 import com.tormerel.functions.impl.nettrace.geonis.RestNetTraceServiceFactory;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
@@ -65,7 +66,7 @@ public class ResourceReloader {
         // The previous status is restored in finally, so a failing step never leaves the project
         // stuck in PENDING.
         Resource_Status state = projectConfig.getResourceStatus();
-        projectConfig.setResourceStatus(Resource_Status.PENDING);
+        projectConfig.setStatus(Resource_Status.PENDING);
         TimedAction timings = new TimedAction("Reloading the resources of the project " + projectConfig.getName(), Logs.CONFIG);
         try {
             // Each step catches failures per item, so one broken resource does not stop the rest.
@@ -76,13 +77,13 @@ public class ResourceReloader {
             reloadGeoprocessing(projectConfig, timings);
             reloadGeonisServices(projectConfig, timings);
         } finally {
-            projectConfig.setResourceStatus(state);
+            projectConfig.setStatus(state);
             timings.close();
         }
     }
 
     private static void reloadMapServices(Project projectConfig, TimedAction timings) {
-        List<Service> services = projectConfig.findConfigs(Service.class);
+        List<Service> services = Arrays.asList(projectConfig.getEnabledParameters(Service.class));
         for (Service service : services) {
             ServiceDefinition source = null;
             try {
@@ -138,13 +139,13 @@ public class ResourceReloader {
     }
 
     private static void reloadTables(Project projectConfig, TimedAction timings) {
-        List<TABLE_Config> tables = projectConfig.getConfigs(TABLE_Config.class);
+        List<TABLE_Config> tables = Arrays.asList(projectConfig.getEnabledParameters(TABLE_Config.class));
         for (TABLE_Config table : tables) {
             RelationalTable tableReference = null;
             try {
                 // Throws ClassCastException for non-relational tables, which the catch reports as
                 // a failed reload.
-                tableReference = (RelationalTable) TableReferences.getTableReference(table).getTable();
+                tableReference = (RelationalTable) TableReferences.getTableReference(table).getApplication();
 
                 tableReference.reset();
                 timings.mark("table " + tableReference.toString());
@@ -158,7 +159,7 @@ public class ResourceReloader {
     }
 
     private static void reloadGeolocators(Project projectConfig, TimedAction timings) {
-        List<GEOLOCATOR_SERVICE_Config> services = projectConfig.findConfigs(GEOLOCATOR_SERVICE_Config.class);
+        List<GEOLOCATOR_SERVICE_Config> services = Arrays.asList(projectConfig.getEnabledParameters(GEOLOCATOR_SERVICE_Config.class));
         for (GEOLOCATOR_SERVICE_Config service : services) {
             try {
                 GeolocatorService server = new GeolocatorService(service);
@@ -174,7 +175,7 @@ public class ResourceReloader {
     }
 
     private static void reloadGeonisServices(Project projectConfig, TimedAction timings) {
-        List<REST_GEONIS_NETTRACE_SERVICE_Config> services = projectConfig.findConfigs(REST_GEONIS_NETTRACE_SERVICE_Config.class);
+        List<REST_GEONIS_NETTRACE_SERVICE_Config> services = Arrays.asList(projectConfig.getEnabledParameters(REST_GEONIS_NETTRACE_SERVICE_Config.class));
         for (REST_GEONIS_NETTRACE_SERVICE_Config service : services) {
             // Created outside the try, so an exception here ends the whole reload loop rather than
             // being reported for this service.
@@ -210,7 +211,7 @@ public class ResourceReloader {
     }
 
     private static void reloadGeoprocessing(Project projectConfig, TimedAction timings) {
-        List<TOOL_GEOPROCESSING_Config> services = projectConfig.getConfigs(TOOL_GEOPROCESSING_Config.class);
+        List<TOOL_GEOPROCESSING_Config> services = Arrays.asList(projectConfig.getEnabledParameters(TOOL_GEOPROCESSING_Config.class));
         for (TOOL_GEOPROCESSING_Config service : services) {
             // Created outside the try; a failure here propagates out of reloadAll.
             ServiceLayer source = GpServiceFactory.fromGeoprocessingTool(service);

@@ -68,7 +68,7 @@ public class ProjectReloader {
 			}
 			return false;
 		}
-		project.reloadResources();
+		project.reload();
 		return true;
 	}
 

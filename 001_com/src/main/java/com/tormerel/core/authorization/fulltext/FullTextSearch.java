@@ -16,8 +16,7 @@ import com.tormerel.functions.impl.fts.FtsScope;
 import com.tormerel.functions.impl.fts.FtsSearchService;
 import com.tormerel.functions.impl.fts.FtsUserQueryFunction;
 import com.tormerel.functions.impl.fts.FtsUtil;
-import com.tormerel.functions.impl.fts.config.application.FtsSettings;
-import com.tormerel.functions.impl.fts.config.project.FtsProjectSettings;
+import com.tormerel.functions.impl.fts.config.FtsSettings;
 import com.tormerel.functions.impl.fts.solr.SolrUrl;
 import com.tormerel.functions.impl.fts.solr.version.SolrSchemaVersion;
 import com.tormerel.functions.impl.fts.solr.version.SolrServerVersion;
@@ -61,7 +60,7 @@ public class FullTextSearch {
     private QueryList loadQueryList(TimedAction action) {
         // A project without FTS returns early, before the Solr server is contacted, so no version
         // check runs.
-        if (!FtsProjectSettings.isFtsUsed(session.getProject())) {
+        if (!com.tormerel.functions.impl.fts.config.project.FtsSettings.isFtsUsed(session.getProject())) {
             action.record("Full-text search is not configured or used in the project");
             return new QueryList(Collections.<FtsUserQueryFunction>emptyList());
         }
@@ -70,8 +69,8 @@ public class FullTextSearch {
             action.record(message);
             // Checking for the warning first keeps repeated session loads from adding the same
             // warning to the project config more than once.
-            if (!session.getProject().getRootConfig().hasWarning(LOG_ERROR_CODE.FTS_CONFIG_NO_FTS_INDEX)) {
-                session.getProject().getRootConfig().addWarning(message, null, LOG_ERROR_CODE.FTS_CONFIG_NO_FTS_INDEX);
+            if (!session.getProject().getProjectConfig().hasWarning(LOG_ERROR_CODE.FTS_CONFIG_NO_FTS_INDEX)) {
+                session.getProject().getProjectConfig().addWarning(message, null, LOG_ERROR_CODE.FTS_CONFIG_NO_FTS_INDEX);
             }
             return new QueryList(Collections.<FtsUserQueryFunction>emptyList());
         }
@@ -92,8 +91,8 @@ public class FullTextSearch {
             action.record("Full-text search is ignored (no full-text search layer)");
             final String message = "The full-text search is configured in the project " + session.getIdentifier() + ", but there are no queries defined that offer it. " +
                     "The full-text search will be disabled.";
-            if (!session.getProject().getRootConfig().hasWarning(LOG_ERROR_CODE.FTS_CONFIG_NO_QUERIES)) {
-                session.getProject().getRootConfig().addWarning(message, null, LOG_ERROR_CODE.FTS_CONFIG_NO_QUERIES);
+            if (!session.getProject().getProjectConfig().hasWarning(LOG_ERROR_CODE.FTS_CONFIG_NO_QUERIES)) {
+                session.getProject().getProjectConfig().addWarning(message, null, LOG_ERROR_CODE.FTS_CONFIG_NO_QUERIES);
             }
         } else {
             FULLTEXT_SEARCH_Config config = session.getProject().getConfig(FULLTEXT_SEARCH_Config.class);
@@ -106,7 +105,7 @@ public class FullTextSearch {
 
             // The project's full-text settings are applied to the shared search service, which
             // affects every caller of that instance.
-            FtsSearchService.getInstance3().getSettings().apply(config);
+            FtsSearchService.getInstance().getSettings().apply(config);
         }
 
         action.record("Checking Solr server version and Solr schema...");
@@ -202,7 +201,7 @@ public class FullTextSearch {
 
     private void addGlobalQueryNames(List<String> searchQueryNames) {
         for (UserQueryContainer userQuery : FtsQueries.listQueries(session, FtsScope.GLOBAL)) {
-            ApplicationLayer layer = userQuery.getProject();
+            ApplicationLayer layer = userQuery.getApplicationLayer();
             // Global queries whose layer is not a MapLayer add no subindex name.
             if (layer instanceof MapLayer) {
                 searchQueryNames.add(FtsUtil.getSubindexIdentifier(layer));

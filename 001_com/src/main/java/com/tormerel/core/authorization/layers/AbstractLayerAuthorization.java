@@ -266,7 +266,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
     {
         // Messages are recorded only while the project is still initializing and only if its init
         // timer is registered.
-        if (getProject().getProject().isInitialized())
+        if (getProject().getProject().isStarted())
         {
             // Only log during the project initialization
             return;

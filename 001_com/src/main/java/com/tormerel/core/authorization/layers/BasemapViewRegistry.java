@@ -121,7 +121,7 @@ public class BasemapViewRegistry
             return;
         }
 
-        views = filterDeniedViews(authorization.getProject().getBasemapViews(),
+        views = filterDeniedViews(authorization.getProject().getBasemapModelTocs(),
                 usermgmtToken, parentTasks);
 
         // Register all views

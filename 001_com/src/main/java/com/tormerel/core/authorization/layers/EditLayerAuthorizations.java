@@ -27,8 +27,8 @@ public class EditLayerAuthorizations extends EditLayerAuthorization {
             final EAuthorizableAction action, Object... value) {
         List<EditLayer<?>> layers = new ArrayList<EditLayer<?>>();
         // A project without service sources yields an empty list.
-        if (this.getProject().getServiceSources() != null) {
-            for (ServiceSource<?> src : this.getProject().getServiceSources()) {
+        if (this.getProject().getMapServices() != null) {
+            for (ServiceSource<?> src : this.getProject().getMapServices()) {
                 List<EditLayer<?>> layers4service = getLayersForService(action, src);
                 if (layers4service != null) {
                     layers.addAll(layers4service);

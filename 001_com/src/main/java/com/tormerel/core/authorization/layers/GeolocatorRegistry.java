@@ -33,7 +33,7 @@ public class GeolocatorRegistry
             return;
         }
 
-        GEOLOCATOR_Config[] geolocatorConfigs = authorization.getProject().getConfigs(GEOLOCATOR_Config.class);
+        GEOLOCATOR_Config[] geolocatorConfigs = authorization.getProject().getEnabledParameters(GEOLOCATOR_Config.class);
         if (ArrayUtils.isEmpty(geolocatorConfigs))
         {
             return;

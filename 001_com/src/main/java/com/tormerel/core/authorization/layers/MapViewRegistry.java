@@ -45,7 +45,7 @@ public class MapViewRegistry
             // cannot be modified.
             return Collections.emptyMap();
         }
-        Map<String, TocConfigView> views = authorization.getProject().getTocViews();
+        Map<String, TocConfigView> views = authorization.getProject().getTocTrees();
         // Without a user token every project view is kept; the project's map is returned as is,
         // not copied.
         return user == null ? views : filterDeniedMapViews(views, user, action);

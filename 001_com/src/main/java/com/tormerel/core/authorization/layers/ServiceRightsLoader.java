@@ -126,7 +126,7 @@ public class ServiceRightsLoader
         action.log(message.toString());
         // Rejecting the primary map service aborts the whole load; any other rejected service is
         // only logged and dropped.
-        if (authorization.getProject().getMapSettings().getPrimaryService().equals(unauthorized))
+        if (authorization.getProject().getMapServiceContext().getPrimaryService().equals(unauthorized))
         {
             throw new UncheckedException("The main map service " + unauthorized.toString()
                     + " is configured as primary map service in the project " + authorization.getProject().getName()

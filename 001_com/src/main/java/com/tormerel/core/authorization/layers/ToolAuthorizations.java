@@ -112,7 +112,7 @@ public class ToolAuthorizations implements RenderPipeline {
 
     private void initPrintTool() {
         try {
-            final PrintTaskImpl template = this.getProject().getProject().getToolBar().getPrintTask();
+            final PrintTaskImpl template = this.getProject().getProject().getOutputServices().getPrintProject();
             if (template != null) {
                 this.printTool = new PrintTemplateLoader(this.getProject(), this.getUserToken(), template);
             } else {
@@ -127,7 +127,7 @@ public class ToolAuthorizations implements RenderPipeline {
 
     private void initEsriPrintTool() {
         try {
-            final EsriPrintTaskImpl template = this.getProject().getProject().getToolBar().getEsriPrintTask();
+            final EsriPrintTaskImpl template = this.getProject().getProject().getOutputServices().getEsriPrintProject();
             if (template != null) {
                 this.esriPrintTool = new EsriPrintTemplateProvider(this.getProject(), this.getUserToken(), template);
             } else {
@@ -141,7 +141,7 @@ public class ToolAuthorizations implements RenderPipeline {
 
     private void initEpaperTool() {
         try {
-            final EpaperTaskImpl template = this.getProject().getProject().getToolBar().getEpaperTask();
+            final EpaperTaskImpl template = this.getProject().getProject().getOutputServices().getEpaperProject();
             if (template != null) {
                 try {
                     // Without a token the tool is never blocked; with a token it needs the epaper
@@ -216,7 +216,7 @@ public class ToolAuthorizations implements RenderPipeline {
             if (SessionUserResolver.isKnownUser(user.getUser())) {
                 return null;
             }
-            final ExtractTaskImpl template = this.getProject().getProject().getToolBar().getExtractTask(SharedKey.INSTANCE);
+            final ExtractTaskImpl template = this.getProject().getProject().getOutputServices().getExtractProject(SharedKey.INSTANCE);
             if (template == null) {
                 return null;
             }

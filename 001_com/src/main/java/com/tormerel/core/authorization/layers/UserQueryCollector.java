@@ -140,7 +140,7 @@ public class UserQueryCollector
     private void addOptionalQueries(EAuthorizableAction targetAction)
     {
         // With no geolocator options an empty list is filtered, so nothing is added.
-        queries.addAll(ProjectSession.filterByAction(targetAction, context.getGeolocatorOptions()
+        queries.addAll(ProjectSession.filterByAction(targetAction, context.getGeolocators()
                 .map(GeolocatorRegistry::findGeolocatorsByIdentifier).orElse(new ArrayList<>())));
     }
 

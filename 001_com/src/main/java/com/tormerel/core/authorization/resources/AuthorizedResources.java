@@ -17,7 +17,7 @@ import com.tormerel.functions.geoserver.geolocator.GeolocatorFeatureQuery;
 import com.tormerel.functions.impl.LayerContract;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.geobookmarks.BookmarkEntry;
-import com.tormerel.functions.impl.geoprocessing.GeoprocessingTool;
+import com.tormerel.functions.impl.results.GpParamTypeConverter;
 import com.tormerel.functions.impl.toc.basemap.node.BasemapNode;
 import com.tormerel.functions.impl.toc.entries.MapViewNode;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
@@ -75,7 +75,7 @@ public class AuthorizedResources implements UserTocServiceAccess {
 
 		} else if (GeolocatorFeatureQuery.class.isAssignableFrom(resourceType)) {
 			checkResource(action, "Geolocator", filters);
-			return (List) projectSession.getGeolocatorOptions().map(registry -> registry.findGeolocators
+			return (List) projectSession.getGeolocators().map(registry -> registry.findGeolocators
 					(filters))
 					                                              .orElse(new ArrayList<>());
 		} else if (LayerContract.class.isAssignableFrom(resourceType)) {
@@ -127,7 +127,7 @@ public class AuthorizedResources implements UserTocServiceAccess {
 				return (List<T>) (List) projectSession.getFirstToolbar().getCustomTools();
 			}
 
-		} else if (GeoprocessingTool.class.isAssignableFrom(resourceType)) {
+		} else if (GpParamTypeConverter.class.isAssignableFrom(resourceType)) {
 			checkResource(action, "Geoprocessing tools", filters);
 			list = projectSession.getGeoprocessingTools();
 		} else {
@@ -194,7 +194,7 @@ public class AuthorizedResources implements UserTocServiceAccess {
 		Project project = ProjectSession.getCurrent().getProject();
 		TemporaryLayerRegistry userQueryLayers = null;
 
-		if (project.getUserQueryConfiguration() != null) {
+		if (project.canStoreQueries()) {
 			userQueryLayers = TemporaryLayerRegistry.getInstance(LocalServiceType.class);
 		}
 
@@ -211,7 +211,7 @@ public class AuthorizedResources implements UserTocServiceAccess {
 		}
 
 		if (userQueryLayers != null && resourceType.isAssignableFrom(UserQueryLayer.class)) {
-			if (project.getUserQueryConfiguration() != null) {
+			if (project.canStoreQueries()) {
 				// add the user query layers allowed for the action, for IDENTIFY also the identify layers
 				List<? extends LayerContract<?>> allowedLayers =
 						userQueryLayers.getQueriesByAction(action);

@@ -439,7 +439,7 @@ public class SessionAuthorization implements Credentials, AuthorizationRestricti
         // failures for this name.
         if (!webSessionBound)
         {
-            Websessions.bindCurrent();
+            Websessions.renewWebsession();
             LockoutTracker.resetFailures(Subsessions.getCurrentSession(), loginName);
         }
         Session session = Subsessions.getCurrentSession();

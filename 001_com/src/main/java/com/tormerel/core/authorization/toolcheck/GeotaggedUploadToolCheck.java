@@ -46,10 +46,10 @@ public final class GeotaggedUploadToolCheck implements ToolCheck {
 		final CheckResult result = new CheckResult();
 
 		// Not configured is marked apart from the failure reasons, and no further checks run.
-		if (session.getProject().getToolConfig(TOOL_UPLOAD_GEOTAGGED_IMAGES_Config.class) == null) {
+		if (session.getProject().getConfig(TOOL_UPLOAD_GEOTAGGED_IMAGES_Config.class) == null) {
 			result.markNotConfigured();
 
-		} else if (!session.isToolAllowed(TOOL.UPLOAD_GEOTAGGED_IMAGES)) {
+		} else if (!session.isFunctionalityPermitted(TOOL.UPLOAD_GEOTAGGED_IMAGES)) {
 			// getCurrentUser is called twice, so a null between the calls is still caught by the
 			// test.
 			final String userName =
@@ -80,7 +80,7 @@ public final class GeotaggedUploadToolCheck implements ToolCheck {
 					final StringBuilder wrongTypes = new StringBuilder();
 
 					final TOOL_UPLOAD_GEOTAGGED_IMAGES_Config config =
-						session.getProject().getToolConfig(TOOL_UPLOAD_GEOTAGGED_IMAGES_Config.class);
+						session.getProject().getConfig(TOOL_UPLOAD_GEOTAGGED_IMAGES_Config.class);
 
 					// For each required field, only the first configured attribute of the same
 					// type counts; later duplicates are ignored. Each field lands in at most one

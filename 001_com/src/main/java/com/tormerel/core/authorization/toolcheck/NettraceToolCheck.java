@@ -77,7 +77,7 @@ public final class NettraceToolCheck implements ToolCheck {
 	 * error, or "NA" if none was recorded.
 	 */
 	private static void checkExtensionService(final ProjectSession session, final CheckResult result) {
-		final MapServiceContext services = session.getProject().getServiceContext();
+		final MapServiceContext services = session.getProject().getMapServiceContext();
 		if (services.getGlobalService() == null) {
 			UncheckedException e = services.getToolError(Functionality.GLOBAL);
 			final String id = e != null ? e.getId() : "NA";

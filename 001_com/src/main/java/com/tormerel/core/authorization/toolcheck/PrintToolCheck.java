@@ -56,13 +56,13 @@ public final class PrintToolCheck implements ToolCheck {
 	 */
 	private static void checkPrintTool(final ProjectSession session, final CheckResult result) {
 		final Project project = session.getProject();
-		final MapServiceContext services = project.getServiceContext();
+		final MapServiceContext services = project.getMapServiceContext();
 
-		final PrintTemplateLoader templateLoader = session.getOutputContext().getTemplateLoader();
+		final PrintTemplateLoader templateLoader = session.getAccessConfig().getPrintTool();
 
 		if (templateLoader == null) {
 
-			if (project.getToolConfig(TOOL_PRINT_Config.class) != null) {
+			if (project.getConfig(TOOL_PRINT_Config.class) != null) {
 
 				// A TOOL_PRINT error is preferred; the GLOBAL error is used only when none was
 				// recorded for printing.

@@ -23,7 +23,7 @@ public final class RasterInfoToolCheck implements ToolCheck {
 		final CheckResult result = new CheckResult();
 
 		// do not display the button if there is no raster layer
-		if (session.getRasterLayer() == null) {
+		if (session.getRasterInfoLayers() == null) {
 			result.addReason("project has no raster layer(s)");
 		}
 

@@ -29,6 +29,8 @@ public class AUTHENTICATION_NTLM_Config extends NamedParameter implements Serial
     protected String anonymous_Login;
     @XmlAttribute(name = "use_as_fallback_authentication_um")
     protected Boolean use_As_Fallback_Authentication_Um;
+    @XmlAttribute(name = "um_use_domain")
+    protected Boolean um_Use_Domain;
     // Child elements without a field of their own here: JAXB binds every configuration element
     // it knows into this list, and the loader registers each with this element as its parent,
     // so getChild and findConfigParameter find them.
@@ -67,6 +69,18 @@ public class AUTHENTICATION_NTLM_Config extends NamedParameter implements Serial
 
     public void setUse_As_Fallback_Authentication_Um(Boolean value) {
         this.use_As_Fallback_Authentication_Um = value;
+    }
+
+    public boolean isUm_Use_Domain() {
+        if (um_Use_Domain == null) {
+            return false;
+        } else {
+            return um_Use_Domain;
+        }
+    }
+
+    public void setUm_Use_Domain(Boolean value) {
+        this.um_Use_Domain = value;
     }
 
     public Long getRowID() {

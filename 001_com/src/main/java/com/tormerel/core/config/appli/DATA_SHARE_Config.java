@@ -25,6 +25,11 @@ public class DATA_SHARE_Config extends NamedParameter implements Serializable {
 
     @XmlAttribute(name = "server_share")
     protected String server_Share;
+    // The share's folder as the GIS server addresses it and as this application does.
+    @XmlAttribute(name = "gis_server_path")
+    protected String gis_Server_Path;
+    @XmlAttribute(name = "app_server_path")
+    protected String app_Server_Path;
     // Child elements without a field of their own here: JAXB binds every configuration element
     // it knows into this list, and the loader registers each with this element as its parent,
     // so getChild and findConfigParameter find them.
@@ -39,6 +44,22 @@ public class DATA_SHARE_Config extends NamedParameter implements Serializable {
 
     public void setServer_Share(String value) {
         this.server_Share = value;
+    }
+
+    public String getGis_Server_Path() {
+        return gis_Server_Path;
+    }
+
+    public void setGis_Server_Path(String value) {
+        this.gis_Server_Path = value;
+    }
+
+    public String getApp_Server_Path() {
+        return app_Server_Path;
+    }
+
+    public void setApp_Server_Path(String value) {
+        this.app_Server_Path = value;
     }
 
     public Long getRowID() {

@@ -81,7 +81,7 @@ public class SwitchDestination implements Comparable<SwitchDestination> {
 		this.source = source;
 
 		switchDestinationId = StringUtil.createUID();
-		projectId = projectHolder.getHandle();
+		projectId = (String) projectHolder.getHandle();
 		baseUrlParams = ParameterList.parse(config.getBaseurl());
 		/* Utiliser baseUrlParams pour construire l'URL cible */
 		baseUrl = appendParams(baseUrlParams, buildDefaultBaseUrl());
@@ -189,7 +189,7 @@ public class SwitchDestination implements Comparable<SwitchDestination> {
 		String name = null;
 		ProjectConfigFile projectConfig = this.resolveProject();
 		if (projectConfig != null) {
-			name = Project.getLocalizedName(projectConfig, language);
+			name = Project.getProjectName(projectConfig, language);
 		}
 		if (name == null)
 			return projectId;

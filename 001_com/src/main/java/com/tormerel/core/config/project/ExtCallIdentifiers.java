@@ -118,7 +118,7 @@ public class ExtCallIdentifiers {
 			// type is skipped through the catch below.
 			Method getExtCallId = typeClass.getMethod("getExtcallid");
 			
-			for(ConfigParameter param: project.getConfigParameters(typeClass)){
+			for(ConfigParameter param: project.getEnabledParameters(typeClass)){
 				
 				String extCallId = (String)getExtCallId.invoke(param);
 				
@@ -135,7 +135,7 @@ public class ExtCallIdentifiers {
 					}
 					// for Rep_Models
 					if(typeClass == REPMODEL_Config.class){
-						Map<Object, ToggleableNode> mapA = project.getBasemapNodesById();
+						Map<String, ToggleableNode> mapA = project.getBasemapModelTocs();
 						REPMODEL_Config repModelConfig = (REPMODEL_Config) param;
 						// ...fetch 'Basemapview' for this REPMODEL_Config
 						if (CollectionUtils.isNotEmpty(repModelConfig.getBASEMAP_MODEL_REFERENCES())) {
@@ -179,7 +179,7 @@ public class ExtCallIdentifiers {
 			
 			// The array from the config is wrapped as a fixed-size list; buildQueryInfos only
 			// reads it.
-			List<QUERY_Config> cfgList = Arrays.asList(project.getConfigParameters(QUERY_Config.class));
+			List<QUERY_Config> cfgList = Arrays.asList(project.getEnabledParameters(QUERY_Config.class));
 
 			list.addAll(buildQueryInfos(cfgList));		
 		} catch(Exception e){
@@ -415,7 +415,7 @@ public class ExtCallIdentifiers {
 					// for Rep_Models
 					if(typeId == Extcallid_Type_List.REPMODEL){
 						
-						Map<Object, ToggleableNode> mapA = ProjectSession.getCurrent().getProject().getBasemapNodesById();
+						Map<String, ToggleableNode> mapA = ProjectSession.getCurrent().getProject().getBasemapModelTocs();
 						
 						// Assumes that every item passed in with the REPMODEL type is a
 						// TocConfigView.

@@ -45,6 +45,7 @@ import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.UserMessage;
+import com.tormerel.core.util.http.servlet.ParameterValueType;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.MapServiceContext;
@@ -58,6 +59,8 @@ import com.tormerel.functions.impl.tool.ToolCatalog;
 import com.tormerel.functions.impl.tool.ToolEntry;
 
 import java.math.BigInteger;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -263,7 +266,7 @@ public class CallParameters implements SessionValue {
       return null;
     }
 
-    Project project = Project.forReference(new ProjectReference(this.getProject()));
+    Project project = Project.resolve(new ProjectReference(this.getProject()));
     ToolCatalog catalog = project.getToolCatalog();
     for (TOOL tool : catalog.getTools()) {
       // custom tools may have more than one entry -
@@ -285,7 +288,7 @@ public class CallParameters implements SessionValue {
     if (Objects.isVoid(project)) {
       return null;
     }
-    return Project.forReference(new ProjectReference(project)).getToolUrlName(tool);
+    return Project.resolve(new ProjectReference(project)).getToolUrlName(tool);
   }
 
   protected <T> T getParameter(PARAM param, Class<T> type) {
@@ -359,9 +362,55 @@ public class CallParameters implements SessionValue {
     return list;
   }
 
+  /**
+   * The parameters of the external call as a URL query ("name=value&..."), values URL-encoded.
+   */
+  public String getExtCallParamsWithCredentials() {
+    return toQuery(true);
+  }
+
+  /**
+   * The parameters of the external call as a URL query, without the credential parameters (user,
+   * username, password, ...).
+   */
+  public String getExtCallParamsWithoutCredentials() {
+    return toQuery(false);
+  }
+
+  private String toQuery(boolean withCredentials) {
+    StringBuilder query = new StringBuilder();
+    for (Parameter2 parameter : toParameterList()) {
+      if (!withCredentials && isCredential(parameter.getName())) {
+        continue;
+      }
+      if (query.length() > 0) {
+        query.append('&');
+      }
+      query.append(URLEncoder.encode(parameter.getName(), StandardCharsets.UTF_8)).append('=')
+          .append(URLEncoder.encode(parameter.getValue(), StandardCharsets.UTF_8));
+    }
+    return query.toString();
+  }
+
+  private static boolean isCredential(String name) {
+    for (PARAM param : PARAM.values()) {
+      if (param.name().equals(name)) {
+        return param.getType() == ParameterValueType.CREDENTIAL;
+      }
+    }
+    return false;
+  }
+
   @SuppressWarnings("unchecked")
   private static List<Parameter2> toEntryList(Object value) {
     return (List<Parameter2>) value;
+  }
+
+  /**
+   * @return the project of the call (parameter "project"), null if none
+   */
+  public String getProjectId() {
+    return getParameter(PARAM.project, String.class);
   }
 
   /**
@@ -776,11 +825,11 @@ public class CallParameters implements SessionValue {
           if (paramsPerSuffix.size() != markerIds.size()) {
             ThrowableUtil.logDebug(Logs.CLIENT,
                 "marker_latlon param found without associated marker_id param, continuing with default marker_id", null);
-            mps = ProjectSession.getCurrent().getProject().findMeetingPointSymbol((String) null);
+            mps = ProjectSession.getCurrent().getProject().findMeetingPoint((String) null);
           } else {
-            mps = ProjectSession.getCurrent().getProject().findMeetingPointSymbol(markerIds.get(i).getValue());
+            mps = ProjectSession.getCurrent().getProject().findMeetingPoint(markerIds.get(i).getValue());
             if (mps == null) {
-              mps = ProjectSession.getCurrent().getProject().findMeetingPointSymbol((String) null);
+              mps = ProjectSession.getCurrent().getProject().findMeetingPoint((String) null);
               ThrowableUtil.logDebug(Logs.CLIENT, "marker_latlon param found with invalid associated marker_id param ("
                   + markerIds.get(i).getValue() + "), continuing with default marker_id", null);
             }

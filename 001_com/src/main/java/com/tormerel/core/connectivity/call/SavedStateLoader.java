@@ -76,7 +76,7 @@ class SavedStateLoader {
 				String applicationName = ApplicationLifecycle.getInstance().getDisplayName();
 				String projectName = ProjectSession.getCurrent().getProject().getName();
 
-				List<STATE_RESOLVE_Config> configs = Project.findStateResolveConfigs(applicationName, projectName, true);
+				List<STATE_RESOLVE_Config> configs = Project.findStateResolves(applicationName, projectName, true);
 				// load the state from the identified source
 				if (Logs.CONTROLLER.isDebugEnabled()) {
 					action.record("received a stateID (" + requestContext.getStateId()

@@ -277,7 +277,7 @@ class RequestBuilder {
         client.setGET_BUFFER_RESULTS(BufferResultsRequestMapper.toBufferResults(allParams));
         break;
       case GET_BUFFER_RESULTS_MULTILAYER_FILTERED:
-        client.setGET_BUFFER_RESULTS_MULTILAYER_FILTERED(BufferResultsMultilayerFilteredRequestMapper.toBufferResultsMultilayerFiltered(allParams));
+        client.setGET_BUFFER_RESULTS_MULTILAYER_FILTERED(BufferRequestBuilder.buildBufferRequest(allParams));
         break;
       case GET_NEIGHBOUR_RESULTS:
         client.setGET_NEIGHBOUR_RESULTS(NeighbourResultsMapper.build(allParams));
@@ -286,7 +286,7 @@ class RequestBuilder {
         client.setGET_NEIGHBOUR_RESULTS_GEO(NeighbourGeoResultsMapper.build(allParams));
         break;
       case GET_CATALOG_SEARCH:
-        client.setGET_CATALOG_SEARCH(CatalogSearchRequestMapper.toCatalogSearch(allParams));
+        client.setGET_CATALOG_SEARCH(CatalogSearchRequestBuilder.buildCatalogSearchRequest(allParams));
         break;
       case GET_CLIENT_INFO:
         client.setGET_CLIENT_INFO(factory.createGET_CLIENT_INFO_Client());
@@ -298,7 +298,7 @@ class RequestBuilder {
         client.setGET_EXPORT(ExportMapper.build(allParams));
         break;
       case GET_EXTAPP_URL:
-        client.setGET_EXTAPP_URL(ExtAppUrlRequestMapper.toExtAppUrl(allParams));
+        client.setGET_EXTAPP_URL(ExtAppUrlRequestBuilder.buildExtAppUrlRequest(allParams));
         break;
       case GET_EXTCALL_RESULTS:
         // Reuses the generic parameter applier on an empty bean; the GET_QUERY_GEOMETRIES case
@@ -317,7 +317,7 @@ class RequestBuilder {
         client.setGET_GUICOMPONENT(GuiComponentMapper.toGuiComponent(allParams));
         break;
       case GET_IMAGE:
-        client.setGET_IMAGE(ImageRequestMapper.toImage(allParams));
+        client.setGET_IMAGE(ImageRequestBuilder2.buildImageRequest(allParams));
         break;
       case GET_SERVICE_COLLECTION:
         client.setGET_SERVICE_COLLECTION(ServiceCollectionMapper.toServiceCollectionClient(allParams));
@@ -373,7 +373,7 @@ class RequestBuilder {
         client.setGET_PROJECT_INIT_DETAILS(ProjectInitDetailsParser.parseProjectInitDetails(allParams));
         break;
       case GET_QUERY_FULL_TEXT:
-        client.setGET_QUERY_FULL_TEXT(FullTextQueryRequestMapper.toFullTextQuery(allParams));
+        client.setGET_QUERY_FULL_TEXT(FullTextQueryRequestBuilder.buildFullTextQueryRequest(allParams));
         break;
       case GET_EPAPER:
         client.setGET_EPAPER(EpaperMapper.build(allParams));
@@ -509,7 +509,7 @@ class RequestBuilder {
         client.setCHANGE_PASSWORD(ChangePasswordBuilder.buildChangePassword(allParams));
         break;
       case GET_GEOPROCESSING:
-        client.setGET_GEOPROCESSING(GeoprocessingRequestMapper.toGeoprocessing(allParams));
+        client.setGET_GEOPROCESSING(OutputParameterMapper.buildGeoprocessingRequest(allParams));
         break;
       case SET_INITLOCATION:
         client.setSET_INITLOCATION(SetInitLocationBuilder.buildSetInitLocation(allParams));
@@ -607,7 +607,7 @@ class RequestBuilder {
             ExtcallRequestParser.applyParams(allParams, new GET_QUERY_GEOMETRIES_Client()));
         break;
       case GET_CREATE_RESULT:
-        client.setGET_CREATE_RESULT(CreateResultRequestMapper.toCreateResult(allParams));
+        client.setGET_CREATE_RESULT(CreateResultRequestBuilder.buildCreateResultRequest(allParams));
         break;
       case GET_MAPTIP_RELATE:
         client.setGET_MAPTIP_RELATE(MaptipRelateMapper.createMaptipRelate(allParams));

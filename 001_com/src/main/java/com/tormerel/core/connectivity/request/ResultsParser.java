@@ -31,7 +31,7 @@ public class ResultsParser {
     static GET_RESULTS_Client parseResults(final ParameterList parameters) {
         // The subaction is expected at position 2 of the parameter list; the later parsers rely on
         // this fixed layout.
-        ParameterChecks.checkParamName(parameters.get(2), "subaction");
+        ClientRequestParser.checkParamName(parameters.get(2), "subaction");
         String subactionString = parameters.get(2).getValue();
 
         //depending on the subaction we call an extra method to map the request items
@@ -259,8 +259,8 @@ public class ResultsParser {
         action.setForceSynCentroid(findBooleanParam(parameters, "force_syncentroid", Boolean.class));
         action.setCurrentextent(findBooleanParam(parameters, "currentextent", Boolean.class));
 
-        ParameterChecks.checkParamName(parameters.get(3), "query_id");
-        ParameterChecks.checkParamName(parameters.get(4), "target_queryresult_id");
+        ClientRequestParser.checkParamName(parameters.get(3), "query_id");
+        ClientRequestParser.checkParamName(parameters.get(4), "target_queryresult_id");
         action.setStored_Query_Id(parameters.get(3).getValue());
         action.setTarget_Queryresult_Id(parameters.get(4).getValue());
 

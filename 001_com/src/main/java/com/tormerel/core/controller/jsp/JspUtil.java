@@ -570,7 +570,7 @@ public class JspUtil {
 
     public static Product_Level_List getProductLevel(final HttpServletRequest request) {
         try {
-            return getProject(request).getProductLevel();
+            return getProject(request).getProductLevels();
         } catch (final Exception e) {
             throw ex("Failed to get the product level in the project configuration", e, request);
         }
@@ -722,7 +722,7 @@ public class JspUtil {
      */
     public static boolean isUseGeolocationNeighbours(final HttpServletRequest request) {
         try {
-            final NEIGHBOURS_GEO_Config neighboursGeo = getProject(request).getNeighboursGeoConfig();
+            final NEIGHBOURS_GEO_Config neighboursGeo = getProject(request).getNeighboursGeo();
             return neighboursGeo != null && CollectionUtils.isNotEmpty(neighboursGeo.getTARGET_LAYER_GEOS());
         } catch (Exception e) {
             ex("Failed to set information about geolocation neighbours", e, request).log();
@@ -785,7 +785,7 @@ public class JspUtil {
     }
 
     private static String getRewrittenSubsessionUrl(final IHttpRequestWrapper request) {
-        return rewriteUrl(request, HttpClientUtil.getSubsession(request).getIntegratorUrl());
+        return rewriteUrl(request, HttpClientUtil.getSubsession(request).getBaseUrl());
     }
 
     private static String rewriteUrl(final IHttpRequestWrapper request, final String url) {
@@ -809,7 +809,7 @@ public class JspUtil {
     public static String getIntegratorLayers(final HttpServletRequest request) {
         final StringBuilder gisLayersSb = new StringBuilder();
         try {
-            final List<QUERY_Config> queries = getProject(request).getConfigs(QUERY_Config.class);
+            final QUERY_Config[] queries = getProject(request).getEnabledParameters(QUERY_Config.class);
             for (final QUERY_Config queryConfig : queries) {
                 final String extcallId = queryConfig.getExtcallid();
                 if (StringUtils.isNotBlank(extcallId)) {
@@ -906,7 +906,7 @@ public class JspUtil {
         final ParameterSet credentialsParams = ParameterSet.decode(encryptedCredentialsParams);
         final String user = credentialsParams.getFirstValue("username").orElseThrow(() -> ThrowableUtil.create("no parameter \"username\" contained in the encrypted credentials parameter"));
         final String password = credentialsParams.getFirstValue("password").orElseThrow(() -> ThrowableUtil.create("no parameter \"password\" contained in the encrypted credentials parameter"));
-        final Credentials credentials = new Credentials(serviceUrl, user, password);
+        final GeoServerConnectionParams credentials = new GeoServerConnectionParams(serviceUrl, user, password);
         return TokenAuthorityFactory.forService(credentials).supportsTokens() ? TokenUtil.getRefererToken(credentials, referer).getToken() : null;
     }
 
@@ -1059,7 +1059,7 @@ public class JspUtil {
     public static boolean hasMapViews(){
         boolean hasMapViews;
         try {
-            hasMapViews = !ProjectSession.getCurrent().getMapViews().isEmpty();
+            hasMapViews = !ProjectSession.getCurrent().getMapViews().getMapViews().isEmpty();
         } catch (Exception e) {
             ex("Failed to check if map views are present" , e);
             hasMapViews = false;

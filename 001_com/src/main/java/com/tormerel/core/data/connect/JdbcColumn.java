@@ -144,12 +144,10 @@ public class JdbcColumn implements DataColumn {
       return test && this.getType() != EGenericType.BINARY;
    }
 
-   @Override
    public String getColumnName() {
       return this.columnName;
    }
 
-   @Override
    public int getDisplaySize() {
       return this.displaySize;
    }
@@ -188,7 +186,6 @@ public class JdbcColumn implements DataColumn {
       return true;
    }
 
-   @Override
    public boolean isCaseInsensitive() {
       return !this.caseSensitive;
    }
@@ -198,7 +195,6 @@ public class JdbcColumn implements DataColumn {
       return this.searchable;
    }
 
-   @Override
    public TriState getWritable() {
       return this.writable;
    }
@@ -229,7 +225,6 @@ public class JdbcColumn implements DataColumn {
       return false;
    }
 
-   @Override
    public boolean isComputed() {
       return false;
    }

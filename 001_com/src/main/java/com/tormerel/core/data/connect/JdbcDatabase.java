@@ -81,7 +81,7 @@ public class JdbcDatabase implements ManagedResource {
 
 	public DatabaseType getQuoter() {
 		// The database type is derived from the URL on every call and is not cached.
-		return DatabaseType.fromUrl(getConfig().getUrl2());
+		return DatabaseType.fromUrl(getConfig().getUrl());
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class JdbcDatabase implements ManagedResource {
 	void reload() {
 		Connection connection = null;
 		// The user part is left out of the log label when no user is configured.
-		TimedAction timedAction = new TimedAction("Database URL " + getConfig().getUrl2()
+		TimedAction timedAction = new TimedAction("Database URL " + getConfig().getUrl()
 				+ (Objects.isVoid(getConfig().getUser()) ? "" : " , user " + getConfig().getUser()), Logs.JDBC);
 		try {
 			// openConnection calls start(), so a stored failure that cannot be recovered is thrown
@@ -146,7 +146,7 @@ public class JdbcDatabase implements ManagedResource {
 			// createError can set the status again through setFailure, for example back to
 			// UNAVAILABLE with lastError, when the cause is a connection failure.
 			setStatus(Resource_Status.UNAVAILABLE);
-			UncheckedException t = createError("Failed to get the (metadata) description of the database from " + getConfig().getUrl2(), e);
+			UncheckedException t = createError("Failed to get the (metadata) description of the database from " + getConfig().getUrl(), e);
 			t.log();
 			timedAction.add(t.toString());
 			timedAction.setInfoLevel();
@@ -270,7 +270,7 @@ public class JdbcDatabase implements ManagedResource {
 		if (tableFilter != null) {
 			tablePattern = tableFilter.getPattern();
 		}
-		TimedAction timedAction = new TimedAction("Database URL " + getConfig().getUrl2()
+		TimedAction timedAction = new TimedAction("Database URL " + getConfig().getUrl()
 				+ (Objects.isVoid(getConfig().getUser()) ? "" : " , user " + getConfig().getUser()), Logs.JDBC);
 		Connection conn = null;
 		try {
@@ -618,7 +618,7 @@ public class JdbcDatabase implements ManagedResource {
 	 */
 	@Override
 	public String toString() {
-		return getConfig().getUrl2();
+		return getConfig().getUrl();
 	}
 
 	/**

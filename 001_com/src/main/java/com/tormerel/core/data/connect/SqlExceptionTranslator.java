@@ -1,6 +1,7 @@
 package com.tormerel.core.data.connect;
 
 import com.tormerel.comm.util.Objects;
+import com.tormerel.core.data.query.sql.SqlDialect;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 
 import java.sql.SQLException;
@@ -38,7 +39,7 @@ public abstract class SqlExceptionTranslator {
          ec = this.mapSqlState(sqlState);
       }
 
-      return new DialectException((String)null, message, ex, ec);
+      return new DialectException((SqlDialect)null, message, ex, ec);
    }
 
    /**

@@ -246,9 +246,9 @@ public class Table2 {
   }
 
   private static String formatNullable(final JdbcColumn column) {
-    return BooleanUtils.toStringYesNo(column.getWritable().isWritable())
+    return BooleanUtils.toStringYesNo(column.getWritable().getValue())
         .concat(
-            !column.getWritable().isWritable() ? String.format(" (%s)", column.getWritable().getDetail()) : "");
+            !column.getWritable().getValue() ? String.format(" (%s)", column.getWritable().getNote()) : "");
   }
 
   /**
@@ -312,7 +312,7 @@ public class Table2 {
 		}
 		if (column == null) {
 			throw new UncheckedException("No column named " + name + " in " + toString() + ". Existing columns are: "
-					+ LogBuffer.printValue(columns.elements()), null, LOG_ERROR_CODE.FIELD_DOES_NOT_EXIST);
+					+ LogBuffer.printArray(columns.values().toArray()), null, LOG_ERROR_CODE.FIELD_DOES_NOT_EXIST);
 		}
 		return column;
 	}
@@ -325,8 +325,8 @@ public class Table2 {
 		Filter2 queryFilter) {
 		StringBuilder sql = new StringBuilder("SELECT DISTINCT ").append(this.quoteColumn(column)).append(" FROM ")
 				.append(this.getName());
-		// A filter is added as SQL text only when it has no expression object.
-		if (!queryFilter.isEmpty() && queryFilter.getCondition().getExpression() == null) {
+		// A filter is added as SQL text.
+		if (!queryFilter.isEmpty()) {
 			sql.append(" WHERE ").append(queryFilter.getCondition().toString(this.getDatabase().getDialect()));
 		}
 		sql.append(" ORDER BY ").append(this.quoteColumn(column));

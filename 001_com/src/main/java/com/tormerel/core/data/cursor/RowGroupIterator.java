@@ -1,7 +1,7 @@
 package com.tormerel.core.data.cursor;
 
 import com.tormerel.core.data.DataRow;
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 
 import java.util.List;
 

@@ -13,6 +13,7 @@ import com.tormerel.core.util.net.auth.DigestAuthentication;
 import com.tormerel.util.EHttpRequestHeader;
 
 import java.util.List;
+import java.util.regex.Matcher;
 
 class DigestLogin extends RoleAwareLogin {
     protected DigestLogin(IHttpRequestWrapper request) { super(request); }
@@ -75,5 +76,11 @@ class DigestLogin extends RoleAwareLogin {
         return collectUserRoles(request);
     }
 
-    private static String parseDigestHeader(String header) { return DigestAuthentication.parse(header, DigestAuthentication.DEFAULT_OPTIONS); }
+    private static String parseDigestHeader(String header) {
+        final Matcher username = DigestAuthentication.USERNAME_PATTERN.matcher(header);
+        if (!username.find()) {
+            throw ThrowableUtil.create("no username in the DIGEST authorization header");
+        }
+        return username.group(1);
+    }
 }

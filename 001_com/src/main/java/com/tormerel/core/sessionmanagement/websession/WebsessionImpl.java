@@ -119,7 +119,7 @@ public class WebsessionImpl extends AbstractWebsession implements HttpSessionAct
 
     @Override
     public void bindPage(EJsp jsp, Session subsession) {
-        SessionConfig binding = new SessionPageBinding(jsp, subsession);
+        SessionConfig binding = new NavigationEntry(jsp, subsession);
         entries.add(binding);
     }
 
@@ -167,7 +167,7 @@ public class WebsessionImpl extends AbstractWebsession implements HttpSessionAct
         }
         Session subsession = firstSession();
         // Only the first subsession decides the origin of the whole web session.
-        return SubsessionIds.belongsTo(subsession.getContext(), SessionOrigin.SYNSERVICE);
+        return SubsessionIds.belongsTo(subsession.getContext(), WebsessionKey.SYNSERVICE);
     }
 
     private Session firstSession() {

@@ -457,7 +457,7 @@ public class Websessions {
 		// the exception. A new subsession is bound either way.
 		if (!doThrow) {
 			// session not used, invalid subsession
-			throw InvalidSubsessionException.forContext(policy, object);
+			throw InvalidSubsessionException.create(policy, object);
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.tormerel.core.util.TypeCasts;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.language.Messages;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.core.util.net.url.UnparsableUrl;
+import com.tormerel.core.util.net.url.JavascriptUrl;
 import com.tormerel.core.util.net.url.Url;
 import com.tormerel.core.util.net.url.UrlFactory;
 import com.tormerel.functions.format.FieldPrecision;
@@ -100,7 +100,7 @@ public class ExcelExport extends OutputResource {
         try {
             ProjectSession session = ProjectSession.getCurrent();
             Project project = session.getProject();
-            SimpleDateFormat sdf = project.getDateFormat();
+            SimpleDateFormat sdf = project.getDateFormatter();
             // Must be set before any row is written, because the date formatting of every cell
             // reads this field.
             useProjectFormat = ProjectDateFormats.isHideTimeOnAuditFields(project);
@@ -184,7 +184,7 @@ public class ExcelExport extends OutputResource {
     private void writeResultCell(ExcelSheetWriter writer, String value, RecordSetView<?> recordSet, ResultEntry entry) {
         ExternalAppBase field = entry.field;
         Url link = field.createRequest(results, Collections.singleton(recordSet));
-        if (link instanceof UnparsableUrl) {
+        if (link instanceof JavascriptUrl) {
             writer.writeText(value);
         } else {
             applyNetworkOptions(field, link);
@@ -199,10 +199,10 @@ public class ExcelExport extends OutputResource {
     private static void applyNetworkOptions(
             ExternalAppBase<?, ? extends ConfigParameter> field, Url url) {
         if (field.isAddLanguageParam()) {
-            UrlFactory.appendLanguageParam(url);
+            UrlFactory.addLanguage(url);
         }
         if (field.isAddClientParam()) {
-            UrlFactory.appendClientParam(url);
+            UrlFactory.addClient(url);
         }
     }
 
@@ -352,7 +352,7 @@ public class ExcelExport extends OutputResource {
 
     protected static void writeLink(ExcelSheetWriter writer, Url url,
                                     String cellText) {
-        String urlString = Optional.ofNullable(url).map(Url::toExternalForm).orElse(null);
+        String urlString = Optional.ofNullable(url).map(Url::getUrl).orElse(null);
         writer.writeLink(urlString, cellText);
     }
 

@@ -6,9 +6,11 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Optional;
 
+import org.apache.poi.common.usermodel.HyperlinkType;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.CreationHelper;
+import org.apache.poi.ss.usermodel.FillPatternType;
 import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.Hyperlink;
 import org.apache.poi.ss.usermodel.IndexedColors;
@@ -86,7 +88,7 @@ public class ExcelSheetWriter {
 	public void writeLink(String address, String label) {
 		this.cell.setCellType(Cell.CELL_TYPE_STRING);
 
-		Hyperlink link = this.helper.createHyperlink(Hyperlink.LINK_URL);
+		Hyperlink link = this.helper.createHyperlink(HyperlinkType.URL);
 		// Without an address the link is still attached, only empty.
 		if (address != null) {
 			link.setAddress(address);
@@ -179,12 +181,12 @@ public class ExcelSheetWriter {
 	private static CellStyle createHeaderStyle(XSSFWorkbook workbook) {
 		Font headerFont = workbook.createFont();
 		headerFont.setItalic(true);
-		headerFont.setBoldweight(Font.BOLDWEIGHT_BOLD);
+		headerFont.setBold(true);
 
 		XSSFCellStyle headerStyle = workbook.createCellStyle();
 		// Plain RGB needs XSSF, which is why this method takes an XSSFWorkbook.
 		headerStyle.setFillForegroundColor(new XSSFColor(new Color(211, 230, 255)));
-		headerStyle.setFillPattern(CellStyle.SOLID_FOREGROUND);
+		headerStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 		headerStyle.setFont(headerFont);
 		return headerStyle;
 	}

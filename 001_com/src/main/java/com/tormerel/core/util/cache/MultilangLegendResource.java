@@ -5,7 +5,7 @@ import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.net.url.UrlFactory;
 import com.tormerel.core.util.xml.XmlMarshaller;
 import com.tormerel.functions.geoserver.ServiceSetting;
-import com.tormerel.functions.geoserver.agsrest.map.ConnectionProperties;
+import com.tormerel.functions.geoserver.ServiceSettings;
 import com.tormerel.functions.impl.propsbundle.data.Data_Propsbundle;
 
 import java.io.File;
@@ -26,8 +26,8 @@ public class MultilangLegendResource extends FileResource  {
 	 * Example: host "geoserver-public", service "nature", language "de" give
 	 * "geoserver-public_nature_de".
 	 */
-	public static String legendResourceName(ConnectionProperties connection, Language language) {
-		String host = UrlFactory.INSTANCE.parseUrl(connection.getServer().getUrl()).getHost();
+	public static String legendResourceName(ServiceSettings<?> connection, Language language) {
+		String host = UrlFactory.INSTANCE.parseUrl(connection.getSetting(ServiceSetting.SERVICE_URL)).getHost();
 		String service = connection.getSetting(ServiceSetting.SERVICE);
 		String lang = language.getCode();
 

@@ -1,5 +1,7 @@
 package com.tormerel.core.util.date;
 
+import com.tormerel.core.application.ProjectDateFormats;
+import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.UncheckedException;
 
@@ -60,5 +62,15 @@ public final class DateUtil {
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
 		return calendar.getTime();
+	}
+
+	/** The date format of the current project (its configured date format), for dates shown to the user. */
+	public static SimpleDateFormat getDateFormat() {
+		return ProjectDateFormats.getDateFormatter(ProjectSession.getCurrent().getProject());
+	}
+
+	/** The current time. */
+	public static Date now() {
+		return new Date();
 	}
 }

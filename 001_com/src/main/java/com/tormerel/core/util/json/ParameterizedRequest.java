@@ -32,11 +32,11 @@ public abstract class ParameterizedRequest extends AbstractHttpRequest {
 
 	@Override
 	public final Url getUrlWorker() {
-		// Parameters are appended on every call, so calling this twice for a GET adds them twice
-		// to the same URL.
+		// Parameters are added on every call; one equal to a parameter already on the URL replaces
+		// it.
 		if (this.getRequestMethod() == RequestMethod.GET) {
 			for (Parameter2 parameter : getParameters()) {
-				this.urlWorker.addParameter(parameter);
+				this.urlWorker.replaceParam(parameter);
 			}
 		}
 

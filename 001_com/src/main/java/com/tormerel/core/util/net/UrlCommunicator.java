@@ -11,7 +11,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.net.auth.Authentication;
 import com.tormerel.core.util.net.auth.AuthenticationException;
 import com.tormerel.core.util.net.auth.AuthenticationType;
-import com.tormerel.core.util.net.connector.ConnectionTask;
+import com.tormerel.core.util.net.connector.ConnectionCallable;
 import com.tormerel.core.util.net.connector.ConnectorType;
 import com.tormerel.core.util.net.connector.ErrorDetailException;
 import com.tormerel.core.util.net.connector.UrlUtils;
@@ -117,9 +117,9 @@ public class UrlCommunicator
             
             writeRequestBody(request, urlConnection);
 
-            ConnectionTask task = new ConnectionTask(urlConnection);
+            ConnectionCallable task = new ConnectionCallable(urlConnection);
 
-            ConnectorType connector = request.getConnectionConfig().getConnectorType();
+            ConnectorType connector = request.getConnectionConfig().getConnector();
             // The connection runs on the connector's pool, so this thread can stop waiting after
             // the client timeout even when the socket itself is still blocked.
             httpUrlConnectionFuture = connector.submit(task);
@@ -144,22 +144,22 @@ public class UrlCommunicator
         }
         catch(ErrorDetailException ede)
         {
-            request.getTracker().record(ede);
+            request.getTracker().addError(ede);
             throw ede;
         }
         catch(AuthenticationException ae)
         {
-            request.getTracker().record(ae);
+            request.getTracker().addError(ae);
             throw ae;
         }
         catch(UrlCommunicatorException uce)
         {
-            request.getTracker().record(uce);
+            request.getTracker().addError(uce);
             throw uce;
         }
         catch(ExecutionException ee)
         {
-            request.getTracker().record(ee);
+            request.getTracker().addError(ee);
 
             // A ConnectException thrown inside the task arrives wrapped in the ExecutionException,
             // so it is detected through the cause.
@@ -171,17 +171,17 @@ public class UrlCommunicator
         }
         catch(TimeoutException te)
         {
-            request.getTracker().record(te);
+            request.getTracker().addError(te);
             throw buildException("Task execution timeout.", request, te, CLIENT_ERROR_CODE.INVALID_URL, proxy);
         }
         catch(CancellationException ce)
         {
-            request.getTracker().record(ce);
+            request.getTracker().addError(ce);
             throw buildException("Connection canceled.", request, ce, CLIENT_ERROR_CODE.INVALID_URL, proxy);
         }
         catch(SocketTimeoutException ste)
         {
-            request.getTracker().record(ste);
+            request.getTracker().addError(ste);
             int configuredTimeoutMs = request.getConnectionConfig().getTimeout();
             // The seconds value is passed as a message parameter, e.g. 30000 ms becomes 30 and
             // 2500 ms becomes 3 after rounding.
@@ -190,23 +190,23 @@ public class UrlCommunicator
         }
         catch(RejectedExecutionException ree)
         {
-            request.getTracker().record(ree);
+            request.getTracker().addError(ree);
             throw buildException("Unable to connect - Rejected from the pool.", request, ree, CLIENT_ERROR_CODE.HTTP_SERVER_ERROR, proxy);
         }
         catch(InterruptedException ie)
         {
             isInterruptedException = true;
-            request.getTracker().record(ie);
+            request.getTracker().addError(ie);
             throw buildException("Interrupted exception (possible cause: application restart).", request, ie, proxy);
         }
         catch(SocketException se)
         {
-            request.getTracker().record(se);
+            request.getTracker().addError(se);
             throw buildException("Socket exception.", request, se, proxy);
         }
         catch(Exception ex)
         {
-            request.getTracker().record(ex);
+            request.getTracker().addError(ex);
             throw buildException(String.format("Other unchecked exception: %s", ex), request, ex, CLIENT_ERROR_CODE.HTTP_SERVER_ERROR, proxy);
         }
         finally
@@ -217,7 +217,7 @@ public class UrlCommunicator
                 // call; cancel(true) interrupts the task if it is still running.
                 httpUrlConnectionFuture.cancel(true);
                 
-                request.getTracker().record("disconnected.");
+                request.getTracker().addLine("disconnected.");
                 
                 inFlightTasks.remove(httpUrlConnectionFuture);
             }
@@ -265,22 +265,22 @@ public class UrlCommunicator
             job.cancel(true);
         }
 
-        ConnectorType.shutdown();
+        ConnectorType.shutdownAllNow();
     }
 
     public static void startPool()
     {
-        ConnectorType.start();
+        ConnectorType.values();
     }
 
     public static void stopPool()
     {
-        ConnectorType.stop();
+        ConnectorType.disposeAll();
     }
 
     private static HttpURLConnection openConnection(HttpRequest request, ProxySettings proxy) throws IOException
     {
-        request.getTracker().record("check URL...");
+        request.getTracker().addLine("check URL...");
 
         URL url = new URL(request.getUrlWorker().getUrl());
         request.getTracker().record(REQUEST_TAG, String.format("host: %s", request.getUrlWorker().getHost()));
@@ -402,7 +402,7 @@ public class UrlCommunicator
         urlConnection.setConnectTimeout(request.getConnectionConfig().getTimeout());
         urlConnection.setReadTimeout(request.getConnectionConfig().getTimeout());
 
-        request.getTracker().record(REQUEST_TAG, String.format("max connections: %s", request.getConnectionConfig().getConnectorType().getMaxConnections()));
+        request.getTracker().record(REQUEST_TAG, String.format("max connections: %s", request.getConnectionConfig().getConnector().getMaxConnections()));
         // The labels are swapped relative to the getters: "socket timeout" shows the connect
         // timeout and "connection timeout" shows the read timeout. Both hold the same value.
         request.getTracker().record(REQUEST_TAG, String.format("socket timeout: %d ms", urlConnection.getConnectTimeout()));
@@ -493,7 +493,7 @@ public class UrlCommunicator
         final String content;
         // Text is decoded as UTF-8 whatever the charset the response declared; this string is used
         // both for logging and for payload error parsing.
-        if(mimeType.getCategory().isText())
+        if(mimeType.getCategory().isTextual())
         {
             // The text cut-off is 10,000 bytes at DEBUG and 500,000 at TRACE. Beyond it, content
             // becomes a placeholder, so the payload error parsers receive only "[N_bytes]".
@@ -527,7 +527,7 @@ public class UrlCommunicator
         }
         // When exactly one type was expected, a text response with no match is still parsed with
         // that type instead of being rejected.
-        if(null == selectedResponseType && mimeType.getCategory().isText() && responseTypes.length == 1)
+        if(null == selectedResponseType && mimeType.getCategory().isTextual() && responseTypes.length == 1)
         { // a text response falls back to the only expected response type
             selectedResponseType = responseTypes[0];
         }
@@ -664,7 +664,7 @@ public class UrlCommunicator
             authenticationmType = parts[0];
         }
 
-        final AuthenticationType type = AuthenticationType.parse(authenticationmType);
+        final AuthenticationType type = AuthenticationType.fromScheme(authenticationmType);
 
         switch(type)
         {
@@ -785,7 +785,7 @@ public class UrlCommunicator
             // skipped.
             if(authentication != null)
             {
-                authentication.apply(request);
+                authentication.applyTo(request);
             }
         }
     }

@@ -54,7 +54,7 @@ public final class XmlUtil {
    * @return
    */
   public static String escapeXml(String source) {
-    return XmlRequestBuilder.escape(source);
+    return StringEscapeUtils.escapeXml10(source);
   }
 
   public static String prettyJson(byte[] ba) throws JSONException {

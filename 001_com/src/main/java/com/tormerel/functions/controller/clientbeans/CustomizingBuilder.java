@@ -42,9 +42,9 @@ public class CustomizingBuilder extends BaseHandler<CUSTOM_Client> {
     }
 
     private CUSTOM_Client buildCustom() {
-        final SymbolStyle partnerStyle = getAuthorization().getProject().getPartnerStyle();
-        final SymbolStyle customerStyle = getAuthorization().getProject().getCustomerStyle();
-        final CustomerBanner customerBanner = getAuthorization().getProject().getCustomerBanner();
+        final SymbolStyle partnerStyle = getAuthorization().getProject().getPartnerLogo();
+        final SymbolStyle customerStyle = getAuthorization().getProject().getCustomerLogo();
+        final CustomerBanner customerBanner = getAuthorization().getProject().getBanner();
         final CUSTOM_Config config = getAuthorization().getProject().getCustomConfig();
         final CUSTOM_Client client = new CUSTOM_Client();
         // The customer/partner block is filled only if at least one style exists; config is then

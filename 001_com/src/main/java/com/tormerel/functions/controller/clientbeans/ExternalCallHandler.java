@@ -126,7 +126,7 @@ implements UserTocServiceAccess
 				// The view case reuses the repmodel "not found" code.
 				getContext().setUserMessage(CLIENT_ERROR_CODE.EXTCALL_REPMODEL_NOT_FOUND);
 			} else {
-				getTocService().getSession().applyView(view);
+				getTocService().getSession().setConfigView(view);
 
 				// The view is applied to the TOC session first; the client model list is then only
 				// updated for display, and a missing match leaves every model unselected.
@@ -794,7 +794,7 @@ implements UserTocServiceAccess
 							final int offset_X_Px = siteImage.getMp_Offset_X_Px().intValue();
 							final int offset_Y_Px = siteImage.getMp_Offset_Y_Px().intValue();
 							final MeetingPointSymbol newImage = new MeetingPointSymbol(newId, resolvableUrl, siteImage.getMeetingptsymimage(), offset_X_Px, offset_Y_Px, false, false);
-							getContext().getProject().addMeetingPointSymbol(newImage);
+							getContext().getProject().addMeetingPoint(newImage);
 
 							siteImage.setMeetingptsymimage(resolvableUrl);
 							siteImage.setId_Image(newId);
@@ -818,7 +818,7 @@ implements UserTocServiceAccess
 				/* =========================================== static layers */
 
 				timer.log("Restore static layers ...");
-				final boolean success = tuple.restoreStaticLayers(
+				final boolean success = tuple.updateRepmodelState(
 					savedState.getId_Repmodel(), savedState.getSTATE_REPMODEL());
 
 				if (!success) {
@@ -828,7 +828,7 @@ implements UserTocServiceAccess
 				/* =========================================== basemap */
 
 				timer.log("Restore basemap ...");
-				tuple.restoreBasemap(savedState.getSTATE_BASEMAP_MODEL());
+				tuple.updateBasemapState(savedState.getSTATE_BASEMAP_MODEL());
 
 				final ServiceCollection services = display.createImageRequest(tuple);
 				getInitClient().getWEBGIS_PROJECTCONFIG().getDISPLAY().setDisplay_Type_Initial(services.getDisplayTypes());

@@ -38,7 +38,7 @@ public class LegendBuilder extends BaseHandler<LEGEND_Client> {
             // image-config check instead of failing the response.
             if (legendURL != null) {
                 try {
-                    response.setLegend_Image(UrlFactory.INSTANCE.parseUrl(legendURL).toExternalForm());
+                    response.setLegend_Image(UrlFactory.INSTANCE.parseUrl(legendURL).toUrlString());
                     // Size and coordinates are sent only in map mode; other modes get just the
                     // image URL.
                     if (authorization.isMapMode()) {

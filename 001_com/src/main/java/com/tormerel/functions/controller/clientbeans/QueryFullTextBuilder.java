@@ -72,7 +72,7 @@ public class QueryFullTextBuilder extends BaseHandler<QUERY_FULL_TEXT_Client> {
                 // The metadata short info is sent only together with a usable base URL; a void URL
                 // suppresses both.
                 if (!Objects.isVoid(url)) {
-                    ft_config.setMetadata_Baseurl(UrlFactory.INSTANCE.parseUrl(url).toExternalForm());
+                    ft_config.setMetadata_Baseurl(UrlFactory.INSTANCE.parseUrl(url).toUrlString());
                     if (config.getMetadata_Shortinfo() != null) {
                         ft_config.setMetadata_Shortinfo(TextUtil2.resolveText(config.getMetadata_Shortinfo()));
                     }
@@ -141,7 +141,7 @@ public class QueryFullTextBuilder extends BaseHandler<QUERY_FULL_TEXT_Client> {
         } else {
             // Configuration order defines the output order; each config takes its first matching
             // entry and removes it so it cannot be placed twice.
-            final THEMATIC_FTS_Config[] fts_configs = getAuthorization().getProject().getConfigs(THEMATIC_FTS_Config.class);
+            final THEMATIC_FTS_Config[] fts_configs = getAuthorization().getProject().getAllParameters(THEMATIC_FTS_Config.class);
 
             for (final THEMATIC_FTS_Config fts : fts_configs) {
                 final String identifier = FtsUtil.createThematicSubindexName(fts, getAuthorization().getProject());

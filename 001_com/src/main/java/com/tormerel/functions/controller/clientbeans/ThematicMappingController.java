@@ -5,10 +5,10 @@ import com.tormerel.comm.beans.wocomm_cs.STATIC_THEMATIC_MAPPING_Client;
 import com.tormerel.comm.beans.wocomm_cs.STATIC_THEMATIC_STYLE_Client;
 import com.tormerel.comm.gui5.AGui5Bean;
 import com.tormerel.core.authorization.EAuthorizableAction;
-import com.tormerel.core.authorization.users.UserContext;
-import com.tormerel.functions.impl.thematic.ThematicLayer;
+import com.tormerel.core.authorization.users.SessionUserResolver;
+import com.tormerel.functions.impl.thematic.ThematicMapping;
 import com.tormerel.functions.impl.thematic.ThematicStyle;
-import com.tormerel.functions.impl.userqueries.layers.QueryLayer;
+import com.tormerel.functions.impl.userqueries.layers.ConfiguredQueryLayer;
 
 /**
  * Controller that supports an instance of {@link STATIC_THEMATIC_MAPPING_Client}
@@ -41,13 +41,13 @@ public class ThematicMappingController extends BaseHandler<STATIC_THEMATIC_MAPPI
     @SuppressWarnings("unchecked")
     private static STATIC_THEMATIC_MAPPING_Client buildThematicMapping() {
         STATIC_THEMATIC_MAPPING_Client response = null;
-        for (QueryLayer currentLayer : UserContext.getPermissions().getAllowed(QueryLayer.class, EAuthorizableAction.DISPLAY)) {
-            if (currentLayer.getMediaLayerClasses() != null) {
+        for (ConfiguredQueryLayer currentLayer : SessionUserResolver.getCurrentUserOrThrow().getAllowed(ConfiguredQueryLayer.class, EAuthorizableAction.DISPLAY)) {
+            if (currentLayer.parseQueryFilter() != null) {
                 if (response == null) {
                     response = new STATIC_THEMATIC_MAPPING_Client();
                 }
                 
-                STATIC_THEMATIC_LAYER_Client staticThematicLayer = buildThematicLayer(currentLayer.getMediaLayerClasses());
+                STATIC_THEMATIC_LAYER_Client staticThematicLayer = buildThematicLayer(currentLayer.parseQueryFilter());
                 response.getSTATIC_THEMATIC_LAYERS().add(staticThematicLayer);
             }
         }
@@ -58,7 +58,7 @@ public class ThematicMappingController extends BaseHandler<STATIC_THEMATIC_MAPPI
      * Builds one client layer with an entry for each style of the thematic layer, keeping the
      * styles' order.
      */
-    public static STATIC_THEMATIC_LAYER_Client buildThematicLayer(ThematicLayer<?> thematicLayer) {
+    public static STATIC_THEMATIC_LAYER_Client buildThematicLayer(ThematicMapping<?> thematicLayer) {
         STATIC_THEMATIC_LAYER_Client response = new STATIC_THEMATIC_LAYER_Client();
         response.setId(thematicLayer.getIdentifier());
         for (ThematicStyle currentStyle : thematicLayer.getStyles()) {

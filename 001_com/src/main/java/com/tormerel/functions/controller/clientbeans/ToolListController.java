@@ -35,7 +35,7 @@ public class ToolListController extends BaseHandler<TOOL_LIST_Client> {
 			if (builder == null) {
 				return null;
 			}
-			getContext().resolveUserMessage().setTOOL_LIST(builder.getConfiguredToolList());
+			getContext().resolveUserMessage().setTOOL_LIST(builder.getClient());
 			
 			ExtEdit extEdit = builder.getExtEdit();
 			if (extEdit != null) {

@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.wocomm_cs.DEFAULTS_COMMON_Client;
 import com.tormerel.comm.gui5.AGui5Bean;
 import com.tormerel.core.application.ApplicationContext2;
 import com.tormerel.core.application.Project;
-import com.tormerel.core.authorization.Authorization;
+import com.tormerel.core.authorization.license.ProductClient;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.config.appli.PROJECTS_Config;
 import com.tormerel.core.config.project.DEFAULTS_COMMON_Config;
@@ -76,7 +76,7 @@ public class DefaultsCommonProvider extends BaseHandler<DEFAULTS_COMMON_Client> 
         client.setAdminemail(config.getAdminemail());
         // push the flag to hide the docking menu
         client.setHide_Docking_Menu(config.isHide_Docking_Menu());
-        client.setVersion(Authorization.ProductClient.WEBOFFICE.getVersionNumber() + ", " + Authorization.ProductClient.WEBOFFICE.getVersionText());
+        client.setVersion(ProductClient.WEBOFFICE.getVersionNumber() + ", " + ProductClient.WEBOFFICE.getVersionText());
 
         client.setSearchresult_Event(config.getSearchresult_Event().toString());
 
@@ -98,7 +98,7 @@ public class DefaultsCommonProvider extends BaseHandler<DEFAULTS_COMMON_Client> 
 
     // retrieves the specific config object for the common defaults
     public static DEFAULTS_COMMON_Config getDefaultsConfig(ControllerContext context) {
-        return context.getProject().getConfigParameter(DEFAULTS_COMMON_Config.class);
+        return context.getProject().getConfig(DEFAULTS_COMMON_Config.class);
     }
 
     /**

@@ -55,7 +55,7 @@ public class DefaultsWebgisProvider extends BaseHandler<DEFAULTS_WEBGIS_Client> 
     protected DEFAULTS_WEBGIS_Config getConfig() {
         // cache the config
         if (config == null) {
-            config = getAuthorization().getProject().getConfigParameter(DEFAULTS_WEBGIS_Config.class);
+            config = getAuthorization().getProject().getConfig(DEFAULTS_WEBGIS_Config.class);
         }
         return config;
     }

@@ -16,11 +16,11 @@ import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.core.config.project.DISPLAY_Config;
 import com.tormerel.functions.controller.clientbeans.BaseHandler;
 import com.tormerel.functions.controller.clientbeans.ControllerContext;
-import com.tormerel.functions.geoserver.ImageRequest;
-import com.tormerel.functions.geoserver.MapContext;
+import com.tormerel.functions.geoserver.ServiceCollection;
+import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.MapDocument;
-import com.tormerel.functions.geoserver.MapReference;
-import com.tormerel.functions.geoserver.MapSource;
+import com.tormerel.functions.geoserver.ServiceDefinition;
+import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.cache.DisplayManager;
 import com.tormerel.functions.impl.cache.info.CacheInfoBuilder;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
@@ -43,7 +43,7 @@ public class DisplayClientBuilder extends BaseHandler<DISPLAY_Client> implements
      * Set from the project at the start of each createDisplay call, and read by the helper methods
      * that run after it, so helpers that use it must run after that assignment.
      */
-    private MapContext<?> map;
+    private MapServiceContext<?> map;
 
     public DisplayClientBuilder(ControllerContext context) {
         super(context);
@@ -66,7 +66,7 @@ public class DisplayClientBuilder extends BaseHandler<DISPLAY_Client> implements
         DISPLAY_Client client = new DISPLAY_Client();
         // Must come before every step that reads map (coordinate system, cache infos, initial
         // display type, measure type).
-        map = getAuthorization().getProject().getMapContext();
+        map = getAuthorization().getProject().getMapServiceContext();
         setLayout(client);
         DisplayManager displayManager = DisplayManager.getInstance();
         // The factor 1.0 is passed together with the display manager's resolution and length unit,
@@ -136,14 +136,14 @@ public class DisplayClientBuilder extends BaseHandler<DISPLAY_Client> implements
      * Public so the initial display type can be worked out against any map context, not only the
      * one this builder loaded.
      */
-    public void setInitialDisplayType(DISPLAY_Client client, MapContext<?> mapContext) {
-        ImageRequest serviceCollection = DisplayManager.getInstance().createImageRequest(getTocService().getSession());
+    public void setInitialDisplayType(DISPLAY_Client client, MapServiceContext<?> mapContext) {
+        ServiceCollection serviceCollection = DisplayManager.getInstance().createImageRequest(getTocService().getSession());
         client.setDisplay_Type_Initial(serviceCollection.getDisplayType());
 
         // replace DYNAMIC with COMBINED if a dynamic service is present and if at
         // least one cache server service is present
         if (DisplayManager.getInstance().getCurrentCenter().getSpatialReference() == null) {
-            Map serviceMap = mapContext.getCacheServices(serviceCollection.getServices());
+            Map serviceMap = mapContext.getServiceMap(serviceCollection.getServices());
 
             // Example: a DYNAMIC request whose services include at least one cache service is sent
             // as COMBINED; with an empty or null service map it stays DYNAMIC.
@@ -162,11 +162,11 @@ public class DisplayClientBuilder extends BaseHandler<DISPLAY_Client> implements
      * source.
      */
     private double getRotation() {
-        MapSource serviceSource = getAuthorization().getProject().getMapContext().getMapSource();
+        ServiceSource serviceSource = getAuthorization().getProject().getMapServiceContext().getPrimaryService();
 
         if (null != getTocService().getSession()) {
             //get user specific rotation; is 'null' if user has no map
-            MapDocument mapDocument = getTocService().getSession().getMapDocument((MapReference) serviceSource);
+            MapDocument mapDocument = getTocService().getSession().findMapDocument((ServiceDefinition) serviceSource);
             if (mapDocument != null) {
                 return mapDocument.getRotation();
             }

@@ -36,7 +36,7 @@ class MetadataBuilder extends BaseHandler {
         // A value in UUID form is sent as it is for a CSW lookup; any other value is parsed as a
         // URL and sent again in normalized form.
         if (StringUtil.isUuidFormat(metadataUuid)) {
-            if (this.getAuthorization().getProject().getCswService(CswOperation.METAINFO) != null) {
+            if (this.getAuthorization().getProject().createCswConnection(CswOperation.METAINFO) != null) {
                 baseurl_is_uuid = true;
             } else {
                 show_metadata = false;

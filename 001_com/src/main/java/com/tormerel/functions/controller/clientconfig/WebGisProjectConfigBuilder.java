@@ -28,7 +28,7 @@ import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.controller.clientbeans.BaseHandler;
 import com.tormerel.functions.controller.clientbeans.ControllerContext;
 import com.tormerel.functions.controller.clientbeans.ResponseBuilderRegistry;
-import com.tormerel.functions.geoserver.MapReference;
+import com.tormerel.functions.geoserver.ServiceDefinition;
 import com.tormerel.functions.impl.DynamicSelection;
 import com.tormerel.functions.impl.DynamicSelections;
 import com.tormerel.functions.impl.savestate.SavestateMappings;
@@ -153,7 +153,7 @@ public class WebGisProjectConfigBuilder extends BaseHandler<WEBGIS_PROJECTCONFIG
         if (this.getAuthorization().isMapMode()) {
             DynamicSelection flexSelection = selections.getSelection(DynamicSelections.SelectionType.FLEX);
 
-            GuiClient.flexflash.log((flexSelection == null ? "No " : "") + "dynamic selection configured");
+            GuiClient.flexflash.traceMessage((flexSelection == null ? "No " : "") + "dynamic selection configured");
 
             client.setDYNAMIC_SELECTION_SINGLE(toDynamicSelection(flexSelection));
         } else {
@@ -255,7 +255,7 @@ public class WebGisProjectConfigBuilder extends BaseHandler<WEBGIS_PROJECTCONFIG
     private void setInitialExtent(WEBGIS_PROJECTCONFIG_Client client) {
         // Unlike the display builder, this does not check for a missing TOC session, so a null
         // session throws here. A null envelope leaves the initial extent unset.
-        EnvelopeSyn extent = MapViewGeometry.resolveEnvelope(getTocService().getSession().getMapDocument((MapReference) this.getAuthorization().getProject().getMapContext().getMapSource()));
+        EnvelopeSyn extent = MapViewGeometry.resolveEnvelope(getTocService().getSession().findMapDocument((ServiceDefinition) this.getAuthorization().getProject().getMapServiceContext().getPrimaryService()));
         if (extent == null)
             return;
         Extent initialExtent = new Extent();
@@ -282,7 +282,7 @@ public class WebGisProjectConfigBuilder extends BaseHandler<WEBGIS_PROJECTCONFIG
             client.setHas_Overview(false);
             // An overview service without a configured overview is reported to the user through an
             // error code instead of failing the build.
-            if (this.getAuthorization().getProject().getMapContext().getOverviewService() != null) {
+            if (this.getAuthorization().getProject().getMapServiceContext().getOverviewConfig() != null) {
                 this.getAuthorization().setUserMessage(CLIENT_ERROR_CODE.MISSING_OVERVIEW_SERVICE);
             }
         }

@@ -31,7 +31,7 @@ import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.ImageZoomResolver;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
-import com.tormerel.functions.impl.editing.actions.EditItem;
+import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayerAccess;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;

@@ -33,7 +33,7 @@ public class ExternalModulesBean extends BaseHandler<EXTERNAL_MODULES_Client> {
      * Returns null rather than an empty client when the project has no external module configs.
      */
     private EXTERNAL_MODULES_Client buildClient() {
-        EXTERNAL_MODULE_Config[] configs = getAuthorization().getProject().getConfigs(EXTERNAL_MODULE_Config.class);
+        EXTERNAL_MODULE_Config[] configs = getAuthorization().getProject().getAllParameters(EXTERNAL_MODULE_Config.class);
         if (Objects.isVoid(configs)) {
             return null;
         }

@@ -94,10 +94,10 @@ public class GeoprocessingChecks {
 				+ tool + "' did not contain a valid service config", ex);
 			return false;
 		}
-		final ServiceMetadata<?> service = (ServiceMetadata<?>) ServiceDispatcher.INSTANCE.getService(layer);
+		final ServiceMetadata<?> service = (ServiceMetadata<?>) ServiceDispatcher.INSTANCE.resolveService(layer);
 		// An unavailable service hides the tool rather than throwing, unlike
 		// GeoprocessingConfigs.resolveService, which throws for the same condition.
-		if (!service.getAvailability().isAvailable()) {
+		if (!service.getRequestBuilder().isAvailable()) {
 			final String serviceId = ServiceHelper.identifierOf(service);
 			ThrowableUtil.logWarning(Logs.CONFIG,
 				"ignoring TOOL_GEOPROCESSING because geoprocessing service '"

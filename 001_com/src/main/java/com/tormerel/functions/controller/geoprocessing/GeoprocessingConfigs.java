@@ -52,8 +52,8 @@ public class GeoprocessingConfigs {
 	 */
 	public static ServiceMetadata<?> resolveService(final TOOL_GEOPROCESSING_Config tool) {
 		final ServiceLayer serviceLayer = GpServiceFactory.fromGeoprocessingTool(tool);
-		final ServiceMetadata<?> serviceMetadata = (ServiceMetadata<?>) ServiceDispatcher.INSTANCE.getService(serviceLayer);
-		if (!serviceMetadata.getAvailability().isAvailable()) {
+		final ServiceMetadata<?> serviceMetadata = (ServiceMetadata<?>) ServiceDispatcher.INSTANCE.resolveService(serviceLayer);
+		if (!serviceMetadata.getRequestBuilder().isAvailable()) {
 			throw ThrowableUtil.create(
 				"geoprocessing service is not available (" + serviceLayer.toString() + ")", null);
 		}

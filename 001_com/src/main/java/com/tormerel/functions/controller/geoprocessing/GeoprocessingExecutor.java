@@ -57,7 +57,7 @@ import com.tormerel.functions.geoserver.agsrest.gpservice.GpOutputParameter;
 import com.tormerel.functions.geoserver.agsrest.gpservice.GpServiceEndpoint;
 import com.tormerel.functions.geoserver.agsrest.gpservice.GpServiceFactory;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
-import com.tormerel.functions.geoserver.agsrest.map.RestServiceSource;
+import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
 import com.tormerel.functions.geoserver.agsrest.map.RestUserService;
 import com.tormerel.functions.geoserver.agsrest.map.layerimpl.LayerDescriptor;
 import com.tormerel.functions.geoserver.agsrest.map.layerimpl.LayerFactory;
@@ -103,7 +103,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
       ProjectSession session = ProjectSession.getCurrent();
       
       MapServiceContext<?> mapServiceContext = session.getProject().getMapServiceContext();
-      TOOL_GEOPROCESSING_Config tool = GeoprocessingTools.findTool(getGeoProcessingClient.getId_Tool(), session);
+      TOOL_GEOPROCESSING_Config tool = GeoprocessingConfigs.findTool(getGeoProcessingClient.getId_Tool(), session);
       // A disabled tool only sets a user message and returns, while an unauthorized one throws.
       // The enablement check comes first.
       if (!tool.isUse()) {
@@ -162,14 +162,14 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
       List<AGS_REST_GPSERVICE_OUTPUT_PARAMETER_Config> outputConfigs = tool.getAGS_REST_GPSERVICE().getAGS_REST_GPSERVICE_OUTPUT_PARAMETERS();
       List<ANALYSIS_STYLE_Config> analysisStyles = tool.getANALYSIS_STYLES();
 
-      for (ParameterValue<?> pv : result.getParameters()) {
+      for (ParameterValue pv : result.getParameters()) {
          Optional<String> oAlias = findOutputAlias(pv.getName(), getGeoProcessingClient.getOUTPUT_PARAMETERS(), outputConfigs);
          // A feature-record-set-layer value that is not a Type_Gp_Value_Featurerecordset has no
          // break, so it falls through to the record-set case below and gets a second chance as a
          // Type_Gp_Value_Recordset. Keep the case order if you change this switch.
          switch (pv.getDataType()) {
             case GP_FEATURE_RECORD_SET_LAYER:
-               Type_Mixed_Value_Complex pvValue = ((ParameterValue<Type_Mixed_Value_Complex>) pv).getValue().getComplex();
+               Type_Mixed_Value_Complex pvValue = (Type_Mixed_Value_Complex) pv.getValue().getComplex();
                if (pvValue instanceof Type_Gp_Value_Featurerecordset) { 
                   GpOutputParameter parameter = findOutputLayer(server, pv);
                   addFeatureRecordsetLayer(parameter, (Type_Gp_Value_Featurerecordset) pvValue, result2, mapServiceContext, oAlias, analysisStyles);
@@ -179,7 +179,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
             // breaks out of the switch, so it gets the unknown-type warning and user message
             // below.
             case GP_RECORD_SET:
-               Type_Mixed_Value_Complex mvc = ((ParameterValue<Type_Mixed_Value_Complex>) pv).getValue().getComplex();
+               Type_Mixed_Value_Complex mvc = (Type_Mixed_Value_Complex) pv.getValue().getComplex();
                if (mvc instanceof Type_Gp_Value_Recordset) {
                   addRecordsetResult((ServiceLayer) gp, pv, (Type_Gp_Value_Recordset) mvc, result2, oAlias, tocSession);
                   continue;
@@ -190,7 +190,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
             // turned into a recordset and added as a layer. Otherwise it is skipped silently.
             case GP_STRING:
                if (convertFeatureCollections) { 
-                  Type_Mixed_Value_Complex v = ((ParameterValue<Type_Mixed_Value_Complex>) pv).getValue().getComplex();
+                  Type_Mixed_Value_Complex v = (Type_Mixed_Value_Complex) pv.getValue().getComplex();
                   if (v instanceof Type_Gp_Value_Featurecollection) { 
                      Type_Gp_Value_Featurecollection collection = (Type_Gp_Value_Featurecollection) v;
                      Type_Gp_Value_Featurerecordset recordsets = FeatureCollectionConverter.toRecordset(collection);
@@ -218,7 +218,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
     * Output parameters are looked up on the server by the parameter name. When there is no match,
     * the lookup returns null.
     */
-   private static GpOutputParameter findOutputLayer(ServiceMetadata<?> server, ParameterValue<?> pv) {
+   private static GpOutputParameter findOutputLayer(ServiceMetadata<?> server, ParameterValue pv) {
       GpOutputParameter parameter = (GpOutputParameter) server.findLayerById(pv.getName()).orElse(null);
       return parameter;
    }
@@ -265,7 +265,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
       return result;
    }
 
-   private static <T extends ServiceType> void addRecordsetResult(ServiceLayer<T> gp, ParameterValue<?> pv, Type_Gp_Value_Recordset recordset, GEOPROCESSING_Client result2, Optional<String> oAlias, UserTocSession tocSession) {
+   private static <T extends ServiceType> void addRecordsetResult(ServiceLayer<T> gp, ParameterValue pv, Type_Gp_Value_Recordset recordset, GEOPROCESSING_Client result2, Optional<String> oAlias, UserTocSession tocSession) {
 
       // Without a map image the recordset is written into the current result table. With one, the
       // job's output map service is opened and the parameter's layer is added to the TOC as a
@@ -323,7 +323,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
             GeoDataPackage layerPosition = GeoDataPackage.create(serviceToAddLayerTo, layerLabel );
             
             Layer_Mapserver layerDetails = buildLayer(outputService, layerRest);         
-            LayerDescriptor layerDescriptor = new LayerDescriptor(layerInfo, (RestServiceSource) layerPosition.getService(), layerLabel);
+            LayerDescriptor layerDescriptor = new LayerDescriptor(layerInfo, (AbstractRestLayer) layerPosition.getService(), layerLabel);
             layerDescriptor.setThematics(layersMapServer);
             layerDescriptor.setLayerPosition(layerPosition.getLayerPosition());
             layerDescriptor.setLabel(layerPosition.getPackageName());        
@@ -358,7 +358,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
          if (uploadServiceConfig == null) {
             throw ThrowableUtil.create("No appropriate uploadServiceConfig found - perhaps the configured OutputService is not available?");
          }
-         MapServiceRest uploadService = DefaultServiceProvider.INSTANCE.getService((RestServiceSource) uploadServiceConfig);
+         MapServiceRest uploadService = DefaultServiceProvider.INSTANCE.resolveMapService((AbstractRestLayer) uploadServiceConfig);
 
          String layerName = buildOutputName(gpParameter, oAlias);
 

@@ -14,7 +14,7 @@ import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.core.util.net.connector.UrlUtils;
 import com.tormerel.core.util.net.response.AUrlResponse;
 import com.tormerel.core.util.net.response.DomResponse;
-import com.tormerel.core.util.xml.FeatureName;
+import com.tormerel.core.util.xml.NamespaceKey;
 import com.tormerel.functions.geoserver.wfs.WfsCapabilities;
 import com.tormerel.functions.geoserver.wfs.WfsUrlSource;
 import com.tormerel.util.StringUtil;
@@ -64,7 +64,7 @@ public class WfsMetadataHandler extends AbstractAuthorizedController
 
         WFS_METADATA_Client metadata = new WFS_METADATA_Client();
 
-        for ( FeatureName name : (Set<FeatureName>) caps.getRegisteredNames() )
+        for ( NamespaceKey name : (Set<NamespaceKey>) caps.getRegisteredNames() )
         {
 
           try
@@ -146,7 +146,7 @@ public class WfsMetadataHandler extends AbstractAuthorizedController
    * @param processing The processing steps so far.
    * @return The path to the schema file, or null if the name or the description is missing.
    */
-  private static String saveFeatureDescription( final FeatureName name, final String version,
+  private static String saveFeatureDescription( final NamespaceKey name, final String version,
       final DomResponse description, final TimedAction processing )
   {
     if ( name == null )

@@ -49,7 +49,7 @@ public abstract class BaseImageController<T extends Get_Image_Base,R> extends Ab
 		// Tracking the resource is only for logging, so any failure here is logged as a failover
 		// and does not fail the map request.
 		try {
-			UserTocSession session = getTocService().getUserTocSession();
+			UserTocSession session = getTocService().getSession();
 			// An empty TOC session has no resource, so nothing is put into the log key.
 			if ( !session.isEmpty() ) {
 				LogKey.RESOURCE.put(session.getResource());

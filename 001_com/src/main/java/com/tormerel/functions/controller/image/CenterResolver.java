@@ -62,7 +62,7 @@ public class CenterResolver {
 	static Center resolveTileCenter(GET_TILE_Client clientRequest, Center center, TileController tileController) {
 		// The primary service's map document is needed only for the final fallback through
 		// resolveCenter.
-		MapDocument mapDocument = tileController.getTocService().getUserTocSession().getMapDocument((ServiceDefinition<?>) ProjectSession.getCurrent().getProject().getMapServiceContext().getPrimaryService());
+		MapDocument mapDocument = tileController.getTocService().getSession().findMapDocument((ServiceDefinition<?>) ProjectSession.getCurrent().getProject().getMapServiceContext().getPrimaryService());
 		Center result = center;
 		// Fallback order is the given center, then the request's center point or extent, then the
 		// controller's project defaults.
@@ -202,14 +202,14 @@ public class CenterResolver {
 	 */
 	public static int getVisibleWidth(Request_Basic_Map request) {
 		if ( request.getWidth_Px_Visible() != null ) {
-			return request.getWidth_Px_Visible();
+			return request.getWidth_Px_Visible().intValue();
 			
 		}
 		if ( request.getWidth_Px() != null ) {
 			if ( null != request.getOffset_X_Px_Visible() ) {
-				return request.getWidth_Px() - (Math.abs(request.getOffset_X_Px_Visible()) * 2);
+				return request.getWidth_Px().intValue() - (int) (Math.abs(request.getOffset_X_Px_Visible()) * 2);
 			} else {
-				return request.getWidth_Px();
+				return request.getWidth_Px().intValue();
 			}
 		}
 		return 0;
@@ -217,14 +217,14 @@ public class CenterResolver {
 
 	public static int getVisibleHeight(Request_Basic_Map clientRequest) {
 		if ( clientRequest.getHeight_Px_Visible() != null ) {
-			return clientRequest.getHeight_Px_Visible();
+			return clientRequest.getHeight_Px_Visible().intValue();
 			
 		}
 		if ( clientRequest.getHeight_Px() != null ) {
 			if ( null != clientRequest.getOffset_Y_Px_Visible() ) {
-				return clientRequest.getHeight_Px() - (Math.abs(clientRequest.getOffset_Y_Px_Visible()) * 2);
+				return clientRequest.getHeight_Px().intValue() - (int) (Math.abs(clientRequest.getOffset_Y_Px_Visible()) * 2);
 			} else {
-				return clientRequest.getHeight_Px();
+				return clientRequest.getHeight_Px().intValue();
 			}
 		}
 		return 0;
@@ -238,7 +238,7 @@ public class CenterResolver {
 		if ( null != request.getOffset_X_Px_Visible() ) {
 			return request.getOffset_X_Px_Visible();
 		} else if ( null != request.getWidth_Px() && null != request.getWidth_Px_Visible() ) {
-			return  (request.getWidth_Px() - (double)request.getWidth_Px_Visible() )/2;
+			return  (request.getWidth_Px().intValue() - request.getWidth_Px_Visible().doubleValue() )/2;
 		}
 		return 0;
 	}
@@ -250,14 +250,14 @@ public class CenterResolver {
 		} else if ( null != request.getHeight_Px() && null != request.getHeight_Px_Visible() ) {
 			// The sign here is visible minus full, the reverse of getOffsetX, so with 600 full and
 			// 500 visible the result is -50.
-			return  (request.getHeight_Px_Visible() - (double)request.getHeight_Px() )/2;
+			return  (request.getHeight_Px_Visible().intValue() - request.getHeight_Px().doubleValue() )/2;
 		}
 		return 0;
 	}
 
 	private static Center resolveControllerCenter(GetImageController getImageController, GET_IMAGE_Client clientRequest) {
 		Center result;
-		MapDocument mapDocument = getImageController.getTocService().getUserTocSession().getMapDocument((ServiceDefinition<?>) ProjectSession.getCurrent().getProject().getMapServiceContext().getPrimaryService());
+		MapDocument mapDocument = getImageController.getTocService().getSession().findMapDocument((ServiceDefinition<?>) ProjectSession.getCurrent().getProject().getMapServiceContext().getPrimaryService());
 		result = getImageController.resolveCenter(clientRequest, mapDocument);
 		if (result != null ) {
 			clientRequest.setSubaction(Subaction_List.GET___IMAGE___INIT);
@@ -312,7 +312,7 @@ public class CenterResolver {
 				ClientFacade.isFlexFlash()) {
 			if (DisplayManager.getInstance().isCenterSet()) {
 			result = DisplayManager.getInstance().getCurrentCenter();
-			GuiClient.flexflash.log("get the last extent from the display manager: " + result);
+			GuiClient.flexflash.traceMessage("get the last extent from the display manager: " + result);
 			}
 		}
 		return result;

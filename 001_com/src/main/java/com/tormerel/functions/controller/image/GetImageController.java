@@ -102,7 +102,7 @@ public class GetImageController extends BaseImageController<GET_IMAGE_Client, IM
 	void processExtent(GET_IMAGE_Client clientRequest, RES_Client clientResponse, Center center, ServiceCollection services, ServiceCollectionFlags flags) {
 		this.logger = new TimedAction("GET_IMAGE :: processing with extent...", Logs.CLIENT);
 		try {
-			UserTocSession sessionToc = getTocService().getUserTocSession();
+			UserTocSession sessionToc = getTocService().getSession();
 			MapExtent requestDisplay = CenterResolver.resolveImageCenter(clientRequest, center, this);
 			// Services and flags are resolved only when not passed in; processBasemap passes them
 			// so they are not resolved twice.
@@ -160,7 +160,7 @@ public class GetImageController extends BaseImageController<GET_IMAGE_Client, IM
 	private void processBasemap(GET_IMAGE_Client clientRequest, RES_Client clientResponse, Center center) {
 		this.logger = new TimedAction("GET_IMAGE :: BASEMAP :: processing with extent...", Logs.CLIENT);
 		try {
-			UserTocSession sessionToc = getTocService().getUserTocSession();
+			UserTocSession sessionToc = getTocService().getSession();
 			MapExtent requestDisplay = CenterResolver.resolveImageCenter(clientRequest, center, this);
 			ServiceCollection services = newSymbolNode(MapStackOptions.DEFAULT,sessionToc, requestDisplay);
 			ServiceCollectionFlags flags = newLayerNode(MapStackOptions.DEFAULT,sessionToc,requestDisplay);
@@ -295,7 +295,7 @@ public class GetImageController extends BaseImageController<GET_IMAGE_Client, IM
 	private void addTocState(MapImageParams params) {
 		logStart("TOC_STATE");
 		// The cache LOD map is copied into the user TOC before the TOC state is built from it.
-		params.getUserToc().setCacheLodMap(params.getDisplayManager().getCacheLodMap());
+		params.getUserToc().updateServiceMap(params.getDisplayManager().getCacheLodMap());
 		params.getClientResponse().getIMAGE().setTOC_STATE(new TocStateHandler().buildTocState(params.getClientRequest().getClass()));
 		logEnd("TOC_STATE");
 	}

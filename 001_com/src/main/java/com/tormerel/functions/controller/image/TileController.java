@@ -68,7 +68,7 @@ public class TileController extends BaseImageController<GET_TILE_Client, TILE_Cl
 			logEnd("Tile center");
 			// The flags are resolved for the tile extent only when the caller did not pass them.
 			if (null == flags) {
-				flags = newLayerNode(MapStackOptions.DEFAULT, getTocService().getUserTocSession(), display);
+				flags = newLayerNode(MapStackOptions.DEFAULT, getTocService().getSession(), display);
 			}
 			logStart("Tiles");
 			TILE_Client tile = new TILE_Client();

@@ -70,7 +70,7 @@ class MapServicesBuilder {
      * @param mapviewClient must not be null
      */
     void setMapServices(REPMODEL_DEF_Client mapviewClient) {
-        GuiClient.flexflash.log("set the map services on the map view " + mapViewName);
+        GuiClient.flexflash.traceMessage("set the map services on the map view " + mapViewName);
         // one map service per service node
         for (Entry<TocNode, GeoService<?>> entry : toc.getServices().entrySet()) {
             GeoService<?> service = entry.getValue();

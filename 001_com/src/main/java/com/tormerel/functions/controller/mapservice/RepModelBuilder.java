@@ -82,7 +82,7 @@ class RepModelBuilder extends BaseHandler {
         // and the URL is then flagged as a UUID; without that connection a warning is logged and
         // no link is added.
         if (StringUtil.isUuidFormat(metaInfo)) {
-            if (getAuthorization().getProject().getCswConnection(CswOperation.METAINFO) != null) {
+            if (getAuthorization().getProject().createCswConnection(CswOperation.METAINFO) != null) {
                 repmodel.setBaseurl_Is_Uuid(true);
             } else {
                 //do not insert metainfo-link

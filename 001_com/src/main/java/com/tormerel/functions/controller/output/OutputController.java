@@ -19,8 +19,8 @@ import com.tormerel.core.util.net.response.AUrlResponse;
 import com.tormerel.core.util.net.response.ImageUrlResponse;
 import com.tormerel.functions.controller.AbstractRequestHandler;
 import com.tormerel.functions.geoserver.MapServiceContext;
-import com.tormerel.functions.geoserver.agsrest.map.image.MapImageDescriptor;
-import com.tormerel.functions.geoserver.agsrest.map.image.ResultUrl;
+import com.tormerel.functions.geoserver.agsrest.map.request.ExportRequest;
+import com.tormerel.functions.geoserver.agsrest.map.result.UrlSource;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.geoserver.response.PrintService;
 import com.tormerel.functions.geoserver.tasks.IdentifiedSource;
@@ -122,7 +122,7 @@ public abstract class OutputController<Q extends Request, T extends OutputTempla
 				// post-process the rendered image and store it as a temporary output file
 				ImageUrlResponse imageResponse = (ImageUrlResponse) new GetUrlRequest(result.getName(),
 						AUrlResponse.RESPONSE_TYPE.IMG).execute();
-				MapImageDescriptor descriptor = new MapImageDescriptor(imageResponse.getImageBytes(),
+				ExportRequest descriptor = new ExportRequest(imageResponse.getImageBytes(),
 						getRequestName(request), toSafeName(result.getName()));
 				// Steps run in list order, each one changing the same descriptor, so the order of
 				// getOutputFilters matters.
@@ -131,8 +131,8 @@ public abstract class OutputController<Q extends Request, T extends OutputTempla
 				}
 				final String fileName = getOutputName(descriptor);
 				// The temporary file is created with a lifetime of 3600000 ms, which is one hour.
-				return new ResultUrl(
-						OutputManager.getUrl(OutputManager.createBytesFile(descriptor.getBytes(), OutputFolder.OUTPUT,
+				return new UrlSource(
+						OutputManager.getUrl(OutputManager.createBytesFile(descriptor.getContent(), OutputFolder.OUTPUT,
 								fileName, 3600000L)));
 			} else {
 				return result;
@@ -151,11 +151,11 @@ public abstract class OutputController<Q extends Request, T extends OutputTempla
 		return new FileName(lowerName).getExtension();
 	}
 
-	private static String getOutputName(MapImageDescriptor descriptor) {
+	private static String getOutputName(ExportRequest descriptor) {
 		// A non-blank request name is used as the file name; otherwise a name is generated from
 		// the extension.
-		return StringUtils.isNoneBlank(descriptor.getRequestName()) ? descriptor.getRequestName()
-				: FileOps.generateFileName(null, null, descriptor.getSafeName());
+		return StringUtils.isNoneBlank(descriptor.getRequestedName()) ? descriptor.getRequestedName()
+				: FileOps.generateFileName(null, null, descriptor.getFormat());
 	}
 
 	protected abstract ExportFormat resolveUserMessage();

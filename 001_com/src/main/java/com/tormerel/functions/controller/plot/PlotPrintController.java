@@ -108,7 +108,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
     @Override
     protected Optional<PrintTemplate> findTemplate(GET_PRINT_Client request) {
-        ServiceList<PrintTemplate> layouts = ProjectSession.getCurrent().getAccessConfig().getPrintLayouts().getLayouts();
+        ServiceList<PrintTemplate> layouts = ProjectSession.getCurrent().getAccessConfig().getPrintTool().getLayers();
 
         // first, try to find the given print layout by matching the layoutName
         PrintTemplate template = layouts.findByIdentifier(getTemplateId(request));

@@ -31,7 +31,7 @@ import com.tormerel.functions.geoserver.SpatialReferences;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.crs.ProjectionDescriptor;
 import com.tormerel.functions.impl.crs.ProjectionSpatialReference;
-import com.tormerel.functions.impl.terrain.config.TerrainPresets;
+import com.tormerel.functions.impl.terrain.layer.TerrainDescription;
 import com.tormerel.functions.region.SymbolKind;
 
 import java.math.BigInteger;
@@ -198,9 +198,9 @@ public class ProjectionHandler extends AbstractRequestHandler {
      * typed as POINT, whatever its real shape.
      */
     private static String findElevation(final IPointColl mapGeometry, final boolean outOfDomain) {
-        final TerrainPresets terrainPresets = ProjectSession.getCurrent().getProject().getTerrainPresets();
+        final TerrainDescription terrainPresets = ProjectSession.getCurrent().getProject().getTerrainDescription();
 
-        if (!outOfDomain && terrainPresets != null && terrainPresets.isEnabled()) {
+        if (!outOfDomain && terrainPresets != null && terrainPresets.isValid()) {
             final GET_MEASURE_3D_Client measureRequest = new GET_MEASURE_3D_Client();
             final GEOMETRY geom = new GEOMETRY();
             geom.setType(Geometry_Type_List.POINT);

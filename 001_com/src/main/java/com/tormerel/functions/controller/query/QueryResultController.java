@@ -42,7 +42,7 @@ import com.tormerel.functions.impl.querying.descriptions.SpatialQuery;
 import com.tormerel.functions.impl.querying.join.JoinBase;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.querying.results.QueryResultView;
-import com.tormerel.functions.impl.wfs.WfsFeatureType;
+import com.tormerel.functions.geoserver.wfs.WfsFeatureType;
 import com.tormerel.functions.impl.wfs.WfsQueryDesc;
 import com.tormerel.functions.impl.wms.WmsQueryDesc;
 import com.tormerel.functions.lookup.NonMapLayer;

@@ -22,7 +22,7 @@ import com.tormerel.functions.impl.ResultFieldsQueryConfig;
 import com.tormerel.functions.impl.querying.join.JoinBase;
 import com.tormerel.functions.impl.querying.descriptions.LayerQuery;
 import com.tormerel.functions.impl.querying.results.QueryResultView;
-import com.tormerel.functions.impl.wfs.WfsFeatureType;
+import com.tormerel.functions.impl.wfs.WfsFeatureTypeLayer;
 import com.tormerel.functions.lookup.RecordSetManager;
 import com.tormerel.functions.lookup.SelectableResource;
 import com.tormerel.functions.selection.LayerSelection;
@@ -130,7 +130,7 @@ public class QueryResultHandler
 		if (result.isMap())
 		{
 			//WFS layers are selected directly
-			if (result instanceof WfsFeatureType)
+			if (result instanceof WfsFeatureTypeLayer)
 			{
 				final Cursor selection = ((SelectableResource) result).select(queryDesc);
 				resultMap.put(queryDesc, relateResults(queryDesc, selection));

@@ -33,7 +33,7 @@ import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.Condition;
-import com.tormerel.core.data.query.condition.ConditionOperators.BooleanConnective;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
 import com.tormerel.core.data.query.condition.SearchConditionBuilder;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.ErrorHandler2;
@@ -69,7 +69,7 @@ import java.util.regex.Pattern;
 /**
  * Resolves the queries and filters of an external call request and builds the query functions for them.
  */
-public abstract class ExtcallResultsController<T extends Get_Extcall_Results> extends QueryRendererBase<T> {
+public abstract class ExtcallResultsController<T extends Get_Extcall_Results> extends QueryRendererBase<T, AbstractQueryFunction<AbstractQueryResult>> {
 
 	private static final long serialVersionUID105 = 1643609829554359844L;
 

@@ -52,7 +52,7 @@ public class ThreeDimensionalViewsProvider extends BaseHandler<THREE_DIMENSIONAL
 
             views = new THREE_DIMENSIONAL_VIEWS_Client();
             // get the config for 3D
-            THREE_DIMENSIONAL_VIEWS_Config config = getAuthorization().getProject().getConfigParameter(THREE_DIMENSIONAL_VIEWS_Config.class);
+            THREE_DIMENSIONAL_VIEWS_Config config = getAuthorization().getProject().getConfig(THREE_DIMENSIONAL_VIEWS_Config.class);
             // A project without a 3D config reports the views as not in use.
             views.setUse(config != null ? config.isUse() : false);
 

@@ -68,7 +68,7 @@ public class LegendController extends AbstractRequestHandler implements UserTocS
             throw ThrowableUtil.create("WebOffice client did not provide a layer ID. This is unexpected and should be investigated.", null, LOG_ERROR_CODE.WMS_LEGEND_FAILED);
         }
 
-        UserTocNode2 tocNode = this.getTocService().getSession().findNode(layerId);
+        UserTocNode2 tocNode = this.getTocService().getSession().findLayerNode(layerId);
 
         if (tocNode == null) {
             throw ThrowableUtil.create(String.format("No OGC service could be found with the provided ID '%s'.", layerId), null, LOG_ERROR_CODE.WMS_LEGEND_FAILED);

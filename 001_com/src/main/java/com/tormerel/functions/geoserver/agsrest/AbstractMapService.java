@@ -35,11 +35,11 @@ public abstract class AbstractMapService extends TokenServiceConnection {
      */
     private final Map<Integer, TableLayer> layersByIndex   = new LinkedHashMap<>();
 
-    public AbstractMapService(final ServiceConfig<?> owner) {
+    public AbstractMapService(final ArcGisService<?> owner) {
         super(owner);
     }
 
-    public abstract ServiceConfig<? extends AEndpointEsriService> getServiceConfig();
+    public abstract ArcGisService<? extends AEndpointEsriService> getServiceConfig();
 
     public TableLayer getLayer(final int layerIndex) {
         return this.layersByIndex.get(layerIndex);

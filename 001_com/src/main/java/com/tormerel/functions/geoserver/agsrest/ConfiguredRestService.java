@@ -15,6 +15,7 @@ import com.tormerel.core.util.net.http.HttpHeaders2;
 import com.tormerel.functions.geoserver.MapservicePropertiesUtil;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.agsrest.authorization.Authorization;
+import com.tormerel.functions.geoserver.agsrest.token.LoginType;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
 
 import java.util.Optional;

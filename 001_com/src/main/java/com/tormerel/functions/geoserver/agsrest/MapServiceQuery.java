@@ -5,7 +5,6 @@ import com.tormerel.core.data.query.DataRow;
 import com.tormerel.functions.featurevalues.CellValue;
 import com.tormerel.functions.geoserver.FeatureDescription;
 import com.tormerel.functions.geoserver.FeatureGeometryProvider;
-import com.tormerel.functions.geoserver.agsrest.map.MapServiceDescription;
 
 import java.util.Optional;
 
@@ -15,31 +14,31 @@ import java.util.Optional;
  */
 public class MapServiceQuery extends DataRow implements FeatureGeometryProvider
 {
-	private MapServiceDescription mapService;
+	private FeatureDescription mapService;
 	/**
 	 * Stays null until setLayerId is called; getLayerId wraps it in an Optional so callers need
 	 * not check for null.
 	 */
 	private Integer layerId;
 
-	public MapServiceQuery(DataSet dataSet, Object[] rowDataObjects, Object[] modifiedInfo, MapServiceDescription mapService)
+	public MapServiceQuery(DataSet dataSet, Object[] rowDataObjects, Object[] modifiedInfo, FeatureDescription mapService)
 	{
 		super(dataSet, rowDataObjects, modifiedInfo);
 		this.mapService = mapService;
 	}
 
-	public MapServiceQuery(DataSet dataSet, Object[] rowDataObjects, Object[] modifiedInfo, CellValue[] cellValues, MapServiceDescription mapService)
+	public MapServiceQuery(DataSet dataSet, Object[] rowDataObjects, Object[] modifiedInfo, CellValue[] cellValues, FeatureDescription mapService)
 	{
 		super(dataSet, rowDataObjects, modifiedInfo, cellValues);
 		this.mapService = mapService;
 	}
 
-	public MapServiceDescription getMapService()
+	public FeatureDescription getMapService()
 	{
 		return mapService;
 	}
 
-	public void setMapService(MapServiceDescription mapService)
+	public void setMapService(FeatureDescription mapService)
 	{
 		this.mapService = mapService;
 	}

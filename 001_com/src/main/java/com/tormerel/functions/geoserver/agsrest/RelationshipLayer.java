@@ -21,7 +21,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.attributive.AttributiveTable;
 import com.tormerel.functions.geoserver.FeatureDescription;
 import com.tormerel.functions.geoserver.GeoService;
-import com.tormerel.functions.geoserver.LayerCapabilities;
+import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.LayerField;
 import com.tormerel.functions.geoserver.LayerRenderer;
 import com.tormerel.functions.geoserver.MapLayer;
@@ -136,7 +136,7 @@ public class RelationshipLayer implements MapLayer<LocalServiceType>, QueryConte
 
     @Override public String getSourceKeyName() {
         return relatedTable.getSourceKeyFieldByRelationshipId(
-                getRelationshipId()).getColumnName();
+                getRelationshipId()).getName();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class RelationshipLayer implements MapLayer<LocalServiceType>, QueryConte
         AbstractRestField retval = null;
         for (AbstractRestField next : getColumns()) {
             // Matches exact names only, unlike FieldCollection.findField.
-            if (next.getColumnName().equals(columnName)) {
+            if (next.getName().equals(columnName)) {
                 retval = next;
                 break;
             }
@@ -416,7 +416,7 @@ public class RelationshipLayer implements MapLayer<LocalServiceType>, QueryConte
         return null;
     }
 
-    @Override public boolean isEnabledFor(LayerCapabilities.Capability capability) {
+    @Override public boolean isEnabledFor(Layer2.Capability capability) {
         return false;
     }
 

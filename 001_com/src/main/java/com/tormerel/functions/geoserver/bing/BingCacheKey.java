@@ -16,10 +16,10 @@ public class BingCacheKey implements ServiceSettings<PlainServiceType> {
 
 	private static final long serialVersionUID = 833704792871398788L;
 
-	private final BingServiceKey<?> setting;
+	private final BingNamedType<?> setting;
 	private final ManagedReference<GisService<PlainServiceType>> cache;
 
-	public BingCacheKey(BingServiceKey<?> value) {
+	public BingCacheKey(BingNamedType<?> value) {
 		this.setting = value;
 		this.cache = castReference(ServiceHelper.wrap(value));
 	}
@@ -45,7 +45,7 @@ public class BingCacheKey implements ServiceSettings<PlainServiceType> {
 	}
 
 	public String getSourceName() {
-		return this.setting.getKeyName().toLowerCase();
+		return this.setting.getKey().toLowerCase();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class BingCacheKey implements ServiceSettings<PlainServiceType> {
 	}
 
 	@Override
-	public ApplicationHandle getHandle() {
+	public ApplicationHandle getReference() {
 		return getCache();
 	}
 }

@@ -55,8 +55,8 @@ public class BingMapDescription implements MapDocument<PlainServiceType> {
 		this.mapServiceConfig = mapServiceConfig;
 		// With no config the value falls back to ConnectionTimeout.EXTERNAL_SHORT. Otherwise it is
 		// taken from getMaxRecords(), which BingServiceConfig fills with its configured timeout.
-		timeout = mapServiceConfig == null ? ConnectionTimeout.EXTERNAL_SHORT.getValue() : mapServiceConfig.getMaxRecords();
-		visibility = Copyable.copyOf(other.visibility);
+		timeout = mapServiceConfig == null ? ConnectionTimeout.EXTERNAL_SHORT.getDurationMillis() : mapServiceConfig.getMaxRecords();
+		visibility = Copyable.deepCopy(other.visibility);
 		invalidated = other.invalidated;
 		cacheDescription = other.cacheDescription;
 	}

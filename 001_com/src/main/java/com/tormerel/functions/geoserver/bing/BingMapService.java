@@ -87,7 +87,7 @@ public class BingMapService extends BingResource implements QueryableService<Pla
 			}
 			// The locale display name is preferred, and the name of the map type is the fallback
 			// when no locale bundle is set.
-			String mapServiceName = service.getLocale() != null ? service.getLocale().getDisplayName() : service.getName7();
+			String mapServiceName = service.getLocale() != null ? service.getLocale().getDisplayName() : ((BingServiceConfig) service).getName7();
 			throw ThrowableUtil.create(
 					String.format("the MS Bing map service configuration (%s) did provide a raster factory, but that raster factory is not capable of exporting reprojected map images, "
 							+ "this can happen due to a missing rest-reprojection service config or due to an invalid rest-reprojection service. "
@@ -95,7 +95,7 @@ public class BingMapService extends BingResource implements QueryableService<Pla
 							mapServiceName), null);
 		}
 		throw ThrowableUtil.create(String.format("the MS Bing map service configuration (%s) did not provide a raster factory",
-				service.getLocale() != null ? service.getLocale().getDisplayName() : service.getName7()), null);
+				service.getLocale() != null ? service.getLocale().getDisplayName() : ((BingServiceConfig) service).getName7()), null);
 	}
 
 	@Override

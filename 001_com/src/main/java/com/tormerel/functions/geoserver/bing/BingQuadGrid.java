@@ -16,7 +16,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
 /**
  * Tile grid of one Bing level of detail.
  */
-public class BingQuadGrid extends TileGrid
+public class BingQuadGrid extends TileGrid<BingTile>
 {
 
     private final int depth;
@@ -147,7 +147,7 @@ public class BingQuadGrid extends TileGrid
     }
 
     @Override
-    public Tile getTileAt(ICoordinate coordinate)
+    public BingTile getTileAt(ICoordinate<Double> coordinate)
     {
         return tileAt(coordinate);
     }

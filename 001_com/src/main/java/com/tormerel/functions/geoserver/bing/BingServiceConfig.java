@@ -22,7 +22,7 @@ import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
 import com.tormerel.functions.geoserver.agsrest.soe.SoeCoreSupport;
 import com.tormerel.functions.geoserver.entity.PlainServiceType;
 import com.tormerel.functions.impl.serviceraster.TiledService;
-import com.tormerel.functions.impl.serviceraster.DefaultTiledService;
+import com.tormerel.functions.impl.serviceraster.BingTileSource;
 import com.tormerel.functions.impl.toc.project.TocNode;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
@@ -154,9 +154,24 @@ public class BingServiceConfig extends AbstractGiService<PlainServiceType> imple
 		return configuration.isShow_Blank_Tile();
 	}
 
-	@Override
 	public String getName7() {
-		return mapType.getLabel();
+		return mapType.getDescription();
+	}
+
+	/**
+	 * The base URL of the Bing tile servers (the first subdomain).
+	 */
+	@Override
+	public String getUrl() {
+		return BingServiceRegistry.Subdomain2.T0.getUrl();
+	}
+
+	/**
+	 * Bing is accessed with a key, not with a user.
+	 */
+	@Override
+	public String getUsername() {
+		return null;
 	}
 
 	@Override
@@ -213,7 +228,7 @@ public class BingServiceConfig extends AbstractGiService<PlainServiceType> imple
 		// Created lazily and then reused. Nothing synchronizes this, so concurrent first calls may
 		// each create a factory.
 		if (serviceRasterFactory == null) {
-			serviceRasterFactory = new DefaultTiledService(this);
+			serviceRasterFactory = new BingTileSource(this);
 		}
 		return serviceRasterFactory;
 	}

@@ -212,7 +212,7 @@ class BingTileSource extends TileSource<BingTile, BingQuadGrid> {
 	}
 
 	@Override
-	public TileLevel getTileInfoFor(Center center, boolean dropWarning) {
+	public TileLevel findLevel(Center center, boolean dropWarning) {
 		return getLodInfoFor(center, dropWarning);
 	}
 

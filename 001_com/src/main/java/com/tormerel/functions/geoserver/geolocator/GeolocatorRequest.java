@@ -46,7 +46,7 @@ public class GeolocatorRequest extends AbstractUrlRequest {
 
     @Override
     public ConnectionConfig getConnectionConfig() {
-        return ConnectionConfig.create(ConnectorType.CONNECTOR_LOCATOR,
+        return ConnectionConfig.of(ConnectorType.CONNECTOR_LOCATOR,
                 ConnectionTimeout.EXTERNAL_MEDIUM);
     }
 

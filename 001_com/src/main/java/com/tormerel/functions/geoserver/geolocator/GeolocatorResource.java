@@ -92,7 +92,7 @@ public class GeolocatorResource extends TokenServiceConnection {
     }
 
     @Override
-    public ServiceStatus checkStatus() {
+    public ServiceStatus getRequestBuilder() {
         try {
             // The service counts as available when one search completes without an unchecked
             // error.
@@ -105,7 +105,7 @@ public class GeolocatorResource extends TokenServiceConnection {
     }
 
     @Override
-    public ConfigReferenceRegistry getConfigReferences() {
+    public ConfigReferenceRegistry getServiceSettings() {
         return configuration;
     }
 

@@ -38,7 +38,15 @@ implements
 	/**
 	 * Returns a matching value by exact or text representation predicate compare.
 	 */
+	/**
+	 * The value of a row is its property.
+	 */
 	@Override
+	public Object getValue(final DataColumn column)
+	{
+		return getProperty(column);
+	}
+
 	public Object getProperty(final DataColumn type)
 	{
 		// An exact key lookup comes first. On a miss the first key with the same column name wins,

@@ -56,12 +56,12 @@ public class ServiceConnection<T extends ServiceCategory> implements ServiceSett
      * Use {@link ManagedReference#hasValue()} to distinguish whether this service value is cached.
      */
     public ManagedReference<GisService<T>> lookupService(String identifier) {
-        return ServiceHelper.wrap(identifier);
+        return (ManagedReference) ServiceHelper.wrap(identifier);
     }
 
     public OgcService<?, T> resolveService() {
         // The cast assumes only OgcService values are stored under this identifier.
-        OgcService<?, T> service = (OgcService<?, T>) getServiceHolder().getValue();
+        OgcService<?, T> service = (OgcService<?, T>) getServiceHolder().getApplication();
         // outside the negotiator thread, a missing or recoverably failed service starts a new negotiation
         if (Thread.currentThread().getClass() != ServiceNegotiator.class) {
             if (service == null || service.getError() != null && service.getError().isRecoverable()) {
@@ -99,7 +99,7 @@ public class ServiceConnection<T extends ServiceCategory> implements ServiceSett
             if (tracker != null) {
                 long ttl = tracker.ttl();
                 // A ttl of zero falls back to the internal long timeout.
-                if (ttl == 0) ttl = ConnectionTimeout.INTERNAL_LONG.getValue();
+                if (ttl == 0) ttl = ConnectionTimeout.INTERNAL_LONG.getDurationMillis();
                 if (ServiceNegotiator.waitForExisting(this, ttl)) {
                     return true;
                 }
@@ -115,21 +115,21 @@ public class ServiceConnection<T extends ServiceCategory> implements ServiceSett
 
         ManagedReference<GisService<T>> holder = getServiceHolder();
         try {
-            GisService<T> oldService = holder.getValue();
+            GisService<T> oldService = holder.getApplication();
             if (oldService != service) {
-                holder.setValue(service);
+                holder.register(service);
             }
 
             // References kept by the replaced service are carried over before the provider's map
             // service references are set.
             if (oldService != null) {
-                List<String> references = oldService.getServiceSettings().getReferences();
+                List<String> references = oldService.getServiceSettings().getReferenceIdentifiers();
                 if (CollectionUtils.isNotEmpty(references)) {
-                    service.getServiceSettings().setReferences(references);
+                    service.getServiceSettings().addReferences(references);
                 }
             }
 
-            service.getServiceSettings().setReferences(provider.getMapService());
+            service.getServiceSettings().addReference(provider.getMapService());
         }
         catch (Exception e) {
             // Failures are logged, not rethrown, so negotiated stays true and the copies already
@@ -146,7 +146,7 @@ public class ServiceConnection<T extends ServiceCategory> implements ServiceSett
     private void copyReferences(OgcService<?, T> service) {
         for (OgcServiceDescriptor<?> cacheKey : cacheKeys) {
             ManagedReference<GisService<T>> reference = lookupService(buildIdentifier(cacheKey));
-            reference.setValue(service);
+            reference.register(service);
         }
     }
 
@@ -255,7 +255,7 @@ public class ServiceConnection<T extends ServiceCategory> implements ServiceSett
     //**********************************************************************//
 
     @Override
-    public ApplicationHandle getSource() {
+    public ApplicationHandle getReference() {
         return getServiceHolder();
     }
 

@@ -6,7 +6,7 @@ import com.tormerel.comm.image.EImageFormat;
 import com.tormerel.core.util.Copyable;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.net.connector.ConnectionTimeout;
-import com.tormerel.functions.common.layers.LayerDefinition;
+import com.tormerel.functions.region.PolygonFeature;
 import com.tormerel.functions.geoserver.HierarchicalLayer;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.OpacityState;
@@ -44,8 +44,8 @@ public class EmptyMapService
      */
     protected EmptyMapService(EmptyMapService source, OsmMapService parent) {
         this.parent = parent;
-        timeout = parent != null ? parent.getTimeout() : ConnectionTimeout.EXTERNAL_SHORT.getValue();
-        this.visibility = Copyable.copyOf(source.visibility);
+        timeout = parent != null ? parent.getTimeout() : ConnectionTimeout.EXTERNAL_SHORT.getDurationMillis();
+        this.visibility = Copyable.deepCopy(source.visibility);
         invalidated = source.invalidated;
     }
 
@@ -217,7 +217,7 @@ public class EmptyMapService
      * {@inheritDoc}
      */
     @Override
-    public boolean isCompatible(List<? extends LayerDefinition> other) {
+    public boolean isCompatible(List<? extends PolygonFeature> other) {
         return true;
     }
 

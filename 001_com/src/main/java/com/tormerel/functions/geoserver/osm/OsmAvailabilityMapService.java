@@ -252,7 +252,7 @@ public class OsmAvailabilityMapService implements QueryableService<GeometryServi
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean getInitError() {
         return true;
     }
 

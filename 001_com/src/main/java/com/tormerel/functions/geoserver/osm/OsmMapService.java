@@ -86,7 +86,7 @@ public class OsmMapService extends AbstractGiService<GeometryServiceType> implem
         requestDescription = new OsmMapServiceHeaders(configuration);
 
         // Must run after protocol and host are set and before the check tile is built, since the
-        // check tile reads getHost() and getIdentifier() for its warning.
+        // check tile reads getFolder() and getIdentifier() for its warning.
         helper.normalizeServiceUrl(configuration.getServer_Normalized(), configuration.getServer(), configuration);
 
         checktile = new Checktile(configuration.getChecktile(), this);
@@ -159,7 +159,7 @@ public class OsmMapService extends AbstractGiService<GeometryServiceType> implem
         String name = TextUtil2.resolve(getLocale());
         if (name != null)
             return name;
-        return getHost();
+        return getFolder();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class OsmMapService extends AbstractGiService<GeometryServiceType> implem
     }
 
     @Override
-    public String getUniqueName() {
+    public String getId() {
         return helper.buildIdentifier(this);
     }
 
@@ -210,8 +210,8 @@ public class OsmMapService extends AbstractGiService<GeometryServiceType> implem
     }
 
     @Override
-    public String[] getAliases() {
-        return new String[]{getHost().toLowerCase()};
+    public String[] getSupportedFormats() {
+        return new String[]{getFolder().toLowerCase()};
     }
 
     @Override
@@ -235,8 +235,16 @@ public class OsmMapService extends AbstractGiService<GeometryServiceType> implem
     }
 
     @Override
-    public String getHost() {
+    public String getFolder() {
         return this.host;
+    }
+
+    /**
+     * The server of the tiles: protocol and host.
+     */
+    @Override
+    public String getUrl() {
+        return this.protocol + this.host;
     }
 
     public String getProtocol() {
@@ -266,7 +274,7 @@ public class OsmMapService extends AbstractGiService<GeometryServiceType> implem
     }
 
     @Override
-    public boolean isCacheable() {
+    public boolean isSecure2() {
         return false;
     }
 
@@ -340,7 +348,7 @@ public class OsmMapService extends AbstractGiService<GeometryServiceType> implem
                     z = Integer.parseInt(split[2]);
                 } catch (Exception e) {
                     // log a warning, the default value is used for the unparsed parts
-                    String msg = "Invalid value '" + setting + "' for checktile attribute of OSM service configuration (id=" + config.getIdentifier() + ", server=" + config.getHost() + "). Using '" + ("0" + separator) + ("0" + separator) + "0' instead.";
+                    String msg = "Invalid value '" + setting + "' for checktile attribute of OSM service configuration (id=" + config.getIdentifier() + ", server=" + config.getFolder() + "). Using '" + ("0" + separator) + ("0" + separator) + "0' instead.";
                     ThrowableUtil.logWarning(Logs.CONFIG, msg, null);
                 }
             }

@@ -19,7 +19,7 @@ class OsmNameResolver extends ServiceUrlNormalizer {
 	String buildIdentifier(OsmMapService s) {
 		// The identifier includes the protocol, so http and https variants of a host get different
 		// names.
-		String server = normalize(s.getProtocol() + s.getHost());
+		String server = normalize(s.getProtocol() + s.getFolder());
 		return OSM_PREFIX + server;
 	}
 

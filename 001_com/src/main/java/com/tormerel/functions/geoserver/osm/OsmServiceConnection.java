@@ -42,9 +42,9 @@ public class OsmServiceConnection implements ServiceSettings<GeometryServiceType
     private final OsmMapService.Checktile checktile;
 
     public OsmServiceConnection(OsmMapService configuration) {
-        this.baseUrl = configuration.getHost();
+        this.baseUrl = configuration.getFolder();
         this.protocol = configuration.getProtocol();
-        this.uniqueName = configuration.getUniqueName();
+        this.uniqueName = configuration.getId();
         this.subdomains = configuration.getSubdomains2();
         this.service = configuration.getInstanceId();
         // The cache entry is keyed by the host, so every connection to the same host shares one
@@ -122,7 +122,7 @@ public class OsmServiceConnection implements ServiceSettings<GeometryServiceType
     }
 
     @Override
-    public ApplicationHandle getApplicationHandle() {
+    public ApplicationHandle getReference() {
         return getCache();
     }
 }

@@ -32,7 +32,7 @@ public class OsmTile extends Tile {
     public String[] getUrlParts() {
     	// Integer.MAX_VALUE asks for every sample base URL. One tile URL is produced per base URL,
     	// in the same order.
-    	String[] baseUrls = getService().getCache().getSampleUrls(Integer.MAX_VALUE);
+    	String[] baseUrls = getService().getCache().getSubdomains(Integer.MAX_VALUE);
     	String[] urls = new String[baseUrls.length];
     	
     	for (int i = 0; i < baseUrls.length; i++)

@@ -45,7 +45,7 @@ public class OsmTileLayer extends TileSource<OsmTile, TileLevel> {
     }
 
     @Override
-    public String buildUrl(TileOption... options) {
+    public String buildTileUrl(TileOption... options) {
         List<String> names = service.getAvailableSubdomains();
         String baseUrl;
         if(CollectionUtils.isNotEmpty(names)) {
@@ -85,7 +85,7 @@ public class OsmTileLayer extends TileSource<OsmTile, TileLevel> {
     }
 
     @Override
-    public String[] getSampleUrls(int count) {
+    public String[] getSubdomains(int count) {
         if(service.getAvailableSubdomains().size() > 0) {
             String[] result = new String[Math.min(service.getAvailableSubdomains().size(), count)];
             for (int i = 0; i < result.length; i++) {

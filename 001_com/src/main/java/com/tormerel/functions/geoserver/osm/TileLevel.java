@@ -15,7 +15,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
 /**
  * One zoom level of the grid, with tile indices from 0 to 2^level - 1 on each axis.
  */
-public class TileLevel extends TileGrid {
+public class TileLevel extends TileGrid<OsmTile> {
 
     private final OsmTileLayer cache;
 
@@ -97,7 +97,7 @@ public class TileLevel extends TileGrid {
     }
 
     @Override
-    public Tile getTileAt(ICoordinate location) {
+    public OsmTile getTileAt(ICoordinate<Double> location) {
         return getTileAt2(location);
     }
 

@@ -1,6 +1,6 @@
 package com.tormerel.functions.geoserver.response;
 
-import com.tormerel.functions.impl.editing.model.EditItem;
+import com.tormerel.functions.impl.editing.action.EditItem;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.tormerel.functions.geoserver.GisService;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
 import com.tormerel.functions.impl.editing.features.UserLayerEditQuery;
-import com.tormerel.functions.impl.editing.model.EditItem;
+import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.externalapp.ExternalappEditingFunction;
 
 import java.util.List;

@@ -102,7 +102,7 @@ public class LevelSelector<L extends TileLevel<?>> implements LevelSupplier<L> {
 			@Override
 			public ConnectionConfig getConnectionConfig() {
 				// A short timeout, because probing runs while a level is being selected.
-				return ConnectionConfig.create( LevelSelector.this.getConnector(), ConnectionTimeout.EXTERNAL_SHORT );
+				return ConnectionConfig.of( LevelSelector.this.getConnector(), ConnectionTimeout.EXTERNAL_SHORT );
 			}
 		};
 	}

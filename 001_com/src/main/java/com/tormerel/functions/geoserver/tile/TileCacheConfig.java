@@ -56,7 +56,7 @@ public interface TileCacheConfig extends ISpatialReferenceAware, Identifiable, S
 
 	Cache_Pattern_List getPatternList();
 
-	String formatOptions( TileOption... tiles );
+	String buildTileUrl( TileOption... tiles );
 
 	Resolution getResolution();
 
@@ -86,6 +86,6 @@ public interface TileCacheConfig extends ISpatialReferenceAware, Identifiable, S
 
 	String getCacheSuffix();
 
-	String[] getLevelParts( int level );
+	String[] getSubdomains( int level );
 
 }

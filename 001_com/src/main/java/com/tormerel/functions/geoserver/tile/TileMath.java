@@ -4,7 +4,7 @@ import com.tormerel.comm.geometry.EnvelopeSyn;
 import com.tormerel.comm.geometry.coordinate.Coordinate;
 import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.comm.measure.UnitUtil;
-import com.tormerel.functions.impl.discretescale.DiscreteScale;
+import com.tormerel.functions.impl.scales.DiscreteScale;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,7 +141,7 @@ public final class TileMath {
 				if ( result.length() > 0 ) {
 					result.append( "," );
 				}
-				result.append( scale.getScale() );
+				result.append( scale.getValue() );
 			}
 		} else {
 			// An empty set produces this message instead of an empty list.

@@ -110,7 +110,7 @@ class Tile implements com.tormerel.functions.geoserver.tile.Tile {
 	}
 
 	@Override
-	public Optional<ImageCanvas> getOptionalInfo() {
+	public Optional<ImageCanvas> getCanvas() {
 
 		throw UncheckedException.ni();
 	}

@@ -35,6 +35,12 @@ public class WfsGeometryProperty extends WfsProperty
 		}
 	}
 
+	@Override
+	public boolean isGeometry()
+	{
+		return true;
+	}
+
 	protected GmlGeometryType getGeometryType()
 	{
 		return geometryType;

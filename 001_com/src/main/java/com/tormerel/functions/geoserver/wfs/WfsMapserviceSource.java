@@ -41,7 +41,7 @@ public class WfsMapserviceSource extends WfsServiceBase
     }
 
     @Override
-    public boolean isSecure()
+    public boolean isSecure3()
     {
         // Sources from project configuration are reported as secure; URL sources are not.
         return true;

@@ -113,6 +113,14 @@ public class WfsProperty implements DataColumn
 		return getGenericType() != EGenericType.BINARY && !hasKnownNamespace();
 	}
 
+	/**
+	 * Whether this property holds the feature geometry (only {@link WfsGeometryProperty} does).
+	 */
+	public boolean isGeometry()
+	{
+		return false;
+	}
+
 	public boolean hasKnownNamespace()
 	{
 		// True when the namespace URI matches one listed in KnownNamespace.

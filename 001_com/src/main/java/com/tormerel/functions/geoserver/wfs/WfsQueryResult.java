@@ -2,22 +2,22 @@ package com.tormerel.functions.geoserver.wfs;
 
 import com.tormerel.core.data.DataSet;
 import com.tormerel.core.data.cursor.AbstractRowIterator;
-import com.tormerel.functions.impl.wfs.WfsFeatureType;
+import com.tormerel.functions.impl.wfs.WfsFeatureTypeLayer;
 
 import java.util.List;
 
 public class WfsQueryResult extends AbstractRowIterator<WfsFeature>
 {
-    private final WfsFeatureType queryDescription;
+    private final WfsFeatureTypeLayer queryDescription;
 
-    WfsQueryResult(List<WfsFeature> gotRows, WfsFeatureType queryDescription)
+    WfsQueryResult(List<WfsFeature> gotRows, WfsFeatureTypeLayer queryDescription)
     {
         super(gotRows);
 
         this.queryDescription = queryDescription;
     }
 
-    public WfsFeatureType getQueryDescription()
+    public WfsFeatureTypeLayer getQueryDescription()
     {
         return queryDescription;
     }

@@ -18,7 +18,7 @@ import com.tormerel.functions.geoserver.wfs.cache.FeatureTypeDescription;
 import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.ParameterizedField;
 import com.tormerel.functions.impl.querying.QueryGeometryMode;
-import com.tormerel.functions.impl.wfs.WfsFeatureType;
+import com.tormerel.functions.impl.wfs.WfsFeatureTypeLayer;
 import com.tormerel.util.StringUtil;
 
 import java.math.BigInteger;
@@ -62,7 +62,7 @@ class WfsResultParser
                 return emptyResult();
             }
 
-            final WfsFeatureType queryDescription = (WfsFeatureType) query.getDataSet();
+            final WfsFeatureTypeLayer queryDescription = (WfsFeatureTypeLayer) query.getDataSet();
 
             if (queryDescription == null)
             {
@@ -80,7 +80,7 @@ class WfsResultParser
         return new WfsQueryResult(Collections.emptyList(), null);
     }
 
-    private List<WfsFeature> parseRows(WfsFeatureType queryDescription, TimedAction log)
+    private List<WfsFeature> parseRows(WfsFeatureTypeLayer queryDescription, TimedAction log)
     {
         final QName shapeColName = queryDescription.findGeometryDelegate().getTypeName();
 
@@ -154,7 +154,7 @@ class WfsResultParser
     }
 
     private List<WfsFeature> parseFeatureNodes(NodeList featureNodes,
-                                               WfsFeatureType queryDescription,
+                                               WfsFeatureTypeLayer queryDescription,
                                                QName shapeColName,
                                                ISpatialReference filter,
                                                TimedAction log)

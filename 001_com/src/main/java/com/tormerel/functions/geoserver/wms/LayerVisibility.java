@@ -107,7 +107,6 @@ public class LayerVisibility implements VisibleLayer {
 
     }
 
-    @Override
     public Copyable createCopy() {
 
         return copy();

@@ -52,7 +52,7 @@ public class WmsFeatureRow extends IdentifiedProperties
     }
 
     @Override
-    protected AbstractColumn getKeyColumn()
+    protected AbstractColumn getKeySource()
     {
         return getPrimaryKey();
     }

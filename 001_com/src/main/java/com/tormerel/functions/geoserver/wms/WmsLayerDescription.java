@@ -56,7 +56,7 @@ public class WmsLayerDescription implements TocContainer<HostedServiceType>
         // the resource layer is shared, not copied
         resourceLayer = other.resourceLayer;
         // Visibility is copied so changes on the copy do not reach the original.
-        visibility = Copyable.copyOf(other.visibility);
+        visibility = Copyable.deepCopy(other.visibility);
         identifiable = other.identifiable;
     }
 
@@ -190,7 +190,6 @@ public class WmsLayerDescription implements TocContainer<HostedServiceType>
         return copy();
     }
 
-    @Override
     public Copyable copyAsState()
     {
         return copy();

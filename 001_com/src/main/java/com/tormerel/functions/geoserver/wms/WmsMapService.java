@@ -72,7 +72,7 @@ public class WmsMapService extends AbstractLayer4<HostedServiceType>
         }
         else
         {
-            setOpacity(ConnectionTimeout.EXTERNAL_SHORT.getValue());
+            setOpacity(ConnectionTimeout.EXTERNAL_SHORT.getDurationMillis());
         }
 
         this.rootServiceLayer = other.rootServiceLayer;
@@ -177,7 +177,7 @@ public class WmsMapService extends AbstractLayer4<HostedServiceType>
         {
             // if no layerDescriptions exist at all, send GetFeatureInfo request to the root layer,
             // but only as long as the root layer is flagged as active
-            if (getRenderOptions().isActive())
+            if (getRenderOptions().isVisible())
             {
                 layerIdentifiers.add(rootServiceLayer);
             }
@@ -215,7 +215,7 @@ public class WmsMapService extends AbstractLayer4<HostedServiceType>
         if (b)
         {
 
-            getRenderOptions().setActive(b);
+            getRenderOptions().setDirty(b);
             for (WmsLayerDescription layerDescription : layerDescriptions.values())
             {
                 layerDescription.getVisibility().setDirty(b);

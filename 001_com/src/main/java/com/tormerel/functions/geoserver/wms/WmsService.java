@@ -33,7 +33,7 @@ import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.ServiceLayers;
 import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.tasks.MapImageExporter;
-import com.tormerel.functions.geoserver.export.RasterFloorPlanMapFrameUnitFragment;
+import com.tormerel.functions.geoserver.tasks.LabelledFragment;
 import com.tormerel.functions.geoserver.entity.HostedServiceType;
 import com.tormerel.functions.geoserver.ows.VendorCapabilityProvider;
 import com.tormerel.functions.geoserver.layer.EpsgReference;
@@ -353,11 +353,11 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
         if ( CollectionUtils.isNotEmpty( layers)) {
         	timedAction.recordNested( "CAPABILITY PARSE :: layers ...");
         	timedAction.toggleTab();
-        	timedAction.addRow( "nativeName", "name", "configId");
+        	timedAction.addEntry( "nativeName", "name", "configId");
         	// Rows follow the map's key order, which HashMap does not define.
         	for ( String name : this.sublayersFlattened.keySet()) {
         		AResourceLayerWms<C, L> layer = this.sublayersFlattened.get( name);
-        		timedAction.addRow( layer.getNativeName(), layer.getName(), layer.getConfigID());
+        		timedAction.addEntry( layer.getNativeName(), layer.getName(), layer.getConfigID());
         	}
         	timedAction.toggleTab();
           }
@@ -518,13 +518,13 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
         //limits exists and rendering exceeds?
         if ( 
         		this.maxImageWidth != 0 && this.maxImageHeight != 0
-        		&& (displayMapRect.getImageWidth() > this.maxImageWidth || displayMapRect.getImageHeight() > this.maxImageHeight)) {
+        		&& (displayMapRect.getWidth2() > this.maxImageWidth || displayMapRect.getHeight2() > this.maxImageHeight)) {
             
         	String serviceId = 
-        			mapDescription.getService().getServiceName();
+        			mapDescription.getService().getIdentifier();
         	
-        	int imgW = displayMapRect.getImageWidth();
-        	int imgH = displayMapRect.getImageHeight();
+        	int imgW = displayMapRect.getWidth2();
+        	int imgH = displayMapRect.getHeight2();
         	
         	String msg = String.format( 
         			"WMS service (%s): requested map export image size (%s x %s) exceeds max. (%s x %s). Try to increase or remove the 'MaxWidth' and 'MaxHeight' value on the WMS server if you have the possibilities to do so.",
@@ -627,7 +627,7 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
     }
     
     @Override
-	public List<RasterFloorPlanMapFrameUnitFragment<?>> query(
+	public List<LabelledFragment<?>> query(
     		ExportFormat imageExportType, 
     		OutputKind outputKind, 
     		List<SelectablePointColl> mapGeometry,
@@ -635,7 +635,7 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
     		List<SelectionTarget> selectionTargets,
     		TimedAction context) {
 
-    	List<RasterFloorPlanMapFrameUnitFragment<?>> queryResults = new ArrayList<>();
+    	List<LabelledFragment<?>> queryResults = new ArrayList<>();
     	queryResults.addAll(
     			MapImageExporter.createRasterFragments(mapGeometry, mapDescription, outputKind, context));
 		return queryResults;
@@ -669,7 +669,7 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
 	}
 
 	@Override
-	public final Layer2<HostedServiceType> resolveLayerMapping( 
+	public final Layer2<HostedServiceType> applyVersion( 
 			LayerMapping layerMapping) {
         // State validation
         layerMapping.check();
@@ -767,7 +767,7 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
 	            if ( name.equals( layer.getNativeName()))
 	                return layer;
 	                
-        Logs.GEOSERVER.warn( String.format( "WMS layer with name '%s' not found for WMS service: %s", name, getServiceName()));
+        Logs.GEOSERVER.warn( String.format( "WMS layer with name '%s' not found for WMS service: %s", name, getIdentifier()));
         return null;
 	}
 

@@ -188,7 +188,7 @@ public class WmtsDefaultMapDescription extends AbstractLayer2<RemoteServiceType>
       {
         // further check whether the layer uses levels we do not want to have rendered on this configuration.
         TileLevel currentLevel = realService.getRendering()
-            .getLevelAt(new Center(Coordinate.xy(0.0, 0.0), mapScale, 0.0, null), false);
+            .findLevel(new Center(Coordinate.xy(0.0, 0.0), mapScale, 0.0, null), false);
 
         if (currentLevel != null)
         {

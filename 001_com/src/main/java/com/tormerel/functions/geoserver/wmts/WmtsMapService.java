@@ -140,7 +140,7 @@ public abstract class WmtsMapService extends WmsServiceBase<RemoteServiceType>
   }
 
   @Override
-  public Ogc_Mapservice getOgcMapservice()
+  public Ogc_Mapservice getMapService()
   {
     return getConfiguration();
   }

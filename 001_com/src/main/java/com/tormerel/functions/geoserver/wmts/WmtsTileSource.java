@@ -62,7 +62,7 @@ public class WmtsTileSource extends TiledImageSource<RemoteServiceType, Tile, Ti
 		// service name and id.
 		if (this.wmtsService.getRendering() != null)
 		{
-			return this.wmtsService.getRendering().getLevelAt(location, fromCurrentRotation);
+			return this.wmtsService.getRendering().findLevel(location, fromCurrentRotation);
 		}
 		throw new IllegalStateException("No cache description available for WMTS service '" + this.wmtsService.getDisplayName() + "' :: id: " + this.wmtsService.getIdentifier());
 	}

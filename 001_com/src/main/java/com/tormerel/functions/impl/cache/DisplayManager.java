@@ -444,7 +444,7 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
   /**
    * @return the current projection's {@link LengthUnit Length-Unit}.
    */
-  public LengthUnit getLengthUnit() {
+  public LengthUnit getLengthUnit2() {
     return MapServiceContext.getCurrent().getPrimarySpatialReference().getLengthUnit();
   }
 
@@ -461,7 +461,7 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
     } else {
       // units per dot at the current scale, using the display resolution setting
       final double scale = this.getCurrentCenter().getScale();
-      final double dpiResolution = UnitUtil.getUnitsPerDot(this.resolution, this.getLengthUnit(), scale);
+      final double dpiResolution = UnitUtil.getUnitsPerDot(this.resolution, this.getLengthUnit2(), scale);
       // Example: 0.5 units per dot at the current scale and a pixel tolerance of 3 give 1.5 units.
       return dpiResolution * this.pixelTolerance;
     }

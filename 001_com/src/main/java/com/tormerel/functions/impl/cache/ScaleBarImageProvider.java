@@ -110,7 +110,7 @@ final class ScaleBarImageProvider extends AbstractImageProvider<IMAGE_INFO_Clien
 
     private static SCALEBAR_Config getScaleBarConfig()
     {
-        return ProjectSession.getCurrent().getProject().getScalebarConfig();
+        return ProjectSession.getCurrent().getProject().getScalebar();
     }
 
     private static String renderScaleBar(final MapExtent view)

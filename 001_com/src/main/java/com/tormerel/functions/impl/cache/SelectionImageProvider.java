@@ -121,6 +121,6 @@ final class SelectionImageProvider extends AbstractImageProvider<IMAGE_INFO_Clie
 			return getSessionName();
 		}
 		final ImageData result = new OverlayImageSource(aDisplay, aGraphics).createImage();
-		return result != null ? result.getUrl() : getSessionName();
+		return result != null ? result.getName() : getSessionName();
 	}
 }

@@ -92,7 +92,7 @@ public abstract class AbstractMeasureMarkup
 
 			// getColorPair may be null.
 			Type_Symbol_Ts symbol = TextSymbol
-					.fromColorsScaled(getColorPair(), markup.getScale())
+					.fromColorsScaled(getColorPair(), markup.getScale2())
 					.getTextSymbol();
 
 			if (this.backgroundColor != null) {

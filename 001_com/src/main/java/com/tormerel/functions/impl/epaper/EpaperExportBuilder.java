@@ -280,7 +280,7 @@ class EpaperExportBuilder {
     }
 
     private static Element_Type getElementType(EpaperTask element){
-        return element.getMapping().getEpaperType();
+        return element.getElementType().getEpaperType();
     }
 
     private static SET_DYNAMIC_ELEMENT createDynamicElement(

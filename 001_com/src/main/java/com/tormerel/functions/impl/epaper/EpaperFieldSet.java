@@ -203,7 +203,7 @@ public class EpaperFieldSet extends OutputTemplate<EpaperTask, EpaperTaskInfo> i
                 // getViewMap returns null for that view id.
                 if ((repModel != null) && !repModel.isDisabled())
                 {
-                    final MapViewNode mapViewNode = session.getMapViews().getMapView(repModel);
+                    final MapViewNode mapViewNode = session.getMapViews().getMapViewByRepmodel(repModel);
                     viewMaps.put(viewIdList.value(), mapViewNode);
                 }
                 else

@@ -3,15 +3,14 @@ package com.tormerel.functions.impl.epaper;
 import com.tormerel.comm.beans.epaper.GET_EXPORT_EPAPER;
 import com.tormerel.comm.beans.epaper.GET_EXPORT_EPAPER_EXTENTS;
 import com.tormerel.comm.beans.wocomm_cs.GET_EPAPER_Client;
-import com.tormerel.comm.beans.wocomm_cs.Request;
 import com.tormerel.comm.measure.LengthUnit;
 import com.tormerel.comm.measure.Resolution;
 import com.tormerel.core.config.project.Epaper_Output_Filetype_List;
 import com.tormerel.functions.geoserver.tasks.LayerInfoProvider;
+import com.tormerel.functions.geoserver.tasks.epaper.EpaperTask;
 import com.tormerel.functions.impl.output.ExportFormat;
 import com.tormerel.functions.impl.output.OutputJob;
 import com.tormerel.functions.impl.output.OutputKind;
-import com.tormerel.functions.impl.output.OutputTemplate;
 import com.tormerel.functions.impl.output.PlotContent;
 
 import java.util.Set;
@@ -19,7 +18,7 @@ import java.util.Set;
 /**
  * An output job with the EPAPER export format.
  */
-public class EpaperFunction extends OutputJob {
+public class EpaperFunction extends OutputJob<GET_EPAPER_Client, GET_EXPORT_EPAPER, EpaperTask, EpaperFieldSet, Epaper_Output_Filetype_List> {
 
     public EpaperFunction(
         GET_EPAPER_Client printingConf,
@@ -75,7 +74,7 @@ public class EpaperFunction extends OutputJob {
     }
 
     @Override
-    public Object renderContent(LayerInfoProvider context) {
+    public GET_EXPORT_EPAPER renderContent(LayerInfoProvider context) {
         return buildExport(context);
     }
 
@@ -84,7 +83,7 @@ public class EpaperFunction extends OutputJob {
      * otherwise the casts throw.
      */
     @Override
-    protected Object createFileFormat(Request request, OutputTemplate template) {
+    protected Epaper_Output_Filetype_List createFileFormat(GET_EPAPER_Client request, EpaperFieldSet template) {
         return getFileType((GET_EPAPER_Client) request, (EpaperFieldSet) template);
     }
 }

@@ -33,11 +33,11 @@ public class EpaperStaticElement implements EpaperElement {
      */
     public String getLabelFor(EpaperFunction epaperFunction)
     {
-        return delegate.getValueFor(epaperFunction);
+        return delegate.getValue(epaperFunction);
     }
 
     public String getValueFor(EpaperFunction epaperFunction) {
-        return delegate.getLabelFor(epaperFunction);
+        return delegate.getCaption(epaperFunction);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class EpaperStaticElement implements EpaperElement {
 
     @Override
     public ElementTypeMapping getMapping() {
-        return delegate.getMapping();
+        return delegate.getElementType();
     }
 
     @Override
     public int getMaxLength() {
-        return delegate.getMaxLength();
+        return delegate.getPosition();
     }
 
     /**

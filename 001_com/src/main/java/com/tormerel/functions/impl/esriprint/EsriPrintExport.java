@@ -2,17 +2,16 @@ package com.tormerel.functions.impl.esriprint;
 
 import com.tormerel.comm.beans.plot.GET_EXPORT_LAYOUT;
 import com.tormerel.comm.beans.wocomm_cs.GET_ESRI_PRINT_Client;
-import com.tormerel.comm.beans.wocomm_cs.Request;
 import com.tormerel.comm.geometry.pointcoll.Center;
 import com.tormerel.comm.measure.LengthUnit;
 import com.tormerel.comm.measure.Resolution;
 import com.tormerel.core.config.project.Esriprint_Output_Filetype_List;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.geoserver.tasks.LayerInfoProvider;
+import com.tormerel.functions.geoserver.tasks.esriprint.EsriPrintTask;
 import com.tormerel.functions.impl.output.ExportFormat;
 import com.tormerel.functions.impl.output.OutputJob;
 import com.tormerel.functions.impl.output.OutputKind;
-import com.tormerel.functions.impl.output.OutputTemplate;
 import com.tormerel.functions.impl.output.PlotContent;
 import com.tormerel.functions.region.SelectablePointColl;
 
@@ -20,7 +19,7 @@ import java.util.Set;
 
 import org.apache.commons.collections.CollectionUtils;
 
-public final class EsriPrintExport extends OutputJob {
+public final class EsriPrintExport extends OutputJob<GET_ESRI_PRINT_Client, GET_EXPORT_LAYOUT, EsriPrintTask, EsriPrintTemplate, Esriprint_Output_Filetype_List> {
 
     public EsriPrintExport(GET_ESRI_PRINT_Client parent, EsriPrintTemplate template,
                            Set<PlotContent> plotConfigs, String crsId, Resolution resolution, LengthUnit unit) {
@@ -103,7 +102,7 @@ public final class EsriPrintExport extends OutputJob {
     }
 
     @Override
-    public Object renderContent(LayerInfoProvider provider) {
+    public GET_EXPORT_LAYOUT renderContent(LayerInfoProvider provider) {
         return getExportNode(provider);
     }
 
@@ -112,7 +111,7 @@ public final class EsriPrintExport extends OutputJob {
      * template type throws ClassCastException.
      */
     @Override
-    protected Object createFileFormat(Request parent, OutputTemplate outTmpl) {
+    protected Esriprint_Output_Filetype_List createFileFormat(GET_ESRI_PRINT_Client parent, EsriPrintTemplate outTmpl) {
         return getFiletype((GET_ESRI_PRINT_Client) parent, (EsriPrintTemplate) outTmpl);
     }
 

@@ -37,4 +37,12 @@ public interface FilterResolver {
 		return ConditionFilter.EMPTY;
 	}
 
+	/**
+	 * The own filter of this resolver for the scope, the one combineWith adds; see
+	 * {@link #emptyFilter(FilterScope)}.
+	 */
+	default Filter2 getFilter(FilterScope scope) {
+		return emptyFilter(scope);
+	}
+
 }

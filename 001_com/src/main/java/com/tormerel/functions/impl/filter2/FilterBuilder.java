@@ -243,7 +243,7 @@ public final class FilterBuilder {
 			if (parameters != null && CollectionUtils.isNotEmpty(parameters.getPARAMETERS())) {
 				for (PARAMETER_Config parameterConfig : parameters.getPARAMETERS()) {
 					if (StringUtils.isNotBlank(parameterConfig.getDefault_Value())) {
-						parameterizedFilter.setParamValue(parameterConfig.getParam_Id().name(),
+						parameterizedFilter.addParamValue(parameterConfig.getParam_Id().name(),
 										                  parameterConfig.getDefault_Value());
 					}
 				}

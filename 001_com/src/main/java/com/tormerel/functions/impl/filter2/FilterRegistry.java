@@ -133,7 +133,7 @@ public class FilterRegistry implements SessionValue {
 
         for (UserFilter<?> filter : getFilters()) {
             if (filter instanceof AttributeFilter) {
-                checked |= ((AttributeFilter)filter).isGroupEnabled();
+                checked |= ((AttributeFilter)filter).isActive();
             }
         }
 
@@ -156,11 +156,11 @@ public class FilterRegistry implements SessionValue {
 	 */
 	private void addLayerFilters() {
 		for (UserQueryLayer queryLayer : ProjectSession.getCurrent().getLayers(EAuthorizableAction.DISPLAY)) {
-			AttributeFilter fieldFilter = queryLayer.getCollector().getAttributeFilter();
+			AttributeFilter fieldFilter = queryLayer.getCollector().getService();
 			if (fieldFilter != null) {
 				// Attribute filters are added without a duplicate check, so calling this twice
 				// would register them twice.
-				filters.add(fieldFilter.prepareFilter());
+				filters.add(fieldFilter.copy());
 			}
 		}
 	}
@@ -170,9 +170,9 @@ public class FilterRegistry implements SessionValue {
 	 */
 	private void addConditionFilters() {
 		for (UserQueryLayer queryLayer : ProjectSession.getCurrent().getLayers(EAuthorizableAction.DISPLAY)) {
-			QueryFilter queryConfigFilter = queryLayer.getCollector().getQueryFilter();
+			QueryFilter queryConfigFilter = queryLayer.getCollector().getProfile();
 			if (queryConfigFilter != null && !findFilter(queryConfigFilter.getIdentifier()).isPresent()) {
-				filters.add(queryConfigFilter.prepareFilter());
+				filters.add(queryConfigFilter.copy());
 			}
 		}
 	}
@@ -183,9 +183,9 @@ public class FilterRegistry implements SessionValue {
 	 */
 	private void addDomainFilters() {
 		for (UserQueryLayer queryLayer : ProjectSession.getCurrent().getLayers(EAuthorizableAction.DISPLAY)) {
-			StoredQueryFilter queryFilter = queryLayer.getCollector().getStoredQueryFilter();
+			StoredQueryFilter queryFilter = queryLayer.getCollector().getFilter();
 			if (queryFilter != null && !findFilter(queryFilter.getIdentifier()).isPresent()) {
-				filters.add(queryFilter.prepareFilter());
+				filters.add(queryFilter.copy());
 			}
 		}
 	}
@@ -197,7 +197,7 @@ public class FilterRegistry implements SessionValue {
 	 */
 	public void addFilterEntry(StoredQueryFilter filterEntry) {
         // No duplicate check here: adding the same filter twice registers it twice.
-        filters.add(filterEntry.prepareFilter());
+        filters.add(filterEntry.copy());
     }
 
     /**

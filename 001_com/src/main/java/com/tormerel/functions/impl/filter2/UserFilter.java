@@ -85,7 +85,7 @@ public abstract class UserFilter<F extends AbstractLayerFilter> implements Ident
     List<F> filters = new ArrayList<F>();
     for (AbstractLayerFilter filter : this.filters) {
       if (filter.getLayer().getIdentifier().equals(layer.getIdentifier())
-              && filter.getLayer().getOwner().getIdentifier().equals(layer.getOwner().getIdentifier())) {
+              && filter.getLayer().getSource().getIdentifier().equals(layer.getSource().getIdentifier())) {
         filters.add((F) filter);
       }
     }

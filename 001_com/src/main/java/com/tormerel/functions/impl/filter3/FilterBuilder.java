@@ -176,7 +176,7 @@ public class FilterBuilder
         {
             return ConditionFilter.EMPTY;
         }
-        return layer.getCollector().getDefaultFilter();
+        return layer.getCollector().getAuth();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.tormerel.functions.impl.AUserLayer;
 import com.tormerel.functions.impl.filter.ConditionFilter;
 import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.impl.filter.FilterScope;
-import com.tormerel.functions.impl.filter.definition.ParameterFilter;
+import com.tormerel.functions.impl.filter2.ParameterizedFilter;
 import com.tormerel.functions.region.PolygonFeature;
 
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  */
 public class MapContentFilter extends AbstractLayerFilter
 {
-    private final ParameterFilter builder;
+    private final ParameterizedFilter builder;
     private final Condition condition;
 
-    public MapContentFilter(ParameterFilter builder, AUserLayer<?> layer, Condition condition)
+    public MapContentFilter(ParameterizedFilter builder, AUserLayer<?> layer, Condition condition)
     {
         super(layer);
         this.builder = builder;
@@ -60,11 +60,11 @@ public class MapContentFilter extends AbstractLayerFilter
     private Condition withMapValues()
     {
         Condition condition = this.condition.deepCopy();
-        Map.Entry<String, String> lastEntry = null;
-        for (Map.Entry<String, String> entry : builder.getParamValues().entrySet())
+        Map.Entry<Integer, String> lastEntry = null;
+        for (Map.Entry<Integer, String> entry : builder.getParamValues().entrySet())
         {
             lastEntry = entry;
-            ((ParameterizedCondition) condition).bindParameter(new ConditionKey<String>(entry.getKey()), entry.getValue());
+            ((ParameterizedCondition) condition).bindParameter(new ConditionKey<Integer>(entry.getKey()), entry.getValue());
         }
         // Only the simplified result is inspected. It may be an expression, a single comparison or
         // something else, and is returned as is if no rule below applies.

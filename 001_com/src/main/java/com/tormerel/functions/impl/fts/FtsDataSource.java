@@ -98,7 +98,7 @@ public class FtsDataSource implements SelectableResource {
     @Override
     public void track() {
         LogKey.RESOURCE.put(this.getNewGenIdentifier().toString());
-        LogKey.SERVICE.put(ServiceHelper.wrap(getIndex()));
+        LogKey.SERVICE.put(ServiceHelper.identifierOf(getIndex()));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class FtsQueries {
 
         // Only the first query whose project equals the source is used; later matches are ignored.
         List<UserQueryContainer> queries = listQueries(ProjectSession.getCurrent(),
-                SelectionMode.GLOBAL);
+                FtsScope.GLOBAL);
 
         for (UserQueryContainer query : queries) {
             if (source.equals(query.getApplicationLayer())) {
@@ -68,7 +68,7 @@ public class FtsQueries {
     public static String findThematicName(ApplicationLayer source) {
 
         List<UserQueryContainer> queries = listQueries(ProjectSession.getCurrent(),
-                SelectionMode.THEMATIC);
+                FtsScope.THEMATIC);
 
         for (UserQueryContainer query : queries) {
             if (source.equals(query.getApplicationLayer())) {
@@ -89,7 +89,7 @@ public class FtsQueries {
      * @param selectionMode
      * @return list of UserQueryContainer instances
      */
-    public static List<UserQueryContainer> listQueries(ProjectSession session, SelectionMode selectionMode) {
+    public static List<UserQueryContainer> listQueries(ProjectSession session, FtsScope selectionMode) {
         return loadQueries(session, selectionMode, false);
     }
 
@@ -100,7 +100,7 @@ public class FtsQueries {
      * @param selectionMode
      * @return list of UserQueryContainer instances
      */
-    public static List<UserQueryContainer> listSimAdminQueries(ProjectSession session, SelectionMode selectionMode) {
+    public static List<UserQueryContainer> listSimAdminQueries(ProjectSession session, FtsScope selectionMode) {
         return loadQueries(session, selectionMode, true);
     }
 
@@ -108,7 +108,7 @@ public class FtsQueries {
      * Returns the FTS-active queries for the caller. For each session, the results are cached
      * under a key built from caller type, mode and project session id.
      */
-    private static List<UserQueryContainer> loadQueries(ProjectSession session, SelectionMode selectionMode, boolean useAdminList) {
+    private static List<UserQueryContainer> loadQueries(ProjectSession session, FtsScope selectionMode, boolean useAdminList) {
         Session currentSession = Subsessions.getCurrentSession();
         // The caller type is part of the cache key, so admin, internal-admin and user lists never
         // share an entry.
@@ -174,7 +174,7 @@ public class FtsQueries {
      * @param selectionMode
      * @return list of MapLayer instances
      */
-    public static List<MapLayer<?>> listLayers(ProjectSession session, SelectionMode selectionMode) {
+    public static List<MapLayer<?>> listLayers(ProjectSession session, FtsScope selectionMode) {
         List<MapLayer<?>> layers = new ArrayList<MapLayer<?>>();
         for (UserQueryContainer uqc : listQueries(session, selectionMode)) {
             ApplicationLayer layer = uqc.getProject();
@@ -193,12 +193,12 @@ public class FtsQueries {
      * @return map of all active UserQueries/UserQueryLayers that are allowed for the current
      * session user to query
      */
-    public static Map<String, UserQueryLayer> buildQueryMap(boolean isAdmin, SelectionMode selectionMode) {
+    public static Map<String, UserQueryLayer> buildQueryMap(boolean isAdmin, FtsScope selectionMode) {
         Map<String, UserQueryLayer> queryMap = new HashMap<String, UserQueryLayer>();
         // With ANY, global entries go in first. A thematic entry with the same name then
         // overwrites the global one.
-        if (selectionMode == SelectionMode.GLOBAL || selectionMode == SelectionMode.ANY) {
-            for (UserQueryContainer layer : loadQueries(ProjectSession.getCurrent(), SelectionMode.GLOBAL, isAdmin)) {
+        if (selectionMode == FtsScope.GLOBAL || selectionMode == FtsScope.ANY) {
+            for (UserQueryContainer layer : loadQueries(ProjectSession.getCurrent(), FtsScope.GLOBAL, isAdmin)) {
                 // Only UserQueryLayer instances can be mapped; other container types are logged
                 // and left out.
                 if (layer instanceof UserQueryLayer) {
@@ -208,8 +208,8 @@ public class FtsQueries {
                 }
             }
         }
-        if (selectionMode == SelectionMode.THEMATIC || selectionMode == SelectionMode.ANY) {
-            for (UserQueryContainer layer : loadQueries(ProjectSession.getCurrent(), SelectionMode.THEMATIC, isAdmin)) {
+        if (selectionMode == FtsScope.THEMATIC || selectionMode == FtsScope.ANY) {
+            for (UserQueryContainer layer : loadQueries(ProjectSession.getCurrent(), FtsScope.THEMATIC, isAdmin)) {
                 if (layer instanceof UserQueryLayer) {
                     queryMap.put(FtsUtil.createQuerySubindexName(
                             layer.getUserQuery(), ProjectSession.getCurrent().getProject()),

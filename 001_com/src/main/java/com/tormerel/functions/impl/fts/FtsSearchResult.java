@@ -39,7 +39,7 @@ public class FtsSearchResult implements DataRow, Comparator {
         if (objectname != null) {
             values.put(FtsColumn.OBJECTNAME, objectname);
         }
-        String suggestionName = buildSuggestionName(userQueryLayer.hasFtsLayerName(), (String) values.get(FtsColumn.OBJECTNAME), userQueryLayer.getLayerName(),
+        String suggestionName = buildSuggestionName(userQueryLayer.hasFtsLayerName(), (String) values.get(FtsColumn.OBJECTNAME), userQueryLayer.getDisplayName(),
 		        maxSuggestionLength, maxLayerNameLength);
         values.put(FtsColumn.SUGGESTION_NAME, suggestionName);
     }

@@ -1,5 +1,6 @@
 package com.tormerel.functions.impl.fts;
 
+import com.tormerel.comm.beans.wocomm_cs.Boolean_Operator;
 import com.tormerel.comm.beans.wocomm_cs.Resource_Status;
 import com.tormerel.core.application.Project;
 import com.tormerel.core.authorization.ProjectSession;
@@ -158,7 +159,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 
 		instance = new FtsSearchService(descriptor,ftsIndexUrl);
 
-		instance.getStatus();
+		instance.getRequestBuilder();
 
 	}
 
@@ -184,12 +185,12 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 	}
 
 	@Override
-	public ServiceStatus getStatus() {
+	public ServiceStatus getRequestBuilder() {
 		return ServiceStatus.AVAILABLE;
 	}
 	
 	@Override
-	public ConfigReferenceRegistry getConfigRegistry() {
+	public ConfigReferenceRegistry getServiceSettings() {
 		return config;
 	}
 	
@@ -214,7 +215,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 	}
 
 	@Override
-	public boolean hasInitError() {
+	public boolean getInitError() {
 		return false;
 	}
 
@@ -266,7 +267,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 		
 		// maxFeatures is the per-request limit checked after layer filters. maxFeaturesWithFilter
 		// bounds the raw hit count.
-		final int maxFeatures = ftsQuery.getQueryOptions().getMaxResults();
+		final int maxFeatures = ftsQuery.getQueryOptions().getMaxRows().intValue();
 
 		int maxFeaturesWithFilter = maxFeatures;
 		if (ftsQuery.isSuggestionMatched()) {
@@ -343,7 +344,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 		Map<Q, Cursor> subindexToFeatures = new LinkedHashMap<Q, Cursor>();
 		// The tracker belongs to the session. Once it holds a "too many" code, every later variant
 		// is skipped.
-		final StatusTracker<CLIENT_ERROR_CODE> status = StatusTracker.getInstanceFromSession();
+		final StatusTracker<?> status = StatusTracker.getInstanceFromSession();
 
 		// Proceed if the search option 'combined suggestions' is used (suggestions only)
 		if (useCombined) {
@@ -363,7 +364,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 				// text.
 				String searchtext = filterSearchtext;
 				// AND operator is needed for exact search
-				solrQuery.setParam("q.op", SolrQuery.Operator.AND.toString());
+				solrQuery.setParam("q.op", Boolean_Operator.AND.toString());
 				// solrQuery is reused by the later variants, so the operator must be reset
 				// afterwards. Otherwise wildcard, fuzzy and like would silently use AND.
 				subindexToFeatures = searchVariant(ftsQuery, searchtext, tried, solrQuery, maxFeatures, maxFeaturesWithFilter, ta, status);
@@ -466,7 +467,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 			double score = 0.0;
 			// get scores only if there is more than one result
 			if (docList != null && docList.size() > 1) {
-				score = SolrSearchUtil.parseDoubleOrDefault(score, SolrSearchUtil.getFieldText(docList.get(0), SolrFields.SCORE));
+				score = SolrSearchUtil.parseDoubleOrDefault(score, SolrSearchUtil.getFieldText(docList.get(0), FtsColumn.SCORE));
 			}
 			ta.add("Summary of permutation " + i + "), searchstring: " + permutation + ", results: " + resultCount + ", highest score: " + score);
 			// merge only if there are results
@@ -688,7 +689,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 		while (it.hasNext()) {
 			SolrDocument doc = it.next();
 			//current subindex
-			String subindex = (String) doc.getFieldValue(SolrFields.SUBINDEX.getFieldName());
+			String subindex = (String) doc.getFieldValue(FtsColumn.SUBINDEX.getFieldName());
 			//if we are on another layer, change the rows variable
 			if (!subindex.equals(lastSubindexName)) {
 				lastSubindexName = subindex;
@@ -706,14 +707,14 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 			// added unfiltered.
 			if (isSuggestionMatched) {
 				// filterfields is stored as single value in solr
-				String filterFields = String.valueOf(doc.getFieldValue(SolrFields.FILTERFIELDS.getFieldName()));
+				String filterFields = String.valueOf(doc.getFieldValue(FtsColumn.FILTERFIELDS.getFieldName()));
 				// The decoded values serve as both arguments of the DataRow so the filter can
 				// evaluate them.
 				Object[] filterValues = FtsValueCodec.decode(layer.getColumns(), filterFields);
 				DataRow dataRow = new DataRow(layer, filterValues, filterValues);
 					//apply filtering if configured
 					if (null != filter && !filter.evaluate(dataRow)) {
-						ta.add("Document '" + doc.getFieldValue(SolrFields.FTS_ID.getFieldName()) + 
+						ta.add("Document '" + doc.getFieldValue(FtsColumn.FTS_ID.getFieldName()) + 
 								"' removed from results, because it does not match the filter condition '" + filter + "'");
 						continue;
 					}
@@ -750,10 +751,10 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 			ArrayList<FtsSearchResult> ftsSearchResults = entry.getValue();
 			List<String> ids = new ArrayList<>();
 			for (FtsSearchResult ftsSearchResult : ftsSearchResults) {
-				ids.add(ftsSearchResult.getValueAsString(SolrFields.ID));
+				ids.add(ftsSearchResult.getValueAsString(FtsColumn.ID));
 			}
 			// Each layer gets a new query function carrying the IDs of its hits, in result order.
-			queryFunction = (Q) new UserQueryResultFields(entry.getKey(), QueryResultLookup.getNamedQueryResults(entry.getKey().getQueryResultConfig(),DisplayTarget.RESULTS),ids); 
+			queryFunction = (Q) new UserQueryResultFields(entry.getKey(), QueryResultLookup.findQueryResult(entry.getKey().getQueryConfig(), DisplayTarget.RESULTS),ids); 
 			out.put(queryFunction, new FtsResultList(ftsSearchResults, (FtsSource) ftsQuery.getSource()));
 		}
 		return out;
@@ -773,7 +774,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 		// walked.
 		Iterator<Entry<Q, Cursor>> it = subindexToSearchResults.entrySet().iterator();
 		while (it.hasNext()) {
-			UserQueryResultFields<String> qf = (UserQueryResultFields<String>) it.next().getKey();
+			UserQueryResultFields qf = (UserQueryResultFields) it.next().getKey();
 			// The cast assumes every key's layer is a MapLayer.
 			boolean visible = tocSession.isAllowed(qf.getGeometryGroup(), ((MapLayer) qf.getLayer()).getIdentifier()); 
 			if (!visible) {
@@ -791,7 +792,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 	private static void unescapeSubindex(final SolrDocument doc) {
 		// Only the first subindex entry is decoded; documents without one are left unchanged.
 		for (Map.Entry<String, Object> entry : doc.entrySet()) {
-			if (SolrFields.SUBINDEX.getFieldName().equals(entry.getKey())) {
+			if (FtsColumn.SUBINDEX.getFieldName().equals(entry.getKey())) {
 				entry.setValue(FtsUtil.decodeSubindexName((String) entry.getValue()));
 				break;
 			}
@@ -853,7 +854,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 	}
 
 	@Override
-	public ServiceSettings<ExtendedServiceType> getServiceSettings() {
+	public ServiceSettings<ExtendedServiceType> getCapability() {
 		return this.getDescriptor();
 	}
 }

@@ -36,7 +36,7 @@ public class FtsUserQueryFunction extends AbstractDatasetColumn {
         ArrayList<String> subindices = new ArrayList<>();
         // Each subindex appears only once, even when several global layers map to the same one.
         for (MapLayer layer : FtsQueries.listLayers(session, FtsScope.GLOBAL)) {
-            String subindex = SubindexNames.encodeSubindexName(SubindexNames.getSubindexIdentifier(layer));
+            String subindex = FtsUtil.encodeSubindexName(FtsUtil.getSubindexIdentifier(layer));
             if(!subindices.contains(subindex)){
                 subindices.add(subindex);
             }
@@ -50,15 +50,14 @@ public class FtsUserQueryFunction extends AbstractDatasetColumn {
     }
 
     @Override
-    public Filter2 createFilter(FilterScope scope) {
+    public Filter2 emptyFilter(FilterScope scope) {
         return new ConditionFilter(filterExpression);
     }
 
     public FULLTEXT_SEARCH_Config getParameterWrapper() {
-        return (FULLTEXT_SEARCH_Config) getDatasetParameter();
+        return (FULLTEXT_SEARCH_Config) getDatasetConfig();
     }
 
-    @Override
     public String getQueryText() {
         throw UncheckedException.ni();
     }
@@ -68,26 +67,23 @@ public class FtsUserQueryFunction extends AbstractDatasetColumn {
         return "user feature type query fts (-9000000002)";
     }
 
-    @Override
     public boolean isEditable() {
         return false;
     }
 
-    @Override
     public boolean isExportable(){
         return false;
     }
 
 
     protected FtsDataSource createDefaultSource() {
-        return FtsSearchService.getInstance3().getHelper();
+        return FtsSearchService.getInstance().getHelper();
     }
 
     protected FtsSource newSource(String keyProvider) {
-        return new FtsSource(FtsSearchService.getInstance3().getHelper());
+        return new FtsSource(FtsSearchService.getInstance().getHelper());
     }
 
-    @Override
     public boolean isSelectable() {
         return false;
     }
@@ -96,9 +92,32 @@ public class FtsUserQueryFunction extends AbstractDatasetColumn {
      * Whatever scope is passed in, the combined filter always uses the full-text-result scope.
      */
     @Override
-    public Filter2 combineFilter(Filter2 table, FilterScope scope) {
-        return new CombinedFilterBuilder().addFilter(table).addFilter(createFilter(FilterScope.FILTERING_FULL_TEXT_QUERY_RESULT))
+    public Filter2 combineWith(Filter2 table, FilterScope scope) {
+        return new CombinedFilterBuilder().addFilter(table).addFilter(emptyFilter(FilterScope.FILTERING_FULL_TEXT_QUERY_RESULT))
                 .setScope(FilterScope.FILTERING_FULL_TEXT_QUERY_RESULT).build();
+    }
+
+    /**
+     * The full-text search query is no key lookup: it neither resolves single nor multiple values.
+     */
+    @Override
+    public boolean isSingleValued() {
+        return false;
+    }
+
+    @Override
+    public boolean isMultiValued() {
+        return false;
+    }
+
+    @Override
+    public boolean isQueryable() {
+        return true;
+    }
+
+    @Override
+    public String getLayerIdentifier() {
+        return FULLTEXT_SEARCH_ID;
     }
 
     @Override

@@ -58,6 +58,6 @@ public class ServiceImageSource extends AbstractImageSource<ImageData, IMAGE_INF
 	private <T extends ServiceType> ImageData fetchImage(MapDocument<T> description) {
 		// The handler is looked up by the document's service type on every call, so nothing is
 		// cached between calls.
-		return ServiceDispatcher.INSTANCE.getService(getService().getService()).render(getMapView(), description, returnType, imageFormat);
+		return ServiceDispatcher.INSTANCE.getService(description.getService()).render(getMapView(), description, returnType, imageFormat);
 	}
 }

@@ -104,7 +104,7 @@ public class CompositeCell extends LayoutElement {
             return canvas;
         }
 
-        throw UncheckedException.newInstance("invalid bounds for row model");
+        throw UncheckedException.newMessageBuilder("invalid bounds for row model");
     }
     
     

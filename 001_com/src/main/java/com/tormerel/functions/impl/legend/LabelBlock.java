@@ -62,7 +62,7 @@ public class LabelBlock implements LegendElement {
             public int compareBlocks(LegendBlock lhs, LegendBlock rhs) {
                 // Sorts widest first; the subtraction is safe because widths are non-negative
                 // pixel sizes.
-                return rhs.getWidth() - lhs.getWidth();
+                return rhs.getWidth2() - lhs.getWidth2();
             }
 
             @Override
@@ -74,11 +74,11 @@ public class LabelBlock implements LegendElement {
         int cutoff = (int) Math.floor(maxTrimPercent * 0.01 * this.items.size());
         if (cutoff < sortedItems.size()) {
             // This field holds a width cap despite its name; every column width is limited by it.
-            this.maxItemHeight = sortedItems.get(cutoff).getWidth();
+            this.maxItemHeight = sortedItems.get(cutoff).getWidth2();
         } else if (!sortedItems.isEmpty()) {
             // Reached only with cutoff at or past the end (percentage of 100 or more), where the
             // cap becomes the narrowest width.
-            this.maxItemHeight = sortedItems.get(sortedItems.size() - 1).getWidth();
+            this.maxItemHeight = sortedItems.get(sortedItems.size() - 1).getWidth2();
         } else {
             this.maxItemHeight = 0;
         }
@@ -219,7 +219,7 @@ public class LabelBlock implements LegendElement {
                 usedWidth += (double) maxWidths[i];
             }
             // Every item is taken to be as tall as the first one.
-            int itemHeight = items.get(0).getHeight();
+            int itemHeight = items.get(0).getHeight2();
             double hScale = itemsWidth / usedWidth;
             int xPosition = 0;
             for (int col = 0; col < columns; col++) {
@@ -232,7 +232,7 @@ public class LabelBlock implements LegendElement {
                                 axMargin + (int) Math.round(xPosition * hScale),
                                 yPosition);
                         // adjust maxWidth (if item is larger than maxWidth)
-                        maxWidths[col] = Math.max(maxWidths[col], Math.min(item.getWidth(), maxItemHeight));
+                        maxWidths[col] = Math.max(maxWidths[col], Math.min(item.getWidth2(), maxItemHeight));
                         yPosition += itemHeight;
                     }
                 }
@@ -304,7 +304,7 @@ public class LabelBlock implements LegendElement {
                 LegendBlock item = itemAt(itemRows, col, row);
                 if (item != null) {
                     // adjust maxWidth (if item is larger than maxWidth)
-                    maxWidths[col] = Math.max(maxWidths[col], Math.min(item.getWidth(), maxItemHeight));
+                    maxWidths[col] = Math.max(maxWidths[col], Math.min(item.getWidth2(), maxItemHeight));
                 }
             }
         }
@@ -332,7 +332,7 @@ public class LabelBlock implements LegendElement {
         int maxHeight = getItemTop() + axMargin;
         int maxWidth = 0;
         if (!items.isEmpty()) {
-            int itemHeight = items.get(0).getHeight();
+            int itemHeight = items.get(0).getHeight2();
             maxHeight = maxHeight + itemRows * itemHeight;
             for (int i = 0; i < columns; i++) {
                 maxWidth += maxWidths[i];

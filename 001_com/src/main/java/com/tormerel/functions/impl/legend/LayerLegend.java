@@ -109,7 +109,7 @@ public abstract class LayerLegend<T extends ServiceType, L extends Layer2<T>>
 	 * @return true, if this legend object has an entry for given session and one
 	 * of the features provided.
 	 */
-	public boolean hasEntryFor(UserTocSession session, List<? extends PolygonFeature> features)
+	public boolean isVisibleIn(UserTocSession session, List<? extends PolygonFeature> features)
 	{
 		// True as soon as any one feature's ring key includes the layer; an empty feature list
 		// gives false.

@@ -90,7 +90,7 @@ public class LegendItem implements LegendElement {
     public ImageCanvas draw(final DisplayInfo displayInfo, final GridLayout size, final ArgbColor backgroundColor) {
         // The target must be at least as large as the computed layout; a smaller one throws
         // instead of clipping.
-        if (displayInfo.getWidth2() >= size.getWidth() && displayInfo.getHeight2() >= size.getHeight()) {
+        if (displayInfo.getWidth2() >= size.getWidth2() && displayInfo.getHeight2() >= size.getHeight2()) {
             final ImageCanvas canvas = new ImageCanvas(displayInfo, backgroundColor);
 
             final int margin = LegendMargin.MARGIN_BLOCK.toPixels(this.resolution);
@@ -106,9 +106,9 @@ public class LegendItem implements LegendElement {
             // pre-scaled ones are drawn at their own size.
             if (!this.fitsScaled) {
                 // This canvas only supplies the target width and height; nothing is drawn into it.
-                final ImageCanvas scaledImage = new ImageCanvas((int) (this.image.getWidth() * this.scaleFactor), (int) (this.image.getHeight() * this.scaleFactor),
+                final ImageCanvas scaledImage = new ImageCanvas((int) (this.image.getWidth2() * this.scaleFactor), (int) (this.image.getHeight2() * this.scaleFactor),
                         this.resolution);
-                canvas.drawImage(this.image, margin, this.imageTop(), scaledImage.getWidth(), scaledImage.getHeight());
+                canvas.drawImage(this.image, margin, this.imageTop(), scaledImage.getWidth2(), scaledImage.getHeight2());
             } else {
                 canvas.drawImage(this.image, margin, this.imageTop());
             }
@@ -163,12 +163,12 @@ public class LegendItem implements LegendElement {
         // The scale factor is relative to the already resolution-scaled image. The height
         // subtracts two label heights as reserve for label and line. Taking the minimum keeps the
         // aspect ratio. The factor can be above 1, which enlarges small images.
-        final double widthFactor = (displayInfo.getWidth2() - margin) / (this.image.getWidth() * this.scaleFactor);
-        final double heightFactor = (displayInfo.getHeight2() - margin - (2 * this.labelSize.getY()) - lineMargin) / (this.image.getHeight() * this.scaleFactor);
+        final double widthFactor = (displayInfo.getWidth2() - margin) / (this.image.getWidth2() * this.scaleFactor);
+        final double heightFactor = (displayInfo.getHeight2() - margin - (2 * this.labelSize.getY()) - lineMargin) / (this.image.getHeight2() * this.scaleFactor);
         final double factor = Math.min(widthFactor, heightFactor);
-        final ImageCanvas scaledImage = new ImageCanvas((int) (this.image.getWidth() * this.scaleFactor * factor), (int) (this.image.getHeight() * this.scaleFactor * factor),
+        final ImageCanvas scaledImage = new ImageCanvas((int) (this.image.getWidth2() * this.scaleFactor * factor), (int) (this.image.getHeight2() * this.scaleFactor * factor),
                 this.resolution);
-        scaledImage.drawImage(this.image, 0, 0, scaledImage.getWidth(), scaledImage.getHeight());
+        scaledImage.drawImage(this.image, 0, 0, scaledImage.getWidth2(), scaledImage.getHeight2());
         // This element is also marked as fitted, so later fitSize and draw calls on it use the
         // unscaled image size.
         this.fitsScaled = true;
@@ -203,7 +203,7 @@ public class LegendItem implements LegendElement {
     private int fullHeight() {
         // Does not add the line margin above the image, so this is smaller than imageTop plus
         // image height.
-        return this.labelBottom() + this.image.getHeight();
+        return this.labelBottom() + this.image.getHeight2();
     }
 
     /**
@@ -215,10 +215,10 @@ public class LegendItem implements LegendElement {
         final int margin = LegendMargin.MARGIN_BLOCK.toPixels(this.resolution);
         // Width is set by whichever is wider, the label or the image, plus one left margin; no
         // right margin is added.
-        if (this.labelSize.getX() > this.image.getWidth()) {
+        if (this.labelSize.getX() > this.image.getWidth2()) {
             return margin + this.labelSize.getX();
         } else {
-            return margin + this.image.getWidth();
+            return margin + this.image.getWidth2();
         }
     }
 
@@ -228,7 +228,7 @@ public class LegendItem implements LegendElement {
      * @return the total height.
      */
     private int scaledHeight() {
-        return (int) (this.labelBottom() + (this.image.getHeight() * this.scaleFactor));
+        return (int) (this.labelBottom() + (this.image.getHeight2() * this.scaleFactor));
     }
 
     /**
@@ -239,10 +239,10 @@ public class LegendItem implements LegendElement {
     private int scaledWidth() {
         final int margin = LegendMargin.MARGIN_BLOCK.toPixels(this.resolution);
         // Same rule as fullWidth, but with the image width scaled to the target resolution.
-        if (this.labelSize.getX() > this.image.getWidth() * this.scaleFactor) {
+        if (this.labelSize.getX() > this.image.getWidth2() * this.scaleFactor) {
             return margin + this.labelSize.getX();
         } else {
-            return (int) (margin + (this.image.getWidth() * this.scaleFactor));
+            return (int) (margin + (this.image.getWidth2() * this.scaleFactor));
         }
     }
 

@@ -61,7 +61,7 @@ public class LegendUtil {
             } else if (layer instanceof CompositeLayer) {
                 return new RasterLegendLayer<T>(service, (CompositeLayer) layer, config.getMax_Trim_Percentage());
             } else if (layer instanceof AResourceLayerWms) {
-                return new WmsLegendBuilder<>(service, layer, defaultLayerId);                
+                return new WmsLegendBuilder<T>(service, (Layer2) layer, defaultLayerId);                
             }
         } else if ((layer == null && service instanceof WmtsMapService)) {
             return new WmtsLegendBuilder<>(service, defaultLayerId);
@@ -78,7 +78,7 @@ public class LegendUtil {
         Layer2<?> layer = null;
         try {
             final ServiceLayers<T> serviceLayers = ((ServiceLayers<T>) ServiceDispatcher.INSTANCE.getService(service));
-            layer = serviceLayers.findLayerById(LayerMappingFactory.createMapping(config));
+            layer = serviceLayers.applyVersion(LayerMappingFactory.createMapping(config));
             if (layer == null) {
                 // Thrown so a missing layer goes through the same logging and null return as other
                 // failures.
@@ -138,7 +138,7 @@ public class LegendUtil {
 
     public static String renderPage(final PageCell page, final String prefix) {
         final String legendImage = OutputManager.getUrl(
-                OutputManager.createImage(
+                OutputManager.createNamedImage(
                         page.render(), EImageFormat.PNG, 1.0f,
                         3600000L, OutputFolder.OUTPUT, prefix));
         return legendImage;
@@ -190,7 +190,7 @@ public class LegendUtil {
                         if (preferredSize1 != null && preferredSize2 != null) {
                             // Widest first. Pairs lacking a map entry or a preferred size compare
                             // as equal, so those layers keep their relative order.
-                            return preferredSize2.getWidth() - preferredSize1.getWidth();
+                            return preferredSize2.getWidth2() - preferredSize1.getWidth2();
                         }
                     }
                     return 0;

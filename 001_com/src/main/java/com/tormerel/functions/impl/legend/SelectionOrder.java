@@ -17,7 +17,7 @@ public enum SelectionOrder {
             // An empty page list selects nothing, so the caller has to open a new page.
             if (!pages.isEmpty()) {
                 final PageCell lastPage = pages.get(pages.size() - 1);
-                if (lastPage.canAdd(element, this)) {
+                if (lastPage.addItem(element, this)) {
                     return lastPage;
                 }
             }
@@ -34,7 +34,7 @@ public enum SelectionOrder {
             for (final PageCell page : pages) {
                 // Ordinals are compared, so page type and symbol type must keep the same
                 // declaration order in their enums.
-                if ((page.getType().ordinal() == element.getSymbolType().ordinal()) && page.canAdd(element, this)) {
+                if ((page.getLastSpec().ordinal() == element.getSymbolType().ordinal()) && page.addItem(element, this)) {
                     return page;
                 }
             }
@@ -53,7 +53,7 @@ public enum SelectionOrder {
             for (final PageCell page : pages) {
                 // Earlier pages are preferred, so gaps left on earlier pages get filled before
                 // later ones.
-                if (page.canAdd(element, this)) {
+                if (page.addItem(element, this)) {
                     return page;
                 }
             }

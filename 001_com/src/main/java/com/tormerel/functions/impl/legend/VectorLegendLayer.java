@@ -11,7 +11,7 @@ import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.region.PolygonFeature;
 import com.tormerel.functions.impl.QueryDescSpatialPolygon;
-import com.tormerel.functions.impl.spatial.polygon.PolygonUtil;
+import com.tormerel.comm.geometry.pointcoll.PointCollPolygon;
 import com.tormerel.functions.impl.toc.user.UserTocSession;
 import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;
 
@@ -72,7 +72,7 @@ public class VectorLegendLayer<T extends ServiceType> extends LayerLegend<T, Map
                     getMaxTrimValue(settings), settings);
         }
         // since we already have a polygon, we can apply it to the query and reduce the results
-        IPointCollPolygon pointCollPolygon = PolygonUtil.toPolygon(polygons, polygons.get(0).getSpatialReference());
+        IPointCollPolygon pointCollPolygon = PointCollPolygon.multipart(polygons, polygons.get(0).getSpatialReference());
         QueryDescSpatialPolygon query = new QueryDescSpatialPolygon(queryLayer, pointCollPolygon);
 
         List symbols = renderInfo.getRenderInfos(query);

@@ -34,7 +34,7 @@ public class TextMarkupPresenter implements MarkupProvider {
 	public Type_Markup_Labels createLabels(Markup markup) {
 		Type_Markup_Labels markupLabel = new Type_Markup_Labels();
 		// The label symbol is scaled by the markup scale.
-		TextSymbol symbol = TextSymbol.fromMarkupScaled(markupText, markup.getScale());
+		TextSymbol symbol = TextSymbol.fromMarkupScaled(markupText, markup.getScale2());
 		// Background colors are cleared after the symbol is built, so this label never draws a
 		// background even when the text markup has one.
 		symbol.getTextSymbol().getBackgroundColors().clear();

@@ -382,7 +382,7 @@ public class QueryResultGroup extends AbstractRelateQuery {
          if (value != null) {
             uids.add((Comparable) value);
          }
-      } while (selection.moveNext());
+      } while (selection.next2());
    }
    
    private static void addColumnValues(List<Comparable> uids, DataColumn otherColumn, ClientRecordSet... recordSets) {

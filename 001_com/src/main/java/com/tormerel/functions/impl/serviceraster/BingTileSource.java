@@ -44,7 +44,7 @@ public class BingTileSource extends TiledImageSource {
 	 */
 	@Override
 	protected BingQuadGrid getLevelOfDetail(Center center, boolean strict) {
-		return service.getCacheDescription().getLevelOfDetail(center, strict);
+		return service.getCacheDescription().getLodInfoFor(center, strict);
 	}
 
 
@@ -61,7 +61,7 @@ public class BingTileSource extends TiledImageSource {
 
 	@Override
 	protected int getZoomLevels() {
-		return getService().getZoomLevels();
+		return getService().getMaxRecords();
 	}
 
 

@@ -25,7 +25,7 @@ public class MapServiceTileSource extends TiledImageSource {
 
 	public MapServiceTileSource(AbstractRestLayer service) {
 		super(service);
-		this.service = DefaultServiceProvider.INSTANCE.getMapService(service);
+		this.service = DefaultServiceProvider.INSTANCE.resolveMapService(service);
 	}
 
 
@@ -37,7 +37,7 @@ public class MapServiceTileSource extends TiledImageSource {
 
 	@Override
 	protected int getZoomLevels() {
-		return getService().getZoomLevels();
+		return getService().getMaxRecords();
 	}
 
 
@@ -48,7 +48,7 @@ public class MapServiceTileSource extends TiledImageSource {
 	 */
 	@Override
 	protected TileLod getLevelOfDetail(Center center, boolean strict) {
-		return service.getExtendedInfo().getLevelOfDetail(center, strict);
+		return service.getExtendedInfo().findLod(center, strict);
 	}
 
 

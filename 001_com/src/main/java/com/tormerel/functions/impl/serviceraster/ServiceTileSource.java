@@ -4,7 +4,6 @@ import com.tormerel.comm.geometry.pointcoll.Center;
 import com.tormerel.functions.geoserver.osm.OsmAvailabilityMapService;
 import com.tormerel.functions.geoserver.osm.OsmMapService;
 import com.tormerel.functions.geoserver.osm.OsmTile;
-import com.tormerel.functions.geoserver.osm.OsmTileLevel;
 import com.tormerel.functions.geoserver.osm.OsmUtil;
 import com.tormerel.functions.geoserver.tile.Tile;
 import com.tormerel.functions.geoserver.tile.TileLevel;
@@ -47,8 +46,8 @@ public class ServiceTileSource extends TiledImageSource {
 	 * @return the LOD-specific cache description
 	 */
 	@Override
-	protected OsmTileLevel getLevelOfDetail(Center center, boolean strict) {
-		return service.getCacheDescription().getLevelOfDetail(center, strict);
+	protected com.tormerel.functions.geoserver.osm.TileLevel getLevelOfDetail(Center center, boolean strict) {
+		return service.getCacheDescription().getLevelAt(center, strict);
 	}
 
 
@@ -60,14 +59,14 @@ public class ServiceTileSource extends TiledImageSource {
 	 * @param y   Y-index of tile
 	 * @return tile info matching the given parameter set
 	 */
-	protected OsmTile createTile(OsmTileLevel lod, int x, int y) {
+	protected OsmTile createTile(com.tormerel.functions.geoserver.osm.TileLevel lod, int x, int y) {
 		return new OsmTile(lod, x, y);
 	}
 
 
 	@Override
 	protected int getZoomLevels() {
-		return getService().getZoomLevels();
+		return getService().getMaxRecords();
 	}
 
 
@@ -98,6 +97,6 @@ public class ServiceTileSource extends TiledImageSource {
 	 */
 	@Override
 	protected Tile createTile(TileLevel lod, int x, int y) {
-		return createTile((OsmTileLevel) lod, x, y);
+		return createTile((com.tormerel.functions.geoserver.osm.TileLevel) lod, x, y);
 	}
 }

@@ -94,21 +94,21 @@ public abstract class TiledImageSource<S extends ServiceType, T extends Tile, L 
 		// The ring is transformed into the cache's spatial reference so tile extents and the
 		// feature envelope are compared in the same units.
 		IPointCollPolygon feature = polygonFeature.getRing(24);
-		IPointCollPolygon transformedFeature = (IPointCollPolygon) context.transform(feature, crs).getRight();
+		IPointCollPolygon transformedFeature = (IPointCollPolygon) context.reprojectSingle(feature, crs).getRight();
 		EnvelopeSyn transformedEnvelope = transformedFeature.getEnvelope();
-		Center center = new Center(transformedEnvelope.getCenter(), polygonFeature.getScale(), 0D, crs);
+		Center center = new Center(transformedEnvelope.getCenter(), polygonFeature.getScale2(), 0D, crs);
 		Center displayCenter = null;
 		if (null != envelope) {
 			IPointCollPolygon displayFeature = PointCollPolygon.singlepart(envelope);
-			IPointCollPolygon transformedPolygon = (IPointCollPolygon) context.transform(displayFeature, crs).getRight();
+			IPointCollPolygon transformedPolygon = (IPointCollPolygon) context.reprojectSingle(displayFeature, crs).getRight();
 			EnvelopeSyn displayEnvelope = transformedPolygon.getEnvelope();
-			displayCenter = new Center(displayEnvelope.getCenter(), polygonFeature.getScale(), 0D, crs);
+			displayCenter = new Center(displayEnvelope.getCenter(), polygonFeature.getScale2(), 0D, crs);
 		} else {
 			displayCenter = center;
 		}
 		// Level selection uses the display center when present, so the level follows the visible
 		// screen rather than the feature.
-		TileLevel levelOfDetail = getLevelOfDetail(displayCenter, getService().isStrict());
+		TileLevel levelOfDetail = getLevelOfDetail(displayCenter, getService().isEnabled());
 		logMessage(timedAction, "got LOD-level from cache (scale: " + levelOfDetail.getScale() + "), evaluating tile indices needed to cover screen geometry...");
 		List<T> tiles = levelOfDetail.getTilesIn(transformedEnvelope);
 		// Seeds for the min/max search: the start seed holds the largest index and the end seed

@@ -58,7 +58,7 @@ public abstract class AbstractSnapRegistry
                         final Object defaultLayerRef = config.getRef_Snaplayer();
                         if (defaultLayerRef != null) {
                             if (defaultLayerRef instanceof SNAPLAYER_Config || defaultLayerRef instanceof SNAPLAYERPROFILE_Config) {
-                                final String defaultSnapLayerId = String.valueOf(((Snaplayer_Base<?>)defaultLayerRef).getId_Snaplayer());
+                                final String defaultSnapLayerId = String.valueOf(((Snaplayer_Base)defaultLayerRef).getId_Snaplayer());
                                 
                                 for (final SnapItem snapItem : completeSnaplayerMap.values())
                                     snapItem.setDefault(snapItem.getIdentifier().equals(defaultSnapLayerId));

@@ -38,7 +38,7 @@ public class CommonSnapCatalog extends SnapCatalog
             commonSnaps.addAll(visibleSnaps);
         
         
-        Iterable<ConfigurableLayer> configurableSnapLayers = TemporaryLayerRegistry.getInstance2(LocalServiceType.class).getQueryableLayers();
+        Iterable<? extends ConfigurableLayer> configurableSnapLayers = TemporaryLayerRegistry.getInstance(LocalServiceType.class).getQueryableLayers();
         for (ConfigurableLayer configurableSnapLayer : configurableSnapLayers) {
             commonSnaps.add(configurableSnapLayer.getTocSettings());
         }

@@ -132,7 +132,7 @@ public abstract class SnapCatalog
         SnapItem snapLayer = snapsById.get(id);
         
         if (snapLayer == null) {
-            ConfigurableLayer configurableSnapLayer = TemporaryLayerRegistry.getInstance2(LocalServiceType.class).getQueryableLayer(id);
+            ConfigurableLayer configurableSnapLayer = TemporaryLayerRegistry.getInstance(LocalServiceType.class).getQueryableLayer(id);
             if (configurableSnapLayer != null)
                 snapLayer = configurableSnapLayer.getTocSettings();
         }

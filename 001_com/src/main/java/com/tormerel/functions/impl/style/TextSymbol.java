@@ -191,12 +191,12 @@ public class TextSymbol extends SymbolRenderer {
 	}
 	
 	public static TextSymbol fromMarkup(MARKUP_TEXT_Client markup) {
-		final double fontSize = markup.getFont_Size();
+		final double fontSize = markup.getFont_Size().doubleValue();
 		return buildFromMarkup(markup, fontSize);
 	}
 
 	public static TextSymbol fromMarkupScaled(MARKUP_TEXT_Client markup, double scale) {
-		final double fontSize = scaleFontSize(markup.getFont_Size(), scale);
+		final double fontSize = scaleFontSize(markup.getFont_Size().doubleValue(), scale);
 		return buildFromMarkup(markup, fontSize);
 	}
 

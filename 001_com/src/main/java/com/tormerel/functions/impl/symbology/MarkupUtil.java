@@ -7,7 +7,7 @@ import com.tormerel.core.sessionmanagement.subsession.Subsessions;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.TextEncoding;
 import com.tormerel.core.util.ThrowableUtil;
-import com.tormerel.core.util.FileUtil;
+import com.tormerel.core.util.file.FileUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.core.util.net.connector.ConnectionConfig;

@@ -30,7 +30,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * Loads a single block image by trying each source URL in turn, and hands the first image received
  * to the tile consumer.
  */
-public class BlockLoadTask extends AbstractTask {
+public class BlockLoadTask extends AbstractTask<FailedResult> {
 
     private TileStatus status;
     private final String[] blockSources;
@@ -216,7 +216,7 @@ public class BlockLoadTask extends AbstractTask {
         return b.toString();
     }
     @Override
-    public Object execute() throws Exception {
+    public FailedResult execute() throws Exception {
         return this.loadBlock();
     }
 }

@@ -30,7 +30,7 @@ public class ResetStyleUpdater implements ThematicStyleUpdater
     if (toc_Node instanceof UserTocLayer)
     {
       final UserTocLayer userToc_Layer = (UserTocLayer) toc_Node;
-      userToc_Layer.resetThematicStyle();
+      userToc_Layer.resetThematicMapping();
     }
     else
     {

@@ -193,7 +193,7 @@ public class ToolCatalog extends PrioritizedToolGroup {
 	private static List<ToolGroupEntry> buildGroups(TOOLS_Config toolCfg) {
 		List<ToolGroupEntry> collectGroups = new ArrayList<>();
 		for (EToolGroup group : EToolGroup.values()) {
-			List<LocalizedConfigParameter> chained = toolCfg.getChildren("TOOLGROUP_" + group.name(),
+			List<? extends LocalizedConfigParameter> chained = toolCfg.getChildren("TOOLGROUP_" + group.name(),
 					LocalizedConfigParameter.class);
 			// Equivalent to isEmpty: a null or empty child list skips this group.
 			if (!CollectionUtils.isNotEmpty(chained)) {

@@ -117,7 +117,7 @@ public class QueryResultLookup {
             // check if the QUERY_Config is from a LAYER_Config that defined the QUERYRESULT_Config for its own display.
             LAYER_Config layerConfig = config.getAncestor(LAYER_Config.class);
             if (layerConfig != null) {
-                QUERYRESULT_Config layerQuery = layerConfig.getRef_Queryresult();
+                QUERYRESULT_Config layerQuery = (QUERYRESULT_Config) layerConfig.getRef_Queryresult();
                 if (layerQuery != null && explicitTarget.isDisplayedFor(layerQuery) && !isRestricted(ps, layerQuery)) {
                     result.add(new QueryResultContainer(layerQuery));
                 }
@@ -140,7 +140,7 @@ public class QueryResultLookup {
         // check the queryresult configured for this query
         List<QUERYRESULT_Config> qrGards = new ArrayList<>();
         if (config.getRef_Queryresult() != null) {
-            QUERYRESULT_Config defaultQueryresult = config.getRef_Queryresult();
+            QUERYRESULT_Config defaultQueryresult = (QUERYRESULT_Config) config.getRef_Queryresult();
             // The guard list records the default even when it is not used for this target, so the
             // later steps skip it.
             if (explicitTarget.isDisplayedFor(defaultQueryresult) && !isRestricted(ps, defaultQueryresult)) {
@@ -154,7 +154,7 @@ public class QueryResultLookup {
         }
         // try to get QUERYRESULT_Config from the referenced stored query
         if (config.getRef_Storedquery() != null) {
-            STOREDQUERY_Config ref_Storedquery = config.getRef_Storedquery();
+            STOREDQUERY_Config ref_Storedquery = (STOREDQUERY_Config) config.getRef_Storedquery();
             QUERYRESULT_Config inheritedQueryresult = (QUERYRESULT_Config) ref_Storedquery.getRef_Queryresult();
             if (inheritedQueryresult != null) {
                 // An inherited result from a disabled stored query is ignored completely.

@@ -56,6 +56,20 @@ public class UserQuery implements AuthorizationContext, Named {
         return baseQuery;
     }
 
+    /**
+     * @return the container (layer or table) the query runs on, see {@link #getBaseQuery()}
+     */
+    public UserQueryContainer getLayer() {
+        return baseQuery;
+    }
+
+    /**
+     * @return the container (layer or table) the query runs on, see {@link #getBaseQuery()}
+     */
+    public UserQueryContainer getSource() {
+        return baseQuery;
+    }
+
     public String getQueryId() {
         return getQueryConfig().getId_Query().toString();
     }

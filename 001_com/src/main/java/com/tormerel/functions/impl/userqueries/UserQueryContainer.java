@@ -76,6 +76,35 @@ public abstract class UserQueryContainer implements AuthorizationContext, DataSe
 
     public abstract ApplicationLayer getApplicationLayer();
 
+    /**
+     * @return the application layer the container queries, see {@link #getApplicationLayer()}
+     */
+    public ApplicationLayer getProject() {
+        return this.getApplicationLayer();
+    }
+
+    /**
+     * @return the application layer the container queries, see {@link #getApplicationLayer()}
+     */
+    public ApplicationLayer getLayer() {
+        return this.getApplicationLayer();
+    }
+
+    /**
+     * @return the name of the application layer the container queries
+     */
+    public String getName() {
+        return this.getApplicationLayer().getName();
+    }
+
+    /**
+     * Same as {@link #combineWith(Filter2, FilterScope)}: the filter combined with the own filter of
+     * this container for the scope.
+     */
+    public Filter2 applyFilter(final Filter2 filter, final FilterScope scope) {
+        return this.combineWith(filter, scope);
+    }
+
     public abstract boolean isQueryable();
 
     @Override
@@ -324,7 +353,7 @@ public abstract class UserQueryContainer implements AuthorizationContext, DataSe
         // parameter; it only handles Layer2 layers.
         if (fromResource == null) {
             // fallback: find using the resource ApplicationLayer
-            ApplicationLayer layer = resource.getRecordset().getApplicationLayer();
+            ApplicationLayer layer = resource.getRecordset().getDataContainer();
             if (layer instanceof Layer2) {
                 fromResource = findForLayer((Layer2<?>) layer, null);
             }

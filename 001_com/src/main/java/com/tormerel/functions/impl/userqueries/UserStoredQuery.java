@@ -230,7 +230,7 @@ public class UserStoredQuery implements AuthorizationContext {
             // The big list widget applies only when the comparison for this field has an enabled
             // big input list.
             if (resolvedComparison != null
-                    && resolvedComparison.getRef_Searchfield().getId_Searchfield().equals(searchFieldFunction.getIdentifier())
+                    && ((SEARCHFIELD_Config) resolvedComparison.getRef_Searchfield()).getId_Searchfield().equals(searchFieldFunction.getIdentifier())
                     && resolvedComparison.getBIG_INPUT_LIST() != null
                     && !resolvedComparison.getBIG_INPUT_LIST().isDisabled()) {
                 try {
@@ -284,7 +284,7 @@ public class UserStoredQuery implements AuthorizationContext {
      */
     public Syn_Comparison findComparisonFor(DataField dataField) {
         for (Syn_Comparison comparison : getComparisons()) {
-            if (comparison.getRef_Searchfield().getId_Searchfield().equals(dataField.getIdentifier())) {
+            if (((SEARCHFIELD_Config) comparison.getRef_Searchfield()).getId_Searchfield().equals(dataField.getIdentifier())) {
                 return comparison;
             }
         }
@@ -371,7 +371,7 @@ public class UserStoredQuery implements AuthorizationContext {
                         record = new ArrayList<>();
                         result.put(pos, record);
                     }
-                    record.add(comparison.getRef_Searchfield().getId_Searchfield());
+                    record.add(((SEARCHFIELD_Config) comparison.getRef_Searchfield()).getId_Searchfield());
                 }
 
             }
@@ -389,7 +389,7 @@ public class UserStoredQuery implements AuthorizationContext {
                 // Hidden comparisons are never offered as search fields. In mandatory mode only
                 // the comparisons marked valmustbe are included. Each field is listed once.
                 if (!isHidden(comparison) && (!mandatory || comparison.isValmustbe())) {
-                    SEARCHFIELD_Config searchField = comparison.getRef_Searchfield();
+                    SEARCHFIELD_Config searchField = (SEARCHFIELD_Config) comparison.getRef_Searchfield();
                     if (!result.contains(searchField)) {
                         result.add(searchField);
                     }

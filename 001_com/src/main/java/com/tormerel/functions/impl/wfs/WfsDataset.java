@@ -39,11 +39,11 @@ public class WfsDataset extends AbstractDatasetColumn {
         final QName name = getQualifiedName();
         // Fails fast while the service is still uninitialized, because its feature type list
         // cannot be trusted yet.
-        if (capa.getStatus() == ServiceStatus.NOT_INITIALIZED) {
+        if (capa.getRequestBuilder() == ServiceStatus.NOT_INITIALIZED) {
             throw new UncheckedException("The WFS feature type " + name
                     + " may be initialized later, after the initialization of " + capa.toString(), null, LOG_ERROR_CODE.SERVICE_NOT_INITIALIZED);
         }
-        final List<WfsFeatureType<?, ?>> others = capa.getFeatureTypes();
+        final List<? extends WfsFeatureType<?, ?>> others = capa.getFeatureTypes();
 
         String othersTxt = "";
         if (others != null) {
@@ -67,7 +67,7 @@ public class WfsDataset extends AbstractDatasetColumn {
 
         final StringBuilder msg = new StringBuilder("No WFS feature type ").append(name).append(" defined on the service ").append(capa)
                 .append(othersTxt);
-        final FEATURE_TYPE_Config wfs = (FEATURE_TYPE_Config) getConfig();
+        final FEATURE_TYPE_Config wfs = (FEATURE_TYPE_Config) getDatasetConfig();
         // Disabling the config produces the exception that is thrown, so this method never returns
         // null.
         throw wfs.disable(msg.toString(), null, CLIENT_ERROR_CODE.WFS_FEATURE_TYPE_NOT_DEFINED, name);
@@ -85,10 +85,7 @@ public class WfsDataset extends AbstractDatasetColumn {
         final WfsFeatureType<?, ?> feature = getParameterWrapper();
         EpsgReference crs = null;
         // The CRS stays null when the feature type reports no spatial reference codes.
-        final List<Integer> codes = feature.getSpatialReferenceCodes();
-        if (codes != null) {
-            crs = Project.findReference(codes);
-        }
+        crs = feature.getSpatialReference();
         return new WfsFeatureTypeLayer(feature, prefix, crs);
     }
 
@@ -101,7 +98,7 @@ public class WfsDataset extends AbstractDatasetColumn {
     public QName getQualifiedName() {
         // The identity is namespace URI plus technical name; getIdentifier and getIdentifierText
         // both derive from it.
-        return new QName(getNamespaceUri(), ((FEATURE_TYPE_Config) getConfig()).getTechnical_Name());
+        return new QName(getNamespaceUri(), ((FEATURE_TYPE_Config) getDatasetConfig()).getTechnical_Name());
     }
 
     @Override
@@ -113,30 +110,30 @@ public class WfsDataset extends AbstractDatasetColumn {
     @Override
     public boolean isMultiValued() {
         // Multi-valued additionally requires the service to support the EQUALS filter operator.
-        return isSingleValued() && getWfsService().getFilterOperators().contains(FilterOperator.EQUALS);
+        return isSingleValued() && getWfsService().getFilterOperators().supportsSpatialOperator(FilterOperator.EQUALS);
     }
 
     @Override
-    public String getIdentifierText() {
+    public String getLayerIdentifier() {
         return getIdentifier();
     }
 
     public FEATURE_TYPE_Config getFeatureTypeConfig() {
-        return (FEATURE_TYPE_Config) getConfig();
+        return (FEATURE_TYPE_Config) getDatasetConfig();
     }
 
     public WfsFeatureTypeLayer getFeatureTypeWrapper() {
-        return (WfsFeatureTypeLayer) super.getDelegate();
+        return (WfsFeatureTypeLayer) super.getPrimaryField();
     }
 
     private String getNamespaceUri() {
-        return ((NAMESPACE_Config) ((FEATURE_TYPE_Config) getConfig()).getRef_Namespace()).getUri();
+        return ((NAMESPACE_Config) ((FEATURE_TYPE_Config) getDatasetConfig()).getRef_Namespace()).getUri();
     }
 
     private WfsCapabilities<?> getWfsService() {
         // A new capabilities object is requested on every call; any error it carries is thrown
         // instead of returned.
-        final Ogc_Mapservice wms = (Ogc_Mapservice) ((FEATURE_TYPE_Config) getConfig()).getRef_Mapservice();
+        final Ogc_Mapservice wms = (Ogc_Mapservice) ((FEATURE_TYPE_Config) getDatasetConfig()).getRef_Mapservice();
 
         final WfsMapserviceSource service = new WfsMapserviceSource(wms);
         final WfsCapabilities<?> wfsCapa = WfsCapabilities.create(service);
@@ -148,22 +145,22 @@ public class WfsDataset extends AbstractDatasetColumn {
     }
 
     @Override
-    public ConfigParameter getConfigParameter() {
+    public ConfigParameter getConfig4() {
         return getFeatureTypeConfig();
     }
 
     @Override
-    public DelegatingLayer getDelegate() {
+    public DelegatingLayer getPrimaryField() {
         return getFeatureTypeWrapper();
     }
 
     @Override
-    protected DelegatingLayer createDelegate(final String prefix) {
+    protected DelegatingLayer createPrimaryField(final String prefix) {
         return createFeatureType(prefix);
     }
 
     @Override
-    protected SelectableResource getSelectableResource() {
+    protected SelectableResource getSource() {
         return getParameterWrapper();
     }
 

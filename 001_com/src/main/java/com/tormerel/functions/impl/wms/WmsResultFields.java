@@ -45,6 +45,13 @@ public class WmsResultFields extends AbstractQueryResult {
         return null;
     }
 
+    /**
+     * @return the WMS feature schema the result fields are taken from
+     */
+    public WmsFeatureSchema getSchema() {
+        return (WmsFeatureSchema) getDataContainer();
+    }
+
     public ParameterizedField<RESULTFIELD_Config> getFieldByName(final String name) {
         return ((WmsFeatureSchema) getSchema()).getFieldByName(name);
     }

@@ -48,10 +48,10 @@ public final class FeatureLayerResolver {
 		// the original problem is still reported and null is returned.
 		try {
 			if (Subsessions.hasAttribute(SessionAttribute.ID.PROJECT)) {
-				projectName = ProjectSession.getCurrent().getProject().getProjectName();
+				projectName = ProjectSession.getCurrent().getProject().getName();
 			}
 
-			mapServiceName = String.valueOf(MapServiceLookup.fromLayerMapping(layerMapping));
+			mapServiceName = String.valueOf(MapServiceLookup.fromProjectConfig(layerMapping));
 		} catch (Exception ex) {
 			ThrowableUtil.logDebug(Logs.CONFIG, "failed to get project name and/or map server information while generating information for another error", ex);
 		}
@@ -79,11 +79,11 @@ public final class FeatureLayerResolver {
 			return null;
 		}
 
-		ServiceSource<?> resource = MapServiceLookup.fromLayerMapping(ancestor);
+		ServiceSource<?> resource = MapServiceLookup.fromProjectConfig(ancestor);
 		// The cast assumes the service for the mapping's source implements ServiceLayers;
 		// otherwise a ClassCastException is thrown.
 		ServiceLayers service = (ServiceLayers) ServiceDispatcher.INSTANCE.getService(resource);
-		return service.getLayer(ancestor);
+		return service.applyVersion(ancestor);
 
 	}
 
@@ -111,8 +111,8 @@ public final class FeatureLayerResolver {
 		// Services without feature query support throw instead of returning null, unlike a missing
 		// layer.
 		GeoService mapServiceInstance = ServiceDispatcher.INSTANCE.getService(mapService);
-		if (mapServiceInstance instanceof ServiceQueries) {
-			return ((ServiceQueries) mapServiceInstance).getLayer(layerId);
+		if (mapServiceInstance instanceof ServiceLayers) {
+			return ((ServiceLayers) mapServiceInstance).findLayerById(layerId);
 		} else {
 			throw ThrowableUtil.create("the mapService does not implement IMapServiceFeature", null);
 		}
@@ -120,9 +120,9 @@ public final class FeatureLayerResolver {
 
 	public static Layer2<?> findLayerByKey(ServiceSource<?> mapService, LayerId key) {
 		GeoService mapServiceInstance = ServiceDispatcher.INSTANCE.getService(mapService);
-		if (mapServiceInstance instanceof ServiceQueries) {
+		if (mapServiceInstance instanceof ServiceLayers) {
 			// The key is looked up by its string form, the same way as findLayerById.
-			return ((ServiceQueries) mapServiceInstance).getLayer(key.toString());
+			return ((ServiceLayers) mapServiceInstance).findLayerById(key.toString());
 		} else {
 			throw ThrowableUtil.create("the mapService does not implement IMapServiceFeature", null);
 		}
@@ -152,7 +152,7 @@ public final class FeatureLayerResolver {
 	public static String getLayerIdentifier(ServiceSource<?> mapService) {
 		// Prefers the translated title and falls back to the raw identifier only when translation
 		// yields null.
-		String value = TextUtil2.translate(mapService.getTitle());
+		String value = TextUtil2.translate(mapService.getLocale());
 
 		return value == null ? mapService.getIdentifier() : value;
 	}

@@ -11,7 +11,7 @@ import com.tormerel.functions.geoserver.DynamicLayer;
 import com.tormerel.functions.geoserver.HierarchicalLayer;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.ServiceDefinition;
-import com.tormerel.functions.geoserver.ServiceLayer;
+import com.tormerel.functions.geoserver.ServiceLayer2;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.agsrest.map.layerimpl.DynamicFeatureLayer;
 import com.tormerel.functions.geoserver.agsrest.map.layerimpl.GroupLayer;
@@ -62,7 +62,7 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 		}
 	}
 
-	private final List<ServiceLayer<T>> layers = new ArrayList<>();
+	private final List<ServiceLayer2<T>> layers = new ArrayList<>();
 
 	/**
 	 * Identifiers are only ever added, never removed, so removeLayer leaves its entry behind here.
@@ -96,7 +96,7 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 	 * The service node must exist before the layer node is added under it, so the order of these
 	 * steps matters.
 	 */
-	public void addLayer(ServiceSource<T> serviceRef, ServiceLayer<T> added, LayerPosition position) {
+	public void addLayer(ServiceSource<T> serviceRef, ServiceLayer2<T> added, LayerPosition position) {
 		UserTocSession session = getTocService().getSession();
 		if (session.findServiceNode(serviceRef) == null) {
 			session.addServiceNode(serviceRef);
@@ -105,7 +105,7 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 		// failure there leaves it in the list.
 		layers.add(added);
 
-		MapDocument map = session.getMapDocument((ServiceDefinition) serviceRef);
+		MapDocument map = session.findMapDocument((ServiceDefinition) serviceRef);
 		HierarchicalLayer parent = map.addLayer(added);
 		// The parent returned by the map document decides where the new table of contents node is
 		// attached.
@@ -117,15 +117,15 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 	 * The argument is the joined service and layer identifier, not the bare layer identifier used
 	 * by addLayer.
 	 */
-	public ServiceLayer<T> removeLayer(String layerIdentifier) {
-		for (ServiceLayer<T> current : layers) {
+	public ServiceLayer2<T> removeLayer(String layerIdentifier) {
+		for (ServiceLayer2<T> current : layers) {
 			String currentIdentifier = TocUtils.joinIds(current.getServiceRef().getIdentifier(), current.getIdentifier());
 			if (currentIdentifier.equals(layerIdentifier)) {
 				UserTocSession session = getTocService().getSession();
 				// Returning right after removal keeps the for-each loop from continuing over the
 				// modified list.
 				layers.remove(current);
-				session.getMapDocument((ServiceDefinition) current.getServiceRef()).removeLayer(current.getIdentifier());
+				session.findMapDocument((ServiceDefinition) current.getServiceRef()).removeLayer(current.getIdentifier());
 
 				session = getTocService().getSession();
 				session.removeLayerNode(current.getServiceRef(), current.getIdentifier());
@@ -153,16 +153,16 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 			// Only numeric node identifiers can match a registered layer; other identifiers are
 			// skipped.
 			if (NumberParser.isNumeric(candidate)) {
-				for (ServiceLayer<T> current : layers) {
+				for (ServiceLayer2<T> current : layers) {
 					if (StringUtils.equals(current.getIdentifier(), candidate)) {
 						if (current instanceof GroupLayer) {
-							children.put(new UploadItemKey((GroupLayer) current), filterFeatureLayers(current.getSubLayers()));
+							children.put(new UploadItemKey((GroupLayer) current), filterFeatureLayers(current.getSubLayers2()));
 						}
 						if (current instanceof DynamicFeatureLayer) {
-							children.put(new UploadItemKey((DynamicFeatureLayer) current), filterFeatureLayers(current.getSubLayers()));
+							children.put(new UploadItemKey((DynamicFeatureLayer) current), filterFeatureLayers(current.getSubLayers2()));
 						}
 						if (current instanceof RasterLayer) {
-							children.put(new UploadItemKey((RasterLayer) current), filterFeatureLayers(current.getSubLayers()));
+							children.put(new UploadItemKey((RasterLayer) current), filterFeatureLayers(current.getSubLayers2()));
 						}
 					}
 				}
@@ -197,9 +197,9 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 	}
 
 	public List<ConfigurableLayer<T>> getQueryableLayers() {
-		List<ServiceLayer<T>> allLayers = collectAllLayers();
+		List<ServiceLayer2<T>> allLayers = collectAllLayers();
 		List<ConfigurableLayer<T>> result = new ArrayList<>();
-		for (ServiceLayer<T> current : allLayers) {
+		for (ServiceLayer2<T> current : allLayers) {
 			if (current instanceof ConfigurableLayer) {
 				result.add((ConfigurableLayer<T>) current);
 			}
@@ -208,7 +208,7 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 	}
 
 	public ConfigurableLayer<T> getQueryableLayer(String layerIdentifier) {
-		ServiceLayer<T> candidate = findLayer(layerIdentifier);
+		ServiceLayer2<T> candidate = findLayer(layerIdentifier);
 		if ((candidate != null) && (candidate instanceof ConfigurableLayer)) {
 			return (ConfigurableLayer<T>) candidate;
 		}
@@ -228,9 +228,9 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 		}
 	}
 
-	private List<DynamicLayer<?>> filterFeatureLayers(List<? extends ServiceLayer<T>> serviceLayers) {
+	private List<DynamicLayer<?>> filterFeatureLayers(List<? extends ServiceLayer2<T>> serviceLayers) {
 		List<DynamicLayer<?>> result = new ArrayList<>();
-		for (ServiceLayer<T> current : serviceLayers) {
+		for (ServiceLayer2<T> current : serviceLayers) {
 			if (current instanceof DynamicLayer) {
 				result.add((DynamicLayer<?>) current);
 			}
@@ -239,10 +239,10 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 		return result;
 	}
 
-	private ServiceLayer<T> findLayer(String identifier) {
-		List<ServiceLayer<T>> allLayers = collectAllLayers();
+	private ServiceLayer2<T> findLayer(String identifier) {
+		List<ServiceLayer2<T>> allLayers = collectAllLayers();
 
-		for (ServiceLayer<T> current : allLayers) {
+		for (ServiceLayer2<T> current : allLayers) {
 			if (current.getIdentifier().equals(identifier)) {
 				return current;
 			}
@@ -254,10 +254,10 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 	 * Only the direct sub layers of each registered layer are collected, not the registered layers
 	 * themselves.
 	 */
-	private List<ServiceLayer<T>> collectAllLayers() {
-		List<ServiceLayer<T>> result = new ArrayList<>();
-		for (ServiceLayer<T> current : layers) {
-			result.addAll(current.getSubLayers());
+	private List<ServiceLayer2<T>> collectAllLayers() {
+		List<ServiceLayer2<T>> result = new ArrayList<>();
+		for (ServiceLayer2<T> current : layers) {
+			result.addAll(current.getSubLayers2());
 		}
 		return result;
 	}

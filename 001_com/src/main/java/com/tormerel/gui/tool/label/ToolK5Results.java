@@ -33,7 +33,7 @@ public class ToolK5Results extends
 	{
 		ComponentRenderer escort = TibcoRenderer
 				.render(DialogTemplate.TOOL_K5_LABEL);
-		Data_GUI guiData = ToolStateBuilder.getK5ResultsData();
+		Data_GUI guiData = ToolStateBuilder.loadOtherSource();
 		// The list content is replaced as a whole by the XML of the records, so anything the
 		// template held in this list is dropped.
 		escort.findObject("toolk5results_sel").getStrings()

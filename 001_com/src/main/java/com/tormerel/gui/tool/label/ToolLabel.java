@@ -269,7 +269,7 @@ public class ToolLabel extends
 			}// if
 			if (config.getLabel_Line_Size() != null)
 			{
-				int size = config.getLabel_Line_Size();
+				int size = config.getLabel_Line_Size().intValue();
 				// Line width is clamped to 0..10 and the slider holds ten times the width, e.g. 4
 				// gives 40.
 				size = Math.max(Math.min(size, 10), 0);
@@ -300,7 +300,7 @@ public class ToolLabel extends
 	private static void fillLayerSelection(TOOL_LABEL_Config config,
 			Object_GUI layerSelect)
 	{
-		Data_GUI guiData = ToolStateBuilder.getLabelLayerData();
+		Data_GUI guiData = ToolStateBuilder.loadToolLayers();
 		// The multilayer entry "-1" is offered only when more than one layer exists and multi
 		// layer selection is configured; it is inserted first and made the value.
 		if (guiData.getRecords().size() > 1 && config.isMulti_Ly_Sel())

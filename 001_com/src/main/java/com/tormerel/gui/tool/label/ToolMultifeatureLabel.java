@@ -245,7 +245,7 @@ public class ToolMultifeatureLabel extends
 			}// if
 			if (config.getLabel_Line_Size() != null)
 			{
-				int size = config.getLabel_Line_Size();
+				int size = config.getLabel_Line_Size().intValue();
 				// Clamped to 0..10 with the slider at ten times the width, e.g. 3 gives 30.
 				size = Math.max(Math.min(size, 10), 0);
 				escort.findObject("strokewidth").getStrings()
@@ -283,7 +283,7 @@ public class ToolMultifeatureLabel extends
 
 	private static void fillLayerSelection(Object_GUI layerSelect)
 	{
-		Data_GUI data = ToolStateBuilder.getMultifeatureLabelLayerData();
+		Data_GUI data = ToolStateBuilder.loadSecondLayerSet();
 		layerSelect.getStrings().setJsxxml(data.toXML());
 	}// fillLayerSelection
 

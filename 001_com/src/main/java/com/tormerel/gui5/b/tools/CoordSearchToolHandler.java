@@ -129,9 +129,9 @@ public class CoordSearchToolHandler implements QrProcessor {
      */
     public static Type_Gui5_Projection toIndentedProjection(ClipboardItem item) {
         Type_Gui5_Projection projection = new Type_Gui5_Projection();
-        projection.setValue(String.valueOf(item.getValue()));
+        projection.setValue(String.valueOf(item.getValue2()));
 
-        projection.setLabel(INDENT + item.getLabel());
+        projection.setLabel(INDENT + item.getLabel2());
         projection.setIs_Clipboard_Xy(item.isClipboardXy());
         projection.setIs_Geographic(item.isGeographic());
         return projection;
@@ -142,8 +142,8 @@ public class CoordSearchToolHandler implements QrProcessor {
      */
     public static Type_Gui5_Projection toProjection(ClipboardItem item) {
         Type_Gui5_Projection projection = new Type_Gui5_Projection();
-        projection.setValue(String.valueOf(item.getValue()));
-        projection.setLabel(item.getLabel());
+        projection.setValue(String.valueOf(item.getValue2()));
+        projection.setLabel(item.getLabel2());
         projection.setIs_Clipboard_Xy(item.isClipboardXy());
         projection.setIs_Geographic(item.isGeographic());
         return projection;

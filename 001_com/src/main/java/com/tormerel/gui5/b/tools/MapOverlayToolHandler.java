@@ -6,9 +6,9 @@ import com.tormerel.comm.beans.wogui_5.Type_Gui5_Named_Bean;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Qr;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Select;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Toolmapoverlay;
-import com.tormerel.core.authorization.UserSession;
+import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.config.project.TOOL_MAPOVERLAY_Config;
-import com.tormerel.core.connectivity.model.LabeledValue;
+import com.tormerel.core.connectivity.elements.ElementNode;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.gui5.Gui5Page;
 import com.tormerel.gui5.processor.QrProcessor;
@@ -41,7 +41,7 @@ public class MapOverlayToolHandler implements QrProcessor {
 	public Type_Gui5_Toolmapoverlay buildOverlay(Gui5Page handlerContext, Type_Gui5_Get_Toolmapoverlay toolMapOverlay, List<Type_Gui5_Named_Bean> namedBeans) {
 		
 		/* Read the map overlay config of the current project. */
-		TOOL_MAPOVERLAY_Config toolMapOverlayConfig = UserSession.getCurrent().getProject().getConfig(TOOL_MAPOVERLAY_Config.class);
+		TOOL_MAPOVERLAY_Config toolMapOverlayConfig = ProjectSession.getCurrent().getProject().getConfig(TOOL_MAPOVERLAY_Config.class);
 		
 		// A project without an overlay config still gets an answer, built from a default config
 		// object instead of failing.
@@ -56,16 +56,16 @@ public class MapOverlayToolHandler implements QrProcessor {
 		Type_Gui5_Toolmapoverlay returnObject = new Type_Gui5_Toolmapoverlay();
 
 		/* Read all available repmodels */
-		List<LabeledValue> repmodels = RepmodelSelectBuilder
+		List<ElementNode> repmodels = RepmodelSelectBuilder
 				.buildRepmodelList();
 
 		/* Add every repmodel as an option to a new select. */
 		Type_Gui5_Select repmodelsSelect = new Type_Gui5_Select();
 		// An empty repmodel list yields a select with no options; the response is still returned.
-		Iterator<LabeledValue> iterator = repmodels.iterator();
+		Iterator<ElementNode> iterator = repmodels.iterator();
 
 		while (iterator.hasNext()) {
-			LabeledValue repmodel = iterator.next();
+			ElementNode repmodel = iterator.next();
 			Type_Gui5_Choice choice = new Type_Gui5_Choice();
 			// The choice value is the string form of getValue2, so a null value becomes the text
 			// "null" rather than an absent value.

@@ -5,7 +5,7 @@ import com.tormerel.comm.beans.wogui_5.Type_Gui5_Named_Bean;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Qr;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Symbol;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Toolmeetingpoint;
-import com.tormerel.core.authorization.UserSession;
+import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.functions.impl.cache.MeetingPointSymbol;
 import com.tormerel.gui5.Gui5Page;
 import com.tormerel.gui5.processor.QrProcessor;
@@ -46,7 +46,7 @@ public class MeetingPointToolHandler implements QrProcessor {
 		Type_Gui5_Toolmeetingpoint returnObject = new Type_Gui5_Toolmeetingpoint();
 		
 		/* Generate symbol list */
-		Iterator<MeetingPointSymbol> iterator = UserSession.getCurrent().getProject().getMeetingPointSymbols(true).iterator();
+		Iterator<MeetingPointSymbol> iterator = ProjectSession.getCurrent().getProject().getMeetingPoints(true).iterator();
 		
 		// Symbols keep the order of the project's list; each copies image id, URL and both
 		// offsets.

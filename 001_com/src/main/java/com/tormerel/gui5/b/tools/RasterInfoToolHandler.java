@@ -5,7 +5,7 @@ import com.tormerel.comm.beans.wogui_5.Type_Gui5_Get_Toolrasterinfo;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Named_Bean;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Qr;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Toolrasterinfo;
-import com.tormerel.core.connectivity.model.LabeledValue;
+import com.tormerel.core.connectivity.elements.ElementNode;
 import com.tormerel.functions.layers.grouping.MappedLayerCollector;
 import com.tormerel.gui5.Gui5Page;
 import com.tormerel.gui5.processor.QrProcessor;
@@ -44,10 +44,10 @@ public class RasterInfoToolHandler implements QrProcessor {
 		Type_Gui5_Toolrasterinfo returnObject = new Type_Gui5_Toolrasterinfo();
 		
 		/* Generate layer list */
-		Iterator<LabeledValue> iterator = MappedLayerCollector.getMappedLayerEntries().iterator();
+		Iterator<ElementNode> iterator = MappedLayerCollector.getMappedLayerEntries().iterator();
 		
 		while(iterator.hasNext()) {
-			LabeledValue layerEntry = iterator.next();
+			ElementNode layerEntry = iterator.next();
 			
 			Type_Gui5_Choice choice = new Type_Gui5_Choice();
 			// As with other choice lists, the value is String.valueOf(getValue2), so null turns

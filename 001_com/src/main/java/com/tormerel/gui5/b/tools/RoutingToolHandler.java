@@ -7,7 +7,7 @@ import com.tormerel.comm.beans.wogui_5.Type_Gui5_Tool_Routing_Parameter;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Tool_Routing_Profile;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Tool_Routing_Restriction;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Tool_Routing_Stops_Options;
-import com.tormerel.core.authorization.UserSession;
+import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.config.project.NETWORK_ANALYSIS_ROUTE_Config;
 import com.tormerel.core.config.project.ROUTING_PARAMETER_Config;
 import com.tormerel.core.config.project.ROUTING_PROFILE_Config;
@@ -49,7 +49,7 @@ public class RoutingToolHandler implements QrProcessor {
 		Type_Gui5_Tool_Routing routing = new Type_Gui5_Tool_Routing();
 		// The route config is dereferenced without a null check, so every project using this tool
 		// must define it.
-		NETWORK_ANALYSIS_ROUTE_Config projectNA = UserSession.getCurrent().getProject().getConfig(NETWORK_ANALYSIS_ROUTE_Config.class);
+		NETWORK_ANALYSIS_ROUTE_Config projectNA = ProjectSession.getCurrent().getProject().getConfig(NETWORK_ANALYSIS_ROUTE_Config.class);
 		
 		// Without a profiles block the response carries no standard profile id and no profiles.
 		if (projectNA.getROUTING_PROFILES() != null) {

@@ -8,7 +8,7 @@ import com.tormerel.comm.beans.wogui_5.Type_Gui5_Toolextract;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.config.project.PROJECTION_Config;
 import com.tormerel.core.config.project.TOOL_EXTRACT_Config;
-import com.tormerel.core.connectivity.projection.ProjectionDefinition;
+import com.tormerel.core.connectivity.elements.ClipboardItem;
 import com.tormerel.gui5.Gui5Page;
 import com.tormerel.gui5.namedbeans.NamedBeanId;
 import com.tormerel.gui5.selection.ProjectionSources;
@@ -73,19 +73,19 @@ public class ToolextractHandler implements QrProcessor {
     /**
      * Keeps source order; an empty list yields an empty list.
      */
-    private static List<Type_Gui5_Projection> toProjections(List<ProjectionDefinition> aSources) {
+    private static List<Type_Gui5_Projection> toProjections(List<ClipboardItem> aSources) {
         List<Type_Gui5_Projection> result = new ArrayList<>();
-        for (ProjectionDefinition source : aSources) {
+        for (ClipboardItem source : aSources) {
             result.add(toProjection(source));
         }
         return result;
     }
 
-    private static Type_Gui5_Projection toProjection(ProjectionDefinition aSource) {
+    private static Type_Gui5_Projection toProjection(ClipboardItem aSource) {
         Type_Gui5_Projection result = new Type_Gui5_Projection();
         // String.valueOf turns a null id or name into the text "null" rather than failing.
-        result.setValue(String.valueOf(aSource.getId()));
-        result.setLabel(String.valueOf(aSource.getName()));
+        result.setValue(String.valueOf(aSource.getValue2()));
+        result.setLabel(String.valueOf(aSource.getLabel2()));
         result.setIs_Clipboard_Xy(aSource.isClipboardXy());
         result.setIs_Geographic(aSource.isGeographic());
         return result;

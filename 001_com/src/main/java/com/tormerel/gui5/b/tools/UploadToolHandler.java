@@ -5,7 +5,7 @@ import com.tormerel.comm.beans.wogui_5.Type_Gui5_Named_Bean;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Projection;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Qr;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Toolupload;
-import com.tormerel.core.connectivity.model.ProjectionInfo;
+import com.tormerel.core.connectivity.elements.ClipboardItem;
 import com.tormerel.gui5.Gui5Page;
 import com.tormerel.gui5.processor.QrProcessor;
 import com.tormerel.gui5.namedbeans.NamedBeanId;
@@ -42,19 +42,19 @@ public class UploadToolHandler implements QrProcessor {
 		Type_Gui5_Toolupload returnObject = new Type_Gui5_Toolupload();
 
 		/* Read all available tertiary projections */
-		List<ProjectionInfo> tertiaryProjections = ProjectionSources
+		List<ClipboardItem> tertiaryProjections = ProjectionSources
 				.loadTertiaryProjections();
 
 		// An empty projection list yields a response with no projections.
-		Iterator<ProjectionInfo> iterator = tertiaryProjections.iterator();
+		Iterator<ClipboardItem> iterator = tertiaryProjections.iterator();
 
 		while (iterator.hasNext()) {
-			ProjectionInfo projection = iterator.next();
+			ClipboardItem projection = iterator.next();
 			Type_Gui5_Projection projectionObj = new Type_Gui5_Projection();
 			// Value and label are both String.valueOf, so a null id or name is sent as the text
 			// "null".
-			projectionObj.setValue(String.valueOf(projection.getId()));
-			projectionObj.setLabel(String.valueOf(projection.getName()));
+			projectionObj.setValue(String.valueOf(projection.getValue2()));
+			projectionObj.setLabel(String.valueOf(projection.getLabel2()));
 			// The clipboard XY and geographic flags are passed through so the client can handle
 			// coordinate input per projection.
 			projectionObj.setIs_Clipboard_Xy(projection.isClipboardXy());

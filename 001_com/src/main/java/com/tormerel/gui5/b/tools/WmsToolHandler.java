@@ -51,7 +51,7 @@ public class WmsToolHandler implements QrProcessor {
         tool.getNamed_Beans().addAll(dependencies);
         // CSW search is offered only when the current project defines a SEARCH operation; this
         // needs an active project session on the calling thread.
-        tool.setUse_Csw_Search(ProjectSession.getCurrent().getProject().findCswOperation(CswOperation.SEARCH) != null);
+        tool.setUse_Csw_Search(ProjectSession.getCurrent().getProject().createCswConnection(CswOperation.SEARCH) != null);
         return tool;
     }
 

@@ -18,8 +18,8 @@ class NetworkDefinitionMapper
         // Fails fast on a null element instead of returning a half-filled bean.
         if (entry == null) throw new IllegalArgumentException("entry is missing!");
         Type_Gui5_Geonis_Network_Definition definition = new Type_Gui5_Geonis_Network_Definition();
-        definition.setValue(String.valueOf(entry.getId()));
-        definition.setLabel(entry.getLabel());
+        definition.setValue(String.valueOf(entry.getValue2()));
+        definition.setLabel(entry.getLabel2());
         definition.setStarttable_Name(entry.getStartTableName());
         definition.setBarriertable_Name(entry.getBarrierTableName());
         return definition;

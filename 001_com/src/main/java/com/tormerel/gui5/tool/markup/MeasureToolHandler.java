@@ -66,7 +66,7 @@ public class MeasureToolHandler extends AbstractMarkupToolHandler {
         /*
          * 3D Measure Config
          */
-        if (session.getProject().getProductLevel() != Product_Level_List.WEB_OFFICE___BASIC) {
+        if (session.getProject().getProductLevels() != Product_Level_List.WEB_OFFICE___BASIC) {
             TOOL_MEASURE_POINT_Config measure3DConfig = session.getProject().getConfig(TOOL_MEASURE_POINT_Config.class);
 
             boolean is3DAvailable = false;

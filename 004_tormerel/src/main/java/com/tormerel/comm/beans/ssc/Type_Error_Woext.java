@@ -12,17 +12,17 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Error_Woext extends AJAXBBean {
 
 	@XmlAttribute(name = "level")
-	protected String level;
+	protected Enum_Error_Woext_Level level;
 	@XmlAttribute(name = "errormsg")
 	protected String errormsg;
 	@XmlAttribute(name = "error_id")
 	protected String error_id;
 
-	public String getLevel() {
+	public Enum_Error_Woext_Level getLevel() {
 		return level;
 	}
 
-	public void setLevel(final String value) {
+	public void setLevel(final Enum_Error_Woext_Level value) {
 		this.level = value;
 	}
 

@@ -13,6 +13,8 @@ public class Type_Table_Info extends AJAXBBean {
 
 	@XmlAttribute(name = "id")
 	protected String id;
+	@XmlAttribute(name = "name")
+	protected String name;
 
 	public String getId() {
 		return id;
@@ -20,5 +22,13 @@ public class Type_Table_Info extends AJAXBBean {
 
 	public void setId(final String value) {
 		this.id = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(final String value) {
+		this.name = value;
 	}
 }

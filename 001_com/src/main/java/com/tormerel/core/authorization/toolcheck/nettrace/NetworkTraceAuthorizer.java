@@ -30,7 +30,7 @@ public final class NetworkTraceAuthorizer implements ToolCheck {
 
 
 	private static void checkGeometryService(ProjectSession project, CheckResult result) {
-		if (project.getProject().getSettings().getGeometryService().getUrl() == null) {
+		if (project.getProject().getMapServiceContext().getGeometryService().getUrl() == null) {
 			result.addReason(
 					"There is no geometry service configured in the project " + project.getIdentifier() + ". "
 							+ "This service is used when searching for nearest start or barrier flags!");

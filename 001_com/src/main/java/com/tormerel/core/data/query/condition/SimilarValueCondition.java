@@ -9,7 +9,6 @@ import com.tormerel.core.data.ValueList;
 import com.tormerel.core.data.WildcardType;
 import com.tormerel.core.data.query.condition.operator.ValueMatchMode;
 import com.tormerel.core.util.LOG_ERROR_CODE;
-import com.tormerel.core.util.MessageUtil.Alphanumeric;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.filter.ConditionFilter;
@@ -197,7 +196,7 @@ class SimilarValueCondition {
 	private Filter2 buildAlphanumericFilter() {
 		try {
 			CompRegExp re = null;
-			String searchValueNormal = Alphanumeric.validate(searchValue);
+			String searchValueNormal = normalizeAlphanumeric(searchValue);
 			// For an empty normalized value the filter is built with a null condition.
 			if (!Objects.isVoid(searchValueNormal)) {
 				re = new CompRegExp(searchField, false);

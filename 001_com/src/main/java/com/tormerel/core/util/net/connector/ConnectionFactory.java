@@ -1,7 +1,6 @@
 package com.tormerel.core.util.net.connector;
 
 import java.net.HttpURLConnection;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
@@ -10,7 +9,7 @@ import java.util.concurrent.Future;
 public interface ConnectionFactory<T> {
 
 
-    Future<HttpURLConnection> getConnection(T request) throws InterruptedException, ExecutionException;
+    Future<HttpURLConnection> submit(T request);
 
-    String getName();
+    String getStatus();
 }

@@ -12,9 +12,9 @@ import java.util.concurrent.RunnableFuture;
 public interface ConnectionTask<T> extends Callable<T> {
 
     /**
-     * Prepares the task.
+     * Disconnects the task's connection.
      */
-    void prepare();
+    void disconnect();
     
     /**
      * 

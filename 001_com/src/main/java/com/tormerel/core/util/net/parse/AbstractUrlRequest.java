@@ -50,7 +50,7 @@ public abstract class AbstractUrlRequest extends AbstractHttpRequest
 
         this.failOnHttpError = super.failOnHttpErrorResponse();
 
-        this.urlWorker = UrlFactory.INSTANCE.create(url, encoding);
+        this.urlWorker = UrlFactory.INSTANCE.parseUrl(url, encoding);
         this.responseType = responseType;
         this.authentication = authentication;
     }
@@ -93,7 +93,7 @@ public abstract class AbstractUrlRequest extends AbstractHttpRequest
 
     public void addUrlParameter(final String key, final String value)
     {
-        this.getUrlWorker().addParameter(UrlUtils.createEncodedRequest(key, value));
+        this.getUrlWorker().replaceParam(UrlUtils.createEncodedRequest(key, value));
     }
 
     public AUrlResponse execute()

@@ -21,7 +21,7 @@ public class AgsImageEndpoint implements ServiceEndpointProvider {
 
 	public AgsImageEndpoint(final ConfigImageService target, final boolean dynamic) {
 
-		final AgsServiceHandle handle = DefaultServiceProvider.INSTANCE.resolve((AbstractImageService) target);
+		final AgsServiceHandle handle = DefaultServiceProvider.INSTANCE.resolveImageService((AbstractImageService) target);
 
 		// A forced dynamic flag keeps the cached or dynamic type of the service but always marks
 		// it remote.

@@ -21,7 +21,7 @@ public class AgsMapEndpoint implements ServiceEndpointProvider {
 
 	public AgsMapEndpoint(final ConfiguredRestService target, final boolean dynamic) {
 
-		final MapServiceRest handle = DefaultServiceProvider.INSTANCE.resolve((AbstractRestLayer) target);
+		final MapServiceRest handle = DefaultServiceProvider.INSTANCE.resolveMapService((AbstractRestLayer) target);
 
 		if (dynamic) {
 			Logs.GEOSERVER.debug(

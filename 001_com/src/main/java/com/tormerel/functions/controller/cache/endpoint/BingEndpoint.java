@@ -20,7 +20,7 @@ public class BingEndpoint implements ServiceEndpointProvider {
 
 	public BingEndpoint(final BingServiceConfig target, final boolean dynamic) {
 
-		final GeoService handle = ServiceDispatcher.INSTANCE.resolve((ServiceSource<?>) target);
+		final GeoService handle = ServiceDispatcher.INSTANCE.getService((ServiceSource<?>) target);
 
 		if (dynamic) {
 			Logs.GEOSERVER.debug(

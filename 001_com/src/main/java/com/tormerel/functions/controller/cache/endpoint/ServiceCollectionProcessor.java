@@ -82,7 +82,7 @@ public class ServiceCollectionProcessor extends AbstractRequestHandler
 			// The center is resolved against the map document of the project's primary map service
 			// in this TOC session.
 			final Center center = ServiceCollectionCenterResolver.resolveCenterWithContext(request,
-					tocSession.getMapDocument((ServiceDefinition) project.getMapServiceContext().getMapService()))
+					tocSession.findMapDocument((ServiceDefinition) project.getMapServiceContext().getMapService()))
 					.orElseThrow(() -> ThrowableUtil.create("FAILED :: unresolvable initial center", null));
 
 			/*

@@ -36,7 +36,7 @@ public interface ServiceEndpointProvider extends IInjectableServiceRegistry {
 
 		// The registry lookup key is the configured SERVICE setting together with the REST type
 		// name, not the source identifier.
-		final String serviceId = ServiceDispatcher.INSTANCE.resolve(source).getSettings().getValue(ServiceSetting.SERVICE);
+		final String serviceId = ServiceDispatcher.INSTANCE.getService(source).getCapability().getSetting(ServiceSetting.SERVICE);
 
 		final ERestServiceTypeDto type = ERestServiceTypeDto
 				.forServiceCollectionType(getCollectionType())

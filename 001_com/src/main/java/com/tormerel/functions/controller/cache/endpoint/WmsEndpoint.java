@@ -21,7 +21,7 @@ public class WmsEndpoint implements ServiceEndpointProvider {
 
 		// The spatial reference is looked up by the EPSG code of the project's primary spatial
 		// reference.
-		final OgcService handle = (OgcService) ServiceDispatcher.INSTANCE.resolve((ServiceSource<?>) target);
+		final OgcService handle = (OgcService) ServiceDispatcher.INSTANCE.getService((ServiceSource<?>) target);
 
 		/* log services whose spatial reference does not match the display spatial reference */
 		final boolean compatible = SpatialReferenceUtil.isCompatibleWithDisplaySr(

@@ -27,7 +27,7 @@ import com.tormerel.functions.impl.editing.copyfrom.CopyFromSourceLookup;
 import com.tormerel.functions.impl.editing.copyfrom.CopyFromValueProvider;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayerAccess;
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 import com.tormerel.functions.impl.querying.descriptions.GeometryQuery;
 import com.tormerel.functions.impl.querying.descriptions.SpatialQuery;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;

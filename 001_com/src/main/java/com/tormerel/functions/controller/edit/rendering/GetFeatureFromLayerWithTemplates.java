@@ -23,7 +23,7 @@ import com.tormerel.functions.impl.editing.layers.ChoiceEditTask;
 import com.tormerel.functions.impl.editing.layers.EditAction;
 import com.tormerel.functions.impl.editing.layertemplates.EditingTemplateLayer;
 import com.tormerel.functions.impl.lookup.DescriptionBuilder;
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayerAccess;
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 import com.tormerel.functions.impl.querying.descriptions.GeometryQuery;
 import com.tormerel.functions.impl.querying.descriptions.SpatialQuery;
 import com.tormerel.functions.layers.grouping.FeatureLayerResolver;

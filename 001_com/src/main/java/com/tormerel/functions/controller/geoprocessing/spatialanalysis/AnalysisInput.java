@@ -25,11 +25,11 @@ public class AnalysisInput {
     }
 
     public static AnalysisInput fromLayer(final AbstractRestField layer) {
-        return new AnalysisInput(layer.getName5(), layer.getAlias(), Collections.emptyList());
+        return new AnalysisInput(layer.getName(), layer.getAlias(), Collections.emptyList());
     }
 
     public static AnalysisInput fromLayer(final AbstractRestField layer, final List<Choice> filters) {
-        return new AnalysisInput(layer.getName5(), layer.getAlias(), filters);
+        return new AnalysisInput(layer.getName(), layer.getAlias(), filters);
     }
 
     /**

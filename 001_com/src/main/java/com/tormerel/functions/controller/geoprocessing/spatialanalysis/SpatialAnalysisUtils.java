@@ -8,7 +8,7 @@ import com.tormerel.core.application.ApplicationLayer;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.CompChoice;
-import com.tormerel.core.data.query.condition.ConditionOperators;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.geoserver.GeometryLayer;
@@ -75,7 +75,7 @@ public class SpatialAnalysisUtils {
 	 * IN with no values.
 	 */
 	private static BooleanExpression buildKeyExpression(List<String> list, DataColumn dataColumn) {
-		BooleanExpression expression = new BooleanExpression(ConditionOperators.BooleanConnective.AND, false);
+		BooleanExpression expression = new BooleanExpression(BooleanConnective.AND, false);
 		expression.add(CompChoice.inCondition(dataColumn, list.toArray(new String[list.size()])));
 
 		return expression;

@@ -34,7 +34,7 @@ import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.cache.DisplayManager;
-import com.tormerel.functions.impl.userqueries.columns.SearchFieldFunction;
+import com.tormerel.functions.impl.userqueries.fields.SearchFieldFunction;
 import com.tormerel.functions.lookup.MultiLayerRecords;
 import com.tormerel.functions.lookup.RecordSetManager;
 import com.tormerel.functions.selection.LayerSelection;

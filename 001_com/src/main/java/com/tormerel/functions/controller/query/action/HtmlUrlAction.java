@@ -84,10 +84,10 @@ public class HtmlUrlAction<Q extends AbstractQueryFunction<AbstractQueryResult>>
 					RequestRoute.synsopproxy.toString()));
 			// The target url and the credentials travel as parameters; the proxy forwards GET and
 			// POST and expects an HTML text answer.
-			proxyurl.addParameter(PARAM.redirect_url.name(), url);
-			proxyurl.addParameter(PARAM.auth.name(), auth);
-			proxyurl.addParameter(PARAM.redirect_method.name(), "GET;POST");
-			proxyurl.addParameter(PARAM.expected_response_type.name(), "TXT_HTML");
+			proxyurl.addParam(PARAM.redirect_url.name(), url);
+			proxyurl.addParam(PARAM.auth.name(), auth);
+			proxyurl.addParam(PARAM.redirect_method.name(), "GET;POST");
+			proxyurl.addParam(PARAM.expected_response_type.name(), "TXT_HTML");
 
 			return new URL(proxyurl.toUrlString());
 			

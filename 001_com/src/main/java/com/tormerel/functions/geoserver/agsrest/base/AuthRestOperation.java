@@ -113,6 +113,17 @@ public abstract class AuthRestOperation<C extends ACommRESTService<?, ?, ?>>  ex
     }
 
     /**
+     * Returns the service connection the operation runs against, which knows the service's
+     * capabilities.
+     *
+     * @return the service connection
+     */
+    protected TokenServiceConnection getCapabilityRegistry()
+    {
+        return gisService;
+    }
+
+    /**
      * Returns the {@link TokenServiceConnection}.
      *
      * @return the {@link TokenServiceConnection}.

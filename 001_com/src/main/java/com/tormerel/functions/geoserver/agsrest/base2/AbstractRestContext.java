@@ -1,7 +1,6 @@
 package com.tormerel.functions.geoserver.agsrest.base2;
 
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
-import com.tormerel.functions.geoserver.agsrest.info.DrawingInfoRest;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
 
 public abstract class AbstractRestContext extends DataHolder<TokenServiceConnection>
@@ -23,12 +22,13 @@ public abstract class AbstractRestContext extends DataHolder<TokenServiceConnect
 
 
 	/**
-	 * Same cast rule as getMap: the held connection must be a DrawingInfoRest, otherwise
+	 * Same cast rule as getMap: the held connection must be the map service (which delivers the
+	 * drawing info of its layers), otherwise
 	 * ClassCastException.
 	 */
-	protected final DrawingInfoRest getDrawingInfo()
+	protected final MapServiceRest getDrawingInfo()
 	{
-		return (DrawingInfoRest) getData();
+		return (MapServiceRest) getData();
 	}
 
 }

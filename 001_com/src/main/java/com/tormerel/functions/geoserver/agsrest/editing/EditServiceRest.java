@@ -14,8 +14,8 @@ import com.tormerel.functions.geoserver.agsrest.map.minvalue.QueryBuilder;
 import com.tormerel.functions.geoserver.response.EditBatch;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
 import com.tormerel.functions.impl.editing.EditingService;
-import com.tormerel.functions.impl.editing.actions.EditAction;
-import com.tormerel.functions.impl.editing.actions.EditItem;
+import com.tormerel.functions.impl.editing.action.EditAction2;
+import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.editing.data.editor.ExternalEditNotification;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
 import com.tormerel.functions.impl.editing.features.UserLayerEditQuery;
@@ -41,12 +41,12 @@ public class EditServiceRest extends AbstractRestContext {
 	  public List<EditItem> updateFeatures(final UserLayerEditQuery<EditDimensionQuery> query, ExternalappEditingFunction inputFields) {
 	    try {
 	    	List<EditItem> results = new ArrayList<>();
-	    	EditingService editorService = EditorFactory.createEditor(getService(), query.getQuery());
+	    	EditingService editorService = EditorFactory.createEditor(getData(), query.getQuery());
 	    	List<Type_Edit_Result> resultsMap = editorService.updateFeatures(query);
 	    	// Cached feature descriptions are refreshed only after the service has reported
 	    	// results, so they reflect the updated state.
 	    	refreshFeatures(resultsMap, query);
-		    EditItem response = createEditItem(EditAction.UPDATE, query, resultsMap, inputFields);
+		    EditItem response = createEditItem(EditAction2.UPDATE, query, resultsMap, inputFields);
 		    // return results
 		    results.add(response);
 		    return results;
@@ -61,9 +61,9 @@ public class EditServiceRest extends AbstractRestContext {
 	  public List<EditItem> createFeatures(final UserLayerEditQuery<EditDimensionQuery> query, ExternalappEditingFunction inputFields) {
 	    try {
 	    	List<EditItem> results = new ArrayList<>();
-	    	EditingService editorService = EditorFactory.createEditor(getService(), query.getQuery());
+	    	EditingService editorService = EditorFactory.createEditor(getData(), query.getQuery());
 	    	List<Type_Edit_Result> resultsMap = editorService.createFeatures(query);
-		    EditItem response = createEditItem(EditAction.CREATE, query, resultsMap, inputFields);
+		    EditItem response = createEditItem(EditAction2.CREATE, query, resultsMap, inputFields);
 		    results.add(response);
 		    return results;
 	    } catch (Exception e) {
@@ -88,14 +88,14 @@ public class EditServiceRest extends AbstractRestContext {
 	  /** Applies the creation of the given features. */
 	  public List<EditItem> applyCreate(final UserLayerEditQuery<EditDimensionQuery> query, ExternalappEditingFunction inputFields) {
 		  List<EditItem> results = new ArrayList<>();
-		  EditingService editorService = EditorFactory.createEditor(getService(), query.getQuery());
+		  EditingService editorService = EditorFactory.createEditor(getData(), query.getQuery());
 		  List<Type_Edit_Result> resultsMap = editorService.applyCreate(query);
-		  EditItem response = createEditItem(EditAction.CREATE, query, resultsMap, inputFields);
+		  EditItem response = createEditItem(EditAction2.CREATE, query, resultsMap, inputFields);
 		  results.add(response);
 		  return results;
 	  }
 
-	  private static EditItem createEditItem(EditAction action, final UserLayerEditQuery<EditDimensionQuery> query, final List<Type_Edit_Result> resultsMap, final ExternalappEditingFunction inputFields) {
+	  private static EditItem createEditItem(EditAction2 action, final UserLayerEditQuery<EditDimensionQuery> query, final List<Type_Edit_Result> resultsMap, final ExternalappEditingFunction inputFields) {
 		  return new EditItem(action, 
 				  new ExternalEditNotification.Builder().setEditor(query)
 				    .setResults(resultsMap).setInputFields(inputFields).build());
@@ -107,30 +107,30 @@ public class EditServiceRest extends AbstractRestContext {
 		  // determine feature identifier to delete...
 		  ExternalEditNotification dataStat = buildEditResult(query, inputFields);
 		  FeaturesQuery request = createRequest(query);
-		  EditingService editorService = EditorFactory.createEditor(getService(), query.getQuery());
+		  EditingService editorService = EditorFactory.createEditor(getData(), query.getQuery());
 		  // The delete service returns results keyed by action, and the CREATE entry is used below
 		  // as well, so both entries must be present.
-		  Map<EditAction, List<Type_Edit_Result>> resultsMap = editorService.deleteFeatures(query, request.getObjectIdFieldName(), request.getFeatures());
+		  Map<EditAction2, List<Type_Edit_Result>> resultsMap = editorService.deleteFeatures(query, request.getObjectIdFieldName(), request.getFeatures());
 		  // extract result counters...
-		  retainSuccessful(resultsMap.get(EditAction.DELETE), dataStat);
-		  for (final Type_Edit_Result result : resultsMap.get(EditAction.DELETE)) {
+		  retainSuccessful(resultsMap.get(EditAction2.DELETE), dataStat);
+		  for (final Type_Edit_Result result : resultsMap.get(EditAction2.DELETE)) {
 		  	dataStat.setSuccess(String.valueOf(result.getObjectId()), result.isSuccess());
 		  }
-		  EditItem deleteItem = new EditItem(EditAction.DELETE, dataStat);
+		  EditItem deleteItem = new EditItem(EditAction2.DELETE, dataStat);
 		  List<EditItem> deleteResult = new ArrayList<>();
 		  deleteResult.add(deleteItem);
 		  // Values are cleared once the delete item is built, so the returned notification keeps
 		  // no per-feature values.
 		  commitEdits(deleteResult);
 		  results.addAll(deleteResult);
-		  EditItem createItem = createEditItem(EditAction.CREATE, query, resultsMap.get(EditAction.CREATE), inputFields);
+		  EditItem createItem = createEditItem(EditAction2.CREATE, query, resultsMap.get(EditAction2.CREATE), inputFields);
 		  results.add(createItem);
 		  return results;
 	  }
 
 	  /** Bridges the call to the editing services. */
 	  public EditBatch applyEdits(final UserLayerEditQuery<EditDimensionQuery> newQuery, final UserLayerEditQuery<EditDimensionQuery> updateQuery, final UserLayerEditQuery<EditDimensionQuery> deleteQuery, final ExternalappEditingFunction deleteInputFields, boolean failFast) {
-		  EditingService editorService = EditorFactory.createEditor(getService(), newQuery, updateQuery, deleteQuery);
+		  EditingService editorService = EditorFactory.createEditor(getData(), newQuery, updateQuery, deleteQuery);
 		  ExternalEditNotification dataStat = null;
 		  // The initial notification is only needed for deletes; it stays null without a delete
 		  // query.
@@ -139,37 +139,37 @@ public class EditServiceRest extends AbstractRestContext {
 		  }
 		  // The result map must hold a non-null list for CREATE, UPDATE and DELETE, even when
 		  // empty, or the checks below throw.
-		  Map<EditAction, List<Type_Edit_Result>> resultsMap = editorService.applyEdits(newQuery, updateQuery, deleteQuery, failFast);
+		  Map<EditAction2, List<Type_Edit_Result>> resultsMap = editorService.applyEdits(newQuery, updateQuery, deleteQuery, failFast);
 		  List<EditItem> createdItems = new ArrayList<>();
-		  List<Type_Edit_Result> items = resultsMap.get(EditAction.CREATE);
+		  List<Type_Edit_Result> items = resultsMap.get(EditAction2.CREATE);
 		  if (!items.isEmpty()) {
-			  EditItem createItem = createEditItem(EditAction.CREATE, newQuery, items, deleteInputFields);
+			  EditItem createItem = createEditItem(EditAction2.CREATE, newQuery, items, deleteInputFields);
 			  createdItems.add(createItem);
 		  }
 		  List<EditItem> updateItems = new ArrayList<>();
-		  items = resultsMap.get(EditAction.UPDATE);
+		  items = resultsMap.get(EditAction2.UPDATE);
 		  if (!items.isEmpty()) {
 			  refreshFeatures(items, updateQuery);
-			  EditItem updateItem = createEditItem(EditAction.UPDATE, updateQuery, items, deleteInputFields);
+			  EditItem updateItem = createEditItem(EditAction2.UPDATE, updateQuery, items, deleteInputFields);
 			  updateItems.add(updateItem);
 		  }
 		  List<EditItem> deleteItems = new ArrayList<>();
-		  items = resultsMap.get(EditAction.DELETE);
+		  items = resultsMap.get(EditAction2.DELETE);
 		  if (!items.isEmpty()) {
-			retainSuccessful(resultsMap.get(EditAction.DELETE), dataStat);
+			retainSuccessful(resultsMap.get(EditAction2.DELETE), dataStat);
 			EditItem deleteItem = null;
 			// With input fields the per-feature success flags go into the prebuilt notification;
 			// otherwise a plain delete item is built from the results.
 			if (deleteInputFields != null) {
 				// update service specific delete success numbers ...
-				for (Type_Edit_Result result : resultsMap.get(EditAction.DELETE)) {
+				for (Type_Edit_Result result : resultsMap.get(EditAction2.DELETE)) {
 					// If the delete query was null while the service still returned delete
 					// results, the notification is null and this throws.
 					dataStat.setSuccess(String.valueOf(result.getObjectId()), result.isSuccess());
 				}
-				deleteItem = new EditItem(EditAction.DELETE, dataStat);
+				deleteItem = new EditItem(EditAction2.DELETE, dataStat);
 			} else {
-				deleteItem = createEditItem(EditAction.DELETE, deleteQuery, items, deleteInputFields);
+				deleteItem = createEditItem(EditAction2.DELETE, deleteQuery, items, deleteInputFields);
 			}
 			List<EditItem> deleteResult = new ArrayList<>();
 			deleteResult.add(deleteItem);
@@ -214,7 +214,7 @@ public class EditServiceRest extends AbstractRestContext {
 		  for (final EditDimensionQuery query : tokenRequests) {
 			  // Queries whose factory call returns the same service instance share one group; the
 			  // REST fallback makes a new instance per query.
-			  EditingService editorService = EditorFactory.createEditor(getService(), query);
+			  EditingService editorService = EditorFactory.createEditor(getData(), query);
 			  if (!collectedRequests.containsKey(editorService)) {
 				  collectedRequests.put(editorService, new ArrayList<EditDimensionQuery>());
 			  }

@@ -131,7 +131,7 @@ public class EditabilityInfoRest implements EditabilityProvider<LocalServiceType
 		// Layers without a feature service count as editable here; only a feature service lacking
 		// the EDITING capability excludes the layer. The feature service is obtained twice.
 		return getFeatureService(layer) != null
-			&& getFeatureService(layer).getCapability(CapabilityType.EDITING) == null;
+			&& getFeatureService(layer).findCapability(CapabilityType.EDITING) == null;
 	}
 
 	private static RestFeatureService getFeatureService(EditLayer<?> layer) {

@@ -23,7 +23,7 @@ import com.tormerel.functions.geoserver.agsrest.map.minvalue.FeaturesQuery;
 import com.tormerel.functions.geoserver.agsrest.map.minvalue.QueryBuilder;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
 import com.tormerel.functions.impl.editing.EditingService;
-import com.tormerel.functions.impl.editing.actions.EditAction2;
+import com.tormerel.functions.impl.editing.action.EditAction2;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
 import com.tormerel.functions.impl.editing.features.UserLayerEditQuery;
 import com.tormerel.functions.impl.editing.editability.Editability;
@@ -123,7 +123,7 @@ public class AgsRestEditingService implements EditingService {
 	 * the feature service, so the adapter must be a MapServiceRest.
 	 */
 	@Override
-	public List<Type_Edit_Result> applyGeometryEdits(UserLayerEditQuery<EditDimensionQuery> editQuery) {
+	public List<Type_Edit_Result> applyCreate(UserLayerEditQuery<EditDimensionQuery> editQuery) {
 		
 		final ResultFieldsQueryConfig queryCfg = EditServiceRest.createQuery(editQuery);
 		
@@ -161,7 +161,7 @@ public class AgsRestEditingService implements EditingService {
 	 * The map always holds both CREATE and DELETE entries, taken from the same merge operation.
 	 */
 	@Override
-	public Map<EditAction2, List<Type_Edit_Result>> createAndDeleteFeatures(UserLayerEditQuery<EditDimensionQuery> editQuery, String idField, List<Feature> features) {
+	public Map<EditAction2, List<Type_Edit_Result>> deleteFeatures(UserLayerEditQuery<EditDimensionQuery> editQuery, String idField, List<Feature> features) {
 		
 		final EnumMap<EditAction2, List<Type_Edit_Result>> results = new EnumMap<>(EditAction2.class);
 		
@@ -187,7 +187,7 @@ public class AgsRestEditingService implements EditingService {
 	 * passed on unchanged.
 	 */
 	@Override
-    public EnumMap<EditAction2, List<Type_Edit_Result>> applyCreateUpdateDelete(
+    public EnumMap<EditAction2, List<Type_Edit_Result>> applyEdits(
     		UserLayerEditQuery<EditDimensionQuery> createEdits,
     		UserLayerEditQuery<EditDimensionQuery> updateEdits,
     		UserLayerEditQuery<EditDimensionQuery> deleteEdits, 
@@ -233,7 +233,7 @@ public class AgsRestEditingService implements EditingService {
 	 * and an empty list does nothing.
 	 */
 	@Override
-    public void updateEditabilityForAll(List<EditDimensionQuery> editables) {
+    public void applyChanges(List<EditDimensionQuery> editables) {
 		
 		for(EditDimensionQuery editable : editables) {
 			

@@ -293,25 +293,25 @@ public class RestFeatureService extends AbstractMapService implements ServiceLay
     }
 
 	@Override
-	public List<com.tormerel.functions.impl.editing.items.EditItem> queryFeatures(
+	public List<com.tormerel.functions.impl.editing.action.EditItem> queryFeatures(
 			UserLayerEditQuery<EditDimensionQuery> request, ExternalappEditingFunction editProgress) {
 		return new EditServiceRest(this).updateFeatures(request, editProgress);
 	}
 
 	@Override
-	public List<com.tormerel.functions.impl.editing.items.EditItem> queryFeaturesLegacy(
+	public List<com.tormerel.functions.impl.editing.action.EditItem> queryFeaturesLegacy(
 			UserLayerEditQuery<EditDimensionQuery> legayEdit, ExternalappEditingFunction editProgress) {
 		return new EditServiceRest(this).createFeatures(legayEdit, editProgress);
 	}
 	
 	@Override
-	public List<com.tormerel.functions.impl.editing.items.EditItem> queryFeaturesByExtent(
+	public List<com.tormerel.functions.impl.editing.action.EditItem> queryFeaturesByExtent(
 			UserLayerEditQuery<EditDimensionQuery> editRequest, ExternalappEditingFunction editProgress) {
 		return new EditServiceRest(this).applyCreate(editRequest, editProgress);
 	}
 	
 	@Override
-	public List<com.tormerel.functions.impl.editing.items.EditItem> queryFeaturesByGeometry(
+	public List<com.tormerel.functions.impl.editing.action.EditItem> queryFeaturesByGeometry(
 			UserLayerEditQuery<EditDimensionQuery> editRequest, ExternalappEditingFunction editProgress) {
 		return new EditServiceRest(this).deleteFeatures(editRequest, editProgress);
 	}

@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
  * Implementation of GP_PARAMETER handling.
  * Provides type and values of GP_PARAMETERs and handles the parsing.
  */
-public class GpParameter implements IGpParameter {
+public class GpParameter implements GpParameter2, GpOutputParameter {
     
     private final Type_Gp_Parameter gpParameter;
     
@@ -126,7 +126,7 @@ public class GpParameter implements IGpParameter {
     
     /** @return The parsed/deserialized default values in a SymbolKind object. Only geometry types are supported. */
     @Override
-    public SymbolKind getDefaultValueObject() {
+    public SymbolKind getSymbolKind() {
         return this.defaultValue;
     }
     
@@ -179,7 +179,7 @@ public class GpParameter implements IGpParameter {
             case DATAFILE -> parseDatafileValue(values[0]);
             // The length is taken in the display manager's current length unit, not in a unit sent
             // with the value.
-            case LENGTH_UNIT -> parseLengthValue(values[0], DisplayManager.getInstance().getLengthUnit());
+            case LENGTH_UNIT -> parseLengthValue(values[0], DisplayManager.getInstance().getLengthUnit2());
             default -> throw ThrowableUtil.create("unhandled GP_PARAMETER_TYPE (type: " + this.dataType + ", name: "
                     + this.gpParameter.getName() + ")", null);
         };

@@ -171,10 +171,10 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
         // If no display field is found and the layer has no columns at all, get(0) throws and
         // construction fails.
         this.displayColumn = findDisplayColumn(layer, action);
-        action.addLine("display field: " + (this.displayColumn != null ? this.displayColumn.getName5() : "n/a"));
-        action.addLine("shape field: " + (this.shapeField != null ? this.shapeField.getName5() : "n/a"));
+        action.addLine("display field: " + (this.displayColumn != null ? this.displayColumn.getName() : "n/a"));
+        action.addLine("shape field: " + (this.shapeField != null ? this.shapeField.getName() : "n/a"));
         if (this.getSubtypeField() != null) {
-            action.addLine("subtype field: " + this.getSubtypeField().getName5());
+            action.addLine("subtype field: " + this.getSubtypeField().getName());
         }
         // Switches the session status tracker to quiet when one exists and is not already quiet;
         // it is not switched back here.
@@ -217,7 +217,7 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
             if (fld.getGenericType2() == EGenericType.STRING) {
                 if (action.isEnabled()) {
                     action.addLine("the configured layer display field (" + layer.getDisplayField()
-                            + ") not available ->  substituted with the first STRING field in the order (" + fld.getName5() + ")");
+                            + ") not available ->  substituted with the first STRING field in the order (" + fld.getName() + ")");
                 }
                 return fld;
             }
@@ -225,7 +225,7 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
         // no string column available: choose the first column on the list
         if (action.isEnabled()) {
             action.addLine("the configured layer display field (" + layer.getDisplayField()
-                    + ") not available -> substituted with the first field in the order (" + this.getColumns().get(0).getName5() + ")");
+                    + ") not available -> substituted with the first field in the order (" + this.getColumns().get(0).getName() + ")");
         }
         return this.getColumns().get(0);
     }
@@ -251,7 +251,7 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
         action.addRow("FIELD", "TYPE", "CODED VALUE", "ALIAS");
         try {
             for (AbstractRestField fld : getColumns()) {
-                String name = fld.getName5();
+                String name = fld.getName();
                 String alias = fld.getAlias();
 
                 if (fld.getGenericType2() == EGenericType.STRING && fld.getDomain2() == null) {
@@ -306,7 +306,7 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
      * Compares by exact, case-sensitive name; false when the layer has no shape field.
      */
     public boolean isShapeField(String fieldName) {
-        return this.shapeField != null ? this.shapeField.getName5().equals(fieldName) : false;
+        return this.shapeField != null ? this.shapeField.getName().equals(fieldName) : false;
     }
 
     public void setDynamicLayer(Type_Dynamic_Layer_Syn dynamicLayer) {

@@ -4,7 +4,7 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.ELogLevel;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.QueryDescLayerTextSearch;
-import com.tormerel.functions.impl.querying.descriptions.ADQuery;
+import com.tormerel.functions.impl.querying.descriptions.AAQuery;
 import com.tormerel.functions.impl.querying.descriptions.SpatialQuery;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ class FeatureLayerRestSupportUpperQueries implements Evaluable {
 			if (supported == null) {
 				// probe the service with a case insensitive text query
 				try {
-					final SpatialQuery query = ADQuery.ofSingle(new QueryDescLayerTextSearch(layer));
+					final SpatialQuery query = AAQuery.ofSingle(new QueryDescLayerTextSearch(layer));
 					// Any throwable from the probe query counts as "UPPER not supported"; a
 					// success counts as supported.
 					layer.getMapService().executeQuery(query);

@@ -68,6 +68,7 @@ import com.tormerel.functions.geoserver.agsrest.AbstractMapService;
 import com.tormerel.functions.geoserver.agsrest.AbstractRestField;
 import com.tormerel.functions.geoserver.agsrest.ArcGisProduct;
 import com.tormerel.functions.geoserver.agsrest.ArcGisService;
+import com.tormerel.functions.geoserver.agsrest.GeoTransformation;
 import com.tormerel.functions.geoserver.agsrest.RestUnknownSystem;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.cluster.ImageSizeLimits;
@@ -90,7 +91,7 @@ import com.tormerel.functions.geoserver.agsrest.map.layers.AResourceLayerRest;
 import com.tormerel.functions.geoserver.agsrest.map.layers.LayerFactory;
 import com.tormerel.functions.geoserver.agsrest.map.layers.LayerInfoApplier;
 import com.tormerel.functions.geoserver.agsrest.map.printing.EpaperResult;
-import com.tormerel.functions.geoserver.agsrest.map.printing.MapReferenceResult;
+import com.tormerel.functions.geoserver.agsrest.map.info.MapReferenceResult;
 import com.tormerel.functions.geoserver.agsrest.map.layout.LayoutTemplateCollection;
 import com.tormerel.functions.geoserver.agsrest.map.extract.ExtractOperation;
 import com.tormerel.functions.geoserver.agsrest.map.layout2.DynamicLayoutList;
@@ -147,11 +148,11 @@ import com.tormerel.functions.impl.AbstractSpatialQuery;
 import com.tormerel.functions.impl.QueryDescNamedFields;
 import com.tormerel.functions.impl.QueryDescQueryResults;
 import com.tormerel.functions.impl.QueryDescUserQuery;
-import com.tormerel.functions.impl.analysis.AnalysisRequest;
+import com.tormerel.functions.impl.upload.GeoDataPackage;
 import com.tormerel.functions.impl.cluster.ClusterPointRecord;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
 import com.tormerel.functions.impl.editing.features.UserLayerEditQuery;
-import com.tormerel.functions.impl.editing.items.EditItem;
+import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.externalapp.ExternalappEditingFunction;
 import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.impl.maptipmodel.EntryMap;
@@ -225,8 +226,8 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public Layer2<LocalServiceType> findLayer(LayerMapping mapping) {
-		return super.findLayer(mapping);
+	public Layer2<LocalServiceType> applyVersion(LayerMapping mapping) {
+		return super.findLayerByMapping(mapping);
 	}
 
 	@Override
@@ -464,7 +465,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 		return defaultMapDescription != null ? defaultMapDescription.getSpatialReference() : null;
 	}
 
-	public MapDocumentType getServiceConfig() {
+	public MapDocumentType getDocumentType() {
 		return serviceConfig;
 	}
 
@@ -483,7 +484,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public List<CapabilityInfo> getCapabilities() {
+	public List<CapabilityInfo> getLayers() {
 		return restCapabilities.getEntries();
 	}
 
@@ -493,8 +494,8 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	 * opened. The result is null when the capability is absent. Any other server type throws.
 	 */
 	@Override
-	public ArcGisService<? extends AEndpointEsriService> getQueryService() {
-		CapabilityInfo queryCapability = getCapability(CapabilityType.QUERY);
+	public ArcGisService<? extends AEndpointEsriService> getServiceConfig() {
+		CapabilityInfo queryCapability = findCapability(CapabilityType.QUERY);
 		if (queryCapability != null) {
 			if (queryCapability.getServerType() == Enum_Server.MAP_SERVER) {
 				return getServer();
@@ -520,7 +521,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public String getName() {
+	public String getTypeName() {
 		return serviceName;
 	}
 
@@ -567,7 +568,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 							.getService().getDisplayName()), null);
 		}
 
-		final boolean isOnPremise = getCapability(CapabilityType.MAP_ONPREMISE) != null;
+		final boolean isOnPremise = findCapability(CapabilityType.MAP_ONPREMISE) != null;
 		// The tile path is taken only when not on premise; non-tiled services fall through to the
 		// export request below.
 		if (!isOnPremise && tiled.isTiled()) {
@@ -666,17 +667,17 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public long getMaxRecords() {
+	public long getTotalCount() {
 		return maxRecords;
 	}
 
 	@Override
-	public MapDocument<LocalServiceType> createMapDocument(ServiceSource<LocalServiceType> source) {
+	public MapDocument<LocalServiceType> createView(ServiceSource<LocalServiceType> source) {
 		return defaultMapDescription.withService(source);
 	}
 
 	@Override
-	public Layer2<LocalServiceType> getLayerById(String id) {
+	public Layer2<LocalServiceType> findLayerById(String id) {
 		if (getNamedLayer(id) == null) {
 			return null;
 		}
@@ -795,7 +796,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	 * list also ends in the "all failed" exception, with count 0.
 	 */
 	@Override
-	public Map<QueryDescQueryResults, List<IPointColl>> findSnapPoints(MapExtent extent, List<QueryDescQueryResults> descriptions) {
+	public Map<QueryDescQueryResults, List<IPointColl>> groupGeometries(MapExtent extent, List<QueryDescQueryResults> descriptions) {
 		boolean allQueriesFailed = true;
 		boolean tooManySnapFeatures = false;
 		Map<QueryDescQueryResults, List<IPointColl>> resultMap = new HashMap<>(descriptions.size());
@@ -851,32 +852,32 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public EntryMap queryByIds(List<String> ids, Maptip maptip) {
+	public EntryMap getLayerStats(List<String> ids, Maptip maptip) {
 		return RestQueryRunner.create(this).queryByIds(ids, maptip);
 	}
 
 	@Override
 	public EntryMap getPointStats(MapExtent extent, IPointCollSinglepoint singlePoint, List<Maptip> previousResults) {
-		return RestQueryRunner.create(this).getPointStats(extent, singlePoint, previousResults);
+		return RestQueryRunner.create(this).queryByGeometryType(extent, singlePoint, previousResults);
 	}
 
 	@Override
-	public <Q extends AbstractSpatialQuery<?, ?, ?>> Optional<FeatureGeometryProvider> findNearest(Q spatial, CircleExpander circle) {
+	public <Q extends AbstractSpatialQuery<?, ?, ?>> Optional<FeatureGeometryProvider> findFirstResult(Q spatial, CircleExpander circle) {
 		return NearestFeatureQuery.create(this).findNearest(spatial, circle);
 	}
 
 	@Override
-	public <Q extends AbstractFilterQuery<?>> List<IPointColl> buffer(Q filterQuery, Distance buffer) {
+	public <Q extends AbstractFilterQuery<?>> List<IPointColl> getBuffers(Q filterQuery, Distance buffer) {
 		return BufferOperation.create(this).buffer(filterQuery, buffer);
 	}
 
 	@Override
-	public <Q extends AbstractQueryFunction<?>> Map<String, Distance> distancesTo(Q query, IPointColl refPoint) {
+	public <Q extends AbstractQueryFunction<?>> Map<String, Distance> getDistances(Q query, IPointColl refPoint) {
 		return BufferOperation.create(this).distancesTo(query, refPoint);
 	}
 
 	@Override
-	public Map<String, Distance> distancesTo(Cursor cursor, IPointColl refPoint) {
+	public Map<String, Distance> distancesByKey(Cursor cursor, IPointColl refPoint) {
 		return BufferOperation.distancesTo(cursor, refPoint);
 	}
 
@@ -916,7 +917,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	public List<EditItem> queryFeaturesByExtent(UserLayerEditQuery<EditDimensionQuery> description,
 			ExternalappEditingFunction forUpdate) {
 		EditServiceRest request = new EditServiceRest(this);
-		return request.buildEditResult(description, forUpdate);
+		return request.deleteFeatures(description, forUpdate);
 	}
 
 	@Override
@@ -936,7 +937,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 
 	@Override
 	public DynamicLayer<LocalServiceType> createAnalysisLayer(
-			AnalysisRequest<?> analysisRequest,
+			GeoDataPackage<?> analysisRequest,
 			ISpatialReference outSRS, String[] geoJsonArray,
 			List<ANALYSIS_STYLE_Config> analysisStyles) {
 
@@ -955,19 +956,19 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public UploadResult prepareUpload(UploadEntryState state) {
+	public UploadResult describeLayers(UploadEntryState state) {
 		LayerUploader layerUploader = LayerUploader.create(this);
 		return layerUploader.linkUpload(state);
 	}
 
 	@Override
-	public UploadResult processUpload(UploadEntryState state) {
+	public UploadResult buildWorkflowResponse(UploadEntryState state) {
 		LayerUploader layerUploader = LayerUploader.create(this);
 		return layerUploader.queryUpload(state);
 	}
 
 	@Override
-	public UploadResult finishUpload(UploadEntryState state) {
+	public UploadResult buildWorkflowStatus(UploadEntryState state) {
 		LayerUploader layerUploader = LayerUploader.create(this);
 		return layerUploader.unlinkUpload(state);
 	}
@@ -995,25 +996,25 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public AttachmentService getAttachmentService() {
+	public AttachmentService getRenderer() {
 		return AttachmentResolver.create(this);
 	}
 
 	@Override
-	public boolean hasDynamicLayers() {
-		final CapabilityInfo dynamicLayerCapability = getCapability(CapabilityType.DYNAMIC_LAYERS);
+	public boolean isReady() {
+		final CapabilityInfo dynamicLayerCapability = findCapability(CapabilityType.DYNAMIC_LAYERS);
 		return dynamicLayerCapability != null;
 	}
 
 	@Override
-	public List<ThematicStyle<LocalServiceType>> buildThematicStyles(
+	public List<ThematicStyle<LocalServiceType>> getLayerResults(
 			Layer2<LocalServiceType> layer,
 			List<ThematicStyle<LocalServiceType>> styles) {
 		return ThematicStyleService.create(this).buildThematicStyles(layer, styles);
 	}
 
 	@Override
-	public MapLayer<LocalServiceType> getMapLayer(String alias) {
+	public MapLayer<LocalServiceType> getTableByName(String alias) {
 		throw UncheckedException.ni();
 	}
 
@@ -1024,7 +1025,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	 * reference; inputs that still cannot be resolved are left out of the map.
 	 */
 	@Override
-	public Map<ISpatialReference, ISpatialReference> resolveSpatialReferences(List<ISpatialReference> references) {
+	public Map<ISpatialReference, ISpatialReference> mapSpatialReferences(List<ISpatialReference> references) {
 		// filter existing references
 		List<ISpatialReference> toLoad = new ArrayList<>();
 		for (ISpatialReference ref : references) {
@@ -1092,10 +1093,10 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public Map<CoordinateTransform, CoordinateTransform> resolveTransforms(List<CoordinateTransform> transforms) {
+	public Map<CoordinateTransform, CoordinateTransform> resolveLocations(List<CoordinateTransform> transforms) {
 		GeotransformationInfoTask task = new GeotransformationInfoTask(this, transforms);
 		task.execute();
-		Map<CoordinateTransform, CoordinateTransform> transformsMap = task.getResults();
+		Map<CoordinateTransform, GeoTransformation> transformsMap = task.getResults();
 		LinkedHashMap<CoordinateTransform, CoordinateTransform> resultMap = new LinkedHashMap<>();
 		for (CoordinateTransform ct : transforms) {
 			if (transformsMap.containsKey(ct)) {
@@ -1109,8 +1110,8 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	 * Throws unless the extract capability is present and of type ExtractCapability.
 	 */
 	@Override
-	public ExtractTaskFactory<? extends ExtractTaskInfo> createExtractTaskFactory(final ProjectKey key) {
-		CapabilityInfo capability = getCapability(CapabilityType.SYN_WEBOFFICE_EXTRACT);
+	public ExtractTaskFactory<? extends ExtractTaskInfo> createExport(final ProjectKey key) {
+		CapabilityInfo capability = findCapability(CapabilityType.SYN_WEBOFFICE_EXTRACT);
 		if (capability instanceof ExtractCapability) {
 			ExtractCapability extractCapability = (ExtractCapability) capability;
 			return extractCapability.getTemplate(key);
@@ -1123,7 +1124,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 
 	@Override
 	public EpaperTaskFactory<? extends EpaperTaskInfo> getEpaperTaskFactory() {
-		CapabilityInfo capability = getCapability(CapabilityType.SYN_WEBOFFICE_EPAPER);
+		CapabilityInfo capability = findCapability(CapabilityType.SYN_WEBOFFICE_EPAPER);
 		if (capability instanceof EpaperCapability) {
 			EpaperCapability esriePrintCapability = (EpaperCapability) capability;
 			return esriePrintCapability.getRequestBuilder();
@@ -1138,7 +1139,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	 * Throws unless the plot capability is present and of type PlotCapability.
 	 */
 	public synchronized DynamicLayoutList getPlotTool() {
-		CapabilityInfo capability = getCapability(CapabilityType.SYN_WEBOFFICE_PLOT);
+		CapabilityInfo capability = findCapability(CapabilityType.SYN_WEBOFFICE_PLOT);
 		if (capability instanceof PlotCapability) {
 			PlotCapability plotCapability = (PlotCapability) capability;
 			DynamicLayoutList listBuilder = plotCapability.getRequestBuilder();
@@ -1155,7 +1156,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public IdentifiedSource<LocalServiceType> createExtract(final AbstractExtract<?, ?> extract, final LayerInfoProvider<LocalServiceType> maps) {
+	public IdentifiedSource<LocalServiceType> buildAnalysisTask(final AbstractExtract<?, ?> extract, final LayerInfoProvider<LocalServiceType> maps) {
 		final ExtractOperation requestContext = new ExtractOperation(this, extract, maps);
 		return requestContext.execute();
 	}
@@ -1168,7 +1169,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public EXPORT_EPAPER_EXTENTS getEpaperExtents(EpaperFunction request, LayerInfoProvider<LocalServiceType> mapDescription) {
+	public EXPORT_EPAPER_EXTENTS computeEpaperExtents(EpaperFunction request, LayerInfoProvider<LocalServiceType> mapDescription) {
 		final EpaperExtents extentRequest = new EpaperExtents(this, request, (MapReferenceResult) mapDescription);
 		extentRequest.execute();
 		return extentRequest.processResponse();
@@ -1183,7 +1184,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public MapReferenceResult createMapReference(ISpatialReference spatialReference) {
+	public MapReferenceResult getMapLayerInfo(ISpatialReference spatialReference) {
 		final PrintAssembleRequest requestContext = new PrintAssembleRequest(this, spatialReference);
 		requestContext.execute();
 		return requestContext.getMapReference();
@@ -1196,7 +1197,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public List<LabelledFragment<?>> createFragments(ExportFormat exportFormat,
+	public List<LabelledFragment<?>> query(ExportFormat exportFormat,
 			OutputKind kind,
 			List<SelectablePointColl> points,
 			MapDocument<LocalServiceType> dataSource,
@@ -1218,7 +1219,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	 * than it. For example, a service at exactly the minimum version qualifies.
 	 */
 	@Override
-	public boolean isAvailableForUnits() {
+	public boolean isLoaded() {
 		if (getVersion() == null) {
 			return false;
 		}
@@ -1227,7 +1228,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public Map<QueryDescQueryResults, List<ClusterPointRecord>> getClusters(List<QueryDescQueryResults> descriptions) {
+	public Map<QueryDescQueryResults, List<ClusterPointRecord>> groupEntitiesByLayer(List<QueryDescQueryResults> descriptions) {
 		return LayerItemMapper.create(this).mapLayerItems(descriptions);
 	}
 
@@ -1237,7 +1238,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	 * callers cannot both run the request.
 	 */
 	public synchronized void initExtendedInfos(MapServiceRest mapservice) {
-		if (getCapability(CapabilityType.EXTENDED_INFOS) != null) {
+		if (findCapability(CapabilityType.EXTENDED_INFOS) != null) {
 			// already initialized
 			return;
 		}
@@ -1245,7 +1246,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 		op.execute();
 		new LayerInfoApplier(op.getLayerInfos()).apply(this);
 		scaleFactor = op.getReferenceScale();
-		labellingEngine = op.processResponse();
+		labellingEngine = op.getLabellingEngine();
 
 		restCapabilities.addServer(CapabilityType.EXTENDED_INFOS, VersionNumberMisc.UNKNOWN,
 				ArcGisProduct.ARCGIS_SERVER);
@@ -1359,23 +1360,23 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	}
 
 	@Override
-	public TileCacheConfig getTileCacheConfig() {
+	public TileCacheConfig getRendering() {
 		return getExtendedInfo();
 	}
 
 	@Override
-	public LayerInfoProvider createLayerInfoProvider(OutputJob job) {
+	public LayerInfoProvider createDataSource(OutputJob job) {
 		return assembleMapReference(job);
 	}
 
 	@Override
-	public IdentifiedSource createEpaperSource(EpaperFunction function,
+	public IdentifiedSource buildExportTask(EpaperFunction function,
 			LayerInfoProvider layerInfoProvider) {
 		return runEpaperExport(function, layerInfoProvider);
 	}
 
 	@Override
-	public IdentifiedSource createPrintSource(PlotPrintJob source,
+	public IdentifiedSource buildPrintTask(PlotPrintJob source,
 			LayerInfoProvider layerInfoProvider) {
 		return runPrint(source, layerInfoProvider);
 	}

@@ -7,7 +7,7 @@ import com.tormerel.core.data.cursor.AbstractRowIterator;
 import com.tormerel.core.data.cursor.RowGroupIterator;
 import com.tormerel.functions.geoserver.agsrest.MapServiceQuery;
 import com.tormerel.functions.impl.ParameterColumn;
-import com.tormerel.functions.impl.overlay.GeometryOverlay;
+import com.tormerel.functions.impl.symbology.GeometryOverlay;
 
 import java.util.ArrayList;
 import java.util.List;

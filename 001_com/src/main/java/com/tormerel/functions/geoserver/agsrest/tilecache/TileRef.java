@@ -5,7 +5,7 @@ import com.tormerel.comm.geometry.coordinate.Coordinate;
 import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.comm.measure.Resolution;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.functions.render.canvas.TileCanvas;
+import com.tormerel.functions.filter.ImageCanvas;
 import com.tormerel.functions.geoserver.tile.Tile;
 import com.tormerel.functions.geoserver.tile.TileLevel;
 import com.tormerel.functions.geoserver.tile.TileMath;
@@ -85,7 +85,7 @@ public class TileRef
   }
 
   @Override
-  public Optional<TileCanvas> getCanvas()
+  public Optional<ImageCanvas> getCanvas()
   {
     throw UncheckedException.ni();
   }

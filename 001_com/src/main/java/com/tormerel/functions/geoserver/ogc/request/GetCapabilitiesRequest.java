@@ -55,7 +55,7 @@ public class GetCapabilitiesRequest extends OgcServiceRequest<OgcService<?, ?>> 
 
 	@Override
 	public ConnectionConfig getConnectionConfig() {
-		return ConnectionConfig.create(ConnectorType.CONNECTOR_WMS, ConnectionTimeout.EXTERNAL_LONG);
+		return ConnectionConfig.of(ConnectorType.CONNECTOR_WMS, ConnectionTimeout.EXTERNAL_LONG);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import com.tormerel.core.util.net.ByteSource;
 import com.tormerel.core.util.net.UrlCommunicator;
 import com.tormerel.core.util.net.UrlCommunicatorException;
 import com.tormerel.core.util.net.auth.Authentication;
-import com.tormerel.core.util.net.auth.AuthenticationChallengeException;
+import com.tormerel.core.util.net.auth.AuthenticationException;
 import com.tormerel.core.util.net.auth.AuthenticationType;
 import com.tormerel.core.util.net.auth.DigestAuthentication;
 import com.tormerel.core.util.net.connector.ErrorDetailException;
@@ -26,7 +26,7 @@ import com.tormerel.core.util.net.url.Url;
 import com.tormerel.core.util.net.url.UrlFactory;
 import com.tormerel.functions.geoserver.ServiceSetting;
 import com.tormerel.functions.geoserver.agsrest.token.Credentials;
-import com.tormerel.functions.geoserver.agsrest.token.TokenAuthority;
+import com.tormerel.functions.geoserver.agsrest.token.TokenGenerator;
 import com.tormerel.functions.geoserver.agsrest.token.authority.TokenAuthorityFactory;
 import com.tormerel.functions.geoserver.agsrest.token.credentials.CredentialResolver;
 import com.tormerel.functions.geoserver.layer.OgcService;
@@ -175,7 +175,7 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
             return UrlCommunicator.execute(this, responseTypes);
         } catch (UrlCommunicatorException e) {
             if (e.getOriginalHttpResponseCode() == ECodeAGSRest.TOKEN_REQUIRED.getCode() && !service.usesTokenAuth()) {
-                TokenAuthority authority;
+                TokenGenerator<?> authority;
                 Credentials credentials;
                 try {
                     authority = TokenAuthorityFactory.forConnection(service.getServiceConnection());
@@ -200,7 +200,7 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
             ErrorHandler2.handleThrowable(e);
             urlWorker = UrlFactory.INSTANCE.parseUrl(e.getDetail());
             return UrlCommunicator.execute(this, responseTypes);
-        } catch (AuthenticationChallengeException e) {
+        } catch (AuthenticationException e) {
             if (hasCredentials()) {
                 AuthenticationType type = getAuthentication() == null ? AuthenticationType.UNKNOWN : getAuthentication().getType();
 
@@ -245,15 +245,15 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
      * Checks the <tt>stale</tt> flag of the challenge of the given exception. If it is set, the challenge is passed to
      * the <code>OgcService</code> so that a fresh DIGEST authentication is started, and <code>true</code> is returned.
      */
-    private boolean refreshStaleDigest(AuthenticationChallengeException exception) {
-        String staleText = DigestAuthentication.getParameterValue(exception.getChallenge(), DigestAuthentication.STALE_PARAMETER);
+    private boolean refreshStaleDigest(AuthenticationException exception) {
+        String staleText = DigestAuthentication.getParameterValue(exception.getDetails(), DigestAuthentication.STALE_PARAMETER);
 
         if (BooleanUtils.isTrue(Boolean.valueOf(staleText))) {
             String message = "The DIGEST connection to the OGC Service '%s' is STALE. A fresh DIGEST Authentication is being initialized.";
             message = String.format(message, service.getIdentifier());
 
             ThrowableUtil.logWarning(Logs.GEOSERVER, message, null);
-            service.setAuthenticationHeader(exception.getChallenge());
+            service.setAuthenticationHeader(exception.getDetails());
             return true;
         }
 

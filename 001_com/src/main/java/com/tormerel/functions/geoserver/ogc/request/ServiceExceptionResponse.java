@@ -78,7 +78,7 @@ public class ServiceExceptionResponse extends DomResponse {
      * @return The exception part of the OGC response - NULL if no exception was
      *         reported
      **/
-    public OgcServiceException getServiceException() {
+    public OgcServerException getServiceException() {
         // Returns null for a normal capabilities document, so callers must check for null before
         // reading the message.
         if (!isServiceException()) {
@@ -137,6 +137,6 @@ public class ServiceExceptionResponse extends DomResponse {
                          .log();
         }
 
-        return new OgcServiceException(sb.toString());
+        return new OgcServerException(sb.toString());
     }
 }

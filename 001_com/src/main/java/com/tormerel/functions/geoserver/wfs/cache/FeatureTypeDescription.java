@@ -9,7 +9,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.geoserver.FeatureDescriptionCache;
 import com.tormerel.functions.geoserver.FeatureDescriptionStore;
 import com.tormerel.functions.geoserver.LayerSource;
-import com.tormerel.functions.geoserver.agsrest.context.ContextHolder;
+import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.wfs.WfsFeatureType;
 import com.tormerel.functions.impl.style.SymbolRenderer;
 import com.tormerel.functions.impl.querying.QueryGeometryMode;
@@ -53,11 +53,11 @@ public class FeatureTypeDescription implements LayerSource {
         // A blank id or an unknown feature falls back to polygon selection symbology.
         if (StringUtils.isBlank(featureId)) {
             return SymbolKind.POLYGON.symbolForSelection((SELECTION_SYMBOLOGY_Config) null,
-                    (IContext) ContextHolder.getContext());
+                    (IContext) RestContext.getInstance());
         }
         if (this.descriptionCache.getFeatureDescription(featureId) == null) {
             return SymbolKind.POLYGON.symbolForSelection((SELECTION_SYMBOLOGY_Config) null,
-                    (IContext) ContextHolder.getContext());
+                    (IContext) RestContext.getInstance());
         }
         // Throws NullPointerException if the cached description has no geometry, for example after
         // refresh.
@@ -66,18 +66,18 @@ public class FeatureTypeDescription implements LayerSource {
         switch (collType) {
             case POINT:
                 return SymbolKind.POINT.symbolForSelection((SELECTION_SYMBOLOGY_Config) null,
-                        (IContext) ContextHolder.getContext());
+                        (IContext) RestContext.getInstance());
 
             case POLYLINE:
                 return SymbolKind.POLYLINE.symbolForSelection((SELECTION_SYMBOLOGY_Config) null,
-                        (IContext) ContextHolder.getContext());
+                        (IContext) RestContext.getInstance());
 
             // Every other geometry type falls through to the polygon symbol.
             default:
                 break;
         }
         return SymbolKind.POLYGON.symbolForSelection((SELECTION_SYMBOLOGY_Config) null,
-                (IContext) ContextHolder.getContext());
+                (IContext) RestContext.getInstance());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.tormerel.functions.geoserver.wfs.result.Result;
 import com.tormerel.functions.geoserver.wfs.v_1_1_0.capabilities.GetFeature;
 import com.tormerel.functions.geoserver.wfs.v_1_1_0.capabilities.Query;
 import com.tormerel.functions.impl.AbstractQueryFunction;
-import com.tormerel.functions.impl.wfs.WfsQueryLayer;
+import com.tormerel.functions.impl.wfs.WfsFeatureTypeLayer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +64,7 @@ public abstract class GetFeatureRequest extends BaseWfsRequest {
         // buildGetFeature is called again on every call here and in getResult, so a subclass that
         // builds lazily pays for it each time.
         final List<Query> queries = buildGetFeature().getQueries();
-        WfsQueryLayer type = (WfsQueryLayer) this.featureType.getColumn2();
+        WfsFeatureTypeLayer type = (WfsFeatureTypeLayer) this.featureType.getColumn2();
         QName featureName;
 
         if (CollectionUtils.isNotEmpty(queries)) {
@@ -90,7 +90,7 @@ public abstract class GetFeatureRequest extends BaseWfsRequest {
             }
         } else {
             // With no queries there is no type name to read, so the name comes from the layer's
-            // geometry delegate; this casts getColumn2 to WfsQueryLayer and fails if it is another
+            // geometry delegate; this casts getColumn2 to WfsFeatureTypeLayer and fails if it is another
             // type.
             featureName = type.findGeometryDelegate().getQualifiedName();
         }

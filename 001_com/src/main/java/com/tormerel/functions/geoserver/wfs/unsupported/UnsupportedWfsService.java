@@ -49,7 +49,7 @@ public class UnsupportedWfsService extends WfsCapabilities<Result> {
   }
 
   @Override
-  protected IdHolder createFeatureSource(final Result capaTree) {
+  protected IdHolder parseServiceInfo(final Result capaTree) {
     return null;
   }
 
@@ -70,24 +70,24 @@ public class UnsupportedWfsService extends WfsCapabilities<Result> {
   }
 
   @Override
-  protected FilterOperators createLayerInfo(final Result result) {
+  protected FilterOperators parseFilters(final Result result) {
     return null;
   }
 
   @Override
-  protected List<WfsFeatureOperation> getAttributes(final Result result) {
+  protected List<WfsFeatureOperation> parseFeatureOperations(final Result result) {
     // Empty lists rather than null, so callers that iterate the parsed results see an unusable
     // service as one with no content.
     return Collections.emptyList();
   }
 
   @Override
-  protected List<? extends WfsFeatureType<?, Result>> getSubQueries(final Result result) {
+  protected List<? extends WfsFeatureType<?, Result>> parseFeatureTypes(final Result result) {
     return Collections.emptyList();
   }
 
   @Override
-  protected List<WfsOperations> getFeatureTypes(final Result result) {
+  protected List<WfsOperations> parseOperations(final Result result) {
     return Collections.emptyList();
   }
 

@@ -11,7 +11,7 @@ import com.tormerel.functions.geoserver.wfs.v_1_1_0.capabilities.GetFeature;
 import com.tormerel.functions.geoserver.wfs.v_1_1_0.capabilities.Query;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
 import com.tormerel.functions.impl.AbstractQueryFunction;
-import com.tormerel.functions.impl.wfs.WfsSourceType;
+import com.tormerel.functions.impl.wfs.WfsFeatureTypeLayer;
 
 import java.math.BigInteger;
 
@@ -55,9 +55,9 @@ public class GetFeatureRequest extends com.tormerel.functions.geoserver.wfs.requ
 	        }
 	        
 	        
-	        // Assumes the source type is a WfsSourceType whose geometry delegate is a
+	        // Assumes the source type is a WfsFeatureTypeLayer whose geometry delegate is a
 	        // FeatureTypeInfo; otherwise the casts throw.
-	        WfsSourceType sourceType = (WfsSourceType) getFeatureType().getColumn2();
+	        WfsFeatureTypeLayer sourceType = (WfsFeatureTypeLayer) getFeatureType().getColumn2();
 	        FeatureTypeInfo info = (FeatureTypeInfo) sourceType.findGeometryDelegate();
 	        
 	        q.getTypeNames().add(info.getQualifiedName());

@@ -54,7 +54,7 @@ public class Wms111Service
 	}
 
 	@Override
-	protected Wms111LayerResource createRootLayer( final WMT_MS_Capabilities parsed )
+	protected Wms111LayerResource createLayer( final WMT_MS_Capabilities parsed )
 	{
 		// A single top-level layer is used directly as the root; several are wrapped into one
 		// synthetic layer so the tree always has exactly one root.
@@ -113,14 +113,14 @@ public class Wms111Service
 	}
 
 	@Override
-	protected MapRequestBase createMapResource(
+	protected MapRequestBase createMapSupport(
 			final WmsService<WMT_MS_Capabilities, Layer> svc, final WMT_MS_Capabilities parsed )
 	{
 		return new Wms111MapResource( svc, parsed );
 	}
 
 	@Override
-	protected InfoFormatSupport createFeatureInfoResource(
+	protected InfoFormatSupport createFeatureInfoSupport(
 			final WmsService<WMT_MS_Capabilities, Layer> svc, final WMT_MS_Capabilities parsed )
 	{
 		// GetFeatureInfo is optional in the capabilities, so a service without it gets no feature
@@ -133,7 +133,7 @@ public class Wms111Service
 	}
 
 	@Override
-	protected IdHolder createServiceName( final WMT_MS_Capabilities parsed )
+	protected IdHolder createServiceInfo( final WMT_MS_Capabilities parsed )
 	{
 		// Throws if the service has no title, since getTitle() is dereferenced.
 		return new IdHolder( parsed.getService().getTitle().getValue() );
@@ -152,13 +152,13 @@ public class Wms111Service
 	}
 
 	@Override
-	protected int getMinZoom( final WMT_MS_Capabilities parsed )
+	protected int readMaxImageWidth( final WMT_MS_Capabilities parsed )
 	{
 		return 0;
 	}
 
 	@Override
-	protected int getMaxZoom( final WMT_MS_Capabilities parsed )
+	protected int readMaxImageHeight( final WMT_MS_Capabilities parsed )
 	{
 		return 0;
 	}

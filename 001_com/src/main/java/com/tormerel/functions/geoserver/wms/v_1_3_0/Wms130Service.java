@@ -45,7 +45,7 @@ public class Wms130Service extends WmsService<WMS_Capabilities, Layer> {
     }
 
     @Override
-    protected Wms130Layer createRootLayer(WMS_Capabilities c) {
+    protected Wms130Layer createLayer(WMS_Capabilities c) {
         // The top-level capability layer becomes the root with no parent and a fixed id; sublayer
         // ids are derived from this id.
         return new Wms130Layer(this, null, "WMS_ROOT_LYR", c.getCapability().getLayer());
@@ -67,12 +67,12 @@ public class Wms130Service extends WmsService<WMS_Capabilities, Layer> {
     }
 
     @Override
-    protected MapRequestBase createMapEndpoint(final WmsService<WMS_Capabilities, Layer> collection, final WMS_Capabilities c) {
+    protected MapRequestBase createMapSupport(final WmsService<WMS_Capabilities, Layer> collection, final WMS_Capabilities c) {
         return new MapEndpoint(collection, c);
     }
 
     @Override
-    protected InfoFormatSupport createFeatureInfoEndpoint(WmsService<WMS_Capabilities, Layer> collection, WMS_Capabilities c) {
+    protected InfoFormatSupport createFeatureInfoSupport(WmsService<WMS_Capabilities, Layer> collection, WMS_Capabilities c) {
         InfoFormatSupport fi = null;
         // GetFeatureInfo is optional in the capabilities, so the endpoint is only built when the
         // request section lists it; otherwise null is returned and callers must handle a service
@@ -109,7 +109,7 @@ public class Wms130Service extends WmsService<WMS_Capabilities, Layer> {
     }
 
     @Override
-    protected int getMaxWidth(WMS_Capabilities mixed) {
+    protected int readMaxImageWidth(WMS_Capabilities mixed) {
         BigInteger maxWidth = mixed.getService().getMaxWidth();
         // A missing MaxWidth yields 0, which stands for no declared limit. Values beyond int range
         // are truncated by BigInteger.intValue, not clamped.
@@ -117,7 +117,7 @@ public class Wms130Service extends WmsService<WMS_Capabilities, Layer> {
     }
 
     @Override
-    protected int getMaxHeight(WMS_Capabilities mixed) {
+    protected int readMaxImageHeight(WMS_Capabilities mixed) {
         BigInteger maxHeight = mixed.getService().getMaxHeight();
         // Same rule as the width: absent MaxHeight gives 0, oversized values wrap through
         // intValue.

@@ -217,7 +217,7 @@ public class WmtsCacheDescription implements TileCacheConfig
 
 	/** Contains placeholders "${subdomain}" etc. */
 	@Override
-	public String getUrl(final TileOption... param)
+	public String buildTileUrl(final TileOption... param)
 	{
 		// Returns the substitution pattern with the service token appended, when one exists.
 		return DigestUtil.appendToken(mapService.getToken(), substitutionPattern);
@@ -298,7 +298,7 @@ public class WmtsCacheDescription implements TileCacheConfig
 	}
 
 	@Override
-	public String[] getUrls(final int size)
+	public String[] getSubdomains(final int size)
 	{
 		throw UncheckedException.ni();
 	}
@@ -361,7 +361,6 @@ public class WmtsCacheDescription implements TileCacheConfig
 		return builder.toString();
 	}
 
-	@Override
 	public TileLevel getLevelAt(final Center location, final boolean fromCurrentRotation)
 	{
 		return findLevel(location, fromCurrentRotation);

@@ -81,9 +81,9 @@ public class WmtsTile implements Tile
 		return buildUrl(this.level.getCacheDesc(), this.level.getLabel(), getIndex());
 	}
 
-	/* @see Tile#getTileImage() */
+	/* @see Tile#getCanvas() */
 	@Override
-	public Optional<ImageCanvas> getTileImage()
+	public Optional<ImageCanvas> getCanvas()
 	{
 		throw UncheckedException.ni();
 	}

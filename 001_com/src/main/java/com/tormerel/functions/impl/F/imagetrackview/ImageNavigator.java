@@ -2,7 +2,7 @@ package com.tormerel.functions.impl.F.imagetrackview;
 
 import com.tormerel.core.config.project.Angle_Axis_List;
 import com.tormerel.core.data.DataColumn;
-import com.tormerel.functions.geoserver.GeoFeature;
+import com.tormerel.functions.geoserver.FeatureGeometryProvider;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.ServiceQueries;
@@ -50,7 +50,7 @@ public class ImageNavigator extends TrackViewLookup {
     return null;
   }
 
-  public ImageViewState createImage(GeoFeature feature) {
+  public ImageViewState createImage(FeatureGeometryProvider feature) {
     return new ImageViewState(feature, this.nameField, this.orientationField);
   }
 
@@ -139,7 +139,7 @@ public class ImageNavigator extends TrackViewLookup {
   }
 
   @Override
-  public TrackViewItem createItem(GeoFeature feature) {
+  public TrackViewItem createItem(FeatureGeometryProvider feature) {
     return createImage(feature);
   }
 }

@@ -9,7 +9,7 @@ import com.tormerel.comm.geometry.pointcoll.IPointCollSinglepoint;
 import com.tormerel.comm.measure.angle.AngleUnitConverter;
 import com.tormerel.core.config.project.Pitch_List;
 import com.tormerel.core.data.DataColumn;
-import com.tormerel.functions.geoserver.GeoFeature;
+import com.tormerel.functions.geoserver.FeatureGeometryProvider;
 import com.tormerel.functions.impl.trackview.TrackViewFeature;
 import com.tormerel.functions.impl.trackview.TrackViewItem;
 import com.tormerel.functions.impl.trackview.point.PointCollLayer;
@@ -27,7 +27,7 @@ public class ImageViewState extends TrackViewFeature<IPointCollSinglepoint> {
   private double viewPitch;
   private double distance;
 
-  protected ImageViewState(GeoFeature feature, DataColumn nameField, DataColumn orientationField) {
+  protected ImageViewState(FeatureGeometryProvider feature, DataColumn nameField, DataColumn orientationField) {
     super(feature);
 
     //read the field names for properties

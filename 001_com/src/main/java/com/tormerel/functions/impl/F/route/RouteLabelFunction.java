@@ -3,7 +3,7 @@ package com.tormerel.functions.impl.F.route;
 import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.comm.geometry.pointcoll.IPointCollPolyline;
 import com.tormerel.core.config.project.Pitch_List;
-import com.tormerel.functions.geoserver.GeoFeature;
+import com.tormerel.functions.geoserver.FeatureGeometryProvider;
 import com.tormerel.functions.impl.trackview.TrackViewItem;
 
 /**
@@ -14,7 +14,7 @@ public class RouteLabelFunction extends TrackViewItem<IPointCollPolyline> {
   /**
    * Route items are always created with the horizon pitch list.
    */
-  protected RouteLabelFunction(GeoFeature feature) {
+  protected RouteLabelFunction(FeatureGeometryProvider feature) {
     super(feature, Pitch_List.HORIZON);
   }
 

@@ -5,7 +5,7 @@ import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.functions.geoserver.GeoFeature;
+import com.tormerel.functions.geoserver.FeatureGeometryProvider;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceQueries;
 import com.tormerel.functions.geoserver.ServiceSource;
@@ -41,7 +41,7 @@ public class RouteLookupFunction extends TrackViewSource {
     return this.routeIdField;
   }
 
-  public RouteLabelFunction createRouteLabel(GeoFeature feature) {
+  public RouteLabelFunction createRouteLabel(FeatureGeometryProvider feature) {
     return new RouteLabelFunction(feature);
   }
 
@@ -66,7 +66,7 @@ public class RouteLookupFunction extends TrackViewSource {
       // Exactly one match is required; zero or several matches are logged as warnings and give
       // null.
       if (cursor.size2() == 1) {
-        GeoFeature feature = (GeoFeature) cursor.getCurrent();
+        FeatureGeometryProvider feature = (FeatureGeometryProvider) cursor.getCurrent();
         return createRouteLabel(feature);
       } else {
         ThrowableUtil.logWarning(Logs.USER, "unexpected feature count (routeId: " + videoRouteId + ")", null);
@@ -79,7 +79,7 @@ public class RouteLookupFunction extends TrackViewSource {
   }
 
   @Override
-  public TrackViewItem createItem(GeoFeature feature) {
+  public TrackViewItem createItem(FeatureGeometryProvider feature) {
     return createRouteLabel(feature);
   }
 }

@@ -9,7 +9,7 @@ import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.ServiceQueries;
 import com.tormerel.functions.geoserver.ServiceSource;
-import com.tormerel.functions.geoserver.agsrest.base.RestContext2;
+import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.TextIdentifier;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.trackview.FeatureLookupQuery;
@@ -133,7 +133,7 @@ public class VideoLayer extends TrackViewLookup<VideoPositionFunction>
 		for (VideoPositionFunction slide : pointsToCheck)
 		{
 			double distance = slide.getGeometry().getDistance(target.getCoordinate2(),
-					RestContext2.getInstance());
+					RestContext.getInstance());
 			if (distance < nearestDistance)
 			{
 				nearestDistance = distance;

@@ -6,7 +6,7 @@ import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.comm.geometry.pointcoll.IPointCollPolyline;
 import com.tormerel.comm.geometry.pointcoll.IPointCollSinglepoint;
 import com.tormerel.core.data.DataColumn;
-import com.tormerel.functions.geoserver.GeoFeature;
+import com.tormerel.functions.geoserver.FeatureGeometryProvider;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.impl.trackview.TrackViewFeature;
@@ -23,7 +23,7 @@ public class VideoPositionFunction extends TrackViewFeature<IPointCollPolyline> 
   private final VideoTimeSource timeSource;
   private ICoordinate<Double> snappedPoint;
 
-  protected VideoPositionFunction(GeoFeature feature, DataColumn routeIdField, VideoTimeSource timeSource) {
+  protected VideoPositionFunction(FeatureGeometryProvider feature, DataColumn routeIdField, VideoTimeSource timeSource) {
     super(feature);
 
     //read the field name for its signature data column & time source

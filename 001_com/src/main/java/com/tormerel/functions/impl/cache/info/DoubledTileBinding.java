@@ -164,9 +164,9 @@ class DoubledTileBinding
   }
   
   @Override
-  public TileLevel<?> getTileInfoFor(Center position, boolean validate)
+  public TileLevel<?> findLevel(Center position, boolean validate)
   {
-    return this.wrapped.getTileInfoFor(position, validate);
+    return this.wrapped.findLevel(position, validate);
   }
   
   @Override

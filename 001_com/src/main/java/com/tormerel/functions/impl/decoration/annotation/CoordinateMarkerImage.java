@@ -71,8 +71,8 @@ public final class CoordinateMarkerImage {
 
         // The drawn image is offset by half its own size so its center lands on the marker point
         // at (18, 14) low-resolution pixels.
-        int overlayX = (int) Math.floor(centerImage.getWidth() / 2);
-        int overlayY = (int) Math.floor(centerImage.getHeight() / 2);
+        int overlayX = (int) Math.floor(centerImage.getWidth2() / 2);
+        int overlayY = (int) Math.floor(centerImage.getHeight2() / 2);
 
         int horiX = Math.round(18f * finesse);
         int horiY = Math.round(14f * finesse);

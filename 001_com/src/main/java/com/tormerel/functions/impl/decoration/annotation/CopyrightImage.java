@@ -84,8 +84,8 @@ public final class CopyrightImage {
             arrowImg = new ColorMatrixTransform(northArrowConfig.getColor().getArgb()).apply(arrowSrcImg);
             arrX = (int) Math.round(finesse * northArrowConfig.getPosition().getX());
             arrY = (int) Math.round(finesse * northArrowConfig.getPosition().getY());
-            imageWidth += arrowSrcImg.getWidth() + arrX;
-            imageHeight = Math.max(imageHeight, arrowImg.getHeight() + arrY);
+            imageWidth += arrowSrcImg.getWidth2() + arrX;
+            imageHeight = Math.max(imageHeight, arrowImg.getHeight2() + arrY);
         }
 
         ImageCanvas copyImg = null;
@@ -101,8 +101,8 @@ public final class CopyrightImage {
             copyImg = renderCaptionBlock(copyText2, copyrights, resolution, showOsm);
 
             //update image size
-            imageWidth += Math.max(imageWidth, copyImg.getWidth() + copyX);
-            imageHeight = Math.max(imageHeight, copyImg.getHeight() + copyY);
+            imageWidth += Math.max(imageWidth, copyImg.getWidth2() + copyX);
+            imageHeight = Math.max(imageHeight, copyImg.getHeight2() + copyY);
         }
 
         // optimization: no element to draw -> no image
@@ -123,12 +123,12 @@ public final class CopyrightImage {
 
         // -> NorthArrow at the bottom, right of the bing logo
         if (arrowImg != null) {
-            image.drawCanvas(arrowImg, arrX + bingWidth, canvasHeight - arrowImg.getHeight() - arrY);
+            image.drawCanvas(arrowImg, arrX + bingWidth, canvasHeight - arrowImg.getHeight2() - arrY);
         }
 
         // -> copyright at the bottom, right of the bing logo
         if (copyImg != null) {
-            image.drawCanvas(copyImg, copyX - PADDING + bingWidth, canvasHeight - copyImg.getHeight() - copyY);
+            image.drawCanvas(copyImg, copyX - PADDING + bingWidth, canvasHeight - copyImg.getHeight2() - copyY);
         }
 
         return image;

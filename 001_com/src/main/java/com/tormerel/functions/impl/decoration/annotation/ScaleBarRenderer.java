@@ -20,6 +20,7 @@ import com.tormerel.functions.pixel.ArgbColor;
 
 import java.awt.Font;
 import java.awt.font.FontRenderContext;
+import java.math.BigDecimal;
 
 /**
  * Static helper that picks the largest fitting scale bar level and draws it with its zero marker,
@@ -101,7 +102,7 @@ public final class ScaleBarRenderer {
 			if (curEl.getDistance() >= 1f) {
 				choiceB = String.valueOf((int) curEl.getDistance());
 			} else {
-				choiceB = String.valueOf(NumberParser.getInstance().format(curEl.getDistance()));
+				choiceB = String.valueOf(NumberParser.getInstance().format(curEl.getDistance(), decimalsOf(curEl.getDistance())));
 			}
 			// 2.2. analyze the string combination size
 			twidthB = (float) font.getStringBounds(choiceB, frc).getWidth();
@@ -149,7 +150,7 @@ public final class ScaleBarRenderer {
 			choiceB = String.valueOf((int) indexedBar.getDistance());
 		} else {
 			// 3.1.b format fractional distances
-			choiceB = String.valueOf(NumberParser.getInstance().format(indexedBar.getDistance()));
+			choiceB = String.valueOf(NumberParser.getInstance().format(indexedBar.getDistance(), decimalsOf(indexedBar.getDistance())));
 		}
 		twidthB = (float) font.getStringBounds(choiceB, frc).getWidth();
 		tWidthO = (twidthZero / 2) + (twidthB / 2) + choiceUTwidth;
@@ -188,6 +189,13 @@ public final class ScaleBarRenderer {
 				EImageFormat.PNG24, 1.0f,
 				 3600000L,
 				OutputFolder.OUTPUT);
+	}
+
+	/**
+	 * The number of decimals a fractional bar distance needs, e.g. 0.0025 needs 4.
+	 */
+	private static int decimalsOf(final float distance) {
+		return Math.max(0, new BigDecimal(Float.toString(distance)).stripTrailingZeros().scale());
 	}
 
 	/**

@@ -50,19 +50,19 @@ public class FrameOverlays {
                 0, 0, 0, l);
         // on bottom-left
         canvas.drawLine(ArgbColor.RED,
-                0, canvas.getHeight() - 1, l, canvas.getHeight() - 1);
+                0, canvas.getHeight2() - 1, l, canvas.getHeight2() - 1);
         canvas.drawLine(ArgbColor.RED,
-                0, canvas.getHeight() - 1, 0, canvas.getHeight() - 1 - l);
+                0, canvas.getHeight2() - 1, 0, canvas.getHeight2() - 1 - l);
         // on bottom-right
         canvas.drawLine(ArgbColor.RED,
-                canvas.getWidth() - 1, canvas.getHeight() - 1, canvas.getWidth() - 1 - l, canvas.getHeight() - 1);
+                canvas.getWidth2() - 1, canvas.getHeight2() - 1, canvas.getWidth2() - 1 - l, canvas.getHeight2() - 1);
         canvas.drawLine(ArgbColor.RED,
-                canvas.getWidth() - 1, canvas.getHeight() - 1, canvas.getWidth() - 1, canvas.getHeight() - 1 - l);
+                canvas.getWidth2() - 1, canvas.getHeight2() - 1, canvas.getWidth2() - 1, canvas.getHeight2() - 1 - l);
         // on top-right
         canvas.drawLine(ArgbColor.RED,
-                canvas.getWidth() - 1, 0, canvas.getWidth() - 1 - l, 0);
+                canvas.getWidth2() - 1, 0, canvas.getWidth2() - 1 - l, 0);
         canvas.drawLine(ArgbColor.RED,
-                canvas.getWidth() - 1, 0, canvas.getWidth() - 1, l);
+                canvas.getWidth2() - 1, 0, canvas.getWidth2() - 1, l);
     }
 
     /**

@@ -18,7 +18,7 @@ import org.apache.commons.collections.CollectionUtils;
 /**
  * Query for the features of an edit layer
  */
-public class EditDimensionQuery extends AbstractFilterQuery implements MaptipProvider {
+public class EditDimensionQuery extends AbstractFilterQuery<EditField> implements MaptipProvider {
 
    private final ResultDescription query;
    private final EditField fields;
@@ -31,7 +31,7 @@ public class EditDimensionQuery extends AbstractFilterQuery implements MaptipPro
       int xmlLimit = CollectionUtils.isEmpty(maptipLayout) ? 1 : maptipLayout.size();
       if (null != Subsessions.getCurrentSession()) {
          // With a session, the shared builder uses the column of the feature layer.
-         query = AbstractQueryFunction.buildQuery(getColumn(), fields, xmlLimit);
+         query = AbstractQueryFunction.buildQuery(getColumn2(), fields, xmlLimit);
       } else {
          // without a current session the query is built from the fields alone
          query = buildQuery(fields, xmlLimit);
@@ -60,17 +60,16 @@ public class EditDimensionQuery extends AbstractFilterQuery implements MaptipPro
    }
 
    /**
-    * Builds the query from the field collection alone: its layer, columns and distinct setting,
+    * Builds the query from the field collection alone: its columns and distinct setting,
     * with the given limit and no primary column.
     */
    private static ResultDescription buildQuery(ParameterColumn<?> fields, int limit) {
-      ResultDescription result = ResultDescription.newInstance();
-      result.setLimit(limit);
-      result.setLayer(fields.getLayer());
+      ResultDescription result = ResultDescription.create();
+      result.setMaxRows(limit);
       result.setPrimaryColumnIndex(-1);
-      result.setColumns(fields.getColumns());
+      result.addLookupColumns(fields.getColumns());
       if (fields.isDistinct()) {
-         result.enableDistinct();
+         result.setDistinct();
       }
       return result;
    }
@@ -86,7 +85,7 @@ public class EditDimensionQuery extends AbstractFilterQuery implements MaptipPro
    }
 
    @Override
-   public ParameterColumn getTarget() {
+   public EditField getTarget() {
       return this.getFields();
    }
 

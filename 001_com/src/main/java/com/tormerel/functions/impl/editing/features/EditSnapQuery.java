@@ -21,7 +21,7 @@ public class EditSnapQuery extends AbstractSpatialQuery implements MaptipProvide
       super(userLayer, DisplayTarget.RESULTS);
       this.fields = new EditFieldCollection<>(userLayer);
       // A limit of 0 is passed to the shared builder; the primary column index is then set to -1.
-      this.query = buildQuery(getColumn(), fields, 0);
+      this.query = buildQuery(getColumn2(), fields, 0);
       this.query.setPrimaryColumnIndex(-1);
    }
 

@@ -30,7 +30,7 @@ public class ChoiceFilter extends QueryDescQueryResults {
 			String[] choices = allowedChoices.toArray(new String[allowedChoices.size()]);
 			// The choice condition is bound to the container's primary column, so the primary
 			// column must be resolvable once super has run.
-			choiceCondition = new CompChoice(getContainer().getPrimaryColumn(), ValueMatchMode.CHOICE, true, choices);
+			choiceCondition = new CompChoice(findUserQuery().getPrimaryColumn(), ValueMatchMode.CHOICE, true, choices);
 		} else {
 			choiceCondition = null;
 		}

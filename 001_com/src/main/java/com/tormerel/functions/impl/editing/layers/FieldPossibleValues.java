@@ -33,7 +33,7 @@ public class FieldPossibleValues<T extends ServiceType> {
     if (this.isUnlimited() || this.isNoValues() || this.hasSelectedValues()) {
       return this.field.buildValidationWithRule(this.filter, edit_action);
     } else {
-      return ValueList.fromField(this.field);
+      return this.field.getListValues();
     }
   }
 

@@ -21,9 +21,9 @@ public class OperatorSettingsFactory {
 		}
 		return new OperatorSettings(//
 				fromBooleanOperator(config.getOperator_With_Another_Filter()), //
-				fromBooleanOperator(config.getOperator_With_Search()), //
-				fromBooleanOperator(config.getOperator_With_Spatial_Selection()), //
-				fromBooleanOperator(config.getOperator_With_Editing()) //
+				fromOnOffList(config.getOperator_With_Search()), //
+				fromOnOffList(config.getOperator_With_Spatial_Selection()), //
+				fromOnOffList(config.getOperator_With_Editing()) //
 		);
 	}
 

@@ -14,7 +14,7 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.core.util.file.FileUtil;
-import com.tormerel.core.util.MessageUtil;
+import com.tormerel.core.util.language.Messages;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.format.Granularity;
@@ -146,7 +146,7 @@ public class SubindexCreator extends InterruptibleTask {
 			VersionNumberMisc actVersion = SolrSchemaVersion.getSchemaVersion();
 			// An older schema version is only logged as a warning. Indexing continues.
 			if (!actVersion.isEqualOrGreater(BuildInfo.solrSchemaVersion)) {
-				String actVersionTxt = actVersion == VersionNumberMisc.UNKNOWN ? MessageUtil.getInstance().getSessionMessage("FTS.MESSAGE.FTS_UNKNOWN_VERSION") : actVersion.toString();
+				String actVersionTxt = actVersion == VersionNumberMisc.UNKNOWN ? Messages.getInstance().getSessionMessage("FTS.MESSAGE.FTS_UNKNOWN_VERSION") : actVersion.toString();
 				UncheckedException e = ThrowableUtil.create("Unexpected Solr Schema Version while performing " + subindex.getCreationMode() + " for subindex '" + subindexName + "'", null, CLIENT_ERROR_CODE.FTS_WRONG_INDEX_VERSION, BuildInfo.solrSchemaVersion, actVersionTxt);
 				ThrowableUtil.logWarning(Logs.FTS_INDEX, e.getMessage(), null);
 			}
@@ -163,7 +163,7 @@ public class SubindexCreator extends InterruptibleTask {
 				if (subindex.getCreationMode() == SubindexAction.DELTA_CHANGE_EDIT) {
 					// When the FTS connection is not fully working, the edit is only marked as
 					// missed and indexing still proceeds.
-					if (!FtsSearchService.getInstance3().isConnectionOkDeep()) {
+					if (!FtsSearchService.getInstance().isConnectionOkDeep()) {
 						FtsAdminLog.markMissedDeltaChanges(subindexName);
 					}
 					else {
@@ -483,7 +483,7 @@ public class SubindexCreator extends InterruptibleTask {
 							future.cancel(true);
 						}
 						throw ThrowableUtil.create(
-								MessageUtil.getInstance().getMessageFor(subindex.getLanguage(),
+								Messages.getInstance().getMessageFor(subindex.getLanguage(),
 										"SERVER.ERROR." + CLIENT_ERROR_CODE.FTS_INDEXING_ABORTED, new Object[0]), null, CLIENT_ERROR_CODE.FTS_INDEXING_ABORTED);
 					}
 					logPart2.log("Finished processing a total of " + indexedOids.size() + " features");
@@ -662,11 +662,11 @@ public class SubindexCreator extends InterruptibleTask {
 			String[] prefixes = new String[] { "SERVER.ERROR.", "SERVER.WARN.", "SERVER.FATAL." };
 			for (String prefix : prefixes) {
 				String key = prefix + ue.getCode();
-				String text = MessageUtil.getInstance().getMessageFor(subindex.getLanguage(), key, ue.getParameters());
+				String text = Messages.getInstance().getMessageFor(subindex.getLanguage(), key, ue.getParameters());
 				if (text != null) {
 					return text;
 				}
-				text = MessageUtil.getInstance().getMessage(subindex.getLanguage(), key, true, ue.getParameters());
+				text = Messages.getInstance().getMessage(subindex.getLanguage(), key, true, ue.getParameters());
 				if (text != null) {
 					return text;
 				}

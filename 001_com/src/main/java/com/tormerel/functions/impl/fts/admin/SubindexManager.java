@@ -242,7 +242,7 @@ public final class SubindexManager extends AThread {
 		check connection to Solr: 
 		if it cannot be reached, the initialization is marked as having problems.
 		*/
-		if (!FtsSearchService.getInstance3().isConnectionOk()) {
+		if (!FtsSearchService.getInstance().isConnectionOk()) {
 			this.hasInitProblems = true;
 			return;
 		}

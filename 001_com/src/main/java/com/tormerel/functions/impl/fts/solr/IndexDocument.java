@@ -112,21 +112,21 @@ public class IndexDocument extends SolrInputDocument {
 	}
 	
 	private void setSubindexField(SubindexTask subindexTask) {
-        setField(FtsColumn.SUBINDEX.getKey(), subindexTask.getSubindexKey());
+        setField(FtsColumn.SUBINDEX.getFieldName(), subindexTask.getSubindexKey());
 	}
 	
 	private void setIdField(String idValue) {
-		setField(FtsColumn.ID.getKey(), idValue);
+		setField(FtsColumn.ID.getFieldName(), idValue);
 	}
 	
 	private void setFtsIdField(SubindexTask subindexTask, String idValue) {
         // primary ID field, combined from the subindex key and the record ID
-        setField(FtsColumn.FTS_ID.getKey(), FtsIndexChecker.combineWithAt(subindexTask.getSubindexKey(), idValue));
+        setField(FtsColumn.FTS_ID.getFieldName(), FtsIndexChecker.combineWithAt(subindexTask.getSubindexKey(), idValue));
 	}
 	
 	private void setWeightField(SubindexTask subindexTask) {
 		// The weight field holds the subindex task's version.
-		setField(FtsColumn.WEIGHT.getKey(), subindexTask.getVersion());
+		setField(FtsColumn.WEIGHT.getFieldName(), subindexTask.getVersion());
 	}
 	
 	private void setSearchTextRawField(SubindexTask subindexTask, FtsRecord ftsRecord) {
@@ -135,7 +135,7 @@ public class IndexDocument extends SolrInputDocument {
         			.map(k -> ftsRecord.getStringOrDefault(k))
                 	.collect(Collectors.joining(" "));
         
-        setField(FtsColumn.SEARCHTEXT_RAW.getKey(), rawSearchTexts);
+        setField(FtsColumn.SEARCHTEXT_RAW.getFieldName(), rawSearchTexts);
 	}
 	
 	private void setSearchTextField(SubindexTask subindexTask,
@@ -159,7 +159,7 @@ public class IndexDocument extends SolrInputDocument {
         }
         String searchTexts = SearchQueryUtils.joinTerms(processedSearches);
         
-        setField(FtsColumn.SEARCHTEXT.getKey(), searchTexts);
+        setField(FtsColumn.SEARCHTEXT.getFieldName(), searchTexts);
 	}
 	
 	private void setColumnFields(SubindexTask subindexTask, List<Language> languages, Language phoneticLocale, FtsRecord ftsRecord) {
@@ -178,11 +178,11 @@ public class IndexDocument extends SolrInputDocument {
             	  }
               }
               
-              setField(FtsColumn.forLocale(language).getKey(), sb.toString());
+              setField(FtsColumn.forLocale(language).getFieldName(), sb.toString());
               // OBJECTNAME is set only if the phonetic locale is among the requested languages.
               if (language == phoneticLocale) {
             	  // we use the phonetic reference locale for the object name value
-                  setField(FtsColumn.OBJECTNAME.getKey(), sb.toString());
+                  setField(FtsColumn.OBJECTNAME.getFieldName(), sb.toString());
               }
           }
 	}
@@ -193,17 +193,17 @@ public class IndexDocument extends SolrInputDocument {
         if (!filterFields.isEmpty()) {
      	   // Add filterText to Solr
         	String filterValues = FtsValueCodec.encode(filterFields, ftsRecord);
-           setField(FtsColumn.FILTERFIELDS.getKey(), filterValues);
+           setField(FtsColumn.FILTERFIELDS.getFieldName(), filterValues);
         }
 	}
 
 	@Override
 	public String toString() {
 		ToStringBuilder sb = new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE);
-		sb.append("subindex", getFieldValue(FtsColumn.SUBINDEX.getKey()));
-		sb.append("id", getFieldValue(FtsColumn.ID.getKey()));
-		sb.append("fts_id", getFieldValue(FtsColumn.FTS_ID.getKey()));
-		sb.append("searchtext", getFieldValue(FtsColumn.SEARCHTEXT.getKey()));
+		sb.append("subindex", getFieldValue(FtsColumn.SUBINDEX.getFieldName()));
+		sb.append("id", getFieldValue(FtsColumn.ID.getFieldName()));
+		sb.append("fts_id", getFieldValue(FtsColumn.FTS_ID.getFieldName()));
+		sb.append("searchtext", getFieldValue(FtsColumn.SEARCHTEXT.getFieldName()));
 		return sb.toString();
 	}
 }

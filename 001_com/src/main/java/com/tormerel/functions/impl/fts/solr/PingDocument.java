@@ -19,18 +19,18 @@ public class PingDocument extends SolrInputDocument {
 			// with indexed objects.
 			String subIndexValue = "FTS-INDEX_ping_signal";
 			// add subindex, prevent confusion with subindex objects
-			setField(FtsColumn.SUBINDEX.getKey(), subIndexValue);
-			setField(FtsColumn.ID.getKey(), PING_ID);
+			setField(FtsColumn.SUBINDEX.getFieldName(), subIndexValue);
+			setField(FtsColumn.ID.getFieldName(), PING_ID);
 			// Built like IndexDocument's FTS_ID, from subindex and id joined by combineWithAt.
-			setField(FtsColumn.FTS_ID.getKey(), FtsIndexChecker.combineWithAt(subIndexValue, PING_ID));
-			setField(FtsColumn.OBJECTNAME.getKey(), "Dummy entry, created for checking the status of the FTS-Index");
-			setField(FtsColumn.SEARCHTEXT.getKey(), "Simply ignore this document.");
+			setField(FtsColumn.FTS_ID.getFieldName(), FtsIndexChecker.combineWithAt(subIndexValue, PING_ID));
+			setField(FtsColumn.OBJECTNAME.getFieldName(), "Dummy entry, created for checking the status of the FTS-Index");
+			setField(FtsColumn.SEARCHTEXT.getFieldName(), "Simply ignore this document.");
 	 }
 	 
 	@Override
 	public String toString() {
 		ToStringBuilder sb = new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE);
-		sb.append(FtsColumn.FTS_ID.getKey(), getFieldValue(FtsColumn.FTS_ID.getKey()));
+		sb.append(FtsColumn.FTS_ID.getFieldName(), getFieldValue(FtsColumn.FTS_ID.getFieldName()));
 		return sb.toString();
 	}
 }

@@ -25,18 +25,18 @@ public class ResultMerger {
 		for (Iterator<SolrDocument> newIt = newResults.iterator(); newIt.hasNext();) {
 			SolrDocument newDoc = newIt.next();
 			boolean found = false;
-			String newId = String.valueOf(newDoc.getFieldValue(FtsColumn.FTS_ID.getKey()));
+			String newId = String.valueOf(newDoc.getFieldValue(FtsColumn.FTS_ID.getFieldName()));
 			// The break leaves the scan right after the list is modified, so the iterator is never
 			// advanced after remove/add.
 			doublet_check: for (Iterator<SolrDocument> contIt = resultList.iterator(); contIt.hasNext();) {
 				SolrDocument contDoc = contIt.next();
 				// A missing FTS_ID becomes the string "null", so all id-less documents count as
 				// the same document.
-				if (newId.equalsIgnoreCase(String.valueOf(contDoc.getFieldValue(FtsColumn.FTS_ID.getKey())))) {
+				if (newId.equalsIgnoreCase(String.valueOf(contDoc.getFieldValue(FtsColumn.FTS_ID.getFieldName())))) {
 					found = true;
 					// exists in both; use the higher rated one
-					Float newScore = (Float)newDoc.getFieldValue(FtsColumn.SCORE.getKey());
-					Float contScore = (Float)contDoc.getFieldValue(FtsColumn.SCORE.getKey());
+					Float newScore = (Float)newDoc.getFieldValue(FtsColumn.SCORE.getFieldName());
+					Float contScore = (Float)contDoc.getFieldValue(FtsColumn.SCORE.getFieldName());
 					// Unboxing throws if either score field is absent; equal scores keep the
 					// existing document.
 					if (newScore > contScore) {

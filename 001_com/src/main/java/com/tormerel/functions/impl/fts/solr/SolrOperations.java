@@ -1,8 +1,8 @@
 package com.tormerel.functions.impl.fts.solr;
 
 import com.tormerel.comm.util.Objects;
-import com.tormerel.core.application.ApplicationContext;
-import com.tormerel.core.util.ErrorHandler;
+import com.tormerel.core.application.ApplicationContext2;
+import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.language.Language;
@@ -204,8 +204,8 @@ public class SolrOperations {
 			serverCore = FtsIndexChecker.createSolrServer(SolrUrl.CORE_URL);
 			serverCore.ping();
 		} catch (final NullPointerException thisNpe) {
-			ErrorHandler.handleThrowable(thisNpe);
-			ApplicationContext.getInstance().getProxyManager().checkDefault();
+			ErrorHandler2.handleThrowable(thisNpe);
+			ApplicationContext2.getInstance().getProxyManager().checkDefault();
 			serverCore = FtsIndexChecker.createSolrServer(SolrUrl.CORE_URL);
 			serverCore.ping();
 		}

@@ -1,6 +1,6 @@
 package com.tormerel.functions.impl.fts.solr;
 
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationContext2;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.core.util.net.proxy.ProxySettings;
@@ -68,7 +68,7 @@ public class SolrServerRegistry {
             }
             theAction.record("Creating the HttpSolrServer (" + theServerUrl.name() + ") for accessing the FTS-Index (" + serverAddress + ")");
 
-            final ProxySettings theProxySettings = ApplicationContext.getInstance().getProxyManager().getProxy();
+            final ProxySettings theProxySettings = ApplicationContext2.getInstance().getProxyManager().getProxy();
             boolean useProxy = Boolean.FALSE;
             if (theProxySettings != null && theProxySettings.hasProxy()) {
                 theAction.record("proxy server configured: " + theProxySettings.toString());

@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.wocomm_cs.BOOKMARKS_Client;
 import com.tormerel.comm.beans.wocomm_cs.BOOKMARK_Client;
 import com.tormerel.core.util.SupportedLocale;
 import com.tormerel.core.util.TextUtil;
-import com.tormerel.core.util.language.ComparableText;
+import com.tormerel.core.util.language.CollatedValue;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.geobookmarks.BookmarkEntry;
 import com.tormerel.functions.impl.geobookmarks.BookmarkStore;
@@ -86,7 +86,7 @@ public class BookmarkClientBuilder {
             String secondName = second.getName() == null ? "" : second.getName();
             // compare on name level if equal on types
             Comparator comparator = TextUtil.getComparator(SupportedLocale.fromSession());
-            return new ComparableText(firstName, comparator).compareTo(new ComparableText(secondName, comparator));
+            return CollatedValue.of(firstName, comparator).compareTo(CollatedValue.of(secondName, comparator));
         }
 
         @Override

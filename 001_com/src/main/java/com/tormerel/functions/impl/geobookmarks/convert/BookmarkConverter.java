@@ -6,7 +6,7 @@ import com.tormerel.comm.beans.wocomm_cs.BOOKMARK_Client;
 import com.tormerel.comm.geometry.EnvelopeSyn;
 import com.tormerel.comm.geometry.coordinate.Coordinate;
 import com.tormerel.core.config.project.GEO_BOOKMARK_Config;
-import com.tormerel.core.util.language.ResourceBundleText;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.impl.geobookmarks.BookmarkEntry;
 import com.tormerel.functions.impl.geobookmarks.data.GEO_BOOKMARK;
@@ -64,7 +64,7 @@ public class BookmarkConverter {
         // localized bundle text, so the two can differ.
         bookmark.setType("config");
         bookmark.setId(b.getName());
-        bookmark.setName(ResourceBundleText.getText(b.getBundle()));
+        bookmark.setName(TextUtil2.getText(b.getBundle()));
         bookmark.setXmin(b.getXmin());
         bookmark.setXmax(b.getXmax());
         bookmark.setYmin(b.getYmin());

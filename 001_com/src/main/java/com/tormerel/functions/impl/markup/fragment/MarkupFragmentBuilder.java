@@ -64,7 +64,7 @@ public class MarkupFragmentBuilder {
         // Display settings come from the markup, not from the features. All blocks share one
         // resolution, scale, unit and angle.
         fragment.setDisplay_Resolution(markup.getResolution().getDPI());
-        fragment.setDisplay_Scale(markup.getScale());
+        fragment.setDisplay_Scale(markup.getScale2());
         fragment.setDisplay_Unit(markup.getUnit().getRestUnit());
         fragment.setDisplay_Angle(markup.getAngle());
 

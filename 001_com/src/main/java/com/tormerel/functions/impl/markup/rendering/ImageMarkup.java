@@ -41,7 +41,7 @@ public class ImageMarkup implements MarkupProvider {
 		Type_Markup_Labels markupLabels = new Type_Markup_Labels();
 
 		double opacity = markup.getOpacity();
-		double zoomScale = markup.getScale();
+		double zoomScale = markup.getScale2();
 
 		double currentMapScale = DisplayManager.getInstance().getCurrentCenter().getScale();
 		Resolution resolution = DisplayManager.getInstance().getResolution();

@@ -33,7 +33,7 @@ public class TextMarkup implements MarkupProvider {
 		Type_Markup_Labels markupLabels = new Type_Markup_Labels();
 
 		// The text symbol is sized from the markup scale.
-		markupLabels.setLabel_Symbol(TextSymbol.fromMarkupScaled(markupText, markup.getScale()).getTextSymbol());
+		markupLabels.setLabel_Symbol(TextSymbol.fromMarkupScaled(markupText, markup.getScale2()).getTextSymbol());
 		// Both "<br>" and "<br/>" become newlines; getText must not be null, or this throws
 		// NullPointerException.
 		markupLabels.setFree_Label(markupText.getText().replaceAll("<br>", "\n").replaceAll("<br/>", "\n"));

@@ -24,7 +24,7 @@ public class ArchiveExport implements ExportStep {
 		// With the project-name option set, the project name is part of the generated default
 		// name; otherwise only user and timestamp are used.
 		if (currentProject.getConfig(DEFAULTS_COMMON_Config.class).isExport_Filename_Projectname()) {
-			defaultName = FileOps.generateTimestampedFileName(currentProject.getProjectName(), SessionUserResolver.getCurrentUser().toString(), suffix);
+			defaultName = FileOps.generateTimestampedFileName(currentProject.getName(), SessionUserResolver.getCurrentUser().toString(), suffix);
 		} else {
 			defaultName = FileOps.generateTimestampedFileName(null, SessionUserResolver.getCurrentUser().toString(), suffix);
 		}

@@ -8,7 +8,7 @@ import com.tormerel.core.util.TextUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.file.FileUtil;
 import com.tormerel.core.util.language.Language;
-import com.tormerel.core.util.language.LocalizedText;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.language.Messages;
 import com.tormerel.functions.region.PolygonFeature;
 import com.tormerel.functions.geoserver.tasks.ElementTypeMapping;
@@ -132,7 +132,7 @@ public class BasePrintField implements ElementContainer {
     }
 
     public String getLayoutValue(final PlotPrintJob printJob) {
-        return layoutField.resolveValue(printJob);
+        return layoutField.getCaption(printJob);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class BasePrintField implements ElementContainer {
             return TextUtil.replaceNonPrintable(value);
         }
         if (resourceBundle != null) {
-            final String result = LocalizedText.resolve(resourceBundle);
+            final String result = TextUtil2.resolve(resourceBundle);
             if (StringUtils.isNotBlank(result)) {
                 return TextUtil.replaceNonPrintable(result);
             }
@@ -159,7 +159,7 @@ public class BasePrintField implements ElementContainer {
                     new Object[0]);
         }
         if (layoutField != null) {
-            return layoutField.getValueFor(printJob);
+            return layoutField.getValue(printJob);
         }
         return "null";
     }

@@ -306,7 +306,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
     
     // The legend source is the map view of the referenced repmodel. A null result disables the
     // repmodel part of getToc and makes getLegendConfig return null.
-    legendSource = projectSession.getMapViews().getMapView((REPMODEL_Config) getPrintConfig().getRef_Repmodel());
+    legendSource = projectSession.getMapViews().getMapViewByRepmodel((REPMODEL_Config) getPrintConfig().getRef_Repmodel());
     
     
     // Without a series element the template behaves as a single page: one max page, no overlap, no
@@ -349,12 +349,12 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
     // The own template's fields are registered first. Parent and fallback fields are only added
     // under names not yet present, so with duplicate names the own template wins, then the parent,
     // then the fallback.
-    for (final PrintTask currentField : getTemplate().getAllFields()) {
+    for (final PrintTask currentField : getTemplate().getElements()) {
       fieldMap.put(currentField.getName(), currentField);
     }
     
     if (parentTemplate != null) {
-      for (final PrintTask currentField : parentTemplate.getAllFields()) {
+      for (final PrintTask currentField : parentTemplate.getElements()) {
         if ( !fieldMap.containsKey(currentField.getName())) {
           fieldMap.put(currentField.getName(), currentField);
         }
@@ -362,7 +362,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
     }
     
     if (fallbackTemplate != null) {
-      for (final PrintTask currentField : fallbackTemplate.getAllFields()) {
+      for (final PrintTask currentField : fallbackTemplate.getElements()) {
         if ( !fieldMap.containsKey(currentField.getName())) {
           fieldMap.put(currentField.getName(), currentField);
         }
@@ -465,7 +465,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
     }
     
     if (companyLogoTe != null) {
-      final IconField iconField = createIconField(projectSession.getProject().getProjectName(), getDisplayName(), fieldMap, "company_logo", logoLocation, companyLogoTe.getTextelement_Field());
+      final IconField iconField = createIconField(projectSession.getProject().getProjectName(), getEstimatedSize(), fieldMap, "company_logo", logoLocation, companyLogoTe.getTextelement_Field());
       
       if (iconField != null) {
         fields.add(iconField);
@@ -474,7 +474,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
     
     final PRINT_COMMUNITY_LOGO_Config communityLogoTe = config.getPRINT_COMMUNITY_LOGO();
     if (communityLogoTe != null) {
-      final IconField iconField = createIconField(projectSession.getProject().getProjectName(), getDisplayName(), fieldMap, "community_logo", null, communityLogoTe.getTextelement_Field());
+      final IconField iconField = createIconField(projectSession.getProject().getProjectName(), getEstimatedSize(), fieldMap, "community_logo", null, communityLogoTe.getTextelement_Field());
       
       if (iconField != null) {
         fields.add(iconField);
@@ -506,7 +506,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
     current = fieldMap.get(SYN_SCALEBAR_ID);
     if (current != null) {
       if (current.getPageWidth() > 0 && current.getPageHeight() > 0) {
-        fields.add(new TextField(current));
+        fields.add(new TextValueFunction(current));
       } else {
         ThrowableUtil.logWarning(Logs.CONFIG,
             "found a print field with an ID (" + SYN_SCALEBAR_ID + ") reserved for map ruler functionality, however that field did not provide the width and height information required for exact sizing. Therefore no ruler functionality will be offered for the respective print template (" + getBaseIdentifier() + ")", null);
@@ -516,7 +516,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
     current = fieldMap.get(SYN_SCALEBAR_NMS_ID);
     if (current != null) {
       if (current.getPageWidth() > 0 && current.getPageHeight() > 0) {
-        fields.add(new TextValueFunction(current));
+        fields.add(new TextField(current));
       } else {
         ThrowableUtil.logWarning(Logs.CONFIG,
             "found a print field with an ID (" + SYN_SCALEBAR_NMS_ID + ") reserved for map ruler functionality, however that field did not provide a valid width and height information, required for exact sizing. Therefore no ruler functionality will be offered for the respective print template (" + getBaseIdentifier() + ")", null);
@@ -567,7 +567,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
           // added to fields, and the modification flags are taken from the config. Without a
           // fallback it becomes an ordinary field, and dynamicLegend stays null.
           if(fallbackTemplate != null){
-            final PrintTask parentDyn = fallbackTemplate.getField(SYN_DYN_LEGEND_ID);
+            final PrintTask parentDyn = fallbackTemplate.findLayer(SYN_DYN_LEGEND_ID);
             dTmp = ndTmp;
             modLgeend = dynconfig.isAllow_Legend_Modification();
             // The modifiable-legend-on flag is only read when legend modification is allowed, so
@@ -963,7 +963,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
       return getVisibleUserFields(includeAll);
     }
     
-    final List<PrintTask> printFields = new ArrayList<PrintTask>(getTemplate().getAllFields());
+    final List<PrintTask> printFields = new ArrayList<PrintTask>(getTemplate().getElements());
     
     for (final Iterator<PrintTask> i = printFields.iterator(); i.hasNext();) {
       if ("syn_mapview_caption".equals(i.next().getCaption(null))) {
@@ -1011,7 +1011,6 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
    * Once fields are bound, this lists every item of user and icon containers plus the hidden
    * fields. The output-name and the kept-apart dynamic legend fields are not included.
    */
-  @Override
   public List<? extends PrintTask> getAllFields() {
     if (userFields != null) {
       // create a copy of all fields
@@ -1030,7 +1029,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
       return visibleFields;
     }
     
-    return getTemplate().getAllFields();
+    return getTemplate().getElements();
   }
   
   
@@ -1119,7 +1118,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
       // Initialize this session - the basic repmodel.
       if (tocUserCache == null) {
         tocUserCache = getTocService().createSession(session);
-        tocUserCache.setRepmodelId((String) legendSource.getRepmodel().getId_Repmodel());
+        tocUserCache.setRepmodelId((String) legendSource.getConfig().getId_Repmodel());
       }
       
       toc = tocUserCache;
@@ -1127,7 +1126,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
     
     if (StringUtils.isNotBlank(alternativeMapViewId)) {
       // check if a different map view was requested
-      for (final TocConfigView current : session.getMapViews().getViewMap().values()) {
+      for (final TocConfigView current : session.getMapViews().getMapViews().values()) {
         if (current.getIdentifier().equals(alternativeMapViewId)) {
           // With no legend source, a fresh session is created only because an alternative view
           // matched. That session is not cached.
@@ -1157,7 +1156,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
    */
   public ICoordinate<Integer> getCoordinate(final Resolution forResolution) {
     if (parentTemplate != null) {
-      return parentTemplate.getMapPosition(forResolution);
+      return parentTemplate.getCenter(forResolution);
     }
     
     return null;
@@ -1375,7 +1374,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
   @Override
   public final String toString() {
     final ToStringBuilder builder = new ToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE);
-    builder.append("name", getDisplayName());
+    builder.append("name", getEstimatedSize());
     builder.append("user print fields count", userFields != null ? userFields.size() : 0);
     builder.append("icon print fields count", iconFields != null ? iconFields.size() : 0);
     builder.append("hidden print fields count", hiddenFields != null ? hiddenFields.size() : 0);

@@ -3,7 +3,7 @@ package com.tormerel.functions.impl.print.elements;
 import com.tormerel.core.application.Project;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.config.project.TOOL_PRINT_Config;
-import com.tormerel.core.util.language.LocalizedText;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.tasks.print.PrintTask;
 import com.tormerel.functions.impl.crs.ProjectionDescriptor;
@@ -41,7 +41,7 @@ public class ProjectionNameField extends BasePrintField {
             for (ProjectionDescriptor projectionDescriptor
                     : project.getMapServiceContext().getCrsRegistry().getProjections()) {
                 if (projectionDescriptor.getProjectionConfig().getId_Projection().equals(projectionId)) {
-                    return LocalizedText.resolve(projectionDescriptor.getProjectionConfig().getProjection_Name());
+                    return TextUtil2.resolve(projectionDescriptor.getProjectionConfig().getProjection_Name());
                 }
             }
         }
@@ -60,7 +60,7 @@ public class ProjectionNameField extends BasePrintField {
         if (printConfig != null
                 && printConfig.getPROJECTIONLIST() != null
                 && printConfig.getPROJECTIONLIST().getMain_Projection_Name() != null) {
-            projectionName = LocalizedText.resolve(printConfig.getPROJECTIONLIST().getMain_Projection_Name());
+            projectionName = TextUtil2.resolve(printConfig.getPROJECTIONLIST().getMain_Projection_Name());
         }
         return StringUtils.isNotBlank(projectionName) ? projectionName :
                 mapServiceContext.getDisplayName();

@@ -18,7 +18,6 @@ import com.tormerel.functions.region.MapExtent;
 import com.tormerel.functions.impl.image.ScaleBarImageSource;
 import com.tormerel.functions.impl.output.OutputJob;
 
-import java.math.BigInteger;
 import java.time.Duration;
 
 /**
@@ -52,7 +51,7 @@ public class ScaleBarField extends BasePrintField {
             cloned.setFont_Size(baseConfig.getFont_Size());
             cloned.setFont_Style(baseConfig.getFont_Style());
             cloned.setMargin(baseConfig.getMargin());
-            cloned.setScreenlength(BigInteger.valueOf(100));
+            cloned.setScreenlength(Double.valueOf(100));
             cloned.setUnit(baseConfig.getUnit());
             cloned.setUnit_Label(baseConfig.getUnit_Label());
 
@@ -63,7 +62,7 @@ public class ScaleBarField extends BasePrintField {
                     .getDPI() / (double) Resolution.LOW.getDPI());
 
             MapExtent extent = new MapExtent(center, getPageWidth() * resfactor, getPageHeight() * resfactor,
-                    request.getResolution(), request.getUnit());
+                    request.getResolution(), request.getLengthUnit());
 
             // If no image is produced, or if any step throws, the shared ImageResource URL is
             // returned instead.

@@ -2,7 +2,7 @@ package com.tormerel.functions.impl.print.elements;
 
 import com.tormerel.core.authorization.users.AnonymousUser;
 import com.tormerel.core.authorization.users.User;
-import com.tormerel.core.authorization.users.UserSession;
+import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.core.config.project.RESOURCE_BUNDLE;
 import com.tormerel.functions.geoserver.tasks.ToolprintCaption;
 import com.tormerel.functions.geoserver.tasks.print.PrintTask;
@@ -21,7 +21,7 @@ public class UserNameField extends BasePrintField {
      */
     @Override
     public String resolveText(final PlotPrintJob printJob) {
-        final User user = UserSession.getCurrentUser();
+        final User user = SessionUserResolver.getCurrentUser();
         if (user == null || user.getIdentifier().equals(AnonymousUser.getLoginName())) {
             return super.resolveText(printJob);
         } else {

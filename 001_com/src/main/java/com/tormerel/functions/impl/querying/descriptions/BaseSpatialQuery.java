@@ -16,7 +16,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * Holds a list of query descriptions plus the spatial filter shared by all of them: selection
  * geometry, buffer distance, relation and the point-envelope flag.
  */
-public abstract class BaseSpatialQuery<Q extends AbstractQueryFunction<?>> implements SpatialQuery<Q> {
+public abstract class BaseSpatialQuery<Q extends AbstractQueryFunction> implements SpatialQuery<Q> {
 
     /**
      * Stored as given, not copied, so later changes by the caller to this list show through

@@ -105,7 +105,7 @@ public abstract class JoinBase {
 
 				// With no join result the source cursor is returned unchanged, and no container or
 				// join key is built.
-				if (result == null || result.isEmpty()) {
+				if (result == null || result.isEmpty2()) {
 					return source;
 				}
 
@@ -147,7 +147,7 @@ public abstract class JoinBase {
 			setOutputs(this.source.getTable(), result.getTable());
 
 			// Join source to joined layer result:
-			if (!this.source.isEmpty() && !hasTooManyEntries) {
+			if (!this.source.isEmpty2() && !hasTooManyEntries) {
 				// matchRows starts with getCurrent after reset, so it needs at least one source
 				// row.
 				matchRows(joinColumn, joinIndex);
@@ -228,7 +228,7 @@ public abstract class JoinBase {
 			for (final DataRow joinRow : joinRows) {
 				joinRow(sourceRow, joinRow);
 			}
-		} while (source.next());
+		} while (source.next2());
 	}
 
 	/**
@@ -342,12 +342,12 @@ public abstract class JoinBase {
 	 * Resets the cursor first; an empty cursor calls the consumer zero times.
 	 */
 	private static void forEachRow(final Cursor cursor, final Consumer<? super DataRow> join) {
-		if (cursor.isEmpty()) {
+		if (cursor.isEmpty2()) {
 			return;
 		}
 		cursor.reset();
 		do {
 			join.accept(cursor.getCurrent());
-		} while (cursor.next());
+		} while (cursor.next2());
 	}
 }

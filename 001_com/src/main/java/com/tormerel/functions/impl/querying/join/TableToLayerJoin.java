@@ -41,7 +41,7 @@ public class TableToLayerJoin extends CollectingJoin {
 		final RESULTFIELD_Config queryResultField = (RESULTFIELD_Config) joinConfig.getKEY_TARGET().getRef_Resultfield();
 		// Get source data values:
 		final Set<String> sourceIds = new HashSet<>();
-		if (!source.isEmpty()) {
+		if (!source.isEmpty2()) {
 			final DataColumn idColumn = source.getTable().getColumn(queryResultField.getSelfield());
 			source.reset();
 			do {
@@ -51,7 +51,7 @@ public class TableToLayerJoin extends CollectingJoin {
 				// The source key values are collected as strings in a set, so repeated values are
 				// queried once.
 				sourceIds.add(value.toString());
-			} while (source.next());
+			} while (source.next2());
 		}
 
 		/** Criterion for layer query. */

@@ -26,7 +26,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.GeometryLayer;
 import com.tormerel.functions.geoserver.agsrest.AbstractRestField;
 import com.tormerel.functions.geoserver.agsrest.layers.FeatureLayerRest;
-import com.tormerel.functions.geoserver.bing.BingLayer;
+import com.tormerel.functions.geoserver.bing.BingAddressSearch;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorSource;
 import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.FieldBinding;
@@ -38,7 +38,7 @@ import com.tormerel.functions.impl.filter2.AttributeFilter;
 import com.tormerel.functions.impl.maptipbase.FieldUsage;
 import com.tormerel.functions.impl.maptipbase.MaptipFieldsBuilder;
 import com.tormerel.functions.impl.userqueries.UserQuery;
-import com.tormerel.functions.impl.wfs.WfsFeatureType;
+import com.tormerel.functions.impl.wfs.WfsFeatureTypeLayer;
 import com.tormerel.gui.results.PrintReportsBuilder;
 
 import java.util.Collections;
@@ -296,7 +296,7 @@ public abstract class AbstractQueryResult
      * selection or an available project for Bing layers each make it true.
      */
     public boolean isRoutingRequired() {
-        if (canVisualize2() && !(getDataContainer() instanceof WfsFeatureType)) {
+        if (canVisualize2() && !(getDataContainer() instanceof WfsFeatureTypeLayer)) {
             if (ClientFacade.isFlexFlash() || ClientFacade.isMapWidget() || ClientFacade.isFlexJs()) { return true; }
             try {
                 if (ProjectSession.isDynamicSelectionForLayer(getLayerConfig())) {
@@ -333,7 +333,7 @@ public abstract class AbstractQueryResult
                 final GEOLOCATOR_Config geolocatorConfig = resourceBundle.getAncestor(GEOLOCATOR_Config.class);
                 return ProjectSession.isDynamicSelectionForGeolocator(geolocatorConfig);
             }
-            return (getDataContainer() instanceof BingLayer) ? ProjectSession.getCurrent()
+            return (getDataContainer() instanceof BingAddressSearch) ? ProjectSession.getCurrent()
                     .getProject()
                     .isAvailable() : false;
         } else {

@@ -20,7 +20,7 @@ public class DistanceResultField extends DefaultResultField<RESULTFIELD_Config> 
 
     @Override
     public String getDomainName() {
-        return distanceField.getDisplayName() + "(" + unit.getUnitLabel() + ")";
+        return distanceField.resolveExpression() + "(" + unit.getUnitLabel() + ")";
     }
 
     @Override

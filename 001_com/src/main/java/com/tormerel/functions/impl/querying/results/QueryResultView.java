@@ -30,7 +30,7 @@ import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.agsrest.layers.FeatureLayerRest;
 import com.tormerel.functions.geoserver.agsrest.RelationshipLayer;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorSource;
-import com.tormerel.functions.geoserver.wfs.WfsAttribute;
+import com.tormerel.functions.geoserver.wfs.WfsProperty;
 import com.tormerel.functions.impl.AUserResultField;
 import com.tormerel.functions.impl.FieldBinding;
 import com.tormerel.functions.impl.RelateTableBinding;
@@ -47,7 +47,7 @@ import com.tormerel.functions.impl.tool.TOOL;
 import com.tormerel.functions.impl.NumberedField;
 import com.tormerel.functions.impl.QueryContext;
 import com.tormerel.functions.impl.ParameterizedField;
-import com.tormerel.functions.impl.wfs.WfsFeatureType;
+import com.tormerel.functions.impl.wfs.WfsFeatureTypeLayer;
 import com.tormerel.functions.impl.externalapp.ExternalAppBase;
 import com.tormerel.functions.impl.externalapp.ExternalappFactory;
 import com.tormerel.functions.impl.maptipbase.FieldUsage;
@@ -218,7 +218,7 @@ public class QueryResultView extends AbstractQueryResult
       for (DataColumn column : delegate.getColumns())
       {
         if (!column.equals(primaryKeyColumn) && !column.equals(displayColumn)
-            && !(column instanceof WfsAttribute && ((WfsAttribute) column).isGeometry()) && !column.isHidden())
+            && !(column instanceof WfsProperty && ((WfsProperty) column).isGeometry()) && !column.isHidden())
         {
           getOrCreateField(column, null);
         }
@@ -299,7 +299,7 @@ public class QueryResultView extends AbstractQueryResult
     }
     // The sort order is built from the picked columns before the primary-key fallback. An empty
     // pick therefore yields a sort order with no columns.
-    super.setSortOrder(SortOrder.create(fieldInUse.booleanValue(), columns));
+    super.setComparator(SortOrder.create(fieldInUse.booleanValue(), columns));
 
     // An empty pick, e.g. every column hidden or reserved, falls back to the primary key so the
     // layout is never empty.
@@ -691,10 +691,10 @@ public class QueryResultView extends AbstractQueryResult
   @Override
   public boolean needsExtraFields()
   {
-    Object cfy = getDelegate();
-    if (cfy instanceof WfsFeatureType)
+    Object cfy = getDataContainer();
+    if (cfy instanceof WfsFeatureTypeLayer)
     {
-      return getDelegate().canVisualize();
+      return getDataContainer().canVisualize();
     }
 
     // Shape-derived fields and labeling restrictions only matter for map layers. WFS feature types
@@ -717,8 +717,8 @@ public class QueryResultView extends AbstractQueryResult
       {
         for (RESULTFIELD_Config f : cfg.getRESULTFIELDS().getRESULTFIELDS())
         {
-          DataColumn column = getDelegate().getColumn(f.getSelfield());
-          if (column != null && ((MapLayer) getDelegate()).getShapeDerivedFields().contains(column))
+          DataColumn column = getDataContainer().getColumn(f.getSelfield());
+          if (column != null && ((MapLayer) getDataContainer()).getShapeDerivedFields().contains(column))
           {
             return true;
           }
@@ -778,7 +778,7 @@ public class QueryResultView extends AbstractQueryResult
         {
           if (getColumn(field.getSelfield()) == null)
           {
-            ParameterizedField<RESULTFIELD_Config> f = this.createField(getDelegate().getColumn(field.getSelfield()), null);
+            ParameterizedField<RESULTFIELD_Config> f = this.createField(getDataContainer().getColumn(field.getSelfield()), null);
             f.reset();
           }
         }
@@ -824,9 +824,9 @@ public class QueryResultView extends AbstractQueryResult
       }
     }
 
-    if (getDelegate() instanceof FeatureLayerRest)
+    if (getDataContainer() instanceof FeatureLayerRest)
     {
-      for (RelationshipLayer rq : ((FeatureLayerRest) getDelegate()).getRelationships())
+      for (RelationshipLayer rq : ((FeatureLayerRest) getDataContainer()).getRelationships())
       {
         if (rq.isActive())
         {

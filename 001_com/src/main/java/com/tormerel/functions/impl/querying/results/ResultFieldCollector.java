@@ -46,7 +46,7 @@ public class ResultFieldCollector {
         List<ParameterizedField<RESULTFIELD_Config>> fields = queryResult.getColumns();
         for (ParameterizedField<RESULTFIELD_Config> field : fields) {
             if (condition.test(field)) {
-                List<ExternalAppBase<?, RESULTFIELD_Config>> subFields = field.getParameters();
+                List<? extends ExternalAppBase<?, RESULTFIELD_Config>> subFields = field.getParameters();
                 if (CollectionUtils.isNotEmpty(subFields)) {
                     result.addAll(collectSubFieldEntries(field, subFields, session));
                 } else {

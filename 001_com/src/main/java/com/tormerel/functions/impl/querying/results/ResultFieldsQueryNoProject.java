@@ -66,7 +66,7 @@ public class ResultFieldsQueryNoProject extends AbstractQueryResult {
    }
 
    private void initDynamicSegments() {
-      final DataColumn primaryColumn = getLayer().getPrimaryColumn();
+      final DataColumn primaryColumn = getDataContainer().getPrimaryColumn();
       // A null parent is passed on purpose; createConfiguredField warns on any non-null
       // configuration.
       final RESULTFIELD_Config parent = null;
@@ -150,7 +150,7 @@ public class ResultFieldsQueryNoProject extends AbstractQueryResult {
             fxedFields.add(field);
       }
 
-      super.setSortOrder(SortOrder.of(initDynamicSegments, fxedFields.toArray(new DataColumn[fxedFields.size()])));
+      super.setComparator(SortOrder.of(initDynamicSegments, fxedFields.toArray(new DataColumn[fxedFields.size()])));
       // The sort order just set is kept because init is told not to reset it.
       init(false, true);
    }
@@ -171,13 +171,13 @@ public class ResultFieldsQueryNoProject extends AbstractQueryResult {
    private void init(final boolean resetOrder, final boolean initDynamicSegments) {
 
       if (resetOrder) {
-         setSortOrder(defaultSortOrder);
+         setComparator(SortOrder.ascending(getDataContainer().getPrimaryColumn()));
       }
 
       try {
-         final DataColumn displayColumn = getLayer().getDisplayColumn();
+         final DataColumn displayColumn = getDataContainer().getDisplayColumn();
          // Example: with no display column, the primary column is shown instead.
-         DataColumn displayAs = displayColumn == null ? getLayer().getPrimaryColumn() : displayColumn;
+         DataColumn displayAs = displayColumn == null ? getDataContainer().getPrimaryColumn() : displayColumn;
          displayField = createResultField(displayAs);
       } catch (Exception e) {
          ThrowableUtil.create(e).log();
@@ -192,7 +192,7 @@ public class ResultFieldsQueryNoProject extends AbstractQueryResult {
    protected ParameterizedField<RESULTFIELD_Config> createConfiguredField(DataColumn field, RESULTFIELD_Config configurationFromProject) {
       if (configurationFromProject != null)
          Logs.CONFIG.warn("Argument 'configurationFromProject' should always be 'null'!");
-      final ParameterizedField<RESULTFIELD_Config> col = ResultFieldFactory.createField(this, field);
+      final ParameterizedField<RESULTFIELD_Config> col = ResultFieldFactory.createDefaultResultField(this, field);
       return col;
    }
 
@@ -203,14 +203,14 @@ public class ResultFieldsQueryNoProject extends AbstractQueryResult {
    @Override
    public LAYER_Config getLayerConfig() {
 
-      boolean isLayer = isLayer();
+      boolean isLayer = isMapColumn();
 
       if (!isLayer)
          return null;
 
       try {
          for (final LAYER_Config layerConfig : ProjectSession.getCurrent().getProject().getLayerConfigs()) {
-            if (super.getLayer().equals(FeatureLayerResolver.resolveLayer(LayerMappingFactory.createMapping(layerConfig))))
+            if (super.getDataContainer().equals(FeatureLayerResolver.resolveLayer(LayerMappingFactory.createMapping(layerConfig))))
                return layerConfig;
          }
       } catch (UncheckedException e) {
@@ -241,8 +241,8 @@ public class ResultFieldsQueryNoProject extends AbstractQueryResult {
 
       final List<QueryContext> ret = new ArrayList<>();
 
-      if (getLayer() instanceof FeatureLayerRest) {
-         final FeatureLayerRest layer = (FeatureLayerRest) getLayer();
+      if (getDataContainer() instanceof FeatureLayerRest) {
+         final FeatureLayerRest layer = (FeatureLayerRest) getDataContainer();
 
          for (RelationshipLayer r : layer.getRelationships())
             if (r.isActive())
@@ -298,8 +298,8 @@ public class ResultFieldsQueryNoProject extends AbstractQueryResult {
    }
 
    @Override
-   protected DataColumn createColumn(DataColumn baseColumn, ConfigParameter config) {
-      return createConfiguredField(baseColumn, (RESULTFIELD_Config) config);
+   protected ParameterizedField<RESULTFIELD_Config> createColumn(DataColumn baseColumn, RESULTFIELD_Config config) {
+      return createConfiguredField(baseColumn, config);
    }
 
 }

@@ -55,7 +55,7 @@ public class WrappedQueryResult extends AbstractQueryResult {
     }
 
     private void addDistanceField() {
-        final LengthUnit unit = DisplayManager.getInstance().getLengthUnit();
+        final LengthUnit unit = DisplayManager.getInstance().getLengthUnit2();
         addField(ResultFieldFactory.createDistanceField(unit));
     }
 

@@ -43,7 +43,7 @@ public class TerrainDescription {
      * Throws instead of returning null when the map service is not available.
      */
     public static Layer2<?> getTerrainLayer(ServiceSource<?> source, Terrainlayer_ terrainLayer) {
-        if (ServiceDispatcher.INSTANCE.getService(source).getState().isAvailable()) {
+        if (ServiceDispatcher.INSTANCE.getService(source).getRequestBuilder().isAvailable()) {
             // create layermapping from terrainLayer parameters
             return FeatureLayerResolver.resolveLayer(LayerMappingFactory.createMapping(terrainLayer));
         } else {

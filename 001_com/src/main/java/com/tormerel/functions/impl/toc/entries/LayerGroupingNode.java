@@ -2,7 +2,7 @@ package com.tormerel.functions.impl.toc.entries;
 
 import com.tormerel.core.config.project.LAYERGROUPING_Config;
 import com.tormerel.core.config.project.MAPSERVICE_REFERENCE_Config;
-import com.tormerel.functions.geoserver.MapService;
+import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.toc.TocEntry;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
@@ -12,9 +12,9 @@ import org.apache.commons.lang3.tuple.Pair;
 /**
  * Map service reference node with its layer grouping
  */
-class LayerGroupingNode extends ServiceReferenceNode<MAPSERVICE_REFERENCE_Config> {
+class LayerGroupingNode extends MapServiceNode<MAPSERVICE_REFERENCE_Config> {
 
-	LayerGroupingNode(final TocEntry tocEntry, final MapService<?> service, final MAPSERVICE_REFERENCE_Config config,
+	LayerGroupingNode(final TocEntry tocEntry, final ServiceSource<?> service, final MAPSERVICE_REFERENCE_Config config,
 			final String mapGroupId) {
 		// The false in the pair and isServiceGroup returning false mark this as a plain service
 		// reference, not a service group.
@@ -23,12 +23,12 @@ class LayerGroupingNode extends ServiceReferenceNode<MAPSERVICE_REFERENCE_Config
 		final LAYERGROUPING_Config layergroup = config.getLAYERGROUPING();
 		// A reference without layer grouping yields a node with no children.
 		if (layergroup != null) {
-			addChildren(service, layergroup.getElements());
+			addBaselayers(service, layergroup.getElements());
 		}
 	}
 
 	@Override
-	public boolean isServiceGroup() {
+	public boolean isGroup() {
 		return false;
 	}
 

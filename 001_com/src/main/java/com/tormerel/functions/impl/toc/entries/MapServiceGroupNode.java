@@ -5,11 +5,11 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.impl.toc.TocEntry;
 import com.tormerel.functions.impl.toc.nodes.BasemapUtils;
 import com.tormerel.functions.impl.toc.nodes.TocUtils;
-import com.tormerel.functions.impl.toc.nodes.keys.TocKeyBuilder;
-import com.tormerel.functions.impl.toc.user.UserBasemapToc;
-import com.tormerel.functions.impl.toc.user.UserToc;
+import com.tormerel.functions.impl.toc.nodes.TocDescriber.TocKeyBuilder;
 import com.tormerel.functions.impl.toc.user.UserTocMapServiceGroupRootNode;
 import com.tormerel.functions.impl.toc.user.UserTocNode;
+import com.tormerel.functions.impl.toc.user.UserTocNode2;
+import com.tormerel.functions.impl.toc.user.UserTocSession;
 import com.tormerel.functions.impl.toc.user.inscale.NodeScope;
 
 import java.util.Collections;
@@ -21,7 +21,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
 /**
  * MapService group node
  */
-public class MapServiceGroupNode extends AbstractTocNode {
+public class MapServiceGroupNode extends TocNodeBase {
 
 	/** The MapService group nodes */
 	private List<TocNode> children;
@@ -40,13 +40,13 @@ public class MapServiceGroupNode extends AbstractTocNode {
 	}
 
 	@Override
-	public String getTocKey() {
+	public String getJsxId() {
 		// The map group id itself is the key under which the user TOC stores this group.
 		return mapGroupId;
 	}
 
 	@Override
-	public boolean isServiceGroup() {
+	public boolean isGroup() {
 		return true;
 	}
 
@@ -57,68 +57,64 @@ public class MapServiceGroupNode extends AbstractTocNode {
 	}
 
 	@Override
-	protected void applyUserSettings(final UserToc toc) {
-		final String id = getTocKey();
-		final UserTocNode toc_node = toc.findNode(id);
+	void applyLayerState(final UserTocSession toc) {
+		final String id = getJsxId();
+		final UserTocNode2 toc_node = toc.findNode(id);
 		// The user TOC must hold a map service group root node under this key; any other node
 		// type, or none, is an error rather than skipped.
 		if (toc_node instanceof UserTocMapServiceGroupRootNode) {
 
-			final boolean show_on_map = TocUtils.resolveStatus(getShowOnMap(),
-					toc_node.getShowOnMap(NodeScope.THIS_NODE_ONLY));
-			final boolean visible = TocUtils.resolveStatus(getVisible(), toc_node.getVisible());
-			final boolean show_in_toc = TocUtils.resolveStatus(getShowInToc(), toc_node.getShowInToc());
-			final boolean switchable = TocUtils.resolveStatus(getSwitchable(), toc_node.getSwitchable());
+			final boolean visible = TocUtils.resolveStatus(getVisible2(), toc_node.isInScope(NodeScope.THIS_NODE_ONLY));
+			final boolean visibleInToc = TocUtils.resolveStatus(getTocVisible(), toc_node.isEnabled());
+			final boolean isChecked = TocUtils.resolveStatus(getExpanded(), toc_node.isChecked());
+			final boolean isEnabled = TocUtils.resolveStatus(getSwitchable(), toc_node.isLoaded());
 
-			toc_node.applySettings(show_on_map, visible, show_in_toc, expandable, switchable, isLegendVisible(), false);
+			toc_node.setFlags(visible, visibleInToc, isChecked, expandable, isEnabled, isSwitchable(), false);
 
 			// Children are applied only after the group's own settings, and only when the group
 			// node was found.
 			for (final TocNode child : children) {
-				child.applyUserToc(toc);
+				child.applyToTree(toc);
 			}
 
 			return;
 		}
-		throw ThrowableUtil.createException(
+		throw ThrowableUtil.create(
 				String.format("FAILED :: invalid TOC node found :: JSXID: %s :: mapservice group root node expected :: but was node: %s", id, toc_node));
 	}
 
 	@Override
-	void applyBasemapSettings(final UserBasemapToc toc) {
-		final String id = BasemapUtils.resolveBaseTocKey(getTocKey());
-		final UserTocNode toc_node = toc.findNode(id);
+	void applyGroupState(final UserTocNode toc) {
+		final String id = BasemapUtils.toBasemapKey(getJsxId());
+		final UserTocNode2 toc_node = toc.findNode(id);
 		if (toc_node instanceof UserTocMapServiceGroupRootNode) {
 
-			final boolean show_on_map = TocUtils.resolveStatus(getShowOnMap(),
-					toc_node.getShowOnMap(NodeScope.THIS_NODE_ONLY));
-			final boolean visible = TocUtils.resolveStatus(getVisible(), toc_node.getVisible());
-			final boolean show_in_toc = TocUtils.resolveStatus(getShowInToc(), toc_node.getShowInToc());
-			final boolean switchable = false;
+			final boolean visible = TocUtils.resolveStatus(getVisible2(), toc_node.isInScope(NodeScope.THIS_NODE_ONLY));
+			final boolean visibleInToc = TocUtils.resolveStatus(getTocVisible(), toc_node.isEnabled());
+			final boolean isChecked = TocUtils.resolveStatus(getExpanded(), toc_node.isChecked());
 
-			// Basemap groups are never switchable and pass null for legend visibility instead of
-			// this node's setting.
-			toc_node.applySettings(show_on_map, visible, show_in_toc, expandable, switchable, null, false);
+			// Basemap groups are never enabled, whatever the switchable config says.
+			toc_node.setFlags(visible, visibleInToc, isChecked, expandable, false, isSwitchable(), false);
 
 			for (final TocNode child : children) {
-				child.applyBasemapToc(toc);
+				child.applyToTree(toc);
 			}
 
 			return;
 		}
 		// Unlike the user TOC case, the message names the basemap rather than the node found.
-		throw ThrowableUtil.createException(String.format(
+		throw ThrowableUtil.create(String.format(
 				"FAILED :: invalid TOC node found :: JSXID: %s :: basemap: %s", id, toc.getIdentifier()));
 	}
 
 	@Override
-	public String getKey() {
-		// Key and group key are the same for a group node.
-		return getGroupKey();
+	public String getTocId() {
+		// Key and label are the same for a group node.
+		return getLabel();
 	}
 
 	@Override
-	public String getGroupKey() {
+	public String getLabel() {
 		return TocKeyBuilder.build(this);
 	}
 

@@ -146,13 +146,13 @@ public abstract class MapServiceNode<R extends Mapservice_Reference_Base> extend
 	}
 
 	@Override
-	public String getLabel4() {
+	public String getLabel() {
 		return com.tormerel.functions.impl.toc.nodes.TocDescriber.TocKeyBuilder.build(this);
 	}
 
 	@Override
-	public String getIdentifier3() {
-		return this.getLabel4();
+	public String getTocId() {
+		return this.getLabel();
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class MapViewNode extends TocEntryBase<REPMODEL_Config> {
 		if (relativeUrl == null) {
 			return "";
 		}
-		return com.tormerel.core.util.MessageUtil.getInfoText(relativeUrl);
+		return com.tormerel.core.util.language.TextUtil2.translate(relativeUrl);
 	}
 
 	public static String toMapViewText(final String text) {

@@ -24,7 +24,7 @@ public class NodeBuilder implements NodeFactory {
 		final java.util.Collection<TocNode> nodes = new java.util.ArrayList<TocNode>();
 		// Keyed by config object so nodes can later be emitted in the original config order.
 		final java.util.Map<com.tormerel.core.config.LocalizedConfigParameter, TocNode> mapper = new java.util.HashMap<com.tormerel.core.config.LocalizedConfigParameter, TocNode>(tocConfig.size());
-		final java.util.List<MAPSERVICE_GROUP_Config> groupConfigs = com.tormerel.functions.impl.toc.nodes.TocUtils.filterGroups(tocConfig);
+		final java.util.Collection<MAPSERVICE_GROUP_Config> groupConfigs = com.tormerel.functions.impl.toc.nodes.TocUtils.filterGroups(tocConfig);
 		for (final MAPSERVICE_GROUP_Config groupConfig : groupConfigs) {
 			mapper.put(groupConfig, NodeBuilder.buildGroupNode(tocEntry, groupConfig));
 		}

@@ -1,11 +1,11 @@
 package com.tormerel.functions.impl.toc.entries;
 
 import com.tormerel.core.config.project.Status_On_Off_List;
-import com.tormerel.functions.geoserver.MapService;
-import com.tormerel.functions.geoserver.ResourceLayer;
+import com.tormerel.functions.geoserver.Layer2;
+import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.toc.TocEntry;
-import com.tormerel.functions.impl.toc.user.UserBasemapToc;
-import com.tormerel.functions.impl.toc.user.UserToc;
+import com.tormerel.functions.impl.toc.user.UserTocNode;
+import com.tormerel.functions.impl.toc.user.UserTocSession;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -13,16 +13,16 @@ import org.apache.commons.lang3.builder.ToStringStyle;
 /**
  * A map service layer node
  */
-public class ResourceLayerNode extends AbstractLayerNode {
+public class ResourceLayerNode extends TocLayerNode {
 
 	/** The map server layer */
-	private final ResourceLayer<?> resourceLayer;
+	private final Layer2<?> resourceLayer;
 
 	/**
 	 * Always shown in the TOC, not expanded, switchable and without legend; only the on/off status
 	 * is given by the caller.
 	 */
-	ResourceLayerNode(final TocEntry tocEntry, final MapService<?> service, final ResourceLayer<?> resourceLayer,
+	ResourceLayerNode(final TocEntry tocEntry, final ServiceSource<?> service, final Layer2<?> resourceLayer,
 			final Status_On_Off_List status, final String mapGroupId) {
 		super(tocEntry, service, status, Status_On_Off_List.ON, Status_On_Off_List.OFF, Status_On_Off_List.ON, false,
 				mapGroupId);
@@ -34,13 +34,13 @@ public class ResourceLayerNode extends AbstractLayerNode {
 	 * A null key means this node is not looked up in user or basemap TOCs.
 	 */
 	@Override
-	public String getTocKey() {
+	public String getJsxId() {
 		// no TOC key of its own
 		return null;
 	}
 
 	@Override
-	public ResourceLayer<?> getLayer() {
+	public Layer2<?> getLayerResource() {
 		return resourceLayer;
 	}
 
@@ -49,11 +49,11 @@ public class ResourceLayerNode extends AbstractLayerNode {
 	 * nothing.
 	 */
 	@Override
-	public void applyUserSettings(final UserToc toc) {
+	public void applyLayerState(final UserTocSession toc) {
 	}
 
 	@Override
-	void applyBasemapSettings(final UserBasemapToc toc) {
+	void applyGroupState(final UserTocNode toc) {
 	}
 
 	@Override

@@ -127,16 +127,21 @@ abstract class TocEntryBase<C extends ConfigParameter> implements TocConfigView 
     }
 
     @Override
-    public String getLabel4() {
+    public String getLabel() {
         return TocDescriber.describe(this);
     }
+
+    /**
+     * The id under which external calls address this view.
+     */
+    public abstract String getName6();
 
     public C getConfig() {
         return config;
     }
 
     @Override
-    public String getIdentifier3() {
+    public String getTocId() {
         // Config-based entries combine the config text with the translated id; service-based
         // entries fall back to Object.toString, which includes the identity hash.
         String rawId = String.format("%s", getConfig() != null ? getConfig().toString() + " " + getId() : super.toString());
@@ -150,7 +155,7 @@ abstract class TocEntryBase<C extends ConfigParameter> implements TocConfigView 
         builder.append("i18nName", getId());
         builder.append("categoryId", getExtCallId());
         builder.append("i18nCategoryAlias", getName());
-        builder.append("i18nModelInfo", getModelInfo());
+        builder.append("i18nModelInfo", getThumbnailUrl());
         builder.append("thumbnailUrl", getThumbnailUrl3());
         builder.append("nodesRoot", nodes.size());
         return builder.toString();

@@ -17,15 +17,15 @@ public abstract class TocLayerNode extends TocNodeBase {
     }
 
     /**
-     * The label is the node's built key, the same string as getIdentifier3.
+     * The label is the node's built key, the same string as getTocId.
      */
     @Override
-    public String getLabel4() {
-        return getIdentifier3();
+    public String getLabel() {
+        return getTocId();
     }
 
     @Override
-    public String getIdentifier3() {
+    public String getTocId() {
         // The key is built from this node by TocDescriber rather than stored.
         return TocDescriber.TocKeyBuilderBase.build(this);
     }

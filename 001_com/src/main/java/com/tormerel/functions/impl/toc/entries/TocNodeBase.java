@@ -173,7 +173,7 @@ abstract class TocNodeBase implements TocNode {
         String serviceFolder = serviceConfig.getFolder();
         String externalServiceId = (String) layerMapping.getService().getId_Mapservice();
         // The foreign service is looked up again only to name its folder in the message.
-        String externalServiceFolder = MapServiceLookup.fromService(layerMapping).getFolder();
+        String externalServiceFolder = MapServiceLookup.fromProjectConfig(layerMapping).getFolder();
         return String.format("Inconsistency in the TOC Configuration of Map View '%s' :: service '%s' (ID: %s) contains the %s %s, which is part of the service %s (ID: %s)", tocModel.getId(), serviceFolder, serviceId, type,
                 layerMapping.getLayerIdentifier(),
                 externalServiceFolder, externalServiceId);

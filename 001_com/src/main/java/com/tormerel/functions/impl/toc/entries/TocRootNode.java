@@ -46,7 +46,7 @@ public class TocRootNode extends TocEntryBase<TOC_CONFIG_Config> {
 	public boolean isVisibleInToc(final boolean userIsDesktopUser) {
 		// The root shows only when its resource bundle yields a title, it has layers, and the user
 		// is a desktop user.
-		final boolean hasTitle = this.getResourceBundle() != null && com.tormerel.core.util.MessageUtil.getBundleText(this.getResourceBundle()) != null;
+		final boolean hasTitle = this.getResourceBundle() != null && com.tormerel.core.util.language.TextUtil2.translate(this.getResourceBundle()) != null;
 		final boolean fields = hasTitle && this.hasLayers();
 		return fields && userIsDesktopUser;
 	}

@@ -26,7 +26,7 @@ import org.apache.commons.lang3.tuple.Pair;
 /**
  * TOC node for a WMS service reference; its children are built from all layers the service offers.
  */
-public class WmsServiceNode extends ServiceReferenceNode<Mapservice_Reference_Base> {
+public class WmsServiceNode extends MapServiceNode<Mapservice_Reference_Base> {
 
 	private static final String LAYERS_PARAM = "layers";
 	private final Mapservice_Reference_Base reference;
@@ -99,7 +99,7 @@ public class WmsServiceNode extends ServiceReferenceNode<Mapservice_Reference_Ba
 
 							// also enable all parent layers up to the root
 							while (!layer.getRootLayerID().equals(layer.getParentLayerID())) {
-								layer = layers.getLayerById(layer.getParentLayerID());
+								layer = layers.getLayerByName2(layer.getParentLayerID());
 								enabled.add(layer);
 								disabled.remove(layer);
 							}

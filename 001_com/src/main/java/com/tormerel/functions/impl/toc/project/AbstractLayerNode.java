@@ -4,7 +4,7 @@ import com.tormerel.comm.util.Objects;
 import com.tormerel.core.config.project.RESOURCE_BUNDLE;
 import com.tormerel.core.config.project.Status_On_Off_List;
 import com.tormerel.core.util.ThrowableUtil;
-import com.tormerel.core.util.MessageUtil;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.ExpandableLayer;
 import com.tormerel.functions.geoserver.LayerInfo;
@@ -119,7 +119,7 @@ public abstract class AbstractLayerNode<C extends TocNode<?>>
     public String getDisplayName() {
         // A configured name that resolves to empty text falls back to the server layer name.
         if (this.displayName != null) {
-            String nextLabel = MessageUtil.getText(this.displayName);
+            String nextLabel = TextUtil2.getText(this.displayName);
             if (!Objects.isVoid(nextLabel)) {
                 return nextLabel;
             }
@@ -154,7 +154,7 @@ public abstract class AbstractLayerNode<C extends TocNode<?>>
     }
 
     @Override
-    public boolean isExpanded() {
+    public boolean isExpanded2() {
         // Precedence: an explicit config value, then the layer's own expanded state if it is an
         // ExpandableLayer, else true. A failure while reading the layer is logged at debug level
         // and also gives true.
@@ -201,16 +201,16 @@ public abstract class AbstractLayerNode<C extends TocNode<?>>
     }
 
     @Override
-    public String getNodeKey() {
+    public String getTocId() {
         // The config ID is appended so that nodes built from different layer configs get distinct
         // keys.
-        return super.getNodeKey() + this.layerDescriptor.getLayerInfo()
+        return super.getTocId() + this.layerDescriptor.getLayerInfo()
                 .getConfigID();
     }
 
     @Override
-    public String getDescription() {
-        return super.getDescription() + this.layerDescriptor.getLayerInfo()
+    public String getLabel() {
+        return super.getLabel() + this.layerDescriptor.getLayerInfo()
                 .getConfigID();
     }
 

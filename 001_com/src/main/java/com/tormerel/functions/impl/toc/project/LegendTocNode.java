@@ -83,15 +83,15 @@ public class LegendTocNode extends TocNode<TocNode<?>> {
 	}
 
 	@Override
-	public String getLabel4() {
+	public String getLabel() {
 		// The "L" marker and service URL set legend entries apart from the layer sharing the base
 		// label.
-		return String.format("%sL %s", super.getLabel4(), legendClass.getServiceUrl());
+		return String.format("%sL %s", super.getLabel(), legendClass.getServiceUrl());
 	}
 
 	@Override
-	public String getIdentifier3() {
-		return String.format("%sL %s", super.getIdentifier3(), legendClass.getServiceUrl());
+	public String getTocId() {
+		return String.format("%sL %s", super.getTocId(), legendClass.getServiceUrl());
 	}
 
 	public RESOURCE_BUNDLE getLabelBundle() {

@@ -101,7 +101,7 @@ public class MapServiceTocGroup extends TocGroupNode<AbstractLayerNode<?>> {
 				entry != null ? entry.getValue() : false));
 		
 		this.source = source;
-		this.name = source.getName();
+		this.name = source.getLocale();
 		this.baseUrl = (RESOURCE_BUNDLE) source.getFirstValue();
 		this.shortInfo = (RESOURCE_BUNDLE) source.getSecondValue();
 		
@@ -179,7 +179,7 @@ public class MapServiceTocGroup extends TocGroupNode<AbstractLayerNode<?>> {
 	}
 
 	@Override
-	public boolean isExpanded() {
+	public boolean isExpanded2() {
 		return expanded;
 	}
 	
@@ -189,17 +189,17 @@ public class MapServiceTocGroup extends TocGroupNode<AbstractLayerNode<?>> {
 	}
 
 	@Override
-	public boolean isTocVisible() {
+	public boolean isVisibleInToc() {
 		return tocVisible;
 	}
 	
 	@Override
-	public boolean isTocSwitchable() {
+	public boolean isSwitchable() {
 		return tocSwitchable;
 	}
 	
 	@Override
-	public boolean isAllowLegend() {
+	public boolean isGroup() {
 		return allowLegend;
 	}
 	
@@ -267,7 +267,7 @@ public class MapServiceTocGroup extends TocGroupNode<AbstractLayerNode<?>> {
 	public int indexOfIdentifier(Object identifier) {
 		String id = String.valueOf(identifier);
 		for (int i = 0; i < children.size(); i++) {
-			if (children.get(i).getLayerDescriptor().getLayer().getIdentifier().equals(id))
+			if (children.get(i).getLayerDescriptor().getLayerInfo().getIdentifier().equals(id))
 				return i;
 		}
 		return -1;
@@ -286,16 +286,16 @@ public class MapServiceTocGroup extends TocGroupNode<AbstractLayerNode<?>> {
 	 * loadLayers sets mapServiceId.
 	 */
 	public boolean loadChildren() {
-		boolean loadable = getService().getValidation().isValid();
+		boolean loadable = getService().getRequestBuilder().isAvailable();
 		if (loadable && mapServiceId == null)
 			loadLayers(getService());
 		return loadable;
 	}
 
-	private <T extends ServiceType> void loadLayers(GeoService<T> service) {
+	private <T extends com.tormerel.functions.geoserver.entity.ServiceType> void loadLayers(GeoService<T> service) {
 		MapDocument<T> mapDocument = service.createView(
 				(ServiceSource<T>) source);
-		Iterator<TocEntry<T>> mapDocs = mapDocument.getLayerIterator();
+		Iterator<? extends TocEntry<T>> mapDocs = mapDocument.getLayerIterator();
 		// buildNode receives the id-sorted flag only for WMS map service sources.
 		boolean idsorted = source instanceof WmsMapServiceBase;
 		
@@ -334,7 +334,7 @@ public class MapServiceTocGroup extends TocGroupNode<AbstractLayerNode<?>> {
 	 * reports its failures in its own summary. For a duplicate TocEntry the later configuration
 	 * wins.
 	 */
-	private static <T extends ServiceType> Map<TocEntry<?>, Toc_Baselayer> buildLayerMap(ServiceLayers<T> services,
+	private static <T extends com.tormerel.functions.geoserver.entity.ServiceType> Map<TocEntry<?>, Toc_Baselayer> buildLayerMap(ServiceLayers<T> services,
 			MapDocument<T> view, List<Toc_Baselayer> baseLayers) {
 		Map<TocEntry<?>, Toc_Baselayer> result = new HashMap<>();
 		Map<String, UncheckedException> warnings = new HashMap<>();
@@ -342,7 +342,7 @@ public class MapServiceTocGroup extends TocGroupNode<AbstractLayerNode<?>> {
 			LayerMapping mapping = null;
 			try {
 				mapping = LayerMappingFactory.createMapping(layer);
-				result.put(view.findLayer(services.findLayerFor(mapping).getIdentifier()), layer);
+				result.put(view.findLayer(services.applyVersion(mapping).getIdentifier()), layer);
 				if (layer instanceof LAYERGROUP_Config)
 					result.putAll(buildLayerMap(services, view, ((LAYERGROUP_Config) layer).getElements()));
 			} catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.tormerel.functions.impl.toc.project;
 
 import com.tormerel.comm.geometry.ISpatialReference;
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.config.project.BASEMAP_MODELS_Config;
 import com.tormerel.core.config.project.BASEMAP_MODEL_Config;
 import com.tormerel.core.config.project.REPMODELS_Config;
@@ -55,7 +55,7 @@ public final class ProjectToc
     private final boolean showVisibleScaleLevels;
     private final int autoUpdateTimeout;
 
-    private static final ProjectTocFactory tocFactory = ApplicationContext.injector()
+    private static final ProjectTocFactory tocFactory = ApplicationLifecycle.getInjector()
             .getInstance(ProjectTocFactory.class);
 
     /**
@@ -191,8 +191,8 @@ public final class ProjectToc
                 // the list.
                 GeoService<?> geo = ServiceDispatcher.INSTANCE.getService(source);
                 if (geo != null) {
-                    if (geo.getStatus()
-                            .isActive()) {
+                    if (geo.getRequestBuilder()
+                            .isAvailable()) {
                         sources.addAll(geo.getSpatialReferences());
                     }
                 }
@@ -216,8 +216,8 @@ public final class ProjectToc
                     ConfiguredRestService config = (ConfiguredRestService) source;
                     MapServiceRest rest = DefaultServiceProvider.INSTANCE.getMapService(config);
                     if (rest != null) {
-                        if (rest.getStatus()
-                                .isActive()) {
+                        if (rest.getRequestBuilder()
+                                .isAvailable()) {
                             legends.add(rest);
                         }
                     }
@@ -298,7 +298,7 @@ public final class ProjectToc
     }
 
     @Override
-    public String getDescription() {
+    public String getLabel() {
         return TocDescriber.describe(this);
     }
 

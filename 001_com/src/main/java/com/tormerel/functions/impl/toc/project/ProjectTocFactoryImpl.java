@@ -85,12 +85,12 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 		// Disabled and unsupported services are skipped with a log line instead of failing the
 		// whole build.
 		if (service.getConfig().isDisabled()) {
-			action.logDetail(String.format("DISABLED :: %s", service.getName()));
+			action.addEntry(String.format("DISABLED :: %s", service.getName()));
 			return null;
 		}
 
 		if (!service.hasDataSource()) {
-			action.logDetail(String.format("UNSUPPORTED :: %s", service.getName()));
+			action.addEntry(String.format("UNSUPPORTED :: %s", service.getName()));
 			return null;
 		}
 
@@ -101,7 +101,7 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 			// then dropped.
 			entry = new MapServiceTocGroup(service, Status_On_Off_List.ON, Status_On_Off_List.ON);
 			if (currentTocItems.contains(entry)) {
-				action.logDetail(String.format("IGNORE :: %s :: node already created", entry.getIdentifier()));
+				action.addEntry(String.format("IGNORE :: %s :: node already created", entry.getIdentifier()));
 
 				return null;
 			}
@@ -111,11 +111,11 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 			final boolean switchable = entry.isSwitchable();
 			final boolean expanded = entry.isExpanded2();
 
-			action.logDetail(String.format(
+			action.addEntry(String.format(
 					"OK :: %s :: %s :: visible in TOC: %s :: active: %s :: switchable: %s :: expanded: %s :: layerRefs: %s",
 					entry.getIdentifier(), service.getName(), visibleInToc, active, switchable, expanded, "n/a"));
 		} catch (final Exception ex) {
-			action.logDetail(String.format("FAILED :: %s", service.getName()));
+			action.addEntry(String.format("FAILED :: %s", service.getName()));
 			ErrorHandler2.handleThrowable(ex);
 		}
 
@@ -126,7 +126,7 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 	public AbstractLayerNode<?> createLayer(final HierarchicalLayer<?> entry) {
 		// Group layers recurse, so the returned node mirrors the full layer hierarchy.
 		if (entry instanceof NestedGroupLayer) {
-			final NestedGroupLayer hierarchicalEntry = (NestedGroupLayer) entry;
+			final NestedGroupLayer<?> hierarchicalEntry = (NestedGroupLayer<?>) entry;
 			final ServiceTocNode servicePanel = new ServiceTocNode(hierarchicalEntry, null, null, null,
 					Status_On_Off_List.ON, Status_On_Off_List.ON, Status_On_Off_List.ON, true, true, true, false);
 
@@ -182,18 +182,18 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 			action.log("************************************************************************************");
 			action.log(String.format("PROJECT TOC :: %s :: create TOC node for grouped mapservice",
 					parent.getClass().getSimpleName()));
-			final List<Mapservice_Reference_Base<?>> references = parameter
+			final List<Mapservice_Reference_Base> references = parameter
 					.getMAPSERVICE_REFERENCESAndMAPSERVICE_REFERENCE_WMS();
 			final List<MapServiceTocGroup> tocItems = new ArrayList<>(references.size());
 
 			// References pointing to the same service within the group are flagged, and each node
 			// is told whether it overlaps.
-			final Collection<Mapservice_Reference_Base<?>> overlappingReferences = TocStateHelper
+			final Collection<Mapservice_Reference_Base> overlappingReferences = TocStateHelper
 					.findDuplicateServices(references);
 
-			for (final Mapservice_Reference_Base<?> serviceRef : references) {
+			for (final Mapservice_Reference_Base serviceRef : references) {
 				if (serviceRef.isDisabled()) {
-					action.logDetail(String.format("WARN :: rowId: %s :: remove disabled mapservice reference in group",
+					action.addEntry(String.format("WARN :: rowId: %s :: remove disabled mapservice reference in group",
 							serviceRef.getRowID()));
 					continue;
 				}
@@ -213,14 +213,14 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 		}
 
 		// process ungrouped mapservice references
-		final Collection<? extends Mapservice_Reference_Base<?>> references = TocUtils
+		final Collection<Mapservice_Reference_Base> references = TocUtils
 				.filterReferences(mapserviceConfigs);
 
 		// Duplicate detection for ungrouped references is separate from that of each group.
-		final Collection<Mapservice_Reference_Base<?>> overlappingReferences = TocStateHelper
+		final Collection<Mapservice_Reference_Base> overlappingReferences = TocStateHelper
 				.findDuplicateServices(references);
 
-		for (final Mapservice_Reference_Base<?> serviceRef : references) {
+		for (final Mapservice_Reference_Base serviceRef : references) {
 			action.log("************************************************************************************");
 			final String mapviewTypeName = MapViewNode
 					.toMapViewText(parent.getClass().getSimpleName());
@@ -246,7 +246,7 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 
 	private static MapServiceTocGroup createMapserviceNode(final LocalizedConfigParameter projectParameter,
 			final Collection<TocGroupNode<?>> currentTocItems,
-			final Mapservice_Reference_Base<?> serviceRef,
+			final Mapservice_Reference_Base serviceRef,
 			final MAPSERVICE_GROUP_Config configParameter,
 			final boolean overlappingReference, final TimedAction action) {
 		ServiceSource<?> service = null;
@@ -259,7 +259,7 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 			if (!service.hasDataSource()) {
 				if (serviceRef
 						.getRef_Mapservice() instanceof AGS_FEATURE_SERVICE_Config) {
-					action.logDetail(String.format("UNSUPPORTED :: %s :: AGS feature service",
+					action.addEntry(String.format("UNSUPPORTED :: %s :: AGS feature service",
 							service.getIdentifier()));
 					// Unsupported references are disabled on the config, so later passes see them
 					// as disabled and skip them.
@@ -267,7 +267,7 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 							LOG_ERROR_CODE.NOT_SUPPORTED);
 
 				} else {
-					action.logDetail(String.format("UNSUPPORTED :: rowId: %s", serviceRef.getRowID()));
+					action.addEntry(String.format("UNSUPPORTED :: rowId: %s", serviceRef.getRowID()));
 					serviceRef.disable("unsupported service", null,
 							LOG_ERROR_CODE.NOT_SUPPORTED);
 
@@ -277,7 +277,7 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 			}
 
 			if (service.getConfig().isDisabled()) {
-				action.logDetail(String.format("DISABLED :: %s", service.getName()));
+				action.addEntry(String.format("DISABLED :: %s", service.getName()));
 				serviceRef.disable("disabled", null, LOG_ERROR_CODE.INVALID_CONFIG);
 
 				return null;
@@ -288,7 +288,7 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 					Pair.of(serviceRef, overlappingReference));
 
 			if (currentTocItems.contains(entry)) {
-				action.logDetail(String.format("IGNORE :: %s :: node already created", entry.getIdentifier()));
+				action.addEntry(String.format("IGNORE :: %s :: node already created", entry.getIdentifier()));
 
 				return null;
 			}
@@ -306,12 +306,12 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 						StringUtils.isNotBlank(wmsGetMapUrl) ? wmsGetMapUrl : activeLayerRefs;
 			}
 
-			action.logDetail(String.format(
+			action.addEntry(String.format(
 					"OK :: %s :: %s :: visible in TOC: %s :: active: %s :: switchable: %s :: expanded: %s :: layerRefs: %s",
 					entry.getIdentifier(), service.getName(), visibleInToc, active, switchable, expanded,
 					activeLayerRefs));
 		} catch (final Exception ex) {
-			action.logDetail(String.format("FAILED :: %s", service != null ? service.getName() : serviceRef));
+			action.addEntry(String.format("FAILED :: %s", service != null ? service.getName() : serviceRef));
 
 			ErrorHandler2.handleThrowable(ex);
 		}

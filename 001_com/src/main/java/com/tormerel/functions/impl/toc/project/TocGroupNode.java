@@ -14,13 +14,13 @@ public abstract class TocGroupNode<C extends TocNode<?>>
     public abstract List<MapServiceTocGroup> getLayerEntries();
 
     @Override
-    public String getNodeKey() {
+    public String getTocId() {
         // The group identifier is appended to the base key.
-        return String.format("%s%s", super.getNodeKey(), this.getIdentifier());
+        return String.format("%s%s", super.getTocId(), this.getIdentifier());
     }
 
     @Override
-    public String getDescription() {
-        return String.format("%s%s", super.getDescription(), this.getIdentifier());
+    public String getLabel() {
+        return String.format("%s%s", super.getLabel(), this.getIdentifier());
     }
 }

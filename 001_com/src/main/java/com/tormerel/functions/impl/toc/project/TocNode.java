@@ -1,6 +1,6 @@
 package com.tormerel.functions.impl.toc.project;
 
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.config.project.GROUPEDLAYER_Config;
 import com.tormerel.core.config.project.LAYERGROUP_Config;
 import com.tormerel.core.config.project.Lyname_Config;
@@ -10,7 +10,7 @@ import com.tormerel.core.config.project.Status_On_Off_List;
 import com.tormerel.core.config.project.Toc_Baselayer;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.functions.geoserver.GeoService;
-import com.tormerel.functions.geoserver.GroupTocEntry;
+import com.tormerel.functions.geoserver.TocContainer;
 import com.tormerel.functions.geoserver.LayerDescriptor;
 import com.tormerel.functions.geoserver.LayerInfo;
 import com.tormerel.functions.geoserver.MapLayer;
@@ -145,7 +145,7 @@ public abstract class TocNode<C extends TocNode<?>>
 
     private static final long serialVersionUID = -4881061037008858376L;
 
-    private static final ProjectTocFactory tocFactory = ApplicationContext.injector()
+    private static final ProjectTocFactory tocFactory = ApplicationLifecycle.getInjector()
             .getInstance(ProjectTocFactory.class);
 
     TocNode(String id) {
@@ -194,8 +194,8 @@ public abstract class TocNode<C extends TocNode<?>>
 
         AbstractLayerNode<?> newNode;
 
-        if (parent instanceof GroupTocEntry) {
-            newNode = this.buildGroupNode(server, (GroupTocEntry<?>) parent, baseLayerMap, immediateVisibility);
+        if (parent instanceof TocContainer) {
+            newNode = this.buildGroupNode(server, (TocContainer<?>) parent, baseLayerMap, immediateVisibility);
         } else {
             newNode = buildLayerNode(parent, baseLayerMap.get(parent), immediateVisibility);
         }
@@ -204,7 +204,7 @@ public abstract class TocNode<C extends TocNode<?>>
     }
 
     private ServiceTocNode buildGroupNode(GeoService<?> server,
-            GroupTocEntry<?> parent,
+            TocContainer<?> parent,
             Map<TocEntry<?>, Toc_Baselayer> baseLayerMap,
             boolean immediateVisibility) {
 
@@ -358,12 +358,12 @@ public abstract class TocNode<C extends TocNode<?>>
     }
 
     @Override
-    public String getNodeKey() {
+    public String getTocId() {
         return TocDescriber.NodeDescriber.describe(this);
     }
 
     @Override
-    public String getDescription() {
+    public String getLabel() {
         return TocDescriber.NodeDescriber.describe(this);
     }
 

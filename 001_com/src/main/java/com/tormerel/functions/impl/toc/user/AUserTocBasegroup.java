@@ -40,12 +40,12 @@ public abstract class AUserTocBasegroup<C extends AUserTocBasenode<?, ?>, P exte
 		this.name = tocNode.getDisplayName();
 		this.baseUrl = TextUtil2.translate((RESOURCE_BUNDLE) tocNode.getFirstValue());
 		this.shortInfo = TextUtil2.translate((RESOURCE_BUNDLE) tocNode.getSecondValue());
-		tocVisible = tocNode.isTocVisible();
-		tocSwitchable = tocNode.isTocSwitchable();
-		expanded = tocNode.isExpanded();
+		tocVisible = tocNode.isVisibleInToc();
+		tocSwitchable = tocNode.isSwitchable();
+		expanded = tocNode.isExpanded2();
 		expandable = tocNode.isExpandable();
 		denied = false;
-		allowLegend = tocNode.isAllowLegend();
+		allowLegend = tocNode.isGroup();
 		children = new ArrayList<>();
 		readonly = false;
 	}

@@ -8,7 +8,7 @@ import com.tormerel.comm.beans.wocomm_cs.TOC_5_NODE;
 import com.tormerel.comm.beans.wocomm_cs.TOC_ELEMENT;
 import com.tormerel.comm.beans.wocomm_cs.TOC_STATE_Client;
 import com.tormerel.comm.beans.wocomm_cs.Type_Id_List;
-import com.tormerel.core.application.ApplicationInjector;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.ScaleVisible;
@@ -41,10 +41,10 @@ public abstract class AUserTocBaselayer<C extends AUserTocBasenode<?, ?>, P exte
      * Shared by all instances and resolved from the injector once, when the class is loaded.
      */
     private static final UserTocElementVisitor elementBuilder =
-        ApplicationInjector.getInjector().getInstance(UserTocElementVisitor.class);
+        ApplicationLifecycle.getInjector().getInstance(UserTocElementVisitor.class);
 
     private static final UserTocNodeVisitor nodeBuilder =
-        ApplicationInjector.getInjector().getInstance(UserTocNodeVisitor.class);
+        ApplicationLifecycle.getInjector().getInstance(UserTocNodeVisitor.class);
 
     private static final long serialVersionUID = 8177441007501324721L;
 

@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.wocomm_cs.Request;
 import com.tormerel.comm.beans.wocomm_cs.TOC_5_NODE;
 import com.tormerel.comm.beans.wocomm_cs.TOC_ELEMENT;
 import com.tormerel.comm.beans.wocomm_cs.TOC_STATE_Client;
-import com.tormerel.core.application.ApplicationInjector;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.functions.impl.toc.project.TocNode;
 
 /**
@@ -15,10 +15,10 @@ public class LoaderTocLayer extends EmptyUserTocNode<AUserTocBasenode<?, ?>, Toc
     private static final long serialVersionUID = -3905495800847500671L;
 
     private static final UserTocElementVisitor elementBuilder =
-        ApplicationInjector.getInjector().getInstance(UserTocElementVisitor.class);
+        ApplicationLifecycle.getInjector().getInstance(UserTocElementVisitor.class);
 
     private static final UserTocNodeVisitor nodeBuilder =
-        ApplicationInjector.getInjector().getInstance(UserTocNodeVisitor.class);
+        ApplicationLifecycle.getInjector().getInstance(UserTocNodeVisitor.class);
 
     /**
      * @param model  TOC session model

@@ -12,7 +12,7 @@ import com.tormerel.functions.impl.toc.project.TocContainer;
 public class SessionTocProvider implements UserTocSessionFactory {
 
     @Override
-    public UserTocSession createToc(ProjectSession session) {
+    public UserTocSession createSession(ProjectSession session) {
         // Kept outside the try-with-resources so the finally block can report after close. It is
         // null only if the action constructor fails.
         TimedAction timedAction = null;
@@ -43,7 +43,7 @@ public class SessionTocProvider implements UserTocSessionFactory {
     }
 
     @Override
-    public UserTocSession getCurrentToc() {
+    public UserTocSession getSession() {
         UserTocSession userToc;
         // The current TOC is cached in the subsession. A cached TOC is refreshed on every access;
         // a new one is created and stored.
@@ -52,7 +52,7 @@ public class SessionTocProvider implements UserTocSessionFactory {
             toc.refresh();
             userToc = toc;
         } else {
-            userToc = createToc(ProjectSession.getCurrent());
+            userToc = createSession(ProjectSession.getCurrent());
             // A null result from createToc is also stored in the subsession.
             Subsessions.setAttribute(SessionAttribute.ID.TOC, userToc);
         }
@@ -61,7 +61,7 @@ public class SessionTocProvider implements UserTocSessionFactory {
     }
 
     @Override
-    public UserTocSession getTocFor(ProjectSession session) {
+    public UserTocSession getSession(ProjectSession session) {
         UserTocSession userToc;
 
         // Unlike getCurrentToc, this does not refresh a cached TOC and does not store a newly
@@ -70,7 +70,7 @@ public class SessionTocProvider implements UserTocSessionFactory {
         if(Subsessions.hasAttribute(SessionAttribute.ID.TOC)) {
             userToc = (UserTocSession) Subsessions.getAttributeValue(SessionAttribute.ID.TOC);
         } else {
-            userToc = createToc(session);
+            userToc = createSession(session);
         }
 
         return userToc;

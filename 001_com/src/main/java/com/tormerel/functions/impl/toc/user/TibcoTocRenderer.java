@@ -69,7 +69,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 	
 	/** @see UserTocElementVisitor#createLayerElement */
 	@Override
-	public <T extends Request> TOC_ELEMENT createLayerElement( AUserTocBaselayer<?, ?> layer, TOC_STATE_Client client,
+	public <T extends Request> TOC_ELEMENT toElement( AUserTocBaselayer<?, ?> layer, TOC_STATE_Client client,
 			Class<T> requestType1, boolean requestFull ) {
 		Validate.notNull( layer );
 		Validate.notNull( client );
@@ -190,7 +190,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 
 	/** @see UserTocElementVisitor#decorateLayerElement */
 	@Override
-	public <T extends Request> TOC_ELEMENT decorateLayerElement( UserTocLayer layerNode, TOC_ELEMENT layerElement ) {
+	public <T extends Request> TOC_ELEMENT toElement( UserTocLayer layerNode, TOC_ELEMENT layerElement ) {
 		Validate.notNull( layerNode );
 		Validate.notNull( layerElement );
     if( layerNode.getThematicMappingId() != null ) {
@@ -218,7 +218,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 	 * @see UserTocElementVisitor#createServiceRootElement 
 	 */
 	@Override
-	public <T extends Request> TOC_ELEMENT createServiceRootElement( UserTocMapServiceRootNode baseNode, 
+	public <T extends Request> TOC_ELEMENT toElement( UserTocMapServiceRootNode baseNode, 
 			TOC_STATE_Client client, Class<T> requestType, boolean requestFull ) {
 		Validate.notNull( baseNode );
 		Validate.notNull( client );
@@ -363,13 +363,13 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 
 	/** @see UserTocElementVisitor#createServiceGroupRootUnsupported */
 	@Override
-	public <T extends Request> TOC_ELEMENT createServiceGroupRootUnsupported( UserTocMapServiceGroupRootNode groupRoot ) {
+	public <T extends Request> TOC_ELEMENT toElement( UserTocMapServiceGroupRootNode groupRoot ) {
 		throw new AssertionError( "Service groups are not displayed in the TOC of the TIBCO client." );
 	}
 
 	/** @see UserTocElementVisitor#createLegendElement */
 	@Override
-	public <T extends Request> TOC_ELEMENT createLegendElement( UserTocLegendNode legendNode ) {
+	public <T extends Request> TOC_ELEMENT toElement( UserTocLegendNode legendNode ) {
 		Validate.notNull( legendNode );
 		final TOC_ELEMENT res = new TOC_ELEMENT();
 		final String jsxId = legendNode.getJsxId();
@@ -385,7 +385,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 
 	/** @see UserTocElementVisitor#createLoadingElement */
 	@Override
-	public <T extends Request> TOC_ELEMENT createLoadingElement( LoaderTocLayer loader ) {
+	public <T extends Request> TOC_ELEMENT toElement( LoaderTocLayer loader ) {
 		Validate.notNull( loader );
 	  final Language language = Language.current();
 		final TOC_ELEMENT res = new TOC_ELEMENT();
@@ -399,7 +399,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 
 	/** @see UserTocElementVisitor#createGroupElement */
 	@Override
-	public <T extends Request> TOC_ELEMENT createGroupElement( UserTocNode baseNode, 
+	public <T extends Request> TOC_ELEMENT toGroupElement( UserTocNode baseNode, 
 			TOC_STATE_Client client, Class<T> requestType, boolean updateList ) {
 		Validate.notNull( baseNode );
 		Validate.notNull( client );
@@ -435,7 +435,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 
 	/** @see UserTocElementVisitor#createLayerElementSimple */
 	@Override
-	public <T extends Request> TOC_ELEMENT createLayerElementSimple( AUserTocBaselayer<?, ?> layer, TOC_STATE_Client client,
+	public <T extends Request> TOC_ELEMENT toClientElement( AUserTocBaselayer<?, ?> layer, TOC_STATE_Client client,
 			Class<T> requestType2, boolean requestFull ) {
 		Validate.notNull( layer );
 		Validate.notNull( client );
@@ -514,7 +514,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 
 	/** @see UserTocElementVisitor#passLayerElement */
 	@Override
-	public <T extends Request> TOC_ELEMENT passLayerElement( UserTocLayer layerNode, TOC_ELEMENT layerElement ) {
+	public <T extends Request> TOC_ELEMENT toClientElement( UserTocLayer layerNode, TOC_ELEMENT layerElement ) {
 		Validate.notNull( layerNode );
 		Validate.notNull( layerElement );
 		return layerElement;
@@ -522,7 +522,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 
 	/** @see UserTocElementVisitor#createServiceRootElementSimple */
 	@Override
-	public <T extends Request> TOC_ELEMENT createServiceRootElementSimple( UserTocMapServiceRootNode baseNode, 
+	public <T extends Request> TOC_ELEMENT toClientElement( UserTocMapServiceRootNode baseNode, 
 			TOC_STATE_Client client, Class<T> requestType, boolean requestFull ) {
 		Validate.notNull( baseNode );
 		Validate.notNull( client );
@@ -640,7 +640,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 
 	/** @see UserTocElementVisitor#createServiceGroupElement */
 	@Override
-	public <T extends Request> TOC_ELEMENT createServiceGroupElement( UserTocMapServiceGroupRootNode baseNode, 
+	public <T extends Request> TOC_ELEMENT toElement( UserTocMapServiceGroupRootNode baseNode, 
 			TOC_STATE_Client client, Class<T> requestType, boolean requestFull ) {
 		Validate.notNull( baseNode );
 		if( !baseNode.isDisplayable() || baseNode.isHidden() ) {
@@ -679,7 +679,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		if( baseNode.isExpandable() && requestFull ) {
 			for( final UserTocMapServiceRootNode node : baseNode ) {
 				if( node.isWritable() ) {
-					res.getRecords().add( createServiceRootElementSimple( node, client, requestType, requestFull ) );
+					res.getRecords().add( toClientElement( node, client, requestType, requestFull ) );
 				}
 			}
 		}
@@ -693,15 +693,15 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 
 	/** @see UserTocElementVisitor#createLegendEntry */
 	@Override
-	public <T extends Request> TOC_ELEMENT createLegendEntry( UserTocLegendNode legendNode ) {
-		return createLegendElement( legendNode );
+	public <T extends Request> TOC_ELEMENT toClientElement( UserTocLegendNode legendNode ) {
+		return toElement( legendNode );
 	}
 
 
 	/** @see UserTocElementVisitor#createLoadingEntry */
 	@Override
-	public <T extends Request> TOC_ELEMENT createLoadingEntry( LoaderTocLayer loader ) {
-		return createLoadingElement( loader );
+	public <T extends Request> TOC_ELEMENT toClientElement( LoaderTocLayer loader ) {
+		return toElement( loader );
 	}
 
 	/**

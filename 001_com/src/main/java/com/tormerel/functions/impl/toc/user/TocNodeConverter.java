@@ -38,7 +38,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
     private static final String IDENTIFIABLE_ICON_PATH = "client_workspace/JSXAPPS/weboffice/images/toc_identifiable.gif";
 
     @Override
-    public TOC_5_NODE createBaselayerNode(
+    public TOC_5_NODE toNode(
             AUserTocBaselayer<?, ?> layerNode,
             TOC_STATE_Client state,
             boolean allowChildren) {
@@ -94,7 +94,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
     }
 
     @Override
-    public TOC_5_NODE decorateLayerNode(UserTocLayer layerNode, TOC_5_NODE clientNode) {
+    public TOC_5_NODE toNode(UserTocLayer layerNode, TOC_5_NODE clientNode) {
         Validate.notNull(layerNode);
         Validate.notNull(clientNode);
         // A thematic mapping icon is set first, so a WMS identify layer ends up with the
@@ -111,7 +111,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
     }
 
     @Override
-    public TOC_5_NODE createMapServiceNode(
+    public TOC_5_NODE toNode(
             UserTocMapServiceRootNode mapServiceNode,
             TOC_STATE_Client state,
             boolean allowChildren) {
@@ -226,7 +226,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
     }
 
     @Override
-    public TOC_5_NODE createMapServiceGroupNode(
+    public TOC_5_NODE toNode(
             UserTocMapServiceGroupRootNode mapServiceNode,
             TOC_STATE_Client state,
             boolean allowChildren) {
@@ -270,7 +270,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
     }
 
     @Override
-    public TOC_5_NODE createLegendNode(UserTocLegendNode legendNode) {
+    public TOC_5_NODE toNode(UserTocLegendNode legendNode) {
         Validate.notNull(legendNode);
         TOC_5_NODE node = new TOC_5_NODE();
         String id = legendNode.getJsxId();
@@ -291,7 +291,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
     }
 
     @Override
-    public TOC_5_NODE createPendingNode(LoaderTocLayer layerNode) {
+    public TOC_5_NODE toNode(LoaderTocLayer layerNode) {
         Validate.notNull(layerNode);
         Language loc = Language.getCurrent();
         TOC_5_NODE node = new TOC_5_NODE();
@@ -307,7 +307,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
     }
 
     @Override
-    public TOC_5_NODE createGroupNode(
+    public TOC_5_NODE toGroupNode(
             UserTocGroup group,
             TOC_STATE_Client state,
             boolean allowChildren) {
@@ -342,7 +342,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
     }
 
     @Override
-    public TOC_5_NODE createReadonlyBaselayerNode(
+    public TOC_5_NODE toClientNode(
             AUserTocBaselayer<?, ?> layerNode,
             TOC_STATE_Client state,
             boolean allowChildren) {
@@ -379,14 +379,14 @@ public class TocNodeConverter implements UserTocNodeVisitor {
     }
 
     @Override
-    public TOC_5_NODE passLayerNode(UserTocLayer layerNode, TOC_5_NODE clientNode) {
+    public TOC_5_NODE toClientNode(UserTocLayer layerNode, TOC_5_NODE clientNode) {
         Validate.notNull(layerNode);
         Validate.notNull(clientNode);
         return clientNode;
     }
 
     @Override
-    public TOC_5_NODE createReadonlyMapServiceNode(
+    public TOC_5_NODE toClientNode(
             UserTocMapServiceRootNode mapServiceNode,
             TOC_STATE_Client state,
             boolean allowChildren) {
@@ -468,7 +468,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
     }
 
     @Override
-    public TOC_5_NODE createReadonlyMapServiceGroupNode(
+    public TOC_5_NODE toClientNode(
             UserTocMapServiceGroupRootNode mapServiceNode,
             TOC_STATE_Client state,
             boolean allowChildren) {
@@ -509,14 +509,14 @@ public class TocNodeConverter implements UserTocNodeVisitor {
     }
 
     @Override
-    public TOC_5_NODE createLegendNodeView(UserTocLegendNode legendNode) {
-        return createLegendNode(legendNode);
+    public TOC_5_NODE toClientNode(UserTocLegendNode legendNode) {
+        return toNode(legendNode);
 
     }
 
     @Override
-    public TOC_5_NODE createPendingNodeView(LoaderTocLayer layerNode) {
-        return createPendingNode(layerNode);
+    public TOC_5_NODE toClientNode(LoaderTocLayer layerNode) {
+        return toNode(layerNode);
 
     }
 

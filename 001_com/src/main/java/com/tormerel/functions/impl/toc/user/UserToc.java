@@ -14,15 +14,15 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.region.PolygonFeature;
-import com.tormerel.functions.geoserver.ServiceReference;
+import com.tormerel.functions.geoserver.ServiceDefinition;
 import com.tormerel.functions.geoserver.HierarchicalLayer;
 import com.tormerel.functions.geoserver.MapServiceLookup;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.LayerValidator.ValidationStatus;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.Layer2;
-import com.tormerel.functions.geoserver.wms.WmsLayer;
-import com.tormerel.functions.geoserver.wms.WmsMapDocument;
+import com.tormerel.functions.geoserver.wms.WmsLayerDescription;
+import com.tormerel.functions.geoserver.wms.WmsMapService;
 import com.tormerel.functions.geoserver.wms.WmsService;
 import com.tormerel.functions.impl.upload.LayerPosition;
 import com.tormerel.functions.impl.toc.basemap.node.ToggleableNode;
@@ -561,7 +561,7 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public MapDocument<?> getMapDocument(final ServiceReference<?> service) {
+    public MapDocument<?> findMapDocument(final ServiceDefinition<?> service) {
         // The loop does not stop at a match. A later available match overwrites doc, and an
         // unavailable match throws at once, even if another root holds an available one.
         MapDocument<?> doc = null;
@@ -664,13 +664,13 @@ class UserToc implements UserTocSession, UserTocModel {
                 if (!tocNode.isAvailable()) {
                     continue;
                 }
-                // Only available WMS services contribute. The cast to WmsMapDocument relies on WMS
+                // Only available WMS services contribute. The cast to WmsMapService relies on WMS
                 // services always carrying such a document.
                 if (!(tocNode.getServiceSource() instanceof WmsService)) {
                     continue;
                 }
-                for (final WmsLayer wmsLayer : ((WmsMapDocument) tocNode.getMapDocument()).getLayers()) {
-                    result.add(wmsLayer.toUserQueryLayer());
+                for (final WmsLayerDescription wmsLayer : ((WmsMapService) tocNode.getMapDocument()).getVisibleLayerDescriptions()) {
+                    result.add(wmsLayer.getUserLayer());
                 }
             }
         }

@@ -5,34 +5,35 @@ import com.tormerel.comm.beans.wocomm_cs.TOC_ELEMENT;
 import com.tormerel.comm.beans.wocomm_cs.TOC_STATE_Client;
 
 /**
- * Transforms a user toc tree into a {@link TOC_ELEMENT} tree
+ * Transforms a user toc tree into a {@link TOC_ELEMENT} tree. toElement builds the element of the
+ * full TOC, toClientElement the simpler element that the client only shows.
  */
 public interface UserTocElementVisitor {
 
-    <T extends Request> TOC_ELEMENT visitBaselayer(AUserTocBaselayer<?, ?> node, TOC_STATE_Client childState, Class<T> requestType, boolean webmapFormat);
+    <T extends Request> TOC_ELEMENT toElement(AUserTocBaselayer<?, ?> node, TOC_STATE_Client childState, Class<T> requestType, boolean webmapFormat);
 
-    <T extends Request> TOC_ELEMENT visitLayer(UserTocLayer node, TOC_ELEMENT baseInfo);
+    <T extends Request> TOC_ELEMENT toElement(UserTocLayer node, TOC_ELEMENT baseInfo);
 
-    <T extends Request> TOC_ELEMENT visitServiceRoot(UserTocMapServiceRootNode node, TOC_STATE_Client childState, Class<T> requestType, boolean webmapFormat);
+    <T extends Request> TOC_ELEMENT toElement(UserTocMapServiceRootNode node, TOC_STATE_Client childState, Class<T> requestType, boolean webmapFormat);
 
-    <T extends Request> TOC_ELEMENT visitServiceGroupRoot(UserTocMapServiceGroupRootNode node);
+    <T extends Request> TOC_ELEMENT toElement(UserTocMapServiceGroupRootNode node);
 
-    <T extends Request> TOC_ELEMENT visitLegend(UserTocLegendNode userTocLegendNode);
+    <T extends Request> TOC_ELEMENT toElement(UserTocMapServiceGroupRootNode node, TOC_STATE_Client childState, Class<T> requestType, boolean webmapFormat);
 
-    <T extends Request> TOC_ELEMENT visitLoader(LoaderTocLayer userTocLegendNode);
+    <T extends Request> TOC_ELEMENT toElement(UserTocLegendNode userTocLegendNode);
 
-    <T extends Request> TOC_ELEMENT visitNode(UserTocNode node, TOC_STATE_Client parentState, Class<T> requestType, boolean webmapFormat);
+    <T extends Request> TOC_ELEMENT toElement(LoaderTocLayer userTocLegendNode);
+
+    <T extends Request> TOC_ELEMENT toGroupElement(UserTocNode node, TOC_STATE_Client parentState, Class<T> requestType, boolean webmapFormat);
 
 
-    <T extends Request> TOC_ELEMENT leaveBaselayer(AUserTocBaselayer<?, ?> child, TOC_STATE_Client childState, Class<T> requestType, boolean webmapFormat);
+    <T extends Request> TOC_ELEMENT toClientElement(AUserTocBaselayer<?, ?> child, TOC_STATE_Client childState, Class<T> requestType, boolean webmapFormat);
 
-    <T extends Request> TOC_ELEMENT leaveLayer(UserTocLayer node, TOC_ELEMENT baseInfo);
+    <T extends Request> TOC_ELEMENT toClientElement(UserTocLayer node, TOC_ELEMENT baseInfo);
 
-    <T extends Request> TOC_ELEMENT leaveServiceRoot(UserTocMapServiceRootNode node, TOC_STATE_Client childState, Class<T> requestType, boolean webmapFormat);
+    <T extends Request> TOC_ELEMENT toClientElement(UserTocMapServiceRootNode node, TOC_STATE_Client childState, Class<T> requestType, boolean webmapFormat);
 
-    <T extends Request> TOC_ELEMENT visitServiceGroupRoot(UserTocMapServiceGroupRootNode node, TOC_STATE_Client childState, Class<T> requestType, boolean webmapFormat);
+    <T extends Request> TOC_ELEMENT toClientElement(UserTocLegendNode userTocLegendNode);
 
-    <T extends Request> TOC_ELEMENT leaveLegend(UserTocLegendNode userTocLegendNode);
-
-    <T extends Request> TOC_ELEMENT leaveLoader(LoaderTocLayer userTocLegendNode);
+    <T extends Request> TOC_ELEMENT toClientElement(LoaderTocLayer userTocLegendNode);
 }

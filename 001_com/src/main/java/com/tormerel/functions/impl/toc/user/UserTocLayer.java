@@ -177,7 +177,7 @@ public class UserTocLayer
       boolean consumeChildren) {
     // The client element is refined with toElement, the same visitor call used for the non-client
     // element.
-    return elementVisitor.toElement(this, super.toClientElement(baseState, clazz, consumeChildren));
+    return elementVisitor.toClientElement(this, super.toClientElement(baseState, clazz, consumeChildren));
   }
 
   @Override

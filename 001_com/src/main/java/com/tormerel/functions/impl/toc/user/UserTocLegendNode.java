@@ -5,7 +5,7 @@ import com.tormerel.comm.beans.wocomm_cs.TOC_5_NODE;
 import com.tormerel.comm.beans.wocomm_cs.TOC_ELEMENT;
 import com.tormerel.comm.beans.wocomm_cs.TOC_STATE_Client;
 import com.tormerel.core.application.ApplicationLifecycle;
-import com.tormerel.functions.controller.LegendTranslator;
+import com.tormerel.functions.controller.LegendHandler;
 import com.tormerel.functions.geoserver.LayerDescriptorImpl;
 import com.tormerel.functions.geoserver.agsrest.DefaultServiceProvider;
 import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
@@ -61,13 +61,13 @@ public class UserTocLegendNode
           DefaultServiceProvider.INSTANCE.getMapService(
               (AbstractRestLayer) (this.getMapServiceRootNode()
                   .getServiceSource())).getEndpoint();
-      multilangName = LegendTranslator.getLocalizedString(mapServiceEndpoint,
+      multilangName = LegendHandler.getLocalizedString(mapServiceEndpoint,
           getIdentifier());
       // If the full identifier has no translation, it is tried again with the layer suffix
       // removed.
       if (multilangName == null) {
         multilangName =
-            LegendTranslator.getLocalizedString(mapServiceEndpoint,
+            LegendHandler.getLocalizedString(mapServiceEndpoint,
                 LayerDescriptorImpl.trimLayerSuffix(this.getIdentifier()));
       }
     }

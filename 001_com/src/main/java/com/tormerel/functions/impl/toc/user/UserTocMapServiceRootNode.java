@@ -23,7 +23,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.cache.MultilangLegendResource;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.functions.controller.LocalizedLegends;
+import com.tormerel.functions.controller.LegendHandler;
 import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.LayerValidator.ValidationStatus;
 import com.tormerel.functions.geoserver.MapDocument;
@@ -153,7 +153,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 			if (projectNode.getSource() instanceof AbstractRestLayer) {
 				MapServiceEndpoint serviceEndpoint = DefaultServiceProvider.INSTANCE.getMapService((AbstractRestLayer) projectNode.getSource()).getMapServiceEndpoint();
 
-				if (!LocalizedLegends.isLocalized(serviceEndpoint)) {
+				if (!LegendHandler.isLocalized(serviceEndpoint)) {
 					Language currentLanguage = Language.getCurrent();
 
 					StringBuilder message = new StringBuilder();
@@ -165,7 +165,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 					message.append("Missing File: ").append(legendResourceName).append(LINE_SEPARATOR);
 					ThrowableUtil.logDebug(Logs.CONFIG, message.toString(), null);
 				} else {
-					legendResourcePath = LocalizedLegends.getLegendPath(serviceEndpoint);
+					legendResourcePath = LegendHandler.getLegendPath(serviceEndpoint);
 				}
 			}
 		}
@@ -349,22 +349,22 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 
 	@Override
 	public TOC_5_NODE toNode(TOC_STATE_Client state, boolean simulate) {
-		return tocNodeFactory.visitNode(this, state, simulate);
+		return tocNodeFactory.toNode(this, state, simulate);
 	}
 
 	@Override
 	public TOC_5_NODE toClientNode(TOC_STATE_Client state, boolean simulate) {
-		return tocNodeFactory.visitClientNode(this, state, simulate);
+		return tocNodeFactory.toClientNode(this, state, simulate);
 	}
 
 	@Override
 	public <T extends Request> TOC_ELEMENT toElement(TOC_STATE_Client state, Class<T> type, boolean simulate) {
-		return tocElementFactory.visitElement(this, state, type, simulate);
+		return tocElementFactory.toElement(this, state, type, simulate);
 	}
 
 	@Override
 	public <T extends Request> TOC_ELEMENT toClientElement(TOC_STATE_Client state, Class<T> type, boolean simulate) {
-		return tocElementFactory.visitClientElement(this, state, type, simulate);
+		return tocElementFactory.toClientElement(this, state, type, simulate);
 	}
 
 	@Override

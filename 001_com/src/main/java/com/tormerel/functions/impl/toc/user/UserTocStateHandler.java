@@ -17,7 +17,7 @@ import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.url.CryptoUtil;
-import com.tormerel.functions.controller.AgsServiceController;
+import com.tormerel.functions.controller.AddAgsRestHandler;
 import com.tormerel.functions.controller.wms.AddWmsController;
 import com.tormerel.functions.geoserver.ServiceHelper;
 import com.tormerel.functions.geoserver.ServiceSource;
@@ -376,19 +376,19 @@ public class UserTocStateHandler implements UserTocStateStore {
                     Authorization authorization = AuthorizationFactory.forServerName(serverURL);
                     RestUserService restService = new RestUserService(serviceName, serverURL,
                             authorization, service.getId_Mapservice());
-                    AgsServiceController controller = new AgsServiceController();
+                    AddAgsRestHandler controller = new AddAgsRestHandler();
                     controller.initAgsMapService(restService, service.getId_Mapservice_Previous(), false);
                 } else if (projectType == User_Service_List.SERVICE___USER___AGSREST) {
                     Authorization authorization = AuthorizationFactory.forServerName(serverURL);
                     UserRestService restService = new UserRestService(serviceName, serverURL,
                             authorization, service.getId_Mapservice());
-                    AgsServiceController controller = new AgsServiceController();
+                    AddAgsRestHandler controller = new AddAgsRestHandler();
                     controller.initAgsMapService(restService, service.getId_Mapservice_Previous(), false);
                 } else if (projectType == User_Service_List.SERVICE___USER___AGSIMAGEREST) {
                     Authorization authorization = AuthorizationFactory.forServerName(serverURL);
                     UserImageService imageService = new UserImageService(serviceName, serverURL,
                             authorization, service.getId_Mapservice());
-                    AgsServiceController controller = new AgsServiceController();
+                    AddAgsRestHandler controller = new AddAgsRestHandler();
                     controller.initAgsImageService(imageService, service.getId_Mapservice_Previous(), false);
                 } else {
                     // TODO DELETE NODE FROM TOC

@@ -8,6 +8,7 @@ import com.tormerel.core.config.LocalizedConfigParameter;
 import com.tormerel.core.config.project.ANALYSIS_STYLE_Config;
 import com.tormerel.core.config.project.CLUSTERING_Config;
 import com.tormerel.core.config.project.COPY_CENTROID_TO_CLIPBOARD_Config;
+import com.tormerel.core.config.project.LAYER_CATEGORY_Config;
 import com.tormerel.core.config.project.LAYER_Config;
 import com.tormerel.core.config.project.Layer_Type_List;
 import com.tormerel.core.config.project.MAPTIP_Config;
@@ -234,6 +235,13 @@ public class ConfiguredQueryLayer<T extends ServiceType> extends UserQueryLayer 
 	}
 	
 	/**
+	 * @return the layer category of the configured layer, null if it has none
+	 */
+	public LAYER_CATEGORY_Config getLayerCategory() {
+		return (LAYER_CATEGORY_Config) ((LAYER_Config) getConfig4()).getRef_Layer_Category();
+	}
+
+	/**
 	 * Gets the clustering configuration
 	 * @return the clustering or null if currently clustering is not supported by configuration
 	 */
@@ -329,7 +337,7 @@ public class ConfiguredQueryLayer<T extends ServiceType> extends UserQueryLayer 
 			// An external filter needs a query id. Without one it is skipped with a warning
 			// instead of being attached.
 			if(!Objects.isVoid(QueryFilter.queryIdOf(this))) {
-				getCollector().setFilter(FilterFactory.createExtFilter(((LAYER_Config) getConfig4()).getEXT_FILTER(), this));
+				getCollector().setProfile(FilterFactory.createExtFilter(((LAYER_Config) getConfig4()).getEXT_FILTER(), this));
 			} else {
 				ThrowableUtil.logWarning(Logs.CONFIG, "disabling configured external call filter on layer (" + getDisplayName() + ") because the layer's query has no extcallid configured.", null);
 			}			
@@ -351,8 +359,8 @@ public class ConfiguredQueryLayer<T extends ServiceType> extends UserQueryLayer 
 	 * Builds the thematic mapping on this layer
 	 */
 	private void buildThematicMapping() {
-		final Layer2<T> layer = getLayerObject();
-		final ServiceSource<T> service = getSource();
+		final Layer2<T> layer = (Layer2<T>) getLayerObject();
+		final ServiceSource<T> service = (ServiceSource<T>) getSource();
 		
 		// Every exit path leaves thematicMapping non-null, either the static mapping or the
 		// default one. parseQueryFilter relies on this.

@@ -53,9 +53,9 @@ public class ThematicUserLayer extends UserQueryLayer
 		DataColumn column = layer.getColumn(key);
 		if (column != null)
 		{
-			// Function columns are wrapped as a function field; all other columns get the empty
+			// Searchable columns are wrapped as a function field; all other columns get the empty
 			// variant.
-			if (column.isFunction())
+			if (column.isSearchable())
 			{
 				return new UserQueryFunction(column, this);
 			}

@@ -16,6 +16,7 @@ import com.tormerel.core.config.project.VIDEOLAYER_Config;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.geoserver.Layer2;
+import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.MapServiceLookup;
 import com.tormerel.functions.geoserver.ServiceLayer2;
 import com.tormerel.functions.geoserver.ServiceSource;
@@ -118,6 +119,30 @@ public abstract class UserQueryLayer extends AUserLayer<LAYER_Config>
 	public boolean isFeatureBased()
 	{
 		return dynsegEnabled;
+	}
+
+	/**
+	 * @return the feature layer the query runs on, null if the layer is no feature layer
+	 */
+	public MapLayer<?> getMapLayer()
+	{
+		return getFeatureLayer();
+	}
+
+	/**
+	 * @return the service that serves the layer
+	 */
+	public ServiceSource<?> getServiceSource()
+	{
+		return getSource();
+	}
+
+	/**
+	 * @return the configuration of the layer, null for a layer without configuration
+	 */
+	public LAYER_Config getLayerConfig()
+	{
+		return getConfig4();
 	}
 
 	/**

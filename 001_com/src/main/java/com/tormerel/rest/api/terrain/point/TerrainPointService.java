@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.terrain.point;
 
-import com.tormerel.core.sessionmanagement.SubsessionReference;
+import com.tormerel.core.sessionmanagement.SessionHolder;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.rest.api.terrain.point.dto.TerrainPointDto;
@@ -17,7 +17,7 @@ implements ITerrainPointService {
     public Optional<TerrainPointDto> getTerrainPoint(String project, String geometry) {
         // Declared outside the try so the finally block can remove it even when creation throws;
         // it is then still null.
-        SubsessionReference subsession = null;
+        SessionHolder subsession = null;
         // The timed action is closed when the block exits, logging the duration on success or
         // failure.
         try(TimedAction action = new TimedAction(String.format("Getting properties of a terrain point using project %s...", project), Logs.CONTROLLER);){

@@ -15,8 +15,8 @@ public enum EditAction {
     COPY(Editaction_List.COPY, true),
     COPY_FROM(Editaction_List.COPY_FROM, true),
     COPY_FROM_TEMPLATE(Editaction_List.COPY_FROM_TEMPLATE, true),
-    COPY_FROM_M(Editaction_List.COPY_FROM_M, true),
-    EDIT_BY_M(Editaction_List.EDIT_BY_M, true),
+    COPY_FROM_M(Editaction_List.COPY_FROM, true),
+    EDIT_BY_M(Editaction_List.EDIT, true),
     MERGE(Editaction_List.MERGE, false),
     MERGE___MULTI_PART(Editaction_List.MERGE___MULTI_PART, false),
     EXPLODE___MULTI_PART(Editaction_List.EXPLODE___MULTI_PART, false),
@@ -46,7 +46,7 @@ public enum EditAction {
         // Null is rejected explicitly because switching on a null enum would throw a
         // NullPointerException.
         if (subactionList == null) {
-            throw ThrowableUtil.createException("invalid subaction for conversion to edit-action (subaction: null)", null);
+            throw ThrowableUtil.create("invalid subaction for conversion to edit-action (subaction: null)", null);
         }
         switch (subactionList) {
             case EDIT___FEATURE, EDIT___MULTIFEATURE -> {
@@ -76,13 +76,10 @@ public enum EditAction {
             case COPYFROM___FEATURE -> {
                 return COPY_FROM;
             }
-            case EDITBYM___FEATURE -> {
-                return EDIT_BY_M;
-            }
             // Subactions without an edit-action counterpart, such as template or M-based copies,
             // end here.
             default ->
-                    throw ThrowableUtil.createException("invalid subaction for conversion to edit-action (subaction: " + subactionList + ")", null);
+                    throw ThrowableUtil.create("invalid subaction for conversion to edit-action (subaction: " + subactionList + ")", null);
         }
     }
 

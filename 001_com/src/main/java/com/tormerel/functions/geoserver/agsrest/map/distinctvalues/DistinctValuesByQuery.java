@@ -36,8 +36,8 @@ public class DistinctValuesByQuery extends DistinctValuesRequest {
 			ResultDescription queryContext, final Filter2 filter,
 			boolean jsonConnector) {
 		super(service, layer, queryContext, filter);
-		this.maxRecordCount = service.getMaxRecordCount();
-		this.serviceName = service.getServiceName();
+		this.maxRecordCount = service.getTotalCount();
+		this.serviceName = service.getTypeName();
 		this.jsonConnector = jsonConnector;
 	}
 
@@ -123,7 +123,7 @@ public class DistinctValuesByQuery extends DistinctValuesRequest {
 	}
 
 	@Override
-	protected ACommREST<?, ?, ?, ?> createRest() {
+	protected ACommREST<?, ?, ?> createRest() {
 		return this.getDataStore();
 	}
 }

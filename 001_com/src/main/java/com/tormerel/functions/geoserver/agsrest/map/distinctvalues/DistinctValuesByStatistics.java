@@ -29,8 +29,8 @@ public class DistinctValuesByStatistics extends DistinctValuesRequest {
 	public DistinctValuesByStatistics(final MapServiceRest service, final AbstractRestField layer, ResultDescription queryContext,
 			Filter2 filter) {
 		super(service, layer, queryContext, filter);
-		this.maxRecordCount = service.getMaxRecordCount();
-		this.serviceName = service.getServiceName();
+		this.maxRecordCount = service.getTotalCount();
+		this.serviceName = service.getTypeName();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class DistinctValuesByStatistics extends DistinctValuesRequest {
 	}
 
 	@Override
-	protected ACommREST<?, ?, ?, ?> createRest() {
+	protected ACommREST<?, ?, ?> createRest() {
 		return getDataStore();
 	}
 

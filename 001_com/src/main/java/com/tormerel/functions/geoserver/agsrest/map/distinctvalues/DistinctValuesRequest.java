@@ -77,7 +77,7 @@ public abstract class DistinctValuesRequest<C extends ACommRESTService<?, ?, ?>>
 	}
 
 	protected final String getOutField() {
-		return layer.getFieldName();
+		return layer.getName();
 	}
 
 	protected final AbstractRestField getLayer() {

@@ -55,7 +55,7 @@ public class SubtypeDomain extends AbstractDomain {
                 String name = tKv.getKey();
                 // Only the domain that the subtype assigns to this field is kept, keyed by subtype
                 // id.
-                if (name != null && name.equals(field.getName5())) { // get domain and create CodedValuesDomain
+                if (name != null && name.equals(field.getName())) { // get domain and create CodedValuesDomain
                     Type_Bean_Value_Domain domainValue = (Type_Bean_Value_Domain) tKv.getValue();
                     CodedValueDomain subtypeDomain;
                     Array_Of_Domain_Values domain = domainValue.getCodedValues();
@@ -224,7 +224,7 @@ public class SubtypeDomain extends AbstractDomain {
 
     @Override
     public String getIdentifier() {
-        return getField().getName5();
+        return getField().getName();
     }
 
     @Override

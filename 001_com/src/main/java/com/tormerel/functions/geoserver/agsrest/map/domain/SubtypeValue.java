@@ -56,7 +56,7 @@ public class SubtypeValue implements DataRow {
         if (a == null || b == null) return false;
 
         // Same instance, or the same column name.
-        return b == a || b.getName5().equals(a.getName5());
+        return b == a || b.getName().equals(a.getName());
     }
 
     @Override

@@ -43,7 +43,7 @@ public class RestEditingService implements EditingService {
    }
 
    @Override
-   public List<Type_Edit_Result> insertFeatures(UserLayerEditQuery<EditDimensionQuery> query) {
+   public List<Type_Edit_Result> updateFeatures(UserLayerEditQuery<EditDimensionQuery> query) {
       // Each single-query edit wraps the query in a one-element list, because the request types
       // take a list of queries.
       UpdateFeatures request = new UpdateFeatures(this.mapService, Arrays.asList(query));
@@ -52,28 +52,28 @@ public class RestEditingService implements EditingService {
    }
 
    @Override
-   public List<Type_Edit_Result> deleteFeatures(UserLayerEditQuery<EditDimensionQuery> query) {
+   public List<Type_Edit_Result> createFeatures(UserLayerEditQuery<EditDimensionQuery> query) {
       CreateFeatures request = new CreateFeatures(this.mapService, Arrays.asList(query));
       request.execute();
       return request.getEditResults();
    }
 
    @Override
-   public List<Type_Edit_Result> updateFeatures(UserLayerEditQuery<EditDimensionQuery> query) {
+   public List<Type_Edit_Result> deleteFeatures(UserLayerEditQuery<EditDimensionQuery> query) {
       DeleteFeatures request = new DeleteFeatures(this.mapService, Arrays.asList(query));
       request.execute();
       return request.getEditResults();
    }
 
    @Override
-   public List<Type_Edit_Result> replaceFeatures(UserLayerEditQuery<EditDimensionQuery> query) {
+   public List<Type_Edit_Result> applyCreate(UserLayerEditQuery<EditDimensionQuery> query) {
       CopyFeatures request = new CopyFeatures(this.mapService, Arrays.asList(query));
       request.execute();
       return request.getEditResults();
    }
 
    @Override
-   public Map<EditAction2, List<Type_Edit_Result>> editFeatureSet(UserLayerEditQuery<EditDimensionQuery> query, String featureSetId, List<Feature> features) {
+   public Map<EditAction2, List<Type_Edit_Result>> deleteFeatures(UserLayerEditQuery<EditDimensionQuery> query, String featureSetId, List<Feature> features) {
       // EnumMap keeps its keys in EditAction2 declaration order, so iteration order does not
       // depend on insertion order.
       Map results = new EnumMap(EditAction2.class);
@@ -87,7 +87,7 @@ public class RestEditingService implements EditingService {
    }
 
    @Override
-   public EnumMap<EditAction2, List<Type_Edit_Result>> applyMixedEdits(UserLayerEditQuery<EditDimensionQuery> firstQuery, UserLayerEditQuery<EditDimensionQuery> secondQuery, UserLayerEditQuery<EditDimensionQuery> thirdQuery, boolean rollbackOnFailure) {
+   public EnumMap<EditAction2, List<Type_Edit_Result>> applyEdits(UserLayerEditQuery<EditDimensionQuery> firstQuery, UserLayerEditQuery<EditDimensionQuery> secondQuery, UserLayerEditQuery<EditDimensionQuery> thirdQuery, boolean rollbackOnFailure) {
       EnumMap results = new EnumMap(EditAction2.class);
       // The three queries are sent in one request; rollbackOnFailure is passed through unchanged.
       ApplyEditsRequest request = new ApplyEditsRequest(this.mapService, firstQuery, secondQuery, thirdQuery, rollbackOnFailure);
@@ -100,7 +100,7 @@ public class RestEditingService implements EditingService {
    }
 
    @Override
-   public void runEdits(List<EditDimensionQuery> queries) {
+   public void applyChanges(List<EditDimensionQuery> queries) {
       // Runs the request for its side effects only; nothing is returned to the caller.
       CheckLayersEditability request = new CheckLayersEditability(this.mapService, queries);
       request.execute();

@@ -18,7 +18,7 @@ import com.tormerel.functions.geoserver.ServiceCollection;
 import com.tormerel.functions.geoserver.MapStackOptions;
 import com.tormerel.functions.geoserver.TocNodeFactory;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
-import com.tormerel.functions.geoserver.agsrest.map.publishing.MapReferenceResult;
+import com.tormerel.functions.geoserver.agsrest.map.info.MapReferenceResult;
 import com.tormerel.functions.geoserver.agsrest.map.subrequests.ExtractExportTask;
 import com.tormerel.functions.geoserver.agsrest.map.subrequests.ExtractRasterTask;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
@@ -74,7 +74,7 @@ public class ExtractOperation implements TocNodeFactory, UserTocServiceAccess {
 		final ExtractExportTask task = new ExtractExportTask(this.map,
 				(VectorExtract) this.outputDescription, (MapReferenceResult) this.dataSource);
 		task.execute();
-		return task.processResponse();
+		return task.getOutputReference();
 	}
 
 	private IdentifiedSource<LocalServiceType> buildRasterResult() {

@@ -25,7 +25,7 @@ public class ExtractProfileCollection extends AbstractMapCollection<ExtractTask,
 
 	public ExtractProfileCollection(final MapServiceRest map, final VersionNumberMisc version,
 			final EXTRACT_PROFILES profiles, final boolean enabledOverride) {
-		super(map.getServiceId(), version);
+		super(map.getIdentifier(), version);
 		final List<ExtractProfileEntry> addList = new ArrayList<ExtractProfileEntry>();
 		for (final EXTRACT_PROFILE profile : (List<EXTRACT_PROFILE>) (List) profiles.getEXTRACT_PROFILES()) {
 			// The same maxarea from the profiles container is given to each entry.
@@ -37,12 +37,12 @@ public class ExtractProfileCollection extends AbstractMapCollection<ExtractTask,
 	}
 
 	@Override
-	public ServiceList<? extends ExtractProfileEntry> getEntries() {
+	public ServiceList<? extends ExtractProfileEntry> getLayers() {
 		return this.profiles;
 	}
 
 	@Override
-	public ExportFormat getExportFormat() {
+	public ExportFormat getSettings() {
 		return ExportFormat.EXTRACT;
 	}
 

@@ -38,7 +38,7 @@ public class ExtractProfileEntry extends AbstractMapItem<ExtractTask> implements
 	}
 
 	@Override
-	public long getMaxArea() {
+	public long getCrs() {
 		return this.maxArea;
 	}
 
@@ -48,7 +48,7 @@ public class ExtractProfileEntry extends AbstractMapItem<ExtractTask> implements
 	}
 
 	@Override
-	public List<String> getFormats() {
+	public List<String> getNames() {
 		// Returns the internal list itself, so callers can change the formats of this entry.
 		return this.formats;
 	}

@@ -17,7 +17,7 @@ import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.data.query.ResultDescription;
 import com.tormerel.core.data.query.sql.SqlDialect;
 import com.tormerel.core.util.ThrowableUtil;
-import com.tormerel.functions.geometry.model.GeometryType;
+import com.tormerel.functions.region.SymbolKind;
 import com.tormerel.functions.geoserver.ConfigurableLayer;
 import com.tormerel.functions.geoserver.FeatureDescription;
 import com.tormerel.functions.geoserver.FeatureDescriptionCache;
@@ -40,7 +40,7 @@ import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.editing.editability.EditabilityProvider;
 import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.impl.legend.LayerLegend;
-import com.tormerel.functions.impl.legend.LegendFactory;
+import com.tormerel.functions.impl.legend.LegendUtil;
 import com.tormerel.functions.impl.snap.SyntheticSnapLayer;
 import com.tormerel.functions.impl.thematic.ThematicMapping;
 import com.tormerel.functions.impl.thematic.ThematicStyle;
@@ -155,7 +155,7 @@ public class DynamicFeatureLayer extends AbstractMapLayer implements Configurabl
 	}
 
 	@Override
-	public SyntheticSnapLayer createSnapLayer()
+	public SyntheticSnapLayer getTocSettings()
 	{
 		return new SyntheticSnapLayer(this);
 	}
@@ -164,7 +164,7 @@ public class DynamicFeatureLayer extends AbstractMapLayer implements Configurabl
 	public LayerLegend<?, ?> getHandler()
 	{
 		// Lazily created with a fresh legend configuration and kept for later calls.
-		if (this.legendLayer == null) this.legendLayer = LegendFactory.create(getMapServiceConfig(), this, new LEGEND_DYNAMIC_LAYER_Config());
+		if (this.legendLayer == null) this.legendLayer = LegendUtil.createLayer(getMapServiceConfig(), this, new LEGEND_DYNAMIC_LAYER_Config());
 		return this.legendLayer;
 	}
 
@@ -297,7 +297,7 @@ public class DynamicFeatureLayer extends AbstractMapLayer implements Configurabl
 	}
 
 	@Override
-	public GeometryType getGeometryType()
+	public SymbolKind getGeometryType()
 	{
 		return this.featureLayer.getGeometryType();
 	}

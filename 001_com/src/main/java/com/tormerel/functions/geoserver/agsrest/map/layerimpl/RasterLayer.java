@@ -10,7 +10,6 @@ import com.tormerel.functions.geoserver.LayerType2;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.agsrest.DefaultServiceProvider;
 import com.tormerel.functions.geoserver.agsrest.map.RenderedLegend;
-import com.tormerel.functions.geoserver.agsrest.map.layers.RasterServiceLayer;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
 
 import java.util.Collections;
@@ -23,7 +22,7 @@ public class RasterLayer extends AbstractMapLayer
 	 */
 	private final Type_Dynamic_Layer_Syn dynamicSyn;
 
-	private final RasterServiceLayer rasterLayer;
+	private final com.tormerel.functions.geoserver.agsrest.map.layers.RasterLayer rasterLayer;
 
 	protected RasterLayer(LayerDescriptor uploadLayer, Layer_Mapserver layer)
 	{
@@ -37,7 +36,7 @@ public class RasterLayer extends AbstractMapLayer
 
 		// The rendering, legend and extent calls all go to this layer, resolved from the map
 		// service configuration.
-		this.rasterLayer = RasterServiceLayer.create(DefaultServiceProvider.INSTANCE.resolveMapService(getMapServiceConfig()), layer);
+		this.rasterLayer = com.tormerel.functions.geoserver.agsrest.map.layers.RasterLayer.create(DefaultServiceProvider.INSTANCE.resolveMapService(getMapServiceConfig()), layer);
 	}
 
 	/*

@@ -82,7 +82,7 @@ public class LayoutTemplate extends AbstractMapItem<EsriPrintTask> implements Es
 	}
 
 	@Override
-	public boolean hasLegend() {
+	public boolean isWatermarked() {
 		return this.hasLegend;
 	}
 
@@ -100,7 +100,7 @@ public class LayoutTemplate extends AbstractMapItem<EsriPrintTask> implements Es
 	}
 
 	@Override
-	public ICoordinate<Integer> getPixelDimensions(final Resolution dpi, final Esri_Print_Unit_List sizeUnit) {
+	public ICoordinate<Integer> convertToCoordinate(final Resolution dpi, final Esri_Print_Unit_List sizeUnit) {
 		// A missing unit yields null rather than an error.
 		if (sizeUnit == null) {
 			return null;
@@ -165,18 +165,18 @@ public class LayoutTemplate extends AbstractMapItem<EsriPrintTask> implements Es
 	}
 
 	@Override
-	public boolean hasQualityCaptions() {
+	public boolean isScaleFixed() {
 		return false;
 	}
 
 	@Override
-	public Resolution getDefaultResolution() {
+	public Resolution getResolution() {
 		// only high resolution is offered as quality
 		return Resolution.HIGH;
 	}
 
 	@Override
-	public String getScaleDescription() {
+	public String getTemplateName() {
 		final DisplayManager dm = DisplayManager.getInstance();
 		// Without map scales an empty string is returned, not null.
 		if (dm.hasMapScales()) {

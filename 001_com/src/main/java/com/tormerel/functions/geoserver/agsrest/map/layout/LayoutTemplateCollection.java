@@ -36,13 +36,13 @@ public final class LayoutTemplateCollection extends AbstractMapCollection<EsriPr
 	}
 
 	@Override
-	public ServiceList<LayoutTemplate> getEntries() {
+	public ServiceList<LayoutTemplate> getLayers() {
 		// A new ServiceList is built on every call.
 		return new ServiceList<LayoutTemplate>(this.items);
 	}
 
 	@Override
-	public ExportFormat getExportFormat() {
+	public ExportFormat getSettings() {
 		return ExportFormat.PLOT;
 	}
 

@@ -60,30 +60,30 @@ public class LayoutTextElement implements EsriPrintTask {
 	}
 
 	@Override
-	public String getFieldId() {
+	public String getName() {
 		return this.fieldId;
 	}
 
-	public String getLabel(final EsriPrintExport epo) {
+	public String getCaption(final EsriPrintExport epo) {
 		return this.label;
 	}
 
 	@Override
-	public String getValue(final EsriPrintExport epo, final PolygonFeature mapContent) {
-		return getDefaultValue(epo);
+	public String getValueWithContext(final EsriPrintExport epo, final PolygonFeature mapContent) {
+		return getValue(epo);
 	}
 
-	public String getDefaultValue(final EsriPrintExport epo) {
+	public String getValue(final EsriPrintExport epo) {
 		return this.defaultValue;
 	}
 
 	@Override
-	public ElementTypeMapping getType() {
+	public ElementTypeMapping getElementType() {
 		return this.type;
 	}
 
 	@Override
-	public int getMaxLength() {
+	public int getPosition() {
 		return this.maxLength;
 	}
 
@@ -101,25 +101,23 @@ public class LayoutTextElement implements EsriPrintTask {
     }
 
     @Override
-    public int getWidth() {
+    public int getOutputContents() {
         return this.width;
     }
 
     @Override
-    public int getHeight() {
+    public int getCopyrightConfigs() {
         return this.height;
     }
 
-    @Override
     public String getInitialValue(final OutputJob job) {
         // The cast throws ClassCastException if the job is not an EsriPrintExport, even though the
         // value does not depend on the job.
-        return this.getDefaultValue((EsriPrintExport) job);
+        return this.getValue((EsriPrintExport) job);
     }
 
-    @Override
-    public String getCaption(final OutputJob job) {
-        return this.getLabel((EsriPrintExport) job);
+    public String getLabel(final OutputJob job) {
+        return this.getCaption((EsriPrintExport) job);
     }
 
 }

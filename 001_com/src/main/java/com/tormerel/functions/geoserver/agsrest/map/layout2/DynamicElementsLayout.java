@@ -9,7 +9,7 @@ import com.tormerel.comm.measure.Resolution;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.file.FileUtil;
-import com.tormerel.functions.geoserver.agsrest.map.layout.AbstractLayout;
+import com.tormerel.functions.geoserver.agsrest.map.publishing.AbstractMapItem;
 import com.tormerel.functions.geoserver.tasks.print.PrintTask;
 import com.tormerel.functions.geoserver.tasks.print.PrintTaskInfo;
 import com.tormerel.functions.impl.cache.DisplayManager;
@@ -28,7 +28,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * Print layout built from a LAYOUT bean. Its dynamic fields come from the template's dynamic
  * elements, and the remaining PrintTaskInfo values are fixed defaults.
  */
-public class DynamicElementsLayout extends AbstractLayout<PrintTask> implements PrintTaskInfo {
+public class DynamicElementsLayout extends AbstractMapItem<PrintTask> implements PrintTaskInfo {
 
 	private final boolean hasOverviewMap;
 	private final List<PrintTask> dynamicFields = new ArrayList<>();
@@ -73,12 +73,12 @@ public class DynamicElementsLayout extends AbstractLayout<PrintTask> implements 
 	}
 
 	@Override
-	public boolean hasOverviewMap() {
+	public boolean isEmbedded() {
 		return this.hasOverviewMap;
 	}
 
 	@Override
-	public List<? extends PrintTask> getDynamicFields() {
+	public List<? extends PrintTask> getItems() {
 		// This returns the internal list itself, so callers share it and can change it.
 		return this.dynamicFields;
 	}

@@ -3,7 +3,7 @@ package com.tormerel.functions.geoserver.agsrest.map.layout2;
 import com.tormerel.comm.beans.plot.Element_Type;
 import com.tormerel.functions.geoserver.tasks.ElementTypeMapping;
 import com.tormerel.functions.geoserver.tasks.print.PrintTask;
-import com.tormerel.functions.impl.print.PrintJob;
+import com.tormerel.functions.impl.output.OutputJob;
 import com.tormerel.functions.impl.print.elements.PlotPrintJob;
 import com.tormerel.functions.region.PolygonFeature;
 
@@ -68,16 +68,16 @@ public class DynamicFieldDef implements PrintTask {
 	/**
 	 * The job argument is not used; the label is fixed at construction.
 	 */
-	public String getLabel(PlotPrintJob task) {
+	public String getCaption(PlotPrintJob task) {
 		return label;
 	}
 
 	@Override
-	public String resolveDefaultValue(PlotPrintJob task, PolygonFeature polyFeature) {
-		return getDefaultValue(task);
+	public String getValueWithContext(PlotPrintJob task, PolygonFeature polyFeature) {
+		return getValue(task);
 	}
 
-	public String getDefaultValue(PlotPrintJob task) {
+	public String getValue(PlotPrintJob task) {
 		return defaultValue;
 	}
 
@@ -87,7 +87,7 @@ public class DynamicFieldDef implements PrintTask {
 	}
 
 	@Override
-	public int getMaxLength() {
+	public int getPosition() {
 		return maxLength;
 	}
 
@@ -117,13 +117,11 @@ public class DynamicFieldDef implements PrintTask {
 	/**
 	 * Throws ClassCastException if the job is not a PlotPrintJob.
 	 */
-	@Override
-	public String defaultValueFor(PrintJob job) {
-		return getDefaultValue((PlotPrintJob) job);
+	public String defaultValueFor(OutputJob job) {
+		return getValue((PlotPrintJob) job);
 	}
 
-	@Override
-	public String labelFor(PrintJob job) {
-		return getLabel((PlotPrintJob) job);
+	public String labelFor(OutputJob job) {
+		return getCaption((PlotPrintJob) job);
 	}
 }

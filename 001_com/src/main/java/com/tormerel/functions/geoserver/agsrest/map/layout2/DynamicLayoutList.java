@@ -1,7 +1,7 @@
 package com.tormerel.functions.geoserver.agsrest.map.layout2;
 
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
-import com.tormerel.functions.geoserver.agsrest.map.layout.AbstractLayoutList;
+import com.tormerel.functions.geoserver.agsrest.map.publishing.AbstractMapCollection;
 import com.tormerel.functions.geoserver.tasks.ServiceList;
 import com.tormerel.functions.geoserver.tasks.print.PrintTask;
 import com.tormerel.functions.geoserver.tasks.print.PrintTaskFactory;
@@ -15,12 +15,12 @@ import java.util.List;
  * Layout list that holds its own copy of the filtered layouts and serves them as its layers, while
  * the superclass gets every layout of the map service.
  */
-public final class DynamicLayoutList extends AbstractLayoutList<PrintTask, DynamicElementsLayout> implements PrintTaskFactory<DynamicElementsLayout> {
+public final class DynamicLayoutList extends AbstractMapCollection<PrintTask, DynamicElementsLayout> implements PrintTaskFactory<DynamicElementsLayout> {
 
 	private final List<DynamicElementsLayout> layouts;
 
 	public DynamicLayoutList(MapServiceRest m, VersionNumberMisc version, List<DynamicElementsLayout> filteredLayouts) {
-		super(m.getLayouts(), version);
+		super(m.getIdentifier(), version);
 
 		// Copying keeps later changes to the caller's list from reaching this object; a null list
 		// gives an empty one.

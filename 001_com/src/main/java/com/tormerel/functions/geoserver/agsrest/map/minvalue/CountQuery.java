@@ -77,7 +77,7 @@ public class CountQuery extends AbstractLayerQuery<CommSingleLayerQueryCount> {
     }
 
     @Override
-    protected ACommREST createRest() {
+    protected CommSingleLayerQueryCount createRest() {
         return getComm();
     }
 }

@@ -81,7 +81,7 @@ public class FeatureIdsQuery extends AbstractLayerQuery<CommSingleLayerQueryFeat
     }
 
     @Override
-    protected ACommREST createRest() {
+    protected CommSingleLayerQueryFeatures createRest() {
         return getComm();
     }
 }

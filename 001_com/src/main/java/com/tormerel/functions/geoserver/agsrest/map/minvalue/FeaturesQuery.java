@@ -254,7 +254,7 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
     }
 
     @Override
-    protected ACommREST createRest() {
+    protected CommSingleLayerQueryFeatures createRest() {
         return getComm();
     }
 }

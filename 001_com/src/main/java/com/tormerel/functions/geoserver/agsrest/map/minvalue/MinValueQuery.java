@@ -78,10 +78,10 @@ public class MinValueQuery extends AbstractLayerQuery
          final Type_Request_Query_Features request = new Type_Request_Query_Features();
 
          request.setWhere(getWhereClause());
-         request.setOutFields(getRequest().getFieldName());
+         request.setOutFields(getRequest().getName());
          // Sorting on the queried field puts the wanted value first. For example, with an
          // ascending order the rows 7, 3, 9 come back as 3, 7, 9.
-         request.setOrderByFields(getRequest().getFieldName() + " " + sortOrder);
+         request.setOrderByFields(getRequest().getName() + " " + sortOrder);
          // Only the attribute value is read, so no geometry is transferred.
          request.setReturnGeometry(false);
          features = new CommSingleLayerQueryFeatures(RestContext.getInstance(),

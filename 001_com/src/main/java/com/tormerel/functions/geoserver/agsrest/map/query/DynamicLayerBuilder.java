@@ -204,7 +204,7 @@ public class DynamicLayerBuilder extends AbstractRestContext {
         MapServiceRest mapContext = getMap();
         Type_Service_Info_Remote sourceInfo = new Type_Service_Info_Remote();
         sourceInfo.setService_Name(ServiceHelper.getServiceName(mapContext));
-        sourceInfo.setMap_Name(mapContext.getMapName());
+        sourceInfo.setMap_Name(mapContext.getTypeName());
         // All fragments share one remote service info that names this map's service and map.
         for (int i = 0; i < response.size(); i++) {
             LayerHierarchy item = response.get(i);

@@ -50,12 +50,12 @@ import com.tormerel.functions.geoserver.agsrest.map.distinctvalues.DistinctValue
 import com.tormerel.functions.geoserver.agsrest.map.minvalue.CountQuery;
 import com.tormerel.functions.geoserver.agsrest.map.minvalue.FeatureIdsQuery;
 import com.tormerel.functions.geoserver.agsrest.map.minvalue.FeaturesQuery;
-import com.tormerel.functions.geoserver.agsrest.map.requests.query.features.FeaturesQueryBuilder;
+import com.tormerel.functions.geoserver.agsrest.map.minvalue.QueryBuilder;
 import com.tormerel.functions.geoserver.agsrest.map.statistics.StatisticsQuery;
-import com.tormerel.functions.geoserver.agsrest.map.statistics.StatisticsQuery2;
+import com.tormerel.functions.geoserver.agsrest.map.subrequests.query.statistics.GroupedStatisticsQuery;
 import com.tormerel.functions.geoserver.agsrest.result.ResultSet2;
 import com.tormerel.functions.geoserver.agsrest.map.query.AbstractRestQuery;
-import com.tormerel.functions.geoserver.agsrest.tables.TableLayer;
+import com.tormerel.functions.geoserver.agsrest.layer.TableLayer;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
 import com.tormerel.functions.impl.AbstractFilterQuery;
 import com.tormerel.functions.impl.AbstractQueryFunction;
@@ -65,11 +65,11 @@ import com.tormerel.functions.impl.crs.ProjectionSelectionResult;
 import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.impl.maptipmodel.EntryMap;
 import com.tormerel.functions.impl.maptipmodel.Maptip;
-import com.tormerel.functions.impl.querying.LayerQuery;
+import com.tormerel.functions.impl.querying.descriptions.LayerQuery;
 import com.tormerel.functions.impl.querying.descriptions.GeometryQuery;
 import com.tormerel.functions.impl.querying.descriptions.SpatialQuery;
 import com.tormerel.functions.impl.querying.descriptions.StyleQuery;
-import com.tormerel.functions.impl.rendering.RenderedGeometry;
+import com.tormerel.functions.impl.symbology.RenderedGeometry;
 import com.tormerel.functions.impl.drawing.feature.GenericFeature;
 import com.tormerel.functions.impl.style.paint.PolygonSymbol;
 import com.tormerel.functions.layers.grouping.TemporaryLayerRegistry;
@@ -225,7 +225,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         for (final Q desc : queryDescriptions) {
             try {
                 //region query features
-                final FeaturesQuery query = new FeaturesQueryBuilder()
+                final FeaturesQuery query = new QueryBuilder()
                         .setService(getService())
                         .setDescription(desc)
                         .setGeometry(selectionGeometry0)
@@ -473,11 +473,11 @@ public class RestQueryRunner extends AbstractRestQuery {
         EnvelopeSyn queryExtent = null;
         for (final AbstractFilterQuery<?> query : queries) {
             //region find layer of the query
-            final String layerId = IdentifierFactory.ofText(query.getDataContainer().getNewGenIdentifier());
+            final String layerId = IdentifierFactory.ofText(query.getColumn2().getNewGenIdentifier());
             // The lookup result is cast to FeatureLayerRest, so a service layer of another type
             // fails here with a ClassCastException instead of falling through to the temporary
             // registry.
-            MapLayer layer = (FeatureLayerRest) getService().getLayerById(layerId);
+            MapLayer layer = (FeatureLayerRest) getService().findLayerById(layerId);
             // Only a missing service layer falls back to the temporary layer registry; if neither
             // source knows the id, layer stays null and the loop below throws on first use.
             if (layer == null) // might be a temporary layer?
@@ -599,7 +599,7 @@ public class RestQueryRunner extends AbstractRestQuery {
 
         try (TimedAction timedAction = new TimedAction("Getting Attachment Count", Logs.GEOSERVER)) {
             //region check if attachments are supported
-            final ApplicationLayer dataContainer = query.getDataContainer();
+            final ApplicationLayer dataContainer = query.getColumn2();
             // For relationship layers the attachments belong to the related table, so that table
             // is checked instead of the relationship itself.
             final ApplicationLayer desc = dataContainer instanceof RelationshipLayer
@@ -661,11 +661,11 @@ public class RestQueryRunner extends AbstractRestQuery {
             final EnumSet<Enum_Statistic_Function> statisticsRequest =
                     EnumSet.of(Enum_Statistic_Function.COUNT);
             timedAction.log("Requesting statistical information from server: " + getService().getServerUrl());
-            final StatisticsQuery2 statistics = new StatisticsQuery2(getService(), relateColumn, attachmentTable, condition, statisticsRequest);
+            final GroupedStatisticsQuery statistics = new GroupedStatisticsQuery(getService(), relateColumn, attachmentTable, condition, statisticsRequest);
             statistics.execute();
             //endregion
             //region Set Attachment Count Values
-            final Map<String, Double> counts = statistics.findTokenAuthority();
+            final Map<String, Double> counts = statistics.getCountsByGroup();
             timedAction.log("Received Results, " + counts.size() + " of the "
                                                   + result.getRowCount() + " features have attachments.");
             counts.entrySet().stream().forEach(entry -> timedAction.log("ID: "
@@ -694,7 +694,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                         final AbstractRestField relateColumn) {
         return dataResult.getTable().getColumns()
                 .stream()
-                .filter(c -> relateColumn.getFieldName().endsWith(c.getColumnName()))
+                .filter(c -> relateColumn.getName().endsWith(c.getColumnName()))
                 .findFirst();
     }
 

@@ -169,7 +169,7 @@ public class RelatedRecordsQuery extends AuthRestOperation {
 	}
 
 	@Override
-	protected ACommREST<?, ?, ?, ?> createRest() {
+	protected ACommREST<?, ?, ?> createRest() {
 		return getQuery();
 	}
 

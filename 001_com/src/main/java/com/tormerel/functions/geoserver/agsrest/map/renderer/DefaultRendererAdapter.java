@@ -22,7 +22,7 @@ public class DefaultRendererAdapter extends RendererAdapter<Type_Renderer> {
 		// The cast fails if the service for the geometry group is not a MapServiceRest.
 		MapServiceRest mapService = (MapServiceRest) ServiceDispatcher.INSTANCE.getMapService(query.getGeometryGroup());
 		// without query capability all layers are kept
-		if (mapService.getCapability(CapabilityType.QUERY) != null) {
+		if (mapService.findCapability(CapabilityType.QUERY) != null) {
 			CountQuery countQuery = new CountQuery(mapService, query, query.getLinkedLayer(), Spatial_Rel_List.INTERSECTS, false);
 			countQuery.execute();
 			if (countQuery.getCount() > 0) {

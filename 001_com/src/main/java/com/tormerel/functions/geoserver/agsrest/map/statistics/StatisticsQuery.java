@@ -143,7 +143,7 @@ public class StatisticsQuery extends AbstractLayerQuery<CommFeatureStatistics>
       StringBuilder stats = new StringBuilder();
       StringUtil.appendToSb(stats, functions);
       return "At least one of the statistic types '" + stats + 
-               "' is not possible on the field '" + getRequest().getFieldName() + "' (which is of type '" + getRequest().getGenericType()
+               "' is not possible on the field '" + getRequest().getName() + "' (which is of type '" + getRequest().getGenericType()
                + "') on the layer '" + findTokenAuthority().getName() + "' from the service '" + findTokenAuthority().getMapService().getIdentifier()
                + "'.";
    }
@@ -208,7 +208,7 @@ public class StatisticsQuery extends AbstractLayerQuery<CommFeatureStatistics>
          for (final Enum_Statistic_Function t : functions)
          {
             Statistic_Description desc = new Statistic_Description();
-            desc.setOnStatisticField(getRequest().getFieldName());
+            desc.setOnStatisticField(getRequest().getName());
             desc.setStatisticType(t);
             // The output name is the prefix plus the function name, for example
             // syn_stat_field_MIN. parseKeyValue relies on this suffix to map values back.
@@ -217,7 +217,7 @@ public class StatisticsQuery extends AbstractLayerQuery<CommFeatureStatistics>
 
          }
          getLogger().log("retrieving (using the query method with outStatistics) the statistics '"
-                          + Arrays.toString(functions.toArray(new Enum_Statistic_Function[functions.size()])) + "' of the field " + getRequest().getFieldName()
+                          + Arrays.toString(functions.toArray(new Enum_Statistic_Function[functions.size()])) + "' of the field " + getRequest().getName()
                           + " where '" + getWhereClause() + "'");
 
          featureStatistics = new CommFeatureStatistics(RestContext.getInstance(),
@@ -407,7 +407,7 @@ public class StatisticsQuery extends AbstractLayerQuery<CommFeatureStatistics>
    }
 
    @Override
-   protected ACommREST createRest()
+   protected CommFeatureStatistics createRest()
    {
       // Returns the same cached query that parseResponse reads.
       return getStatisticsQuery();

@@ -17,8 +17,8 @@ import com.tormerel.core.util.net.connector.ConnectorType;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.geoserver.agsrest.base.exception.ExceptionFactory;
-import com.tormerel.functions.geoserver.agsrest.map.results.OutputReference;
-import com.tormerel.functions.geoserver.agsrest.map.results.MapReferenceResult;
+import com.tormerel.functions.geoserver.agsrest.map.output.OutputReference;
+import com.tormerel.functions.geoserver.agsrest.map.info.MapReferenceResult;
 import com.tormerel.functions.impl.extract.VectorExtract;
 
 import java.util.Collections;

@@ -34,7 +34,7 @@ import com.tormerel.functions.geoserver.SpatialReferences;
 import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
-import com.tormerel.functions.geoserver.agsrest.map.results.OutputReference;
+import com.tormerel.functions.geoserver.agsrest.map.output.OutputReference;
 import com.tormerel.functions.impl.crs.TransformProjection;
 import com.tormerel.functions.impl.extract.RasterExtract;
 

@@ -19,7 +19,7 @@ import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.geoserver.agsrest.base.exception.AgsRestException;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
-import com.tormerel.functions.geoserver.agsrest.map.results.MapReferenceResult;
+import com.tormerel.functions.geoserver.agsrest.map.info.MapReferenceResult;
 import com.tormerel.functions.geoserver.tasks.LabelledFragment;
 import com.tormerel.functions.impl.output.OutputJob;
 import com.tormerel.functions.impl.output.PlotContent;

@@ -13,7 +13,7 @@ import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.geoserver.agsrest.base.exception.AgsRestException;
-import com.tormerel.functions.geoserver.agsrest.map.results.MapReferenceResult;
+import com.tormerel.functions.geoserver.agsrest.map.info.MapReferenceResult;
 import com.tormerel.handler.ESoeProperty;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.tormerel.core.util.net.connector.ConnectorType;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.geoserver.agsrest.capability.CapabilityType;
-import com.tormerel.functions.geoserver.agsrest.map.output.MapReferenceResult;
+import com.tormerel.functions.geoserver.agsrest.map.info.MapReferenceResult;
 import com.tormerel.functions.geoserver.agsrest.map.output.PrintExportResult;
 import com.tormerel.functions.impl.print.elements.PlotPrintJob;
 

@@ -61,7 +61,7 @@ public class RasterInfoRequest extends SscOperation {
             //Service info
             Type_Service_Info_Remote info = new Type_Service_Info_Remote();
             info.setService_Name(map.getServer().getSetting(ServiceSetting.SERVICE));
-            info.setMap_Name(map.getMapName());
+            info.setMap_Name(map.getTypeName());
             subrequest.setService_Info_Remote(info);
         }
         catch (Exception e) {

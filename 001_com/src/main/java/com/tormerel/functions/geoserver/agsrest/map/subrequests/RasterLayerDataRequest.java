@@ -40,7 +40,7 @@ public class RasterLayerDataRequest extends SscOperation {
         Type_Service_Info_Remote info = new Type_Service_Info_Remote();
         // Nothing catches here, so a failure to read the service setting propagates directly.
         info.setService_Name(map.getServer().getSetting(ServiceSetting.SERVICE));
-        info.setMap_Name(map.getMapName());
+        info.setMap_Name(map.getTypeName());
         subrequest.setService_Info_Remote(info);
 
         return new Type_Subrequest_Ssc[]{subrequest};

@@ -241,13 +241,13 @@ public abstract class SscOperation extends AuthRestOperation
    */
   protected VersionNumberMisc getSoeVersion()
   {
-    CapabilityInfo soeVersion = getCapabilityRegistry().getCapability(CapabilityType.SYN_SOE_AO_CORE);
+    CapabilityInfo soeVersion = getCapabilityRegistry().findCapability(CapabilityType.SYN_SOE_AO_CORE);
     return soeVersion.getError() != null ? soeVersion.getError() : VersionNumberMisc.NOT_INSTALLED;
   }
   
   protected void checkResponse(Type_Subresponse_Ssc response, CapabilityType capabilityType)
   {
-    CapabilityInfo capabilityInfo = getCapabilityRegistry().getCapability(capabilityType);
+    CapabilityInfo capabilityInfo = getCapabilityRegistry().findCapability(capabilityType);
     VersionNumberMisc soeVersion = getSoeVersion();
     // The version of the given capability is read the same way as the SOE version and appears only
     // in the error message.

@@ -69,7 +69,7 @@ public class TerrainStatisticsRequest extends SscOperation {
             //Service info
             Type_Service_Info_Remote info = new Type_Service_Info_Remote();
             info.setService_Name(map.getServer().getSetting(ServiceSetting.SERVICE));
-            info.setMap_Name(map.getMapName());
+            info.setMap_Name(map.getTypeName());
             subrequest.setService_Info_Remote(info);
             // unitsPerDot is passed through unchanged; no range check is done here.
             subrequest.setUnitsPerDot(unitsPerDot);

@@ -42,7 +42,7 @@ public class ThematicStyleRequest extends SscOperation
     {
       serviceInfoRemote = new Type_Service_Info_Remote();
       serviceInfoRemote.setService_Name(ServiceHelper.getServiceName(remoteservice));
-      serviceInfoRemote.setMap_Name(remoteservice.getMapName());
+      serviceInfoRemote.setMap_Name(remoteservice.getTypeName());
     }
     else
     {

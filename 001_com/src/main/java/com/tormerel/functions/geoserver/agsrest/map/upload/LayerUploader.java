@@ -46,7 +46,7 @@ import com.tormerel.functions.geoserver.agsrest.map.subrequests.LegendFetcher;
 import com.tormerel.functions.geoserver.agsrest.map.subrequests.UploadGeodataRequest;
 import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
 import com.tormerel.functions.geoserver.agsrest.map.query.ThematicStyleService;
-import com.tormerel.functions.geoserver.agsrest.map.layerimpl.AbstractMapLayerHolder;
+import com.tormerel.functions.geoserver.agsrest.map.layerimpl.AbstractMapLayer;
 import com.tormerel.functions.geoserver.agsrest.map.layerimpl.GroupLayer;
 import com.tormerel.functions.geoserver.agsrest.map.layerimpl.LayerFactory;
 import com.tormerel.functions.geoserver.agsrest.map.layerimpl.LayerDescriptor;
@@ -352,7 +352,7 @@ public class LayerUploader extends AbstractRestContext {
 		descriptor.setLegends(legends);
 		descriptor.setTocPosition(geoDataPackage.getLayerPosition());
 		descriptor.setLabel(geoDataPackage.getPackageName());
-		AbstractMapLayerHolder newLayer = LayerFactory.createLayer(descriptor, styledLayers);
+		AbstractMapLayer newLayer = LayerFactory.createLayer(descriptor, styledLayers);
 		// A group layer means the package produced more than one layer.
 		newLayer.setMultipleDataUploaded(newLayer instanceof GroupLayer);
 		return newLayer;

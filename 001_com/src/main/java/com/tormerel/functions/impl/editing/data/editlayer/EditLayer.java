@@ -52,11 +52,11 @@ import com.tormerel.core.util.language.BundleTranslator;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.core.util.tristate.TriState;
-import com.tormerel.functions.controller.assignment.target.TargetFieldResolver;
+import com.tormerel.functions.controller.editing.assign.AssignAction;
 import com.tormerel.functions.geoserver.EConcreteType;
 import com.tormerel.functions.geoserver.FeatureDescription;
 import com.tormerel.functions.geoserver.LayerField;
-import com.tormerel.functions.geoserver.LayerSource;
+import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
@@ -148,7 +148,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
         ALLOWED_GEOMETRY_TYPES.add(SymbolKind.MULTIPOINT);
     }
 
-    public EditLayer(ProjectSession session, EDITLAYER_Config config, ServiceSource<T> service, LayerRights layerRights, LayerSource<T> feature) {
+    public EditLayer(ProjectSession session, EDITLAYER_Config config, ServiceSource<T> service, LayerRights layerRights, Layer2<T> feature) {
         super(config, service, layerRights, feature, config != null ? session.getMapViews().getMapView((REPMODEL_Config)config.getRef_Repmodel()) : null);
         TimedAction timer = new TimedAction(describe(), Logs.FUNCTIONS_EDITING);
         Throwable originalException = null;
@@ -1048,7 +1048,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
                 sourceLayer = candidate;
                 break;
             }
-            outgoingField = TargetFieldResolver.getTargetField(sourceLayer);
+            outgoingField = AssignAction.getTargetFcFieldName(sourceLayer);
             try {
                 this.getColumn(outgoingField);
             } catch (UncheckedException eme) {

@@ -182,10 +182,10 @@ public class ExternalEditNotification {
                 final Cursor cursor = this.editor.getUserLayer().getFeatureLayer().select(query);
                 // A single missing feature aborts the load, and onError then discards all values
                 // collected so far.
-                if (cursor.isEmptyResult()) {
+                if (cursor.isEmpty2()) {
                     throw ThrowableUtil.create(String.format(
                             "failed to get values for external application, because a feature with identifier %s was not found in the layer %s using query %s.",
-                            new Object[]{objectId, this.editor.getUserLayer().getDisplayName(), query.getQuery().toString()}));
+                            new Object[]{objectId, this.editor.getUserLayer().getDisplayName(), query.getQueryOptions().toString()}));
                 }
 
                 final FeatureGeometryProvider feature = (FeatureGeometryProvider) cursor.getCurrent();

@@ -232,7 +232,7 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	protected Optional<EDITABILITY_RULE_Config> findEditabilityRule(final EditAction action) {
 		for (final EDITABILITY_RULE_Config config : this.config.getEDITABILITY_RULES()) {
 			final Editaction_Editability_List actionName = config.getAction_Name();
-			final Editaction_List list = action.getAction();
+			final Editaction_List list = action.getConfigAction();
 			// Actions match by name, ignoring case; the first matching rule wins.
 			if (actionName.value().equalsIgnoreCase(list.value())) {
 				return Optional.of(config);
@@ -329,9 +329,9 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	}
 
 	@Override
-	public Long getMaxLength() {
+	public int getMaxLength() {
 		// -1 is returned for every input field.
-		return -1L;
+		return -1;
 	}
 
 	@Override

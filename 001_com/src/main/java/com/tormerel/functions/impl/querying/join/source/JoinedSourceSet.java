@@ -56,7 +56,7 @@ public class JoinedSourceSet extends JoinedSourceGroup<JoinedAgsRestSource> impl
   private static MapLayer<?> findService(DataSet one) {
     MapLayer<?> primaryService;
     if (one instanceof QueryResultView) {
-      ApplicationLayer layer = ((QueryResultView) one).getApplicationLayer();
+      ApplicationLayer layer = ((QueryResultView) one).getDataContainer();
       if (layer instanceof MapLayer<?>) {
         primaryService = (MapLayer<?>) layer;
       } else {

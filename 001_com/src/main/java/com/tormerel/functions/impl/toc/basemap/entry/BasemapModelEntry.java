@@ -4,7 +4,7 @@ import com.tormerel.core.config.project.BASEMAP_MODEL_BLANK_Config;
 import com.tormerel.core.config.project.BASEMAP_MODEL_CATEGORY_Config;
 import com.tormerel.core.config.project.BASEMAP_MODEL_Config;
 import com.tormerel.core.util.TextUtil;
-import com.tormerel.core.util.language.I18nTextUtil;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.impl.toc.project.TocGroupNode;
 
 import java.util.Collection;
@@ -56,7 +56,7 @@ public class BasemapModelEntry extends AbstractBasemapEntry {
     public String getCategoryAlias() {
         // Gives null when no category is referenced; otherwise the reference is cast to the
         // category config before its alias is localized.
-        return model.getRef_Basemap_Model_Category() != null ? I18nTextUtil.localize( ((BASEMAP_MODEL_CATEGORY_Config)model.getRef_Basemap_Model_Category()).getBasemap_Model_Category_Alias() ) : null;
+        return model.getRef_Basemap_Model_Category() != null ? TextUtil2.localize( ((BASEMAP_MODEL_CATEGORY_Config)model.getRef_Basemap_Model_Category()).getBasemap_Model_Category_Alias() ) : null;
     }
 
     /**
@@ -96,7 +96,7 @@ public class BasemapModelEntry extends AbstractBasemapEntry {
 
         @Override
         public String getCategoryAlias() {
-            return model.getRef_Basemap_Model_Category() != null ? I18nTextUtil.localize( ((BASEMAP_MODEL_CATEGORY_Config)model.getRef_Basemap_Model_Category()).getBasemap_Model_Category_Alias() ) : null;
+            return model.getRef_Basemap_Model_Category() != null ? TextUtil2.localize( ((BASEMAP_MODEL_CATEGORY_Config)model.getRef_Basemap_Model_Category()).getBasemap_Model_Category_Alias() ) : null;
         }
     }
 }

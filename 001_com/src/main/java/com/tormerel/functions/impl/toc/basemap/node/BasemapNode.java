@@ -4,7 +4,7 @@ import com.tormerel.core.config.project.BASEMAP_MODEL_CATEGORY_Config;
 import com.tormerel.core.config.project.BASEMAP_MODEL_Config;
 import com.tormerel.core.config.project.Metadata_Baseurl_Config;
 import com.tormerel.core.config.project.Metadata_Shortinfo_Config;
-import com.tormerel.core.util.language.I18nTextUtil;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 
 public class BasemapNode extends TocNodeBase {
@@ -36,7 +36,7 @@ public class BasemapNode extends TocNodeBase {
      */
     @Override
     public String getId() {
-        return I18nTextUtil.localize( model.getBasemapname() );
+        return TextUtil2.localize( model.getBasemapname() );
     }
 
     @Override
@@ -60,14 +60,14 @@ public class BasemapNode extends TocNodeBase {
     @Override
     public final String getName() {
         final BASEMAP_MODEL_CATEGORY_Config category = getCategory();
-        return category != null ? I18nTextUtil.localize( category.getBasemap_Model_Category_Alias() ) : null;
+        return category != null ? TextUtil2.localize( category.getBasemap_Model_Category_Alias() ) : null;
     }
 
     @Override
     public String getThumbnailUrl() {
         // Here getThumbnailUrl returns the localized basemap info text; the image URL comes from
         // getThumbnailImageUrl.
-        return I18nTextUtil.localize( model.getBasemapinfo() );
+        return TextUtil2.localize( model.getBasemapinfo() );
     }
 
     @Override

@@ -44,6 +44,11 @@ public abstract class TocNodeBase implements ToggleableNode {
      */
     public TocNodeBase() {}
 
+    /**
+     * The id under which external calls address this basemap node.
+     */
+    public abstract String getExternalCallId();
+
     @Override
     public List<TocNode> getNodes() {
         return nodes;

@@ -4,8 +4,8 @@ import com.tormerel.comm.beans.esri.Type_Geometry;
 import com.tormerel.comm.beans.esri.Type_Point;
 import com.tormerel.comm.geometry.pointcoll.IPointCollSinglepoint;
 import com.tormerel.core.authorization.AuthorizationContext;
-import com.tormerel.functions.geoserver.GeoServerContext;
-import com.tormerel.functions.geoserver.agsrest.AgsGeometryConverter;
+import com.tormerel.functions.geoserver.MapServiceContext;
+import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.impl.layergroup.provider.LayerGroupResult;
 import com.tormerel.functions.impl.layergroup.provider.LayerGroupResultProvider;
 import com.tormerel.functions.impl.terrain.layer.TerrainDescription;
@@ -51,7 +51,7 @@ implements IRestOperationOnConfiguredProject {
 
     private static IPointCollSinglepoint loadPoint(String jsonPoint) {
         // The cast assumes a Type_Point input converts to a single-point collection.
-        return (IPointCollSinglepoint) AgsGeometryConverter.toPointColl(GetTerrainPoint.readPoint(jsonPoint));
+        return (IPointCollSinglepoint) EsriGeometryAdapter.toPointColl(GetTerrainPoint.readPoint(jsonPoint));
     }
 
     private static Type_Geometry readPoint(String input) {
@@ -64,7 +64,7 @@ implements IRestOperationOnConfiguredProject {
     // Falls back to the server's primary spatial reference when the geometry has none.
     private static void ensureSpatialReference(Type_Point extent) {
         if (extent.getSpatialReference() == null) {
-            extent.setSpatialReference(AgsGeometryConverter.toSpatialReference(GeoServerContext.getCurrent().getPrimarySpatialReference()));
+            extent.setSpatialReference(EsriGeometryAdapter.toSpatialReference(MapServiceContext.getCurrent().getPrimarySpatialReference()));
         }
     }
 

@@ -15,8 +15,8 @@ import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
 import com.tormerel.functions.geoserver.agsrest.map.proximity.CircleExpander;
-import com.tormerel.functions.impl.ResultTarget;
-import com.tormerel.functions.impl.SelectionQuery;
+import com.tormerel.functions.impl.DisplayTarget;
+import com.tormerel.functions.impl.QueryDescQueryResults;
 import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;
 import com.tormerel.functions.layers.grouping.FeatureLayerResolver;
 import com.tormerel.rest.api.IRestOperationOnConfiguredProject;
@@ -86,16 +86,16 @@ public class GetNearest implements IRestOperationOnConfiguredProject
 	return () -> ThrowableUtil.create(String.format("No layer query with extcallid %s configured", nearLayer));
     }
 
-    private SelectionQuery getSelectionQuery()
+    private QueryDescQueryResults getSelectionQuery()
     {
 	return findLayerQuery().map(selectionQueryFactory()).orElseThrow(noLayerQueryError());
     }
 
-    private Function< ? super UserQueryLayer, ? extends SelectionQuery> selectionQueryFactory()
+    private Function< ? super UserQueryLayer, ? extends QueryDescQueryResults> selectionQueryFactory()
     {
 	return layer -> {
-	    SelectionQuery queryResults = new SelectionQuery(layer, Selection_Type_List.NEW,
-		    ResultTarget.RESULTS);
+	    QueryDescQueryResults queryResults = new QueryDescQueryResults(layer, Selection_Type_List.NEW,
+		    DisplayTarget.RESULTS);
 	    // Limits the query to maxCount results; the resource only lets the value 1 through.
 	    queryResults.resolveLimit(maxCount);
 	    return queryResults;

@@ -4,8 +4,8 @@ import com.tormerel.comm.beans.esri.Type_Geometry;
 import com.tormerel.comm.beans.esri.Type_Polyline;
 import com.tormerel.comm.geometry.pointcoll.IPointCollPolyline;
 import com.tormerel.core.authorization.AuthorizationContext;
-import com.tormerel.functions.geoserver.GeoServerContext;
-import com.tormerel.functions.geoserver.agsrest.AgsGeometryConverter;
+import com.tormerel.functions.geoserver.MapServiceContext;
+import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.impl.profile.model.MeasureRequest;
 import com.tormerel.functions.impl.profile.model.TerrainProfile;
 import com.tormerel.functions.impl.terrain.layer.TerrainDescription;
@@ -56,7 +56,7 @@ implements IRestOperationOnConfiguredProject {
     private static IPointCollPolyline loadPolyline(String jsonPolygon) {
         // The cast assumes the converter yields a polyline point collection for a Type_Polyline
         // input.
-        return (IPointCollPolyline) AgsGeometryConverter.toPointColl(GetElevationProfile.readPolyline(jsonPolygon));
+        return (IPointCollPolyline) EsriGeometryAdapter.toPointColl(GetElevationProfile.readPolyline(jsonPolygon));
     }
 
     private static Type_Geometry readPolyline(String input) {
@@ -69,7 +69,7 @@ implements IRestOperationOnConfiguredProject {
     // Falls back to the server's primary spatial reference when the geometry has none.
     private static void ensureSpatialReference(Type_Polyline polygon) {
         if (polygon.getSpatialReference() == null) {
-            polygon.setSpatialReference(AgsGeometryConverter.toSpatialReference(GeoServerContext.getCurrent().getPrimarySpatialReference()));
+            polygon.setSpatialReference(EsriGeometryAdapter.toSpatialReference(MapServiceContext.getCurrent().getPrimarySpatialReference()));
         }
     }
 

@@ -64,7 +64,7 @@ public class GroupedStatisticsQuery
     {
         super( service );
 
-        this.fieldName = field.getFieldName();
+        this.fieldName = field.getName();
         this.layer = layer;
 
         Condition _where = where;

@@ -1,0 +1,15 @@
+package com.tormerel.comm.beans.geonis_nettrace;
+
+import com.tormerel.comm.beans.comm.Type_Request_Base;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Request of the network definitions (the trace configurations) of a GEONIS net trace service.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "type_request_nettrace", namespace = "http://www.tormerel.com/schemas/geonis_nettrace")
+public class Type_Request_Nettrace extends Type_Request_Base {
+}
