@@ -515,7 +515,7 @@ public class SynCustomExtensions {
                 // after load.
                 if (projectId != null && !"".equals(projectId)) {
                     // get session and set attribute
-                    Websessions.selectProject(wrapper, projectId);
+                    Websessions.attachSynServiceXml(wrapper, projectId);
 
                     Session currentSession = Subsessions.getCurrentSession();
                     currentSession.setAttribute(SessionAttribute.ID.CUSTOM_XML_REQUEST, new BasicSessionValue("temporary session for custom xml request"));

@@ -62,30 +62,30 @@ public class CustomerInfoRequest extends ComponentRequest<GET_GUICOMPONENT_Clien
       // string or null, e.g. ViewHelper.showCustomerImages('a.png',null);
       String customerLogoCode = "ViewHelper.showCustomerImages(";
       if( customerStyle != null ) {
-         final String pathCustomer = customerStyle.getImagePath();
+         final String pathCustomer = customerStyle.getSecondaryImageUrl();
 
          // if a specific customer image is specified....
          if( !Objects.isVoid( pathCustomer ) ) {
             customerLogoCode += "'" + pathCustomer + "'";
-            if( customerStyle.getText() != null ) {
-               customerStrings.setJsxtip( customerStyle.getText() );
+            if( customerStyle.getLabel() != null ) {
+               customerStrings.setJsxtip( customerStyle.getLabel() );
             }
          } else {
             // Without an image but with text, the logo becomes a text block with padding instead
             // of an image.
             customerLogoCode += "null";
-            if( customerStyle.getText() != null ) {
+            if( customerStyle.getLabel() != null ) {
                customer.setType( "jsx3.gui.Block" );
-               customerStrings.setJsxtext( customerStyle.getText() );
+               customerStrings.setJsxtext( customerStyle.getLabel() );
                final Object_GUI customerBlock = component.findObject( "customer_blk" );
                customerBlock.getDynamics().setJsxpadding( "@syn_projectname_padding" );
             }
          }
 
          // if there is a external linked specified, add an event handler
-         if( !Objects.isVoid( customerStyle.getLink() ) ) {
+         if( !Objects.isVoid( customerStyle.getImageUrl() ) ) {
             customerStrings.setJsxcursor( "hand" );
-            customer.getEvents().setJsxclick( "window.open('" + customerStyle.getLink() + "');" );
+            customer.getEvents().setJsxclick( "window.open('" + customerStyle.getImageUrl() + "');" );
          }
       } else {
          customerLogoCode += "null";
@@ -98,27 +98,27 @@ public class CustomerInfoRequest extends ComponentRequest<GET_GUICOMPONENT_Clien
       final Object_GUI partner = component.findObject( "partnerlogo" );
       final Strings partnerStrings = partner.getStrings();
       if( partnerStyle != null ) {
-         final String pathPartner = partnerStyle.getImagePath();
+         final String pathPartner = partnerStyle.getSecondaryImageUrl();
          // if a specific partner image is specified....
          if( !Objects.isVoid( pathPartner ) ) {
             customerLogoCode += "'" + pathPartner + "'";
-            if( partnerStyle.getText() != null ) {
-               partnerStrings.setJsxtip( partnerStyle.getText() );
+            if( partnerStyle.getLabel() != null ) {
+               partnerStrings.setJsxtip( partnerStyle.getLabel() );
             }
          } else {
             customerLogoCode += "null";
-            if( partnerStyle.getText() != null ) {
+            if( partnerStyle.getLabel() != null ) {
                partner.setType( "jsx3.gui.Block" );
-               partnerStrings.setJsxtext( partnerStyle.getText() );
+               partnerStrings.setJsxtext( partnerStyle.getLabel() );
                final Object_GUI partnerBlock = component.findObject( "partner_blk" );
                partnerBlock.getDynamics().setJsxpadding( "@syn_projectname_padding" );
             }
          }
 
          // if there is a external linked specified, add an event handler
-         if( !Objects.isVoid( partnerStyle.getLink() ) ) {
+         if( !Objects.isVoid( partnerStyle.getImageUrl() ) ) {
             partnerStrings.setJsxcursor( "hand" );
-            partner.getEvents().setJsxclick( "window.open('" + partnerStyle.getLink() + "');" );
+            partner.getEvents().setJsxclick( "window.open('" + partnerStyle.getImageUrl() + "');" );
          }
       } else {
          customerLogoCode += "null";

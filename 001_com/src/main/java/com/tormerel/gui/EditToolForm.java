@@ -2,7 +2,7 @@ package com.tormerel.gui;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_GUICOMPONENT_Client;
 import com.tormerel.comm.util.Objects;
-import com.tormerel.core.client.device.ClientDevice;
+import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.core.config.project.Editaction_List;
 import com.tormerel.core.config.project.LAYER_Config;
 import com.tormerel.core.connectivity.ComponentRenderer;
@@ -113,7 +113,7 @@ public class EditToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Feat
 		String key = propertyHandler.getFeatureId(args);
 		FeatureKey[] keys = CompositeKeys.parseFeatureKeys(key);
 		if (Objects.isVoid(keys)) {
-			throw ThrowableUtil.createWithCause("No features resolved from the request", null);
+			throw ThrowableUtil.create("No features resolved from the request", null);
 		}
 
 		// All keys are expected to share a layer; only the first one picks the recordset and its
@@ -123,19 +123,19 @@ public class EditToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Feat
 
 		LayerSelection layerSelect = RecordSetManager.getRecordSetList().getRecordSetFor(firstKey);
 		if (layerSelect == null) {
-			throw ThrowableUtil.createWithCause("failed to get recordset with the given key (" + key + ")", null);
+			throw ThrowableUtil.create("failed to get recordset with the given key (" + key + ")", null);
 		}
 
 		if (layerSelect.getParameter() instanceof LAYER_Config) {
 			layerConfig = (LAYER_Config) layerSelect.getParameter();
 		} else {
-			throw ThrowableUtil.createWithCause("unexpected container config class ("
+			throw ThrowableUtil.create("unexpected container config class ("
 					+ layerSelect.getParameter().getClass() + "), must be " + LAYER_Config.class, null);
 		}
 
 		EditLayer editLayer = EditLayer.registerEditLayer(layerConfig, EditAction.EDIT);
 		if (editLayer == null) {
-			throw ThrowableUtil.createWithCause("failed to get an editable layer for the given key (" + key + ")", null);
+			throw ThrowableUtil.create("failed to get an editable layer for the given key (" + key + ")", null);
 		}
 
 		// Feature ids are joined with ";", for example "a;b" for two keys.
@@ -144,7 +144,7 @@ public class EditToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Feat
 			if (idList.length() > 0) {
 				idList.append(";");
 			}
-			idList.append(item.normalizeComponents());
+			idList.append(item.toString());
 		}
 
 		defaultEditLayer = registerEditLayer(editLayer, idList.toString());
@@ -158,13 +158,13 @@ public class EditToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Feat
 		 */
 		outer: for (Record rec : editRecords.getRecords()) {
 			if (defaultEditLayer.equals(rec.getJsxid())) {
-				rec.setSyn_Default_Action(externalCall.getAction().toEditaction().value().toLowerCase());
+				rec.setSyn_Default_Action(externalCall.getAction().getConfigAction().value().toLowerCase());
 				break;
 			}
 
 			for (Record nestedRec : rec.getRecords()) {
 				if (defaultEditLayer.equals(nestedRec.getJsxid())) {
-					nestedRec.setSyn_Default_Action(externalCall.getAction().toEditaction().value().toLowerCase());
+					nestedRec.setSyn_Default_Action(externalCall.getAction().getConfigAction().value().toLowerCase());
 					break outer;
 				}
 			}
@@ -173,7 +173,7 @@ public class EditToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Feat
 	}
 
 	private static ComponentRenderer createEditForm() {
-		if (ClientDevice.isMobile()) {
+		if (ClientFacade.isMobile()) {
 			return TibcoRenderer.render(DialogTemplate.TOOL_EDIT_MOBILE);
 		} else {
 			return TibcoRenderer.render(DialogTemplate.TOOL_EDIT);
@@ -235,7 +235,7 @@ public class EditToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Feat
 		if (externalCall != null) {
 			EditAction editAction = externalCall.getAction();
 			if (editAction != null) {
-				scriptBuilder.append(editAction.toEditaction().value());
+				scriptBuilder.append(editAction.getConfigAction().value());
 			}
 		}
 

@@ -75,7 +75,7 @@ public class EsriPrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client
 			// choices read from the service's "Format" parameter, and if that parameter is missing
 			// the list stays empty.
 			if(formats.isEmpty()){
-				gpService.findLayerByName("Format").map(GpParameter2::getValues).ifPresent(formats::addAll);
+				gpService.findLayerByName("Format").map(GpParameter2::getChoices).ifPresent(formats::addAll);
 			}
 
 			String defaultType = config.getPrintoutput().value();

@@ -2,7 +2,7 @@ package com.tormerel.gui;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_GUICOMPONENT_Client;
 import com.tormerel.core.authorization.ProjectSession;
-import com.tormerel.core.client.BrowserType;
+import com.tormerel.core.client.BrowserInfo;
 import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.core.config.appli.Product_Level_List;
 import com.tormerel.core.config.project.Fontstyle_List;
@@ -383,7 +383,7 @@ public class MarkupComponent extends ComponentRequest<GET_GUICOMPONENT_Client, D
 
 			StringBuilder sb = new StringBuilder( "<table border='0' width='100%' cellpadding='5' id='symbol_table'>" );
 			sb.append( "<tr>" );
-			boolean bIE6 = BrowserType.current() == BrowserType.IE6;
+			boolean bIE6 = BrowserInfo.getBrowser() == BrowserInfo.IE6;
 			String ieDisplay = "filter:progid:DXImageTransform.Microsoft.AlphaImageLoader( src='";
 
 			if( null != symbolList && !symbolList.isEmpty() )

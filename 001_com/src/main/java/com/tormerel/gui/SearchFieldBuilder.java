@@ -23,7 +23,7 @@ import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.core.util.date.DateUtil;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.language.Messages;
-import com.tormerel.core.util.language.TextResolver;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.gui.results.GuiResultsBuilder;
 import com.tormerel.gui.results.RecordConverter;
 import com.tormerel.gui5.selection.SearchOperator;
@@ -207,8 +207,8 @@ public class SearchFieldBuilder {
                throw UncheckedException.ni( searchoption.toString() );
          }
          // set tooltip
-         if( !Objects.isVoid( TextResolver.resolve( searchField.getInputList().getInput_List_Advanced_Tooltip() ) ) ) {
-            strings.setJsxtip( TextResolver.resolve( searchField.getInputList().getInput_List_Advanced_Tooltip() ) );
+         if( !Objects.isVoid( TextUtil2.resolve( searchField.getInputList().getInput_List_Advanced_Tooltip() ) ) ) {
+            strings.setJsxtip( TextUtil2.resolve( searchField.getInputList().getInput_List_Advanced_Tooltip() ) );
          } else {
             // default tooltip
             dynamics.setJsxtip( "LISTBOX_ADVANCED.TIP" );

@@ -260,12 +260,12 @@ public class StoredQueryForm extends StoredQueryBuilder {
 	private static void applyExternalOptions(final ExternalappStaticlink externalapp, final Url url) {
 		// apply language url-options.
 		if (externalapp.isAddLanguageParam()) {
-			UrlFactory.appendLanguageParam(url);
+			UrlFactory.addLanguage(url);
 		}
 
 		// apply client url-options.
 		if (externalapp.isAddClientParam()) {
-			UrlFactory.appendClientParam(url);
+			UrlFactory.addClient(url);
 		}
 	}
 }

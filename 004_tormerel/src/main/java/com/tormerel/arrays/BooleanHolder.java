@@ -14,4 +14,9 @@ public final class BooleanHolder extends PrimitiveElementHolder
 	{
 		return (boolean[]) getArray();
 	}
+
+	public final boolean getValue()
+	{
+		return getBooleans()[0];
+	}
 }

@@ -10,8 +10,20 @@ import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
  */
 public class TransactionImplSsc extends ATransactionImpl<Type_Subrequest_Base, Type_Subresponse_Ssc>
 {
+	private final RequestSsc requestSsc;
+
 	public TransactionImplSsc(RequestSsc requestSsc, Type_Subrequest_Base subrequest)
 	{
 		super(requestSsc, subrequest);
+		this.requestSsc = requestSsc;
+	}
+
+	/**
+	 * The client ID of the root request (its REQ's syn_id_client), which HandlerFactoryImplSSC hands
+	 * to the handler as its detail.
+	 */
+	public String getClientID()
+	{
+		return requestSsc.getClientID();
 	}
 }

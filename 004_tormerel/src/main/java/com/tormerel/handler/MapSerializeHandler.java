@@ -9,6 +9,7 @@ import com.tormerel.comm.beans.ssc.Type_Labelling_Engine;
 import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Layer_Base64;
 import com.tormerel.comm.beans.ssc.Type_Service_Info_Remote;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Map_Serialize;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Map_Serialize;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.block.AllSynBlock;
@@ -30,7 +31,7 @@ import java.util.List;
  * Handles the map serialize subrequest: returns reference scale, labelling engine and the
  * requested layers as a base64 map fragment.
  */
-public final class MapSerializeHandler extends BaseHandler<Type_Subrequest_Map_Serialize, Type_Subresponse_Map_Serialize>{
+public final class MapSerializeHandler extends BaseHandler{
 
 	public MapSerializeHandler(Type_Subrequest_Map_Serialize subrequest, ISoeContext context) {
 		super(subrequest, context);
@@ -113,7 +114,9 @@ public final class MapSerializeHandler extends BaseHandler<Type_Subrequest_Map_S
 
 
 	@Override
-	protected final void handle(Type_Subrequest_Map_Serialize subrequest, Type_Subresponse_Map_Serialize output) {
+	protected final void handle(Type_Subrequest_Ssc request, Type_Subresponse_Ssc response) {
+		Type_Subrequest_Map_Serialize subrequest = (Type_Subrequest_Map_Serialize) request;
+		Type_Subresponse_Map_Serialize output = (Type_Subresponse_Map_Serialize) response;
 		try {
 			//get the map wrapper, from the remote service if one is given
 			MapWrapper mapwrapper = null;

@@ -4,6 +4,7 @@ import com.esri.arcgis.carto.IAnnotateMap;
 import com.tormerel.comm.beans.ssc.Type_Labelling_Engine;
 import com.tormerel.comm.beans.ssc.Type_Layer_Info_Syn;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Mapserver_Syn;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Mapserver_Syn;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.esri.convert.Converters;
@@ -19,7 +20,7 @@ import java.util.List;
  * Collects the layer infos, reference scale, labelling engine and transformations of a map service.
  *
  */
-public final class MapserverInfoHandler extends BaseHandler<Type_Subrequest_Mapserver_Syn, Type_Subresponse_Mapserver_Syn>{
+public final class MapserverInfoHandler extends BaseHandler{
 
 	/**
 	 * Constructor is protected, so instances are created only within the handler package or by
@@ -41,7 +42,9 @@ public final class MapserverInfoHandler extends BaseHandler<Type_Subrequest_Maps
 	}
 
 	@Override
-	protected final void handle(Type_Subrequest_Mapserver_Syn subrequest, Type_Subresponse_Mapserver_Syn output) {
+	protected final void handle(Type_Subrequest_Ssc request, Type_Subresponse_Ssc response) {
+		Type_Subrequest_Mapserver_Syn subrequest = (Type_Subrequest_Mapserver_Syn) request;
+		Type_Subresponse_Mapserver_Syn output = (Type_Subresponse_Mapserver_Syn) response;
 		try {
 			//get the current map
 			MapWrapper mapwrapper = null;

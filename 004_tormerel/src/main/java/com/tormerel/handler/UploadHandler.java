@@ -2,7 +2,9 @@ package com.tormerel.handler;
 
 import com.tormerel.comm.beans.ssc.Enum_Upload_Format;
 import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Upload;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Upload;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Upload;
 import com.tormerel.e.geoprocessing.FragmentFactory;
 import com.tormerel.upload.layer.UploadFragmentBase;
@@ -17,8 +19,6 @@ import java.util.List;
  */
 public final class UploadHandler 
   extends BaseHandler
-    < Type_Subrequest_Upload
-    , Type_Subresponse_Upload>
 {
   /** Provides user-provided arguments. */
   public UploadHandler
@@ -43,10 +43,12 @@ public final class UploadHandler
 
   @Override
   protected void handle
-    ( final Type_Subrequest_Upload  request
-    , final Type_Subresponse_Upload response
+    ( final Type_Subrequest_Ssc  subrequest
+    , final Type_Subresponse_Ssc subresponse
     )
   {
+    final Type_Subrequest_Upload  request  = (Type_Subrequest_Upload) subrequest;
+    final Type_Subresponse_Upload response = (Type_Subresponse_Upload) subresponse;
     final Type_Map_Fragment_Upload     uploadMap = request.getMap_Fragment_Upload();
     
     try

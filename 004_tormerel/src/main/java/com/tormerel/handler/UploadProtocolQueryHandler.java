@@ -10,8 +10,8 @@ import com.tormerel.comm.beans.ssc.Type_Subresponse_Upload_Protocol_Query;
 import com.tormerel.comm.beans.ssc.Type_Upload_Protocol_Entry;
 import com.tormerel.e.table.TableClassSync;
 import com.tormerel.data.query.RowQuery;
-import com.tormerel.esri.workspace.RasterUploadWorkspace;
-import com.tormerel.esri.workspace.TableUploadWorkspace;
+import com.tormerel.workspace.RasterWorkspaceWrapper;
+import com.tormerel.workspace.FeatureWorkspaceWrapper;
 import com.tormerel.handler.file.UploadUtil;
 import com.tormerel.handler.bytes.RasterUploadWorkspaces;
 import com.tormerel.util.SoeSonarSootherUtil;
@@ -28,7 +28,7 @@ public final class UploadProtocolQueryHandler extends BaseHandler {
 	}
 
 	private Collection queryTableEntries(String workspaceId, List featureClassNames, String stateId) {
-		TableUploadWorkspace workspaceWrapper = null;
+		FeatureWorkspaceWrapper workspaceWrapper = null;
 
 		try {
 			workspaceWrapper = UploadUtil.getUploadWorkspaceById(workspaceId, getContext());
@@ -93,7 +93,7 @@ public final class UploadProtocolQueryHandler extends BaseHandler {
 
 		//handle results
 		Collection<Type_Upload_Protocol_Entry> upEntryBeans = new ArrayList<Type_Upload_Protocol_Entry>();
-		for (IRow row : q.getRows()) {
+		for (IRow row : (Collection<IRow>) q.getRows()) {
 			Type_Upload_Protocol_Entry entry  = new Type_Upload_Protocol_Entry();
 
 			// Columns are matched by exact name, so other columns are ignored, and a null value
@@ -158,7 +158,7 @@ public final class UploadProtocolQueryHandler extends BaseHandler {
 	}
 
 	private Collection queryRasterEntries(String workspaceId, List featureClassNames, String stateId) {
-		RasterUploadWorkspace workspaceWrapper = null;
+		RasterWorkspaceWrapper workspaceWrapper = null;
 
 		try {
 			workspaceWrapper = RasterUploadWorkspaces.findWorkspaceById(workspaceId, getContext());

@@ -2,7 +2,9 @@ package com.tormerel.handler;
 
 import com.tormerel.comm.beans.esri.Enum_Data_Source;
 import com.tormerel.comm.beans.esri.Type_Error;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Upload_Protocol_Unlink;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Upload_Protocol_Unlink;
 import com.tormerel.e.table.FieldInfo;
 import com.tormerel.e.table.TableClassSync;
@@ -19,9 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Removes state IDs from the rasters / datasources specified in the given list. */
-public final class UploadProtocolUnlinkHandler extends BaseHandler<
-                                                          Type_Subrequest_Upload_Protocol_Unlink,
-                                                          Type_Subresponse_Upload_Protocol_Unlink>
+public final class UploadProtocolUnlinkHandler extends BaseHandler
 {
   /** Provides the user-provided arguments. */
   public UploadProtocolUnlinkHandler
@@ -164,10 +164,12 @@ public final class UploadProtocolUnlinkHandler extends BaseHandler<
 
   @Override
   protected void handle
-    ( final Type_Subrequest_Upload_Protocol_Unlink  request
-    , final Type_Subresponse_Upload_Protocol_Unlink response
+    ( final Type_Subrequest_Ssc  subrequest
+    , final Type_Subresponse_Ssc subresponse
     )
   {
+    final Type_Subrequest_Upload_Protocol_Unlink  request  = (Type_Subrequest_Upload_Protocol_Unlink) subrequest;
+    final Type_Subresponse_Upload_Protocol_Unlink response = (Type_Subresponse_Upload_Protocol_Unlink) subresponse;
     final Enum_Data_Source datasourceType = request.getDatasource_Type();
     final List<String>     rasters        = request.getSyn_Datasource_Names();
     final String           workspaceId    = request.getWorkspace_Id();

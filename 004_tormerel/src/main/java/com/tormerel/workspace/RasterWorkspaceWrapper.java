@@ -5,7 +5,7 @@ import com.esri.arcgis.geodatabase.IWorkspace;
 import com.esri.arcgis.geodatabase.IWorkspaceFactory;
 import com.tormerel.comm.beans.ssc.Type_Workspace_Info;
 import com.tormerel.e.table.ConnectionProperty;
-import com.tormerel.e.table.RowTable;
+import com.tormerel.e.table.Lockable;
 import com.tormerel.e.table.TableClassSync;
 import com.tormerel.e.table.WorkspaceConnection;
 import com.tormerel.handler.ISoeContext;
@@ -16,7 +16,7 @@ import java.nio.file.Paths;
 /**
  * Wraps a workspace described by {@link TableClassSync}.
  */
-public final class RasterWorkspaceWrapper implements RowTable {
+public final class RasterWorkspaceWrapper implements Lockable {
 
   /**
    * The wrapped workspace.

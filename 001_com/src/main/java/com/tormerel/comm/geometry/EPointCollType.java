@@ -12,7 +12,9 @@ public enum EPointCollType
     MULTIPOINT(Geometry_Type_List.POINT),
     POLYLINE(Geometry_Type_List.LINE),
     POLYGON(Geometry_Type_List.POLYGON),
-    MULTIPATCH(Geometry_Type_List.POLYGON);
+    MULTIPATCH(Geometry_Type_List.POLYGON),
+    /** A shape type that none of the above stands for; no client geometry type. */
+    UNKNOWN(null);
 
     private final Geometry_Type_List commType;
 

@@ -1412,6 +1412,23 @@ public class Project
         return getParameter(LOCALES_Config.class).getLOCALES();
     }
 
+    /**
+     * The tag of the project language, the first configured locale, of the configuration file a
+     * config parameter belongs to.
+     *
+     * @param configParameter the config parameter
+     * @return the language tag, null if the parameter belongs to no file or the file has no locale
+     */
+    public static String getLanguageTag(ConfigParameter configParameter) {
+        AConfigFile cf = configParameter == null ? null : configParameter.getConfigFile();
+        LOCALES_Config[] locales = cf == null ? null : cf.getEnabledParameters(LOCALES_Config.class);
+        if (locales == null || locales.length != 1 || locales[0].getLOCALES().isEmpty()) {
+            return null;
+        }
+        Language language = locales[0].getLOCALES().get(0).getId_Locale();
+        return language == null ? null : language.getTag();
+    }
+
     public List<Language> getLocaleIds() {
         List<Language> ids = new ArrayList<>();
         for (LOCALE_Config lc : getLocales()) {

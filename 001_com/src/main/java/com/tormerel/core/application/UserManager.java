@@ -538,7 +538,7 @@ public class UserManager {
 		}
 		ApplicationHandle ph = ProjectManager.getInstance().loadProject(project);
 		if (ph != null) {
-			return null != Project.getRestriction((com.tormerel.core.config.ApplicationConfig) ph.getApplication());
+			return null != Project.createSessionAuthorization((com.tormerel.core.config.ProjectConfigFile) ph.getApplication());
 		}
 		return true;
 	}

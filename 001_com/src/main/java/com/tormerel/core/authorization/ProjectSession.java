@@ -867,7 +867,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
          boolean availble;
          // A NOT_INITIALIZED service still counts as available, so its feature types are offered
          // and resolved later.
-         switch (cap.getStatus()) {
+         switch (cap.getRequestBuilder()) {
             case AVAILABLE:
             case NOT_INITIALIZED: {
                availble = true;
@@ -1589,7 +1589,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
             Layer2 mappedLayer = matchingLayer.getLayerObject();
             if (mappedLayer.getType() == Layer_Type_List.RASTER) {
                if (mappedLayer instanceof RasterLayer) {
-                  if (((RasterLayer) mappedLayer).getMapService().getRestCapabilities()
+                  if (((RasterLayer) mappedLayer).getMapService().getLayers()
                      != null) {
                      result.put(matchingLayer, rasterLayer);
                   } else {
@@ -1677,7 +1677,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
             // For WMTS services, the connection's session validity is queried and the result
             // discarded.
             if (serviceObject instanceof WmtsCapabilitiesMapService) {
-               ((ServiceConnection<?>) serviceObject.getServiceConnection()).isSessionValid();
+               ((WmtsCapabilitiesMapService) serviceObject).getServiceConnection().isSessionValid();
             }
             if (serviceObject instanceof QueryableService) {
                QueryableService queryable = (QueryableService) serviceObject;
@@ -1725,7 +1725,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
       List<ImageService> returnList = new ArrayList<>();
       for (ServiceSource<?> service: getMapServices()) {
          if (service instanceof ConfigImageService) {
-            ImageService fls = DefaultServiceProvider.INSTANCE.getMapService(
+            ImageService fls = DefaultServiceProvider.INSTANCE.openImageService(
                   (ConfigImageService) service);
             if (fls != null) {
                returnList.add(fls);

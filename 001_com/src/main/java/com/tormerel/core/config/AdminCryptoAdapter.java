@@ -11,7 +11,7 @@ import org.apache.commons.lang3.StringUtils;
  * XmlAdapter that translates an clear text (String) element to a chipered text and reads it again and adapter
  * that translates an chipered text (String) element to a clear text and reads it again
  */
-public class AdminCryptoAdapter extends XmlAdapter {
+public class AdminCryptoAdapter extends XmlAdapter<String, Object> {
 
    /**
     * Returns the decrypted String for the provided value.
@@ -32,12 +32,12 @@ public class AdminCryptoAdapter extends XmlAdapter {
    }
 
    @Override
-   public Object marshal(Object v) throws Exception {
+   public String marshal(Object v) throws Exception {
       return encrypt((String) v);
    }
 
    @Override
-   public Object unmarshal(Object v) throws Exception {
+   public Object unmarshal(String v) throws Exception {
       return decrypt((String) v);
    }
 

@@ -4,7 +4,7 @@ import com.tormerel.core.util.language.Language;
 
 import javax.xml.bind.annotation.adapters.XmlAdapter;
 
-public class ConfigTypeAdapter extends XmlAdapter {
+public class ConfigTypeAdapter extends XmlAdapter<String, Object> {
 
    /**
     * Unknown tags give whatever Language.fromTag returns, possibly null, which later leads to
@@ -23,12 +23,12 @@ public class ConfigTypeAdapter extends XmlAdapter {
    }
 
    @Override
-   public Object marshal(Object v) throws Exception {
+   public String marshal(Object v) throws Exception {
       return formatValue((Language) v);
    }
 
    @Override
-   public Object unmarshal(Object v) throws Exception {
+   public Object unmarshal(String v) throws Exception {
       return parseValue((String) v);
    }
 }

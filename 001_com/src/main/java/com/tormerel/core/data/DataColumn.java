@@ -3,6 +3,7 @@ package com.tormerel.core.data;
 import com.tormerel.comm.fields.EGenericType;
 import com.tormerel.core.util.Identifiable;
 import com.tormerel.core.util.QNamed;
+import com.tormerel.core.util.tristate.TriState;
 
 /**
  * A column (field, attribute) of a data set: of a layer, a table, a query result or a lookup.
@@ -14,6 +15,21 @@ public interface DataColumn extends Identifiable, QNamed {
 	/** The name of the column in its source; the identifier unless the column says otherwise. */
 	default String getName() {
 		return getIdentifier();
+	}
+
+	/** Same as {@link #getName()}: the name of the column in its source. */
+	default String getFieldName() {
+		return getName();
+	}
+
+	/** Same as {@link #getName()}. */
+	default String getColumnName() {
+		return getName();
+	}
+
+	/** The name of the column as its source writes it; the name unless the column says otherwise. */
+	default String getNativeName() {
+		return getName();
 	}
 
 	/** The local part of the qualified name, without namespace. */
@@ -94,6 +110,31 @@ public interface DataColumn extends Identifiable, QNamed {
 		return isSearchable();
 	}
 
+	/** Whether the column can be used in a filter. */
+	default boolean isFilterable() {
+		return isSearchable();
+	}
+
+	/** Whether the values of the column can go into the full-text index (columns of the source). */
+	default boolean isIndexable() {
+		return isSearchable();
+	}
+
+	/** Whether the column holds the text searched by a full-text search. */
+	default boolean isFullText() {
+		return false;
+	}
+
+	/** Whether the column holds the geometry of the record. */
+	default boolean isGeometry() {
+		return false;
+	}
+
+	/** Whether the values cannot be changed. */
+	default boolean isReadOnly() {
+		return !isEditable();
+	}
+
 	/** Whether the values can be changed. */
 	default boolean isEditable() {
 		return false;
@@ -102,6 +143,11 @@ public interface DataColumn extends Identifiable, QNamed {
 	/** Whether the column accepts no value. */
 	default boolean isNullable() {
 		return true;
+	}
+
+	/** {@link #isNullable()} as a TriState. */
+	default TriState getNullable() {
+		return TriState.of(isNullable());
 	}
 
 	/** Whether text comparisons on the column respect the case. */

@@ -45,6 +45,7 @@ import com.tormerel.core.util.file.FileUtil;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.language.Messages;
 import com.tormerel.core.util.logging.Logs;
+import com.tormerel.core.util.net.MimeType;
 
 import java.util.Iterator;
 import java.util.List;
@@ -206,7 +207,7 @@ public class ResponseJsonView extends DescriptionView
          jsonString = callback + "('" + jsonString + "')"; 
       }
       byte[] buf = jsonString.replace("\\", "\\\\").getBytes(TextEncoding.UTF_8.getCharsetName());
-      response.setContentType(MediaType2.JSON.getValue());
+      response.setContentType(MimeType.APP_JSON.getMimeType());
       response.getOutputStream().write(buf);
    }
    

@@ -101,9 +101,9 @@ public class AttributiveTable extends ConfiguredRecordSet {
 	}
 
 	@Override
-	public boolean canQuery() {
+	public boolean canQueryDataset() {
 		// Both the base checks and the provider permission must allow querying.
-		return super.canQuery() && canQueryAttributes();
+		return super.canQueryDataset() && canQueryAttributes();
 	}
 
 	private boolean canQueryAttributes() {
@@ -134,7 +134,7 @@ public class AttributiveTable extends ConfiguredRecordSet {
 	@Override
 	public final String getIdentifier() {
 		// A null table id gives the identifier "null".
-		Integer id_Table = ((TABLE_Config) getDatasetConfig()).getId_Table();
+		Object id_Table = ((TABLE_Config) getDatasetConfig()).getId_Table();
 		return String.valueOf(id_Table);
 	}
 

@@ -53,7 +53,7 @@ public class CompositeKey implements Serializable {
         if (index < components.length) {
             return components[index];
         } else {
-            throw ThrowableUtil.createException("attempt to retrieve out of bounds component from key: " + index, null);
+            throw ThrowableUtil.create("attempt to retrieve out of bounds component from key: " + index, null);
         }
     }
 
@@ -134,7 +134,7 @@ public class CompositeKey implements Serializable {
             }
             return keyPart.toString();
         } else {
-            throw ThrowableUtil.createException("attempt to retrieve out of bounds component from key: " + index, null);
+            throw ThrowableUtil.create("attempt to retrieve out of bounds component from key: " + index, null);
         }
     }
 

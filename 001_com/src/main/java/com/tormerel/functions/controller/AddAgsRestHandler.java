@@ -297,7 +297,7 @@ public class AddAgsRestHandler extends AbstractRequestHandler<GET_ADD_AGSREST_Cl
 				password = request.getAUTHENTICATION().getPassword();
 			} else {
 				// use the password stored in the project configuration for this server and user
-				AGS_REST_LIST_Config agsRestConfig = project.getAgsRestConfig();
+				AGS_REST_LIST_Config agsRestConfig = project.getAgsRestList();
 				if (agsRestConfig != null) {
 					List<Ags_Rest_Service_Basetype> restServices = agsRestConfig.getREST_BASE_SERVICE();
 					for (Ags_Rest_Service_Basetype agsService : restServices) {

@@ -58,7 +58,7 @@ public class ClearSelectionHandler extends AbstractRequestHandler implements Use
 			}
 
 			// A pending refresh of the user TOC also forces a map update.
-			hasCurrentSelectionChanged = hasCurrentSelectionChanged | getTocService().getUserToc().needsRefresh();
+			hasCurrentSelectionChanged = hasCurrentSelectionChanged | getTocService().getUserToc().isRefreshRequested();
 
 			clearSelection.setNeeds_Map_Update(hasCurrentSelectionChanged);
 

@@ -53,9 +53,9 @@ public class ExtAppUrlController extends AbstractRequestHandler {
 
 	private static void applyExtAppActions(ExternalappParameterized extApp, Url appUrl) {
 		if(extApp.isAddLanguageParam())
-			UrlFactory.addLanguageParam(appUrl);
+			UrlFactory.addLanguage(appUrl);
 		if(extApp.isAddClientParam())
-			UrlFactory.addClientParam(appUrl);
+			UrlFactory.addClient(appUrl);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -91,7 +91,7 @@ public class ExtAppUrlController extends AbstractRequestHandler {
 	@SuppressWarnings("unchecked")
 	private static Set<ClientRecordSet> getSelectedItems(GET_EXTAPP_URL_Client clientReq) {
 		SelectionContainerBuilder<?> builder = new SelectionContainerBuilder();
-        SelectionContainer<?, ?> selectionContainer = builder
+        SelectionContainer<?> selectionContainer = builder
                 .loadFromClient(clientReq.getSELECTION(), RecordSetManager.getInstance())
                 .build();
         // The ungrouped records are added to the set returned by getAllRecords, so that set must
@@ -116,13 +116,13 @@ public class ExtAppUrlController extends AbstractRequestHandler {
 		EXTAPP_URL_Client urlClient = new EXTAPP_URL_Client();
 		urlClient.setPopupwidth(extApp.getPopupWidth());
 		urlClient.setPopupheight(extApp.getPopupHeight());
-		urlClient.setDisplay_Mode(extApp.getDisplayMode().value());
+		urlClient.setDisplay_Mode(extApp.getDisplayMode().toClientValue());
 		urlClient.setPopup_Options(extApp.getTarget());
 		urlClient.setTitle(extApp.getLabel());
 		urlClient.setTarget_Out(extApp.getUrl());
 		urlClient.setProvide_Usercontext(extApp.isMovable());
 		urlClient.setMethod(extApp.getCallMethod());
-		urlClient.setUrl(appUrl.getAddress());
+		urlClient.setUrl(appUrl.getUrl());
 		return urlClient;
 	}
 

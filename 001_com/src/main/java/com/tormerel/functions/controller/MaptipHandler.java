@@ -282,7 +282,7 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
   private void logOutOfScale(ConfiguredQueryLayer<?> queryDesc, double minScale, TimedAction timer) {
     int visibleScale = TimeoutAndScaleUtils.computeVisibleScale(queryDesc.getLayerObject(), queryDesc.getLayerCategory(), queryDesc.getClustering());
     int maxScale = TimeoutAndScaleUtils.computeMaxScale(queryDesc.getLayerObject(), queryDesc.getLayerCategory(), queryDesc.getClustering());
-    boolean visible = getTocService().getScaleVisibility().isVisible(queryDesc.getConfig4(), minScale);
+    boolean visible = getTocService().getSession().isVisible(queryDesc.getConfig4(), minScale);
     var msg = new StringBuilder();
     msg.append("layer \"");
     msg.append(queryDesc);
@@ -505,7 +505,7 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
     int visibleScale = TimeoutAndScaleUtils.computeVisibleScale(queryDesc.getLayerObject(), queryDesc.getLayerCategory(), queryDesc.getClustering());
     int maxScale = TimeoutAndScaleUtils.computeMaxScale(queryDesc.getLayerObject(), queryDesc.getLayerCategory(), queryDesc.getClustering());
     if ((maxScale == 0 || displayParams.getScale2() >= maxScale) && (visibleScale == 0 || displayParams.getScale2() <= visibleScale)) {
-      return getTocService().getScaleVisibility().isVisible(queryDesc.getConfig4(), displayParams.getScale2());
+      return getTocService().getSession().isVisible(queryDesc.getConfig4(), displayParams.getScale2());
     } else {
       return false;
     }

@@ -90,7 +90,7 @@ public class SetTofStateHandler extends AbstractRequestHandler {
      */
     private static void fetchClusterDataIfNeeded(UserFilter<?> filter, RES_Client response) {
         boolean fetchClusters = false;
-        for (AbstractLayerFilter<?> layerFilter : filter.getFilters()) {
+        for (AbstractLayerFilter layerFilter : filter.getFilters()) {
             AUserLayer layer = layerFilter.getLayer();
             if (layer instanceof ConfiguredQueryLayer
                     && ((ConfiguredQueryLayer)layer).getClustering() != null) {

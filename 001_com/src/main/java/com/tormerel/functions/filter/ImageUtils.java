@@ -280,7 +280,7 @@ public class ImageUtils {
 		MapExtent mapExtent = new MapExtent(center, tile.getWidth(), tile.getHeight(), Resolution.LOW, lengthUnit);
 
 		// Nothing is rendered or written when the tile has no canvas.
-		tile.getCanvas().ifPresent(canvas -> {
+		tile.getImage().ifPresent(canvas -> {
 
 			//render AOI polygon
 			new FeatureRenderer()

@@ -53,7 +53,7 @@ public class RemoveColorTransform extends PixelMapFilter
             {
                 // This can only be reached with a null mode, since both enum values are handled
                 // above.
-                throw ThrowableUtil.createIllegalState("unhandled removeColorMode: " + noMatchMode, null);
+                throw ThrowableUtil.create("unhandled removeColorMode: " + noMatchMode, null);
             }
         }
     }

@@ -14,4 +14,11 @@ public interface GeometryLayer extends IAxisAware, SelectableResource {
 	DataColumn getShapeField();
 	List<? extends DataColumn> getShapeDerivedFields();
 	SymbolKind getGeometryType();
+
+	/**
+	 * Whether the geometries of the layer carry point IDs; a layer that does not tell has none.
+	 */
+	default IAxisAware.EGeometryStatus getIDStatus() {
+		return IAxisAware.EGeometryStatus.HAS_NO_VALUES;
+	}
 }

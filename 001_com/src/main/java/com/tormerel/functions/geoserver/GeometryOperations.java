@@ -200,7 +200,7 @@ public class GeometryOperations<T extends ServiceType> {
 
 				// iterate over each part of the intersection and add its
 				// midpoint to the list of parts
-				for (final List<Coordinate> part : getGeometryService().buildMultipart(spatialReference, Collections.singletonList(source), result).getPaths()) {
+				for (final List<ICoordinate<Double>> part : getGeometryService().buildMultipart(spatialReference, Collections.singletonList(source), result).getPaths()) {
 					final IPointCollSinglepoint intersection = polylineMidpoint(PointCollPolyline.singlepart(part, spatialReference));
 					parts.add(intersection);
 				}
@@ -369,7 +369,7 @@ public class GeometryOperations<T extends ServiceType> {
 		ISpatialReference source = null;
 
 		// find all different spatial reference IDs in the given list
-		final Map<String, ISpatialReference> geometryReferences = new HashMap<>();
+		final Map<Object, ISpatialReference> geometryReferences = new HashMap<>();
 		// Geometries are grouped by spatial reference cache key; source ends as the reference of
 		// the last geometry, which equals all others when there is one group.
 		for (P geom : geometries) {
@@ -556,7 +556,7 @@ public class GeometryOperations<T extends ServiceType> {
 		for (final ServiceSource service : MapServiceContext.getAvailableServices().keySet()) {
 			// only available ArcGIS REST layers are checked
 			if ((service instanceof AbstractRestLayer) //
-					&& ServiceDispatcher.INSTANCE.resolveService((AbstractRestLayer<?>) service).getRequestBuilder() == ServiceStatus.AVAILABLE) {
+					&& ServiceDispatcher.INSTANCE.resolveService((AbstractRestLayer) service).getRequestBuilder() == ServiceStatus.AVAILABLE) {
 				// create AGS_REST_GEOMETRYSERVICE_Config object for the current service
 				final AGS_REST_GEOMETRYSERVICE_Config geometryConfig = new ObjectFactory().createAGS_REST_GEOMETRYSERVICE_Config();
 				geometryConfig.setServer(service.getUrl());

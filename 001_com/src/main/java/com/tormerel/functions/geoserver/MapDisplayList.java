@@ -52,7 +52,7 @@ abstract class MapDisplayList implements ServiceCollection {
         // The stack is built for the scale at the current map center. findCutoffIndex then works
         // on this same list, so the order createLayers returns decides which layers can become
         // cached.
-        List<MapDocument<?>> wmsStack = createLayers(toc, extent.getMapCenter().getScale());
+        List<MapDocument<?>> wmsStack = createLayers(toc, extent.getCenter2().getScale());
         // index separating the cached layers (before) from the dynamic layers (from here on)
         int resolution = findCutoffIndex(wmsStack, extent, stackMode);
 
@@ -240,7 +240,7 @@ abstract class MapDisplayList implements ServiceCollection {
      * Distribute layers
      */
     private void distributeLayers(final List<MapDocument<?>> stack, final int resolution) {
-        final Center camera = mapView.getMapCenter();
+        final Center camera = mapView.getCenter2();
 
         // The cached split is only applied when the map is not rotated. With any rotation, every
         // layer goes to the dynamic list and no layer is cached.
@@ -261,7 +261,7 @@ abstract class MapDisplayList implements ServiceCollection {
 
                 // when scale matching is required, skip tiled services without a LOD level for the current scale
                 if (stackMode.isRequireScaleMatch() && !camera.isNull()) {
-                    final TileLevel level = queryService.getRendering().findTileLevel(camera, false);
+                    final TileLevel level = queryService.getRendering().findLevel(camera, false);
 
                     // A layer with no tile level for the current scale, or a level whose scale
                     // does not match, is skipped rather than moved to the dynamic list. It is only
@@ -272,7 +272,7 @@ abstract class MapDisplayList implements ServiceCollection {
                         ThrowableUtil.logDebug(Logs.CLIENT,
                                 String.format(
                                         "FAILED :: skipping tiled map service (%s) from display, because it did not provide a LOD level for the current display scale (%s)",
-                                        queryService.getServiceName(), camera.getScale()), null);
+                                        queryService.getIdentifier(), camera.getScale()), null);
                     }
                 } else {
                     cachedLayers.add(stack.get(i));
@@ -319,7 +319,7 @@ abstract class MapDisplayList implements ServiceCollection {
                 okLayer.add(doc);
             } else {
                 ThrowableUtil.logWarning(Logs.CLIENT,
-                        String.format("FAILED :: skipping Map Service (%s) from display since it did report a renderability issue (%s)", String.valueOf(ms.getServiceName()), state), null);
+                        String.format("FAILED :: skipping Map Service (%s) from display since it did report a renderability issue (%s)", String.valueOf(ms.getIdentifier()), state), null);
                 invalidLayers.put(doc, state);
             }
         }

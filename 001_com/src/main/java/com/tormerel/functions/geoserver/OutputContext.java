@@ -6,6 +6,7 @@ import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Enum_Execution_Type;
 import com.tormerel.comm.beans.esri.Get_Layout_Templates_Info_Task_Result;
 import com.tormerel.comm.beans.esri.Layout_Template_Info;
+import com.tormerel.comm.beans.esri.Type_Mixed_Value_Complex;
 import com.tormerel.core.application.timeout.ActionTimeouts;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
@@ -258,7 +259,7 @@ public class OutputContext<T extends ServiceType> {
 			if (layoutTemplate.isEmpty()) {
 				gpService
 						.findLayerByName("Layout_Template")
-						.map(GpParameter2::getValues)
+						.map(GpParameter2::getChoices)
 						.map(v -> v.stream().map(LayoutTemplate::new).collect(Collectors.toList()))
 						.ifPresent(layoutTemplate::addAll);
 			}
@@ -276,7 +277,7 @@ public class OutputContext<T extends ServiceType> {
 	 */
 	private static List<LayoutTemplate> queryLayoutTemplates(GpServiceRest service, long gt) throws Exception {
 		List<LayoutTemplate> result = new ArrayList<>();
-		Map<String, Object> clientTaskParameters = Collections.emptyMap();
+		Map<String, Type_Mixed_Value_Complex> clientTaskParameters = Collections.emptyMap();
 		GpExecuteRest task = new GpExecuteRest(service, service.getExecutionType(), clientTaskParameters);
 		try {
 			task.execute();

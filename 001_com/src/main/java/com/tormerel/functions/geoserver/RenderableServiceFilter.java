@@ -49,14 +49,14 @@ class RenderableServiceFilter implements TocNodeFactory, ServiceFinder {
 		for (MapDocument<?> serviceReference : layers) {
 			ServiceSource service = serviceReference.getService();
 			GeoService geoService = ServiceDispatcher.INSTANCE.getService(service);
-			RenderableService.ValidationStatus status = geoService.validate(renderContext);
+			LayerValidator.ValidationStatus status = geoService.validate(renderContext);
 			if (status.isValid()) {
 				renderableServiceReferences.add(serviceReference);
 			} else {
 				// the service reported a renderability issue
 				ThrowableUtil.logWarning(Logs.CLIENT,
 						String.format("FAILED :: skipping Map Service (%s) "
-								+ "from display since it did report a renderability issue (%s)", geoService.getServiceName(), status),
+								+ "from display since it did report a renderability issue (%s)", geoService.getIdentifier(), status),
 						null);
 			}
 		}

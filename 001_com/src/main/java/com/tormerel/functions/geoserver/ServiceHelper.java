@@ -75,13 +75,13 @@ public class ServiceHelper {
     if (serviceInfo instanceof RestUserService) {
       RestUserService service = (RestUserService) serviceInfo;
       // This branch passes no server type, unlike the map and image branches below.
-      serviceUrl = UrlUtils.buildServiceUrl(serviceInfo.getUrl(), service.getServicePath(), null);
+      serviceUrl = UrlUtils.buildServiceUrl(serviceInfo.getUrl(), service.getName(), null);
     } else if (serviceInfo instanceof UserRestService) {
       UserRestService service = (UserRestService) serviceInfo;
-      serviceUrl = UrlUtils.buildServiceUrl(serviceInfo.getUrl(), service.getServicePath(), Enum_Server.MAP_SERVER);
+      serviceUrl = UrlUtils.buildServiceUrl(serviceInfo.getUrl(), service.getName(), Enum_Server.MAP_SERVER);
     } else if (serviceInfo instanceof UserImageService) {
       UserImageService service = (UserImageService) serviceInfo;
-      serviceUrl = UrlUtils.buildServiceUrl(serviceInfo.getUrl(), service.getServicePath(), Enum_Server.IMAGE_SERVER);
+      serviceUrl = UrlUtils.buildServiceUrl(serviceInfo.getUrl(), service.getServiceName(), Enum_Server.IMAGE_SERVER);
     }
     return serviceUrl;
   }

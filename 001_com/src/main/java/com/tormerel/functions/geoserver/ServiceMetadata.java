@@ -2,7 +2,7 @@ package com.tormerel.functions.geoserver;
 
 import com.tormerel.comm.beans.esri.Enum_Execution_Type;
 import com.tormerel.comm.beans.esri.Type_Mixed_Value_Complex;
-import com.tormerel.functions.geoserver.agsrest.gpservice.GpParameter;
+import com.tormerel.functions.geoserver.agsrest.gpservice.GpParameter2;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.results.JobResult;
 import com.tormerel.functions.impl.results.JobResultHolder;
@@ -17,11 +17,11 @@ import java.util.Optional;
 public interface ServiceMetadata<T extends ServiceType> extends GisService<T> {
 	String getHostType();
 	Enum_Execution_Type getExecutionType();
-	List<GpParameter> getLayerDefinitions();
-	Map<String, GpParameter> getLayersByName();
-	Map<String, GpParameter> getLayersById();
-	Optional<GpParameter> findLayerByName(String name);
-	Optional<GpParameter> findLayerById(String value);
+	List<GpParameter2> getLayerDefinitions();
+	Map<String, GpParameter2> getLayersByName();
+	Map<String, GpParameter2> getLayersById();
+	Optional<GpParameter2> findLayerByName(String name);
+	Optional<GpParameter2> findLayerById(String value);
 	
 	/**
 	 * Runs with raw false.

@@ -55,17 +55,16 @@ public abstract class ServiceUrlNormalizer {
         // Removes each option parameter. The lower-case name is only set back when omitHostCase is
         // false.
         for (Enum<?> token : enums) {
-            String value = url.getParameter(token.name(), false);
+            String value = url.getParamValue(token.name(), false);
 
-            url.removeParameter(token.name(), false);
+            url.removeParams(token.name(), false);
 
             if (!omitHostCase) {
-                url.setParameter(token.name().toLowerCase(), value);
+                url.addParam(token.name().toLowerCase(), value);
             }
         }
 
-        url.finish();
-        String built = url.build();
+        String built = url.getUrl();
 
         // When omitPort is true, the entire built URL is lower-cased, path and values included.
         return omitPort ? built.toLowerCase() : built;

@@ -14,7 +14,7 @@ import com.tormerel.core.data.cursor.RowIterator;
 import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
 import com.tormerel.core.sessionmanagement.subsession.SessionValue;
 import com.tormerel.core.sessionmanagement.subsession.Subsessions;
-import com.tormerel.core.util.i18n.BundleTexts;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.geoserver.ServiceLayer;
 import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.lookup.SelectableResource;
@@ -212,9 +212,9 @@ public class GpResultTable implements RowIterator, SessionValue, SelectableResou
         // Use the geoprocessing tool's name as table name if available
         final RESOURCE_BUNDLE bundle = getToolBundle();
         if (bundle == null) {
-            return this.source.getConfig().getParent().getDisplayName();
+            return this.source.getServiceInfo().getParent().getDisplayName();
         }
-        return BundleTexts.getText(bundle);
+        return TextUtil2.translate(bundle);
     }
 
     public void setSource(final ServiceLayer<?> source) {
@@ -229,7 +229,7 @@ public class GpResultTable implements RowIterator, SessionValue, SelectableResou
      * Returns null when the source's parent is not a geoprocessing tool config.
      */
     public RESOURCE_BUNDLE getToolBundle() {
-        final ConfigParameter parent = this.source.getConfig().getParent();
+        final ConfigParameter parent = this.source.getServiceInfo().getParent();
         if (!(parent instanceof TOOL_GEOPROCESSING_Config)) {
             return null;
         }
@@ -240,7 +240,7 @@ public class GpResultTable implements RowIterator, SessionValue, SelectableResou
      * For a non-tool parent this returns a fresh default config instead of null.
      */
     public AGS_REST_GPSERVICE_Config getRestService() {
-        final ConfigParameter parent = this.source.getConfig().getParent();
+        final ConfigParameter parent = this.source.getServiceInfo().getParent();
         if (!(parent instanceof TOOL_GEOPROCESSING_Config)) {
             return new AGS_REST_GPSERVICE_Config();
         }

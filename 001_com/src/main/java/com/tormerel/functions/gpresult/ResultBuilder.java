@@ -9,7 +9,7 @@ import com.tormerel.comm.beans.esri.Field;
 import com.tormerel.comm.beans.esri.Type_Gp_Value_Recordset;
 import com.tormerel.comm.fields.EGenericType;
 import com.tormerel.comm.json.JSONFieldKeyValue;
-import com.tormerel.core.util.date.DateConverter;
+import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.functions.geoserver.ServiceLayer;
 import com.tormerel.functions.geoserver.agsrest.AbstractRestField;
 
@@ -78,7 +78,7 @@ public class ResultBuilder {
             // instant, while null or non-numeric values pass through unchanged.
             if (type == Enum_Field_Type.ESRI_FIELD_TYPE_DATE && parsed instanceof Long) {
                 // Convert Esri epoch millis to a date value
-                parsed = DateConverter.getDefault().convert(new Date((Long) parsed));
+                parsed = DateFormatter.getDefault().format(new Date((Long) parsed));
             }
             values.put(kv.getKey(), parsed);
         }

@@ -15,6 +15,7 @@ import com.tormerel.core.config.project.QUERY_Config;
 import com.tormerel.core.config.project.RESOURCE_BUNDLE;
 import com.tormerel.core.controller.LogKey;
 import com.tormerel.core.data.DataColumn;
+import com.tormerel.core.data.query.QueryLimits;
 import com.tormerel.core.data.query.ResultDescription;
 import com.tormerel.core.data.query.condition.CompChoice;
 import com.tormerel.core.data.query.condition.CompConstant;
@@ -240,7 +241,7 @@ public abstract class AbstractQueryFunction<R extends ParameterColumn<?>> implem
 	protected void applyMaxSuggestions() {
 		// Both the project's DEFAULTS_COMMON config and its Max_Suggestions must be present, or
 		// this throws; query options must be non-null too.
-		getQueryOptions().setMaxRows(Project.forParameter(getParameter())
+		getQueryOptions().setMaxRows(Project.fromParameter(getParameter())
 				.getConfig(DEFAULTS_COMMON_Config.class).getMax_Suggestions().intValue());
 		getQueryOptions().setFetchAll();
 	}
@@ -267,8 +268,8 @@ public abstract class AbstractQueryFunction<R extends ParameterColumn<?>> implem
 		// A limit of 0 or below, or one at or above the project row limit, falls back to the
 		// session project's default; for example, with a row limit of 1000, 1000 becomes the
 		// default and 999 is kept.
-		if (limit <= 0 || limit >= Project.getRowLimit()) {
-			return ProjectSession.getCurrent().getProject().getDefaultMaxRows();
+		if (limit <= 0 || limit >= QueryLimits.getMaxRowCount()) {
+			return ProjectSession.getCurrent().getProject().getMaxFeatures();
 		}
 		return limit;
 	}
@@ -282,7 +283,7 @@ public abstract class AbstractQueryFunction<R extends ParameterColumn<?>> implem
 	}
 
 	private static void setPrecision(ApplicationLayer layer, final ResultDescription query) {
-		final FieldPrecision displayPrecision = ProjectSession.getCurrent().getProject().getFormatSettings().getPrecision();
+		final FieldPrecision displayPrecision = ProjectSession.getCurrent().getProject().getPrecisionSettings().getResultPrecision();
 		// A value of -1 is passed when both the layer and the display settings use Esri precision;
 		// otherwise the configured number of decimal digits is passed.
 		if (layer.isSupportsEsriPrecision() && displayPrecision.isUsingEsriPrecision()) {

@@ -103,7 +103,7 @@ public abstract class AbstractRelateQuery extends AbstractQueryFunction {
    */
   protected static DataColumn columnOf (QueryContext source) {
     String selfield = resultFieldOf(source).getSelfield();
-    DataColumn column = source.getRequest().getColumn(selfield);
+    DataColumn column = source.getFilter().getColumn(selfield);
     return column;
   }
 
@@ -116,7 +116,7 @@ public abstract class AbstractRelateQuery extends AbstractQueryFunction {
    */
   protected final void initResult() {
     // Result fields come from the context's query config for the current display type.
-    result = createResultFields(getSource().getQueryConfig(getDisplayType()), null, getSource().getRequest(), getDisplayType(), false,
+    result = createResultFields(getSource().getQueryConfig(getDisplayType()), null, getSource().getFilter().getApplicationLayer(), getDisplayType(), false,
         FieldUsage.DONT_USE);
 
     // make sure the field (virtual or table property) is in any case contained
@@ -179,7 +179,7 @@ public abstract class AbstractRelateQuery extends AbstractQueryFunction {
       if (relation != null && !relation.isDisabled()) {
         le = findRelateLayer(relation);
         if (le != null) {
-          RelationalTable table = (RelationalTable) le.helperFactory().getSource();
+          RelationalTable table = (RelationalTable) le.helperFactory().getApplication();
           if (table != null && table.isSelectable()) {
            // Called only to make it throw if the column is missing.
            table.getColumn(RelateTableBinding.getResultField(relation).getSelfield());

@@ -4,7 +4,7 @@ import com.tormerel.core.authorization.credentials.BasicAuthHeaderBuilder;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.DataRow;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.core.util.net.parse.Authentication;
+import com.tormerel.core.util.net.auth.Authentication;
 import com.tormerel.core.util.net.parse.RequestMethod;
 import com.tormerel.core.util.net.url.Url;
 import com.tormerel.core.util.url.CryptoUtil;
@@ -28,7 +28,7 @@ public class AuthValueResolver implements DataRow
 	@Override
 	public String getIdentifier()
 	{
-		return connection.getKey();
+		return connection.getNormalizedUrl();
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ public class AuthValueResolver implements DataRow
 		// Compare column
 		if(column.equals(AuthenticationEntry.IDENTIFIER_KEY))
 		{
-			return connection.getKey();
+			return connection.getNormalizedUrl();
 		}
 		// Compare column
 		else if(column.equals(AuthenticationEntry.AUTHORIZATION_KEY))
@@ -50,11 +50,11 @@ public class AuthValueResolver implements DataRow
 				return null;
 			}
 			// Setup the id
-			String id = auth.getType().getId();
-			String value = auth.getHeaderValue(
-					connection.getAddress(), RequestMethod.GET);
+			String id = auth.getAuthType().getScheme();
+			String value = auth.getAuthorizationValue(
+					connection.getUrl(), RequestMethod.GET);
 			// Switching authentications
-			switch(auth.getType())
+			switch(auth.getAuthType())
 			{
 				case BASIC:
 			    	// Example: id B and header value H give "B::H".
@@ -64,7 +64,7 @@ public class AuthValueResolver implements DataRow
 					if(auth.getCredentials() == null)
 					{
 						Logs.NET.warn("No credentials found for DIGEST " +
-								"authentication :: resource: " + connection.getAddress());
+								"authentication :: resource: " + connection.getUrl());
 						return null;
 					}
 					// Declare the user name
@@ -81,7 +81,7 @@ public class AuthValueResolver implements DataRow
 					// Format id::username::encryptedPassword::headerValue.
 					return String.format("%s::%s::%s::%s", id, username, password, value);
 				default:
-					Logs.NET.warn("Invalid authentication type received: " + auth.getType());
+					Logs.NET.warn("Invalid authentication type received: " + auth.getAuthType());
 					return null;
 			}
 		}

@@ -37,7 +37,7 @@ public class AuthenticationEntry implements RowIterator
 	}
 
 	@Override
-	public int size()
+	public int size2()
 	{
 		return 1;
 	}

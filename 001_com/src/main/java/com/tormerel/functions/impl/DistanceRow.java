@@ -50,8 +50,8 @@ public class DistanceRow implements DataRow, Comparable {
 	 * Assumes distance values are Doubles; another type throws ClassCastException.
 	 */
 	public int compareDistance(final DistanceRow otherObject) {
-		return Double.compare(((Double) this.valueOf(DistanceResultField.distanceField)).doubleValue(),
-				((Double) otherObject.valueOf(DistanceResultField.distanceField)).doubleValue());
+		return Double.compare(((Double) this.getValue(DistanceResultField.distanceField)).doubleValue(),
+				((Double) otherObject.getValue(DistanceResultField.distanceField)).doubleValue());
 	}
 
     public DataRow getRecord()

@@ -54,13 +54,13 @@ public class DynamicSelection
 
 
 	/**
-	 * The full URL of the selection image, built from its path relative to the root.
+	 * The full URL of the selection image, built from its path relative to the session URL.
 	 *
 	 * @return a full selection URL.
 	 */
 	public String getFullUrl()
 	{
-		Url imgUrl = UrlFactory.INSTANCE.create();
+		Url imgUrl = UrlFactory.INSTANCE.currentSessionUrl();
 		imgUrl.appendPath(this.relativePath, true);
 		return imgUrl.getUrl();
 	}

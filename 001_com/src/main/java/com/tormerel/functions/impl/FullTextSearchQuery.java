@@ -90,7 +90,7 @@ public class FullTextSearchQuery extends StoredQueryResults
                 {
                     UserQueryLayer activeUserQuery = (UserQueryLayer) userQuery;
 
-                    String[] whereClauses = mManager.getWhereClauses(activeUserQuery.getOwner().getName(), activeUserQuery.getIdentifier());
+                    String[] whereClauses = mManager.getWhereClauses(activeUserQuery.getSource().getServiceName(), activeUserQuery.getIdentifier());
 
                     if (whereClauses.length > 0)
                     {
@@ -120,9 +120,9 @@ public class FullTextSearchQuery extends StoredQueryResults
         else
         {
             // Unknown subindex ids keep the default OR.
-            if(SubindexManager.runInContext().getSubindex(subindexId) != null)
+            if(SubindexManager.getInstance().getSubindex(subindexId) != null)
             {
-                List<THEMATIC_FTS_Config> thematicFts = activeProject.getConfigs(THEMATIC_FTS_Config.class);
+                List<THEMATIC_FTS_Config> thematicFts = java.util.Arrays.asList(activeProject.getEnabledParameters(THEMATIC_FTS_Config.class));
                 for (THEMATIC_FTS_Config curr : thematicFts)
                 {
                     if (subindexId.equals(FtsUtil.createThematicSubindexName(curr, activeProject)))
@@ -145,7 +145,7 @@ public class FullTextSearchQuery extends StoredQueryResults
     @Override
     protected void applyMaxSuggestions()
     {
-        Project activeProject = Project.forParameter(getParameter());
+        Project activeProject = Project.fromParameter(getParameter());
         getQueryOptions().setMaxRows(FtsSettings.getMaxSuggestions(activeProject));
         getQueryOptions().setFetchAll();
     }
@@ -177,7 +177,7 @@ public class FullTextSearchQuery extends StoredQueryResults
 
     private CompOneParam buildSuggestionCondition()
     {
-        return new CompOneParam(getLayer().getPrimaryColumn(), ComparisonOperator.EQUAL, false, getSuggestionId());
+        return new CompOneParam(getColumn2().getPrimaryColumn(), ComparisonOperator.EQUAL, false, getSuggestionId());
     }
 
     public boolean isSuggestion()

@@ -42,12 +42,10 @@ public class HttpAuthColumn implements DataColumn {
         return 0;
     }
 
-    @Override
     public TriState getNullable() {
         return TriState.FALSE;
     }
 
-    @Override
     public boolean isRequired() {
         return false;
     }
@@ -62,7 +60,6 @@ public class HttpAuthColumn implements DataColumn {
         return true;
     }
 
-    @Override
     public boolean isNumericSort() {
         return false;
     }

@@ -84,7 +84,7 @@ public final class ImageZoomResolver implements UserTocServiceAccess {
             }
             // Keeps the current rotation, resolution and length unit and only moves the center to
             // fit the envelope.
-            return MapViewGeometry.fitCenterToEnvelope(env, cache.getCurrentCenter().getRotation(), cache.getResolution(), cache.getLengthUnit(), width, height);
+            return MapViewGeometry.fitCenterToEnvelope(env, cache.getCurrentCenter().getRotation(), cache.getResolution(), cache.getLengthUnit2(), width, height);
         } else {
             ThrowableUtil.logWarning(logger, "cannot zoom to buffer area since no buffer results are available", null);
         }
@@ -98,7 +98,7 @@ public final class ImageZoomResolver implements UserTocServiceAccess {
     private Center zoomToLayer(GET_IMAGE_Client parameters) {
         String viewid = parameters.getSELECTION().getLayerid();
         // The cast assumes the found tree node is an AUserTocBaselayer.
-        AUserTocBaselayer<?, ?> layerConfig = (AUserTocBaselayer<?, ?>) getTocService().getLayerTree().findLayer(viewid);
+        AUserTocBaselayer<?, ?> layerConfig = (AUserTocBaselayer<?, ?>) getTocService().getSession().findNode(viewid);
         EnvelopeSyn extent = layerExtent(layerConfig);
         Center result;
         if (extent != null) {
@@ -108,7 +108,7 @@ public final class ImageZoomResolver implements UserTocServiceAccess {
                 height = parameters.getHeight_Px_Visible().intValue();
             }
             DisplayManager cache = DisplayManager.getInstance();
-            result = MapViewGeometry.fitCenterToEnvelope(extent,cache.getCurrentCenter().getRotation(), cache.getResolution(), cache.getLengthUnit(), width, height);
+            result = MapViewGeometry.fitCenterToEnvelope(extent,cache.getCurrentCenter().getRotation(), cache.getResolution(), cache.getLengthUnit2(), width, height);
         } else {
         	StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.LAYER_EXTENT_UNKNOWN);
         	result = null;

@@ -38,7 +38,7 @@ public class JoinRelateQuery extends AbstractRelateQuery
         // them.
         cursor.reset(); // set initial position
 
-        if (!cursor.isAfterLast())
+        if (!cursor.isEmpty2())
         {
             do
             {

@@ -127,7 +127,7 @@ public abstract class LookupColumn implements DataColumn {
 		if (lookup != null) {
 			try {
 				lookup.reset();
-				return lookup.getType();
+				return lookup.getGenericType();
 			} catch (Exception e) {
 				// The exception is created but not logged or thrown, so the fallback happens
 				// silently.
@@ -138,7 +138,7 @@ public abstract class LookupColumn implements DataColumn {
 		// fall back
 		CodedValueDomain domain = getDomain();
 		if (domain != null) {
-			return domain.getType();
+			return domain.getGenericType();
 		}
 		return this.column.getType();
 	}
@@ -152,12 +152,12 @@ public abstract class LookupColumn implements DataColumn {
 		int lookupLength = 0;
 		final ValueFormatter lookup = getLookup();
 		if (lookup != null) {
-			lookupLength = lookup.getLength();
+			lookupLength = lookup.getMaxValueLength();
 		} else {
 			// field domain
 			CodedValueDomain domain = this.column.getDomain();
 			if (domain != null) {
-				lookupLength = domain.getLength();
+				lookupLength = domain instanceof ValueFormatter ? ((ValueFormatter) domain).getMaxValueLength() : 0;
 			}
 		}
 		// The length is the larger of the column length and the lookup or domain length; for
@@ -181,9 +181,8 @@ public abstract class LookupColumn implements DataColumn {
 		return this.column.isEditable();
 	}
 
-	@Override
 	public TriState getNullable() {
-		return this.column.getNullable();
+		return TriState.of(this.column.isNullable());
 	}
 
 	@Override
@@ -220,7 +219,6 @@ public abstract class LookupColumn implements DataColumn {
 		return this.displayConfig.isAscending();
 	}
 
-	@Override
 	public final boolean isNumericSort() {
 		return this.displayConfig.isNumericSort();
 	}

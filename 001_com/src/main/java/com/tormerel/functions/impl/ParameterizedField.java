@@ -41,6 +41,15 @@ public interface ParameterizedField<C extends ConfigParameter> extends DataColum
 
 
 	/**
+	 * The size of the column shown for the field; its length unless it says otherwise.
+	 */
+	default int getColumnSize()
+	{
+		return getLength();
+	}
+
+
+	/**
 	 * The label under which the field is looked up in its result; its name unless it says
 	 * otherwise.
 	 */

@@ -30,7 +30,7 @@ public interface QueryContext extends QueryLayer
 	DataColumn getData();
 
 
-	String getName8();
+	String getName();
 
 
 	DataColumn getExtraData();

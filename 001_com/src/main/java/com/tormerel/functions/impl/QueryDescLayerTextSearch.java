@@ -6,7 +6,7 @@ import com.tormerel.core.config.ConfigParameter;
 import com.tormerel.core.data.query.ResultDescription;
 import com.tormerel.core.data.query.condition.CompOneParam;
 import com.tormerel.core.data.query.condition.Condition;
-import com.tormerel.core.data.query.condition.ConditionOperators.ComparisonOperator;
+import com.tormerel.core.data.query.condition.operator.ComparisonOperator;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.geoserver.LayerField;
 import com.tormerel.functions.geoserver.MapLayer;

@@ -11,7 +11,7 @@ import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.query.ResultDescription;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.Condition;
-import com.tormerel.core.data.query.condition.ConditionOperators.BooleanConnective;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.maptipbase.FieldUsage;
@@ -69,12 +69,12 @@ public class QueryDescQueryResults extends AbstractSpatialQuery implements Mapti
 			queryConfig = layerConfig.getQUERY();
 		}
 		int maxfeaturesreturned = 0;
-		// The configured max feature count wins. Otherwise the project value returned by
-		// getMapServices is used.
+		// The configured max feature count wins. Otherwise the project's maximum feature count is
+		// used.
 		if (queryConfig != null && queryConfig.getMaxfeaturesreturned() != null) {
 			maxfeaturesreturned = queryConfig.getMaxfeaturesreturned().intValue();
 		} else {
-			maxfeaturesreturned = ProjectSession.getCurrent().getProject().getMapServices();
+			maxfeaturesreturned = ProjectSession.getCurrent().getProject().getMaxFeatures();
 		}
 
 		AbstractQueryResult fields = null;

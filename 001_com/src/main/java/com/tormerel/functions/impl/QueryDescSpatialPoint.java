@@ -9,8 +9,8 @@ import com.tormerel.core.data.query.ResultDescription;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.CompOneParam;
 import com.tormerel.core.data.query.condition.Condition;
-import com.tormerel.core.data.query.condition.ConditionOperators.BooleanConnective;
-import com.tormerel.core.data.query.condition.ConditionOperators.ComparisonOperator;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
+import com.tormerel.core.data.query.condition.operator.ComparisonOperator;
 import com.tormerel.functions.geoserver.SpatialReferences;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorField;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
@@ -42,10 +42,10 @@ public class QueryDescSpatialPoint extends AbstractSpatialQuery {
 					SpatialReferences.fromWkid(4326), RestContext.getInstance());
 			// Matches records whose x and y fields both equal the point's coordinates exactly,
 			// with no tolerance.
-			condition = new BooleanExpression(BooleanConnective.AND, false,
-					new CompOneParam(GeolocatorField.x,
-							ComparisonOperator.EQUAL, false, (Comparable) locationPt.getCoordinate().getX()),
-					new CompOneParam(GeolocatorField.y,
+			condition = new BooleanExpression(BooleanConnective.AND, false)
+					.add(new CompOneParam(GeolocatorField.x,
+							ComparisonOperator.EQUAL, false, (Comparable) locationPt.getCoordinate().getX()))
+					.add(new CompOneParam(GeolocatorField.y,
 							ComparisonOperator.EQUAL, false, (Comparable) locationPt.getCoordinate().getY()));
 		}
 		return condition;
@@ -55,7 +55,7 @@ public class QueryDescSpatialPoint extends AbstractSpatialQuery {
 	public ResultDescription getQueryOptions() {
 		if (resultDescription == null) {
 			// Limited to one row, the record at the location.
-			resultDescription = buildQuery(getDataContainer(), getLinkedLayer(), 1);
+			resultDescription = buildQuery(getColumn2(), getLinkedLayer(), 1);
 		}
 		return resultDescription;
 	}

@@ -188,7 +188,7 @@ public class RelateTableBinding implements QueryContext
         for (AttributiveTable table : SessionUserResolver.getCurrentUser().getAllowed(
                 AttributiveTable.class, EAuthorizableAction.QUERY_ATTRIBUTIVE))
         {
-            if(table.description().refersTo(tableHandle))
+            if(table.description().isSameTable(tableHandle))
             {
                 return table;
             }

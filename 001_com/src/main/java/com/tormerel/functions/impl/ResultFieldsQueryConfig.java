@@ -53,7 +53,7 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
         super(mapLayer, null, FeatureLayerResolver.toUserQueryLayer(serviceSource, mapLayer.getIdentifier()), serviceSource, featureId);
         // The result fields are built from getColumn2(), which the super call set from mapLayer.
         resultFields = new ResultFieldsQueryNoProject((MapLayer<?>) getColumn2(), false, true);
-        fieldsQuery = createResultDescription(getColumn2(), resultFields, featureId.size());
+        fieldsQuery = buildQuery(getColumn2(), resultFields, featureId.size());
         this.valuesKey = valuesKey;
 
     }
@@ -62,7 +62,7 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
     {
         super(mapLayer, null, FeatureLayerResolver.toUserQueryLayer(serviceSource, mapLayer.getIdentifier()), serviceSource, featureId);
         resultFields = new ResultFieldsQueryNoProject((MapLayer<?>) getColumn2(), isAttribute, true);
-        fieldsQuery = createResultDescription(getColumn2(), resultFields, featureId.size());
+        fieldsQuery = buildQuery(getColumn2(), resultFields, featureId.size());
         // With no values key, getProcessing() always reports NONE for instances built this way.
         this.valuesKey = null;
 
@@ -83,7 +83,7 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
     {
         super(mapLayer, null, FeatureLayerResolver.toUserQueryLayer(serviceSource, mapLayer.getIdentifier()), serviceSource, featureId);
         resultFields = new ResultFieldsQueryNoProject(mapLayer, isAttribute, true, true, columns);
-        fieldsQuery = createResultDescription(getColumn2(), resultFields, featureId.size());
+        fieldsQuery = buildQuery(getColumn2(), resultFields, featureId.size());
         this.valuesKey = null;
     }
 
@@ -135,7 +135,7 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
         }
 
         resultFields = createResultFields(queryResult, null, FieldUsage.DONT_USE);
-        fieldsQuery = createResultDescription(getColumn2(), resultFields, maxRows);
+        fieldsQuery = buildQuery(getColumn2(), resultFields, maxRows);
         this.valuesKey = null; 
     }
 
@@ -160,7 +160,7 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
         }
 
         resultFields = createResultFields(queryResult, null, FieldUsage.DONT_USE);
-        fieldsQuery = createResultDescription(getColumn2(), resultFields, maxRows);
+        fieldsQuery = buildQuery(getColumn2(), resultFields, maxRows);
         this.valuesKey = null;
     }
 
@@ -183,7 +183,7 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
         }
 
         resultFields = createResultFields(queryResult, null, FieldUsage.DONT_USE);
-        fieldsQuery = createResultDescription(getColumn2(), resultFields, maxRows);
+        fieldsQuery = buildQuery(getColumn2(), resultFields, maxRows);
         this.valuesKey = null;
     }
 
@@ -225,8 +225,8 @@ public class ResultFieldsQueryConfig extends AbstractFilterQuery implements Mapt
 
         if (masterConfig == null) 
         {
-            MapLayer<?> query = (MapLayer<?>) layerSelection.getRecordset().getParentView();
-            List<DataColumn> columns = layerSelection.getColumns();
+            MapLayer<?> query = (MapLayer<?>) layerSelection.getRecordset().getDataContainer();
+            List<? extends DataColumn> columns = layerSelection.getColumns();
 
             boolean containsGeometry = false;
 

@@ -36,20 +36,20 @@ public class ScalarValueReader {
     }
 
     /**
-     * Takes the second column (index 1) of the linked layer as the value column.
+     * Takes the second column (index 1) of the query's result fields as the value column.
      */
     ParameterizedField<?> getValueColumn() {
-        return (ParameterizedField<?>) reader.getLinkedLayer().getColumns().get(1);
+        return reader.getResultFields().getColumns().get(1);
     }
 
     private Object fetchValue() {
         QueryDataSet map = reader.execute();
-        // Returns null when the query yields no row. Otherwise only the single row returned by
-        // getRow is read.
-        if (map.isEmpty()) {
+        // Returns null when the query yields no row. Otherwise only the current (first) row is
+        // read.
+        if (map.size2() == 0) {
             return null;
         }
-        DataRecord record = (DataRecord) map.getRow();
+        DataRecord record = (DataRecord) map.getCurrentRow();
         return record.getValue(getValueColumn());
     }
 }

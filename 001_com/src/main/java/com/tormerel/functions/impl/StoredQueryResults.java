@@ -41,7 +41,7 @@ import com.tormerel.core.data.query.condition.CompConstant;
 import com.tormerel.core.data.query.condition.CompOneParam;
 import com.tormerel.core.data.query.condition.Condition;
 import com.tormerel.core.data.query.condition.SearchConditionBuilder;
-import com.tormerel.core.data.query.condition.operators.BooleanOperator;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
 import com.tormerel.core.data.query.condition.operator.ComparisonOperator;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
@@ -185,13 +185,13 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
       String[] queryResults = null;
       if (storedQuery.getStoredQuery() != null && storedQuery.getStoredQuery().getRef_Queryresult() != null)
       {
-        final QUERYRESULT_Config ref = storedQuery.getStoredQuery().getRef_Queryresult();
+        final QUERYRESULT_Config ref = (QUERYRESULT_Config) storedQuery.getStoredQuery().getRef_Queryresult();
         queryResults = new String[]
         {
           String.valueOf(ref.getId_Queryresult())
         };
       }
-      queryResult = QueryResultLookup.findQueryResult( storedQuery.getUserQuery().getQueryConfig(), getQueryContext(), queryResults);
+      queryResult = QueryResultLookup.findQueryResult( storedQuery.getUserQuery().getQueryConfig(), getDisplayType(), queryResults);
     }
     else
     {
@@ -202,7 +202,7 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
     final QUERY_Config queryConfig = userQueryToUse.getQueryConfig();
     if (queryResult == null)
     {
-      queryResult = QueryResultLookup.findQueryResult( queryConfig, getQueryContext(), this.request.getTarget_Queryresult_Id());
+      queryResult = QueryResultLookup.findQueryResult( queryConfig, getDisplayType(), this.request.getTarget_Queryresult_Id());
     }
     this.parentConfig = queryConfig.getParent();
 
@@ -299,7 +299,7 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
       // reuse the one existing layer selection's recordset as result fields.
       if (needsSelectionHandling(selectionType))
       {
-        final List <LayerSelection> selections = RecordSetManager.getInstance().getSelections( getColumn2()
+        final List <LayerSelection> selections = RecordSetManager.getInstance().getRecordSetsByView( getColumn2()
             .getNewGenIdentifier());
         if (selections.size() == 1)
         {
@@ -385,7 +385,7 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
     {
       if (selectionCondition != null)
       {
-        final BooleanExpression cond = new BooleanExpression( BooleanOperator.AND, false);
+        final BooleanExpression cond = new BooleanExpression( BooleanConnective.AND, false);
         cond.add(this.conditions.get(i));
         cond.add(selectionCondition);
         this.conditions.set(i, cond);
@@ -470,7 +470,7 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
 
   private static Condition orAll(final List <Condition> conditions)
   {
-    final BooleanExpression or = new BooleanExpression( BooleanOperator.OR, false);
+    final BooleanExpression or = new BooleanExpression( BooleanConnective.OR, false);
     for (Condition condition : conditions)
     {
       or.add(condition);
@@ -628,7 +628,7 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
     final SpatialQuery <FullTextSearchQuery> mValueQuery = buildMValueQuery(storedQuery, request);
 
     final FtsSearchService search = FtsSearchService.getInstance();
-    return search.execute(mValueQuery);
+    return search.queryFeatures(mValueQuery);
   }
 
   private static SpatialQuery <FullTextSearchQuery> buildMValueQuery(final UserStoredQuery storedQuery,
@@ -689,10 +689,12 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
   private static BooleanExpression matchNothingCondition(final UserQuery query)
   {
     final List <Condition> parts = new ArrayList <Condition> ();
-    final String primaryKeyName = query.getBaseQuery().getPrimaryColumn();
+    final DataColumn primaryKeyName = query.getBaseQuery().getPrimaryColumn();
     // A single OR branch that tests the primary key for equality with the string "-1".
     parts.add(new CompOneParam( primaryKeyName, ComparisonOperator.EQUAL, false, "-1"));
-    return new BooleanExpression( BooleanOperator.OR, false, parts.toArray(new Condition[parts.size()]));
+    final BooleanExpression expression = new BooleanExpression( BooleanConnective.OR, false);
+    parts.forEach(expression::add);
+    return expression;
   }
 
   private static BooleanExpression idsCondition(final UserQuery query, final Cursor result)
@@ -707,8 +709,8 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
       ids.add(id);
     }
     while (result.next2());
-    final String primaryKeyName = query.getBaseQuery().getPrimaryColumn();
-    final BooleanExpression cond = new BooleanExpression( BooleanOperator.AND, false);
+    final DataColumn primaryKeyName = query.getBaseQuery().getPrimaryColumn();
+    final BooleanExpression cond = new BooleanExpression( BooleanConnective.AND, false);
     cond.add(CompChoice.inCondition( primaryKeyName, ids.toArray(new String[ids.size()])));
     return cond;
   }
@@ -909,7 +911,7 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
       // Only the first condition is kept in the merge. Any further entries in the list are
       // discarded by the clear below.
       final Condition firstCondition = this.conditions.get(0);
-      final BooleanExpression merged = new BooleanExpression( BooleanOperator.OR, false);
+      final BooleanExpression merged = new BooleanExpression( BooleanConnective.OR, false);
       merged.add(firstCondition);
       merged.add(condition);
       this.conditionsMerged = true;
@@ -953,7 +955,7 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
       final LayerMapping parameter = LayerMappingFactory.createMapping( this.userQuery.getQueryConfig());
       if (parameter != null)
       {
-        return MapServiceLookup.lookup( parameter);
+        return MapServiceLookup.fromProjectConfig( parameter);
       }
     }
     return null;

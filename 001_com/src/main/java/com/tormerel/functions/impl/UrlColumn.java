@@ -43,12 +43,10 @@ public class UrlColumn implements DataColumn {
         return 0;
     }
 
-    @Override
     public TriState getNullable() {
         return TriState.FALSE;
     }
 
-    @Override
     public boolean isRequired() {
         return false;
     }
@@ -63,7 +61,6 @@ public class UrlColumn implements DataColumn {
         return true;
     }
 
-    @Override
     public boolean isNumericSort() {
         return false;
     }

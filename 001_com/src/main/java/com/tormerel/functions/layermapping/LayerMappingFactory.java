@@ -35,6 +35,7 @@ import com.tormerel.core.config.project.Toc_Baselayer;
 import com.tormerel.core.config.project.Tool_Base_Standard;
 import com.tormerel.core.config.project.VIDEOLAYER_Config;
 import com.tormerel.core.util.ThrowableUtil;
+import com.tormerel.functions.geoserver.LayerInfo;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceSource;
 
@@ -85,7 +86,7 @@ public class LayerMappingFactory {
      * Picks the first project mapping whose layer identifier equals the layer's config id. Returns
      * null when none matches, and requires a current project session.
      */
-    public static LayerMapping createMapping(final MapLayer<?> layer) {
+    public static LayerMapping createMapping(final LayerInfo<?> layer) {
         final List<LAYERID_MAPPING_Config> mappings = ProjectSession.getCurrent().getProject().getLayerIdMappings();
         for (final LAYERID_MAPPING_Config m : mappings) {
             if (layer.getConfigID().equals(m.getLayer_Identifier())) {

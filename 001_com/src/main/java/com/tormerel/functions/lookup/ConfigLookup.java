@@ -63,9 +63,9 @@ public class ConfigLookup extends ValueFormatter {
 	private boolean warmedUp;
 
 	static {
-		keyQuery.setLimits(QueryLimits.valueCountLimits());
-		valueQuery.setLimits(QueryLimits.valueTotalLimits());
-		labelQuery.setLimits(QueryLimits.rowLimits());
+		keyQuery.setMaxRows(QueryLimits.getMaxListValueCount());
+		valueQuery.setMaxRows(QueryLimits.getMaxListValueTotal());
+		labelQuery.setMaxRows(QueryLimits.getMaxRowCount());
 	}
 
 	public ConfigLookup(SortableField<? extends ConfigParameter> lookup) {
@@ -144,10 +144,10 @@ public class ConfigLookup extends ValueFormatter {
 		// The total-value limits are applied only when the lookup is unfiltered. Otherwise the
 		// description keeps its default limits.
 		if (cachePreferred) {
-			rd.setLimits(QueryLimits.valueTotalLimits());
+			rd.setMaxRows(QueryLimits.getMaxListValueTotal());
 		}
 		rd.setSort(SortOrder.of(config.isAscending(), new DataColumn[] { keyColumn }));
-		return getLookupSource().query(keyColumn, rd, combineFilter(filter));
+		return getLookupSource().queryPossibleValues(keyColumn, rd, filter == null ? ConditionFilter.EMPTY : filter);
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class ConfigLookup extends ValueFormatter {
 		DataColumn keys = definition.getLookupColumn();
 		try {
 			List<DataColumn> valueColumns = new ArrayList<DataColumn>();
-			for (Map.Entry<Language, DataColumn> entry : definition.getLocaleColumns().entrySet()) {
+			for (Map.Entry<Language, ? extends DataColumn> entry : definition.getLocaleColumns().entrySet()) {
 				valueColumns.add(entry.getValue());
 			}
 			List<DataColumn> merged = new ArrayList<DataColumn>();
@@ -203,7 +203,7 @@ public class ConfigLookup extends ValueFormatter {
 
 			QueryDataSet set =
 					getLookupSource().description().queryWithColumns(labelQuery,
-							(TABLE_Config) getLookupSource().getTable(), merged.toArray(new DataColumn[0]));
+							(TABLE_Config) getLookupSource().getDatasetConfig(), merged.toArray(new DataColumn[0]));
 			for (DataColumn valueColumn : valueColumns) {
 				HashMap<String, String[]> cache = new HashMap<String, String[]>();
 				valueCache.put(valueColumn, cache);
@@ -260,7 +260,7 @@ public class ConfigLookup extends ValueFormatter {
 	public String[] getAllValues(String key) {
 		ArrayList<String> all = new ArrayList<String>();
 		boolean onlyOne = definition.getLocaleColumns().size() == 1;
-		for (Map.Entry<Language, DataColumn> valueColumn : definition.getLocaleColumns().entrySet()) {
+		for (Map.Entry<Language, ? extends DataColumn> valueColumn : definition.getLocaleColumns().entrySet()) {
 			String[] values = getValuesFor(key, valueColumn.getValue());
 			// With a single locale column, that column's result is returned as-is, including null
 			// and duplicates. With several columns the results are merged without nulls or
@@ -343,6 +343,13 @@ public class ConfigLookup extends ValueFormatter {
 		return queryValues(createValueFilter(value), false);
 	}
 
+	/**
+	 * @return the filter on the rows of the lookup table whose label (lookup column) is the value
+	 */
+	private Filter2 createValueFilter(final String value) {
+		return new ConditionFilter(new CompOneParam(definition.getLookupColumn(), ComparisonOperator.EQUAL, false, value));
+	}
+
 	@Override
 	public Set<String> getContainingKeys(String fragment, boolean ignoreCase) {
 		return searchKeys(true, fragment);
@@ -362,7 +369,7 @@ public class ConfigLookup extends ValueFormatter {
 		// for containing searches turns that into a substring match. Case handling does not depend
 		// on ignoreCase.
 		condition.formatNumber((Object) fragment).addWildcard(WildcardType.ANY_CHARS);
-		Cursor values = getLookupSource().query(definition.getLookupColumn(), ResultDescription.create(),
+		Cursor values = getLookupSource().queryPossibleValues(definition.getLookupColumn(), ResultDescription.create(),
 				new ConditionFilter(condition));
 		HashSet<String> result = new HashSet<String>();
 
@@ -399,7 +406,7 @@ public class ConfigLookup extends ValueFormatter {
 		Cursor result;
 		String[] values = null;
 		try {
-			result = getLookupSource().query(field, description, filter);
+			result = getLookupSource().queryPossibleValues(field, description, filter);
 			if (result.isEmpty2()) {
 				return null;
 			}
@@ -491,8 +498,8 @@ public class ConfigLookup extends ValueFormatter {
 	@Override
 	protected DataColumn resolveLinkedField(DataColumn field) {
 		/* a field of another config lookup links to its value field if both use the same source */
-		if (field.getOwner() instanceof ConfigLookup) {
-			ConfigLookup vl = (ConfigLookup) field.getOwner();
+		if (field.getDomain() instanceof ConfigLookup) {
+			ConfigLookup vl = (ConfigLookup) field.getDomain();
 			if (vl.getLookupSource().equals(getLookupSource())) {
 				return vl.getValueField();
 			}

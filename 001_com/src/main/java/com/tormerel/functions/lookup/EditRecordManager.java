@@ -72,7 +72,7 @@ public class EditRecordManager implements SessionValue, RecordSource {
 			final List<PARAMETER_Client> selected = new ArrayList<>();
 
 			for (final INPUTFIELD_Config field : InputFieldUtils
-					.asList(editConfig.getINPUTFIELDLIST())) {
+					.getAllInputFields(editConfig.getINPUTFIELDLIST())) {
 				// Only fields configured to reuse the previous value are kept; a parameter
 				// matching several such fields is added once per field.
 				if (field.isDefault_Value_Previous()) {

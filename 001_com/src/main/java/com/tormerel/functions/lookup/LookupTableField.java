@@ -11,7 +11,7 @@ import com.tormerel.core.util.Identifiable;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.core.util.language.DescriptionFieldNames;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.tristate.TriState;
@@ -86,9 +86,9 @@ public class LookupTableField implements Identifiable {
 
       // A language whose description column cannot be resolved is logged and skipped, so
       // localeColumns can hold fewer languages than the project has, or none at all.
-      for( final Language locale: Project.forConfig( this.owner.getConfigParameter()).getLanguages()) {
+      for( final Language locale: Project.fromParameter( this.owner.getConfigParameter()).getLocaleIds()) {
          try {
-            this.localeColumns.put( locale, new LocalizedLookupField( DescriptionFieldNames.resolveFieldName( desc, locale)));
+            this.localeColumns.put( locale, new LocalizedLookupField( TextUtil2.translate( desc, locale)));
 
          } catch( Throwable th ) {
             StringBuilder sb = new StringBuilder( "Failed to get the Lookup value field");
@@ -202,7 +202,8 @@ public class LookupTableField implements Identifiable {
    DataColumn getDefaultColumn() {
       refresh();
 
-      final Language locale = Language.defaultFor( Project.forConfig( this.owner.getDescriptionField()));
+      final Language locale = Project.fromParameter( this.owner.getDescriptionField()).getLocaleIds().stream().findFirst()
+            .orElse( Language.getDefault());
       if( this.localeColumns.containsKey( locale)) {
          return this.localeColumns.get( locale);
       }
@@ -295,9 +296,8 @@ public class LookupTableField implements Identifiable {
          return this.column.getName();
       }
 
-      @Override
       public int getSize() {
-         return this.column.getSize();
+         return this.column.getLength();
       }
 
       @Override
@@ -310,7 +310,6 @@ public class LookupTableField implements Identifiable {
          return true;
       }
 
-      @Override
       public TriState getKeyState() {
          return TriState.FALSE;
       }
@@ -334,7 +333,6 @@ public class LookupTableField implements Identifiable {
          return this.column.isNullable();
       }
 
-      @Override
       public boolean isGeometry() {
          return false;
       }

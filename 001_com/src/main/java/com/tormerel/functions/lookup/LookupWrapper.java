@@ -10,7 +10,9 @@ import com.tormerel.core.config.project.SEARCHFIELD_Config;
 import com.tormerel.core.util.Identifiable;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.language.Language;
-import com.tormerel.core.util.language.LocalizedTexts;
+import com.tormerel.core.util.language.TextUtil2;
+
+import java.util.Collections;
 
 public class LookupWrapper implements Identifiable {
 	private final LOOKUP_DEF_Config definition;
@@ -30,10 +32,10 @@ public class LookupWrapper implements Identifiable {
 			// Languages come from the legacy config's project when it exists, even if the wrapper
 			// uses the current definition.
 			for (final Language language : Project
-					.forParameter(legacy != null ? (ConfigParameter) legacy : (ConfigParameter) current).getLanguages()) {
+					.fromParameter(legacy != null ? (ConfigParameter) legacy : (ConfigParameter) current).getLocaleIds()) {
 				// A missing description for any project language disables the config, yet the
 				// wrapper is still returned.
-				if (LocalizedTexts.findDescription(wrapper.getDescriptionField(), language) == null) {
+				if (TextUtil2.translate(wrapper.getDescriptionField(), Collections.singletonList(language)) == null) {
 					(legacy != null ? legacy : current).disable("No valid lookup description for the language '" +
 							language.toString() + "'. Disable the lookup configuration.", null,
 							LOG_ERROR_CODE.NO_LOOKUP_DESCRIPTION_FIELD);

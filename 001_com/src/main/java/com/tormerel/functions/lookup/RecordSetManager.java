@@ -178,7 +178,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 		// Existing buffer record sets are dropped first, so at most the new buffer remains.
 		updateSelectionSets();
 
-		final BufferRecordSet buffer = new BufferRecordSet(resource, resultField.getResourceContext().getNewGenIdentifier(),
+		final BufferRecordSet buffer = new BufferRecordSet(resource, resultField.getNewGenIdentifier(),
 				resultField.getLayerName(), resultField, config, featureDescription, showBuffer, baseRecordSet, previousKeys);
 		addRecordSet(buffer);
 
@@ -202,7 +202,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 			final LayerSelection baseRecordSet, final Set<FeatureKey> previousKeys) {
 		updateSelectionSets();
 
-		addRecordSet(new BufferRecordSet(resource, resultField.getResourceContext().getNewGenIdentifier(),
+		addRecordSet(new BufferRecordSet(resource, resultField.getNewGenIdentifier(),
 				resultField.getLayerName(), resultField, config, featureDescription, showBuffer, baseRecordSet, previousKeys));
 	}
 

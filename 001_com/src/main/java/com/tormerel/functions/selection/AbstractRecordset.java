@@ -169,9 +169,9 @@ public abstract class AbstractRecordset<R extends ParameterColumn<?>, T extends 
     }
 
     public synchronized LayerGroup<R, T> filterBy(Set<FeatureKey> idSubset) {
-	ArrayList<RecordSetView<?>> subRecords = new ArrayList<>();
+	ArrayList<T> subRecords = new ArrayList<>();
 
-	for (RecordSetView<?> record : records) {
+	for (T record : records) {
 	    if (idSubset.contains(record.getDescriptor())) {
 		subRecords.add(record);
 	    }

@@ -79,7 +79,7 @@ public class FtsRecordSet
         // options of the shared fields object.
         int maxResults = FtsSettings.getMaxFeaturesReturned ( ProjectSession.getCurrent ( ).getProject
                 ( ) ).intValue ( );
-        this.queryDesc.getQueryOptions ( ).setLimit ( maxResults );
+        this.queryDesc.getQueryOptions ( ).setMaxRows ( maxResults );
     }
 
     protected FallbackRecordSet createFtsRecord ( final String name, final DataRow row, final SelectableResource config ) {
@@ -134,7 +134,7 @@ public class FtsRecordSet
         for ( final Iterator<?> iter = iterateRecords ( ); iter.hasNext ( ); ) {
             final FallbackRecordSet record = (FallbackRecordSet) iter.next ( );
             // Parsed the same way as the row identifiers so the two keys match.
-            final int identifier = (int) Double.parseDouble ( String.valueOf ( record.lookupValue ( FtsColumn.ID ) ) );
+            final int identifier = (int) Double.parseDouble ( String.valueOf ( record.getValue ( FtsColumn.ID ) ) );
             final DataRow row = identifierMap.get ( String.valueOf ( identifier ) );
             if ( row != null ) {
                 record.setFallback ( row );

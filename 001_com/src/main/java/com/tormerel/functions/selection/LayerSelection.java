@@ -65,7 +65,7 @@ import com.tormerel.functions.impl.ParameterColumn;
 import com.tormerel.functions.impl.DynamicSelection;
 import com.tormerel.functions.impl.DynamicSelections;
 import com.tormerel.functions.impl.toc.user.UserTocLayer;
-import com.tormerel.functions.impl.toc.user.UserTocNode;
+import com.tormerel.functions.impl.toc.user.UserTocNode2;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 import com.tormerel.functions.impl.toc.nodes.TocUtils;
 import com.tormerel.functions.impl.userqueries.UserQuery;
@@ -138,11 +138,11 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	// and no record is selected.
 	if (selectable) {
 	    if (ClientFacade.isFlexFlash()) {
-		selection = ProjectSession.getCurrent().getProject().getDynamicSelections().get(DynamicSelections.SelectionType.FLEX);
+		selection = ProjectSession.getCurrent().getProject().getDynamicSelections().getSelection(DynamicSelections.SelectionType.FLEX);
 	    } else if (getSelectedFeatures().size() > 1) {
-		selection = ProjectSession.getCurrent().getProject().getDynamicSelections().get(DynamicSelections.SelectionType.TIBCO_MULTI);
+		selection = ProjectSession.getCurrent().getProject().getDynamicSelections().getSelection(DynamicSelections.SelectionType.TIBCO_MULTI);
 	    } else if (getSelectedFeatures().size() == 1) {
-		selection = ProjectSession.getCurrent().getProject().getDynamicSelections().get(DynamicSelections.SelectionType.TIBCO_SINGLE);
+		selection = ProjectSession.getCurrent().getProject().getDynamicSelections().getSelection(DynamicSelections.SelectionType.TIBCO_SINGLE);
 	    }
 	}
 
@@ -214,7 +214,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
     }
 
     private void bindFeatureSource(ServiceSource<?> service, ConfigurableLayer<?> layer) {
-	TocEntry entry = getTocService().getTocTree().getServiceNode((ServiceDefinition) service).getEntry(layer.getIdentifier());
+	TocEntry entry = getTocService().getSession().findMapDocument((ServiceDefinition) service).findLayer(layer.getIdentifier());
 	// featureSource is replaced only when both the TOC entry and the layer have the needed types;
 	// otherwise the earlier value stays.
 	if (entry instanceof Symbolized && layer instanceof FeatureDescriptionStore) {
@@ -461,19 +461,19 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
     }
 
     private boolean showInToc() {
-	Optional<UserTocNode<?>> node = findResultTocNode();
+	Optional<UserTocNode2<?>> node = findResultTocNode();
 	node.ifPresent(LayerSelection::turnOnLayer);
 	return node.isPresent();
     }
 
     private boolean hideInToc() {
-	Optional<UserTocNode<?>> node = findResultTocNode();
+	Optional<UserTocNode2<?>> node = findResultTocNode();
 	node.ifPresent(LayerSelection::turnOffLayer);
 	return node.isPresent();
     }
 
-    private Optional<UserTocNode<?>> findResultTocNode() {
-	Optional<UserTocNode<?>> node = Optional.empty();
+    private Optional<UserTocNode2<?>> findResultTocNode() {
+	Optional<UserTocNode2<?>> node = Optional.empty();
 
 	// Only a layer marked display-with-result-only, or the first such layer joined to a table, is
 	// toggled in the TOC.
@@ -492,15 +492,15 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	return node;
     }
 
-    private static void turnOnLayer(UserTocNode<?> tocNode) {
+    private static void turnOnLayer(UserTocNode2<?> tocNode) {
 	if (tocNode instanceof UserTocLayer) {
-	    ((UserTocLayer) tocNode).turnOn();
+	    ((UserTocLayer) tocNode).showThisNodeOnly();
 	} else {
 	    ThrowableUtil.logWarning(Logs.CLIENT, "invalid type of tocNode (expected: " + UserTocLayer.class + ", encountered: " + tocNode.getClass() + "), can not turn on layer in toc", null);
 	}
     }
 
-    private static void turnOffLayer(UserTocNode<?> tocNode) {
+    private static void turnOffLayer(UserTocNode2<?> tocNode) {
 	if (tocNode instanceof UserTocLayer) {
 	    ((UserTocLayer) tocNode).restoreVisibility();
 	} else {
@@ -508,16 +508,16 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	}
     }
 
-    private UserTocNode<?> getTocNode() {
-	return getTocService().getTocTree().getNodeByViewId(getServiceId(), getViewId().toString());
+    private UserTocNode2<?> getTocNode() {
+	return getTocService().getSession().findNode(getServiceId(), getViewId().toString());
     }
 
-    public Optional<UserTocNode<?>> findTocNode(LAYER_Config myLayer) {
+    public Optional<UserTocNode2<?>> findTocNode(LAYER_Config myLayer) {
 	LayerMapping mapping = LayerMappingFactory.createMapping(myLayer);
 	ServiceSource<?> service = MapServiceLookup.fromProjectConfig(mapping);
 	ConfigurableLayer<?> layer = FeatureLayerResolver.resolveLayer(LayerMappingFactory.createMapping(myLayer));
 	String tocNodeId = TocUtils.joinIds(service.getIdentifier(), layer.getIdentifier());
-	return Optional.ofNullable(getTocService().getTocTree().getNodeById(tocNodeId));
+	return Optional.ofNullable(getTocService().getSession().getNodeByKey(tocNodeId));
     }
 
     public FeatureDescription getFeatureDescription(String featureId) {
@@ -556,7 +556,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	    if (feature.isLoaded()) {
 		((ServiceQueries) ServiceDispatcher.INSTANCE.getService(getService())).prefetch(Collections.singletonList(new ResultFieldsQueryConfig((MapLayer) getGeoLayer(), getService(), Collections.singletonList(feature.getDescription()))));
 	    }
-	    RenderedGeometry overlayFeature = new RenderedGeometry(feature.applySymbolRenderer(renderer), null);
+	    RenderedGeometry overlayFeature = new RenderedGeometry(feature.createFeatureQuery(renderer), null);
 	    overlay.add(overlayFeature);
 	}
 

@@ -14,6 +14,7 @@ import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.DynamicSelection;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.lookup.MapTipResult;
+import com.tormerel.functions.region.SymbolKind;
 import com.tormerel.functions.compositekeys.FeatureKey;
 import com.tormerel.functions.compositekeys.KeyType;
 
@@ -102,7 +103,29 @@ public final class MapTipRecordSet
      * Compares geometry dimensions, for example polygon over line; equal dimensions give false.
      */
     public boolean isLargerThan ( MapTipRecordSet other ) {
-        return this.layer.getGeometryType ( ).getDimension ( )>other.layer.getGeometryType ( ).getDimension ( );
+        return dimensionOf ( this.layer.getGeometryType ( ) )>dimensionOf ( other.layer.getGeometryType ( ) );
+    }
+
+    /**
+     * The dimension of the geometry kind: 2 for areas, 1 for lines, 0 for points, -1 for an
+     * unknown or missing kind.
+     */
+    private static int dimensionOf ( SymbolKind kind ) {
+        if ( kind==null ) {
+            return -1;
+        }
+        switch ( kind ) {
+            case POLYGON:
+            case MULTIPATCH:
+                return 2;
+            case POLYLINE:
+                return 1;
+            case POINT:
+            case MULTIPOINT:
+                return 0;
+            default:
+                return -1;
+        }
     }
 
     public LAYER_Config getMapTipConfig ( ) {

@@ -188,7 +188,7 @@ public class MultiLayerRecordSet
             // Here the query description must be a MapLayer, and the TOC must hold both the
             // service and the layer, or this fails.
             MapLayer<?> feature = (MapLayer<?>) this.getRecordset ( ).getDataContainer ( );
-            final MutableTocLayer tocLayer = (MutableTocLayer) this.getTocService ( ).getRoot ( ).findService ( (ServiceDefinition) service ).findLayer ( feature.getIdentifier ( ) );
+            final MutableTocLayer tocLayer = (MutableTocLayer) this.getTocService ( ).getSession ( ).findMapDocument ( (ServiceDefinition) service ).findLayer ( feature.getIdentifier ( ) );
             final SymbolRenderer<?, ?> engine = tocLayer.getSymbology ( (String) null );
             renderables.forEach ( result::add );
 
@@ -207,9 +207,9 @@ public class MultiLayerRecordSet
                     } else {
                         String message = String
                                 .format ( "could not retrieve feature '%s' or feature geometry from layer '%s' to be used for multilayer selection rendering. "+
-                                        "Possibly no SHAPE information for this feature available.", record.getFeatureId ( ), this
+                                        "Possibly no SHAPE information for this feature available.", record.getLabel ( ), this
                                         .getRecordset ( ).getDataContainer ( ).getName ( ) );
-                        ThrowableUtil.d ( Logs.GEOSERVER, message, null );
+                        ThrowableUtil.logDebug ( Logs.GEOSERVER, message, null );
                     }
                 }
             }

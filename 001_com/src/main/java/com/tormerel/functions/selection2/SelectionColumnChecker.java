@@ -16,6 +16,6 @@ public class SelectionColumnChecker<R extends RecordSetView<AbstractQueryResult>
     }
 
     private Predicate<R> columnPresentPredicate() {
-        return r -> r.getAlternateIdentifier().getColumn(ParameterColumn.IDENTITY_FIELD.getColumnName()) != null;
+        return r -> r.getAlternateIdentifier().getColumn(ParameterColumn.IDENTITY_FIELD.getName()) != null;
     }
 }

@@ -169,7 +169,7 @@ public class SelectionContainerBuilder<R extends RecordSetView<AbstractQueryResu
             if(this.recordsByContainer.get(containerKey) == null) {
                 this.recordsByContainer.put(containerKey, new LinkedHashMap<String,Set<R>>());
             }
-            String layerId = IdentifierFactory.viewIdentifierText(record.getViewId());
+            String layerId = IdentifierFactory.viewIdentifierText(record.getRecords());
             if(this.recordsByContainer.get(containerKey).get(layerId) == null) {
                 this.recordsByContainer.get(containerKey).put(layerId, new LinkedHashSet<R>());
             }

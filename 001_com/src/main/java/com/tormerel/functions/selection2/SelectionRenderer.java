@@ -9,7 +9,6 @@ import com.tormerel.functions.geoserver.MutableTocLayer;
 import com.tormerel.functions.geoserver.ServiceDefinition;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.agsrest.base2.DataHolder;
-import com.tormerel.functions.impl.drawing.ShapeRenderer;
 import com.tormerel.functions.impl.drawing.feature.Feature2;
 import com.tormerel.functions.impl.style.SymbolRenderer;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
@@ -65,14 +64,13 @@ public class SelectionRenderer<R extends RecordSetView<AbstractQueryResult>> ext
 			if (feature != null) {
 				// Records whose alternate identifier has no layer source are skipped silently,
 				// unlike records without a feature, which are logged.
-				LayerSource layerDef = record.getAlternateIdentifier().getLayerSource();
+				LayerSource layerDef = record.getAlternateIdentifier().getDescriptor();
 				if (layerDef == null)
 					continue;
-				// The geometry field is chosen per record label and drawn without a symbol
-				// renderer.
-				list.add(new ShapeRenderer(feature.getGeometryOf(layerDef.getGeometryField(record.getLabel())),null).build());
+				// The geometry is drawn without a symbol renderer.
+				list.add(feature.createFeatureQuery(null));
 			} else {
-				ThrowableUtil.debug(Logs.GEOSERVER, String.format("could not retrieve feature '%s' or feature geometry from layer '%s' to be used for selection rendering." + //$NON-NLS-1$
+				ThrowableUtil.logDebug(Logs.GEOSERVER, String.format("could not retrieve feature '%s' or feature geometry from layer '%s' to be used for selection rendering." + //$NON-NLS-1$
 						" Possibly no SHAPE information for this feature available.", //$NON-NLS-1$
 						record.getLabel(), layerId), null);
 			}
@@ -86,11 +84,11 @@ public class SelectionRenderer<R extends RecordSetView<AbstractQueryResult>> ext
 		List<Feature2<?>> list = new ArrayList<>();
 		 // The layer is looked up through the user's table of contents; the service must be a
 		 // ServiceDefinition or the cast fails.
-		 MutableTocLayer layerDefinition = (MutableTocLayer) getTocService().getServices().getLayers((ServiceDefinition) service).findLayerById(layerId);
+		 MutableTocLayer layerDefinition = (MutableTocLayer) getTocService().getSession().findMapDocument((ServiceDefinition) service).findLayer(layerId);
 		// Without a layer definition no record can be styled, so nothing is rendered for this
 		// layer.
 		if (layerDefinition == null) {
-			ThrowableUtil.debug(Logs.GEOSERVER, String.format("FAILED :: could not retrieve layer description for layer '%s' :: no selection graphic will be available.", //$NON-NLS-1$
+			ThrowableUtil.logDebug(Logs.GEOSERVER, String.format("FAILED :: could not retrieve layer description for layer '%s' :: no selection graphic will be available.", //$NON-NLS-1$
 					layerId), null);
 			return list;
 		}
@@ -99,9 +97,9 @@ public class SelectionRenderer<R extends RecordSetView<AbstractQueryResult>> ext
 		for (R record : records) {
 			FeatureDescription feature = record.getGeoserverObject();
 			if (feature != null) {
-				list.add(new ShapeRenderer(feature.render(renderer),null).build());
+				list.add(feature.createFeatureQuery(renderer));
 			} else {
-				ThrowableUtil.debug(Logs.GEOSERVER, String.format("FAILED :: could not retrieve feature '%s' or feature geometry from layer '%s' to be used for selection rendering." + //$NON-NLS-1$
+				ThrowableUtil.logDebug(Logs.GEOSERVER, String.format("FAILED :: could not retrieve feature '%s' or feature geometry from layer '%s' to be used for selection rendering." + //$NON-NLS-1$
 						" Possibly no SHAPE information for this feature available.", //$NON-NLS-1$
 						record.getLabel(), layerId), null);
 			}

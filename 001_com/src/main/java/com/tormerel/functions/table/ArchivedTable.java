@@ -82,7 +82,7 @@ public class ArchivedTable implements RelationalTable {
         // that end date or later pass the GREATER_EQUAL test.
         final LocalDate date = LocalDate.of(ARCHIVE_YEAR, LAST_MONTH,LAST_DAY);
         final Date date2 = Date.from(date.atStartOfDay()
-                .atZone(DateUtil.DEFAULT_ZONE).toInstant());
+                .atZone(DateUtil.TIME_ZONE.toZoneId()).toInstant());
         final CompOneParam c = new CompOneParam(archivingColumn, ComparisonOperator.GREATER_EQUAL, false, date2);
         // Combines the filter with the archive predicate using AND.
         return new ConditionFilter(BooleanExpression.and(filter.getCondition(), c));

@@ -3,7 +3,7 @@ package com.tormerel.functions.table;
 import com.tormerel.comm.beans.wocomm_cs.Resource_Status;
 import com.tormerel.core.application.ManagedResource;
 import com.tormerel.core.config.project.TABLE_Config;
-import com.tormerel.core.controller.Tracker;
+import com.tormerel.core.controller.LogKey;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.connect.JdbcDatabase;
 import com.tormerel.core.data.connect.Table2;
@@ -112,15 +112,15 @@ public interface RelationalTable extends ManagedResource, SelectableResource {
     @Override
     default void track() {
         // Requires a connection. Records both the table and its database for usage tracking.
-        Tracker.RESOURCE.record(getConnection().toString());
-        Tracker.SERVICE.record(getConnection().getDatabase().toString());
+        LogKey.RESOURCE.put(getConnection().toString());
+        LogKey.SERVICE.put(getConnection().getDatabase().toString());
     }
 
     @Override
     default DataColumn getDisplayColumn() { return null;}
 
     @Override
-    default boolean isFailed() { return false; }
+    default boolean getInitError() { return false; }
 
     @Override
     default void start() {

@@ -164,11 +164,11 @@ public abstract class AbstractQueryClientBuilder {
                 dummySession.getREQS().add(request);
                 QueryPropertyHandler handler = (QueryPropertyHandler) GuiPropertyHandler.getHandler(guiRequest);
                 QueryFormComponentBuilder panel = (QueryFormComponentBuilder) handler.createGui(guiRequest);
-                panel.setRequest(dummySession);
+                panel.setClient(dummySession);
                 panel.setQuiet(true);
                 // Takes the first Strings element of the rendered form; if none exists, get(0)
                 // throws and the catch drops the item.
-                Strings dummy = (Strings) panel.render(guiRequest, handler).findAll(Strings.class).get(0);
+                Strings dummy = (Strings) panel.execute(guiRequest, handler).findAll(Strings.class).get(0);
 
                 queryItem.setField_Ids(dummy.getJsxindex());
                 queryItem.setField_Names(dummy.getJsxname());

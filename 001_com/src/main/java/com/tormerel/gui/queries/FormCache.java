@@ -5,7 +5,7 @@ import com.tormerel.comm.util.Objects;
 import com.tormerel.core.BuildInfo;
 import com.tormerel.core.application.UserManager;
 import com.tormerel.core.authorization.ProjectSession;
-import com.tormerel.core.client.BrowserDetection;
+import com.tormerel.core.client.BrowserInfo;
 import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.core.client.resolver.GuiClient;
 import com.tormerel.core.connectivity.ComponentRenderer;
@@ -89,7 +89,7 @@ public class FormCache {
         builder.append(Language.getCurrent().toString()).append(SEPARATOR);
         // Only tool markup forms differ per browser.
         if (isToolMarkup(subaction)) {
-            builder.append(BrowserDetection.getBrowser().name());
+            builder.append(BrowserInfo.getBrowser().name());
         } else {
             builder.append("all_browsers");
         }

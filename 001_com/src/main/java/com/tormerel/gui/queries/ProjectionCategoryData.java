@@ -1,7 +1,7 @@
 package com.tormerel.gui.queries;
 
 import com.tormerel.core.config.project.PROJECTION_CATEGORY_Config;
-import com.tormerel.core.connectivity.crs.Projection;
+import com.tormerel.core.connectivity.elements.ClipboardItem;
 import com.tormerel.core.connectivity.tibco.Data_GUI;
 import com.tormerel.gui.results.RecordConverter;
 import com.tormerel.gui5.selection.ProjectionSources;
@@ -20,20 +20,20 @@ public class ProjectionCategoryData
 
 	public static Data_GUI getRecentCategories()
 	{
-		List<Projection> recent = ProjectionSources.loadPrimaryProjections();
+		List<ClipboardItem> recent = ProjectionSources.loadPrimaryProjections();
 		return toDataGuiOrNull(recent);
 	}
 	
 	public static Data_GUI getFavouriteCategories() 
 	{
-		List<Projection> favourites = ProjectionSources.loadSecondaryProjections();
+		List<ClipboardItem> favourites = ProjectionSources.loadSecondaryProjections();
 		return toDataGuiOrNull(favourites);
 	}
 	
 	/**
 	 * Projections are grouped by the given categories and rendered as mixed records.
 	 */
-	public static Data_GUI toDataGui(List<Projection> projections, 
+	public static Data_GUI toDataGui(List<ClipboardItem> projections, 
 			List<PROJECTION_CATEGORY_Config> categories) 
 	{
 		return RecordConverter.toGuiMixedRecords((Collection)ProjectionSources.groupByCategory(projections, categories));
@@ -41,26 +41,26 @@ public class ProjectionCategoryData
 	
 	public static Data_GUI getSharedCategories() 
 	{
-		List<Projection> tertiary = ProjectionSources.loadTertiaryProjections();
+		List<ClipboardItem> tertiary = ProjectionSources.loadTertiaryProjections();
 		return toDataGuiOrNull(tertiary);
 	}
 	
 	public static Data_GUI getOwnCategories() 
 	{
-		List<Projection> own = ProjectionSources.loadQuaternaryProjections();
+		List<ClipboardItem> own = ProjectionSources.loadQuaternaryProjections();
 		return toDataGuiOrNull(own);
 	}
 	
 	public static Data_GUI getPublicCategories() 
 	{
-		List<Projection> quinary = ProjectionSources.loadQuinaryProjections();
+		List<ClipboardItem> quinary = ProjectionSources.loadQuinaryProjections();
 		return toDataGuiOrNull(quinary);
 	}
 	
 	/**
 	 * Empty or null lists give null instead of an empty record set.
 	 */
-	private static Data_GUI toDataGuiOrNull(List<Projection> data)
+	private static Data_GUI toDataGuiOrNull(List<ClipboardItem> data)
 	{
 		if(CollectionUtils.isEmpty(data))
 			return null;

@@ -65,7 +65,7 @@ public class SnapSupport
 					snapRenderer = TibcoRenderer.render(DialogTemplate.SNAP);
 				Object_GUI snapdistance = snapRenderer.findObject("snapdistance");
 				// The snap distance exists only in the profile dialogs, not in the themes dialog.
-				snapdistance.getStrings().setJsxvalue(SnapManager.getSnapTolerance(profiles).getValue());
+				snapdistance.getStrings().setJsxvalue(String.valueOf(SnapManager.getSnapTolerance(profiles).getValue()));
 			}
 			
 			Object_GUI selectableProfiles = snapRenderer.findObject("snapprofile");

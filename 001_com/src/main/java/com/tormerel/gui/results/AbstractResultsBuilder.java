@@ -7,12 +7,12 @@ import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.application.UserManager;
 import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.core.controller.LogKey;
-import com.tormerel.core.util.ValueFormat;
+import com.tormerel.core.util.NumberParser;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.lookup.DescriptionBuilder;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
-import com.tormerel.functions.impl.QueryType;
-import com.tormerel.functions.impl.ResultColumn;
+import com.tormerel.functions.impl.FieldBinding;
+import com.tormerel.functions.impl.ParameterizedField;
 import com.tormerel.functions.lookup.RecordSetView;
 import com.tormerel.functions.selection.AbstractRecordset;
 
@@ -50,8 +50,8 @@ abstract class AbstractResultsBuilder implements DataProvider {
 	@Override
 	public Data_Client build() {
 		final Data_Client result = DataClientFactory.create();
-		final ValueFormat format = ValueFormat.getDefault();
-		final QueryType queryType = results.getQueryType();
+		final NumberParser format = NumberParser.getInstance();
+		final FieldBinding queryType = results.getQueryType();
 		List<RecordSetView<?>> records = new ArrayList<>();
 		collectColumns(records);
 		final DescriptionBuilder descriptionBuilder = getDescriptionBuilder();
@@ -100,7 +100,7 @@ abstract class AbstractResultsBuilder implements DataProvider {
 		}
 		boolean first = true;
 		Boolean notDirty = null;
-		List<ResultColumn> reset = new ArrayList<>();
+		List<ParameterizedField<?>> reset = new ArrayList<>();
 		while (this.rowIterator.hasNext()) {
 			RecordSetView<?> recordset = this.rowIterator.next();
 			if (!recordset.isVisible()) {
@@ -114,9 +114,9 @@ abstract class AbstractResultsBuilder implements DataProvider {
 			}
 
 			target.add(recordset);
-			for (ResultColumn column : this.results.getColumns()) {
-				// Columns for which canVisualize2 holds are never hidden, whatever their values.
-				if (column.canVisualize2()) {
+			for (ParameterizedField<?> column : this.results.getColumns()) {
+				// Forced columns are never hidden, whatever their values.
+				if (column.isForced()) {
 					continue;
 				}
 				if (Objects.isVoid(recordset.getValue(column))) {
@@ -135,7 +135,7 @@ abstract class AbstractResultsBuilder implements DataProvider {
 				Logs.CLIENT.debug("following result fields contain no value and are not displayed (are hidden): " + reset);
 			}
 
-			for (ResultColumn columnToReset : reset) {
+			for (ParameterizedField<?> columnToReset : reset) {
 				// Reset happens only after all records were seen, so a column is hidden only if it
 				// is empty in every visible record.
 				columnToReset.reset();
@@ -156,7 +156,7 @@ abstract class AbstractResultsBuilder implements DataProvider {
 	 *            the format to be used
 	 * @return a new {@link AnyElement} for the given {@code recordset}
 	 */
-	abstract AnyElement buildElement(RecordSetView<?> recordset, QueryType queryType, boolean provideGradualReveal, ValueFormat format);
+	abstract AnyElement buildElement(RecordSetView<?> recordset, FieldBinding queryType, boolean provideGradualReveal, NumberParser format);
 
 	/**
 	 * Put the given {@code element} into the map of all elements collected so far. Used for records having a

@@ -246,9 +246,9 @@ public class RecordBuilder extends AbstractResultsBuilder {
 	private static void applyExportOptions(ExternalAppBase app, Url r)
 	{
 		if (app.isAddLanguageParam())
-			UrlFactory.addLanguageParam(r);
+			UrlFactory.addLanguage(r);
 		if (app.isAddClientParam())
-			UrlFactory.addClientParam(r);
+			UrlFactory.addClient(r);
 	}
 
 	private void addFormattedAttribute(AttributeBuilder at, NumberParser tp, FieldPrecision precProfile,

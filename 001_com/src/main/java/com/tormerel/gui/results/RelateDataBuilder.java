@@ -160,10 +160,10 @@ public class RelateDataBuilder {
 
 	private static void applyExternalAppActions(ResultEntry fieldEntry, Optional<Url> url) {
 		if (fieldEntry.field.isAddLanguageParam()) {
-			UrlFactory.appendLanguageParam(url.get());
+			UrlFactory.addLanguage(url.get());
 		}
 		if (fieldEntry.field.isAddClientParam()) {
-			UrlFactory.appendClientParam(url.get());
+			UrlFactory.addClient(url.get());
 		}
 	}
 

@@ -33,7 +33,7 @@ public class ResultsRecordBuilder extends MaptipHandler {
 	public void fillResults(RESULTS_Client client, MapTipRecordSet recordSet) {
 		// Times are rendered in the server's default time zone, so output depends on the JVM
 		// setting.
-		RecordBuilder builder = RecordBuilder.forResultsWithZone(recordSet, TimeZone.getDefault());
+		DataProvider builder = RecordBuilder.forResultsWithZone(recordSet, TimeZone.getDefault());
 		client.setData(builder.build());
 	}
 
@@ -51,7 +51,7 @@ public class ResultsRecordBuilder extends MaptipHandler {
 	 */
 	@Override
 	public void fillResultsWithMaptip(RESULTS_Client client, MapTipRecordSet recordSet, MAPTIP_Config maptip) {
-		RecordMetadataBuilder builder = RecordMetadataBuilder.forRecordset(recordSet);
+		RecordMetadataBuilder builder = RecordMetadataBuilder.forResults(recordSet);
 		RECORD_METADATA_Client metadata = builder.build();
 		// The flag is copied after build, overriding whatever value the builder set on the
 		// metadata.

@@ -5,7 +5,7 @@ import com.tormerel.comm.beans.wocomm_cs.TOOL_LIST_Client;
 import com.tormerel.core.config.project.TOOL_COPYRIGHTINFO_Config;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.core.util.MessageUtil;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.net.url.UrlFactory;
 import com.tormerel.functions.impl.externalapp.ExternalAppBase;
 import com.tormerel.functions.impl.tool.TOOL;
@@ -28,7 +28,7 @@ class CopyrightInfoToolBuilder extends ToolButtonAdder<TOOL_COPYRIGHTINFO_Config
 		}
 		// A missing page, or one that normalizes to null, becomes "". An unparsable URL is logged
 		// with its raw text and also becomes "", so setup never fails because of the page.
-		final String rawCopyrightPage = MessageUtil.normalize(tool.getCopyrightpage());
+		final String rawCopyrightPage = TextUtil2.normalize(tool.getCopyrightpage());
 		if (null == rawCopyrightPage) {
 			toolCopyright.setCopyrightpage("");
 		} else {

@@ -9,7 +9,7 @@ import com.tormerel.core.config.project.TOOLGROUP_GEOPROCESSING_Config;
 import com.tormerel.core.config.project.TOOL_GEOPROCESSING_Config;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.core.util.MessageUtil;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.net.url.UrlFactory;
 import com.tormerel.functions.controller.geoprocessing.GeoprocessingExecutor;
@@ -86,7 +86,7 @@ class GeoprocessingToolBuilder extends ToolButtonAdder<TOOL_GEOPROCESSING_Config
             return;
         }
         
-        ServiceMetadata serviceMeta = (ServiceMetadata) ServiceDispatcher.INSTANCE.dispatch(service);
+        ServiceMetadata<?> serviceMeta = (ServiceMetadata<?>) ServiceDispatcher.INSTANCE.resolveService(service);
         boolean isValid = false;
         // Only an available, asynchronous service counts as valid. A synchronous but available
         // service falls to the "failed to validate" warning at the end.
@@ -110,7 +110,7 @@ class GeoprocessingToolBuilder extends ToolButtonAdder<TOOL_GEOPROCESSING_Config
             final TOOL_GEOPROCESSING_Client toolGeoprocessing = new TOOL_GEOPROCESSING_Client();
             toolGeoprocessing.setId(id);
             if (null != tool.getGeoprcessing_Tool_Name()) {
-                toolGeoprocessing.setName(MessageUtil.normalize(tool.getGeoprcessing_Tool_Name()));
+                toolGeoprocessing.setName(TextUtil2.normalize(tool.getGeoprcessing_Tool_Name()));
             } else {
                 // fall back to the host type
                 toolGeoprocessing.setName(serviceMeta.getHostType());
@@ -119,8 +119,8 @@ class GeoprocessingToolBuilder extends ToolButtonAdder<TOOL_GEOPROCESSING_Config
             // The first layer definition that has a geometry type decides the tool's geometry
             // type.
             for (GpParameter2 par : serviceMeta.getLayerDefinitions()) {
-                if (null != par.getGeometryType()) {
-                    toolGeoprocessing.setGeometry_Type(par.getGeometryType().getValue());
+                if (null != par.getSymbolKind()) {
+                    toolGeoprocessing.setGeometry_Type(par.getSymbolKind().getGeometryType().value());
                     break;
                 }
             }

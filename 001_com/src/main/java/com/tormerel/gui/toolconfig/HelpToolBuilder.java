@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.wocomm_cs.TOOL_HELP_Client;
 import com.tormerel.comm.beans.wocomm_cs.TOOL_LIST_Client;
 import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.core.config.project.TOOL_HELP_Config;
-import com.tormerel.core.util.MessageUtil;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.net.url.UrlFactory;
 import com.tormerel.functions.impl.externalapp.ExternalAppBase;
 import com.tormerel.functions.impl.tool.TOOL;
@@ -29,7 +29,7 @@ class HelpToolBuilder extends ToolButtonAdder<TOOL_HELP_Config> {
 		// The help page URL is sent only to FlexFlash and FlexJs clients. A page that normalizes
 		// to null leaves it unset.
 		if (ClientFacade.isFlexFlash() || ClientFacade.isFlexJs()) {
-			final String rawHelpPage = MessageUtil.normalize(tool.getHelppage_Flex());
+			final String rawHelpPage = TextUtil2.normalize(tool.getHelppage_Flex());
 			if (null != rawHelpPage) {
 				final String helppage = UrlFactory.INSTANCE.parseUrl(rawHelpPage).getUrl();
 				help.setHelppage(helppage);

@@ -33,7 +33,7 @@ class MobileToolBuilder extends ToolListBuilder {
 
 	@Override
 	Optional<String> configuredToolList() {
-		final List<ToolEntry> entries = getToolbar().entryList();
+		final List<ToolEntry> entries = getToolbar().collectAllTools();
 		// Sorts the toolbar's entry list in place: prioritized entries come first, ordered by
 		// priority, and the rest follow in TOOL order.
 		Collections.sort(entries, new ToolOrderComparator()); 

@@ -10,7 +10,7 @@ import com.tormerel.core.connectivity.editing.EditContext;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.agsrest.featuretemplates.TemplateValidator;
-import com.tormerel.functions.impl.editing.actions.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.actions.EditActionUtil;
 import com.tormerel.functions.impl.editing.copyfrom.CopyFromSource;
 import com.tormerel.functions.impl.editing.layertemplates.EditingTemplateLayer;
@@ -81,7 +81,7 @@ class EditLayerMapper {
      */
     private void addEditActions(final EditContext entry) {
         for (Editaction_List action : entry.getEditActions()) {
-            final EditAction editAction = EditAction.fromEditactionList(action);
+            final EditAction editAction = EditAction.fromConfigAction(action);
             if (EditActionUtil.isSupported(editAction, GuiClient.core)) {
                 editLayer.getEdit_Actions().add(EditActionUtil.toGuiEditAction(editAction));
             } else {

@@ -153,13 +153,13 @@ public class EditLayersFactory
             layers:
             for (final Type_Gui5_Edit_Layer e : editLayers.getEdit_Layers()) {
                 if (defaultLayer.equals(e.getValue())) {
-                    e.setDefault_Edit_Action(ex.getAction().toEditactionList().value().toLowerCase());
+                    e.setDefault_Edit_Action(ex.getAction().getConfigAction().value().toLowerCase());
                     break;
                 }
 
                 for (final Type_Gui5_Edit_Layer c : e.getEdit_Layers()) {
                     if (defaultLayer.equals(c.getValue())) {
-                        c.setDefault_Edit_Action(ex.getAction().toEditactionList().value().toLowerCase());
+                        c.setDefault_Edit_Action(ex.getAction().getConfigAction().value().toLowerCase());
                         break layers;
                     }
                 }
@@ -172,22 +172,22 @@ public class EditLayersFactory
          */
         private void resolveFeatureKey(final String featureIds) {
             final FeatureKey[] keys = CompositeKeys.parseFeatureKeys(featureIds);
-            if (Objects.isVoid(keys)) throw ThrowableUtil.createWithCause("No features resolved from the request", null);
+            if (Objects.isVoid(keys)) throw ThrowableUtil.create("No features resolved from the request", null);
 
             final FeatureKey key = keys[0];
 
             final LayerSelection selection = RecordSetManager.getRecordSetList().getRecordSetFor(key);
             if (selection == null)
-                throw ThrowableUtil.createWithCause("failed to get recordset with the given key (" + featureIds + ")", null);
+                throw ThrowableUtil.create("failed to get recordset with the given key (" + featureIds + ")", null);
 
             // Only recordsets backed by a layer config can be edited this way.
             if (!(selection.getParameter() instanceof LAYER_Config))
-                throw ThrowableUtil.createWithCause("unexpected container config class (" + selection.getParameter().getClass() + "), must be " + LAYER_Config.class, null);
+                throw ThrowableUtil.create("unexpected container config class (" + selection.getParameter().getClass() + "), must be " + LAYER_Config.class, null);
 
 
             final EditLayer editLayer = EditLayer.findEditLayer((LAYER_Config) selection.getParameter(), EditAction.EDIT);
             if (editLayer == null)
-                throw ThrowableUtil.createWithCause("failed to get an editable layer for the given key (" + featureIds + ")", null);
+                throw ThrowableUtil.create("failed to get an editable layer for the given key (" + featureIds + ")", null);
 
             final List<String> normalized = new ArrayList<>();
             for (final FeatureKey k : keys) {
@@ -234,7 +234,7 @@ public class EditLayersFactory
                 d.getFeatures().add(f);
             }
 
-            d.setEdit_Action(action.toEditactionList().value());
+            d.setEdit_Action(action.getConfigAction().value());
 
             editLayers.setDirect_Edit(d);
         }

@@ -107,10 +107,10 @@ public class ExternalAppFactory
 
         private void applyNetworkOptions(final Url request) {
             if (config.isAddLanguageParam()) {
-                UrlFactory.addLanguageParam(request);
+                UrlFactory.addLanguage(request);
             }
             if (config.isAddClientParam()) {
-                UrlFactory.addClientParam(request);
+                UrlFactory.addClient(request);
             }
         }
 

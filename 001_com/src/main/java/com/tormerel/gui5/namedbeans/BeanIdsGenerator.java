@@ -19,7 +19,7 @@ public class BeanIdsGenerator implements NamedBeanProvider<Type_Gui5_Bean_Ids> {
 	}
 
 	@Override
-	public Type_Gui5_Named_Bean provide(ProjectSession projectSession, Type_Gui5_Qr qr) {
+	public Type_Gui5_Bean_Ids provide(ProjectSession projectSession, Type_Gui5_Qr qr) {
 		return this.createBeanIds(projectSession, qr);
 	}
 

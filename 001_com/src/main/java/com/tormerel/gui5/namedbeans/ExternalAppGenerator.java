@@ -99,10 +99,10 @@ public class ExternalAppGenerator implements NamedBeanProvider<Type_Gui5_Externa
 
 	private static void applyUrlFlags(ExternalappStaticlink externalapp, Url url) {
 		if (externalapp.isAddLanguageParam()) {
-			UrlFactory.addLanguageParam(url);
+			UrlFactory.addLanguage(url);
 		}
 		if (externalapp.isAddClientParam()) {
-			UrlFactory.addClientParam(url);
+			UrlFactory.addClient(url);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class ExternalAppGenerator implements NamedBeanProvider<Type_Gui5_Externa
 	}
 
 	@Override
-	public Type_Gui5_Named_Bean provide(ProjectSession projectSession, Type_Gui5_Qr qr) {
+	public Type_Gui5_External_App provide(ProjectSession projectSession, Type_Gui5_Qr qr) {
 		return createExternalApp(projectSession, qr);
 	}
 

@@ -106,7 +106,7 @@ public class LabelStylesGenerator implements NamedBeanProvider<Type_Gui5_Label_S
 	}
 
 	@Override
-	public Type_Gui5_Named_Bean provide(ProjectSession projectSession, Type_Gui5_Qr qr)
+	public Type_Gui5_Label_Styles provide(ProjectSession projectSession, Type_Gui5_Qr qr)
 	{
 		return this.createLabelStyles(projectSession, qr);
 	}

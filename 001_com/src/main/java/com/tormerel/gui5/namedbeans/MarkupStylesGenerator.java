@@ -142,7 +142,7 @@ public class MarkupStylesGenerator implements NamedBeanProvider<Type_Gui5_Markup
 	}
 
 	@Override
-	public Type_Gui5_Named_Bean provide(ProjectSession projectSession, Type_Gui5_Qr qr) {
+	public Type_Gui5_Markup_Styles provide(ProjectSession projectSession, Type_Gui5_Qr qr) {
 		return this.createMarkupStyles(projectSession, qr);
 	}
 

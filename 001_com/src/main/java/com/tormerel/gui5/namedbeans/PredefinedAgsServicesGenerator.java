@@ -40,7 +40,7 @@ public class PredefinedAgsServicesGenerator implements NamedBeanProvider<Type_Gu
 	}
 
 	@Override
-	public Type_Gui5_Named_Bean provide(ProjectSession projectSession, Type_Gui5_Qr qr)
+	public Type_Gui5_Predefined_Services provide(ProjectSession projectSession, Type_Gui5_Qr qr)
 	{
 		return this.createPredefinedAgsServices(projectSession, qr);
 	}

@@ -9,7 +9,7 @@ import com.tormerel.comm.beans.wogui_5.Type_Gui5_Qr;
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.connectivity.elements.ElementNode;
-import com.tormerel.core.connectivity.elements.FieldElement;
+import com.tormerel.core.connectivity.elements.ChoiceElement;
 import com.tormerel.core.connectivity.elements.PrintElement;
 import com.tormerel.gui5.selection.PrintSupport;
 
@@ -130,9 +130,9 @@ public class PrintTemplatesProvider implements NamedBeanProvider {
         ret.setHas_Multipage_Legend(element.hasPrintTemplateFlag());
 
         for (ElementNode childNode : element.getChildElements()) {
-            // Every child of a print element is assumed to be a FieldElement. Any other type
+            // Every child of a print element is assumed to be a ChoiceElement. Any other type
             // throws a ClassCastException.
-            final FieldElement fieldElement = (FieldElement) childNode;
+            final ChoiceElement fieldElement = (ChoiceElement) childNode;
             final Type_Gui5_Print_Field field = new Type_Gui5_Print_Field();
             field.setLabel(fieldElement.getLabel2());
             field.setValue(String.valueOf(fieldElement.getValue2()));

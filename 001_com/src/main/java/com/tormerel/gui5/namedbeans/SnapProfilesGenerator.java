@@ -69,7 +69,7 @@ public class SnapProfilesGenerator implements NamedBeanProvider<Type_Gui5_Snap_P
 	}
 
 	@Override
-	public Type_Gui5_Named_Bean provide(ProjectSession projectSession, Type_Gui5_Qr qr)
+	public Type_Gui5_Snap_Profiles provide(ProjectSession projectSession, Type_Gui5_Qr qr)
 	{
 		return this.createSnapProfiles(projectSession, qr);
 	}

@@ -61,7 +61,7 @@ public class EsriPrintTool implements QrProcessor<Type_Gui5_Qr, Type_Gui5_Qr> {
       ServiceLayer info = GpServiceFactory.fromPrintTool(configs, TaskType.EXPORT_WEB_MAP_TASK);
       // The cast assumes fromPrintTool returns a GpServiceEndpoint. Any other ServiceLayer throws
       // ClassCastException.
-      GpServiceRest id_template_service = DefaultServiceProvider.INSTANCE.getGpService((GpServiceEndpoint) info);
+      GpServiceRest id_template_service = DefaultServiceProvider.INSTANCE.getGeoprocessingService((GpServiceEndpoint) info);
       if (id_template_service.getRequestBuilder().isAvailable()) {
         List<String> outputFormats = new ArrayList<>();
         // Both the wrapper and its list may be null. Either case counts as no configured formats
@@ -73,7 +73,7 @@ public class EsriPrintTool implements QrProcessor<Type_Gui5_Qr, Type_Gui5_Qr> {
         }
         // fall back to the formats offered by the print service
         if (outputFormats.isEmpty()) {
-          id_template_service .findLayerByName("Format").map(GpParameter2::getValues).ifPresent(outputFormats::addAll);
+          id_template_service .findLayerByName("Format").map(GpParameter2::getChoices).ifPresent(outputFormats::addAll);
         }
         for (String outputFormat : outputFormats) {
           Type_Gui5_Choice id_formatTemplateChoice = new Type_Gui5_Choice();

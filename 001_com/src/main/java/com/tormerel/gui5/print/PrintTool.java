@@ -78,7 +78,7 @@ public class PrintTool implements QrProcessor<Type_Gui5_Qr, Type_Gui5_Qr> {
       printSyn.getProjections().add(proj);
     }
 
-    Set<ElementNode> availableFormats = PrintSupport.getPrintFormats();
+    List<ElementNode> availableFormats = PrintSupport.getPrintFormats();
     for (ElementNode element : availableFormats) {
       Type_Gui5_Choice id_formatTemplateChoice = new Type_Gui5_Choice();
       id_formatTemplateChoice.setLabel(element.getLabel2());

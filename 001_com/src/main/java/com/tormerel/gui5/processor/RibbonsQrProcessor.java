@@ -173,7 +173,7 @@ public class RibbonsQrProcessor implements QrProcessor {
     private static void addTool(List<Type_Gui5_Ribbon_Tool> tools, ToolEntry tool) {
         try {
             // Excluded geoprocessing tools are dropped before any client data is built.
-            if (GeoprocessingChecks.isExcluded(tool.getConfig())) {
+            if (GeoprocessingChecks.shouldIgnore(tool.getConfig())) {
                 return;
             }
 

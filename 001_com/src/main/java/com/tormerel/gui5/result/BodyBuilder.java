@@ -360,10 +360,10 @@ class BodyBuilder implements BodyProvider {
         private static void applyLinkOptions(
                         ExternalAppBase<?, RESULTFIELD_Config> link, Url url) {
             if (link.isAddLanguageParam()) {
-                UrlFactory.addLanguageParameter(url);
+                UrlFactory.addLanguage(url);
             }
             if (link.isAddClientParam()) {
-                UrlFactory.addClientParameter(url);
+                UrlFactory.addClient(url);
             }
         }
 

@@ -33,6 +33,7 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.net.url.Url;
 import com.tormerel.core.util.net.url.UrlFactory;
+import com.tormerel.functions.geoserver.agsrest.layer.identifier.IdentifierListCodec;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.RelationshipLayer;
@@ -40,7 +41,7 @@ import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.TextIdentifier;
 import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
-import com.tormerel.functions.geoserver.bing.layers.BingLayerDescription;
+import com.tormerel.functions.geoserver.bing.BingAddressSearch;
 import com.tormerel.functions.geoserver.geolocator2.GeolocatorLayerDescription;
 import com.tormerel.functions.impl.QueryContext;
 import com.tormerel.functions.impl.editing.layers.AssignmentLayerMapper;
@@ -135,7 +136,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 	    findSingleHitShowMap(query.getLayerConfig(), session).ifPresent(result::setSingle_Hit_Show_Map);
       result.setHas_Dynamic_Selection(ProjectSession.isDynamicSelectionForLayer(query.getLayerConfig()));
 	  }
-    else if (query.getDescriptor() instanceof BingLayerDescription)
+    else if (query.getRecordset().getDataContainer() instanceof BingAddressSearch)
 	  {
 	    result.setHas_Dynamic_Selection(session.getProject().isDynamicSelection());
 	  }
@@ -445,11 +446,11 @@ public abstract class ResultClientBuilder implements ViewFactory
   {
     if (extApp.isAddLanguageParam())
     {
-      UrlFactory.addLanguageParam(url);
+      UrlFactory.addLanguage(url);
     }
     if (extApp.isAddClientParam())
     {
-      UrlFactory.addClientParam(url);
+      UrlFactory.addClient(url);
     }
   }
 
@@ -467,11 +468,11 @@ public abstract class ResultClientBuilder implements ViewFactory
     // report the objects added or removed on the server side
     if (query.getAddedKeys() != null)
     {
-      result.setOids_Added(buildOids(query.getAddedKeys()));
+      result.setOids_Added(IdentifierListCodec.join(query.getAddedKeys()));
     }
     if (query.getRemovedKeys() != null)
     {
-      result.setOids_Removed(buildOids(query.getRemovedKeys()));
+      result.setOids_Removed(IdentifierListCodec.join(query.getRemovedKeys()));
     }
   }
 

@@ -221,7 +221,7 @@ public final class MapStateBuilder
   private static List< LayerContract > getActiveFilterKeys(UserFilter< ? > filter)
   {
     List< LayerContract > ret = new ArrayList< LayerContract >(filter.getFilters().size());
-    for (AbstractLayerFilter< ? > child : filter.getFilters())
+    for (AbstractLayerFilter child : filter.getFilters())
     {
       ret.add(child.getLayer());
     }

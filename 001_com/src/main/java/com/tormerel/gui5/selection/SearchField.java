@@ -44,11 +44,11 @@ public class SearchField {
         if (this.config != null) {
             return (String) this.config.getId_Searchfield();
         }
-        else return this.service.getId();
+        else return this.service.getIdentifier();
     }
 
     public String getTitle() {
-        return this.service.getTitle();
+        return this.service.getName();
     }
 
     @Override

@@ -21,5 +21,5 @@ public interface StreamSource {
 	 * 
 	 * @return name of this source
 	 */
-	String getName2();
+	String getName();
 }

@@ -16,7 +16,6 @@ import com.esri.arcgis.system.IPropertySet;
 import com.tormerel.comm.beans.esri.Type_Labelling_Info;
 import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Upload;
 import com.tormerel.comm.beans.ssc.Type_Style_Refs;
-import com.tormerel.esri.cad.legend.CadDatasetType;
 import com.tormerel.cad.legend.CadLegendRenderer;
 import com.tormerel.esri.convert.Converters;
 import com.tormerel.serial.GroupLayerFactory;
@@ -35,7 +34,7 @@ import java.util.List;
  * Provides a group containing each CAD dataset stored as an individual 
  * {@link IFeatureLayer} object for upload to SSC
  * <p>
- * Datasets whose names are not known {@link CadDatasetType}s are ignored.
+ * Datasets whose names are not known {@link com.tormerel.cad.legend.GeometryType}s are ignored.
  */
 public final class DxfLayerProvider extends LayerUploadTask {
 
@@ -141,7 +140,7 @@ public final class DxfLayerProvider extends LayerUploadTask {
 				IGeoFeatureLayer layer = (IGeoFeatureLayer) context
 						.createObject(IGeoFeatureLayer.class,
 								CadFeatureLayer.class);
-				CadDatasetType ctype = CadDatasetType
+				com.tormerel.cad.legend.GeometryType ctype = com.tormerel.cad.legend.GeometryType
 						.fromDatasetName(subdataset.getName());
 				
 				// not a known dataset name :: skipping

@@ -2,6 +2,7 @@ package com.tormerel.e.table;
 
 import com.esri.arcgis.geodatabase.IFeature;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,7 @@ public final class FeatureRow {
 
 	private List values = new ArrayList();
 
-	FeatureRow(IFeature feature) {
+	FeatureRow(IFeature feature) throws IOException {
 		// A null feature gives an empty row, so hasIndex is false for every index.
 		if (feature != null) {
 			for (int i = 0; i < feature.getFields().getFieldCount(); i++) {

@@ -46,7 +46,7 @@ public final class FgdbWorkspace extends WorkspaceConnection {
 	}
 
 	@Override
-	protected void configureEdit(IWorkspaceEdit workspaceEdit, final boolean versioned) {
+	protected void configureEdit(IWorkspaceEdit workspaceEdit, final boolean versioned) throws IOException {
 		// Edits are started with undo/redo enabled.
 		workspaceEdit.startEditing(true);
 	}

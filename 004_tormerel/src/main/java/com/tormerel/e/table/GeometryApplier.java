@@ -16,7 +16,7 @@ import com.tormerel.log.ELogCode;
 /**
  * Generic class that attaches geometry to a row (feature, feature buffer or element).
  */
-public abstract class GeometryApplier extends AbstractRowSync implements RowTable {
+public abstract class GeometryApplier extends AbstractRowSync implements RowBuilder {
     private MapWrapper projection;
     private Type_Geometry geometry;
 

@@ -6,8 +6,10 @@ import com.esri.arcgis.geometry.SpatialReferenceEnvironment;
 import com.esri.arcgis.geometry.UnknownCoordinateSystem;
 import com.tormerel.handler.IObjectReference;
 import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ELogCode;
 
 import java.io.File;
+import java.io.IOException;
 
 public final class RasterSource
 {
@@ -120,7 +122,11 @@ public final class RasterSource
 		} else if( projectionf != null ) {
 			ISpatialReferenceFactory srsFactory = (ISpatialReferenceFactory)context
 				.createObject( ISpatialReferenceFactory.class, SpatialReferenceEnvironment.class );
-			srs0 = srsFactory.createESRISpatialReferenceFromPRJFile( projectionf.getPath() );
+			try {
+				srs0 = srsFactory.createESRISpatialReferenceFromPRJFile( projectionf.getPath() );
+			} catch( IOException e ) {
+				throw context.getUncheckedException( e, ELogCode.ERROR_SPATIAL_REFERENCE, "failed to read projection file (%s)", projectionf );
+			}
 		} else if( format == RasterFormat.TIF || format == RasterFormat.TIFF ) {
 			// For TIF/TIFF the reference wraps null; getSpatialReference() then yields null rather
 			// than an unknown system.

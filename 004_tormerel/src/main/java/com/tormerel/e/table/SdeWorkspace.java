@@ -11,6 +11,8 @@ import com.esri.arcgis.geodatabase.IWorkspaceEdit;
 import com.esri.arcgis.geodatabase.IWorkspaceFactory;
 import com.tormerel.handler.ISoeContext;
 
+import java.io.IOException;
+
 /**
  * Enterprise geodatabase workspace using multiuser edit sessions, with no file lock.
  */
@@ -50,7 +52,7 @@ public final class SdeWorkspace extends WorkspaceConnection {
 	}
 
 	@Override
-	protected void configureEdit(IWorkspaceEdit workspaceEdit, final boolean versioned) {
+	protected void configureEdit(IWorkspaceEdit workspaceEdit, final boolean versioned) throws IOException {
 		IMultiuserWorkspaceEditProxy multiUserEdit = new IMultiuserWorkspaceEditProxy(workspaceEdit);
 		// An open session is ended without saving before a new multiuser session starts, so
 		// unsaved edits are discarded.

@@ -10,7 +10,7 @@ import com.tormerel.handler.ISoeContext;
 /**
  * A generic base class that represents a layer/feature class with a spatial reference
  */
-public abstract class SpatialFeatureSource extends AbstractClassSync implements RowTable {
+public abstract class SpatialFeatureSource extends AbstractClassSync implements RowWriter {
     private final IObjectReference spatialReferenceRef;
 
     /**

@@ -6,7 +6,7 @@ import com.tormerel.handler.ISoeContext;
 
 import java.util.List;
 
-public final class TableClassSync extends AbstractClassSync implements RowTable
+public final class TableClassSync extends AbstractClassSync implements RowWriter
 {
 	private final ITable table;
 

@@ -8,7 +8,7 @@ import com.tormerel.log.ELogCategory;
 
 import java.util.Set;
 
-public final class TableRowSync extends AbstractRowSync implements RowTable
+public final class TableRowSync extends AbstractRowSync implements RowBuilder
 {
 
 	TableRowSync( TableClassSync classSync )

@@ -15,13 +15,14 @@ import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * All the functionality for opening tables and feature classes.
  */
-public abstract class WorkspaceConnection implements RowTable, WorkspaceSource {
+public abstract class WorkspaceConnection implements Lockable, WorkspaceSource {
     /**
      * Connection properties with credentials substituted, used by isSameAs and equals.
      */
@@ -81,7 +82,7 @@ public abstract class WorkspaceConnection implements RowTable, WorkspaceSource {
     /**
      * Configures editing on the workspace
      */
-    protected abstract void configureEdit(final IWorkspaceEdit edit, final boolean undo);
+    protected abstract void configureEdit(final IWorkspaceEdit edit, final boolean undo) throws IOException;
 
     /**
      * Returns an open feature workspace, opened once and cached

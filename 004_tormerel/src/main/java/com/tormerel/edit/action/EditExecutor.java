@@ -4,6 +4,7 @@ import com.esri.arcgis.geodatabase.IClass;
 import com.esri.arcgis.geodatabase.IWorkspaceEditProxy;
 import com.tormerel.handler.ISoeContext;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public interface EditExecutor {
    * An implementation must execute all provided edit actions within an edit operation.
    */
   public void execute(final IWorkspaceEditProxy workspaceEdit, final IClass syndicationFC, final List actions, 
-                      final String syndicationId, final ISoeContext context);
+                      final String syndicationId, final ISoeContext context) throws IOException;
   
   public boolean isSucceeded();
 }

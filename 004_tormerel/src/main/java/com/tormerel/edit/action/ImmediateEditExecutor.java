@@ -6,6 +6,7 @@ import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ILog;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public final class ImmediateEditExecutor implements EditExecutor {
 
   @Override
   public final void execute(final IWorkspaceEditProxy workspaceEdit, final IClass syndicationFC, final List actions, 
-                            final String syndicationId, final ISoeContext context) {
+                            final String syndicationId, final ISoeContext context) throws IOException {
     final ILog log = context.getLog();
     try {
       log.debug(ELogCategory.MAP, "AClassSyn (%s), editing started, starting edit operation...", syndicationId);

@@ -6,6 +6,7 @@ import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ILog;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -41,7 +42,7 @@ public final class TolerantEditExecutor implements EditExecutor {
   
   @Override
   public final void execute(final IWorkspaceEditProxy workspaceEdit, final IClass syndicationFC, final List actions,
-                            final String syndicationId, final ISoeContext context) {
+                            final String syndicationId, final ISoeContext context) throws IOException {
     final ILog log = context.getLog();
     this.succeeded = false;
     for (Object element : actions) {

@@ -87,7 +87,7 @@ public class RasterUploadWorkspaces implements StreamSource {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return null;
     }
 

@@ -154,20 +154,20 @@ public class UploadUtil implements StreamSource {
 	 * Static Utilities
 	 */
 
-	public static Image createGridSampler(Image source, ICoordinate rotation, IAngle rotationAngle, int rows,
+	public static ImageSource createGridSampler(ImageSource source, ICoordinate rotation, IAngle rotationAngle, int rows,
 			int cols) {
-		return new RotatedSampler(source, rotation, rotationAngle, rows, cols);
+		return new RotatedImage(source, rotation, rotationAngle, rows, cols);
 	}
 
-	public static Image wrapSource(Image source, Grid info) {
-		return new CroppedImage(source, info);
+	public static ImageSource wrapSource(ImageSource source, ImageExtent info) {
+		return new ScaledImage(source, info);
 	}
 
-	public static Image readRasterWindow(IRaster raster, Grid window, ISoeContext context) {
+	public static ImageSource readRasterWindow(IRaster raster, ImageExtent window, ISoeContext context) {
 		int cols;
 		int rows;
-		Grid rinfo;
-		Image img;
+		ImageExtent rinfo;
+		ImageSource img;
 		IPixelBlock pixelBlock;
 		IPixelBlock3 pixelBlock3;
 		byte[][] a;
@@ -231,9 +231,16 @@ public class UploadUtil implements StreamSource {
 
 	// MEMBER
 
-	@Override
 	public String getPath() {
 		return this.file.getAbsolutePath();
+	}
+
+	/**
+	 * The entry's name is its absolute path, so the file can be opened and copied from it.
+	 */
+	@Override
+	public String getName() {
+		return getPath();
 	}
 
 	@Override
@@ -1064,11 +1071,11 @@ public class UploadUtil implements StreamSource {
 	/**
 	 * Raster-Conversion
 	 */
-	public static Grid createGridInfo(int rows, int cols, double minX, double minY, double maxX, double maxY) {
+	public static ImageExtent createGridInfo(int rows, int cols, double minX, double minY, double maxX, double maxY) {
 		return new GridExtent(rows, cols, Coordinate.xy(minX, minY), Coordinate.xy(maxX, maxY));
 	}
 
-	public static Grid getGridInfo(IRaster raster) {
+	public static ImageExtent getGridInfo(IRaster raster) {
 		IRasterPropsProxy rProps;
 		IEnvelope extent;
 		double minX;

@@ -18,6 +18,7 @@ import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public final class DatasourceRepairer {
 	/**
 	 * Returns how many data sources were repointed, summed over nested layers.
 	 */
-	public final int repairLayer(ILayer layer, ISoeContext context) {
+	public final int repairLayer(ILayer layer, ISoeContext context) throws IOException {
 		int outcome = 0;
 		if (layer instanceof IFeatureLayer) {
 			final IFeatureLayer featureLayer = (IFeatureLayer) layer;

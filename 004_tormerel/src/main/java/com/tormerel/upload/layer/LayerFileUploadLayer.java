@@ -44,7 +44,7 @@ public final class LayerFileUploadLayer extends LayerUploadTask {
             List<ILayer> layers = new ArrayList<>();
             List<String> layerNames = new ArrayList<>();
 
-            for (UploadUtil entry : dataSource.getEntries())
+            for (UploadUtil entry : (List<UploadUtil>) dataSource.getEntries())
             {
                 UploadUtil uu = entry;
                 String name = uu.getPath();

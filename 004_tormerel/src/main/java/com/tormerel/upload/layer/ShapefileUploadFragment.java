@@ -15,7 +15,7 @@ import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Upload;
 import com.tormerel.comm.beans.ssc.Type_Style_Refs;
 import com.tormerel.handler.IObjectReference;
 import com.tormerel.handler.ISoeContext;
-import com.tormerel.handler.file.UploadEntry;
+import com.tormerel.b.export.StreamSource;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class ShapefileUploadFragment extends LayerUploadTask {
 			IFeatureClassProxy firstFeatureClass = new IFeatureClassProxy(shapefileWorkspace.getDatasets(1).next());
 
 			IFeatureLayer sourceLayer = null;
-			for (UploadEntry uploadEntry : (List<UploadEntry>) getDataSource().getEntries()) {
+			for (StreamSource uploadEntry : (List<StreamSource>) getDataSource().getEntries()) {
 	            // The match is case-sensitive, so a file ending in ".LYR" is not considered. The
 	            // first .lyr holding a feature layer wins.
 	            if (uploadEntry.getName().endsWith(".lyr")) {

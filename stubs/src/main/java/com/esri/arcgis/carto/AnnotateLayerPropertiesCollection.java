@@ -4,7 +4,7 @@ package com.esri.arcgis.carto;
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
 public class AnnotateLayerPropertiesCollection extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection {
 
-	public AnnotateLayerPropertiesCollection() throws java.io.IOException {
+	public AnnotateLayerPropertiesCollection() {
 		super();
 	}
 
@@ -14,12 +14,12 @@ public class AnnotateLayerPropertiesCollection extends com.esri.arcgis.interop.C
 	}
 
 	@Override
-	public int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getCount() {
 		return list("").size();
 	}
 
 	@Override
-	public void queryItem(int p0, Object[] p1, Object p2, Object p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void queryItem(int p0, Object[] p1, Object p2, Object p3) {
 		invoked("queryItem", p0, p1, p2, p3);
 	}
 }

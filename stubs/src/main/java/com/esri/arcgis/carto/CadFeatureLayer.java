@@ -19,7 +19,7 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection getAnnotationProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection getAnnotationProperties() {
 		return (com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection) get("AnnotationProperties");
 	}
 
@@ -34,7 +34,7 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public com.esri.arcgis.system.IName getDataSourceName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.system.IName getDataSourceName() {
 		return (com.esri.arcgis.system.IName) get("DataSourceName");
 	}
 
@@ -59,7 +59,7 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IFeatureClass getFeatureClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IFeatureClass getFeatureClass() {
 		return (com.esri.arcgis.geodatabase.IFeatureClass) get("FeatureClass");
 	}
 
@@ -87,7 +87,7 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getName() {
 		return (String) get("Name");
 	}
 
@@ -192,7 +192,7 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setName(String p0) {
 		set("Name", p0);
 	}
 

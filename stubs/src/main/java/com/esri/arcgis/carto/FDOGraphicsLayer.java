@@ -19,7 +19,7 @@ public class FDOGraphicsLayer extends com.esri.arcgis.interop.ComObject implemen
 	}
 
 	@Override
-	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getName() {
 		return (String) get("Name");
 	}
 

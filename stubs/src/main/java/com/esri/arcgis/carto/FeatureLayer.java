@@ -19,7 +19,7 @@ public class FeatureLayer extends com.esri.arcgis.interop.ComObject implements c
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection getAnnotationProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection getAnnotationProperties() {
 		Object o = get("AnnotationProperties");
 		if (o == null) {
 			o = new com.esri.arcgis.carto.AnnotateLayerPropertiesCollection();
@@ -39,7 +39,7 @@ public class FeatureLayer extends com.esri.arcgis.interop.ComObject implements c
 	}
 
 	@Override
-	public com.esri.arcgis.system.IName getDataSourceName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.system.IName getDataSourceName() {
 		return (com.esri.arcgis.system.IName) get("DataSourceName");
 	}
 
@@ -74,7 +74,7 @@ public class FeatureLayer extends com.esri.arcgis.interop.ComObject implements c
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IFeatureClass getFeatureClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IFeatureClass getFeatureClass() {
 		return (com.esri.arcgis.geodatabase.IFeatureClass) get("FeatureClass");
 	}
 
@@ -102,7 +102,7 @@ public class FeatureLayer extends com.esri.arcgis.interop.ComObject implements c
 	}
 
 	@Override
-	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getName() {
 		return (String) get("Name");
 	}
 
@@ -212,7 +212,7 @@ public class FeatureLayer extends com.esri.arcgis.interop.ComObject implements c
 	}
 
 	@Override
-	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setName(String p0) {
 		set("Name", p0);
 	}
 

@@ -34,7 +34,7 @@ public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getCount() {
 		return list("").size();
 	}
 
@@ -54,7 +54,7 @@ public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getName() {
 		return (String) get("Name");
 	}
 
@@ -99,7 +99,7 @@ public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setName(String p0) {
 		set("Name", p0);
 	}
 

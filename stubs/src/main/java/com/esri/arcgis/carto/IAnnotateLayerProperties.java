@@ -11,7 +11,7 @@ public interface IAnnotateLayerProperties {
 
 	String getWhereClause() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	boolean isDisplayAnnotation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isDisplayAnnotation();
 
 	void setAnnotationMaximumScale(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 

@@ -5,7 +5,7 @@ public interface IAnnotateLayerPropertiesCollection {
 
 	void add(com.esri.arcgis.carto.IAnnotateLayerProperties annotateLayerProperties) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getCount();
 
-	void queryItem(int value, Object[] objects, Object object1, Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void queryItem(int value, Object[] objects, Object object1, Object object);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IDataLayer {
 
-	com.esri.arcgis.system.IName getDataSourceName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.system.IName getDataSourceName();
 }

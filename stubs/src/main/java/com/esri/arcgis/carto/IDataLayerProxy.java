@@ -12,7 +12,7 @@ public class IDataLayerProxy extends com.esri.arcgis.interop.Dispatch implements
 	}
 
 	@Override
-	public com.esri.arcgis.system.IName getDataSourceName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.system.IName getDataSourceName() {
 		return target.getDataSourceName();
 	}
 }

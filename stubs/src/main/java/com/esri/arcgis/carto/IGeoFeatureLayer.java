@@ -3,13 +3,13 @@ package com.esri.arcgis.carto;
 
 public interface IGeoFeatureLayer extends com.esri.arcgis.carto.IFeatureLayer {
 
-	com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection getAnnotationProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection getAnnotationProperties();
 
 	com.esri.arcgis.geodatabase.IFeatureClass getDisplayFeatureClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	com.esri.arcgis.geodatabase.IFeatureClass getFeatureClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IFeatureClass getFeatureClass();
 
-	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getName();
 
 	com.esri.arcgis.carto.IFeatureRenderer getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 

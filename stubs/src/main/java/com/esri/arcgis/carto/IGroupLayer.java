@@ -9,5 +9,5 @@ public interface IGroupLayer extends com.esri.arcgis.carto.ILayer {
 
 	boolean isExpanded() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setName(String text);
 }

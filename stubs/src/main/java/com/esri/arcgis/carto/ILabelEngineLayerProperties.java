@@ -3,15 +3,15 @@ package com.esri.arcgis.carto;
 
 public interface ILabelEngineLayerProperties {
 
-	String getExpression() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getExpression();
 
-	boolean isExpressionSimple() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isExpressionSimple();
 
 	void setBasicOverposterLayerPropertiesByRef(com.esri.arcgis.carto.IBasicOverposterLayerProperties basicOverposterLayerProperties) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	void setExpression(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setIsExpressionSimple(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setIsExpressionSimple(boolean value);
 
 	void setSymbolByRef(com.esri.arcgis.display.ITextSymbol textSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface ILabelEngineLayerProperties2 extends com.esri.arcgis.carto.ILabelEngineLayerProperties {
 
-	String getExpression() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getExpression();
 
 	com.esri.arcgis.carto.IOverposterLayerProperties getOverposterLayerProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 

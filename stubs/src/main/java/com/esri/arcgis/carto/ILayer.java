@@ -7,7 +7,7 @@ public interface ILayer {
 
 	double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getName();
 
 	boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 

@@ -5,7 +5,7 @@ public interface IMap {
 
 	void addLayer(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	com.esri.arcgis.carto.IAnnotateMap getAnnotationEngine() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IAnnotateMap getAnnotationEngine();
 
 	String getDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
@@ -15,9 +15,9 @@ public interface IMap {
 
 	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	double getReferenceScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getReferenceScale();
 
-	com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geometry.ISpatialReference getSpatialReference();
 
 	void setDescription(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IMapGeographicTransformations {
 
-	com.esri.arcgis.geometry.IGeoTransformationOperationSet getGeographicTransformations() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geometry.IGeoTransformationOperationSet getGeographicTransformations();
 }

@@ -37,7 +37,7 @@ public class IMosaicLayerProxy extends com.esri.arcgis.interop.Dispatch implemen
 	}
 
 	@Override
-	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getName() {
 		return target.getName();
 	}
 

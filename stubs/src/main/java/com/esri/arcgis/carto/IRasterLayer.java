@@ -11,13 +11,13 @@ public interface IRasterLayer extends com.esri.arcgis.carto.ILayer {
 
 	double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getName();
 
-	com.esri.arcgis.geodatabase.IRaster getRaster() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IRaster getRaster();
 
 	Object getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setName(String text);
 
 	void setRendererByRef(com.esri.arcgis.carto.IRasterRenderer rasterRenderer) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -19,7 +19,7 @@ public class LabelEngineLayerProperties extends com.esri.arcgis.interop.ComObjec
 	}
 
 	@Override
-	public String getExpression() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getExpression() {
 		return (String) get("Expression");
 	}
 
@@ -44,12 +44,12 @@ public class LabelEngineLayerProperties extends com.esri.arcgis.interop.ComObjec
 	}
 
 	@Override
-	public boolean isDisplayAnnotation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isDisplayAnnotation() {
 		return getBoolean("DisplayAnnotation");
 	}
 
 	@Override
-	public boolean isExpressionSimple() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isExpressionSimple() {
 		return getBoolean("ExpressionSimple");
 	}
 
@@ -74,7 +74,7 @@ public class LabelEngineLayerProperties extends com.esri.arcgis.interop.ComObjec
 	}
 
 	@Override
-	public void setIsExpressionSimple(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setIsExpressionSimple(boolean p0) {
 		set("IsExpressionSimple", p0);
 	}
 

@@ -19,7 +19,7 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IAnnotateMap getAnnotationEngine() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IAnnotateMap getAnnotationEngine() {
 		return (com.esri.arcgis.carto.IAnnotateMap) get("AnnotationEngine");
 	}
 
@@ -39,10 +39,14 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public com.esri.arcgis.geometry.IGeoTransformationOperationSet getGeographicTransformations() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geometry.IGeoTransformationOperationSet getGeographicTransformations() {
 		Object o = get("GeographicTransformations");
 		if (o == null) {
-			o = new com.esri.arcgis.geometry.GeoTransformationOperationSet();
+			try {
+				o = new com.esri.arcgis.geometry.GeoTransformationOperationSet();
+			} catch (java.io.IOException ex) {
+				throw new IllegalStateException(ex);
+			}
 			set("GeographicTransformations", o);
 		}
 		return (com.esri.arcgis.geometry.IGeoTransformationOperationSet) o;
@@ -74,7 +78,7 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public double getReferenceScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getReferenceScale() {
 		return getDouble("ReferenceScale");
 	}
 
@@ -84,7 +88,7 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() {
 		return (com.esri.arcgis.geometry.ISpatialReference) get("SpatialReference");
 	}
 

@@ -29,7 +29,7 @@ public class MosaicLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getCount() {
 		return getInt("Count");
 	}
 
@@ -59,7 +59,7 @@ public class MosaicLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getName() {
 		return (String) get("Name");
 	}
 

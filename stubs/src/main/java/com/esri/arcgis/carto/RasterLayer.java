@@ -39,7 +39,7 @@ public class RasterLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public com.esri.arcgis.system.IName getDataSourceName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.system.IName getDataSourceName() {
 		return (com.esri.arcgis.system.IName) get("DataSourceName");
 	}
 
@@ -59,12 +59,12 @@ public class RasterLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getName() {
 		return (String) get("Name");
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IRaster getRaster() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IRaster getRaster() {
 		return (com.esri.arcgis.geodatabase.IRaster) get("Raster");
 	}
 
@@ -114,7 +114,7 @@ public class RasterLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setName(String p0) {
 		set("Name", p0);
 	}
 

@@ -7,5 +7,5 @@ public interface IColor {
 
 	boolean isNullColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setRGB(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRGB(int value);
 }

@@ -1,8 +1,6 @@
 /* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; written by hand. */
 package com.esri.arcgis.display;
 
-import java.io.IOException;
-
 import com.esri.arcgis.interop.ComObject;
 
 /** A color of red, green and blue (0-255 each); packed as RGB with red in the low byte, then green, then blue. */
@@ -13,7 +11,7 @@ public class RgbColor extends ComObject implements IRgbColor, IColor {
 	private int blue;
 	private boolean nullColor;
 
-	public RgbColor() throws IOException {
+	public RgbColor() {
 	}
 
 	private static int check(int value) {

@@ -10,7 +10,7 @@ import com.esri.arcgis.system.IName;
 /** A named dataset of a workspace. */
 public interface IDataset {
 
-	String getName() throws IOException, AutomationException;
+	String getName();
 
 	/** @return one of {@link esriDatasetType} */
 	int getType() throws IOException, AutomationException;

@@ -12,7 +12,7 @@ public interface IDatasetName {
 
 	void setName(String name) throws IOException, AutomationException;
 
-	IWorkspaceName getWorkspaceName() throws IOException, AutomationException;
+	IWorkspaceName getWorkspaceName();
 
 	void setWorkspaceNameByRef(IWorkspaceName workspaceName) throws IOException, AutomationException;
 }

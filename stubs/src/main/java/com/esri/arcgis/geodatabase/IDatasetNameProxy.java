@@ -17,7 +17,7 @@ public class IDatasetNameProxy extends com.esri.arcgis.interop.Dispatch implemen
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IWorkspaceName getWorkspaceName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IWorkspaceName getWorkspaceName() {
 		return target.getWorkspaceName();
 	}
 

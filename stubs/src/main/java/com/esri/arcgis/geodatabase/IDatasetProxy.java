@@ -17,7 +17,7 @@ public class IDatasetProxy extends com.esri.arcgis.interop.Dispatch implements c
 	}
 
 	@Override
-	public String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getName() {
 		return target.getName();
 	}
 

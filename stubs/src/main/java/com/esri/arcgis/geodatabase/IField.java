@@ -8,26 +8,26 @@ import com.esri.arcgis.interop.AutomationException;
 /** A field of a table. */
 public interface IField {
 
-	String getName() throws IOException, AutomationException;
+	String getName();
 
 	String getAliasName() throws IOException, AutomationException;
 
 	/** @return one of {@link esriFieldType} */
-	int getType() throws IOException, AutomationException;
+	int getType();
 
-	int getLength() throws IOException, AutomationException;
+	int getLength();
 
 	int getPrecision() throws IOException, AutomationException;
 
 	int getScale() throws IOException, AutomationException;
 
-	boolean isEditable() throws IOException, AutomationException;
+	boolean isEditable();
 
-	boolean isNullable() throws IOException, AutomationException;
+	boolean isNullable();
 
-	boolean isRequired() throws IOException, AutomationException;
+	boolean isRequired();
 
-	Object getDefaultValue() throws IOException, AutomationException;
+	Object getDefaultValue();
 
 	Object getDomain() throws IOException, AutomationException;
 

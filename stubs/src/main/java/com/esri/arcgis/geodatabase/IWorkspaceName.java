@@ -8,7 +8,7 @@ import com.esri.arcgis.interop.AutomationException;
 /** The name of a workspace: its path. */
 public interface IWorkspaceName {
 
-	String getPathName() throws IOException, AutomationException;
+	String getPathName();
 
-	void setPathName(String path) throws IOException, AutomationException;
+	void setPathName(String path);
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.system;
 
 public interface IMemoryBlobStreamVariant {
 
-	void exportToVariant(Object[] objects) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void exportToVariant(Object[] objects);
 
-	void importFromVariant(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void importFromVariant(Object object);
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.system;
 
 public interface IPersistStream {
 
-	void load(com.esri.arcgis.system.IMemoryBlobStream memoryBlobStream) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void load(com.esri.arcgis.system.IMemoryBlobStream memoryBlobStream);
 
-	void save(com.esri.arcgis.system.IMemoryBlobStream memoryBlobStream, int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void save(com.esri.arcgis.system.IMemoryBlobStream memoryBlobStream, int value);
 }

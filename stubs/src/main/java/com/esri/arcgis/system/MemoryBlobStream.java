@@ -9,12 +9,12 @@ public class MemoryBlobStream extends com.esri.arcgis.interop.ComObject implemen
 	}
 
 	@Override
-	public void exportToVariant(Object[] p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void exportToVariant(Object[] p0) {
 		invoked("exportToVariant", p0);
 	}
 
 	@Override
-	public void importFromVariant(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void importFromVariant(Object p0) {
 		invoked("importFromVariant", p0);
 	}
 }

@@ -2,9 +2,12 @@ package com.tormerel.comm.beans.extract;
 
 import com.tormerel.comm.beans.AJAXBBean;
 
+import java.util.ArrayList;
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -27,6 +30,28 @@ public class GET_EXTRACT extends AJAXBBean {
 	protected String export_path;
 	@XmlAttribute(name = "configuration_path")
 	protected String configuration_path;
+	@XmlElement(name = "BOUNDARY", namespace = "http://www.tormerel.com/schemas/extract_communication")
+	protected BOUNDARY boundary;
+	@XmlAttribute(name = "consider_client_toc")
+	protected Boolean consider_client_toc;
+	@XmlElement(name = "EXTENT", namespace = "http://www.tormerel.com/schemas/extract_communication")
+	protected EXTENT extent;
+	@XmlAttribute(name = "extract_profile")
+	protected String extract_profile;
+	@XmlAttribute(name = "fileformat")
+	protected Export_Output_Filetype_List fileformat;
+	@XmlAttribute(name = "group")
+	protected String group;
+	@XmlAttribute(name = "input_crs_epsg")
+	protected String input_crs_epsg;
+	@XmlAttribute(name = "output_crs_epsg")
+	protected String output_crs_epsg;
+	@XmlAttribute(name = "projectid")
+	protected String projectid;
+	@XmlAttribute(name = "user")
+	protected String user;
+	@XmlElement(name = "LAYERS", namespace = "http://www.tormerel.com/schemas/extract_communication")
+	protected List<LAYER> layers;
 
 	public String getUm_Base_Dn() {
 		return um_base_dn;
@@ -82,5 +107,92 @@ public class GET_EXTRACT extends AJAXBBean {
 
 	public void setConfiguration_Path(final String value) {
 		this.configuration_path = value;
+	}
+
+	public BOUNDARY getBOUNDARY() {
+		return boundary;
+	}
+
+	public void setBOUNDARY(final BOUNDARY value) {
+		this.boundary = value;
+	}
+
+	public Boolean isConsider_Client_Toc() {
+		return consider_client_toc;
+	}
+
+	public void setConsider_Client_Toc(final Boolean value) {
+		this.consider_client_toc = value;
+	}
+
+	public EXTENT getEXTENT() {
+		return extent;
+	}
+
+	public void setEXTENT(final EXTENT value) {
+		this.extent = value;
+	}
+
+	public String getExtract_Profile() {
+		return extract_profile;
+	}
+
+	public void setExtract_Profile(final String value) {
+		this.extract_profile = value;
+	}
+
+	public Export_Output_Filetype_List getFileformat() {
+		return fileformat;
+	}
+
+	public void setFileformat(final Export_Output_Filetype_List value) {
+		this.fileformat = value;
+	}
+
+	public String getGroup() {
+		return group;
+	}
+
+	public void setGroup(final String value) {
+		this.group = value;
+	}
+
+	public String getInput_Crs_Epsg() {
+		return input_crs_epsg;
+	}
+
+	public void setInput_Crs_Epsg(final String value) {
+		this.input_crs_epsg = value;
+	}
+
+	public String getOutput_Crs_Epsg() {
+		return output_crs_epsg;
+	}
+
+	public void setOutput_Crs_Epsg(final String value) {
+		this.output_crs_epsg = value;
+	}
+
+	public String getProjectid() {
+		return projectid;
+	}
+
+	public void setProjectid(final String value) {
+		this.projectid = value;
+	}
+
+	public String getUser() {
+		return user;
+	}
+
+	public void setUser(final String value) {
+		this.user = value;
+	}
+
+	public List<LAYER> getLAYERS() {
+		if (layers == null) {
+			layers = new ArrayList<LAYER>();
+		}
+		return this.layers;
 	}
 }

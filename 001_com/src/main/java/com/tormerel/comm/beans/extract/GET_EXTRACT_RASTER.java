@@ -25,6 +25,10 @@ public class GET_EXTRACT_RASTER extends AJAXBBean {
 	protected String fileformat;
 	@XmlAttribute(name = "name")
 	protected String name;
+	@XmlAttribute(name = "input_crs_epsg")
+	protected String input_Crs_Epsg;
+	@XmlAttribute(name = "output_crs_epsg")
+	protected String output_Crs_Epsg;
 
 	public Boolean isExtractWorldfile() {
 		return extractWorldfile;
@@ -64,5 +68,21 @@ public class GET_EXTRACT_RASTER extends AJAXBBean {
 
 	public void setName(final String value) {
 		this.name = value;
+	}
+
+	public String getInput_Crs_Epsg() {
+		return input_Crs_Epsg;
+	}
+
+	public void setInput_Crs_Epsg(final String value) {
+		this.input_Crs_Epsg = value;
+	}
+
+	public String getOutput_Crs_Epsg() {
+		return output_Crs_Epsg;
+	}
+
+	public void setOutput_Crs_Epsg(final String value) {
+		this.output_Crs_Epsg = value;
 	}
 }

@@ -33,6 +33,10 @@ public class GET_EXPORT_LAYOUT extends AJAXBBean {
 	protected INDEXPLOT indexplot;
 	@XmlElement(name = "SERIES", namespace = "http://www.tormerel.com/schemas/plot_communication")
 	protected SERIES series;
+	@XmlAttribute(name = "fileformat")
+	protected Print_Output_Filetype_List fileformat;
+	@XmlAttribute(name = "printpage")
+	protected String printpage;
 
 	public String getOutput_Path() {
 		return output_path;
@@ -104,5 +108,21 @@ public class GET_EXPORT_LAYOUT extends AJAXBBean {
 
 	public void setSERIES(final SERIES value) {
 		this.series = value;
+	}
+
+	public Print_Output_Filetype_List getFileformat() {
+		return fileformat;
+	}
+
+	public void setFileformat(final Print_Output_Filetype_List value) {
+		this.fileformat = value;
+	}
+
+	public String getPrintpage() {
+		return printpage;
+	}
+
+	public void setPrintpage(final String value) {
+		this.printpage = value;
 	}
 }

@@ -17,6 +17,12 @@ public class INDEXPLOT extends AJAXBBean {
 	protected String geometry;
 	@XmlAttribute(name = "merge_to_seamless")
 	protected Boolean merge_to_seamless;
+	@XmlAttribute(name = "index_overview_page")
+	protected Boolean index_overview_page;
+	@XmlAttribute(name = "index_overview_page_border_color")
+	protected String index_overview_page_border_color;
+	@XmlAttribute(name = "max_pages")
+	protected Integer max_pages;
 
 	public String getGeometry() {
 		return geometry;
@@ -32,5 +38,29 @@ public class INDEXPLOT extends AJAXBBean {
 
 	public void setMerge_To_Seamless(final Boolean value) {
 		this.merge_to_seamless = value;
+	}
+
+	public Boolean isIndex_Overview_Page() {
+		return index_overview_page;
+	}
+
+	public void setIndex_Overview_Page(final Boolean value) {
+		this.index_overview_page = value;
+	}
+
+	public String getIndex_Overview_Page_Border_Color() {
+		return index_overview_page_border_color;
+	}
+
+	public void setIndex_Overview_Page_Border_Color(final String value) {
+		this.index_overview_page_border_color = value;
+	}
+
+	public Integer getMax_Pages() {
+		return max_pages;
+	}
+
+	public void setMax_Pages(final Integer value) {
+		this.max_pages = value;
 	}
 }

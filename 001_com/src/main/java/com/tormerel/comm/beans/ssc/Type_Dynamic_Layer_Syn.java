@@ -2,6 +2,7 @@ package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Type_Dynamic_Layer;
 
+import com.tormerel.comm.beans.esri.Type_Symbol;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -21,6 +22,8 @@ public class Type_Dynamic_Layer_Syn extends Type_Dynamic_Layer {
 	protected Double maxScale;
 	@XmlAttribute(name = "style_error")
 	protected String style_error;
+	@XmlAttribute(name = "selection_symbol")
+	protected Type_Symbol selection_Symbol;
 
 	public String getSyn_Id() {
 		return syn_id;
@@ -60,5 +63,13 @@ public class Type_Dynamic_Layer_Syn extends Type_Dynamic_Layer {
 
 	public void setStyle_Error(final String value) {
 		this.style_error = value;
+	}
+
+	public Type_Symbol getSelection_Symbol() {
+		return selection_Symbol;
+	}
+
+	public void setSelection_Symbol(final Type_Symbol value) {
+		this.selection_Symbol = value;
 	}
 }

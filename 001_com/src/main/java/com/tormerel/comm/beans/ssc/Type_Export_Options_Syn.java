@@ -28,6 +28,8 @@ public class Type_Export_Options_Syn extends AJAXBBean {
 	protected String extractFormat;
 	@XmlAttribute(name = "format")
 	protected String format;
+	@XmlAttribute(name = "dpi")
+	protected Double dpi;
 
 	public List<Integer> getOutputSizes() {
 		if (outputSizes == null) {
@@ -74,5 +76,13 @@ public class Type_Export_Options_Syn extends AJAXBBean {
 
 	public void setFormat(final String value) {
 		this.format = value;
+	}
+
+	public Double getDpi() {
+		return dpi;
+	}
+
+	public void setDpi(final Double value) {
+		this.dpi = value;
 	}
 }

@@ -13,6 +13,10 @@ public class Type_Labelling_Engine extends AJAXBBean {
 
 	@XmlAttribute(name = "rotate_labels_with_dataframe")
 	protected Boolean rotate_labels_with_dataframe;
+	@XmlAttribute(name = "name")
+	protected String name;
+	@XmlAttribute(name = "uuid")
+	protected String uuid;
 
 	public Boolean isRotate_Labels_With_Dataframe() {
 		return rotate_labels_with_dataframe;
@@ -20,5 +24,21 @@ public class Type_Labelling_Engine extends AJAXBBean {
 
 	public void setRotate_Labels_With_Dataframe(final Boolean value) {
 		this.rotate_labels_with_dataframe = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(final String value) {
+		this.name = value;
+	}
+
+	public String getUuid() {
+		return uuid;
+	}
+
+	public void setUuid(final String value) {
+		this.uuid = value;
 	}
 }

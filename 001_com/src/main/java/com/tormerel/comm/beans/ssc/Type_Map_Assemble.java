@@ -25,6 +25,10 @@ public class Type_Map_Assemble extends AJAXBBean {
 	protected Type_Spatial_Reference map_sr;
 	@XmlAttribute(name = "map")
 	protected String map;
+	@XmlAttribute(name = "labelling_engine")
+	protected Type_Labelling_Engine labelling_engine;
+	@XmlAttribute(name = "reference_scale")
+	protected Double reference_scale;
 
 	public List<Object> getMap_Fragments() {
 		if (map_fragments == null) {
@@ -54,5 +58,21 @@ public class Type_Map_Assemble extends AJAXBBean {
 
 	public void setMap(final String value) {
 		this.map = value;
+	}
+
+	public Type_Labelling_Engine getLabelling_Engine() {
+		return labelling_engine;
+	}
+
+	public void setLabelling_Engine(final Type_Labelling_Engine value) {
+		this.labelling_engine = value;
+	}
+
+	public Double getReference_Scale() {
+		return reference_scale;
+	}
+
+	public void setReference_Scale(final Double value) {
+		this.reference_scale = value;
 	}
 }

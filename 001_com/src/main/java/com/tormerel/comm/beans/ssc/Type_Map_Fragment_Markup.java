@@ -2,6 +2,7 @@ package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.AJAXBBean;
 
+import com.tormerel.comm.beans.esri.Enum_Length_Unit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +21,14 @@ public class Type_Map_Fragment_Markup extends AJAXBBean {
 	protected List<Type_Markup_Elements> markup_elements;
 	@XmlAttribute(name = "transparency")
 	protected String transparency;
+	@XmlAttribute(name = "display_resolution")
+	protected Double display_resolution;
+	@XmlAttribute(name = "display_scale")
+	protected Double display_scale;
+	@XmlAttribute(name = "display_unit")
+	protected Enum_Length_Unit display_unit;
+	@XmlAttribute(name = "id_markup")
+	protected String id_markup;
 
 	public List<Type_Markup_Elements> getMarkup_Elements() {
 		if (markup_elements == null) {
@@ -34,5 +43,37 @@ public class Type_Map_Fragment_Markup extends AJAXBBean {
 
 	public void setTransparency(final String value) {
 		this.transparency = value;
+	}
+
+	public Double getDisplay_Resolution() {
+		return display_resolution;
+	}
+
+	public void setDisplay_Resolution(final Double value) {
+		this.display_resolution = value;
+	}
+
+	public Double getDisplay_Scale() {
+		return display_scale;
+	}
+
+	public void setDisplay_Scale(final Double value) {
+		this.display_scale = value;
+	}
+
+	public Enum_Length_Unit getDisplay_Unit() {
+		return display_unit;
+	}
+
+	public void setDisplay_Unit(final Enum_Length_Unit value) {
+		this.display_unit = value;
+	}
+
+	public String getId_Markup() {
+		return id_markup;
+	}
+
+	public void setId_Markup(final String value) {
+		this.id_markup = value;
 	}
 }

@@ -24,6 +24,10 @@ public class Type_Map_Fragment_Raster extends AJAXBBean {
 	protected Type_Point origin;
 	@XmlAttribute(name = "imageFormat")
 	protected String imageFormat;
+	@XmlAttribute(name = "data_ref")
+	protected Type_Data_Ref_File64 data_Ref;
+	@XmlAttribute(name = "resolution")
+	protected Double resolution;
 
 	public Double getMinScale() {
 		return minScale;
@@ -63,5 +67,21 @@ public class Type_Map_Fragment_Raster extends AJAXBBean {
 
 	public void setImageFormat(final String value) {
 		this.imageFormat = value;
+	}
+
+	public Type_Data_Ref_File64 getData_Ref() {
+		return data_Ref;
+	}
+
+	public void setData_Ref(final Type_Data_Ref_File64 value) {
+		this.data_Ref = value;
+	}
+
+	public Double getResolution() {
+		return resolution;
+	}
+
+	public void setResolution(final Double value) {
+		this.resolution = value;
 	}
 }

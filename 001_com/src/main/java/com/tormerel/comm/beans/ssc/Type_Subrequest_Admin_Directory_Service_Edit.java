@@ -20,6 +20,8 @@ public class Type_Subrequest_Admin_Directory_Service_Edit extends Type_Subreques
 	protected Type_Admin_Access admin_access;
 	@XmlAttribute(name = "service")
 	protected String service;
+	@XmlAttribute(name = "servicetype")
+	protected String servicetype;
 
 	public Type_Service_Properties getProperties() {
 		return properties;
@@ -43,5 +45,13 @@ public class Type_Subrequest_Admin_Directory_Service_Edit extends Type_Subreques
 
 	public void setService(final String value) {
 		this.service = value;
+	}
+
+	public String getServiceType() {
+		return servicetype;
+	}
+
+	public void setServiceType(final String value) {
+		this.servicetype = value;
 	}
 }

@@ -24,6 +24,8 @@ public class Type_Subrequest_Apply_Edits extends Type_Subrequest_Ssc {
 	protected List<Integer> deletes;
 	@XmlAttribute(name = "rollback_on_failure")
 	protected Boolean rollback_on_failure;
+	@XmlAttribute(name = "layer_info_remote")
+	protected Type_Layer_Info_Remote layer_info_remote;
 
 	public List<Type_Edit_Result> getCreates() {
 		if (creates == null) {
@@ -52,5 +54,13 @@ public class Type_Subrequest_Apply_Edits extends Type_Subrequest_Ssc {
 
 	public void setRollback_On_Failure(final Boolean value) {
 		this.rollback_on_failure = value;
+	}
+
+	public Type_Layer_Info_Remote getLayer_Info_Remote() {
+		return layer_info_remote;
+	}
+
+	public void setLayer_Info_Remote(final Type_Layer_Info_Remote value) {
+		this.layer_info_remote = value;
 	}
 }

@@ -1,10 +1,12 @@
 package com.tormerel.comm.beans.ssc;
 
+import com.tormerel.comm.beans.esri.Type_Geometry;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -17,6 +19,8 @@ public class Type_Subrequest_MeasureTerrainInterpolate extends Type_Subrequest_S
 	protected List<Type_TerrainLayer> terrainLayers;
 	@XmlElement(name = "service_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Service_Info_Remote service_info_remote;
+	@XmlAttribute(name = "geometry")
+	protected Type_Geometry geometry;
 
 	public List<Type_TerrainLayer> getTerrainLayers() {
 		if (terrainLayers == null) {
@@ -31,5 +35,13 @@ public class Type_Subrequest_MeasureTerrainInterpolate extends Type_Subrequest_S
 
 	public void setService_Info_Remote(final Type_Service_Info_Remote value) {
 		this.service_info_remote = value;
+	}
+
+	public Type_Geometry getGeometry() {
+		return geometry;
+	}
+
+	public void setGeometry(final Type_Geometry value) {
+		this.geometry = value;
 	}
 }

@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
+import com.tormerel.comm.beans.esri.Type_Geometry;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +21,8 @@ public class Type_Subrequest_MeasureTerrainStatistics extends Type_Subrequest_Ss
 	protected Type_Service_Info_Remote service_info_remote;
 	@XmlAttribute(name = "unitsPerDot")
 	protected Double unitsPerDot;
+	@XmlAttribute(name = "geometry")
+	protected Type_Geometry geometry;
 
 	public List<Type_TerrainLayer> getTerrainLayers() {
 		if (terrainLayers == null) {
@@ -42,5 +45,13 @@ public class Type_Subrequest_MeasureTerrainStatistics extends Type_Subrequest_Ss
 
 	public void setUnitsPerDot(final Double value) {
 		this.unitsPerDot = value;
+	}
+
+	public Type_Geometry getGeometry() {
+		return geometry;
+	}
+
+	public void setGeometry(final Type_Geometry value) {
+		this.geometry = value;
 	}
 }

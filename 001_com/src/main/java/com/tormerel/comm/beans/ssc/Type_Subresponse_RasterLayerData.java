@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.ssc;
 
+import com.tormerel.comm.beans.esri.Array_Of_Double;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_rasterlayerdata", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"rasterBands"})
+		propOrder = {"rasterBands", "rasterOrigin"})
 public class Type_Subresponse_RasterLayerData extends Type_Subresponse_Ssc {
 
 	@XmlAttribute(name = "pixelWidth")
@@ -20,8 +22,8 @@ public class Type_Subresponse_RasterLayerData extends Type_Subresponse_Ssc {
 	protected Double pixelHeight;
 	@XmlElement(name = "rasterBands", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_RasterBand> rasterBands;
-	@XmlAttribute(name = "rasterOrigin")
-	protected String rasterOrigin;
+	@XmlElement(name = "rasterOrigin", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Array_Of_Double rasterOrigin;
 
 	public Double getPixelWidth() {
 		return pixelWidth;
@@ -46,11 +48,11 @@ public class Type_Subresponse_RasterLayerData extends Type_Subresponse_Ssc {
 		return rasterBands;
 	}
 
-	public String getRasterOrigin() {
+	public Array_Of_Double getRasterOrigin() {
 		return rasterOrigin;
 	}
 
-	public void setRasterOrigin(final String value) {
+	public void setRasterOrigin(final Array_Of_Double value) {
 		this.rasterOrigin = value;
 	}
 }

@@ -16,7 +16,7 @@ public class ATTR_Client extends AGui5Bean {
     @XmlAttribute(name = "columnsize")
     protected Integer columnsize;
     @XmlAttribute(name = "decimaldigitcount")
-    protected String decimalDigitCount;
+    protected Integer decimalDigitCount;
     @XmlElement(name = "EXTERNALAPP")
     protected EXTERNALAPP_Client EXTERNALAPP;
     @XmlAttribute(name = "id_attr")
@@ -26,7 +26,7 @@ public class ATTR_Client extends AGui5Bean {
     @XmlAttribute(name = "type")
     protected Enum_Gui5_Attribute_Type type;
     @XmlAttribute(name = "use_result_header")
-    protected String use_Result_Header;
+    protected Boolean use_Result_Header;
 
     public Integer getColumnsize() {
         return columnsize;
@@ -36,11 +36,11 @@ public class ATTR_Client extends AGui5Bean {
         this.columnsize = value;
     }
 
-    public String getDecimalDigitCount() {
+    public Integer getDecimalDigitCount() {
         return decimalDigitCount;
     }
 
-    public void setDecimalDigitCount(String value) {
+    public void setDecimalDigitCount(Integer value) {
         this.decimalDigitCount = value;
     }
 
@@ -76,11 +76,11 @@ public class ATTR_Client extends AGui5Bean {
         this.type = value;
     }
 
-    public String getUse_Result_Header() {
+    public Boolean getUse_Result_Header() {
         return use_Result_Header;
     }
 
-    public void setUse_Result_Header(String value) {
+    public void setUse_Result_Header(Boolean value) {
         this.use_Result_Header = value;
     }
 

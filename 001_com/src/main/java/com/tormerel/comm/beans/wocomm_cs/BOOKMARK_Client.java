@@ -29,6 +29,8 @@ public class BOOKMARK_Client extends AGui5Bean {
     protected Double ymax;
     @XmlAttribute(name = "ymin")
     protected Double ymin;
+    @XmlAttribute(name = "id")
+    protected String id;
 
     public String getName() {
         return name;
@@ -102,4 +104,11 @@ public class BOOKMARK_Client extends AGui5Bean {
         this.ymin = value;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
 }

@@ -13,6 +13,8 @@ public class EDIT_GET_UPLOADED_GEOMETRY_Client extends Request_Multipart {
 
     @XmlAttribute(name = "id_projection")
     protected String id_Projection;
+    @XmlAttribute(name = "layerid")
+    protected String layerid;
 
     public String getId_Projection() {
         return id_Projection;
@@ -22,4 +24,11 @@ public class EDIT_GET_UPLOADED_GEOMETRY_Client extends Request_Multipart {
         this.id_Projection = value;
     }
 
+    public String getLayerid() {
+        return layerid;
+    }
+
+    public void setLayerid(String value) {
+        this.layerid = value;
+    }
 }

@@ -19,6 +19,8 @@ public class EDIT_GET_VALUES_Client extends Request {
     protected String fieldid;
     @XmlElement(name = "PARAMETER")
     protected List<PARAMETER_Client> PARAMETERS;
+    @XmlElement(name = "SELECTION")
+    protected SELECTION_Client SELECTION;
 
     public String getFieldid() {
         return fieldid;
@@ -38,4 +40,11 @@ public class EDIT_GET_VALUES_Client extends Request {
         return this.PARAMETERS;
     }
 
+    public SELECTION_Client getSELECTION() {
+        return SELECTION;
+    }
+
+    public void setSELECTION(SELECTION_Client value) {
+        this.SELECTION = value;
+    }
 }

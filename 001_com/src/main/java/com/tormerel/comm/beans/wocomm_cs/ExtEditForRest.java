@@ -25,6 +25,8 @@ public class ExtEditForRest extends AGui5Bean {
     protected SELECTION_Client SELECTION;
     @XmlAttribute(name = "skipchecks")
     protected Boolean skipChecks;
+    @XmlElement(name = "CENTERPOINT_SCALE")
+    protected CENTERPOINT_SCALE_Client CENTERPOINT_SCALE;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -68,4 +70,11 @@ public class ExtEditForRest extends AGui5Bean {
         this.skipChecks = value;
     }
 
+    public CENTERPOINT_SCALE_Client getCENTERPOINT_SCALE() {
+        return CENTERPOINT_SCALE;
+    }
+
+    public void setCENTERPOINT_SCALE(CENTERPOINT_SCALE_Client value) {
+        this.CENTERPOINT_SCALE = value;
+    }
 }

@@ -6,6 +6,7 @@ import com.tormerel.comm.gui5.AGui5Bean;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -22,6 +23,8 @@ public class Field_Meta_Data extends AGui5Bean {
     protected Integer sortorder;
     @XmlAttribute(name = "type")
     protected Enum_Gui5_Attribute_Type type;
+    @XmlElement(name = "EXTERNALAPP")
+    protected EXTERNALAPP_Client externalapp;
 
     public String getAlias() {
         return alias;
@@ -63,4 +66,11 @@ public class Field_Meta_Data extends AGui5Bean {
         this.type = value;
     }
 
+    public EXTERNALAPP_Client getEXTERNALAPP() {
+        return externalapp;
+    }
+
+    public void setEXTERNALAPP(EXTERNALAPP_Client value) {
+        this.externalapp = value;
+    }
 }

@@ -15,6 +15,8 @@ public class Field_Value extends AGui5Bean {
     protected String id;
     @XmlAttribute(name = "value")
     protected String value;
+    @XmlAttribute(name = "link_target")
+    protected String link_target;
 
     public String getId() {
         return id;
@@ -32,4 +34,11 @@ public class Field_Value extends AGui5Bean {
         this.value = value;
     }
 
+    public String getLink_Target() {
+        return link_target;
+    }
+
+    public void setLink_Target(String value) {
+        this.link_target = value;
+    }
 }

@@ -19,7 +19,7 @@ public class MAPTIP_Client extends AGui5Bean {
     @XmlElement(name = "RESULTS")
     protected RESULTS_Client RESULTS;
     @XmlAttribute(name = "remove_timeout")
-    protected String remove_Timeout;
+    protected Integer remove_Timeout;
 
     public String getJsxid() {
         return jsxid;
@@ -45,11 +45,11 @@ public class MAPTIP_Client extends AGui5Bean {
         this.RESULTS = value;
     }
 
-    public String getRemove_Timeout() {
+    public Integer getRemove_Timeout() {
         return remove_Timeout;
     }
 
-    public void setRemove_Timeout(String value) {
+    public void setRemove_Timeout(Integer value) {
         this.remove_Timeout = value;
     }
 

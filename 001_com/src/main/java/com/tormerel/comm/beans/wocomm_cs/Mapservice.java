@@ -23,6 +23,8 @@ public class Mapservice extends AGui5Bean {
     protected Mapservice_Type_List type;
     @XmlAttribute(name = "visible")
     protected Boolean visible;
+    @XmlAttribute(name = "toc_id")
+    protected String toc_Id;
 
     public String getConfig_Id() {
         return config_Id;
@@ -58,4 +60,11 @@ public class Mapservice extends AGui5Bean {
         this.visible = value;
     }
 
+    public String getToc_Id() {
+        return toc_Id;
+    }
+
+    public void setToc_Id(String value) {
+        this.toc_Id = value;
+    }
 }

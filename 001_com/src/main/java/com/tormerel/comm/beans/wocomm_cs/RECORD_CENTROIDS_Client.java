@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -16,6 +17,8 @@ public class RECORD_CENTROIDS_Client extends AGui5Bean {
 
     @XmlElement(name = "CENTROID_PROJECTION")
     protected List<CENTROID_PROJECTION_Client> CENTROID_PROJECTIONS;
+    @XmlAttribute(name = "id_projection")
+    protected String id_Projection;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -27,4 +30,11 @@ public class RECORD_CENTROIDS_Client extends AGui5Bean {
         return this.CENTROID_PROJECTIONS;
     }
 
+    public String getId_Projection() {
+        return id_Projection;
+    }
+
+    public void setId_Projection(String value) {
+        this.id_Projection = value;
+    }
 }

@@ -15,6 +15,8 @@ public class RECORD_CENTROID_Client extends AGui5Bean {
     protected String centroid;
     @XmlAttribute(name = "id_record")
     protected String id_Record;
+    @XmlAttribute(name = "centroid_latlon")
+    protected String centroid_Latlon;
 
     public String getCentroid() {
         return centroid;
@@ -32,4 +34,11 @@ public class RECORD_CENTROID_Client extends AGui5Bean {
         this.id_Record = value;
     }
 
+    public String getCentroid_Latlon() {
+        return centroid_Latlon;
+    }
+
+    public void setCentroid_Latlon(String value) {
+        this.centroid_Latlon = value;
+    }
 }

@@ -65,9 +65,9 @@ public class RESULTS_Client extends AGui5Bean {
     @XmlAttribute(name = "oids_removed")
     protected String oids_Removed;
     @XmlAttribute(name = "provide_csv_export")
-    protected String provide_Csv_Export;
+    protected Boolean provide_Csv_Export;
     @XmlAttribute(name = "provide_xlsx_export")
-    protected String provide_Xlsx_Export;
+    protected Boolean provide_Xlsx_Export;
     @XmlElement(name = "RECORD_CENTROIDS")
     protected RECORD_CENTROIDS_Client RECORD_CENTROIDS;
     @XmlElement(name = "RECORD_METADATA")
@@ -89,17 +89,45 @@ public class RESULTS_Client extends AGui5Bean {
     @XmlAttribute(name = "show_null_values")
     protected Boolean show_Null_Values;
     @XmlAttribute(name = "show_object_name")
-    protected String show_Object_Name;
+    protected Boolean show_Object_Name;
     @XmlAttribute(name = "show_query_result_name")
-    protected String show_Query_Result_Name;
+    protected Boolean show_Query_Result_Name;
     @XmlAttribute(name = "show_relatebrowser")
-    protected String show_Relatebrowser;
+    protected Boolean show_Relatebrowser;
     @XmlAttribute(name = "single_hit_show_map")
     protected Boolean single_Hit_Show_Map;
     @XmlElement(name = "TRACKVIEW_DATA")
     protected TRACKVIEW_DATA_Client TRACKVIEW_DATA;
     @XmlAttribute(name = "use_for_routing")
     protected Boolean use_For_Routing;
+    @XmlElement(name = "AUTOHIT_EXTAPP")
+    protected AUTOHIT_EXTAPP_Client AUTOHIT_EXTAPP;
+    @XmlElement(name = "EXTAPPS")
+    protected EXTAPPS_Client EXTAPPS;
+    @XmlElement(name = "EXTRACT_REPORTS")
+    protected EXTRACT_REPORTS_Client EXTRACT_REPORTS;
+    @XmlAttribute(name = "has_dynamic_selection")
+    protected Boolean has_Dynamic_Selection;
+    @XmlAttribute(name = "minimize_result")
+    protected Boolean minimize_Result;
+    @XmlElement(name = "PRINT_REPORTS")
+    protected PRINT_REPORTS_Client PRINT_REPORTS;
+    @XmlAttribute(name = "provide_stat_func")
+    protected Boolean provide_Stat_Func;
+    @XmlElement(name = "QUERYRESULTS")
+    protected QUERYRESULTS_Client QUERYRESULTS;
+    @XmlAttribute(name = "recordset_id")
+    protected String recordset_Id;
+    @XmlAttribute(name = "service_id")
+    protected String service_Id;
+    @XmlAttribute(name = "show_filter_control")
+    protected Boolean show_Filter_Control;
+    @XmlAttribute(name = "show_relates_as_columns")
+    protected Boolean show_Relates_As_Columns;
+    @XmlElement(name = "COORD_EXTAPPS")
+    protected COORD_EXTAPPS_Client COORD_EXTAPPS;
+    @XmlElement(name = "SPATIAL_ANALYSIS_TOOLS")
+    protected SPATIAL_ANALYSIS_TOOLS_Client SPATIAL_ANALYSIS_TOOLS;
 
     public Type_Gui5_Result_Body getBody() {
         return body;
@@ -301,19 +329,19 @@ public class RESULTS_Client extends AGui5Bean {
         this.oids_Removed = value;
     }
 
-    public String getProvide_Csv_Export() {
+    public Boolean getProvide_Csv_Export() {
         return provide_Csv_Export;
     }
 
-    public void setProvide_Csv_Export(String value) {
+    public void setProvide_Csv_Export(Boolean value) {
         this.provide_Csv_Export = value;
     }
 
-    public String getProvide_Xlsx_Export() {
+    public Boolean getProvide_Xlsx_Export() {
         return provide_Xlsx_Export;
     }
 
-    public void setProvide_Xlsx_Export(String value) {
+    public void setProvide_Xlsx_Export(Boolean value) {
         this.provide_Xlsx_Export = value;
     }
 
@@ -397,27 +425,27 @@ public class RESULTS_Client extends AGui5Bean {
         this.show_Null_Values = value;
     }
 
-    public String getShow_Object_Name() {
+    public Boolean getShow_Object_Name() {
         return show_Object_Name;
     }
 
-    public void setShow_Object_Name(String value) {
+    public void setShow_Object_Name(Boolean value) {
         this.show_Object_Name = value;
     }
 
-    public String getShow_Query_Result_Name() {
+    public Boolean getShow_Query_Result_Name() {
         return show_Query_Result_Name;
     }
 
-    public void setShow_Query_Result_Name(String value) {
+    public void setShow_Query_Result_Name(Boolean value) {
         this.show_Query_Result_Name = value;
     }
 
-    public String getShow_Relatebrowser() {
+    public Boolean getShow_Relatebrowser() {
         return show_Relatebrowser;
     }
 
-    public void setShow_Relatebrowser(String value) {
+    public void setShow_Relatebrowser(Boolean value) {
         this.show_Relatebrowser = value;
     }
 
@@ -445,4 +473,115 @@ public class RESULTS_Client extends AGui5Bean {
         this.use_For_Routing = value;
     }
 
+    public AUTOHIT_EXTAPP_Client getAUTOHIT_EXTAPP() {
+        return AUTOHIT_EXTAPP;
+    }
+
+    public void setAUTOHIT_EXTAPP(AUTOHIT_EXTAPP_Client value) {
+        this.AUTOHIT_EXTAPP = value;
+    }
+
+    public EXTAPPS_Client getEXTAPPS() {
+        return EXTAPPS;
+    }
+
+    public void setEXTAPPS(EXTAPPS_Client value) {
+        this.EXTAPPS = value;
+    }
+
+    public EXTRACT_REPORTS_Client getEXTRACT_REPORTS() {
+        return EXTRACT_REPORTS;
+    }
+
+    public void setEXTRACT_REPORTS(EXTRACT_REPORTS_Client value) {
+        this.EXTRACT_REPORTS = value;
+    }
+
+    public Boolean getHas_Dynamic_Selection() {
+        return has_Dynamic_Selection;
+    }
+
+    public void setHas_Dynamic_Selection(Boolean value) {
+        this.has_Dynamic_Selection = value;
+    }
+
+    public Boolean getMinimize_Result() {
+        return minimize_Result;
+    }
+
+    public void setMinimize_Result(Boolean value) {
+        this.minimize_Result = value;
+    }
+
+    public PRINT_REPORTS_Client getPRINT_REPORTS() {
+        return PRINT_REPORTS;
+    }
+
+    public void setPRINT_REPORTS(PRINT_REPORTS_Client value) {
+        this.PRINT_REPORTS = value;
+    }
+
+    public Boolean isProvide_Stat_Func() {
+        return provide_Stat_Func;
+    }
+
+    public void setProvide_Stat_Func(Boolean value) {
+        this.provide_Stat_Func = value;
+    }
+
+    public QUERYRESULTS_Client getQUERYRESULTS() {
+        return QUERYRESULTS;
+    }
+
+    public void setQUERYRESULTS(QUERYRESULTS_Client value) {
+        this.QUERYRESULTS = value;
+    }
+
+    public String getRecordset_Id() {
+        return recordset_Id;
+    }
+
+    public void setRecordset_Id(String value) {
+        this.recordset_Id = value;
+    }
+
+    public String getService_Id() {
+        return service_Id;
+    }
+
+    public void setService_Id(String value) {
+        this.service_Id = value;
+    }
+
+    public Boolean isShow_Filter_Control() {
+        return show_Filter_Control;
+    }
+
+    public void setShow_Filter_Control(Boolean value) {
+        this.show_Filter_Control = value;
+    }
+
+    public Boolean isShow_Relates_As_Columns() {
+        return show_Relates_As_Columns;
+    }
+
+    public void setShow_Relates_As_Columns(Boolean value) {
+        this.show_Relates_As_Columns = value;
+    }
+
+    public COORD_EXTAPPS_Client getCOORD_EXTAPPS() {
+        return COORD_EXTAPPS;
+    }
+
+    public void setCOORD_EXTAPPS(COORD_EXTAPPS_Client value) {
+        this.COORD_EXTAPPS = value;
+    }
+
+    public SPATIAL_ANALYSIS_TOOLS_Client getSPATIAL_ANALYSIS_TOOLS() {
+        return SPATIAL_ANALYSIS_TOOLS;
+    }
+
+    public void setSPATIAL_ANALYSIS_TOOLS(SPATIAL_ANALYSIS_TOOLS_Client value) {
+        this.SPATIAL_ANALYSIS_TOOLS = value;
+    }
 }

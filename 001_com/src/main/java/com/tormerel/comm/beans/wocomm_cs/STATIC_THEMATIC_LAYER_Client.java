@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -16,6 +17,8 @@ public class STATIC_THEMATIC_LAYER_Client extends AGui5Bean {
 
     @XmlElement(name = "STATIC_THEMATIC_STYLE")
     protected List<STATIC_THEMATIC_STYLE_Client> STATIC_THEMATIC_STYLES;
+    @XmlAttribute(name = "id")
+    protected String id;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -27,4 +30,11 @@ public class STATIC_THEMATIC_LAYER_Client extends AGui5Bean {
         return this.STATIC_THEMATIC_STYLES;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
 }

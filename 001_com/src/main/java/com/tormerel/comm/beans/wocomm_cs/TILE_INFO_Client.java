@@ -25,6 +25,26 @@ public class TILE_INFO_Client extends Simple_Image_Info {
     protected Integer transparency;
     @XmlAttribute(name = "z_index")
     protected Integer z_Index;
+    @XmlAttribute(name = "id_mapservice")
+    protected String id_Mapservice;
+    @XmlAttribute(name = "l_index")
+    protected Integer l_Index;
+    @XmlAttribute(name = "url")
+    protected String url;
+    @XmlAttribute(name = "x_index")
+    protected Integer x_Index;
+    @XmlAttribute(name = "x_index_max")
+    protected Integer x_Index_Max;
+    @XmlAttribute(name = "x_index_min")
+    protected Integer x_Index_Min;
+    @XmlAttribute(name = "y_index")
+    protected Integer y_Index;
+    @XmlAttribute(name = "y_index_max")
+    protected Integer y_Index_Max;
+    @XmlAttribute(name = "y_index_min")
+    protected Integer y_Index_Min;
+    @XmlAttribute(name = "substitution_pattern")
+    protected String substitution_Pattern;
 
     public BigInteger getTile_Offset_X_Px() {
         return tile_Offset_X_Px;
@@ -82,4 +102,83 @@ public class TILE_INFO_Client extends Simple_Image_Info {
         this.z_Index = value;
     }
 
+    public String getId_Mapservice() {
+        return id_Mapservice;
+    }
+
+    public void setId_Mapservice(String value) {
+        this.id_Mapservice = value;
+    }
+
+    public Integer getL_Index() {
+        return l_Index;
+    }
+
+    public void setL_Index(Integer value) {
+        this.l_Index = value;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String value) {
+        this.url = value;
+    }
+
+    public Integer getX_Index() {
+        return x_Index;
+    }
+
+    public void setX_Index(Integer value) {
+        this.x_Index = value;
+    }
+
+    public Integer getX_Index_Max() {
+        return x_Index_Max;
+    }
+
+    public void setX_Index_Max(Integer value) {
+        this.x_Index_Max = value;
+    }
+
+    public Integer getX_Index_Min() {
+        return x_Index_Min;
+    }
+
+    public void setX_Index_Min(Integer value) {
+        this.x_Index_Min = value;
+    }
+
+    public Integer getY_Index() {
+        return y_Index;
+    }
+
+    public void setY_Index(Integer value) {
+        this.y_Index = value;
+    }
+
+    public Integer getY_Index_Max() {
+        return y_Index_Max;
+    }
+
+    public void setY_Index_Max(Integer value) {
+        this.y_Index_Max = value;
+    }
+
+    public Integer getY_Index_Min() {
+        return y_Index_Min;
+    }
+
+    public void setY_Index_Min(Integer value) {
+        this.y_Index_Min = value;
+    }
+
+    public String getSubstitution_Pattern() {
+        return substitution_Pattern;
+    }
+
+    public void setSubstitution_Pattern(String value) {
+        this.substitution_Pattern = value;
+    }
 }

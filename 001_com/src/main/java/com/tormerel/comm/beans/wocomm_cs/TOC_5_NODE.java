@@ -53,6 +53,8 @@ public class TOC_5_NODE extends AGui5Bean {
     protected String tooltip;
     @XmlAttribute(name = "warning")
     protected String warning;
+    @XmlElement(name = "TOC_5_META")
+    protected TOC_5_META TOC_5_META;
 
     public String getIcon_Height() {
         return icon_Height;
@@ -208,4 +210,11 @@ public class TOC_5_NODE extends AGui5Bean {
         this.warning = value;
     }
 
+    public TOC_5_META getTOC_5_META() {
+        return TOC_5_META;
+    }
+
+    public void setTOC_5_META(TOC_5_META value) {
+        this.TOC_5_META = value;
+    }
 }

@@ -12,13 +12,13 @@ import javax.xml.bind.annotation.XmlType;
 public class TOOL_COORDSEARCH_Client extends AGui5Bean {
 
     @XmlAttribute(name = "all_projections")
-    protected String all_Projections;
+    protected Boolean all_Projections;
 
-    public String getAll_Projections() {
+    public Boolean getAll_Projections() {
         return all_Projections;
     }
 
-    public void setAll_Projections(String value) {
+    public void setAll_Projections(Boolean value) {
         this.all_Projections = value;
     }
 

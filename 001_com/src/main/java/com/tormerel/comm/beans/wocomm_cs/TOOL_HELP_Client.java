@@ -16,9 +16,9 @@ public class TOOL_HELP_Client extends AGui5Bean {
     @XmlAttribute(name = "helppage")
     protected String helppage;
     @XmlAttribute(name = "popupheight")
-    protected String popupheight;
+    protected Integer popupheight;
     @XmlAttribute(name = "popupwidth")
-    protected String popupwidth;
+    protected Integer popupwidth;
 
     public String getDisplay_Mode() {
         return display_Mode;
@@ -36,19 +36,19 @@ public class TOOL_HELP_Client extends AGui5Bean {
         this.helppage = value;
     }
 
-    public String getPopupheight() {
+    public Integer getPopupheight() {
         return popupheight;
     }
 
-    public void setPopupheight(String value) {
+    public void setPopupheight(Integer value) {
         this.popupheight = value;
     }
 
-    public String getPopupwidth() {
+    public Integer getPopupwidth() {
         return popupwidth;
     }
 
-    public void setPopupwidth(String value) {
+    public void setPopupwidth(Integer value) {
         this.popupwidth = value;
     }
 

@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 public class TOOL_IDENTIFY_MAPTIP_Client extends AGui5Bean {
 
     @XmlAttribute(name = "activated_maptip")
-    protected String activated_Maptip;
+    protected Boolean activated_Maptip;
     @XmlAttribute(name = "enable_copy_paste")
     protected Boolean enable_Copy_Paste;
     @XmlAttribute(name = "enable_maptip_fix")
@@ -36,11 +36,11 @@ public class TOOL_IDENTIFY_MAPTIP_Client extends AGui5Bean {
     @XmlAttribute(name = "use_quick_remove")
     protected Boolean use_Quick_Remove;
 
-    public String getActivated_Maptip() {
+    public Boolean getActivated_Maptip() {
         return activated_Maptip;
     }
 
-    public void setActivated_Maptip(String value) {
+    public void setActivated_Maptip(Boolean value) {
         this.activated_Maptip = value;
     }
 

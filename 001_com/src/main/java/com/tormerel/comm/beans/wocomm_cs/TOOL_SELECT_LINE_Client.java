@@ -12,13 +12,13 @@ import javax.xml.bind.annotation.XmlType;
 public class TOOL_SELECT_LINE_Client extends AGui5Bean {
 
     @XmlAttribute(name = "bufferdistance")
-    protected String bufferdistance;
+    protected Double bufferdistance;
 
-    public String getBufferdistance() {
+    public Double getBufferdistance() {
         return bufferdistance;
     }
 
-    public void setBufferdistance(String value) {
+    public void setBufferdistance(Double value) {
         this.bufferdistance = value;
     }
 

@@ -2,6 +2,7 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import com.tormerel.comm.beans.wogui_5.Enum_Gui5_Externalapp_Method;
 import com.tormerel.comm.gui5.AGui5Bean;
+import java.math.BigInteger;
 import org.w3c.dom.Element;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -43,15 +44,15 @@ public class TOOL_WEB_INTEGRATION_Client extends AGui5Bean {
     @XmlAttribute(name = "name")
     protected String name;
     @XmlAttribute(name = "popup_height")
-    protected String popup_Height;
+    protected BigInteger popup_Height;
     @XmlAttribute(name = "popup_options")
     protected String popup_Options;
     @XmlAttribute(name = "popup_width")
-    protected String popup_Width;
+    protected BigInteger popup_Width;
     @XmlAttribute(name = "provide_snapgui")
-    protected String provide_Snapgui;
+    protected Boolean provide_Snapgui;
     @XmlAttribute(name = "provide_usercontext")
-    protected String provide_Usercontext;
+    protected Boolean provide_Usercontext;
     @XmlAttribute(name = "show_in_toolbar")
     protected String show_In_Toolbar;
     @XmlAttribute(name = "target_out")
@@ -179,11 +180,11 @@ public class TOOL_WEB_INTEGRATION_Client extends AGui5Bean {
         this.name = value;
     }
 
-    public String getPopup_Height() {
+    public BigInteger getPopup_Height() {
         return popup_Height;
     }
 
-    public void setPopup_Height(String value) {
+    public void setPopup_Height(BigInteger value) {
         this.popup_Height = value;
     }
 
@@ -195,27 +196,27 @@ public class TOOL_WEB_INTEGRATION_Client extends AGui5Bean {
         this.popup_Options = value;
     }
 
-    public String getPopup_Width() {
+    public BigInteger getPopup_Width() {
         return popup_Width;
     }
 
-    public void setPopup_Width(String value) {
+    public void setPopup_Width(BigInteger value) {
         this.popup_Width = value;
     }
 
-    public String getProvide_Snapgui() {
+    public Boolean getProvide_Snapgui() {
         return provide_Snapgui;
     }
 
-    public void setProvide_Snapgui(String value) {
+    public void setProvide_Snapgui(Boolean value) {
         this.provide_Snapgui = value;
     }
 
-    public String getProvide_Usercontext() {
+    public Boolean getProvide_Usercontext() {
         return provide_Usercontext;
     }
 
-    public void setProvide_Usercontext(String value) {
+    public void setProvide_Usercontext(Boolean value) {
         this.provide_Usercontext = value;
     }
 

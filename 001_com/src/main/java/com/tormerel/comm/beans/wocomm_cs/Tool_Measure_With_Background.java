@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -9,7 +7,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tool_measure_with_background", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Tool_Measure_With_Background extends AGui5Bean {
+public class Tool_Measure_With_Background extends Tool_Measure_Line {
 
     @XmlAttribute(name = "measure_text_bgcolor")
     protected String measure_Text_Bgcolor;

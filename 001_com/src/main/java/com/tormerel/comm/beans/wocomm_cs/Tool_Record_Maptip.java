@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -10,43 +11,43 @@ import javax.xml.bind.annotation.XmlType;
 public class Tool_Record_Maptip extends Tool_Record {
 
     @XmlAttribute(name = "fetch_timeout")
-    protected String fetch_Timeout;
+    protected BigInteger fetch_Timeout;
     @XmlAttribute(name = "remove_timeout")
-    protected String remove_Timeout;
+    protected BigInteger remove_Timeout;
     @XmlAttribute(name = "syn_max_scale")
-    protected String syn_Max_Scale;
+    protected BigInteger syn_Max_Scale;
     @XmlAttribute(name = "syn_min_scale")
-    protected String syn_Min_Scale;
+    protected BigInteger syn_Min_Scale;
 
-    public String getFetch_Timeout() {
+    public BigInteger getFetch_Timeout() {
         return fetch_Timeout;
     }
 
-    public void setFetch_Timeout(String value) {
+    public void setFetch_Timeout(BigInteger value) {
         this.fetch_Timeout = value;
     }
 
-    public String getRemove_Timeout() {
+    public BigInteger getRemove_Timeout() {
         return remove_Timeout;
     }
 
-    public void setRemove_Timeout(String value) {
+    public void setRemove_Timeout(BigInteger value) {
         this.remove_Timeout = value;
     }
 
-    public String getSyn_Max_Scale() {
+    public BigInteger getSyn_Max_Scale() {
         return syn_Max_Scale;
     }
 
-    public void setSyn_Max_Scale(String value) {
+    public void setSyn_Max_Scale(BigInteger value) {
         this.syn_Max_Scale = value;
     }
 
-    public String getSyn_Min_Scale() {
+    public BigInteger getSyn_Min_Scale() {
         return syn_Min_Scale;
     }
 
-    public void setSyn_Min_Scale(String value) {
+    public void setSyn_Min_Scale(BigInteger value) {
         this.syn_Min_Scale = value;
     }
 

@@ -3,9 +3,6 @@ package com.tormerel.comm.beans.wocomm_cs;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Maptip_Layers;
 import com.tormerel.comm.gui5.AGui5Bean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -56,10 +53,12 @@ public class WEBGIS_PROJECTCONFIG_Client extends AGui5Bean {
     protected String project_Name;
     @XmlElement(name = "REPMODELS")
     protected REPMODELS_Client REPMODELS;
-    @XmlElement(name = "SAVESTATE")
-    protected List<SAVESTATE_Client> SAVESTATES;
+    @XmlElement(name = "SAVESTATES")
+    protected SAVESTATES_Client SAVESTATES;
     @XmlElement(name = "SWITCH_DESTINATIONS")
     protected SWITCH_DESTINATIONS_Client SWITCH_DESTINATIONS;
+    @XmlElement(name = "THREE_DIMENSIONAL_VIEWS")
+    protected THREE_DIMENSIONAL_VIEWS_Client THREE_DIMENSIONAL_VIEWS;
 
     public BASEMAP_MODELS_Client getBASEMAP_MODELS() {
         return BASEMAP_MODELS;
@@ -221,14 +220,12 @@ public class WEBGIS_PROJECTCONFIG_Client extends AGui5Bean {
         this.REPMODELS = value;
     }
 
-    /**
-     * Live list: created on first access, changes to it change this bean.
-     */
-    public List<SAVESTATE_Client> getSAVESTATES() {
-        if (SAVESTATES == null) {
-            SAVESTATES = new ArrayList<SAVESTATE_Client>();
-        }
-        return this.SAVESTATES;
+    public SAVESTATES_Client getSAVESTATES() {
+        return SAVESTATES;
+    }
+
+    public void setSAVESTATES(SAVESTATES_Client value) {
+        this.SAVESTATES = value;
     }
 
     public SWITCH_DESTINATIONS_Client getSWITCH_DESTINATIONS() {
@@ -239,4 +236,11 @@ public class WEBGIS_PROJECTCONFIG_Client extends AGui5Bean {
         this.SWITCH_DESTINATIONS = value;
     }
 
+    public THREE_DIMENSIONAL_VIEWS_Client getTHREE_DIMENSIONAL_VIEWS() {
+        return THREE_DIMENSIONAL_VIEWS;
+    }
+
+    public void setTHREE_DIMENSIONAL_VIEWS(THREE_DIMENSIONAL_VIEWS_Client value) {
+        this.THREE_DIMENSIONAL_VIEWS = value;
+    }
 }

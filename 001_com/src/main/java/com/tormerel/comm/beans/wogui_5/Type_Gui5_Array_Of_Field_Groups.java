@@ -1,34 +1,36 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "type_gui5_array_of_field_groups", namespace = "http://www.tormerel.com/schemas/wogui_5")
-public class Type_Gui5_Array_Of_Field_Groups extends AGui5Bean {
+@XmlType(name = "type_gui5_array_of_field_groups", namespace = "http://www.tormerel.com/schemas/wogui_5",
+		propOrder = {"fields"})
+public class Type_Gui5_Array_Of_Field_Groups extends Type_Gui5_Input_Field {
 
-	@XmlAttribute(name = "type")
-	protected Enum_Gui5_Input_Control_Type type;
-	@XmlAttribute(name = "fields")
-	protected String fields;
+	@XmlElement(name = "fields", namespace = "http://www.tormerel.com/schemas/wogui_5")
+	protected List<Type_Gui5_Input_Field> fields;
+	@XmlAttribute(name = "mincount")
+	protected Integer mincount;
 
-	public Enum_Gui5_Input_Control_Type getType() {
-		return type;
-	}
-
-	public void setType(final Enum_Gui5_Input_Control_Type value) {
-		this.type = value;
-	}
-
-	public String getFields() {
+	public List<Type_Gui5_Input_Field> getFields() {
+		if (fields == null) {
+			fields = new ArrayList<Type_Gui5_Input_Field>();
+		}
 		return fields;
 	}
 
-	public void setFields(final String value) {
-		this.fields = value;
+	public Integer getMinCount() {
+		return mincount;
+	}
+
+	public void setMinCount(final Integer value) {
+		this.mincount = value;
 	}
 }

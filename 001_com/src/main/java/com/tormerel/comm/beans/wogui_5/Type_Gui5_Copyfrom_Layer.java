@@ -13,6 +13,10 @@ public class Type_Gui5_Copyfrom_Layer extends AGui5Bean {
 
 	@XmlAttribute(name = "selected")
 	protected Boolean selected;
+	@XmlAttribute(name = "label")
+	protected String label;
+	@XmlAttribute(name = "value")
+	protected String value;
 
 	public Boolean isSelected() {
 		return selected;
@@ -20,5 +24,21 @@ public class Type_Gui5_Copyfrom_Layer extends AGui5Bean {
 
 	public void setSelected(final Boolean value) {
 		this.selected = value;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(final String value) {
+		this.label = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(final String value) {
+		this.value = value;
 	}
 }

@@ -20,6 +20,8 @@ public class Type_Gui5_Edit_Direct extends AGui5Bean {
 	protected String layer;
 	@XmlElement(name = "features", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Edit_Feature> features;
+	@XmlAttribute(name = "edit_action")
+	protected String edit_action;
 
 	public String getLayer() {
 		return layer;
@@ -34,5 +36,13 @@ public class Type_Gui5_Edit_Direct extends AGui5Bean {
 			features = new ArrayList<Type_Gui5_Edit_Feature>();
 		}
 		return features;
+	}
+
+	public String getEdit_Action() {
+		return edit_action;
+	}
+
+	public void setEdit_Action(final String value) {
+		this.edit_action = value;
 	}
 }

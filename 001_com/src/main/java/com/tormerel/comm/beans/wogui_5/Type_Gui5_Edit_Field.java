@@ -44,6 +44,16 @@ public class Type_Gui5_Edit_Field extends AGui5Bean {
 	protected String syn_gps_attribute_type;
 	@XmlAttribute(name = "is_mandatory")
 	protected Boolean is_mandatory;
+	@XmlAttribute(name = "alias")
+	protected String alias;
+	@XmlAttribute(name = "hierarchy_level")
+	protected Integer hierarchy_level;
+	@XmlAttribute(name = "id_group")
+	protected String id_group;
+	@XmlAttribute(name = "length_value")
+	protected Integer length_value;
+	@XmlAttribute(name = "type_value")
+	protected String type_value;
 
 	public String getId_Field() {
 		return id_field;
@@ -151,5 +161,45 @@ public class Type_Gui5_Edit_Field extends AGui5Bean {
 
 	public void setIs_Mandatory(final Boolean value) {
 		this.is_mandatory = value;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public void setAlias(final String value) {
+		this.alias = value;
+	}
+
+	public Integer getHierarchy_Level() {
+		return hierarchy_level;
+	}
+
+	public void setHierarchy_Level(final Integer value) {
+		this.hierarchy_level = value;
+	}
+
+	public String getId_Group() {
+		return id_group;
+	}
+
+	public void setId_Group(final String value) {
+		this.id_group = value;
+	}
+
+	public Integer getLength_Value() {
+		return length_value;
+	}
+
+	public void setLength_Value(final Integer value) {
+		this.length_value = value;
+	}
+
+	public String getType_Value() {
+		return type_value;
+	}
+
+	public void setType_Value(final String value) {
+		this.type_value = value;
 	}
 }

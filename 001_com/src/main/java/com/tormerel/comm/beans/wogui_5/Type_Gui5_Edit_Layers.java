@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_edit_layers", namespace = "http://www.tormerel.com/schemas/wogui_5",
 		propOrder = {"edit_layers", "direct_edit"})
-public class Type_Gui5_Edit_Layers extends AGui5Bean {
+public class Type_Gui5_Edit_Layers extends Type_Gui5_Named_Bean {
 
 	@XmlElement(name = "edit_layers", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Edit_Layer> edit_layers;

@@ -26,6 +26,20 @@ public class Type_Gui5_Esri_Print_Template extends AGui5Bean {
 	protected List<Type_Gui5_Print_Field> print_fields;
 	@XmlElement(name = "dynamic_fields_esris", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Esri_Print_Dynamic_Field> dynamic_fields_esris;
+	@XmlAttribute(name = "id")
+	protected String id;
+	@XmlAttribute(name = "is_default_hires")
+	protected Boolean is_default_hires;
+	@XmlAttribute(name = "is_free_scale_enabled")
+	protected Boolean is_free_scale_enabled;
+	@XmlAttribute(name = "is_legend_modification_enabled")
+	protected Boolean is_legend_modification_enabled;
+	@XmlAttribute(name = "is_modifiable_legend_on")
+	protected Boolean is_modifiable_legend_on;
+	@XmlAttribute(name = "print_scales")
+	protected String print_scales;
+	@XmlAttribute(name = "value")
+	protected String value;
 
 	public List<Type_Gui5_Esri_Print_Template> getEsri_Print_Templates() {
 		if (esri_print_templates == null) {
@@ -62,5 +76,61 @@ public class Type_Gui5_Esri_Print_Template extends AGui5Bean {
 			dynamic_fields_esris = new ArrayList<Type_Gui5_Esri_Print_Dynamic_Field>();
 		}
 		return dynamic_fields_esris;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(final String value) {
+		this.id = value;
+	}
+
+	public Boolean getIs_Default_Hires() {
+		return is_default_hires;
+	}
+
+	public void setIs_Default_Hires(final Boolean value) {
+		this.is_default_hires = value;
+	}
+
+	public Boolean getIs_Free_Scale_Enabled() {
+		return is_free_scale_enabled;
+	}
+
+	public void setIs_Free_Scale_Enabled(final Boolean value) {
+		this.is_free_scale_enabled = value;
+	}
+
+	public Boolean getIs_Legend_Modification_Enabled() {
+		return is_legend_modification_enabled;
+	}
+
+	public void setIs_Legend_Modification_Enabled(final Boolean value) {
+		this.is_legend_modification_enabled = value;
+	}
+
+	public Boolean getIs_Modifiable_Legend_On() {
+		return is_modifiable_legend_on;
+	}
+
+	public void setIs_Modifiable_Legend_On(final Boolean value) {
+		this.is_modifiable_legend_on = value;
+	}
+
+	public String getPrint_Scales() {
+		return print_scales;
+	}
+
+	public void setPrint_Scales(final String value) {
+		this.print_scales = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(final String value) {
+		this.value = value;
 	}
 }

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_esri_print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5",
 		propOrder = {"esri_print_templates"})
-public class Type_Gui5_Esri_Print_Templates extends AGui5Bean {
+public class Type_Gui5_Esri_Print_Templates extends Type_Gui5_Named_Bean {
 
 	@XmlElement(name = "esri_print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Esri_Print_Template> esri_print_templates;

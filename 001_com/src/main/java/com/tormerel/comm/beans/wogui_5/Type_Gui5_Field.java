@@ -42,6 +42,10 @@ public class Type_Gui5_Field extends AGui5Bean {
 	protected Integer length_value;
 	@XmlElement(name = "lbadvanced_props", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_Storedquery_Lbadvanced_Props lbadvanced_props;
+	@XmlAttribute(name = "type")
+	protected String type;
+	@XmlAttribute(name = "type_configured")
+	protected String type_configured;
 
 	public String getId_Field() {
 		return id_field;
@@ -143,5 +147,21 @@ public class Type_Gui5_Field extends AGui5Bean {
 
 	public void setAlias(final String value) {
 		this.alias = value;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(final String value) {
+		this.type = value;
+	}
+
+	public String getType_Configured() {
+		return type_configured;
+	}
+
+	public void setType_Configured(final String value) {
+		this.type_configured = value;
 	}
 }

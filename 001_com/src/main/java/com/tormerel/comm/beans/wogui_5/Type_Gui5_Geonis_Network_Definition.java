@@ -15,6 +15,10 @@ public class Type_Gui5_Geonis_Network_Definition extends AGui5Bean {
 	protected String starttable_name;
 	@XmlAttribute(name = "barriertable_name")
 	protected String barriertable_name;
+	@XmlAttribute(name = "label")
+	protected String label;
+	@XmlAttribute(name = "value")
+	protected String value;
 
 	public String getStarttable_Name() {
 		return starttable_name;
@@ -30,5 +34,21 @@ public class Type_Gui5_Geonis_Network_Definition extends AGui5Bean {
 
 	public void setBarriertable_Name(final String value) {
 		this.barriertable_name = value;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(final String value) {
+		this.label = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(final String value) {
+		this.value = value;
 	}
 }

@@ -21,7 +21,7 @@ public class Type_Gui5_Input_Field extends AGui5Bean {
 	@XmlAttribute(name = "is_hidden")
 	protected Boolean is_hidden;
 	@XmlElement(name = "values", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<String> values;
+	protected List<Type_Gui5_Multi_Choice> values;
 	@XmlAttribute(name = "is_mandatory")
 	protected Boolean is_mandatory;
 	@XmlAttribute(name = "type_value")
@@ -32,6 +32,14 @@ public class Type_Gui5_Input_Field extends AGui5Bean {
 	protected String expression_value;
 	@XmlAttribute(name = "default_value")
 	protected String default_value;
+	@XmlAttribute(name = "alias")
+	protected String alias;
+	@XmlAttribute(name = "description")
+	protected String description;
+	@XmlAttribute(name = "id_field")
+	protected String id_field;
+	@XmlAttribute(name = "geometry_type")
+	protected Enum_Gui5_Shape_Type geometry_type;
 
 	public Enum_Gui5_Input_Control_Type getType() {
 		return type;
@@ -49,9 +57,9 @@ public class Type_Gui5_Input_Field extends AGui5Bean {
 		this.is_hidden = value;
 	}
 
-	public List<String> getValues() {
+	public List<Type_Gui5_Multi_Choice> getValues() {
 		if (values == null) {
-			values = new ArrayList<String>();
+			values = new ArrayList<Type_Gui5_Multi_Choice>();
 		}
 		return values;
 	}
@@ -94,5 +102,37 @@ public class Type_Gui5_Input_Field extends AGui5Bean {
 
 	public void setDefault_Value(final String value) {
 		this.default_value = value;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public void setAlias(final String value) {
+		this.alias = value;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(final String value) {
+		this.description = value;
+	}
+
+	public String getId_Field() {
+		return id_field;
+	}
+
+	public void setId_Field(final String value) {
+		this.id_field = value;
+	}
+
+	public Enum_Gui5_Shape_Type getGeometry_Type() {
+		return geometry_type;
+	}
+
+	public void setGeometry_Type(final Enum_Gui5_Shape_Type value) {
+		this.geometry_type = value;
 	}
 }

@@ -13,6 +13,22 @@ public class Type_Gui5_Label_Style extends AGui5Bean {
 
 	@XmlAttribute(name = "text_size")
 	protected Integer text_size;
+	@XmlAttribute(name = "bg_color")
+	protected String bg_color;
+	@XmlAttribute(name = "bg_enabled")
+	protected Boolean bg_enabled;
+	@XmlAttribute(name = "line_color")
+	protected String line_color;
+	@XmlAttribute(name = "line_width")
+	protected Integer line_width;
+	@XmlAttribute(name = "name")
+	protected String name;
+	@XmlAttribute(name = "text_color")
+	protected String text_color;
+	@XmlAttribute(name = "text_font")
+	protected String text_font;
+	@XmlAttribute(name = "text_style")
+	protected String text_style;
 
 	public Integer getText_Size() {
 		return text_size;
@@ -20,5 +36,69 @@ public class Type_Gui5_Label_Style extends AGui5Bean {
 
 	public void setText_Size(final Integer value) {
 		this.text_size = value;
+	}
+
+	public String getBg_Color() {
+		return bg_color;
+	}
+
+	public void setBg_Color(final String value) {
+		this.bg_color = value;
+	}
+
+	public Boolean getBg_Enabled() {
+		return bg_enabled;
+	}
+
+	public void setBg_Enabled(final Boolean value) {
+		this.bg_enabled = value;
+	}
+
+	public String getLine_Color() {
+		return line_color;
+	}
+
+	public void setLine_Color(final String value) {
+		this.line_color = value;
+	}
+
+	public Integer getLine_Width() {
+		return line_width;
+	}
+
+	public void setLine_Width(final Integer value) {
+		this.line_width = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(final String value) {
+		this.name = value;
+	}
+
+	public String getText_Color() {
+		return text_color;
+	}
+
+	public void setText_Color(final String value) {
+		this.text_color = value;
+	}
+
+	public String getText_Font() {
+		return text_font;
+	}
+
+	public void setText_Font(final String value) {
+		this.text_font = value;
+	}
+
+	public String getText_Style() {
+		return text_style;
+	}
+
+	public void setText_Style(final String value) {
+		this.text_style = value;
 	}
 }

@@ -13,6 +13,10 @@ public class Type_Gui5_Layer_With_Templates extends AGui5Bean {
 
 	@XmlAttribute(name = "selected")
 	protected Boolean selected;
+	@XmlAttribute(name = "default_rotation")
+	protected Integer default_rotation;
+	@XmlAttribute(name = "value")
+	protected String value;
 
 	public Boolean isSelected() {
 		return selected;
@@ -20,5 +24,21 @@ public class Type_Gui5_Layer_With_Templates extends AGui5Bean {
 
 	public void setSelected(final Boolean value) {
 		this.selected = value;
+	}
+
+	public Integer getDefault_Rotation() {
+		return default_rotation;
+	}
+
+	public void setDefault_Rotation(final Integer value) {
+		this.default_rotation = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(final String value) {
+		this.value = value;
 	}
 }

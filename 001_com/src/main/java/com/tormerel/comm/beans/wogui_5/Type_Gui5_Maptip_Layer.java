@@ -2,6 +2,7 @@ package com.tormerel.comm.beans.wogui_5;
 
 import com.tormerel.comm.gui5.AGui5Bean;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +23,18 @@ public class Type_Gui5_Maptip_Layer extends AGui5Bean {
 	protected String value;
 	@XmlAttribute(name = "label")
 	protected String label;
+	@XmlAttribute(name = "geometry_type")
+	protected String geometry_type;
+	@XmlAttribute(name = "is_initvis")
+	protected Boolean is_initvis;
+	@XmlAttribute(name = "max_scale")
+	protected Double max_scale;
+	@XmlAttribute(name = "min_scale")
+	protected Double min_scale;
+	@XmlAttribute(name = "timeout_fetch")
+	protected BigInteger timeout_fetch;
+	@XmlAttribute(name = "timeout_remove")
+	protected BigInteger timeout_remove;
 
 	public List<Object> getMaptip_Layers() {
 		if (maptip_layers == null) {
@@ -44,5 +57,53 @@ public class Type_Gui5_Maptip_Layer extends AGui5Bean {
 
 	public void setLabel(final String value) {
 		this.label = value;
+	}
+
+	public String getGeometry_Type() {
+		return geometry_type;
+	}
+
+	public void setGeometry_Type(final String value) {
+		this.geometry_type = value;
+	}
+
+	public Boolean getIs_Initvis() {
+		return is_initvis;
+	}
+
+	public void setIs_Initvis(final Boolean value) {
+		this.is_initvis = value;
+	}
+
+	public Double getMax_Scale() {
+		return max_scale;
+	}
+
+	public void setMax_Scale(final Double value) {
+		this.max_scale = value;
+	}
+
+	public Double getMin_Scale() {
+		return min_scale;
+	}
+
+	public void setMin_Scale(final Double value) {
+		this.min_scale = value;
+	}
+
+	public BigInteger getTimeout_Fetch() {
+		return timeout_fetch;
+	}
+
+	public void setTimeout_Fetch(final BigInteger value) {
+		this.timeout_fetch = value;
+	}
+
+	public BigInteger getTimeout_Remove() {
+		return timeout_remove;
+	}
+
+	public void setTimeout_Remove(final BigInteger value) {
+		this.timeout_remove = value;
 	}
 }

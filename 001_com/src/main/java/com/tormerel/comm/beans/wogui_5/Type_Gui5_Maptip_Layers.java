@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_maptip_layers", namespace = "http://www.tormerel.com/schemas/wogui_5",
 		propOrder = {"maptip_layers"})
-public class Type_Gui5_Maptip_Layers extends AGui5Bean {
+public class Type_Gui5_Maptip_Layers extends Type_Gui5_Named_Bean {
 
 	@XmlElement(name = "maptip_layers", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Object> maptip_layers;

@@ -15,6 +15,8 @@ public class Type_Gui5_Measure_Style extends AGui5Bean {
 	protected String bg_color;
 	@XmlAttribute(name = "border_color")
 	protected String border_color;
+	@XmlAttribute(name = "bg_enabled")
+	protected Boolean bg_enabled;
 
 	public String getBg_Color() {
 		return bg_color;
@@ -30,5 +32,13 @@ public class Type_Gui5_Measure_Style extends AGui5Bean {
 
 	public void setBorder_Color(final String value) {
 		this.border_color = value;
+	}
+
+	public Boolean getBg_Enabled() {
+		return bg_enabled;
+	}
+
+	public void setBg_Enabled(final Boolean value) {
+		this.bg_enabled = value;
 	}
 }

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wogui_5;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5",
 		propOrder = {"print_templates"})
-public class Type_Gui5_Print_Templates extends AGui5Bean {
+public class Type_Gui5_Print_Templates extends Type_Gui5_Named_Bean {
 
 	@XmlElement(name = "print_templates", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Print_Template> print_templates;

@@ -22,6 +22,12 @@ public class Type_Gui5_Projection extends AGui5Bean {
 	protected String id;
 	@XmlAttribute(name = "label")
 	protected String label;
+	@XmlAttribute(name = "is_clipboard_xy")
+	protected Boolean is_clipboard_xy;
+	@XmlAttribute(name = "is_geographic")
+	protected Boolean is_geographic;
+	@XmlAttribute(name = "value")
+	protected String value;
 
 	public List<Type_Gui5_Projection> getProjections() {
 		if (projections == null) {
@@ -44,5 +50,29 @@ public class Type_Gui5_Projection extends AGui5Bean {
 
 	public void setLabel(final String value) {
 		this.label = value;
+	}
+
+	public Boolean getIs_Clipboard_Xy() {
+		return is_clipboard_xy;
+	}
+
+	public void setIs_Clipboard_Xy(final Boolean value) {
+		this.is_clipboard_xy = value;
+	}
+
+	public Boolean getIs_Geographic() {
+		return is_geographic;
+	}
+
+	public void setIs_Geographic(final Boolean value) {
+		this.is_geographic = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(final String value) {
+		this.value = value;
 	}
 }

@@ -4,10 +4,21 @@ import com.tormerel.comm.gui5.AGui5Bean;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_quicktool", namespace = "http://www.tormerel.com/schemas/wogui_5")
 public class Type_Gui5_Quicktool extends AGui5Bean {
 
+    @XmlAttribute(name = "label")
+    protected String label;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String value) {
+        this.label = value;
+    }
 }

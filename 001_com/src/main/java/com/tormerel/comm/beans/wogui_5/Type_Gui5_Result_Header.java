@@ -21,6 +21,8 @@ public class Type_Gui5_Result_Header extends AGui5Bean {
 	protected List<Object> fields;
 	@XmlAttribute(name = "count")
 	protected BigInteger count;
+	@XmlAttribute(name = "integrator_query")
+	protected String integrator_query;
 
 	public List<Object> getFields() {
 		if (fields == null) {
@@ -35,5 +37,13 @@ public class Type_Gui5_Result_Header extends AGui5Bean {
 
 	public void setCount(final BigInteger value) {
 		this.count = value;
+	}
+
+	public String getIntegrator_Query() {
+		return integrator_query;
+	}
+
+	public void setIntegrator_Query(final String value) {
+		this.integrator_query = value;
 	}
 }

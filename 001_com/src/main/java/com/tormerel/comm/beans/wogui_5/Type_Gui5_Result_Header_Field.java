@@ -21,6 +21,10 @@ public class Type_Gui5_Result_Header_Field extends AGui5Bean {
 	protected String name;
 	@XmlElement(name = "extapp", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_Result_Header_Field_Extapp extapp;
+	@XmlAttribute(name = "length")
+	protected Integer length;
+	@XmlAttribute(name = "use_result_header")
+	protected Boolean use_result_header;
 
 	public Enum_Gui5_Attribute_Type getType() {
 		return type;
@@ -52,5 +56,25 @@ public class Type_Gui5_Result_Header_Field extends AGui5Bean {
 
 	public void setExtapp(final Type_Gui5_Result_Header_Field_Extapp value) {
 		this.extapp = value;
+	}
+
+	public Integer getLength() {
+		return length;
+	}
+
+	public void setLength(final Integer value) {
+		this.length = value;
+	}
+
+	public Boolean isUse_Result_Header() {
+		return use_result_header;
+	}
+
+	public Boolean getUse_Result_Header() {
+		return use_result_header;
+	}
+
+	public void setUse_Result_Header(final Boolean value) {
+		this.use_result_header = value;
 	}
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -16,12 +17,22 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Ribbon_Section extends AGui5Bean {
 
 	@XmlElement(name = "tools", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> tools;
+	protected List<Type_Gui5_Ribbon_Tool> tools;
+	@XmlAttribute(name = "alias")
+	protected String alias;
 
-	public List<Object> getTools() {
+	public List<Type_Gui5_Ribbon_Tool> getTools() {
 		if (tools == null) {
-			tools = new ArrayList<Object>();
+			tools = new ArrayList<Type_Gui5_Ribbon_Tool>();
 		}
 		return tools;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public void setAlias(String value) {
+		this.alias = value;
 	}
 }

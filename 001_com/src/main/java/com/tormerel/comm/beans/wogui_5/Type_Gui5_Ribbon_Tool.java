@@ -15,6 +15,14 @@ public class Type_Gui5_Ribbon_Tool extends AGui5Bean {
 	protected Boolean show_in_toolbar;
 	@XmlAttribute(name = "type_tool")
 	protected String type_tool;
+	@XmlAttribute(name = "alias")
+	protected String alias;
+	@XmlAttribute(name = "id_tool")
+	protected String id_tool;
+	@XmlAttribute(name = "title_tool")
+	protected String title_tool;
+	@XmlAttribute(name = "url_icon")
+	protected String url_icon;
 
 	public Boolean isShow_In_Toolbar() {
 		return show_in_toolbar;
@@ -30,5 +38,37 @@ public class Type_Gui5_Ribbon_Tool extends AGui5Bean {
 
 	public void setType_Tool(final String value) {
 		this.type_tool = value;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public void setAlias(final String value) {
+		this.alias = value;
+	}
+
+	public String getId_Tool() {
+		return id_tool;
+	}
+
+	public void setId_Tool(final String value) {
+		this.id_tool = value;
+	}
+
+	public String getTitle_Tool() {
+		return title_tool;
+	}
+
+	public void setTitle_Tool(final String value) {
+		this.title_tool = value;
+	}
+
+	public String getUrl_Icon() {
+		return url_icon;
+	}
+
+	public void setUrl_Icon(final String value) {
+		this.url_icon = value;
 	}
 }

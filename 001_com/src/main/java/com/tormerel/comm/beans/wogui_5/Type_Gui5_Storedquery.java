@@ -26,6 +26,12 @@ public class Type_Gui5_Storedquery extends Type_Gui5_Qr {
 	protected Boolean is_oneclick;
 	@XmlAttribute(name = "is_filter")
 	protected Boolean is_filter;
+	@XmlAttribute(name = "alias")
+	protected String alias;
+	@XmlAttribute(name = "external_app")
+	protected Type_Gui5_External_App external_app;
+	@XmlAttribute(name = "id")
+	protected String id;
 
 	public Boolean isIs_Drawable() {
 		return is_drawable;
@@ -72,5 +78,29 @@ public class Type_Gui5_Storedquery extends Type_Gui5_Qr {
 
 	public void setIs_Filter(final Boolean value) {
 		this.is_filter = value;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public void setAlias(final String value) {
+		this.alias = value;
+	}
+
+	public Type_Gui5_External_App getExternal_App() {
+		return external_app;
+	}
+
+	public void setExternal_App(final Type_Gui5_External_App value) {
+		this.external_app = value;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(final String value) {
+		this.id = value;
 	}
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -19,6 +20,10 @@ public class Type_Gui5_Tool_Routing_Profile extends AGui5Bean {
 	protected List<Type_Gui5_Tool_Routing_Restriction> restrictions_lists;
 	@XmlElement(name = "stops_options", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_Tool_Routing_Stops_Options stops_options;
+	@XmlAttribute(name = "alias")
+	protected String alias;
+	@XmlAttribute(name = "id")
+	protected String id;
 
 	public List<Type_Gui5_Tool_Routing_Restriction> getRestrictions_Lists() {
 		if (restrictions_lists == null) {
@@ -33,5 +38,21 @@ public class Type_Gui5_Tool_Routing_Profile extends AGui5Bean {
 
 	public void setStops_Options(final Type_Gui5_Tool_Routing_Stops_Options value) {
 		this.stops_options = value;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public void setAlias(final String value) {
+		this.alias = value;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(final String value) {
+		this.id = value;
 	}
 }

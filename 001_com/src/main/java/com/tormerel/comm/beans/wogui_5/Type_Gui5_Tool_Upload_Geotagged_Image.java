@@ -18,6 +18,8 @@ public class Type_Gui5_Tool_Upload_Geotagged_Image extends Type_Gui5_Qr {
 	protected List<Type_Gui5_Edit_Field> edit_fields;
 	@XmlAttribute(name = "repmodel_id")
 	protected String repmodel_id;
+	@XmlAttribute(name = "quota_kb")
+	protected Integer quota_kb;
 
 	public List<Type_Gui5_Edit_Field> getEdit_Fields() {
 		if (edit_fields == null) {
@@ -32,5 +34,13 @@ public class Type_Gui5_Tool_Upload_Geotagged_Image extends Type_Gui5_Qr {
 
 	public void setRepmodel_Id(final String value) {
 		this.repmodel_id = value;
+	}
+
+	public Integer getQuota_Kb() {
+		return quota_kb;
+	}
+
+	public void setQuota_Kb(final Integer value) {
+		this.quota_kb = value;
 	}
 }

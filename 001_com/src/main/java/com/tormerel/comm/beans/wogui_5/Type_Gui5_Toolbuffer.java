@@ -11,6 +11,8 @@ public class Type_Gui5_Toolbuffer extends Type_Gui5_Qr {
 
 	@XmlAttribute(name = "selected_layer_id")
 	protected String selected_layer_id;
+	@XmlAttribute(name = "buffer_distance")
+	protected Double buffer_distance;
 
 	public String getSelected_Layer_Id() {
 		return selected_layer_id;
@@ -18,5 +20,13 @@ public class Type_Gui5_Toolbuffer extends Type_Gui5_Qr {
 
 	public void setSelected_Layer_Id(final String value) {
 		this.selected_layer_id = value;
+	}
+
+	public Double getBuffer_Distance() {
+		return buffer_distance;
+	}
+
+	public void setBuffer_Distance(final Double value) {
+		this.buffer_distance = value;
 	}
 }

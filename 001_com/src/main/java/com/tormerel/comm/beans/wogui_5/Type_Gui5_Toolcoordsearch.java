@@ -18,6 +18,10 @@ public class Type_Gui5_Toolcoordsearch extends Type_Gui5_Qr {
 	protected List<Type_Gui5_Projection> projections;
 	@XmlAttribute(name = "is_3d_enabled")
 	protected Boolean is_3d_enabled;
+	@XmlAttribute(name = "defaultprojectiondefidcoordsearch")
+	protected String defaultprojectiondefidcoordsearch;
+	@XmlAttribute(name = "multiprojectionmode")
+	protected Boolean multiprojectionmode;
 
 	public List<Type_Gui5_Projection> getProjections() {
 		if (projections == null) {
@@ -32,5 +36,21 @@ public class Type_Gui5_Toolcoordsearch extends Type_Gui5_Qr {
 
 	public void setIs_3D_Enabled(final Boolean value) {
 		this.is_3d_enabled = value;
+	}
+
+	public String getDefaultProjectionDefIDCoordSearch() {
+		return defaultprojectiondefidcoordsearch;
+	}
+
+	public void setDefaultProjectionDefIDCoordSearch(final String value) {
+		this.defaultprojectiondefidcoordsearch = value;
+	}
+
+	public Boolean getMultiProjectionMode() {
+		return multiprojectionmode;
+	}
+
+	public void setMultiProjectionMode(final Boolean value) {
+		this.multiprojectionmode = value;
 	}
 }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -17,6 +18,8 @@ public class Type_Gui5_Toolextract extends Type_Gui5_Qr {
 	protected List<Object> raster_projections;
 	@XmlElement(name = "vector_projections", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Object> vector_projections;
+	@XmlAttribute(name = "defaultprojectionid")
+	protected String defaultprojectionid;
 
 	public List<Object> getRaster_Projections() {
 		if (raster_projections == null) {
@@ -30,5 +33,13 @@ public class Type_Gui5_Toolextract extends Type_Gui5_Qr {
 			vector_projections = new ArrayList<Object>();
 		}
 		return vector_projections;
+	}
+
+	public String getDefaultProjectionId() {
+		return defaultprojectionid;
+	}
+
+	public void setDefaultProjectionId(String value) {
+		this.defaultprojectionid = value;
 	}
 }

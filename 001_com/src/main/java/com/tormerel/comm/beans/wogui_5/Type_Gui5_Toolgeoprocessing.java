@@ -20,6 +20,8 @@ public class Type_Gui5_Toolgeoprocessing extends Type_Gui5_Qr {
 	protected List<Type_Gui5_Input_Field> inputFields;
 	@XmlElement(name = "outputAliasNames", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected List<Type_Gui5_Input_Field> outputAliasNames;
+	@XmlAttribute(name = "name")
+	protected String name;
 
 	public String getId_Tool() {
 		return id_tool;
@@ -41,5 +43,13 @@ public class Type_Gui5_Toolgeoprocessing extends Type_Gui5_Qr {
 			outputAliasNames = new ArrayList<Type_Gui5_Input_Field>();
 		}
 		return outputAliasNames;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(final String value) {
+		this.name = value;
 	}
 }

@@ -13,6 +13,8 @@ public class Type_Gui5_Toolidentify extends Type_Gui5_Qr {
 	protected Boolean is_multilayerdialog_enabled;
 	@XmlAttribute(name = "is_show_multilayer_entry")
 	protected Boolean is_show_multilayer_entry;
+	@XmlAttribute(name = "is_filter_layercollection")
+	protected Boolean is_filter_layercollection;
 
 	public Boolean isIs_Multilayerdialog_Enabled() {
 		return is_multilayerdialog_enabled;
@@ -28,5 +30,13 @@ public class Type_Gui5_Toolidentify extends Type_Gui5_Qr {
 
 	public void setIs_Show_Multilayer_Entry(final Boolean value) {
 		this.is_show_multilayer_entry = value;
+	}
+
+	public Boolean getIs_Filter_Layercollection() {
+		return is_filter_layercollection;
+	}
+
+	public void setIs_Filter_Layercollection(final Boolean value) {
+		this.is_filter_layercollection = value;
 	}
 }

@@ -11,6 +11,8 @@ public class Type_Gui5_Toolselect_Line extends Type_Gui5_Toolselect {
 
 	@XmlAttribute(name = "is_buffer_enabled")
 	protected Boolean is_buffer_enabled;
+	@XmlAttribute(name = "bufferdistance")
+	protected Double bufferdistance;
 
 	public Boolean isIs_Buffer_Enabled() {
 		return is_buffer_enabled;
@@ -18,5 +20,13 @@ public class Type_Gui5_Toolselect_Line extends Type_Gui5_Toolselect {
 
 	public void setIs_Buffer_Enabled(final Boolean value) {
 		this.is_buffer_enabled = value;
+	}
+
+	public Double getBufferdistance() {
+		return bufferdistance;
+	}
+
+	public void setBufferdistance(final Double value) {
+		this.bufferdistance = value;
 	}
 }

@@ -115,8 +115,8 @@ public class ResourceReloader {
                 GisService gisService = ServiceDispatcher.INSTANCE.resolveService(source);
                 // Only already initialised services are reset; the others will initialise on first
                 // use anyway.
-                if (gisService.isInitialized())
-                    gisService.reset();
+                if (gisService.getResourceStatus() == Resource_Status.INITIALIZED)
+                    gisService.stop();
                 timings.mark("map service " + gisService.getIdentifier());
             }
             catch (Exception e) {
@@ -147,7 +147,7 @@ public class ResourceReloader {
                 // a failed reload.
                 tableReference = (RelationalTable) TableReferences.getTableReference(table).getApplication();
 
-                tableReference.reset();
+                tableReference.stop();
                 timings.mark("table " + tableReference.toString());
             }
             catch (Exception e) {
@@ -187,7 +187,7 @@ public class ResourceReloader {
                 {
                     throw ThrowableUtil.create("GEONIS service is not available or present");
                 }
-                gisService.get().reset();
+                gisService.get().stop();
                 timings.mark("GEONIS service " + gisService.get().toString());
             }
             catch (Exception e) {
@@ -218,7 +218,7 @@ public class ResourceReloader {
             GisService gisService = null;
             try {
                 gisService = ServiceDispatcher.INSTANCE.resolveService(source);
-                gisService.reset();
+                gisService.stop();
                 timings.mark("Geoprocessing service " + gisService.toString());
             }
             catch (Exception e) {

@@ -116,7 +116,7 @@ public class ProjectReloader {
 			return false;
 		}
 		projectConfig.stop();
-		Project.reload(projectReference);
+		ProjectManager.getInstance().getProject(projectReference, true, true);
 		return true;
 	}
 

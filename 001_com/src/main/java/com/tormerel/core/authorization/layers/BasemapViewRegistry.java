@@ -140,12 +140,12 @@ public class BasemapViewRegistry
     {
         // Reads the current thread's project session rather than the one the registry was built
         // from, and assumes it and the basemap config are present.
-        String defaultViewId = ProjectSession.getCurrent()
+        Object defaultViewId = ProjectSession.getCurrent()
                                            .getProject()
                                            .getConfig(BASEMAP_MODELS_Config.class)
                                            .getRef_Basemap_Model_Default();
 
-        return defaultViewId != null ? getBasemapViewById(defaultViewId) : Optional.empty();
+        return defaultViewId != null ? getBasemapViewById(String.valueOf(defaultViewId)) : Optional.empty();
     }
 
     /**

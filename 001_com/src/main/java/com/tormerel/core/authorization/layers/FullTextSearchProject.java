@@ -34,7 +34,7 @@ public class FullTextSearchProject extends ProjectSession
     @Override
     public String toString()
     {
-        StringBuilder label = new StringBuilder("Project ").append(getUserGroup().getName());
+        StringBuilder label = new StringBuilder("Project ").append(getGroupName());
         label.append(" for the full-text search subindex manager user group");
         return label.toString();
     }
@@ -66,14 +66,14 @@ public class FullTextSearchProject extends ProjectSession
     }
 
     @Override
-    public Optional<GeolocatorRegistry> getGeolocatorOptions()
+    public Optional<GeolocatorRegistry> getGeolocators()
     {
         // This project never has geolocators.
         return Optional.empty();
     }
 
     @Override
-    protected void initNetworkAnalysisServices(IUserToken userManagementToken, TimedAction task, Project projConf)
+    protected void initNetworkAnalysisServices(TimedAction task, Project projConf, IUserToken userManagementToken)
     {
         task.addLine("Full-text search subindex manager does not setup network services.");
     }

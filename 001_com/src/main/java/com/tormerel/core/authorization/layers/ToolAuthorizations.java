@@ -98,7 +98,7 @@ public class ToolAuthorizations implements RenderPipeline {
                 }
             }
             ExtractTemplateProvider tool = toolFor(new CurrentUserKey());
-            if (tool != null && tool.initialize()) {
+            if (tool != null && tool.refresh()) {
                 canChange = true;
             }
         }
@@ -232,17 +232,17 @@ public class ToolAuthorizations implements RenderPipeline {
     }
 
     @Override
-    public EpaperTaskFactory getHostType() {
+    public EpaperTaskFactory getEpaperTaskFactory() {
         return getEpaperTool();
     }
 
     @Override
-    public EsriPrintTaskFactory getElements() {
+    public EsriPrintTaskFactory getEsriPrintTaskFactory() {
         return getEsriPrintTool();
     }
 
     @Override
-    public PrintTaskFactory getParameters() {
+    public PrintTaskFactory getPrintTaskFactory() {
         return getPrintTool();
     }
 }

@@ -217,7 +217,7 @@ public class ToolbarAuthorizer
         // cached catalogs are reused.
         boolean updateNeeded = false;
         // the game is over if the user could no longer login
-        updateNeeded |= getAuthorization().getAccessConfig().isDenied();
+        updateNeeded |= getAuthorization().getAccessConfig().isToolStateChangeable();
         updateNeeded |= !getAuthorization().getQueryLayers().hasAuthorizedLayers(EAuthorizableAction.IDENTIFY);
         return updateNeeded;
     }

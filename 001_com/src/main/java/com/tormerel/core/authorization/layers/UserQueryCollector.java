@@ -141,7 +141,7 @@ public class UserQueryCollector
     {
         // With no geolocator options an empty list is filtered, so nothing is added.
         queries.addAll(ProjectSession.filterByAction(targetAction, context.getGeolocators()
-                .map(GeolocatorRegistry::findGeolocatorsByIdentifier).orElse(new ArrayList<>())));
+                .map(registry -> registry.findGeolocators()).orElse(new ArrayList<>())));
     }
 
     private void addNamedQueries(EAuthorizableAction targetAction)

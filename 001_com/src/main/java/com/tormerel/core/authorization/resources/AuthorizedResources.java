@@ -108,11 +108,11 @@ public class AuthorizedResources implements UserTocServiceAccess {
 		} else if (MapViewNode.class.isAssignableFrom(resourceType)) {
 			checkResource(action, "Map views", filters);
 
-			return new ArrayList<>(projectSession.getMapViews().getMapViewNodes().values());
+			return (List<T>) (List) new ArrayList<>(projectSession.getMapViews().getMapViews().values());
 
 		} else if (BasemapNode.class.isAssignableFrom(resourceType)) {
 			checkResource(action, "Base map views", filters);
-			return new ArrayList<>(projectSession.getBasemaps().getBasemapNodes().values());
+			return (List<T>) (List) new ArrayList<>(projectSession.getBasemaps().getBasemapViews().values());
 
 		} else if (BookmarkEntry.class.isAssignableFrom(resourceType)) {
 			checkResource(action, "Geobookmarks", filters);

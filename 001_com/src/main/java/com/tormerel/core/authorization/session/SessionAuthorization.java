@@ -78,6 +78,12 @@ public class SessionAuthorization implements Credentials, AuthorizationRestricti
             return false;
     }
 
+    /** The login name as given at the login, see {@link #getUsername3()} for the resolved one. */
+    public String getLoginName()
+    {
+        return loginName;
+    }
+
     public void setLoginName(String loginName)
     {
         this.loginName = loginName;
@@ -328,6 +334,14 @@ public class SessionAuthorization implements Credentials, AuthorizationRestricti
     public void addEntry(AuthorizationLoginRestrictions loginRestrictions)
     {
         this.entries.add(loginRestrictions);
+    }
+
+    public void addEntries(List<? extends AuthorizationLoginRestrictions> restrictions)
+    {
+        for (AuthorizationLoginRestrictions loginRestrictions : restrictions)
+        {
+            addEntry(loginRestrictions);
+        }
     }
 
     @Override

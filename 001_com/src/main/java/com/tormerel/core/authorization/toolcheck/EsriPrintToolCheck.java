@@ -46,7 +46,7 @@ public class EsriPrintToolCheck implements ToolCheck {
 
                // A template provider from the access configuration takes precedence; the project's
                // print config is only consulted when there is none.
-               final EsriPrintTemplateProvider templateProvider = session.getAccessConfig().getEsriPrintTemplateProvider();
+               final EsriPrintTemplateProvider templateProvider = session.getAccessConfig().getEsriPrintTool();
                if (templateProvider == null) {
                        final TOOL_ESRI_PRINT_Config printConfig = project.getConfig(TOOL_ESRI_PRINT_Config.class);
                        if (printConfig != null) {
@@ -54,7 +54,7 @@ public class EsriPrintToolCheck implements ToolCheck {
                                // The cast requires the factory to return a GpServiceEndpoint;
                                // another ServiceLayer type would throw ClassCastException, which
                                // is not caught here.
-                               GpServiceRest request = DefaultServiceProvider.INSTANCE.createService((GpServiceEndpoint) service);
+                               GpServiceRest request = DefaultServiceProvider.INSTANCE.getGeoprocessingService((GpServiceEndpoint) service);
                                UncheckedException error =  request.getError();
                                // An initialization error is reported first; availability is only
                                // asked when the service came up without one.

@@ -71,7 +71,7 @@ public class ExtractToolCheck implements ToolCheck {
 		};
 
 		final ExtractTemplateProvider templateProvider =
-				session.getAccessConfig().getExtractTemplateProvider(key);
+				session.getAccessConfig().toolFor(key);
 		return ((templateProvider != null) && templateProvider.hasMissingTemplates());
 	}
 }

@@ -64,11 +64,11 @@ public final class GeotaggedUploadToolCheck implements ToolCheck {
 				result.addReason("no edit layer is configured on the tool");
 
 			} else {
-				final List<EditLayer> editLayerList = new ArrayList<EditLayer>();
+				final List<EditLayer<?>> editLayerList = new ArrayList<EditLayer<?>>();
 				editLayerList.add(uploadLayer);
 				// Editability is worked out here before it is read on the next line.
 				EditabilityInfoRest.checkEditability(session, editLayerList);
-				if (!uploadLayer.getEditability().getEditability()) {
+				if (!uploadLayer.getEditability().isEditable()) {
 					result.addReason("the edit layer configured on the tool is not qualified to be editable");
 
 				} else if (!uploadLayer.isActionAvailable(EditAction.CREATE)) {

@@ -22,12 +22,12 @@ public final class MapOverlayToolCheck implements ToolCheck {
 	@Override
 	public CheckResult check(final ProjectSession session) {
 		CheckResult result = new CheckResult();
-		if (session.getMapViews().isEmpty())
+		if (session.getMapViews().getMapViews().isEmpty())
 			result.addReason("project has no views");
 		else {
 			// True when no view is switchable, despite the name.
-			final boolean isProjectHasSwitchableView = session.getMapViews().getViews().values().stream()
-					.noneMatch(mapView -> mapView.isSwitchable(true));
+			final boolean isProjectHasSwitchableView = session.getMapViews().getMapViews().values().stream()
+					.noneMatch(mapView -> mapView.isVisibleInToc(true));
 			
 			// True only when a basemap config exists and shows the switcher.
 			final boolean isProjectHasBasemapSwitch = Optional.ofNullable(session.getProject().getConfig(BASEMAP_MODELS_Config.class))

@@ -65,7 +65,7 @@ public class RoutingToolCheck implements ToolCheck {
 		}
 		final MapServiceContext mapserviceCtxt = session.getProject().getMapServiceContext();
 		// The network service is looked up through the raster service of the map service context.
-		if(mapserviceCtxt.getRasterService().getService()==null) {
+		if(mapserviceCtxt.getRasterService().resolveTool()==null) {
 			result.addReason("Routing is configured, but the network service is not available");
 			return result; //service not valid
 		}

@@ -36,7 +36,7 @@ public final class UploadGeodataToolCheck implements ToolCheck {
 	    } else {
 			// The map service is taken from the feature service and must be usable as a
 			// TokenServiceConnection for the upload check.
-			final PrintService service = mapserviceCtxt.getFeatureService().getMapService();
+			final PrintService service = mapserviceCtxt.getFeatureService().getUploadService();
 			if (service == null) {
 				UncheckedException error = mapserviceCtxt.getToolError(Functionality.GLOBAL);
 				String errorId = error != null ? error.getId() : "NA";

@@ -488,7 +488,7 @@ public class User implements Application, SessionValue {
 			if (null == projectSession) {
 				// With a null argument this requires a current project session; if none exists the
 				// failure is wrapped like any other.
-				token = getToken(ProjectSession.getCurrent().getProject().getProjectName());
+				token = getToken(ProjectSession.getCurrent().getProject().getName());
 			} else {
 				token = getToken(projectSession.getIdentifier());
 			}

@@ -131,7 +131,7 @@ public class ClientFacade {
      */
     public static boolean isCustomXml() {
         try {
-            return Subsessions.getCurrentSession().getAttributeValue(SessionAttribute.ID.CUSTOM_XML_REQUEST);
+            return Subsessions.getCurrentSession().hasAttribute(SessionAttribute.ID.CUSTOM_XML_REQUEST);
         } catch (Exception e) {
             ThrowableUtil.create(e).log();
         }

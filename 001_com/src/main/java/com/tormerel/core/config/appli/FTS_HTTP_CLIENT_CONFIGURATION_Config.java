@@ -24,15 +24,15 @@ public class FTS_HTTP_CLIENT_CONFIGURATION_Config extends NamedParameter impleme
     private static final long serialVersionUID = 44442L;
 
     @XmlAttribute(name = "connection_manager_timeout")
-    protected String connection_Manager_Timeout;
+    protected Integer connection_Manager_Timeout;
     @XmlAttribute(name = "connection_timeout")
-    protected String connection_Timeout;
+    protected Integer connection_Timeout;
     @XmlAttribute(name = "max_connection_per_route")
-    protected String max_Connection_Per_Route;
+    protected Integer max_Connection_Per_Route;
     @XmlAttribute(name = "max_connection_total")
-    protected String max_Connection_Total;
+    protected Integer max_Connection_Total;
     @XmlAttribute(name = "socket_timeout")
-    protected String socket_Timeout;
+    protected Integer socket_Timeout;
     // Child elements without a field of their own here: JAXB binds every configuration element
     // it knows into this list, and the loader registers each with this element as its parent,
     // so getChild and findConfigParameter find them.
@@ -41,43 +41,43 @@ public class FTS_HTTP_CLIENT_CONFIGURATION_Config extends NamedParameter impleme
     @XmlAttribute(name = "RowID")
     protected Long rowID;
 
-    public String getConnection_Manager_Timeout() {
+    public Integer getConnection_Manager_Timeout() {
         return connection_Manager_Timeout;
     }
 
-    public void setConnection_Manager_Timeout(String value) {
+    public void setConnection_Manager_Timeout(Integer value) {
         this.connection_Manager_Timeout = value;
     }
 
-    public String getConnection_Timeout() {
+    public Integer getConnection_Timeout() {
         return connection_Timeout;
     }
 
-    public void setConnection_Timeout(String value) {
+    public void setConnection_Timeout(Integer value) {
         this.connection_Timeout = value;
     }
 
-    public String getMax_Connection_Per_Route() {
+    public Integer getMax_Connection_Per_Route() {
         return max_Connection_Per_Route;
     }
 
-    public void setMax_Connection_Per_Route(String value) {
+    public void setMax_Connection_Per_Route(Integer value) {
         this.max_Connection_Per_Route = value;
     }
 
-    public String getMax_Connection_Total() {
+    public Integer getMax_Connection_Total() {
         return max_Connection_Total;
     }
 
-    public void setMax_Connection_Total(String value) {
+    public void setMax_Connection_Total(Integer value) {
         this.max_Connection_Total = value;
     }
 
-    public String getSocket_Timeout() {
+    public Integer getSocket_Timeout() {
         return socket_Timeout;
     }
 
-    public void setSocket_Timeout(String value) {
+    public void setSocket_Timeout(Integer value) {
         this.socket_Timeout = value;
     }
 

@@ -43,6 +43,10 @@ public class JNDI_LDAP_Config extends NamedParameter implements Serializable {
     protected String user_Field;
     @XmlAttribute(name = "display_name_field")
     protected String display_Name_Field;
+    @XmlAttribute(name = "role_field")
+    protected String role_Field;
+    @XmlAttribute(name = "user_in_role_field")
+    protected String user_In_Role_Field;
     @XmlAttribute(name = "ldap_userbase_ignore_refls")
     protected Boolean ldap_Userbase_Ignore_Refls;
     // Child elements without a field of their own here: JAXB binds every configuration element
@@ -107,6 +111,22 @@ public class JNDI_LDAP_Config extends NamedParameter implements Serializable {
 
     public void setUser_Field(String value) {
         this.user_Field = value;
+    }
+
+    public String getRole_Field() {
+        return role_Field;
+    }
+
+    public void setRole_Field(String value) {
+        this.role_Field = value;
+    }
+
+    public String getUser_In_Role_Field() {
+        return user_In_Role_Field;
+    }
+
+    public void setUser_In_Role_Field(String value) {
+        this.user_In_Role_Field = value;
     }
 
     public String getDisplay_Name_Field() {

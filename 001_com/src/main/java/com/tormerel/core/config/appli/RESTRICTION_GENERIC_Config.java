@@ -25,6 +25,8 @@ public class RESTRICTION_GENERIC_Config extends NamedParameter implements Serial
 
     @XmlAttribute(name = "attr")
     protected String attr;
+    @XmlAttribute(name = "key")
+    protected String key;
     // Child elements without a field of their own here: JAXB binds every configuration element
     // it knows into this list, and the loader registers each with this element as its parent,
     // so getChild and findConfigParameter find them.
@@ -39,6 +41,14 @@ public class RESTRICTION_GENERIC_Config extends NamedParameter implements Serial
 
     public void setAttr(String value) {
         this.attr = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String value) {
+        this.key = value;
     }
 
     public Long getRowID() {

@@ -30,6 +30,10 @@ public class STATE_RESOLVE_Config extends NamedParameter implements Serializable
     protected State_Name_Config state_Name;
     @XmlAttribute(name = "local_wo_application")
     protected String local_Wo_Application;
+    @XmlAttribute(name = "local_wo_domain")
+    protected String local_Wo_Domain;
+    @XmlAttribute(name = "additional_parameters")
+    protected String additional_Parameters;
     @XmlAttribute(name = "local_wo_project")
     protected String local_Wo_Project;
     @XmlAttribute(name = "suppress_choice")
@@ -67,6 +71,22 @@ public class STATE_RESOLVE_Config extends NamedParameter implements Serializable
 
     public void setLocal_Wo_Application(String value) {
         this.local_Wo_Application = value;
+    }
+
+    public String getLocal_Wo_Domain() {
+        return local_Wo_Domain;
+    }
+
+    public void setLocal_Wo_Domain(String value) {
+        this.local_Wo_Domain = value;
+    }
+
+    public String getAdditional_Parameters() {
+        return additional_Parameters;
+    }
+
+    public void setAdditional_Parameters(String value) {
+        this.additional_Parameters = value;
     }
 
     public String getLocal_Wo_Project() {

@@ -71,7 +71,7 @@ public class SwitchDestinationFactory {
 	}
 
 	static boolean isCurrentWebAppUrl(String value) {
-		return UrlFactory.INSTANCE.parseUrl(value).isInCurrentWebApp();
+		return UrlFactory.INSTANCE.parseUrl(value).isOnSynServer();
 	}
 
 	/**

@@ -4,6 +4,7 @@ import com.tormerel.core.config.NamedParameter;
 import com.tormerel.core.util.FixedList;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -30,6 +31,19 @@ public class USERNAME_LOCKOUTS_Config extends NamedParameter implements Serializ
     protected List<NamedParameter> content = new FixedList<NamedParameter>();
     @XmlAttribute(name = "RowID")
     protected Long rowID;
+
+    /**
+     * The TEMPORARY_LOCKOUT elements of this element, in their configured order.
+     */
+    public List<TEMPORARY_LOCKOUT_Config> getTEMPORARY_LOCKOUTS() {
+        List<TEMPORARY_LOCKOUT_Config> lockouts = new ArrayList<TEMPORARY_LOCKOUT_Config>();
+        for (NamedParameter child : content) {
+            if (child instanceof TEMPORARY_LOCKOUT_Config) {
+                lockouts.add((TEMPORARY_LOCKOUT_Config) child);
+            }
+        }
+        return lockouts;
+    }
 
     public Long getRowID() {
         return rowID;

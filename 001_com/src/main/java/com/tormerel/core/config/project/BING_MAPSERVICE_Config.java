@@ -38,7 +38,7 @@ public class BING_MAPSERVICE_Config extends Service implements Serializable {
     @XmlAttribute(name = "show_blank_tile")
     protected Boolean show_Blank_Tile;
     @XmlAttribute(name = "bing_map_type")
-    protected String bing_Map_Type;
+    protected Bing_Maps_Type_List bing_Map_Type;
     @XmlAttribute(name = "token")
     protected String token;
     @XmlAttribute(name = "timeout")
@@ -132,11 +132,11 @@ public class BING_MAPSERVICE_Config extends Service implements Serializable {
         this.show_Blank_Tile = value;
     }
 
-    public String getBing_Map_Type() {
+    public Bing_Maps_Type_List getBing_Map_Type() {
         return bing_Map_Type;
     }
 
-    public void setBing_Map_Type(String value) {
+    public void setBing_Map_Type(Bing_Maps_Type_List value) {
         this.bing_Map_Type = value;
     }
 

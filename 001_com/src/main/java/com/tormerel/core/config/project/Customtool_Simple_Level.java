@@ -24,7 +24,7 @@ public class Customtool_Simple_Level extends LocalizedConfigParameter implements
     private static final long serialVersionUID = 44441L;
 
     @XmlAttribute(name = "tool_mode")
-    protected String tool_Mode;
+    protected Custom_Tool_Mode_List tool_Mode;
     @XmlAttribute(name = "use_click_icon")
     protected Boolean use_Click_Icon;
     // Child elements without a field of their own here: JAXB binds every configuration element
@@ -35,11 +35,11 @@ public class Customtool_Simple_Level extends LocalizedConfigParameter implements
     @XmlAttribute(name = "RowID")
     protected Long rowID;
 
-    public String getTool_Mode() {
+    public Custom_Tool_Mode_List getTool_Mode() {
         return tool_Mode;
     }
 
-    public void setTool_Mode(String value) {
+    public void setTool_Mode(Custom_Tool_Mode_List value) {
         this.tool_Mode = value;
     }
 

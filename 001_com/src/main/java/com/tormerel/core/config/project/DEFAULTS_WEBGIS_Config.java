@@ -39,7 +39,7 @@ public class DEFAULTS_WEBGIS_Config extends LocalizedConfigParameter implements 
     @XmlSchemaType(name = "anySimpleType")
     protected Object ref_Repmodel;
     @XmlAttribute(name = "visualsearch")
-    protected String visualsearch;
+    protected Search_Mapmode_List visualsearch;
     @XmlAttribute(name = "maximizemap")
     protected Boolean maximizemap;
     @XmlAttribute(name = "use_all_layers")
@@ -124,11 +124,11 @@ public class DEFAULTS_WEBGIS_Config extends LocalizedConfigParameter implements 
         this.ref_Repmodel = value;
     }
 
-    public String getVisualsearch() {
+    public Search_Mapmode_List getVisualsearch() {
         return visualsearch;
     }
 
-    public void setVisualsearch(String value) {
+    public void setVisualsearch(Search_Mapmode_List value) {
         this.visualsearch = value;
     }
 

@@ -40,7 +40,7 @@ public class EXTERNALAPP_HYPERLINK_Config extends Externalapp_ implements Serial
     @XmlAttribute(name = "postfix")
     protected String postfix;
     @XmlAttribute(name = "placed_next_to_fieldname")
-    protected String placed_Next_To_Fieldname;
+    protected Boolean placed_Next_To_Fieldname;
     @XmlAttribute(name = "provide_buttons")
     protected String provide_Buttons;
     @XmlAttribute(name = "use_result_header")
@@ -136,11 +136,15 @@ public class EXTERNALAPP_HYPERLINK_Config extends Externalapp_ implements Serial
         this.postfix = value;
     }
 
-    public String getPlaced_Next_To_Fieldname() {
-        return placed_Next_To_Fieldname;
+    public boolean isPlaced_Next_To_Fieldname() {
+        if (placed_Next_To_Fieldname == null) {
+            return false;
+        } else {
+            return placed_Next_To_Fieldname;
+        }
     }
 
-    public void setPlaced_Next_To_Fieldname(String value) {
+    public void setPlaced_Next_To_Fieldname(Boolean value) {
         this.placed_Next_To_Fieldname = value;
     }
 

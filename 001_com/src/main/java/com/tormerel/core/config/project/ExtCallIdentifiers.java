@@ -309,7 +309,7 @@ public class ExtCallIdentifiers {
 		}
 		
 		// The map view id is given out only when the current session has a view for this model.
-		if(ProjectSession.getCurrent().getMapViews().findMapView(model)==null){
+		if(ProjectSession.getCurrent().getMapViews().getMapViewByRepmodel(model)==null){
 			return null;
 		} else {
 			return model.getExtcallid();

@@ -89,7 +89,7 @@ public class LAYER_Config extends LocalizedConfigParameter implements Serializab
     @XmlAttribute(name = "layer_identifier")
     protected String layer_Identifier;
     @XmlAttribute(name = "visualsearch")
-    protected String visualsearch;
+    protected Search_Mapmode_List visualsearch;
     @XmlAttribute(name = "default_feature_visibility")
     protected Boolean default_Feature_Visibility;
     @XmlAttribute(name = "display_with_result_only")
@@ -339,11 +339,11 @@ public class LAYER_Config extends LocalizedConfigParameter implements Serializab
         this.layer_Identifier = value;
     }
 
-    public String getVisualsearch() {
+    public Search_Mapmode_List getVisualsearch() {
         return visualsearch;
     }
 
-    public void setVisualsearch(String value) {
+    public void setVisualsearch(Search_Mapmode_List value) {
         this.visualsearch = value;
     }
 

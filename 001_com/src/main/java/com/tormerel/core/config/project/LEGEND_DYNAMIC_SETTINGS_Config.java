@@ -89,6 +89,26 @@ public class LEGEND_DYNAMIC_SETTINGS_Config extends LocalizedConfigParameter imp
         this.force_Toc_Order = value;
     }
 
+    public boolean isSetIs_Minimal() {
+        return (this.is_Minimal != null);
+    }
+
+    public boolean isSetLabel_Size() {
+        return (this.label_Size != null);
+    }
+
+    public boolean isSetMax_Trim_Percentage() {
+        return (this.max_Trim_Percentage != null);
+    }
+
+    public boolean isSetForce_Geometry_Type_Order() {
+        return (this.force_Geometry_Type_Order != null);
+    }
+
+    public boolean isSetForce_Toc_Order() {
+        return (this.force_Toc_Order != null);
+    }
+
     public Long getRowID() {
         return rowID;
     }

@@ -27,7 +27,7 @@ public class MARKUP_STYLE_Config extends LocalizedConfigParameter implements Ser
     @XmlAttribute(name = "markup_textmaxlength")
     protected String markup_Textmaxlength;
     @XmlAttribute(name = "markup_font")
-    protected String markup_Font;
+    protected Font_List markup_Font;
     @XmlAttribute(name = "markup_style")
     protected Fontstyle_List markup_Style;
     @XmlAttribute(name = "markup_size")
@@ -66,11 +66,11 @@ public class MARKUP_STYLE_Config extends LocalizedConfigParameter implements Ser
         this.markup_Textmaxlength = value;
     }
 
-    public String getMarkup_Font() {
+    public Font_List getMarkup_Font() {
         return markup_Font;
     }
 
-    public void setMarkup_Font(String value) {
+    public void setMarkup_Font(Font_List value) {
         this.markup_Font = value;
     }
 

@@ -24,8 +24,8 @@ public class PROJECTION_CATEGORIES_Config extends LocalizedConfigParameter imple
 
     private static final long serialVersionUID = 44441L;
 
-    @XmlElement(name = "PROJECTION_CATEGORIES")
-    protected PROJECTION_CATEGORIES_Config projection_categories;
+    @XmlElement(name = "PROJECTION_CATEGORY")
+    protected List<PROJECTION_CATEGORY_Config> projection_categories = new FixedList<PROJECTION_CATEGORY_Config>();
     @XmlAttribute(name = "empty")
     protected Boolean empty;
     // Child elements without a field of their own here: JAXB binds every configuration element
@@ -36,12 +36,11 @@ public class PROJECTION_CATEGORIES_Config extends LocalizedConfigParameter imple
     @XmlAttribute(name = "RowID")
     protected Long rowID;
 
-    public PROJECTION_CATEGORIES_Config getPROJECTION_CATEGORIES() {
-        return projection_categories;
-    }
-
-    public void setPROJECTION_CATEGORIES(PROJECTION_CATEGORIES_Config value) {
-        this.projection_categories = value;
+    public List<PROJECTION_CATEGORY_Config> getPROJECTION_CATEGORIES() {
+        if (projection_categories == null) {
+            projection_categories = new FixedList<PROJECTION_CATEGORY_Config>();
+        }
+        return this.projection_categories;
     }
 
     public boolean isEmpty() {

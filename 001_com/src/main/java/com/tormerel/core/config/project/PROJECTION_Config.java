@@ -30,7 +30,7 @@ public class PROJECTION_Config extends LocalizedConfigParameter implements Seria
     @XmlElement(name = "projection_name")
     protected Projection_Name_Config projection_Name;
     @XmlAttribute(name = "format")
-    protected String format;
+    protected Coords_Display_List format;
     @XmlAttribute(name = "id_projection")
     protected String id_Projection;
     @XmlAttribute(name = "projection_string")
@@ -61,11 +61,11 @@ public class PROJECTION_Config extends LocalizedConfigParameter implements Seria
         this.projection_Name = value;
     }
 
-    public String getFormat() {
+    public Coords_Display_List getFormat() {
         return format;
     }
 
-    public void setFormat(String value) {
+    public void setFormat(Coords_Display_List value) {
         this.format = value;
     }
 

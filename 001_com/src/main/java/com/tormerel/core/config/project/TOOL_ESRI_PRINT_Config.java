@@ -29,7 +29,7 @@ public class TOOL_ESRI_PRINT_Config extends Tool_Base_Standard implements Serial
     @XmlElement(name = "AGS_REST_GPPRINTINGTOOLS")
     protected AGS_REST_GPPRINTINGTOOLS_Config ags_rest_gpprintingtools;
     @XmlAttribute(name = "printoutput")
-    protected String printoutput;
+    protected Esriprint_Output_Filetype_List printoutput;
     @XmlAttribute(name = "do_enable_rotated")
     protected Boolean do_Enable_Rotated;
 
@@ -56,11 +56,11 @@ public class TOOL_ESRI_PRINT_Config extends Tool_Base_Standard implements Serial
         this.ags_rest_gpprintingtools = value;
     }
 
-    public String getPrintoutput() {
+    public Esriprint_Output_Filetype_List getPrintoutput() {
         return printoutput;
     }
 
-    public void setPrintoutput(String value) {
+    public void setPrintoutput(Esriprint_Output_Filetype_List value) {
         this.printoutput = value;
     }
 

@@ -28,7 +28,7 @@ public class TOOL_MARKUP_Config extends Tool_Base_Basic implements Serializable 
     @XmlAttribute(name = "markup_textmaxlength")
     protected BigInteger markup_Textmaxlength;
     @XmlAttribute(name = "markup_font")
-    protected String markup_Font;
+    protected Font_List markup_Font;
     @XmlAttribute(name = "markup_style")
     protected Fontstyle_List markup_Style;
     @XmlAttribute(name = "markup_size")
@@ -71,11 +71,11 @@ public class TOOL_MARKUP_Config extends Tool_Base_Basic implements Serializable 
         this.markup_Textmaxlength = value;
     }
 
-    public String getMarkup_Font() {
+    public Font_List getMarkup_Font() {
         return markup_Font;
     }
 
-    public void setMarkup_Font(String value) {
+    public void setMarkup_Font(Font_List value) {
         this.markup_Font = value;
     }
 

@@ -288,7 +288,7 @@ public class CallParameters implements SessionValue {
     if (Objects.isVoid(project)) {
       return null;
     }
-    return Project.resolve(new ProjectReference(project)).getToolUrlName(tool);
+    return Project.resolve(new ProjectReference(project)).getToolExtCallId(tool);
   }
 
   protected <T> T getParameter(PARAM param, Class<T> type) {

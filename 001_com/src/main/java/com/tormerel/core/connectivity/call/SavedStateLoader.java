@@ -71,7 +71,7 @@ class SavedStateLoader {
 				action.record("loading the save state...");
 			}
 			if (requestContext.isExternalState()) {
-				String domainName = UrlFactory.INSTANCE.getCurrent().getDomain();
+				String domainName = UrlFactory.INSTANCE.currentSessionUrl().getHost();
 				// get the current application and project
 				String applicationName = ApplicationLifecycle.getInstance().getDisplayName();
 				String projectName = ProjectSession.getCurrent().getProject().getName();
@@ -95,7 +95,7 @@ class SavedStateLoader {
 				}
 				if (this.savedState == null) {
 					ThrowableUtil
-							.createClientError("The saveState (stateID: " + this.requestContext.getStateId()
+							.create("The saveState (stateID: " + this.requestContext.getStateId()
 									+ ", external_state=true) could not be found on any of the " + configs.size() + " matching remote Weboffice application(s).", null,
 									CLIENT_ERROR_CODE.SAVED_STATE_NOT_FOUND_REMOTELY, "&lt;" + configs.size() + " matching STATE_RESOLVE configs&gt;")
 							.log();
@@ -165,15 +165,15 @@ class SavedStateLoader {
 				String wosubproject = config.getRemote_Wo_Project();
 				url.appendPath(wosubname, true);
 				url.appendPath("synservice", true);
-				url.addParameter(PARAM.project.toString(), wosubproject);
-				url.addParameter(PARAM.raw_state.toString(), "true");
-				url.addParameter(PARAM.stateID.toString(), requestContext.getStateId());
+				url.addParam(PARAM.project.toString(), wosubproject);
+				url.addParam(PARAM.raw_state.toString(), "true");
+				url.addParam(PARAM.stateID.toString(), requestContext.getStateId());
 				// the url without the credentials, used in log and error messages
 				loggableUrl = url.toUrlString();
 				String username = config.getRemote_Wo_Username();
 				String password = config.getPwd();
-				url.addParameter(PARAM.user.toString(), username);
-				url.addParameter(PARAM.password.toString(), password);
+				url.addParam(PARAM.user.toString(), username);
+				url.addParam(PARAM.password.toString(), password);
 
 				// send the request to the url
 				AbstractUrlRequest req = new AbstractUrlRequest(url.toUrlString(), AUrlResponse.RESPONSE_TYPE.TXT) {
@@ -216,7 +216,7 @@ class SavedStateLoader {
 				// below marks the load as failed.
 				this.savedState = null;
 				String fetchUrl = loggableUrl != null ? loggableUrl : url != null ? url.toUrlString() : "null";
-				ThrowableUtil.createClientError("the saved state (stateID: " + requestContext.getStateId() + ") could not be retrieved from URL " + fetchUrl,
+				ThrowableUtil.create("the saved state (stateID: " + requestContext.getStateId() + ") could not be retrieved from URL " + fetchUrl,
 						ex, CLIENT_ERROR_CODE.SAVED_STATE_NOT_FOUND_REMOTELY, "(" + fetchUrl + ")").log();
 			}
 			logLoadResult(action);

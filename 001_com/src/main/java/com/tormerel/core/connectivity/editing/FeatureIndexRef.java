@@ -26,7 +26,7 @@ public class FeatureIndexRef extends ElementNode {
      * The cast holds only while the value given to the super constructor is a String.
      */
     public String getLabel() {
-        return (String) super.getValue();
+        return (String) super.getValue2();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class FeatureIndexRef extends ElementNode {
      * Overridden so callers asking for the node value get the label string.
      */
     @Override
-    public Object getValue() {
+    public Object getValue2() {
         return getLabel();
     }
 }

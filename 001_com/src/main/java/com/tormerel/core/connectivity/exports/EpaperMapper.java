@@ -3,6 +3,7 @@ package com.tormerel.core.connectivity.exports;
 import com.tormerel.comm.beans.wocomm_cs.DYNFIELDS_Client;
 import com.tormerel.comm.beans.wocomm_cs.DYNFIELD_Client;
 import com.tormerel.comm.beans.wocomm_cs.Epaper_Output_Filetype_List;
+import com.tormerel.comm.beans.wocomm_cs.Synservice_Format;
 import com.tormerel.comm.beans.wocomm_cs.Extent;
 import com.tormerel.comm.beans.wocomm_cs.GET_EPAPER_Client;
 import com.tormerel.comm.beans.wocomm_cs.Record_Type;
@@ -75,11 +76,11 @@ public class EpaperMapper {
 				continue;
 			}
 			if (DPI_KEY.equals(parameter.getName())) {
-				client.setDpi(IntegerParser.parseIntegerParameter(parameter));
+				client.setDpi(String.valueOf(IntegerParser.parseIntegerParameter(parameter)));
 				continue;
 			}
 			if (OUTPUT_FORMAT_KEY.equals(parameter.getName())) {
-				client.setFormat(Epaper_Output_Filetype_List.fromValue(parameter.getValue()));
+				client.setFormat(Synservice_Format.fromValue(parameter.getValue()));
 				continue;
 			}
 			if (DOCUMENT_NAME_KEY.equals(parameter.getName())) {

@@ -36,15 +36,15 @@ public class EsriPrintMapper {
 				} else if ("plot_rotation".equals(parameter.getName())) {
 					// The rotation is negated before it is sent. For example, plot_rotation 30 is
 					// sent as -30.
-					request.setRotation(-Double.parseDouble(parameter.getValue()));
+					request.setRotation(String.valueOf(-Double.parseDouble(parameter.getValue())));
 				} else if ("x".equals(parameter.getName())) {
 					// Double.parseDouble throws on blank or non-numeric x, y, scale or rotation
 					// values, and that aborts the build.
-					request.setX(Double.parseDouble(parameter.getValue()));
+					request.setX(String.valueOf(Double.parseDouble(parameter.getValue())));
 				} else if ("y".equals(parameter.getName())) {
-					request.setY(Double.parseDouble(parameter.getValue()));
+					request.setY(String.valueOf(Double.parseDouble(parameter.getValue())));
 				} else if ("scale".equals(parameter.getName())) {
-					request.setScale(Double.parseDouble(parameter.getValue()));
+					request.setScale(String.valueOf(Double.parseDouble(parameter.getValue())));
 				} else if ("hires_option_checked".equals(parameter.getName())) {
 					request.setHires_Option_Checked(Boolean.parseBoolean(parameter.getValue()));
 				} else if ("legend".equals(parameter.getName())) {

@@ -30,7 +30,7 @@ public final class NeighbourGeoResultsMapper {
 
 			} else if ("result_count".equals(parameter.getName())) {
 				if (StringUtils.isNotBlank(parameter.getValue()))
-					request.setResult_Count(Long.parseLong(parameter.getValue()));
+					request.setResult_Count(Integer.valueOf(parameter.getValue()));
 
 			} else if ("geometry".equals(parameter.getName()) || "latlon".equals(parameter.getName())) {
 				request.setSELECTION_GEO(SelectionGeoBuilder.buildSelectionGeo(parameterList));

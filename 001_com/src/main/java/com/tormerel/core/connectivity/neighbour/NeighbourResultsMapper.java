@@ -32,7 +32,7 @@ public class NeighbourResultsMapper {
 			if ("result_count".equals(parameter.getName())) {
 				// Long.parseLong throws NumberFormatException on a blank or non-numeric count, and
 				// that aborts the whole build.
-				request.setResult_Count(Long.parseLong(parameter.getValue()));
+				request.setResult_Count(Integer.valueOf(parameter.getValue()));
 			}
 			if ("force_syncentroid".equals(parameter.getName())) {
 				request.setForceSynCentroid(Boolean.parseBoolean(parameter.getValue()));

@@ -52,7 +52,7 @@ public class ConditionBuilder {
    */
   public static SYN_CONDITION_Client buildCondition(final UserStoredQuery sq, final List<Syn_Filter> conditions) {
 
-    final List<ConfigParameter> configParams = UserStoredQuery.sortByPosition(sq.getStoredQuery().getConditions());
+    final List<? extends ConfigParameter> configParams = UserStoredQuery.sortByPosition(sq.getStoredQuery().getConditions());
 
     final SYN_CONDITION_Client condition = new SYN_CONDITION_Client();
     final List<? extends ConfigParameter> configFilters;

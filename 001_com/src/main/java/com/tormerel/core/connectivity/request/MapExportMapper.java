@@ -19,11 +19,11 @@ public class MapExportMapper {
       if ("x".equals(p.getName())) {
         // Numeric values are parsed without a guard, so a malformed number throws
         // NumberFormatException.
-        root.setX(Double.parseDouble(p.getValue()));
+        root.setX(String.valueOf(Double.parseDouble(p.getValue())));
       } else if ("y".equals(p.getName())) {
-        root.setY(Double.parseDouble(p.getValue()));
+        root.setY(String.valueOf(Double.parseDouble(p.getValue())));
       } else if ("scale".equals(p.getName())) {
-        root.setScale(Double.parseDouble(p.getValue()));
+        root.setScale(String.valueOf(Double.parseDouble(p.getValue())));
       } else if ("width_px".equals(p.getName())) {
         root.setWidth_Px(IntegerParser.parseIntegerParameter(p));
       } else if ("height_px".equals(p.getName())) {

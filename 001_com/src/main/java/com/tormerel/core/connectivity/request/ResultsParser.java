@@ -376,7 +376,7 @@ public class ResultsParser {
 
         for (Parameter2 param : parameters) {
             if ("scale".equals(param.getName())) {
-                action.setScale(Double.parseDouble(param.getValue()));
+                action.setScale(String.valueOf(Double.parseDouble(param.getValue())));
             } else if ("spatial_rel".equals(param.getName())) {
                 action.setSpatial_Rel(Spatial_Rel_List.fromValue(param.getValue()));
             } else if ("show_buffer".equals(param.getName())) {

@@ -33,7 +33,7 @@ public class SpatialAnalysisMapper {
 		// Both collectors scan the full list independently, so their order in the request does not
 		// affect these fields.
 		client.getPARAMETERS().addAll(EditSelectionRequests.collectParameters(params));
-		client.getOUTPUT_PARAMETERS().addAll(OutputParameterMapper.collectOutputParameters(params));
+		client.getOUTPUT_PARAMETERS().addAll(OutputParameterMapper.buildOutputParameters(params));
 		return client;
 	}
 }

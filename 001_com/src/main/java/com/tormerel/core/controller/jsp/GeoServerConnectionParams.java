@@ -35,7 +35,7 @@ public class GeoServerConnectionParams implements ServiceSettings<LocalServiceTy
     }
 
     @Override
-    public ApplicationHandle<GisService<LocalServiceType>> getOptions() {
+    public ApplicationHandle<GisService<LocalServiceType>> getReference() {
         // These settings carry no application handle, so callers always get null here.
         return null;
     }

@@ -907,7 +907,7 @@ public class JspUtil {
         final String user = credentialsParams.getFirstValue("username").orElseThrow(() -> ThrowableUtil.create("no parameter \"username\" contained in the encrypted credentials parameter"));
         final String password = credentialsParams.getFirstValue("password").orElseThrow(() -> ThrowableUtil.create("no parameter \"password\" contained in the encrypted credentials parameter"));
         final GeoServerConnectionParams credentials = new GeoServerConnectionParams(serviceUrl, user, password);
-        return TokenAuthorityFactory.forService(credentials).supportsTokens() ? TokenUtil.getRefererToken(credentials, referer).getToken() : null;
+        return TokenAuthorityFactory.forService(credentials).isEnabled() ? TokenUtil.getRefererToken(credentials, referer).getToken() : null;
     }
 
     public static Set getServicesRequiringToken() {

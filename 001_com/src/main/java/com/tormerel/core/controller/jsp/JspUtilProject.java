@@ -13,7 +13,7 @@ import com.tormerel.core.config.appli.LANDING_PAGE_PROJECT_TILE_Config;
 import com.tormerel.core.config.appli.MEMBERPROJECT_Config;
 import com.tormerel.core.config.appli.PROJECTGROUP_Config;
 import com.tormerel.core.config.appli.PROJECT_INFO_Config;
-import com.tormerel.core.config.appli.RESOURCE_BUNDLE;
+import com.tormerel.core.config.project.RESOURCE_BUNDLE;
 import com.tormerel.core.config.project.PROJECT_Config;
 import com.tormerel.core.config.project.Projectname_Config;
 import com.tormerel.core.sessionmanagement.Session;
@@ -132,7 +132,7 @@ public final class JspUtilProject {
         Session hs = HttpClientUtil.getSubsession(HttpRequestWrapper.fromRequest(req));
         // Despite its name, this list holds the project names the user is allowed to open. An
         // empty list means no configured group is shown at all.
-        List<String> userDeniedProj = AllowedProjects.fetchUserProjectNames(hs);
+        List<String> userDeniedProj = AllowedProjects.getAllowedProjects(hs);
         if (CollectionUtils.isEmpty(userDeniedProj)) {
             if (Logs.USER.isDebugEnabled())
                 Logs.USER.debug("No user projects resolved from the current session");
@@ -359,7 +359,7 @@ public final class JspUtilProject {
         if (!Objects.isVoid(path)) {
             try {
                 UrlFactory urlFac = UrlFactory.INSTANCE;
-                pathResolved = urlFac.parseUrl(path).asString();
+                pathResolved = urlFac.parseUrl(path).getUrl();
             }
             catch (Exception e) {
                 String msg = "ProjectInfo with the id '" + getProjectId(config.getRef_Project_Info()) + "', rowID '"
@@ -409,7 +409,7 @@ public final class JspUtilProject {
             }
 
             if (reqJsp == EJsp.MAPWIDGET_TESTCONTAINER) {
-                Optional<SessionRegistry> regInstOpt = Websessions.lookup(reqWrapper);
+                Optional<SessionRegistry> regInstOpt = Websessions.findSession(reqWrapper);
                 // The test container gets the full list only when a session registry is found and
                 // running. Otherwise it gets an empty map.
                 if (regInstOpt.isPresent() && regInstOpt.get().isRunning()) {
@@ -421,7 +421,7 @@ public final class JspUtilProject {
 
             // hold all projects which the user see on login page
             Session auth = HttpClientUtil.getSubsession(reqWrapper);
-            List<String> allowed = AllowedProjects.fetchUserProjectNames(auth);
+            List<String> allowed = AllowedProjects.getAllowedProjects(auth);
             if (CollectionUtils.isEmpty(allowed)) {
                 // This is thrown on purpose so that the catch below reports the error on the
                 // request and returns an empty map.
@@ -497,7 +497,7 @@ public final class JspUtilProject {
         com.tormerel.core.config.project.RESOURCE_BUNDLE resBundle = null;
         Project project = new ProjectReference(name).resolve();
         if (project != null)
-            resBundle = project.getResourceBundle();
+            resBundle = project.getProjectName();
 
         CollatedValue titleCv = resolveProjectNameFromBundle(name, resBundle, lang);
         if (titleCv == null) {

@@ -98,7 +98,7 @@ public class ConnectionManager {
                   try {
                      check.testConnection();
                      // keep the provider already in use when it can serve the new configuration
-                     if(isDirectProvider(provider) || check instanceof ConnectionPool && ((ConnectionPool)check).getMaxSize() >= ((ConnectionPoolProvider)provider).getConnectionProperties().getPoolSize()) {
+                     if(isDirectProvider(provider) || check instanceof ConnectionPool && ((ConnectionPool)check).getMaxSize() >= config.getConnpool_Max_Size().intValue()) {
                         justApply = true;
                         check.applyParameter(config);
                         // The newly created provider is released when it is not used.
@@ -115,7 +115,7 @@ public class ConnectionManager {
                   if(check != null) {
                      // The replacement takes over the state of the old provider before the old one
                      // is released.
-                     provider.getSettings().setState(check.getSettings().getState());
+                     provider.getSettings().addReferences(check.getSettings().getReferenceIdentifiers());
                      check.release();
                   }
 

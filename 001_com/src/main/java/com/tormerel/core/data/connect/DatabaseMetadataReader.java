@@ -268,7 +268,7 @@ class DatabaseMetadataReader {
 					stmt = connection.createStatement();
 					rs = stmt.executeQuery(pingSql);
 					log.add(pingSql);
-					dbname = DriverRegistry.getDatabaseName(owner.getConfig().getUrl2());
+					dbname = DriverRegistry.getDatabaseName(owner.getConfig().getUrl());
 				} catch (DialectException e3) {
 					if (e3.isCode(LOG_ERROR_CODE.JDBC_INVALID_SQL_SYNTAX)) {
 						SqlDialect oppositeDialect = e3.getRecord();

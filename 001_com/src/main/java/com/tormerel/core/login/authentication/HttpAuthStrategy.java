@@ -60,7 +60,7 @@ class HttpAuthStrategy extends RoleAwareLogin {
         }
       }
       getLogger().log("Adding roles to login: " + roleNames);
-      authorization.addRoles(roleNames);
+      authorization.addEntries(roleNames);
     } else {
       if (!Objects.isVoid(getUserName())) {
         // user name given

@@ -55,7 +55,7 @@ class PvpStrategy extends RoleAwareLogin {
           }
         }
         getLogger().log("Adding roles to login: " + roleNames);
-        authorization.addRoles(roleNames);
+        authorization.addEntries(roleNames);
       } else if (Objects.isVoid(userid)) {
         throw new UncheckedException("PVP authentication: header " + config.getUserid_Attr() + " not defined",
             null, CLIENT_ERROR_CODE.AUTHENTICATION_PORTAL_MISSING_CREDENTIAL, config.getPortal_Url());

@@ -67,7 +67,7 @@ abstract class RoleAwareLogin extends AbstractLogin
 			login.setWebSessionBound( true);
 			login.setFlag( false);
 			login.logout();
-			Websessions.forRequest( request).ifPresent( sessions-> stopUserSessions( sessions, request, login));
+			Websessions.findSession( request).ifPresent( sessions-> stopUserSessions( sessions, request, login));
 		}
 	}
 

@@ -28,7 +28,7 @@ class SsoStrategy extends RoleAwareLogin {
     if (getUserManagementConfig().getAUTHENTICATION_NTLM().isUse_Only_Roles()) {
       getLogger().log("Adding roles to login: " + roles);
 
-      sessionAuthorization.addRoles(roles);
+      sessionAuthorization.addEntries(roles);
     }
   }
 

@@ -20,7 +20,7 @@ class UserParamStrategy extends RoleAwareLogin {
       authorization.setWebSessionBound(false);
     }
     authorization.setLoginName(getUserName());
-    authorization.setLoginName(getPassword());
+    authorization.setAuthInfo(getPassword());
   }
 
   @Override

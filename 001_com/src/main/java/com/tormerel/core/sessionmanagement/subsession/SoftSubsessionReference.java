@@ -33,7 +33,7 @@ class SoftSubsessionReference implements SessionHolder {
         // Valid only while the state maps to a web session that still holds a subsession for this
         // context.
         return Optional.ofNullable(session.getState())
-                .flatMap(Websessions::forState)
+                .flatMap(Websessions::findSession)
                 .map(webSession -> webSession.get(session.getContext()))
                 .isPresent();
     }

@@ -23,13 +23,13 @@ public class SubsessionIds {
 
 	public static SessionContext createFor(WebsessionKey websession, String postfix) {
 		// Format is websessionId_postfix_uid, which belongsTo relies on through the prefix.
-		return new SimpleSubsessionId(String.format("%s_%s_%s", websession.getIdentifier(), postfix, StringUtil.createUID()));
+		return new SimpleSubsessionId(String.format("%s_%s_%s", websession.getValue(), postfix, StringUtil.createUID()));
 	}
 
 	public static boolean belongsTo(SessionContext id, WebsessionKey websession) {
 		// A plain prefix test: a websession id that is a prefix of another also matches that one's
 		// subsessions.
-		return id.getIdentifier().startsWith(websession.getIdentifier());
+		return id.getIdentifier().startsWith(websession.getValue());
 	}
 
 	public static SessionContext unknown() {

@@ -33,7 +33,7 @@ public final class WebSessionListener implements ServletContextListener, HttpSes
     }
 
     public void sessionDestroyed(final HttpSessionEvent se) {
-        Websessions.forSession(se.getSession());
+        Websessions.invalidate(se.getSession());
     }
 
     /**

@@ -36,7 +36,7 @@ public class WebsessionFactory {
 	private static void logCreated(SessionRegistry aSession) {
 		// The guard skips formatting the session when debug logging is off.
 		if (logger.isDebugEnabled()) {
-			logger.debug("websession created: " + new WebsessionFormatter(aSession).format());
+			logger.debug("websession created: " + new WebsessionFormatter(aSession).describe());
 		}
 	}
 }

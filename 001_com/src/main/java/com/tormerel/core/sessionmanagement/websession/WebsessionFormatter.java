@@ -102,7 +102,7 @@ public class WebsessionFormatter {
 
 	/** @param session - the session holding a project */
 	private static String projectIdentifier(final Session session) {
-		return ((ProjectSession) session.getAttributeValue(SessionAttribute.ID.PROJECT)).getProject().getIdentifier();
+		return ((ProjectSession) session.getAttributeState(SessionAttribute.ID.PROJECT)).getProject().getIdentifier();
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class WebsessionFormatter {
 		if (registry == null) {
 			return 0;
 		}
-		return registry.getSessionCount();
+		return registry.size();
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class WebsessionFormatter {
 	private void appendSessions(final StringBuilder builder) {
 		// Unlike the getters above, these appenders assume a non-null registry; describe() checks
 		// it first.
-		if (!registry.hasSessions()) {
+		if (registry.isEmpty()) {
 			return;
 		}
 		builder.append(FileUtil.LINE_SEPARATOR).append(FileUtil.LINE_SEPARATOR).append("SynerGIS sessions:");
@@ -224,7 +224,7 @@ public class WebsessionFormatter {
 
 	/** @param builder */
 	private void appendSessionDetails(final StringBuilder builder) {
-		if (!registry.hasSessions()) {
+		if (registry.isEmpty()) {
 			return;
 		}
 		builder.append(FileUtil.LINE_SEPARATOR).append(FileUtil.LINE_SEPARATOR).append("SynerGIS sessions - details:");

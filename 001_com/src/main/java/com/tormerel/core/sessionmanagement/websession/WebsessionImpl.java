@@ -100,7 +100,6 @@ public class WebsessionImpl extends AbstractWebsession implements HttpSessionAct
         }
     }
 
-    @Override
     public boolean isExpired() {
         for (Session session : subsessions.values()) {
             try {
@@ -186,7 +185,7 @@ public class WebsessionImpl extends AbstractWebsession implements HttpSessionAct
             }
             LogKey.ACTION.put(EServerAction.SERVER_TIMEOUT.name());
             // Duration measured from creation of the web session, in milliseconds.
-            long duration = System.currentTimeMillis() - getCreated();
+            long duration = System.currentTimeMillis() - getTimeout();
             Logs.trackActionSavedInCurrentThread(duration);
         } catch (Exception e) {
             Logs.CONTROLLER.debug(e);
@@ -236,6 +235,32 @@ public class WebsessionImpl extends AbstractWebsession implements HttpSessionAct
     }
 
     @Override
+    public int size() {
+        return getSessionCount();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return !hasSubsessions();
+    }
+
+    /**
+     * Enabled for a quick expiry of its servlet session: no subsession keeps it alive any more.
+     */
+    @Override
+    public boolean isEnabled() {
+        return isExpired();
+    }
+
+    /**
+     * Ends all subsessions.
+     */
+    @Override
+    public synchronized void reset() {
+        clear();
+        markChanged();
+    }
+
     public int getSessionCount() {
         return subsessions.values().size();
     }
@@ -257,7 +282,6 @@ public class WebsessionImpl extends AbstractWebsession implements HttpSessionAct
         super.finalize();
     }
 
-    @Override
     public boolean hasSubsessions() {
         return !subsessions.isEmpty();
     }
@@ -278,7 +302,6 @@ public class WebsessionImpl extends AbstractWebsession implements HttpSessionAct
         return entries;
     }
 
-    @Override
     public void markChanged() {
         changed = true;
     }
@@ -291,7 +314,7 @@ public class WebsessionImpl extends AbstractWebsession implements HttpSessionAct
 
     @Override
     public synchronized void setState(SessionState updated) {
-        updateState(updated);
+        changeState(updated);
         // The cache description includes the state identifier, so a new cache is built and filled
         // before the old one is cleared.
         Cache<SessionContext, Session> newCache = createSubsessionCache(getState());

@@ -390,7 +390,7 @@ public class ExcelExport extends OutputResource {
      */
     @Deprecated
     private Double parseNumberCell(String value, ParameterizedField<?> ppField) {
-        if (converter.usesEsriFormat(ppField.getSource())) {
+        if (converter.usesEsriPrecision(ppField.getSource())) {
             DecimalFormat esriFormat = getEsriFormat(ppField);
             if (esriFormat != null) {
                 try {
@@ -451,7 +451,7 @@ public class ExcelExport extends OutputResource {
         if (ppField instanceof AUserResultField) {
             column = ((AUserResultField<?>) ppField).getSource();
         }
-        Integer decimalDigits = converter.getDecimalDigits(column);
+        Integer decimalDigits = converter.resolveDecimalDigits(column);
         if (decimalDigits == null) {
             decimalDigits = 0;
         }

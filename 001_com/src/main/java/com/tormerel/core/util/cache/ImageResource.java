@@ -2,6 +2,7 @@ package com.tormerel.core.util.cache;
 
 import com.tormerel.comm.image.EImageFormat;
 import com.tormerel.comm.measure.Resolution;
+import com.tormerel.core.util.ImageData;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.filter.ImageCanvas;
 
@@ -19,7 +20,7 @@ import javax.imageio.stream.ImageOutputStream;
 /**
  * An image written to an output folder, from where the client loads it by its URL.
  */
-public class ImageResource extends OutputResource {
+public class ImageResource extends OutputResource implements ImageData {
 
 	/** The format of JPEG images, the only one written with a quality setting. */
 	private static final String JPEG = "jpg";
@@ -63,6 +64,33 @@ public class ImageResource extends OutputResource {
 	/** The image, if the resource has one. */
 	public Optional<ImageCanvas> getImage() {
 		return Optional.ofNullable(canvas);
+	}
+
+	/** Same as {@link #getImage()}. */
+	@Override
+	public Optional<ImageCanvas> getFunction() {
+		return getImage();
+	}
+
+	/** The name of the image is the URL under which the client loads it (see {@link #getKey()}). */
+	@Override
+	public String getName() {
+		return getKey();
+	}
+
+	@Override
+	public Resolution getResolution() {
+		return canvas != null ? canvas.getResolution() : Resolution.LOW;
+	}
+
+	@Override
+	public int getWidth2() {
+		return canvas != null ? canvas.getWidth2() : 0;
+	}
+
+	@Override
+	public int getHeight2() {
+		return canvas != null ? canvas.getHeight2() : 0;
 	}
 
 	public EImageFormat getFormat() {

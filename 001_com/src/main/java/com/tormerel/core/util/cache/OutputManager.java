@@ -359,6 +359,17 @@ public final class OutputManager
     }
 
     /**
+     * Stores the client profile of the given id (see {@link ProfileStore}).
+     *
+     * @param profileId the id of the profile, e.g. the user's identifier
+     * @param content the profile as the client sent it
+     */
+    public static void storeProfile(String profileId, String content)
+    {
+        ProfileStore.store(profileId, content);
+    }
+
+    /**
      * Creates and registers a web link resource.
      *
      * @param url
@@ -539,7 +550,7 @@ public final class OutputManager
 
         StringBuilder builder = new StringBuilder();
         if (project.getConfig( DEFAULTS_COMMON_Config.class ).isExport_Filename_Projectname()) {
-            builder.append(TextUtil2.translate(project.getTitle()));
+            builder.append(TextUtil2.translate(project.getProjectName()));
             builder.append("_");
         }
         builder.append(s);

@@ -171,7 +171,7 @@ public class SavedStateCache extends TextOutputResource {
 						buf.append("&");
 						buf.append(PARAM.group_id);
 						buf.append("=");
-						buf.append(group.getActiveUserGroup().getId());
+						buf.append(group.getActiveUserGroup().getName());
 					}
 				}
 			}
@@ -229,7 +229,7 @@ public class SavedStateCache extends TextOutputResource {
 
 				// Remapping needs the project's layer id mappings, so a missing project also ends
 				// in null.
-				Project project = Project.forReference(new ProjectReference(projectName));
+				Project project = Project.resolve(new ProjectReference(projectName));
 				List<LAYERID_MAPPING_Config> mapping = project.getLayerIdMappings();
 
 				// remap layer identifiers using the project's layer id mappings:
@@ -287,7 +287,7 @@ public class SavedStateCache extends TextOutputResource {
       }
 
 	public static String toXml(final SAVED_STATE_Client state) {
-		return savedStateXml.marshalToString(state);
+		return savedStateXml.marshalUtf8(state);
 	}
 
 }

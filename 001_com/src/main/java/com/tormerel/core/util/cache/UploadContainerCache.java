@@ -102,6 +102,6 @@ public class UploadContainerCache extends TextOutputResource {
 	}
 
 	private static String toXml(final UPLOAD_CONTAINER uc) {
-		return uploadContainerXml.marshal(uc, new QName[0]);
+		return uploadContainerXml.marshalUtf8(uc, new QName[0]);
 	}
 }

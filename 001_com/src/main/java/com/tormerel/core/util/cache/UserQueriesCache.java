@@ -137,7 +137,7 @@ public class UserQueriesCache extends TextOutputResource {
 	 * marshalls the given USER_QUERIES
 	 */
 	private static String toXml(USER_QUERIES queries) {
-		return queriesXml.marshal(queries, new QName[0]);
+		return queriesXml.marshalUtf8(queries, new QName[0]);
 	}
 
 

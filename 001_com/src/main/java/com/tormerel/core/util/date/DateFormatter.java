@@ -117,6 +117,14 @@ public final class DateFormatter {
 		return TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
 	}
 
+	/**
+	 * A new formatter of date and time in the log patterns ("yyyy-MM-dd HH:mm:ss"), e.g. for the
+	 * times the full-text index administration writes and reads back.
+	 */
+	public static SimpleDateFormat createDateTimeFormat() {
+		return DateUtil.createFormat(DEFAULT_PATTERN + " " + DEFAULT_TIME_PATTERN);
+	}
+
 	/** A duration in milliseconds, e.g. 3723004 gives "1h 02m 03.004s". */
 	public static String formatDuration(final long millis) {
 		final long abs = Math.abs(millis);

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Optional;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
@@ -72,5 +73,73 @@ public final class DateUtil {
 	/** The current time. */
 	public static Date now() {
 		return new Date();
+	}
+
+	/** The letters of a SimpleDateFormat pattern that stand for a part of the time of day. */
+	private static final String TIME_LETTERS = "HhKkmsSa";
+
+	/**
+	 * The date part of a date time pattern (e.g. "dd.MM.yyyy" of "dd.MM.yyyy HH:mm:ss"): the pattern up to its first
+	 * time letter outside quoted text, without the separators before it; the whole pattern if it has no time part.
+	 */
+	public static String toDatePattern(final String dateTimePattern) {
+		if (dateTimePattern == null) {
+			return null;
+		}
+		final int timeStart = indexOfTimePart(dateTimePattern);
+		final String datePart = (timeStart < 0) ? dateTimePattern : dateTimePattern.substring(0, timeStart);
+		return datePart.replaceAll("[\\s,;/.-]+$", "");
+	}
+
+	/**
+	 * The time part of a date time pattern (e.g. "HH:mm:ss" of "dd.MM.yyyy HH:mm:ss"): the pattern from its first time
+	 * letter outside quoted text on; empty if it has no time part.
+	 */
+	public static String toTimePattern(final String dateTimePattern) {
+		if (dateTimePattern == null) {
+			return null;
+		}
+		final int timeStart = indexOfTimePart(dateTimePattern);
+		return (timeStart < 0) ? "" : dateTimePattern.substring(timeStart).trim();
+	}
+
+	private static int indexOfTimePart(final String pattern) {
+		boolean quoted = false;
+		for (int i = 0; i < pattern.length(); i++) {
+			final char c = pattern.charAt(i);
+			if (c == '\'') {
+				quoted = !quoted;
+			} else if (!quoted && TIME_LETTERS.indexOf(c) >= 0) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The format of the pattern (as {@link #createFormat(String)} makes it); empty for a blank or invalid pattern. */
+	public static Optional<SimpleDateFormat> toSimpleDateFormat(final String pattern) {
+		if ((pattern == null) || pattern.trim().isEmpty()) {
+			return Optional.empty();
+		}
+		try {
+			return Optional.of(createFormat(pattern));
+		} catch (final UncheckedException e) {
+			return Optional.empty();
+		}
+	}
+
+	/**
+	 * The date of a service value: milliseconds since 1970 (as ArcGIS services give dates) or an ISO 8601 text; null
+	 * for a blank value.
+	 */
+	public static Date parse(final String value) {
+		if ((value == null) || value.trim().isEmpty()) {
+			return null;
+		}
+		final String text = value.trim();
+		if (text.matches("-?\\d+")) {
+			return new Date(Long.parseLong(text));
+		}
+		return new DateTime(text).toDate();
 	}
 }

@@ -1492,7 +1492,7 @@ public final class FileOps {
 		OutputStream outputStream = null;
 		File configurationFile = null;
 		try {
-			configurationFile = new File(Directories.BaseDirectory.CONFIGURATION.getDirectory(), fileName);
+			configurationFile = new File(FileUtil.BaseDirectory.CONFIGURATION.getDirectory(), fileName);
 			// Opens in truncate mode, so the previous content is lost even if store fails later.
 			outputStream = openOutputStream(configurationFile);
 			// A null comment writes only the timestamp header line.
@@ -1517,7 +1517,7 @@ public final class FileOps {
 	public static void writeConfigBytes(String fileName, byte[] configs) {
 		OutputStream outputStream = null;
 		try {
-			File configFile = new File(Directories.BaseDirectory.CONFIGURATION.getDirectory(), fileName);
+			File configFile = new File(FileUtil.BaseDirectory.CONFIGURATION.getDirectory(), fileName);
 			// The result of exists is ignored; createNewFile is harmless when the file is already
 			// there, because the stream below truncates it anyway.
 			configFile.exists();

@@ -132,7 +132,7 @@ public class UrlCommunicator
             );
             request.getTracker().record(
                     "CONNECT",
-                    connector.getName()
+                    connector.name()
             );
             // A timeout of 0 or less means no remaining session time limit, so the call waits with
             // no bound; a positive value gives up after that many milliseconds.
@@ -402,7 +402,7 @@ public class UrlCommunicator
         urlConnection.setConnectTimeout(request.getConnectionConfig().getTimeout());
         urlConnection.setReadTimeout(request.getConnectionConfig().getTimeout());
 
-        request.getTracker().record(REQUEST_TAG, String.format("max connections: %s", request.getConnectionConfig().getConnector().getMaxConnections()));
+        request.getTracker().record(REQUEST_TAG, String.format("max connections: %s", request.getConnectionConfig().getConnector().getMaxThreads()));
         // The labels are swapped relative to the getters: "socket timeout" shows the connect
         // timeout and "connection timeout" shows the read timeout. Both hold the same value.
         request.getTracker().record(REQUEST_TAG, String.format("socket timeout: %d ms", urlConnection.getConnectTimeout()));

@@ -48,6 +48,12 @@ public class KnownVersion extends VersionNumberMisc {
 
 	public static final KnownVersion VERSION_10_5_1 = new KnownVersion(10, 5, 1);
 
+	/** The first server version whose queries take a distance with its units (ServiceQueries.isLoaded of the map service). */
+	public static final KnownVersion MIN_UNITS_VERSION = VERSION_10_2;
+
+	/** The first server version that can be federated with a portal (owning system URL, portal tokens). */
+	public static final KnownVersion MIN_PORTAL_VERSION = VERSION_10_2;
+
 	/**
 	 * Must stay sorted newest first, because getLatest returns element 0. Add new constants here
 	 * as well.

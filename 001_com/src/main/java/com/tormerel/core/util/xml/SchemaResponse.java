@@ -31,6 +31,7 @@ import java.util.Map;
 
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
+import javax.xml.parsers.SAXParserFactory;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -54,7 +55,7 @@ public class SchemaResponse extends AUrlResponse
             {
                 namespaceMap = new HashMap<String, String>();
                 task.step("XSD Parser initialization");
-                XSOMParser parser = new XSOMParser();
+                XSOMParser parser = new XSOMParser(SAXParserFactory.newInstance());
                 parser.setErrorHandler(new SaxErrorLogger(task));
                 parser.setEntityResolver(new NamespaceEntityResolver(task));
                 parser.parse(urlResponse);

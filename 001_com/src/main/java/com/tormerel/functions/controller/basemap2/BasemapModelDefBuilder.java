@@ -67,7 +67,7 @@ class BasemapModelDefBuilder extends BaseHandler {
 	public BASEMAP_MODEL_DEF_Client build() {
 		Validate.notNull(layer);
 		Validate.notBlank(basemapModelId);
-		MapServiceContext mapContext = getAuthorization().getProject().getServiceContext();
+		MapServiceContext mapContext = getAuthorization().getProject().getMapServiceContext();
 		
 		BASEMAP_MODEL_DEF_Client bean = new BASEMAP_MODEL_DEF_Client();
 		bean.setId_Basemap_Model(basemapModelId);

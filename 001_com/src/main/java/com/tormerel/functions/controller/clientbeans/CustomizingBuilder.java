@@ -101,7 +101,7 @@ public class CustomizingBuilder extends BaseHandler<CUSTOM_Client> {
             client.setExtended_Banner_Display(config.isExtended_Banner_Display());
         }
 
-        client.setSkyscraper(getAuthorization().getProject().getSkyscraper());
+        client.setSkyscraper(getAuthorization().getProject().getBackgroundUrl());
 
         final String customizingUrl = getAuthorization().getProject().getCustomizingPageUrl();
         // A customizing page URL re-sends the info height even when no styles exist, since the

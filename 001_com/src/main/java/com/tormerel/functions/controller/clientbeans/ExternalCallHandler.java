@@ -142,7 +142,7 @@ implements UserTocServiceAccess
 					}
 				}
 				final DISPLAY_Client display = getInitClient().getWEBGIS_PROJECTCONFIG().getDISPLAY();
-				new DisplayClientBuilder(getContext()).applyDisplayType(display, getGeoService());
+				new DisplayClientBuilder(getContext()).setInitialDisplayType(display, getGeoService());
 			}
 		}
 		
@@ -166,7 +166,7 @@ implements UserTocServiceAccess
 					}
 				}
 				final DISPLAY_Client display = getInitClient().getWEBGIS_PROJECTCONFIG().getDISPLAY();
-				new DisplayClientBuilder(getContext()).applyDisplayType(display, getGeoService());
+				new DisplayClientBuilder(getContext()).setInitialDisplayType(display, getGeoService());
 			} else {
 				ThrowableUtil.logWarning(Logs.CONTROLLER, String.format("WARN :: the basemap model ID defined in the external call '%s' could not be resolved to a configured basemap model.", parameters.getBasemapView()), null);
 				getContext().setUserMessage(CLIENT_ERROR_CODE.EXTCALL_BASEMAP_MODEL_NOT_FOUND);
@@ -205,7 +205,7 @@ implements UserTocServiceAccess
             // The first bookmark whose external id matches is used; later ones with the same id
             // are ignored.
             for (final BookmarkEntry entry : getContext().getAuthorization().getGeoBookmarks()) {
-                if (extentName.equals(entry.getExternalId())) {
+                if (extentName.equals(entry.getName())) {
                     bookmark = entry;
                     break;
                 }
@@ -220,10 +220,10 @@ implements UserTocServiceAccess
 				ThrowableUtil.logWarning(Logs.CONTROLLER, log, null);
 				getContext().setUserMessage(CLIENT_ERROR_CODE.EXTCALL_INVALID_GEO_BOOKMARK, extentName);
 			} else {
-				final double xMin = bookmark.getXMin();
-				final double xMax = bookmark.getXMax();
-				final double yMin = bookmark.getYMin();
-				final double yMax = bookmark.getYMax();
+				final double xMin = bookmark.getXmin();
+				final double xMax = bookmark.getXmax();
+				final double yMin = bookmark.getYmin();
+				final double yMax = bookmark.getYmax();
 
 				final boolean applyExtent = xMin < xMax && yMin < yMax;
 

@@ -36,18 +36,18 @@ public class GeometryServiceBuilder extends BaseHandler<Type_Gui5_Geometry_Servi
 
     private String getServiceEndpoint() {
         final GeometryOperations geomconf =
-                getAuthorization().getProject().getMapConfig().getGeometryOperations();
+                getAuthorization().getProject().getMapServiceContext().getVectorService();
         // A missing geometry operations config or service yields null, so no geometry service
         // block is sent.
         if (geomconf == null) return null;
         final GeometryService service = geomconf.getGeometryService();
         if (service == null) return null;
 
-        final StringBuilder builder = new StringBuilder(service.getSettingsMap().getSetting(ServiceSetting.SERVICE_URL));
+        final StringBuilder builder = new StringBuilder(service.getCapability().getSetting(ServiceSetting.SERVICE_URL));
         builder.append("/rest/services/");
-        builder.append(service.getSettingsMap().getSetting(ServiceSetting.SERVICE));
+        builder.append(service.getCapability().getSetting(ServiceSetting.SERVICE));
         builder.append("/");
-        builder.append(service.getSettingsMap().getSetting(ServiceSetting.SERVICE_TYPE));
+        builder.append(service.getCapability().getSetting(ServiceSetting.SERVICE_TYPE));
         return builder.toString();
     }
 

@@ -23,7 +23,7 @@ public class LegendBuilder extends BaseHandler<LEGEND_Client> {
     public LEGEND_Client publishLegend() {
         logStart();
         try {
-            getAuthorization().getClientResponse().setLEGEND(buildLegend(getAuthorization(), getAuthorization().getProject().getLegendConfig()));
+            getAuthorization().getClientResponse().setLEGEND(buildLegend(getAuthorization(), getAuthorization().getProject().getLegend()));
         } finally {
             logEnd();
         }
@@ -56,7 +56,7 @@ public class LegendBuilder extends BaseHandler<LEGEND_Client> {
 
         // An empty image string tells the client a legend config exists but no usable image,
         // distinct from omitting the legend entirely.
-        if (!Objects.isVoid(authorization.getProject().findConfig(Legend_Image_Config.class))) {
+        if (!Objects.isVoid(authorization.getProject().getConfig(Legend_Image_Config.class))) {
             response.setLegend_Image("");
             return response;
         } else {

@@ -64,7 +64,7 @@ public class PrimaryServiceBuilder extends BaseHandler<Type_Gui5_Primary_Service
     }
 
     private Optional<ServiceSource<?>> findServiceRef() {
-        return Optional.ofNullable(getAuthorization().getProject().getMapConfig().getPrimaryServiceSource());
+        return Optional.ofNullable(getAuthorization().getProject().getMapServiceContext().getPrimaryService());
     }
 
     @Override

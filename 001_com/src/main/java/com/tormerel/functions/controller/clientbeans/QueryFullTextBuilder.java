@@ -17,7 +17,7 @@ import com.tormerel.functions.impl.fts.FtsQueries;
 import com.tormerel.functions.impl.fts.FtsScope;
 import com.tormerel.functions.impl.fts.FtsUtil;
 import com.tormerel.functions.impl.fts.IndexCategoryComparator;
-import com.tormerel.functions.impl.fts.settings.FtsSettings;
+import com.tormerel.functions.impl.fts.config.project.FtsSettings;
 import com.tormerel.functions.impl.fts.solr.SolrOperations;
 import com.tormerel.functions.impl.userqueries.UserQueryContainer;
 

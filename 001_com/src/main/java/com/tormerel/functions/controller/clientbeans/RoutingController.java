@@ -2,10 +2,10 @@ package com.tormerel.functions.controller.clientbeans;
 
 import com.tormerel.comm.beans.wocomm_cs.ROUTING_Client;
 import com.tormerel.comm.gui5.AGui5Bean;
-import com.tormerel.core.authorization.AuthorizableObject;
+import com.tormerel.core.authorization.AuthorizationContext;
 import com.tormerel.core.authorization.AuthorizationContext;
 import com.tormerel.core.authorization.EAuthorizableAction;
-import com.tormerel.core.authorization.users.UserContext;
+import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.core.config.project.GEOLOCATOR_Config;
 import com.tormerel.core.config.project.INPUT_LIST_ADVANCED_GEOLOCATOR_Config;
 import com.tormerel.core.config.project.NETWORK_ANALYSIS_ROUTE_Config;
@@ -14,11 +14,11 @@ import com.tormerel.core.config.project.Syn_Equals;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.functions.geoserver.GeoServerRegistry;
+import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.GeoService;
 import com.tormerel.functions.geoserver.response.NetworkService;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorFeatureQuery;
-import com.tormerel.functions.impl.tool.EFunctionality;
+import com.tormerel.functions.impl.tool.ExtraFunctionality;
 import com.tormerel.functions.impl.userqueries.UserQuery;
 import com.tormerel.functions.impl.userqueries.UserStoredQuery;
 
@@ -57,7 +57,7 @@ public class RoutingController extends BaseHandler<ROUTING_Client> {
 	 * or when that service stays unavailable after one reload.
 	 */
 	private ROUTING_Client buildRouting() {
-		if (!getContext().getAuthorization().isFunctionalityPermitted(EFunctionality.ROUTING)) {
+		if (!getContext().getAuthorization().isFunctionalityPermitted(ExtraFunctionality.ROUTING)) {
 			return null;
 		}
 			
@@ -73,7 +73,7 @@ public class RoutingController extends BaseHandler<ROUTING_Client> {
 					response.setHas_Geolocator(true);
 					// Only the first configured geolocator is used; a warning is logged when there
 					// are several.
-					GEOLOCATOR_Config[] geolConfigs = AuthorizationContext.getCurrent().getProject().findConfig(GEOLOCATOR_Config.class);
+					GEOLOCATOR_Config[] geolConfigs = getContext().getProject().getEnabledParameters(GEOLOCATOR_Config.class);
 					if ((geolConfigs != null) && (geolConfigs.length > 0)) { // if there is a geolocator
 						if (geolConfigs[0].getGEOLOCATOR_SERVICE() != null) {
 							if (geolConfigs.length > 1) {
@@ -91,7 +91,7 @@ public class RoutingController extends BaseHandler<ROUTING_Client> {
 								// Only the first allowed query whose base is a
 								// GeolocatorFeatureQuery is used, and only its first enabled
 								// stored query and first condition are read.
-								for (UserQuery current : UserContext.getPermissions().getAllowed(UserQuery.class, EAuthorizableAction.ANY)) {
+								for (UserQuery current : SessionUserResolver.getCurrentUser().getAllowed(UserQuery.class, EAuthorizableAction.ANY)) {
 									if (current.getBaseQuery() instanceof GeolocatorFeatureQuery) {
 										response.setSuggestions_Query_Id(((UserStoredQuery) current.getEnabledStoredQueries().get(0)).getStoredQuery().getId_Storedquery().toString());
 										// This call overwrites the id set just above, so the
@@ -117,13 +117,13 @@ public class RoutingController extends BaseHandler<ROUTING_Client> {
 		}
 		
 		// check network service availability and permission for current user
-		GeoServerRegistry service = GeoServerRegistry.getInstance();
-		NetworkService networkService = service.getRasterService().getCurrent();
+		MapServiceContext<?> service = MapServiceContext.getCurrent();
+		NetworkService networkService = service.getRasterService().resolveTool();
 		// This check uses getNetworkService, while networkService above comes from
 		// getRasterService.
 		if (!isUserAllowed(service.getNetworkService())) {
 			// routing configured, but network service not allowed to current user
-			ThrowableUtil.logWarning(Logs.USERMANAGEMENT, "Routing is configured, but current user ('" + UserContext.getCurrentUser().getIdentifier() + "') is not allowed to use the network service '" + networkService.getIdentifier() + "'", null);
+			ThrowableUtil.logWarning(Logs.USERMANAGEMENT, "Routing is configured, but current user ('" + SessionUserResolver.getCurrentUser().getIdentifier() + "') is not allowed to use the network service '" + networkService.getIdentifier() + "'", null);
 			return null;
 		}
 		// One reload is attempted; a failure is only logged, and availability is checked again
@@ -151,11 +151,11 @@ public class RoutingController extends BaseHandler<ROUTING_Client> {
 	 */
 	private static boolean isUserAllowed(GeoService<?> service) {
 
-		if (UserContext.getCurrentUser() == null) {
+		if (SessionUserResolver.getCurrentUser() == null) {
 			return false;
 		}
 
-		for (AuthorizableObject current : UserContext.getPermissions().getAllowed(service.getClass(), EAuthorizableAction.ANY)) {
+		for (AuthorizationContext current : SessionUserResolver.getCurrentUser().getAllowed(service.getClass(), EAuthorizableAction.ANY)) {
 			if (current.equals(service)) {
 				return true;
 			}

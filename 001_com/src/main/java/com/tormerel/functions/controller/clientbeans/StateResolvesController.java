@@ -5,7 +5,7 @@ import com.tormerel.comm.beans.wocomm_cs.STATE_RESOLVE_DEF_Client;
 import com.tormerel.comm.gui5.AGui5Bean;
 import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.application.Project;
-import com.tormerel.core.authorization.AuthorizationContext;
+import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.config.appli.STATE_RESOLVE_Config;
 import com.tormerel.core.config.appli.State_Name_Config;
 import com.tormerel.core.sessionmanagement.Session;
@@ -53,7 +53,7 @@ public class StateResolvesController extends BaseHandler<STATE_RESOLVES_Client> 
 	 */
 	private static STATE_RESOLVES_Client buildStateResolves() {
 		@SuppressWarnings("unchecked")
-		List<STATE_RESOLVE_Config> stateResolveConfigs = Project.filterForApplication(ApplicationLifecycle.getInstance().getDisplayName(), AuthorizationContext.getCurrent().getProject().getStateResolveConfigs(), false);
+		List<STATE_RESOLVE_Config> stateResolveConfigs = Project.findStateResolves(ApplicationLifecycle.getInstance().getDisplayName(), ProjectSession.getCurrent().getProject().getName(), false);
 		if (stateResolveConfigs.isEmpty()) {
 			return null;
 		}

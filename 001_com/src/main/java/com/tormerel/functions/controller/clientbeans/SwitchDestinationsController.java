@@ -71,7 +71,7 @@ public class SwitchDestinationsController extends BaseHandler<SWITCH_DESTINATION
         }
 
         // Build the client list of switch destinations
-        Language language = Language.fromSession(Project.resolveLocale(getContext().getProject().getSpatialReference()));
+        Language language = Language.getCurrent();
         SWITCH_DESTINATIONS_Client response = new SWITCH_DESTINATIONS_Client();
         List<SWITCH_DESTINATION_DEF_Client> list = response.getSWITCH_DESTINATION_DEVES();
         for (SwitchDestination current : switchDestinations) {

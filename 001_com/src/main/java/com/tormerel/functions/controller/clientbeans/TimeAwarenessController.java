@@ -4,13 +4,13 @@ import com.tormerel.comm.beans.wocomm_cs.TIME_AWARENESS_Client;
 import com.tormerel.comm.beans.wocomm_cs.TIME_SLIDER_PROFILE_Client;
 import com.tormerel.comm.gui5.AGui5Bean;
 import com.tormerel.comm.util.Objects;
-import com.tormerel.core.connectivity.ParameterLookup;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.call.CallParameters;
 import com.tormerel.core.connectivity.call.ExternalCallSession;
 import com.tormerel.core.controller.PARAM;
-import com.tormerel.functions.impl.timeaware.config.TimeAwareSession;
-import com.tormerel.functions.impl.timeaware.config.TimeAwareSessions;
-import com.tormerel.functions.impl.timeaware.config.TimeAwarenessConfig;
+import com.tormerel.functions.impl.filter2.FilterRegistry;
+import com.tormerel.functions.impl.filter2.TimeAwareSupport;
+import com.tormerel.functions.impl.filter2.TimeAwareness;
 
 import java.util.Optional;
 
@@ -44,11 +44,11 @@ public class TimeAwarenessController extends BaseHandler<TIME_AWARENESS_Client> 
 	private static TIME_AWARENESS_Client buildTimeAwareness() {
 		// A response is only returned for a present session with enabled time awareness and at
 		// least one slider profile; otherwise null.
-		if (TimeAwareSessions.getTimeAwareSession().isPresent()) { // a time aware session exists
-			Optional<TimeAwarenessConfig> timeAwareness = ((TimeAwareSession) TimeAwareSessions.getTimeAwareSession().get()).getTimeAwareness();
+		if (TimeAwareSupport.getTimeAwareSession().isPresent()) { // a time aware session exists
+			Optional<TimeAwareness> timeAwareness = ((FilterRegistry) TimeAwareSupport.getTimeAwareSession().get()).getTimeAwarenessFilter();
 			if (timeAwareness.isPresent() && timeAwareness.get().isEnabled()) { // Time Slider may run
 				TIME_AWARENESS_Client response = new TIME_AWARENESS_Client();
-				response.getTIME_SLIDER_PROFILES().addAll(timeAwareness.get().getTimeSliderProfiles());
+				response.getTIME_SLIDER_PROFILES().addAll(timeAwareness.get().getProfiles());
 				
 				response.setInitial_Profile_Name(resolveInitialProfileName(timeAwareness.get()));
 				
@@ -65,16 +65,16 @@ public class TimeAwarenessController extends BaseHandler<TIME_AWARENESS_Client> 
 	 * A profile id from the call parameters wins if it names a known profile; an unknown or empty
 	 * id falls back to the configured initial profile.
 	 */
-	private static String resolveInitialProfileName(TimeAwarenessConfig timeAwarenessConfig) {
+	private static String resolveInitialProfileName(TimeAwareness timeAwarenessConfig) {
 		CallParameters callParameters = ExternalCallSession.getCurrent();
-		String profileIdString = ParameterLookup.findValue(PARAM.time_slider_profile_id.name(), callParameters.getParameters());
+		String profileIdString = Parameter2.findValue(PARAM.time_slider_profile_id.name(), callParameters.toParameterList());
 		if (!Objects.isVoid(profileIdString)) {
-			TIME_SLIDER_PROFILE_Client profile = timeAwarenessConfig.findProfile(profileIdString);
+			TIME_SLIDER_PROFILE_Client profile = timeAwarenessConfig.findProfileByExtcallid(profileIdString);
 			if (profile != null) {
 				return profile.getName();
 			}
 		}
-		return timeAwarenessConfig.getInitialProfileName();
+		return timeAwarenessConfig.getDefaultProfileName();
 	}
 
 	@Override

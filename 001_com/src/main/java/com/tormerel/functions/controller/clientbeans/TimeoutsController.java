@@ -90,7 +90,7 @@ public class TimeoutsController extends BaseHandler<TIMEOUTS_Client> {
 	private static long getTimeoutMillis(EServerAction serverAction) {
 		// For example 5 minutes gives 300000. The product is computed as int before widening to
 		// long, so very large minute values overflow.
-		return MILLIS_PER_MINUTE * ApplicationContext2.getInstance().getTimeoutMinutes(serverAction);
+		return MILLIS_PER_MINUTE * ApplicationContext2.getInstance().runServerAction(serverAction);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.tormerel.core.config.project.TOOL_BUTTON_Config;
 import com.tormerel.core.config.project.Tool_Base;
 import com.tormerel.functions.impl.tool.IFunctionality;
 import com.tormerel.functions.impl.tool.TOOL;
-import com.tormerel.functions.impl.tool.ToolbarItem;
+import com.tormerel.functions.impl.tool.ToolEntry;
 
 import java.util.List;
 import java.util.Optional;
@@ -36,17 +36,17 @@ public class ToolbarsController extends BaseHandler<TOOLBARS_Client> {
 		try {
 			TOOLBARS_Client response = new TOOLBARS_Client();
 			Optional<TOOLBAR_Config> configuredToolbar = getContext().getProject().getToolbar().getConfiguredToolbar();
-			List<ToolbarItem> userToolbar = getContext().getAuthorization().getFirstToolbar().getItems();
+			List<ToolEntry> userToolbar = getContext().getAuthorization().getFirstToolbar().collectAllTools();
 			Toolbar visibleToolbar = new Toolbar();
 			response.setTOOLBAR_VISIBLE(visibleToolbar);
 			
 			if (configuredToolbar.isPresent()) {
 				// add toolbar buttons according to project configuration
 				for (TOOL_BUTTON_Config current : configuredToolbar.get().getTOOL_BUTTONS()) {
-					for (ToolbarItem currentTool : userToolbar) {
+					for (ToolEntry currentTool : userToolbar) {
 						// Matches by reference identity, so visible tools keep the order of the
 						// configured buttons, not the user's toolbar order.
-						if ((Tool_Base) current.getRef_Tool_Base() == currentTool.getToolBase()) {
+						if ((Tool_Base) current.getRef_Tool_Base() == currentTool.getConfig()) {
 							String toolStringId = "TOOL_" + currentTool.getTool().name();
 							visibleToolbar.getTool_Names().add(toolStringId);
 						}
@@ -60,7 +60,7 @@ public class ToolbarsController extends BaseHandler<TOOLBARS_Client> {
 			// a configured toolbar, all of them end up here.
 			for (TOOL currentTool : TOOL.values()) {
 				if (getContext().getAuthorization().isFunctionalityPermitted((IFunctionality) currentTool)) {
-					for (ToolbarItem current : getContext().getProject().getToolbar().filterByAction(currentTool, true)) {
+					for (ToolEntry current : getContext().getProject().getToolbar().filterByAction(currentTool, true)) {
 						String toolStringId = "TOOL_" + current.getTool().name();
 						
 						if (!response.getTOOLBAR_VISIBLE().getTool_Names().contains(toolStringId)) {

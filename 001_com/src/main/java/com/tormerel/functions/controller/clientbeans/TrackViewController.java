@@ -3,9 +3,9 @@ package com.tormerel.functions.controller.clientbeans;
 import com.tormerel.comm.beans.wocomm_cs.Angle_Axis_List;
 import com.tormerel.comm.beans.wocomm_cs.TRACKVIEW_INIT_Client;
 import com.tormerel.comm.gui5.AGui5Bean;
-import com.tormerel.core.authorization.AuthorizationContext;
-import com.tormerel.functions.impl.trackview.TrackViewConfig;
-import com.tormerel.functions.impl.trackview.TrackViewSettings;
+import com.tormerel.core.authorization.ProjectSession;
+import com.tormerel.functions.impl.trackview.ExternalAppTrackView;
+import com.tormerel.functions.impl.trackview.TrackviewRegistry;
 
 /**
  * Controller that computes an instance of {@link TRACKVIEW_INIT_Client}.
@@ -28,9 +28,9 @@ public class TrackViewController extends BaseHandler<TRACKVIEW_INIT_Client> {
 	public TRACKVIEW_INIT_Client updateTrackView() {
 		// Nothing is written when the settings are absent or report a failure; the method always
 		// returns null.
-		TrackViewSettings registry = AuthorizationContext.getCurrent().getProject().getTrackViewSettings();
+		TrackviewRegistry registry = ProjectSession.getCurrent().getProject().getTrackviewRegistry();
 		if (registry != null && registry.getFailure() == null) {
-			TrackViewConfig trackView = registry.getAppConfig();
+			ExternalAppTrackView trackView = registry.getAppConfig();
 			
 			TRACKVIEW_INIT_Client response = new TRACKVIEW_INIT_Client();
 			// The axis is set only when an angle axis list is present.

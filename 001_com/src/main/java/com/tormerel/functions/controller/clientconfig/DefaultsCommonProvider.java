@@ -42,8 +42,8 @@ public class DefaultsCommonProvider extends BaseHandler<DEFAULTS_COMMON_Client> 
 
         // set the startup defaults and valid values
         client.setRef_Storedquery(getAuthorization().getAuthorization().getDefaultStoredQueryId());
-        client.setList_Advanced_Min_Length(getAuthorization().getProject().getSearchDefaults().getStart_Min_Length());
-        client.setList_Advanced_Timeout(getAuthorization().getProject().getSearchDefaults().getStart_Search_Timeout());
+        client.setList_Advanced_Min_Length(getAuthorization().getProject().getGenericSearchConfig().getStart_Min_Length());
+        client.setList_Advanced_Timeout(getAuthorization().getProject().getGenericSearchConfig().getStart_Search_Timeout());
 
         NumberParser numberParser = NumberParser.getInstance();
         // determine the decimal separator for the client inputs
@@ -58,8 +58,8 @@ public class DefaultsCommonProvider extends BaseHandler<DEFAULTS_COMMON_Client> 
 
         // push the Java pattern for the search form
         Project project = ProjectSession.getCurrent().getProject();
-        client.setDateformat(project.getDateFormat().toPattern());
-        client.setTimeformat(project.getTimeFormat().toPattern());
+        client.setDateformat(project.getDateFormatter().toPattern());
+        client.setTimeformat(project.getTimeFormatter().toPattern());
 
         setResultPrecision(client);
 
@@ -72,7 +72,7 @@ public class DefaultsCommonProvider extends BaseHandler<DEFAULTS_COMMON_Client> 
         }
 
         client.setProject_Choice_Tabbed(isProjectChoiceTabbed());
-        client.setTarget_In(ApplicationContext2.getInstance().getTargetName(getAuthorization().getProject().getTargets()));
+        client.setTarget_In(ApplicationContext2.getInstance().getTargetName(getAuthorization().getProject().getId()));
         client.setAdminemail(config.getAdminemail());
         // push the flag to hide the docking menu
         client.setHide_Docking_Menu(config.isHide_Docking_Menu());
@@ -91,9 +91,9 @@ public class DefaultsCommonProvider extends BaseHandler<DEFAULTS_COMMON_Client> 
     private void setResultPrecision(DEFAULTS_COMMON_Client client) {
         // Digit counts for general results, measurements and the main projection are converted to
         // BigInteger for the bean.
-        client.setResultprecision(BigInteger.valueOf(getAuthorization().getProject().getResultPrecisions().getResult().getDigits()));
-        client.setResultprecision_Measure(BigInteger.valueOf(getAuthorization().getProject().getResultPrecisions().getMeasure().getDigits()));
-        client.setResultprecision_Mainproj(BigInteger.valueOf(getAuthorization().getProject().getResultPrecisions().getMainProjection().getDigits()));
+        client.setResultprecision(BigInteger.valueOf(getAuthorization().getProject().getPrecisionSettings().getResultPrecision().getNumberOfDecimalDigits()));
+        client.setResultprecision_Measure(BigInteger.valueOf(getAuthorization().getProject().getPrecisionSettings().getMeasurePrecision().getNumberOfDecimalDigits()));
+        client.setResultprecision_Mainproj(BigInteger.valueOf(getAuthorization().getProject().getPrecisionSettings().getCoordinatePrecision().getNumberOfDecimalDigits()));
     }
 
     // retrieves the specific config object for the common defaults

@@ -84,7 +84,7 @@ public class DefaultsWebgisProvider extends BaseHandler<DEFAULTS_WEBGIS_Client> 
 
         boolean maximizemap = getConfig().isMaximizemap();
         // An external call that defines the maximize flag overrides the project config.
-        if (ExternalCallSession.getCurrent().isMaximizeMapDefined()) {
+        if (ExternalCallSession.getCurrent().hasMaximizeMap()) {
 
             // override for the external access
             maximizemap = ExternalCallSession.getCurrent().isMaximizeMap();
@@ -98,7 +98,7 @@ public class DefaultsWebgisProvider extends BaseHandler<DEFAULTS_WEBGIS_Client> 
     private void setCoordsOptions(DEFAULTS_WEBGIS_Client client) {
         // Coordinates are shown only when the config enables them and the primary spatial
         // reference is measurable.
-        ISpatialReference primarySr = getAuthorization().getProject().getMapDefinition().getSpatialReference();
+        ISpatialReference primarySr = getAuthorization().getProject().getMapServiceContext().getPrimarySpatialReference();
         // only enabled if the spatial reference has meaningful units
         client.setShowxys(getConfig().isShowxys() && primarySr.isMeasurable());
         // the coord scale control flag is only set in map mode or with enabled toolbars

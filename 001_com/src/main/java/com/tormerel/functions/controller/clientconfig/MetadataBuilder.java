@@ -68,7 +68,7 @@ class MetadataBuilder extends BaseHandler {
     }
 
     private RESOURCE_BUNDLE getMetadataBundle() {
-        return this.getAuthorization().getProject().getMetadata();
+        return this.getAuthorization().getProject().getMetadataBaseurl();
     }
 
     @Override

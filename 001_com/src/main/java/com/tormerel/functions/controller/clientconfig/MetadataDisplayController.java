@@ -35,7 +35,7 @@ class MetadataDisplayController extends BaseHandler
 	 */
 	public METADATA_DISPLAY_Client buildClient()
 	{
-		METADATA_DISPLAY display = getAuthorization().getProjectConfig().getMetadataDisplay();
+		METADATA_DISPLAY display = getAuthorization().getProject().getMetadataDisplay();
 		if (display == null)
 		{
 			// No metadata display configured means no response bean at all, not an empty one.
@@ -59,7 +59,7 @@ class MetadataDisplayController extends BaseHandler
 
 	private Metadatadisplay buildDisplay(ElementType2 type)
 	{
-		Display_Mode_Base bd = getAuthorization().getProjectConfig().getDisplayMode(type);
+		Display_Mode_Base bd = getAuthorization().getProject().getDisplayMode(type);
 		if (bd == null)
 		{
 			return null;

@@ -174,12 +174,12 @@ public abstract class EditProcessorBase
                     final int oid = Integer.parseInt(objectId);
                     switch (aBatch.getActionType()) {
                         case DELETE:
-                            SubindexManager.runInContext().scheduleDeltaDelete(indexName, oid);
+                            SubindexManager.getInstance().scheduleDeltaDelete(indexName, oid);
                             break;
                         case CREATE:
                         // Create and update both reindex the record; only delete removes it.
                         case UPDATE:
-                            SubindexManager.runInContext().scheduleDeltaEdit(indexName, oid);
+                            SubindexManager.getInstance().scheduleDeltaEdit(indexName, oid);
                             break;
                         default:
                             throw UncheckedException.ni("resultOfEditAction code could not be recognized");
@@ -214,7 +214,7 @@ public abstract class EditProcessorBase
     }
 
     public static UserQueryLayer findAllowedQuery(final TextIdentifier layerId) {
-        final LAYER_Config layerConfig = ProjectSession.getCurrent().getProject().findLayer(layerId);
+        final LAYER_Config layerConfig = ProjectSession.getCurrent().getProject().findLayerConfig(layerId);
 
         // Despite the name, the list holds layers the user may display, not edit.
         final List<UserQueryLayer> editableLayers = SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserQueryLayer.class, EAuthorizableAction.DISPLAY);

@@ -55,7 +55,7 @@ public class ExternalModulesBean extends BaseHandler<EXTERNAL_MODULES_Client> {
         result.setMethod(ExternalAppBase.toHttpMethod(config.getCall_Mode()));
         result.setTitle(TextUtil2.getText(config.getExternappname()));
         result.setDisplay_Mode(
-                ExternalAppBase.resolveDisplayMode(config.getDISPLAY_MODE_IFRAME(), config.getDISPLAY_MODE_POPUP()).getClientValue()
+                ExternalAppBase.resolveDisplayMode(config.getDISPLAY_MODE_IFRAME(), config.getDISPLAY_MODE_POPUP()).toClientValue()
         );
         result.setPopup_Options(
                 ExternalAppBase.resolvePopupOptions(config.getDISPLAY_MODE_IFRAME(), config.getDISPLAY_MODE_POPUP())
@@ -134,10 +134,10 @@ public class ExternalModulesBean extends BaseHandler<EXTERNAL_MODULES_Client> {
 
     private static void applyUrlParams(EXTERNAL_MODULE_Config config, Url url) {
         if (config.isAdd_Language_Param()) {
-            UrlFactory.addLanguageParam(url);
+            UrlFactory.addLanguage(url);
         }
         if (config.isAdd_Client_Param()) {
-            UrlFactory.addClientParam(url);
+            UrlFactory.addClient(url);
         }
     }
 

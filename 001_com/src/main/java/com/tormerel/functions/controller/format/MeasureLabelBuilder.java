@@ -43,8 +43,7 @@ public class MeasureLabelBuilder {
 	
 	private String formatValue() {
 		NumberParser parser = NumberParser.getInstance();
-		// The value is formatted via its string form, so the decimal count is applied by the
-		// parser rather than by Number.
-		return parser.format(String.valueOf(value), parser, decimals);
+		// The decimal count is applied by the parser rather than by Number.
+		return parser.format(value.doubleValue(), decimals);
 	}
 }

@@ -38,7 +38,7 @@ import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.core.util.text.ResourceBundleTexts;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.controller.AbstractRequestHandler;
 import com.tormerel.functions.controller.geoprocessing.spatialanalysis.FeatureCollectionConverter;
 import com.tormerel.functions.geoserver.ConfigurableLayer;
@@ -125,7 +125,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
       if (result == null) {
          return;
       }
-      GEOPROCESSING_Client gp_Client = buildResult(result, getGeoProcessingClient, mapServiceContext, tool, gp, server, false, getTocService().getTocSession());
+      GEOPROCESSING_Client gp_Client = buildResult(result, getGeoProcessingClient, mapServiceContext, tool, gp, server, false, getTocService().getSession());
       
       res.setGEOPROCESSING(gp_Client);
    }
@@ -301,11 +301,11 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
 
             Type_Layer_Info_Syn layerInfo = new Type_Layer_Info_Syn();
             layerInfo.setSyn_Id(layerRest.getIdentifier());
-            layerInfo.setName(outputService.getServiceName()+"//"+pv.getName());
+            layerInfo.setName(outputService.getTypeName()+"//"+pv.getName());
             // The layer id combines the service name with the layer identifier, so layers from
             // different job services stay distinct. syn.setId requires the identifier to parse as
             // an integer.
-            layerInfo.setId(outputService.getServiceName()+"_"+layerRest.getIdentifier());
+            layerInfo.setId(outputService.getTypeName()+"_"+layerRest.getIdentifier());
 
             Type_Dynamic_Layer_Syn syn = new Type_Dynamic_Layer_Syn();
             syn.setSyn_Id(layerInfo.getSyn_Id());
@@ -564,7 +564,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
     * Get the suggested alias name for a particular bundle.
     */
    private static Optional<String> resolveBundle(RESOURCE_BUNDLE bundle) {
-      return Optional.ofNullable(ResourceBundleTexts.getText(bundle));
+      return Optional.ofNullable(TextUtil2.getText(bundle));
    }
    
    
@@ -625,7 +625,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
    
    private static Geoprocessing_Messages toMessages(List<JobMessage> messages) {
       Geoprocessing_Messages gmessages = new Geoprocessing_Messages();
-      gmessages.setData(RecordConverter.toClientMessages(messages));
+      gmessages.setData(RecordConverter.toGuiMessagesClient(messages));
       return gmessages;
    }
 

@@ -183,7 +183,7 @@ public class FtsAdminController extends AbstractAuthorizedController {
                     LOG_ERROR_CODE.FTS_DEBUG).log();
         }
 
-        SubindexManager manager = SubindexManager.runInContext();
+        SubindexManager manager = SubindexManager.getInstance();
         boolean ready = manager.isReady();
         boolean hasInitProblemsFlag = manager.hasInitProblemsFlag();
 

@@ -139,7 +139,7 @@ public class GetImageController extends BaseImageController<GET_IMAGE_Client, IM
 			addToolState(params);
 			addLayerFilterState(params);
 			addTiles(params);
-			sessionToc.setModified(false);
+			sessionToc.setFlag(false);
 			ToggleableNode selectedBasemapModel = sessionToc.getSelectedBasemapModel();
 			if ( null != selectedBasemapModel ) {
 				BASEMAP_MODEL_INFO_Client basemapModel = new BASEMAP_MODEL_INFO_Client();
@@ -194,7 +194,7 @@ public class GetImageController extends BaseImageController<GET_IMAGE_Client, IM
 			addToolState(params);
 			addLayerFilterState(params);
 			addTiles(params);
-			sessionToc.setModified(false);
+			sessionToc.setFlag(false);
 			ToggleableNode selectedBasemapModel = sessionToc.getSelectedBasemapModel();
 			if ( null != selectedBasemapModel ) {
 				BASEMAP_MODEL_INFO_Client basemapModel = new BASEMAP_MODEL_INFO_Client();

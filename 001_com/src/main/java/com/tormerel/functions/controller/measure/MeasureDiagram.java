@@ -95,7 +95,7 @@ class MeasureDiagram {
     }
 
     private static int getPrecision() {
-        return ProjectSession.getCurrent().getProject().getSnapProfiles()
-                .getDefaultProfile().getDecimalPlaces();
+        return ProjectSession.getCurrent().getProject().getPrecisionSettings()
+                .getMeasurePrecision().getNumberOfDecimalDigits();
     }
 }

@@ -97,7 +97,7 @@ class PolylineMeasureResponse
      * needs an active session.
      */
     private static int getPrecision() {
-        return ProjectSession.getCurrent().getProject().getSnapProfiles().getDefaultProfile().getDecimalPlaces();
+        return ProjectSession.getCurrent().getProject().getPrecisionSettings().getMeasurePrecision().getNumberOfDecimalDigits();
     }
 
     private static void fillImage(final MeasureDiagram diagram,

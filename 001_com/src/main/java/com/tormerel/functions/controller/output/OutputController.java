@@ -192,7 +192,7 @@ public abstract class OutputController<Q extends Request, T extends OutputTempla
 	 * The print service is selected by the export format that the subclass reports.
 	 */
 	protected final <S extends ServiceType> PrintService<S> getMapSource(MapServiceContext<S> mapContext) {
-		return mapContext.getFeatureService().forFormat(resolveUserMessage());
+		return mapContext.getFeatureService().createOutput(resolveUserMessage());
 	}
 
 	/**

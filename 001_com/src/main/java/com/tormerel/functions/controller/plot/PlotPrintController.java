@@ -173,13 +173,13 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
         if (request.getSubaction() == Subaction_List.GET___PRINT___USER
             || request.getSubaction() == Subaction_List.GET___PRINT___EXTERNAL) {
             if (request.isHires_Option_Checked()) {
-                return printTemplate.getHighResolution();
+                return printTemplate.getResolution();
             }
             return Resolution.LOW;
         }
         else if (request.getSubaction() == Subaction_List.GET___PRINT___FEATURE) {
             if (printTemplate.hasHighResolution()) {
-                return printTemplate.getHighResolution();
+                return printTemplate.getResolution();
             }
             return Resolution.LOW;
         }
@@ -356,7 +356,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
         PrintTemplate printTemplate, GET_PRINT_Client request, ISpatialReference spatialReference,
             Resolution resolution, LengthUnit lengthUnit) {
 
-        ICoordinate<Integer> pageCoordinate = printTemplate.getPageCoordinate(resolution);
+        ICoordinate<Integer> pageCoordinate = printTemplate.getCoordinate(resolution);
         LayoutType type = getOutputType(request);
 
         MapServiceContext<?> context = MapServiceContext.getCurrent();
@@ -482,7 +482,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
                     // Calculate buffer for index geometry (add about half of a diagonal
                     // page as buffer)
-                    ICoordinate<Integer> fullPageSize = printTemplate.getPageCoordinate(Resolution.LOW);
+                    ICoordinate<Integer> fullPageSize = printTemplate.getCoordinate(Resolution.LOW);
                     // The buffer is half the page diagonal at low resolution, turned into map
                     // units at the index scale; a 3000 by 4000 dot page has a 5000 dot diagonal,
                     // so 2500 dots are scaled by the units per dot.
@@ -612,7 +612,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
         PrintTemplate printTemplate, SelectionContainer<? extends RecordSetView<?>> recordsetResult, Resolution resolution,
             LengthUnit unit) {
 
-        ICoordinate<Integer> pageCoordinate = printTemplate.getPageCoordinate(resolution);
+        ICoordinate<Integer> pageCoordinate = printTemplate.getCoordinate(resolution);
         ISpatialReference spatialReference = MapServiceContext.getCurrent().getPrimarySpatialReference();
 
         List<SelectablePointColl> result = new ArrayList<>();
@@ -661,8 +661,8 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
         // The template minimum scale wins when the largest fitted scale is below it; otherwise the
         // largest fitted scale, limited by the layer scales, is snapped to the nearest display
         // scale.
-        if (printTemplate.getMinScale() != null && maxScale < printTemplate.getMinScale()) {
-            padX = printTemplate.getMinScale();
+        if (printTemplate.getScale() != null && maxScale < printTemplate.getScale()) {
+            padX = printTemplate.getScale();
         }
         else {
             padX = service.getNearestScale(ScaleUtil.maxLayerScale(maxScale, recordsetResult), true);
@@ -719,8 +719,8 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
             double fallbackScale;
             // The same minimum scale rule as for the pages applies to the fallback region.
-            if (printTemplate.getMinScale() != null && center.getScale() < printTemplate.getMinScale()) {
-                fallbackScale = printTemplate.getMinScale();
+            if (printTemplate.getScale() != null && center.getScale() < printTemplate.getScale()) {
+                fallbackScale = printTemplate.getScale();
             }
             else {
                 fallbackScale = service
@@ -879,7 +879,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
         // missing, and no frame is made when both are missing.
         ICoordinate<Integer> templateSize = printTemplate.getCoordinate(resolution);
         if (templateSize == null) {
-            templateSize = printTemplate.getPageCoordinate(resolution);
+            templateSize = printTemplate.getCoordinate(resolution);
         }
 
         if (templateSize != null) {
@@ -945,7 +945,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
         ImageResource result = null;
         try {
-            ICoordinate<Integer> templateSize = printTemplate.getPageCoordinate(resolution);
+            ICoordinate<Integer> templateSize = printTemplate.getCoordinate(resolution);
 
             boolean firstMarker = true;
             // Every record adds its markups, but only the first record gets the rendered marker

@@ -90,14 +90,14 @@ public class ProjectionHandler extends AbstractRequestHandler {
 
     private static void addGeolocatedProjection(final IPointColl geometry, final RES_Client response) {
         final ISpatialReference targetref = MapServiceContext.getCurrent().getPrimarySpatialReference();
-        final Pair<ISpatialReference, IPointColl> optPtCollIn = MapServiceContext.getCurrent().getVectorService().reprojectSingle(geometry, targetref);
+        final Pair<IPointColl, IPointColl> optPtCollIn = MapServiceContext.getCurrent().getVectorService().reprojectSingle(geometry, targetref);
 
         if (optPtCollIn != null) {
             final IPointColl pointCollOut = optPtCollIn.getRight();
             final PROJECTION_Client geoProjection = new PROJECTION_Client();
             final GEOMETRY_FOR_PROJECTION geomProjection = new GEOMETRY_FOR_PROJECTION();
             geomProjection.setGeometry(pointCollOut.toCoordString(ECoordStringParams.DEFAULT, CoordFormat.full()));
-            geomProjection.setType(SymbolKind.fromGeometryType(pointCollOut.getPointCollType()));
+            geomProjection.setType(SymbolKind.commTypesOf(pointCollOut.getPointCollType()));
             geoProjection.setGEOMETRY(geomProjection);
 
             response.getPROJECTIONS().add(geoProjection);
@@ -181,7 +181,7 @@ public class ProjectionHandler extends AbstractRequestHandler {
                 }
                 projections.add(projection);
             } else {
-                final Pair<ISpatialReference, IPointColl> optPtCollIn = vectorService.reprojectSingle(mapGeometry, targetSpatialRef);
+                final Pair<IPointColl, IPointColl> optPtCollIn = vectorService.reprojectSingle(mapGeometry, targetSpatialRef);
                 // A target whose reprojection returns null is silently left out, so the result
                 // list can be shorter than targetRefs.
                 if (optPtCollIn != null) {
@@ -259,7 +259,7 @@ public class ProjectionHandler extends AbstractRequestHandler {
 
     private static IPointColl reprojectToMapCoords(final GET_PROJECTION_Client request, final IPointColl geometry) {
         final IPointColl mapGeometry;
-        final Pair<ISpatialReference, IPointColl> optPtCollIn = MapServiceContext.getCurrent().getVectorService().reprojectSingle(geometry, MapServiceContext.getCurrent().getPrimarySpatialReference());
+        final Pair<IPointColl, IPointColl> optPtCollIn = MapServiceContext.getCurrent().getVectorService().reprojectSingle(geometry, MapServiceContext.getCurrent().getPrimarySpatialReference());
 
         // Both a null pair and a null geometry inside it are treated as a configuration error, not
         // as out of domain.
@@ -295,7 +295,7 @@ public class ProjectionHandler extends AbstractRequestHandler {
             } else {
                 final Optional<ProjectionDescriptor> fromProjection = ProjectionLookup.findProjection(request.getId_Projection());
                 if (fromProjection.isPresent()) {
-                    final Pair<ISpatialReference, IPointColl> optPtCollIn;
+                    final Pair<IPointColl, IPointColl> optPtCollIn;
                     switch (request.getSubaction()) {
                         // TOMAIN goes into the map's primary reference, while FROMMAIN goes into
                         // the requested projection. In both cases the descriptor is the requested
@@ -333,7 +333,7 @@ public class ProjectionHandler extends AbstractRequestHandler {
             config.setResultprecision(BigInteger.valueOf(DEFAULT_PRECISION));
             final ProjectionDescriptor ref = new ProjectionSpatialReference(config, geographicRef);
 
-            final Pair<ISpatialReference, IPointColl> optPtCollIn = MapServiceContext.getCurrent().getVectorService().reprojectSingle(geometry, geographicRef);
+            final Pair<IPointColl, IPointColl> optPtCollIn = MapServiceContext.getCurrent().getVectorService().reprojectSingle(geometry, geographicRef);
             if (optPtCollIn != null) {
                 return createProjection(ref, geometry, requireValid(optPtCollIn.getRight()), false);
             } else {
@@ -349,7 +349,7 @@ public class ProjectionHandler extends AbstractRequestHandler {
 
             // Despite the 4326 descriptor, the point is reprojected into the primary map
             // reference. The descriptor only supplies the name, id and precision of 8.
-            final Pair<ISpatialReference, IPointColl> optPtCollIn = MapServiceContext.getCurrent().getVectorService().reprojectSingle(geometry, MapServiceContext.getCurrent().getPrimarySpatialReference());
+            final Pair<IPointColl, IPointColl> optPtCollIn = MapServiceContext.getCurrent().getVectorService().reprojectSingle(geometry, MapServiceContext.getCurrent().getPrimarySpatialReference());
             if (optPtCollIn != null) {
                 final IPointColl p = requireValid(optPtCollIn.getRight());
                 // Points outside the project's full extent are refused with a user message and a
@@ -365,7 +365,7 @@ public class ProjectionHandler extends AbstractRequestHandler {
                 return null;
             }
         } else if (request.getSubaction() == Subaction_List.GEOLOCATE___COORDS) {
-            final Pair<ISpatialReference, IPointColl> optPtCollIn = MapServiceContext.getCurrent().getVectorService().reprojectSingle(geometry, MapServiceContext.getCurrent().getPrimarySpatialReference());
+            final Pair<IPointColl, IPointColl> optPtCollIn = MapServiceContext.getCurrent().getVectorService().reprojectSingle(geometry, MapServiceContext.getCurrent().getPrimarySpatialReference());
 
             // The pair is used without a null check here, unlike in the other branches.
             final IPointColl p = optPtCollIn.getRight();
@@ -487,10 +487,10 @@ public class ProjectionHandler extends AbstractRequestHandler {
                 geometryCoordinateformat = v -> localeNumberParser.format(v.doubleValue(), from_prec);
                 break;
             case DEGREE___DECIMAL___MINUTES:
-                geometryCoordinateformat = CoordFormat.degreeMinutes(localeNumberParser.createNumberFormat(from_prec, from_prec))::getValueString;
+                geometryCoordinateformat = CoordFormat.degreeMinutes(localeNumberParser.createDecimalFormat(from_prec, from_prec))::getValueString;
                 break;
             case DEGREE:
-                geometryCoordinateformat = CoordFormat.degree(localeNumberParser.createNumberFormat(from_prec, from_prec))::getValueString;
+                geometryCoordinateformat = CoordFormat.degree(localeNumberParser.createDecimalFormat(from_prec, from_prec))::getValueString;
                 break;
             default:
                 throw UncheckedException.newMessageBuilder("Unsupported coordinate display format: " + from_format);
@@ -511,17 +511,17 @@ public class ProjectionHandler extends AbstractRequestHandler {
                 geometryCoordinateformat = CoordFormat.full();
                 break;
             case DEGREE___DECIMAL___MINUTES:
-                geometryCoordinateformat = CoordFormat.degreeMinutes(localeNumberParser.createNumberFormat(from_prec, from_prec));
+                geometryCoordinateformat = CoordFormat.degreeMinutes(localeNumberParser.createDecimalFormat(from_prec, from_prec));
                 break;
             case DEGREE:
-                geometryCoordinateformat = CoordFormat.degree(localeNumberParser.createNumberFormat(from_prec, from_prec));
+                geometryCoordinateformat = CoordFormat.degree(localeNumberParser.createDecimalFormat(from_prec, from_prec));
                 break;
             default:
                 throw UncheckedException.newMessageBuilder("Unsupported coordinate display format: " + from_format);
         }
         final GEOMETRY_FOR_PROJECTION from_geom_coords = new GEOMETRY_FOR_PROJECTION();
         from_geom_coords.setGeometry(geometry.toCoordString(ECoordStringParams.DEFAULT, geometryCoordinateformat));
-        from_geom_coords.setType(SymbolKind.fromGeometryType(geometry.getPointCollType()));
+        from_geom_coords.setType(SymbolKind.commTypesOf(geometry.getPointCollType()));
         from_geom_coords.setPrecision(from_prec);
         return from_geom_coords;
     }
@@ -570,7 +570,7 @@ public class ProjectionHandler extends AbstractRequestHandler {
 
     public static int resolvePrecision(final boolean rawprojection, final ProjectionDescriptor targetRef) {
         if (rawprojection) {
-            return ProjectSession.getCurrent().getProject().getCoordinateSettings().getMapCoordinates().getPrecision();
+            return ProjectSession.getCurrent().getProject().getPrecisionSettings().getCoordinatePrecision().getNumberOfDecimalDigits();
         } else {
             // This expects a result precision in the target's configuration; a missing value is
             // not handled here.

@@ -68,7 +68,7 @@ public class RelateBrowserResultsHandler
 		QueryResultGroup main;
 		// The shortcut needs exactly one group without its own condition; its first result is then
 		// evaluated with the record set's own condition and no join is needed.
-		if (results.size() == 1 && results.get(0).getCondition2() == null)
+		if (results.size() == 1 && results.get(0).getCondition() == null)
 		{
 			main = results.get(0);
 			// Assumes the first result of the group is a ClientRecordSet; any other type fails
@@ -126,13 +126,13 @@ public class RelateBrowserResultsHandler
 			return false;
 		}
 
-		final Condition condition = currentQueryResult.getCondition2();
+		final Condition condition = currentQueryResult.getCondition();
 		if (condition != null)
 		{
 			for (final Iterator<QueryResultGroup> it = currentResults.keySet().iterator(); it.hasNext();)
 			{
 				final QueryResultGroup group = it.next();
-				if (condition.equals(group.getCondition2()))
+				if (condition.equals(group.getCondition()))
 				{
 					if (!currentResults.get(group).isEmpty2())
 					{

@@ -78,7 +78,7 @@ public abstract class ExtcallResultsController<T extends Get_Extcall_Results> ex
 	@Override
 	protected List<AbstractQueryFunction<AbstractQueryResult>> setCurrentActionFromRequest(final T action) {
 
-		this.createQueryDescriptor(action);
+		this.applyExtcallFilters(action);
 
 		// ====================================================================================
 		// nothing to query when the external call is cleared
@@ -363,7 +363,7 @@ public abstract class ExtcallResultsController<T extends Get_Extcall_Results> ex
 	 *
 	 * @param action {@link Get_Extcall_Results}
 	 */
-	protected void createQueryDescriptor(final T action) {
+	protected void applyExtcallFilters(final T action) {
 
 		/** ___required for the search filters___ */
 		final Map<QueryFilter, List<Condition>> filterMap = new HashMap<>();

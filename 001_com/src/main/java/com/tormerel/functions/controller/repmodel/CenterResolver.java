@@ -4,8 +4,8 @@ import com.tormerel.comm.beans.wocomm_cs.CENTERPOINT_SCALE_Client;
 import com.tormerel.comm.beans.wocomm_cs.ExtEdit;
 import com.tormerel.comm.beans.wocomm_cs.GET_REPMODEL_Client;
 import com.tormerel.comm.geometry.pointcoll.Center;
-import com.tormerel.core.connectivity.request.RequestContext;
-import com.tormerel.core.connectivity.request.RequestParameters;
+import com.tormerel.core.connectivity.call.ExternalCallSession;
+import com.tormerel.core.connectivity.call.CallParameters;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.impl.cache.DisplayManager;
 import com.tormerel.functions.geometry.MapViewGeometry;
@@ -37,7 +37,7 @@ final class CenterResolver {
 			// In ext-edit selection mode a request scale overrides the scale of the current
 			// center, snapped to the nearest view scale.
 			if (request.getSELECTION() != null && BooleanUtils.isTrue(request.getSELECTION().isExtEdit())) {
-				final RequestParameters callParams = RequestContext.getParameters();
+				final CallParameters callParams = ExternalCallSession.getCurrent();
 
 				final Double scale = callParams.getScale();
 				if (scale != null) {

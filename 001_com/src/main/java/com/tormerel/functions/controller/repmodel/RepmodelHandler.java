@@ -40,7 +40,6 @@ public class RepmodelHandler extends AbstractRequestHandler
 		handleRepmodel((GET_REPMODEL_Client) request, response);
 	}
 
-	@Override
 	public void handleRepmodel(final GET_REPMODEL_Client request, final RES_Client response) {
 		Validate.notNull(request);
 		Validate.notNull(response);
@@ -52,7 +51,7 @@ public class RepmodelHandler extends AbstractRequestHandler
 			 */
 			ProjectSession.getCurrent();
 			// The representation model must be set before the center is resolved and services are
-			// looked up, because findServices reads this session.
+			// looked up, because newTableNode reads this session.
 			final UserTocSession tocSession = getTocService().getSession();
 			tocSession.setRepresentationModel(request.getId_Repmodel());
 
@@ -71,7 +70,7 @@ public class RepmodelHandler extends AbstractRequestHandler
 			/*
 			 * Retrieve service collection
 			 */
-			final ServiceFinder collection = findServices(MapStackOptions.DEFAULT, tocSession, mapContent);
+			final ServiceFinder collection = newTableNode(MapStackOptions.DEFAULT, tocSession, mapContent);
 
 			/*
 			 * Prepare response object

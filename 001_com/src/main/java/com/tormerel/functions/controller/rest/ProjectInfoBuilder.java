@@ -61,9 +61,9 @@ public class ProjectInfoBuilder {
         client.setProjectname(projectSession.getProjectIdentifier());
         Project project = projectSession.getProject();
         client.setSearch_Min_Length(
-                String.valueOf(project.getSearchConfig().getStart_Min_Length()));
+                String.valueOf(project.getGenericSearchConfig().getStart_Min_Length()));
         client.setSearch_Timeout(
-                String.valueOf(project.getSearchConfig().getStart_Search_Timeout()));
+                String.valueOf(project.getGenericSearchConfig().getStart_Search_Timeout()));
 
         // These flags default to false so that each stays false unless a check below enables it.
         client.setFts(false);

@@ -190,7 +190,7 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 
             ImageDimensions reqContext = createRequestContext(lb, callParams);
 			
-			final MapServiceContext ctx = session.getProject().getServiceContext();
+			final MapServiceContext ctx = session.getProject().getMapServiceContext();
 
 			final LengthUnit projUnit = ctx.getPrimaryServiceConfig().getLengthUnit();
 			final ISpatialReference projRef = ctx.getPrimarySpatialReference();
@@ -625,7 +625,7 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 			// used instead.
 			if (env == null) {
 				final UserTocSession db = getTocService().createSession();
-				env = MapViewGeometry.resolveEnvelope(db.createMapDocument(session.getProject().getServiceContext().getPrimaryService()));
+				env = MapViewGeometry.resolveEnvelope(db.createMapDocument(session.getProject().getMapServiceContext().getPrimaryService()));
 			}
 		}
 

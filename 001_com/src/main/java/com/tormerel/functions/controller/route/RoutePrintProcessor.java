@@ -39,7 +39,7 @@ import com.tormerel.functions.geoserver.ServiceCollection;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.MapStackOptions;
 import com.tormerel.functions.geoserver.TocNodeFactory;
-import com.tormerel.functions.geoserver.agsrest.JsonBinding;
+import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.impl.cache.DisplayManager;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 import com.tormerel.functions.impl.toc.user.UserTocSession;
@@ -122,7 +122,7 @@ public class RoutePrintProcessor extends AbstractRequestHandler implements TocNo
 								ISpatialReference spatRef = mapService.getPrimarySpatialReference();
 								if (!Objects.isVoid(req.getMARKUP_ELEMENTS())) {
 												MARKUP_ELEMENT_Client markupElement = (MARKUP_ELEMENT_Client) req.getMARKUP_ELEMENTS().get(0);
-												EnvelopeSyn env = PointColl.parseCommGeometry(markupElement.getGEOMETRY(), spatRef, JsonBinding.getInstance()).getEnvelope();
+												EnvelopeSyn env = PointColl.parseCommGeometry(markupElement.getGEOMETRY(), spatRef, RestContext.getInstance()).getEnvelope();
 												// 6 % margin around the markup
 												double paddedW = env.getWidth() * 1.06;
 												double paddedH = env.getHeight() * 1.06;

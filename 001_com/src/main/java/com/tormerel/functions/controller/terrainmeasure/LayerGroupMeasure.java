@@ -58,7 +58,7 @@ class LayerGroupMeasure {
         do_log.log("requesting statistics layers...");
         layerStatistics = requestStatisticsLayers(requestable, polygon);
         do_log.log("evaluating results...");
-        terrainStatistics = TerrainStatisticsExtractor.extractStatistics(layerStatistics.get(layerGroup.getDtmLayer()));
+        terrainStatistics = TerrainStatisticsExtractor.extractStatistics(layerStatistics.get(layerGroup.getElevationLayer()));
         return this;
     }
 
@@ -67,7 +67,7 @@ class LayerGroupMeasure {
         Map<ServiceSource<?>, List<TerrainLayer<?>>> requestable = groupLayersByService(layerGroup);
         // The boundary is densified at the finer of the two DTM cell sizes, so every cell crossed
         // by the edge is sampled.
-        double res = Math.min(layerGroup.getDtmLayer().getCellSizeX(), layerGroup.getDtmLayer().getCellSizeY());
+        double res = Math.min(layerGroup.getElevationLayer().getCellSizeX(), layerGroup.getElevationLayer().getCellSizeY());
         // The boundary is closed before densifying so that the closing edge is also sampled.
         // PolygonMeasure relies on this when comparing point counts.
         densifiedBoundary = PointCollPolyline.singlepart(polygon.createClosedPolygon().getPointColl(), polygon.getSpatialReference())
@@ -75,7 +75,7 @@ class LayerGroupMeasure {
 
         do_log.log("requesting interpolate layers...");
         // Only the DTM layer is interpolated, and a missing result leaves interpolatedPoints null.
-        interpolatedPoints = requestInterpolatedLayers(requestable, densifiedBoundary).get(layerGroup.getDtmLayer());
+        interpolatedPoints = requestInterpolatedLayers(requestable, densifiedBoundary).get(layerGroup.getElevationLayer());
         return this;
     }
 
@@ -98,13 +98,13 @@ class LayerGroupMeasure {
      */
     static Map<ServiceSource<?>, List<TerrainLayer<?>>> groupLayersByService(TerrainMeasurement layerGroup) {
         Map<ServiceSource<?>, List<TerrainLayer<?>>> layers = new HashMap<>();
-        addLayer(layers, layerGroup.getDtmLayer());
+        addLayer(layers, layerGroup.getElevationLayer());
         return layers;
     }
 
     private static void addLayer(Map<ServiceSource<?>, List<TerrainLayer<?>>> layers, TerrainLayer<?> dtmLayer) {
-        layers.putIfAbsent(dtmLayer.getServiceSource(), new ArrayList<>());
-        layers.get(dtmLayer.getServiceSource()).add(dtmLayer);
+        layers.putIfAbsent(dtmLayer.getService(), new ArrayList<>());
+        layers.get(dtmLayer.getService()).add(dtmLayer);
     }
 
     /**
@@ -116,13 +116,13 @@ class LayerGroupMeasure {
 
         // A DTM that does not cover the polygon aborts the whole group. Slope or aspect not
         // covering it only omits that layer and leaves the DTM request intact.
-        if (!addIfCovers(requestable, polygon, layerGroup.getDtmLayer())) {
-            ThrowableUtil.logWarning(Logs.CLIENT, "the geometry is not contained within the layer (" + layerGroup.getDtmLayer().getLayerInfo().getName() + ") extent", null);
+        if (!addIfCovers(requestable, polygon, layerGroup.getElevationLayer())) {
+            ThrowableUtil.logWarning(Logs.CLIENT, "the geometry is not contained within the layer (" + layerGroup.getElevationLayer().getLayerInfo().getName() + ") extent", null);
             StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.TERRAIN_EXTENT_EXCEEDED);
             return Collections.emptyMap();
         }
 
-        if (layerGroup.getOptions().isSlopeEnabled() && layerGroup.getOptions().isAspectEnabled()) {
+        if (layerGroup.getMode().hasSlope() && layerGroup.getMode().hasAspect()) {
             if (!addIfCovers(requestable, polygon, layerGroup.getSlopeLayer())) {
                 ThrowableUtil.logWarning(Logs.CLIENT, "the geometry is not contained within the layer (" + layerGroup.getSlopeLayer() + ") extent", null);
                 StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.TERRAIN_EXTENT_EXCEEDED);

@@ -87,7 +87,7 @@ class PolygonMeasure implements MeasureFormatter {
 
         // This must match the condition in LayerGroupMeasure.layersCoveringPolygon. Otherwise the
         // slope or aspect statistics were never requested and the lookups below yield null.
-        if (layerGroup.getLayerGroup().getOptions().isSlopeEnabled() && layerGroup.getLayerGroup().getOptions().isAspectEnabled()) {
+        if (layerGroup.getLayerGroup().getMode().isSlopeEnabled() && layerGroup.getLayerGroup().getMode().isAspectEnabled()) {
             /*
              * this data is only computed when both slope and aspect are enabled
              */
@@ -157,7 +157,7 @@ class PolygonMeasure implements MeasureFormatter {
     private static int getRoundingDigits() {
         // The number of decimal places comes from the current project's display settings, so this
         // needs an active project session.
-        return ProjectSession.getCurrent().getProject().getDisplaySettings().getMeasureSettings().getDecimalPlaces();
+        return ProjectSession.getCurrent().getProject().getPrecisionSettings().getMeasurePrecision().getNumberOfDecimalDigits();
     }
 
     /**

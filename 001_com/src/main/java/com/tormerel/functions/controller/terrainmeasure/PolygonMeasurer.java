@@ -27,8 +27,8 @@ public class PolygonMeasurer {
             // Layer groups are tried in configuration order, and the first one whose DTM covers
             // the polygon and yields both statistics and complete interpolated heights wins.
             // Because the stream is lazy, later groups are never requested once one succeeds.
-            Optional<LayerGroupMeasure> calculated = ProjectSession.getCurrent().getProject().getTerrainSettings().streamLayerGroups()
-                    .filter(group -> group.getDtmLayer().covers(polygon))
+            Optional<LayerGroupMeasure> calculated = ProjectSession.getCurrent().getProject().getTerrainDescription().streamLayers()
+                    .filter(group -> group.getElevationLayer().isInsideExtent(polygon))
                     .map(LayerGroupMeasure::new)
                     .map(measure -> measure.requestStatistics(polygon, do_log))
                     .filter(measure -> measure.hasStatistics(do_log))

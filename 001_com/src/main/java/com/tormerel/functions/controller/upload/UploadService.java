@@ -46,8 +46,8 @@ public final class UploadService {
 		// Collects entries across all states; wrapped as unmodifiable before returning.
 		final Collection<Type_Upload_Protocol_Entry> result = new ArrayList<>();
 		final Project project = ProjectSession.getCurrent().getProject();
-		final ServiceSource serviceLocation = project.getServiceContext().getServiceSource();
-		final PrintService client = project.getServiceContext().getUploadServices().getPrintService();
+		final ServiceSource serviceLocation = project.getMapServiceContext().getUploadService();
+		final PrintService client = project.getMapServiceContext().getFeatureService().getUploadService();
 		
 		// A project without an upload print service fails here, before any state is processed.
 		if (client == null) {
@@ -91,8 +91,8 @@ public final class UploadService {
 	 */
 	public static void ensureNoEntries(List<UploadEntryState> states) throws UploadException {
 		final Project project = ProjectSession.getCurrent().getProject();
-		final ServiceSource serviceLocation = project.getServiceContext().getServiceSource();
-		final PrintService client = project.getServiceContext().getUploadServices().getPrintService();
+		final ServiceSource serviceLocation = project.getMapServiceContext().getUploadService();
+		final PrintService client = project.getMapServiceContext().getFeatureService().getUploadService();
 		
 		if (client == null) {
 			throw new UploadException(
@@ -141,7 +141,7 @@ public final class UploadService {
 			return "";
 		}
 		
-		final String uploadDate = DateUtil.format(entry.getDate());
+		final String uploadDate = DateUtil.getDateFormat().format(entry.getDate());
 		
 		return String.format("workspace ID: %s :: datasource: %s :: upload date: %s",
 				 entry.getWorkspaceId(),
@@ -211,8 +211,8 @@ public final class UploadService {
 			throws UploadException {
 		final Collection<Type_Upload_Protocol_Entry> result = new ArrayList<>();
 		final Project project = ProjectSession.getCurrent().getProject();
-		final ServiceSource serviceLocation = project.getServiceContext().getServiceSource();
-		final PrintService client = project.getServiceContext().getUploadServices().getPrintService();
+		final ServiceSource serviceLocation = project.getMapServiceContext().getUploadService();
+		final PrintService client = project.getMapServiceContext().getFeatureService().getUploadService();
 		
 		if (client == null) {
 			throw new UploadException(

@@ -137,8 +137,8 @@ public class AddWmsController extends AbstractRequestHandler implements UserTocS
         // still no credentials: take them from the parameters of the service URL
         if (name == null) {
             final Url url = UrlFactory.INSTANCE.parseUrl(request.getWms_Service_Source_Url());
-            String user = url.getParameter(PARAM.user.name(), false);
-            String pass = url.getParameter(PARAM.password.name(), false);
+            String user = url.getParamValue(PARAM.user.name(), false);
+            String pass = url.getParamValue(PARAM.password.name(), false);
             if (!StringUtils.isBlank(user)) {
                 name = user;
                 password = pass;
@@ -197,7 +197,7 @@ public class AddWmsController extends AbstractRequestHandler implements UserTocS
     }
 
     private synchronized MapDocument<?> createWmsLayer(UserTocSession tocSession, ServiceSource<?> service, String layerGroup, Boolean layersInvisible, int maxVisibleLayer) {
-        return this.getTocService().getSession().addService(service, layerGroup, layersInvisible, maxVisibleLayer);
+        return this.getTocService().getSession().createServiceGroup(service, layerGroup, layersInvisible, maxVisibleLayer);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.cache.OutputFolder;
 import com.tormerel.core.util.cache.OutputManager;
-import com.tormerel.core.util.net.auth.AuthenticationHandler;
+import com.tormerel.core.util.net.auth.Authentication;
 import com.tormerel.core.util.net.response.AUrlResponse;
 import com.tormerel.core.util.net.response.ImageUrlResponse;
 import com.tormerel.functions.controller.AbstractRequestHandler;
@@ -81,7 +81,7 @@ public class LegendController extends AbstractRequestHandler implements UserTocS
         return (WmsServiceBase<?>) tocNode.getRootNode().getService();
     }
 
-    private static String renderLegendImage(final WmsFormatUrl formatUrl, final AuthenticationHandler<Credentials> ah) {
+    private static String renderLegendImage(final WmsFormatUrl formatUrl, final Authentication<Credentials> ah) {
         if (null == formatUrl || null == formatUrl.getUrl()) {
             return null;
         }
@@ -100,7 +100,7 @@ public class LegendController extends AbstractRequestHandler implements UserTocS
                 canvas, type, alphaOpacity, 15 * 60 * 1000L, OutputFolder.OUTPUT, "wms_legend").getUrl();
     }
 
-    public static ImageCanvas downloadLegendImage(final WmsFormatUrl formatUrl, final AuthenticationHandler<Credentials> ah) {
+    public static ImageCanvas downloadLegendImage(final WmsFormatUrl formatUrl, final Authentication<Credentials> ah) {
         final AUrlResponse response = new OgcConnectorConfig(formatUrl.getUrl().toString(), AUrlResponse.RESPONSE_TYPE.IMG, ah).execute();
         Optional<String> cacheKey =
                 Optional.of(LegendController.class.getSimpleName() + ":" + formatUrl.getUrl().toString());

@@ -176,7 +176,7 @@ public abstract class AbstractRestField implements LayerField<LocalServiceType> 
 	}
 
 	@Override
-	public EGenericType getGenericType2() {
+	public EGenericType getGenericType() {
 		return getFieldType().getGenericType();
 	}
 	
@@ -215,14 +215,12 @@ public abstract class AbstractRestField implements LayerField<LocalServiceType> 
 		return this.numberFormat;
 	}
 
-	@Override
 	public TriState getEditability() {
 		return this.editability;
 	}
 
-	@Override
 	public boolean isBinary() {
-		return this.getGenericType2() == EGenericType.BINARY;
+		return this.getGenericType() == EGenericType.BINARY;
 	}
 
 	@Override
@@ -239,14 +237,13 @@ public abstract class AbstractRestField implements LayerField<LocalServiceType> 
 	}
 
 	@Override
-	public boolean isEditable2() {
+	public boolean isEditableField() {
 		// Reports the required flag taken from the concrete type.
 		return this.required;
 	}
 
-	@Override
 	public boolean isStorable() {
-		return this.getGenericType2() != EGenericType.BINARY;
+		return this.getGenericType() != EGenericType.BINARY;
 	}
 
 	@Override
@@ -393,7 +390,7 @@ public abstract class AbstractRestField implements LayerField<LocalServiceType> 
 					break;
 				default:
 					// Any domain type other than coded value or range is rejected.
-					throw UncheckedException.newMessageBuilder();
+					throw UncheckedException.thisShouldNeverHappen();
 			}
 		}
 		if (featureserver == null) {

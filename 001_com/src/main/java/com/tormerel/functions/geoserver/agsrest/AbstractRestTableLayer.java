@@ -97,7 +97,6 @@ public abstract class AbstractRestTableLayer extends AResourceLayerRest implemen
 		this.templates.addAll(templates);
 	}
 
-	@Override
 	public final String getNativeIdentifier() {
 		return this.getIdentifier();
 	}
@@ -129,12 +128,10 @@ public abstract class AbstractRestTableLayer extends AResourceLayerRest implemen
 		return ViewId.of(this.getIdentifier());
 	}
 
-	@Override
 	public final boolean isSupportsEsriPrecision() {
 		return true;
 	}
 
-	@Override
 	public final SqlDialect getSqlSyntax() {
 		return SqlDialect.REST;
 	}
@@ -257,12 +254,10 @@ public abstract class AbstractRestTableLayer extends AResourceLayerRest implemen
 		return this.featureCache.hasFeatureDescription(key);
 	}
 	
-	@Override
 	public Boolean hasAttachments() {
 		return this.hasAttachmentsFlag;
 	}
 
-	@Override
 	public Optional<String> getAttachmentContainerNativeId() {
 		// Empty when the attachment flag is false; a null flag from the service makes the unboxing
 		// in the filter throw.

@@ -164,7 +164,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 			// keeps the status it was created with.
 			if (endpoint.getTokenType() == LoginType.NAMED_USER)
 			{
-				api.setTokenStatus(TokenStatus.REQUIRED);
+				api.supportsStatus(TokenStatus.REQUIRED);
 			}
 
 			mr.register(api);
@@ -225,9 +225,8 @@ public enum DefaultServiceProvider implements ServiceProvider
 	public static String toRestUrl(String from, String pattern, boolean itemsIncluded)
 	{
 		Url url = UrlFactory.INSTANCE.parseUrl(from);
-		url.normalize();
 
-		String path = url.getFullUrl();
+		String path = url.getNormalizedUrl();
 
 		int pos = path.indexOf(pattern);
 		if (pos != -1)
@@ -266,7 +265,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 			if (gisService != null && (gisService instanceof MapServiceRest == false))
 			{
 				String errorMessage = "Wrong type of the service configured? (" + gisService.getIdentifier() + ", " + gisService.getClass().getCanonicalName() + "). Expected a map service. Check your project's configuration.";
-				service.getServiceConfig().disable(errorMessage, null, LOG_ERROR_CODE.INVALID_CONFIG);
+				service.getConfig().disable(errorMessage, null, LOG_ERROR_CODE.INVALID_CONFIG);
 				throw ThrowableUtil.create(errorMessage);
 			}
 			else if (gisService == null)

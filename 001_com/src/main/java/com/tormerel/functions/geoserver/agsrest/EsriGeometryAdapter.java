@@ -394,8 +394,8 @@ public class EsriGeometryAdapter {
     {
         final Type_Export_Options_Syn ret = new Type_Export_Options_Syn();
         // Output sizes are written as a two-element list, width first and then height.
-        ret.getOutputSizes().add(feature.getWidth());
-        ret.getOutputSizes().add(feature.getHeight());
+        ret.getOutputSizes().add(feature.getWidth2());
+        ret.getOutputSizes().add(feature.getHeight2());
         ret.setDpi(feature.getResolution().getDPI());
         ret.setFormat(format.getRestFormat());
         return ret;
@@ -410,8 +410,8 @@ public class EsriGeometryAdapter {
         final Type_Map_Options ret = new Type_Map_Options();
         final Type_Spatial_Reference spatialReference = toSpatialReference(feature.getSpatialReference());
         ret.setExtent(toEsriEnvelope(feature.getEnvelope()));
-        ret.setScale(feature.getScale());
-        ret.setRotation(feature.getRotation());
+        ret.setScale(feature.getScale2());
+        ret.setRotation(feature.getCenter2().getRotation());
         ret.setSpatialReference(spatialReference);
         return ret;
     }

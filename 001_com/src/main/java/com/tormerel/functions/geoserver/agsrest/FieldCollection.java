@@ -79,11 +79,11 @@ public class FieldCollection<F extends AbstractRestField> {
     }
 
     private Optional<F> findByExactName(String fieldNameWithoutSchemaAndTable) {
-        return this.getFields().stream().filter(f -> f.getColumnName().equals(fieldNameWithoutSchemaAndTable)).findFirst();
+        return this.getFields().stream().filter(f -> f.getName().equals(fieldNameWithoutSchemaAndTable)).findFirst();
     }
 
     private Optional<F> findByNameIgnoreCase(String fieldNameWithoutSchemaAndTable) {
-        return this.getFields().stream().filter(f -> f.getColumnName().equalsIgnoreCase(fieldNameWithoutSchemaAndTable)).findFirst();
+        return this.getFields().stream().filter(f -> f.getName().equalsIgnoreCase(fieldNameWithoutSchemaAndTable)).findFirst();
     }
 
     private Optional<F> findByUnquotedName(String fieldNameWithoutSchemaAndTable) {
@@ -122,7 +122,7 @@ public class FieldCollection<F extends AbstractRestField> {
     private Optional<F> findByNameSuffix(String fieldNameWithoutSchemaAndTable) {
         // matches field names qualified with a table or schema prefix, case-insensitively
         String searchedName = ".".concat(fieldNameWithoutSchemaAndTable.toUpperCase());
-        return this.getFields().stream().filter(f -> f.getColumnName().toUpperCase().endsWith(searchedName)).findFirst();
+        return this.getFields().stream().filter(f -> f.getName().toUpperCase().endsWith(searchedName)).findFirst();
     }
 
     @Override public String toString() {

@@ -3,7 +3,7 @@ package com.tormerel.functions.geoserver.agsrest;
 import com.tormerel.core.data.DataSet;
 import com.tormerel.core.data.query.DataRow;
 import com.tormerel.functions.featurevalues.CellValue;
-import com.tormerel.functions.geoserver.FeatureDescription;
+import com.tormerel.functions.geoserver.agsrest.map.FeatureDescriptionRest;
 import com.tormerel.functions.geoserver.FeatureGeometryProvider;
 
 import java.util.Optional;
@@ -14,31 +14,31 @@ import java.util.Optional;
  */
 public class MapServiceQuery extends DataRow implements FeatureGeometryProvider
 {
-	private FeatureDescription mapService;
+	private FeatureDescriptionRest mapService;
 	/**
 	 * Stays null until setLayerId is called; getLayerId wraps it in an Optional so callers need
 	 * not check for null.
 	 */
 	private Integer layerId;
 
-	public MapServiceQuery(DataSet dataSet, Object[] rowDataObjects, Object[] modifiedInfo, FeatureDescription mapService)
+	public MapServiceQuery(DataSet dataSet, Object[] rowDataObjects, Object[] modifiedInfo, FeatureDescriptionRest mapService)
 	{
 		super(dataSet, rowDataObjects, modifiedInfo);
 		this.mapService = mapService;
 	}
 
-	public MapServiceQuery(DataSet dataSet, Object[] rowDataObjects, Object[] modifiedInfo, CellValue[] cellValues, FeatureDescription mapService)
+	public MapServiceQuery(DataSet dataSet, Object[] rowDataObjects, Object[] modifiedInfo, CellValue[] cellValues, FeatureDescriptionRest mapService)
 	{
 		super(dataSet, rowDataObjects, modifiedInfo, cellValues);
 		this.mapService = mapService;
 	}
 
-	public FeatureDescription getMapService()
+	public FeatureDescriptionRest getMapService()
 	{
 		return mapService;
 	}
 
-	public void setMapService(FeatureDescription mapService)
+	public void setMapService(FeatureDescriptionRest mapService)
 	{
 		this.mapService = mapService;
 	}
@@ -66,7 +66,7 @@ public class MapServiceQuery extends DataRow implements FeatureGeometryProvider
 	 * service was given.
 	 */
 	@Override
-	public FeatureDescription fetchFeatureDescription()
+	public FeatureDescriptionRest fetchFeatureDescription()
 	{
 		return getMapService();
 	}

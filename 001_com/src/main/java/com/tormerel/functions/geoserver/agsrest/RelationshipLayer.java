@@ -47,7 +47,7 @@ import java.util.Optional;
  * Exposes one relationship of a REST table layer as a queryable layer backed by the related table.
  * Most map-related members return null, false or empty defaults.
  */
-public class RelationshipLayer implements MapLayer<LocalServiceType>, QueryContext {
+public class RelationshipLayer implements MapLayer<LocalServiceType>, Layer2<LocalServiceType>, QueryContext {
 
     public static final String IDENTIFIER_PREFIX = "arcgis_relate_";
     private final AbstractRestTableLayer parentLayer;
@@ -134,7 +134,7 @@ public class RelationshipLayer implements MapLayer<LocalServiceType>, QueryConte
                 getRelationshipId());
     }
 
-    @Override public String getSourceKeyName() {
+    public String getSourceKeyName() {
         return relatedTable.getSourceKeyFieldByRelationshipId(
                 getRelationshipId()).getName();
     }
@@ -308,7 +308,7 @@ public class RelationshipLayer implements MapLayer<LocalServiceType>, QueryConte
         AbstractRestField field = null;
         DataColumn type3Field = this.relatedTable.getPrimaryColumn();
         if (type3Field != null) {
-            field = this.getColumn(type3Field.getColumnName());
+            field = this.getColumn(type3Field.getName());
         }
         if (field == null) {
             field = this.relatedTable.getKeyFieldByRelationshipId(getRelationshipId());

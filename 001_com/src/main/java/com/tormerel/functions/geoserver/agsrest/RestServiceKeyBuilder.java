@@ -19,7 +19,7 @@ public class RestServiceKeyBuilder extends ServiceUrlNormalizer {
         u = u.replace("rest/services", "");
         final StringBuilder sb = new StringBuilder(REST_PREFIX);
         // A null auth user is appended as the text "null".
-        sb.append(res.getAuthUser()).append("@").append(u);
+        sb.append(res.getUsername()).append("@").append(u);
         Enum_Server serverType = res.getServerType();
         if (serverType != null) {
             sb.append("|").append(serverType.value().toLowerCase());

@@ -51,7 +51,7 @@ public enum BingAddressSearch implements GeometryLayer, BingNamedType<BingEnumRe
     {
         // Only the country field has a value list; it is built from the ISO 3166 two-letter codes
         // the JDK knows, so other fields and an empty match give null.
-        if( BingAddressField.countryRegion.getFieldName().equals(field.getFieldName()) )
+        if( BingAddressField.countryRegion.getIdentifier().equals(field.getIdentifier()) )
         {
             List result = new ArrayList();
             CompBase condition = getCondition(filter);
@@ -222,8 +222,7 @@ public enum BingAddressSearch implements GeometryLayer, BingNamedType<BingEnumRe
                 break;
             }
         }
-        // Assumes the request context is a Bing query context; anything else fails the cast.
-        return new BingLocationSet(addresses, (BingQueryContext)query.getRequest().getContext());
+        return new BingLocationSet(addresses, this);
     }
 
     /**

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class BingLocationSet extends AbstractRowIterator<AbstractBingResource> {
 
-	private final BingLayer visibility;
+	private final BingAddressSearch visibility;
 
-	protected BingLocationSet(List<AbstractBingResource> rows, BingLayer visibility) {
+	protected BingLocationSet(List<AbstractBingResource> rows, BingAddressSearch visibility) {
 		super(rows);
 		this.visibility = visibility;
 	}

@@ -205,7 +205,7 @@ public class BingMapDescription implements MapDocument<PlainServiceType> {
 				BingQuadGrid lod = this.cacheDescription.getLodInfoFor(center, false);
 				// A scale whose level is above the configured max LOD counts as out of scale, even
 				// when tiles exist for it.
-				if ((lod != null) && lod.getLevel() <= mapServiceConfig.getMaxLod()) {
+				if ((lod != null) && lod.getLevelIndex() <= mapServiceConfig.getMaxLod()) {
 					return true;
 				}
 			}

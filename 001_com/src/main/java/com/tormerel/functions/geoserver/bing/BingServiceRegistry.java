@@ -114,7 +114,7 @@ class BingServiceRegistry {
 		}
 
 		BingMapService service = BingServiceRegistry.getService(type);
-		service.setInitError(error);
+		service.setError(error);
 		return service;
 	}
 

@@ -103,7 +103,7 @@ class BingTileSource extends TileSource<BingTile, BingQuadGrid> {
 	public
 	BingQuadGrid getLodInfoFor(Center box, boolean dropWarning) {
 
-		return BingTileQuery.create(box, this.getLodInfos(), dropWarning).getResult();
+		return BingTileQuery.create(box, this.getLodInfos(), dropWarning).get();
 	}
 
 	@Override

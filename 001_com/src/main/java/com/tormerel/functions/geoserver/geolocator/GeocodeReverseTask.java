@@ -7,6 +7,7 @@ import com.tormerel.comm.beans.esri.Type_Response_GeocodeReverse;
 import com.tormerel.core.util.json.ParameterizedRequest;
 import com.tormerel.core.util.net.response.AUrlResponse;
 import com.tormerel.core.util.net.response.ResponseCode;
+import com.tormerel.functions.geoserver.ServiceSetting;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.base.AuthRestOperation;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
@@ -44,7 +45,7 @@ public class GeocodeReverseTask extends AuthRestOperation {
 		// Built lazily and reused until resetCachedResult clears it, so repeated calls send the
 		// same request.
 		if (command == null)
-			command = new CommGeocodeReverse(RestContext.getInstance(), ((GeolocatorConnection) getService()).getServiceUrl(), location, maxDistance, spatialRef, getTokenParam());
+			command = new CommGeocodeReverse(RestContext.getInstance(), getService().getSetting(ServiceSetting.SERVICE_URL), location, maxDistance, spatialRef, getTokenParam());
 		return command;
 	}
 

@@ -4,6 +4,7 @@ import com.tormerel.comm.ACommREST;
 import com.tormerel.comm.CommGeocodeSuggest;
 import com.tormerel.comm.beans.esri.Type_Point;
 import com.tormerel.comm.beans.esri.Type_Suggestion;
+import com.tormerel.functions.geoserver.ServiceSetting;
 import com.tormerel.functions.geoserver.agsrest.base.AuthRestOperation;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
@@ -48,7 +49,7 @@ public class GeocodeSuggestTask extends AuthRestOperation {
 
 	protected CommGeocodeSuggest getCommand() {
 		if (command == null) {
-			command = new CommGeocodeSuggest(RestContext.getInstance(), ((GeolocatorConnection) getService()).getServiceUrl(), text, location, distance, category, getTokenParam());
+			command = new CommGeocodeSuggest(RestContext.getInstance(), getService().getSetting(ServiceSetting.SERVICE_URL), text, location, distance, category, getTokenParam());
 		}
 		return command;
 	}

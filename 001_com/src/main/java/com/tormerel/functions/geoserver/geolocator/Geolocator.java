@@ -108,7 +108,7 @@ public class Geolocator implements GeometryLayer {
 
     @Override
     public ValueList getPossibleValues(DataColumn column, ResultDescription resultDescr, Filter2 filter2) {
-        if (GeolocatorField.country.key().equals(column.key())) {
+        if (GeolocatorField.country.key().equals(column.getIdentifier())) {
             ArrayList<String> dataList = new ArrayList();
             CompBase cond = compBaseOf(filter2);
 
@@ -608,7 +608,7 @@ public class Geolocator implements GeometryLayer {
     }
 
     public boolean isConfiguredFor(GEOLOCATOR_Config config) {
-        for(String locatorConfig : this.locator.getServiceSettings().getConfigIdentifiers()) {
+        for(String locatorConfig : this.locator.getServiceSettings().getReferenceIdentifiers()) {
             // A locator matches when any of its config identifiers equals that of the config's
             // root file.
             if (locatorConfig.equals(config.getParent().getRoot().getConfigFile().getIdentifier())) {
@@ -622,7 +622,7 @@ public class Geolocator implements GeometryLayer {
     @Override
     public void track() {
         LogKey.RESOURCE.put(this.getNewGenIdentifier().toString());
-        LogKey.SERVICE.put(ServiceHelper.wrap(this.getLocator()));
+        LogKey.SERVICE.put(this.getLocator().getIdentifier());
     }
 
     @Override

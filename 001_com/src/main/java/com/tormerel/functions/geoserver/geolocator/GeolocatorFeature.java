@@ -113,7 +113,7 @@ public class GeolocatorFeature implements DataRow, Comparable<Object> {
 						value = AddressCategory.unsupported;
 					}
 				} else if (field == GeolocatorField.score) {
-					value = NumberParser.parse(String.valueOf(value), 2);
+					value = NumberParser.parseDouble(String.valueOf(value), 2);
 				} else if (field == GeolocatorField.address) {
 					singleLineLabel = String.valueOf(value);
 					value = singleLineLabel;

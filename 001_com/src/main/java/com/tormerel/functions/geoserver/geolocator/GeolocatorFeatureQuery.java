@@ -20,7 +20,7 @@ public class GeolocatorFeatureQuery extends AbstractDatasetColumn {
 	}
 
 	public GEOLOCATOR_Config getParameterWrapper() {
-		return (GEOLOCATOR_Config) getConfigDataset();
+		return (GEOLOCATOR_Config) getDatasetConfig();
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class GeolocatorFeatureQuery extends AbstractDatasetColumn {
 	 * locator.
 	 */
 	public GeolocatorResource getLocator() {
-		GeolocatorResource resource = ServiceDispatcher.INSTANCE.getService(new GeolocatorService(((GEOLOCATOR_Config) getConfigDataset()).getGEOLOCATOR_SERVICE()));
+		GeolocatorResource resource = (GeolocatorResource) ServiceDispatcher.INSTANCE.resolveService(new GeolocatorService(((GEOLOCATOR_Config) getDatasetConfig()).getGEOLOCATOR_SERVICE()));
 		UncheckedException error = resource.getError();
 		if (error != null) throw error;
 		return resource;

@@ -50,7 +50,7 @@ public class GeolocatorResource extends TokenServiceConnection {
 
     public static GeolocatorResource getInstance(GeolocatorService service) {
         GeolocatorEndpointFactory factory = new GeolocatorEndpointFactory(service);
-        ManagedReference ref = factory.getReference();
+        ManagedReference ref = factory.getCache();
         // Double-checked creation: the resource is created under the service config's lock only
         // when the reference is empty.
         GeolocatorResource result = (GeolocatorResource) ref.get();
@@ -61,7 +61,7 @@ public class GeolocatorResource extends TokenServiceConnection {
                 result = (GeolocatorResource) ref.get();
                 if (result == null) {
                     result = new GeolocatorResource(factory);
-                    ref.set(result);
+                    ref.register(result);
                 }
             }
         }
@@ -69,7 +69,7 @@ public class GeolocatorResource extends TokenServiceConnection {
         return result;
     }
 
-    ServerVersion getVersion() {
+    ServerVersion getHostType() {
         return version;
     }
 
@@ -99,7 +99,7 @@ public class GeolocatorResource extends TokenServiceConnection {
             start();
             return ServiceStatus.AVAILABLE;
         } catch (UncheckedException ue) {
-            ErrorHandler2.handle((Throwable) ue);
+            ErrorHandler2.handleThrowable(ue);
             return ServiceStatus.NOT_ALIVE;
         }
     }

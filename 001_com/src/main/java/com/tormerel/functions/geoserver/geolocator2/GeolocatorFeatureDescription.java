@@ -25,7 +25,7 @@ public class GeolocatorFeatureDescription extends AbstractNamedItem {
    */
   public GeolocatorFeatureDescription(Geolocator featureTypeId, String label,
       IPointCollSinglepoint point, QueryGeometryMode query) {
-    super(IdentifierFactory.ofObject(featureTypeId.getNewGenIdentifier()), label);
+    super(IdentifierFactory.viewIdentifierText(featureTypeId.getNewGenIdentifier()), label);
     this.point = point;
     this.query = query;
   }

@@ -75,7 +75,7 @@ public class GeolocatorLayerDescription implements LayerSource {
   public void addPointFeature(String label, IPointCollSinglepoint point, QueryGeometryMode query) {
     if (symbology == null) {
       for (GEOLOCATOR_Config config : ProjectSession.getCurrent().getProject()
-          .getConfigs(GEOLOCATOR_Config.class)) {
+          .getAllParameters(GEOLOCATOR_Config.class)) {
         if (featureTypeId.isConfiguredFor(config)) {
           POINTSYMBOL_SELECTION_Config selection = config.getPOINTSYMBOL_SELECTION();
           if (selection == null) {

@@ -34,12 +34,12 @@ implements
 	private boolean invalidated;
 
 	/**
-	 * Copy constructor: the opacity state is copied via Copyable.copy, and the copy keeps the
+	 * Copy constructor: the opacity state is copied via Copyable.deepCopy, and the copy keeps the
 	 * source's invalidated flag.
 	 */
 	protected AbstractLayer2(final AbstractLayer2<T> copyOf)
 	{
-		visibility = Copyable.copy(copyOf.visibility);
+		visibility = Copyable.deepCopy(copyOf.visibility);
 		timeout = copyOf.timeout;
 		invalidated = copyOf.invalidated;
 	}

@@ -45,12 +45,12 @@ public class NegotiationCache implements Application {
         ServiceRef reference = new ServiceRef(key);
         NegotiationCache cache = null;
         // Check then create is not atomic, so two threads may each create and store a cache.
-        if (reference.hasValue()) {
-            cache = reference.getValue();
+        if (reference.isActive()) {
+            cache = reference.getApplication();
         }
         else {
             cache = new NegotiationCache(key);
-            reference.setValue(cache);
+            reference.register(cache);
         }
         return cache;
     }

@@ -44,7 +44,7 @@ public class EmptyMapService
      */
     protected EmptyMapService(EmptyMapService source, OsmMapService parent) {
         this.parent = parent;
-        timeout = parent != null ? parent.getTimeout() : ConnectionTimeout.EXTERNAL_SHORT.getDurationMillis();
+        timeout = parent != null ? parent.getMaxRecords() : ConnectionTimeout.EXTERNAL_SHORT.getDurationMillis();
         this.visibility = Copyable.deepCopy(source.visibility);
         invalidated = source.invalidated;
     }

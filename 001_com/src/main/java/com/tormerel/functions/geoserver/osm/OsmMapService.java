@@ -111,7 +111,7 @@ public class OsmMapService extends AbstractGiService<GeometryServiceType> implem
         if (getConfiguration().getAGS_ONPREMISE_DYNAMIC_SERVICE() != null) {
             // The cast assumes the looked-up service is a REST layer. It fails with
             // ClassCastException otherwise.
-            AbstractRestLayer mapService = (AbstractRestLayer) MapServiceLookup.fromReference(getConfiguration().getAGS_ONPREMISE_DYNAMIC_SERVICE());
+            AbstractRestLayer mapService = (AbstractRestLayer) MapServiceLookup.fromService(getConfiguration().getAGS_ONPREMISE_DYNAMIC_SERVICE());
             if (SoeCoreSupport.isSoeCoreEnabled(mapService))
                 return mapService;
         }

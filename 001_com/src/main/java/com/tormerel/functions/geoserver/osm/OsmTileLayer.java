@@ -65,7 +65,7 @@ public class OsmTileLayer extends TileSource<OsmTile, TileLevel> {
     }
 
     public TileLevel getLevelAt(Center location, boolean optimize) {
-        return LevelSelector.create(location, getLodInfos(), optimize, ConnectorType.CONNECTOR_OSM).get3();
+        return LevelSelector.create(location, getLodInfos(), optimize, ConnectorType.CONNECTOR_OSM).get();
     }
 
     @Override

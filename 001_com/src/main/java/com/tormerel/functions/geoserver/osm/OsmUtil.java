@@ -41,7 +41,7 @@ public class OsmUtil {
 
 		if (service == null) {
 			service = new OsmAvailabilityMapService(serviceConn);
-			cacheRef.set(service);
+			cacheRef.register(service);
 		}
 
 		// Runs on every call, even for a cached service. Only subdomains not yet in its map
@@ -108,10 +108,10 @@ public class OsmUtil {
 		} catch (Exception e) {
 			ErrorHandler2.handleThrowable(e);
 			task.step("encoutered a problem while checking subdomain (" + subdomain + "), registering subdomain as NOT_VALID...");
-			task.fail();
+			task.setInfoLevel();
 			return ServiceStatus.NOT_VALID;
 		} finally {
-			task.finish(Logs.GEOSERVER);
+			task.reportTo(Logs.GEOSERVER);
 		}
 	}
 

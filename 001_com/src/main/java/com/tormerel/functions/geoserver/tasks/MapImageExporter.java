@@ -80,8 +80,8 @@ public class MapImageExporter {
     			// Outside overview output the fragment is bound to a narrow band around its own
     			// scale, for example 1000 gives min 1010 and max 990.
     			if(kind != OutputKind.OVERVIEW) {
-    				rasterFragment.setMinScale(new Double(geometry.getScale() * 1.01));
-    				rasterFragment.setMaxScale(new Double(geometry.getScale() * .99));
+    				rasterFragment.setMinScale(new Double(geometry.getScale2() * 1.01));
+    				rasterFragment.setMaxScale(new Double(geometry.getScale2() * .99));
     			}
     			fragments.add(PlotContent.wrapFragment(rasterFragment, mapDocument.getRenderOptions().getLabellingEngine(), null, null));
     		}
@@ -117,10 +117,10 @@ public class MapImageExporter {
             };
             ImageUrlResponse urlResponse = (ImageUrlResponse) imageHrefRequest.execute();
             logMessage(logger, "got image, wrapping image into ImageResource...");
-            remoteImage = new RemoteImage(polygon.getWidth(), polygon.getHeight(), urlResponse.getImageBytes(), polygon.getDpi());
+            remoteImage = new RemoteImage(polygon.getWidth2(), polygon.getHeight2(), urlResponse.getImageBytes(), polygon.getResolution());
         } else if(outputFormat == OutputFormat2.URL){
             logMessage(logger, String.format("got target href (%s), return href directly...", targetUrl));
-            remoteImage = new RemoteImage(polygon.getWidth(), polygon.getHeight(), targetUrl, polygon.getDpi());
+            remoteImage = new RemoteImage(polygon.getWidth2(), polygon.getHeight2(), targetUrl, polygon.getResolution());
         }
         logMessage(logger, "service image export done.");
         return remoteImage;
@@ -164,7 +164,7 @@ public class MapImageExporter {
 
         Type_Map_Fragment_Raster rasterFrag = new Type_Map_Fragment_Raster();
         // Encodes the canvas with quality 0.95 and throws when the tile has no canvas.
-        byte[] rasterData = ImageUtils.toByteArray(serviceImage.getCanvas().orElseThrow(() -> ThrowableUtil.create("TODO")), imageType, 0.95f);
+        byte[] rasterData = ImageUtils.toByteArray(serviceImage.getImage().orElseThrow(() -> ThrowableUtil.create("TODO")), imageType, 0.95f);
         // without a data share the image is sent inline
         if(dataShare != null) {
             rasterFrag.setData_Ref(transferToShare(rasterData, imageType, dataShare, logger));

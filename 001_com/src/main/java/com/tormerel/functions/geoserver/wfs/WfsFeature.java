@@ -6,7 +6,7 @@ import com.tormerel.functions.geoserver.layer.IdentifiedProperties;
 /**
  * Feature row whose key is always the shared primary key column.
  */
-public class WfsFeature extends IdentifiedProperties
+public class WfsFeature extends IdentifiedProperties<AbstractColumn>
 {
     protected PrimaryKeyFeatureType getIdColumn()
     {

@@ -155,8 +155,8 @@ public abstract class WfsFeatureType<T extends Result, C extends Result> extends
 			if (ArrayUtils.isEmpty(derivedValues = property.getValues()))
 				derivedValues = new String[0];
 			else {
-				assert property.getGenericType3() == EGenericType.STRING : "feature property " + property.toString()
-												   + " is of type " + property.getGenericType3();
+				assert property.getGenericType() == EGenericType.STRING : "feature property " + property.toString()
+												   + " is of type " + property.getGenericType();
 				String[] stringValues = new String[derivedValues.length];
 				int index = 0;
 				for (Object object : derivedValues) {

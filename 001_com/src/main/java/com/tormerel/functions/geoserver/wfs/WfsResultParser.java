@@ -62,7 +62,7 @@ class WfsResultParser
                 return emptyResult();
             }
 
-            final WfsFeatureTypeLayer queryDescription = (WfsFeatureTypeLayer) query.getDataSet();
+            final WfsFeatureTypeLayer queryDescription = (WfsFeatureTypeLayer) query.getColumn2();
 
             if (queryDescription == null)
             {
@@ -82,12 +82,12 @@ class WfsResultParser
 
     private List<WfsFeature> parseRows(WfsFeatureTypeLayer queryDescription, TimedAction log)
     {
-        final QName shapeColName = queryDescription.findGeometryDelegate().getTypeName();
+        final QName shapeColName = queryDescription.findGeometryDelegate().getQualifiedName();
 
         // The feature element name comes from the geometry delegate's configuration; without it no
         // feature element can be found.
         final QName shapeQName =
-                shapeColName != null ? queryDescription.findGeometryDelegate().resolveQName(shapeColName.getLocalPart()) : null;
+                shapeColName != null ? new QName(shapeColName.getNamespaceURI(), shapeColName.getLocalPart()) : null;
         final ISpatialReference filter = queryDescription.getFilter();
         log.record(String.format("query desc :: feature type :: name: %s",
                         StringUtils.isNotBlank(queryDescription.getName()) ? queryDescription.getName() : "n/a"));
@@ -133,7 +133,7 @@ class WfsResultParser
         log.record(String.format("result :: feature count reported: %s", StringUtils.isNotBlank(value) ? value : "n/a"));
 
         // A missing or non-numeric count skips the limit check.
-        if(NumberParser.isNumber(value, true))
+        if(NumberParser.isNumeric(value, true))
         {
             final BigInteger numFeatures = query.getQueryOptions().getMaxFeatures();
 
@@ -221,7 +221,7 @@ class WfsResultParser
             // its geometry.
             if(featureType != null && !featureType.hasFeatureDescription(rowKey))
             {
-                IPointColl geometry = getGeometry(row, queryDescription.findGeometryDelegate().getGeometryProperty());
+                IPointColl geometry = getGeometry(row, queryDescription.findGeometryDelegate().getShapeColumn());
 
                 if(geometry != null)
                 {

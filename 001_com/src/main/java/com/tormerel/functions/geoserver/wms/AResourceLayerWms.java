@@ -380,7 +380,7 @@ public abstract class AResourceLayerWms<ConfigT extends ConfigNode, LayerT exten
 	 * polyline, the parent's is tried instead.
 	 */
 	private <T extends ServiceType> BoundingBox2 reprojectExtent(EpsgReference targetSpatialReference, MapServiceContext<T> ctx) {
-		final ProjectionResolver srResolver = ctx.getSpatialReferenceHelper();
+		final ProjectionResolver<?> srResolver = ctx.getSpatialReferenceHelper();
 		
 		try {
 			final IPointCollPolyline geomBBox = this.getBoundingPolyline();
@@ -414,7 +414,7 @@ public abstract class AResourceLayerWms<ConfigT extends ConfigNode, LayerT exten
 				sb.append("setting up reprojection...").append(FileUtil.LINE_SEPARATOR);
 				final TransformProjection transform = new TransformProjection(null, srMap.get(sourceCode), srMap.get(targetCode), null);
 				final CoordinateTransform.Direction direction = transform.getDirection(srMap.get(sourceCode), CoordinateTransform.Direction.FORWARD);
-				final Iterator<ICoordinate> transformedMinMax = ctx.getVectorService().project(transform, direction, geomBBox).getPointCollIterator();
+				final Iterator<ICoordinate> transformedMinMax = ctx.getVectorService().transform(transform, direction, geomBBox).getPointCollIterator();
 				// The projected polyline is read as two points, the minimum corner and then the
 				// maximum corner.
 				final ICoordinate minPoint = transformedMinMax.next();

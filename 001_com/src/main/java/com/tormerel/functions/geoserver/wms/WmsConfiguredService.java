@@ -7,6 +7,7 @@ import com.tormerel.core.config.project.Ogc_Mapservice;
 import com.tormerel.core.config.project.RESOURCE_BUNDLE;
 import com.tormerel.core.config.project.Service_Copyright_Config;
 import com.tormerel.core.controller.PARAM;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.net.url.Url;
 import com.tormerel.core.util.net.url.UrlFactory;
 import com.tormerel.functions.geoserver.GisService;
@@ -86,7 +87,7 @@ public class WmsConfiguredService extends WmsMapServiceBase
         }
         if (title == null)
         {
-            title = getDefaultTitle();
+            title = TextUtil2.resolve(getLocale());
         }
 
         return title;

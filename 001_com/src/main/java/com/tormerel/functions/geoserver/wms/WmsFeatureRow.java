@@ -7,7 +7,7 @@ import com.tormerel.functions.geoserver.layer.IdentifiedProperties;
 /**
  * Row whose primary key value is derived from all other property values rather than stored.
  */
-public class WmsFeatureRow extends IdentifiedProperties
+public class WmsFeatureRow extends IdentifiedProperties<AbstractColumn>
 {
     private static final String QUOTE = "\"";
     private static final String QUOTE_ESCAPE = "''";

@@ -165,7 +165,7 @@ public class WmsLayerDescription implements TocContainer<HostedServiceType>
     @Override
     public LayerRenderInfo<HostedServiceType> getLayerSource()
     {
-        throw UncheckedException.newMessageBuilder();
+        throw UncheckedException.ni();
     }
 
     @Override

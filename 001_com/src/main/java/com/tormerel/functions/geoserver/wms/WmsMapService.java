@@ -8,8 +8,8 @@ import com.tormerel.functions.geoserver.LayerTreeUtil;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.TocEntry;
-import com.tormerel.functions.geoserver.base.AbstractLayer4;
 import com.tormerel.functions.geoserver.entity.HostedServiceType;
+import com.tormerel.functions.geoserver.layer.AbstractLayer2;
 import com.tormerel.functions.region.PolygonFeature;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import org.apache.commons.collections.MapUtils;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
-public class WmsMapService extends AbstractLayer4<HostedServiceType>
+public class WmsMapService extends AbstractLayer2<HostedServiceType>
 {
     private static final long serialVersionUID = -7471184348359730904L;
     private Map<String, WmsLayerDescription> layerDescriptions;
@@ -114,7 +114,7 @@ public class WmsMapService extends AbstractLayer4<HostedServiceType>
     {
         // Throws a NullPointerException when this service has no config.
         EImageFormat configFormat = this.mapServiceConfig.getImageFormat();
-        return WmsService.create(mapServiceConfig).getMapSupport().resolveFormat(configFormat);
+        return WmsService.create(mapServiceConfig).getMapSupport().selectFormat(configFormat);
     }
 
     public WmsLayerDescription getLayerDescription(String identifier)
@@ -249,7 +249,7 @@ public class WmsMapService extends AbstractLayer4<HostedServiceType>
     @Override
     public void refresh()
     {
-        throw UncheckedException.newMessageBuilder();
+        throw UncheckedException.ni();
     }
 
     @Override
@@ -270,7 +270,6 @@ public class WmsMapService extends AbstractLayer4<HostedServiceType>
         return builder.toString();
     }
 
-    @Override
     public Copyable copyAsState()
     {
         return copy7();

@@ -585,8 +585,8 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
                     		.getConfigParameter(IMAGE_BLENDING.class)
                     		.getJpg_Quality() / 100f;
                     
-                    return OutputManager.createImage( image, outputFormat, qfJpg, 
-                    		3600000l, OutputFolder.OUTPUT);
+                    return new RemoteImage( image.getWidth2(), image.getHeight2(), OutputManager.getUrl( OutputManager.createImage( image, outputFormat, qfJpg, 
+                    		3600000l, OutputFolder.OUTPUT)), displayMapRect.getResolution());
                 }
 
                 case MIME:
@@ -812,6 +812,14 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
 	/**
      * Returns the WMS service property as description.
      * */
+	/**
+	 * Whether requests to this service may be sent with escaped URLs (cleared after a failed escaped
+	 * request).
+	 */
+	public boolean isEscapable() {
+		return this.isEscapable;
+	}
+
 	public IdHolder getServiceInfo() {
 		return serviceInfo;
 	}

@@ -6,7 +6,6 @@ import com.tormerel.comm.geometry.ISpatialReference;
 import com.tormerel.comm.image.EImageFormat;
 import com.tormerel.comm.measure.LengthUnit;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
-import com.tormerel.core.util.HostListBuilder;
 import com.tormerel.core.util.ImageData;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
@@ -58,6 +57,7 @@ import com.tormerel.functions.selection2.SelectionTarget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -218,8 +218,7 @@ public abstract class WmtsCapabilitiesMapService extends OgcService<Capabilities
         logMsg = String.format("CAPABILITY PARSE :: layer template host added: %s", additionalHost.getHost());
         action.recordNested(logMsg);
       }
-      addtionaryHosts = HostListBuilder.from(addtionaryHosts)
-          .build();
+      addtionaryHosts = new ArrayList<>(new LinkedHashSet<>(addtionaryHosts));
 
       // take the first template as the valid one
       template = layer.getResourceURL().get(0).getTemplate();
@@ -359,8 +358,7 @@ public abstract class WmtsCapabilitiesMapService extends OgcService<Capabilities
       }
       else
       {
-        final String serviceName = service.getMapService()
-            .getDisplayName();
+        final String serviceName = service.getDescription();
         throw ThrowableUtil.create(String.format(
             "the WMTS map service configuration (%s) did provide a raster factory, "
                 + "but that raster factory is not capable of exporting reprojected map images, "
@@ -371,8 +369,7 @@ public abstract class WmtsCapabilitiesMapService extends OgcService<Capabilities
     }
     else
     {
-      final String serviceName = service.getMapService()
-          .getDisplayName();
+      final String serviceName = service.getDescription();
       throw ThrowableUtil.create(String.format("the WMTS map service (%s) did not provide a raster factory.", serviceName), null);
     }
   }
@@ -432,7 +429,7 @@ public abstract class WmtsCapabilitiesMapService extends OgcService<Capabilities
   @Override
   public boolean supports(ISpatialReference spatialRef)
   {
-    for (final SpatialReferences i : getSpatialReferences())
+    for (final ISpatialReference i : getSpatialReferences())
     {
       if (SpatialReferences.isCompatible(i, spatialRef))
       {
@@ -589,7 +586,7 @@ public abstract class WmtsCapabilitiesMapService extends OgcService<Capabilities
     // running the WMTS layer fallback
     final WmtsLayer fallback = new WmtsLayer(serviceConnection, error);
     serviceConnection.getServiceHolder()
-        .setReferences(fallback);
+        .register(fallback);
     return fallback;
   }
 
@@ -617,7 +614,7 @@ public abstract class WmtsCapabilitiesMapService extends OgcService<Capabilities
       // we do have a compatible CD for that spatial reference, lets try to get it.
       for (final Map.Entry<Integer, TileCacheConfig> i : cacheDescriptions.entrySet())
       {
-        final SpatialReferences j = SpatialReferences.fromWkid(i.getKey());
+        final ISpatialReference j = SpatialReferences.fromWkid(i.getKey());
         if (SpatialReferences.isCompatible(targetSr, j))
         {
           return i.getValue();

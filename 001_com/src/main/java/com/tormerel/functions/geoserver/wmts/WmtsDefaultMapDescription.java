@@ -53,7 +53,7 @@ public class WmtsDefaultMapDescription extends AbstractLayer2<RemoteServiceType>
 
     // The copy's opacity comes from the service's max records, or the short external timeout when
     // no service is set; the constructor below uses DEFAULT_SCALE instead.
-    setOpacity(this.mapServiceConfig != null ? this.mapServiceConfig.getMaxRecords() : ConnectionTimeout.EXTERNAL_SHORT.getTimeout());
+    setOpacity(this.mapServiceConfig != null ? this.mapServiceConfig.getMaxRecords() : ConnectionTimeout.EXTERNAL_SHORT.getDurationMillis());
   }
 
   /**
@@ -182,7 +182,7 @@ public class WmtsDefaultMapDescription extends AbstractLayer2<RemoteServiceType>
     {
       // Assumes the dispatcher returns a service with a rendering; a null cache description throws
       // NullPointerException.
-      WmtsCapabilitiesMapService realService = ServiceDispatcher.INSTANCE.getService(mapServiceConfig);
+      WmtsCapabilitiesMapService realService = (WmtsCapabilitiesMapService) ServiceDispatcher.INSTANCE.getService(mapServiceConfig);
       if (realService.getRendering()
           .isVisible(mapScale))
       {

@@ -6,6 +6,7 @@ import com.tormerel.core.config.project.Mapservice_Properties;
 import com.tormerel.core.config.project.OGC_MAPSERVICE_WMTS_Config;
 import com.tormerel.core.config.project.RESOURCE_BUNDLE;
 import com.tormerel.core.config.project.Service_Copyright_Config;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.net.http.HttpHeaders2;
 import com.tormerel.core.util.net.http.OgcWmtsHeaders;
 import com.tormerel.functions.geoserver.GisService;
@@ -73,7 +74,7 @@ public class WmtsServiceConfig extends WmtsMapService
 		}
 		if (result == null)
 		{
-			result = getDisplayName();
+			result = TextUtil2.resolve(getLocale());
 		}
 		return result;
 	}

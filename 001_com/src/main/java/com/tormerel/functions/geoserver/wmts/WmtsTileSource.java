@@ -35,7 +35,7 @@ public class WmtsTileSource extends TiledImageSource<RemoteServiceType, Tile, Ti
 		// When the service has a token, its referer overwrites any REFERER_L parameter already on
 		// the client from the superclass.
 		final HttpHeaders2 client = super.getNetClient();
-		this.wmtsService.getToken().ifPresent(token -> {
+		this.wmtsService.getTokenWithReferer().ifPresent(token -> {
 			client.addParameterOverwrite(HttpHeaderParameter.create(EHttpRequestHeader.REFERER_L, token.getReferer()));
 		});
 		return client;
@@ -64,7 +64,7 @@ public class WmtsTileSource extends TiledImageSource<RemoteServiceType, Tile, Ti
 		{
 			return this.wmtsService.getRendering().findLevel(location, fromCurrentRotation);
 		}
-		throw new IllegalStateException("No cache description available for WMTS service '" + this.wmtsService.getDisplayName() + "' :: id: " + this.wmtsService.getIdentifier());
+		throw new IllegalStateException("No cache description available for WMTS service '" + this.wmtsService.getTypeName() + "' :: id: " + this.wmtsService.getIdentifier());
 	}
 
 	@Override

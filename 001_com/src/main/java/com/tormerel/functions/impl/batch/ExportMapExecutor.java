@@ -97,7 +97,7 @@ public enum ExportMapExecutor implements BatchExecutor<MapExportTask, MapImageRe
                         ThrowableUtil.logWarning(logger, warn, null);
                     }
                 }
-            });
+            }, MoreExecutors.directExecutor());
         }
 
         // successfulAsList puts null in place of failed or cancelled tasks, so one failure does
@@ -122,7 +122,7 @@ public enum ExportMapExecutor implements BatchExecutor<MapExportTask, MapImageRe
                 logger.debug(String.format("%s :: map export batch :: finished in %s ms.",
                         ExportMapExecutor.class.getSimpleName(), duration));
             }
-        });
+        }, MoreExecutors.directExecutor());
 
         // With an empty list this is 0, so the wait returns at once.
         long batchTimeout = computeTimeout(tasks);

@@ -100,7 +100,7 @@ public enum MapImageExecutor implements BatchExecutor<MapImageTask, SuccessfulRe
                         ThrowableUtil.logWarning(logger, warn, null);
                     }
                 }
-            });
+            }, MoreExecutors.directExecutor());
         }
 
         ListenableFuture<List<SuccessfulResult>> asList = Futures.successfulAsList(futures);
@@ -123,7 +123,7 @@ public enum MapImageExecutor implements BatchExecutor<MapImageTask, SuccessfulRe
                 logger.debug(String.format("%s :: map image batch :: finished in %s ms.",
                         MapImageExecutor.class.getSimpleName(), duration));
             }
-        });
+        }, MoreExecutors.directExecutor());
 
         // Fills batchTimeout only if it is still 0, so the first batch's computed maximum stays
         // for every later batch.

@@ -81,7 +81,7 @@ public class CoordinateMarkerLayer {
       final AbstractUrlRequest imgRequest = new AbstractUrlRequest(MAIN_MARKER_IMAGE_PATH, AUrlResponse.RESPONSE_TYPE.IMG) {
         @Override
         public ConnectionConfig getConnectionConfig() {
-          return ConnectionConfig.create(ConnectorType.CONNECTOR_GET, ConnectionTimeout.INTERNAL_SHORT);
+          return ConnectionConfig.of(ConnectorType.CONNECTOR_GET, ConnectionTimeout.INTERNAL_SHORT);
         }
       };
       final ImageUrlResponse image = (ImageUrlResponse) imgRequest.execute();
@@ -90,7 +90,7 @@ public class CoordinateMarkerLayer {
     final AbstractUrlRequest imgRequest = new AbstractUrlRequest(MARKER_IMAGE_PATH, AUrlResponse.RESPONSE_TYPE.IMG) {
       @Override
       public ConnectionConfig getConnectionConfig() {
-        return ConnectionConfig.create(ConnectorType.CONNECTOR_GET, ConnectionTimeout.INTERNAL_SHORT);
+        return ConnectionConfig.of(ConnectorType.CONNECTOR_GET, ConnectionTimeout.INTERNAL_SHORT);
       }
     };
     final ImageUrlResponse image = (ImageUrlResponse) imgRequest.execute();
@@ -116,7 +116,7 @@ public class CoordinateMarkerLayer {
     final MapServiceContext mapService = MapServiceContext.getCurrent();
     final ISpatialReference spatialReference = mapService.getPrimarySpatialReference();
     final Map<IPointCollSinglepoint, IPointCollSinglepoint> reprojected = mapService.getVectorService()
-        .reprojectAll(this.gridMarkers, spatialReference);
+        .reproject(this.gridMarkers, spatialReference);
 
     // On a null result the grid and main marker stay in their old reference system.
     if (reprojected != null) {

@@ -158,8 +158,8 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
     this.printMaxScale = displayMaxScale;
     // Without a scale configuration mapScales is an empty array, never null, so hasMapScales() and
     // hasCachedScales() return false instead of failing.
-    if (project.hasScaleConfig() && project.getScaleConfig() != null) {
-      final Pair<DiscreteScale[], Double> pair = ScaleUtil.filterScales(project.getScaleConfig(), displayMaxScale);
+    if (project.isDiscreteScales() && project.getMapScales() != null) {
+      final Pair<DiscreteScale[], Double> pair = ScaleUtil.filterScales(project.getMapScales(), displayMaxScale);
       this.mapScales = pair.getLeft();
       this.displayMaxScale = pair.getRight();
     } else {
@@ -243,7 +243,7 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
   }
 
   public boolean isCenterSet() {
-    return mapHelper.getMainProvider().isCenterSet();
+    return mapHelper.getMainProvider().isViewNotReady();
   }
 
   public void setVisibleExtent(final EnvelopeSyn visibleExtent) {
@@ -403,7 +403,7 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
     // May move the center so that the image fits the full extent; enforceFullExtent and resolution
     // are passed through unchanged.
     return MapViewGeometry.adjustCenterToEnvelope(center, width_Px, height_Px, this.extent, this.enforceFullExtent, this.resolution,
-        getLengthUnit());
+        getLengthUnit2());
   }
 
   /**
@@ -426,7 +426,7 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
    * @return der LOD des aktuellen Bildes.
    */
   public Map<ServiceSource<?>, LayerValidator.ValidationStatus> getCacheLodMap() {
-    return mapHelper.getMainProvider().getLodMap();
+    return mapHelper.getMainProvider().getLayerStatus();
   }
 
   /**
@@ -457,7 +457,7 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
     // Without a current center the result is 5 m converted into the projection's unit, and
     // pixelTolerance is not applied in that case.
     if (this.getCurrentCenter() == null) {
-      return UnitUtil.convertLength(DEFAULT_LENGTH_METERS, LengthUnit.METER, getLengthUnit());
+      return UnitUtil.convertLength(DEFAULT_LENGTH_METERS, LengthUnit.METER, getLengthUnit2());
     } else {
       // units per dot at the current scale, using the display resolution setting
       final double scale = this.getCurrentCenter().getScale();
@@ -500,7 +500,7 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
 
       timedAction.record("creating map content...");
       // the main map content
-      mapHelper.getMainProvider().refresh(forceRefresh);
+      mapHelper.getMainProvider().setForceRefresh(forceRefresh);
       list.addAll(mapHelper.getMainProvider().getImageInfos(tocSession, serviceCollection, flags, extent));
 
       // the selection content, if necessary
@@ -548,7 +548,7 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
 
       timedAction.record("fetching map content...");
       // the main map content
-      mapHelper.getMainProvider().refresh(forceRefresh);
+      mapHelper.getMainProvider().setForceRefresh(forceRefresh);
       list.addAll(mapHelper.getMainProvider().getCachedImageInfos(tocSession, serviceCollection, flags, extent));
 
       timedAction.record("got map content, fetching selection...");
@@ -607,7 +607,7 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
    * @return den Nordpfeil.
    */
   public static NorthArrowCopyrightProvider getNorthArrow() {
-    return ProjectSession.getCurrent().getProject().getNorthArrowProvider(Language.getCurrent());
+    return ProjectSession.getCurrent().getProject().getNorthArrowCopyright(Language.getCurrent());
   }
 
   /**
@@ -702,8 +702,8 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
     final StringBuilder builder = new StringBuilder();
     builder.append("DisplayManager :: addCacheDescription :: adding the LOD levels for Base URL (" + cacheDescription.getCacheSuffix()
         + ")").append(FileUtil.LINE_SEPARATOR);
-    builder.append("LOD levels in service: ").append(TileMath.describeLevels(cacheDescription)).append(FileUtil.LINE_SEPARATOR);
-    builder.append("LOD levels in display: ").append(TileMath.describeLevels(this.mapScales)).append(FileUtil.LINE_SEPARATOR);
+    builder.append("LOD levels in service: ").append(TileMath.formatLevelScales(cacheDescription)).append(FileUtil.LINE_SEPARATOR);
+    builder.append("LOD levels in display: ").append(TileMath.formatScales(this.mapScales)).append(FileUtil.LINE_SEPARATOR);
 
     // display manager has to be the base, check for intersections in caches
     final Set<DiscreteScale> intersection = new HashSet<>();
@@ -713,13 +713,13 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
       }
     }
 
-    final Iterator<TileLevel> levelIterator = cacheDescription.getLevels();
+    final Iterator<? extends TileLevel<?>> levelIterator = cacheDescription.getLevels();
     while (levelIterator.hasNext()) {
       final TileLevel tileLevel = levelIterator.next();
       final double scale = tileLevel.getScale();
       // remove all LOD levels which are not explicitly defined in the list of map scales
       final ScaleMatch matchInfo = getLodForScale(scale);
-      final String levelName = "1 : " + NumberParser.format(scale, 0);
+      final String levelName = "1 : " + NumberParser.getInstance().format(scale, 0);
       // Once display scales exist, a cache level is kept only when it matches an explicit display
       // scale; with no display scales every cache level is accepted.
       if (!matchInfo.isExplicit() && hasMapScales()) {
@@ -733,7 +733,7 @@ final public class DisplayManager implements SessionValue, TocNodeFactory, Cente
       }
     }
 
-    builder.append("LOD levels remaining :: ").append(TileMath.describeLevels(intersection)).append(FileUtil.LINE_SEPARATOR);
+    builder.append("LOD levels remaining :: ").append(TileMath.formatScales(intersection)).append(FileUtil.LINE_SEPARATOR);
     // assign the new map scales
     if (CollectionUtils.isNotEmpty(intersection)) {
       // HashSet order is not defined, so this array's order depends on filterScales.

@@ -5,7 +5,7 @@ import com.tormerel.comm.beans.wocomm_cs.IMAGE_INFO_Client;
 import com.tormerel.comm.beans.wocomm_cs.Imagelayer_Type_List;
 import com.tormerel.comm.geometry.pointcoll.Center;
 import com.tormerel.comm.image.EImageFormat;
-import com.tormerel.core.client.ImageFormats;
+import com.tormerel.core.client.ImageFormatResolver;
 import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.ImageData;
@@ -106,7 +106,7 @@ final class MapImageProvider extends AbstractImageProvider<IMAGE_INFO_Client> im
     Center getCenter()
     {
         waitForSession();
-        return super.getMapView().getViewCenter();
+        return super.getMapView().getCenter2();
     }
 
     @Override
@@ -227,7 +227,7 @@ final class MapImageProvider extends AbstractImageProvider<IMAGE_INFO_Client> im
                     EImageFormat formatValue = copy.getImageFormat();
                     if (useAlpha)
                     {
-                        formatValue = ImageFormats.adjust(formatValue, true);
+                        formatValue = ImageFormatResolver.resolve(formatValue, true);
                     }
                     final ServiceImageSource src = new ServiceImageSource(copy, targetViewValue, OutputFormat2.URL,
                         formatValue);
@@ -246,7 +246,7 @@ final class MapImageProvider extends AbstractImageProvider<IMAGE_INFO_Client> im
                 {
                     // Only the first layer may stay opaque, and every later layer gets a format
                     // adjusted for transparency so it can be overlaid.
-                    final EImageFormat formatValue = ImageFormats.adjust(layer.getImageFormat(), index > 0);
+                    final EImageFormat formatValue = ImageFormatResolver.resolve(layer.getImageFormat(), index > 0);
                     final MapDocument<?> copy = layer.snapshot();
                     copy.setOpacity(layer.getDrawOrder());
                     if (copy.isCompatible(Collections.singletonList(targetViewValue)))
@@ -257,8 +257,8 @@ final class MapImageProvider extends AbstractImageProvider<IMAGE_INFO_Client> im
                     }
                     index++;
                 }
-                imageUrl = merge.createMergedImage().getUrl();
-                layerCache.putAll(merge.getLayerStatuses());
+                imageUrl = merge.createMergedImage().getName();
+                layerCache.putAll(merge.getLayerStatus());
                 // Copies whose service got a status from the merge are reloaded, and the others
                 // are only marked dirty.
                 for (final MapDocument<?> copy : lookupService.keySet())
@@ -295,7 +295,7 @@ final class MapImageProvider extends AbstractImageProvider<IMAGE_INFO_Client> im
         {
             final ImageData resource = src.getResource();
             // If no resource is returned, the URL of the shared image resource is used.
-            imageUrl = resource != null ? resource.getUrl() : OutputManager.getUrl(ImageResource.getInstance());
+            imageUrl = resource != null ? resource.getName() : OutputManager.getUrl(ImageResource.getInstance());
         }
         catch (final UncheckedException ex)
         {
@@ -320,8 +320,8 @@ final class MapImageProvider extends AbstractImageProvider<IMAGE_INFO_Client> im
             image.setCENTERPOINT_SCALE(buildCenterPoint(view));
             image.setLayer(Imagelayer_Type_List.MAINMAP);
         }
-        image.setWidth_Px(BigInteger.valueOf(view.getWidthPx()));
-        image.setHeight_Px(BigInteger.valueOf(view.getHeightPx()));
+        image.setWidth_Px(BigInteger.valueOf(view.getWidth2()));
+        image.setHeight_Px(BigInteger.valueOf(view.getHeight2()));
         image.setUrl(imageUrl);
         image.setTransparency(transparencyValue);
         return image;
@@ -332,7 +332,7 @@ final class MapImageProvider extends AbstractImageProvider<IMAGE_INFO_Client> im
         final CENTERPOINT_SCALE_Client center = new CENTERPOINT_SCALE_Client();
         center.setX(view.getCenterCoordinate().getX());
         center.setY(view.getCenterCoordinate().getY());
-        center.setScale(view.getMapScale());
+        center.setScale(view.getScale2());
         return center;
     }
 

@@ -69,7 +69,7 @@ final class OverviewImageProvider extends AbstractImageProvider<IMAGE_INFO_Clien
         final ProjectSession session = ProjectSession.getCurrent();
         // The image is rendered from a snapshot while the original overview document is marked
         // dirty.
-        final MapDocument<?> overview = session.getOverview().getMapDocument();
+        final MapDocument<?> overview = session.getOverview().getMapDescription();
         final MapDocument<?> copy = overview.snapshot();
         overview.setDirty(true);
         final String imageUrl = fetchImageUrl(copy, view, session.getOverview().isUseUrl());
@@ -97,13 +97,13 @@ final class OverviewImageProvider extends AbstractImageProvider<IMAGE_INFO_Clien
         final ImageData ir = src.getResource();
         // A missing resource or a blank URL counts as a failure and throws, so no empty URL
         // reaches the client.
-        if (ir == null || StringUtils.isBlank(ir.getUrl()))
+        if (ir == null || StringUtils.isBlank(ir.getName()))
         {
             throw ThrowableUtil.create("invalid image resource returned");
         }
         else
         {
-            return ir.getUrl();
+            return ir.getName();
         }
 
     }

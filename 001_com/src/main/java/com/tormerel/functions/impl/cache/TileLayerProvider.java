@@ -49,7 +49,7 @@ final class TileLayerProvider extends AbstractImageProvider<TILE_INFO_Client>
 	public List<TILE_INFO_Client> collectTiles(ServiceCollectionFlags aTypes, MapExtent aDisplay, boolean aForceUpdate)
 	{
 		Validate.notNull(aDisplay);
-		final List<MapDocument<?>> docs = aTypes.getMapDocuments();
+		final List<MapDocument<?>> docs = aTypes.getLayers();
 		final List<TILE_INFO_Client> result = new ArrayList<>(docs.size());
 		for (int i = 0; i < docs.size(); i++)
 		{
@@ -74,11 +74,11 @@ final class TileLayerProvider extends AbstractImageProvider<TILE_INFO_Client>
 		result.setId_Mapservice(aDoc.getService().getIdentifier());
 		result.setZ_Index(aIndex);
 		// Transparency is a 0..1 fraction sent as a whole percent, truncated: 0.456 becomes 45.
-		result.setTransparency((int) (aDoc.getRenderOptions().getTransparency() * 100.0F));
+		result.setTransparency((int) (aDoc.getRenderOptions().getOpacity() * 100.0F));
 		if (aForceUpdate)
 		{
-			int tileWidth = tile.getLevel().getTileScheme().getTileWidth();
-			int tileHeight = tile.getLevel().getTileScheme().getTileHeight();
+			int tileWidth = tile.getLevel().getCacheConfig().getTileWidth();
+			int tileHeight = tile.getLevel().getCacheConfig().getTileHeight();
 			final double requestedScale = tile.getLevel().getScale();
 			final double displayScale = aDisplay.getCenter2().getScale();
 			// Tile pixel size is scaled by the rounded ratio of tile level scale to display scale.
@@ -91,13 +91,13 @@ final class TileLayerProvider extends AbstractImageProvider<TILE_INFO_Client>
 			}
 			// The offset is measured in display-scale pixels from the upper left corner of the
 			// view, then truncated to whole pixels.
-			final ICoordinate tileCoords = TileMath.getPixelOffset(tileUri.getUpperLeft(), tile, displayScale);
+			final ICoordinate tileCoords = TileMath.toTileIndex(tileUri.getUpperLeft(), tile, displayScale);
 			result.setUrl(tile.getUrl());
 			result.setTile_Offset_X_Px(BigInteger.valueOf((int) tileCoords.getX()));
 			result.setTile_Offset_Y_Px(BigInteger.valueOf((int) tileCoords.getY()));
 			result.setTile_Size_Width_Px(BigInteger.valueOf(tileWidth));
 			result.setTile_Size_Height_Px(BigInteger.valueOf(tileHeight));
-			result.setTransparency((int) (aDoc.getRenderOptions().getTransparency() * 100.0F));
+			result.setTransparency((int) (aDoc.getRenderOptions().getOpacity() * 100.0F));
 			result.setX_Index(tile.getIndex().getX());
 			result.setY_Index(tile.getIndex().getY());
 			result.setL_Index(tile.getLevel().getLevelIndex());
@@ -112,11 +112,11 @@ final class TileLayerProvider extends AbstractImageProvider<TILE_INFO_Client>
 			{
 				if (aDoc.isTiled())
 				{
-					result.setSubstitution_Pattern(tile.getLevel().getTileScheme().getSubstitutionPattern(TileOption.SHOW_BLANK_TILE));
+					result.setSubstitution_Pattern(tile.getLevel().getCacheConfig().buildTileUrl(TileOption.SHOW_BLANK_TILE));
 				}
 				else
 				{
-					result.setSubstitution_Pattern(tile.getLevel().getTileScheme().getSubstitutionPattern());
+					result.setSubstitution_Pattern(tile.getLevel().getCacheConfig().buildTileUrl());
 				}
 			}
 		}

@@ -28,7 +28,7 @@ public class ProjectionSelector {
      * the referenced projection.
      */
     public static ProjectionSelectionResult createSelection(COPY_CENTROID_TO_CLIPBOARD_Config config) {
-        List<ProjectionDescriptor> list = MapServiceContext.getCurrent().getSpatialReferenceHelper().createProjectionDescriptors(config.getPROJECTIONS());
+        List<ProjectionDescriptor> list = MapServiceContext.getCurrent().getSpatialReferenceHelper().resolveProjections(config.getPROJECTIONS());
 
         ProjectionDescriptor selected = null;
         if (config.getRef_Projection() != null) {

@@ -71,7 +71,7 @@ class EpaperExportBuilder {
         epaper.setProject(ProjectSession.getCurrent().getProject().getId());
         epaper.setUser(ReloadGuard.current().toString());
         // Language.getCode() must match a Locale_List value, or fromValue fails.
-        epaper.setLanguage(Locale_List.fromValue(String.valueOf(Language.getCode())));
+        epaper.setLanguage(Locale_List.fromValue(String.valueOf(Language.getCurrent().getCode())));
         // Runs last because it also writes the protocol through EpaperProtocolContext.
         addDynamicElements(epaper);
 
@@ -91,7 +91,7 @@ class EpaperExportBuilder {
 
                 layerSelection.setLayerid(entry.getKey());
                 layerSelection.setFidset(entry.getValue());
-                layerSelection.setEpaper_Mapid(plotContent.getOutputTargetMap().getName());
+                layerSelection.setEpaper_Mapid(plotContent.getOutputTargetMap().getLabel());
 
                 selection.getLAYER_SELECTIONS().add(layerSelection);
             }
@@ -137,7 +137,7 @@ class EpaperExportBuilder {
      * neither step runs.
      */
     private void addDynamicElements(GET_EXPORT_EPAPER epaper) {
-        getTemplate().getProtocol().map(EpaperProtocolContext::create);
+        getTemplate().getProtocol().map(EpaperProtocolContext::begin);
         epaper.setSET_DYNAMIC_ELEMENTS(buildDynamicElements(function));
         getTemplate().getProtocol()
                 .map(p -> EpaperProtocolContext.writeProtocol(function));
@@ -265,7 +265,7 @@ class EpaperExportBuilder {
      */
     private static List<SET_DYNAMIC_ELEMENT> collectDynamicElements(EpaperFunction function) {
         final List<SET_DYNAMIC_ELEMENT> elements = new ArrayList<>();
-        for (EpaperElement element : ((EpaperFieldSet) function.getElementType()).getFields()) {
+        for (EpaperElement element : ((EpaperFieldSet) function.getElementType()).getElements()) {
             EpaperProtocolContext.setFieldValue(element.getKind(), element.getValueFor(function));
             elements.add(
                 createDynamicElement(

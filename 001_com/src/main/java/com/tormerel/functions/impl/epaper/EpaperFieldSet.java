@@ -355,7 +355,7 @@ public class EpaperFieldSet extends OutputTemplate<EpaperTask, EpaperTaskInfo> i
     {
         // A dynamic field whose technical name is not in the template is reported and dropped
         // rather than added.
-        if (getTemplate().getTask(config.getTechnical_Name_Field()) == null)
+        if (getTemplate().findLayer(config.getTechnical_Name_Field()) == null)
         {
             messages.add(String.format("a configured dynamic field is not available"
                                            + " in the ePaper template (field: %s) and will therefore not be offered",
@@ -395,7 +395,7 @@ public class EpaperFieldSet extends OutputTemplate<EpaperTask, EpaperTaskInfo> i
     protected void reportReservedField(final DYNAMIC_FIELD_Config config,
                                        final List<String> messages)
     {
-        EpaperTextField.findSpecializedField(config).ifPresent(element -> {
+        EpaperTextField.findByTechnicalName(config).ifPresent(element -> {
             final String hint;
             if (element.hasElement(epaperConfig))
             {

@@ -1,5 +1,6 @@
 package com.tormerel.functions.impl.epaper;
 
+import com.tormerel.core.config.LocalizedConfigParameter;
 import com.tormerel.core.config.project.DYNAMIC_FIELD_Config;
 import com.tormerel.core.config.project.EPAPER_CREATEDAT_Config;
 import com.tormerel.core.config.project.EPAPER_CREATOR_Config;
@@ -9,7 +10,6 @@ import com.tormerel.core.config.project.EPAPER_ORGADR_Config;
 import com.tormerel.core.config.project.EPAPER_ORGNAME_Config;
 import com.tormerel.core.config.project.EPAPER_SCALE_Config;
 import com.tormerel.core.config.project.EPAPER_TITLE_Config;
-import com.tormerel.core.config.project.Print_Textelement;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.geoserver.tasks.ToolprintCaption;
 
@@ -35,14 +35,14 @@ enum EpaperTextField {
 
     private final String value;
     private final String caption;
-    private final Function<EPAPER_Config, Print_Textelement> elementGetter;
-    private final Supplier<Print_Textelement> elementSupplier;
+    private final Function<EPAPER_Config, LocalizedConfigParameter> elementGetter;
+    private final Supplier<LocalizedConfigParameter> elementSupplier;
 
     /**
      * The caption name comes first here, while the fields are declared value first; the constants
      * above pass the caption as the first argument.
      */
-    EpaperTextField(String caption, String value, Supplier<Print_Textelement> elementSupplier, Function<EPAPER_Config, Print_Textelement> elementGetter){
+    EpaperTextField(String caption, String value, Supplier<LocalizedConfigParameter> elementSupplier, Function<EPAPER_Config, LocalizedConfigParameter> elementGetter){
         this.caption = caption;
         this.value = value;
         this.elementGetter = elementGetter;
@@ -57,11 +57,11 @@ enum EpaperTextField {
         return getElement(config) != null;
     }
 
-    protected Print_Textelement getElement(EPAPER_Config config){
+    protected LocalizedConfigParameter getElement(EPAPER_Config config){
         return this.elementGetter.apply(config);
     }
 
-    protected Print_Textelement createElement(){
+    protected LocalizedConfigParameter createElement(){
         return this.elementSupplier.get();
     }
 

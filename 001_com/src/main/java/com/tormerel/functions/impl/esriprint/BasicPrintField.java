@@ -7,9 +7,9 @@ import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.TextUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.file.FileUtil;
-import com.tormerel.core.util.language.BundleTexts;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.language.Messages;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.geoserver.tasks.ElementTypeMapping;
 import com.tormerel.functions.geoserver.tasks.ToolprintCaption;
 import com.tormerel.functions.geoserver.tasks.esriprint.EsriPrintTask;
@@ -107,9 +107,9 @@ public class BasicPrintField implements PrintField {
             // reported in one message.
             value3 = value3.replaceAll("\\n", " ");
         }
-        if (layoutField != null && value3.length() > layoutField.getMaxLength()) {
+        if (layoutField != null && value3.length() > layoutField.getPosition()) {
             errorMessage.append(FileUtil.LINE_SEPARATOR)
-                    .append("- it exceeds the maximal size defined in the layout (").append(layoutField.getMaxLength())
+                    .append("- it exceeds the maximal size defined in the layout (").append(layoutField.getPosition())
                     .append(").");
         }
         if (errorMessage.length() > 0) {
@@ -146,9 +146,9 @@ public class BasicPrintField implements PrintField {
      * Lookup order: value bundle text, then the fallback caption message, then the layout field.
      * The string "null" is returned when all three are absent.
      */
-    public String getValue(EsriPrintExport parent) {
+    public String getCaption(EsriPrintExport parent) {
         if (valueBundle != null) {
-            String sourceValue = BundleTexts.getText(valueBundle);
+            String sourceValue = TextUtil2.getText(valueBundle);
             if (StringUtils.isNotBlank(sourceValue)) {
                 return TextUtil.replaceNonPrintable(sourceValue);
             }
@@ -157,7 +157,7 @@ public class BasicPrintField implements PrintField {
             return Messages.getInstance().getMessage(Language.getCurrent(), fallbackSource.getValue(), true);
         }
         if (layoutField != null) {
-            return layoutField.getJobValue(parent);
+            return layoutField.getCaption(parent);
         } else {
             return "null";
         }
@@ -177,7 +177,7 @@ public class BasicPrintField implements PrintField {
             return TextUtil.replaceNonPrintable(value);
         }
         if (resources != null) {
-            String fieldValue = BundleTexts.getText(resources);
+            String fieldValue = TextUtil2.getText(resources);
             if (StringUtils.isNotBlank(fieldValue)) {
                 return TextUtil.replaceNonPrintable(fieldValue);
             }
@@ -187,7 +187,7 @@ public class BasicPrintField implements PrintField {
                     defaultSource.getValue(), true);
         }
         if (layoutField != null) {
-            return layoutField.getJobFieldValue(parent);
+            return layoutField.getValue(parent);
         } else {
             return "null";
         }
@@ -204,12 +204,12 @@ public class BasicPrintField implements PrintField {
 
     @Override
     public int getMaxLength() {
-        return layoutField.getMaxLength();
+        return layoutField.getPosition();
     }
 
     @Override
     public ElementTypeMapping getType() {
-        return layoutField.getType();
+        return layoutField.getElementType();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class BasicPrintField implements PrintField {
 
     @Override
     public String getJobValue(OutputJob job) {
-        return getValue((EsriPrintExport) job);
+        return getCaption((EsriPrintExport) job);
     }
 
 }

@@ -63,7 +63,7 @@ public class EsriPrintTemplate extends OutputTemplate<EsriPrintTask, EsriPrintTa
         resolution = createResolution();
         List<PrintField> fields = new ArrayList<>();
         // A later layout field with the same name overwrites an earlier one.
-        for (EsriPrintTask sourceField : getTemplate().getPrintFields()) {
+        for (EsriPrintTask sourceField : getTemplate().getElements()) {
             fieldsByName.put(sourceField.getName(), sourceField);
         }
         boolean enabledInConfig;
@@ -139,7 +139,7 @@ public class EsriPrintTemplate extends OutputTemplate<EsriPrintTask, EsriPrintTa
         EsriPrintTask sourceField = fieldList.get(sourceId);
         if (sourceField != null) {
             // The caption bundle becomes the field's value bundle and the caption key its
-            // fallback, so getValue shows captions while getFieldValue shows contents.
+            // fallback, so getCaption shows captions while getFieldValue shows contents.
             BasicPrintField projField = new BasicPrintField(sourceField, myResources, fieldValue, defaultKey, captionBundle,
                     captionKey);
             if (TitlePrintField.TITLE_KEY.equals(sourceId)) {
@@ -171,7 +171,6 @@ public class EsriPrintTemplate extends OutputTemplate<EsriPrintTask, EsriPrintTa
         return getPrintFields();
     }
 
-    @Override
     public List<? extends EsriPrintTask> getPrintFields() {
         return getFields(true);
     }
@@ -268,12 +267,12 @@ public class EsriPrintTemplate extends OutputTemplate<EsriPrintTask, EsriPrintTa
     }
 
     @Override
-    public ICoordinate<Integer> getPixelDimensions(Resolution dpi) {
+    public ICoordinate<Integer> getCenter(Resolution dpi) {
         return getTemplate().convertToCoordinate(dpi, sizeUnit);
     }
 
     /**
-     * Always throws; getPixelDimensions supplies the configured size unit instead.
+     * Always throws; getCenter supplies the configured size unit instead.
      */
     @Override
     public ICoordinate<Integer> convertToCoordinate(Resolution dpi, Esri_Print_Unit_List target) {

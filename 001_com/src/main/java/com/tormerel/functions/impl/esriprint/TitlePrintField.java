@@ -4,7 +4,7 @@ import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.config.project.PRINT_TITLE_Config;
 import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
 import com.tormerel.core.sessionmanagement.subsession.Subsessions;
-import com.tormerel.core.util.language.BundleTexts;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.impl.toc.user.UserTocSession;
 
 import java.util.regex.Matcher;
@@ -36,11 +36,11 @@ public class TitlePrintField extends BasicPrintField {
     public String replacePlaceholders(String value) {
         // Assumes a TOC subsession attribute is present; without one this throws
         // NullPointerException.
-        String viewName = ((UserTocSession) Subsessions.getAttributeValue(SessionAttribute.ID.TOC)).getViewName();
+        String viewName = ((UserTocSession) Subsessions.getAttributeValue(SessionAttribute.ID.TOC)).getMapViewName();
         // Regex replacement, so the names are quoted to keep '$' and '\' literal.
         String viewReplaced = new String(value).replaceAll("(?i)" + GERMAN_VIEW_TAG, quote(viewName))
                 .replaceAll("(?i)" + VIEW_TAG, quote(viewName));
-        String projMgmtTitle = BundleTexts.getText(ProjectSession.getCurrent().getProject().getTitle());
+        String projMgmtTitle = TextUtil2.getText(ProjectSession.getCurrent().getProject().getTitle());
         String projReplaced = viewReplaced.replaceAll("(?i)" + GERMAN_PROJECT_TAG, quote(projMgmtTitle))
                 .replaceAll("(?i)" + PROJECT_TAG, quote(projMgmtTitle));
         // Appending applies only when the bundle belongs to a PRINT_TITLE_Config.

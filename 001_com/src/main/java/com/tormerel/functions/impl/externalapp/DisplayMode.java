@@ -27,4 +27,11 @@ public enum DisplayMode {
     public int getCode() {
         return this.code;
     }
+
+    /**
+     * The code as the client's string attribute "display_mode" carries it, e.g. "-1" for a popup.
+     */
+    public String toClientValue() {
+        return String.valueOf(this.code);
+    }
 }

@@ -8,6 +8,7 @@ import com.tormerel.core.util.net.url.ParsedUrl;
 import com.tormerel.core.util.net.url.Url;
 import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.ParameterColumn;
+import com.tormerel.functions.impl.externalapp.url.ProtocolUrlBuilder;
 import com.tormerel.functions.impl.querying.results.ConfiguredResultField;
 import com.tormerel.functions.lookup.RecordSetView;
 
@@ -136,7 +137,7 @@ implements ExternalAppUrlResolver
 	{
 		if(!records.isEmpty())
 		{
-			final Object o=records.iterator().next().getResultValue(results);
+			final Object o=records.iterator().next().getValue(results);
 			if(!Objects.isVoid(o))
 			{
 				return resolveUrl(String.valueOf(o));
@@ -159,10 +160,10 @@ implements ExternalAppUrlResolver
 	}
 
 	/**
-	 * The raw Set comes from the interface signature and is passed straight on.
+	 * The record set is passed straight on.
 	 */
 	@Override
-	public Url createRequest(ParameterColumn<?> row,Set records)
+	public Url createRequest(ParameterColumn<?> row,Set<? extends RecordSetView<?>> records)
 	{
 		return resolveFromSet(row,records);
 	}

@@ -121,7 +121,7 @@ public class ExternalappHyperlink
     }
 
     @Override
-    public Url createUrl(final String fieldValue) {
+    public Url resolve(final String fieldValue) {
         final Optional<Url> url = new ExternalAppUrlBuilder().setExternalApp(this).setValue(fieldValue).resolve();
         return url.orElse(null);
     }

@@ -39,7 +39,7 @@ public class ConfigExtractProfile extends AbstractExtractProfile {
 						this.outputFormats.add(extractOutputformatConfig.getExportoutput().value());
 					}
 					else {
-						ThrowableUtil.d(Logs.CONFIG, "can not use output format (" + extractOutputformatConfig.getExportoutput() +") because that format is not offered by the export profile (" + template.getDisplayName() +")", null);
+						ThrowableUtil.logDebug(Logs.CONFIG, "can not use output format (" + extractOutputformatConfig.getExportoutput() +") because that format is not offered by the export profile (" + template.getDescription() +")", null);
 					}
 				}
 			} else {
@@ -58,8 +58,8 @@ public class ConfigExtractProfile extends AbstractExtractProfile {
 	}
 
 	@Override
-	public long getMaxSize() {
-		return getTemplate().getMaxSize();
+	public long getCrs() {
+		return getTemplate().getCrs();
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class RasterExtract extends AbstractExtract {
 
 		// This cast requires the profile to be a RasterExtractProfile.
 		RasterExtractProfile rasterExtractProfile = (RasterExtractProfile) getElementType();
-		extract.setName(rasterExtractProfile.getDisplayName());
+		extract.setName(rasterExtractProfile.getEstimatedSize());
 		// The compression type's enum name is mapped onto the bean enum by value; the two enums
 		// must share these names.
 		extract.setCompression(Export_Compression_List.fromValue(rasterExtractProfile.getCompression().getType().name()));
@@ -83,7 +83,7 @@ public class RasterExtract extends AbstractExtract {
 	}
 
 	@Override
-	public Object findContent(LayerInfoProvider layerInfoProvider) {
+	public Object renderContent(LayerInfoProvider layerInfoProvider) {
 		return buildRaster(layerInfoProvider);
 	}
 }

@@ -70,12 +70,11 @@ public class RasterExtractProfile extends AbstractExtractProfile {
 	}
 
 	@Override
-	public long getMaxSize() {
+	public long getCrs() {
 		// -1 is returned as the maximum size; this profile sets no size cap.
 		return -1;
 	}
 
-	@Override
 	public String getKey() {
 		return getIdentifier();
 	}
@@ -110,12 +109,12 @@ public class RasterExtractProfile extends AbstractExtractProfile {
 	}
 
 	@Override
-	public ICoordinate<Integer> getDimensions(Resolution unit) {
+	public ICoordinate<Integer> getCenter(Resolution unit) {
 		return UNSET_COORDINATE;
 	}
 
 	@Override
-	public final String getDisplayName() {
+	public final String getEstimatedSize() {
 		RESOURCE_BUNDLE name = getBundle();
 
 		if (name != null) {

@@ -69,7 +69,7 @@ public class VectorExtract extends AbstractExtract {
 	}
 
 	@Override
-	public Object findContent(LayerInfoProvider layerInfoProvider) {
+	public Object renderContent(LayerInfoProvider layerInfoProvider) {
 		return buildExtract(layerInfoProvider);
 	}
 }

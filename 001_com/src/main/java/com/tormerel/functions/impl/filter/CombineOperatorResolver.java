@@ -1,6 +1,6 @@
 package com.tormerel.functions.impl.filter;
 
-import com.tormerel.core.data.query.condition.ConditionOperators.BooleanConnective;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
 import com.tormerel.functions.impl.filter2.FilterRegistry;
 import com.tormerel.functions.impl.filter2.TimeAwareSupport;
 import com.tormerel.functions.impl.filter3.AbstractLayerFilter;

@@ -1,7 +1,7 @@
 package com.tormerel.functions.impl.filter;
 
 import com.tormerel.core.data.query.condition.BooleanExpression;
-import com.tormerel.core.data.query.condition.ConditionOperators.BooleanConnective;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
 
 import java.util.ArrayList;
 import java.util.List;

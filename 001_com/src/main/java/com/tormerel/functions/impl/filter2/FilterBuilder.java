@@ -69,7 +69,7 @@ public final class FilterBuilder {
 			try {
 				// Any exception from lookup, dispatch or findLayer lands in the outer catch and
 				// disables only this filter layer.
-				ServiceSource ss = MapServiceLookup.findServiceSource(lm);
+				ServiceSource ss = MapServiceLookup.fromProjectConfig(lm);
 				GeoService service = ServiceDispatcher.INSTANCE.getService(ss);
 				// An unavailable source whose service is a renderable QueryableService is treated
 				// as cached, so the layer is skipped.
@@ -131,7 +131,7 @@ public final class FilterBuilder {
 					try {
 						// Fallback: the condition text is used as a column name, and that column's
 						// coded value domain supplies the filter values.
-						DataColumn<?> column = layer.getColumn(condition);
+						DataColumn column = layer.getColumn(condition);
 						CodedValueDomain domain = column.getDomain();
 						if (domain == null) {
 							if (lookup != null) {
@@ -269,7 +269,7 @@ public final class FilterBuilder {
         // Throws when no service source matches; the caller's catch turns this into a disabled
         // filter layer.
         LayerMapping layerMapping = LayerMappingFactory.createMapping(filterLayerConfig);
-        ServiceSource configuredService = MapServiceLookup.findServiceSource(layerMapping);
+        ServiceSource configuredService = MapServiceLookup.fromProjectConfig(layerMapping);
 
         if (null == configuredService) {
             throw ThrowableUtil.create("cannot get a map service configuration of the "

@@ -2,7 +2,7 @@ package com.tormerel.functions.impl.filter2;
 
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
-import com.tormerel.core.sessionmanagement.subsession.SessionAttributes;
+import com.tormerel.core.sessionmanagement.subsession.Subsessions;
 import com.tormerel.functions.impl.AUserLayer;
 import com.tormerel.functions.impl.filter3.AbstractLayerFilter;
 
@@ -22,12 +22,12 @@ public class TimeAwareSupport {
      */
     public static Optional<FilterRegistry> getTimeAwareSession() {
         FilterRegistry tof;
-        if (SessionAttributes.hasAttribute(SessionAttribute.ID.TOF)) {
-            final Object attribute = SessionAttributes.getAttributeValue(SessionAttribute.ID.TOF);
+        if (Subsessions.hasAttribute(SessionAttribute.ID.TOF)) {
+            final Object attribute = Subsessions.getAttributeValue(SessionAttribute.ID.TOF);
             tof = (FilterRegistry)attribute;
-        } else if (SessionAttributes.hasAttribute(SessionAttribute.ID.PROJECT)) {
+        } else if (Subsessions.hasAttribute(SessionAttribute.ID.PROJECT)) {
             tof = new FilterRegistry(ProjectSession.getCurrent());
-            SessionAttributes.setAttribute(SessionAttribute.ID.TOF, tof);
+            Subsessions.setAttribute(SessionAttribute.ID.TOF, tof);
         } else {
             return Optional.empty();
         }

@@ -7,7 +7,7 @@ import com.tormerel.comm.util.Objects;
 import com.tormerel.core.application.ApplicationLayer;
 import com.tormerel.core.authorization.EAuthorizableAction;
 import com.tormerel.core.authorization.ProjectSession;
-import com.tormerel.core.authorization.users.Users;
+import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.core.config.project.FILTER_Config;
 import com.tormerel.core.config.project.TIME_AWARENESS_Config;
 import com.tormerel.core.config.project.TIME_AWARE_LAYER_Config;
@@ -101,7 +101,7 @@ public class TimeAwareness extends UserFilter<TimeAwareLayer> {
      */
     private void initialize(TIME_AWARENESS_Config config) {
         try {
-            final List<UserQueryLayer> layers = Users.getCurrentUserOrThrow().getAllowed(UserQueryLayer.class, EAuthorizableAction.DISPLAY);
+            final List<UserQueryLayer> layers = SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserQueryLayer.class, EAuthorizableAction.DISPLAY);
 
             final Map<ImageService,TIME_AWARE_SERVICE_Config> mapServicesWithTimeInfoToConfigs =
                     TimeAwareUtil.mapServicesToConfigs(ProjectSession.getCurrent().getFeatureLayerGroups(), config);
@@ -414,13 +414,13 @@ public class TimeAwareness extends UserFilter<TimeAwareLayer> {
 
                 DataColumn startField = timeAwareLayer.getStartField();
                 if (!Objects.isVoid(startField)) {
-                    affectedFields.add(startField.getFieldName());
+                    affectedFields.add(startField.getName());
                 }
 
                 DataColumn endField = timeAwareLayer.getEndField();
 
                 if (!Objects.isVoid(endField)) {
-                    String endFieldIdentifier = endField.getFieldName();
+                    String endFieldIdentifier = endField.getName();
                     if (!affectedFields.contains(endFieldIdentifier)) {
                         affectedFields.add(endFieldIdentifier);
                     }
@@ -510,7 +510,7 @@ public class TimeAwareness extends UserFilter<TimeAwareLayer> {
             values.add(layer.getStartField().getIdentifier());
             values.add(layer.getEndField().getIdentifier());
             values.add(layer.getFormat().toPattern());
-            initLog.addRow(values.toArray(new String[values.size()]));
+            initLog.addEntry(values.toArray(new String[values.size()]));
         }
         initLog.toggleTab();
     }
@@ -531,7 +531,7 @@ public class TimeAwareness extends UserFilter<TimeAwareLayer> {
             final List<String> values = new ArrayList<>();
             values.add(binding.getService().getIdentifier());
 
-            initLog.addRow(values.toArray(new String[values.size()]));
+            initLog.addEntry(values.toArray(new String[values.size()]));
         }
         initLog.toggleTab();
     }
@@ -564,7 +564,7 @@ public class TimeAwareness extends UserFilter<TimeAwareLayer> {
             values.add(TimeSliderProfiles.formatEpochMillis(profile.getTime_Extent_End().longValue()));
             values.add(String.valueOf(profile.getTime_Slider_Type().value()));
             values.add(String.valueOf(profile.isShow_Input_Fields()));
-            initLog.addRow(values.toArray(new String[values.size()]));
+            initLog.addEntry(values.toArray(new String[values.size()]));
         }
         initLog.toggleTab();
     }

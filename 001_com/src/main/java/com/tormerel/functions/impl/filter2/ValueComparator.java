@@ -2,7 +2,6 @@ package com.tormerel.functions.impl.filter2;
 
 import com.tormerel.core.util.SupportedLocale;
 import com.tormerel.core.util.TextUtil;
-import com.tormerel.core.util.language.CollatedString;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -70,7 +69,7 @@ public class ValueComparator implements Comparator {
         // users.
         SupportedLocale locale = SupportedLocale.fromSession();
         Comparator<String> comp = TextUtil.getComparator(locale);
-        return new CollatedString(dn1, comp).compareTo(new CollatedString(dn2, comp));
+        return comp.compare(dn1, dn2);
 
     }
 

@@ -83,7 +83,7 @@ public class DateFormatResolver
     protected static SimpleDateFormat detectFormat(AbstractRestField<?, ?> column, MapServiceRest mapService)
     {
         SimpleDateFormat detectedFormat;
-        if (column.getGenericType2() == EGenericType.DATE)
+        if (column.getGenericType() == EGenericType.DATE)
         {
             detectedFormat = DateUtil.createFormat("yyyy-MM-dd HH:mm:ss");
         }
@@ -105,7 +105,7 @@ public class DateFormatResolver
                 }
                 while (data.next2());
             }
-            switch (column.getGenericType2())
+            switch (column.getGenericType())
             {
             case STRING:
                 detectedFormat = matchPattern(column, values, DateFormatPattern.getAllPatterns());
@@ -115,7 +115,7 @@ public class DateFormatResolver
                 detectedFormat = matchPattern(column, values, DateFormatPattern.getDefaultPatterns());
                 break;
             default:
-                throw UncheckedException.ns("unexpected type for field time awareness: field '" + column.getAlias() + "', type '" + column.getGenericType2() + "'");
+                throw UncheckedException.ns("unexpected type for field time awareness: field '" + column.getAlias() + "', type '" + column.getGenericType() + "'");
             }
         }
         return detectedFormat;
@@ -126,7 +126,7 @@ public class DateFormatResolver
      */
     private static Filter2 nonEmptyFilter(AbstractRestField<?, ?> column)
     {
-        switch (column.getGenericType2())
+        switch (column.getGenericType())
         {
         case STRING:
             return new ConditionFilter(new CompOneParam(column, ComparisonOperator.NOT_EQUAL, false, ""));
@@ -184,7 +184,7 @@ public class DateFormatResolver
         }
         throw ThrowableUtil.create("The values in the column '" + column.getAlias()
                 + "' cannot be matched with any of the patterns that are allowed for the field"
-                + " type '" + column.getGenericType2() + "': " + DateFormatPattern.joinPatterns(patterns), null, LOG_ERROR_CODE.INVALID_CONFIG);
+                + " type '" + column.getGenericType() + "': " + DateFormatPattern.joinPatterns(patterns), null, LOG_ERROR_CODE.INVALID_CONFIG);
     }
 
     private static boolean matches(String value, DateFormatPattern pattern)

@@ -1,6 +1,5 @@
 package com.tormerel.functions.impl.filter3;
 
-import com.tormerel.core.authorization.filter.condition.AuthorizedConditionFilter;
 import com.tormerel.core.authorization.session.ReloadGuard;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.Condition;
@@ -161,7 +160,7 @@ public class FilterBuilder
                 parameterizedCondition.bindParameter(parameter, "no_value_placeholder_for_parametrized_condition");
             }
         }
-        return new AuthorizedConditionFilter(condition);
+        return new ConditionFilter(condition);
     }
 
     private Optional<BooleanConnective> operatorOf(AbstractLayerFilter filter)

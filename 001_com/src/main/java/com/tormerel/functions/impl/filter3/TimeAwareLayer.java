@@ -11,7 +11,8 @@ import com.tormerel.core.data.query.ResultDescription;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.CompOneParam;
 import com.tormerel.core.data.query.condition.Condition;
-import com.tormerel.core.data.query.condition.ConditionOperators;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
+import com.tormerel.core.data.query.condition.operator.ComparisonOperator;
 import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
@@ -95,13 +96,13 @@ public class TimeAwareLayer extends AbstractLayerFilter {
         }
         this.startField = featureLayer.getColumn(startTimeField);
         this.endField = featureLayer.getColumn(endTimeField);
-        EGenericType startType = startField.getGenericType2();
-        EGenericType endType = endField.getGenericType2();
+        EGenericType startType = startField.getGenericType();
+        EGenericType endType = endField.getGenericType();
         
         // Differing types are rejected only when the start field is non-numeric and the end field
         // numeric; every other mismatch passes, and the shared date format checked below decides
         // compatibility.
-        if (startField.getGenericType2() != endField.getGenericType2()) {
+        if (startField.getGenericType() != endField.getGenericType()) {
             boolean startField_isNumber = startType == EGenericType.NUMBER_FIXED
                     || startType == EGenericType.NUMBER_FLOATING;
             boolean endField_isNumber = endType == EGenericType.NUMBER_FIXED || endType == EGenericType.NUMBER_FLOATING;
@@ -152,8 +153,8 @@ public class TimeAwareLayer extends AbstractLayerFilter {
         // adapter identifier and layer display name.
         if (createProfile) {
             String extcallId = null;
-            if (layer.getProfile() != null) {
-                extcallId = layer.getProfile().getExtcallid();
+            if (layer.getQueryConfig() != null) {
+                extcallId = layer.getQueryConfig().getExtcallid();
             }
             if (Objects.isVoid(extcallId)) {
                 extcallId = TimeSliderProfiles.generateExtcallId(
@@ -221,7 +222,7 @@ public class TimeAwareLayer extends AbstractLayerFilter {
             if (Objects.isVoid(result)) {
                 return null;
             }
-            switch (column.getGenericType2()) {
+            switch (column.getGenericType()) {
                 case DATE:
                     return ((Date) result).getTime();
                 case NUMBER_FIXED:
@@ -233,7 +234,7 @@ public class TimeAwareLayer extends AbstractLayerFilter {
                 default:
                     throw UncheckedException.ns(
                             "unexpected type for field time awareness: field '" + column.getAlias() + "', "
-                                    + "type '" + column.getGenericType2() + "'");
+                                    + "type '" + column.getGenericType() + "'");
             }
         } catch (Exception ex) {
             ThrowableUtil.logWarning(Logs.UTIL, "Unable to determine the MIN and MAX value of the time aware layer "
@@ -249,7 +250,7 @@ public class TimeAwareLayer extends AbstractLayerFilter {
      */
     public static SimpleDateFormat detectDateFormat(AbstractRestField column, MapServiceRest mapService) {
         final String dbPattern = "yyyy-MM-dd HH:mm:ss";
-        if (column.getGenericType2() == EGenericType.DATE) {
+        if (column.getGenericType() == EGenericType.DATE) {
             return DateUtil.createFormat(dbPattern);
         }
         ResultDescription desc = ResultDescription.forColumn(column);
@@ -266,7 +267,7 @@ public class TimeAwareLayer extends AbstractLayerFilter {
                 values.add(value);
             } while (rs.next2());
         }
-        switch (column.getGenericType2()) {
+        switch (column.getGenericType()) {
             case NUMBER_FIXED:
             case NUMBER_FLOATING:
                 // Numeric columns are only tested against the default patterns, string columns
@@ -277,7 +278,7 @@ public class TimeAwareLayer extends AbstractLayerFilter {
             default:
                 throw UncheckedException.ns(
                         "unexpected type for field time awareness: field '" + column.getAlias() + "', "
-                                + "type '" + column.getGenericType2() + "'");
+                                + "type '" + column.getGenericType() + "'");
         }
     }
     
@@ -285,14 +286,14 @@ public class TimeAwareLayer extends AbstractLayerFilter {
      * Zero and the empty string are excluded so placeholder values do not spoil pattern detection.
      */
     private static Filter2 nonNullFilter(AbstractRestField column) {
-        switch (column.getGenericType2()) {
+        switch (column.getGenericType()) {
             case NUMBER_FIXED:
             case NUMBER_FLOATING:
                 return new ConditionFilter(
-                        new CompOneParam(column, ConditionOperators.ComparisonOperator.NOT_EQUAL, false, 0));
+                        new CompOneParam(column, ComparisonOperator.NOT_EQUAL, false, 0));
             case STRING:
                 return new ConditionFilter(
-                        new CompOneParam(column, ConditionOperators.ComparisonOperator.NOT_EQUAL, false, ""));
+                        new CompOneParam(column, ComparisonOperator.NOT_EQUAL, false, ""));
             default:
                 return ConditionFilter.EMPTY;
         }
@@ -333,7 +334,7 @@ public class TimeAwareLayer extends AbstractLayerFilter {
         }
         throw ThrowableUtil.create(
                 "The values in the column '" + column.getAlias() + "' cannot be matched with any of the patterns that "
-                        + "are allowed for the field type '" + column.getGenericType2() + "': " 
+                        + "are allowed for the field type '" + column.getGenericType() + "': " 
                         + DateFormatPattern.joinPatterns(patterns), null, LOG_ERROR_CODE.INVALID_CONFIG);
     }
     
@@ -372,15 +373,15 @@ public class TimeAwareLayer extends AbstractLayerFilter {
 
         if (from != null) {
             BooleanExpression boolSelector = new BooleanExpression(
-                    ConditionOperators.BooleanConnective.AND, false);
+                    BooleanConnective.AND, false);
 
             // The overlap test compares the end field against the lower bound and the start field
             // against the upper bound, so a record matches when its span [start, end] intersects
             // [from, to]; a record wholly before or after the window is excluded.
             CompOneParam startCondition = new CompOneParam(endField,
-                    ConditionOperators.ComparisonOperator.GREATER_EQUAL, false, from);
+                    ComparisonOperator.GREATER_EQUAL, false, from);
             CompOneParam endCondition = new CompOneParam(startField,
-                    ConditionOperators.ComparisonOperator.SMALLER_EQUAL, false, to);
+                    ComparisonOperator.SMALLER_EQUAL, false, to);
             boolSelector.add(startCondition);
             boolSelector.add(endCondition);
             condition = boolSelector;
@@ -397,7 +398,7 @@ public class TimeAwareLayer extends AbstractLayerFilter {
             return null;
         }
         Date dateBound = new Date(timeBound);
-        if (column.getGenericType2() == EGenericType.DATE) {
+        if (column.getGenericType() == EGenericType.DATE) {
             return dateBound;
         } else {
             return column.getDateFormat().format(dateBound);

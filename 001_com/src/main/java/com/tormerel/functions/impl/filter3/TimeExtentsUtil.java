@@ -81,7 +81,7 @@ public class TimeExtentsUtil
             {
                 return null;
             }
-            switch (col.getGenericType2())
+            switch (col.getGenericType())
             {
             case STRING:
             case NUMBER_FLOATING:
@@ -92,7 +92,7 @@ public class TimeExtentsUtil
             case DATE:
                 return ((Date) comparable).getTime();
             default:
-                throw UncheckedException.ns("unexpected type for field time awareness: field '" + col.getAlias() + "', type '" + col.getGenericType2() + "'");
+                throw UncheckedException.ns("unexpected type for field time awareness: field '" + col.getAlias() + "', type '" + col.getGenericType() + "'");
             }
         }
         catch (Exception ex)

@@ -113,7 +113,6 @@ public enum FtsColumn implements DataColumn {
         return this==SEARCHTEXT;
     }
 
-    @Override
     public TriState getTriState() {
         return TriState.FALSE;
     }

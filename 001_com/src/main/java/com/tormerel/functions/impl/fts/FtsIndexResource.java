@@ -38,10 +38,10 @@ public class FtsIndexResource extends AbstractGiService<ExtendedServiceType>{
 	}
 
 	/* (non-Javadoc)
-	 * @see com.tormerel.functions.geoserver.AbstractGiService#getUsername3()
+	 * @see com.tormerel.functions.geoserver.ServiceDefinition#getUsername()
 	 */
 	@Override
-	public String getUsername3() {
+	public String getUsername() {
 		throw UncheckedException.ni();
 	}
 

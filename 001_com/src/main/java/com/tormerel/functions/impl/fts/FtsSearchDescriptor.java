@@ -34,10 +34,10 @@ public class FtsSearchDescriptor implements ServiceSettings<ExtendedServiceType>
 	}
 		
 	/* (non-Javadoc)
-	 * @see com.tormerel.functions.geoserver.ServiceSettings#getCache()
+	 * @see com.tormerel.core.application.ReferenceProvider#getReference()
 	 */
 	@Override
-	public ApplicationHandle<GisService<ExtendedServiceType>> getCache() {
+	public ApplicationHandle<GisService<ExtendedServiceType>> getReference() {
 		return cache;
 	}
 	

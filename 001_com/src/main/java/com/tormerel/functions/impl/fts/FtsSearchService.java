@@ -233,7 +233,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 	public String getIdentifier() {
 		// The identifier comes from the descriptor's cache handle, which is built from
 		// "ftssearch|" plus the URL.
-		return String.valueOf(descriptor.getCache().getHandle());
+		return String.valueOf(descriptor.getReference().getHandle());
 	}
 
 	@Override

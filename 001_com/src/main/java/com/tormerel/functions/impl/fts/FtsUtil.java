@@ -7,6 +7,7 @@ import com.tormerel.core.application.ApplicationLayer;
 import com.tormerel.core.application.Project;
 import com.tormerel.core.authorization.EAuthorizableAction;
 import com.tormerel.core.authorization.users.SessionUserResolver;
+import com.tormerel.core.authorization.users.User;
 import com.tormerel.core.config.project.QUERY_Config;
 import com.tormerel.core.config.project.THEMATIC_FTS_Config;
 import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
@@ -198,7 +199,7 @@ public class FtsUtil {
   public static String createQuerySubindexName(UserQuery uq, Project project) {
     String subIndexName = null;
     if(uq != null && project != null) {
-      subIndexName = project.getIdentifier()+"_"+uq.getConfigId();
+      subIndexName = project.getIdentifier()+"_"+uq.getQueryId();
     }
     return subIndexName;
   }
@@ -279,7 +280,7 @@ public class FtsUtil {
    */
   public static UserQuery findAllowedQuery(String configId) {
     // Throws when no current user is set; only queries this user may access are searched.
-    SessionUserResolver sessionUserResolver = SessionUserResolver.getCurrentUserOrThrow();
+    User sessionUserResolver = SessionUserResolver.getCurrentUserOrThrow();
 
     EAuthorizableAction action = EAuthorizableAction.ANY;
 
@@ -290,7 +291,7 @@ public class FtsUtil {
     if (!Objects.isVoid(queries)) {
       for(UserQuery uq : queries) {
         // configId must not be null, or this throws as soon as there is one query.
-        if(configId.equals(uq.getConfigId())) {
+        if(configId.equals(uq.getQueryId())) {
           return uq;
         }
       }

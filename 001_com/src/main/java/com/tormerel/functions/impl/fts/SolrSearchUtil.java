@@ -280,9 +280,9 @@ public class SolrSearchUtil {
     String[] filterQuerySplit = orSplitPattern.split(filterQuery);
     for (int i = 0; i < filterQuerySplit.length; i++) {
       if (i == 0) {
-        timedAction.logLine(indent + filterQuerySplit[i]);
+        timedAction.addEntry(indent + filterQuerySplit[i]);
       } else {
-        timedAction.logLine(indent + "OR " + filterQuerySplit[i]);
+        timedAction.addEntry(indent + "OR " + filterQuerySplit[i]);
       }
     }
   }
@@ -304,7 +304,7 @@ public class SolrSearchUtil {
     for (Map.Entry<String, Integer> entry : resultCount.entrySet()) {
       searchResultString.append(" (" + entry.getKey() + "=" + entry.getValue() + ")");
     }
-    timedAction.logLine(String.valueOf(searchResultString));
+    timedAction.addEntry(String.valueOf(searchResultString));
   }
 
   /**
@@ -314,7 +314,7 @@ public class SolrSearchUtil {
    * @param timedAction
    */
   protected static void logSearchResults(SolrDocumentList filteredResults, TimedAction timedAction) {
-    timedAction.logLine("search results:");
+    timedAction.addEntry("search results:");
     // toggleTab is called again after the rows, so the indentation is restored.
     timedAction.toggleTab();
     List<String> titleValues = new ArrayList<>();
@@ -345,7 +345,7 @@ public class SolrSearchUtil {
       values.add(getFieldText(data, FtsColumn.forLocale(Language.getCurrent())));
 
       String[] rowValues = values.toArray(new String[values.size()]);
-      timedAction.logRow(rowValues);
+      timedAction.addEntry(rowValues);
     }
     timedAction.toggleTab();
   }

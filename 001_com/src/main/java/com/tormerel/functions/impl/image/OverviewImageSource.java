@@ -47,7 +47,7 @@ public final class OverviewImageSource extends ServiceImageSource {
 			return mapFile;
 		}
 		// In MIME mode the image is encoded again in the service's format and kept for two hours.
-		return mapFile.getImage()
+		return mapFile.getFunction()
 				.map(image -> encodeImage(image))
 				.orElseThrow(() -> ThrowableUtil.create("failed to get/load image from overview image resource, please check the log file for related warnings"));
 	}

@@ -94,7 +94,7 @@ public class LegendBuilder {
             for (LEGEND_DYNAMIC_LAYER_Config legendConfig : config.getLEGEND_DYNAMIC_LAYERS()) {
                 LayerLegend<?, ?> layerLegend = LegendUtil
                         .createLayerFromResource(MapServiceLookup
-                                .fromLayer(LayerMappingFactory.createMapping(legendConfig)),
+                                .fromProjectConfig(LayerMappingFactory.createMapping(legendConfig)),
                                 legendConfig, displayName);
 
                 if (layerLegend != null) {
@@ -135,7 +135,7 @@ public class LegendBuilder {
             Object refObj = ref.getRef_Mapservice();
 
             // A service referenced more than once adds one legend per matching reference.
-            if (refObj instanceof Ogc_Mapservice && source.getServiceConfig().equals(refObj)) {
+            if (refObj instanceof Ogc_Mapservice && source.getServiceInfo().equals(refObj)) {
                 LayerLegend<?, ?> layerLegend = LegendUtil.createLayer(
                         source,
                         null,
@@ -180,7 +180,7 @@ public class LegendBuilder {
             if (refObj instanceof Ogc_Mapservice) {
                 Ogc_Mapservice mapService = (Ogc_Mapservice) refObj;
 
-                if (userQueryLayer.getSource().getServiceConfig().equals(mapService)) {
+                if (userQueryLayer.getSource().getServiceInfo().equals(mapService)) {
                     addLayerFor(legendConfig, userQueryLayer);
                 }
             }

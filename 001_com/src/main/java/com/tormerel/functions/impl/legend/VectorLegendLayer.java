@@ -5,7 +5,6 @@ import com.tormerel.comm.measure.Resolution;
 import com.tormerel.core.config.project.LEGEND_DYNAMIC_SETTINGS_Config;
 import com.tormerel.functions.geoserver.LayerRenderer;
 import com.tormerel.functions.geoserver.MapLayer;
-import com.tormerel.functions.geoserver.MapService;
 import com.tormerel.functions.geoserver.MutableTocLayer;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.entity.ServiceType;
@@ -56,7 +55,7 @@ public class VectorLegendLayer<T extends ServiceType> extends LayerLegend<T, Map
             List<? extends PolygonFeature> polygons, Resolution resolution,
             LEGEND_DYNAMIC_SETTINGS_Config settings) {
 
-        MutableTocLayer tocLayer = (MutableTocLayer) tocSession.getServiceToc((MapService)getLayer())
+        MutableTocLayer tocLayer = (MutableTocLayer) tocSession.findServiceNode((ServiceSource<?>) getLayer()).getMapService()
                 .findLayer(getLayerDef().getIdentifier());
 
         LayerRenderer renderInfo = tocLayer.getRendererInfo();

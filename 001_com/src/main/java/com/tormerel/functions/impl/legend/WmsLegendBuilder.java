@@ -56,7 +56,7 @@ public class WmsLegendBuilder<T extends ServiceType> extends LayerLegend<T, Laye
                     return new LegendItem(canvas, label, resolution, locality);
                 } catch (final Exception e) {
                     ThrowableUtil
-                            .logWarning(Logs.GEOSERVER, "failed to load wms layers legend image for service: " + this.getLayer().getServiceName() + ", on layer: " + layerDef.getName(),
+                            .logWarning(Logs.GEOSERVER, "failed to load wms layers legend image for service: " + this.getLayer().getIdentifier() + ", on layer: " + layerDef.getName(),
                                     e);
                 }
             }

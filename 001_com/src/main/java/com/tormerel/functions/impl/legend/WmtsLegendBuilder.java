@@ -44,7 +44,7 @@ public class WmtsLegendBuilder<T extends ServiceType> extends LayerLegend<T, Lay
         // Visible if any one geometry's scale shows the service's root node. An empty list, or a
         // session without that root node, gives false.
         for (final PolygonFeature g : geometries) {
-            final UserTocMapServiceRootNode node = session.findRootNode(this.getLayer());
+            final UserTocMapServiceRootNode node = session.findServiceNode(this.getLayer());
             if (node != null) {
                 // Only this node's own scale range is checked here; the scope check below also
                 // takes the parent nodes into account.
@@ -73,16 +73,16 @@ public class WmtsLegendBuilder<T extends ServiceType> extends LayerLegend<T, Lay
             // Starts empty so that a service without a root node in the session still gets a
             // legend, just without a label.
             String label = "";
-            final UserTocMapServiceRootNode node = session.findRootNode(this.getLayer());
+            final UserTocMapServiceRootNode node = session.findServiceNode(this.getLayer());
             if (node != null) {
-                label = node.getLabel();
+                label = node.getTitle();
             }
             // The legend image comes from the capabilities service: its raster factory and root
             // layer, not a single layer.
             final ImageCanvas canvas = LegendController.downloadLegendImage(translator.getRasterFactory(), translator.getRootLayer());
             return new LegendItem(canvas, label, resolution, locality);
         } catch (final Exception e) {
-            ThrowableUtil.logWarning(Logs.GEOSERVER, "failed to load wms layers legend image for service: " + this.getLayer().getServiceName() + ", on layer: ", e);
+            ThrowableUtil.logWarning(Logs.GEOSERVER, "failed to load wms layers legend image for service: " + this.getLayer().getIdentifier() + ", on layer: ", e);
         }
         // image could not be loaded, or some other error occurred
         return null;

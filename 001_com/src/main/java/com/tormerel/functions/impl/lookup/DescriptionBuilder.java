@@ -1,7 +1,7 @@
 package com.tormerel.functions.impl.lookup;
 
 import com.tormerel.comm.util.Objects;
-import com.tormerel.core.util.text.CsvFormat;
+import com.tormerel.core.util.csv.CsvFormat;
 import com.tormerel.functions.lookup.RecordSetView;
 
 /**

@@ -65,7 +65,7 @@ public abstract class EntityReference<T extends Application> implements Comparab
 	 * Resolves the reference to the object and returns it
 	 */
 	public T resolve() {
-		return ResourceManager.referenceTo(entityClass(), identifier).get();
+		return ResourceManager.referenceTo(entityClass(), identifier).getApplication();
 	}
 
 	/**

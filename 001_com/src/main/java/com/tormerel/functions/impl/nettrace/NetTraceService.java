@@ -98,7 +98,7 @@ public class NetTraceService implements LayerDescriber<LocalServiceType, NetTrac
 	private boolean canRecover() {
 		// Recovery is allowed only while the service is not available and the last error is absent
 		// or marked recoverable.
-		return !getStatus().isAvailable() && (getError() == null || getError().isRecoverable());
+		return !getRequestBuilder().isAvailable() && (getError() == null || getError().isRecoverable());
 	}
 	@Override
 	public void stop() {
@@ -124,15 +124,15 @@ public class NetTraceService implements LayerDescriber<LocalServiceType, NetTrac
 		return provider.getIdentifier();
 	}
 	@Override
-	public ServiceSettings<LocalServiceType> getService() {
+	public ServiceSettings<LocalServiceType> getCapability() {
 		return provider;
 	}
 	@Override
-	public ServiceStatus getStatus() {
+	public ServiceStatus getRequestBuilder() {
 		return status;
 	}
 	@Override
-	public ConfigReferenceRegistry getConfig() {
+	public ConfigReferenceRegistry getServiceSettings() {
 		return config;
 	}
 
@@ -161,8 +161,8 @@ public class NetTraceService implements LayerDescriber<LocalServiceType, NetTrac
 			this.version = l.getVersion();
 		}
 		catch (Throwable e) {
-			setError(ThrowableUtil.create("failed to get version of the GEONIS network trace service (" + getService() + ")", e));
-			ThrowableUtil.logWarning(Logs.FUNCTIONS_NETTRACE, "failed to get version of the GEONIS network trace service (" + getService() + ")", error);
+			setError(ThrowableUtil.create("failed to get version of the GEONIS network trace service (" + getCapability() + ")", e));
+			ThrowableUtil.logWarning(Logs.FUNCTIONS_NETTRACE, "failed to get version of the GEONIS network trace service (" + getCapability() + ")", error);
 		}
 	}
 	/**
@@ -179,8 +179,8 @@ public class NetTraceService implements LayerDescriber<LocalServiceType, NetTrac
 			this.networkDefinitions = n.getDefinitions();
 		}
 		catch (Throwable e) {
-			setError(ThrowableUtil.create("failed to get network definitions of the GEONIS network trace service (" + getService() + ")", e));
-			ThrowableUtil.logWarning(Logs.FUNCTIONS_NETTRACE, "failed to get network definitions of the GEONIS network trace service (" + getService() + ")", error);
+			setError(ThrowableUtil.create("failed to get network definitions of the GEONIS network trace service (" + getCapability() + ")", e));
+			ThrowableUtil.logWarning(Logs.FUNCTIONS_NETTRACE, "failed to get network definitions of the GEONIS network trace service (" + getCapability() + ")", error);
 		}
 	}
 	/**

@@ -143,7 +143,7 @@ public class PlotContent
         final boolean hasSelection = selection != null && selection.hasRecords();
         final List           mapContents = new ArrayList();
         final List           markups     = new ArrayList();
-        final Collection<MapDocument<?>>  documents = tocModel.getActiveDocuments(this.mapViews);
+        final Collection<MapDocument<?>>  documents = tocModel.findMapDocuments(this.mapViews);
         // With neither a selection nor an active document, only a warning and a user message are
         // issued; redline and external selection markup are still built below.
         if (!hasSelection && !CollectionUtils.isNotEmpty(documents) ) {
@@ -180,7 +180,7 @@ public class PlotContent
 
                 /* but delegate the whole content retrieval to the loaded service */
                 final GeoService geoService = ServiceDispatcher.INSTANCE.getService((ServiceSource) document.getService());
-                final MapDocument geoserverMaps = tocModel.getDocument((ServiceDefinition) document.getService());
+                final MapDocument geoserverMaps = tocModel.findMapDocument((ServiceDefinition) document.getService());
 
                 final List content = this.loadContents(geoService, document, assignments, tracker);
                 if (CollectionUtils.isNotEmpty(content) ) {
@@ -239,7 +239,7 @@ public class PlotContent
             final List assignments = selection.describeSelections(selectedService);
 
             final GeoService geoService = ServiceDispatcher.INSTANCE.getService(selectedService);
-            final MapDocument geoserverMaps = tocModel.getDocument((ServiceDefinition) selectedService);
+            final MapDocument geoserverMaps = tocModel.findMapDocument((ServiceDefinition) selectedService);
             /* map rendering is disabled for select-only content */
             geoserverMaps.getRenderOptions().setEnabled(false);
 
@@ -455,7 +455,7 @@ public class PlotContent
         final List<MapDocument<?>> invertedDocuments = new ArrayList<>(documents);
         Collections.reverse(invertedDocuments);
         for (MapDocument<?> document : invertedDocuments) {
-            final Service_Copyright_Config config = document.getService().getCopyrightConfig();
+            final Service_Copyright_Config config = document.getService().getCopyright();
             if (config != null )
                 copies.add(config);
         }
@@ -542,7 +542,7 @@ public class PlotContent
 
     public String findLayerUid( final LayerInfoProvider<?> provider, final RecordSetView<?> lookup){
         final ServiceDefinition service = (ServiceDefinition) lookup.getAlternateIdentifier().getService();
-        final MapDocument document = this.tocModel.getDocument(service);
+        final MapDocument document = this.tocModel.findMapDocument(service);
         // There is no null check here: the document and layer lookups are expected to succeed for
         // the lookup's alternate identifier.
         final String layerUid = document.findLayer(IdentifierFactory.create(lookup.getAlternateIdentifier().getLayerKey())).getLayerInfo().getUid();
@@ -563,7 +563,7 @@ public class PlotContent
 
         final List<ServiceSource<?>> services = this.selectionSet.findLayers( this.serviceUrl  );
         for( final ServiceSource<?> svc : services ){
-            final MapDocument document = tocModel.getDocument((ServiceDefinition) svc);
+            final MapDocument document = tocModel.findMapDocument((ServiceDefinition) svc);
             if( document == null ){
                 ThrowableUtil.logWarning(Logs.CLIENT, String.format(
                         "FAILED : map description not found for configuration: %s :: selection is skipped", svc), null );

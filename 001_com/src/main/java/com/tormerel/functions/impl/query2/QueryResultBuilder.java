@@ -6,7 +6,7 @@ import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.ValueList;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.Condition;
-import com.tormerel.core.data.query.condition.ConditionOperators;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
 import com.tormerel.functions.impl.filter.ConditionFilter;
 import com.tormerel.functions.impl.filter.FilterScope;
 import com.tormerel.functions.impl.filter.Filter2;
@@ -70,7 +70,7 @@ public class QueryResultBuilder
             }
             else if (applicableSearchFilter != null)
             {
-                BooleanExpression boolExpr = new BooleanExpression(ConditionOperators.BooleanConnective.AND, false);
+                BooleanExpression boolExpr = new BooleanExpression(BooleanConnective.AND, false);
                 boolExpr.add(applicableFilter.getCondition());
                 boolExpr.add(applicableSearchFilter.getCondition());
 

@@ -81,7 +81,7 @@ public class QueryResultGroup extends AbstractRelateQuery {
       this.setSource(new RelationshipLayer());
       this.results.add(recordSet);
       this.condition = null;
-      initFromConfig(config, recordSet.getLayer());
+      initFromConfig(config, recordSet.getAlternateIdentifier());
    }
    
    /**
@@ -121,7 +121,7 @@ public class QueryResultGroup extends AbstractRelateQuery {
          QUERYRESULT_Config config = null;
          FeatureKey compositeKey = CompositeKeys.parseFeatureKey(raw);
          LayerSelection container = RecordSetManager.getRecordSetList().getRecordSetFor(compositeKey);
-         ClientRecordSet recordSet = container.findRecordSet(compositeKey);
+         ClientRecordSet recordSet = container.getRecord(compositeKey);
          
          if (recordSet == null) {
             Logs.SELECTION.warn("The record with the id: " + compositeKey + ", could not be found, it will be skipped.");
@@ -135,7 +135,7 @@ public class QueryResultGroup extends AbstractRelateQuery {
                
                String name = queryContainer != null ? queryContainer.toString() : container.toString();
                LogKey.RESOURCE.put(name);
-               config = ProjectSession.getCurrent().getProject().getConfig(QUERYRESULT_Config.class, container.getConfigKey());
+               config = container.getRecordset().getQueryResultConfig();
                
                List<QueryContext> userQueries = new ArrayList<>();
                List<RelateTableBinding> defaultRelates = collectRelates(config);
@@ -313,16 +313,16 @@ public class QueryResultGroup extends AbstractRelateQuery {
          Comparable<?> c = (Comparable<?>) value;
          result = buildCondition(column, c);
       } else {
-         DataColumn column = queryContainer.getColumn(getSource().getKeyFieldName());
+         DataColumn column = queryContainer.getColumn(source.getName());
          Object value = row.get(column);
          
          // Config lookups turn the stored string into its looked-up value before the condition is
          // built.
-         if (column.getLookup() instanceof ConfigLookup) {
-            value = column.getLookup().getValue((String) value);
+         if (column.getDomain() instanceof ConfigLookup) {
+            value = ((ConfigLookup) column.getDomain()).getValue((String) value);
          }
          
-         result = buildCondition(getConditionColumn(), (Comparable<?>) value);
+         result = buildCondition(source.getExtraData(), (Comparable<?>) value);
       }
       
       return result;
@@ -340,7 +340,7 @@ public class QueryResultGroup extends AbstractRelateQuery {
          List<Comparable> uids = new ArrayList<>();
          // Looked up by name on the record's own layer because the client record may not carry
          // every layer column.
-         DataColumn otherColumn = recordSets[0].getLayer().getColumn(layerColumn.getName());
+         DataColumn otherColumn = recordSets[0].getAlternateIdentifier().getColumn(layerColumn.getName());
          
          if (otherColumn != null) {
             addColumnValues(uids, otherColumn, recordSets);
@@ -408,8 +408,8 @@ public class QueryResultGroup extends AbstractRelateQuery {
          
          // Same fallback as for relates: read the key from the tip record if present, otherwise
          // select the single record by identifier.
-         if (tipResult.getLayer().getColumn(layerColumn.getName()) != null) {
-            Object v = tipResult.get(tipResult.getLayer().getColumn(layerColumn.getName()));
+         if (tipResult.getAlternateIdentifier().getColumn(layerColumn.getName()) != null) {
+            Object v = tipResult.get(tipResult.getAlternateIdentifier().getColumn(layerColumn.getName()));
             value = (Comparable) v;
          } else {
             // If the record lacks the column, take the value as "Selection" from the server.
@@ -424,8 +424,8 @@ public class QueryResultGroup extends AbstractRelateQuery {
          DataColumn layerColumn = layer.getColumn(RelateTableBinding.getSourceFieldName(source.getRelation()));
          Object value = tipResult.get(layerColumn);
          
-         if (layerColumn.getLookup() instanceof ConfigLookup) {
-            value = layerColumn.getLookup().getValue((String) value);
+         if (layerColumn.getDomain() instanceof ConfigLookup) {
+            value = ((ConfigLookup) layerColumn.getDomain()).getValue((String) value);
          }
          
          result = buildCondition(QueryResultGroup.columnOf(source), (Comparable<?>) value);
@@ -440,9 +440,9 @@ public class QueryResultGroup extends AbstractRelateQuery {
       // Relationship layers key on the primary column of the record's layer, other relates on
       // their configured key field.
       if (source instanceof RelationshipLayer) {
-         result = record.getLayer().getPrimaryColumn();
+         result = record.getAlternateIdentifier().getPrimaryColumn();
       } else {
-         result = layer.getColumn(source.getKeyFieldName());
+         result = layer.getColumn(source.getName());
       }
       
       return result;
@@ -452,16 +452,16 @@ public class QueryResultGroup extends AbstractRelateQuery {
       DataColumn result;
       
       if (source instanceof RelationshipLayer) {
-         result = tipResult.getLayer().getPrimaryColumn();
+         result = tipResult.getAlternateIdentifier().getPrimaryColumn();
       } else {
-         result = layer.getColumn(source.getKeyFieldName());
+         result = layer.getColumn(source.getName());
       }
       
       return result;
    }
    
    private static DataColumn pickKeyColumn(ApplicationLayer layer, QueryContext source) {
-      DataColumn redlinId = source.getRelatedColumn();
+      DataColumn redlinId = source.getExtraData();
       DataColumn owner = layer.getPrimaryColumn();
       DataColumn result;
       

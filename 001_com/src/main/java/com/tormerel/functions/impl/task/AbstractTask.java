@@ -44,9 +44,9 @@ public abstract class AbstractTask<R> implements Task<R> {
      */
     public AbstractTask(final Session session) {
         Validate.notNull(session, "Argument session must not be null!");
-        // The web session is wrapped at construction time, so the task holds a subsession
+        // The subsession is wrapped at construction time, so the task holds a soft subsession
         // reference instead of the caller's session.
-        this.session = SubsessionFactory.fromWebSession(session);
+        this.session = SubsessionFactory.fromSubsession(session);
     }
     @Override
     public void setTaskDescription(String taskDescription) {
@@ -62,7 +62,7 @@ public abstract class AbstractTask<R> implements Task<R> {
     public R call() throws Exception {
         // Fails with IllegalArgumentException when no subsession is present, so execute never runs
         // without a current session set.
-        Optional<Session> subsession = this.session.getSubsession();
+        Optional<Session> subsession = this.session.getSession();
         Validate.isTrue(subsession.isPresent(), "subsession must be present to call a batch task!");
         // Sets the current session for the calling thread, which is usually a worker thread,
         // before subclass code relies on it.

@@ -145,7 +145,7 @@ public class BlockLoadTask extends AbstractTask<FailedResult> {
                 if (response instanceof ImageUrlResponse) {
 
                     imageResponse = (ImageUrlResponse) response;
-                    taskLog.addMessage(String.format("block load task :: loaded :: HTTP status: %s :: building image from loaded bytes...", responseCode.getHttpStatus()));
+                    taskLog.addMessage(String.format("block load task :: loaded :: HTTP status: %s :: building image from loaded bytes...", responseCode.getCode()));
 
                     // From this point a failure belongs to the consumer rather than to loading.
                     status = TileStatus.FAIL_HANDLING;
@@ -163,7 +163,7 @@ public class BlockLoadTask extends AbstractTask<FailedResult> {
 
                         status = TileStatus.FAIL_EMPTY;
 
-                        String message = String.format("block load task :: FAILED :: HTTP status: %s :: attempt: %s / %s", responseCode.getHttpStatus(), (i + 1), blockSources.length);
+                        String message = String.format("block load task :: FAILED :: HTTP status: %s :: attempt: %s / %s", responseCode.getCode(), (i + 1), blockSources.length);
                         taskLog.addMessage(message);
                         ThrowableUtil.logDebug(Logs.GEOSERVER, message, null);
 

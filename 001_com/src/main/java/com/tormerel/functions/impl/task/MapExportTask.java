@@ -31,7 +31,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * Renders a single map document for the given extent through its geo service and wraps the image,
  * or the failure, in a MapImageResult.
  */
-public class MapExportTask extends AbstractTask implements UserTocServiceAccess {
+public class MapExportTask extends AbstractTask<MapImageResult> implements UserTocServiceAccess {
 
     private final MapExtent mapView;
     private final MapDocument<?> mapDescription;
@@ -66,9 +66,9 @@ public class MapExportTask extends AbstractTask implements UserTocServiceAccess 
         // Recording the user's table of contents in the log is optional; any failure is only
         // logged, and construction carries on.
         try {
-            UserTocSession tocSession = getTocService().getUserToc();
+            UserTocSession tocSession = getTocService().getSession();
             if (!tocSession.isEmpty()) {
-                parameters.put(LogKey.RESOURCE, tocSession.getName());
+                parameters.put(LogKey.RESOURCE, tocSession.getSessionName());
             }
         } catch (Exception e) {
             // don't track the map view
@@ -79,8 +79,8 @@ public class MapExportTask extends AbstractTask implements UserTocServiceAccess 
 
         String task = getClass().getSimpleName();
         // Passwords are masked before the server URL goes into the description, which is logged.
-        String server = PasswordMasker.maskPasswords(service.getServerUrl());
-        String remoteService = TextUtil2.format(service.getServiceName());
+        String server = PasswordMasker.maskPasswords(service.getUrl());
+        String remoteService = TextUtil2.format(service.getLocale());
         long timeout = mapDescription.getDrawOrder();
 
         super.setTaskDescription(String.format("%s (server: %s :: service: %s :: timeout: %s)", task, server, remoteService, timeout));
@@ -107,7 +107,7 @@ public class MapExportTask extends AbstractTask implements UserTocServiceAccess 
                 if (image == null) {
                     throw ThrowableUtil.logError(Logs.THREAD, "image resource is not available.", null);
                 }
-                taskLog.addMessage(String.format("map image export :: OK :: width: %s :: height: %s", image.getWidth(), image.getHeight()));
+                taskLog.addMessage(String.format("map image export :: OK :: width: %s :: height: %s", image.getWidth2(), image.getHeight2()));
 
                 result = new MapImageResult(super.getTaskDescription(), image, this.mapDescription);
 
@@ -160,7 +160,7 @@ public class MapExportTask extends AbstractTask implements UserTocServiceAccess 
         return b.toString();
     }
     @Override
-    public Object execute() throws Exception {
+    public MapImageResult execute() throws Exception {
         return this.exportMap();
     }
 }

@@ -26,7 +26,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * Fills one part of a shared client image response, chosen by subTask, using inputs collected in
  * MapImageParams.
  */
-public class MapImageTask extends AbstractTask {
+public class MapImageTask extends AbstractTask<SuccessfulResult> {
 
     private final ImageSubTask subTask;
     private final MapImageParams params;
@@ -133,7 +133,7 @@ public class MapImageTask extends AbstractTask {
         return b.toString();
     }
     @Override
-    public Object execute() throws Exception {
+    public SuccessfulResult execute() throws Exception {
         return this.buildImage();
     }
 }

@@ -24,15 +24,15 @@ public enum DateGranularity {
   public static DateTimeFormatter createFormatter(DateGranularity granularity) {
     switch (granularity) {
       case YEAR_ONLY:
-        return DateTimeFormatter.ofPattern("yyyy").withZone(DateUtil.timeZone.toZoneId());
+        return DateTimeFormatter.ofPattern("yyyy").withZone(DateUtil.TIME_ZONE.toZoneId());
       case DATE_ONLY:
-        // Needs a current ProjectSession; the pattern comes from the project's map views object
+        // Needs a current ProjectSession; the pattern comes from the project's date formatter
         // through its toPattern method.
-        return DateTimeFormatter.ofPattern(ProjectSession.getCurrent().getProject().getMapViews().toPattern()).withZone(DateUtil.timeZone.toZoneId());
+        return DateTimeFormatter.ofPattern(ProjectSession.getCurrent().getProject().getDateFormatter().toPattern()).withZone(DateUtil.TIME_ZONE.toZoneId());
       case DATE_AND_TIME:
-        // Also needs a current ProjectSession; here the pattern comes from the project's feature
-        // layer groups.
-        return DateTimeFormatter.ofPattern(ProjectSession.getCurrent().getProject().getFeatureLayerGroups().toPattern()).withZone(DateUtil.timeZone.toZoneId());
+        // Also needs a current ProjectSession; here the pattern comes from the project's date and
+        // time formatter.
+        return DateTimeFormatter.ofPattern(ProjectSession.getCurrent().getProject().getDateTimeFormatter().toPattern()).withZone(DateUtil.TIME_ZONE.toZoneId());
       default:
         throw ThrowableUtil.create("invalid time slider date format granularity  (" + granularity + ")", null);
     }

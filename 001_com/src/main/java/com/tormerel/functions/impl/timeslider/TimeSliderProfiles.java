@@ -120,9 +120,9 @@ public class TimeSliderProfiles {
             populateTics(profile, maxTics, timer);
             // The repmodel id is set only when the current project session's map views contain the
             // referenced repmodel.
-            MapViewNode mv = ProjectSession.getCurrent().getMapViews().findByRepmodel((REPMODEL_Config) config.getRef_Repmodel());
+            MapViewNode mv = ProjectSession.getCurrent().getMapViews().getMapViewByRepmodel((REPMODEL_Config) config.getRef_Repmodel());
             if (mv != null) {
-                profile.setId_Repmodel(String.valueOf(mv.getRepmodelInfo().getId_Repmodel()));
+                profile.setId_Repmodel(String.valueOf(mv.getConfig().getId_Repmodel()));
             }
             // The lock flags only apply to range sliders. A locked state is copied only when the
             // matching side is lockable.
@@ -237,7 +237,7 @@ public class TimeSliderProfiles {
     private static LocalDateTime parseStartTime(final TIME_SLIDER_PROFILE_Client pProfile, List<String> validationProblems) {
         LocalDateTime start = null;
         if (!Objects.isVoid(pProfile.getTime_Extent_Start())) {
-            start = LocalDateTime.ofInstant(Instant.ofEpochMilli(pProfile.getTime_Extent_Start()), DateUtil.DEFAULT_ZONE);
+            start = LocalDateTime.ofInstant(Instant.ofEpochMilli(pProfile.getTime_Extent_Start()), DateUtil.TIME_ZONE.toZoneId());
         } else {
             validationProblems.add("Invalid time slider profile config: The start time is missing. " + String.format(DISABLED_MESSAGE_FORMAT, pProfile.getName()));
         }
@@ -247,7 +247,7 @@ public class TimeSliderProfiles {
     private static LocalDateTime parseEndTime(final TIME_SLIDER_PROFILE_Client pProfile, List<String> validationProblems) {
         LocalDateTime end = null;
         if (!Objects.isVoid(pProfile.getTime_Extent_End())) {
-            end = LocalDateTime.ofInstant(Instant.ofEpochMilli(pProfile.getTime_Extent_End()), DateUtil.DEFAULT_ZONE);
+            end = LocalDateTime.ofInstant(Instant.ofEpochMilli(pProfile.getTime_Extent_End()), DateUtil.TIME_ZONE.toZoneId());
         } else {
             validationProblems.add("Invalid time slider profile config: The end time is missing. " + String.format(DISABLED_MESSAGE_FORMAT, pProfile.getName()));
         }
@@ -379,7 +379,7 @@ public class TimeSliderProfiles {
                 shortestIntervalDuration = intervalDuration;
                 break;
             default:
-                throw ThrowableUtil.createWithCause(INVALID_INTERVAL_UNIT_MESSAGE + " (" + unit + ")", null);
+                throw ThrowableUtil.create(INVALID_INTERVAL_UNIT_MESSAGE + " (" + unit + ")", null);
         }
         if (shortestIntervalDuration.toDays() >= DAYS_PER_YEAR) {
             return DateGranularity.YEAR_ONLY;
@@ -447,7 +447,7 @@ public class TimeSliderProfiles {
             case EQUAL___INTERVALS:
                 return dateTime.minus(intervalDuration.dividedBy(2));
             default:
-                throw ThrowableUtil.createWithCause(INVALID_INTERVAL_UNIT_MESSAGE + " (" + unit + ")", null);
+                throw ThrowableUtil.create(INVALID_INTERVAL_UNIT_MESSAGE + " (" + unit + ")", null);
         }
     }
 
@@ -488,20 +488,20 @@ public class TimeSliderProfiles {
                 result = current.plus(intervalDuration);
                 break;
             default:
-                throw ThrowableUtil.createWithCause(INVALID_INTERVAL_UNIT_MESSAGE + " (" + unit + ")", null);
+                throw ThrowableUtil.create(INVALID_INTERVAL_UNIT_MESSAGE + " (" + unit + ")", null);
         }
         return result;
     }
 
     public static String formatEpochMillis(long millis) {
-        return formatDateTime(LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), DateUtil.DEFAULT_ZONE));
+        return formatDateTime(LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), DateUtil.TIME_ZONE.toZoneId()));
     }
 
     /**
      * Used in messages. It always shows seconds, whatever the slider's label granularity.
      */
     public static String formatDateTime(LocalDateTime dateTime) {
-        return formatTime(dateTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(DateUtil.DEFAULT_ZONE));
+        return formatTime(dateTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(DateUtil.TIME_ZONE.toZoneId()));
     }
 
     private static TIME_TIC_Client createTic(LocalDateTime dateTime, final DateTimeFormatter labelFormatter) {
@@ -636,7 +636,7 @@ public class TimeSliderProfiles {
             case EQUAL___INTERVALS:
                 return Time_Interval_Units_List.EQUAL___INTERVALS;
             default:
-                throw ThrowableUtil.createWithCause(INVALID_INTERVAL_UNIT_MESSAGE + " (" + configValue + ")", null);
+                throw ThrowableUtil.create(INVALID_INTERVAL_UNIT_MESSAGE + " (" + configValue + ")", null);
         }
     }
 
@@ -670,7 +670,7 @@ public class TimeSliderProfiles {
             case ESRI_TIME_UNITS_CENTURIES:
                 return Time_Interval_Units_List.TIME___UNITS___CENTURIES;
             default:
-                throw ThrowableUtil.createWithCause(INVALID_INTERVAL_UNIT_MESSAGE + " (" + esriValue + ")", null);
+                throw ThrowableUtil.create(INVALID_INTERVAL_UNIT_MESSAGE + " (" + esriValue + ")", null);
         }
     }
 
@@ -684,7 +684,7 @@ public class TimeSliderProfiles {
             case TIME___RANGE:
                 return Time_Slider_Type_List.TIME___RANGE;
             default:
-                throw ThrowableUtil.createWithCause("invalid Time_Slider_Type (" + configValue + ")", null);
+                throw ThrowableUtil.create("invalid Time_Slider_Type (" + configValue + ")", null);
         }
     }
 

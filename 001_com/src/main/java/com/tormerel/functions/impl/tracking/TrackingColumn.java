@@ -105,7 +105,7 @@ public enum TrackingColumn implements DataColumn {
 			if (SERVER_ERROR_LABEL.equals(value)) {
 				return CLIENT_ERROR_CODE.DEFAULT;
 			}
-			return (Comparable<?>) ErrorCode.fromKey(value);
+			return (Comparable<?>) ErrorCode.fromName(value);
 		case USER:
 			return EntityReference.<UserReference> of(value, UserReference.class);
 		case USER_AGENT:

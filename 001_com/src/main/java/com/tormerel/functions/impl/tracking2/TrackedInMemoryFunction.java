@@ -26,7 +26,7 @@ public class TrackedInMemoryFunction extends TrackingSource {
 
          List<TrackingRow> selectedRows = new ArrayList<>();
 
-         for (Session session : Websessions.getSessions()) {
+         for (Session session : Websessions.getAllSessions()) {
             TrackingRow row = TrackedSessionRow.fromSession(session);
             // An empty filter keeps every session; otherwise only rows matching the condition are
             // kept.

@@ -5,7 +5,7 @@ import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.sessionmanagement.Session;
 import com.tormerel.core.sessionmanagement.SessionRegistry;
 import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
-import com.tormerel.core.sessionmanagement.websession.WebsessionInfo;
+import com.tormerel.core.sessionmanagement.websession.WebsessionFormatter;
 import com.tormerel.core.sessionmanagement.websession.Websessions;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.tracking.TrackingColumn;
@@ -89,12 +89,12 @@ public class TrackedSessionRow extends TrackingRow {
    }
 
    private static String userName(Session session) {
-      return websessionOf(session).getUserName();
+      return websessionOf(session).getUserNames();
    }
 
-   private static WebsessionInfo websessionOf(Session session) {
+   private static WebsessionFormatter websessionOf(Session session) {
       // The Optional from find is read with get, so a session whose state has no web session
       // throws here.
-      return new WebsessionInfo((SessionRegistry) Websessions.find(session.getState()).get());
+      return new WebsessionFormatter((SessionRegistry) Websessions.findSession(session.getState()).get());
    }
 }

@@ -143,7 +143,7 @@ public abstract class UserQueryContainer implements AuthorizationContext, DataSe
     }
 
     public static boolean isShowNullValues() {
-        return ProjectSession.getCurrent().getProjectConfig().getConfig(DEFAULTS_WEBGIS_Config.class).isShow_Null_Values();
+        return ProjectSession.getCurrent().getProject().getConfig(DEFAULTS_WEBGIS_Config.class).isShow_Null_Values();
     }
 
     public String getDisplayName() {
@@ -160,7 +160,7 @@ public abstract class UserQueryContainer implements AuthorizationContext, DataSe
     public ValueList queryPossibleValues(DataColumn column, ResultDescription query, Filter2 filter) {
         // A non-empty filter whose condition is the constant false can never match, so the
         // application layer is not asked for values.
-        if (filter.isEmpty() == false && Boolean.FALSE.equals(filter.getCondition().getConstantValue())) {
+        if (filter.isEmpty() == false && Boolean.FALSE.equals(filter.getCondition().evaluateConstant())) {
             // we already know that the filter will never match so we do not need to load any possible values...
             //... the filter condition is just considered as being false!
             return ValueList.empty();

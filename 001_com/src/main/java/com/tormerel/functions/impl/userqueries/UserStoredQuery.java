@@ -26,7 +26,7 @@ import com.tormerel.core.data.ValueList;
 import com.tormerel.core.data.query.QueryLimits;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.Condition;
-import com.tormerel.core.data.query.condition.ConditionOperators;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
 import com.tormerel.core.data.query.condition.SearchConditionBuilder;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.LOG_ERROR_CODE;
@@ -205,7 +205,7 @@ public class UserStoredQuery implements AuthorizationContext {
         if (condition == null || filter.isEmpty()) {
             return condition == null ? filter : new ConditionFilter(condition);
         }
-        BooleanExpression expression = new BooleanExpression(ConditionOperators.BooleanConnective.AND, false);
+        BooleanExpression expression = new BooleanExpression(BooleanConnective.AND, false);
         expression.add(condition);
         expression.add(filter.getCondition());
 
@@ -371,7 +371,7 @@ public class UserStoredQuery implements AuthorizationContext {
                         record = new ArrayList<>();
                         result.put(pos, record);
                     }
-                    record.add(((SEARCHFIELD_Config) comparison.getRef_Searchfield()).getId_Searchfield());
+                    record.add(String.valueOf(((SEARCHFIELD_Config) comparison.getRef_Searchfield()).getId_Searchfield()));
                 }
 
             }

@@ -56,7 +56,7 @@ public class DisplayNameDeduplicator implements UserTocServiceAccess {
     }
 
     private Stream<String> getUserLayerNames() {
-        return this.getTocService().getRootNode().getAllNodes().stream()
+        return this.getTocService().getSession().getNodes().stream()
                 .filter(UserTocLayer.class::isInstance)
                 .map(UserTocNode2::getTitle);
     }

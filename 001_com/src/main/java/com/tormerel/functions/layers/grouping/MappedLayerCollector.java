@@ -28,7 +28,7 @@ public class MappedLayerCollector {
 
 		for (UserQueryLayer currentMap : mappings.keySet()) {
 			RASTERINFO_LAYER_Config infoConfig = mappings.get(currentMap);
-			LAYERID_MAPPING_Config mappingConfig = infoConfig.getRef_Layerid_Mapping();
+			LAYERID_MAPPING_Config mappingConfig = (LAYERID_MAPPING_Config) infoConfig.getRef_Layerid_Mapping();
 			String displayName = currentMap.getDisplayName();
 			// A blank display name falls back to the first grouped layer that refers to this
 			// mapping, if it has a non-blank name; otherwise the blank name is kept.

@@ -109,7 +109,7 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 		HierarchicalLayer parent = map.addLayer(added);
 		// The parent returned by the map document decides where the new table of contents node is
 		// attached.
-		getTocService().getSession().addLayerNode(serviceRef, map, parent, position);
+		getTocService().getSession().attachService(serviceRef, map, parent, position);
 		layerIdentifiers.add(added.getIdentifier());
 	}
 
@@ -222,7 +222,7 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 		switch (action) {
 		case SELECT_SPATIAL:
 		case IDENTIFY:
-			return (current.getGeometryType() != null) && current.getGeometryType().isSpatial();
+			return (current.getGeometryType() != null) && current.getGeometryType().isSelectable();
 		default:
 			return true;
 		}

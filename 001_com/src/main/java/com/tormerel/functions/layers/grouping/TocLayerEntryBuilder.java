@@ -55,9 +55,9 @@ public class TocLayerEntryBuilder implements UserTocServiceAccess {
 				// Group separators are inserted only when the project defaults ask for them, e.g.
 				// 25000 may show as "25.000".
 				if (defaults.isUse_Group_Numbers()) {
-					NumberParser numberParser = NumberParser.getFormatter();
-					minScaleString = NumberParser.format(minScaleString, numberParser.getGroupSeparator());
-					maxScaleString = NumberParser.format(maxScaleString, numberParser.getGroupSeparator());
+					NumberParser numberParser = NumberParser.getInstance();
+					minScaleString = numberParser.format(minScale, 0);
+					maxScaleString = numberParser.format(maxScale, 0);
 				}
 
 				// Only a minimum gives ">= 1:min", only a maximum gives "<= 1:max", and both give

@@ -104,12 +104,12 @@ public class GeoprocessingToolHandler implements QrProcessor {
       String toolId = userRequest.getToolId();
       ProjectSession session = ProjectSession.getCurrent();
       TOOL_GEOPROCESSING_Config config = GeoprocessingConfigs.findTool(toolId, session);
-      ServiceMetadata service = GeoprocessingConfigs.createService(config);
+      ServiceMetadata service = GeoprocessingConfigs.resolveService(config);
       Type_Gui5_Toolgeoprocessing tool = new Type_Gui5_Toolgeoprocessing();
       tool.setId_Tool(toolId);
       tool.setName(TextUtil2.translate(config.getGeoprcessing_Tool_Name()));
       tool.setDescription(TextUtil2.translate(config.getTool_Description()));
-      Map<String, AGS_REST_GPSERVICE_PARAMETER_Config> inputParameters = GeoprocessingConfigs.getInputParameters(config);
+      Map<String, AGS_REST_GPSERVICE_PARAMETER_Config> inputParameters = GeoprocessingConfigs.getParameterConfigs(config);
 
       List<Type_Gui5_Input_Field> fields = toInputFields(inputParameters, service.getLayerDefinitions());
       tool.getInputFields().addAll(fields);
@@ -156,7 +156,7 @@ public class GeoprocessingToolHandler implements QrProcessor {
          if (config.isUser_Changeable()) {
             Type_Gui5_Input_Field outputField = new Type_Gui5_Input_Field();
             outputField.setId_Field(config.getName());
-            outputField.setAlias(gpParameter2.getAlias());
+            outputField.setAlias(gpParameter2.getDisplayName());
             outputField.setType(Enum_Gui5_Input_Control_Type.TEXTBOX);
             outputField.setIs_Hidden(false);
             outputField.setIs_Mandatory(false);
@@ -183,7 +183,7 @@ public class GeoprocessingToolHandler implements QrProcessor {
 
       gpField.setIs_Mandatory(param.isRequired());
       gpField.setId_Field(param.getIdentifier());
-      gpField.setAlias(param.getAlias());
+      gpField.setAlias(param.getDisplayName());
       gpField.setDescription(param.getDescription());
 
       // ***** define data type
@@ -192,7 +192,7 @@ public class GeoprocessingToolHandler implements QrProcessor {
          // NUMBER_FLOATING parameter type it is checked against a bracketed number list such as
          // "[-1, 2.5]".
          case MULTI_VALUE:
-            if (param.isMultiValue()) {
+            if (param.getDataType().isMultiValue()) {
                gpField.setType(Enum_Gui5_Input_Control_Type.MULTIVALUE);
                gpField.getValues().addAll(buildChoices(param));
             } else {
@@ -267,7 +267,7 @@ public class GeoprocessingToolHandler implements QrProcessor {
    // floating point parameters accept a bracketed, comma separated list of numbers
    private static Optional<String> getExpressionPattern(GpParameter2 param) {
       Optional<String> expressionValue = Optional.empty();
-      if (param.getParameterType() == DataType.NUMBER_FLOATING) {
+      if (param.getDataType() == DataType.NUMBER_FLOATING) {
          expressionValue = Optional.of(NUMBER_ARRAY_PATTERN);
       }
       return expressionValue;
@@ -280,7 +280,7 @@ public class GeoprocessingToolHandler implements QrProcessor {
 
    private static Optional<Enum_Gui5_Shape_Type> getGeometryType(GpParameter2 param) {
       return Optional.of(param)
-                     .map(GpParameter2::getGeometryType)
+                     .map(GpParameter2::getSymbolKind)
                      .flatMap(SymbolKind::getCoreShapeType);
    }
 
@@ -358,7 +358,7 @@ public class GeoprocessingToolHandler implements QrProcessor {
       } else if (param.getDataType() == DataType.DATE) {
          String parsedDate = parseDate(defaultValue);
          if (parsedDate == null) {
-            ThrowableUtil.logWarning(Logs.CONFIG, String.format("unable to parse the default date value '%s' for GP parameter '%s'", defaultValue, param.getAlias()), null);
+            ThrowableUtil.logWarning(Logs.CONFIG, String.format("unable to parse the default date value '%s' for GP parameter '%s'", defaultValue, param.getDisplayName()), null);
          }
          defaultValue = parsedDate;
       }
@@ -452,7 +452,7 @@ public class GeoprocessingToolHandler implements QrProcessor {
       choice.setLabel(nullLabel(value, isShow_Null_Values));
       // For dependent choices the submitted value is the mapped dependency value, not the label
       // text.
-      choice.setValue(dependentChoices.getDependencyValue(value));
+      choice.setValue(dependentChoices.toValue(value));
       Collection<Type_Gui5_Dependent_Input_Field> dependantFields = getDependentFields(value, dependentChoices);
       choice.getDependencies().addAll(dependantFields);
       return choice;
@@ -460,7 +460,7 @@ public class GeoprocessingToolHandler implements QrProcessor {
 
    private static Collection<Type_Gui5_Dependent_Input_Field> getDependentFields(String value, DependentChoices dependentChoices) {
 
-      List<Choice> dependentChoicesList = dependentChoices.getDependentChoices(value);
+      List<Choice> dependentChoicesList = dependentChoices.getChoices(value);
       return dependentChoicesList.stream()
                           .map(GeoprocessingToolHandler::toDependentField)
                           .collect(Collectors.toList());

@@ -7,6 +7,7 @@ import com.tormerel.comm.beans.wogui_5.Type_Gui5_Spatialsearch_Layers;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.compositekeys.CompositeKeys;
+import com.tormerel.functions.compositekeys.FeatureKey;
 import com.tormerel.functions.controller.geoprocessing.spatialanalysis.LayerProvider;
 import com.tormerel.functions.controller.geoprocessing.spatialanalysis.SpatialAnalysisRegistry;
 import com.tormerel.functions.controller.geoprocessing.spatialanalysis.SpatialAnalysisUtils;
@@ -79,6 +80,7 @@ public class SpatialAnalysisToolHandler implements QrProcessor {
 		if (fidset != null) {
 			alreadySelectedLayer = CompositeKeys.streamFeatureKeys(fidset)
 					.findFirst()
+					.map(FeatureKey::getBaseKey)
 					.map(recordSets::getRecordSet)
 					.map(SpatialAnalysisUtils::getFeatureLayer);
 			// A fidset that resolves to no layer is logged as a warning and treated like no

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -9,7 +7,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_data_ref_zipshare", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-public class Type_Data_Ref_Zipshare extends AJAXBBean {
+public class Type_Data_Ref_Zipshare extends Type_Data_Ref {
 
 	@XmlAttribute(name = "data")
 	protected String data;

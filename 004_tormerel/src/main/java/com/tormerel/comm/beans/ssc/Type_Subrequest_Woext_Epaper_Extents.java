@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_woext_epaper_extents", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"get_export_epaper_extents", "map_reference"})
-public class Type_Subrequest_Woext_Epaper_Extents extends Type_Subrequest_Ssc {
+public class Type_Subrequest_Woext_Epaper_Extents extends Type_Subrequest_Woext {
 
 	@XmlElement(name = "GET_EXPORT_EPAPER_EXTENTS", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected GET_EXPORT_EPAPER_EXTENTS get_export_epaper_extents;

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_woext_plot_layouts", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"get_layouts"})
-public class Type_Subrequest_Woext_Plot_Layouts extends Type_Subrequest_Ssc {
+public class Type_Subrequest_Woext_Plot_Layouts extends Type_Subrequest_Woext {
 
 	@XmlElement(name = "GET_LAYOUTS", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected GET_LAYOUTS get_layouts;

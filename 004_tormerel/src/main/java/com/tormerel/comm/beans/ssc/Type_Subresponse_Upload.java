@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Field;
 import com.tormerel.comm.beans.esri.Type_Error;
 
@@ -16,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_upload", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"dynamic_layers", "layer_info", "field_candidates", "error"})
-public class Type_Subresponse_Upload extends AJAXBBean {
+public class Type_Subresponse_Upload extends Type_Subresponse_Ssc {
 
 	@XmlAttribute(name = "checkSR")
 	protected Boolean checkSR;

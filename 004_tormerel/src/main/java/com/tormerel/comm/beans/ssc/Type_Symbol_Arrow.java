@@ -13,6 +13,8 @@ public class Type_Symbol_Arrow extends Type_Symbol_Sls {
 
 	@XmlAttribute(name = "size")
 	protected Double size;
+	@XmlAttribute(name = "arrow_angle")
+	protected Double arrow_angle;
 
 	public Double getSize() {
 		return size;
@@ -20,5 +22,13 @@ public class Type_Symbol_Arrow extends Type_Symbol_Sls {
 
 	public void setSize(final Double value) {
 		this.size = value;
+	}
+
+	public Double getArrow_Angle() {
+		return arrow_angle;
+	}
+
+	public void setArrow_Angle(final Double value) {
+		this.arrow_angle = value;
 	}
 }

@@ -17,8 +17,8 @@ import java.nio.file.Paths;
 
 import static com.tormerel.f.transform.FileOperations.isReadWritable;
 import static com.tormerel.f.cleanup.result.CleanupOutcome.*;
-import static com.tormerel.handler.cleanup.CleanupStatusUtil.createCleanupStatus;
-import static com.tormerel.handler.cleanup.CleanupStatusUtil.createCleanupStatusWithLog;
+import static com.tormerel.handler.file.UploadUtil.createCleanupStatus;
+import static com.tormerel.handler.file.UploadUtil.createCleanupStatusWithLog;
 
 public abstract class CleanupSource implements ScheduleProvider {
 

@@ -36,6 +36,30 @@ public class Type_Gui5_Edit_Layer extends AGui5Bean {
 	protected String default_edit_action;
 	@XmlAttribute(name = "label")
 	protected String label;
+	@XmlAttribute(name = "id")
+	protected String id;
+	@XmlAttribute(name = "id_extcall")
+	protected String id_extcall;
+	@XmlAttribute(name = "id_repmodel")
+	protected String id_repmodel;
+	@XmlAttribute(name = "is_allow_many_points_create")
+	protected Boolean is_allow_many_points_create;
+	@XmlAttribute(name = "is_create_attributes")
+	protected Boolean is_create_attributes;
+	@XmlAttribute(name = "is_create_geometry")
+	protected Boolean is_create_geometry;
+	@XmlAttribute(name = "is_dimensioning")
+	protected Boolean is_dimensioning;
+	@XmlAttribute(name = "is_edit_attributes")
+	protected Boolean is_edit_attributes;
+	@XmlAttribute(name = "is_edit_geometry")
+	protected Boolean is_edit_geometry;
+	@XmlAttribute(name = "is_multiedit")
+	protected Boolean is_multiedit;
+	@XmlAttribute(name = "is_simple")
+	protected Boolean is_simple;
+	@XmlAttribute(name = "vertex_snap_tolerance")
+	protected Long vertex_snap_tolerance;
 
 	public Boolean isIs_Category() {
 		return is_category;
@@ -110,5 +134,101 @@ public class Type_Gui5_Edit_Layer extends AGui5Bean {
 
 	public void setLabel(final String value) {
 		this.label = value;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(final String value) {
+		this.id = value;
+	}
+
+	public String getId_Extcall() {
+		return id_extcall;
+	}
+
+	public void setId_Extcall(final String value) {
+		this.id_extcall = value;
+	}
+
+	public String getId_Repmodel() {
+		return id_repmodel;
+	}
+
+	public void setId_Repmodel(final String value) {
+		this.id_repmodel = value;
+	}
+
+	public Boolean getIs_Allow_Many_Points_Create() {
+		return is_allow_many_points_create;
+	}
+
+	public void setIs_Allow_Many_Points_Create(final Boolean value) {
+		this.is_allow_many_points_create = value;
+	}
+
+	public Boolean getIs_Create_Attributes() {
+		return is_create_attributes;
+	}
+
+	public void setIs_Create_Attributes(final Boolean value) {
+		this.is_create_attributes = value;
+	}
+
+	public Boolean getIs_Create_Geometry() {
+		return is_create_geometry;
+	}
+
+	public void setIs_Create_Geometry(final Boolean value) {
+		this.is_create_geometry = value;
+	}
+
+	public Boolean getIs_Dimensioning() {
+		return is_dimensioning;
+	}
+
+	public void setIs_Dimensioning(final Boolean value) {
+		this.is_dimensioning = value;
+	}
+
+	public Boolean getIs_Edit_Attributes() {
+		return is_edit_attributes;
+	}
+
+	public void setIs_Edit_Attributes(final Boolean value) {
+		this.is_edit_attributes = value;
+	}
+
+	public Boolean getIs_Edit_Geometry() {
+		return is_edit_geometry;
+	}
+
+	public void setIs_Edit_Geometry(final Boolean value) {
+		this.is_edit_geometry = value;
+	}
+
+	public Boolean getIs_Multiedit() {
+		return is_multiedit;
+	}
+
+	public void setIs_Multiedit(final Boolean value) {
+		this.is_multiedit = value;
+	}
+
+	public Boolean getIs_Simple() {
+		return is_simple;
+	}
+
+	public void setIs_Simple(final Boolean value) {
+		this.is_simple = value;
+	}
+
+	public Long getVertex_Snap_Tolerance() {
+		return vertex_snap_tolerance;
+	}
+
+	public void setVertex_Snap_Tolerance(final Long value) {
+		this.vertex_snap_tolerance = value;
 	}
 }

@@ -14,7 +14,7 @@ public class Type_Legend extends AJAXBBean {
 	@XmlAttribute(name = "label")
 	protected String label;
 	@XmlAttribute(name = "imageData")
-	protected String imageData;
+	protected byte[] imageData;
 	@XmlAttribute(name = "url")
 	protected String url;
 	@XmlAttribute(name = "values")
@@ -28,11 +28,11 @@ public class Type_Legend extends AJAXBBean {
 		this.label = value;
 	}
 
-	public String getImageData() {
+	public byte[] getImageData() {
 		return imageData;
 	}
 
-	public void setImageData(final String value) {
+	public void setImageData(final byte[] value) {
 		this.imageData = value;
 	}
 

@@ -44,13 +44,13 @@ class EditConfigValidator {
 					if (!definedByFeature && attributesCondition.isPresent()) {
 						logConfigWarning(timedAction, "Layer " + StringUtils.quote(layer.getIdentifier())
 								+ " has valid defined-by-feature configuration for attributes change, even edit type of this layer is not configured as feature-based but "
-								+ StringUtils.quote(((EDITLAYER_Config) layer.getLayerConfig()).getEdit_Type().name())
+								+ StringUtils.quote(layer.getEditLayerConfig().getEdit_Type().name())
 								+ ". Please check configuration of the project! Defined-by-feature configuration will be ignored!");
 					}
 					if (!definedByFeature && geometryCondition.isPresent()) {
 						logConfigWarning(timedAction, "Layer " + StringUtils.quote(layer.getIdentifier())
 								+ " has valid defined-by-feature configuration for geometry change, even edit type of this layer is not configured as feature-based but "
-								+ StringUtils.quote(((EDITLAYER_Config) layer.getLayerConfig()).getEdit_Type().name())
+								+ StringUtils.quote(layer.getEditLayerConfig().getEdit_Type().name())
 								+ ". Please check configuration of the project! Defined-by-feature configuration will be ignored!");
 					}
 					if (definedByFeature && !attributesCondition.isPresent() && !geometryCondition.isPresent()) {

@@ -38,9 +38,9 @@ class EditableLayerCheck {
 	 * @return true if there are any editable layers
 	 */
 	static boolean hasEditableLayer(ProjectSession project) {
-		List<EditLayer> layers = project.getEditLayers(EAuthorizableAction.DISPLAY);
+		List<EditLayer<?>> layers = project.getEditLayers(EAuthorizableAction.DISPLAY);
 		EditabilityInfoRest.checkEditability(project, layers);
-		for (EditLayer layer : layers) {
+		for (EditLayer<?> layer : layers) {
 			if (layer.getEditability().isEditable()) {
 				return true;
 			}

@@ -97,7 +97,7 @@ public class OracleConnectionPool implements ConnectionPool {
       timer.mark("start");
     }
     catch (final Exception e) {
-      timer.markFailure();
+      timer.mark("failed");
       final String message = "can not create a pool to " + getUrl();
       final UncheckedException failure = newException(message, e, null);
       failure.log();

@@ -51,6 +51,11 @@ public class BooleanExpression extends Condition implements Iterable<Condition> 
 		return operator;
 	}
 
+	/** Whether the expression joins with the operator and is negated (NOT (...)) as given. */
+	public boolean matches(final BooleanConnective connective, final boolean negatedForm) {
+		return operator == connective && isNegated() == negatedForm;
+	}
+
 	/**
 	 * Adds a condition; null is ignored.
 	 *

@@ -90,6 +90,20 @@ public class CompRegExp extends CompBase {
 		return null;
 	}
 
+	/** The pattern written with the wildcards of the dialect, unquoted, e.g. "Wien%" in SQL. */
+	public String renderField(final SqlDialect mode) {
+		final SqlDialect dialect = (mode == null) ? SqlDialect.SQL92 : mode;
+		final StringBuilder pattern = new StringBuilder();
+		for (Object piece : patterns) {
+			if (piece instanceof WildcardType) {
+				pattern.append(dialect.getWildcard((WildcardType) piece));
+			} else {
+				pattern.append(textOf(piece));
+			}
+		}
+		return pattern.toString();
+	}
+
 	@Override
 	public String toString(final SqlDialect mode) {
 		final SqlDialect dialect = (mode == null) ? SqlDialect.SQL92 : mode;

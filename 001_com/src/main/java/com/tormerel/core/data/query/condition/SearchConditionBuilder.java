@@ -372,7 +372,7 @@ public class SearchConditionBuilder {
 
 		if (emptyValue) {
 			if (comparison instanceof SYN_IS_NULL_Client) {
-				return negate ? CompNull.notNull(fl) : CompNull.isNull(fl);
+				return negate ? CompNull.notNullOn(fl) : CompNull.nullOn(fl);
 			} else {
 				return new CompConstant(fl, true);
 			}

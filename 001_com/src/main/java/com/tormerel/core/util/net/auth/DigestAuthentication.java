@@ -91,7 +91,7 @@ public class DigestAuthentication extends AbstractAuthenticator<BasicAuthHeaderB
 
   @Override
   public void applyTo(HttpRequest httprequest) {
-    String authorizationValue = buildAuthorizationHeader(httprequest.getUrlWorker().getUri(), httprequest.getRequestMethod());
+    String authorizationValue = buildAuthorizationHeader(httprequest.getUrlWorker().getUrl(), httprequest.getRequestMethod());
 
     // Overwrites any earlier header, because each call produces a new nonce count and response.
     httprequest.addHttpHeaderParameterOverwriteIfExists(HttpHeaderParameter.create(EHttpRequestHeader.AUTHORIZATION, authorizationValue));

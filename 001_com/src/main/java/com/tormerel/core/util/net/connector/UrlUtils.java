@@ -285,7 +285,7 @@ public final class UrlUtils {
             }
             // After normalization, the result is cut down to its http(s) part. A non-http URL
             // gives "".
-            result         = extractHttpUrl(theUrl.getUrlString());
+            result         = extractHttpUrl(theUrl.getNormalizedUrl());
         }
 
         return result;
@@ -303,7 +303,7 @@ public final class UrlUtils {
     {
         final Url theUrl  = UrlFactory.INSTANCE.parseUrl(candidate);
 
-        theUrl.normalize();
+        theUrl.sortParams();
 
         return theUrl;
     }
@@ -320,7 +320,8 @@ public final class UrlUtils {
     {
         final Url theUrl  = UrlFactory.INSTANCE.parseUrl(candidate);
 
-        theUrl.normalizeWithFilters(theQueryParamsToFilterSet, false);
+        theQueryParamsToFilterSet.forEach(name -> theUrl.removeParams(name, false));
+        theUrl.sortParams();
 
         return theUrl;
     }

@@ -76,7 +76,7 @@ public final class WoextErrors {
 				// passed as message arguments in the order selected, then maximum.
 				if(msgType == EWoextResponseCode.PL1212) {
 					return new UserMessage(CLIENT_ERROR_CODE.TOO_MANY_INDEXPLOT_PAGES,
-					        String.valueOf(selectedPageCount), String.valueOf(maxPageCount));
+					        new Object[] {String.valueOf(selectedPageCount), String.valueOf(maxPageCount)});
 				}
 			}
 		}

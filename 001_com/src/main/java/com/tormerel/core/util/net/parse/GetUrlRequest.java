@@ -16,6 +16,6 @@ public class GetUrlRequest extends AbstractUrlRequest
     @Override
     public ConnectionConfig getConnectionConfig()
     {
-        return ConnectionConfig.create(ConnectorType.CONNECTOR_GET, ConnectionTimeout.INTERNAL_MEDIUM);
+        return ConnectionConfig.of(ConnectorType.CONNECTOR_GET, ConnectionTimeout.INTERNAL_MEDIUM);
     }
 }

@@ -40,7 +40,7 @@ public class TokenDownloadRequest extends AbstractUrlRequest
     @Override
     public ConnectionConfig getConnectionConfig()
     {
-        return ConnectionConfig.create(ConnectorType.CONNECTOR_GET, ConnectionTimeout.EXTERNAL_SHORT);
+        return ConnectionConfig.of(ConnectorType.CONNECTOR_GET, ConnectionTimeout.EXTERNAL_SHORT);
     }
 
     private void addTokenHeaders(final IToken token)

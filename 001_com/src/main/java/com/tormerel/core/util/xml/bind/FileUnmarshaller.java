@@ -60,7 +60,7 @@ public class FileUnmarshaller extends AbstractUnmarshaller
 
     private InputStream openStream() throws IOException
     {
-        try (InputStream in = configFile.getInputStream())
+        try (InputStream in = configFile.openStream())
         {
             try (final ByteArrayOutputStream baos = new ByteArrayOutputStream())
             {
@@ -76,7 +76,7 @@ public class FileUnmarshaller extends AbstractUnmarshaller
                 }
                 if (!isBOM)
                 {
-                    return configFile.getInputStream();
+                    return configFile.openStream();
                 }
                 else
                 {

@@ -30,10 +30,10 @@ public class AgsImageEndpoint implements ServiceEndpointProvider {
 					String.format("REMOTE ENDPOINT :: AGS :: handle cached service as dynamic service :: %s", handle.getIdentifier()));
 
 			this.remote = true;
-			this.collectionType = (handle.isCached())
+			this.collectionType = (handle.isRenderable())
 					? Service_Collection_Type_List.CACHED___AGS___IMAGE : Service_Collection_Type_List.DYNAMIC___AGS___IMAGE;
 		} else {
-			if (handle.isCached()) {
+			if (handle.isRenderable()) {
 				// A cached service is remote only when its spatial reference does not fit the
 				// display.
 				this.remote = !SpatialReferenceUtil.isCompatibleWithDisplaySr(handle.getSpatialReference());

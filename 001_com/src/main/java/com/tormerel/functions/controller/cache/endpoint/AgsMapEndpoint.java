@@ -28,10 +28,10 @@ public class AgsMapEndpoint implements ServiceEndpointProvider {
 					String.format("REMOTE ENDPOINT :: AGS :: handle cached service as dynamic service :: %s", handle.getIdentifier()));
 
 			this.remote = true;
-			this.collectionType = (handle.isCached())
+			this.collectionType = (handle.isRenderable())
 					? Service_Collection_Type_List.CACHED___AGS___MAP : Service_Collection_Type_List.DYNAMIC___AGS___MAP;
 		} else {
-			if (handle.isCached()) {
+			if (handle.isRenderable()) {
 				// Cached tiles are used directly only when their spatial reference fits the
 				// display.
 				this.remote = !SpatialReferenceUtil.isCompatibleWithDisplaySr(handle.getSpatialReference());

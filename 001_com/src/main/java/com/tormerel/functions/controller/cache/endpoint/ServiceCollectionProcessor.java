@@ -43,7 +43,6 @@ public class ServiceCollectionProcessor extends AbstractRequestHandler
 		handleServiceCollection((GET_SERVICE_COLLECTION_Client) request, response);
 	}
 
-	@Override
 	public void handleServiceCollection(final GET_SERVICE_COLLECTION_Client request, final RES_Client response) {
 		Validate.notNull(request);
 		Validate.notNull(response);
@@ -82,7 +81,7 @@ public class ServiceCollectionProcessor extends AbstractRequestHandler
 			// The center is resolved against the map document of the project's primary map service
 			// in this TOC session.
 			final Center center = ServiceCollectionCenterResolver.resolveCenterWithContext(request,
-					tocSession.findMapDocument((ServiceDefinition) project.getMapServiceContext().getMapService()))
+					tocSession.findMapDocument((ServiceDefinition) project.getMapServiceContext().getPrimaryService()))
 					.orElseThrow(() -> ThrowableUtil.create("FAILED :: unresolvable initial center", null));
 
 			/*

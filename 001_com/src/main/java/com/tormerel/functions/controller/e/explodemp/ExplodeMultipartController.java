@@ -66,7 +66,7 @@ public class ExplodeMultipartController
                 // Only multipart geometries are exploded; any other geometry gets a user message
                 // and success false instead of an exception.
                 if (points instanceof IPartCollMulti) {
-                    Explode_Multipart_Mode_List explodeMode = layer.getEditConfig().getExplode_Multipart_Mode();
+                    Explode_Multipart_Mode_List explodeMode = layer.getEditLayerConfig().getExplode_Multipart_Mode();
                     // The configured explode mode of the layer controls how the exploder divides
                     // the parts.
                     List parts = MapServiceContext.getCurrent().getVectorService().getExploder()

@@ -44,7 +44,7 @@ public class AssignAction
      * The target layer is looked up only among the edit layers that are allowed for editing.
      */
     @Override
-    protected EditLayer<?> resolveTargetLayer(EDIT_ASSIGN_FEATURE_Client source)
+    protected EditLayer<?> resolveLayer(EDIT_ASSIGN_FEATURE_Client source)
     {
         return EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(source.getTarget_Layerid()));
     }
@@ -56,7 +56,7 @@ public class AssignAction
      */
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends ServiceType> void assignFeature(EDIT_ASSIGN_FEATURE_Client request, RES_Client response,
+    public <T extends ServiceType> void execute(EDIT_ASSIGN_FEATURE_Client request, RES_Client response,
             EditLayer<T> targetLayer)
     {
         ASSIGN_FEATURE_Client data = new ASSIGN_FEATURE_Client();
@@ -65,7 +65,7 @@ public class AssignAction
 
         try
         {
-            UserQueryLayer sourceLayer = findSourceLayer(IdentifierFactory.ofText(request.getSource_Layerid()));
+            UserQueryLayer sourceLayer = findAllowedQuery(IdentifierFactory.ofText(request.getSource_Layerid()));
 
             String refSearchFieldName = getRefSearchFieldName(sourceLayer);
             String targetFcFieldName = getTargetFcFieldName(sourceLayer);

@@ -101,7 +101,7 @@ public abstract class AnalysisBase implements LayerProvider {
         if (allowedValues.size() <= 1) {
             return null;
         }
-        return ChoiceLayerDecorator.filterChoices(parameter, allowedValues::contains);
+        return ChoiceLayerDecorator.withFilter(parameter, allowedValues::contains);
     }
 
     protected abstract Set<SymbolKind> supportedGeometryTypes();
@@ -128,8 +128,8 @@ public abstract class AnalysisBase implements LayerProvider {
     protected static Stream<AUserLayer<?>> userLayers(Set<SymbolKind> types) {
         // Only layers that are selectable and also visible are candidates, in the order the filter
         // returns them.
-        List<LayerContract> selectableLayers = LayerListFilter.getSelectableLayers();
-        List<LayerContract> visibleSelectableLayers = new LayerListFilter().filterVisibleLayers(selectableLayers);
+        List<LayerContract<?>> selectableLayers = LayerListFilter.getSelectableLayers();
+        List<LayerContract<?>> visibleSelectableLayers = new LayerListFilter().filterVisibleLayers(selectableLayers);
         List<AUserLayer<?>> inputLayers = new ArrayList<>();
         for (LayerContract abstractLayer : visibleSelectableLayers) {
             if (abstractLayer instanceof AUserLayer) {
@@ -207,8 +207,7 @@ public abstract class AnalysisBase implements LayerProvider {
         // A short-lived token is fetched only for services that require one; otherwise no token is
         // set on the descriptor.
         if (layer.getService().getTokenStatus() == TokenStatus.REQUIRED) {
-            String serviceUrl = layer.getService().getServiceUrl();
-            token = ShortLivedTokens.getShortLivedToken(serviceUrl).getToken();
+            token = ShortLivedTokens.getShortLivedToken(layer.getService()).getToken();
         }
         Type_Feature_Service_Url fs = new Type_Feature_Service_Url();
         fs.setUrl(url);

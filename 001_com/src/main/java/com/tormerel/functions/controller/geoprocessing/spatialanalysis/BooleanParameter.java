@@ -28,13 +28,13 @@ public class BooleanParameter implements GpParameter2 {
 	}
 
 	@Override
-	public Type_Mixed_Value_Complex getComplexValue() {
+	public Type_Mixed_Value_Complex getDefaultValue() {
 		// Sent as the strings "true" or "false".
 		return SpatialAnalysisUtils.toSimpleValue(String.valueOf(flag));
 	}
 
 	@Override
-	public String getSourceId() {
+	public String getDisplayName() {
 		return this.getIdentifier();
 	}
 
@@ -44,43 +44,43 @@ public class BooleanParameter implements GpParameter2 {
 	}
 
 	@Override
-	public List<String> getValueNames() {
+	public List<String> getChoices() {
 		return Collections.emptyList();
 	}
 
 	@Override
-	public boolean isItemsPresent() {
+	public boolean hasChoices() {
 		return false;
 	}
 
 	@Override
-	public boolean isMultiple() {
+	public boolean isRequired() {
 		return false;
 	}
 
 	@Override
-	public DataType getPrimaryType() {
+	public DataType getDataType() {
 		return DataType.BOOLEAN;
 	}
 
 	@Override
-	public DataType getSecondaryType() {
+	public DataType getJavaType() {
 		// Null, because a boolean has no secondary type.
 		return null;
 	}
 
 	@Override
-	public SymbolKind getDefaultValue() {
+	public SymbolKind getSymbolKind() {
 		return null;
 	}
 
 	@Override
-	public Type_Mixed_Value_Complex toComplexValue(String... value) {
+	public Type_Mixed_Value_Complex getValue(String... value) {
 		return null;
 	}
 
 	@Override
-	public Optional<Type_Gp_Value_Featurerecordset> getRecordSet(List<String> configName) {
+	public Optional<Type_Gp_Value_Featurerecordset> getFeatures(List<String> configName) {
 		return Optional.empty();
 	}
 }

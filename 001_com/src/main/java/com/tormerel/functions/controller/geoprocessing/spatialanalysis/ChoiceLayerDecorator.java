@@ -75,7 +75,7 @@ public class ChoiceLayerDecorator implements DependentChoices, GpParameter2 {
      * used.
      */
     @Override
-    public List<String> getValues() {
+    public List<String> getChoices() {
         final List<String> result = new ArrayList<>();
         if (inputSpec != null) {
             result.add(inputSpec.getKey());
@@ -92,7 +92,7 @@ public class ChoiceLayerDecorator implements DependentChoices, GpParameter2 {
                               .collect(Collectors.toList()));
         } else {
             result.addAll(
-                    wrapped.getValues().stream()
+                    wrapped.getChoices().stream()
                                        .filter(filter)
                                        .collect(Collectors.toList()));
         }
@@ -105,18 +105,18 @@ public class ChoiceLayerDecorator implements DependentChoices, GpParameter2 {
     }
 
     @Override
-    public Type_Mixed_Value_Complex getComplexValue() {
+    public Type_Mixed_Value_Complex getDefaultValue() {
         if (inputSpec != null) {
             final Type_Mixed_Value_Complex complexValue = new Type_Gp_Value_String();
             complexValue.setSimple(ARTIFICIAL_CHOICE_VALUE);
             return complexValue;
         }
-        return wrapped.getComplexValue();
+        return wrapped.getDefaultValue();
     }
 
     @Override
-    public String getAlias() {
-        return wrapped.getAlias();
+    public String getDisplayName() {
+        return wrapped.getDisplayName();
     }
 
     @Override
@@ -125,44 +125,44 @@ public class ChoiceLayerDecorator implements DependentChoices, GpParameter2 {
     }
 
     @Override
-    public boolean isHidden() {
-        return wrapped.isHidden();
+    public boolean hasChoices() {
+        return wrapped.hasChoices();
     }
 
     @Override
-    public boolean isMandatory() {
-        return wrapped.isMandatory();
+    public boolean isRequired() {
+        return wrapped.isRequired();
     }
 
     @Override
-    public DataType getLayerType() {
+    public DataType getDataType() {
         // When layer names replace a feature-recordset parameter, the chosen value is sent as a
         // string.
-        if (wrapped.getLayerType() == DataType.FEATURE_RECORDSET_LAYER
+        if (wrapped.getDataType() == DataType.FEATURE_RECORDSET_LAYER
                 && layerDescriptors != null) {
             return DataType.STRING;
         }
-        return wrapped.getLayerType();
+        return wrapped.getDataType();
     }
 
     @Override
-    public DataType getValueType() {
-        return wrapped.getValueType();
+    public DataType getJavaType() {
+        return wrapped.getJavaType();
     }
 
     @Override
-    public SymbolKind getDomain() {
-        return wrapped.getDomain();
+    public SymbolKind getSymbolKind() {
+        return wrapped.getSymbolKind();
     }
 
     @Override
-    public Type_Mixed_Value_Complex resolveComplex(final String... values) {
-        return wrapped.resolveComplex(values);
+    public Type_Mixed_Value_Complex getValue(final String... values) {
+        return wrapped.getValue(values);
     }
 
     @Override
-    public Optional<Type_Gp_Value_Featurerecordset> queryRecords(final List<String> fields) {
-        return wrapped.queryRecords(fields);
+    public Optional<Type_Gp_Value_Featurerecordset> getFeatures(final List<String> fields) {
+        return wrapped.getFeatures(fields);
     }
 
     @Override

@@ -12,9 +12,9 @@ public interface FieldGroup {
 
     String getIdentifier();
 
-    boolean isMandatory();
+    boolean isRequired();
 
-    String getAlias();
+    String getDisplayName();
 
     String getDescription();
 

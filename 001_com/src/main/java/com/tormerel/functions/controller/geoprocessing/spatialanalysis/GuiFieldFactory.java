@@ -31,10 +31,10 @@ public class GuiFieldFactory {
         // Each layer parameter of the group becomes one child input field, in stream order.
         final Type_Gui5_Array_Of_Field_Groups result = new Type_Gui5_Array_Of_Field_Groups();
         result.setId_Field(group.getIdentifier());
-        result.setIs_Mandatory(group.isMandatory());
+        result.setIs_Mandatory(group.isRequired());
         // Sets the same id a second time; removing this line leaves the result unchanged.
         result.setId_Field(group.getIdentifier());
-        result.setAlias(group.getAlias());
+        result.setAlias(group.getDisplayName());
         result.setDescription(group.getDescription());
         result.setType(Enum_Gui5_Input_Control_Type.FIELDGROUP);
         result.setMinCount(group.getMinCount());
@@ -56,9 +56,9 @@ public class GuiFieldFactory {
                 .getConfig(DEFAULTS_WEBGIS_Config.class);
 
         final Type_Gui5_Input_Field field = new Type_Gui5_Input_Field();
-        field.setIs_Mandatory(param.isMandatory());
+        field.setIs_Mandatory(param.isRequired());
         field.setId_Field(param.getIdentifier());
-        field.setAlias(param.getAlias());
+        field.setAlias(param.getDisplayName());
         field.setDescription(param.getDescription());
         field.setType(Enum_Gui5_Input_Control_Type.SELECT);
 
@@ -71,7 +71,7 @@ public class GuiFieldFactory {
 
     private static void applyChoices(final GpParameter2 param, final Type_Gui5_Input_Field field, final DEFAULTS_WEBGIS_Config defConf) {
         // Apply choices / options
-        final List<String> choices = param.getValues();
+        final List<String> choices = param.getChoices();
         if (choices != null && !choices.isEmpty()) {
             field.setType(Enum_Gui5_Input_Control_Type.SELECT);
             // Dependent choices also carry the fields enabled by each value, and their submitted

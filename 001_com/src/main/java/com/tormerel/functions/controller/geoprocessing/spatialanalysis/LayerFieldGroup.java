@@ -48,13 +48,13 @@ public class LayerFieldGroup implements FieldGroup, GpParameter2 {
     }
 
     @Override
-    public Type_Mixed_Value_Complex getComplexValue() {
-        return layer.getComplexValue();
+    public Type_Mixed_Value_Complex getDefaultValue() {
+        return layer.getDefaultValue();
     }
 
     @Override
-    public String getAlias() {
-        return layer.getAlias();
+    public String getDisplayName() {
+        return layer.getDisplayName();
     }
 
     @Override
@@ -63,43 +63,43 @@ public class LayerFieldGroup implements FieldGroup, GpParameter2 {
     }
 
     @Override
-    public List<String> getValues() {
-        return layer.getValues();
+    public List<String> getChoices() {
+        return layer.getChoices();
     }
 
     @Override
-    public boolean isHidden() {
-        return layer.isHidden();
+    public boolean hasChoices() {
+        return layer.hasChoices();
     }
 
     @Override
-    public boolean isMandatory() {
-        return layer.isMandatory();
+    public boolean isRequired() {
+        return layer.isRequired();
     }
 
     @Override
-    public DataType getLayerType() {
-        return layer.getLayerType();
+    public DataType getDataType() {
+        return layer.getDataType();
     }
 
     @Override
-    public DataType getValueType() {
-        return layer.getValueType();
+    public DataType getJavaType() {
+        return layer.getJavaType();
     }
 
     @Override
-    public SymbolKind getDomain() {
-        return layer.getDomain();
+    public SymbolKind getSymbolKind() {
+        return layer.getSymbolKind();
     }
 
     @Override
-    public Type_Mixed_Value_Complex resolveComplex(final String... values) {
-        return layer.resolveComplex(values);
+    public Type_Mixed_Value_Complex getValue(final String... values) {
+        return layer.getValue(values);
     }
 
     @Override
-    public Optional<Type_Gp_Value_Featurerecordset> queryRecords(final List<String> fields) {
-        return layer.queryRecords(fields);
+    public Optional<Type_Gp_Value_Featurerecordset> getFeatures(final List<String> fields) {
+        return layer.getFeatures(fields);
     }
 
     @Override

@@ -32,13 +32,13 @@ public class MultiValueParameter implements DependentChoices, GpParameter2 {
 	}
 
 	@Override
-	public Type_Mixed_Value_Complex getComplexValue() {
+	public Type_Mixed_Value_Complex getDefaultValue() {
 		// Always null; this parameter provides no preset value.
 		return null;
 	}
 
 	@Override
-	public String getSourceId() {
+	public String getDisplayName() {
 		return identifier;
 	}
 
@@ -48,42 +48,42 @@ public class MultiValueParameter implements DependentChoices, GpParameter2 {
 	}
 
 	@Override
-	public List<String> getValueNames() {
+	public List<String> getChoices() {
 		return items.stream().map(AnalysisInput::getDisplayName).collect(Collectors.toList());
 	}
 
 	@Override
-	public boolean isItemsPresent() {
+	public boolean hasChoices() {
 		return true;
 	}
 
 	@Override
-	public boolean isMultiple() {
+	public boolean isRequired() {
 		return false;
 	}
 
 	@Override
-	public DataType getPrimaryType() {
+	public DataType getDataType() {
 		return DataType.STRING;
 	}
 
 	@Override
-	public DataType getSecondaryType() {
+	public DataType getJavaType() {
 		return DataType.STRING;
 	}
 
 	@Override
-	public SymbolKind getDefaultValue() {
+	public SymbolKind getSymbolKind() {
 		return null;
 	}
 
 	@Override
-	public Type_Mixed_Value_Complex toComplexValue(String... value) {
+	public Type_Mixed_Value_Complex getValue(String... value) {
 		return null;
 	}
 
 	@Override
-	public Optional<Type_Gp_Value_Featurerecordset> getRecordSet(List<String> configName) {
+	public Optional<Type_Gp_Value_Featurerecordset> getFeatures(List<String> configName) {
 		return Optional.empty();
 	}
 

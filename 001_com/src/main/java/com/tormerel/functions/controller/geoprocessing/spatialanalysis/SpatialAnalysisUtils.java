@@ -176,8 +176,8 @@ public class SpatialAnalysisUtils {
 	}
 
 	protected static boolean isNumeric(DataColumn dataColumn) {
-		return dataColumn.getDataType() == EGenericType.NUMBER_FIXED ||
-				dataColumn.getDataType() == EGenericType.NUMBER_FLOATING;
+		return dataColumn.getGenericType() == EGenericType.NUMBER_FIXED ||
+				dataColumn.getGenericType() == EGenericType.NUMBER_FLOATING;
 	}
 
 	/**

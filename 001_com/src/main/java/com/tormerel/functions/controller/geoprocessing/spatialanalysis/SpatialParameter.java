@@ -48,7 +48,7 @@ public class SpatialParameter implements DependentChoices, GpParameter2 {
 	}
 
 	@Override
-	public Type_Mixed_Value_Complex getComplexValue() {
+	public Type_Mixed_Value_Complex getDefaultValue() {
 		// A fixed value takes precedence; otherwise the first item's key is the default.
 		if (value != null) {
 			return SpatialAnalysisUtils.toSimpleValue(value);
@@ -63,7 +63,7 @@ public class SpatialParameter implements DependentChoices, GpParameter2 {
 	}
 
 	@Override
-	public String getSourceId() {
+	public String getDisplayName() {
 		return identifier;
 	}
 
@@ -73,7 +73,7 @@ public class SpatialParameter implements DependentChoices, GpParameter2 {
 	}
 
 	@Override
-	public List<String> getValueNames() {
+	public List<String> getChoices() {
 		if (items == null) {
 			return Collections.emptyList();
 		}
@@ -82,37 +82,37 @@ public class SpatialParameter implements DependentChoices, GpParameter2 {
 	}
 
 	@Override
-	public boolean isItemsPresent() {
+	public boolean hasChoices() {
 		return items != null;
 	}
 
 	@Override
-	public boolean isMultiple() {
+	public boolean isRequired() {
 		return multiple;
 	}
 
 	@Override
-	public DataType getPrimaryType() {
+	public DataType getDataType() {
 		return DataType.STRING;
 	}
 
 	@Override
-	public DataType getSecondaryType() {
+	public DataType getJavaType() {
 		return DataType.STRING;
 	}
 
 	@Override
-	public SymbolKind getDefaultValue() {
+	public SymbolKind getSymbolKind() {
 		return null;
 	}
 
 	@Override
-	public Type_Mixed_Value_Complex toComplexValue(String... value) {
+	public Type_Mixed_Value_Complex getValue(String... value) {
 		return null;
 	}
 
 	@Override
-	public Optional<Type_Gp_Value_Featurerecordset> getRecordSet(List<String> configName) {
+	public Optional<Type_Gp_Value_Featurerecordset> getFeatures(List<String> configName) {
 		return Optional.empty();
 	}
 

@@ -38,12 +38,12 @@ public class TableParameter implements GpParameter2 {
      * No input is preselected, so there is no default value.
      */
     @Override
-    public Type_Mixed_Value_Complex getComplexValue() {
+    public Type_Mixed_Value_Complex getDefaultValue() {
         return null;
     }
 
     @Override
-    public String getAlias() {
+    public String getDisplayName() {
         return label;
     }
 
@@ -53,14 +53,14 @@ public class TableParameter implements GpParameter2 {
     }
 
     @Override
-    public List<String> getValues() {
+    public List<String> getChoices() {
         return inputs.stream()
                      .map(AnalysisInput::getDisplayName)
                      .collect(Collectors.toList());
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean hasChoices() {
         return false;
     }
 
@@ -68,17 +68,17 @@ public class TableParameter implements GpParameter2 {
      * The rows of the table are optional; the group decides how many are needed.
      */
     @Override
-    public boolean isMandatory() {
+    public boolean isRequired() {
         return false;
     }
 
     @Override
-    public DataType getLayerType() {
+    public DataType getDataType() {
         return DataType.STRING;
     }
 
     @Override
-    public DataType getValueType() {
+    public DataType getJavaType() {
         return DataType.STRING;
     }
 
@@ -86,7 +86,7 @@ public class TableParameter implements GpParameter2 {
      * A table column carries no geometry.
      */
     @Override
-    public SymbolKind getDomain() {
+    public SymbolKind getSymbolKind() {
         return null;
     }
 
@@ -94,7 +94,7 @@ public class TableParameter implements GpParameter2 {
      * The first value is taken as the shown label and submitted by its key.
      */
     @Override
-    public Type_Mixed_Value_Complex resolveComplex(final String... values) {
+    public Type_Mixed_Value_Complex getValue(final String... values) {
         final Type_Mixed_Value_Complex result = new Type_Gp_Value_String();
         if (values != null && values.length > 0) {
             result.setSimple(toValue(values[0]));
@@ -106,7 +106,7 @@ public class TableParameter implements GpParameter2 {
      * A table column holds no features.
      */
     @Override
-    public Optional<Type_Gp_Value_Featurerecordset> queryRecords(final List<String> fields) {
+    public Optional<Type_Gp_Value_Featurerecordset> getFeatures(final List<String> fields) {
         return Optional.empty();
     }
 

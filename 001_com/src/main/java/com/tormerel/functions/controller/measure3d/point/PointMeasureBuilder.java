@@ -59,6 +59,6 @@ class PointMeasureBuilder implements MeasureFormatter {
 	 * The same project-wide decimal count applies to every value of one measurement.
 	 */
 	private static int decimalPlaces() {
-		return ProjectSession.getCurrent().getProject().getDisplayConfig().getMeasureConfig().getDecimals();
+		return ProjectSession.getCurrent().getProject().getPrecisionSettings().getMeasurePrecision().getNumberOfDecimalDigits();
 	}
 }

@@ -215,7 +215,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
             // fallback further down is reached.
             centerPointDisplay = MapViewGeometry.roundedCenter(MapViewGeometry
                     .toCenterFromExtent(request.getEXTENT(), mapReference, usedResolution, displayManager
-                            .getLengthUnit(), (Integer) templateDimension.getX(), (Integer) templateDimension.getY()));
+                            .getLengthUnit2(), (Integer) templateDimension.getX(), (Integer) templateDimension.getY()));
         } else {
             final MapExtent outputExtent = displayManager.getCurrentMapContent();
             centerPointDisplay = outputExtent.getReplacement().getCenter2();

@@ -135,12 +135,12 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
      * record to each result.
      */
     private static void applyRelate(QueryResultGroup query, LayerSelection layerSelection) {
-        DataColumn sourceField = query.getRelateSource().getSource();
+        DataColumn sourceField = query.getSource().getSource();
 
         for (ClientRecordSet result : query.getResults()) {
-            if (query.getRelateSource() instanceof RelateTableBinding) {
+            if (query.getSource() instanceof RelateTableBinding) {
                 relateByColumn(query, layerSelection, sourceField, result);
-            } else if (query.getRelateSource() instanceof RelationshipLayer) {
+            } else if (query.getSource() instanceof RelationshipLayer) {
                 ClientRecordSet parent = result;
 
                 propagateRelate(layerSelection, parent);
@@ -152,11 +152,11 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
      * Establish the link between the main layer and the current selection from the relate layer.
      */
     private static void relateByColumn(QueryResultGroup query, LayerSelection layerSelection, DataColumn sourceColumn, ClientRecordSet result) {
-        String targetColumnName = query.getRelateSource().getTarget();
+        String targetColumnName = query.getSource().getTarget();
 
         // A null column means the relate key field is missing from the record, and
         // checkRelateField throws.
-        DataColumn targetColumn = result.getDataRecord().getColumn(query.getRelateSource().getTarget());
+        DataColumn targetColumn = result.getDataRecord().getColumn(query.getSource().getTarget());
         checkRelateField(query, targetColumnName, targetColumn);
 
         Iterator<ClientRecordSet> it = layerSelection.iterateRecords();
@@ -184,7 +184,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
             return;
         }
 
-        String relateName = query.getRelateSource().getRelateName();
+        String relateName = query.getSource().getRelateName();
         Optional<String> lookupProject = resolveSelectionType(query);
         String relateLayer = lookupProject.orElse(null);
 
@@ -205,7 +205,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
      */
     public static Optional<String> resolveSelectionType(QueryResultGroup query) {
         return Optional.ofNullable(query)
-                .map(QueryResultGroup::getRelateSource)
+                .map(QueryResultGroup::getSource)
                 .map(relateSource -> relateSource.getLinkedLayer())
                 .map(relation -> relation.getParent())
                 .map(parameter -> parameter.getParent())
@@ -236,7 +236,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
             ErrorHandler2.handleThrowable(e);
 
             Logs.CONFIG.warn("Fallback failed: Couldnt match Relate parent with child, check your Relate config! "
-                    + query.getRelateSource().getRelateName()
+                    + query.getSource().getRelateName()
                     + ", one of the values is not a Integer number, you should connect relates with a key which is an integer it gives the best performance.");
         }
     }

@@ -50,10 +50,10 @@ extends EditOperation
    {
       super( a_oSvc );
 
-      f_oEditRequest.setAdds( buildAddFeatures( ( RestFeatureService )getGisService(), a_oAdds ) );
-      f_oEditRequest.setUpdates( buildFeatures( a_oUpdates ) );
-      f_oEditRequest.setDeletes( joinIds( a_oDeletes ) );
-      f_oEditRequest.setRollbackOnFailure( a_bExecuteRollbackOnFailure );
+      editRequest.setAdds( buildAddFeatures( ( RestFeatureService )getGisService(), a_oAdds ) );
+      editRequest.setUpdates( buildFeatures( a_oUpdates ) );
+      editRequest.setDeletes( joinIds( a_oDeletes ) );
+      editRequest.setRollbackOnFailure( a_bExecuteRollbackOnFailure );
       // The comm path id is derived from whichever of the three edit sets supplies a layer id.
       f_strCommPathID = FeatureLayerEdits.getLayerId( a_oAdds, a_oUpdates, a_oDeletes );
    }
@@ -80,21 +80,21 @@ extends EditOperation
       if ( oResponse.getAddResults() != null ) {
          // With rollback on failure requested, an error in the first result of each set throws;
          // without it the results are only stored.
-         if ( f_oEditRequest.isRollbackOnFailure() ) {
+         if ( editRequest.isRollbackOnFailure() ) {
             checkEditResults( oResponse.getAddResults() );
          }
          f_astrAddResults = oResponse.getAddResults().getEdit_Results();
       }
       
       if ( oResponse.getUpdateResults() != null ) {
-         if ( f_oEditRequest.isRollbackOnFailure() ) {
+         if ( editRequest.isRollbackOnFailure() ) {
             checkEditResults( oResponse.getUpdateResults() );
          }
          f_astrUpdateResults = oResponse.getUpdateResults().getEdit_Results();
       }
       
       if ( oResponse.getDeleteResults() != null ) {
-         if ( f_oEditRequest.isRollbackOnFailure() ) {
+         if ( editRequest.isRollbackOnFailure() ) {
             checkEditResults( oResponse.getDeleteResults() );
          }
          f_astrDeleteResults = oResponse.getDeleteResults().getEdit_Results();
@@ -174,7 +174,7 @@ extends EditOperation
    joinIds( final UserLayerEditQuery<EditDimensionQuery> a_omEdits )
    {
       if (a_omEdits != null) {
-         return TextUtil.concat( a_omEdits.getQuery().getObjectIds() , ",");   
+         return TextUtil.concat( a_omEdits.getQuery().getFieldNames() , ",");   
       }
       
       return null;
@@ -192,7 +192,7 @@ extends EditOperation
       
       final int iEditCount = a_omEdits.getEditValues().size();
       if (a_omEdits.getQuery() != null) {
-         final int iEditIDs = a_omEdits.getQuery().getObjectIds().size();
+         final int iEditIDs = a_omEdits.getQuery().getFieldNames().size();
          // Update values and object ids are paired by position, so the counts must match, e.g. 3
          // values need 3 ids.
          if ( iEditCount != iEditIDs ) {
@@ -207,7 +207,7 @@ extends EditOperation
             final Feature oFeature = new Feature();
             final FeatureEdit oData = a_omEdits.getEditValues().get(iFeature);
             // A null query passes the count check above but fails here and ends up in the catch.
-            final String strObjectID = a_omEdits.getQuery().getObjectIds().get(iFeature);
+            final String strObjectID = a_omEdits.getQuery().getFieldNames().get(iFeature);
             
             final List< Type_Kv> aKvsCurrent = ColumnKvs.getColumnKvs( oData );
             for( Type_Kv objKv : aKvsCurrent ) {

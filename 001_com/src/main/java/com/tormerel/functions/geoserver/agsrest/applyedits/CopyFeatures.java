@@ -30,7 +30,7 @@ extends EditOperation {
 		super(restfeatureservice);
 		Array_Of_Feature array_Of_Feature = CopyFeatures.buildAdds(restfeatureservice, usereditlayer, s, list);
 		this.editRequest.setAdds(array_Of_Feature);
-		this.layerId = usereditlayer.getUserLayer().getDataSet().getIdentifier();
+		this.layerId = usereditlayer.getUserLayer().getFeatureLayer().getIdentifier();
 	}
 
 	/**
@@ -54,10 +54,10 @@ extends EditOperation {
 		// Keys are consumed in step with edit values: with keys [7, 9] the first edit uses 7 and
 		// the second 9. With a single key, every edit reuses it.
 		for (FeatureEdit feature : usereditlayer.getEditValues()) {
-			String string = usereditlayer.getQuery().getKeys().get(i);
+			String string = usereditlayer.getQuery().getFieldNames().get(i);
 			Feature feature2 = hashMap.get(string);
 			if (feature2 == null) {
-				throw ThrowableUtil.create("feature that should be created (in '" + usereditlayer.getQuery().getKeys().get(i) + "') was not found. aborting edit operation. no features will be created", null);
+				throw ThrowableUtil.create("feature that should be created (in '" + usereditlayer.getQuery().getFieldNames().get(i) + "') was not found. aborting edit operation. no features will be created", null);
 			}
 			FeatureLayerRest featurelayerrest = null;
 			// Without a service no layer is looked up, so the geometry type check in
@@ -68,7 +68,7 @@ extends EditOperation {
 			Feature feature3 = CopyFeatures.buildFeature(s2, featurelayerrest, feature, feature2);
 			array_Of_Feature.getFeatures().add(feature3);
 			// with a single key, every edit is matched against that same key
-			if (usereditlayer.getQuery().getKeys().size() <= 1) continue;
+			if (usereditlayer.getQuery().getFieldNames().size() <= 1) continue;
 			++i;
 		}
 		return array_Of_Feature;

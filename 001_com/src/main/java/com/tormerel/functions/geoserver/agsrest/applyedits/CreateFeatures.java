@@ -36,7 +36,7 @@ extends EditOperation {
 		super(restfeatureservice);
 		Array_Of_Feature array_Of_Feature = CreateFeatures.buildCreates(restfeatureservice, usereditlayer);
 		this.editRequest.setAdds(array_Of_Feature);
-		this.layerId = usereditlayer.getUserLayer().getDataSet().getIdentifier();
+		this.layerId = usereditlayer.getUserLayer().getFeatureLayer().getIdentifier();
 	}
 
 	/**

@@ -18,8 +18,8 @@ public class DeleteFeatures
         super(restfeatureservice);
         // Keys are joined with commas into a single deletes string. An empty key list yields an
         // empty string.
-        this.editRequest.setDeletes(TextUtil.concat(usereditlayer.getQuery().getKeys(), ","));
-        this.layerId = usereditlayer.getUserLayer().getDataSet().getIdentifier();
+        this.editRequest.setDeletes(TextUtil.concat(usereditlayer.getQuery().getFieldNames(), ","));
+        this.layerId = usereditlayer.getUserLayer().getFeatureLayer().getIdentifier();
     }
 
     protected CommApplyEdits processResponse() {

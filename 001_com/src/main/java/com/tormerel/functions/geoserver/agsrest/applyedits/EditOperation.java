@@ -60,7 +60,7 @@ extends AuthRestOperation<C>
       if ( f_oApplyEdits == null ) {
          f_oApplyEdits = new CommApplyEdits( RestContext.getInstance(),
                                              ( ( ArcGisService )getService() ).getConnectionType(),
-                                             getTokenParam(), f_oEditRequest, a_strCommPathID );
+                                             getTokenParam(), editRequest, a_strCommPathID );
       }
 
       return f_oApplyEdits;
@@ -132,7 +132,7 @@ extends AuthRestOperation<C>
       final Type_Kvs arrKvs = new Type_Kvs();
 
       for( EditInputField< ? > oField : a_oData.getColumns() ) {
-         if ( oField.getEditability().isEditable() ) {
+         if ( oField.getPermission().getValue() ) {
             addAttribute( oField, a_oData, arrKvs );
          } else {
             Logs.GEOSERVER.warn( "skipping field value because the field is not editable (field name: " + oField.getName() + ")" );
@@ -193,7 +193,7 @@ extends AuthRestOperation<C>
    private static boolean
    isSkippedColumn( final AbstractRestField a_oField )
    {
-      if ( !a_oField.getEditability().isEditable() ) {
+      if ( !a_oField.getEditability().getValue() ) {
          return true;
       }
 
@@ -231,13 +231,13 @@ extends AuthRestOperation<C>
       return null;
    }
 
-   protected List< Type_Edit_Result > f_astrEditResults = new ArrayList<Type_Edit_Result>();
+   protected List< Type_Edit_Result > editResults = new ArrayList<Type_Edit_Result>();
    protected CommApplyEdits f_oApplyEdits;
-   protected Type_Request_ApplyEdits f_oEditRequest = new Type_Request_ApplyEdits();
+   protected Type_Request_ApplyEdits editRequest = new Type_Request_ApplyEdits();
 
    public List< Type_Edit_Result >
    getEditResults()
    {
-      return f_astrEditResults;
+      return editResults;
    }
 }

@@ -30,7 +30,7 @@ extends EditOperation {
 		this.editRequest.setAdds(array_Of_Feature);
 		// The same query keys that select the source features are sent as deletes, so the sources
 		// are removed in the same request that adds the merged features.
-		this.editRequest.setDeletes(TextUtil.concat(usereditlayer.getQuery().getKeys(), ","));
+		this.editRequest.setDeletes(TextUtil.concat(usereditlayer.getQuery().getFieldNames(), ","));
 	}
 
 	protected CommApplyEdits processResponse() {

@@ -29,7 +29,7 @@ extends EditOperation {
 	 */
 	public static String fetchLayerIdentifier(UserLayerEditQuery<EditDimensionQuery> usereditlayer) {
 		try {
-			return usereditlayer.getUserLayer().getDataSet().getIdentifier();
+			return usereditlayer.getUserLayer().getFeatureLayer().getIdentifier();
 		}
 		catch (Exception e) {
 			Logs.FUNCTIONS_EDITING.error(String.format("layer identifier cannot be set from edit description: %s", e));

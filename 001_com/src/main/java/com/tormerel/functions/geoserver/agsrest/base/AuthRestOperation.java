@@ -435,9 +435,9 @@ public abstract class AuthRestOperation<C extends ACommRESTService<?, ?, ?>>  ex
         // its timeout, e.g. level 30 becomes 300.
         if (gisService.getServiceStatus() == ServiceStatus.NOT_INITIALIZED)
         {
-            retval = ConnectionConfig.create(
+            retval = ConnectionConfig.of(
                 ConnectorType.CONNECTOR_JSON,
-                getOperationType().getConnectionLevel().getValue() * TIMEOUT_FACTOR
+                getOperationType().getConnectionLevel().getDurationMillis() * TIMEOUT_FACTOR
             );
         }
         else

@@ -115,7 +115,7 @@ public class MultiPartUploadOperation extends ParameterizedRequest
     @Override
     public ConnectionConfig getConnectionConfig()
     {
-        return ConnectionConfig.create(
+        return ConnectionConfig.of(
             ConnectorType.CONNECTOR_JSON,
             ConnectionTimeout.INTERNAL_MEDIUM
         );

@@ -371,7 +371,7 @@ public abstract class RestOperation<C extends ACommREST<? extends Type_Request_B
 	protected ConnectionConfig createConnectionConfig() {
 		// The timeout level comes from the operation kind, so changing an enum constant changes
 		// the timeout of every request of that kind.
-		return ConnectionConfig.create(ConnectorType.CONNECTOR_JSON, getOperationType().getConnectionLevel());
+		return ConnectionConfig.of(ConnectorType.CONNECTOR_JSON, getOperationType().getConnectionLevel());
 	}
 
 	protected final ParameterizedRequest createRequest(final Url url, final RequestMethod requestMethod,

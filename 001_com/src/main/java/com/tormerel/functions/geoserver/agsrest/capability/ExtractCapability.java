@@ -66,7 +66,7 @@ public class ExtractCapability extends RestCapabilityLoader<MapServiceRest> {
         try {
             final ExtractProfilesTask extractTask = new ExtractProfilesTask(start(), key);
             extractTask.execute();
-            templates.put(key, new ExtractProfileCollection(start(), version, extractTask.processResponse(), extractTask.findTokenAuthority()));
+            templates.put(key, new ExtractProfileCollection(start(), version, extractTask.getExtractProfiles(), extractTask.findTokenAuthority()));
             return version;
         } catch (Exception e) {
             long diff = System.currentTimeMillis() - initTimes.get(key);
@@ -101,7 +101,7 @@ public class ExtractCapability extends RestCapabilityLoader<MapServiceRest> {
         try {
             extractTask = new ExtractVersionTask(start());
             extractTask.execute();
-            return VersionNumberMisc.parse(extractTask.processResponse().getVersion());
+            return VersionNumberMisc.parse(extractTask.getExtractVersion().getVersion());
         } catch (Exception e) {
             throw ThrowableUtil.create("FAILED :: initialize ToolOutputExtractRest (" + stop() + ")", e);
         }

@@ -74,7 +74,7 @@ public class EditServiceRest extends AbstractRestContext {
 	  /** Builds the initial notification of the external service based on the input data. */
 	  public static ExternalEditNotification buildEditResult(final UserLayerEditQuery<EditDimensionQuery> query, final ExternalappEditingFunction inputFields) {
 		  final List<Type_Edit_Result> results = new ArrayList<>();
-		  for (final String feature : query.getQuery().getFeatureIds()) {
+		  for (final String feature : query.getQuery().getFieldNames()) {
 			  Type_Edit_Result stat = new Type_Edit_Result();
 			  // Feature ids must be decimal integers; any other id throws NumberFormatException.
 			  stat.setObjectId(Integer.valueOf(feature));
@@ -274,8 +274,8 @@ public class EditServiceRest extends AbstractRestContext {
 
 	  /** Creates the description of the query to the AGS REST service. */
 	  public static ResultFieldsQueryConfig createQuery(final UserLayerEditQuery<EditDimensionQuery> query) {
-		  DataColumn[] columns = query.getQuery().getResultTable().getColumns().toArray(new DataColumn[query.getQuery().getResultTable().getColumns().size()]);
-		  ResultFieldsQueryConfig description = new ResultFieldsQueryConfig(query.getUserLayer().getFeatureLayer(), query.getUserLayer().getSource(), query.getQuery().getFeatureIds(), false, columns);
+		  DataColumn[] columns = query.getQuery().getFields().getColumns().toArray(new DataColumn[query.getQuery().getFields().getColumns().size()]);
+		  ResultFieldsQueryConfig description = new ResultFieldsQueryConfig(query.getUserLayer().getFeatureLayer(), query.getUserLayer().getSource(), query.getQuery().getFieldNames(), false, columns);
 		  return description;
 	  }
 

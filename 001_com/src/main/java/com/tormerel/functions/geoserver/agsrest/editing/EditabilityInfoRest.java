@@ -138,6 +138,6 @@ public class EditabilityInfoRest implements EditabilityProvider<LocalServiceType
 		if (!(layer instanceof AgsRestEditableLayer)) {
 			return null;
 		}
-		return ((AgsRestEditableLayer)layer).createFieldGroups();
+		return ((AgsRestEditableLayer)layer).getFeatureService();
 	}
 }

@@ -29,7 +29,7 @@ class EditorFactory {
 	public static EditingService createEditor(final TokenServiceConnection service, final UserLayerEditQuery<EditDimensionQuery> data, final UserLayerEditQuery<EditDimensionQuery> newQuery, final UserLayerEditQuery<EditDimensionQuery> deleteQuery) {
 		// The layer is resolved from all three queries together, so one editor serves create,
 		// update and delete in a single batch.
-		EditLayer<?> layerAdded = EditLayer.findLayerForEdits(data, newQuery, deleteQuery);
+		EditLayer<?> layerAdded = EditLayer.resolveApplyEditsLayer(data, newQuery, deleteQuery);
 		boolean agsRestSupport = layerAdded instanceof AgsRestEditableLayer;
 		if (agsRestSupport) {
 			// editable AGS REST layers are handled by the shared editing service

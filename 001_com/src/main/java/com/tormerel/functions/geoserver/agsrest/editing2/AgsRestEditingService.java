@@ -239,7 +239,7 @@ public class AgsRestEditingService implements EditingService {
 			
 			final LayerResource resource = new LayerResource(
 					getServiceOf(editable), 
-					IdentifierFactory.ofText( editable.getLayer().getNewGenIdentifier() )
+					IdentifierFactory.ofText( editable.getColumn2().getNewGenIdentifier() )
 			);
 			resource.execute();
 				    
@@ -247,9 +247,9 @@ public class AgsRestEditingService implements EditingService {
 			// The layer must be a FeatureLayerRest for the cast to succeed.
 			if(resource.processResponse().getCapabilities().contains(Enum_Capability.EDITING)) {
 				
-				( (FeatureLayerRest) editable.getLayer()
+				( (FeatureLayerRest) editable.getColumn2()
 						).setEditabilityInfo(new EditabilityInfoRest(Editability.EDITABLE,
-						(FeatureLayerRest) editable.getLayer()
+						(FeatureLayerRest) editable.getColumn2()
 				)); 
 				
 			}

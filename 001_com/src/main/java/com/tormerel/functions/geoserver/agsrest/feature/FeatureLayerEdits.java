@@ -15,18 +15,18 @@ public class FeatureLayerEdits {
     }
 
     /**
-     * Both lookups resolve the layer the same way through EditLayer.findLayerForEdits. A layer
+     * Both lookups resolve the layer the same way through EditLayer.resolveApplyEditsLayer. A layer
      * that is not an AgsRestEditableLayer, including null, fails with an UncheckedException.
      */
     public static RestFeatureService getFeatureService(UserLayerEditQuery<EditDimensionQuery> sourceRef,
 			UserLayerEditQuery<EditDimensionQuery> targetRef, UserLayerEditQuery<EditDimensionQuery> mergeLayerRef) {
 
-		EditLayer editLayer = EditLayer.findLayerForEdits(sourceRef, targetRef, mergeLayerRef);
+		EditLayer editLayer = EditLayer.resolveApplyEditsLayer(sourceRef, targetRef, mergeLayerRef);
 
 		if (editLayer instanceof AgsRestEditableLayer) {
 
-			// createFieldGroups is used as the source of the feature service for the layer.
-			return ((AgsRestEditableLayer) editLayer).createFieldGroups();
+			// getFeatureService is used as the source of the feature service for the layer.
+			return ((AgsRestEditableLayer) editLayer).getFeatureService();
 
 		} else {
 			throw UncheckedException.ns("This method must only be called for edits on a FeatureLayer. No FeatureService could be determined, aborting edit operation.");
@@ -36,7 +36,7 @@ public class FeatureLayerEdits {
 	public static String getLayerId(UserLayerEditQuery<EditDimensionQuery> sourceRef,
 			UserLayerEditQuery<EditDimensionQuery> targetRef, UserLayerEditQuery<EditDimensionQuery> mergeLayerRef) {
 
-		EditLayer editLayer = EditLayer.findLayerForEdits(sourceRef, targetRef, mergeLayerRef);
+		EditLayer editLayer = EditLayer.resolveApplyEditsLayer(sourceRef, targetRef, mergeLayerRef);
 
 		if (editLayer instanceof AgsRestEditableLayer) {
 

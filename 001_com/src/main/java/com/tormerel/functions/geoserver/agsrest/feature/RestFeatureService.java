@@ -129,11 +129,11 @@ public class RestFeatureService extends AbstractMapService implements ServiceLay
             // capabilities twice.
             capabilityList.clear();
             if (capabilities.contains(Enum_Capability.QUERY)) {
-                CapabilityInfo info = new CapabilityInfo(CapabilityType.QUERY, getVersion3(), getConfig().getServer2(), Enum_Server.FEATURE_SERVER);
+                CapabilityInfo info = new CapabilityInfo(CapabilityType.QUERY, getVersion(), getConfig().getServer2(), Enum_Server.FEATURE_SERVER);
                 capabilityList.add(info);
             }
             if (capabilities.contains(Enum_Capability.EDITING)) {
-                CapabilityInfo info = new CapabilityInfo(CapabilityType.EDITING, getVersion3(), getConfig().getServer2(), Enum_Server.FEATURE_SERVER);
+                CapabilityInfo info = new CapabilityInfo(CapabilityType.EDITING, getVersion(), getConfig().getServer2(), Enum_Server.FEATURE_SERVER);
                 capabilityList.add(info);
             }
 
@@ -199,7 +199,7 @@ public class RestFeatureService extends AbstractMapService implements ServiceLay
     }
     
     @Override
-    public Layer2<LocalServiceType> getLayerById(String layerId) {
+    public Layer2<LocalServiceType> findLayerById(String layerId) {
         return getNamedLayer(layerId)==null ? null : getNamedLayer(layerId);
     }
     
@@ -403,7 +403,7 @@ public class RestFeatureService extends AbstractMapService implements ServiceLay
     public String toString() {
         ToStringBuilder b = new ToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE);
         b.appendSuper(super.toString());
-        b.append("version", getVersion3());
+        b.append("version", getVersion());
         return b.toString();
     }
 

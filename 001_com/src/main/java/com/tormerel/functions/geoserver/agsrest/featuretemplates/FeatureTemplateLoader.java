@@ -37,13 +37,13 @@ public class FeatureTemplateLoader {
      */
     private void loadTemplates() {
         templates = new ArrayList<>();
-        if (layer.createFieldGroups() == null)
+        if (layer.getFeatureService() == null)
             return;
 
         try (TimedAction timer = new TimedAction("Initializing the feature templates for editing", Logs.FUNCTIONS_EDITING)) {
-            // createFieldGroups is called a second time here; its result is passed on as the
+            // getFeatureService is called a second time here; its result is passed on as the
             // feature service.
-            templates.addAll(queryTemplates(layer.createFieldGroups(), layer, timer));
+            templates.addAll(queryTemplates(layer.getFeatureService(), layer, timer));
         }
     }
 

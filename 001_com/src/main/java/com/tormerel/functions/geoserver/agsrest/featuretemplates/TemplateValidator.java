@@ -50,7 +50,7 @@ public class TemplateValidator {
             final String key = kv.getKey();
             final Type_Kv_Value v = kv.getValue();
             if (timer.isEnabled())
-                timer.recordValue(key, String.valueOf(kv.getValue()));
+                timer.addEntry(key, String.valueOf(kv.getValue()));
 
 
             // Shape fields are skipped and never added to values.

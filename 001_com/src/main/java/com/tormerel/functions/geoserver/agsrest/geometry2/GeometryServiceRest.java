@@ -64,8 +64,8 @@ public class GeometryServiceRest extends AbstractRestService implements Authoriz
     }
 
     @Override
-    public String getUser() {
-        return delegate.getUser();
+    public String getUsername() {
+        return delegate.getUsername();
     }
 
     @Override
@@ -74,17 +74,17 @@ public class GeometryServiceRest extends AbstractRestService implements Authoriz
     }
 
     @Override
-    public String[] getConnectionParts() {
+    public String[] getSupportedFormats() {
         return new String[]{
                 getUrl(),
                 getServiceName(),
-                getUser(),
+                getUsername(),
                 getPassword().toString(),
         };
     }
 
     @Override
-    public boolean isMapService() {
+    public boolean isSecure() {
         return false;
     }
 
@@ -124,7 +124,7 @@ public class GeometryServiceRest extends AbstractRestService implements Authoriz
     }
 
     @Override
-    public Service getServiceConfig() {
+    public Service getServiceInfo() {
         return getConfig();
     }
 }

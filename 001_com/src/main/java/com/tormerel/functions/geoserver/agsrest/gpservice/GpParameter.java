@@ -139,7 +139,7 @@ public class GpParameter implements GpParameter2, GpOutputParameter {
         // A null or empty array maps to the shared empty value instead of reaching parseValue,
         // which reads values[0] without a length check.
         if (values == null || values.length == 0) {
-            return GpValues.emptyValue();
+            return GpValueFactory.emptyValue();
         }
         return parseValue(values);
     }
@@ -158,7 +158,7 @@ public class GpParameter implements GpParameter2, GpOutputParameter {
         var features = values.stream()
                 .filter(s -> !s.isEmpty())
                 .map(val -> parseGeometry(val, sr, context))
-                .map(point -> GpValues.toFeature(point, sr))
+                .map(point -> GpValueFactory.featureFor(point, sr))
                 .collect(Collectors.toList());
         
         // An optional parameter with no geometries is left out entirely, but a required one still
@@ -167,7 +167,7 @@ public class GpParameter implements GpParameter2, GpOutputParameter {
             return Optional.empty();
         }
         
-        return Optional.of(GpValues.toFeatureRecordSet(features, this.defaultValue, sr));
+        return Optional.of(GpValueFactory.featureRecordset(features, this.defaultValue, sr));
     }
     
     private Type_Mixed_Value_Complex parseValue(String... values) {
@@ -187,24 +187,24 @@ public class GpParameter implements GpParameter2, GpOutputParameter {
     }
     
     private Type_Mixed_Value_Complex parseSingleValue(String value) {
-        return GpValues.toMixedValue(parseSimpleValue(this.dataType, value));
+        return GpValueFactory.simpleValue(parseSimpleValue(this.dataType, value));
     }
     
     private Type_Mixed_Value_Complex parseMultiValue(String... values) {
-        return GpValues.toMixedValue(parseValueList(values));
+        return GpValueFactory.arrayValue(parseValueList(values));
     }
     
     private static Type_Mixed_Value_Complex parseLengthValue(String value, LengthUnit unit) {
-        return GpValues.toLengthValue(Double.parseDouble(value), unit.getRestUnit());
+        return GpValueFactory.linearUnit(Double.parseDouble(value), unit.getRestUnit());
     }
     
     private static Type_Gp_Value_Datafile parseDatafileValue(String value) {
         // Any value starting with "http" (https included) is treated as a URL; everything else is
         // taken as an item id.
         if (value.startsWith("http")) {
-            return GpValues.datafileFromUrl(value);
+            return GpValueFactory.datafileByUrl(value);
         } else {
-            return GpValues.datafileFromItemId(value);
+            return GpValueFactory.datafileByItemId(value);
         }
     }
     
@@ -230,7 +230,7 @@ public class GpParameter implements GpParameter2, GpOutputParameter {
         } catch (Exception e) {
             // Any parse failure, including a NumberFormatException or a date parse error, becomes
             // a client error with the raw value and the expected type.
-            throw ThrowableUtil.createClientError("simple GP param parsing failed to parse the GP value (value: " + v + ", type: "
+            throw ThrowableUtil.create("simple GP param parsing failed to parse the GP value (value: " + v + ", type: "
                     + type + ")", e, CLIENT_ERROR_CODE.GP_VALUE_NOT_PARSEABLE, type);
         }
     }

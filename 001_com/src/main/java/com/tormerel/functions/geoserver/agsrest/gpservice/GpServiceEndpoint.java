@@ -10,7 +10,7 @@ import com.tormerel.core.config.project.Service_Copyright_Config;
 import com.tormerel.core.config.project.TOOL_GEOPROCESSING_Config;
 import com.tormerel.core.util.CastUtil;
 import com.tormerel.core.util.ThrowableUtil;
-import com.tormerel.core.util.language.TextLookup;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.net.connector.UrlUtils;
 import com.tormerel.functions.geoserver.GisService;
 import com.tormerel.functions.geoserver.ServiceFactory;
@@ -75,7 +75,7 @@ public class GpServiceEndpoint extends AbstractRestService implements ServiceLay
                 } else {
                     // The first server type found in the path decides the result; any server type
                     // other than GP server makes the URL invalid.
-                    throw ThrowableUtil.createFromMessage(buildInvalidUrlMessage(config, sv));
+                    throw ThrowableUtil.create(buildInvalidUrlMessage(config, sv));
                 }
             }
         }
@@ -91,7 +91,7 @@ public class GpServiceEndpoint extends AbstractRestService implements ServiceLay
                 .map(ConfigParameter::getParent)
                 .flatMap(parameter -> CastUtil.tryCast(TOOL_GEOPROCESSING_Config.class, parameter))
                 .map(TOOL_GEOPROCESSING_Config::getGeoprcessing_Tool_Name)
-                .flatMap(TextLookup::find)
+                .map(TextUtil2::translate)
                 .map(name -> "The configuration of the GP Tool \"" + name + "\" is invalid. ")
                 .orElse("");
 

@@ -206,7 +206,7 @@ public class GpServiceRest extends TokenServiceConnection implements ServiceMeta
 
         if (uploadOperation.processResponse()) {
 
-            return uploadOperation.findTokenAuthority();
+            return uploadOperation.getItemId();
         } else {
 
             throw ThrowableUtil.create(String.format("FAILED :: upload '%s' to ArcGIS server", name), null);
@@ -233,7 +233,7 @@ public class GpServiceRest extends TokenServiceConnection implements ServiceMeta
     @Override
     public String getServiceId() {
 
-        return this.getEndpoint().getHost().getBaseUrl() + "/rest/services/" + serviceName + "/" + Enum_Server.MAP_SERVER.value();
+        return this.getEndpoint().getHost().getUrl() + "/rest/services/" + serviceName + "/" + Enum_Server.MAP_SERVER.value();
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.date.DateUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.version.KnownVersion;
+import com.tormerel.functions.geoserver.ServiceSetting;
 import com.tormerel.functions.geoserver.agsrest.ArcGisProduct;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
 import com.tormerel.functions.geoserver.agsrest.token.TokenGenerator;
@@ -104,10 +105,10 @@ public class HostRest implements Application {
 	 */
 	public static ApplicationHandle<HostRest> getOrCreate(String url) {
 		ManagedHandle handle = createCache(url);
-		if (!handle.isRegistered()) {
+		if (!handle.isActive()) {
 			synchronized (lock) {
 				handle = createCache(url);
-				if (!handle.isRegistered()) {
+				if (!handle.isActive()) {
 					handle.register(new HostRest(url));
 				}
 			}
@@ -312,7 +313,7 @@ public class HostRest implements Application {
 	}
 
 	public static boolean isSameService(final MapServiceRest left, final MapServiceRest right) {
-		return left.getServer().getServiceUrl().equals(right.getServer().getServiceUrl());
+		return left.getServer().getSetting(ServiceSetting.SERVICE_URL).equals(right.getServer().getSetting(ServiceSetting.SERVICE_URL));
 	}
 
 	@Override

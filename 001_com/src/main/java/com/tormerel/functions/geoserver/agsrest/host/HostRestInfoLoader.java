@@ -36,7 +36,7 @@ class HostRestInfoLoader {
 
 		try {
 			final ServerInfo serverInfo = new ServerInfo( this.getUrl() );
-			serverInfo.load();
+			serverInfo.execute();
 
 			this.hostType = this.resolveHostType( serverInfo );
 			this.tokenProvider = this.resolveTokenProvider( serverInfo );
@@ -49,7 +49,7 @@ class HostRestInfoLoader {
 	private void loadRestInfoLegacy() {
 		try {
 			final ServerInfo serverInfo = new VersionOnlyServerInfo( this.getUrl() );
-			serverInfo.load();
+			serverInfo.execute();
 
 			this.hostType = this.resolveHostType( serverInfo );
 			this.tokenProvider = this.resolveTokenProvider( serverInfo );
@@ -63,7 +63,7 @@ class HostRestInfoLoader {
 	protected ArcGisProduct resolveHostType(final ServerInfo serverInfo) {
 		// An ArcGIS Online url decides the type before the server response is consulted.
 		if(HostRest.isArcGisOnlineUrl(this.getUrl())) return ArcGisProduct.ARCGIS_ONLINE;
-		else if (HostRest.isVersionSupported(serverInfo.getLabel(), serverInfo.processResponse()) ) return ArcGisProduct.ARCGIS_PORTAL;
+		else if (HostRest.isVersionSupported(serverInfo.getLabel(), serverInfo.getOwningSystemUrl()) ) return ArcGisProduct.ARCGIS_PORTAL;
 		else return ArcGisProduct.ARCGIS_SERVER;
 	}
 
@@ -74,16 +74,16 @@ class HostRestInfoLoader {
 		if (!serverInfo.isTokenBasedSecurity()) {
 			return new NonTokenAuthority();
 
-		} else if ( HostRest.isVersionSupported( serverInfo.getLabel(), serverInfo.processResponse() ) ) {
+		} else if ( HostRest.isVersionSupported( serverInfo.getLabel(), serverInfo.getOwningSystemUrl() ) ) {
 			Optional<OAuthTokenAuthority> cachedToken = this.findCachedToken();
 			// A cached OAuth authority for this url is reused before a new federated authority is
 			// built.
 			return cachedToken.isPresent()
 					? cachedToken.get()
-					: new FederatedTokenAuthority( serverInfo.getTokenServicesUrl2(), this.getUrl() );
+					: new FederatedTokenAuthority( serverInfo.getTokenServicesUrl(), this.getUrl() );
 		}
 
-		return new ArcGisServerTokenAuthority( serverInfo.getTokenServicesUrl2() );
+		return new ArcGisServerTokenAuthority( serverInfo.getTokenServicesUrl() );
 	}
 
 	protected Optional<OAuthTokenAuthority> findCachedToken() {

@@ -20,12 +20,12 @@ public class HostRestResolver {
 	 */
 	public static HostRest resolveHostRest ( AbstractRestField field ) {
 		if ( field == null ) return null;
-		MapLayer mapLayer = field.getMapLayer();
+		MapLayer mapLayer = field.getLayer();
 		if ( mapLayer == null ) return null;
 		// Only endpoints of type MapServiceEndpoint carry a host; any other endpoint yields null.
 		if ( !(mapLayer.getMapService().getServiceEndpoint() instanceof MapServiceEndpoint) ) return null;
 		MapServiceEndpoint mapServer = (MapServiceEndpoint) mapLayer.getMapService().getServiceEndpoint();
-		HostRest host = mapServer.getHostRest();
+		HostRest host = mapServer.getHost();
 		return host;
 	}
 }

@@ -93,7 +93,7 @@ public class ExportImageRequest extends AuthRestOperation {
 
             // Built once and cached until resetCachedResult clears it, so the extent, size and
             // time value are fixed at first use.
-            commExport = new CommImageServerExport(RestContext.getInstance(), ((EndpointImageService) getService()).createEndpoint(), getTokenParam(), esriEnvelope, mapView.getWidth(), mapView.getHeight(), timeVal);
+            commExport = new CommImageServerExport(RestContext.getInstance(), ((EndpointImageService) getService()).createEndpoint(), getTokenParam(), esriEnvelope, mapView.getWidth2(), mapView.getHeight2(), timeVal);
         }
         return commExport;
     }
@@ -112,8 +112,8 @@ public class ExportImageRequest extends AuthRestOperation {
 
         // The image is kept only if the server returned exactly the requested pixel size;
         // otherwise exportImage stays null, while scale and extent are still read.
-        if (expectedWidth == mapView.getWidth() && expectedHeight == mapView.getHeight()) {
-            exportImage = new RemoteImage(expectedWidth, expectedHeight, responseREST.getHref(), mapView.getDpi());
+        if (expectedWidth == mapView.getWidth2() && expectedHeight == mapView.getHeight2()) {
+            exportImage = new RemoteImage(expectedWidth, expectedHeight, responseREST.getHref(), mapView.getResolution());
         }
 
         scale = responseREST.getScale();

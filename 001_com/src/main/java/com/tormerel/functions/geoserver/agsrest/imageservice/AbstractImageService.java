@@ -9,7 +9,7 @@ import com.tormerel.core.config.project.Mapservice_Properties;
 import com.tormerel.core.config.project.RESOURCE_BUNDLE;
 import com.tormerel.core.config.project.Service;
 import com.tormerel.core.config.project.Service_Copyright_Config;
-import com.tormerel.core.util.net.http.HttpHeaders;
+import com.tormerel.core.util.net.http.DefaultHttpHeaders;
 import com.tormerel.core.util.net.http.HttpHeaders2;
 import com.tormerel.functions.geoserver.MapservicePropertiesUtil;
 import com.tormerel.functions.geoserver.ServiceSource;
@@ -96,7 +96,7 @@ public abstract class AbstractImageService extends AbstractRestService
 	@Override
 	public HttpHeaders2 getConnection() {
 		// Each call returns a new header object; nothing is shared between callers.
-		return new HttpHeaders();
+		return new DefaultHttpHeaders();
 	}
 
 	@Override

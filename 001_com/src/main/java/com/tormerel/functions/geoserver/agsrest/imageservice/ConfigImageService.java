@@ -37,7 +37,7 @@ public class ConfigImageService extends AbstractImageService {
         // Created on first call and cached; tiled services get tile access, others
         // resolution-based access. Not synchronized, so concurrent first calls may each build one.
         if (this.rasterFactory == null) {
-            if (DefaultServiceProvider.INSTANCE.getMapService(this).isTiled()) {
+            if (DefaultServiceProvider.INSTANCE.openImageService(this).isRenderable()) {
                 this.rasterFactory = new ImageServiceTiles(this);
             } else {
                 this.rasterFactory = new ImageServiceResolution(this);
@@ -48,12 +48,12 @@ public class ConfigImageService extends AbstractImageService {
 
     @Override
     public String getDescription() {
-        // Asks the provider for the map service on every call, with no caching here.
-        return DefaultServiceProvider.INSTANCE.getMapService(this).getUrl();
+        // The service URL of this configuration.
+        return getUrl();
     }
 
     @Override
-    public ServiceType getTocServiceType() {
+    public ServiceType getLegendStyle() {
         return ServiceType.SERVICE_CONFIG;
     }
 
@@ -65,7 +65,7 @@ public class ConfigImageService extends AbstractImageService {
     @Override
     public AgsServiceHandle accept(final ServiceProvider provider) {
         // Calls the provider overload for ConfigImageService.
-        return provider.accept(this);
+        return provider.getImageService(this);
     }
 
     @Override

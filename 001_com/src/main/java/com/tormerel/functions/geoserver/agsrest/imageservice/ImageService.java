@@ -8,21 +8,19 @@ import com.tormerel.comm.geometry.ISpatialReference;
 import com.tormerel.comm.image.EImageFormat;
 import com.tormerel.comm.measure.LengthUnit;
 import com.tormerel.comm.measure.Range;
-import com.tormerel.core.util.RenderResult;
+import com.tormerel.core.util.RemoteImage;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.core.util.image.ImageCache;
-import com.tormerel.core.util.cache.OutputFolder;
 import com.tormerel.core.util.logging.ELogLevel;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.core.util.logging.timing.HttpTimer;
+import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.core.util.net.connector.ConnectionConfig;
-import com.tormerel.core.util.net.connection.ConnectionProfile;
+import com.tormerel.core.util.net.connector.ConnectionTimeout;
 import com.tormerel.core.util.net.connector.ConnectorType;
 import com.tormerel.core.util.net.http.HttpHeaderParameter;
 import com.tormerel.core.util.net.response.AUrlResponse;
-import com.tormerel.core.util.net.response.ImageResponse;
-import com.tormerel.core.util.net.worker.HttpRequestWorker;
+import com.tormerel.core.util.net.response.ImageUrlResponse;
+import com.tormerel.core.util.net.parse.AbstractUrlRequest;
 import com.tormerel.functions.selection2.SelectionTarget;
 import com.tormerel.functions.geoserver.LayerValidator;
 import com.tormerel.functions.geoserver.MapDocument;
@@ -34,18 +32,18 @@ import com.tormerel.functions.geoserver.agsrest.capability.CapabilityType;
 import com.tormerel.functions.geoserver.agsrest.imageserver.ExportImageRequest;
 import com.tormerel.functions.geoserver.agsrest.imageserver.ImageServerInfo;
 import com.tormerel.functions.geoserver.agsrest.tilecache.RestTileCache;
-import com.tormerel.functions.geoserver.result.QueryResult;
-import com.tormerel.functions.geoserver.result.QueryResults;
+import com.tormerel.functions.geoserver.tasks.LabelledFragment;
+import com.tormerel.functions.geoserver.tasks.MapImageExporter;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
 import com.tormerel.functions.geoserver.tile.TileCacheConfig;
 import com.tormerel.functions.impl.crs.ProjectionResolver;
-import com.tormerel.functions.impl.query.QueryOptions;
-import com.tormerel.functions.impl.query.QuerySettings;
+import com.tormerel.functions.impl.output.ExportFormat;
+import com.tormerel.functions.impl.output.OutputKind;
 import com.tormerel.core.util.ImageData;
-import com.tormerel.functions.model.output.OutputFormat;
+import com.tormerel.functions.filter.OutputFormat2;
 import com.tormerel.functions.region.MapExtent;
 import com.tormerel.functions.region.PolygonFeature;
-import com.tormerel.functions.model.request.PolygonFeatureCollection;
+import com.tormerel.functions.region.SelectablePointColl;
 import com.tormerel.util.EHttpRequestHeader;
 
 import java.util.ArrayList;
@@ -190,10 +188,10 @@ public class ImageService extends TokenServiceConnection implements AgsServiceHa
     }
 
     @Override
-    public RenderResult render(
+    public ImageData render(
             final PolygonFeature query,
             final MapDocument<LocalServiceType> dataEnvironment,
-            final OutputFormat rasterFormatOutput,
+            final OutputFormat2 rasterFormatOutput,
             final EImageFormat desiredPixelFormat) {
 
         final ExportImageRequest req = new ExportImageRequest(
@@ -205,66 +203,52 @@ public class ImageService extends TokenServiceConnection implements AgsServiceHa
 
         req.execute();
 
-        // The export response holds either the image data itself or only a URL to fetch it from.
-        final RenderResult resp = req.processResponse();
-
-        if (resp.getData().isPresent()) {
-            return resp;
-        }
+        // The export response holds only the URL of the exported image.
+        final RemoteImage resp = req.processResponse();
 
         // A second request is needed when the export returned only a URL.
         return ImageService.fetchImage(resp, this.cookie);
     }
 
     /**
-     * Fetches the image at the URL, sending the cookie, and caches the result as PNG for one hour
-     * (3600000 ms) in the output folder under the prefix "ags_img".
+     * Fetches the image at the URL, sending the cookie, since the image service's URL is only
+     * valid together with that cookie.
      */
-    private static RenderResult fetchImage(
-            final RenderResult resp,
+    private static ImageData fetchImage(
+            final RemoteImage resp,
             final String cookie) {
-        final HttpRequestWorker urlWorker = new HttpRequestWorker(resp.getUrl(), AUrlResponse.RESPONSE_TYPE.IMG) {
+        final AbstractUrlRequest urlWorker = new AbstractUrlRequest(resp.getSource(), AUrlResponse.RESPONSE_TYPE.IMG) {
             @Override
             public ConnectionConfig getConnectionConfig() {
-                return ConnectionConfig.create(
+                return ConnectionConfig.of(
                         ConnectorType.CONNECTOR_GET,
-                        ConnectionProfile.EXTERNAL_SHORT);
+                        ConnectionTimeout.EXTERNAL_SHORT);
             }
         };
 
         // A cookie header that already exists is left as it is and not replaced.
         urlWorker.addHttpHeaderParameterIgnoreIfExists(HttpHeaderParameter.create(EHttpRequestHeader.COOKIE, cookie));
 
-        final ImageResponse imgResponse = (ImageResponse) urlWorker.execute();
+        final ImageUrlResponse imgResponse = (ImageUrlResponse) urlWorker.execute();
 
-        final ImageData data = new ImageData(
-                imgResponse.getImageBytes(),
-                resp.getExtent(),
-                Optional.of(ImageService.class.getSimpleName() + ": " + urlWorker.getUrlWorker().getUrl()));
-
-        return ImageCache.createImage(
-                data,
-                EImageFormat.PNG,
-                1.0f,
-                /* cache image for 1hr */3600000L,
-                OutputFolder.OUTPUT,
-                "ags_img");
+        return new RemoteImage(resp.getWidth(), resp.getHeight(), imgResponse.getImageBytes(),
+                urlWorker.getUrlWorker().getUrl(), resp.getResolution());
     }
 
     @Override
-    public List<QueryResult<?>> query(
-            final QueryOptions queryOptions,
-            final QuerySettings options,
-            final List<PolygonFeatureCollection> features,
+    public List<LabelledFragment<?>> query(
+            final ExportFormat queryOptions,
+            final OutputKind options,
+            final List<SelectablePointColl> features,
             final MapDocument<LocalServiceType> dataEnvironment,
             final List<SelectionTarget> alterations,
-            final HttpTimer httpTimer) {
+            final TimedAction httpTimer) {
 
-        final List<QueryResult<?>> model = new ArrayList<>();
+        final List<LabelledFragment<?>> model = new ArrayList<>();
 
         // The result depends only on the features, data environment, settings and timer; the query
         // options and selection targets are not used.
-        model.addAll(QueryResults.transferBase64(
+        model.addAll(MapImageExporter.createRasterFragments(
                 features,
                 dataEnvironment,
                 options,

@@ -62,7 +62,7 @@ public class ImageServiceContext implements MapDocument<LocalServiceType> {
 		this.visibility = Copyable.copy(copy.visibility);
 		// Without a service the short external connection timeout is used.
 		this.timeout = this.mapServiceConfig != null 
-				? this.mapServiceConfig.getMaxRecords() : ConnectionTimeout.EXTERNAL_SHORT.getValue();
+				? this.mapServiceConfig.getMaxRecords() : ConnectionTimeout.EXTERNAL_SHORT.getDurationMillis();
 	}
 
 	/**

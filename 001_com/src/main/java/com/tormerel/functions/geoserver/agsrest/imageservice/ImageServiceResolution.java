@@ -2,7 +2,7 @@ package com.tormerel.functions.geoserver.agsrest.imageservice;
 
 import com.tormerel.comm.measure.Resolution;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
-import com.tormerel.functions.impl.serviceraster.ScaledImageSource;
+import com.tormerel.functions.impl.serviceraster.ServiceRasterImage;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -14,7 +14,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * </p>
  *
  */
-public class ImageServiceResolution extends ScaledImageSource<LocalServiceType> {
+public class ImageServiceResolution extends ServiceRasterImage<LocalServiceType> {
 
     protected ImageServiceResolution(final AbstractImageService service) {
         super(service);

@@ -4,7 +4,7 @@ import com.tormerel.core.config.project.AGS_ONPREMISE_IMAGE_SERVICE_Config;
 import com.tormerel.core.config.project.LOCALE_Config;
 import com.tormerel.core.config.project.RESOURCE_Config;
 import com.tormerel.core.config.project.Servicename_Config;
-import com.tormerel.core.util.annotation.Marker;
+import com.tormerel.core.util.annotation.UserDefined;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.functions.geoserver.GisService;
 import com.tormerel.functions.geoserver.ServiceFactory;
@@ -25,7 +25,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
 /**
  * Image service added by a user at runtime; its config is built from a name and URL.
  */
-@Marker
+@UserDefined
 public class UserImageService extends AbstractImageService {
 
 	private final String identifier;
@@ -61,7 +61,7 @@ public class UserImageService extends AbstractImageService {
 	}
 
 	@Override
-	public ServiceType getTocServiceType() {
+	public ServiceType getLegendStyle() {
 		return ServiceType.SERVICE_USER_AGSIMAGEREST;
 	}
 
@@ -69,7 +69,7 @@ public class UserImageService extends AbstractImageService {
 	public TiledService<LocalServiceType> getDataSource() {
 		// Lazy and unsynchronized, same as in ConfigImageService.
 		if (this.rasterFactory == null) {
-			if (DefaultServiceProvider.INSTANCE.getMapService(this).isTiled()) {
+			if (DefaultServiceProvider.INSTANCE.openImageService(this).isRenderable()) {
 				this.rasterFactory = new ImageServiceTiles(this);
 			} else {
 				this.rasterFactory = new ImageServiceResolution(this);
@@ -90,7 +90,7 @@ public class UserImageService extends AbstractImageService {
 
 	@Override
 	public AgsServiceHandle accept(final ServiceProvider provider) {
-		return provider.accept(this);
+		return provider.getImageService(this);
 	}
 
 	@Override

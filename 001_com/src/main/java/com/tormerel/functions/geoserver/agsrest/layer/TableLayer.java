@@ -96,12 +96,10 @@ public class TableLayer extends AbstractRestTableLayer {
 		return false;
 	}
 
-	@Override
 	public Cursor select(final AbstractQueryFunction<?> query) {
 		return null;
 	}
 
-	@Override
 	public Object getResource() {
 		return null;
 	}
@@ -111,16 +109,13 @@ public class TableLayer extends AbstractRestTableLayer {
 		return false;
 	}
 
-	@Override
 	public void track() {
 	}
 
-	@Override
 	public boolean isMap() {
 		return false;
 	}
 
-	@Override
 	public boolean canVisualize() {
 		return false;
 	}

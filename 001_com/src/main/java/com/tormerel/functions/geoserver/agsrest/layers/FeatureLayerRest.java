@@ -214,7 +214,7 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
 
         // display column was not found: choose the first available string column if any
         for (FeatureLayerField fld : getColumns()) {
-            if (fld.getGenericType2() == EGenericType.STRING) {
+            if (fld.getGenericType() == EGenericType.STRING) {
                 if (action.isEnabled()) {
                     action.addLine("the configured layer display field (" + layer.getDisplayField()
                             + ") not available ->  substituted with the first STRING field in the order (" + fld.getName() + ")");
@@ -248,17 +248,17 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
         boolean hasTextFieldWithoutDomain = false;
         // log the fields
         action.toggleTab();
-        action.addRow("FIELD", "TYPE", "CODED VALUE", "ALIAS");
+        action.addEntry("FIELD", "TYPE", "CODED VALUE", "ALIAS");
         try {
             for (AbstractRestField fld : getColumns()) {
                 String name = fld.getName();
                 String alias = fld.getAlias();
 
-                if (fld.getGenericType2() == EGenericType.STRING && fld.getDomain2() == null) {
+                if (fld.getGenericType() == EGenericType.STRING && fld.getDomain2() == null) {
                     hasTextFieldWithoutDomain = true;
                 }
                 if (action.isEnabled()) {
-                    action.addRow(name, fld.getFieldType().toString(), fld.getDomain2() != null ? fld.getDomain2().getDomainKind().toString() : "",
+                    action.addEntry(name, fld.getFieldType().toString(), fld.getDomain2() != null ? fld.getDomain2().getDomainType().toString() : "",
                             name.equals(alias) ? "" : alias);
                 }
             }
@@ -462,12 +462,12 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
     @Override
     public ValueList getPossibleValues(DataColumn column, ResultDescription descr, Filter2 geometryFilter) {
         // go for a 'select distinct' query in case of a Feature Layer
-        FeatureLayerField filteredColumn = getColumn(column.getName5());
+        FeatureLayerField filteredColumn = getColumn(column.getName());
         // Returns null, not an empty list, when the column name does not belong to this layer.
         if (filteredColumn == null) {
             return null;
         }
-        ValueList dvc = getMapService().queryDistinctValues(filteredColumn, descr, geometryFilter);
+        ValueList dvc = getMapService().queryFirstFeature(filteredColumn, descr, geometryFilter);
         return dvc;
     }
 
@@ -522,7 +522,7 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
         ResultFieldsQueryConfig f = (ResultFieldsQueryConfig) queryFunction;
         List l = new ArrayList<>(1);
         l.add(f);
-        Map<?, ?> res = getMapService().executeQuery(LayerQuery.ofList(l));
+        Map<?, ?> res = getMapService().queryFeatures(LayerQuery.ofList(l));
         return (Cursor) res.values().iterator().next();
     }
 

@@ -47,7 +47,7 @@ public class FeatureLayerRestFactory {
 				// Stripping can leave only whitespace, e.g. a query that is just a comment, so
 				// only non-blank results are recorded.
 				if (StringUtils.isNotBlank(definitionExpression)) {
-					timedAction.addDetail("Definition query: " + definitionExpression);
+					timedAction.addEntry("Definition query: " + definitionExpression);
 				}
 			}
 			rest.setDefinitionExpression(definitionExpression);

@@ -57,9 +57,8 @@ class FeatureLayerRestSupportDistinctValues implements Evaluable {
             try {
                 DistinctValuesByQuery qry = new DistinctValuesByQuery(layer.getMapService(), layer.getPrimaryColumn(), cr, null, true);
                 qry.setCountOnly(true);
-                qry.prepare();
                 qry.execute();
-                long count = qry.getCount2();
+                long count = qry.getCount();
 
                 if (count > 0) {
                     supportType = DistinctValuesSource.DIST_VALS_OVER_QUERY;
@@ -85,9 +84,8 @@ class FeatureLayerRestSupportDistinctValues implements Evaluable {
                 if (uregExp != null) {
                     DistinctValuesByStatistics qry = new DistinctValuesByStatistics(layer.getMapService(), layer.getPrimaryColumn(), cr,
                             new ConditionFilter(uregExp));
-                    qry.prepare();
                     qry.execute();
-                    qry.getResult();
+                    qry.processResponse();
 
                     supportType = DistinctValuesSource.DIST_VALS_OVER_STATISTICS;
                     Logs.GEOSERVER.trace("Service '" + layer.getMapService().toString() + "',  Layer '" + layer.getName()
@@ -108,9 +106,8 @@ class FeatureLayerRestSupportDistinctValues implements Evaluable {
         if (supportType == null) {
             try {
                 UniqueValuesQuery qry = new UniqueValuesQuery(layer.getMapService(), layer.getPrimaryColumn(), cr, null);
-                qry.prepare();
                 qry.execute();
-                if (!qry.getResult().isEmpty()) {
+                if (!qry.processResponse().isEmpty2()) {
                     supportType = DistinctValuesSource.DIST_VALS_OVER_RENDERER;
                     Logs.GEOSERVER.trace("Service '" + layer.getMapService().toString() + "',  Layer '" + layer.getName()
                             + "' supports distinct values using 'generateRenderer' (DIST_VALS_OVER_RENDERER)");
@@ -165,7 +162,7 @@ class FeatureLayerRestSupportDistinctValues implements Evaluable {
 
         // FIXME take best match for name length
         for (DataColumn col : layer.getColumns()) {
-            if (col.getGenericType2() != EGenericType.STRING) {
+            if (col.getGenericType() != EGenericType.STRING) {
                 continue;
             }
             if (value instanceof WildcardType) {
@@ -173,7 +170,7 @@ class FeatureLayerRestSupportDistinctValues implements Evaluable {
             }
             final int length;
             if (value instanceof VarParamCondition)
-                length = ((VarParamCondition) value).getText().length();
+                length = ((VarParamCondition) value).encode().length();
             else
                 length = value.toString().length();
 

@@ -41,7 +41,7 @@ class FeatureLayerRestSupportUpperQueries implements Evaluable {
 					final SpatialQuery query = AAQuery.ofSingle(new QueryDescLayerTextSearch(layer));
 					// Any throwable from the probe query counts as "UPPER not supported"; a
 					// success counts as supported.
-					layer.getMapService().executeQuery(query);
+					layer.getMapService().queryFeatures(query);
 					supported = Boolean.TRUE;
 				} catch (final Throwable e) {
 					ThrowableUtil.logAt(Logs.GEOSERVER, "REST Layer " + layer.getName() + " does not support UPPER.", null, ELogLevel.DEBUG);

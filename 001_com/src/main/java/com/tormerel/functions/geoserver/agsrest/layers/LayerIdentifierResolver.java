@@ -24,7 +24,7 @@ public class LayerIdentifierResolver {
 
 		final Object ref = layerConfig.getRef_Layerid_Mapping();
 		if (!(ref instanceof LAYERID_MAPPING_Config)) {
-			throw ThrowableUtil.createError("Layer mapping identifier " + layerConfig +
+			throw ThrowableUtil.create("Layer mapping identifier " + layerConfig +
 					" cannot be resolved, ref_Layerid_Mapping is not a LAYERID_MAPPING_Config", null);
 		} else {
 			// Returns null when the mapping id is blank, since ofText maps blank text to null.

@@ -43,7 +43,7 @@ public abstract class AbstractNamedItem implements FeatureDescription
 	 * it.
 	 */
 	@Override
-	public final GenericFeature createFeature(SymbolRenderer<?, ?> renderer)
+	public final GenericFeature createFeatureQuery(SymbolRenderer<?, ?> renderer)
 	{
 		return new GenericFeature(getPoints(), renderer);
 	}

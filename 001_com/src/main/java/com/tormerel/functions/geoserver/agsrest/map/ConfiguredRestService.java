@@ -72,7 +72,7 @@ public class ConfiguredRestService extends AbstractRestLayer
         // tile cache may hit the server.
         if (rasterFactory == null)
         {
-            if (DefaultServiceProvider.INSTANCE.getMapService(this).hasTileCache())
+            if (DefaultServiceProvider.INSTANCE.getMapService(this).isRenderable())
             {
                 rasterFactory = new MapServiceTileSource(this);
             }
@@ -107,7 +107,7 @@ public class ConfiguredRestService extends AbstractRestLayer
     }
 
     @Override
-    public boolean isAllFeatureLayersSelectable()
+    public boolean isSecure2()
     {
         return allFeatureLayersSelectable;
     }
@@ -124,7 +124,6 @@ public class ConfiguredRestService extends AbstractRestLayer
         return factory.getMapService(this);
     }
 
-    @Override
     public AbstractMapService createService(ServiceProvider factory)
     {
         return createMap(factory);

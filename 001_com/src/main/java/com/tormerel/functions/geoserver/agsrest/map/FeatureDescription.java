@@ -1,37 +1,21 @@
 package com.tormerel.functions.geoserver.agsrest.map;
 
-import com.tormerel.comm.geometry.EnvelopeSyn;
 import com.tormerel.comm.geometry.ISpatialReference;
 import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
-import com.tormerel.comm.geometry.pointcoll.PointCollInvalidPoint;
 import com.tormerel.functions.geoserver.SpatialReferences;
-import com.tormerel.functions.impl.drawing.feature.GenericFeature;
 import com.tormerel.functions.impl.querying.QueryGeometryMode;
-import com.tormerel.functions.impl.style.SymbolRenderer;
 
 /**
- * One feature of a REST map service layer as a query result holds it: the layer and feature ids
- * and, depending on the query mode, its geometry. Like {@link FeatureDescriptionRest}, getName
- * gives the layer id and getDescription the feature id.
+ * One feature of a REST map service layer as a query result holds it: the {@link FeatureDescriptionRest} (layer and
+ * feature ids and, depending on the query mode, its geometry) with a title and the accessors the result builders
+ * read. getName gives the layer id and getDescription the feature id, as in FeatureDescriptionRest; being one, it is
+ * the description a MapServiceQuery row carries.
  */
-public class FeatureDescription implements com.tormerel.functions.geoserver.FeatureDescription
+public class FeatureDescription extends FeatureDescriptionRest
 {
 
 	private final String title;
-
-	private final String layerId;
-
-	private final String featureId;
-
-	private IPointColl pointColl;
-
-	/**
-	 * Set only by refresh and cleared by applyQuery; isLoaded returns this flag directly.
-	 */
-	private boolean invalidated;
-
-	private QueryGeometryMode query;
 
 
 	public FeatureDescription(IPointColl pointCollToUse, QueryGeometryMode queryToUse)
@@ -60,30 +44,8 @@ public class FeatureDescription implements com.tormerel.functions.geoserver.Feat
 	private FeatureDescription(String titleToUse, IPointColl pointCollToUse, String layerIdToUse,
 			String featureIdToUse, QueryGeometryMode queryToUse)
 	{
+		super(pointCollToUse, layerIdToUse, featureIdToUse, queryToUse);
 		title = titleToUse;
-		layerId = layerIdToUse;
-		featureId = featureIdToUse;
-		pointColl = pointCollToUse;
-		query = queryToUse;
-	}
-
-
-	/**
-	 * Replaces the geometry and marks the description as no longer refreshed.
-	 */
-	@Override
-	public void applyQuery(IPointColl result, QueryGeometryMode queryToUse)
-	{
-		pointColl = result;
-		invalidated = false;
-		query = queryToUse;
-	}
-
-
-	@Override
-	public IPointColl getPoints()
-	{
-		return pointColl;
 	}
 
 
@@ -92,28 +54,7 @@ public class FeatureDescription implements com.tormerel.functions.geoserver.Feat
 	 */
 	public IPointColl getPointColl()
 	{
-		return pointColl;
-	}
-
-
-	@Override
-	public QueryGeometryMode getQuery()
-	{
-		return query;
-	}
-
-
-	@Override
-	public String getName()
-	{
-		return layerId;
-	}
-
-
-	@Override
-	public String getDescription()
-	{
-		return featureId;
+		return getPoints();
 	}
 
 
@@ -123,50 +64,37 @@ public class FeatureDescription implements com.tormerel.functions.geoserver.Feat
 	}
 
 
+	/**
+	 * Same as {@link #getName()}.
+	 */
 	public String getLayerId()
 	{
-		return layerId;
+		return getName();
 	}
 
 
+	/**
+	 * Same as {@link #getDescription()}.
+	 */
 	public String getFeatureId()
 	{
-		return featureId;
+		return getDescription();
 	}
 
 
 	/**
-	 * An invalid point or a missing geometry has no extent, so null is returned for both.
-	 */
-	@Override
-	public EnvelopeSyn getExtent()
-	{
-		if (pointColl == null || pointColl instanceof PointCollInvalidPoint)
-		{
-			return null;
-		}
-		return pointColl.getEnvelope();
-	}
-
-
-	@Override
-	public ICoordinate<Double> getCenter()
-	{
-		if (pointColl == null)
-		{
-			return null;
-		}
-		return pointColl.getLabelpoint();
-	}
-
-
-	/**
-	 * The label point, when the geometry is in a reference compatible with the given one; null
-	 * otherwise.
+	 * The point added for the given reference (see addSinglePoint); else the label point, when the geometry is in a
+	 * reference compatible with the given one; null otherwise.
 	 */
 	@Override
 	public ICoordinate<Double> getCenterIn(ISpatialReference spatialRef)
 	{
+		final ICoordinate<Double> added = super.getCenterIn(spatialRef);
+		if (added != null)
+		{
+			return added;
+		}
+		final IPointColl pointColl = getPoints();
 		if (pointColl == null || !SpatialReferences.isCompatible(pointColl.getSpatialReference(), spatialRef))
 		{
 			return null;
@@ -176,37 +104,11 @@ public class FeatureDescription implements com.tormerel.functions.geoserver.Feat
 
 
 	@Override
-	public GenericFeature createFeatureQuery(SymbolRenderer<?, ?> symbol)
-	{
-		return new GenericFeature(pointColl, symbol);
-	}
-
-
-	/**
-	 * Drops the geometry, so getExtent, getCenter and getPoints return null until applyQuery runs
-	 * again.
-	 */
-	@Override
-	public void refresh()
-	{
-		invalidated = true;
-		pointColl = null;
-	}
-
-
-	@Override
-	public boolean isLoaded()
-	{
-		return invalidated;
-	}
-
-
-	@Override
 	public String toString()
 	{
 		return "FeatureDescription ["
-		 + (layerId != null ? "layerID=" + layerId + ", " : "")
-		 + (featureId != null ? "featureID=" + featureId + ", " : "")
-		 + (pointColl != null ? "geometry=" + pointColl : "") + "]";
+		 + (getName() != null ? "layerID=" + getName() + ", " : "")
+		 + (getDescription() != null ? "featureID=" + getDescription() + ", " : "")
+		 + (getPoints() != null ? "geometry=" + getPoints() : "") + "]";
 	}
 }

@@ -43,7 +43,7 @@ public class FeatureLayerField extends AbstractRestField
 	@Override
 	public boolean isCaseSensitive()
 	{
-		if (getLayer().isSupportingUpperQueries() && getGenericType2() == EGenericType.STRING)
+		if (getLayer().isSupportingUpperQueries() && getGenericType() == EGenericType.STRING)
 		{
 			return false;
 		}

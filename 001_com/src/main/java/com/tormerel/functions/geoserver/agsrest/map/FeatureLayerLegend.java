@@ -38,7 +38,7 @@ public class FeatureLayerLegend extends RenderedLegend implements LayerRenderer<
 		super(origin);
 		symbology = origin.symbology;
 		source = origin.source;
-		dataSource = Copyable.copyOf(origin.dataSource);
+		dataSource = Copyable.deepCopy(origin.dataSource);
 		renderer = origin.renderer;
 	}
 

@@ -26,7 +26,6 @@ import com.tormerel.functions.geoserver.agsrest.map.layertree.FeatureLayer;
 import com.tormerel.functions.geoserver.agsrest.map.layertree.GroupLayer;
 import com.tormerel.functions.geoserver.agsrest.map.layertree.SimpleLayer;
 import com.tormerel.functions.geoserver.agsrest.map.layerimpl.AbstractMapLayer;
-import com.tormerel.functions.geoserver.agsrest.map.temporary.TemporaryLayerDescription;
 import com.tormerel.functions.geoserver.agsrest.map.layers.AResourceLayerRest;
 import com.tormerel.functions.geoserver.agsrest.map.layers.AnnotationSubLayerRest;
 import com.tormerel.functions.geoserver.agsrest.map.layers.GroupLayerRest;
@@ -90,11 +89,11 @@ public class MapDescription implements MapDocument<LocalServiceType>
         this.serviceDescriptor = other.serviceDescriptor;
         this.spatialReference = other.spatialReference;
         this.initialExtent = other.initialExtent;
-        this.visibility = Copyable.copyOf(other.visibility);
+        this.visibility = Copyable.deepCopy(other.visibility);
         // Without a service config the timeout falls back to the short external connection
         // timeout.
-        this.timeout = (this.mapServiceConfig != null) ? this.mapServiceConfig.getTimeout()
-                : ConnectionTimeout.EXTERNAL_SHORT.getValue();
+        this.timeout = (this.mapServiceConfig != null) ? this.mapServiceConfig.getMaxRecords()
+                : ConnectionTimeout.EXTERNAL_SHORT.getDurationMillis();
         this.isInvalidated = other.isInvalidated;
     }
 
@@ -317,7 +316,7 @@ public class MapDescription implements MapDocument<LocalServiceType>
     {
         // The added layers go in front of the existing ones in the new map. An existing entry with
         // the same ID keeps the new position but takes the existing description.
-        LinkedHashMap<String, TemporaryLayerDescription> addedLayerDescs = collectLayers(layer);
+        LinkedHashMap<String, HierarchicalLayer<LocalServiceType>> addedLayerDescs = collectLayers(layer);
         LinkedHashMap ownCopy = new LinkedHashMap<>();
         ownCopy.putAll(addedLayerDescs);
         ownCopy.putAll(layerDescs);
@@ -325,24 +324,24 @@ public class MapDescription implements MapDocument<LocalServiceType>
 
         // Returns null when the source layer's own ID is not among the collected sublayer
         // descriptions.
-        TemporaryLayerDescription result = addedLayerDescs.get(layer.getIdentifier());
+        HierarchicalLayer<LocalServiceType> result = addedLayerDescs.get(layer.getIdentifier());
         return (HierarchicalLayer) result;
     }
 
-    private LinkedHashMap<String, TemporaryLayerDescription> collectLayers(ServiceLayer2<LocalServiceType> sourceLayer)
+    private LinkedHashMap<String, HierarchicalLayer<LocalServiceType>> collectLayers(ServiceLayer2<LocalServiceType> sourceLayer)
     {
         // The layer must be an AbstractMapLayer; only its sublayers are turned into descriptions.
         AbstractMapLayer layerDesc = (AbstractMapLayer) sourceLayer;
-        LinkedHashMap<String, TemporaryLayerDescription> addedLayerDescs = new LinkedHashMap<String, TemporaryLayerDescription>();
+        LinkedHashMap<String, HierarchicalLayer<LocalServiceType>> addedLayerDescs = new LinkedHashMap<String, HierarchicalLayer<LocalServiceType>>();
 
-        for (AbstractMapLayer subLayer : layerDesc.getSubLayers())
+        for (AbstractMapLayer subLayer : layerDesc.getSubLayers2())
         {
-            HierarchicalLayer subLayerDesc = subLayer.createDescription(this);
-            addedLayerDescs.put(subLayerDesc.getIdentifier(), (TemporaryLayerDescription) subLayerDesc);
+            HierarchicalLayer subLayerDesc = subLayer.findGroupFor(this);
+            addedLayerDescs.put(subLayerDesc.getIdentifier(), (HierarchicalLayer<LocalServiceType>) subLayerDesc);
         }
 
         // link sublayers into hierarchy
-        LayerTreeUtil.linkLayerHierarchy(addedLayerDescs, layerDesc.getSubLayers());
+        LayerTreeUtil.linkLayerHierarchy(addedLayerDescs, layerDesc.getSubLayers2());
         return addedLayerDescs;
     }
 
@@ -490,7 +489,7 @@ public class MapDescription implements MapDocument<LocalServiceType>
     public boolean isTiled()
     {
         // Throws a NullPointerException when the description has no service config.
-        return mapServiceConfig.isTiled();
+        return mapServiceConfig.isQueryable();
     }
 
     @Override

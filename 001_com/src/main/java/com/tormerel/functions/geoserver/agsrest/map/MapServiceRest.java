@@ -565,7 +565,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 		if (tiled == null) {
 			throw ThrowableUtil.create(
 					String.format("the map service configuration (%s) did not provide a raster factory", dataSource
-							.getService().getDisplayName()), null);
+							.getDescription()), null);
 		}
 
 		final boolean isOnPremise = findCapability(CapabilityType.MAP_ONPREMISE) != null;
@@ -575,7 +575,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 			if (tiled.canTile()) {
 				return tiled.getImage(request, outputFormat, imageFormat);
 			} else {
-				String serviceIdentifier = dataSource.getService() != null ? dataSource.getService().getDisplayName() : dataSource.getIdentifier();
+				String serviceIdentifier = dataSource.getDescription() != null ? dataSource.getDescription() : dataSource.getIdentifier();
 				throw ThrowableUtil.create(
 						String.format("the AGS map service configuration (%s) did provide a raster factory, "
 								+ "but that raster factory is not capable of exporting reprojected map images, "
@@ -1280,12 +1280,12 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 		} else {
 			ImageSizeLimits update = new ImageSizeLimits();
 
-			int requestedWidth = request.getWidth();
+			int requestedWidth = request.getWidth2();
 			update.setMaxImageWidth(maxImageWidth.intValue() < requestedWidth
 					? Integer.valueOf(requestedWidth)
 					: null);
 
-			int requestedHeight = request.getHeight();
+			int requestedHeight = request.getHeight2();
 			update.setMaxImageHeight(maxImageHeight.intValue() < requestedHeight
 					? Integer.valueOf(requestedHeight)
 					: null);

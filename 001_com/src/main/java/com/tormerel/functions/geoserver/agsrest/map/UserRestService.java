@@ -5,7 +5,7 @@ import com.tormerel.core.config.project.Ags_Rest_Service_Basetype;
 import com.tormerel.core.config.project.LOCALE_Config;
 import com.tormerel.core.config.project.RESOURCE_Config;
 import com.tormerel.core.config.project.Servicename_Config;
-import com.tormerel.core.util.annotation.UserDefinedService;
+import com.tormerel.core.util.annotation.UserDefined;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.functions.geoserver.GisService;
 import com.tormerel.functions.geoserver.MapServiceContext;
@@ -28,7 +28,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
 /**
  * DTO providing a service configured by the user at runtime
  */
-@UserDefinedService
+@UserDefined
 public class UserRestService extends AbstractRestLayer
 {
 
@@ -69,15 +69,14 @@ public class UserRestService extends AbstractRestLayer
         return identifier;
     }
 
-    @Override
     public String getName()
     {
-        // A blank given name falls back to the name from the generated config.
+        // A blank given name falls back to the service name from the generated config.
         if (StringUtils.isNotBlank(name))
         {
             return name;
         }
-        return super.getName();
+        return super.getServiceName();
     }
 
     @Override
@@ -92,7 +91,7 @@ public class UserRestService extends AbstractRestLayer
         // The tile source is chosen lazily and cached, the same way as for configured services.
         if (rasterFactory == null)
         {
-            if (DefaultServiceProvider.INSTANCE.getMapService(this).hasTileCache())
+            if (DefaultServiceProvider.INSTANCE.getMapService(this).isRenderable())
             {
                 rasterFactory = new MapServiceTileSource(this);
             }
@@ -124,13 +123,12 @@ public class UserRestService extends AbstractRestLayer
     }
 
     @Override
-    public boolean isAllFeatureLayersSelectable()
+    public boolean isSecure2()
     {
         // User-defined services never make all feature layers selectable.
         return false;
     }
 
-    @Override
     public AbstractMapService createService(ServiceProvider factory)
     {
         return createMap(factory);

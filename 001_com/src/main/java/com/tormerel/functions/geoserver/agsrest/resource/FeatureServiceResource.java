@@ -98,7 +98,7 @@ implements VersionLabeled
            ) {
          //expected exceptions are not reported
       } else {
-         getLogger().logFailure();
+         getLogger().setInfoLevel();
       }
    }
 

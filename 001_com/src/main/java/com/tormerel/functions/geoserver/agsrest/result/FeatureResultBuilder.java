@@ -460,9 +460,9 @@ class FeatureResultBuilder {
                         // A subtype domain chooses its value set from the value in the id field,
                         // so idFieldIndex must point inside values.
                         final String id = String.valueOf(values[idFieldIndex]);
-                        coded = ((SubtypeDomain) codedDomain).detectValueType(id).decode(value);
+                        coded = ((SubtypeDomain) codedDomain).getSubtypeDomain(id).getLabel(value);
                     } else {
-                        coded = codedDomain.decode(value);
+                        coded = codedDomain.getLabel(value);
                     }
                 }
                 catch (final Exception e) {
@@ -474,7 +474,7 @@ class FeatureResultBuilder {
         } else {
             // Domains outside the AbstractDomain hierarchy are decoded directly, and their
             // exceptions are not caught.
-            coded = codedDomain.decode(value);
+            coded = codedDomain.getLabel(value);
         }
         return coded;
     }

@@ -78,7 +78,7 @@ public final class ResultSet2 extends AbstractRowIterator<MapServiceQuery> imple
     }
 
     @Override
-    public IPointColl getPointColl()
+    public IPointColl getPointCollection()
     {
         return this.pointColl;
     }

@@ -22,7 +22,7 @@ class EmptyInfoServer extends AbstractRestService {
 	}
 
 	@Override
-	public String getUserName() {
+	public String getUsername() {
 		return null;
 	}
 

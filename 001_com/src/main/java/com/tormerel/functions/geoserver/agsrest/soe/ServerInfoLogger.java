@@ -32,10 +32,10 @@ public class ServerInfoLogger {
         if (project == null) {
             return;
         }
-        if (project.getServiceContext() == null) {
+        if (project.getMapServiceContext() == null) {
             return;
         }
-        logServices(project.getServiceContext().getServiceSources());
+        logServices(project.getMapServiceContext().getDistinctServices());
     }
 
     private void logServices(List<ServiceSource<?>> services) {
@@ -50,10 +50,10 @@ public class ServerInfoLogger {
     private static List<HostRestWithSoeGateway> collectServers(List<ServiceSource<?>> services) {
         return services.stream()
                 .filter(t -> t instanceof AbstractRestLayer)
-                .map(t -> DefaultServiceProvider.INSTANCE.getMapService((AbstractRestLayer) t))
+                .map(t -> DefaultServiceProvider.INSTANCE.resolveMapService((AbstractRestLayer) t))
                 .distinct()
                 .collect(Collectors.toList()).stream()
-                .map(t -> t.getServer().getHostType())
+                .map(t -> t.getServer().getHost())
                 .filter(t -> t instanceof HostRestWithSoeGateway)
                 .map(t -> (HostRestWithSoeGateway) t)
                 .distinct()

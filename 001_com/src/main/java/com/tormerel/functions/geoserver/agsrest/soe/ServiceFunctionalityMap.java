@@ -98,7 +98,7 @@ public class ServiceFunctionalityMap {
     }
 
     private void registerWmtsServices() {
-        for (OGC_MAPSERVICE_WMTS_Config service : project.getConfigs(OGC_MAPSERVICE_WMTS_Config.class)) {
+        for (OGC_MAPSERVICE_WMTS_Config service : project.getEnabledParameters(OGC_MAPSERVICE_WMTS_Config.class)) {
             if (service.getAGS_ONPREMISE_DYNAMIC_SERVICE() != null) {
                 functionalityByService.put(service.getAGS_ONPREMISE_DYNAMIC_SERVICE(), Functionality.REPROJECT_WMTS);
             }
@@ -109,7 +109,7 @@ public class ServiceFunctionalityMap {
      * OSM services are registered as REPROJECT_WMTS, not REPROJECT_OSM.
      */
     private void registerOsmServices() {
-        for (OSM_MAPSERVICE_Config service : project.getConfigs(OSM_MAPSERVICE_Config.class)) {
+        for (OSM_MAPSERVICE_Config service : project.getEnabledParameters(OSM_MAPSERVICE_Config.class)) {
             if (service.getAGS_ONPREMISE_DYNAMIC_SERVICE() != null) {
                 functionalityByService.put(service.getAGS_ONPREMISE_DYNAMIC_SERVICE(), Functionality.REPROJECT_WMTS);
             }
@@ -117,7 +117,7 @@ public class ServiceFunctionalityMap {
     }
 
     private void registerBingServices() {
-        for (BING_MAPSERVICE_Config service : project.getConfigs(BING_MAPSERVICE_Config.class)) {
+        for (BING_MAPSERVICE_Config service : project.getEnabledParameters(BING_MAPSERVICE_Config.class)) {
             if (service.getAGS_ONPREMISE_DYNAMIC_SERVICE() != null) {
                 functionalityByService.put(service.getAGS_ONPREMISE_DYNAMIC_SERVICE(), Functionality.REPROJECT_BING);
             }
@@ -125,7 +125,7 @@ public class ServiceFunctionalityMap {
     }
 
     private void registerFeatureServices() {
-        for (AGS_FEATURE_SERVICE_Config service : project.getConfigs(AGS_FEATURE_SERVICE_Config.class)) {
+        for (AGS_FEATURE_SERVICE_Config service : project.getEnabledParameters(AGS_FEATURE_SERVICE_Config.class)) {
             if (service.getAGS_ONPREMISE_DYNAMIC_SERVICE() != null) {
                 functionalityByService.put(service.getAGS_ONPREMISE_DYNAMIC_SERVICE(), Functionality.REPROJECT_FEATURE_SERVICE);
             }
@@ -133,7 +133,7 @@ public class ServiceFunctionalityMap {
     }
 
     private void registerHostedServices() {
-        for (AGS_HOSTED_SERVICE_Config service : project.getConfigs(AGS_HOSTED_SERVICE_Config.class)) {
+        for (AGS_HOSTED_SERVICE_Config service : project.getEnabledParameters(AGS_HOSTED_SERVICE_Config.class)) {
             if (service.getAGS_ONPREMISE_DYNAMIC_SERVICE() != null) {
                 functionalityByService.put(service.getAGS_ONPREMISE_DYNAMIC_SERVICE(), Functionality.REPROJECT_HOSTED_SERVICE);
             }
@@ -145,42 +145,42 @@ public class ServiceFunctionalityMap {
      * keys rather than their dynamic service, and they do no null check on the elements.
      */
     private void registerPrintServices() {
-        final Service[] services = project.getConfigs(AGS_ONPREMISE_PRINT_SERVICE_Config.class);
+        final Service[] services = project.getEnabledParameters(AGS_ONPREMISE_PRINT_SERVICE_Config.class);
         if (ArrayUtils.isNotEmpty(services)) {
             functionalityByService.putAll(toFunctionalityMap(services, Functionality.TOOL_PRINT));
         }
     }
 
     private void registerMapExportServices() {
-        final Service[] services = project.getConfigs(AGS_ONPREMISE_MAPEXPORT_SERVICE_Config.class);
+        final Service[] services = project.getEnabledParameters(AGS_ONPREMISE_MAPEXPORT_SERVICE_Config.class);
         if (ArrayUtils.isNotEmpty(services)) {
             functionalityByService.putAll(toFunctionalityMap(services, Functionality.TOOL_MAP_EXPORT));
         }
     }
 
     private void registerExtractServices() {
-        final Service[] services = project.getConfigs(AGS_ONPREMISE_EXTRACT_SERVICE_Config.class);
+        final Service[] services = project.getEnabledParameters(AGS_ONPREMISE_EXTRACT_SERVICE_Config.class);
         if (ArrayUtils.isNotEmpty(services)) {
             functionalityByService.putAll(toFunctionalityMap(services, Functionality.TOOL_EXTRACT));
         }
     }
 
     private void registerEpaperServices() {
-        final Service[] services = project.getConfigs(AGS_ONPREMISE_EPAPER_SERVICE_Config.class);
+        final Service[] services = project.getEnabledParameters(AGS_ONPREMISE_EPAPER_SERVICE_Config.class);
         if (ArrayUtils.isNotEmpty(services)) {
             functionalityByService.putAll(toFunctionalityMap(services, Functionality.TOOL_EPAPER));
         }
     }
 
     private void registerEditServices() {
-        final Service[] services = project.getConfigs(AGS_ONPREMISE_EDIT_SERVICE_Config.class);
+        final Service[] services = project.getEnabledParameters(AGS_ONPREMISE_EDIT_SERVICE_Config.class);
         if (ArrayUtils.isNotEmpty(services)) {
             functionalityByService.putAll(toFunctionalityMap(services, Functionality.TOOL_EDIT));
         }
     }
 
     private void registerGeoprocessingServices() {
-        for (TOOL_GEOPROCESSING_Config service : project.getConfigs(TOOL_GEOPROCESSING_Config.class)) {
+        for (TOOL_GEOPROCESSING_Config service : project.getEnabledParameters(TOOL_GEOPROCESSING_Config.class)) {
             if (service.getAGS_ONPREMISE_DYNAMIC_SERVICE() != null) {
                 functionalityByService.put(service.getAGS_ONPREMISE_DYNAMIC_SERVICE(), Functionality.TOOL_GEOPROCESSING);
             }
@@ -188,7 +188,7 @@ public class ServiceFunctionalityMap {
     }
 
     private void registerUploadServices() {
-        for (TOOL_UPLOAD_GEODATA_Config service : project.getConfigs(TOOL_UPLOAD_GEODATA_Config.class)) {
+        for (TOOL_UPLOAD_GEODATA_Config service : project.getEnabledParameters(TOOL_UPLOAD_GEODATA_Config.class)) {
             if (service.getAGS_ONPREMISE_DYNAMIC_SERVICE() != null) {
                 functionalityByService.put(service.getAGS_ONPREMISE_DYNAMIC_SERVICE(), Functionality.TOOL_UPLOAD_GEODATA);
             }
@@ -196,7 +196,7 @@ public class ServiceFunctionalityMap {
     }
 
     private void registerOnPremiseServices() {
-        final Service[] services = project.getConfigs(AGS_ONPREMISE_SERVICE_Config.class);
+        final Service[] services = project.getEnabledParameters(AGS_ONPREMISE_SERVICE_Config.class);
         if (ArrayUtils.isNotEmpty(services)) {
             functionalityByService.putAll(toFunctionalityMap(services, Functionality.ONPREMISE_SERVICE));
         }

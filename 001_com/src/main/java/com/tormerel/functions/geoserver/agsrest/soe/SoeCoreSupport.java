@@ -19,7 +19,7 @@ public class SoeCoreSupport {
      * by the overload below.
      */
     public static boolean isSoeCoreEnabled(AbstractRestLayer layer) {
-        final MapServiceRest mapService = (MapServiceRest) ServiceDispatcher.INSTANCE.getMapService(layer);
+        final MapServiceRest mapService = (MapServiceRest) ServiceDispatcher.INSTANCE.getService(layer);
         return isSoeCoreEnabled(mapService);
     }
 
@@ -40,7 +40,7 @@ public class SoeCoreSupport {
         // A global service that is not a REST layer, including null, always gives false.
         ServiceSource globalService = MapServiceContext.getCurrent().getGlobalService();
         if (globalService instanceof AbstractRestLayer) {
-            final MapServiceRest globalMapService = DefaultServiceProvider.INSTANCE.getMapService((AbstractRestLayer) globalService);
+            final MapServiceRest globalMapService = DefaultServiceProvider.INSTANCE.resolveMapService((AbstractRestLayer) globalService);
             return HostRest.isSameService(mapService, globalMapService)
                     && SoeCoreSupport.isSoeCoreEnabled((AbstractRestLayer) globalService);
         }

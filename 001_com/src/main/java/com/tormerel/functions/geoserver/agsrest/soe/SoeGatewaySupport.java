@@ -14,7 +14,7 @@ public class SoeGatewaySupport {
      * Returns true if the service capabilities contain the SOE Gateway.
      */
     public static boolean isGatewayEnabled(AbstractRestLayer layer) {
-        final MapServiceRest mapService = DefaultServiceProvider.INSTANCE.getMapService(layer);
+        final MapServiceRest mapService = DefaultServiceProvider.INSTANCE.resolveMapService(layer);
         return isGatewayEnabled(mapService);
     }
 

@@ -37,7 +37,7 @@ public class SoeServiceLocator {
 
     private static HostRest getExtensionType(ServiceConnection connection) {
         return (connection.getService() != null)
-                ? connection.getService().getHostType()
+                ? connection.getService().getHost()
                 : null;
 
     }

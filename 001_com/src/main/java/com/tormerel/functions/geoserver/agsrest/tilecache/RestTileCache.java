@@ -175,7 +175,7 @@ public class RestTileCache
   }
 
   @Override
-  public String getTileUrl(TileOption... options)
+  public String buildTileUrl(TileOption... options)
   {
     // The parameter is set again on the shared builder on every call, so the last call decides its
     // value.
@@ -249,7 +249,7 @@ public class RestTileCache
   }
 
   @Override
-  public List<String> getSubdomains() {
+  public List<String> getFormats() {
     return this.subdomains;
   }
 
@@ -288,7 +288,7 @@ public class RestTileCache
    */
   KnownVersion getServiceVersion() {
     if ((this.service instanceof ServiceConnection)) {
-      return ((ServiceConnection)this.service).getServerVersion();
+      return ((ServiceConnection)this.service).getVersion();
     }
     return KnownVersion.getUnknown();
   }
@@ -299,11 +299,11 @@ public class RestTileCache
 
   public TileLod findLod(Center center, boolean reachable) {
     LodTileQuery query = LodTileQuery.create(center, getLods(), reachable, getServiceVersion());
-    return query.selectLevel();
+    return query.get();
   }
 
   @Override
-  public Iterator<TileLod> lodIterator() {
+  public Iterator<TileLod> getLevels() {
     return this.lods.iterator();
   }
 
@@ -313,13 +313,13 @@ public class RestTileCache
   }
 
   @Override
-  public String getBaseUrl() {
+  public String getCacheSuffix() {
     return this.baseUrl;
   }
 
   @Override
-  public String[] getBaseUrls(int dpi) {
-    return new String[] { getBaseUrl() };
+  public String[] getSubdomains(int dpi) {
+    return new String[] { getCacheSuffix() };
   }
 
   @Override

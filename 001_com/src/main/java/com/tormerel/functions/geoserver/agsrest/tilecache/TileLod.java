@@ -21,7 +21,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * One level of detail. Its tile index bounds are computed once, from the service's full extent.
  */
 public class TileLod
-  implements TileLevel
+  implements TileLevel<TileRef>
 {
   private final RestTileCache tileCache;
   private final int           level;
@@ -106,7 +106,7 @@ public class TileLod
    * Returns null when the coordinate maps to no tile index.
    */
   public TileRef tileAt(ICoordinate<Double> at) {
-    ICoordinate index = TileMath.tileIndexOf(at, this);
+    ICoordinate index = TileMath.toTileIndex(at, this);
     if (index != null) {
       return new TileRef(this, index);
     }
@@ -117,7 +117,7 @@ public class TileLod
   public List<TileRef> getTilesIn(EnvelopeSyn syn)
   {
     List tiles = new ArrayList();
-    for (ICoordinate index : TileMath.indicesIn(getTileCache(), this, syn))
+    for (ICoordinate index : TileMath.computeTiles(getTileCache(), this, syn))
     {
       tiles.add(new TileRef(this, index));
     }
@@ -156,7 +156,7 @@ public class TileLod
   }
 
   @Override
-  public Tile getTileAt(ICoordinate coord)
+  public TileRef getTileAt(ICoordinate coord)
   {
     return tileAt(coord);
   }

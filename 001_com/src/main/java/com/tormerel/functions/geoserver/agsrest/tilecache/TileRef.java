@@ -31,9 +31,9 @@ public class TileRef
   {
     this.parent = parent;
     this.tileIndex = tileIndex;
-    this.tileOrigin = TileMath.originOf(tileIndex, parent);
+    this.tileOrigin = TileMath.toCoordinate(tileIndex, parent);
     // origin of the diagonally next tile gives the opposite corner of this tile
-    ICoordinate prevExtreme = TileMath.originOf(
+    ICoordinate<Double> prevExtreme = TileMath.toCoordinate(
       Coordinate.xy(((Integer)tileIndex.getX()).intValue() + 1, ((Integer)tileIndex.getY()).intValue() + 1), parent);
 
     // The origin is the upper-left corner, so y decreases with row: x comes from this tile and y
@@ -101,7 +101,7 @@ public class TileRef
    */
   static String buildUrl(RestTileCache parent, Integer level, ICoordinate<Integer> coord)
   {
-    StringBuffer buffer = new StringBuffer(parent.getBaseUrl());
+    StringBuffer buffer = new StringBuffer(parent.getCacheSuffix());
     buffer.append("/");
     buffer.append(level);
     buffer.append("/");

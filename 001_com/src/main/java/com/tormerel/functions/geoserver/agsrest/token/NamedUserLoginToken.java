@@ -194,7 +194,7 @@ public class NamedUserLoginToken implements SessionValue {
 			/*
 			 * Check if named user credentials are available at all.
 			 */
-			final TokenServiceConnection conn = (TokenServiceConnection) ServiceDispatcher.INSTANCE.getService(serv);
+			final TokenServiceConnection conn = (TokenServiceConnection) ServiceDispatcher.INSTANCE.resolveService(serv);
 
 			// Services whose token status is OBSOLETE or UNKNOWN are left out.
 			if (!conn.getTokenStatus().isUsable()) {
@@ -202,7 +202,7 @@ public class NamedUserLoginToken implements SessionValue {
 			} else {
 				// Entries look like "serviceName (serviceId)", so equal names with different ids
 				// stay distinct.
-				userNames.add(serv.getServiceName() + " (" + serv.getServiceId() + ")");
+				userNames.add(serv.getServiceName() + " (" + serv.getId() + ")");
 			}
 		}
 	}
@@ -222,7 +222,7 @@ public class NamedUserLoginToken implements SessionValue {
 			/*
 			 * Check if named user credentials are available and may be used.
 			 */
-			final TokenServiceConnection conn = (TokenServiceConnection) ServiceDispatcher.INSTANCE.getService(server);
+			final TokenServiceConnection conn = (TokenServiceConnection) ServiceDispatcher.INSTANCE.resolveService(server);
 
 			if (!conn.getTokenStatus().isUsable()) {
 				continue;

@@ -170,13 +170,13 @@ public class OAuthLoginToken implements SessionValue {
 			/*
 			 * Check if named user credentials are available at all.
 			 */
-			final TokenServiceConnection conn = (TokenServiceConnection) ServiceDispatcher.INSTANCE.getService(serv);
+			final TokenServiceConnection conn = (TokenServiceConnection) ServiceDispatcher.INSTANCE.resolveService(serv);
 
 			if (!conn.getTokenStatus().isUsable()) {
 				continue;
 			} else {
 				// Entries look like "serviceName (serviceId)".
-				userNames.add(serv.getServiceName() + " (" + serv.getServiceId() + ")");
+				userNames.add(serv.getServiceName() + " (" + serv.getId() + ")");
 			}
 		}
 	}
@@ -196,7 +196,7 @@ public class OAuthLoginToken implements SessionValue {
 			/*
 			 * Check if named user credentials are available and may be used.
 			 */
-			final TokenServiceConnection conn = (TokenServiceConnection) ServiceDispatcher.INSTANCE.getService(server);
+			final TokenServiceConnection conn = (TokenServiceConnection) ServiceDispatcher.INSTANCE.resolveService(server);
 
 			if (!conn.getTokenStatus().isUsable()) {
 				continue;

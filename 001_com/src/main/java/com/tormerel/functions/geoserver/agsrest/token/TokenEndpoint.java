@@ -33,7 +33,7 @@ public class TokenEndpoint extends ArcGisService {
 
 
 	@Override
-	public AEndpointREST getEndpoint() {
+	public AEndpointREST getConnectionType() {
 		// a new endpoint instance is created on every call
 		return createEndpoint();
 	}

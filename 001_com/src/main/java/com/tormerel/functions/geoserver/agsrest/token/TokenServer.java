@@ -36,7 +36,7 @@ public class TokenServer extends AbstractRestService {
 
 
 	@Override
-	public Service getProjectService() {
+	public Service getServiceInfo() {
 		return null;
 	}
 
@@ -54,15 +54,21 @@ public class TokenServer extends AbstractRestService {
 
 
 	@Override
+	public String getUsername() {
+		// a token server is not logged in to
+		return null;
+	}
+
+	@Override
 	public Password getPassword() {
 		return Password.empty();
 	}
 
 
 	@Override
-	public String[] getIdentifiers() {
+	public String[] getSupportedFormats() {
 		return new String[] {
-				getServiceId()
+				getId()
 		};
 	}
 
@@ -74,7 +80,7 @@ public class TokenServer extends AbstractRestService {
 
 	@Override
 	public String getIdentifier() {
-		return getServiceId();
+		return getId();
 	}
 
 	@Override
@@ -88,7 +94,7 @@ public class TokenServer extends AbstractRestService {
 		// calls may each look it up.
 		if (product == null) {
 			final ServiceLocator serv = ApplicationLifecycle.getInjector().getInstance(ServiceLocator.class);
-			product = serv.getService(getServiceId());
+			product = serv.getService(getId());
 		}
 
 		return product;
@@ -102,7 +108,7 @@ public class TokenServer extends AbstractRestService {
 
 
 	@Override
-	public Service_Copyright_Config getCopyrightConfig() {
+	public Service_Copyright_Config getCopyright() {
 		return null;
 	}
 

@@ -42,7 +42,7 @@ public class OgcDocumentImporter<G extends CacheBase> extends XmlBinder {
         ResultCollector collector = new ResultCollector();
         errorCollector.reset();
 
-        unmarshalNode(response.getNode(), collector, errorCollector);
+        unmarshalNode(response.getDocument(), collector, errorCollector);
 
         reportMessages();
 

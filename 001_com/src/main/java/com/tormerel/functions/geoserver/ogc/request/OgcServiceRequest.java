@@ -63,17 +63,17 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
         Set<String> allowedParams = ApplicationContext2.getInstance().getOgcParameterWhitelist();
         Url parsedUrl = UrlFactory.INSTANCE.parseUrl(url);
         if (service.getServiceConnection().getProvider() instanceof WmsCustomService) {
-            parsedUrl.removeParameter(PARAM.username.name(), false);
-            parsedUrl.removeParameter(PARAM.password.name(), false);
+            parsedUrl.removeParams(PARAM.username.name(), false);
+            parsedUrl.removeParams(PARAM.password.name(), false);
             //If no authentication handler exists yet, pass the credentials as url parameters
             if(service.getAuthenticationHandler()==null && service.hasAuthorization()){
                 Parameter2 usernameParam = new Parameter2(PARAM.username, service.getAuthorization().getUsername());
                 Parameter2 passwordParam = new Parameter2(PARAM.password, service.getAuthorization().getPassword().toString());
-                parsedUrl.addParameter(usernameParam);
-                parsedUrl.addParameter(passwordParam);
+                parsedUrl.replaceParam(usernameParam);
+                parsedUrl.replaceParam(passwordParam);
             }
         }
-        urlWorker = UrlFactory.INSTANCE.parseUrl(UrlUtils.normalizeUrlWithFilters(parsedUrl.getUrlString(), allowedParams));
+        urlWorker = UrlFactory.INSTANCE.parseUrl(UrlUtils.normalizeUrlWithFilters(parsedUrl.getUrl(), allowedParams));
         urlWorker.setAuthentication(service.getAuthenticationHandler());
         this.service = service;
     }
@@ -129,9 +129,9 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
     @Override
     public Url getUrlWorker() {
         if (getRequestMethod() == RequestMethod.GET) {
-            urlWorker.addParameter(UrlUtils.createEncodedRequest(OgcParameter.VERSION.name(), service.getVersion().toString()));
-            urlWorker.addParameter(UrlUtils.createEncodedRequest(OgcParameter.REQUEST.name(), getRequestName()));
-            urlWorker.addParameter(UrlUtils.createEncodedRequest(OgcParameter.SERVICE.name(), service.getType().toString()));
+            urlWorker.replaceParam(UrlUtils.createEncodedRequest(OgcParameter.VERSION.name(), service.getVersion().toString()));
+            urlWorker.replaceParam(UrlUtils.createEncodedRequest(OgcParameter.REQUEST.name(), getRequestName()));
+            urlWorker.replaceParam(UrlUtils.createEncodedRequest(OgcParameter.SERVICE.name(), service.getType().toString()));
 
             //The layers parameter is added without encoding, all other extra parameters are encoded.
             Map<OgcParameter, String> extras = getExtraParameters();
@@ -143,14 +143,14 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
                 } else {
                     newParameter = UrlUtils.createEncodedRequest(extraParam.name(), paramValue);
                 }
-                urlWorker.addParameter(newParameter);
+                urlWorker.replaceParam(newParameter);
             }
 
             Pair<IShortLivedToken, String> tokenInfo = getTokenInfo();
             if (tokenInfo != null) {
                 IShortLivedToken token = tokenInfo.getKey();
                 if (token != null) {
-                    urlWorker.addParameter("token", token.getToken());
+                    urlWorker.addParam("token", token.getToken());
                 }
                 String referer = tokenInfo.getValue();
                 if (StringUtils.isNotBlank(referer)) {
@@ -178,7 +178,7 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
                 TokenGenerator<?> authority;
                 Credentials credentials;
                 try {
-                    authority = TokenAuthorityFactory.forConnection(service.getServiceConnection());
+                    authority = TokenAuthorityFactory.forService(service.getServiceConnection());
                     credentials = CredentialResolver.resolve(service.getServiceConnection());
                     //Update the state of the service to be a token-based service.
                     service.setAuthType(AuthenticationType.TOKEN);
@@ -202,7 +202,7 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
             return UrlCommunicator.execute(this, responseTypes);
         } catch (AuthenticationException e) {
             if (hasCredentials()) {
-                AuthenticationType type = getAuthentication() == null ? AuthenticationType.UNKNOWN : getAuthentication().getType();
+                AuthenticationType type = getAuthentication() == null ? AuthenticationType.UNKNOWN : getAuthentication().getAuthType();
 
                 switch (type) {
                 case BASIC:
@@ -213,7 +213,7 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
                     }
                     break;
                 case UNKNOWN:
-                    service.setAuthenticationHeader(e.getChallenge());
+                    service.setAuthenticationHeader(e.getDetails());
                     return UrlCommunicator.execute(this, responseTypes);
                 }
             }
@@ -228,7 +228,7 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
      */
     public static <E extends OgcServiceDescriptor<?>> E findByVersion(String url, Class<E> descriptorClass) {
         Url uri = UrlFactory.INSTANCE.parseUrl(url);
-        String version = uri.getParameter(OgcParameter.VERSION.name(), false);
+        String version = uri.getParamValue(OgcParameter.VERSION.name(), false);
 
         if (version != null) {
             for (OgcServiceDescriptor<?> descriptor : descriptorClass.getEnumConstants()) {
@@ -246,7 +246,7 @@ public abstract class OgcServiceRequest<S extends OgcService<?, ?>> extends Abst
      * the <code>OgcService</code> so that a fresh DIGEST authentication is started, and <code>true</code> is returned.
      */
     private boolean refreshStaleDigest(AuthenticationException exception) {
-        String staleText = DigestAuthentication.getParameterValue(exception.getDetails(), DigestAuthentication.STALE_PARAMETER);
+        String staleText = DigestAuthentication.extract(exception.getDetails(), DigestAuthentication.STALE_PATTERN);
 
         if (BooleanUtils.isTrue(Boolean.valueOf(staleText))) {
             String message = "The DIGEST connection to the OGC Service '%s' is STALE. A fresh DIGEST Authentication is being initialized.";

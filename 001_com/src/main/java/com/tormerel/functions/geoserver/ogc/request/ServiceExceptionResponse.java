@@ -50,7 +50,7 @@ public class ServiceExceptionResponse extends DomResponse {
 
         // Reads the version attribute, presumably from the document root. The negotiator relies on
         // it being null when the attribute is blank.
-        final String version = getAttribute(versionKey);
+        final String version = getAttribute3(versionKey);
 
         if (StringUtils.isNotBlank(version)) {
             return VersionNumberMisc.parse(version);
@@ -122,7 +122,7 @@ public class ServiceExceptionResponse extends DomResponse {
 
         // The URL is masked so that credentials in the query string do not reach the exception
         // message.
-        sb.append(String.format("%n%n%s Request :: %s", requestMethod, PasswordMasker.maskPasswordsInUrl(request.getUrlWorker()
+        sb.append(String.format("%n%n%s Request :: %s", requestMethod, PasswordMasker.maskPasswords(request.getUrlWorker()
                                                                                                                  .getUrl())));
         try {
             if (requestMethod == RequestMethod.POST) {

@@ -53,7 +53,7 @@ public class ServiceNegotiator<T extends ServiceCategory> extends InitializerThr
 
     public ServiceNegotiator(final ServiceConnection<T> serviceConnection) {
         super(serviceConnection.getProvider()
-                               .getName());
+                               .getIdentifier());
 
         // The service holder is prepared before this negotiator registers itself, so waiting
         // threads find it ready.

@@ -8,7 +8,13 @@ import com.tormerel.functions.impl.esriprint.EsriPrintExport;
  */
 public interface EsriPrintTask extends ElementSpec<EsriPrintExport> {
 
-  int getOutputContents();
+  /**
+   * Width of the layout element, -1 when the layout gives none.
+   */
+  int getWidth();
 
-  int getCopyrightConfigs();
+  /**
+   * Height of the layout element, -1 when the layout gives none.
+   */
+  int getHeight();
 }

@@ -133,7 +133,7 @@ public abstract class BaseWfsRequest extends OgcServiceRequest<WfsCapabilities<?
 
     @Override
     protected Pair<IShortLivedToken, String> getTokenInfo() {
-        final Optional<IToken> token = getService().getToken();
+        final Optional<IToken> token = getService().getTokenWithReferer();
         if (token.isPresent()) {
             final String referer = token.get().getReferer();
             return Pair.of(token.get(), referer);

@@ -14,7 +14,7 @@ public enum WfsVersion implements OgcServiceDescriptor<WfsVersion> {
      * The only supported version; the number is 1.1.0, and its service class is what gets created
      * for this descriptor.
      */
-    WFS_1_1_0(new VersionNumberMisc(new long[]{1L, 1L, 0L}), WfsV110Service.class);
+    WFS_1_1_0(new VersionNumberMisc(new long[]{1L, 1L, 0L}), (Class) WfsV110Service.class);
 
     private final VersionNumberMisc versionNumber;
 

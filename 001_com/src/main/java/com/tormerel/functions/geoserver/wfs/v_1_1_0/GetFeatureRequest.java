@@ -103,7 +103,7 @@ public class GetFeatureRequest extends com.tormerel.functions.geoserver.wfs.requ
 	        // The SRS is only requested when data is loaded.
 	        if (info.shouldLoadItems()) {
 	            //only specify the SRS name when loading the data
-	            q.setSrsName(sourceType.getFilter().getSrsName());
+	            q.setSrsName(sourceType.getFilter().getSrString());
 	        }
 	        
 	        this.getFeatureRequest.getQueries().add(q);

@@ -5,6 +5,7 @@ import com.tormerel.comm.geometry.ISpatialReference;
 import com.tormerel.comm.geometry.coordinate.ECoordRefSystem;
 import com.tormerel.comm.geometry.matrix.MatrixTransform;
 import com.tormerel.comm.geometry.pointcoll.Center;
+import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.comm.geometry.pointcoll.IPointCollSinglepoint;
 import com.tormerel.comm.image.EImageFormat;
 import com.tormerel.comm.measure.UnitUtil;
@@ -94,21 +95,21 @@ public class GetFeatureInfoRequest extends WmsRequest {
             AResourceLayerWms<?, ?> l, ServiceSource<?> source, InfoFormat serviceInfoFormat) {
 
         super(s.getFeatureInfoSupport().getServiceUrl(), s, source.getConnection(),
-                ((WmsMapServiceBase) source).isEscapable());
+                s.isEscapable());
 
         selectionPoint = selectedPoint;
         layer = l;
         crsParam = s.getCapabilitiesType();
         colParam = s.getRequestContext();
         rowParam = s.getFeatureRequestContext();
-        width = mapView.getWidth();
-        height = mapView.getHeight();
+        width = mapView.getWidth2();
+        height = mapView.getHeight2();
         infoFormat = serviceInfoFormat;
 
         // Inverts map units per pixel into pixels per map unit, used as the scale of the transform
         // below.
-        final double unitsPerDot = 1.0 / UnitUtil.getUnitsPerDot(mapView.getScale(), mapView.getDpi(), mapView.getUnit());
-        final Center center = mapView.getCenter();
+        final double unitsPerDot = 1.0 / UnitUtil.getUnitsPerDot(mapView.getResolution(), mapView.getUnit(), mapView.getScale2());
+        final Center center = mapView.getCenter2();
         // transform the selected map coordinate into pixel coordinates of the map image
         // (origin in the image center, y axis pointing down)
         final double mcX = -center.getCoordinate().getX();
@@ -123,7 +124,7 @@ public class GetFeatureInfoRequest extends WmsRequest {
         // px image ends up at x = 420.
         final MatrixTransform tx = MatrixTransform.instance().translate(pX, pY).scale(unitsPerDot, -unitsPerDot)
                 .translate(mcX, mcY);
-        final IPointCollSinglepoint pxStatus = (IPointCollSinglepoint) tx.transform(selectedPoint);
+        final IPointCollSinglepoint pxStatus = (IPointCollSinglepoint) tx.transform((IPointColl) selectedPoint);
 
         // intValue truncates toward zero instead of rounding.
         xPx = ((Double) pxStatus.getCoordinate().getX()).intValue();

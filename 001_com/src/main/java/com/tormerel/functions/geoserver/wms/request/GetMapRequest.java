@@ -47,27 +47,27 @@ public class GetMapRequest extends WmsRequest {
     private boolean escapable2;
 
     /**
-     * Reverses the list returned by getVisibleLayers in place, so it affects any caller holding
-     * that same list. After reversal, the first name in LAYERS is drawn first, at the bottom.
+     * Reverses the list of queryable (visible leaf) layers, a fresh list per call. After reversal,
+     * the first name in LAYERS is drawn first, at the bottom.
      */
     public GetMapRequest(WmsService<?, ?> serviceDescription, PolygonFeature mapView, WmsMapService serviceInstance) {
 
         super(serviceDescription.getMapSupport().getServiceUrl(), serviceDescription,
                 serviceInstance.getService().getConnection(),
-                ((WmsMapServiceBase) serviceInstance.getService()).isEscapable());
+                serviceDescription.isEscapable());
 
-        crsParam = serviceDescription.getCrsParameter();
+        crsParam = serviceDescription.getCapabilitiesType();
 
-        visibleLayers = serviceInstance.getVisibleLayers();
+        visibleLayers = serviceInstance.getQueryableLayers();
         Collections.reverse(visibleLayers);
 
         requestedView = mapView;
-        width = mapView.getWidth();
-        height = mapView.getHeight();
+        width = mapView.getWidth2();
+        height = mapView.getHeight2();
 
         // Views with any rotation are rejected, because the BBOX can only describe an unrotated
         // view.
-        if (mapView.getRotation() != 0d) {
+        if (mapView.getOffset() != 0d) {
             throw ThrowableUtil.create("rotation of WMS map not supported", null);
         }
 

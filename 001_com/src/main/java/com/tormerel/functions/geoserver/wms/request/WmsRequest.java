@@ -1,6 +1,7 @@
 package com.tormerel.functions.geoserver.wms.request;
 
 import com.tormerel.comm.IShortLivedToken;
+import com.tormerel.comm.IToken;
 import com.tormerel.comm.geometry.EnvelopeSyn;
 import com.tormerel.comm.geometry.ISpatialReference;
 import com.tormerel.comm.geometry.coordinate.ECoordRefSystem;
@@ -96,7 +97,7 @@ public abstract class WmsRequest extends OgcServiceRequest<WmsService<?, ?>> {
     @Override
     protected Pair<IShortLivedToken, String> getTokenInfo() {
 
-        final Optional<? extends IShortLivedToken> t = getService().getTokenWithReferer();
+        final Optional<IToken> t = getService().getTokenWithReferer();
 
         if (t.isPresent()) {
             final String refererUrl = t.get().getReferer();

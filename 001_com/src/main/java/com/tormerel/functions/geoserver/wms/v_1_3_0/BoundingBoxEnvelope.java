@@ -32,7 +32,7 @@ public class BoundingBoxEnvelope extends BoundingBox2 {
             return null;
         }
 
-        Pair<String, ECoordRefSystem> p = EpsgReference.parseCode(crs);
+        Pair<Integer, ECoordRefSystem> p = EpsgReference.parseCode(crs);
         final EpsgReference ref = new EpsgReference(crs);
         // For a YX-ordered CRS the first axis holds y, so min/max pairs are swapped to keep the
         // stored order consistent. The resolutions are passed as x then y in both branches.

@@ -96,7 +96,7 @@ public class WmtsCacheDescription implements TileCacheConfig
 		mapService = mapServiceWmts;
 		final EpsgReference epsgRef = new EpsgReference(tileMatrixSet.getSupportedCRS());
 		serviceConfig = epsgRef;
-		coordRefSystem = SpatialRefCache.toRefSystem(epsgRef.getEPSGCode());
+		coordRefSystem = SpatialRefCache.resolveSystem(epsgRef.getEPSGCode());
 		// With no tile matrices, width and height stay 0 and origin stays null; the levels.get
 		// calls further down then throw IndexOutOfBoundsException.
 		if (CollectionUtils.isNotEmpty(tileMatrixSet.getTileMatrix()))
@@ -220,7 +220,7 @@ public class WmtsCacheDescription implements TileCacheConfig
 	public String buildTileUrl(final TileOption... param)
 	{
 		// Returns the substitution pattern with the service token appended, when one exists.
-		return DigestUtil.appendToken(mapService.getToken(), substitutionPattern);
+		return DigestUtil.appendToken(mapService.getTokenWithReferer(), substitutionPattern);
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public class WmtsCacheDescription implements TileCacheConfig
 	{
 		// The raw template with "{TileMatrix}", "{TileRow}" and "{TileCol}" still in it;
 		// WmtsTile.buildUrl fills them per tile.
-		return DigestUtil.appendToken(mapService.getToken(), urlTemplate);
+		return DigestUtil.appendToken(mapService.getTokenWithReferer(), urlTemplate);
 	}
 
 	@Override
@@ -282,7 +282,7 @@ public class WmtsCacheDescription implements TileCacheConfig
 	{
 		// The selector is always created with the WMS connector type.
 		final LevelSelector selector = LevelSelector.create(location, getLevelList(), fromCurrentRotation, ConnectorType.CONNECTOR_WMS);
-		return (WmtsTileLevel) selector.getSelected();
+		return (WmtsTileLevel) selector.get();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import java.util.List;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
-public class WmtsTileLevel implements TileLevel
+public class WmtsTileLevel implements TileLevel<WmtsTile>
 {
 	/**
 	 * Every scale denominator is multiplied by this factor, e.g. 500000 becomes 529132.8.
@@ -132,7 +132,7 @@ public class WmtsTileLevel implements TileLevel
 	{
 		// Index computation is delegated to TileMath using the cache description and this level.
 		final List<WmtsTile> result = new ArrayList<>();
-		final List<ICoordinate<Integer>> indices = com.tormerel.functions.geoserver.tile.TileMath.computeTileIndices(getCacheDesc(), this, extent);
+		final List<ICoordinate<Integer>> indices = com.tormerel.functions.geoserver.tile.TileMath.computeTiles(getCacheDesc(), this, extent);
 
 		for (final ICoordinate<Integer> index : indices)
 		{
@@ -157,7 +157,7 @@ public class WmtsTileLevel implements TileLevel
 	}
 
 	@Override
-	public Tile getTileAt(final ICoordinate location)
+	public WmtsTile getTileAt(final ICoordinate<Double> location)
 	{
 		return tileAt(location);
 	}

@@ -98,7 +98,7 @@ public class ImageViewState extends TrackViewFeature<IPointCollSinglepoint> {
       // Height difference is used only when both points carry complete Z values; otherwise a fixed
       // offset per pitch list simulates looking down or up.
       if (state.getCoordinate2().getZStatus() == IAxisAware.EGeometryStatus.HAS_COMPLETE_VALUES && getGeometry().getZStatus() == IAxisAware.EGeometryStatus.HAS_COMPLETE_VALUES) {
-        pitch = state.getCoordinate2().getValue(EAxis.Z) - getGeometry().getCoordinate().getValue(EAxis.Z);
+        pitch = state.getCoordinate2().getValue(EAxis.Z).doubleValue() - getGeometry().getCoordinate().getValue(EAxis.Z).doubleValue();
       } else {
         //change perspective for image from ground or from sky
         if (this.getPitchList() == Pitch_List.GROUND) {

@@ -82,7 +82,7 @@ public class RoadstarTimeSource implements VideoTimeSource {
     double step = startSec;
 
     for (ICoordinate<Double> coordinate : routePolyline.getPointColl()) {
-      m = coordinate.getValue(EAxis.M) + startSec;
+      m = coordinate.getValue(EAxis.M).doubleValue() + startSec;
       // Keeps a node only when its offset M reaches the next step, e.g. start 100 and rate 25
       // keeps M near 0, 25, 50 and so on. The first node must have an M of at least 0, or it is
       // dropped.

@@ -63,7 +63,7 @@ public final class CoordinateMarkerImage {
         ImageUrlResponse response = (ImageUrlResponse) new AbstractUrlRequest(markerPath, AUrlResponse.RESPONSE_TYPE.IMG) {
             @Override
             public ConnectionConfig getConnectionConfig() {
-                return ConnectionConfig.create(ConnectorType.CONNECTOR_GET, ConnectionTimeout.INTERNAL_SHORT);
+                return ConnectionConfig.of(ConnectorType.CONNECTOR_GET, ConnectionTimeout.INTERNAL_SHORT);
             }
         }.execute();
 
@@ -91,8 +91,8 @@ public final class CoordinateMarkerImage {
             // Translation comes before scaling, so the offset is in canvas pixels while the
             // picture is enlarged by finesse.
             mb3 = MatrixTransform.instance().translate(yS, xS).scale(finesse, finesse);
-            canvas.setTransform(mb3);
-            canvas.drawCanvas(centerImage, yS, xS);
+            canvas.applyTransform(mb3);
+            canvas.drawImage(centerImage, yS, xS);
         } else {
             //portrait
             int xS = horiX - overlayX;
@@ -110,8 +110,8 @@ public final class CoordinateMarkerImage {
             mb3 = MatrixTransform.instance().translate(0d, 0d)
                     .scale(finesse, finesse)
                     .translate(18 - overlayX, hB / finesse - 14f - overlayY);
-            canvas.setTransform(mb3);
-            canvas.drawCanvas(centerImage, xS, yS);
+            canvas.applyTransform(mb3);
+            canvas.drawImage(centerImage, xS, yS);
             canvas.drawLine(ArgbColor.BLACK, horiX, 0, horiX, hB);
         }
 

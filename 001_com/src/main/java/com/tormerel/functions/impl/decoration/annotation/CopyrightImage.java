@@ -123,12 +123,12 @@ public final class CopyrightImage {
 
         // -> NorthArrow at the bottom, right of the bing logo
         if (arrowImg != null) {
-            image.drawCanvas(arrowImg, arrX + bingWidth, canvasHeight - arrowImg.getHeight2() - arrY);
+            image.drawImage(arrowImg, arrX + bingWidth, canvasHeight - arrowImg.getHeight2() - arrY);
         }
 
         // -> copyright at the bottom, right of the bing logo
         if (copyImg != null) {
-            image.drawCanvas(copyImg, copyX - PADDING + bingWidth, canvasHeight - copyImg.getHeight2() - copyY);
+            image.drawImage(copyImg, copyX - PADDING + bingWidth, canvasHeight - copyImg.getHeight2() - copyY);
         }
 
         return image;

@@ -124,7 +124,7 @@ public class FrameOverlays {
         // --> units per dot
         double stepMuSize = UnitUtil.getUnitsPerDot(dm.getResolution(),
                 dm.getLengthUnit2(),
-                dm.getCurrentMapContent().getScale());
+                dm.getCurrentMapContent().getScale2());
 
         // Each coordinate is padded to 8 characters with 2 decimals, for example 1234.5 becomes "
         // 1234.50".
@@ -153,7 +153,7 @@ public class FrameOverlays {
                         color,
                         5)));
         featureList.add(new GraphicPointFeature(basepoint,
-                TextSymbol.create(text, color, 12)));
+                TextSymbol.ofText(text, color, 12)));
         return featureList;
     }
 }

@@ -62,7 +62,7 @@ public class CopyFromSourceResolver {
             return;
         }
 
-        for (UserQueryLayer userLayer : TemporaryLayerRegistry.getInstance2(LocalServiceType.class).getUserLayers(editLayer)) {
+        for (UserQueryLayer userLayer : TemporaryLayerRegistry.getInstance(LocalServiceType.class).getQueriesByGeometryType(editLayer)) {
             CopyFromSource source = createSource(userLayer, null, null);
             if (source != null) {
                 results.add(source);
@@ -141,7 +141,7 @@ public class CopyFromSourceResolver {
                     sources.add(source);
                 }
             } else {
-                timedAction.warn("ignoring copyfrom layer ("
+                timedAction.log("ignoring copyfrom layer ("
                         + ((LAYERID_MAPPING_Config) copyFromLayerConfig.getRef_Layerid_Mapping()).getLayer_Identifier()
                         + ") because it could not be found," +
                         " possibly the user is not allowed to search on that layer, or it was excluded at init"
@@ -166,9 +166,9 @@ public class CopyFromSourceResolver {
             }
         }
         if (!found) {
-            timedAction.warn("failed to resolve default copyfrom layer ("
+            timedAction.log("failed to resolve default copyfrom layer ("
                     + ((LAYERID_MAPPING_Config) editLayer.getConfig4().getCOPY_FROM_LAYERS().getRef_Layerid_Mapping()).
-                    getLayer_Identifier() + ")", null);
+                    getLayer_Identifier() + ")");
         }
     }
 
@@ -214,7 +214,7 @@ public class CopyFromSourceResolver {
             MapLayer userLayerEdit = editLayer.getFeatureLayer();
             MapLayer searchLayer = userLayer.getFeatureLayer();
 
-            SymbolKind editGeomType = editLayer.getGeometryType4();
+            SymbolKind editGeomType = editLayer.getGeometryType();
             // Copying needs the same geometry type on both layers, so a line layer is rejected as
             // a source for a polygon edit layer.
             if (editGeomType == searchLayer.getGeometryType()) {
@@ -240,7 +240,7 @@ public class CopyFromSourceResolver {
         if (copyFromConfig != null && !copyFromConfig.isDisabled()) {
             copyFromConfig.disable(message, e, LOG_ERROR_CODE.EDIT_ACTION_COPY_NOT_POSSIBLE);
         } else if (timedAction != null) {
-            timedAction.warn(message);
+            timedAction.log(message);
         }
         return null;
     }
@@ -280,7 +280,7 @@ public class CopyFromSourceResolver {
         // excludes the attribute.
         return searchAttribute == null
                 || shapeAttributes.contains(searchAttribute.getName())
-                || !editAttribute.getFieldType().isEditable().isTrue();
+                || !editAttribute.getFieldType().isEditable().getValue();
     }
 
     @Override

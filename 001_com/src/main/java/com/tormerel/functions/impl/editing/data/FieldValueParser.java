@@ -3,7 +3,7 @@ package com.tormerel.functions.impl.editing.data;
 import com.tormerel.comm.fields.EGenericType;
 import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.core.util.LOG_ERROR_CODE;
-import com.tormerel.core.util.NumberUtil;
+import com.tormerel.core.util.NumberParser;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.core.util.logging.Logs;
@@ -42,8 +42,8 @@ public class FieldValueParser {
         try {
             return DateFormatter.guiFormat().parse(dateString);
         } catch (final Exception e) {
-            ThrowableUtil.log("The date '" + value + "' does not comply the GUI format. It may not come from the client." +
-                    " Trying to parse it with the internal format.", e, LOG_ERROR_CODE.FAILOVER);
+            ThrowableUtil.createWithLogCode("The date '" + value + "' does not comply the GUI format. It may not come from the client." +
+                    " Trying to parse it with the internal format.", e, LOG_ERROR_CODE.FAILOVER).log();
 
             // The internal format is the fallback for values that did not come from the client
             // GUI.
@@ -63,7 +63,7 @@ public class FieldValueParser {
     public static Integer parseInteger(final LayerField<?> field, final Object value) {
 
         try {
-            final double doubleValue = NumberUtil.parseDouble(String.valueOf(value));
+            final double doubleValue = NumberParser.standard().parse(String.valueOf(value)).doubleValue();
 
             // The fraction is taken as x % 1, whose sign follows x, hence the abs.
             if (Double.compare(Math.abs(doubleValue % 1), 0) != 0) {
@@ -81,7 +81,7 @@ public class FieldValueParser {
 
     public static Double parseDouble(final LayerField<?> field, final Object value) {
         try {
-            final double doubleValue = NumberUtil.parseDouble(String.valueOf(value));
+            final double doubleValue = NumberParser.standard().parse(String.valueOf(value)).doubleValue();
             checkNumberRange(field, doubleValue);
             return doubleValue;
         } catch (final Exception e) {

@@ -46,7 +46,7 @@ public class CheckboxFieldChecks {
         }
         return false;
       }
-    } while (values.moveNext());
+    } while (values.next2());
 
     return true;
   }
@@ -84,12 +84,12 @@ public class CheckboxFieldChecks {
                         null);
         return false;
       }
-    } while (values.moveNext());
+    } while (values.next2());
 
     return true;
   }
 
   public static boolean isEmptyResult(ValueList values) {
-    return (values == null) || values.isEmpty();
+    return (values == null) || values.isEmpty2();
   }
 }

@@ -13,12 +13,12 @@ import com.tormerel.core.connectivity.editing.EditContext;
 import com.tormerel.core.connectivity.elements.ElementNode;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.core.util.text.TextResolver;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.TextIdentifier;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
-import com.tormerel.functions.settings.category.CategorySettings;
+import com.tormerel.functions.layers.grouping.LayerCategoryUtils;
 import com.tormerel.gui.queries.RecordUtil;
 
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ public class EditableLayers {
 
   public static List<ElementNode> getEditableLayers() {
     List<EditLayer<? extends ServiceType>> allowedLayers = loadAllowedLayers();
-    if (!CategorySettings.hasLayerCategories()) {
+    if (!LayerCategoryUtils.hasLayerCategories()) {
       return wrapLayers(allowedLayers);
     }
-    return groupByCategory(allowedLayers, CategorySettings.getUngroupedCategoryName(),
+    return groupByCategory(allowedLayers, LayerCategoryUtils.getUngroupedCategoryName(),
         ProjectSession.getCurrent().getProject());
   }
 
@@ -53,14 +53,14 @@ public class EditableLayers {
       EditLayer allowedLayer = (EditLayer) allowedLayer1;
       EDITLAYER_Config config = (EDITLAYER_Config) allowedLayer.getConfig();
       TextIdentifier reference = findAgsLayer(config);
-      LAYER_Config matchingLayer = currentProject.findLayer(reference);
+      LAYER_Config matchingLayer = currentProject.findLayerConfig(reference);
       String categoryId = null;
       String categoryName = null;
       if (matchingLayer != null) {
         LAYER_CATEGORY_Config category = (LAYER_CATEGORY_Config) matchingLayer.getRef_Layer_Category();
         if (category != null) {
           categoryId = category.getIdentifier();
-          categoryName = TextResolver.resolve(category.getLayer_Category_Alias());
+          categoryName = TextUtil2.resolve(category.getLayer_Category_Alias());
         }
       }
       if (categoryId == null) {
@@ -71,21 +71,21 @@ public class EditableLayers {
       String groupName = null;
       try {
         // A failing name only logs a warning and leaves the name null, so grouping goes on.
-        groupName = CategorySettings.wrapCategoryName(categoryName);
+        groupName = LayerCategoryUtils.wrapCategoryName(categoryName);
       } catch (UncheckedException e) {
         Logs.CONFIG.warn("Couldn't evaluate Category Name", e);
       }
 
       String groupingName = null;
       try {
-        groupingName = CategorySettings.prefixLayerName(allowedLayer.getDisplayName());
+        groupingName = LayerCategoryUtils.prefixLayerName(allowedLayer.getDisplayName());
       } catch (UncheckedException e) {
         Logs.CONFIG.warn("Couldn't evaluate Display Name", e);
       }
 
       // Layers with the same category id share one group node, created on first use.
       ElementNode group = RecordUtil.getOrCreateConnection(groups, categoryId, groupName,
-          CategorySettings.getCategoryPlaceholder());
+          LayerCategoryUtils.getCategoryPlaceholder());
       EditContext nodeEdit = new EditContext(allowedLayer, groupingName);
       group.addChild(nodeEdit);
     }
@@ -107,7 +107,7 @@ public class EditableLayers {
   }
 
   private static TextIdentifier findAgsLayer(EDITLAYER_Config config) {
-    return IdentifierFactory.create(
+    return IdentifierFactory.ofObject(
         ((LAYERID_MAPPING_Config) config.getRef_Layerid_Mapping()).getId_Layerid_Mapping());
   }
 

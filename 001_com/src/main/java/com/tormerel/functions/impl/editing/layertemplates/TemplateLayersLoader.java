@@ -89,7 +89,7 @@ public class TemplateLayersLoader {
     String msg = null;
     try {
       final MapLayer sourceMapLayer = copyFromLayer.getMapLayer();
-      final MapLayer targetMapLayer = userLayer.getMapLayer();
+      final MapLayer targetMapLayer = userLayer.getFeatureLayer();
       final SymbolKind targetLayerGeometryType = userLayer.getGeometryType();
       final SymbolKind sourceGeometryType = sourceMapLayer.getGeometryType();
       // Templates are only copied between layers with the same geometry type; a mismatch disables
@@ -137,7 +137,7 @@ public class TemplateLayersLoader {
       if (sourceField == null || unique.contains(sourceField.getName())) {
         continue;
       }
-      if (!targetField.getFieldType().isEditable().value()) {
+      if (!targetField.getFieldType().isEditable().getValue()) {
         continue;
       }
       if (targetField.isCompatible(sourceField)) {

@@ -83,7 +83,7 @@ public final class EditRecords {
         if (e instanceof EditContext) {
             EditContext r = (EditContext) e;
             record.setJsxid(r.toText());
-            record.setJsxtext(r.getLabel());
+            record.setJsxtext(r.getLabel2());
             setActions(r, record);
 
             record.setSyn_Dimensioning("" + r.isMultiPart());
@@ -112,8 +112,8 @@ public final class EditRecords {
             record.setIs_Simple(r.isAttributeEditable());
             record.setJsxstyle("");
         } else {
-            record.setJsxid(String.valueOf(e.getValue()));
-            record.setJsxtext(e.getLabel());
+            record.setJsxid(String.valueOf(e.getValue2()));
+            record.setJsxtext(e.getLabel2());
             record.setJsxstyle(e.getStyle());
         }
         return record;

@@ -129,7 +129,7 @@ public class EpaperProtocolWriter extends TypeCheckedRecord {
     }
 
     protected void writeEpaperId(EpaperFunction epf) {
-        String epaperId = ((EpaperFieldSet) epf.getFieldSet()).getIdentifier();
+        String epaperId = ((EpaperFieldSet) epf.getElementType()).getIdentifier();
         String epaperField = ProtocolFieldType.EPAPER
                 .resolve(getFieldNames()).orElseThrow(() -> ThrowableUtil.create("failed to get protocol epaper field name"));
         writeField(epaperField, epaperId);

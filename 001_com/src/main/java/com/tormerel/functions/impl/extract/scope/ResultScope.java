@@ -12,7 +12,7 @@ import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.CompChoice;
 import com.tormerel.core.data.query.condition.Condition;
-import com.tormerel.core.data.query.condition.ConditionOperators;
+import com.tormerel.core.data.query.condition.operator.BooleanConnective;
 import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.impl.crs.TransformProjection;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
@@ -65,7 +65,7 @@ class ResultScope extends AbstractScope {
 
 	/** Builds a BooleanExpression to be used for filtered GET_EXTRACT calls. */
 	protected static Condition buildCondition(final DataColumn keyColumn, final List<String> keyValues) {
-		final BooleanExpression result = new BooleanExpression(ConditionOperators.BooleanConnective.AND, false);
+		final BooleanExpression result = new BooleanExpression(BooleanConnective.AND, false);
 		result.add(CompChoice.inCondition(keyColumn, keyValues.toArray(new String[keyValues.size()])));
 		return result;
 	}

@@ -132,7 +132,7 @@ public class FtsAdminHelper
     {
         try
         {
-            SubindexManager.runInContext().enqueue( subindexName );
+            SubindexManager.getInstance().enqueue( subindexName );
         }
         catch ( UncheckedException ex )
         {
@@ -181,7 +181,7 @@ public class FtsAdminHelper
             // Create a TimedAction for logging purposes
             try ( TimedAction ta = new TimedAction( "Deleting subindex " + StringUtils.quote( subindexName ), Logs.FTS_INDEX ) )
             {
-                SubindexManager.runInContext().deleteSubindex( subindexName, true, false, ta );
+                SubindexManager.getInstance().deleteSubindex( subindexName, true, false, ta );
             }
         }
         catch ( UncheckedException ex )
@@ -197,17 +197,17 @@ public class FtsAdminHelper
 
     public static boolean hasNoSubindices()
     {
-        return SubindexManager.runInContext().getSubindexNames().isEmpty();
+        return SubindexManager.getInstance().getSubindexNames().isEmpty();
     }
 
     public static void recreateAllIfRequired()
     {
         // A reload is requested only when earlier initialisation failed and the connection is now
         // back.
-        if ( SubindexManager.runInContext().hasInitProblemsFlag() && FtsSearchService.getInstance().isConnectionOk() )
+        if ( SubindexManager.getInstance().hasInitProblemsFlag() && FtsSearchService.getInstance().isConnectionOk() )
         {
             // the connection works again, so do not wait for the next recreation job
-            SubindexManager.runInContext().requestConfigReload();
+            SubindexManager.getInstance().requestConfigReload();
         }
     }
 

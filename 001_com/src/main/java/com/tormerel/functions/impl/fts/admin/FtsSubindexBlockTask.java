@@ -8,12 +8,12 @@ import com.tormerel.core.data.query.condition.CompOneParam;
 import com.tormerel.core.data.query.condition.Condition;
 import com.tormerel.core.data.query.condition.operator.ComparisonOperator;
 import com.tormerel.core.thread.CallableTask;
-import com.tormerel.core.thread.task.StandardTaskKind;
 import com.tormerel.core.thread.task.TaskKind;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
+import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.impl.QueryDescNamedFields;
@@ -93,14 +93,14 @@ public class FtsSubindexBlockTask extends CallableTask {
 
     /**
      * Returns the ids that were sent, or an empty list if the block was aborted or contained no
-     * rows. Errors are handed to IndexingTask.handleIndexingError and then the block is retried
+     * rows. Errors are handed to SubindexCreator.handleIndexingError and then the block is retried
      * until it succeeds or progress is finished.
      */
     public List<String> indexBlock() {
         try {
-            final List<String> synonyms = FtsSettings.getSynonyms();
-            final List<String> phoneticLocales = FtsSettings.getPhoneticLocales();
-            final Map<String, Integer> phoneticAlignments = FtsSettings.getPhoneticAlignmentMap();
+            final List<String[]> synonyms = FtsSettings.getSynonyms();
+            final List<Language> phoneticLocales = FtsSettings.getPhoneticLocales();
+            final Map<Language, Map<String, String>> phoneticAlignments = FtsSettings.getPhoneticAlignmentMap();
             //acquire all features of the current block with one query
             final Condition condition;
             final UserQueryLayer userLayerQuery = subindex.getUserLayerQuery();
@@ -197,7 +197,7 @@ public class FtsSubindexBlockTask extends CallableTask {
                 } catch (Throwable e) {
                     taskLogger.addLine("Indexing Block nr " + blockNr + " of FTS Subindex " + subindex.getSubindexName() + " failed with an Error");
                     taskLogger.setInfoLevel();
-                    IndexingTask.handleIndexingError(subindex, progress, e);
+                    SubindexCreator.handleIndexingError(subindex, progress, e);
                 }
             }
         } finally {
@@ -232,7 +232,7 @@ public class FtsSubindexBlockTask extends CallableTask {
             for (Map.Entry<String, SolrInputField> entry : document.entrySet()) {
                 values.add(String.valueOf(entry.getValue().getValue()));
             }
-            taskLog.addRow(values.toArray(new String[values.size()]));
+            taskLog.addEntry(values.toArray(new String[values.size()]));
             row++;
         }
         taskLog.toggleTab();
@@ -241,7 +241,7 @@ public class FtsSubindexBlockTask extends CallableTask {
 
     @Override
     public TaskKind getGroup() {
-        return StandardTaskKind.SUBINDEX_BLOCK_TASK;
+        return com.tormerel.core.thread.task.SubindexTask.SUBINDEX_BLOCK_TASK;
     }
 
     public int getBlockNr() {

@@ -120,9 +120,9 @@ class FtsSubindexLoader {
                         hasError |= reloadNamedUserServices(projectSession, logger);
 
                         globalQueryLayers.put(projectSession,
-                                FtsQueries.getQueryContainers(projectSession, FtsScope.GLOBAL));
+                                FtsQueries.listQueries(projectSession, FtsScope.GLOBAL));
                         thematicQueryLayers.put(projectSession,
-                                FtsQueries.getQueryContainers(projectSession, FtsScope.THEMATIC));
+                                FtsQueries.listQueries(projectSession, FtsScope.THEMATIC));
                     }
                 }
                 logger.record(project.getIdentifier(), "DONE");

@@ -40,7 +40,7 @@ public class FtsSubindexStatus {
    * Subindex states are read from the manager of the current context, while findLayer and
    * getSubindexNames ask the manager again on each call.
    */
-  private SubindexManager indexManager = SubindexManager.runInContext();
+  private SubindexManager indexManager = SubindexManager.getInstance();
   
   private Map<String, Long> indexedObjectCounts = null;
   private FtsAdmin_Overview_FTS overview = null;
@@ -74,7 +74,7 @@ public class FtsSubindexStatus {
   
   public List<String> getSubindexNames() {
     Set<String> allNames = new HashSet<String>();
-    allNames.addAll(SubindexManager.runInContext().getSubindexNames());
+    allNames.addAll(SubindexManager.getInstance().getSubindexNames());
     allNames.addAll(indexedObjectCounts.keySet());
     // The ping subindex is left out so it never shows up as a row in the status table.
     allNames.remove("FTS-INDEX_ping_signal");
@@ -90,7 +90,7 @@ public class FtsSubindexStatus {
    * @return the FtsSubindex for the given serviceName
    */
   public static FtsSubindex findLayer(String serviceName) {
-    FtsSubindex result = SubindexManager.runInContext().getSubindex(serviceName);
+    FtsSubindex result = SubindexManager.getInstance().getSubindex(serviceName);
     if (result == null) {
       result = FtsSubindex.forFakeLayer(serviceName);
     }
@@ -236,7 +236,7 @@ public class FtsSubindexStatus {
     if (!FtsSettings.getPhoneticLocale().equals(fts.getPhoneticLocale())) {
       appendMessage(sb, serviceName, translate("FTS.MESSAGE.OUT_OF_DATE_LOCALE"));
     }
-    if (!FtsSettings.getPhoneticAlignment().equals(fts.getPhoneticAlignment())) {
+    if (!FtsSettings.getPhoneticAlignments().equals(fts.getPhoneticAlignment())) {
       appendMessage(sb, serviceName, translate("FTS.MESSAGE.OUT_OF_DATE_PHONETIC_ALIGNMENT"));
     }
     if (!FtsSettings.getDateFormat().equals(fts.getDateFormat())) {
@@ -265,7 +265,7 @@ public class FtsSubindexStatus {
     long maxOid = -1;
     String featureCount = "-1";
     try {
-      Map<Enum_Statistic_Function, Object> stats = FtsUtil.getLayerStatistics(layer);
+      Map<Enum_Statistic_Function, Long> stats = FtsUtil.getLayerStatistics(layer);
       if (!Objects.isVoid(stats.get(Enum_Statistic_Function.MIN))) {
         minOid = (Long) stats.get(Enum_Statistic_Function.MIN);
       }

@@ -7,8 +7,8 @@ import com.tormerel.functions.impl.fts.config.FtsSettings;
  */
 public class IndexProgressTracker {
   private long startTime = System.currentTimeMillis();
-  private final int minBatch = FtsSettings.getMinBatch();
-  private final int maxBatch = FtsSettings.getMaxBatch();
+  private final int minBatch = FtsSettings.getMaxAllowedIndexingDuration();
+  private final int maxBatch = FtsSettings.getMaxAllowedLatency();
   private int processed = 0;
   private boolean finished = false;
   private int failures = 0;

@@ -331,7 +331,7 @@ public class SubindexCreator extends InterruptibleTask {
 						try {
 							if (subindex.getCreationMode() == SubindexAction.FULL_SUBINDEX_CREATION) {
 								logPart1.log("Step D: Deleting the old subindex");
-								SubindexManager.runInContext().deleteSubindex(subindex.getSubindexName(), false, true, logPart1);
+								SubindexManager.getInstance().deleteSubindex(subindex.getSubindexName(), false, true, logPart1);
 							}
 							else {
 								logPart1.log("Step D: The old subindex is not deleted for delta-change");
@@ -394,7 +394,7 @@ public class SubindexCreator extends InterruptibleTask {
 					while (blockCounter <= numberOfBlocks && !timing.isFinished()) {
 						long totalSeconds = timing.getElapsedMillis() / 1000L;
 						if (totalSeconds > timing.getMinBatch()) {
-							String tookTxt = DateFormatter.formatDuration(timing.getElapsedMillis(), false);
+							String tookTxt = DateFormatter.formatDuration(timing.getElapsedMillis());
 							throw ThrowableUtil.create("The creation of the subindex (" + subindex.getSubindexName()
 									+ ") failed because the indexing timed out after " + tookTxt + ".\n" + "Maximum allowed indexing time is " + timing.getMinBatch()
 									+ " seconds.", null, CLIENT_ERROR_CODE.FTS_INDEXING_TIMEOUT, tookTxt, timing.getMinBatch());
@@ -426,7 +426,7 @@ public class SubindexCreator extends InterruptibleTask {
 						blockCounter++;
 					}
 					logPart1.log("Finished writing part one of the log message. Part two will be written after subindex creation has completed.");
-					logPart1.flush();
+					logPart1.close();
 					// Part one is flushed here, and the field is nulled so the error handler and
 					// finally block do not write to or close it a second time. From now on only
 					// logPart2 is used.
@@ -515,10 +515,10 @@ public class SubindexCreator extends InterruptibleTask {
 					// A delta edit always commits. A full creation commits here only when delayed
 					// commit is configured.
 					if (subindex.getCreationMode() == SubindexAction.DELTA_CHANGE_EDIT) {
-						SubindexManager.runInContext().commit(1, subindexName, logPart2);
+						SubindexManager.getInstance().commit(1, subindexName, logPart2);
 					}
 					else if (FtsSettings.isDelayedCommit()) {
-						SubindexManager.runInContext().commit(10000, subindexName, logPart2);
+						SubindexManager.getInstance().commit(10000, subindexName, logPart2);
 					}
 					logPart2.log("FTS Subindex Index Change Thread (" + subindex.getSubindexName() + ") finished successfully");
 				}
@@ -592,7 +592,7 @@ public class SubindexCreator extends InterruptibleTask {
 					}
 					else {
 						logPart2.log("Removing the unfinished subindex from FTS-Index.");
-						SubindexManager.runInContext().deleteSubindex(subindex.getSubindexName(), false, false, logPart2);
+						SubindexManager.getInstance().deleteSubindex(subindex.getSubindexName(), false, false, logPart2);
 					}
 				}
 				catch (Exception e) {
@@ -622,7 +622,7 @@ public class SubindexCreator extends InterruptibleTask {
 			LogKey.RESOURCE.clear();
 			// Always runs, so the manager is woken whether creation succeeded, failed or was
 			// aborted.
-			SubindexManager.runInContext().wakeUp();
+			SubindexManager.getInstance().wakeUp();
 		}
 	}
 
@@ -631,20 +631,20 @@ public class SubindexCreator extends InterruptibleTask {
 		// The delete query matches the FTS id field against the encoded subindex name combined
 		// with the OID. Only that one document is removed, and it is committed right away.
 		String criteria = FtsIndexChecker.combineWithAt(encodedSubindexName, String.valueOf(previousRevision));
-		String ftsIdField = FtsColumn.FTS_ID;
+		String ftsIdField = FtsColumn.FTS_ID.getFieldName();
 		criteria = FtsIndexChecker.combineWithAt(ftsIdField, criteria);
 		server.deleteByQuery(criteria);
 		logPart1.log("Deleted a single document from FTS-Index using deletion query (" + criteria + ")");
-		SubindexManager.runInContext().commit(1, subindexName, logPart1);
+		SubindexManager.getInstance().commit(1, subindexName, logPart1);
 		logPart1.log("Finished Removing a single document from FTS-Index");
 		logPart1.log("Delta change delete performed successfully for subindex '" + subindexName + "' with oid '" + previousRevision + "'");
 	}
 
 	private void recordStatus(Long indexed, String text, String errorId, String clientTime) {
-		SimpleDateFormat dateFormat = DateFormatter.createTimestampFormat();
+		SimpleDateFormat dateFormat = DateFormatter.createDateTimeFormat();
 		dateFormat.setTimeZone(TimeZone.getDefault());
 		String serverTime = dateFormat.format(new Date());
-		String took = DateFormatter.formatDuration(timing.getElapsedMillis(), false);
+		String took = DateFormatter.formatDuration(timing.getElapsedMillis());
 		// A negative count with no text is written as "0" rather than as a negative number.
 		if (org.apache.commons.lang3.StringUtils.isEmpty(text) && indexed < 0) {
 			FtsAdminLog.addEntry(subindex.getSubindex(), subindex.getLanguageCodes(), "0", serverTime, took, text, errorId, clientTime);
@@ -687,7 +687,7 @@ public class SubindexCreator extends InterruptibleTask {
 	}
 
 	public String getElapsedText() {
-		String took = DateFormatter.formatDuration(timing.getElapsedMillis(), false);
+		String took = DateFormatter.formatDuration(timing.getElapsedMillis());
 		StringBuilder text = new StringBuilder();
 		text.append("(").append(took).append(" ...)");
 		return text.toString();

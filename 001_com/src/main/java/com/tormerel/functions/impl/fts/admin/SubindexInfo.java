@@ -69,8 +69,8 @@ public class SubindexInfo implements Comparable {
 		filterFields = this.collectFilterFields(currentSession, source);
 		// Result fields are formatted against the searchable types, while search fields are
 		// formatted against the indexable types.
-		this.resultFieldsExpression   = FieldListFormatter.format(this.buildResultFields(true), FieldListType.RESULTFIELD_LIST, FtsUtil.getSearchableTypes());
-		this.searchFieldsExpression   = FieldListFormatter.format(this.buildSearchFields(true, true), FieldListType.SEARCHFIELD_LIST, FtsUtil.getIndexableTypes());
+		this.resultFieldsExpression   = FieldListFormatter.formatWithTypes(this.buildResultFields(true), FieldListType.RESULTFIELD_LIST, FtsUtil.getSearchableTypes());
+		this.searchFieldsExpression   = FieldListFormatter.formatWithTypes(this.buildSearchFields(true, true), FieldListType.SEARCHFIELD_LIST, FtsUtil.getIndexableTypes());
 	}
 	
 	/**

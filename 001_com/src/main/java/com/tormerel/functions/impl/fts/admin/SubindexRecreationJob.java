@@ -38,7 +38,7 @@ public class SubindexRecreationJob extends RunnableTask
         try
         {
             // Only a recreation request is made here; the actual work runs elsewhere.
-            SubindexManager.runInContext().requestRecreateAll();
+            SubindexManager.getInstance().requestRecreateAll();
         }
         catch ( Exception e )
         {
@@ -47,7 +47,7 @@ public class SubindexRecreationJob extends RunnableTask
         finally
         {
             // re-schedule this job for its next run
-            Long interval = DateFormatter.parseInterval( schedule );
+            Long interval = DateFormatter.parseDuration( schedule );
             // Each run schedules a fresh job with the same schedule, so the interval is counted
             // from the end of this run.
             ThreadManager.resolveUserMessage().scheduleMinutes( new SubindexRecreationJob( schedule ), interval.longValue() );

@@ -71,7 +71,7 @@ public class SubindexTask   implements ManagedResource {
     public static SubindexTask load(String subindexId) {
         // Unlike create, this takes the configured subindex from the manager and fails with
         // FTS_SUBINDEX_NOT_FOUND instead of building a dummy.
-        FtsSubindex subindex = SubindexManager.runInContext().getSubindex(subindexId);
+        FtsSubindex subindex = SubindexManager.getInstance().getSubindex(subindexId);
         if (subindex == null) {
             throw ThrowableUtil.create("There is currently no subindex configured with the name '"
                     + subindexId + "'. Creating, updating or deleting this subindex is therefore not possible.", null,
@@ -90,7 +90,7 @@ public class SubindexTask   implements ManagedResource {
     public static SubindexTask loadWithMode(String name, SubindexAction action, int revision) {
         // Same lookup and failure as load, but the caller's action and revision are kept instead
         // of a full creation with revision UNSET.
-        FtsSubindex subindex = SubindexManager.runInContext().getSubindex(name);
+        FtsSubindex subindex = SubindexManager.getInstance().getSubindex(name);
         if (subindex == null) {
             throw ThrowableUtil.create("There is currently no subindex configured with the name '"
                     + name + "'. Creating, updating or deleting this subindex is therefore not possible.", null,

@@ -180,7 +180,7 @@ public class FtsSettings {
         final FTS_INDEX_Config config = ApplicationContext2.getInstance().getFtsIndex();
         locales.add(config.getPhonetic_Locale());
         if (config.getFTS_LANGUAGES() != null) {
-            for (FTS_LANGUAGE_Config each : config.getFTS_LANGUAGES().getFTS_LANGUAGES()) {
+            for (FTS_LANGUAGE_Config each : config.getFTS_LANGUAGES()) {
                 locales.add(each.getPhonetic_Locale());
             }
         }
@@ -312,7 +312,7 @@ public class FtsSettings {
      */
     public static SimpleDateFormat getDateFormatter() {
         try {
-            return DateUtil.createDateFormat(getNormalizedDateFormat());
+            return DateUtil.createFormat(getNormalizedDateFormat());
         } catch (UncheckedException e) {
             throw ThrowableUtil.create("The configured project date format '" + getDateFormat() + "' is invalid.", e);
         }
@@ -329,7 +329,7 @@ public class FtsSettings {
      */
     public static SimpleDateFormat getDateTimeFormatter() {
         try {
-            return DateUtil.createDateFormat(getNormalizedDateFormat() + " " + "HH:mm:ss");
+            return DateUtil.createFormat(getNormalizedDateFormat() + " " + "HH:mm:ss");
         } catch (UncheckedException e) {
             throw ThrowableUtil.create("The configured project date format '" + getDateFormat() + "' is invalid.", e);
         }

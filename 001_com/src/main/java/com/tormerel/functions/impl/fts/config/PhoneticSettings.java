@@ -62,7 +62,7 @@ public class PhoneticSettings {
 
         // weitere locales
         if (config.getFTS_LANGUAGES() != null) {
-            for (FTS_LANGUAGE_Config ftsLanguageNode : config.getFTS_LANGUAGES().getFTS_LANGUAGES()) {
+            for (FTS_LANGUAGE_Config ftsLanguageNode : config.getFTS_LANGUAGES()) {
                 final String phoneticAlignment = normalizePhoneticAlignment(ftsLanguageNode, ftsLanguageNode.getPhonetic_Alignment());
                 phoneticsByLocale.put(ftsLanguageNode.getPhonetic_Locale(), phoneticAlignment);
             }

@@ -27,11 +27,11 @@ class SynonymSettings {
     public static List<String[]> getSynonymLists() {
         final FTS_INDEX_Config config = ApplicationContext2.getInstance().getFtsIndex();
         // A missing synonym section yields an empty, mutable list.
-        if(config.getFTS_SYNONYMS() == null || config.getFTS_SYNONYMS().getFTS_SYNONYMS() == null){
+        if(config.getFTS_SYNONYMS() == null || config.getFTS_SYNONYMS().isEmpty()){
             return new ArrayList<String[]>();
         }
         final List<String[]> separateSynonyms = new ArrayList<String[]>();
-        for (final FTS_SYNONYM_Config node : config.getFTS_SYNONYMS().getFTS_SYNONYMS()) {
+        for (final FTS_SYNONYM_Config node : config.getFTS_SYNONYMS()) {
             if (!node.isDisabled()) {
                 separateSynonyms.addAll(parseSynonym(node));
             }

@@ -1,8 +1,8 @@
 package com.tormerel.functions.impl.fts.session;
 
-import com.tormerel.core.connectivity.ParameterKey;
+import com.tormerel.core.connectivity.NamedOption;
 import com.tormerel.core.sessionmanagement.SessionState;
-import com.tormerel.core.sessionmanagement.websession.SessionStateFactory;
+import com.tormerel.core.sessionmanagement.websession.WebsessionIds;
 import com.tormerel.core.util.http.servlet.HttpRequestWrapperImpl;
 import com.tormerel.core.util.http.servlet.HttpSessionWrapper;
 import com.tormerel.util.EHttpRequestHeader;
@@ -37,7 +37,7 @@ public class ServiceRequest extends HttpRequestWrapperImpl {
 	/**
 	 * Each instance gets its own freshly created session state.
 	 */
-	private SessionState websessionId = SessionStateFactory.create();
+	private SessionState websessionId = WebsessionIds.newId();
 
 	/**
 	 * There is no underlying servlet request, so every accessor the parent would delegate is
@@ -110,7 +110,7 @@ public class ServiceRequest extends HttpRequestWrapperImpl {
 	}
 
 	@Override
-	public <T extends Enum<T> & ParameterKey<T>> String getParameterValue(T parameter) {
+	public <T extends Enum<T> & NamedOption<T>> String getParameterValue(T parameter) {
 		return null;
 	}
 }

@@ -48,7 +48,7 @@ public class IndexDocument extends SolrInputDocument {
 		Language phoneticLocale = FtsSettings.getPhoneticLocale();
 		
 		// Date formatters
-		dateFormat = DateFormatter.getDateFormat();
+		dateFormat = DateUtil.getDateFormat();
 		timestampFormat = FtsSettings.getDateFormatter();
 		timeFormat = FtsSettings.getDateTimeFormatter();
 	
@@ -102,7 +102,7 @@ public class IndexDocument extends SolrInputDocument {
 	private String formatDate(Object value) {
 		String formattedDate = null;
 		if (value != null) {
-			Date date = DateUtil.parseDate(String.valueOf(value));
+			Date date = DateUtil.parse(String.valueOf(value));
 			if (date != null) {
 				formattedDate = DateUtil.formatDate(date, DateUtil.DEFAULT_FORMAT, dateFormat, timestampFormat, timeFormat);
 			}

@@ -68,7 +68,7 @@ public class LayerGroupResult implements QueryResult {
 		Map<TerrainLayer<?>, IPointColl> finalResult = new HashMap<>();
 		for (Map.Entry<ServiceSource<?>, List<TerrainLayer<?>>> entryLayers : mergedRequests.entrySet()) {
 			// Later services overwrite entries with equal layer keys in the merged map.
-			Map<TerrainLayer<?>, IPointColl> serviceResult = requestLayer(entryLayers.getKey(), entryLayers.getValue(), geometry);
+			Map<? extends TerrainLayer<?>, IPointColl> serviceResult = requestLayer(entryLayers.getKey(), entryLayers.getValue(), geometry);
 			finalResult.putAll(serviceResult);
 		}
 		return finalResult;
@@ -79,7 +79,7 @@ public class LayerGroupResult implements QueryResult {
 
 		List<TerrainLayer<T>> sourceLayers = toTypedList(layers);
 
-		Map<TerrainLayer<T>, IPointColl> requestResult = service.getStatisticsProvider().measure(sourceLayers, geometry);
+		Map<TerrainLayer<T>, IPointColl> requestResult = service.getStatisticsProvider().getLocatedResults(sourceLayers, geometry);
 		return requestResult;
 	}
 
@@ -113,7 +113,7 @@ public class LayerGroupResult implements QueryResult {
 			IPointCollSinglepoint pointResult = (IPointCollSinglepoint) serviceResult;
 			final IAxisAware.EGeometryStatus zStatus = pointResult.getCoordinate().getZStatus();
 			if (zStatus == IAxisAware.EGeometryStatus.HAS_COMPLETE_VALUES) {
-				return Optional.of(pointResult.getCoordinate().getValue(EAxis.Z));
+				return Optional.of(pointResult.getCoordinate().getValue(EAxis.Z).doubleValue());
 			}
 		}
 		return Optional.empty();

@@ -247,7 +247,7 @@ public class MarkupConverter {
                 LengthUnit.METER);
 
         ICoordinate start = geometry.getFirstNode();
-        ICoordinate end = Coordinate.xy(start.getX() + offsetX, start.getY());
+        ICoordinate end = Coordinate.xy(start.getX().doubleValue() + offsetX, start.getY().doubleValue());
         return PointCollPolyline.singlepart(Arrays.asList(start, end), sr);
     }
 

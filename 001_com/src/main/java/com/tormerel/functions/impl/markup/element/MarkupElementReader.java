@@ -73,7 +73,7 @@ class MarkupElementReader {
         for (MARKUP_TEXT_Client text : markup.getMARKUP_TEXTS()) {
             // Texts are sized with the current map scale, while images below receive the map
             // angle.
-            elements.add(MarkupConverter.textToGraphic(text, settings.getScale()));
+            elements.add(MarkupConverter.textToGraphic(text, settings.getScale2()));
         }
 
         // Symbole in Viewrotation ausrichten
@@ -81,7 +81,7 @@ class MarkupElementReader {
             // One failing image aborts the whole read. Features collected so far are dropped and a
             // client error naming the image id and file is thrown instead.
             try {
-                elements.add(MarkupConverter.imageToElement(image, settings.getAngle()));
+                elements.add(MarkupConverter.imageToElement(image, settings.getOffset()));
             } catch (Exception e) {
                 // The cause is passed to the error handler here because it is not attached to the
                 // thrown error.

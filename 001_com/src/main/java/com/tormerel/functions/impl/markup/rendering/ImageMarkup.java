@@ -60,10 +60,10 @@ public class ImageMarkup implements MarkupProvider {
 		if (resizeFactor != 1) {				
 			lbl = new ImageCanvas(ImageScaler.scale(lbl.getImage(), resizeFactor), resolution);
 			// A nonzero x offset is replaced by the full scaled width; a zero offset stays at 0.
-			double xAxisOffset = ((Double) topLeftCoord.getX()).doubleValue() != 0 ? lbl.getWidth() : 0;				
+			double xAxisOffset = ((Double) topLeftCoord.getX()).doubleValue() != 0 ? lbl.getWidth2() : 0;				
 			// The y anchor always becomes half the scaled height, so the stored y offset is
 			// dropped once the image is rescaled.
-			double yAxisOffset = lbl.getHeight() / 2;			
+			double yAxisOffset = lbl.getHeight2() / 2;			
 			topLeftCoord = Coordinate.xy(xAxisOffset, yAxisOffset);
 		}
 

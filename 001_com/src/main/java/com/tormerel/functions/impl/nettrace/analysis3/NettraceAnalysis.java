@@ -196,7 +196,7 @@ public class NettraceAnalysis<T extends ServiceType> {
 
 	private MapServiceRest loadMapService() {
 		AbstractRestLayer mapLayer = getMapLayer();
-		return (MapServiceRest) ServiceDispatcher.INSTANCE.getMapService(mapLayer);
+		return (MapServiceRest) ServiceDispatcher.INSTANCE.getService(mapLayer);
 	}
 
 	public AbstractRestLayer getMapLayer() {

@@ -100,7 +100,7 @@ public class GeonisServiceReference implements ServiceSettings<LocalServiceType>
     }
 
     @Override
-    public ApplicationHandle getApplicationHandle() {
+    public ApplicationHandle getReference() {
         return getCache();
     }
 

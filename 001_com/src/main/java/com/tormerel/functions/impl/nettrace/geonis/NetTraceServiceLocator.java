@@ -34,13 +34,13 @@ public class NetTraceServiceLocator {
         final ManagedReference<GisService<LocalServiceType>> cacheRef = ref.getCache();
         // The cached object is cast without a check; a different GisService stored under the same
         // key throws ClassCastException here.
-        NetTraceSource service = (NetTraceSource) cacheRef.get();
+        NetTraceSource service = (NetTraceSource) cacheRef.getApplication();
 
         // Check-then-set is not atomic, so two concurrent misses can each create a service; the
         // last set wins.
         if (service == null) {
             service = createService(serviceInfo, ref);
-            cacheRef.set(service);
+            cacheRef.register(service);
         }
 
         return Optional.of(service);
@@ -48,7 +48,7 @@ public class NetTraceServiceLocator {
 
     private static NetTraceSource createService(ServiceDefinition<?> serviceInfo, GeonisServiceReference ref) {
         final NetTraceSource service = new NetTraceService(ref);
-        service.getServiceSettings().applyServiceInfo(serviceInfo.getServiceInfo());
+        service.getCapability().applyServiceInfo(serviceInfo.getServiceInfo());
 
         // start() is called only when the request builder is not yet valid after applying the
         // configuration.

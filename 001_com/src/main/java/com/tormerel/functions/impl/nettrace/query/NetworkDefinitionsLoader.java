@@ -34,7 +34,7 @@ public class NetworkDefinitionsLoader extends RestOperation {
      * @param service GEONIS network analysis service.
      */
     public NetworkDefinitionsLoader(NetTraceService service) {
-        super(service.getService());
+        super(service.getCapability());
     }
 
     /**

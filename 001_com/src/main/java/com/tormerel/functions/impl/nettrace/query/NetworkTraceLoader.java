@@ -68,7 +68,7 @@ public class NetworkTraceLoader extends RestOperation {
      * @param query Query parameters.
      */
     public NetworkTraceLoader(NetTraceService service, NetTraceSession query) {
-        super(service.getService());
+        super(service.getCapability());
         this.query = query;
         this.results = new NetworkTraceResults();
     }

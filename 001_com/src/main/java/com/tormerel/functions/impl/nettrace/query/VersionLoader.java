@@ -35,7 +35,7 @@ public class VersionLoader extends RestOperation {
 	 * @param service The GEONIS service base.
 	 */
 	public VersionLoader(NetTraceService service) {
-		super(service.getService());
+		super(service.getCapability());
 	}
 
 	/**

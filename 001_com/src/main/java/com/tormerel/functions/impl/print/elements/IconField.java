@@ -37,7 +37,7 @@ public class IconField extends BasePrintField {
             return OutputManager.getUrl(ImageResource.getInstance());
         } else {
             return UrlFactory.INSTANCE.parseUrl(text)
-                    .getAbsolutePath2();
+                    .toUrlString();
         }
     }
 

@@ -47,7 +47,7 @@ public class LegendField extends BasePrintField implements UserTocServiceAccess 
 
         if (legend == null) {
             legend = session.getProject()
-                    .getLegendConfig();
+                    .getLegend();
         }
 
         if (legend != null) {
@@ -57,7 +57,7 @@ public class LegendField extends BasePrintField implements UserTocServiceAccess 
             if (text != null) {
                 try {
                     return UrlFactory.INSTANCE.parseUrl(text)
-                            .getAbsolutePath2();
+                            .toUrlString();
                 } catch (Exception e) {
                     ThrowableUtil.logWarning(Logs.CONFIG, "failed to load legend image (" + text + ")", e);
                 }

@@ -465,7 +465,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
     }
     
     if (companyLogoTe != null) {
-      final IconField iconField = createIconField(projectSession.getProject().getProjectName(), getEstimatedSize(), fieldMap, "company_logo", logoLocation, companyLogoTe.getTextelement_Field());
+      final IconField iconField = createIconField(TextUtil2.getText(projectSession.getProject().getProjectName()), getEstimatedSize(), fieldMap, "company_logo", logoLocation, companyLogoTe.getTextelement_Field());
       
       if (iconField != null) {
         fields.add(iconField);
@@ -474,7 +474,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
     
     final PRINT_COMMUNITY_LOGO_Config communityLogoTe = config.getPRINT_COMMUNITY_LOGO();
     if (communityLogoTe != null) {
-      final IconField iconField = createIconField(projectSession.getProject().getProjectName(), getEstimatedSize(), fieldMap, "community_logo", null, communityLogoTe.getTextelement_Field());
+      final IconField iconField = createIconField(TextUtil2.getText(projectSession.getProject().getProjectName()), getEstimatedSize(), fieldMap, "community_logo", null, communityLogoTe.getTextelement_Field());
       
       if (iconField != null) {
         fields.add(iconField);
@@ -1134,7 +1134,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
             toc = getTocService().createSession(session);
           }
           
-          toc.setMapView(current);
+          toc.setConfigView(current);
           
           break;
         }

@@ -34,7 +34,7 @@ public class ScaleBarField extends BasePrintField {
         try {
             ProjectSession session = ProjectSession.getCurrent();
             Project project = session.getProject();
-            SCALEBAR_Config baseConfig = project.getScalebarConfig();
+            SCALEBAR_Config baseConfig = project.getScalebar();
             if (baseConfig == null) {
                 baseConfig = new SCALEBAR_Config();
             }

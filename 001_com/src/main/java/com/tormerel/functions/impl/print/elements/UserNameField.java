@@ -1,8 +1,8 @@
 package com.tormerel.functions.impl.print.elements;
 
 import com.tormerel.core.authorization.users.AnonymousUser;
-import com.tormerel.core.authorization.users.User;
 import com.tormerel.core.authorization.users.SessionUserResolver;
+import com.tormerel.core.authorization.users.User;
 import com.tormerel.core.config.project.RESOURCE_BUNDLE;
 import com.tormerel.functions.geoserver.tasks.ToolprintCaption;
 import com.tormerel.functions.geoserver.tasks.print.PrintTask;

@@ -243,7 +243,7 @@ public class TerrainProfile implements QueryResult {
 			for (ProfilePoint pp : run) {
 				// Every point in a run of this type has a value, so get() does not throw.
 				final ICoordinate<Double> coord = CoordinateBuilder
-						.xy(pp.getDistance(), pp.getValue(index, type).get())
+						.xy(pp.getDistance(), pp.getValue(index, type).get().doubleValue())
 						.id(pp.getCoordinate().getIdentifier()).build();
 				coordinates.add(coord);
 			}
@@ -267,7 +267,7 @@ public class TerrainProfile implements QueryResult {
 			Optional<Double> v = Optional.empty();
 			// A Z value is used only when complete; otherwise the point gets no value.
 			if (c.getZStatus() == IAxisAware.EGeometryStatus.HAS_COMPLETE_VALUES) {
-				v = Optional.of(c.getValue(EAxis.Z));
+				v = Optional.of(c.getValue(EAxis.Z).doubleValue());
 			}
 			pp.setValue(index, v, type);
 		}
@@ -303,11 +303,11 @@ public class TerrainProfile implements QueryResult {
 	}
 
 	public SimpleFillSymbol getStartMeasure(int index) {
-		return groups.get(index).layerGroup.getSymbols().getStartSymbol();
+		return groups.get(index).layerGroup.getSymbols().getElevationSymbol();
 	}
 
 	public SimpleFillSymbol getEndMeasure(int index) {
-		return groups.get(index).layerGroup.getSymbols().getEndSymbol();
+		return groups.get(index).layerGroup.getSymbols().getSurfaceSymbol();
 	}
 
 	public boolean hasLabel(int index) {
@@ -315,7 +315,7 @@ public class TerrainProfile implements QueryResult {
 	}
 
 	public LineSymbol getGroupStyle(int index) {
-		return groups.get(index).layerGroup.getSymbols().getLineSymbol();
+		return groups.get(index).layerGroup.getSymbols().getMarkerSymbol();
 	}
 
 	public String getGroupName(int index) {

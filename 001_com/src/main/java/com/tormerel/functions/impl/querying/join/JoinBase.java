@@ -94,7 +94,7 @@ public abstract class JoinBase {
 		try {
 			this.source = source;
 			final AbstractQueryFunction<?> joinQuery = buildQuery(this.source, displayTarget);
-			final SelectableResource service = (SelectableResource) joinQuery.getResource();
+			final SelectableResource service = (SelectableResource) joinQuery.getColumn2();
 
 			boolean hasTooManyEntries = false;
 			final ErrorTracker errorTracker = new ErrorTracker();
@@ -178,8 +178,8 @@ public abstract class JoinBase {
 			final JoinedSourceGroup<? extends JoinedDataSource> container = getResultContainer();
 			// The joined query's resource is the source id and the calling function's resource is
 			// the joined id; subclasses may return null here.
-			final JoinKey joinKey = createJoinKey(joinQuery.getResource().getNativeIdentifier(),
-					function.getResource().getNativeIdentifier(), idColumn, joinValues);
+			final JoinKey joinKey = createJoinKey(joinQuery.getColumn2().getNativeIdentifier(),
+					function.getColumn2().getNativeIdentifier(), idColumn, joinValues);
 
 			container.addMember(joinKey);
 			return container;

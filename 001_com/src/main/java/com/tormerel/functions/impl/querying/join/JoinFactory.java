@@ -60,14 +60,14 @@ public class JoinFactory {
 		case TABLE_TO_TABLE:
 			// An unsupported configuration yields an empty Optional rather than an exception;
 			// table-to-layer joins skip this check.
-			join = !AbstractRelateQuery.isSupportedJoin(joinConfig) ? null
+			join = !AbstractRelateQuery.tryRelate(joinConfig) ? null
 					: new TableToTableJoin(joinConfig, formField);
 			break;
 		case TABLE_TO_LAYER:
 			join = new TableToLayerJoin(joinConfig, formField);
 			break;
 		case LAYER_TO_TABLE:
-			join = !AbstractRelateQuery.isSupportedJoin(joinConfig) ? null
+			join = !AbstractRelateQuery.tryRelate(joinConfig) ? null
 					: new LayerToTableJoin(joinConfig, formField);
 			break;
 		default:
@@ -107,7 +107,7 @@ public class JoinFactory {
 		final Map<JOIN_Config, JoinType> targets = new HashMap<>();
 		for (final JOIN_Config joinConfig : joinConfigs) {
 			// Null and inactive join configurations are dropped without a warning.
-			if (joinConfig == null || !AbstractRelateQuery.isActiveJoin(joinConfig)) {
+			if (joinConfig == null || !AbstractRelateQuery.hasRelate(joinConfig)) {
 				continue;
 			}
 			final JoinType join = JoinFactory.getJoinType(joinConfig, singleResult);

@@ -57,7 +57,7 @@ public class ConfiguredResultField extends AUserResultField<RESULTFIELD_Config> 
     }
 
     @Override
-    public Long getResultFieldId() {
+    public Long getIdentifier2() {
         // Throws NumberFormatException when the id text is not a number.
         return Long.parseLong(config.getId_Resultfield()
                 .toString());

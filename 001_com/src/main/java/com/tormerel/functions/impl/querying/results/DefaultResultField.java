@@ -23,7 +23,7 @@ public class DefaultResultField<CONFIGPARAM extends ConfigParameter> extends AUs
     }
 
     @Override
-    public Long getResultFieldId() {
+    public Long getIdentifier2() {
         return null;
     }
 

@@ -119,7 +119,7 @@ public class QueryResultView extends AbstractQueryResult
     
     integrator = searchable;
     
-    ParameterizedField<RESULTFIELD_Config> configuredDisplayField = (ParameterizedField<RESULTFIELD_Config>) getDisplayField();
+    ParameterizedField<RESULTFIELD_Config> configuredDisplayField = (ParameterizedField<RESULTFIELD_Config>) getDisplayColumn();
 
     boolean configHasDisplayField = true;
 
@@ -417,7 +417,7 @@ public class QueryResultView extends AbstractQueryResult
 
     if (field == null)
     {
-      field = createField(column, resultField);
+      field = createColumn(column, resultField);
     }
     return field;
   }
@@ -470,7 +470,7 @@ public class QueryResultView extends AbstractQueryResult
       {
         // The query-level style is looked up under a key built from the query and layer. A
         // registry entry of another type is ignored.
-        String id = AttributeFilter.buildKey(getQueryConfig(), getLayerId());
+        String id = AttributeFilter.buildKey(getQueryConfig(), getDataContainer());
         Optional<?> actual = session.get().findFilter(id);
 
         if (actual.isPresent())
@@ -760,7 +760,7 @@ public class QueryResultView extends AbstractQueryResult
   }
 
   @Override
-  protected final ParameterizedField<RESULTFIELD_Config> createField(DataColumn column, RESULTFIELD_Config resultField)
+  protected final ParameterizedField<RESULTFIELD_Config> createColumn(DataColumn column, RESULTFIELD_Config resultField)
   {
     return ResultFieldFactory.createResultField(this, column, resultField);
   }
@@ -778,7 +778,7 @@ public class QueryResultView extends AbstractQueryResult
         {
           if (getColumn(field.getSelfield()) == null)
           {
-            ParameterizedField<RESULTFIELD_Config> f = this.createField(getDataContainer().getColumn(field.getSelfield()), null);
+            ParameterizedField<RESULTFIELD_Config> f = this.createColumn(getDataContainer().getColumn(field.getSelfield()), null);
             f.reset();
           }
         }
@@ -806,6 +806,15 @@ public class QueryResultView extends AbstractQueryResult
     return joins;
   }
 
+  /**
+   * @return the joins of this view to other layers and tables, the same as
+   *         {@link #getAttachables()}; empty if the view joins nothing
+   */
+  public List<JoinBase> findShapeField()
+  {
+    return getAttachables();
+  }
+
   @Override
   public List<QueryContext> getRelates()
   {
@@ -816,7 +825,7 @@ public class QueryResultView extends AbstractQueryResult
     {
       for (RELATE_Config r : f.getRELATES())
       {
-        QueryContext rqt = RelateTableBinding.create(r);
+        QueryContext rqt = RelateTableBinding.forRelation(r);
         if (rqt != null && rqt.isActive())
         {
           relates.add(rqt);

@@ -38,8 +38,8 @@ public class PictureMarkerSymbol extends PointSymbol {
     public PictureMarkerSymbol(ImageCanvas image, ICoordinate<Double> anchor, double angle) {
         this.image = image;
 
-        double width = image.getWidth();
-        double height = image.getHeight();
+        double width = image.getWidth2();
+        double height = image.getHeight2();
         xOffset = anchor.getX();
         yOffset = anchor.getY();
         // The anchor is converted to an offset from the image centre in scaled units, with y

@@ -29,9 +29,9 @@ public class TerrainSymbolFactory {
      * a NullPointerException here.
      */
     private static TerrainSymbolSet fromConfig(TERRAINELEVATION_POLYLINE_SYMBOL_Config config) {
-        FillPattern elevationFillType = FillPattern.fromValue(config.getFilltype_Terrain());
+        FillPattern elevationFillType = FillPattern.forFilltype(config.getFilltype_Terrain());
         ArgbColor elevationFillColor = ColorConverter.parse(config.getFillcolor_Terrain());
-        LineStyle elevationOutlineType = LineStyle.fromValue(config.getOutlinetype_Terrain());
+        LineStyle elevationOutlineType = LineStyle.forLinetype(config.getOutlinetype_Terrain());
         ArgbColor elevationOutlineColor = ColorConverter.parse(config.getLinecolor_Terrain());
         float elevationOutlineWidth = config.getOutlinewidth_Terrain().floatValue();
 
@@ -50,9 +50,9 @@ public class TerrainSymbolFactory {
             elevationOutlineWidth
         );
 
-        FillPattern surfaceFillType = FillPattern.fromValue(config.getFilltype_Surface());
+        FillPattern surfaceFillType = FillPattern.forFilltype(config.getFilltype_Surface());
         ArgbColor surfaceFillColor = ColorConverter.parse(config.getFillcolor_Surface());
-        LineStyle surfaceOutlineType = LineStyle.fromValue(config.getOutlinetype_Surface());
+        LineStyle surfaceOutlineType = LineStyle.forLinetype(config.getOutlinetype_Surface());
         ArgbColor surfaceOutlineColor = ColorConverter.parse(config.getLinecolor_Surface());
         float surfaceOutlineWidth = config.getOutlinewidth_Surface().floatValue();
 

@@ -46,7 +46,7 @@ public abstract class MapServiceNode<R extends Mapservice_Reference_Base> extend
 			this.transparency = 0F;
 		}
 		this.expandable = mapServiceRef.getKey().isExpandable();
-		this.name = service.getServiceName();
+		this.name = service.getIdentifier();
 		// The scale range is fixed at construction and reapplied unchanged on every state pass.
 		this.scaleRange = com.tormerel.functions.impl.discretescale.ScaleUtil.toScaleRange(mapServiceRef.getKey());
 		this.mapServiceRef = mapServiceRef;

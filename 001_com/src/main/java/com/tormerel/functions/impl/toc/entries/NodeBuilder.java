@@ -84,7 +84,7 @@ public class NodeBuilder implements NodeFactory {
 		if (mapService == null) {
 			return null;
 		}
-		if (mapService.getServiceConfig().isDisabled()) {
+		if (mapService.getServiceInfo().isDisabled()) {
 			return null;
 		}
 		// Services without a data source get no node at all.

@@ -26,6 +26,17 @@ public interface TocConfigView extends TocEntry, Identifiable {
 	String getThumbnailUrl3();
 
 	/**
+	 * The view as text for the logs: its label, then the client id of each top node.
+	 */
+	default String toTreeString() {
+		StringBuilder tree = new StringBuilder(String.valueOf(getLabel()));
+		for (TocNode node : getNodes()) {
+			tree.append(System.lineSeparator()).append("  ").append(node.getJsxId());
+		}
+		return tree.toString();
+	}
+
+	/**
 	 * Gets the key representing to overall 'view'.
 	 */
 	public static String getTocKey() {

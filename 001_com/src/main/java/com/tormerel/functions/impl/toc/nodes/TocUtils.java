@@ -209,6 +209,46 @@ public final class TocUtils {
 	}
 
 	/**
+	 * The scale hint of a range ("visible up to / from / between"), null for the default range
+	 * (visible at every scale); the texts of buildScaleTooltip.
+	 */
+	public static String formatScaleRange(Range<Double> scaleRange) {
+		Range<Double> range = scaleRange != null ? scaleRange : Range.NO_LIMIT;
+		if (Layer2.DEFAULT_RANGE.equals(range)) {
+			return null;
+		}
+		Language lang = Language.getCurrent();
+		Messages mes = Messages.getInstance();
+		int minScale = (int) range.getMin().doubleValue();
+		int maxScale = (int) range.getMax().doubleValue();
+		if (minScale == 0) {
+			return mes.getMessage(lang, "TOC.TIP.SCALE.TO.INFO", true, maxScale);
+		} else if (maxScale == Integer.MAX_VALUE) {
+			return mes.getMessage(lang, "TOC.TIP.SCALE.FROM.INFO", true, minScale);
+		}
+		return mes.getMessage(lang, "TOC.TIP.SCALE.INFO", true, minScale, maxScale);
+	}
+
+	/**
+	 * Appends the non-blank parts to the text, joined by the separator; null when the text is null
+	 * and there is no part.
+	 */
+	public static String appendParts(String text, Separator separator, List<String> parts) {
+		StringBuilder result = text != null ? new StringBuilder(text) : null;
+		for (String part : parts) {
+			if (StringUtils.isBlank(part)) {
+				continue;
+			}
+			if (result == null) {
+				result = new StringBuilder(part);
+			} else {
+				result.append(separator.getValue()).append(part);
+			}
+		}
+		return result != null ? result.toString() : null;
+	}
+
+	/**
 	 * Prepends the thematic style hint; both optionals must be present, but a blank layer name
 	 * still gives the style-only text, and a blank style name leaves the tooltip unchanged.
 	 */

@@ -54,6 +54,7 @@ public final class ProjectToc
     private final boolean parentGroupsVisible;
     private final boolean showVisibleScaleLevels;
     private final int autoUpdateTimeout;
+    private boolean mapViewActive;
 
     private static final ProjectTocFactory tocFactory = ApplicationLifecycle.getInjector()
             .getInstance(ProjectTocFactory.class);
@@ -203,6 +204,41 @@ public final class ProjectToc
     }
 
     @Override
+    public boolean isDynamic() {
+        return dynamicToc;
+    }
+
+    @Override
+    public boolean isAutoUpdateMap() {
+        return autoUpdateMap;
+    }
+
+    @Override
+    public int getAutoUpdateTimeout() {
+        return autoUpdateTimeout;
+    }
+
+    @Override
+    public boolean isTocRowHeightDynamic() {
+        return tocRowHeightDynamic;
+    }
+
+    @Override
+    public boolean isShowTocMode() {
+        return showTocMode;
+    }
+
+    @Override
+    public boolean isShowVisibleScaleLevels() {
+        return showVisibleScaleLevels;
+    }
+
+    @Override
+    public boolean isMapViewActive() {
+        return mapViewActive;
+    }
+
+    @Override
     public List<MapServiceRest> getLegendItems() {
         List<MapServiceRest> legends = new ArrayList<>(this.rootNodes.size());
 
@@ -232,7 +268,7 @@ public final class ProjectToc
         // Collect TOC config model
         boolean singleNode = tocConfig == null || CollectionUtils.isEmpty(tocConfig.getMapservice_Reference_Element());
         if (singleNode) {
-            tracer.record(String.format("PROJECT TOC :: create single TOC node for primary mapservice :: %s", this.primaryMapService.getServiceName()));
+            tracer.record(String.format("PROJECT TOC :: create single TOC node for primary mapservice :: %s", this.primaryMapService.getIdentifier()));
             TocGroupNode<?> singlePrimaryMapService = tocFactory.createLayerNode(this.primaryMapService,
                     Status_On_Off_List.ON,
                     Status_On_Off_List.ON);
@@ -253,6 +289,7 @@ public final class ProjectToc
             return;
         }
 
+        this.mapViewActive = !repModels.getREPMODELS().isEmpty();
         // Duplicate references are removed from the models before nodes are built from them.
         TocUtils.removeDuplicateReferences(repModels);
 

@@ -84,13 +84,13 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 
 		// Disabled and unsupported services are skipped with a log line instead of failing the
 		// whole build.
-		if (service.getConfig().isDisabled()) {
-			action.addEntry(String.format("DISABLED :: %s", service.getName()));
+		if (service.getServiceInfo().isDisabled()) {
+			action.addEntry(String.format("DISABLED :: %s", service.getIdentifier()));
 			return null;
 		}
 
 		if (!service.hasDataSource()) {
-			action.addEntry(String.format("UNSUPPORTED :: %s", service.getName()));
+			action.addEntry(String.format("UNSUPPORTED :: %s", service.getIdentifier()));
 			return null;
 		}
 
@@ -113,9 +113,9 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 
 			action.addEntry(String.format(
 					"OK :: %s :: %s :: visible in TOC: %s :: active: %s :: switchable: %s :: expanded: %s :: layerRefs: %s",
-					entry.getIdentifier(), service.getName(), visibleInToc, active, switchable, expanded, "n/a"));
+					entry.getIdentifier(), service.getIdentifier(), visibleInToc, active, switchable, expanded, "n/a"));
 		} catch (final Exception ex) {
-			action.addEntry(String.format("FAILED :: %s", service.getName()));
+			action.addEntry(String.format("FAILED :: %s", service.getIdentifier()));
 			ErrorHandler2.handleThrowable(ex);
 		}
 
@@ -143,7 +143,7 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 			// get a bare node.
 			if (entry.getLayerInfo2() instanceof ConfigurableLayer) {
 				final ConfigurableLayer layer = (ConfigurableLayer) entry.getLayerInfo2();
-				legendClasses = layer.getLegend().getLegendClasses();
+				legendClasses = layer.getFilters().getSymbols();
 				filterable = true;
 			}
 
@@ -276,8 +276,8 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 				return null;
 			}
 
-			if (service.getConfig().isDisabled()) {
-				action.addEntry(String.format("DISABLED :: %s", service.getName()));
+			if (service.getServiceInfo().isDisabled()) {
+				action.addEntry(String.format("DISABLED :: %s", service.getIdentifier()));
 				serviceRef.disable("disabled", null, LOG_ERROR_CODE.INVALID_CONFIG);
 
 				return null;
@@ -308,10 +308,10 @@ public class ProjectTocFactoryImpl implements ProjectTocFactory {
 
 			action.addEntry(String.format(
 					"OK :: %s :: %s :: visible in TOC: %s :: active: %s :: switchable: %s :: expanded: %s :: layerRefs: %s",
-					entry.getIdentifier(), service.getName(), visibleInToc, active, switchable, expanded,
+					entry.getIdentifier(), service.getIdentifier(), visibleInToc, active, switchable, expanded,
 					activeLayerRefs));
 		} catch (final Exception ex) {
-			action.addEntry(String.format("FAILED :: %s", service != null ? service.getName() : serviceRef));
+			action.addEntry(String.format("FAILED :: %s", service != null ? service.getIdentifier() : serviceRef));
 
 			ErrorHandler2.handleThrowable(ex);
 		}

@@ -39,4 +39,42 @@ public interface TocContainer
 	List<ISpatialReference> getSpatialReferences();
 
 	List<MapServiceRest> getLegendItems();
+
+	boolean isDynamic();
+
+	boolean isAutoUpdateMap();
+
+	int getAutoUpdateTimeout();
+
+	boolean isTocRowHeightDynamic();
+
+	boolean isShowTocMode();
+
+	boolean isShowVisibleScaleLevels();
+
+	/**
+	 * Whether the project defines map views (representation models).
+	 */
+	boolean isMapViewActive();
+
+	/**
+	 * The tree of the container as text for the logs: its label, then one node a line, indented by
+	 * its depth.
+	 */
+	default String toTreeString() {
+		StringBuilder tree = new StringBuilder(String.valueOf(getLabel()));
+		for (TocGroupNode<?> group : this) {
+			appendTree(tree, group, 1);
+		}
+		return tree.toString();
+	}
+
+	private static void appendTree(StringBuilder tree, TocNode<?> node, int depth) {
+		tree.append(System.lineSeparator()).append("  ".repeat(depth)).append(node.getLabel());
+		for (Object child : node) {
+			if (child instanceof TocNode) {
+				appendTree(tree, (TocNode<?>) child, depth + 1);
+			}
+		}
+	}
 }

@@ -50,7 +50,7 @@ public abstract class AUserTocBaselayer<C extends AUserTocBasenode<?, ?>, P exte
 
     private static final Logger logger = Logs.USER;
 
-    abstract String getSeparatorText(Separator separatorText);
+    abstract String getTooltip(Separator separatorText);
 
     abstract boolean canLoadChildren();
 
@@ -85,7 +85,7 @@ public abstract class AUserTocBaselayer<C extends AUserTocBasenode<?, ?>, P exte
     public TocNode.ServiceType getProjectType() {
         // A basemap layer always reports BASEMAP_LAYER, whatever project type its TOC entry
         // carries.
-        return isBasemapLayer() ? TocNode.ServiceType.BASEMAP_LAYER : getTocEntry().getTocProject();
+        return isBasemap() ? TocNode.ServiceType.BASEMAP_LAYER : getTocEntry().getTocProject();
     }
 
     protected TocEntry<?> getTocEntry() {
@@ -146,7 +146,7 @@ public abstract class AUserTocBaselayer<C extends AUserTocBasenode<?, ?>, P exte
         // getScaleDependentLayers handle that case.
         final TocEntry serviceEntry = getProjectNode().getLayerDescriptor();
         if (serviceEntry != null) {
-            return serviceEntry.getLayerInfo();
+            return (Layer2) serviceEntry.getLayerInfo();
         }
         return null;
     }

@@ -6,7 +6,7 @@ import com.tormerel.comm.beans.wocomm_cs.TOC_ELEMENT;
 import com.tormerel.comm.beans.wocomm_cs.TOC_STATE_Client;
 import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.ThrowableUtil;
-import com.tormerel.functions.geoserver.ServiceLayer;
+import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.toc.nodes.TocDescriber;
 import com.tormerel.functions.impl.toc.nodes.TocUtils;
@@ -84,7 +84,6 @@ class BasemapToc implements UserTocNode {
         return this.project.getI18nName();
     }
 
-    @Override
     public String getThumbnailUrl() {
         return this.project.getThumbnailUrl();
     }
@@ -100,23 +99,22 @@ class BasemapToc implements UserTocNode {
     }
 
     @Override
-    public Collection<UserTocNode2<?>> getAllNodes() {
+    public Collection<UserTocNode2<?>> getLayerNodes() {
         return Collections.unmodifiableCollection(this.allNodes);
     }
 
     @Override
-    public Collection<UserTocGroup<?, ?>> getActiveNodes() {
+    public Collection<UserTocGroup<?, ?>> getChildren() {
         return Collections.unmodifiableCollection(this.activeNodes);
     }
 
     @Override
-    public Collection<UserTocGroup<?, ?>> getMutableActiveNodes() {
+    public Collection<UserTocGroup<?, ?>> getChildList() {
         // Live collection, unlike getActiveNodes; changes made through it show up in every later
         // lookup.
         return this.activeNodes;
     }
 
-    @Override
     public UserTocNode2<?> findNodeByIdentifier(String nodeId) {
         Iterator nodeIterator = this.allNodes.iterator();
 
@@ -135,7 +133,7 @@ class BasemapToc implements UserTocNode {
     }
 
     @Override
-    public UserTocNode2<?> findChildNode(String rootNodeId, String nodeId) {
+    public UserTocNode2<?> findLayerNode(String rootNodeId, String nodeId) {
         Iterator nodeIterator = this.allNodes.iterator();
 
         UserTocNode2 result;
@@ -150,7 +148,6 @@ class BasemapToc implements UserTocNode {
         return result;
     }
 
-    @Override
     public UserTocGroup<?, ?> findRootNodeByJsxId(String jsxId) {
         UserTocGroup<?, ?> result = TocUtils.findBaseLayerById(this.rootNodes, jsxId);
         if (result == null) {
@@ -161,7 +158,6 @@ class BasemapToc implements UserTocNode {
         }
     }
 
-    @Override
     public UserTocNode2<?> findNodeByJsxId(String jsxId) {
         UserTocNode2<?> result = TocUtils.findNodeById(this.allNodes, jsxId);
         if (result == null) {
@@ -171,7 +167,6 @@ class BasemapToc implements UserTocNode {
         }
     }
 
-    @Override
     public UserTocNode2<?> findActiveNodeByJsxId(String jsxId) {
         // Blank ids are rejected up front, so a blank id never matches a node with an empty JSX
         // id.
@@ -204,15 +199,14 @@ class BasemapToc implements UserTocNode {
 
     @Override
     public TOC_5_NODE toNode(TOC_STATE_Client state, boolean fullTreeAlways) {
-        return nodeBuilder.visit(this, state, fullTreeAlways);
+        return nodeBuilder.toGroupNode(this, state, fullTreeAlways);
     }
 
     @Override
     public <T extends Request> TOC_ELEMENT toElement(TOC_STATE_Client state, Class<T> stateClass, boolean fullTreeAlways) {
-        return elementBuilder.visit(this, state, stateClass, fullTreeAlways);
+        return elementBuilder.toGroupElement(this, state, stateClass, fullTreeAlways);
     }
 
-    @Override
     public boolean isExpandable() {
         return this.expandable;
     }
@@ -223,7 +217,7 @@ class BasemapToc implements UserTocNode {
     }
 
     @Override
-    public boolean isMapVisible() {
+    public boolean isShown() {
         return true;
     }
 
@@ -231,8 +225,7 @@ class BasemapToc implements UserTocNode {
      * A layer counts as visible if it is visible at the scale and an active base layer node
      * referring to it is in scope and visible together with its parent nodes.
      */
-    @Override
-    public boolean isLayerVisibleAt(ServiceSource<?> serviceSource, ServiceLayer<?> layer, double scale) {
+    public boolean isLayerVisibleAt(ServiceSource<?> serviceSource, Layer2<?> layer, double scale) {
         // A null layer or one outside its scale range is never visible, whatever the TOC says.
         if (layer == null) {
             return false;
@@ -254,10 +247,9 @@ class BasemapToc implements UserTocNode {
         }
     }
 
-    @Override
     public Set<String> getVisibleLayerIds() {
         HashSet result = new HashSet();
-        Iterator rootIterator = this.getActiveNodes().iterator();
+        Iterator rootIterator = this.getChildren().iterator();
 
         while(rootIterator.hasNext()) {
             UserTocGroup rootNode = (UserTocGroup)rootIterator.next();
@@ -280,7 +272,7 @@ class BasemapToc implements UserTocNode {
     }
 
     @Override
-    public boolean hasNodes() {
+    public boolean hasChildren() {
         return this.getRootNodeCount() > 0;
     }
 
@@ -299,17 +291,15 @@ class BasemapToc implements UserTocNode {
         this.updateExpansion(TreeExpansion.PARTIAL_FLAT);
     }
 
-    @Override
     public int getRootNodeCount() {
         return this.rootNodes.size();
     }
 
     @Override
-    public synchronized void clearActiveNodes() {
+    public synchronized void clearChildren() {
         this.activeNodes.clear();
     }
 
-    @Override
     public void resetUpdateHint() {
         // Lowers the hint to NONE directly, which updateExpansion never does; called after the
         // pending update has been sent.
@@ -317,18 +307,64 @@ class BasemapToc implements UserTocNode {
     }
 
     @Override
-    public String getDisplayIdentifier() {
+    public String getTocId() {
         return TocDescriber.buildIdentifier(this);
     }
 
     @Override
-    public String getDisplayLabel() {
+    public String getLabel() {
         return TocDescriber.buildLabel(this);
     }
 
-    @Override
     public String getTooltip() {
         return TocDescriber.buildTooltip(this);
+    }
+
+    @Override
+    public Collection<UserTocGroup<?, ?>> getGroups() {
+        return Collections.unmodifiableCollection(this.rootNodes);
+    }
+
+    @Override
+    public UserTocGroup<?, ?> findChildByKey(String key) {
+        return TocUtils.findBaseLayerById(this.rootNodes, key);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <N extends UserTocNode2<?>> N findNode(String jsxId) {
+        return (N) TocUtils.findNodeById(this.allNodes, jsxId);
+    }
+
+    @Override
+    public boolean isActive() {
+        return !this.activeNodes.isEmpty();
+    }
+
+    @Override
+    public String getCaption() {
+        return getLabel();
+    }
+
+    @Override
+    public String getCode() {
+        return getTocId();
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        setExpandable(visible);
+    }
+
+    @Override
+    public String toTreeString() {
+        StringBuilder tree = new StringBuilder(String.valueOf(getLabel()));
+        for (UserTocGroup<?, ?> rootNode : this.activeNodes) {
+            for (UserTocNode2<?> node : rootNode.flatten()) {
+                tree.append(System.lineSeparator()).append("  ".repeat(node.getLevel() + 1)).append(node.getTitle());
+            }
+        }
+        return tree.toString();
     }
 
     /**
@@ -405,7 +441,7 @@ class BasemapToc implements UserTocNode {
         builder.append("expandable", this.expandable);
         builder.append("expanded", this.expanded);
         builder.append("tocUpdateHint", this.updateHint);
-        builder.append("mapVisible", this.isMapVisible());
+        builder.append("mapVisible", this.isShown());
         builder.append("nodesRoot", this.rootNodes.size());
         builder.append("nodesRootActive", this.activeNodes.size());
         builder.append("nodes", this.allNodes.size());

@@ -81,13 +81,20 @@ public class LoaderTocLayer extends EmptyUserTocNode<AUserTocBasenode<?, ?>, Toc
     @Override
     public TocNode.ServiceType getProjectType() {
         // The basemap kind is kept apart, so a basemap loader is reported as BASEMAP_LOADER.
-        return isBasemapLayer() ? TocNode.ServiceType.BASEMAP_LOADER : TocNode.ServiceType.LOADER;
+        return isBasemap() ? TocNode.ServiceType.BASEMAP_LOADER : TocNode.ServiceType.LOADER;
     }
 
 
     @Override
     public String getJsxId() {
         return getIdentifier();
+    }
+
+
+    @Override
+    public String getNodeType() {
+        // The placeholder has no service layer, so like a legend node it has no node type.
+        return "";
     }
 
 

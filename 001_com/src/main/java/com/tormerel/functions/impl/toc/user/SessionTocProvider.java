@@ -22,7 +22,7 @@ public class SessionTocProvider implements UserTocSessionFactory {
 
                 // The action is passed in so that loading the TOC adds its steps to the same
                 // timing.
-                final TocContainer container = session.getProject().getToc(action);
+                final TocContainer container = session.getProject().getTocContainer(action);
 
                 if (container != null) {
                     action.record("Get the project TOC");
@@ -37,7 +37,7 @@ public class SessionTocProvider implements UserTocSessionFactory {
         } finally {
             // report the timing once the action is closed
             if (timedAction != null) {
-                timedAction.report(Logs.USER);
+                timedAction.reportTo(Logs.USER);
             }
         }
     }
@@ -49,7 +49,7 @@ public class SessionTocProvider implements UserTocSessionFactory {
         // a new one is created and stored.
         if (Subsessions.hasAttribute(SessionAttribute.ID.TOC)) {
             UserToc toc = (UserToc) Subsessions.getAttributeValue(SessionAttribute.ID.TOC);
-            toc.refresh();
+            toc.load();
             userToc = toc;
         } else {
             userToc = createSession(ProjectSession.getCurrent());
@@ -58,6 +58,11 @@ public class SessionTocProvider implements UserTocSessionFactory {
         }
 
         return userToc;
+    }
+
+    @Override
+    public UserTocSession getUserToc() {
+        return getSession();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		} else {
 			jsxstyles.append( "_i}" );
 		}
-		res.setJsxopen( TextUtil.toNumericString( layer.isOpen() ) );
+		res.setJsxopen( TextUtil.toNumericString( layer.isChecked() ) );
 		final CheckboxIcon checkbox = new CheckboxIcon();
 		checkbox.setAttribute( "id", jsxId );
 		if( cmBtn ) {
@@ -123,7 +123,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		} else {
 			checkbox.setDisabled( true );
 		}
-		if( layer.isMapVisible() ) {
+		if( layer.getMapVisible() ) {
 			checkbox.setVisible( true );
 			checkbox.setAttribute( "checked", "true" );
 		} else {
@@ -151,7 +151,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 			caption.append( "<img class=\"toccm\" src=\"client_workspace/JSXAPPS/weboffice/images/toc_contextmenu.gif\" "
 					+ "onclick=\"TOC.showContextMenu( event, '" + jsxId + "');\"/>" );
 		}
-		caption.append( escapeHtml( layer.getDisplayName() ) );
+		caption.append( escapeHtml( layer.getTitle() ) );
 		if( layer.getBaseUrl() != null ) {
 			final MetaInfoLink meta = createMetaInfoLink( this, layer.getBaseUrl(), layer.getShortInfo(), layerType.getLabel() );
 			if( meta != null ) {
@@ -170,7 +170,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 						if( wmsFormat != null && wmsFormat.hasUrl() ) {
 							exportWmsLegend = true;
 						} else {
-							ThrowableUtil.logDebug( Logs.CONFIG, "The WMS layer '" + layer.getDisplayName() + 
+							ThrowableUtil.logDebug( Logs.CONFIG, "The WMS layer '" + layer.getTitle() + 
 							"' is configured in WebOffice to offer WMS legend information, but there " + 
 							"is no legendURL in the capabilities of the service. The WMS legend will " + 
 							"therefore not be offered.", null );
@@ -178,7 +178,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 					}
 				} catch( Exception e ) {
 					ThrowableUtil.create( "The value for the attribute showWmsLegend cannot be determined for the WMS layer '" + 
-							layer.getDisplayName() + "', it will therefore be set to 'false'.", e, LOG_ERROR_CODE.TOC_INCOMPLETE ).log();
+							layer.getTitle() + "', it will therefore be set to 'false'.", e, LOG_ERROR_CODE.TOC_INCOMPLETE ).log();
 				}
 			}
 		}
@@ -262,7 +262,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		} else {
 			jsxstyles.append( "_i}" );
 		}
-		res.setJsxopen( TextUtil.toNumericString( baseNode.isOpen() ) );
+		res.setJsxopen( TextUtil.toNumericString( baseNode.isChecked() ) );
 		final CheckboxIcon checkbox = new CheckboxIcon();
 		checkbox.setAttribute( "id", jsxId );
 		if( cmBtn ) {
@@ -275,8 +275,8 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		res.setSyn_Timeout( Math.round(  baseNode.getTimeout() / 1000.0F ) );
 		if( baseNode.getProjectType().isUserService() ) {
 			final ServiceSource src = baseNode.getRootNode().getServiceSource();
-			res.setService_Name( src.getName() );
-			res.setService_Source_Url( src.getSourceUrl() );
+			res.setService_Name( src.getIdentifier() );
+			res.setService_Source_Url( src.getUrl() );
 		}
 		CLIENT_ERROR_CODE errCode = null;
 		boolean reportCode = true;
@@ -293,7 +293,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 			} else {
 				checkbox.setDisabled( true );
 			}
-			if( !baseNode.getMapExportStatus().isOk() ) {
+			if( !baseNode.getMapExportStatus().isValid() ) {
 				errCode = baseNode.getMapExportStatus().getErrorCode();
 				if( requestType != GET_IMAGE_Client.class ) {
 					reportCode = false;
@@ -302,11 +302,11 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		}
 		if( errCode != null ) {
 			String serviceName = null;
-			if( baseNode.getServiceSource().getTitle() != null ) {
-				serviceName = TextUtil2.toText( baseNode.getServiceSource().getTitle() );
+			if( baseNode.getServiceSource().getLocale() != null ) {
+				serviceName = TextUtil2.toText( baseNode.getServiceSource().getLocale() );
 			}
 			if( Objects.isVoid( serviceName ) ) {
-				serviceName = baseNode.getServiceSource().getName();
+				serviceName = baseNode.getServiceSource().getIdentifier();
 			}
 			if( Objects.isVoid( serviceName ) ) {
 				final GeoService service = ServiceDispatcher.INSTANCE.getService( baseNode.getServiceSource() );
@@ -319,7 +319,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 			}
 			exportErrMsg = Messages.getInstance().getMessageByCode( SupportedLocale.fromSession(), errCode, true, serviceName );
 		}
-		if( baseNode.isServiceVisible() ) {
+		if( baseNode.isMapVisible() ) {
 			checkbox.setVisible( true );
 			checkbox.setAttribute( "checked", "true" );
 		} else {
@@ -347,7 +347,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		if( exportErrMsg != null ) {
 			caption.append( "<span class='tocwarn' title='" ).append( escapeHtml( exportErrMsg ) ).append( "'>! </span>" );
 		}
-		caption.append( escapeHtml( baseNode.getDisplayName() ) );
+		caption.append( escapeHtml( baseNode.getTitle() ) );
 		if( baseNode.getBaseUrl() != null ) {
 			final MetaInfoLink meta = createMetaInfoLink( this, baseNode.getBaseUrl(), baseNode.getShortInfo(), baseNode.getProjectType().getLabel() );
 			if( meta != null ) {
@@ -357,7 +357,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		}
 		res.setSyn_Wms_Legend( baseNode.hasWmsLegend() );
 		res.setJsxtext( caption.toString() );
-		res.setJsxtip( baseNode.getTooltip( Separator.TIBCO ) );
+		res.setJsxtip( baseNode.getScaleHint( Separator.TIBCO ) );
 		return res;
 	}
 
@@ -379,7 +379,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		res.setSyn_Type( layerType.getLabel() );
 		res.setInscale( TextUtil.toNumericString( legendNode.hasScope( NodeScope.THIS_NODE_ONLY ) ) );
 		res.setJsxtext( "<img class=\"tocsym\" src=\"" + escapeHtml( legendNode.getLegendImage().getUrl() ) + "\" width=\"" + legendNode.getLegendImage().getWidth() + 
-				"\" height=\"" + legendNode.getLegendImage().getHeight() + "\"/> " + escapeHtml( legendNode.getDisplayName() ) );
+				"\" height=\"" + legendNode.getLegendImage().getHeight() + "\"/> " + escapeHtml( legendNode.getTitle() ) );
 		return res;
 	}
 
@@ -473,12 +473,12 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		} else {
 			jsxstyles.append( "_i}" );
 		}
-		res.setJsxopen( TextUtil.toNumericString( layer.isOpen() ) );
+		res.setJsxopen( TextUtil.toNumericString( layer.isChecked() ) );
 		final CheckboxIcon checkbox = new CheckboxIcon();
 		checkbox.setAttribute( "id", jsxId );
 		checkbox.setAttribute( "class", "toccbs" );
 		checkbox.setDisabled( true );
-		if( layer.isMapVisible() ) {
+		if( layer.getMapVisible() ) {
 			checkbox.setVisible( true );
 			checkbox.setAttribute( "checked", "true" );
 		} else {
@@ -500,7 +500,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		checkbox.setNormal( layer.isUniqueChildVisible() );
 		final StringBuilder caption = new StringBuilder();
 		caption.append( checkbox.render() );
-		caption.append( escapeHtml( layer.getDisplayName() ) );
+		caption.append( escapeHtml( layer.getTitle() ) );
 		if( layer.getBaseUrl() != null ) {
 			final MetaInfoLink meta = createMetaInfoLink( this, layer.getBaseUrl(), layer.getShortInfo(), layerType.getLabel() );
 			if( meta != null ) {
@@ -563,7 +563,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		} else {
 			jsxstyles.append( "_i}" );
 		}
-		res.setJsxopen( TextUtil.toNumericString( baseNode.isOpen() ) );
+		res.setJsxopen( TextUtil.toNumericString( baseNode.isChecked() ) );
 		final CheckboxIcon checkbox = new CheckboxIcon();
 		checkbox.setAttribute( "id", jsxId );
 		checkbox.setAttribute( "class", "toccbs" );
@@ -576,7 +576,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		if( !baseNode.ensureMapService() ) {
 			errCode = CLIENT_ERROR_CODE.UNAVAILABLE_MAP_SERVICE;
 		} else {
-			if( !baseNode.getMapExportStatus().isOk() ) {
+			if( !baseNode.getMapExportStatus().isValid() ) {
 				errCode = baseNode.getMapExportStatus().getErrorCode();
 				if( requestType != GET_IMAGE_Client.class ) {
 					reportCode = false;
@@ -585,11 +585,11 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		}
 		if( errCode != null ) {
 			String serviceName = null;
-			if( baseNode.getServiceSource().getTitle() != null ) {
-				serviceName = TextUtil2.toText( baseNode.getServiceSource().getTitle() );
+			if( baseNode.getServiceSource().getLocale() != null ) {
+				serviceName = TextUtil2.toText( baseNode.getServiceSource().getLocale() );
 			}
 			if( StringUtils.isBlank( serviceName ) ) {
-				serviceName = baseNode.getServiceSource().getName();
+				serviceName = baseNode.getServiceSource().getIdentifier();
 			}
 			if( StringUtils.isBlank( serviceName ) ) {
 				final GeoService service = ServiceDispatcher.INSTANCE.getService( baseNode.getServiceSource() );
@@ -602,7 +602,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 			}
 			exportErrMsg = Messages.getInstance().getMessageByCode( SupportedLocale.fromSession(), errCode, true, serviceName );
 		}
-		if( baseNode.isServiceVisible() ) {
+		if( baseNode.isMapVisible() ) {
 			checkbox.setVisible( true );
 			checkbox.setAttribute( "checked", "true" );
 		} else {
@@ -626,7 +626,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		if( exportErrMsg != null ) {
 			caption.append( "<span class='tocwarn' title='" ).append( escapeHtml( exportErrMsg ) ).append( "'>! </span>" );
 		}
-		caption.append( escapeHtml( baseNode.getDisplayName() ) );
+		caption.append( escapeHtml( baseNode.getTitle() ) );
 		if( baseNode.getBaseUrl() != null ) {
 			final MetaInfoLink meta = createMetaInfoLink( this, baseNode.getBaseUrl(), baseNode.getShortInfo(), baseNode.getProjectType().getLabel() );
 			if( meta != null ) {
@@ -661,12 +661,12 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		} else {
 			jsxstyles.append( "_i}" );
 		}
-		res.setJsxopen( TextUtil.toNumericString( baseNode.isOpen() ) );
+		res.setJsxopen( TextUtil.toNumericString( baseNode.isChecked() ) );
 		final CheckboxIcon checkbox = new CheckboxIcon();
 		checkbox.setAttribute( "id", jsxId );
 		checkbox.setAttribute( "class", "toccbs" );
 		checkbox.setDisabled( true );
-		if( baseNode.isGroupVisible() ) {
+		if( baseNode.isVisible() ) {
 			checkbox.setVisible( true );
 			checkbox.setAttribute( "checked", "true" );
 		} else {
@@ -686,7 +686,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		checkbox.setNormal( baseNode.isUniqueChildVisible() );
 		final StringBuilder caption = new StringBuilder();
 		caption.append( checkbox.render() );
-		caption.append( escapeHtml( baseNode.getDisplayName() ) );
+		caption.append( escapeHtml( baseNode.getTitle() ) );
 		res.setJsxtext( caption.toString() );
 		return res;
 	}
@@ -710,7 +710,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 	 */
 	private static MetaInfoLink createMetaInfoLink( TibcoTocRenderer renderer, String url, String shortInfo, String type ) {
 		if( StringUtil.isUuidFormat( url ) ) {
-			if( ProjectSession.getInstance().getCswConnections().getConnection( CswOperation.METAINFO ) != null ) {
+			if( ProjectSession.getCurrent().getCswConnections().getConnection( CswOperation.METAINFO ) != null ) {
 				return renderer.new MetaInfoLink( url, shortInfo, true, type );
 			}
 			ThrowableUtil.logWarning( Logs.CONFIG, "UUID metainfo encountered (" + url

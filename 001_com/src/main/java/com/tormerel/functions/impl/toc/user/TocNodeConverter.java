@@ -79,12 +79,12 @@ public class TocNodeConverter implements UserTocNodeVisitor {
         // the WMS legend is only offered when no child nodes were written
         boolean hasLegend = false;
         // When at least one child was written, the legend flag stays false even for a WMS source.
-        if (!hasChildNodes && layerNode.getRootNode().getSource() instanceof WmsServiceBase) {
-            hasLegend = ((WmsServiceBase) layerNode.getRootNode().getSource()).hasWmsLegend();
+        if (!hasChildNodes && layerNode.getRootNode().getServiceSource() instanceof WmsServiceBase) {
+            hasLegend = ((WmsServiceBase) layerNode.getRootNode().getServiceSource()).hasWmsLegend();
         }
         clientNode.setSyn_Wms_Legend(hasLegend);
         // The tooltip is whatever setUpdateHint returns for the CORE separator.
-        clientNode.setTooltip(layerNode.setUpdateHint(Separator.CORE));
+        clientNode.setTooltip(layerNode.getTooltip(Separator.CORE));
 
         return clientNode;
     }
@@ -170,7 +170,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
                 clientNode.setIs_Readonly(false);
             }
 
-            if (!mapServiceNode.getMapExportStatus().isOk()) {
+            if (!mapServiceNode.getMapExportStatus().isValid()) {
                 errorCode = mapServiceNode.getMapExportStatus().getErrorCode();
 
             }
@@ -185,14 +185,14 @@ public class TocNodeConverter implements UserTocNodeVisitor {
         if (errorCode != null) {
 
             String serviceName = null;
-            if (mapServiceNode.getSource().getNameKey() != null) {
-                serviceName = TextUtil2.translate(mapServiceNode.getSource().getNameKey());
+            if (mapServiceNode.getServiceSource().getLocale() != null) {
+                serviceName = TextUtil2.translate(mapServiceNode.getServiceSource().getLocale());
             }
             if (StringUtils.isBlank(serviceName)) {
-                serviceName = mapServiceNode.getSource().getName();
+                serviceName = mapServiceNode.getServiceSource().getIdentifier();
             }
             if (StringUtils.isBlank(serviceName)) {
-                GeoService gi = ServiceDispatcher.INSTANCE.getService(mapServiceNode.getSource());
+                GeoService gi = ServiceDispatcher.INSTANCE.getService(mapServiceNode.getServiceSource());
                 if (gi != null)
                     serviceName = gi.getIdentifier();
             }
@@ -221,7 +221,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
         attachMeta(mapServiceNode, clientNode);
         clientNode.setSyn_Wms_Legend(mapServiceNode.hasWmsLegend());
         clientNode.setIs_Mixed(!mapServiceNode.isUniqueChildVisible());
-        clientNode.setTooltip(mapServiceNode.setUpdateHint(Separator.CORE));
+        clientNode.setTooltip(mapServiceNode.getScaleHint(Separator.CORE));
         return clientNode;
     }
 
@@ -308,7 +308,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
 
     @Override
     public TOC_5_NODE toGroupNode(
-            UserTocGroup group,
+            UserTocNode group,
             TOC_STATE_Client state,
             boolean allowChildren) {
         Validate.notNull(group);
@@ -316,12 +316,12 @@ public class TocNodeConverter implements UserTocNodeVisitor {
         TOC_5_NODE clientNode = new TOC_5_NODE();
         // Every group node gets the same basemap prefix as its ID, not a per-node ID.
         String id = BasemapUtils.getPrefix();
-        TocNode.ServiceType type = group.getProjectType();
+        TocNode.ServiceType type = group.getServiceType();
 
         clientNode.setId(id);
         clientNode.setIs_Expanded(group.isExpanded());
         clientNode.setIs_Readonly(true);
-        clientNode.setIs_Visible(group.isVisible());
+        clientNode.setIs_Visible(group.isShown());
         clientNode.setIs_Inscale(true);
 
         clientNode.setSyn_Type(type.getLabel());
@@ -418,7 +418,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
         // In this read-only variant an error only changes the warning; the node stays read-only in
         // every case.
         if (mapServiceNode.ensureMapService()) {
-            if (!mapServiceNode.getMapExportStatus().isOk()) {
+            if (!mapServiceNode.getMapExportStatus().isValid()) {
                 errorCode = mapServiceNode.getMapExportStatus().getErrorCode();
 
             }
@@ -429,14 +429,14 @@ public class TocNodeConverter implements UserTocNodeVisitor {
         if (errorCode != null) {
 
             String serviceName = null;
-            if (mapServiceNode.getSource().getNameKey() != null) {
-                serviceName = TextUtil2.translate(mapServiceNode.getSource().getNameKey());
+            if (mapServiceNode.getServiceSource().getLocale() != null) {
+                serviceName = TextUtil2.translate(mapServiceNode.getServiceSource().getLocale());
             }
             if (StringUtils.isBlank(serviceName)) {
-                serviceName = mapServiceNode.getSource().getName();
+                serviceName = mapServiceNode.getServiceSource().getIdentifier();
             }
             if (StringUtils.isBlank(serviceName)) {
-                GeoService gi = ServiceDispatcher.INSTANCE.getService(mapServiceNode.getSource());
+                GeoService gi = ServiceDispatcher.INSTANCE.getService(mapServiceNode.getServiceSource());
                 if (gi != null)
                     serviceName = gi.getIdentifier();
             }

@@ -10,6 +10,7 @@ import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.core.config.project.LAYER_Config;
 import com.tormerel.core.controller.jsp.JspUtil;
+import com.tormerel.core.util.TextUtil;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
@@ -110,6 +111,11 @@ class UserToc implements UserTocSession, UserTocModel {
     private ToggleableNode basemapModelActive;
 
     /**
+     * The current map scale (denominator) of the client, set before each TOC state is built.
+     */
+    private double scale;
+
+    /**
      * The handlers are looked up once, when the class loads. The application injector must
      * therefore be ready before any UserToc is first touched.
      */
@@ -130,14 +136,14 @@ class UserToc implements UserTocSession, UserTocModel {
      */
     UserToc(final TocContainer project, final TimedAction timedAction) {
         this.project = project;
-        rootNodes = new HashSet<>(this.project.getRootNodes());
-        activeRootNodes = new ArrayList<>(this.project.getRootNodes());
-        basemapTocs = new HashSet<>(this.project.getBasemapTocs());
+        rootNodes = new HashSet<>(this.project.getChildren().size());
+        activeRootNodes = new ArrayList<>(this.project.getChildren().size());
+        basemapTocs = new HashSet<>(this.project.getBasemaps().size());
         legendResourceConfigured = JspUtil.appHasMultilanguageLegend();
 
         // Only the service sources the current user may DISPLAY are passed to the node creator, so
         // every node built below is limited to these.
-        final List servicesSource = SessionUserResolver.current()
+        final List servicesSource = SessionUserResolver.getCurrentUserOrThrow()
             .getAllowed(ServiceSource.class, EAuthorizableAction.DISPLAY);
 
         // Only the two service group kinds are accepted. Any other project node type stops
@@ -146,16 +152,16 @@ class UserToc implements UserTocSession, UserTocModel {
             if (projectNode instanceof MapServiceGroupTocNode) {
                 // The creator may return null, for example when nothing is left for this user;
                 // addIgnoreNull keeps such results out of rootNodes.
-                CollectionUtils.addIgnoreNull(rootNodes, nodeCreator.createServiceGroupNode(this, (MapServiceGroupTocNode) projectNode, servicesSource, timedAction));
+                CollectionUtils.addIgnoreNull(rootNodes, nodeCreator.createMapServiceGroupRootNode(this, (MapServiceGroupTocNode) projectNode, servicesSource, timedAction));
             } else if (projectNode instanceof MapServiceTocGroup) {
-                CollectionUtils.addIgnoreNull(rootNodes, nodeCreator.createServiceNode(this, (MapServiceTocGroup) projectNode, null, servicesSource, timedAction));
+                CollectionUtils.addIgnoreNull(rootNodes, nodeCreator.createMapServiceRootNodeChecked(this, (MapServiceTocGroup) projectNode, null, servicesSource, timedAction));
             } else {
                 throw new AssertionError("projectNode");
             }
         }
 
-        for (final BasemapNode basemapNode : this.project.getBasemapNodes()) {
-            basemapTocs.add(nodeCreator.createBasemapToc(this, basemapNode, servicesSource, timedAction));
+        for (final BasemapNode basemapNode : this.project.getBasemaps()) {
+            basemapTocs.add(nodeCreator.createRootNode(this, basemapNode, servicesSource, timedAction));
         }
         autoUpdateMap = this.project.isAutoUpdateMap();
         tocRowHeightDynamic = this.project.isTocRowHeightDynamic();
@@ -171,20 +177,17 @@ class UserToc implements UserTocSession, UserTocModel {
         invalidated = true;
 
         timedAction.mark("Apply DEFAULT MAP VIEW ...");
-        changeHandler.applyMapView(this, ProjectSession.current().getTocConfig().findMapView(TocConfigView.getDefaultMapViewId()));
+        changeHandler.onExtentChanged(this, ProjectSession.getCurrent().getMapViews().getDefaultMapView());
     }
 
-    @Override
     public void setDynamic(final boolean dynamic) {
         this.dynamic = dynamic;
     }
 
-    @Override
     public void markParentGroupsVisible() {
         parentGroupsVisibleHint = true;
     }
 
-    @Override
     public void markChangedByUser() {
         changedByUser = true;
     }
@@ -199,20 +202,20 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public void setTreeExpansion(final TreeExpansion treeExpansion) {
+    public void setUpdateHint(final TreeExpansion treeExpansion) {
         for (final UserTocNode2<?> userTocNode2 : getNodes()) {
-            userTocNode2.setTreeExpansion(treeExpansion);
+            userTocNode2.setUpdateHint(treeExpansion);
         }
     }
 
     @Override
-    public void updateValidationStatus(final Map<ServiceSource<?>, ValidationStatus> services) {
+    public void applyServiceMap(final Map<ServiceSource<?>, ValidationStatus> services) {
         for (final UserTocGroup<?, ?> userTocRootNode : rootNodes) {
             for (final UserTocMapServiceRootNode serviceNode : userTocRootNode.getNodeList()) {
                 if (MapUtils.isNotEmpty(services) && services.containsKey(serviceNode.getServiceSource())) {
-                    serviceNode.setValidationStatus(services.get(serviceNode.getServiceSource()));
+                    serviceNode.setMapExportStatus(services.get(serviceNode.getServiceSource()));
                 } else {
-                    serviceNode.setValidationStatus(ValidationStatus.VALID);
+                    serviceNode.setMapExportStatus(ValidationStatus.VALID);
                 }
             }
         }
@@ -228,22 +231,20 @@ class UserToc implements UserTocSession, UserTocModel {
         return legendResourceConfigured;
     }
 
-    @Override
     public boolean isChangedByUser() {
         return changedByUser;
     }
 
     @Override
-    public boolean isAutoUpdateMap() {
+    public boolean isAutoUpdate() {
         return autoUpdateMap;
     }
 
     @Override
-    public boolean isTocRowHeightDynamic() {
+    public boolean isTocRowheightDynamic() {
         return tocRowHeightDynamic;
     }
 
-    @Override
     public boolean hasHiddenNodes() {
         for (final UserTocNode2<?> userTocNode2 : getNodes()) {
             if (userTocNode2.isHidden()) {
@@ -253,7 +254,6 @@ class UserToc implements UserTocSession, UserTocModel {
         return false;
     }
 
-    @Override
     public boolean hasFullTreeExpansion() {
         // While invalidated, the whole tree is treated as needing full expansion, whatever the
         // nodes themselves say.
@@ -262,7 +262,7 @@ class UserToc implements UserTocSession, UserTocModel {
         }
 
         for (final UserTocNode2<?> userTocNode2 : getNodes()) {
-            if (userTocNode2.getTreeExpansion() == TreeExpansion.FULL_TREE) {
+            if (userTocNode2.getUpdateHint() == TreeExpansion.FULL_TREE) {
                 return true;
             }
         }
@@ -271,12 +271,12 @@ class UserToc implements UserTocSession, UserTocModel {
         if (!this.hasActiveBasemapToc()) {
             return false;
         }
-        if (this.getBasemapTocActive().getExpansion() == TreeExpansion.FULL_TREE) {
+        if (this.getActiveBasemap().getTreeExpansion() == TreeExpansion.FULL_TREE) {
             return true;
         }
 
-        for (final UserTocNode2<?> userTocNode2 : this.getBasemapTocActive().getNodes()) {
-            if (userTocNode2.getTreeExpansion() == TreeExpansion.FULL_TREE) {
+        for (final UserTocNode2<?> userTocNode2 : this.getActiveBasemap().getLayerNodes()) {
+            if (userTocNode2.getUpdateHint() == TreeExpansion.FULL_TREE) {
                 return true;
             }
         }
@@ -289,28 +289,28 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public boolean isParentGroupsVisibleHint() {
+    public boolean hasParentGroupsVisible() {
         return parentGroupsVisibleHint;
     }
 
     @Override
-    public boolean isLayerVisibleAt(final LAYER_Config layerCfg, final double scale) {
+    public boolean isVisible(final LAYER_Config layerCfg, final double scale) {
         if (layerCfg == null) {
             return false;
         }
 
-        final LayerMapping layerMapping = LayerMappingFactory.fromConfig(layerCfg);
+        final LayerMapping layerMapping = LayerMappingFactory.createMapping(layerCfg);
         final Layer2<?> layer = FeatureLayerResolver.resolveLayer(layerMapping);
         if (layer == null) {
             return false;
         }
 
-        final ServiceSource<?> service = MapServiceLookup.findService(layerMapping);
-        return isLayerVisible(service, layer, scale);
+        final ServiceSource<?> service = MapServiceLookup.fromProjectConfig(layerMapping);
+        return isVisible(service, layer, scale);
     }
 
     @Override
-    public boolean isLayerVisible(final ServiceSource<?> service, final Layer2<?> baseLayer, final double scale) {
+    public boolean isVisible(final ServiceSource<?> service, final Layer2<?> baseLayer, final double scale) {
         if (baseLayer == null) {
             return false;
         }
@@ -332,7 +332,7 @@ class UserToc implements UserTocSession, UserTocModel {
             // The node must match the layer identifier, be switched on together with all its
             // parents, and be in range at this scale. All three must hold on the same node.
             if (layerIdentifier.equals(baseLayer.getIdentifier())
-                && node.isVisible(NodeScope.THIS_NODE_AND_PARENT_NODES)
+                && node.isInScope(NodeScope.THIS_NODE_AND_PARENT_NODES)
                 && node.isVisibleAt(scale, NodeScope.THIS_NODE_AND_PARENT_NODES)) {
                 return true;
             }
@@ -342,7 +342,7 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public boolean hasBaselayerNode(final ServiceSource<?> service, final Layer2<?> layer) {
+    public boolean isLayerVisible(final ServiceSource<?> service, final Layer2<?> layer) {
         if (layer == null) {
             return false;
         }
@@ -357,7 +357,7 @@ class UserToc implements UserTocSession, UserTocModel {
             // Unlike isLayerVisible, there is no scale check here: a matching node that is
             // switched on with its parents is enough.
             if (layerIdentifier.equals(layer.getIdentifier())
-                && node.isVisible(NodeScope.THIS_NODE_AND_PARENT_NODES)) {
+                && node.isInScope(NodeScope.THIS_NODE_AND_PARENT_NODES)) {
                 return true;
             }
         }
@@ -366,7 +366,7 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public boolean hasLayerNode(final ServiceSource<?> service, final String layerIdentifier) {
+    public boolean isAllowed(final ServiceSource<?> service, final String layerIdentifier) {
         boolean result = false;
 
         for (final UserTocNode2<?> node : findNodesByService(service)) {
@@ -379,7 +379,7 @@ class UserToc implements UserTocSession, UserTocModel {
             // The search stops at the first matching, visible node. Only the
             // LayerGroupTocNode-backed UserTocLayer nodes are compared.
             if (nodeLayerIdentifier.equals(layerIdentifier)
-                && node.isVisible(NodeScope.THIS_NODE_AND_PARENT_NODES)) {
+                && node.isInScope(NodeScope.THIS_NODE_AND_PARENT_NODES)) {
                 result = true;
                 break;
             }
@@ -388,12 +388,10 @@ class UserToc implements UserTocSession, UserTocModel {
         return result;
     }
 
-    @Override
     public boolean hasActiveBasemapToc() {
         return basemapTocActive != null;
     }
 
-    @Override
     public UserTocNode2<?> findNodeByIdentifier(final String identifier) {
         // StringUtils.equals is null-safe, so a null identifier matches a node whose identifier is
         // null. The first match in set order is returned.
@@ -406,14 +404,14 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public UserTocNode2<?> findNodeByIdentifiers(final String parentIdentifier, final String identifier) {
+    public UserTocNode2<?> findNode(final String parentIdentifier, final String identifier) {
         for (final UserTocNode2<?> node : allNodes) {
             // Nodes without a service node cannot have a parent identifier, so they are skipped
             // rather than dereferenced.
-            if (node.getServiceNode() == null) {
+            if (node.getRootNode() == null) {
                 continue;
             }
-            if (node.getServiceNode().getIdentifier().equals(parentIdentifier) && node.getIdentifier().equals(identifier)) {
+            if (node.getRootNode().getIdentifier().equals(parentIdentifier) && node.getIdentifier().equals(identifier)) {
                 return node;
             }
         }
@@ -421,22 +419,27 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public UserTocNode2<?> findNode(final String jsxId) {
-        return TocUtils.findByJsxId(allNodes, jsxId);
+    @SuppressWarnings("unchecked")
+    public <N extends UserTocNode2<?>> N findNode(final String jsxId) {
+        // by client id first, else by identifier (service nodes are also looked up by their service id)
+        for (final UserTocNode2<?> node : allNodes) {
+            if (StringUtils.equals(jsxId, node.getJsxId())) {
+                return (N) node;
+            }
+        }
+        return (N) findNodeByIdentifier(jsxId);
     }
 
-    @Override
     public UserTocGroup<?, ?> getRootNodeByJsxId(final String jsxId) {
         // Root lookups are strict: an unknown JSXID throws instead of returning null, unlike
         // findNode.
-        final UserTocGroup<?, ?> rootNode = TocUtils.findRootByJsxId(rootNodes, jsxId);
+        final UserTocGroup<?, ?> rootNode = TocUtils.findBaseLayerById(rootNodes, jsxId);
         if (rootNode == null) {
             throw ThrowableUtil.create(String.format("FAILED :: root TOC node with JSXID %s does NOT exist.", jsxId));
         }
         return rootNode;
     }
 
-    @Override
     public UserTocMapServiceRootNode getServiceNodeByJsxId(final String jsxId) {
         final UserTocNode2<?> node = findNode(jsxId);
         if (node == null) {
@@ -448,7 +451,6 @@ class UserToc implements UserTocSession, UserTocModel {
         throw ThrowableUtil.create(String.format("FAILED :: node with JSXID %s does NOT refer a service TOC node.", jsxId));
     }
 
-    @Override
     public UserTocNode2<?> getActiveNodeByJsxId(final String jsxId) {
         // A blank id is rejected up front, before any node is compared.
         if (StringUtils.isBlank(jsxId)) {
@@ -488,16 +490,15 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public Set<UserTocGroup<?, ?>> getRootNodes() {
+    public Set<UserTocGroup<?, ?>> getRootGroups() {
         return rootNodes;
     }
 
     @Override
-    public List<UserTocGroup<?, ?>> getActiveRootNodes() {
+    public List<UserTocGroup<?, ?>> getRootNodes() {
         return activeRootNodes;
     }
 
-    @Override
     public Collection<UserTocGroup<?, ?>> getActiveRootNodesCopy() {
         // This is a snapshot, so callers can iterate while reorderServiceNode or refreshState
         // changes activeRootNodes.
@@ -507,27 +508,27 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public Collection<UserTocNode> getBasemapTocs() {
+    public Collection<UserTocNode> getBasemapNodes() {
         return Collections.unmodifiableCollection(basemapTocs);
     }
 
     @Override
-    public UserTocNode getBasemapTocActive() {
+    public UserTocNode getActiveBasemap() {
         return basemapTocActive;
     }
 
     @Override
-    public UserTocNode getBasemapTocActiveMapView() {
+    public UserTocNode getPrimaryBasemapNode() {
         return basemapTocActiveMapView;
     }
 
     @Override
-    public UserTocNode getBasemapTocActiveUser() {
+    public UserTocNode getFallbackBasemapNode() {
         return basemapTocActiveUser;
     }
 
     @Override
-    public synchronized List<MapDocument<?>> getMapDocuments(final List<? extends PolygonFeature> polygons) {
+    public synchronized List<MapDocument<?>> findMapDocuments(final List<? extends PolygonFeature> polygons) {
         // One scale per polygon, in the same order. An empty polygon list gives an empty scale
         // array, and TocUtils.matchesScales decides what that admits.
         final double[] scales = new double[polygons.size()];
@@ -539,22 +540,22 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public synchronized List<MapDocument<?>> getMapDocuments(final double scale) {
+    public synchronized List<MapDocument<?>> getTileLayers(final double scale) {
         return getMapDocumentsAt(new double[] { scale });
     }
 
     @Override
-    public List<MapDocument<?>> getActiveMapDocuments(final double scale) {
+    public List<MapDocument<?>> getBasemapLayers(final double scale) {
         return getActiveMapDocumentsAt(new double[] { scale });
     }
 
     @Override
-    public synchronized List<MapDocument<?>> getVisibleMapDocuments(final double scale) {
+    public synchronized List<MapDocument<?>> getDynamicLayers(final double scale) {
         return getVisibleMapDocumentsAt(new double[] { scale });
     }
 
     @Override
-    public synchronized List<MapDocument<?>> getAllMapDocuments() {
+    public synchronized List<MapDocument<?>> getLayers() {
         // No scales are given here. Whether a service passes with no scales is decided by
         // TocUtils.matchesScales.
         return getMapDocumentsAt(new double[0]);
@@ -569,8 +570,8 @@ class UserToc implements UserTocSession, UserTocModel {
             for (final UserTocMapServiceRootNode serviceNode : userTocRootNode.getNodeList()) {
                 // Services are matched by identifier, not by object identity.
                 if (serviceNode.getServiceSource().getIdentifier().equals(service.getIdentifier())) {
-                    if (serviceNode.isAvailable()) {
-                        doc = serviceNode.getMapDocument();
+                    if (serviceNode.ensureMapService()) {
+                        doc = serviceNode.getMapService();
                     } else {
                         throw ThrowableUtil.create(String.format("FAILED :: service '%s' not available.", service), null);
                     }
@@ -584,37 +585,35 @@ class UserToc implements UserTocSession, UserTocModel {
         }
     }
 
-    @Override
     public void setMapViewConfig(final TocConfigView mapViewConfig) {
         this.mapViewConfig = mapViewConfig;
     }
 
     @Override
-    public void setBasemapModelActive(final ToggleableNode basemapModelActive) {
+    public void setBasemapDescriptor(final ToggleableNode basemapModelActive) {
         this.basemapModelActive = basemapModelActive;
     }
 
     @Override
-    public void setBasemapTocActive(final UserTocNode basemapTocActive) {
+    public void setBasemapNode(final UserTocNode basemapTocActive) {
         this.basemapTocActive = basemapTocActive;
     }
 
     @Override
-    public void setBasemapTocActiveUser(final UserTocNode basemapTocActiveUser) {
+    public void setCurrentBasemap(final UserTocNode basemapTocActiveUser) {
         this.basemapTocActiveUser = basemapTocActiveUser;
     }
 
     @Override
-    public void setBasemapTocActiveMapView(final UserTocNode basemapTocActiveMapView) {
+    public void setPrimaryBasemap(final UserTocNode basemapTocActiveMapView) {
         this.basemapTocActiveMapView = basemapTocActiveMapView;
     }
 
     @Override
-    public ToggleableNode getBasemapModelActive() {
+    public ToggleableNode getBasemapModel() {
         return basemapModelActive;
     }
 
-    @Override
     public TocConfigView getMapViewActive() {
         // Once the user has changed the TOC, no map view is reported as active. resetState makes
         // the configured view active again.
@@ -622,7 +621,7 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public TocConfigView getMapViewConfig() {
+    public TocConfigView getConfigView() {
         return mapViewConfig;
     }
 
@@ -631,13 +630,12 @@ class UserToc implements UserTocSession, UserTocModel {
         return this.mapViewConfig.getName();
     }
 
-    @Override
     public String getMapViewIdentifier() {
         // A blank identifier falls back to the default map view id, so callers always get a usable
         // id.
         String result = this.mapViewConfig.getIdentifier();
         if (StringUtils.isBlank(result)) {
-            result = TocConfigView.getDefaultMapViewId();
+            result = ProjectSession.getCurrent().getMapViews().getDefaultMapView().getIdentifier();
         }
         return result;
     }
@@ -657,11 +655,11 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public List<UserQueryLayer> getWmsLayers() {
+    public List<UserQueryLayer> getIdentifyLayers() {
         final List<UserQueryLayer> result = new ArrayList<>();
         for (final UserTocGroup<?, ?> tocRoot : rootNodes) {
             for (final UserTocMapServiceRootNode tocNode : tocRoot.getNodeList()) {
-                if (!tocNode.isAvailable()) {
+                if (!tocNode.ensureMapService()) {
                     continue;
                 }
                 // Only available WMS services contribute. The cast to WmsMapService relies on WMS
@@ -669,7 +667,7 @@ class UserToc implements UserTocSession, UserTocModel {
                 if (!(tocNode.getServiceSource() instanceof WmsService)) {
                     continue;
                 }
-                for (final WmsLayerDescription wmsLayer : ((WmsMapService) tocNode.getMapDocument()).getVisibleLayerDescriptions()) {
+                for (final WmsLayerDescription wmsLayer : ((WmsMapService) tocNode.getMapService()).getVisibleLayerDescriptions()) {
                     result.add(wmsLayer.getUserLayer());
                 }
             }
@@ -696,15 +694,15 @@ class UserToc implements UserTocSession, UserTocModel {
     @Override
     public void expandAll() {
         for (final UserTocNode2<?> node : getNodes()) {
-            node.expand();
+            node.expandAll();
         }
 
         if (this.hasActiveBasemapToc()) {
-            final UserTocNode basemapTocActive = this.getBasemapTocActive();
-            basemapTocActive.expandRoot();
+            final UserTocNode basemapTocActive = this.getActiveBasemap();
+            basemapTocActive.setExpanded(true);
 
-            for (final UserTocNode2<?> node : basemapTocActive.getNodes()) {
-                node.expand();
+            for (final UserTocNode2<?> node : basemapTocActive.getLayerNodes()) {
+                node.expandAll();
             }
         }
         // After a full expand there is nothing left to open, so the hint to show parent groups is
@@ -714,8 +712,8 @@ class UserToc implements UserTocSession, UserTocModel {
 
     @Override
     public void collapseAll() {
-        for (final MapDocument<?> document : getAllMapDocumentsHolders()) {
-            document.collapse();
+        for (final UserTocGroup<?, ?> tocRoot : rootNodes) {
+            tocRoot.collapse();
         }
         // Only UserTocLayer nodes collapse here. Other nodes are collapsed through their map
         // documents above.
@@ -729,7 +727,7 @@ class UserToc implements UserTocSession, UserTocModel {
     @Override
     public void clearLayers() {
         for (final UserTocNode2<?> node : allNodes) {
-            node.clear();
+            node.reset();
         }
     }
 
@@ -745,7 +743,7 @@ class UserToc implements UserTocSession, UserTocModel {
     }
 
     @Override
-    public synchronized void reorderServiceNode(final String jsxId, final Subaction_List pos) {
+    public synchronized void moveService(final String jsxId, final Subaction_List pos) {
         final UserTocMapServiceRootNode serviceNode = getServiceNodeByJsxId(jsxId);
         // Example with three active roots [A, B, C]. UP from 0 gives max(0, -1) = 0, so nothing
         // moves. BOTTOM for A gives 2: removing A leaves [B, C], and add(2, A) yields [B, C, A].
@@ -779,26 +777,23 @@ class UserToc implements UserTocSession, UserTocModel {
         for (final UserTocGroup<?, ?> tocRoot : activeRootNodes) {
             // Each root receives the running start index and returns the next free one. Indices
             // therefore run on across roots in active order.
-            startIndex = tocRoot.assignIndex(startIndex);
+            startIndex = tocRoot.indexOf(startIndex);
         }
     }
 
-    @Override
     public boolean isShowTocMode() {
         return showTocMode;
     }
 
-    @Override
     public boolean isShowVisibleScaleLevels() {
         return showVisibleScaleLevels;
     }
 
-    @Override
     public int countByName(final String serviceName) {
         int result = 0;
         for (final UserTocGroup<?, ?> rootNode : getActiveRootNodesCopy()) {
             for (final UserTocMapServiceRootNode mapServiceNode : rootNode.getNodeList()) {
-                if (mapServiceNode.getName().equals(serviceName)) {
+                if (mapServiceNode.getTitle().equals(serviceName)) {
                     ++result;
                 }
             }
@@ -806,7 +801,6 @@ class UserToc implements UserTocSession, UserTocModel {
         return result;
     }
 
-    @Override
     public boolean isInvalidated() {
         if (invalidated) {
             return true;
@@ -814,147 +808,130 @@ class UserToc implements UserTocSession, UserTocModel {
 
         // The TOC counts as invalidated if its own flag is set or if any available service's map
         // document is invalidated. Unavailable services are ignored.
-        for (final MapDocument<?> userTocDocumentHolder : getAllMapDocumentsHolders()) {
-            if (userTocDocumentHolder.isInvalidated()) {
-                return true;
+        for (final UserTocGroup<?, ?> tocRoot : rootNodes) {
+            for (final UserTocMapServiceRootNode tocNode : tocRoot.getNodeList()) {
+                if (tocNode.ensureMapService() && tocNode.isDirty()) {
+                    return true;
+                }
             }
         }
 
         return false;
     }
 
-    @Override
     public void setInvalidated(final boolean invalidated) {
-        if (invalidated) {
-            // Only documents that are already invalidated are passed the flag. The TOC's own flag
-            // ends up false whatever the argument was.
-            for (final MapDocument<?> userTocDocumentHolder : getAllMapDocumentsHolders()) {
-                if (userTocDocumentHolder.isInvalidated()) {
-                    userTocDocumentHolder.setInvalidated(invalidated);
-                }
-            }
-        }
+        // Map documents hold no invalidation flag of their own (the service nodes report changes
+        // through isDirty), so only the TOC's own flag is kept; it ends up false whatever the
+        // argument was.
         this.invalidated = false;
     }
 
-    @Override
     public void invalidate() {
         invalidated = true;
     }
 
     @Override
-    public void onMapViewChanged(final TocConfigView mapView) {
-        changeHandler.applyMapView(this, mapView);
+    public void setConfigView(final TocConfigView mapView) {
+        changeHandler.onExtentChanged(this, mapView);
     }
 
     @Override
-    public void onNameChanged(final String name) {
-        changeHandler.handleNameChange(this, name);
+    public void selectRepmodel(final String name) {
+        changeHandler.onNameChanged(this, name);
     }
 
-    @Override
     public void onRemoved() {
-        changeHandler.handleRemoval(this);
+        changeHandler.onRemoved(this);
     }
 
     @Override
-    public void onIdentifierChanged(final String newIdentifier) {
-        changeHandler.handleIdentifierChange(this, newIdentifier);
+    public void selectBasemap(final String newIdentifier) {
+        changeHandler.onIdentifierChanged(this, newIdentifier);
     }
 
     @Override
     public State_Basemap_Model getBasemapState() {
-        return stateStore.readBasemapState(this);
+        return stateStore.getBasemapState(this);
     }
 
     @Override
     public State_Repmodel getRepmodelState() {
-        return stateStore.readRepmodelState(this);
+        return stateStore.getRepmodelState(this);
     }
 
     @Override
     public void updateBasemapState(final State_Basemap_Model model) {
-        stateStore.writeBasemapState(this, model);
+        stateStore.updateBasemapState(this, model);
     }
 
     @Override
     public boolean updateRepmodelState(final String componentId, final State_Repmodel state) {
-        return stateStore.writeRepmodelState(this, componentId, state);
+        return stateStore.updateRepmodelState(this, componentId, state);
     }
 
     @Override
-    public void applyVisibility(final String jsxId, final Boolean mapdocumentActive, final Boolean legendActive) {
-        actionHandler.setVisibility(this, jsxId, mapdocumentActive, legendActive);
+    public void setVisibility(final String jsxId, final Boolean mapdocumentActive, final Boolean legendActive) {
+        actionHandler.applyVisibility(this, jsxId, mapdocumentActive, legendActive);
     }
 
     @Override
-    public void applyVisibilityAll(final String jsxId, final Boolean mapdocumentActive, final Boolean legendActive) {
-        actionHandler.setVisibilityAll(this, jsxId, mapdocumentActive, legendActive);
+    public void setBasemapState(final String jsxId, final Boolean mapdocumentActive, final Boolean legendActive) {
+        actionHandler.applyVisibilityAll(this, jsxId, mapdocumentActive, legendActive);
     }
 
-    @Override
     public void applyExpand(final String jsxId) {
-        actionHandler.expand(this, jsxId);
+        actionHandler.applyVisibility(this, jsxId, null, true);
     }
 
-    @Override
     public void applyCollapse(final String jsxId) {
-        actionHandler.collapse(this, jsxId);
+        actionHandler.applyVisibility(this, jsxId, null, false);
     }
 
-    @Override
     public void applyAddSubactions(final String jsxId, final Subaction_List requestType) {
-        actionHandler.addSubactions(this, jsxId, requestType);
+        actionHandler.applyAddSubactions(this, jsxId, requestType);
     }
 
-    @Override
     public void applySubactions(final String jsxId, final Subaction_List requestType) {
         actionHandler.applySubactions(this, jsxId, requestType);
     }
 
     @Override
-    public void applyServiceProperties(final String jsxId, final SERVICE_PROPERTIES requestType) {
+    public void setServiceProperties(final String jsxId, final SERVICE_PROPERTIES requestType) {
         actionHandler.applyServiceProperties(this, jsxId, requestType);
     }
 
     @Override
-    public void applyFlag(final boolean checked) {
+    public void setFlag(final boolean checked) {
         actionHandler.applyFlag(this, checked);
     }
 
-    @Override
     public void applyReset() {
-        actionHandler.reset(this);
+        actionHandler.applyReset(this);
     }
 
-    @Override
     public void applyRefresh() {
-        actionHandler.refresh(this);
+        actionHandler.applyRefresh(this);
     }
 
-    @Override
     public void applyRebuild() {
-        actionHandler.rebuild(this);
+        actionHandler.applyRebuild(this);
     }
 
-    @Override
     public void applyRemoval() {
-        actionHandler.remove(this);
+        actionHandler.applyCollapse(this);
     }
 
-    @Override
     public void applyOpacityAll(final double opacity) {
         actionHandler.applyOpacity(this, opacity);
     }
 
     @Override
-    public void applyServiceMap(final Map<ServiceSource<?>, ValidationStatus> serviceMap) {
+    public void updateServiceMap(final Map<ServiceSource<?>, ValidationStatus> serviceMap) {
         actionHandler.applyServiceMap(this, serviceMap);
     }
 
-    @Override
     public void applyCollapseAll() {
-        actionHandler.collapseAll(this);
+        actionHandler.applyRebuild(this);
     }
 
     @Override
@@ -977,9 +954,340 @@ class UserToc implements UserTocSession, UserTocModel {
         layerService.renameService(this, serviceSource, newName);
     }
 
-    @Override
     public UserTocMapServiceRootNode findServiceNodeByJsxId(final String serviceProjectNodeJsxId) {
         return layerService.findServiceNode(this, serviceProjectNodeJsxId);
+    }
+
+    @Override
+    public UserTocNode2<?> getNode(final String jsxId) {
+        return getActiveNodeByJsxId(jsxId);
+    }
+
+    @Override
+    public UserTocMapServiceRootNode getMapServiceNode(final String jsxId) {
+        return getServiceNodeByJsxId(jsxId);
+    }
+
+    @Override
+    public UserTocNode2<?> findLayerById(final String identifier) {
+        return findNodeByIdentifier(identifier);
+    }
+
+    @Override
+    public UserTocGroup<?, ?> getOrCreateGroup(final String jsxId) {
+        return getRootNodeByJsxId(jsxId);
+    }
+
+    @Override
+    public List<UserTocGroup<?, ?>> getActiveNodes() {
+        return activeRootNodes;
+    }
+
+    @Override
+    public List<UserTocGroup<?, ?>> getGroups() {
+        return activeRootNodes;
+    }
+
+    @Override
+    public Set<UserTocGroup<?, ?>> getAllGroups() {
+        return rootNodes;
+    }
+
+    @Override
+    public Set<UserTocGroup<?, ?>> getServiceNodes() {
+        return rootNodes;
+    }
+
+    @Override
+    public Set<UserTocNode2<?>> getFlatLayers() {
+        return allNodes;
+    }
+
+    @Override
+    public UserTocNode getCurrentBasemapNode() {
+        return basemapTocActive;
+    }
+
+    @Override
+    public ToggleableNode getBasemap() {
+        return basemapModelActive;
+    }
+
+    @Override
+    public void applyMapView(final TocConfigView mapView) {
+        setMapViewConfig(mapView);
+    }
+
+    @Override
+    public void addSubactions(final String jsxId, final Subaction_List subactions) {
+        // service nodes move among the root groups, layer nodes inside their service
+        if (findNode(jsxId) instanceof UserTocMapServiceRootNode) {
+            moveService(jsxId, subactions);
+        } else {
+            moveLayer(jsxId, subactions);
+        }
+    }
+
+    @Override
+    public void setAllFlag(final boolean flag) {
+        for (final UserTocNode2<?> node : allNodes) {
+            node.setFlags(null, null, null, null, null, null, flag);
+        }
+    }
+
+    @Override
+    public void reset() {
+        // drops the user's changes and applies the current map view again
+        resetState();
+        changeHandler.onExtentChanged(this, mapViewConfig);
+    }
+
+    @Override
+    public void notifyChanged() {
+        invalidate();
+    }
+
+    @Override
+    public String getSessionKey() {
+        return getTocId();
+    }
+
+    @Override
+    public String describeTree() {
+        return toString();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return rootNodes.isEmpty();
+    }
+
+    @Override
+    public void load() {
+        lateInitializeNodes();
+    }
+
+    @Override
+    public void updateSession() {
+        lateInitializeNodes();
+        reloadLayers();
+    }
+
+    @Override
+    public void beginUpdate() {
+        markChangedByUser();
+    }
+
+    @Override
+    public void release() {
+        // the state has been handed to the client
+        setInvalidated(false);
+    }
+
+    @Override
+    public boolean isRefreshRequested() {
+        return isInvalidated();
+    }
+
+    @Override
+    public boolean isDisplayChanged() {
+        return isInvalidated();
+    }
+
+    @Override
+    public boolean isFull() {
+        return hasFullTreeExpansion();
+    }
+
+    @Override
+    public boolean hasDynamicLayers() {
+        return dynamic && !getDynamicLayers(scale).isEmpty();
+    }
+
+    @Override
+    public boolean getDynamic() {
+        return dynamic;
+    }
+
+    @Override
+    public void setModus(final Boolean dynamic) {
+        setDynamic(Boolean.TRUE.equals(dynamic));
+    }
+
+    @Override
+    public String getTocmodeShow() {
+        return TextUtil.toNumericString(showTocMode);
+    }
+
+    @Override
+    public String getSessionName() {
+        return getTocId();
+    }
+
+    @Override
+    public String getResource() {
+        return getTocId();
+    }
+
+    @Override
+    public void setScale(final double scale) {
+        this.scale = scale;
+    }
+
+    @Override
+    public UserTocSession getParent() {
+        // a TOC built from the project TOC derives from no other TOC
+        return null;
+    }
+
+    @Override
+    public Collection<UserTocNode2<?>> getLayerNodes() {
+        return getNodes();
+    }
+
+    @Override
+    public UserTocNode getOverviewNode() {
+        return basemapTocActive;
+    }
+
+    @Override
+    public Set<String> getActiveKeys() {
+        final Set<String> keys = new HashSet<>();
+        for (final UserTocGroup<?, ?> rootNode : activeRootNodes) {
+            keys.add(rootNode.getJsxId());
+            for (final UserTocNode2<?> node : rootNode.getDescendants()) {
+                keys.add(node.getJsxId());
+            }
+        }
+        return keys;
+    }
+
+    @Override
+    public UserTocNode2<?> getNodeByKey(final String key) {
+        return findNode(key);
+    }
+
+    @Override
+    public UserTocNode2<?> findLayerNode(final String id) {
+        return findNodeByIdentifier(id);
+    }
+
+    @Override
+    public UserTocNode2<?> findLayerNode(final String parentNodeID, final String layerId) {
+        for (final UserTocNode2<?> node : allNodes) {
+            if (node.getParentGroup() != null
+                && StringUtils.equals(parentNodeID, node.getParentGroup().getJsxId())
+                && StringUtils.equals(layerId, node.getIdentifier())) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isVisibleFor(final ServiceSource<?> service, final Layer2<?> layer) {
+        return isLayerVisible(service, layer);
+    }
+
+    @Override
+    public boolean hasBasemapModel() {
+        return basemapModelActive != null;
+    }
+
+    @Override
+    public ToggleableNode getBasemapSettings() {
+        return getBasemapModel();
+    }
+
+    @Override
+    public ToggleableNode getSelectedBasemap() {
+        return getBasemapModel();
+    }
+
+    @Override
+    public ToggleableNode getSelectedBasemapModel() {
+        return getBasemapModel();
+    }
+
+    @Override
+    public ToggleableNode getBasemapNode() {
+        return getBasemapModel();
+    }
+
+    @Override
+    public void selectBasemapModel(final String basemapId) {
+        selectBasemap(basemapId);
+    }
+
+    @Override
+    public void setBasemapModel(final String basemapId) {
+        selectBasemap(basemapId);
+    }
+
+    @Override
+    public void setRepresentationModel(final String mapViewId) {
+        selectRepmodel(mapViewId);
+    }
+
+    @Override
+    public void setRepmodelId(final String mapViewId) {
+        selectRepmodel(mapViewId);
+    }
+
+    @Override
+    public void moveLayer(final String jsxId, final Subaction_List position) {
+        actionHandler.applySubactions(this, jsxId, position);
+    }
+
+    @Override
+    public void expandSymbology(final String basemapKey) {
+        // the symbology of a basemap layer is toggled in the active basemap tree
+        actionHandler.applyClear(this, basemapKey);
+    }
+
+    @Override
+    public void collapseSymbology(final String jsxId) {
+        actionHandler.applyRemoval(this, jsxId);
+    }
+
+    @Override
+    public void addService(final ServiceSource<?> service) {
+        createServiceGroup(service, null, null, 0);
+    }
+
+    @Override
+    public void addServiceNode(final ServiceSource<?> service) {
+        // UserTocManager.removeService builds the fresh root node of the service (states ON, no
+        // children) and puts it first
+        layerService.removeService(this, service);
+    }
+
+    @Override
+    public void removeLayerNode(final ServiceSource<?> service, final String layerIdentifier) {
+        final UserTocNode2<?> node = findNode(service.getIdentifier(), layerIdentifier);
+        if (node != null) {
+            allNodes.remove(node);
+            invalidate();
+        }
+    }
+
+    @Override
+    public boolean isDirty() {
+        return isInvalidated();
+    }
+
+    @Override
+    public void setDirty(final boolean needsReload) {
+        if (needsReload) {
+            invalidate();
+        } else {
+            setInvalidated(false);
+        }
+    }
+
+    @Override
+    public void reload() {
+        rebuildLayers();
     }
 
     private synchronized List<MapDocument<?>> getMapDocumentsAt(final double... scales) {
@@ -1015,10 +1323,9 @@ class UserToc implements UserTocSession, UserTocModel {
         return Collections.unmodifiableList(documents);
     }
 
-    @Override
     public Set<String> getBasemapIdentifiers() {
         return getVisibleServiceRoots()
-            .flatMap(serviceNode -> serviceNode.getBasemapNodes().stream())
+            .flatMap(serviceNode -> serviceNode.flatten().stream().filter(UserTocNode2::isBasemap))
             .map(node -> node.getJsxId())
             .collect(Collectors.toSet());
     }
@@ -1029,32 +1336,32 @@ class UserToc implements UserTocSession, UserTocModel {
         // itself.
         return getActiveRootNodesCopy()
             .stream()
-            .filter(group -> !group.isToggleable()
-                          || group.isVisible(NodeScope.THIS_NODE_ONLY))
+            .filter(group -> !group.isLoaded()
+                          || group.isInScope(NodeScope.THIS_NODE_ONLY))
             .flatMap(group -> group.getNodeList().stream())
-            .filter(serviceNode -> serviceNode.isAvailable())
-            .filter(serviceNode -> !serviceNode.isDisabled())
-            .filter(serviceNode -> (serviceNode.isActive(NodeScope.THIS_NODE_AND_PARENT_NODES)))
-            .filter(serviceNode -> (serviceNode.isVisible(NodeScope.THIS_NODE_ONLY)));
+            .filter(serviceNode -> serviceNode.ensureMapService())
+            .filter(serviceNode -> serviceNode.isEnabled())
+            .filter(serviceNode -> (serviceNode.isInScope(NodeScope.THIS_NODE_AND_PARENT_NODES)))
+            .filter(serviceNode -> (serviceNode.isInScope(NodeScope.THIS_NODE_ONLY)));
     }
 
     private static synchronized List<MapDocument<?>> getGroupDocuments(final UserTocGroup<?, ?> groupNode, final double... scales) {
         final List<MapDocument<?>> documents = new ArrayList<>();
         // A toggleable group that is switched off contributes no documents, even when its services
         // are on.
-        if (groupNode.isToggleable() && !groupNode.isVisible(NodeScope.THIS_NODE_ONLY)) {
+        if (groupNode.isLoaded() && !groupNode.isInScope(NodeScope.THIS_NODE_ONLY)) {
             return documents;
         }
         for (final UserTocMapServiceRootNode mapServiceNode : groupNode.getNodeList()) {
             // Unavailable services have no usable document, so they are skipped before the scale
             // check.
-            if (!mapServiceNode.isAvailable()) {
+            if (!mapServiceNode.ensureMapService()) {
                 continue;
             }
-            if (!TocUtils.matchesScales(mapServiceNode, scales)) {
+            if (!TocUtils.isVisibleAtScales(mapServiceNode, scales)) {
                 continue;
             }
-            documents.add(mapServiceNode.getMapDocument());
+            documents.add(mapServiceNode.getMapService());
         }
         return Collections.unmodifiableList(documents);
     }
@@ -1066,8 +1373,8 @@ class UserToc implements UserTocSession, UserTocModel {
         // ServiceSource instances with the same identifier match.
         for (final UserTocNode2<?> userTocGroupNode : activeRootNodes) {
             for (final UserTocNode2<?> node : userTocGroupNode.getDescendants()) {
-                if (node.getServiceNode() != null
-                    && node.getServiceNode().getServiceSource().getIdentifier().equals(service.getIdentifier())) {
+                if (node.getRootNode() != null
+                    && node.getRootNode().getServiceSource().getIdentifier().equals(service.getIdentifier())) {
                     result.add(node);
                 }
             }
@@ -1082,10 +1389,10 @@ class UserToc implements UserTocSession, UserTocModel {
         // outside the active order.
         for (final UserTocGroup<?, ?> tocRoot : rootNodes) {
             for (final UserTocMapServiceRootNode tocNode : tocRoot.getNodeList()) {
-                if (!tocNode.isAvailable()) {
+                if (!tocNode.ensureMapService()) {
                     continue;
                 }
-                documents.add(tocNode.getMapDocument());
+                documents.add(tocNode.getMapService());
             }
         }
         return documents;
@@ -1093,7 +1400,7 @@ class UserToc implements UserTocSession, UserTocModel {
 
     private void resetLayerIndices() {
         for (final UserTocNode2<?> allNode : allNodes) {
-            allNode.assignIndex(-1);
+            allNode.indexOf(-1);
         }
     }
 
@@ -1105,7 +1412,7 @@ class UserToc implements UserTocSession, UserTocModel {
         final List<UserTocMapServiceRootNode> lazyInits = new ArrayList<>();
         for (final UserTocGroup<?, ?> activeRootNode : activeRootNodes) {
             for (final UserTocMapServiceRootNode serviceNode : activeRootNode.getNodeList()) {
-                if (serviceNode.lateInitialize()) {
+                if (serviceNode.refreshLayers()) {
                     lazyInits.add(serviceNode);
                 }
             }
@@ -1116,23 +1423,23 @@ class UserToc implements UserTocSession, UserTocModel {
             // already in allNodes when restoreState looks them up.
             rebuildLayers();
             for (final UserTocMapServiceRootNode serviceNode : lazyInits) {
-                TocStateHelper.restoreState(serviceNode);
+                TocStateHelper.applyAll(serviceNode);
             }
         }
     }
 
     @Override
-    public String getIdentifier() {
+    public String getTocId() {
         return TocDescriber.identifierOf(this);
     }
 
     @Override
-    public String getJsxId() {
+    public String getCode() {
         return TocDescriber.jsxIdOf(this);
     }
 
     @Override
-    public String getTitle() {
+    public String getLabel() {
         return TocDescriber.titleOf(this);
     }
 

@@ -38,7 +38,7 @@ public class UserTocBuilder implements UserTocChangeHandler {
 	public void onNameChanged(UserTocModel tree, String mapViewId) {
 		Validate.notNull(tree);
 		Validate.notBlank(mapViewId);
-		final TocConfigView view = ProjectSession.getCurrent().getMapViews().getMapViewById(mapViewId);
+		final TocConfigView view = ProjectSession.getCurrent().getMapViews().getMapView(mapViewId);
 		if (view == null) {
 			throw ThrowableUtil.logError(Logs.CLIENT, String.format("FAILED :: invalid map view ID: %s", mapViewId), null);
 		}
@@ -84,7 +84,7 @@ public class UserTocBuilder implements UserTocChangeHandler {
 			/*
 			 * Apply the map view node to the tree, then its state to the group.
 			 */
-			tnode.applyToTree((UserTocTree) tree);
+			tnode.applyToTree((UserTocSession) tree);
 			// The cast follows the view node's own group flag, so tree group type and view node
 			// type must agree or a ClassCastException is thrown.
 			if (tnode.isGroup()) {
@@ -207,7 +207,7 @@ public class UserTocBuilder implements UserTocChangeHandler {
 	 * Resets every node whose client id matches; several nodes may share one id.
 	 */
 	private static void refreshMatchingNodes(UserTocModel model, String jsxId) {
-		for (final UserTocItem node : model.getAllNodes()) {
+		for (final UserTocNode2<?> node : model.getAllNodes()) {
 			if (StringUtils.equals(node.getJsxId(), jsxId)) {
 				node.reset();
 			}

@@ -80,13 +80,13 @@ public class UserTocFactory implements UserTocNodeCreator, IInjectableServiceReg
         List<AUserTocBaselayer<?, ?>> res = new ArrayList<>();
         // Looked up once before the loop; it may be null, which only skips the invisibility
         // marking below.
-        MapDocument<?> mapdoc = parent.getServiceRoot().getMapDocument();
+        MapDocument<?> mapdoc = parent.getRootNode().getMapService();
         for (AbstractLayerNode<?> ln : layerNodes) {
             // Null entries in the project tree are skipped rather than producing a node.
             if (ln == null) {
                 continue;
             }
-            Layer2<?> layer2 = ln.getLayerDescriptor().getLayer();
+            Layer2<?> layer2 = (Layer2<?>) ln.getLayerDescriptor().getLayerInfo();
             // The config ID is what filters are matched against, so a layer without one would fail
             // on the equals call below.
             String id = layer2.getConfigID();
@@ -109,7 +109,7 @@ public class UserTocFactory implements UserTocNodeCreator, IInjectableServiceReg
                 LOGGER.trace("The user can not see the layer " + id + ". Exclude it from the the TOC.");
                 if (mapdoc != null) {
                     // mark the layer as invisible
-                    mapdoc.findLayer(layer2.getIdentifier()).getVisibility().setVisible(false);
+                    mapdoc.findLayer(layer2.getIdentifier()).getDisplayInfo().setVisible(false);
                 }
                 continue;
             }
@@ -131,7 +131,7 @@ public class UserTocFactory implements UserTocNodeCreator, IInjectableServiceReg
         UserTocMapServiceRootNode res = null;
         // Disabled configurations yield null, which callers must skip; addIgnoreNull and the null
         // check below rely on this.
-        if (serviceNode.getSource().getConfig().isDisabled()) {
+        if (serviceNode.getSource().getServiceInfo().isDisabled()) {
             // do not even show nodes with disabled service configurations
             log.addMessage("ignoring the node " + serviceNode.getDisplayName() + ". configuration of the service is disabled");
         } else {
@@ -141,9 +141,9 @@ public class UserTocFactory implements UserTocNodeCreator, IInjectableServiceReg
             // Despite the name, this list holds the services the user may access.
             if (!restrictedServices.contains(serviceNode.getSource())) {
                 // the service is not permitted, so the node is denied
-                res.deny();
+                res.refresh();
             }
-            log.addMessage("create the node " + (res.isDenied() ? "(denied) " : "") + res);
+            log.addMessage("create the node " + (res.isRoot() ? "(denied) " : "") + res);
         }
         return res;
     }
@@ -158,7 +158,7 @@ public class UserTocFactory implements UserTocNodeCreator, IInjectableServiceReg
             if (wms == null) {
                 continue;
             }
-            groupRoot.addServiceNode(wms);
+            groupRoot.addChild(wms);
         }
         return groupRoot;
     }
@@ -166,7 +166,7 @@ public class UserTocFactory implements UserTocNodeCreator, IInjectableServiceReg
     @Override
     public UserTocNode createRootNode(UserTocModel session, BasemapNode basemapNode, List<ServiceSource> restrictedServices, TimedAction log) {
         // Presized to the layer count, an upper bound since disabled services are dropped.
-        ArrayList<UserTocNode> serviceNodes = new ArrayList<>(basemapNode.getLayerCount());
+        ArrayList<UserTocGroup<?, ?>> serviceNodes = new ArrayList<>(basemapNode.getLayerCount());
         for (TocGroupNode projectNode : basemapNode.getLayers()) {
             if (projectNode instanceof MapServiceGroupTocNode) {
                 // group node -> traverse its children which are map services

@@ -186,9 +186,9 @@ public class UserTocLayer
     // getMaxVisibleNodes() of them have to be in scope.
     int visibleStyler = 0, selected = 0;
     for (AUserTocBasenode<?, ?> node : this) {
-      if (!node.isPlaceholder() && node.isEnabled()) {
+      if (!(node instanceof LoaderTocLayer) && node.isEnabled()) {
         // for WMS layers only the first nodes up to the maximum count are checked
-        if (this.getLayerInfo() instanceof WmsLayerDescription
+        if (this.getServiceLayer() instanceof WmsLayerDescription
             && TocStateHelper.getMaxVisibleNodes() > 0) {
           ++visibleStyler;
           if (visibleStyler <= TocStateHelper.getMaxVisibleNodes()) {
@@ -215,7 +215,7 @@ public class UserTocLayer
   boolean canExpandOnToggle() {
     // True only when no enabled, non-placeholder child is in scope.
     for (AUserTocBasenode<?, ?> node : this) {
-      if (!node.isPlaceholder() && node.isEnabled()) {
+      if (!(node instanceof LoaderTocLayer) && node.isEnabled()) {
         if (node.isInScope(NodeScope.THIS_NODE_ONLY)) {
           return false;
         }
@@ -225,7 +225,7 @@ public class UserTocLayer
   }
 
   @Override
-  public void applyVisibilityRange() {
+  public void load() {
     int i = 0;
 
     // Non-WMS layers keep this true, so every enabled child is shown.
@@ -235,7 +235,7 @@ public class UserTocLayer
       if (!node.isEnabled()) {
         continue;
       }
-      if (this.getLayerInfo() instanceof WmsLayerDescription) {
+      if (this.getServiceLayer() instanceof WmsLayerDescription) {
         // For WMS layers the counter rises only for enabled children. For example, with a limit of
         // 3 the first three enabled children are visible and later ones hidden; a limit of 0 or
         // less hides all of them.
@@ -247,7 +247,15 @@ public class UserTocLayer
     }
   }
 
-  @Override
+  public void expandAll() {
+    // Shows every enabled, switchable child that is hidden (as UserTocLayer2 does).
+    for (AUserTocBasenode<?, ?> node : this) {
+      if (node.isEnabled() && node.isLoaded() && !node.isVisible()) {
+        node.setFlags(true, null, null, null, null, null, true);
+      }
+    }
+  }
+
   public void hideAll() {
     for (AUserTocBasenode<?, ?> node : this) {
       node.setFlags(false, null, null, null, null,
@@ -267,7 +275,7 @@ public class UserTocLayer
       tooltip = TocUtils.buildStyleTooltip(tooltip, separator, this.thematicStyleI18nName,
           this.thematicStyleMappedFieldName);
     }
-    if (!this.hasScope(NodeScope.THIS_NODE_ONLY) && getTocContext().getOptions().isShowScaleRange()) {
+    if (!this.hasScope(NodeScope.THIS_NODE_ONLY) && context.isShowVisibleScaleLevels()) {
       tooltip = TocUtils.buildScaleTooltip(tooltip, separator, this.getScaleDependentLayers());
     }
     // The result is never null; callers get an empty string instead.
@@ -292,7 +300,7 @@ public class UserTocLayer
           null);
     }
 
-    final MapDocument mapDocument = this.getMapServiceRootNode().getMapService();
+    final MapDocument mapDocument = this.getRootNode().getMapService();
     final TocEntry tocDescription = mapDocument.findLayer(serviceLayer.getIdentifier());
     if (tocDescription instanceof MutableTocLayer) {
       final LayerRenderer<T> styler = (LayerRenderer<T>) thematicStyle.getRenderer();
@@ -333,7 +341,7 @@ public class UserTocLayer
     // Does nothing when no thematic style is applied.
     if (this.thematicStyleId.isPresent()) {
 
-      UserTocMapServiceRootNode parent = this.getMapServiceRootNode();
+      UserTocMapServiceRootNode parent = this.getRootNode();
       if (parent == null) {
         throw ThrowableUtil.create(
             "The layer doesnt have a Parent UserTocMapServiceRootNode! " +
@@ -390,7 +398,7 @@ public class UserTocLayer
     // Translation is looked up only when the model is visible and the service has a legend
     // resource.
     boolean withTranslation =
-        this.context.isVisible() && this.getMapServiceRootNode().hasLegendResource();
+        this.context.isVisible() && this.getRootNode().hasLegendResource();
     List<UserTocLegendNode> nodesWithoutTranslation = new ArrayList<>();
 
     for (final LegendTocNode legendNode : this.getProjectNode()) {
@@ -410,7 +418,7 @@ public class UserTocLayer
       StringBuilder propertiesUpdateMessage = new StringBuilder();
       propertiesUpdateMessage
           .append("The following Legend Nodes have no translation in the Legend Resource: " +
-              this.getMapServiceRootNode().getLegendResourcePath() +
+              this.getRootNode().getLegendResourcePath() +
               " :: ")
           .append(FileUtil.LINE_SEPARATOR);
 
@@ -426,7 +434,6 @@ public class UserTocLayer
     this.setUpdateHint(TreeExpansion.PARTIAL_TREE);
   }
 
-  @Override
   public boolean isThematicStyled() {
     return this.thematicStyleId.isPresent();
   }

@@ -20,7 +20,7 @@ class UserTocLayer2 extends AUserTocBaselayer<AUserTocBaselayer<?, ?>, ServiceTo
 	              boolean expandOnToggle, List<UserQueryLayer> userQueryLayers) {
 		super(model, parent, tocNode);
 		// Children are created and added before the initial visibility update runs with false.
-		nodeCreator.createNodes(model, this, tocNode, expandOnToggle, userQueryLayers).forEach(this::addChild);
+		nodeCreator.createLayerNodes(model, this, tocNode, expandOnToggle, userQueryLayers).forEach(this::addChild);
 		updateChildVisibility(false);
 	}
 
@@ -65,7 +65,7 @@ class UserTocLayer2 extends AUserTocBaselayer<AUserTocBaselayer<?, ?>, ServiceTo
     }
     
 	@Override
-	String formatSeparator(Separator separator) {
+	String getTooltip(Separator separator) {
 		return "";
 	}
 

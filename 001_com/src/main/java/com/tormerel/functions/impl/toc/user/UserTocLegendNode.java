@@ -55,11 +55,11 @@ public class UserTocLegendNode
     LegendTocNode node = this.getProjectNode();
     String multilangName = null;
     // A translation is looked up only when requested and the service source is a REST layer.
-    if (translate && this.getMapServiceRootNode()
+    if (translate && this.getRootNode()
         .getServiceSource() instanceof AbstractRestLayer) {
       MapServiceEndpoint mapServiceEndpoint =
           DefaultServiceProvider.INSTANCE.getMapService(
-              (AbstractRestLayer) (this.getMapServiceRootNode()
+              (AbstractRestLayer) (this.getRootNode()
                   .getServiceSource())).getEndpoint();
       multilangName = LegendHandler.getLocalizedString(mapServiceEndpoint,
           getIdentifier());

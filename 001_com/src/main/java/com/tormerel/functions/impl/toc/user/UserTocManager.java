@@ -95,7 +95,7 @@ public class UserTocManager implements UserTocServiceManager {
 
                 break;
             case BOTTOM:
-                node.appendNode((AUserTocBasenode) userNode);
+                node.addChild((AUserTocBaselayer<?, ?>) userNode);
                 // With a service index of 3, the layer order becomes 2.
                 map.setLayerOrder(layer.getIdentifier(), tocOrderID - 1);
                 break;
@@ -201,7 +201,7 @@ public class UserTocManager implements UserTocServiceManager {
 
         // The index counts groups and individual service nodes across all root entries, so the
         // result is the position just after the matching entry; no match yields 0.
-        for (UserTocRootEntry groupNode : model.getRootNodes()) {
+        for (UserTocGroup<?, ?> groupNode : model.getRootNodes()) {
             if (groupNode instanceof UserTocMapServiceGroupRootNode) {
                 if (((UserTocMapServiceGroupRootNode) groupNode).getIdentifier().equals(id)) {
                     return (index + 1);
@@ -232,7 +232,7 @@ public class UserTocManager implements UserTocServiceManager {
         // Needs a current project session; the primary spatial reference is used to judge
         // unavailable services.
         MapServiceContext msc = ProjectSession.getCurrent().getProject().getMapServiceContext();
-        for (UserTocRootEntry groupNode : model.getRootNodes()) {
+        for (UserTocGroup<?, ?> groupNode : model.getRootNodes()) {
 
             // A group's ID is always taken as the candidate, so a later group moves the default
             // insert point past it.
@@ -246,7 +246,7 @@ public class UserTocManager implements UserTocServiceManager {
                     if (node.isUserAdded())
                         break;
 
-                    ServiceSource<?> ss = node.getSource();
+                    ServiceSource<?> ss = node.getServiceSource();
 
                     GeoService gs = ServiceDispatcher.INSTANCE.getService(ss);
 

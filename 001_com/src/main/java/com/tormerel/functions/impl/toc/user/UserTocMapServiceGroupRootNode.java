@@ -126,7 +126,7 @@ public class UserTocMapServiceGroupRootNode extends
 
   @Override
   public boolean isDirty() {
-    throw UncheckedException.notImplemented("not yet implemented. mantis 31055");
+    throw UncheckedException.ni("not yet implemented. mantis 31055");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.tormerel.functions.impl.toc.user;
 
-import static com.tormerel.core.util.text.TextConstants.LINE_SEPARATOR;
+import static com.tormerel.core.util.file.FileUtil.LINE_SEPARATOR;
 
 import com.tormerel.comm.beans.wocomm_cs.Mapservice;
 import com.tormerel.comm.beans.wocomm_cs.Mapservice_Type_List;
@@ -206,7 +206,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		}
 
 		// A loaded, non-empty map document with no child nodes makes the node read-only.
-		if (!this.getMapService().isEmpty() && getChildCount() <= 0) {
+		if (!this.getMapService().isEmpty() && getChildren().size() <= 0) {
 			return false;
 		}
 
@@ -293,7 +293,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		if (logger.isTraceEnabled()) {
 			logger.trace(new StringBuilder("TOC CHANGE: ").append(this.toString()).append("; visible(no recursion): ")
 				.append(isInScope(NodeScope.THIS_NODE_ONLY)).append("; visible(recursion): ").append(isInScope(NodeScope.THIS_NODE_AND_PARENT_NODES))
-				.append("; expanded: ").append(isExpanded()).append("; switchable: " + isSwitchable()));
+				.append("; expanded: ").append(isChecked()).append("; switchable: " + isLoaded()));
 		}
 	}
 
@@ -331,14 +331,14 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		}
 		retval.setVisible(mapVisible);
 		retval.setHidden(!isEnabled());
-		retval.setExpanded(isExpanded());
+		retval.setExpanded(isChecked());
 		retval.setExpandable(isExpandable());
-		retval.setAllowLegend(isAllowLegend(false));
+		retval.setAllowLegend(updateExpanded(false));
 		// Transparency is stored as a float and written as a rounded percentage. For example,
 		// 0.257f becomes 26.
 		retval.setTransparency(new BigInteger(String.valueOf(Math.round(getTransparency() * 100))));
 		retval.setTimeout(BigInteger.valueOf(getTimeout()));
-		retval.setSwitchable(isSwitchable());
+		retval.setSwitchable(isLoaded());
 		// The state reference swaps the bounds: minscale takes the range maximum and maxscale
 		// takes the range minimum. Both are truncated to long, so 1500.9 is written as 1500. This
 		// requires configScaleRange to be non-null.
@@ -444,11 +444,11 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		if (Subaction_List.LAYER___POS___UP.equals(subaction)) {
 			retval = Math.max(0, pos - 1);
 		} else if (Subaction_List.LAYER___POS___DOWN.equals(subaction)) {
-			retval = Math.min(getChildCount() - 1, pos + 1);
+			retval = Math.min(getChildren().size() - 1, pos + 1);
 		} else if (Subaction_List.LAYER___POS___TOP.equals(subaction)) {
 			retval = 0;
 		} else if (Subaction_List.LAYER___POS___BOTTOM.equals(subaction)) {
-			retval = getChildCount() - 1;
+			retval = getChildren().size() - 1;
 		} else {
 			throw ThrowableUtil.create("invalid subaction for moving node: " + subaction, null);
 		}
@@ -669,7 +669,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		String retval = null;
 		// A hint is only produced while the service is out of scale and scale hints are enabled in
 		// the settings.
-		if (!hasScope(NodeScope.THIS_NODE_ONLY) && getUserToc().getSettings().isShowScaleHint()) {
+		if (!hasScope(NodeScope.THIS_NODE_ONLY) && context.isShowVisibleScaleLevels()) {
 			List<String> parts = new ArrayList<>(1);
 			CollectionUtils.addIgnoreNull(parts, TocUtils.formatScaleRange(getEffectiveScaleRange()));
 			retval = TocUtils.appendParts(retval, separator, parts);
@@ -729,7 +729,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		if (this.mapDescription instanceof WmsMapService) {
 			int layersVisible = 0;
 			for (AUserTocBasenode node : this) {
-				if (node.isEnabled() && node.isSwitchable()) {
+				if (node.isEnabled() && node.isLoaded()) {
 					if (layersVisible < TocStateHelper.getMaxVisibleNodes() && node.isInScope(NodeScope.THIS_NODE_ONLY)) {
 						layersVisible += 1;
 						continue;
@@ -743,7 +743,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		}
 
 		for (AUserTocBasenode node : this) {
-			if (node.isEnabled() && node.isSwitchable() && !node.isInScope(NodeScope.THIS_NODE_ONLY)) {
+			if (node.isEnabled() && node.isLoaded() && !node.isInScope(NodeScope.THIS_NODE_ONLY)) {
 				return false;
 			}
 		}
@@ -753,7 +753,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 
 	private boolean noneVisible() {
 		for (AUserTocBasenode node : this) {
-			if (node.isEnabled() && node.isSwitchable() && node.isInScope(NodeScope.THIS_NODE_ONLY)) {
+			if (node.isEnabled() && node.isLoaded() && node.isInScope(NodeScope.THIS_NODE_ONLY)) {
 				return false;
 			}
 		}
@@ -774,7 +774,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 				show = TocStateHelper.getMaxVisibleNodes() > i++;
 			}
 
-			if (node.isEnabled() && node.isSwitchable() && !node.isVisible()) {
+			if (node.isEnabled() && node.isLoaded() && !node.isVisible()) {
 				node.setFlags(show, null, null, null, null, null, false);
 			}
 		}
@@ -782,7 +782,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 
 	private void hideLayers() {
 		for (UserTocNode2<?> node : this) {
-			if (node.isEnabled() && node.isSwitchable() && !node.isVisible()) {
+			if (node.isEnabled() && node.isLoaded() && !node.isVisible()) {
 				node.setFlags(false, null, null, null, null, null, false);
 			}
 		}
@@ -858,8 +858,8 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		// check fails.
 		if (!isDisplayable()) {
 			return this.context.getRootNodes();
-		} else if (context.getBasemap() != null) {
-			return context.getBasemap().getChildren();
+		} else if (context.getActiveBasemap() != null) {
+			return context.getActiveBasemap().getChildren();
 		}
 		return Collections.emptyList();
 	}

@@ -23,113 +23,116 @@ interface UserTocModel extends
         Refreshable, Identifiable, Titled, Coded {
 
     /**
-     * Sets the initial config view; setConfigView on the session changes it later.
+     * Looks a node up by its client (JSX) id, or else by its identifier; the result takes the
+     * node type the caller expects.
      */
-    void initConfigView(TocConfigView vc);
+    <N extends UserTocNode2<?>> N findNode(String jsxId);
 
     /**
-     * @param collected the basemap node
+     * Same as findNode, for callers that expect the node to exist.
      */
-    void setBasemapDescriptor(ToggleableNode collected);
+    UserTocNode2<?> getNode(String jsxId);
+
+    UserTocMapServiceRootNode getMapServiceNode(String jsxId);
+
+    UserTocNode2<?> findLayerById(String identifier);
 
     /**
-     * Adds a top level node to the model.
+     * Root group with the given client id.
      */
-    void addNode(UserTocNode node);
+    UserTocGroup<?, ?> getOrCreateGroup(String jsxId);
+
+    /**
+     * The root groups in their active (display) order; the list may be changed.
+     */
+    List<UserTocGroup<?, ?>> getRootNodes();
+
+    List<UserTocGroup<?, ?>> getActiveNodes();
+
+    List<UserTocGroup<?, ?>> getGroups();
+
+    /**
+     * Every root group, active or not.
+     */
+    Set<UserTocGroup<?, ?>> getRootGroups();
+
+    Set<UserTocGroup<?, ?>> getAllGroups();
+
+    Set<UserTocGroup<?, ?>> getServiceNodes();
+
+    /**
+     * Every node of the tree below the root groups; the set may be changed.
+     */
+    Set<UserTocNode2<?>> getFlatLayers();
+
+    Set<UserTocNode2<?>> getAllNodes();
+
+    Collection<UserTocNode> getBasemapNodes();
+
+    /**
+     * The active basemap tree; the primary one comes from the map view, the fallback from the
+     * user's own choice.
+     */
+    UserTocNode getActiveBasemap();
+
+    UserTocNode getCurrentBasemapNode();
+
+    UserTocNode getPrimaryBasemapNode();
+
+    UserTocNode getFallbackBasemapNode();
 
     void setBasemapNode(UserTocNode basemapNode);
 
-    /**
-     * Replaces an existing basemap node, whereas setBasemapNode performs the first assignment.
-     */
-    void updateBasemapNode(UserTocNode basemapNode);
+    void setPrimaryBasemap(UserTocNode basemapNode);
+
+    void setCurrentBasemap(UserTocNode basemapNode);
+
+    ToggleableNode getBasemap();
+
+    void setBasemapDescriptor(ToggleableNode descriptor);
+
+    void applyMapView(TocConfigView mapView);
+
+    void applyServiceMap(Map<ServiceSource<?>, LayerValidator.ValidationStatus> serviceMap);
+
+    void addSubactions(String jsxId, Subaction_List subactions);
+
+    void setAllFlag(boolean flag);
+
+    void setUpdateHint(TreeExpansion updateHint);
+
+    void setOpacity(double opacity);
+
+    boolean isEnabled();
+
+    boolean isVisible();
+
+    boolean isLoaded();
 
     /**
-     * Marks whether the client state is correct.
+     * Whether tooltips show the scale range of out-of-scale nodes.
      */
-    void setClientState(boolean correct);
+    boolean isShowVisibleScaleLevels();
 
-    void setTreeExpansion(TreeExpansion treeExpansion);
+    void reset();
 
-    void update();
+    void resetState();
 
-    void validate();
+    void refreshState();
 
-    void setInitialScale(double initialScale);
+    void reloadLayers();
 
+    void rebuildLayers();
 
-    UserTocNode getBasemapNode();
+    void clearLayers();
 
-    UserTocNode getRootNode();
+    void expandAll();
 
-    UserTocNode getServicesNode();
+    void collapseAll();
 
-    /**
-     * returns the basemap descriptor
-     */
-    ToggleableNode getBasemapDescriptor();
+    void notifyChanged();
 
-    /**
-     * Every layer node in the whole tree, returned as a set so it holds no duplicates.
-     */
-    Set<UserTocNode2<?>> getAllLayerNodes();
+    String getSessionKey();
 
-    Set<UserTocGroup<?, ?>> getGroupSet();
-
-    /**
-     * Ordered view of the same groups that getGroupSet returns.
-     */
-    List<UserTocGroup<?, ?>> getGroupList();
-
-    Collection<UserTocGroup<?, ?>> getGroups();
-
-
-    /**
-     * List the root nodes for map services
-     */
-    Collection<UserTocNode> getServiceRootNodes();
-
-    UserTocGroup<?, ?> findGroup(String autoKey);
-
-    UserTocMapServiceRootNode findServiceNode(String id);
-
-    /**
-     * Finds a layer node by key; lookupLayerNode is the separate lookup by ID.
-     */
-    UserTocNode2<?> findLayerNodeByKey(String id);
-
-    UserTocNode2<?> lookupLayerNode(String id);
-
-    String getModelReference();
-
-    boolean isDirty();
-
-    boolean isInitialized();
-
-    boolean isValid();
-
-    void clear();
-
-    void sort();
-
-    void updateLevels();
-
-    void updateStates();
-
-    /**
-     * Builds the difference tree that commit then applies.
-     */
-    void buildDiffTree();
-
-    void commit();
-
-    void setServiceSubactions(String service_id, Subaction_List subactions);
-
-    void updateServiceMap(Map<ServiceSource<?>, LayerValidator.ValidationStatus> res);
-
-    /**
-     * Completes the model after it has been built.
-     */
-    void finish();
-
+    String describeTree();
 }

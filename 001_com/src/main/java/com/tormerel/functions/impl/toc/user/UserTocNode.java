@@ -5,15 +5,12 @@ import com.tormerel.comm.beans.wocomm_cs.TOC_5_NODE;
 import com.tormerel.comm.beans.wocomm_cs.TOC_ELEMENT;
 import com.tormerel.comm.beans.wocomm_cs.TOC_STATE_Client;
 import com.tormerel.core.util.Identifiable;
-import com.tormerel.functions.geoserver.Layer2;
-import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.toc.Coded;
 import com.tormerel.functions.impl.toc.Titled;
 import com.tormerel.functions.impl.toc.project.TocNode;
 import com.tormerel.functions.impl.toc.user.inscale.TreeExpansion;
 
 import java.util.Collection;
-import java.util.Set;
 
 /**
  * A node in the user session's ToC tree
@@ -45,11 +42,6 @@ public interface UserTocNode extends Identifiable, com.tormerel.functions.impl.t
         }
     }
 
-    /**
-     * Identifier kept as distinct from the ones inherited from both Identifiable interfaces.
-     */
-    String getIdentifier4();
-
     TocNode.ServiceType getServiceType();
 
     TreeExpansion getTreeExpansion();
@@ -58,57 +50,52 @@ public interface UserTocNode extends Identifiable, com.tormerel.functions.impl.t
 
     Collection<UserTocGroup<?, ?>> getGroups();
 
-    Collection<UserTocGroup<?, ?>> getAllGroups();
+    /**
+     * The root groups shown in the tree (the active ones); the list may be changed.
+     */
+    Collection<UserTocGroup<?, ?>> getChildren();
 
-    /** lookup the sub node with the layer ID */
-    UserTocNode2<?> findLayerNode(String id);
+    Collection<UserTocGroup<?, ?>> getChildList();
+
+    boolean hasChildren();
+
+    void clearChildren();
 
     /**
-     * Narrows the search by layer name as well as ID.
+     * Root group with the given basemap key, null if there is none.
      */
-    UserTocNode2<?> findLayerNode(String id, String name);
-
-    UserTocGroup<?, ?> findGroup(String id);
-
-    UserTocNode2<?> findLayerNodeByName(String name);
-
-    UserTocNode2<?> findLayerNodeByLongName(String longName);
+    UserTocGroup<?, ?> findChildByKey(String key);
 
     /**
-     * webmapFormat selects the webmap output variant.
+     * Node with the client id, null if there is none.
      */
-    TOC_5_NODE toTocNode(TOC_STATE_Client childState, boolean webmapFormat);
-
-    <T extends Request> TOC_ELEMENT toTocElement(TOC_STATE_Client childState, Class<T> requestType, boolean webmapFormat);
-
-    boolean isVisible();
-
-    boolean isEnabled();
-
-    boolean isSelected();
-
-    boolean isInScale(ServiceSource<?> conf, Layer2<?> lyr, double requiredScale);
-
-    boolean isLocked();
+    <N extends UserTocNode2<?>> N findNode(String jsxId);
 
     /**
-     * Expands the node when the argument is true and collapses it when false.
+     * Layer node below the root node with the given identifier.
      */
-    void setExpanded(boolean argAsNum);
+    UserTocNode2<?> findLayerNode(String rootNodeId, String layerId);
 
-    void setEnabled(boolean b);
+    TOC_5_NODE toNode(TOC_STATE_Client state, boolean fullTreeAlways);
+
+    <T extends Request> TOC_ELEMENT toElement(TOC_STATE_Client state, Class<T> stateClass, boolean fullTreeAlways);
 
     /**
-     * Depth of the node in the tree; it is recomputed by the model's updateLevels.
+     * Whether the node takes part in the tree (it has active root groups).
      */
-    int getLevel();
+    boolean isActive();
 
-    void update();
+    boolean isShown();
 
-    void updateOrder();
+    boolean isExpanded();
 
-    /**
-     * IDs of the layers in this subtree.
-     */
-    Set<String> collectLayerIds();
+    String getCaption();
+
+    String toTreeString();
+
+    void setVisible(boolean visible);
+
+    void setExpandable(boolean expandable);
+
+    void setExpanded(boolean expanded);
 }

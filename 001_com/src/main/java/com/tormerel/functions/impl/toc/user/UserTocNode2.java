@@ -62,6 +62,14 @@ public interface UserTocNode2<C extends UserTocNode2<?>> extends Identifiable, S
         return BasemapUtils.isBasemapKey(this.getJsxId());
     }
 
+    /**
+     * Whether the node belongs to a basemap TOC, i.e. its JSX id is a basemap key (same test as
+     * isDisplayable).
+     */
+    default boolean isBasemap() {
+        return isDisplayable();
+    }
+
     String getJsxId();
 
     String getTitle();

@@ -83,7 +83,7 @@ public class UserTocNodeController implements UserTocActionHandler {
                 // Only base layers backed by a ServiceLayer2 can be reordered.
                 reorderBaseLayer(affectedLayer, action);
             } else {
-                throw ThrowableUtil.createWithCause(
+                throw ThrowableUtil.create(
                         "FAILED :: invalid type of layer :: only temporary layers are allowed to be re" +
                                 "sorted", null);
             }
@@ -170,7 +170,7 @@ public class UserTocNodeController implements UserTocActionHandler {
         Validate.notNull(toc);
         Validate.notBlank(jsxid);
 
-        UserTocBasemap basemap = toc.getActiveBasemap();
+        UserTocNode basemap = toc.getActiveBasemap();
         if (basemap == null) throw new AssertionError("FAILED :: active basemap expected");
 
         // The basemap prefix id stands for the basemap node itself, so only its expandable flag is
@@ -178,7 +178,7 @@ public class UserTocNodeController implements UserTocActionHandler {
         if (StringUtils.equals(jsxid, BasemapUtils.getPrefix())) {
             if (expanded != null) basemap.setExpandable(expanded);
         } else {
-            UserTocNode2 node = basemap.getChild(jsxid);
+            UserTocNode2 node = basemap.findNode(jsxid);
             // This passes false, so the change listener is not triggered here, unlike the other
             // flag updates.
             node.setFlags(visible, null, expanded, null, null, null, false);
@@ -190,11 +190,11 @@ public class UserTocNodeController implements UserTocActionHandler {
         Validate.notNull(toc);
         Validate.notBlank(jsxid);
 
-        UserTocBasemap basemap = toc.getActiveBasemap();
+        UserTocNode basemap = toc.getActiveBasemap();
         if (basemap == null) throw new AssertionError("FAILED :: active basemap expected");
         // findChild may return null. A non-layer null is not caught by the instanceof check and
         // fails at setFlags.
-        UserTocNode2 node = basemap.findChild(jsxid);
+        UserTocNode2 node = basemap.findNode(jsxid);
 
         if (node instanceof UserTocLayer) {
             ((UserTocLayer) node).refresh();
@@ -211,6 +211,6 @@ public class UserTocNodeController implements UserTocActionHandler {
         int newIndex = parentRootNode.moveLayer(affectedLayer, subaction_List);
         // The map service receives the index computed by the TOC, so the drawing order matches the
         // TOC order.
-        parentRootNode.getMapService().setLayerIndex(affectedLayer.getIdentifier(), newIndex);
+        parentRootNode.getMapService().setLayerOrder(affectedLayer.getIdentifier(), newIndex);
     }
 }

@@ -27,7 +27,7 @@ public interface UserTocNodeVisitor {
     /**
      * Generic entry point for a group node, starting from the parent's client state.
      */
-    TOC_5_NODE toGroupNode(UserTocGroup<?, ?> node, TOC_STATE_Client parentState, boolean webmapFormat);
+    TOC_5_NODE toGroupNode(UserTocNode node, TOC_STATE_Client parentState, boolean webmapFormat);
 
 
     TOC_5_NODE toClientNode(AUserTocBaselayer<?, ?> child, TOC_STATE_Client childState, boolean webmapFormat);

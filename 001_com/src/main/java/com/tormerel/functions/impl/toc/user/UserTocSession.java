@@ -20,7 +20,7 @@ import com.tormerel.functions.impl.toc.Titled;
 import com.tormerel.functions.impl.toc.basemap.node.ToggleableNode;
 import com.tormerel.functions.impl.toc.entries.TocConfigView;
 import com.tormerel.functions.impl.upload.LayerPosition;
-import com.tormerel.functions.impl.userqueries.layers.WmsQueryLayer;
+import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;
 
 import java.util.Collection;
 import java.util.List;
@@ -33,75 +33,132 @@ import java.util.Set;
 public interface UserTocSession extends
         SessionValue,
         Refreshable, Identifiable, Titled, Coded {
-    /**
-     * The required scale is a scale denominator.
-     */
-    boolean isInScale(LAYER_Config checked, double layerRequiredScale);
-
-    boolean isInScale(ServiceSource<?> conf, Layer2<?> layer, double requiredScale);
-
-    boolean containsLayer(ServiceSource<?> conf, Layer2<?> lyr);
-
-    /**
-     * Looks the layer up by descriptor ID instead of a layer object.
-     */
-    boolean containsLayer(ServiceSource<?> conf, String descId);
-
-    boolean isInitialized();
-
-    boolean isEmpty();
-
-    boolean isModified();
-
-    boolean isRestricted();
-
-    boolean isExpanded();
-
-    boolean hasBasemap();
-
-    boolean isDirty();
+    boolean isEnabled();
 
     boolean isVisible();
 
-    boolean isEnabled();
+    boolean isEmpty();
 
-    boolean isSelected();
+    boolean isLoaded();
 
-    boolean isLocked();
+    /**
+     * Builds the service content that is built on first use.
+     */
+    void load();
+
+    /**
+     * Refreshes the session before visibility and TOC indices are queried.
+     */
+    void updateSession();
+
+    /**
+     * Marks the start of a change by the user; release ends the state building of a request.
+     */
+    void beginUpdate();
+
+    void release();
+
+    boolean isRefreshRequested();
+
+    boolean isDisplayChanged();
+
+    /**
+     * Whether the client shows the whole tree.
+     */
+    boolean isFull();
+
+    boolean hasDynamicLayers();
+
+    boolean hasParentGroupsVisible();
+
+    boolean getDynamic();
+
+    void setModus(Boolean dynamic);
+
+    boolean isAutoUpdate();
+
+    int getAutoUpdateTimeout();
+
+    boolean isTocRowheightDynamic();
+
+    String getTocmodeShow();
+
+    String getSessionName();
+
+    String getResource();
+
+    /**
+     * The required scale is a scale denominator.
+     */
+    void setScale(double scale);
+
+    /**
+     * The TOC this one was derived from, null for the user's own TOC.
+     */
+    UserTocSession getParent();
+
+    Collection<UserTocNode2<?>> getNodes();
 
     Collection<UserTocNode2<?>> getLayerNodes();
 
-    Collection<UserTocGroup<?, ?>> getGroups();
+    /**
+     * The root groups in their active order.
+     */
+    List<UserTocGroup<?, ?>> getGroups();
+
+    List<UserTocGroup<?, ?>> getRootNodes();
+
+    Set<UserTocGroup<?, ?>> getRootGroups();
+
+    UserTocNode getOverviewNode();
 
     /**
-     * return the list of filters
+     * Client ids of the nodes under the active root groups.
      */
-    List<WmsQueryLayer> getFilters();
+    Set<String> getActiveKeys();
+
+    <N extends UserTocNode2<?>> N findNode(String jsxId);
+
+    /**
+     * Looks a layer node up by the identifiers of its service and of its layer.
+     */
+    UserTocNode2<?> findNode(String serviceId, String layerId);
+
+    UserTocNode2<?> getNodeByKey(String key);
+
+    UserTocNode2<?> findLayerNode(String id);
+
+    /**
+     * Searches below a parent node by layer identifier rather than by client ID.
+     */
+    UserTocNode2<?> findLayerNode(String parentNodeID, String layerId);
+
+    UserTocMapServiceRootNode findServiceNode(ServiceSource<?> conf);
+
+    /**
+     * Whether the configured layer is switched on with its parents and in range at the scale
+     * (a scale denominator).
+     */
+    boolean isVisible(LAYER_Config layer, double scale);
+
+    /**
+     * Whether the layer is switched on with its parents and in range at the scale.
+     */
+    boolean isVisible(ServiceSource<?> service, Layer2<?> layer, double scale);
+
+    /**
+     * Whether the layer is switched on with its parents, whatever the scale.
+     */
+    boolean isLayerVisible(ServiceSource<?> service, Layer2<?> layer);
+
+    boolean isVisibleFor(ServiceSource<?> service, Layer2<?> layer);
+
+    boolean isAllowed(ServiceSource<?> service, String layerIdentifier);
 
     /**
      * Returns the map documents whose services relate to the given geometries.
      */
     List<MapDocument<?>> findMapDocuments(List<? extends PolygonFeature> geometries);
-
-    /**
-     * @param referenceScale scale denominator
-     */
-    List<MapDocument<?>> findVisibleMapDocuments(double referenceScale);
-
-    /**
-     * @param referenceScale current map scale of the viewer
-     */
-    List<MapDocument<?>> findRemovableMapDocuments(double referenceScale);
-
-    /**
-     * Differs from findVisibleMapDocuments in ignoring visibility and considering only the scale.
-     */
-    List<MapDocument<?>> findMapDocumentsAtScale(double referenceScale);
-
-    /**
-     * get the complete list of embedded map documents in the session
-     */
-    List<MapDocument<?>> getMapDocuments();
 
     /**
      * Lookup the map service that is connected to the service definition
@@ -111,87 +168,81 @@ public interface UserTocSession extends
     MapDocument<?> findMapDocument(ServiceDefinition<?> definition);
 
     /**
-     * findLayerNode and lookupLayerNode take the same key; the model side pairs lookup with a
-     * separate key based search.
+     * Documents of the active basemap at the scale.
      */
-    UserTocNode2<?> findLayerNode(String id);
-
-    UserTocNode2<?> lookupLayerNode(String id);
+    List<MapDocument<?>> getBasemapLayers(double scale);
 
     /**
-     * Searches below a parent node by name rather than by layer ID.
+     * Documents of the service groups (without the basemap) at the scale.
      */
-    UserTocNode2<?> findLayerNode(String parentNodeID, String sldpp);
+    List<MapDocument<?>> getDynamicLayers(double scale);
 
-    UserTocMapServiceRootNode findServiceNode(ServiceSource<?> conf);
+    /**
+     * Documents of the service groups and the basemap at the scale.
+     */
+    List<MapDocument<?>> getTileLayers(double scale);
 
-    UserTocMapServiceRootNode findServiceNode(String id);
+    List<MapDocument<?>> getLayers();
+
+    /**
+     * The query layers of the visible layers of the available WMS services.
+     */
+    List<UserQueryLayer> getIdentifyLayers();
+
+    boolean hasBasemapModel();
+
+    ToggleableNode getBasemapModel();
+
+    ToggleableNode getBasemapSettings();
+
+    ToggleableNode getSelectedBasemap();
+
+    ToggleableNode getSelectedBasemapModel();
+
+    ToggleableNode getBasemapNode();
+
+    /**
+     * Selects the basemap with the given basemap model ID.
+     */
+    void selectBasemap(String basemapId);
+
+    void selectBasemapModel(String basemapId);
+
+    void setBasemapModel(String basemapId);
+
+    /**
+     * Applies the map view (representation model) with the given ID.
+     */
+    void selectRepmodel(String mapViewId);
+
+    void setRepresentationModel(String mapViewId);
+
+    void setRepmodelId(String mapViewId);
 
     TocConfigView getConfigView();
 
-    TocConfigView getDefaultConfigView();
+    void setConfigView(TocConfigView view);
 
-    String getSessionName();
+    String getMapViewName();
 
-    String getModelReference();
+    void moveService(String jsxId, Subaction_List position);
 
-    ToggleableNode getBasemapDescriptor();
+    void moveLayer(String jsxId, Subaction_List position);
 
-    UserTocNode getBasemapNode();
+    void expandSymbology(String basemapKey);
 
-    /**
-     * Revision counter of the session state.
-     */
-    int getRevision();
+    void collapseSymbology(String jsxId);
 
-    /**
-     * Position of the layer with the given ID in the layer order.
-     */
-    int getLayerIndex(String lid);
-
-    void setConfigView(TocConfigView scope);
-
-    void removeNode(String id);
-
-    void reset();
-
-    void reload(String id);
-
-    void setSubactions(String id, Subaction_List sal);
-
-    void addSubactions(String id, Subaction_List sal);
-
-    void setServiceProperties(String id, SERVICE_PROPERTIES new_name);
+    void setServiceProperties(String id, SERVICE_PROPERTIES properties);
 
     void setFlag(boolean flag);
 
-    void buildServiceNodes();
-
     /**
-     * Sets the initial map scale as a scale denominator.
+     * Null visibility or expanded values are passed through unchanged to the model.
      */
-    void setScale(double first_scale);
+    void setVisibility(String jsxId, Boolean visibility, Boolean expanded);
 
-    void updateBasemapState(State_Basemap_Model basemapState);
-
-    /**
-     * @param prevID the old identifier that is contained by the tree node
-     * @param newState the new state object
-     */
-    boolean updateRepmodelState(String prevID, State_Repmodel newState);
-
-    /**
-     * Null visibility or enabled values are passed through unchanged to the model.
-     */
-    void setVisibility(String descID, Boolean visibility, Boolean enabled);
-
-    void setVisibilityAll(String descriptorID, Boolean visible, Boolean enabled);
-
-    void addNode(String pivot);
-
-    void clearNode(String pivot);
-
-    void refreshNodes();
+    void setBasemapState(String basemapKey, Boolean visibility, Boolean expanded);
 
     void expandAll();
 
@@ -202,30 +253,32 @@ public interface UserTocSession extends
      */
     void updateServiceMap(Map<ServiceSource<?>, LayerValidator.ValidationStatus> res);
 
-    void rebuild();
+    State_Basemap_Model getBasemapState();
+
+    State_Repmodel getRepmodelState();
+
+    void updateBasemapState(State_Basemap_Model basemapState);
+
+    /**
+     * @param prevID the old identifier that is contained by the tree node
+     * @param newState the new state object
+     */
+    boolean updateRepmodelState(String prevID, State_Repmodel newState);
 
     /**
      * Returns the map document created for the new service group.
      */
     MapDocument<?> createServiceGroup(ServiceSource<?> src, String name, Boolean whitelisted, int pos);
 
+    void addService(ServiceSource<?> service);
+
+    void addServiceNode(ServiceSource<?> service);
+
     void attachService(ServiceSource<?> src, MapDocument<?> dbEntry, HierarchicalLayer<?> ex, LayerPosition pos);
 
     void removeService(ServiceSource<?> config);
 
+    void removeLayerNode(ServiceSource<?> service, String layerIdentifier);
+
     void renameService(ServiceSource<?> config, String newName);
-
-    /**
-     * Looks up a service node by node ID, as opposed to by service configuration.
-     */
-    UserTocMapServiceRootNode lookupServiceNode(String nid);
-
-    State_Basemap_Model getBasemapState();
-
-    State_Repmodel getRepmodelState();
-
-    /**
-     * IDs of all layers currently in the TOC.
-     */
-    Set<String> getLayerIds();
 }

@@ -10,6 +10,10 @@ public interface UserTocSessionFactory {
     UserTocSession getSession(ProjectSession session);
     UserTocSession getSession();
     /**
+     * The TOC of the current session, as getSession.
+     */
+    UserTocSession getUserToc();
+    /**
      * Creates a new session, while the getters return an existing one.
      */
     UserTocSession createSession(ProjectSession session);

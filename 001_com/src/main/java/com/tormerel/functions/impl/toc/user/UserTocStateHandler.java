@@ -12,7 +12,7 @@ import com.tormerel.comm.beans.wocomm_cs.State_Servicegroup_Reference;
 import com.tormerel.comm.beans.wocomm_cs.User_Service_List;
 import com.tormerel.comm.beans.wocomm_cs.User_Service_Reference;
 import com.tormerel.comm.measure.Range;
-import com.tormerel.core.authorization.AuthorizationContext;
+import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
@@ -74,14 +74,14 @@ public class UserTocStateHandler implements UserTocStateStore {
 
         String previousId = "";
 
-        for (UserTocGroup group : model.getGroups()) {
+        for (UserTocGroup<?, ?> group : model.getGroups()) {
             for (UserTocMapServiceRootNode node : group.getNodeList()) {
                 final ServiceSource source = node.getServiceSource();
                 final ServiceType projectType = node.getProjectType();
                 if (projectType.isUserService()) {
                     User_Service_Reference user_Service_Reference = new User_Service_Reference();
                     user_Service_Reference.setId_Mapservice(source.getIdentifier());
-                    user_Service_Reference.setService_Name(source.getServiceName());
+                    user_Service_Reference.setService_Name(source.getIdentifier());
                     user_Service_Reference.setServer(ServiceHelper.buildServiceUrl(source));
                     user_Service_Reference.setType(User_Service_List.fromValue(projectType.getLabel()));
                     // Each user service records the identifier of the node just before it, taken
@@ -116,7 +116,7 @@ public class UserTocStateHandler implements UserTocStateStore {
         // This is a second pass over the groups. Group references are written before the
         // references of their own leaves, and restore relies on that order, because it appends
         // groups and ungrouped services to the top-level list as it reads them.
-        for (UserTocGroup group : model.getGroups()) {
+        for (UserTocGroup<?, ?> group : model.getGroups()) {
             if (group.isGroup()) {
                 State_Base_Reference branchReference = group.getStateReference();
                 if (branchReference != null) {
@@ -125,7 +125,7 @@ public class UserTocStateHandler implements UserTocStateStore {
             }
 
             for (UserTocMapServiceRootNode rootNode : group.getNodeList()) {
-                ArrayList<UserTocNode2> leafs = rootNode.flatten();
+                List<UserTocNode2<?>> leafs = rootNode.flatten();
                 for (UserTocNode2 leaf : leafs) {
                     State_Base_Reference leafReference = leaf.getStateReference();
                     if (leafReference != null) {
@@ -172,11 +172,11 @@ public class UserTocStateHandler implements UserTocStateStore {
 
         // WMS resource layers are collected per service and applied together after the loop,
         // rather than having their flags set one at a time.
-        final Map<UserTocMapServiceRootNode, Collection<Pair<State_Layer_Reference, AResourceLayerWms>>>
+        final Map<UserTocMapServiceRootNode, Collection<Pair<State_Layer_Reference, AResourceLayerWms<?, ?>>>>
                 savedStateStyleLayers = new HashMap<>();
 
         final Optional lastMapviewOpt =
-                Optional.ofNullable(AuthorizationContext.current().getMapViews().find(lastMapviewID));
+                Optional.ofNullable(ProjectSession.getCurrent().getMapViews().getMapView(lastMapviewID));
 
         for (State_Base_Reference reference : repmodelState.getSTATE_BASE_REFERENCES()) {
 
@@ -225,7 +225,7 @@ public class UserTocStateHandler implements UserTocStateStore {
 
                 // a layer state is applied to every matching service node, a service state only to the first one
                 groupLoop:
-                for (UserTocGroup group : model.getAllGroups()) {
+                for (UserTocGroup<?, ?> group : model.getAllGroups()) {
                     for (UserTocMapServiceRootNode rootNode : group.getNodeList()) {
                         if (StringUtils.equals(rootNode.getIdentifier(), rootNodeIdentifier)) {
                             found = true;
@@ -235,7 +235,7 @@ public class UserTocStateHandler implements UserTocStateStore {
                             if (reference instanceof State_Layer_Reference) {
                                 final Pair<String, String> layerId
                                         = TocUtils.splitLayerId(((State_Layer_Reference) reference).getLayer_Identifier());
-                                Pair<State_Layer_Reference, AResourceLayerWms> layerPairWithState = null;
+                                Pair<State_Layer_Reference, AResourceLayerWms<?, ?>> layerPairWithState = null;
 
                                 // find the layer within the service
                                 for (UserTocNode2 child : rootNode.flatten()) {
@@ -245,7 +245,7 @@ public class UserTocStateHandler implements UserTocStateStore {
 
                                             if (serviceLayer instanceof AResourceLayerWms) {
                                                 layerPairWithState = Pair.of(((State_Layer_Reference) reference),
-                                                        (AResourceLayerWms) serviceLayer);
+                                                        (AResourceLayerWms<?, ?>) serviceLayer);
                                             } else {
                                                 // set the enabled, visibility and expanded flags
                                                 child.setFlags(visibility, _enabled,

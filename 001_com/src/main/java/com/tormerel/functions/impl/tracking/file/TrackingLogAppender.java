@@ -78,7 +78,7 @@ public class TrackingLogAppender {
 		if (StringUtils.isNotBlank(statusKey)) {
 			// The key goes through ErrorCode and the STATUS formatter, so the default client error
 			// code is written as SERVER_ERROR.
-			builder.append(TrackingColumn.STATUS.format(ErrorCode.fromKey(statusKey)));
+			builder.append(TrackingColumn.STATUS.format(ErrorCode.fromName(statusKey)));
 		}
 		return builder.toString();
 	}

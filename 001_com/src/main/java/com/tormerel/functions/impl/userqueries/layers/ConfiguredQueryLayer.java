@@ -8,7 +8,6 @@ import com.tormerel.core.config.LocalizedConfigParameter;
 import com.tormerel.core.config.project.ANALYSIS_STYLE_Config;
 import com.tormerel.core.config.project.CLUSTERING_Config;
 import com.tormerel.core.config.project.COPY_CENTROID_TO_CLIPBOARD_Config;
-import com.tormerel.core.config.project.LAYER_CATEGORY_Config;
 import com.tormerel.core.config.project.LAYER_Config;
 import com.tormerel.core.config.project.Layer_Type_List;
 import com.tormerel.core.config.project.MAPTIP_Config;
@@ -235,10 +234,11 @@ public class ConfiguredQueryLayer<T extends ServiceType> extends UserQueryLayer 
 	}
 	
 	/**
-	 * @return the layer category of the configured layer, null if it has none
+	 * @return the maptip configuration of the layer (timeouts, buffer, query result), null if the
+	 *         layer has none; see {@link #getMaptip()}
 	 */
-	public LAYER_CATEGORY_Config getLayerCategory() {
-		return (LAYER_CATEGORY_Config) ((LAYER_Config) getConfig4()).getRef_Layer_Category();
+	public MAPTIP_Config getLayerCategory() {
+		return getMaptip();
 	}
 
 	/**

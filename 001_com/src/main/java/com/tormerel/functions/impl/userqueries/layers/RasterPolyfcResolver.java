@@ -64,9 +64,9 @@ class RasterPolyfcResolver {
             return Optional.empty();
         }
         // The column types must be exactly equal; no conversion between types is attempted.
-        if (polygonColumn.getColumnType() != rasterColumn.getColumnType()) {
-            ThrowableUtil.logWarning(Logs.CONFIG, "ignoring raster polyfc configuration of layer (" + source.getSourceIdentifier() + ") because the source column type (" + polygonColumn.getColumnType() +
-				   ") and the target column type (" + rasterColumn.getColumnType() + ") are not compatible", null);
+        if (polygonColumn.getGenericType() != rasterColumn.getGenericType()) {
+            ThrowableUtil.logWarning(Logs.CONFIG, "ignoring raster polyfc configuration of layer (" + source.getSourceIdentifier() + ") because the source column type (" + polygonColumn.getGenericType() +
+				   ") and the target column type (" + rasterColumn.getGenericType() + ") are not compatible", null);
             return Optional.empty();
         }
         // The external call id is passed only when the layer has a query configuration; otherwise

@@ -21,7 +21,7 @@ final class LayerNames {
 	 * Takes the first .txt file among the uploads; falls back to "upload" when there is none.
 	 */
 	static String findUploadName(OutputDataSource dataSource,ISoeContext context) {
-		for (UploadUtil item : (List<UploadUtil>) dataSource.getFiles())
+		for (UploadUtil item : (List<UploadUtil>) dataSource.getEntries())
 			if (item.getPath().endsWith(".txt")) {
 				return sanitizeName(item.getFileName());
 			}

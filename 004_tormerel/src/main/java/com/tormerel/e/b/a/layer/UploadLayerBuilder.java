@@ -124,7 +124,7 @@ public final class UploadLayerBuilder extends LayerUploadTask {
             IFeatureLayer layerRef = null;
             // The first .lyr file whose layer is a feature layer wins; its symbology is kept and
             // only its data source is replaced.
-            for (UploadUtil item : (List<UploadUtil>) dataSource.getFiles()) {
+            for (UploadUtil item : (List<UploadUtil>) dataSource.getEntries()) {
                 String fileName = item.getPath();
                 if (fileName.endsWith(".lyr")) {
                     ILayerFile layerFile = (ILayerFile) context.createObject(ILayerFile.class, LayerFile.class);

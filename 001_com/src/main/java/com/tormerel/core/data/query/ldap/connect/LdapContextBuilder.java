@@ -77,8 +77,8 @@ public class LdapContextBuilder {
 
 		try {
 			final InitialDirContext try_flow = new LdapContextFactory()
-					.setDirectory( connection ).setCredentials( username, pwd ).setRetryOnFailure( ignoreReferrals )
-					.setLogger( logger ).createContext();
+					.withDirectory( connection ).withBindUser( username, pwd ).setRetryOnFailure( ignoreReferrals )
+					.withLogger( logger ).createContext();
 			log( msg );
 			return try_flow;
 		} catch( final Exception failure ) {

@@ -105,11 +105,11 @@ public abstract class LdapSearch< R extends LdapEntity > extends LdapBaseQuery {
 			// As in findForLogin, only LDAP_NO_CONNECTION escapes; other failures are logged as
 			// LDAP_SEARCH_FAILED.
 			if( pass_errorcode_up.isCode( CLIENT_ERROR_CODE.LDAP_NO_CONNECTION )) throw pass_errorcode_up;
-			new LdapErrorBuilder().setLogCategory( LOG_ERROR_CODE.LDAP_SEARCH_FAILED )
+			new LdapErrorBuilder().setCategory( LOG_ERROR_CODE.LDAP_SEARCH_FAILED )
 					.setMessage( SEARCH_FAILED_MESSAGE ).setCause( pass_errorcode_up ).build().log();
 		} catch( final Throwable whatever ) {
 			logger.record( SEARCH_FAILED_MESSAGE );
-			new LdapErrorBuilder().setLogCategory( LOG_ERROR_CODE.LDAP_SEARCH_FAILED )
+			new LdapErrorBuilder().setCategory( LOG_ERROR_CODE.LDAP_SEARCH_FAILED )
 					.setMessage( SEARCH_FAILED_MESSAGE ).setCause( whatever ).build().log();
 		} finally {
 			logger.record( "Executing LDAP search, done!" );

@@ -39,7 +39,7 @@ public class AdminServiceEditRequest extends AbstractPublisherRequest {
         request.setAdmin_Access(SscOperation.buildAdminAccess(getPublisherConfig()));
         request.setService(serviceInfo.getServiceName());
         // The service type comes from the service settings rather than from serviceInfo.
-        request.setServiceType(getService().getValue(ServiceSetting.SERVICE_TYPE));
+        request.setServiceType(getService().getSetting(ServiceSetting.SERVICE_TYPE));
 
         // Only the endpoint, service and username are logged here; the properties are set
         // afterwards.

@@ -128,7 +128,7 @@ public class AgsRestEditableLayer extends EditLayer<LocalServiceType> {
 		
 		AGS_FEATURE_SERVICE_Config mapService = (AGS_FEATURE_SERVICE_Config) ( (FEATURE_LAYERID_MAPPING_Config) editLayer.getRef_Feature_Layerid_Mapping() ).getRef_Mapservice();
 		
-		return ServiceDispatcher.INSTANCE.getService(FeatureServiceFactory.create(mapService));
+		return (RestFeatureService) ServiceDispatcher.INSTANCE.getService(FeatureServiceFactory.create(mapService));
 	}
 	
 	
@@ -177,7 +177,7 @@ public class AgsRestEditableLayer extends EditLayer<LocalServiceType> {
 				field.setPermission(new TriState(false, 
 						"Field editing disabled, because there isn't the same layer in the associated feature service." ));
 			
-				action.recordNested(field.getEditability().getReason());
+				action.recordNested(field.getPermission().getNote());
 				return ;
 			}
 				
@@ -190,7 +190,7 @@ public class AgsRestEditableLayer extends EditLayer<LocalServiceType> {
 				field.setPermission(new TriState(false,
 						"Field editing disabled, because there isn't the same field in the associated feature service. For example when having a layer with joined fields, feature service editing of the fields is disabled." ));
 
-				action.recordNested(field.getEditability().getReason());
+				action.recordNested(field.getPermission().getNote());
 				return ;
 				
 			} else {
@@ -220,14 +220,14 @@ public class AgsRestEditableLayer extends EditLayer<LocalServiceType> {
 			AbstractRestField column, EditInputField<LocalServiceType> field
 	) {
 		
-		if(assigned_fields.contains(field.getFieldName())) {
+		if(assigned_fields.contains(field.getName())) {
 			
 			field.setDefaultPermission(new TriState(false, 
 					"the field values are set in background using object assignment from another field"));
 		}
 		
 		
-		logChange(action, "editability", field.getEditability(), column.getEditability()); 
+		logChange(action, "editability", field.getPermission(), column.getEditability()); 
 		
 		field.setPermission( column.getEditability() );
 		
@@ -309,12 +309,12 @@ public class AgsRestEditableLayer extends EditLayer<LocalServiceType> {
 	@Override
 	protected FeatureDescription refetchFeature(FeatureDescription bFeatDescription, EditDimensionQuery query) {
 		
-		if(getFeatureService().getCapabilities().contains(Enum_Capability.QUERY)) {
+		if(getFeatureService().getHostType().contains(Enum_Capability.QUERY)) {
 			
-			final ResultSet2 result = getFeatureService().queryDimension(query); 
+			final ResultSet2 result = getFeatureService().queryEditFeatures(query); 
 			
-			if(!result.isValid())
-				return result.getPayload().getDescription();	
+			if(result.next2())
+				return result.getCurrent().fetchFeatureDescription();	
 		}
 		
 		
@@ -332,7 +332,7 @@ public class AgsRestEditableLayer extends EditLayer<LocalServiceType> {
 	public LAYER_Config getLayerConfig() {
 		
 		final LAYER_Config config;
-		final Object mapping = getEditConfig().getRef_Feature_Layerid_Mapping();
+		final Object mapping = getEditLayerConfig().getRef_Feature_Layerid_Mapping();
 		
 		
 		if(mapping != null && ( mapping instanceof FEATURE_LAYERID_MAPPING_Config )) {

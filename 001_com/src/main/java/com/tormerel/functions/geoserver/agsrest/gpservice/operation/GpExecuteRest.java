@@ -151,7 +151,7 @@ public class GpExecuteRest
     	final int timeoutInMillis = ApplicationContext2.getInstance().runServerAction(EServerAction.GET_GEOPROCESSING)
     			* 60000;
 
-    	return ConnectionConfig.create(ConnectorType.CONNECTOR_JSON, timeoutInMillis);
+    	return ConnectionConfig.of(ConnectorType.CONNECTOR_JSON, timeoutInMillis);
     }
 
 	@Override

@@ -36,7 +36,7 @@ public class CapabilitiesBuilder {
     if (null == this.service || null == serverInfo) {
       return new ServerEntryList();
     }
-    final List<Enum_Capability> enumCapabilities = serverInfo.getCapabilities();
+    final List<Enum_Capability> enumCapabilities = serverInfo.findTokenAuthority();
     final ServerEntryList builder = new ServerEntryList();
     addMapCapabilities(enumCapabilities, builder);
     addQueryCapabilities(enumCapabilities, builder, serverInfo.getSupportedExtensions());
@@ -57,8 +57,8 @@ public class CapabilitiesBuilder {
     if (!enumCapabilities.contains(Enum_Capability.MAP)) {
       return;
     }
-    final HostRest serverHostRest = getEndpoint().getHostRest();
-    builder.addServer(serverHostRest.getServerType().getCapabilityType(), this.service.getVersion(),
+    final HostRest serverHostRest = getEndpoint().getHost();
+    builder.addServer(serverHostRest.getHostType().getMapType(), this.service.getVersion(),
         getEndpoint().getServer2());
   }
 
@@ -95,14 +95,14 @@ public class CapabilitiesBuilder {
   private void addExtensionCapabilities(final ServerEntryList builder, final boolean issueWarnings) {
     // The QUERY capability is borrowed from the FeatureServer service. It is only used when that
     // service opened, is available and actually offers QUERY.
-    final RestFeatureService featureService = RestFeatureService.open(getEndpoint().getServiceInfo(), issueWarnings);
+    final RestFeatureService featureService = RestFeatureService.open(getEndpoint().getConnection(), issueWarnings);
 
-    if (featureService != null && featureService.getStatus().isAvailable()
+    if (featureService != null && featureService.getRequestBuilder().isAvailable()
         && featureService.findCapability(CapabilityType.QUERY) != null) {
       builder.addEntry(featureService.findCapability(CapabilityType.QUERY));
     }
     // QUERY is missing on the MapServer and on its FeatureServer extension as well, so a warning is issued
-    else if (featureService != null && featureService.getStatus().isAvailable() && featureService.findCapability(
+    else if (featureService != null && featureService.getRequestBuilder().isAvailable() && featureService.findCapability(
         CapabilityType.QUERY) == null) {
       Logs.GEOSERVER.warn("The Service: " + this.service.getIdentifier()
           + ", does not have DATA and-or QUERY capabilities on the MapServer but also on its FeatureServer extension.");

@@ -54,7 +54,7 @@ class ExtensionLoader {
   }
 
   protected boolean isGatewaySupported() {
-    return getService().getHostRest().getServerType().supportsSoeGateway();
+    return getService().getHost().getServerType().supportsSoeGateway();
   }
 
   /**
@@ -66,10 +66,10 @@ class ExtensionLoader {
     try {
       final InitSoeOperation sub = new InitSoeOperation(service);
       sub.execute();
-      extensions.addAll(sub.getCapabilities());
+      extensions.addAll(sub.getHandlers());
       // The service's host is swapped for a gateway host only after the init operation has
       // succeeded. A failed init leaves the original host in place.
-      final HostRestWithSoeGateway gatewayHost = new HostRestWithSoeGateway(getService().getHostRest());
+      final HostRestWithSoeGateway gatewayHost = new HostRestWithSoeGateway(getService().getHost());
       getService().setHostRest(gatewayHost);
       applyAllSettings(sub, gatewayHost);
     } catch (final Exception ex) {
@@ -87,10 +87,10 @@ class ExtensionLoader {
 
   private List<CapabilityInfo> logMissingGateway(List<String> extensions) {
     if (null != getService()) {
-      HostRest hostRest = getService().getHostRest();
+      HostRest hostRest = getService().getHost();
       // Blank values are logged as "n/a" so the message always has all three fields filled.
       String url = StringUtils.isNotBlank(hostRest.getUrl()) ? hostRest.getUrl() : "n/a";
-      String service = getService().getServiceInfo().getServiceName();
+      String service = getService().getConnection().getServiceName();
       String name = StringUtils.isNotBlank(service) ? service : "n/a";
       String ext = CollectionUtils.isNotEmpty(extensions) ? extensions.toString() : "n/a";
       ThrowableUtil.logDebug(Logs.GEOSERVER, String.format("SynSOEGateway is NOT installed for Service [%s]@[%s] -> [supported extensions: %s]", name, url, ext), null);
@@ -121,7 +121,7 @@ class ExtensionLoader {
    * is applied last, so it overrides the one taken from the capability entry.
    */
   private static void applyAllSettings(InitSoeOperation sub, HostRestWithSoeGateway gatewayHost) {
-    applyGatewayEndpoint(sub.getCapabilities(), gatewayHost);
+    applyGatewayEndpoint(sub.getHandlers(), gatewayHost);
     applyLocale(sub, gatewayHost);
     applyEndpointUrl(sub, gatewayHost);
   }

@@ -45,8 +45,8 @@ public class DistinctValuesByQuery extends DistinctValuesRequest {
 	protected ConnectionConfig createConnectionConfig() {
 		// The JSON connector keeps the level of the distinct-values operation type.
 		if (jsonConnector) {
-			return ConnectionConfig.create(ConnectorType.CONNECTOR_JSON,
-					getOperationType().getConnectionLevel().getLevel());
+			return ConnectionConfig.of(ConnectorType.CONNECTOR_JSON,
+					getOperationType().getConnectionLevel());
 		} else {
 			return super.createConnectionConfig();
 		}

@@ -23,7 +23,7 @@ public class DistinctValuesFactory {
 	public static Optional<DistinctValuesRequest<?>> create(MapServiceRest service, AbstractRestField layer, ResultDescription queryContext,
 			Filter2 filter) {
 		DistinctValuesRequest<?> result = null;
-		final MapLayer mapLayer = layer.getMapLayer();
+		final MapLayer mapLayer = layer.getLayer();
 		switch (mapLayer.getDistinctValuesSupportType()) {
 		case DIST_VALS_OVER_STATISTICS:
 			result = new DistinctValuesByStatistics(service, layer, queryContext, filter);

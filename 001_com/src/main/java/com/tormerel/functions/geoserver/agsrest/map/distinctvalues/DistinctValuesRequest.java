@@ -85,7 +85,7 @@ public abstract class DistinctValuesRequest<C extends ACommRESTService<?, ?, ?>>
 	}
 
 	protected final MapLayer<LocalServiceType> getMapLayer() {
-		return layer.getMapLayer();
+		return layer.getLayer();
 	}
 
 	private SortOrder getSortOrder() {

@@ -41,7 +41,7 @@ public class DistinctValuesUtil {
 		return array_Of_Feature
 				.getFeatures()
 				.stream()
-				.map(f -> CommBeansUtil.getFeatureAttributeAsString(f, layer.getFieldName()))
+				.map(f -> CommBeansUtil.getFeatureAttributeAsString(f, layer.getName()))
 				.collect(Collectors.toList());
 	}
 

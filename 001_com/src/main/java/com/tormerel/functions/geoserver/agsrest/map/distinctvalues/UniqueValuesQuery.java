@@ -40,7 +40,7 @@ public class UniqueValuesQuery extends DistinctValuesRequest {
         if (renderer == null) {
             MapLayer<?> layer = getMapLayer();
 
-            getLogger().debug("Layer " + layer.toString() + ", id " + layer.getIdentifier());
+            getLogger().addEntry("Layer " + layer.toString() + ", id " + layer.getIdentifier());
             var req = new Type_Request_Generate_Renderer();
             var cf = new Type_Classification_Unique();
             // Exactly one classification field, the out field, so each unique value info
@@ -50,7 +50,7 @@ public class UniqueValuesQuery extends DistinctValuesRequest {
             req.setClassificationDef(cf);
             String where = getWhereClause();
             req.setWhere(where);
-            getLogger().debug("retrieving (using the generateRenderer method) the distinct values of field " + getOutField()
+            getLogger().addEntry("retrieving (using the generateRenderer method) the distinct values of field " + getOutField()
                     + " where " + where);
 
             renderer = new CommGenerateRenderer(RestContext.getInstance(), findTokenAuthority(), layer.getNativeQueryID(),
@@ -64,7 +64,7 @@ public class UniqueValuesQuery extends DistinctValuesRequest {
     @Override
     protected void parseResponse() {
         List<String> vals = getDistinctValues();
-        getLogger().debug("found " + vals.size() + " distinct values");
+        getLogger().addEntry("found " + vals.size() + " distinct values");
         // Converts to an array sized to the list, so an empty result stores an empty array.
         String[] valueArray = vals.toArray(new String[vals.size()]);
         storeValues(valueArray);

@@ -178,7 +178,7 @@ public abstract class AbstractDomain extends Domain {
 
     @Override
     public String[] getCodesForValue(Object value) {
-        String code = toCode(value);
+        String code = (value == null) ? null : getCodeByName(value.toString());
         return code == null ? null : new String[]{code};
     }
 
@@ -212,7 +212,7 @@ public abstract class AbstractDomain extends Domain {
 
             if (Objects.isVoid(valueMap)) {
                 ThrowableUtil.create("Ignore the ArcGIS CodedValues " + this.toString() +
-                        " defined on the field " + field.toString() + ", layer " + field.getTable().toString() +
+                        " defined on the field " + field.toString() + ", layer " + field.getLayer().toString() +
                         ", service " + (getLayer() != null ? getLayer().toString() : "---") + " because it does not contain any data.", null, LOG_ERROR_CODE.EMPTY_AGS_DOMAIN_OR_SUBTYPE_VALUES).log();
 
                 // Callers iterate the result directly, so an empty map keeps them free of null

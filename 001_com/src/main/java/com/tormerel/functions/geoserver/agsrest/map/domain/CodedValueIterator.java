@@ -1,7 +1,7 @@
 package com.tormerel.functions.geoserver.agsrest.map.domain;
 
 import com.tormerel.core.data.DataRow;
-import com.tormerel.core.data.SimpleRow;
+import com.tormerel.core.data.ValueRow;
 import com.tormerel.core.data.SortOrder;
 import com.tormerel.core.data.ValueList;
 
@@ -45,14 +45,14 @@ public class CodedValueIterator extends ValueList {
 
     @Override
     protected DataRow lookupRow(String current) {
-        return new SimpleRow(current);
+        return new ValueRow(current);
     }
 
     public DataRow sortAndDedupe() {
         String current = (String) getCurrent().resolve(null);
         // Turns the current name into its code, which is null when the name is unknown in the
         // domain.
-        return new SimpleRow(domain.getCodeByName(current));
+        return new ValueRow(domain.getCodeByName(current));
     }
 
     protected AbstractDomain allVoid() {

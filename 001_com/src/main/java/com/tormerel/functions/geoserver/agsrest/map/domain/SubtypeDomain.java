@@ -73,7 +73,7 @@ public class SubtypeDomain extends AbstractDomain {
         this.subtypeDomains = myLoadCodedValues;
 
         this.fieldName = fieldName;
-        this.table = field.getTable();
+        this.table = field.getLayer();
     }
 
     public static SubtypeDomain create(MapServiceRest layer, AbstractRestField field, List<Type_Subtype> subtypes, String fieldName, CodedValueDomain anyCase) {
@@ -131,7 +131,7 @@ public class SubtypeDomain extends AbstractDomain {
     }
 
     public LayerField<?>[] getSubtypeField2() {
-        return new LayerField[]{getField().getTable().getSubtypeField()};
+        return new LayerField[]{getField().getLayer().getSubtypeField()};
     }
 
     /**
@@ -204,7 +204,7 @@ public class SubtypeDomain extends AbstractDomain {
         // Unlike the other loops, there is no null check here, so a null subtype domain fails.
         for (CodedValueDomain subtypeDomain : subtypeDomains.values()) {
 
-            String code = subtypeDomain.toCode(name);
+            String code = (name == null) ? null : subtypeDomain.getCodeByName(name.toString());
             if (StringUtils.isNotBlank(code)) {
                 codes.add(code);
             }

@@ -30,7 +30,7 @@ public class SubtypeNameDomain extends AbstractDomain {
 
     @Override
     public String getIdentifier() {
-        return "subtype " + getField().getTable().getName();
+        return "subtype " + getField().getLayer().getName();
     }
 
     @Override

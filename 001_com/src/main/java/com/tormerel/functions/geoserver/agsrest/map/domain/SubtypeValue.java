@@ -39,7 +39,7 @@ public class SubtypeValue implements DataRow {
     public Object resolve(DataColumn caller) {
         // Outside the subtype field, or when no codes are attached, the row resolves to its
         // display name.
-        if (this.subtypeField == null || Objects.isVoid(this.codes) || !matches(caller, (AbstractRestField) this.subtypeField.getTable().getSubtypeField())) {
+        if (this.subtypeField == null || Objects.isVoid(this.codes) || !matches(caller, (AbstractRestField) this.subtypeField.getLayer().getSubtypeField())) {
             return this.name;
         }
 

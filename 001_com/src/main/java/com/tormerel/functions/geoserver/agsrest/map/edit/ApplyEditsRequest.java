@@ -46,7 +46,7 @@ public class ApplyEditsRequest extends EditResultBase {
 
         // One target layer is chosen for all three edit kinds, so every part of the request goes
         // to the same remote layer.
-        EditLayer<?> layer = EditLayer.findLayerForEdits(toCreate, toUpdate, toDelete);
+        EditLayer<?> layer = EditLayer.resolveApplyEditsLayer(toCreate, toUpdate, toDelete);
         this.applyEditsRequest.setLayer_Info_Remote(toLayerInfo(layer));
 
         // Any of the three queries may be null; that edit kind is then just left out of the
@@ -137,7 +137,7 @@ public class ApplyEditsRequest extends EditResultBase {
         // check if number of editValues and QueryParam are identical
         int editValuesCount = updateValues.getEditValues().size();
         // Edits and ids are paired by position; edit i updates the feature with id i.
-        int queryParamCount = updateValues.getQuery().getIds().size();
+        int queryParamCount = updateValues.getQuery().getFieldNames().size();
 
         if (editValuesCount != queryParamCount) {
             throw ThrowableUtil.create(String.format(
@@ -151,7 +151,7 @@ public class ApplyEditsRequest extends EditResultBase {
 
             Feature f = new Feature();
             FeatureEdit feature = updateValues.getEditValues().get(i);
-            String id = updateValues.getQuery().getIds().get(i);
+            String id = updateValues.getQuery().getFieldNames().get(i);
 
             IPointColl coll = feature.getPointColl();
             // Updates may leave out geometry; only the attributes are changed then.
@@ -183,7 +183,7 @@ public class ApplyEditsRequest extends EditResultBase {
      */
     public static List<Integer> buildDeleteIds(UserLayerEditQuery<EditDimensionQuery> deleteValues) {
         if (deleteValues != null) {
-            return deleteValues.getQuery().getIds().stream().map(Integer::parseInt).collect(Collectors.toList());
+            return deleteValues.getQuery().getFieldNames().stream().map(Integer::parseInt).collect(Collectors.toList());
         } else {
             return new ArrayList<>();
         }

@@ -19,9 +19,9 @@ import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 import com.tormerel.functions.geoserver.agsrest.editing.EditabilityInfoRest;
 import com.tormerel.functions.geoserver.agsrest.layers.FeatureLayerRest;
-import com.tormerel.functions.geoserver.agsrest.map.ColumnRest;
+import com.tormerel.functions.geoserver.agsrest.map.FeatureLayerField;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
-import com.tormerel.functions.geoserver.agsrest.soe.SoeSupport;
+import com.tormerel.functions.geoserver.agsrest.soe.SoeCoreSupport;
 import com.tormerel.functions.impl.editing.editability.Editability;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
@@ -49,7 +49,7 @@ public class CheckLayersEditability extends EditOperationBase {
 	public CheckLayersEditability(final MapServiceRest mapService, final List<EditDimensionQuery> layers) {
 		super(mapService);
 
-		this.synsoeInstalled = SoeSupport.isInstalled(mapService);
+		this.synsoeInstalled = SoeCoreSupport.isSoeCoreEnabled(mapService);
 		this.layers = layers;
 
 		if (!synsoeInstalled) {
@@ -96,10 +96,10 @@ public class CheckLayersEditability extends EditOperationBase {
 			Editability editableFlag = EsriGeometryAdapter.toEditabilityStatus(layerResponse.getEditability());
 
 			final EditDimensionQuery layerQueryDescr = layers.get(i);
-			final FeatureLayerRest checkedLayer = (FeatureLayerRest) layerQueryDescr.getEditLayer();
+			final FeatureLayerRest checkedLayer = (FeatureLayerRest) layerQueryDescr.getColumn2();
 
 			// A cached map service overrides every server verdict, including EDITABLE.
-			if (checkedLayer.getMapService().isCached()) {
+			if (checkedLayer.getMapService().isRenderable()) {
 				// not editable if cached, whatever else the server-side says!
 				editableFlag = Editability.NOT_EDITABLE_CACHE;
 			} else {
@@ -140,7 +140,7 @@ public class CheckLayersEditability extends EditOperationBase {
 		if (layerResponse.getFields_Infos() != null) {
 			final EditLayer oldStyleEditLayer = layerQueryDescr.getUserLayer();
 			for (Field_Info fieldInfo : layerResponse.getFields_Infos()) {
-				ColumnRest filedRef = checkedLayer.getColumn(fieldInfo.getField_Name());
+				FeatureLayerField filedRef = checkedLayer.getColumn(fieldInfo.getField_Name());
 				if (filedRef != null) {
 					filedRef.setDefaultValue(JSONFieldKeyValue.parseValue(fieldInfo.getDefault_Value()));
 					filedRef.setNullable(fieldInfo.isNullable().booleanValue());
@@ -175,7 +175,7 @@ public class CheckLayersEditability extends EditOperationBase {
 		}
 
 		for (final EditDimensionQuery layerHandle : layers) {
-			final FeatureLayerRest layerImpl = (FeatureLayerRest) layerHandle.getEditLayer();
+			final FeatureLayerRest layerImpl = (FeatureLayerRest) layerHandle.getColumn2();
 			layerImpl.setEditabilityInfo(new EditabilityInfoRest(editability, layerImpl));
 		}
 	}

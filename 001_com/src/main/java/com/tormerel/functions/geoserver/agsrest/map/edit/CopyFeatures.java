@@ -49,7 +49,7 @@ public class CopyFeatures extends EditResultBase {
 		Array_Of_Feature features = new Array_Of_Feature();
 		Feature refFeat = new Feature();
 		// The first object id names the base feature that is copied; further ids are ignored.
-		if (Objects.isVoid(editDescription.getQuery().getObjectIds())) {
+		if (Objects.isVoid(editDescription.getQuery().getFieldNames())) {
 			throw ThrowableUtil
 					.create("missing feature identifier of a base feature. can not copy the features", null);
 		}
@@ -57,7 +57,7 @@ public class CopyFeatures extends EditResultBase {
 
 
 		Type_Kvs attributes = new Type_Kvs();
-		attributes.getKvs().add(buildPrimaryKey(editDescription, editDescription.getQuery().getObjectIds().get(0)));
+		attributes.getKvs().add(buildPrimaryKey(editDescription, editDescription.getQuery().getFieldNames().get(0)));
 		refFeat.setAttributes(attributes);
 		// The reference feature goes first, holding only the primary key, and the copies follow in
 		// edit order.

@@ -31,7 +31,7 @@ public class DeleteFeatures extends EditResultBase {
 		final Type_Subrequest_Edit_Delete_Features request = new Type_Subrequest_Edit_Delete_Features();
 		request.setLayer_Info_Remote(buildLayerInfoRemote(editDescription.getUserLayer()));
 		
-		for (String objectId : editDescription.getQuery().getObjectIds()) {
+		for (String objectId : editDescription.getQuery().getFieldNames()) {
 			// Object ids must be numeric strings; a non-numeric id throws NumberFormatException.
 			request.getObjectIds().add(Integer.valueOf(objectId));
 		}

@@ -9,7 +9,6 @@ import com.tormerel.comm.beans.ssc.Type_Subresponse_Apply_Edits;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
-import com.tormerel.functions.geoserver.agsrest.request.edit.apply.AddsBuilder;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
 import com.tormerel.functions.impl.editing.features.UserLayerEditQuery;
 
@@ -46,13 +45,13 @@ public class SplitFeatures extends EditResultBase {
 		request.setLayer_Info_Remote(buildLayerInfoRemote(editDescription.getUserLayer()));
 
 		// DELETE (to be modified) feature
-		for (String objectId : editDescription.getQuery().getObjectIds()) {
+		for (String objectId : editDescription.getQuery().getFieldNames()) {
 			// Object ids must be numeric strings; a non-numeric id throws NumberFormatException.
 			request.getDeletes().add(Integer.valueOf(objectId));
 		}
 
 		// CREATE new features
-		Array_Of_Feature features = AddsBuilder.buildAdds(null, editDescription, identifierField, baseFeatures);
+		Array_Of_Feature features = com.tormerel.functions.geoserver.agsrest.applyedits.CopyFeatures.buildAdds(null, editDescription, identifierField, baseFeatures);
 		request.getCreates().addAll(features.getFeatures());
 		
 		return new Type_Subrequest_Ssc[] { request };

@@ -80,7 +80,7 @@ public class UpdateFeatures extends EditResultBase {
 		final List<Type_Kv> columnKvs = ColumnKvs.getColumnKvs(firstEditValue);
 
 		// One feature per object id; with no ids the request carries no features.
-		for (String objectId : editDescription.getQuery().getObjectIds()) {
+		for (String objectId : editDescription.getQuery().getFieldNames()) {
 			final Feature updateFeature = new Feature();
 			
 			setGeometry(firstEditValue, updateFeature);

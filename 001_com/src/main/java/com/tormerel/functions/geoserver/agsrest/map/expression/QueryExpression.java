@@ -105,7 +105,6 @@ public class QueryExpression implements FeatureTextProvider {
         return builder.build();
     }
 
-    @Override
     public Copyable duplicate() {
         return copy();
     }

@@ -44,7 +44,7 @@ public class ExtractProfileEntry extends AbstractMapItem<ExtractTask> implements
 
 	@Override
 	public List<? extends ExtractTask> getItems() {
-		throw UncheckedException.newMessageBuilder();
+		throw UncheckedException.thisShouldNeverHappen();
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class FeatureQuery extends AuthRestOperation implements FtsResultSource<R
    protected ConnectionConfig createConnectionConfig()
    {
       // Uses the long external timeout, since reading whole layers for indexing can take a while.
-      ConnectionConfig connectionConfig = ConnectionConfig.create(ConnectorType.CONNECTOR_JSON, ConnectionTimeout.EXTERNAL_LONG);
+      ConnectionConfig connectionConfig = ConnectionConfig.of(ConnectorType.CONNECTOR_JSON, ConnectionTimeout.EXTERNAL_LONG);
       return connectionConfig;
    }
 

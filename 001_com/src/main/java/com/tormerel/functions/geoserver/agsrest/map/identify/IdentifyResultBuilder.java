@@ -171,7 +171,7 @@ class IdentifyResultBuilder {
 
     private static Set<String> columnNames(Maptip maptip) {
         return maptip.getFeatureSource().getColumns().stream()
-            .map(column -> column.getFieldName())
+            .map(column -> column.getName())
             .collect(Collectors.toSet());
     }
 
@@ -182,14 +182,14 @@ class IdentifyResultBuilder {
     private static List<String> duplicateNames(Maptip maptip) {
         List<String> dupeColumnNames = duplicatesOf(countColumnNames(maptip));
         return maptip.getFeatureSource().getColumns().stream()
-            .filter(column -> dupeColumnNames.contains(column.getFieldName()))
+            .filter(column -> dupeColumnNames.contains(column.getName()))
             .map(column -> column.getColumnId())
             .collect(Collectors.toList());
     }
 
     private static Map<String, Long> countColumnNames(Maptip maptip) {
         return maptip.getFeatureSource().getColumns().stream()
-            .map(column -> column.getFieldName())
+            .map(column -> column.getName())
             .collect(Collectors.groupingBy(Function.identity(), Collectors.counting()));
     }
 
@@ -214,7 +214,7 @@ class IdentifyResultBuilder {
     private static EntryMap buildByPrimaryValues(Maptip maptip, List<Type_Identify_Result> results) {
         // Results with an empty or missing primary attribute still add an entry to the values
         // list, so it stays the same length as the results.
-        String nameField = maptip.getFeatureSource().getPrimaryColumn().getFieldName();
+        String nameField = maptip.getFeatureSource().getPrimaryColumn().getName();
         List<String> values = results.stream()
             .map(result -> CommBeansUtil.getFeatureAttributeAsString(result, nameField))
             .collect(Collectors.toList());
@@ -234,7 +234,7 @@ class IdentifyResultBuilder {
             results,
             QueryGeometryMode.GENERALIZABLE_GEOMETRY);
         // If the sorted result set has no rows, the Maptip isn't wrapped in an entry map.
-        if (resultSet.getRowCount() == 0) {
+        if (resultSet.size2() == 0) {
             return EntryMap.EMPTY;
         }
 
@@ -248,11 +248,11 @@ class IdentifyResultBuilder {
         if (maptip.getProcessing() != M_Processing.SPATIAL) {
             return;
         }
-        if (null != resultSet.getTable().getColumn(ParameterColumn.BETWEEN_FIELD.getColumnName())) {
+        if (null != resultSet.getTable().getColumn(ParameterColumn.BETWEEN_FIELD.getName())) {
             resultSet.forEachRow(row -> {
                 // Needs setPoint() to have been called; the M value is taken at the click
                 // coordinate on each row's geometry.
-                double measure = row.getFeature().getGeometry()
+                double measure = row.getFeatureGeometry()
                     .getMValueAtCoord(point.getCoordinate(), RestContext.getInstance());
                 row.setValue(ParameterColumn.BETWEEN_FIELD, measure);
             });

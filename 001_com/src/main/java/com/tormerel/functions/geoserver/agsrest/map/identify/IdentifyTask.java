@@ -104,8 +104,8 @@ public class IdentifyTask extends AuthRestOperation {
             .setPoint(point)
             .setSpatialReference(spatialReference)
             .setLayers(layers)
-            .setDateFormats(getServiceConfig().getTimeFormat(), getServiceConfig().getFieldDateFormat(),
-                getServiceConfig().getLayerDateFormat())
+            .setDateFormats(getServiceConfig().getTimeFormat(), getServiceConfig().getDateFormat(),
+                getServiceConfig().getDateTimeFormat())
             .build();
     }
 

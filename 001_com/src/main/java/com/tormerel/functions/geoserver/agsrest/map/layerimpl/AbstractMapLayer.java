@@ -57,14 +57,14 @@ public abstract class AbstractMapLayer extends AResourceLayerRest implements Dyn
   }
 
   @Override
-  public abstract List<? extends AbstractMapLayer> getChildLayers();
+  public abstract List<? extends AbstractMapLayer> getSubLayers2();
 
   @Override
   public String getName() {
     String name;
     if (StringUtils.isBlank(layerName2) || layerName2.equalsIgnoreCase(super.getName()))
       name = super.getName();
-    else if (isMultipleDataUploaded())
+    else if (isFlipped())
       name = String.format("%s_%s", layerName2, super.getName());
     else
       name = layerName2;
@@ -72,17 +72,17 @@ public abstract class AbstractMapLayer extends AResourceLayerRest implements Dyn
   }
 
   @Override
-  public void setMultipleDataUploaded(boolean multipleDataUploaded) {
+  public void setVisible(boolean multipleDataUploaded) {
     this.multipleDataUploaded = multipleDataUploaded;
   }
 
   @Override
-  public LayerPosition getTocInsertPosition() {
+  public LayerPosition getDynamicStyle() {
     return tocInsertPosition;
   }
 
   @Override
-  public boolean isMultipleDataUploaded() {
+  public boolean isFlipped() {
     return this.multipleDataUploaded;
   }
 

@@ -1,14 +1,15 @@
 package com.tormerel.functions.geoserver.agsrest.map.layerimpl;
 
 import com.tormerel.comm.beans.ssc.Type_Dynamic_Layer_Syn;
-import com.tormerel.core.data.query.dialect.QueryDialect;
+import com.tormerel.core.data.query.sql.SqlDialect;
 import com.tormerel.functions.geoserver.HierarchicalLayer;
 import com.tormerel.functions.geoserver.Layer2;
+import com.tormerel.functions.geoserver.ResourceLayer;
 import com.tormerel.functions.geoserver.ServiceLayer2;
 import com.tormerel.functions.geoserver.agsrest.map.layers.AResourceLayerRest;
 import com.tormerel.functions.geoserver.agsrest.map.layertree.BaseLayer;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
-import com.tormerel.functions.impl.toc.project.type.ServiceType;
+import com.tormerel.functions.impl.toc.project.TocNode;
 import com.tormerel.functions.region.PolygonFeature;
 
 import java.util.ArrayList;
@@ -34,8 +35,8 @@ public abstract class AbstractRestLayer extends BaseLayer implements Hierarchica
 
   // layers without a configured source were added by the user
   @Override
-  public ServiceType getServiceType() {
-    return getSource() == null ? ServiceType.LAYER_USER : ServiceType.LAYER_CONFIG;
+  public TocNode.ServiceType getTocProject() {
+    return getSource() == null ? TocNode.ServiceType.LAYER_USER : TocNode.ServiceType.LAYER_CONFIG;
   }
 
   @Override
@@ -51,7 +52,7 @@ public abstract class AbstractRestLayer extends BaseLayer implements Hierarchica
   }
 
   @Override
-  public Type_Dynamic_Layer_Syn buildDynamicLayer(QueryDialect dialect) {
+  public Type_Dynamic_Layer_Syn buildDynamicLayer(SqlDialect dialect) {
     return getMapLayer().getDynamicInfo();
   }
 
@@ -61,12 +62,12 @@ public abstract class AbstractRestLayer extends BaseLayer implements Hierarchica
   }
 
   @Override
-  public Layer2 getLayerInfo() {
+  public ResourceLayer getLayerInfo() {
     return getMapLayer();
   }
 
   @Override
-  public ServiceLayer2 getServiceLayer() {
+  public ServiceLayer2 getLayerInfo2() {
     return getMapLayer();
   }
 }

@@ -3,6 +3,7 @@ package com.tormerel.functions.geoserver.agsrest.map.layerimpl;
 import com.tormerel.core.util.Copyable;
 import com.tormerel.functions.geoserver.HierarchicalLayer;
 import com.tormerel.functions.geoserver.Layer2;
+import com.tormerel.functions.geoserver.ResourceLayer;
 import com.tormerel.functions.geoserver.NestedGroupLayer;
 import com.tormerel.functions.geoserver.ServiceLayer2;
 import com.tormerel.functions.geoserver.TocEntry;
@@ -70,12 +71,12 @@ public class LayerGroup extends AbstractRestLayer implements NestedGroupLayer<Lo
   }
 
   @Override
-  public HierarchicalLayer asHierarchical() {
+  public HierarchicalLayer getParentLayer() {
     return this.copy();
   }
 
   @Override
-  public ServiceLayer2 getServiceLayer() {
+  public ServiceLayer2 getLayerInfo2() {
     return this.getGroupLayer();
   }
 
@@ -85,11 +86,10 @@ public class LayerGroup extends AbstractRestLayer implements NestedGroupLayer<Lo
   }
 
   @Override
-  public Layer2 getLayerInfo() {
+  public ResourceLayer getLayerInfo() {
     return this.getGroupLayer();
   }
 
-  @Override
   public Copyable duplicate() {
     return this.copy();
   }

@@ -3,6 +3,7 @@ package com.tormerel.functions.geoserver.agsrest.map.layerimpl;
 import com.tormerel.core.util.Copyable;
 import com.tormerel.functions.geoserver.HierarchicalLayer;
 import com.tormerel.functions.geoserver.Layer2;
+import com.tormerel.functions.geoserver.ResourceLayer;
 import com.tormerel.functions.geoserver.ServiceLayer2;
 import com.tormerel.functions.geoserver.TocEntry;
 import com.tormerel.functions.geoserver.agsrest.map.layers.AResourceLayerRest;
@@ -37,12 +38,12 @@ public class SimpleLayer extends AbstractRestLayer {
   }
 
   @Override
-  public HierarchicalLayer asHierarchical() {
+  public HierarchicalLayer getParentLayer() {
     return this.copy();
   }
 
   @Override
-  public ServiceLayer2 getServiceLayer() {
+  public ServiceLayer2 getLayerInfo2() {
     return this.getSimpleLayer();
   }
 
@@ -52,11 +53,10 @@ public class SimpleLayer extends AbstractRestLayer {
   }
 
   @Override
-  public Layer2 getLayerInfo() {
+  public ResourceLayer getLayerInfo() {
     return this.getSimpleLayer();
   }
 
-  @Override
   public Copyable duplicate() {
     return this.copy();
   }

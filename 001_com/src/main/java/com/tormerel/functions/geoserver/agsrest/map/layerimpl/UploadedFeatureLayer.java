@@ -2,18 +2,19 @@ package com.tormerel.functions.geoserver.agsrest.map.layerimpl;
 
 import com.tormerel.comm.beans.ssc.Type_Dynamic_Layer_Syn;
 import com.tormerel.core.config.project.SELECTION_SYMBOLOGY_Config;
-import com.tormerel.core.data.query.dialect.QueryDialect;
+import com.tormerel.core.data.query.sql.SqlDialect;
 import com.tormerel.core.util.Cached;
 import com.tormerel.core.util.Copyable;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.functions.geoserver.ExpressionProvider;
+import com.tormerel.functions.geoserver.FeatureTextProvider;
 import com.tormerel.functions.geoserver.HierarchicalLayer;
 import com.tormerel.functions.geoserver.Layer2;
+import com.tormerel.functions.geoserver.ResourceLayer;
 import com.tormerel.functions.geoserver.LayerRenderer;
 import com.tormerel.functions.geoserver.ServiceLayer2;
-import com.tormerel.functions.geoserver.TableLayerDefinition;
+import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.TocEntry;
-import com.tormerel.functions.geoserver.VectorLayer;
+import com.tormerel.functions.geoserver.MutableTocLayer;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.LayerId;
@@ -29,7 +30,7 @@ import com.tormerel.handler.IContext;
  * Instances are cached under the short application scope.
  */
 @Cached(name = "REST uploaded feature's layer descriptions", type = Cached.CacheType.APPLI_SHORT, weight = 20)
-public class UploadedFeatureLayer extends AbstractRestLayer implements VectorLayer<LocalServiceType> {
+public class UploadedFeatureLayer extends AbstractRestLayer implements MutableTocLayer<LocalServiceType> {
 
   private final QueryExpression featureSource;
   private SymbolRenderer<?, ?> geometryType;
@@ -39,7 +40,7 @@ public class UploadedFeatureLayer extends AbstractRestLayer implements VectorLay
     super(copy);
     // The query expression is copied, while renderer and symbol renderer are shared with the
     // source.
-    featureSource = Copyable.copyOf(copy.featureSource).orElse(null);
+    featureSource = Copyable.deepCopyOptional(copy.featureSource).orElse(null);
     geometryType = copy.geometryType;
     renderer2 = copy.renderer2;
   }
@@ -81,7 +82,7 @@ public class UploadedFeatureLayer extends AbstractRestLayer implements VectorLay
   }
 
   @Override
-  public Type_Dynamic_Layer_Syn buildDynamicLayer(QueryDialect dialect) {
+  public Type_Dynamic_Layer_Syn buildDynamicLayer(SqlDialect dialect) {
     if (this.renderer2 != null)
       return ((DynamicLayerWithLegend) renderer2).getDynamicLayerInfo();
     return super.buildDynamicLayer(dialect);
@@ -102,11 +103,11 @@ public class UploadedFeatureLayer extends AbstractRestLayer implements VectorLay
   }
 
   @Override
-  public void setUserQueryLayer(UserQueryLayer userQueryLayer) {
+  public void buildDynamicLayer(UserQueryLayer userQueryLayer) {
   }
 
   @Override
-  public ExpressionProvider getTextProvider() {
+  public FeatureTextProvider getLayerState() {
     QueryExpression replace;
     // The renderer's data source gets this layer's query added on every call, so repeated calls
     // add it again.
@@ -135,12 +136,12 @@ public class UploadedFeatureLayer extends AbstractRestLayer implements VectorLay
   }
 
   @Override
-  public HierarchicalLayer asHierarchical() {
+  public HierarchicalLayer getParentLayer() {
     return this.copy();
   }
 
   @Override
-  public ServiceLayer2 getServiceLayer() {
+  public ServiceLayer2 getLayerInfo2() {
     return this.getUploadedLayerInfo();
   }
 
@@ -150,11 +151,10 @@ public class UploadedFeatureLayer extends AbstractRestLayer implements VectorLay
   }
 
   @Override
-  public Layer2 getLayerInfo() {
+  public ResourceLayer getLayerInfo() {
     return this.getUploadedLayerInfo();
   }
 
-  @Override
   public Copyable duplicate() {
     return this.copy();
   }
@@ -165,7 +165,7 @@ public class UploadedFeatureLayer extends AbstractRestLayer implements VectorLay
   }
 
   @Override
-  public TableLayerDefinition getTableLayerDefinition() {
+  public MapLayer<LocalServiceType> getTableLayerDefinition() {
     return this.getUploadedLayerInfo();
   }
 

@@ -35,7 +35,7 @@ public class LayerFactory
     {
       rval = createFallbackLayer(mapLayerInfo, mapserver, mapService);
     }
-    else if (layerType.isFeatureLayer()) // It's a Feature layer
+    else if (layerType.isFeatureCapable()) // It's a Feature layer
     {
 
       // Raster catalogs are reported as feature layers but need their own class, so this check
@@ -50,15 +50,15 @@ public class LayerFactory
         rval = FeatureLayerRestFactory.createFromMapServer(mapService, mapserver, layerType, legend);
       }
     }
-    else if (layerType.isGroupLayer())
+    else if (layerType.isGroupCapable())
     {
       rval = new GroupLayerRest(mapserver);
     }
-    else if (layerType.isRasterLayer())
+    else if (layerType.isRasterCapable())
     {
       rval = RasterLayer.create(mapService, mapserver);
     }
-    else if (layerType.isAnnotationLayer())
+    else if (layerType.isAnnotationSubLayer())
     {
       rval = new AnnotationSubLayerRest(mapserver);
     }
@@ -81,7 +81,7 @@ public class LayerFactory
   private static AResourceLayerRest createFallbackLayer(ServiceLayerInfo mapLayerInfo, Layer_Mapserver mapserver, MapServiceRest mapService)
   {
     AResourceLayerRest rval = mapserver == null ? new PlaceholderLayer(mapLayerInfo) : new PlaceholderLayer(mapserver);
-    if (mapService != null && mapService.getServerVersion() != null && mapService.getServerVersion().isEqualOrGreater(KnownVersion.VERSION_10))
+    if (mapService != null && mapService.getVersion() != null && mapService.getVersion().isEqualOrGreater(KnownVersion.VERSION_10))
     {
       ThrowableUtil.logWarning(Logs.GEOSERVER,
           String.format("Layer Type not available for layer '%s' @ service '%s'", rval.getName(), mapService.getServer().getIdentifier()),

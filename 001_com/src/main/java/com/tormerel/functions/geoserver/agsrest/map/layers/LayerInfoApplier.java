@@ -79,10 +79,10 @@ public class LayerInfoApplier {
             }
             final AbstractRestField field = tableLayer.getColumn(fieldConfig.getName());
             if (field == null) {
-                ThrowableUtil.logWarning(Logs.GEOSERVER, "Field: "+ fieldConfig.getName() +", in Layer: "+lInfo.getName()+", in Mapservice: "+service.getName()+" could not be found for formatting, please republish the Mapservice", null);
+                ThrowableUtil.logWarning(Logs.GEOSERVER, "Field: "+ fieldConfig.getName() +", in Layer: "+lInfo.getName()+", in Mapservice: "+service.getTypeName()+" could not be found for formatting, please republish the Mapservice", null);
                 continue;
             }
-            final HostRest host = service.getServer().getHostType();
+            final HostRest host = service.getServer().getHost();
             Locale locale = host.getLocale();
             if (locale == null) {
                 locale = Locale.getDefault();

@@ -57,7 +57,7 @@ public abstract class BaseLayer implements TocEntry<LocalServiceType> {
      */
     protected BaseLayer(BaseLayer base) {
         resourceLayer = base.resourceLayer;
-        visibility = Copyable.optionalCopyOf(base.visibility).orElse(null);
+        visibility = Copyable.deepCopyOptional(base.visibility).orElse(null);
         renderer = base.renderer;
         tocType = base.tocType;
     }
@@ -98,7 +98,7 @@ public abstract class BaseLayer implements TocEntry<LocalServiceType> {
 	 */
 	public boolean isVisibleIn(PolygonFeature mapView) {
     	
-        if (!resourceLayer.isVisible(mapView.getScale()))
+        if (!resourceLayer.isVisible(mapView.getScale2()))
         {
             return false;
         }

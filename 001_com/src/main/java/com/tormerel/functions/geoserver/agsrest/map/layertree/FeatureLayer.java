@@ -54,8 +54,8 @@ public class FeatureLayer extends BaseLayer implements MutableTocLayer<LocalServ
 		   super(base_);
         
 		rawDefinitionExpression = base_.rawDefinitionExpression;
-		definitionExpressionFilter = Copyable.copyOf(base_.definitionExpressionFilter);
-		drawingOverride = Copyable.optionalCopyOf(base_.drawingOverride).orElse(null);
+		definitionExpressionFilter = Copyable.deepCopy(base_.definitionExpressionFilter);
+		drawingOverride = Copyable.deepCopyOptional(base_.drawingOverride).orElse(null);
 		// The selection style is shared between copies, not copied.
 		selectionStyle = base_.selectionStyle;
 	}
@@ -69,7 +69,7 @@ public class FeatureLayer extends BaseLayer implements MutableTocLayer<LocalServ
 	}
 
 	@Override
-	public void setUserQueryLayer(UserQueryLayer userQueryLayer) {
+	public void buildDynamicLayer(UserQueryLayer userQueryLayer) {
 		definitionExpressionFilter.buildQueryLabel(userQueryLayer);
 	}
 

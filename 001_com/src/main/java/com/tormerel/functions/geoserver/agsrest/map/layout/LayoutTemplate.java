@@ -93,7 +93,7 @@ public class LayoutTemplate extends AbstractMapItem<EsriPrintTask> implements Es
 
 	@Override
 	public ICoordinate<Integer> getPixelDimensions(final Resolution dpi) {
-		throw UncheckedException.newSourceBuilder(
+		throw UncheckedException.newMessageBuilder(
 				"Esri Print Rest Template does only support the method 'getPixelDimensions' "
 						+ "with two parameters, because the size of the template may be given in centimeters, inches, or dots."
 						+ "Please use the appropriate method instead.");
@@ -127,7 +127,7 @@ public class LayoutTemplate extends AbstractMapItem<EsriPrintTask> implements Es
 				break;
 
 			default:
-				throw UncheckedException.newSourceBuilder(
+				throw UncheckedException.newMessageBuilder(
 						"unexpected enum value for the sizeUnit type: '" + sizeUnit + "' is not supported.");
 			}
 		}

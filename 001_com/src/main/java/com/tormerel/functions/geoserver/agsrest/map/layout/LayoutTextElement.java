@@ -101,12 +101,12 @@ public class LayoutTextElement implements EsriPrintTask {
     }
 
     @Override
-    public int getOutputContents() {
+    public int getWidth() {
         return this.width;
     }
 
     @Override
-    public int getCopyrightConfigs() {
+    public int getHeight() {
         return this.height;
     }
 

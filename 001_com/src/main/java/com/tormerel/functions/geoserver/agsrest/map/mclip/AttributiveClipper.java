@@ -105,8 +105,7 @@ class AttributiveClipper extends MValueClipper {
 
 	private static IPointColl getSubcurve(MapServiceQuery result, double from, double to) {
 		return result
-				.getGeometry()
-				.getPointColl()
+				.getFeatureGeometry()
 				.getSubcurveBetweenMs(from, to, RestContext.getInstance());
 	}
 

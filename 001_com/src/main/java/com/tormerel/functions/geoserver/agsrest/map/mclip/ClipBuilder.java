@@ -140,10 +140,10 @@ public class ClipBuilder {
 		// positions the set on a row.
 		resultSet.first();
 		do {
-			MapServiceQuery result = resultSet.current();
+			MapServiceQuery result = resultSet.getCurrent();
 
 			if (result != null) {
-				IPointColl pointColl = result.getGeometry().getPointColl();
+				IPointColl pointColl = result.getFeatureGeometry();
 				// Rows whose M values are incomplete are skipped with a warning and left
 				// unchanged.
 				if (pointColl.getMStatus() == IAxisAware.EGeometryStatus.HAS_COMPLETE_VALUES) {
@@ -156,7 +156,7 @@ public class ClipBuilder {
 				}
 			}
 		}
-		while (resultSet.next());
+		while (resultSet.next2());
 	}
 
 }

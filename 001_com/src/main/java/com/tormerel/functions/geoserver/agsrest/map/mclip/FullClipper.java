@@ -17,12 +17,12 @@ class FullClipper extends MValueClipper {
 	 */
 	@Override
 	void clip(MapServiceQuery result) {
-		if (result.getGeometry().getPointColl() instanceof IPointCollPolyline) {
+		if (result.getFeatureGeometry() instanceof IPointCollPolyline) {
 			super.clip(result);
 
 		} else {
 			ThrowableUtil.logWarning(Logs.GEOSERVER, "invalid geometry type for parsing of m-value (required: " +
-					IPointCollPolyline.class.getSimpleName() + ", encountered: " + result.getGeometry().getPointColl().getClass().getSimpleName() +
+					IPointCollPolyline.class.getSimpleName() + ", encountered: " + result.getFeatureGeometry().getClass().getSimpleName() +
 					"), skipping m-value parsing of geometry", null);
 		}
 	}

@@ -40,7 +40,7 @@ abstract class MValueClipper {
 	}
 
 	protected void loadMBounds(MapServiceQuery result) {
-		IPointColl pointColl = result.getGeometry().getPointColl();
+		IPointColl pointColl = result.getFeatureGeometry();
 		mMin = pointColl.getMinValue(EAxis.M);
 		mMax = pointColl.getMaxValue(EAxis.M);
 
@@ -51,7 +51,7 @@ abstract class MValueClipper {
 	}
 
 	protected static void setGeometry(IPointColl pointColl, MapServiceQuery result) {
-		result.getGeometry().setPointColl(pointColl, result.getGeometry().getOptions());
+		result.fetchFeatureDescription().applyQuery(pointColl, result.fetchFeatureDescription().getQuery());
 	}
 
 	/**

@@ -51,12 +51,12 @@ public class SpatialClipper extends MValueClipper {
 	 */
 	private void computeSinglepointRange(MapServiceQuery result) {
 		IPointCollSinglepoint singlepoint = (IPointCollSinglepoint)geometry;
-		mFrom = result.getGeometry().getPointColl().getMValueAtCoord(singlepoint.getCoordinate(), RestContext.getInstance());
+		mFrom = result.getFeatureGeometry().getMValueAtCoord(singlepoint.getCoordinate(), RestContext.getInstance());
 		mTo = mFrom;
 	}
 
 	private void computeMultipartRange(MapServiceQuery result) {
-		IPointColl curve = result.getGeometry().getPointColl();
+		IPointColl curve = result.getFeatureGeometry();
 
 		PartCollMixed intersectionSegments;
 		if (geometry.getPointCollType() == EPointCollType.POLYLINE) {

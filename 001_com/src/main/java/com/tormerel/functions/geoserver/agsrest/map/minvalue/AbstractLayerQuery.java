@@ -71,8 +71,8 @@ public abstract class AbstractLayerQuery<T extends ACommQuery<?, ?>> extends Aut
 
 
     private String buildAttributeFilter(MapLayer<?> layer) {
-        if (getLogger().isDebugEnabled()) {
-            getLogger().debug("Layer " + layer.toString() + ", id " + layer.getIdentifier());
+        if (getLogger().isEnabled()) {
+            getLogger().addEntry("Layer " + layer.toString() + ", id " + layer.getIdentifier());
         }
         // A null condition yields a null where, so only the definition expression, if any,
         // remains.
@@ -81,8 +81,8 @@ public abstract class AbstractLayerQuery<T extends ACommQuery<?, ?>> extends Aut
         String where = null;
         if (condition != null) {
             where = condition.toString(layer.getSqlSyntax());
-            if (getLogger().isDebugEnabled()) {
-                getLogger().debug("Setting attributive filter, where = " + where);
+            if (getLogger().isEnabled()) {
+                getLogger().addEntry("Setting attributive filter, where = " + where);
             }
         }
         return combineWithDefinition(where);
@@ -110,16 +110,16 @@ public abstract class AbstractLayerQuery<T extends ACommQuery<?, ?>> extends Aut
      */
     protected void applySpatialFilter(Type_Request_Query_Layer request) {
         IPointColl marginPointColl;
-        IPointColl queryGeometry = getGeometry();
+        IPointColl queryGeometry = getPointCollection();
         if (queryGeometry == null)
             return;
         if (useMargin) {
             // With margin enabled the geometry is widened by the current units per pixel, so point
             // or thin queries still hit nearby features.
-            marginPointColl = PointColl.getMarginPointColl(getGeometry(), DisplayManager.getInstance().getUnitsPerPixel(),
+            marginPointColl = PointColl.getMarginPointColl(getPointCollection(), DisplayManager.getInstance().getUnitsPerPixel(),
                     RestContext.getInstance());
         } else {
-            marginPointColl = getGeometry();
+            marginPointColl = getPointCollection();
         }
 
         ISpatialReference spatialReference = marginPointColl.getSpatialReference();
@@ -187,7 +187,7 @@ public abstract class AbstractLayerQuery<T extends ACommQuery<?, ?>> extends Aut
 
 
     @Override
-    public IPointColl getGeometry() {
+    public IPointColl getPointCollection() {
         // Geometry disabled on the query function makes callers treat the query as having no
         // spatial filter at all.
         if (processResponse().isGeometryDisabled()) {
@@ -209,10 +209,10 @@ public abstract class AbstractLayerQuery<T extends ACommQuery<?, ?>> extends Aut
             }
 
             request.setWhere(CompConstant.alwaysTrue().toString(getLayer().getSqlSyntax()));
-            if (getLogger().isDebugEnabled()) {
-                getLogger().debug("Neither attributive nor spatial is set on layer " + layer.toString() + ", id "
+            if (getLogger().isEnabled()) {
+                getLogger().addEntry("Neither attributive nor spatial is set on layer " + layer.toString() + ", id "
                         + layer.getIdentifier());
-                getLogger().debug("Setting attributive filter, where clause to " + request.getWhere());
+                getLogger().addEntry("Setting attributive filter, where clause to " + request.getWhere());
             }
         }
     }

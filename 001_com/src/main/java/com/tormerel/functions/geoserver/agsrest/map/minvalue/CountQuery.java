@@ -33,8 +33,8 @@ public class CountQuery extends AbstractLayerQuery<CommSingleLayerQueryCount> {
         // The JSON connector is chosen on request at the level of this operation kind; otherwise
         // the inherited config is used.
         return useJsonConnector
-                ? ConnectionConfig.create(ConnectorType.CONNECTOR_JSON,
-                        getOperationType().getConnectionLevel().getDescription())
+                ? ConnectionConfig.of(ConnectorType.CONNECTOR_JSON,
+                        getOperationType().getConnectionLevel())
                 : super.createConnectionConfig();
     }
 

@@ -20,7 +20,7 @@ import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.AbstractMapService;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
-import com.tormerel.functions.geoserver.agsrest.map.RestFeatureDescription;
+import com.tormerel.functions.geoserver.agsrest.map.FeatureDescriptionRest;
 import com.tormerel.functions.geoserver.agsrest.result.ResultSet2;
 import com.tormerel.functions.geoserver.agsrest.result.ResultSetFactory;
 import com.tormerel.functions.impl.AbstractQueryFunction;
@@ -171,7 +171,7 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
             String found;
             // When the limit error was thrown, result is still null and the log reads "<too
             // many>".
-            found = result != null ? String.valueOf(result.size()) : "<too many>";
+            found = result != null ? String.valueOf(result.size2()) : "<too many>";
             log(found + " feature(s) found");
         }
     }
@@ -196,7 +196,7 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
 
     protected ResultSet2 createQueryResult(boolean exceeded, ResultDescription resultDescription) {
         return ResultSetFactory.create(getLayer(), getFields(), resultDescription, features, exceeded, geometryMode,
-                getGeometry());
+                getPointCollection());
     }
 
 
@@ -235,10 +235,10 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
         // The do-while reads the current row before checking hasNext, so it assumes the result
         // holds at least one row.
         do {
-            FeatureDescription description = layer.putFeatureDescription(result.getCurrent().getFeatureId());
+            FeatureDescription description = layer.putFeatureDescription(result.getCurrent().getMapService());
 
-            result.getCurrent().setDescription((RestFeatureDescription) description);
-        } while (result.hasNext());
+            result.getCurrent().setMapService((FeatureDescriptionRest) description);
+        } while (result.next2());
     }
 
     @Override
@@ -249,7 +249,7 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
     private void log(String message) {
 
         if (getLogger() != null) {
-            getLogger().debug(message);
+            getLogger().addEntry(message);
         }
     }
 

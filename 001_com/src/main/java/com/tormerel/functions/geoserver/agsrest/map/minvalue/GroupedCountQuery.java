@@ -66,7 +66,7 @@ public class GroupedCountQuery extends AuthRestOperation {
             request.setClassificationDef(cf);
             String where = whereClause;
             request.setWhere(where);
-            getLogger().debug("retrieving (using the generateRenderer method) the feature counts fors field " + fieldNames
+            getLogger().addEntry("retrieving (using the generateRenderer method) the feature counts fors field " + fieldNames
                     + " where " + where);
             renderer = new CommGenerateRenderer(RestContext.getInstance(), serviceConfig.getConnectionType(),
                     nativeQueryId, dynamicLayer, getTokenParam(), request);

@@ -139,7 +139,7 @@ public class KeyedMinValueQuery extends FeaturesQuery
 
            .setResultFields(getFields())
            .setQueryDescription((MaptipProvider)processResponse())
-           .setQueryGeometry(getGeometry())
+           .setQueryGeometry(getPointCollection())
            .setLayer(getLayer())
 
            .execute(queryResult);

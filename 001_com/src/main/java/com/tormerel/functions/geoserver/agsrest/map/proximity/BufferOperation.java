@@ -57,7 +57,7 @@ public class BufferOperation extends AbstractRestContext {
 		List<IPointColl> bufferedGeometries = new ArrayList<>();
 		resultSet.reset();
 		do {
-			bufferedGeometries.add(resultSet.getCurrent().getFeature().getPointColl());
+			bufferedGeometries.add(resultSet.getCurrent().getFeatureGeometry());
 		} while(resultSet.next2());
 
 		return bufferedGeometries;
@@ -114,14 +114,14 @@ public class BufferOperation extends AbstractRestContext {
 		final GeometryOperations vectorService = MapServiceContext.getCurrent().getVectorService();
 
 		do {
-			final FeatureDescription featureDesc = resultSet.getCurrent().getFeature();
-			final IPointColl geometry = featureDesc.getPointColl();
+			final com.tormerel.functions.geoserver.FeatureDescription featureDesc = resultSet.getCurrent().fetchFeatureDescription();
+			final IPointColl geometry = featureDesc.getPoints();
 			// A feature without geometry fails the whole call rather than being skipped.
 			if (geometry == null) {
 				throw ThrowableUtil.create("FAILED :: calculate distance between " + featureDesc.toString() + " and given geometry, because the feature doesn't contain any geometry", null, CLIENT_ERROR_CODE.INVALID_GEOMETRY);
 			}
 
-			distances.put(featureDesc.getFeatureId(), vectorService.distanceBetween(geometry, pointColl));
+			distances.put(featureDesc.getDescription(), vectorService.distanceBetween(geometry, pointColl));
 		} while(resultSet.next2());
 
 		return distances;

@@ -57,7 +57,7 @@ public class DynamicLayerCollector extends DataHolder<MapDescription>
     public List<BaseLayer> getLayers()
     {
         List<BaseLayer> layers = new ArrayList<>();
-        Iterator<BaseLayer> layersIt = getData().layerIterator();
+        Iterator<BaseLayer> layersIt = getData().getLayerIterator();
     
         if (getData().getLayerOptions().isEnabled())
         {

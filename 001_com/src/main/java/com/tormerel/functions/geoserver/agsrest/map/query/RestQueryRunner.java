@@ -40,7 +40,7 @@ import com.tormerel.functions.geoserver.agsrest.MapServiceQuery;
 import com.tormerel.functions.geoserver.agsrest.RelationshipLayer;
 import com.tormerel.functions.geoserver.agsrest.layers.FeatureLayerRest;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
-import com.tormerel.functions.geoserver.agsrest.map.MapFeature;
+import com.tormerel.functions.geoserver.agsrest.map.FeatureDescriptionRest;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
 import com.tormerel.functions.geoserver.agsrest.map.TableFieldDescription;
 import com.tormerel.functions.geoserver.agsrest.map.identify.IdentifyTask;
@@ -126,7 +126,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                 query.execute();
                 //endregion
                 //region add result to count map
-                countMap.put(desc, query.getFeatureCount());
+                countMap.put(desc, query.getCount3());
                 successful = true;
                 //endregion
             } catch (final Exception ex) {
@@ -138,7 +138,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                                     "failed to query feature count, continuing with more queries to be "
                                     + "handled", ex);
                 } else {
-                    throw ThrowableUtil.toUnchecked(ex);
+                    throw ThrowableUtil.create(ex);
                 }
             }
         }
@@ -149,7 +149,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         if (successful) {
             return countMap;
         }
-        throw ThrowableUtil.uncheckedOf(String.format("All REST queries (count: %s) have failed.", queryDescriptions.size()));
+        throw ThrowableUtil.create(String.format("All REST queries (count: %s) have failed.", queryDescriptions.size()));
     }
 
     public <Q extends AbstractQueryFunction<?>> Map<Q, Cursor> queryFeatures(final SpatialQuery<Q> queryParam) {
@@ -252,7 +252,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                 successful = true;
             } catch (final Exception ex0) {
                 //region determine if to skip exception
-                final UncheckedException ex = ThrowableUtil.toUnchecked(ex0);
+                final UncheckedException ex = ThrowableUtil.create(ex0);
                 // The most recent too-many-features error is kept so that, when every description
                 // failed, the caller sees that specific error instead of the generic failure.
                 if (CLIENT_ERROR_CODE.TOO_MANY_FEATURES_FOUND.equals(ex.getCode())) {
@@ -264,7 +264,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                                     "failed to query feature data, continuing with more queries to be "
                                     + "handled", ex0);
                 } else {
-                    throw ThrowableUtil.toUnchecked(ex0);
+                    throw ThrowableUtil.create(ex0);
                 }
             }
         }
@@ -277,7 +277,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         if (lastTooManyFeatures != null) {
             throw lastTooManyFeatures;
         }
-        throw ThrowableUtil.uncheckedWithCause("all REST queries (count: " + queryDescriptions.size() + ") have failed", null);
+        throw ThrowableUtil.create("all REST queries (count: " + queryDescriptions.size() + ") have failed", null);
     }
 
     public <Q extends AbstractQueryFunction<?>>
@@ -297,7 +297,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                 query.execute();
                 //endregion
                 //region put result into related records map
-                final ResultSet2 result = query.getRecords();
+                final ResultSet2 result = query.processResponse();
                 loadAttachmentCounts(desc, result);
                 relatedRecordsMap.put(desc, result);
                 //endregion
@@ -310,7 +310,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                                     "failed to query related records, continuing with more queries to be "
                                     + "handled", ex);
                 } else {
-                    throw ThrowableUtil.toUnchecked(ex);
+                    throw ThrowableUtil.create(ex);
                 }
             }
         }
@@ -318,7 +318,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         if (successful) {
             return relatedRecordsMap;
         }
-        throw ThrowableUtil.uncheckedWithCause("all REST queries (count: " + descs.size() + ") have failed",
+        throw ThrowableUtil.create("all REST queries (count: " + descs.size() + ") have failed",
                                                  null);
     }
 
@@ -390,7 +390,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         final IdentifyTask task = new IdentifyTask(getService(), extent, touchedPoint, buffer, m);
         task.execute();
 
-        return task.processResponse();
+        return task.getResult();
     }
 
     public List<Long> queryObjectIds(final AbstractQueryFunction<?> query,
@@ -404,7 +404,7 @@ public class RestQueryRunner extends AbstractRestQuery {
 
             return query0.getObjectIds();
         } catch (final Exception ex) {
-            throw ThrowableUtil.toUnchecked(ex);
+            throw ThrowableUtil.create(ex);
         }
     }
 
@@ -444,7 +444,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         for (final Map.Entry<AbstractQueryFunction<?>, Cursor> entry : queryFeatures(GeometryQuery.ofList(queries))
                 .entrySet()) {
             final Cursor resultSet0 = entry.getValue();
-            if (resultSet0 != null && !resultSet0.isEmptyResult()) {
+            if (resultSet0 != null && !resultSet0.isEmpty2()) {
                 // Only cursors that are row group iterators are walked; other non-empty cursor
                 // types contribute nothing to the extent.
                 if (resultSet0 instanceof RowGroupIterator) {
@@ -461,7 +461,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                             // extent on the first row is passed as the argument, not dereferenced.
                             extent = extent0.union(extent);
                         }
-                    } while (resultSet0.moveNext());
+                    } while (resultSet0.next2());
                 }
             }
         }
@@ -546,7 +546,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         final Optional<ProjectionSelectionResult> projOpts = query.findEsriOptions();
         // Reprojection is skipped when no projection options exist and also for empty results,
         // because the do-while below reads the current row before any moveNext check.
-        final boolean shouldProject = projOpts.isPresent() && queryResult.getRowCount() > 0;
+        final boolean shouldProject = projOpts.isPresent() && queryResult.size2() > 0;
         //endregion
         if (!shouldProject) {
             return;
@@ -557,7 +557,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         //endregion
 
         //region extract points to be projected from query result
-        final List<MapFeature> featureDescriptions = new ArrayList<>();
+        final List<FeatureDescriptionRest> featureDescriptions = new ArrayList<>();
         //region for the query result
         do {
             final DataRow row = queryResult.getCurrent();
@@ -569,14 +569,14 @@ public class RestQueryRunner extends AbstractRestQuery {
             if (((MapServiceQuery) row).getMapService() != null) {
                 featureDescriptions.add(((MapServiceQuery) row).getMapService());
             }
-        } while (queryResult.moveNext());
+        } while (queryResult.next2());
         //endregion
 
-        final Map<IPointColl, MapFeature> mapServicePtMap = new HashMap<>();
+        final Map<IPointColl, FeatureDescriptionRest> mapServicePtMap = new HashMap<>();
         //region for each feature in the query result
         featureDescriptions.forEach(featureDescription -> mapServicePtMap
-                .put(PointCollPoint.singlepart(featureDescription.getPoint(),
-                                               featureDescription.getGeometry()
+                .put(PointCollPoint.singlepart(featureDescription.getCenter(),
+                                               featureDescription.getPoints()
                                                        .getSpatialReference()),
                      featureDescription));
     //endregion
@@ -660,14 +660,14 @@ public class RestQueryRunner extends AbstractRestQuery {
             //region Query Stats
             final EnumSet<Enum_Statistic_Function> statisticsRequest =
                     EnumSet.of(Enum_Statistic_Function.COUNT);
-            timedAction.log("Requesting statistical information from server: " + getService().getServerUrl());
+            timedAction.log("Requesting statistical information from server: " + getService().getServer());
             final GroupedStatisticsQuery statistics = new GroupedStatisticsQuery(getService(), relateColumn, attachmentTable, condition, statisticsRequest);
             statistics.execute();
             //endregion
             //region Set Attachment Count Values
             final Map<String, Double> counts = statistics.getCountsByGroup();
             timedAction.log("Received Results, " + counts.size() + " of the "
-                                                  + result.getRowCount() + " features have attachments.");
+                                                  + result.size2() + " features have attachments.");
             counts.entrySet().stream().forEach(entry -> timedAction.log("ID: "
                                                                       + entry.getKey()
                                                                       + " count: " + entry.getValue()));
@@ -685,7 +685,7 @@ public class RestQueryRunner extends AbstractRestQuery {
             final Optional<Integer> attachmentCountOpt = Optional.ofNullable(
                     counts.get(String.valueOf(dataRow.getValue(column))))
                     .map(Number::intValue);
-            dataRow.setAttachmentCount(attachmentCountOpt.orElse(0));
+            dataRow.setLayerId(attachmentCountOpt.orElse(0));
         });
     }
 
@@ -694,7 +694,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                         final AbstractRestField relateColumn) {
         return dataResult.getTable().getColumns()
                 .stream()
-                .filter(c -> relateColumn.getName().endsWith(c.getColumnName()))
+                .filter(c -> relateColumn.getName().endsWith(c.getName()))
                 .findFirst();
     }
 
@@ -724,7 +724,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         final String relPrefix = "REL_";
         return attachmentTable.getColumns()
                 .stream()
-                .filter(f -> f.getFieldName().startsWith(relPrefix))
+                .filter(f -> f.getName().startsWith(relPrefix))
                 .findFirst();
     }
     //endregion

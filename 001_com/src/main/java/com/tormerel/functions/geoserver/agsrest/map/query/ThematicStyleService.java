@@ -66,20 +66,20 @@ public class ThematicStyleService extends AbstractRestContext
             if (CollectionUtils.isEmpty(themes))
                 return Collections.emptyList();
 
-            timer.a(String.format("Building data references of the %s raw style(s)", themes.size()));
+            timer.addEntry(String.format("Building data references of the %s raw style(s)", themes.size()));
             // Style refs that cannot be built, because the file is missing, unreadable or cannot
             // be copied, are dropped. An empty result therefore means no style file was usable.
             Type_Style_Refs rawStyles = buildStyleRefs(themes, timer);
             if (rawStyles.getData_Reves().isEmpty())
                 throw ThrowableUtil.create("No layer file available for thematic mapping.", null);
-            timer.a(String.format("%s data reference(s) built.", rawStyles.getData_Reves().size()));
+            timer.addEntry(String.format("%s data reference(s) built.", rawStyles.getData_Reves().size()));
 
             MapServiceRest extensionService = MapServiceContext.findExtensionService(ProjectSession.getCurrent().getProject());
             if (extensionService == null)
             {
                 throw ThrowableUtil.create("No extension service available :: skipping thematic mapping evaluation...", null);
             }
-            timer.a(String.format("Requesting styles through the Acme SOE: %s", extensionService.getDisplayName()));
+            timer.addEntry(String.format("Requesting styles through the Acme SOE: %s", extensionService.getTypeName()));
             // The extension service must sit on the same host as this map, since the style request
             // names this map as the target. When the host strings differ, thematic mapping is
             // abandoned.
@@ -92,9 +92,9 @@ public class ThematicStyleService extends AbstractRestContext
             ThematicStyleRequest request = new ThematicStyleRequest(extensionService, getMap(), Integer.valueOf(resourceLayer.getIdentifier()), rawStyles);
             request.execute();
 
-            timer.a("Collecting dynamic layer(s) for a legend request...");
+            timer.addEntry("Collecting dynamic layer(s) for a legend request...");
             List<Type_Static_Thematic_Style> styleResponses = request.getStyles();
-            timer.a(String.format("%s dynamic style(s) found.", styleResponses.size()));
+            timer.addEntry(String.format("%s dynamic style(s) found.", styleResponses.size()));
             // Only styles with a dynamic layer and no style error are sent for legends. Errored
             // ones are only reported later.
             List<Type_Dynamic_Layer_Syn> dynamicLayers = new ArrayList<>(styleResponses.size());
@@ -113,13 +113,13 @@ public class ThematicStyleService extends AbstractRestContext
             // legends, but only errored or null layers remain at that point anyway.
             if (CollectionUtils.isNotEmpty(dynamicLayers))
             {
-                timer.a("Getting legends for the dynamic legends...");
+                timer.addEntry("Getting legends for the dynamic legends...");
                 LegendFetcher legendFetcher = LegendFetcher.createForLayers(getMap(), dynamicLayers);
                 dynamicLegends.putAll(legendFetcher.processResponse());
-                timer.a(String.format("Getting %s legend item(s) for the dynamic layers, done!", dynamicLegends.size()));
+                timer.addEntry(String.format("Getting %s legend item(s) for the dynamic layers, done!", dynamicLegends.size()));
             }
     
-            timer.a("Preparing the feature renderers for the thematic styles...");
+            timer.addEntry("Preparing the feature renderers for the thematic styles...");
             List<ThematicStyle<LocalServiceType>> themesProcessed = new ArrayList<>(styleResponses.size());
             List<Type_Dynamic_Layer_Syn> dynamicLayersFailed = new ArrayList<>(0);
             // Responses without a dynamic layer are skipped. A successful response whose style ID
@@ -148,7 +148,7 @@ public class ThematicStyleService extends AbstractRestContext
                     dynamicLayersFailed.add(dynamicLayer);
                 }
             }
-            timer.a("Preparing the feature renderers for the thematic styles, done!");
+            timer.addEntry("Preparing the feature renderers for the thematic styles, done!");
             reportStyleErrors(resourceLayer, dynamicLayersFailed, themes, timer);
             return themesProcessed;
         }
@@ -213,7 +213,7 @@ public class ThematicStyleService extends AbstractRestContext
                         resourceLayer.getName(),
                         failedLayer.getStyle_Error().getDetails()));
             }
-            timer.a(msg.toString());
+            timer.addEntry(msg.toString());
             ThrowableUtil.logWarning(Logs.GEOSERVER, msg.toString(), null);
         }
     }
@@ -234,7 +234,7 @@ public class ThematicStyleService extends AbstractRestContext
         if (styleFileSrc == null)
         {
             // the file does not exist => skip it
-            timer.a(String.format("Style not found @ path: '%s'", styleFile));
+            timer.addEntry(String.format("Style not found @ path: '%s'", styleFile));
             return null;
         }
         byte[] styleContent = null;
@@ -246,7 +246,7 @@ public class ThematicStyleService extends AbstractRestContext
         {
             String msg = String.format("Unable to read layer file '%s'", styleFileSrc);
             ThrowableUtil.logWarning(Logs.CONFIG, msg, e);
-            timer.a(msg);
+            timer.addEntry(msg);
             return null;
         }
         if (dataShare != null)
@@ -256,7 +256,7 @@ public class ThematicStyleService extends AbstractRestContext
             File styleFileDst = FileOps.writeBytes(dataShare.getShareDirectory(), styleFileSrc.getName(), styleContent);
             if (styleFileDst == null)
             {
-                timer.a(String.format("Unable to create layer file at '%s' with file name '%s'", dataShare.getShareDirectory(), styleFileSrc.getName()));
+                timer.addEntry(String.format("Unable to create layer file at '%s' with file name '%s'", dataShare.getShareDirectory(), styleFileSrc.getName()));
                 return null;
             }
     
@@ -268,7 +268,7 @@ public class ThematicStyleService extends AbstractRestContext
         }
         else
         {
-            timer.a(String.format("No data share available :: using base 64 file encoding for file: '%s'", styleFileSrc.getName()));
+            timer.addEntry(String.format("No data share available :: using base 64 file encoding for file: '%s'", styleFileSrc.getName()));
             Type_Data_Ref_File64 dataFile64 = new Type_Data_Ref_File64();
             dataFile64.setData_Id(thematicStyleRaw.getIdentifier());
             dataFile64.setData(styleContent);

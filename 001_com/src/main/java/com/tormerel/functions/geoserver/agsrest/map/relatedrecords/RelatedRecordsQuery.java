@@ -119,7 +119,7 @@ public class RelatedRecordsQuery extends AuthRestOperation {
 		result = ResultSetFactory.create(findTokenAuthority(), getFeatureTable(), config,
 				all, exceededLimit, QueryGeometryMode.EXACT_GEOMETRY);
 		checkProcessingFields();
-		getLogger().log(result.getFeatureCount() + " feature(s) found");
+		getLogger().log(result.size2() + " feature(s) found");
 	}
 
 	/**

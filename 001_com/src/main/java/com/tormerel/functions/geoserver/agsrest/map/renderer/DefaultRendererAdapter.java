@@ -25,7 +25,7 @@ public class DefaultRendererAdapter extends RendererAdapter<Type_Renderer> {
 		if (mapService.findCapability(CapabilityType.QUERY) != null) {
 			CountQuery countQuery = new CountQuery(mapService, query, query.getLinkedLayer(), Spatial_Rel_List.INTERSECTS, false);
 			countQuery.execute();
-			if (countQuery.getCount() > 0) {
+			if (countQuery.getCount3() > 0) {
 				// The layer list is returned as it was given, not filtered one by one.
 				return layers;
 			} else {

@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.esri.Type_Renderer_Unique;
 import com.tormerel.comm.beans.esri.Type_Unique_Value_Info;
 import com.tormerel.comm.beans.wocomm_cs.Spatial_Rel_List;
 import com.tormerel.core.data.query.condition.CompChoice;
-import com.tormerel.core.data.query.condition.ConditionOperators.ValueMatchMode;
+import com.tormerel.core.data.query.condition.operator.ValueMatchMode;
 import com.tormerel.functions.geoserver.LayerDescriptor;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
@@ -50,7 +50,7 @@ public class UniqueValueRendererAdapter extends RendererAdapter<Type_Renderer_Un
 	public <L extends LayerDescriptor> List<L> filter(QueryDescSpatialPolygon query, List<L> layers) {
 
 		AbstractRestLayer id = (AbstractRestLayer) query.getGeometryGroup();
-		MapServiceRest mapService = (MapServiceRest) ServiceDispatcher.INSTANCE.getMapService(id);
+		MapServiceRest mapService = (MapServiceRest) ServiceDispatcher.INSTANCE.getService(id);
 		List<Long> objIds = mapService.getMatchingIds(query, query.getLinkedLayer(), Spatial_Rel_List.INTERSECTS);
 		if (! objIds.isEmpty()) {
 			MapLayer mapLayer = (MapLayer) query.getQueryLayer();

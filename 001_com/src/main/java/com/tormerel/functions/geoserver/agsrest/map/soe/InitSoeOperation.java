@@ -76,14 +76,14 @@ public class InitSoeOperation
                 {
                     this.handlers.add( new CapabilityInfo( CapabilityType.SYN_SOE_AO_GATEWAY,
                                                            version,
-                                                           ( (ArcGisService<?>) getService() ).getArcGisServer(),
+                                                           ( (ArcGisService<?>) getService() ).getServer2(),
                                                            Enum_Server.MAP_SERVER ) );
                 }
                 else if ( handler.getName().equals( "SynerGIS_SSC_Handler" ) )
                 {
                     this.handlers.add( new CapabilityInfo( CapabilityType.SYN_SOE_AO_CORE,
                                                            version,
-                                                           ( (ArcGisService<?>) getService() ).getArcGisServer(),
+                                                           ( (ArcGisService<?>) getService() ).getServer2(),
                                                            Enum_Server.MAP_SERVER ) );
                 }
                 else

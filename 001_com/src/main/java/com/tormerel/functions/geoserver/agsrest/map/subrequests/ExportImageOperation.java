@@ -62,7 +62,7 @@ public class ExportImageOperation extends AuthRestOperation
       , MapDescription mapConnection, EImageFormat imageFormat)
   {
     super(mapService);
-    this.serviceName = mapService.getServiceName();
+    this.serviceName = mapService.getTypeName();
     this.synRequest = synRequest;
     this.mapConnection = mapConnection;
     this.imageFormat = imageFormat;
@@ -72,7 +72,7 @@ public class ExportImageOperation extends AuthRestOperation
   protected ConnectionConfig createConnectionConfig()
   {
     // The connection config is keyed by the map's draw order.
-    return ConnectionConfig.create(ConnectorType.CONNECTOR_JSON, this.mapConnection.getDrawOrder());
+    return ConnectionConfig.of(ConnectorType.CONNECTOR_JSON, this.mapConnection.getDrawOrder());
   }
   
   @Override
@@ -116,13 +116,13 @@ public class ExportImageOperation extends AuthRestOperation
       commExport = new CommExport(RestContext.getInstance(), 
           (((MapServiceEndpoint) this.getService()).getEndpoint())
           , this.getTokenParam()
-          , synRequest.getWidth(), synRequest.getHeight(), mapExtent
+          , synRequest.getWidth2(), synRequest.getHeight2(), mapExtent
           , synRequest.getSpatialReference(), synRequest.getResolution().getDPI(), imageFormat.isSupportingTransparency(), restImageFormat
           , layers, definitionExpressions, drawableDynamicLayers);
       
       // The scale is applied after construction, so it adjusts the extent the export was built
       // with.
-      commExport.adjustMapScale(synRequest.getMapScale());
+      commExport.adjustMapScale(synRequest.getScale2());
     }
     
     return commExport;
@@ -142,11 +142,11 @@ public class ExportImageOperation extends AuthRestOperation
     int actualWidth = exportResponse.getWidth();
     int actualHeight = exportResponse.getHeight();
     // The server may cap image size, so the returned size can differ from the requested size.
-    if ((actualWidth != synRequest.getWidth()) || (actualHeight != synRequest.getHeight()))
+    if ((actualWidth != synRequest.getWidth2()) || (actualHeight != synRequest.getHeight2()))
     {
       String message = String.format("Exported Image Dimension (%s x %s) does not correspond with expected (%s x %s). "
           + "Please change the max. Image Dimension Value on the GIS Server for Service '%s'.", 
-              actualWidth, actualHeight, synRequest.getWidth(), synRequest.getHeight(), this.serviceName);
+              actualWidth, actualHeight, synRequest.getWidth2(), synRequest.getHeight2(), this.serviceName);
       // Non-adjustable requests fail; adjustable ones accept the smaller image and rescale its
       // resolution.
       if (!synRequest.isDimensionAdjustable())
@@ -157,8 +157,8 @@ public class ExportImageOperation extends AuthRestOperation
       {
         // Average of the width and height ratios, e.g. 800x600 returned for 1000x750 gives 0.8, so
         // 96 DPI becomes 76.8.
-        double factorW = (((double) actualWidth) / synRequest.getWidth() + ((double) actualHeight)
-            / synRequest.getHeight()) / 2.0;
+        double factorW = (((double) actualWidth) / synRequest.getWidth2() + ((double) actualHeight)
+            / synRequest.getHeight2()) / 2.0;
         this.exportedImage = new RemoteImage(actualWidth, actualHeight, exportResponse.getHref(), 
             new Resolution(synRequest.getResolution().getDPI() * factorW));
         ThrowableUtil.logInfo(Logs.GEOSERVER, message, null);

@@ -114,6 +114,6 @@ public class ExtractExportTask extends SscOperation {
     // The server action gives the timeout in minutes; for example, 5 minutes becomes 300000 ms.
     int timeoutInMinutes = ApplicationContext2.getInstance().runServerAction(EServerAction.GET_EXTRACT);
     int timoutInMillis = timeoutInMinutes * 60 * 1000;
-    return ConnectionConfig.create(ConnectorType.CONNECTOR_JSON, timoutInMillis);
+    return ConnectionConfig.of(ConnectorType.CONNECTOR_JSON, timoutInMillis);
   }
 }

@@ -241,6 +241,6 @@ public class ExtractRasterTask extends SscOperation {
   protected ConnectionConfig createConnectionConfig() {
     int timeoutInMinutes = ApplicationContext2.getInstance().runServerAction(EServerAction.GET_EXTRACT);
     final int timoutInMillis = timeoutInMinutes * 60 * 1000;
-    return ConnectionConfig.create(ConnectorType.CONNECTOR_JSON, timoutInMillis);
+    return ConnectionConfig.of(ConnectorType.CONNECTOR_JSON, timoutInMillis);
   }
 }

@@ -53,7 +53,7 @@ public class MapAssembleRequest extends SscOperation {
 			List<LabelledFragment> mapContents = map.getContents();
 			Type_Map_Assemble assembleItem = new Type_Map_Assemble();
 			assembleItem.setMap_Sr(EsriGeometryAdapter.toSpatialReference(mapSR));
-			assembleItem.setMap(map.getOutputTargetMap().getName());
+			assembleItem.setMap(map.getOutputTargetMap().getLabel());
 			assembleItem.setReference_Scale(map.getReferenceScale());
 			assembleItem.setLabelling_Engine(map.getLabellingEngine());
 			if (map.getFullExtent() != null) {
@@ -100,7 +100,7 @@ public class MapAssembleRequest extends SscOperation {
 	@Override
 	protected ConnectionConfig createConnectionConfig() {
 		int timeoutMillis = ApplicationContext2.getInstance().runServerAction(EServerAction.GET_PRINT) * 60 * 1000;
-		return ConnectionConfig.create(ConnectorType.CONNECTOR_JSON, timeoutMillis);
+		return ConnectionConfig.of(ConnectorType.CONNECTOR_JSON, timeoutMillis);
 	}
 
 	// ******************************************************

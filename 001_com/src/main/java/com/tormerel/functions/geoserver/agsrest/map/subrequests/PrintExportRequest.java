@@ -84,7 +84,7 @@ public class PrintExportRequest extends SscOperation {
         ApplicationContext2 appCtx = ApplicationContext2.getInstance();
         //we parameterize the timeout
         int timeout = appCtx.runServerAction(EServerAction.GET_PRINT) * timeoutMillis;
-        return ConnectionConfig.create(ConnectorType.CONNECTOR_JSON, timeout);
+        return ConnectionConfig.of(ConnectorType.CONNECTOR_JSON, timeout);
     }
 
     public PrintExportResult processResponse() {

@@ -145,7 +145,7 @@ public class LayerUploader extends AbstractRestContext {
 			Type_Gp_Value_Featurerecordsets gpValue = GpxLoader.toRecordsets(gpxDocument);
 			final MapServiceContext mapServiceContext = MapServiceContext.getCurrent();
 			MapServiceRest map = DefaultServiceProvider.INSTANCE
-					.findMapService((AbstractRestLayer) mapServiceContext.getUploadService());
+					.resolveMapService((AbstractRestLayer) mapServiceContext.getUploadService());
 			LayerUploader lyr = LayerUploader.create(map);
 			byte[] jsonData = AJAXBBean
 					.unbindJO(RestContext.getInstance(), gpValue)
@@ -354,7 +354,7 @@ public class LayerUploader extends AbstractRestContext {
 		descriptor.setLabel(geoDataPackage.getPackageName());
 		AbstractMapLayer newLayer = LayerFactory.createLayer(descriptor, styledLayers);
 		// A group layer means the package produced more than one layer.
-		newLayer.setMultipleDataUploaded(newLayer instanceof GroupLayer);
+		newLayer.setVisible(newLayer instanceof GroupLayer);
 		return newLayer;
 	}
 

@@ -47,9 +47,8 @@ public class ArcGisServerTokenAuthority extends AbstractTokenAuthority<ProvidedU
 	}
 
 	public ProvidedUserCredentials toClientInfo(Credentials credentials) {
-		// Only session id and referer are kept; any other part of the incoming credentials is
-		// dropped.
-		return new ReferrerCredential(credentials.getSessionUid(), credentials.getReferer());
+		// The user and password, with the referer of the current session (see ReferrerCredential).
+		return new ReferrerCredential(credentials.getUsername(), credentials.getPassword());
 	}
 
 }

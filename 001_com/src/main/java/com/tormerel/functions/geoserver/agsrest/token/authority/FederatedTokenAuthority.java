@@ -65,9 +65,8 @@ public class FederatedTokenAuthority extends AbstractTokenAuthority<ProvidedUser
 	}
 
 	public ProvidedUserCredentials toClientInfo(Credentials credentials) {
-		// Only session id and referer are kept, so credentials differing in nothing else share one
-		// cached token.
-		return new ReferrerCredential(credentials.getSessionUid(), credentials.getReferer());
+		// The user and password, with the referer of the current session (see ReferrerCredential).
+		return new ReferrerCredential(credentials.getUsername(), credentials.getPassword());
 	}
 
 

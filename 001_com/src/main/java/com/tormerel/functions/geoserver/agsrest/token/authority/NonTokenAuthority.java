@@ -42,7 +42,7 @@ public class NonTokenAuthority implements TokenGenerator<ProvidedUserCredentials
 	public ProvidedUserCredentials toClientInfo(Credentials credentials) {
 		// Still maps credentials to session id and referer, so subject lookup works without
 		// tokens.
-		return new ReferrerCredential(credentials.getSessionUid(), credentials.getReferer());
+		return new ReferrerCredential(credentials.getUsername(), credentials.getPassword());
 	}
 
 }

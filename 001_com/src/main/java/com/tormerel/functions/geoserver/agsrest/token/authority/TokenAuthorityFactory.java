@@ -36,7 +36,7 @@ public class TokenAuthorityFactory {
 			} else {
 				restHost = (HostRest) HostRest.getOrCreate(
 						DefaultServiceProvider.toRestUrl(service.getSetting(ServiceSetting.SERVICE_URL), "/rest", false)
-				).get();
+				).getApplication();
 			}
 			if (restHost == null)
 				throw ThrowableUtil.create("FAILED :: get rest host for service connection" + " (" + service + ")", null);

@@ -17,12 +17,12 @@ public class UsernameCredential extends SessionCredential implements PasswordCre
     }
 
     @Override
-    public String getPassword2() {
+    public String getRefreshToken() {
       return this.username;
     }
 
     @Override
-    public String getUsername2() {
+    public String getClientId() {
       return this.referer;
     }
 

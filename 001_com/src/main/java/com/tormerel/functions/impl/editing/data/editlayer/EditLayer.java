@@ -6,7 +6,7 @@ import com.tormerel.comm.fields.EGenericType;
 import com.tormerel.comm.geometry.IAxisAware;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.comm.util.Objects;
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationContext2;
 import com.tormerel.core.application.ApplicationLayer;
 import com.tormerel.core.authorization.EAuthorizableAction;
 import com.tormerel.core.authorization.ProjectSession;
@@ -48,7 +48,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.cache.OutputManager;
 import com.tormerel.core.util.file.FileOps;
 import com.tormerel.core.util.file.FileUtil;
-import com.tormerel.core.util.language.BundleTranslator;
+import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.core.util.tristate.TriState;
@@ -149,7 +149,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     public EditLayer(ProjectSession session, EDITLAYER_Config config, ServiceSource<T> service, LayerRights layerRights, Layer2<T> feature) {
-        super(config, service, layerRights, feature, config != null ? session.getMapViews().getMapView((REPMODEL_Config)config.getRef_Repmodel()) : null);
+        super(config, service, layerRights, feature, config != null ? session.getMapViews().getMapViewByRepmodel((REPMODEL_Config)config.getRef_Repmodel()) : null);
         TimedAction timer = new TimedAction(describe(), Logs.FUNCTIONS_EDITING);
         Throwable originalException = null;
         try {
@@ -225,7 +225,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
                     + action + ", layer: " + this.getDisplayName() + ")");
         }
         for (EditInputField<T> field : this.getEditFields()) {
-            if (field.evaluateEditability(action).isTrue()) {
+            if (field.evaluateEditability(action).getValue()) {
                 result.add(field);
                 continue;
             }
@@ -266,7 +266,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
         }
         StringBuilder log = new StringBuilder();
         log.append(String.format("Edit layer %s ", this.getIdentifier()));
-        log.append(String.format("on map service %s ", getMapService().getIdentifier()));
+        log.append(String.format("on map service %s ", getSource().getId()));
         UserGroup group = UserGroup.getInstanceFromSession();
         if (group != null) {
             log.append("for the group " + group.toString());
@@ -296,13 +296,13 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     private Optional<HierarchyGrid<T>> createHierarchy(TimedAction timer, Map<Integer, List<INPUTFIELD_Config>> hierarchies, Map<INPUTFIELD_Config, EditInputField<T>> dependencies) {
-        return new HierarchyBuilder<T>().withLogger(timer).withLayer(this).withHierarchies(hierarchies).withFields(dependencies).build();
+        return new HierarchyBuilder<T>().setLogger(timer).setLayer(this).setFieldNamesByLevel(hierarchies).setFieldsByConfig(dependencies).build();
     }
 
     private List<InputFieldGroup> createFieldGroups() {
         // A set drops duplicate groups, so the order of the returned list is not defined.
         Set<InputFieldGroup> fieldGroups = new HashSet<>();
-        for (INPUTFIELD_GROUP_Config group : InputFieldUtils.getGroups(this.editLayerConfig.getINPUTFIELDLIST())) {
+        for (INPUTFIELD_GROUP_Config group : InputFieldUtils.getInputFieldGroups(this.editLayerConfig.getINPUTFIELDLIST())) {
             fieldGroups.add(new InputFieldGroup(group));
         }
         return new ArrayList<>(fieldGroups);
@@ -324,7 +324,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
             this.disableOnTopologyConflict(conflictingFields);
             return;
         }
-        for (INPUTFIELD_Config config : InputFieldUtils.getFields(fields)) {
+        for (INPUTFIELD_Config config : InputFieldUtils.getAllInputFields(fields)) {
             EditInputField<T> field;
             String reason;
             // Fields join the hierarchy map before the skip checks, so even a skipped field still
@@ -353,7 +353,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
                     continue;
                 }
                 String path = fileUpload.getSave_Path();
-                if (Objects.isVoid(path) || !FileUtil.exists(path)) {
+                if (Objects.isVoid(path) || !FileUtil.exists2(path)) {
                     reason = this.skipMessage(config, " because the configured file path (" + path + ") is invalid.");
                     EditLayer.logSkippedField(config, LOG_ERROR_CODE.EDIT_SKIPPING_FILE_UPLOAD_FIELD, reason, timer);
                     continue;
@@ -428,7 +428,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     private InputFieldGroup findFieldGroup(INPUTFIELD_Config config) {
-        INPUTFIELD_GROUP_Config c = InputFieldUtils.getGroup(config);
+        INPUTFIELD_GROUP_Config c = InputFieldUtils.getGroupOf(config);
         if (c != null) {
             for (InputFieldGroup group : this.fieldGroups) {
                 if (!group.isSameGroup(c)) continue;
@@ -515,7 +515,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     protected Set<String> getTopologyFields() {
-        return Optional.ofNullable(this.topologyAssignment).map(AssignmentSet::getMessages).orElseGet(Collections::emptySet);
+        return Optional.ofNullable(this.topologyAssignment).map(AssignmentSet::getFieldNames).orElseGet(Collections::emptySet);
     }
 
     protected Set<String> getGpsFields() {
@@ -847,7 +847,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     @Override
     public String getDisplayName() {
         if (((EDITLAYER_Config)this.getConfig()).getEditlayernamealias() != null) {
-            String translated = BundleTranslator.translate(((EDITLAYER_Config)this.getConfig()).getEditlayernamealias());
+            String translated = TextUtil2.translate(((EDITLAYER_Config)this.getConfig()).getEditlayernamealias());
             if (!Objects.isVoid(translated)) {
                 return translated;
             }
@@ -935,7 +935,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     private void initAuditFields(TimedAction timer, List<String> authFields) {
-        EDITING_Config umConfig = ApplicationContext.getInstance().getEditingConfig();
+        EDITING_Config umConfig = ApplicationContext2.getInstance().getConfigParameter(EDITING_Config.class);
         this.auditFields = new EnumMap<>(EAuditFieldUsedByEditing.class);
         // Without an editing config or with user tracking off, the audit map stays empty and
         // physicalDelete stays null, which isPhysicalDelete reads as false.
@@ -1044,7 +1044,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
             String objectAssignmentId = String.valueOf(((LAYERID_MAPPING_Config)oalConfig.getRef_Layerid_Mapping()).getId_Layerid_Mapping());
             sourceLayer = null;
             for (UserQueryLayer candidate : allowedQueryLayers) {
-                if (!candidate.getMappingId().equals(objectAssignmentId)) continue;
+                if (!objectAssignmentId.equals(candidate.getLayerIdentifier())) continue;
                 sourceLayer = candidate;
                 break;
             }
@@ -1071,7 +1071,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
         // Dimensioning is only honoured on polyline layers; on any other geometry it is switched
         // off with a one-time warning.
         if (isDemensioning && geometryType != SymbolKind.POLYLINE) {
-            warning = "ignoring dimensioning configuration on the edit layer '" + this.getLayerName() + "' due to an invalid geometry type (expected: " + SymbolKind.POLYLINE + ", found: " + geometryType + ")";
+            warning = "ignoring dimensioning configuration on the edit layer '" + this.getDisplayName() + "' due to an invalid geometry type (expected: " + SymbolKind.POLYLINE + ", found: " + geometryType + ")";
             timer.log(warning);
             if (!this.editLayerConfig.hasWarning(LOG_ERROR_CODE.EDIT_NO_DIMENSIONNING)) {
                 timer.setInfoLevel();

@@ -95,7 +95,7 @@ public class EditLayerAccess {
 
     public static EDITLAYER_Config findEditLayerConfig(final TextIdentifier layerId) {
         final ProjectSession currentSession = ProjectSession.getCurrent();
-        return currentSession.getProject().getEditLayerConfig(layerId);
+        return currentSession.getProject().findEditLayer(layerId);
     }
 
     /**

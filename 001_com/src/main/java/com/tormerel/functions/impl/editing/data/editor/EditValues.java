@@ -48,7 +48,7 @@ public class EditValues {
                 } else {
                     // The other value is converted first so that, for example, a date or fixed
                     // number compares in the same form as stored values.
-                    newValue = EditValueConverter.convertValue(field, newValue);
+                    newValue = TypeCheckedRecord.convertValue(field, newValue);
                     sameValues = newValue.equals(oldValue);
                 }
                 if (sameValues) {
@@ -89,7 +89,7 @@ public class EditValues {
                                     + field.toString());
                 }
             } else if (EGenericType.DATE == field.getGenericType() || EGenericType.NUMBER_FIXED == field.getGenericType()) {
-                codedValue = EditValueConverter.convertValue(field, codedValue);
+                codedValue = TypeCheckedRecord.convertValue(field, codedValue);
             }
         }
         storeValue(field, codedValue, isFinal);

@@ -85,9 +85,9 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 					+ ")", null);
 		}
 		initFromRow(editLayer, r, uis);
-		if (EditabilityRegistry.canEditAttributes(editLayer)) {
+		if (EditabilityRegistry.isAttributesEditable(editLayer)) {
 			if (uis != null) {
-				final List<EditInputField<T>> fields = editLayer.getActionFields(EditAction.COPY_FROM);
+				final List<EditInputField<T>> fields = editLayer.getChangeableFields(EditAction.COPY_FROM);
 				applyFields(fields, uis, false);
 			}
 		}
@@ -118,9 +118,9 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 		if (passive) {
 			initColumns();
 		}
-		if (EditabilityRegistry.canEditAttributes(editLayer)) {
+		if (EditabilityRegistry.isAttributesEditable(editLayer)) {
 			if (uis != null) {
-				final List<EditInputField<T>> fields = editLayer.getActionFields(mode);
+				final List<EditInputField<T>> fields = editLayer.getChangeableFields(mode);
 				applyFields(fields, uis, isMultiediting);
 			}
 		}
@@ -129,8 +129,8 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 	protected FeatureEdit(EditLayer<T> editLayer) {
 		this.source = editLayer;
 		this.geometry = null;
-		for (EditInputField<T> eif : editLayer.getInputFields()) {
-			getTypeCheckedValues().add(eif);
+		for (EditInputField<T> eif : editLayer.getEditFields()) {
+			getTypeCheckedValues().setField(eif);
 		}
 		if (editLayer.isStatusTableAvailable()) {
 			this.fieldStyles = editLayer.createFieldStyles(this);
@@ -146,12 +146,12 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 	FeatureEdit(final EditLayer<T> editLayer, final DataRow dr) {
 		this.source = editLayer;
 		this.geometry = null;
-		for (EditInputField<T> eif : editLayer.getInputFields()) {
+		for (EditInputField<T> eif : editLayer.getEditFields()) {
 			if (eif.getDomain() == null) {
-				getTypeCheckedValues().put(eif, dr.getValue(eif));
+				getTypeCheckedValues().putValue(eif, dr.getValue(eif));
 			} else {
 				String value = eif.getDomain().getCode(String.valueOf(dr.getValue(eif)));
-				getTypeCheckedValues().put(eif, value);
+				getTypeCheckedValues().putValue(eif, value);
 			}
 		}
 		if (editLayer.isStatusTableAvailable()) {
@@ -185,7 +185,7 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 			}
 			if (coded != null) {
 				Object cooked = convertValue(eif, coded);
-				getTypeCheckedValues().put(eif, cooked);
+				getTypeCheckedValues().putValue(eif, cooked);
 			}
 		}
 		getStyle(EditAction.ASSIGN);
@@ -218,7 +218,7 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 					}
 					if (coded != null) {
 						Object cooked = convertValue(eif, coded);
-						getTypeCheckedValues().put(eif, cooked);
+						getTypeCheckedValues().putValue(eif, cooked);
 					}
 				}
 			}
@@ -270,7 +270,7 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 			EditInputField<T> eif = new EditInputField<>(editLayer.getFeatureLayer(), f, null, new ArrayList<>());
 			Object cooked = convertValue(eif, this.decodeValue(eif, value));
 			if (containsParameter(uis, alias)) {
-				getTypeCheckedValues().put(eif, cooked);
+				getTypeCheckedValues().putValue(eif, cooked);
 			}
 		}
 	}
@@ -335,14 +335,14 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 				value = decodeValue(eif, value);
 				if (!Objects.isVoid(value)) {
 					final Object cooked = convertValue(eif, value);
-					getTypeCheckedValues().put(eif, cooked);
+					getTypeCheckedValues().putValue(eif, cooked);
 				} else {
 					// An empty value is stored as null only if the field is nullable and not
 					// required; otherwise InvalidValueException is thrown.
 					if (eif.isRequired() || !eif.isNullable()) {
 						throw new InvalidValueException(eif);
 					}
-					getTypeCheckedValues().put(eif, null);
+					getTypeCheckedValues().putValue(eif, null);
 				}
 			} else if (!eif.isOptional()) {
 				boolean found = false;
@@ -384,7 +384,7 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 			eif = new EditInputField<>(source.getFeatureLayer(), h, null, new ArrayList<>());
 		}
 		if (value != null) {
-			getTypeCheckedValues().add(eif);
+			getTypeCheckedValues().setField(eif);
 		}
 	}
 
@@ -500,8 +500,8 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 
 	@SuppressWarnings("deprecation")
 	private void assignGeometry(IPointColl geometry) {
-		boolean readGeometry = EditabilityRegistry.canEditGeometry(source)
-				|| EditabilityRegistry.canCreateGeometry(source) || source.getEditActions().allowsGeometry();
+		boolean readGeometry = EditabilityRegistry.isGeometryChangeable(source)
+				|| EditabilityRegistry.isGeometryCreatable(source) || source.getEditActions().allowsGeometry();
 		if (geometry == null || !readGeometry) {
 			this.geometry = null;
 		} else {
@@ -547,7 +547,7 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 		for (TopologyResult result : assignments) {
 			if (result.getStatus().isComplete()) {
 				for (Entry<?, ?> entry : result.getAssignments().entrySet()) {
-					getTypeCheckedValues().set((EditInputField<T>) entry.getKey(), entry.getValue());
+					getTypeCheckedValues().putValue((EditInputField<T>) entry.getKey(), entry.getValue());
 				}
 			} else {
 				StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.SYNTOPO_INCOMPLETE,
@@ -609,8 +609,8 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 	 * on the adjusted geometry.
 	 */
 	private void normalizeGeometry(IPointColl geometry) {
-		boolean readGeometry = EditabilityRegistry.canEditGeometry(source)
-				|| EditabilityRegistry.canCreateGeometry(source) || source.getEditActions().allowsGeometry();
+		boolean readGeometry = EditabilityRegistry.isGeometryChangeable(source)
+				|| EditabilityRegistry.isGeometryCreatable(source) || source.getEditActions().allowsGeometry();
 		// Nothing is changed or checked when the layer allows no geometry editing, creation or
 		// geometry action; assignGeometry then stores null.
 		if (geometry == null || !readGeometry) {
@@ -693,13 +693,13 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 	 * generated.
 	 */
 	protected final void setGlobalId(final EditLayer<T> editLayer, final List<PARAMETER_Client> uis) {
-		final Object value = this.decodeValue(editLayer.getGlobalIdField(), uis);
+		final Object value = this.decodeValue(editLayer.getGuidField(), uis);
 
 		if (value != null) {
-			this.getTypeCheckedValues().set(editLayer.getGlobalIdField(), value.toString());
+			this.getTypeCheckedValues().putValue(editLayer.getGuidField(), value.toString());
 		} else {
 			final String uid = "{" + StringUtil.createUID().toUpperCase() + "}";
-			this.getTypeCheckedValues().set(editLayer.getGlobalIdField(), uid);
+			this.getTypeCheckedValues().putValue(editLayer.getGuidField(), uid);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class EditCursor implements Cursor {
 		if(cursor == null) {
 			return null;
 		} else {
-			return new EditRow(this.editSource.getEditValues(), this.cursor.getCurrent());
+			return new EditRow(this.editSource.getTypeCheckedValues(), this.cursor.getCurrent());
 		}
 	}
 

@@ -35,7 +35,7 @@ public class EditRow implements FeatureGeometryProvider {
 			// A lookup column is unwrapped only for the fallback read from the wrapped row; the
 			// match against edit fields still uses the column as passed in.
 			if(column instanceof LookupColumn) {
-				column = ((LookupColumn<?>)column).getWrappedColumn();
+				column = ((LookupColumn)column).getWrappedColumn();
 			}
 			if(field.getBaseField().equals(originalColumn)) {
 				return editValues.getValue((DataColumn) field);

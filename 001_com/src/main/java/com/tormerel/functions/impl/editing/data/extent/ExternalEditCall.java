@@ -91,7 +91,7 @@ public class ExternalEditCall<T extends ServiceType> extends FeatureEdit<T> impl
 	
 		
 	public EditValues getFeatureValues() {
-		return editValues.getEditValues();
+		return editValues.getTypeCheckedValues();
 	}
 
 	public Cursor getCursor() {
@@ -170,19 +170,19 @@ public class ExternalEditCall<T extends ServiceType> extends FeatureEdit<T> impl
 		EditInputField field = (EditInputField) column;
 		// Final values take precedence, then the values from the call parameters, then this edit's
 		// other values; an unknown field or a column that is not an edit field gives null.
-		if(getEditValues().isFinal(field)) {
-			return getEditValues().getValue((DataColumn) field);
-		} else if (editValues.getEditValues().getFields().contains(field)) {
-			return editValues.getEditValues().getValue((DataColumn) field);
-		} else if (getEditValues().getFields().contains(field)) {
-			return getEditValues().getValue((DataColumn) field);
+		if(getTypeCheckedValues().isFinal(field)) {
+			return getTypeCheckedValues().getValue((DataColumn) field);
+		} else if (editValues.getTypeCheckedValues().getFields().contains(field)) {
+			return editValues.getTypeCheckedValues().getValue((DataColumn) field);
+		} else if (getTypeCheckedValues().getFields().contains(field)) {
+			return getTypeCheckedValues().getValue((DataColumn) field);
 		}
 		return null;
 	}
 	
 	@Override
 	public String toString() {
-		EditValues session = this.editValues.getEditValues();
+		EditValues session = this.editValues.getTypeCheckedValues();
 		LogBuffer buffer = new LogBuffer("External "+this.action.name()+" on "+this.getEditLayer().getIdentifier());
 		for(DataColumn column : session.getFields()) {
 			buffer.append(column.getName(), session.getValue(column));

@@ -23,7 +23,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.controller.SetTofStateHandler;
 import com.tormerel.functions.geoserver.MapServiceContext;
-import com.tormerel.functions.geoserver.agsrest.JsonBinding;
+import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.TextIdentifier;
 import com.tormerel.functions.impl.DataField;
@@ -77,7 +77,7 @@ public class ExternalEditResolver {
 					editLayer.getMStatus() == IAxisAware.EGeometryStatus.HAS_COMPLETE_VALUES,
 					editLayer.getIDStatus() == IAxisAware.EGeometryStatus.HAS_COMPLETE_VALUES, 
 					MapServiceContext.getCurrent().getPrimarySpatialReference(),
-					JsonBinding.getInstance());
+					RestContext.getInstance());
 			}						
 			// With no layer id in the call, the id of the resolved default layer is written back
 			// into the selection. When the selection itself is null, this throws a null pointer
@@ -109,7 +109,7 @@ public class ExternalEditResolver {
 	}
 
 	private static TextIdentifier getMappingLayer(EDITLAYER_Config editLayer) {
-		return IdentifierFactory.ofNumber(((LAYERID_MAPPING_Config) editLayer.getRef_Layerid_Mapping()).getId_Layerid_Mapping());
+		return IdentifierFactory.ofObject(((LAYERID_MAPPING_Config) editLayer.getRef_Layerid_Mapping()).getId_Layerid_Mapping());
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class ExternalEditResolver {
 	}
 
 	private static ExternalEditCall<?> createEditCall(ExtEdit editInfo, TimedAction timer, EditLayer<?> editLayer, IPointColl geometry) {
-		timer.logStep("EditValuesFromExternalCall, action set");
+		timer.addStep("EditValuesFromExternalCall, action set");
 		final EditAction action = EditAction.fromName(editInfo.getAction());
 		// COPY_FROM is always refused from external calls, as is any action the layer does not
 		// offer.
@@ -168,13 +168,13 @@ public class ExternalEditResolver {
 			}
 			return editCall;
 		} else {
-			throw ThrowableUtil.createWithErrorCode("External Edit action not possible "+action.toString()+" on the layer "+editLayer.toString(),
+			throw ThrowableUtil.createWithCode("External Edit action not possible "+action.toString()+" on the layer "+editLayer.toString(),
 				null, CLIENT_ERROR_CODE.EDIT_ACTION_NOT_POSSIBLE, localizeAction(editInfo.getAction().toUpperCase()), editLayer.getDisplayName());
 		}
 	}
 
 	private static ExternalEditCall<?> createDefaultEditCall(TimedAction timer, EditLayer<?> editLayer, IPointColl geometry) {
-		timer.logStep("EditValuesFromExternalCall, no action set");
+		timer.addStep("EditValuesFromExternalCall, no action set");
 		if(editLayer == null) {
 			return null;
 		}
@@ -183,7 +183,7 @@ public class ExternalEditResolver {
 		if(action == null || action == EditAction.COPY_FROM) {
 			return null;
 		}
-		timer.logStep("EditValuesFromExternalCall: No valid edit action. Use the default action from the layer: "+editLayer.getEditActionValue());
+		timer.addStep("EditValuesFromExternalCall: No valid edit action. Use the default action from the layer: "+editLayer.getEditActionValue());
 		return new ExternalEditCall<>(editLayer, action, new ArrayList<>(), geometry);
 	}
 
@@ -208,8 +208,8 @@ public class ExternalEditResolver {
 	}
 
 	private static void identifyFeature(ExternalEditCall<?> externalEdit, ExtEdit editInfo, TimedAction timer, EditLayer<?> editLayer, final EditAction action) {
-		timer.logStep("EditValuesFromExternalCall, identifying feature");
-		timer.logStep("EditValuesFromExternalCall, applying TOF filters (when present)");
+		timer.addStep("EditValuesFromExternalCall, identifying feature");
+		timer.addStep("EditValuesFromExternalCall, applying TOF filters (when present)");
 		// Table-of-contents filter states are applied first, so the key query respects the current
 		// filters.
 		SetTofStateHandler.applyAllFilterStates();
@@ -221,7 +221,7 @@ public class ExternalEditResolver {
 					ComparisonOperator.EQUAL, false, editInfo.getKeyvalue()
 				)
 			), FilterScope.FILTERING_WHEN_EDITING));
-		timer.logStep("EditValuesFromExternalCall, querying the feature data");
+		timer.addStep("EditValuesFromExternalCall, querying the feature data");
 		externalEdit.validateTopology((Cursor)
 			FeatureLayerResolver
 				.getFeatureServiceOf(editLayer)
@@ -243,7 +243,7 @@ public class ExternalEditResolver {
 			}
 		}
 		if(error != null) {
-			timer.logStep("EditValuesFromExternalCall, "+error);
+			timer.addStep("EditValuesFromExternalCall, "+error);
 			new UncheckedException(error+" on the layer "+editLayer.toString()+" having "+query.getCondition().toString(), null,
 				errorCode, localizeAction(editInfo.getAction().toUpperCase()), editLayer.getDisplayName(),
 				keyField.getName(), editInfo.getKeyvalue()).log();

@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.wocomm_cs.Upload_Mime_List;
 import com.tormerel.core.application.ApplicationLayer;
 import com.tormerel.core.authorization.EAuthorizableAction;
 import com.tormerel.core.authorization.ProjectSession;
-import com.tormerel.core.authorization.users.UserContext;
+import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.core.config.project.EDITABILITY_RULE_Config;
 import com.tormerel.core.config.project.EDITLAYER_Config;
 import com.tormerel.core.config.project.Editaction_Editability_List;
@@ -68,7 +68,7 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 		this.config = config;
 		// Copies the mime list, so later changes to the caller's list do not reach this field.
 		this.uploadMimeList = CollectionUtils.isEmpty(comparator) ? new ArrayList<>() : new ArrayList<>(comparator);
-		this.queryField = this.createQueryDescription(null, false);
+		this.queryField = this.createQuery(null, false);
 		// List values are built before the hide check, and setHierarchyLevel may drop them later.
 		this.listValues = this.createListValues();
 		this.hierarchyIndex = -1;
@@ -88,7 +88,7 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 		// lookup is still returned.
 		if ((this.getConfig() != null) && !StringUtils.isBlank(this.getConfig().getListvalues())) {
 			final ValueLookupResult lookupValues = new ValueLookupResult(this, this.getConfig().getListvalues());
-			if (lookupValues.isEmpty()) {
+			if (lookupValues.isEmpty2()) {
 				new UncheckedException("invalid listvalue configuration for edit field (" + this.getLabel() + "), no listvalues contained", null,
 						LOG_ERROR_CODE.IGNORE_DEFAULT_VALUE).log();
 			}
@@ -278,12 +278,12 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 			}
 			m = USER_PATTERN.matcher(defaultValue);
 			if (m.find()) {
-				final String user = UserContext.getCurrentUser().toString();
+				final String user = SessionUserResolver.getCurrentUser().toString();
 				defaultValue = defaultValue.replaceAll(USER_PATTERN.pattern(), user);
 			}
 			m = DISPLAY_NAME_PATTERN.matcher(defaultValue);
 			if (m.find()) {
-				final String user = UserContext.getCurrentUser().toFormattedName();
+				final String user = SessionUserResolver.getCurrentUser().toFormattedName();
 				defaultValue = defaultValue.replaceAll(DISPLAY_NAME_PATTERN.pattern(), user);
 			}
 			m = CLIENT_ID_PATTERN.matcher(defaultValue);
@@ -316,7 +316,7 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	}
 
 	public LayerField<T> getBaseField() {
-		return (LayerField<T>) super.getColumn();
+		return (LayerField<T>) super.getWrappedColumn();
 	}
 
 	public INPUTFIELD_Config getConfig() {
@@ -348,7 +348,7 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	public ValueList buildFilter(final Filter2 filter) {
 		final ValueList baseFilter = this.buildBaseFilter(filter);
 		// A null or empty base filter yields the unfiltered values of this column.
-		if ((baseFilter != null) && !baseFilter.isEmpty()) {
+		if ((baseFilter != null) && !baseFilter.isEmpty2()) {
 			return ValueList.filter(this.resolveDataSource(), baseFilter, this.queryField.getFirstSort());
 		}
 		return ValueList.forColumn(this);
@@ -413,7 +413,7 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	}
 
 	private static EditLayer<?> findAllowedEditLayer(final EDITLAYER_Config editLayerConfig) {
-		for (final EditLayer<?> layer : UserContext.getCurrentUserOrThrow().getAllowed(EditLayer.class, EAuthorizableAction.DISPLAY)) {
+		for (final EditLayer<?> layer : SessionUserResolver.getCurrentUserOrThrow().getAllowed(EditLayer.class, EAuthorizableAction.DISPLAY)) {
 			if (editLayerConfig.equals(layer.getEditLayerConfig())) {
 				return layer;
 			}

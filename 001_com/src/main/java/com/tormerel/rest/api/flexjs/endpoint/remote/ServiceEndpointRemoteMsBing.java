@@ -67,7 +67,7 @@ public class ServiceEndpointRemoteMsBing extends AServiceEndpointRemote {
 
     private static String buildUrlPattern(BingMapService bingService) {
         // Get the basic pattern and set the placeholder for subdomain
-        String urlPattern = bingService.getCacheDescription().getUrlPattern(TileOption.SHOW_BLANK_TILE);
+        String urlPattern = bingService.getCacheDescription().buildTileUrl(TileOption.SHOW_BLANK_TILE);
         // Turns the cache placeholders into the client-side names defined in
         // IServiceEndpointRemote, e.g. "${subdomain}" becomes "{subDomain}".
         urlPattern = urlPattern.replace("${subdomain}", "{subDomain}");

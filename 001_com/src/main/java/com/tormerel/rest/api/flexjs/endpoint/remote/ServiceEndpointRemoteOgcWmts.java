@@ -45,7 +45,7 @@ public class ServiceEndpointRemoteOgcWmts extends AServiceEndpointRemote {
         this.subDomains = extractSubDomains(tileCacheConfig);
         // The configured URL is taken from the service settings, not from the urlConfigured
         // argument, which only feeds the parent host.
-        this.urlConfigured = service.getSettings().getSetting(ServiceSetting.SERVICE_URL);
+        this.urlConfigured = service.getCapability().getSetting(ServiceSetting.SERVICE_URL);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ServiceEndpointRemoteOgcWmts extends AServiceEndpointRemote {
 
     private static String buildUrlPattern(TileCacheConfig tileCacheConfig) {
         // Get the basic pattern and set the placeholder for subdomain
-        String urlPattern = tileCacheConfig.getUrlPattern(new TileOption[0]);
+        String urlPattern = tileCacheConfig.buildTileUrl(new TileOption[0]);
         urlPattern = urlPattern.replace("${subdomain}", "{subDomain}");
         // Adjust the placeholders of level, row and col
         urlPattern = urlPattern.replace("${level_decimal_plain}", "{level}");

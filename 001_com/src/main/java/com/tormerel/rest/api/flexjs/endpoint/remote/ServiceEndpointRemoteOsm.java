@@ -41,7 +41,7 @@ public class ServiceEndpointRemoteOsm extends AServiceEndpointRemote {
         this.urlPattern = buildUrlPattern(availabilityService);
         this.subDomains = extractSubDomains(availabilityService);
         // The configured URL comes from the service settings rather than the constructor argument.
-        this.urlConfigured = service.getSettings().getSetting(ServiceSetting.SERVICE_URL);
+        this.urlConfigured = service.getCapability().getSetting(ServiceSetting.SERVICE_URL);
     }
 
     @Override

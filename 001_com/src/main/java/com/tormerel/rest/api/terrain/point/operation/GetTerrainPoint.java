@@ -3,7 +3,7 @@ package com.tormerel.rest.api.terrain.point.operation;
 import com.tormerel.comm.beans.esri.Type_Geometry;
 import com.tormerel.comm.beans.esri.Type_Point;
 import com.tormerel.comm.geometry.pointcoll.IPointCollSinglepoint;
-import com.tormerel.core.authorization.AuthorizationContext;
+import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.impl.layergroup.provider.LayerGroupResult;
@@ -72,6 +72,6 @@ implements IRestOperationOnConfiguredProject {
      * Reads the terrain description of the project added to the session in run.
      */
     private static TerrainDescription getSession() {
-        return AuthorizationContext.getCurrent().getProject().getTerrainDescription();
+        return ProjectSession.getCurrent().getProject().getTerrainDescription();
     }
 }

@@ -137,7 +137,7 @@ public class HierarchyBuilder<T extends ServiceType> {
 				+ "layer: " + getLayerName()
 				+ ") is configured to be hidden";
 
-		logger.recordMessage(message);
+		logger.record(message);
 		// The warning is added only once per config, so repeated builds do not stack duplicates;
 		// the message is still recorded every time.
 		if (!fieldName.hasWarning(LOG_ERROR_CODE.EDIT_INVALID_FIELD_HIERARCHY)) {
@@ -154,7 +154,7 @@ public class HierarchyBuilder<T extends ServiceType> {
 				+ "layer: " + getLayerName()
 				+ ") was not successfully resolved";
 
-		logger.recordMessage(message);
+		logger.record(message);
 		if (!fieldName.hasWarning(LOG_ERROR_CODE.EDIT_INVALID_FIELD_HIERARCHY)) {
 			logger.setInfoLevel();
 			fieldName.addWarning(message, null, LOG_ERROR_CODE.EDIT_INVALID_FIELD_HIERARCHY);

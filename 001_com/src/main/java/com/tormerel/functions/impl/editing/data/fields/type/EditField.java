@@ -36,7 +36,7 @@ public abstract class EditField extends ParameterColumn<INPUTFIELD_Config> {
 	protected ParameterizedField<INPUTFIELD_Config> createField(final DataColumn baseField, final INPUTFIELD_Config config) {
 		if (!(baseField instanceof LayerField)) { throw ThrowableUtil.create("invalid base field type for edit field (" + baseField.getClass() + ")", null); }
 		final LayerField layerField = (LayerField) baseField;
-		return new EditInputField<>(getApplicationLayer(), layerField, config, new ArrayList<ExternalAppBase<?, INPUTFIELD_Config>>());
+		return new EditInputField<>(getDataContainer(), layerField, config, new ArrayList<ExternalAppBase<?, INPUTFIELD_Config>>());
 	}
 
 	@Override

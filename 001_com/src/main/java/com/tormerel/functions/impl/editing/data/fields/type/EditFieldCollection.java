@@ -46,7 +46,7 @@ public class EditFieldCollection<T extends ServiceType> extends EditField {
 	}
 
 	private DataColumn createDisplayColumn() {
-		return getOrCreateColumn(getApplicationLayer().getDisplayColumn(), null);
+		return getOrCreateColumn(getDataContainer().getDisplayColumn(), null);
 	}
 
 	private void addShapeField() {
@@ -61,7 +61,7 @@ public class EditFieldCollection<T extends ServiceType> extends EditField {
 			this.editData.getEditActions().disable(msg);
 			return;
 		}
-		addField(new EditInputField<>(getApplicationLayer(), shape, null, new ArrayList<ExternalAppBase<?, INPUTFIELD_Config>>()));
+		addField(new EditInputField<>(getDataContainer(), shape, null, new ArrayList<ExternalAppBase<?, INPUTFIELD_Config>>()));
 	}
 
 	private void addEditColumns() {
@@ -81,7 +81,7 @@ public class EditFieldCollection<T extends ServiceType> extends EditField {
 			return;
 		}
 		for (LayerField field : this.editData.getFeatureLayer().getShapeDerivedFields()) {
-			addField(new EditInputField<>(getApplicationLayer(), field, null, new ArrayList<ExternalAppBase<?, INPUTFIELD_Config>>()));
+			addField(new EditInputField<>(getDataContainer(), field, null, new ArrayList<ExternalAppBase<?, INPUTFIELD_Config>>()));
 		}
 	}
 

@@ -34,7 +34,7 @@ public class PossibleValueFilters {
 		EditLayer editLayer = field.findEditLayer();
 		// With an edit layer, the layer's edit-time filter may be applied too.
 		if (null != editLayer) { return fetchWithUmFilter(f, d, field, editLayer); }
-		return field.fetchValues(f);
+		return field.buildFilter(f);
 	}
 
 	protected static ValueList fetchWithFilter(Filter2 f, CodedValueDomain d, EditAction editAction, EditInputField<?> field) {
@@ -55,7 +55,7 @@ public class PossibleValueFilters {
 			c = buildChoiceCondition(d.getColumn(), field, v);
 		}
 		try {
-			return c != null ? field.fetchValues(new ConditionFilter(c)) : field.fetchValues(f);
+			return c != null ? field.buildFilter(new ConditionFilter(c)) : field.buildFilter(f);
 		} catch (Exception e) {
 			Logs.CONTROLLER.warn(
 					"The lookup Values for the field: " + field.getDescription() + " could not be fetched. appliedFilter: " + (c != null ? c : f), e);
@@ -75,9 +75,9 @@ public class PossibleValueFilters {
 			if (v == null || v.isEmpty2()) { return v; }
 
 			c = buildChoiceCondition(d.getColumn(), field, v);
-			return field.fetchValues(new ConditionFilter(c));
+			return field.buildFilter(new ConditionFilter(c));
 		} else {
-			return field.fetchValues(combined);
+			return field.buildFilter(combined);
 		}
 	}
 

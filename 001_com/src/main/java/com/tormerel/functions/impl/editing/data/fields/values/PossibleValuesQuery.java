@@ -2,7 +2,6 @@ package com.tormerel.functions.impl.editing.data.fields.values;
 
 import com.tormerel.core.data.CodedValueDomain;
 import com.tormerel.core.data.DataColumn;
-import com.tormerel.core.data.DataSourceType;
 import com.tormerel.core.data.ValueFormatter;
 import com.tormerel.core.data.ValueList;
 import com.tormerel.core.data.query.condition.BooleanExpression;
@@ -16,6 +15,7 @@ import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
 import com.tormerel.functions.impl.filter.ConditionFilter;
 import com.tormerel.functions.impl.filter.Filter2;
+import com.tormerel.functions.lookup.ConfigLookup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class PossibleValuesQuery {
 	}
 
 	private ValueList fetchLookupValues(Filter2 filter, CodedValueDomain codedValueDomain) {
-		if (DataSourceType.WO_LOOKUP.equals(codedValueDomain.getSourceType())) { return PossibleValueFilters.fetchWithFilter(filter, codedValueDomain, this.action, this.field); }
+		if (codedValueDomain instanceof ConfigLookup) { return PossibleValueFilters.fetchWithFilter(filter, codedValueDomain, this.action, this.field); }
 		return PossibleValueFilters.fetchPossibleValues(filter, codedValueDomain, this.field);
 	}
 
@@ -124,7 +124,7 @@ public class PossibleValuesQuery {
 	 */
 	static DataColumn resolveLookupColumn(DataColumn column) {
 		CodedValueDomain domain = column.getDomain();
-		if (domain == null || !DataSourceType.WO_LOOKUP.equals(domain.getSourceType())) { return column; }
+		if (!(domain instanceof ConfigLookup)) { return column; }
 		return ((ValueFormatter) domain).getWrappedColumn();
 	}
 

@@ -61,7 +61,7 @@ public class GetNearest implements IRestOperationOnConfiguredProject
 	addGroupProjectToSession(project);
 	// The layer query is looked up twice, once for the map service and once for the selection
 	// query. Both lookups throw if nearLayer matches no query.
-	return toFeatureDto(getMapQuery().queryNearest(getSelectionQuery(), buildSpatialFilter()),
+	return toFeatureDto(getMapQuery().findFirstResult(getSelectionQuery(), buildSpatialFilter()),
 		getSelectionQuery().getResultFieldsQuery());
     }
 
@@ -78,7 +78,7 @@ public class GetNearest implements IRestOperationOnConfiguredProject
     {
 	// The cast assumes the resolved layer is a REST map service; any other implementation throws
 	// ClassCastException.
-	return (MapServiceRest) findLayerQuery().map(FeatureLayerResolver::resolveLayer).orElseThrow(noLayerQueryError());
+	return (MapServiceRest) findLayerQuery().map(FeatureLayerResolver::getFeatureServiceOf).orElseThrow(noLayerQueryError());
     }
 
     private Supplier< ? extends UncheckedException> noLayerQueryError()
@@ -108,7 +108,7 @@ public class GetNearest implements IRestOperationOnConfiguredProject
 	// order wins.
 	return ProjectSession.getCurrent().findQueries().stream()
 		.filter(query -> query.getBaseQuery() instanceof UserQueryLayer)
-		.filter(query -> nearLayer.equalsIgnoreCase(query.getExtCallId())).findFirst()
+		.filter(query -> nearLayer.equalsIgnoreCase(query.getName())).findFirst()
 		.map(query -> (UserQueryLayer) query.getBaseQuery());
     }
 
@@ -133,7 +133,7 @@ public class GetNearest implements IRestOperationOnConfiguredProject
     private static Type_Geometry parseAnalysisGeometry(String json)
     {
 	// The JSON must describe a point; parsing it as any other geometry fails here.
-	Type_Point point = (Type_Point) new GsonReader<>().readFromAgol(Type_Point.class,
+	Type_Point point = (Type_Point) new GsonReader<Type_Point>().readFromAgol(Type_Point.class,
 		json);
 	ensureSpatialReference(point);
 	return point;

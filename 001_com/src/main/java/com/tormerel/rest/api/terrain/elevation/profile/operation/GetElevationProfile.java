@@ -3,7 +3,7 @@ package com.tormerel.rest.api.terrain.elevation.profile.operation;
 import com.tormerel.comm.beans.esri.Type_Geometry;
 import com.tormerel.comm.beans.esri.Type_Polyline;
 import com.tormerel.comm.geometry.pointcoll.IPointCollPolyline;
-import com.tormerel.core.authorization.AuthorizationContext;
+import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.EsriGeometryAdapter;
 import com.tormerel.functions.impl.profile.model.MeasureRequest;
@@ -77,6 +77,6 @@ implements IRestOperationOnConfiguredProject {
      * Reads the terrain layers of the project that run has added to the session.
      */
     private static TerrainDescription getSession() {
-        return AuthorizationContext.getCurrent().getProject().getTerrainDescription();
+        return ProjectSession.getCurrent().getProject().getTerrainDescription();
     }
 }

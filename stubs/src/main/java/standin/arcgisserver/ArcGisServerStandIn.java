@@ -1,0 +1,921 @@
+/* Stand-in for ArcGIS Server (its REST API under /arcgis/rest), which is not rebuilt: a plain local HTTP server that answers the REST calls the program makes (server info, service list, map service description, layers, layer, legend, query, export with the map image) from the map services it holds as JSON resources beside this class. */
+package standin.arcgisserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.Path2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.logging.Logger;
+
+import javax.imageio.ImageIO;
+
+/**
+ * A local stand-in of ArcGIS Server's REST API. It holds the map services named in {@link #SERVICES}
+ * (resource {@code <name>.json} beside this class: spatial reference, full extent, layers with their
+ * fields, symbol and features) and answers under {@code http://localhost:<port>/arcgis/rest}:
+ * <ul>
+ * <li>{@code info}: version and security (no token security)</li>
+ * <li>{@code services}: the folder listing</li>
+ * <li>{@code services/<name>/MapServer}: the service description</li>
+ * <li>{@code .../MapServer/layers}, {@code .../MapServer/<id>}: the layer descriptions</li>
+ * <li>{@code .../MapServer/legend}: one swatch per layer</li>
+ * <li>{@code .../MapServer/<id>/query}: the features of a layer (where 1=1 or a simple equality,
+ * objectIds, envelope; count or ids only)</li>
+ * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
+ * extent (f=image: the image itself; f=json: its href under {@code directories/arcgisoutput})</li>
+ * </ul>
+ * Parameters come as query string (GET) or form (POST), as with the real server. The image is drawn in
+ * the service's spatial reference; the bbox is widened to the aspect of the image, as the server does.
+ */
+public final class ArcGisServerStandIn {
+
+	/** Map services held, each read from the resource of the same name. */
+	static final String[] SERVICES = { "SampleMap" };
+
+	private static final Logger LOG = Logger.getLogger(ArcGisServerStandIn.class.getName());
+	private static final String CONTEXT = "/arcgis";
+	private static final String REST = CONTEXT + "/rest";
+	private static final String OUTPUT = REST + "/directories/arcgisoutput/";
+	private static final double CURRENT_VERSION = 10.81;
+	private static final String FULL_VERSION = "10.8.1";
+	private static final double INCHES_PER_METER = 39.3700787;
+	private static final int MAX_IMAGES = 64;
+	private static final int MAX_IMAGE_SIZE = 4096;
+
+	private final Gson gson = new GsonBuilder().serializeNulls().create();
+	private final Gson prettyGson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
+	private final Map<String, JsonObject> services = new LinkedHashMap<>();
+	private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>() {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		protected boolean removeEldestEntry(final Map.Entry<String, byte[]> eldest) {
+			return size() > MAX_IMAGES;
+		}
+	});
+	private HttpServer server;
+
+	/**
+	 * Starts the stand-in on the loopback interface.
+	 *
+	 * @param port the port, 0 for a free one
+	 * @return the running stand-in
+	 * @throws IOException if the port can not be bound or a service resource not read
+	 */
+	public static ArcGisServerStandIn start(final int port) throws IOException {
+		final ArcGisServerStandIn standIn = new ArcGisServerStandIn();
+		standIn.loadServices();
+		standIn.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		standIn.server.createContext(CONTEXT, standIn::handle);
+		standIn.server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+			final Thread thread = new Thread(r, "arcgis-server-stand-in");
+			thread.setDaemon(true);
+			return thread;
+		}));
+		standIn.server.start();
+		LOG.info("ArcGIS Server stand-in listens at " + standIn.getBaseUrl() + " with the services " + standIn.services.keySet());
+		return standIn;
+	}
+
+	/** Runs the stand-in alone: {@code ArcGisServerStandIn [port]} (default: a free port). */
+	public static void main(final String[] args) throws IOException {
+		final ArcGisServerStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+		System.out.println(standIn.getBaseUrl() + "/rest/services");
+	}
+
+	/** The server URL as the program's configuration takes it, e.g. {@code http://localhost:50123/arcgis}. */
+	public String getBaseUrl() {
+		return "http://localhost:" + getPort() + CONTEXT;
+	}
+
+	public int getPort() {
+		return server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private void loadServices() throws IOException {
+		for (final String name : SERVICES) {
+			try (InputStream in = ArcGisServerStandIn.class.getResourceAsStream(name + ".json")) {
+				if (in == null) {
+					throw new IOException("Missing service resource " + name + ".json");
+				}
+				try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+					services.put(name, JsonParser.parseReader(reader).getAsJsonObject());
+				}
+			}
+		}
+	}
+
+	// ----------------------------------------------------------------------
+	// Dispatch
+	// ----------------------------------------------------------------------
+
+	private void handle(final HttpExchange exchange) throws IOException {
+		try {
+			final Map<String, String> params = readParameters(exchange);
+			final String path = exchange.getRequestURI().getPath();
+			if (path.startsWith(OUTPUT)) {
+				final byte[] image = images.get(path.substring(OUTPUT.length()));
+				if (image == null) {
+					sendError(exchange, params, 404, "Output file not found");
+				} else {
+					send(exchange, 200, contentTypeOf(path), image);
+				}
+				return;
+			}
+			final String rest = stripSlashes(path.startsWith(REST) ? path.substring(REST.length()) : null);
+			if (rest == null) {
+				sendError(exchange, params, 404, "Not found");
+			} else if (rest.isEmpty() || rest.equals("info")) {
+				sendJson(exchange, params, info());
+			} else if (rest.equals("services")) {
+				sendJson(exchange, params, serviceList());
+			} else if (rest.startsWith("services/")) {
+				handleService(exchange, params, rest.substring("services/".length()));
+			} else {
+				sendError(exchange, params, 404, "Not found");
+			}
+		} catch (final IllegalArgumentException e) {
+			sendError(exchange, Collections.<String, String>emptyMap(), 400, e.getMessage());
+		} catch (final RuntimeException e) {
+			LOG.warning("Stand-in request failed: " + e);
+			sendError(exchange, Collections.<String, String>emptyMap(), 500, String.valueOf(e));
+		} finally {
+			exchange.close();
+		}
+	}
+
+	private void handleService(final HttpExchange exchange, final Map<String, String> params, final String path) throws IOException {
+		final int marker = path.indexOf("/MapServer");
+		final JsonObject service = marker < 0 ? null : services.get(path.substring(0, marker));
+		if (service == null) {
+			sendError(exchange, params, 404, "Service not found");
+			return;
+		}
+		final String operation = stripSlashes(path.substring(marker + "/MapServer".length()));
+		if (operation.isEmpty()) {
+			sendJson(exchange, params, serviceInfo(service));
+		} else if (operation.equals("layers")) {
+			final JsonObject result = new JsonObject();
+			final JsonArray layers = new JsonArray();
+			for (final JsonElement layer : service.getAsJsonArray("layers")) {
+				layers.add(layerInfo(service, layer.getAsJsonObject()));
+			}
+			result.add("layers", layers);
+			result.add("tables", new JsonArray());
+			sendJson(exchange, params, result);
+		} else if (operation.equals("legend")) {
+			sendJson(exchange, params, legend(service));
+		} else if (operation.equals("export")) {
+			export(exchange, params, service);
+		} else {
+			final String[] parts = operation.split("/");
+			final JsonObject layer = findLayer(service, parts[0]);
+			if (layer == null) {
+				sendError(exchange, params, 404, "Layer not found");
+			} else if (parts.length == 1) {
+				sendJson(exchange, params, layerInfo(service, layer));
+			} else if (parts.length == 2 && parts[1].equals("query")) {
+				sendJson(exchange, params, query(service, layer, params));
+			} else {
+				sendError(exchange, params, 400, "Operation not supported by the stand-in: " + parts[1]);
+			}
+		}
+	}
+
+	// ----------------------------------------------------------------------
+	// Descriptions
+	// ----------------------------------------------------------------------
+
+	private static JsonObject info() {
+		final JsonObject info = new JsonObject();
+		info.addProperty("currentVersion", CURRENT_VERSION);
+		info.addProperty("fullVersion", FULL_VERSION);
+		final JsonObject authInfo = new JsonObject();
+		authInfo.addProperty("isTokenBasedSecurity", false);
+		info.add("authInfo", authInfo);
+		return info;
+	}
+
+	private JsonObject serviceList() {
+		final JsonObject list = new JsonObject();
+		list.addProperty("currentVersion", CURRENT_VERSION);
+		list.add("folders", new JsonArray());
+		final JsonArray entries = new JsonArray();
+		for (final String name : services.keySet()) {
+			final JsonObject entry = new JsonObject();
+			entry.addProperty("name", name);
+			entry.addProperty("type", "MapServer");
+			entries.add(entry);
+		}
+		list.add("services", entries);
+		return list;
+	}
+
+	private static JsonObject serviceInfo(final JsonObject service) {
+		final JsonObject info = new JsonObject();
+		info.addProperty("currentVersion", CURRENT_VERSION);
+		info.addProperty("serviceDescription", service.get("serviceDescription").getAsString());
+		info.addProperty("mapName", "Layers");
+		info.addProperty("description", "");
+		info.addProperty("copyrightText", service.get("copyrightText").getAsString());
+		info.addProperty("supportsDynamicLayers", false);
+		final JsonArray layers = new JsonArray();
+		for (final JsonElement element : service.getAsJsonArray("layers")) {
+			final JsonObject layer = element.getAsJsonObject();
+			final JsonObject entry = new JsonObject();
+			entry.add("id", layer.get("id"));
+			entry.add("name", layer.get("name"));
+			entry.addProperty("parentLayerId", -1);
+			entry.addProperty("defaultVisibility", true);
+			entry.add("subLayerIds", null);
+			entry.addProperty("minScale", 0);
+			entry.addProperty("maxScale", 0);
+			entry.addProperty("type", "Feature Layer");
+			entry.add("geometryType", layer.get("geometryType"));
+			layers.add(entry);
+		}
+		info.add("layers", layers);
+		info.add("tables", new JsonArray());
+		info.add("spatialReference", service.get("spatialReference"));
+		info.addProperty("singleFusedMapCache", false);
+		info.add("initialExtent", extentWithReference(service));
+		info.add("fullExtent", extentWithReference(service));
+		info.addProperty("minScale", 0);
+		info.addProperty("maxScale", 0);
+		info.addProperty("units", "esriMeters");
+		info.addProperty("supportedImageFormatTypes", "PNG32,PNG24,PNG,JPG");
+		final JsonObject documentInfo = new JsonObject();
+		documentInfo.addProperty("Title", service.get("name").getAsString());
+		documentInfo.addProperty("Author", "");
+		documentInfo.addProperty("Comments", "");
+		documentInfo.addProperty("Subject", "");
+		documentInfo.addProperty("Category", "");
+		documentInfo.addProperty("Keywords", "");
+		info.add("documentInfo", documentInfo);
+		info.addProperty("capabilities", "Map,Query,Data");
+		info.addProperty("supportedQueryFormats", "JSON");
+		info.addProperty("exportTilesAllowed", false);
+		info.addProperty("maxRecordCount", 1000);
+		info.addProperty("maxImageHeight", MAX_IMAGE_SIZE);
+		info.addProperty("maxImageWidth", MAX_IMAGE_SIZE);
+		info.addProperty("supportedExtensions", "");
+		return info;
+	}
+
+	private static JsonObject layerInfo(final JsonObject service, final JsonObject layer) {
+		final JsonObject info = new JsonObject();
+		info.addProperty("currentVersion", CURRENT_VERSION);
+		info.add("id", layer.get("id"));
+		info.add("name", layer.get("name"));
+		info.addProperty("type", "Feature Layer");
+		info.addProperty("description", "");
+		info.add("geometryType", layer.get("geometryType"));
+		info.addProperty("copyrightText", service.get("copyrightText").getAsString());
+		info.add("parentLayer", null);
+		info.add("subLayers", new JsonArray());
+		info.addProperty("minScale", 0);
+		info.addProperty("maxScale", 0);
+		final JsonObject drawingInfo = new JsonObject();
+		final JsonObject renderer = new JsonObject();
+		renderer.addProperty("type", "simple");
+		renderer.add("symbol", esriSymbol(layer));
+		renderer.addProperty("label", "");
+		renderer.addProperty("description", "");
+		drawingInfo.add("renderer", renderer);
+		drawingInfo.addProperty("transparency", 0);
+		drawingInfo.add("labelingInfo", null);
+		info.add("drawingInfo", drawingInfo);
+		info.addProperty("defaultVisibility", true);
+		info.add("extent", extentWithReference(service));
+		info.addProperty("hasAttachments", false);
+		info.addProperty("htmlPopupType", "esriServerHTMLPopupTypeNone");
+		info.add("displayField", layer.get("displayField"));
+		info.add("typeIdField", null);
+		info.add("fields", layer.get("fields"));
+		info.add("relationships", new JsonArray());
+		info.addProperty("canModifyLayer", false);
+		info.addProperty("canScaleSymbols", false);
+		info.addProperty("hasLabels", false);
+		info.addProperty("capabilities", "Map,Query,Data");
+		info.addProperty("maxRecordCount", 1000);
+		info.addProperty("supportsStatistics", false);
+		info.addProperty("supportsAdvancedQueries", false);
+		info.addProperty("supportedQueryFormats", "JSON");
+		info.addProperty("objectIdField", "OBJECTID");
+		return info;
+	}
+
+	private static JsonObject esriSymbol(final JsonObject layer) {
+		final JsonObject style = layer.getAsJsonObject("symbol");
+		final JsonObject symbol = new JsonObject();
+		switch (layer.get("geometryType").getAsString()) {
+		case "esriGeometryPoint":
+			symbol.addProperty("type", "esriSMS");
+			symbol.addProperty("style", "esriSMSCircle");
+			symbol.add("color", style.get("color"));
+			symbol.add("size", style.get("size"));
+			break;
+		case "esriGeometryPolyline":
+			symbol.addProperty("type", "esriSLS");
+			symbol.addProperty("style", "esriSLSSolid");
+			symbol.add("color", style.get("color"));
+			symbol.add("width", style.get("width"));
+			break;
+		default:
+			symbol.addProperty("type", "esriSFS");
+			symbol.addProperty("style", "esriSFSSolid");
+			symbol.add("color", style.get("color"));
+			final JsonObject outline = new JsonObject();
+			outline.addProperty("type", "esriSLS");
+			outline.addProperty("style", "esriSLSSolid");
+			outline.add("color", style.get("outline"));
+			outline.add("width", style.get("width"));
+			symbol.add("outline", outline);
+			break;
+		}
+		return symbol;
+	}
+
+	private JsonObject legend(final JsonObject service) {
+		final JsonObject result = new JsonObject();
+		final JsonArray layers = new JsonArray();
+		for (final JsonElement element : service.getAsJsonArray("layers")) {
+			final JsonObject layer = element.getAsJsonObject();
+			final JsonObject entry = new JsonObject();
+			entry.add("layerId", layer.get("id"));
+			entry.add("layerName", layer.get("name"));
+			entry.addProperty("layerType", "Feature Layer");
+			entry.addProperty("minScale", 0);
+			entry.addProperty("maxScale", 0);
+			final JsonObject swatch = new JsonObject();
+			swatch.addProperty("label", "");
+			swatch.addProperty("url", "swatch" + layer.get("id").getAsInt());
+			swatch.addProperty("imageData", Base64.getEncoder().encodeToString(swatch(service, layer)));
+			swatch.addProperty("contentType", "image/png");
+			swatch.addProperty("height", 20);
+			swatch.addProperty("width", 20);
+			final JsonArray legend = new JsonArray();
+			legend.add(swatch);
+			entry.add("legend", legend);
+			layers.add(entry);
+		}
+		result.add("layers", layers);
+		return result;
+	}
+
+	// ----------------------------------------------------------------------
+	// Query
+	// ----------------------------------------------------------------------
+
+	private static JsonObject query(final JsonObject service, final JsonObject layer, final Map<String, String> params) {
+		final Set<Integer> objectIds = parseIds(params.get("objectIds"));
+		final double[] envelope = parseEnvelope(params.get("geometry"));
+		final String[] condition = parseWhere(params.get("where"));
+		final boolean returnGeometry = !"false".equalsIgnoreCase(params.get("returnGeometry"));
+		final Set<String> outFields = parseOutFields(params.get("outFields"));
+
+		final JsonArray features = new JsonArray();
+		final JsonArray ids = new JsonArray();
+		for (final JsonElement element : layer.getAsJsonArray("features")) {
+			final JsonObject feature = element.getAsJsonObject();
+			final JsonObject attributes = feature.getAsJsonObject("attributes");
+			final int id = attributes.get("OBJECTID").getAsInt();
+			if (objectIds != null && !objectIds.contains(id)) {
+				continue;
+			}
+			if (condition != null && !matches(attributes, condition)) {
+				continue;
+			}
+			if (envelope != null && !intersects(bounds(feature.getAsJsonObject("geometry")), envelope)) {
+				continue;
+			}
+			ids.add(id);
+			final JsonObject result = new JsonObject();
+			final JsonObject resultAttributes = new JsonObject();
+			for (final Map.Entry<String, JsonElement> attribute : attributes.entrySet()) {
+				if (outFields == null || outFields.contains(attribute.getKey().toUpperCase(Locale.ROOT))) {
+					resultAttributes.add(attribute.getKey(), attribute.getValue());
+				}
+			}
+			result.add("attributes", resultAttributes);
+			if (returnGeometry) {
+				result.add("geometry", feature.get("geometry"));
+			}
+			features.add(result);
+		}
+
+		final JsonObject answer = new JsonObject();
+		if ("true".equalsIgnoreCase(params.get("returnCountOnly"))) {
+			answer.addProperty("count", ids.size());
+			return answer;
+		}
+		if ("true".equalsIgnoreCase(params.get("returnIdsOnly"))) {
+			answer.addProperty("objectIdFieldName", "OBJECTID");
+			answer.add("objectIds", ids);
+			return answer;
+		}
+		answer.addProperty("displayFieldName", layer.get("displayField").getAsString());
+		answer.addProperty("objectIdFieldName", "OBJECTID");
+		answer.add("geometryType", layer.get("geometryType"));
+		answer.add("spatialReference", service.get("spatialReference"));
+		final JsonArray fields = new JsonArray();
+		for (final JsonElement field : layer.getAsJsonArray("fields")) {
+			final String name = field.getAsJsonObject().get("name").getAsString();
+			if (outFields == null || outFields.contains(name.toUpperCase(Locale.ROOT))) {
+				fields.add(field);
+			}
+		}
+		answer.add("fields", fields);
+		answer.add("features", features);
+		return answer;
+	}
+
+	private static Set<Integer> parseIds(final String value) {
+		if (isBlank(value)) {
+			return null;
+		}
+		final Set<Integer> ids = new HashSet<>();
+		for (final String id : value.split(",")) {
+			ids.add(Integer.valueOf(id.trim()));
+		}
+		return ids;
+	}
+
+	private static Set<String> parseOutFields(final String value) {
+		if (isBlank(value) || value.trim().equals("*")) {
+			return null;
+		}
+		final Set<String> fields = new HashSet<>();
+		for (final String field : value.split(",")) {
+			fields.add(field.trim().toUpperCase(Locale.ROOT));
+		}
+		fields.add("OBJECTID");
+		return fields;
+	}
+
+	/** {@code null} for all features (blank or 1=1), else field and value of {@code FIELD = value}. */
+	private static String[] parseWhere(final String where) {
+		if (isBlank(where) || where.replace(" ", "").equals("1=1")) {
+			return null;
+		}
+		final int equals = where.indexOf('=');
+		if (equals < 0) {
+			throw new IllegalArgumentException("The stand-in takes only where clauses of the form FIELD = value: " + where);
+		}
+		String value = where.substring(equals + 1).trim();
+		if (value.length() > 1 && value.startsWith("'") && value.endsWith("'")) {
+			value = value.substring(1, value.length() - 1).replace("''", "'");
+		}
+		return new String[] { where.substring(0, equals).trim(), value };
+	}
+
+	private static boolean matches(final JsonObject attributes, final String[] condition) {
+		for (final Map.Entry<String, JsonElement> attribute : attributes.entrySet()) {
+			if (attribute.getKey().equalsIgnoreCase(condition[0])) {
+				final JsonElement value = attribute.getValue();
+				if (value.isJsonNull()) {
+					return false;
+				}
+				if (value.getAsJsonPrimitive().isNumber()) {
+					try {
+						return value.getAsDouble() == Double.parseDouble(condition[1]);
+					} catch (final NumberFormatException e) {
+						return false;
+					}
+				}
+				return value.getAsString().equals(condition[1]);
+			}
+		}
+		throw new IllegalArgumentException("Unknown field in where clause: " + condition[0]);
+	}
+
+	// ----------------------------------------------------------------------
+	// Export
+	// ----------------------------------------------------------------------
+
+	private void export(final HttpExchange exchange, final Map<String, String> params, final JsonObject service) throws IOException {
+		final int[] size = parseSize(params.get("size"));
+		double[] bbox = parseEnvelope(params.get("bbox"));
+		if (bbox == null) {
+			bbox = envelopeOf(service.getAsJsonObject("fullExtent"));
+		}
+		bbox = fitToAspect(bbox, size[0], size[1]);
+		final double dpi = isBlank(params.get("dpi")) ? 96 : Double.parseDouble(params.get("dpi"));
+		final String format = isBlank(params.get("format")) ? "png" : params.get("format").toLowerCase(Locale.ROOT);
+		final boolean jpg = format.startsWith("jp");
+		final boolean transparent = !jpg && "true".equalsIgnoreCase(params.get("transparent"));
+		final Set<Integer> visible = visibleLayers(service, params.get("layers"));
+
+		final byte[] image = draw(service, visible, bbox, size[0], size[1], transparent, jpg);
+		final String f = params.get("f");
+		if ("image".equalsIgnoreCase(f)) {
+			send(exchange, 200, jpg ? "image/jpeg" : "image/png", image);
+			return;
+		}
+		final String name = "_ags_map" + UUID.randomUUID().toString().replace("-", "") + (jpg ? ".jpg" : ".png");
+		images.put(name, image);
+		final JsonObject answer = new JsonObject();
+		answer.addProperty("href", "http://localhost:" + getPort() + OUTPUT + name);
+		answer.addProperty("width", size[0]);
+		answer.addProperty("height", size[1]);
+		final JsonObject extent = new JsonObject();
+		extent.addProperty("xmin", bbox[0]);
+		extent.addProperty("ymin", bbox[1]);
+		extent.addProperty("xmax", bbox[2]);
+		extent.addProperty("ymax", bbox[3]);
+		extent.add("spatialReference", service.get("spatialReference"));
+		answer.add("extent", extent);
+		answer.addProperty("scale", (bbox[2] - bbox[0]) / size[0] * dpi * INCHES_PER_METER);
+		sendJson(exchange, params, answer);
+	}
+
+	private static int[] parseSize(final String value) {
+		if (isBlank(value)) {
+			return new int[] { 400, 400 };
+		}
+		final String[] parts = value.split(",");
+		final int width = Integer.parseInt(parts[0].trim());
+		final int height = Integer.parseInt(parts[1].trim());
+		if (width <= 0 || height <= 0 || width > MAX_IMAGE_SIZE || height > MAX_IMAGE_SIZE) {
+			throw new IllegalArgumentException("Invalid image size: " + value);
+		}
+		return new int[] { width, height };
+	}
+
+	/** Widens the shorter side of the box around its center, so that it has the aspect of the image. */
+	private static double[] fitToAspect(final double[] bbox, final int width, final int height) {
+		final double boxWidth = bbox[2] - bbox[0];
+		final double boxHeight = bbox[3] - bbox[1];
+		final double resolution = Math.max(boxWidth / width, boxHeight / height);
+		final double centerX = (bbox[0] + bbox[2]) / 2;
+		final double centerY = (bbox[1] + bbox[3]) / 2;
+		return new double[] { centerX - resolution * width / 2, centerY - resolution * height / 2, centerX + resolution * width / 2,
+				centerY + resolution * height / 2 };
+	}
+
+	/** The ids of the layers to draw: all, or as given by show:, hide:, include: or exclude:. */
+	private static Set<Integer> visibleLayers(final JsonObject service, final String value) {
+		final Set<Integer> all = new HashSet<>();
+		for (final JsonElement layer : service.getAsJsonArray("layers")) {
+			all.add(layer.getAsJsonObject().get("id").getAsInt());
+		}
+		if (isBlank(value) || value.indexOf(':') < 0) {
+			return all;
+		}
+		final String mode = value.substring(0, value.indexOf(':')).trim().toLowerCase(Locale.ROOT);
+		final Set<Integer> listed = new HashSet<>();
+		for (final String id : value.substring(value.indexOf(':') + 1).split(",")) {
+			if (!id.trim().isEmpty()) {
+				listed.add(Integer.valueOf(id.trim()));
+			}
+		}
+		switch (mode) {
+		case "show":
+			listed.retainAll(all);
+			return listed;
+		case "hide":
+		case "exclude":
+			all.removeAll(listed);
+			return all;
+		case "include":
+			all.addAll(listed);
+			return all;
+		default:
+			throw new IllegalArgumentException("Invalid layers parameter: " + value);
+		}
+	}
+
+	private static byte[] draw(final JsonObject service, final Set<Integer> visible, final double[] bbox, final int width,
+			final int height, final boolean transparent, final boolean jpg) throws IOException {
+		final BufferedImage image = new BufferedImage(width, height, jpg ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB);
+		final Graphics2D g = image.createGraphics();
+		try {
+			g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+			if (!transparent) {
+				g.setColor(Color.WHITE);
+				g.fillRect(0, 0, width, height);
+			}
+			final double scaleX = width / (bbox[2] - bbox[0]);
+			final double scaleY = height / (bbox[3] - bbox[1]);
+			// Polygons first, then lines, then points, as a map is drawn.
+			for (final String type : new String[] { "esriGeometryPolygon", "esriGeometryPolyline", "esriGeometryPoint" }) {
+				for (final JsonElement element : service.getAsJsonArray("layers")) {
+					final JsonObject layer = element.getAsJsonObject();
+					if (!visible.contains(layer.get("id").getAsInt()) || !type.equals(layer.get("geometryType").getAsString())) {
+						continue;
+					}
+					for (final JsonElement feature : layer.getAsJsonArray("features")) {
+						drawFeature(g, layer, feature.getAsJsonObject().getAsJsonObject("geometry"), bbox, scaleX, scaleY, height);
+					}
+				}
+			}
+		} finally {
+			g.dispose();
+		}
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, jpg ? "jpg" : "png", out);
+		return out.toByteArray();
+	}
+
+	private static void drawFeature(final Graphics2D g, final JsonObject layer, final JsonObject geometry, final double[] bbox,
+			final double scaleX, final double scaleY, final int height) {
+		final JsonObject style = layer.getAsJsonObject("symbol");
+		final String type = layer.get("geometryType").getAsString();
+		if (type.equals("esriGeometryPoint")) {
+			final double x = (geometry.get("x").getAsDouble() - bbox[0]) * scaleX;
+			final double y = height - (geometry.get("y").getAsDouble() - bbox[1]) * scaleY;
+			final double size = style.get("size").getAsDouble();
+			g.setColor(color(style.getAsJsonArray("color")));
+			g.fill(new Ellipse2D.Double(x - size / 2, y - size / 2, size, size));
+			return;
+		}
+		final boolean polygon = type.equals("esriGeometryPolygon");
+		final Path2D.Double path = new Path2D.Double(Path2D.WIND_EVEN_ODD);
+		for (final JsonElement part : geometry.getAsJsonArray(polygon ? "rings" : "paths")) {
+			boolean first = true;
+			for (final JsonElement vertex : part.getAsJsonArray()) {
+				final double x = (vertex.getAsJsonArray().get(0).getAsDouble() - bbox[0]) * scaleX;
+				final double y = height - (vertex.getAsJsonArray().get(1).getAsDouble() - bbox[1]) * scaleY;
+				if (first) {
+					path.moveTo(x, y);
+					first = false;
+				} else {
+					path.lineTo(x, y);
+				}
+			}
+			if (polygon) {
+				path.closePath();
+			}
+		}
+		g.setStroke(new BasicStroke(style.get("width").getAsFloat(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+		if (polygon) {
+			g.setColor(color(style.getAsJsonArray("color")));
+			g.fill(path);
+			g.setColor(color(style.getAsJsonArray("outline")));
+		} else {
+			g.setColor(color(style.getAsJsonArray("color")));
+		}
+		g.draw(path);
+	}
+
+	private static byte[] swatch(final JsonObject service, final JsonObject layer) {
+		final JsonObject geometry = new JsonObject();
+		final String type = layer.get("geometryType").getAsString();
+		if (type.equals("esriGeometryPoint")) {
+			geometry.addProperty("x", 10);
+			geometry.addProperty("y", 10);
+		} else {
+			final JsonArray part = new JsonArray();
+			final double[][] vertices = type.equals("esriGeometryPolygon")
+					? new double[][] { { 3, 3 }, { 3, 17 }, { 17, 17 }, { 17, 3 }, { 3, 3 } }
+					: new double[][] { { 2, 4 }, { 10, 16 }, { 18, 8 } };
+			for (final double[] vertex : vertices) {
+				final JsonArray point = new JsonArray();
+				point.add(vertex[0]);
+				point.add(vertex[1]);
+				part.add(point);
+			}
+			final JsonArray parts = new JsonArray();
+			parts.add(part);
+			geometry.add(type.equals("esriGeometryPolygon") ? "rings" : "paths", parts);
+		}
+		final BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB);
+		final Graphics2D g = image.createGraphics();
+		try {
+			g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+			drawFeature(g, layer, geometry, new double[] { 0, 0, 20, 20 }, 1, 1, 20);
+		} finally {
+			g.dispose();
+		}
+		try {
+			final ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ImageIO.write(image, "png", out);
+			return out.toByteArray();
+		} catch (final IOException e) {
+			throw new IllegalStateException("Can not write the legend swatch of " + service.get("name"), e);
+		}
+	}
+
+	private static Color color(final JsonArray rgba) {
+		return new Color(rgba.get(0).getAsInt(), rgba.get(1).getAsInt(), rgba.get(2).getAsInt(), rgba.size() > 3 ? rgba.get(3).getAsInt() : 255);
+	}
+
+	// ----------------------------------------------------------------------
+	// Geometry helpers
+	// ----------------------------------------------------------------------
+
+	private static JsonObject extentWithReference(final JsonObject service) {
+		final JsonObject extent = service.getAsJsonObject("fullExtent").deepCopy();
+		extent.add("spatialReference", service.get("spatialReference"));
+		return extent;
+	}
+
+	private static double[] envelopeOf(final JsonObject extent) {
+		return new double[] { extent.get("xmin").getAsDouble(), extent.get("ymin").getAsDouble(), extent.get("xmax").getAsDouble(),
+				extent.get("ymax").getAsDouble() };
+	}
+
+	/** An envelope as {@code xmin,ymin,xmax,ymax}, as JSON envelope, or the box of a JSON point; null if blank. */
+	private static double[] parseEnvelope(final String value) {
+		if (isBlank(value)) {
+			return null;
+		}
+		final String trimmed = value.trim();
+		if (trimmed.startsWith("{")) {
+			final JsonObject geometry = JsonParser.parseString(trimmed).getAsJsonObject();
+			if (geometry.has("xmin")) {
+				return envelopeOf(geometry);
+			}
+			return bounds(geometry);
+		}
+		final String[] parts = trimmed.split(",");
+		if (parts.length != 4) {
+			throw new IllegalArgumentException("Invalid envelope: " + value);
+		}
+		final double[] envelope = new double[4];
+		for (int i = 0; i < 4; i++) {
+			envelope[i] = Double.parseDouble(parts[i].trim());
+		}
+		return envelope;
+	}
+
+	private static double[] bounds(final JsonObject geometry) {
+		if (geometry.has("x")) {
+			final double x = geometry.get("x").getAsDouble();
+			final double y = geometry.get("y").getAsDouble();
+			return new double[] { x, y, x, y };
+		}
+		final double[] bounds = { Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE };
+		for (final String key : new String[] { "rings", "paths", "points" }) {
+			if (!geometry.has(key)) {
+				continue;
+			}
+			for (final JsonElement part : geometry.getAsJsonArray(key)) {
+				final JsonArray vertices = key.equals("points") ? singleton(part) : part.getAsJsonArray();
+				for (final JsonElement vertex : vertices) {
+					final double x = vertex.getAsJsonArray().get(0).getAsDouble();
+					final double y = vertex.getAsJsonArray().get(1).getAsDouble();
+					bounds[0] = Math.min(bounds[0], x);
+					bounds[1] = Math.min(bounds[1], y);
+					bounds[2] = Math.max(bounds[2], x);
+					bounds[3] = Math.max(bounds[3], y);
+				}
+			}
+		}
+		return bounds;
+	}
+
+	private static JsonArray singleton(final JsonElement element) {
+		final JsonArray array = new JsonArray();
+		array.add(element);
+		return array;
+	}
+
+	private static boolean intersects(final double[] a, final double[] b) {
+		return a[0] <= b[2] && b[0] <= a[2] && a[1] <= b[3] && b[1] <= a[3];
+	}
+
+	private static JsonObject findLayer(final JsonObject service, final String id) {
+		for (final JsonElement layer : service.getAsJsonArray("layers")) {
+			if (layer.getAsJsonObject().get("id").getAsString().equals(id)) {
+				return layer.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	// ----------------------------------------------------------------------
+	// HTTP
+	// ----------------------------------------------------------------------
+
+	private static Map<String, String> readParameters(final HttpExchange exchange) throws IOException {
+		final Map<String, String> params = new LinkedHashMap<>();
+		addParameters(params, exchange.getRequestURI().getRawQuery());
+		if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
+			final String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+			if (contentType == null || contentType.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
+				addParameters(params, new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+			}
+		}
+		return params;
+	}
+
+	private static void addParameters(final Map<String, String> params, final String encoded) {
+		if (isBlank(encoded)) {
+			return;
+		}
+		for (final String pair : encoded.split("&")) {
+			if (pair.isEmpty()) {
+				continue;
+			}
+			final int equals = pair.indexOf('=');
+			final String key = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8);
+			final String value = equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8);
+			params.put(key, value);
+		}
+	}
+
+	private static byte[] readAll(final InputStream in) throws IOException {
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		final byte[] buffer = new byte[8192];
+		int read;
+		while ((read = in.read(buffer)) > 0) {
+			out.write(buffer, 0, read);
+		}
+		return out.toByteArray();
+	}
+
+	private void sendJson(final HttpExchange exchange, final Map<String, String> params, final JsonObject body) throws IOException {
+		final String f = params.get("f");
+		if (!"json".equalsIgnoreCase(f) && !"pjson".equalsIgnoreCase(f)) {
+			// The HTML pages of the services directory are not stood in for; JSON is what the program asks.
+			send(exchange, 200, "text/plain; charset=utf-8", prettyGson.toJson(body).getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		final String text = "pjson".equalsIgnoreCase(f) ? prettyGson.toJson(body) : gson.toJson(body);
+		final String callback = params.get("callback");
+		if (!isBlank(callback)) {
+			send(exchange, 200, "text/javascript; charset=utf-8", (callback + "(" + text + ");").getBytes(StandardCharsets.UTF_8));
+		} else {
+			send(exchange, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	/** ArcGIS Server answers errors with status 200 and an error object in JSON, the HTTP status otherwise. */
+	private void sendError(final HttpExchange exchange, final Map<String, String> params, final int code, final String message)
+			throws IOException {
+		final JsonObject error = new JsonObject();
+		error.addProperty("code", code);
+		error.addProperty("message", message);
+		error.add("details", new JsonArray());
+		final JsonObject body = new JsonObject();
+		body.add("error", error);
+		final boolean json = "json".equalsIgnoreCase(params.get("f")) || "pjson".equalsIgnoreCase(params.get("f"));
+		send(exchange, json ? 200 : code, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(final HttpExchange exchange, final int status, final String contentType, final byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", contentType);
+		exchange.sendResponseHeaders(status, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	private static String contentTypeOf(final String path) {
+		return path.endsWith(".jpg") ? "image/jpeg" : "image/png";
+	}
+
+	private static String stripSlashes(final String path) {
+		if (path == null) {
+			return null;
+		}
+		String result = path;
+		while (result.startsWith("/")) {
+			result = result.substring(1);
+		}
+		while (result.endsWith("/")) {
+			result = result.substring(0, result.length() - 1);
+		}
+		return result;
+	}
+
+	private static boolean isBlank(final String value) {
+		return value == null || value.trim().isEmpty();
+	}
+}
