@@ -156,8 +156,8 @@ public class QueryBuilderForm extends QueryComponentBuilder {
 	    		if(criterion == null) {
 	    			continue;
 	    		}
-	    		if (criterion.getSearchField().getConfig().isExternalOnly()){
-	    			Logs.CONFIG.debug("The Searchfield '" + criterion.getSearchField().getConfig().getName() + "'" +
+	    		if (criterion.getSearchField().getConfig().isExternalcall_Only()){
+	    			Logs.CONFIG.debug("The Searchfield '" + criterion.getSearchField().getConfig().getSelfield() + "'" +
 	    					" on layer '" + layerName + "' is skipped and not used for the QueryBuilder, because it is configured to be used for external calls only.");
 	    			continue;
 	    		}    		

@@ -2,6 +2,7 @@ package com.tormerel.functions.geoserver;
 
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.FieldDomain;
+import com.tormerel.core.util.tristate.TriState;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 
 /**
@@ -13,7 +14,7 @@ public interface LayerField<T extends ServiceType> extends DataColumn {
 	public String getDomainName();
 	public EConcreteType getFieldType();
 	public Object getDefaultValue();
-	public FieldDomain getDomain();
+	public FieldDomain getRangeDomain();
 	public Integer getMinValue();
 	public Integer getMaxValue();
 	public boolean isNullable();
@@ -26,6 +27,7 @@ public interface LayerField<T extends ServiceType> extends DataColumn {
 	}
 	
 	public boolean isEditableField();
+	public TriState getEditability();
 	public boolean isVisible();
 	
 	public boolean isCompatible(LayerField<T> field);

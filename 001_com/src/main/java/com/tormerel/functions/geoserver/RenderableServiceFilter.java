@@ -36,7 +36,7 @@ class RenderableServiceFilter implements TocNodeFactory, ServiceFinder {
 	@Override
 	public Optional<MapDocument<?>> findActive() {
 		// Empty when the current project session's overview has no map document.
-		return Optional.ofNullable(ProjectSession.getCurrent().getOverview().getMapDocument());
+		return Optional.ofNullable(ProjectSession.getCurrent().getOverview().getMapDescription());
 	}
 
 	/**

@@ -155,8 +155,8 @@ public class QuerybuilderProcessor implements QrProcessor {
                 SearchCriterion criterion = (SearchCriterion) searchItr.next();
                 if (criterion != null) {
                     // skip search fields reserved for external calls
-                    if (criterion.getSearchField().getConfig().isExternalCallOnly()) {
-                        Logs.CONFIG.debug("The Searchfield '" + criterion.getSearchField().getConfig().getName() + "' on layer '" + queryName
+                    if (criterion.getSearchField().getConfig().isExternalcall_Only()) {
+                        Logs.CONFIG.debug("The Searchfield '" + criterion.getSearchField().getConfig().getSelfield() + "' on layer '" + queryName
                                 + "' is skipped and not used for the QueryBuilder, because it is configured to be used for external calls only.");
                         // A field marked for external calls only is left out of the form without
                         // counting as an error.

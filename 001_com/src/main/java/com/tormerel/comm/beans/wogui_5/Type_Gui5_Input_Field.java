@@ -40,6 +40,8 @@ public class Type_Gui5_Input_Field extends AGui5Bean {
 	protected String id_field;
 	@XmlAttribute(name = "geometry_type")
 	protected Enum_Gui5_Shape_Type geometry_type;
+	@XmlAttribute(name = "geometry_maxcount")
+	protected Integer geometry_maxcount;
 
 	public Enum_Gui5_Input_Control_Type getType() {
 		return type;
@@ -134,5 +136,13 @@ public class Type_Gui5_Input_Field extends AGui5Bean {
 
 	public void setGeometry_Type(final Enum_Gui5_Shape_Type value) {
 		this.geometry_type = value;
+	}
+
+	public Integer getGeometry_Maxcount() {
+		return geometry_maxcount;
+	}
+
+	public void setGeometry_Maxcount(final Integer value) {
+		this.geometry_maxcount = value;
 	}
 }

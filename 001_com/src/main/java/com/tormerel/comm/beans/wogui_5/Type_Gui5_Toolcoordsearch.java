@@ -22,6 +22,8 @@ public class Type_Gui5_Toolcoordsearch extends Type_Gui5_Qr {
 	protected String defaultprojectiondefidcoordsearch;
 	@XmlAttribute(name = "multiprojectionmode")
 	protected Boolean multiprojectionmode;
+	@XmlAttribute(name = "draw_projection_name")
+	protected Boolean draw_projection_name;
 
 	public List<Type_Gui5_Projection> getProjections() {
 		if (projections == null) {
@@ -52,5 +54,13 @@ public class Type_Gui5_Toolcoordsearch extends Type_Gui5_Qr {
 
 	public void setMultiProjectionMode(final Boolean value) {
 		this.multiprojectionmode = value;
+	}
+
+	public Boolean isDraw_Projection_Name() {
+		return draw_projection_name;
+	}
+
+	public void setDraw_Projection_Name(final Boolean value) {
+		this.draw_projection_name = value;
 	}
 }

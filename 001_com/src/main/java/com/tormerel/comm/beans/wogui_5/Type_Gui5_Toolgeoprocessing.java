@@ -22,6 +22,8 @@ public class Type_Gui5_Toolgeoprocessing extends Type_Gui5_Qr {
 	protected List<Type_Gui5_Input_Field> outputAliasNames;
 	@XmlAttribute(name = "name")
 	protected String name;
+	@XmlAttribute(name = "description")
+	protected String description;
 
 	public String getId_Tool() {
 		return id_tool;
@@ -51,5 +53,13 @@ public class Type_Gui5_Toolgeoprocessing extends Type_Gui5_Qr {
 
 	public void setName(final String value) {
 		this.name = value;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(final String value) {
+		this.description = value;
 	}
 }

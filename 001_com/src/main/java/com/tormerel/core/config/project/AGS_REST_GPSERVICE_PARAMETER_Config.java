@@ -32,6 +32,12 @@ public class AGS_REST_GPSERVICE_PARAMETER_Config extends LocalizedConfigParamete
     protected List<LocalizedConfigParameter> content = new FixedList<LocalizedConfigParameter>();
     @XmlAttribute(name = "RowID")
     protected Long rowID;
+    @XmlAttribute(name = "geometry_maxcount")
+    protected Integer geometry_Maxcount;
+    @XmlAttribute(name = "user_changeable")
+    protected Boolean user_Changeable;
+    @XmlAttribute(name = "value")
+    protected String value;
 
     public String getName() {
         return name;
@@ -49,4 +55,31 @@ public class AGS_REST_GPSERVICE_PARAMETER_Config extends LocalizedConfigParamete
         this.rowID = value;
     }
 
+    public Integer getGeometry_Maxcount() {
+        return geometry_Maxcount;
+    }
+
+    public void setGeometry_Maxcount(final Integer value) {
+        this.geometry_Maxcount = value;
+    }
+
+    public boolean isUser_Changeable() {
+        if (user_Changeable == null) {
+            return true;
+        } else {
+            return user_Changeable;
+        }
+    }
+
+    public void setUser_Changeable(final Boolean value) {
+        this.user_Changeable = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(final String value) {
+        this.value = value;
+    }
 }

@@ -158,7 +158,7 @@ public class ExtCallIdentifiers {
 								// null and the lookup is by a null key; when no node is found,
 								// entry is null and the dereference throws.
 								ToggleableNode entry = mapA.get(refId);
-								info.setExtcallid_Basemapview(entry.getExtcallid());
+								info.setExtcallid_Basemapview(entry.getExtCallId());
 							}
 						}
 					}
@@ -434,7 +434,7 @@ public class ExtCallIdentifiers {
 							}
 							
 							ToggleableNode entry = mapA.get(refId);
-							info.setExtcallid_Basemapview(entry.getExtcallid());
+							info.setExtcallid_Basemapview(entry.getExtCallId());
 						}
 					}
 					

@@ -4,6 +4,7 @@ import com.tormerel.core.config.LocalizedConfigParameter;
 import com.tormerel.core.util.FixedList;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -25,13 +26,13 @@ public class MARKUP_STYLE_Config extends LocalizedConfigParameter implements Ser
     private static final long serialVersionUID = 44441L;
 
     @XmlAttribute(name = "markup_textmaxlength")
-    protected String markup_Textmaxlength;
+    protected BigInteger markup_Textmaxlength;
     @XmlAttribute(name = "markup_font")
     protected Font_List markup_Font;
     @XmlAttribute(name = "markup_style")
     protected Fontstyle_List markup_Style;
     @XmlAttribute(name = "markup_size")
-    protected String markup_Size;
+    protected BigInteger markup_Size;
     @XmlAttribute(name = "markup_text_color")
     protected String markup_Text_Color;
     @XmlAttribute(name = "markup_text_bgcolor")
@@ -57,12 +58,14 @@ public class MARKUP_STYLE_Config extends LocalizedConfigParameter implements Ser
     protected List<LocalizedConfigParameter> content = new FixedList<LocalizedConfigParameter>();
     @XmlAttribute(name = "RowID")
     protected Long rowID;
+    @XmlAttribute(name = "markup_fill_color_transparency")
+    protected BigInteger markup_Fill_Color_Transparency;
 
-    public String getMarkup_Textmaxlength() {
+    public BigInteger getMarkup_Textmaxlength() {
         return markup_Textmaxlength;
     }
 
-    public void setMarkup_Textmaxlength(String value) {
+    public void setMarkup_Textmaxlength(BigInteger value) {
         this.markup_Textmaxlength = value;
     }
 
@@ -82,11 +85,11 @@ public class MARKUP_STYLE_Config extends LocalizedConfigParameter implements Ser
         this.markup_Style = value;
     }
 
-    public String getMarkup_Size() {
+    public BigInteger getMarkup_Size() {
         return markup_Size;
     }
 
-    public void setMarkup_Size(String value) {
+    public void setMarkup_Size(BigInteger value) {
         this.markup_Size = value;
     }
 
@@ -178,4 +181,11 @@ public class MARKUP_STYLE_Config extends LocalizedConfigParameter implements Ser
         this.rowID = value;
     }
 
+    public BigInteger getMarkup_Fill_Color_Transparency() {
+        return markup_Fill_Color_Transparency;
+    }
+
+    public void setMarkup_Fill_Color_Transparency(final BigInteger value) {
+        this.markup_Fill_Color_Transparency = value;
+    }
 }

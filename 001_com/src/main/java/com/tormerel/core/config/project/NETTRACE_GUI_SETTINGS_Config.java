@@ -28,8 +28,19 @@ public class NETTRACE_GUI_SETTINGS_Config extends LocalizedConfigParameter imple
     // so getChild and findConfigParameter find them.
     @XmlElementRef
     protected List<LocalizedConfigParameter> content = new FixedList<LocalizedConfigParameter>();
+    @XmlAttribute(name = "button_with_focus")
+    protected Nettrace_Button_List button_With_Focus;
     @XmlAttribute(name = "RowID")
     protected Long rowID;
+
+    /** The button that has the focus when the net trace tool opens. */
+    public Nettrace_Button_List getButton_With_Focus() {
+        return button_With_Focus;
+    }
+
+    public void setButton_With_Focus(Nettrace_Button_List value) {
+        this.button_With_Focus = value;
+    }
 
     public Long getRowID() {
         return rowID;

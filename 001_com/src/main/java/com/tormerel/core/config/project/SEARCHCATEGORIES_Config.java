@@ -24,8 +24,8 @@ public class SEARCHCATEGORIES_Config extends LocalizedConfigParameter implements
 
     private static final long serialVersionUID = 44441L;
 
-    @XmlElement(name = "SEARCHCATEGORIES")
-    protected SEARCHCATEGORIES_Config searchcategories;
+    @XmlElement(name = "SEARCHCATEGORY")
+    protected List<SEARCHCATEGORY_Config> searchcategories = new FixedList<SEARCHCATEGORY_Config>();
     @XmlAttribute(name = "category_prefix")
     protected String category_Prefix;
     @XmlAttribute(name = "category_suffix")
@@ -40,12 +40,11 @@ public class SEARCHCATEGORIES_Config extends LocalizedConfigParameter implements
     @XmlAttribute(name = "RowID")
     protected Long rowID;
 
-    public SEARCHCATEGORIES_Config getSEARCHCATEGORIES() {
-        return searchcategories;
-    }
-
-    public void setSEARCHCATEGORIES(SEARCHCATEGORIES_Config value) {
-        this.searchcategories = value;
+    public List<SEARCHCATEGORY_Config> getSEARCHCATEGORIES() {
+        if (searchcategories == null) {
+            searchcategories = new FixedList<SEARCHCATEGORY_Config>();
+        }
+        return this.searchcategories;
     }
 
     public String getCategory_Prefix() {

@@ -29,6 +29,8 @@ public class TOOL_COORDSEARCH_Config extends Tool_Base_Standard implements Seria
     protected Object ref_Projection;
     @XmlAttribute(name = "all_projections")
     protected Boolean all_Projections;
+    @XmlAttribute(name = "draw_projection_name")
+    protected Boolean draw_Projection_Name;
 
     public PROJECTIONLIST_Config getPROJECTIONLIST() {
         return projectionlist;
@@ -58,4 +60,15 @@ public class TOOL_COORDSEARCH_Config extends Tool_Base_Standard implements Seria
         this.all_Projections = value;
     }
 
+    public boolean isDraw_Projection_Name() {
+        if (draw_Projection_Name == null) {
+            return false;
+        } else {
+            return draw_Projection_Name;
+        }
+    }
+
+    public void setDraw_Projection_Name(final Boolean value) {
+        this.draw_Projection_Name = value;
+    }
 }

@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlType;
  * Java class for the TOOL_GEOPROCESSING element.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"ags_rest_gpservice", "analysis_styles", "geoprcessing_Tool_Name", "ags_onpremise_dynamic_service"})
+@XmlType(name = "", propOrder = {"ags_rest_gpservice", "analysis_styles", "geoprcessing_Tool_Name", "ags_onpremise_dynamic_service", "tool_Description"})
 @XmlRootElement(name = "TOOL_GEOPROCESSING")
 public class TOOL_GEOPROCESSING_Config extends Tool_Base_Advanced implements Serializable {
 
@@ -40,6 +40,8 @@ public class TOOL_GEOPROCESSING_Config extends Tool_Base_Advanced implements Ser
     protected String um_Acc_Flag_Id;
     @XmlAttribute(name = "tool_icon")
     protected String tool_Icon;
+    @XmlElement(name = "tool_description")
+    protected Tool_Description_Config tool_Description;
 
     public AGS_REST_GPSERVICE_Config getAGS_REST_GPSERVICE() {
         return ags_rest_gpservice;
@@ -120,4 +122,11 @@ public class TOOL_GEOPROCESSING_Config extends Tool_Base_Advanced implements Ser
         this.tool_Icon = value;
     }
 
+    public Tool_Description_Config getTool_Description() {
+        return tool_Description;
+    }
+
+    public void setTool_Description(final Tool_Description_Config value) {
+        this.tool_Description = value;
+    }
 }

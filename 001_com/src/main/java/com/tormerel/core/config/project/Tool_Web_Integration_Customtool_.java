@@ -57,6 +57,12 @@ public class Tool_Web_Integration_Customtool_ extends Tool_Base_Standard impleme
     protected Boolean provide_Usercontext_As_Authorization_Basic_Header_Field;
     @XmlAttribute(name = "provide_usercontext_associated_login")
     protected Boolean provide_Usercontext_Associated_Login;
+    @XmlAttribute(name = "tool_icon")
+    protected String tool_Icon;
+    @XmlAttribute(name = "tool_icon_mobile")
+    protected String tool_Icon_Mobile;
+    @XmlAttribute(name = "show_in_toolbar")
+    protected Boolean show_In_Toolbar;
 
     public CUSTOMTOOL_LEVEL_STATIC_Config getCUSTOMTOOL_LEVEL_STATIC() {
         return customtool_level_static;
@@ -226,4 +232,31 @@ public class Tool_Web_Integration_Customtool_ extends Tool_Base_Standard impleme
         this.provide_Usercontext_Associated_Login = value;
     }
 
+    public String getTool_Icon() {
+        return tool_Icon;
+    }
+
+    public void setTool_Icon(final String value) {
+        this.tool_Icon = value;
+    }
+
+    public String getTool_Icon_Mobile() {
+        return tool_Icon_Mobile;
+    }
+
+    public void setTool_Icon_Mobile(final String value) {
+        this.tool_Icon_Mobile = value;
+    }
+
+    public boolean isShow_In_Toolbar() {
+        if (show_In_Toolbar == null) {
+            return false;
+        } else {
+            return show_In_Toolbar;
+        }
+    }
+
+    public void setShow_In_Toolbar(final Boolean value) {
+        this.show_In_Toolbar = value;
+    }
 }

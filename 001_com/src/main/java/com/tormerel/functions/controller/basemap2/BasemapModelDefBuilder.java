@@ -71,14 +71,14 @@ class BasemapModelDefBuilder extends BaseHandler {
 		
 		BASEMAP_MODEL_DEF_Client bean = new BASEMAP_MODEL_DEF_Client();
 		bean.setId_Basemap_Model(basemapModelId);
-		bean.setExtcallid(layer.getCode());
+		bean.setExtcallid(layer.getExtCallId());
 		bean.setBasemap_Model_Name(layer.getId());
 
 		// The model info carries the first thumbnail URL; the second thumbnail URL is only sent,
 		// resolved against the context path, when toolbars are enabled.
 		bean.setBasemap_Model_Info(layer.getThumbnailUrl());
 		if (getAuthorization().isToolbarsEnabled()) {
-			bean.setBasemap_Thumbnail_Url(UrlUtils.resolveContextPath(layer.getThumbnailUrl2()));
+			bean.setBasemap_Thumbnail_Url(UrlUtils.resolveContextPath(layer.getThumbnailImageUrl()));
 		}
 
 		if (getAuthorization().isMapMode()) {
@@ -98,7 +98,7 @@ class BasemapModelDefBuilder extends BaseHandler {
 	 * entries for any other service type are skipped silently.
 	 */
 	private static void addMapservices(ToggleableNode node, MapServiceContext<?> mapContext, BASEMAP_MODEL_DEF_Client bean) {
-		for (Map.Entry<TocNode, GeoService<?>> entry : node.getServices().entrySet()) {
+		for (Map.Entry<TocNode, GeoService<?>> entry : node.getLayerSources().entrySet()) {
 			GeoService<?> service = entry.getValue();
 			// This type list must match the dispatch chain below, or an entry would be added
 			// without a type.

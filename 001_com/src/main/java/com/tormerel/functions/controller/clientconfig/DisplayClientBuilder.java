@@ -138,7 +138,7 @@ public class DisplayClientBuilder extends BaseHandler<DISPLAY_Client> implements
      */
     public void setInitialDisplayType(DISPLAY_Client client, MapServiceContext<?> mapContext) {
         ServiceCollection serviceCollection = DisplayManager.getInstance().createImageRequest(getTocService().getSession());
-        client.setDisplay_Type_Initial(serviceCollection.getDisplayType());
+        client.setDisplay_Type_Initial(serviceCollection.getDisplayTypes());
 
         // replace DYNAMIC with COMBINED if a dynamic service is present and if at
         // least one cache server service is present
@@ -147,7 +147,7 @@ public class DisplayClientBuilder extends BaseHandler<DISPLAY_Client> implements
 
             // Example: a DYNAMIC request whose services include at least one cache service is sent
             // as COMBINED; with an empty or null service map it stays DYNAMIC.
-            if (serviceCollection.getDisplayType() == Display_Type_List.DYNAMIC && MapUtils.isNotEmpty(serviceMap)) {
+            if (serviceCollection.getDisplayTypes() == Display_Type_List.DYNAMIC && MapUtils.isNotEmpty(serviceMap)) {
                 client.setDisplay_Type_Initial(Display_Type_List.COMBINED);
             }
         }
@@ -206,7 +206,7 @@ public class DisplayClientBuilder extends BaseHandler<DISPLAY_Client> implements
 
     private void setLayout(DISPLAY_Client client) {
         Gui_View view;
-        switch (getAuthorization().getProject().getGuiLayout()) {
+        switch (getAuthorization().getProject().getProjectType()) {
             case MAP___CENTRIC:
                 view = Gui_View.MAP___CENTRIC;
                 break;

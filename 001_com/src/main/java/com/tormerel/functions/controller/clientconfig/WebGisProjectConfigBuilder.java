@@ -95,7 +95,7 @@ public class WebGisProjectConfigBuilder extends BaseHandler<WEBGIS_PROJECTCONFIG
     }
 
     private void setProjectInfo(WEBGIS_PROJECTCONFIG_Client client) {
-        client.setHas_Toc(this.getAuthorization().getProject().hasToc());
+        client.setHas_Toc(this.getAuthorization().getProject().isShowToc());
         client.setProject_Id(this.getAuthorization().getProject().getProjectId());
         client.setProject_Name(TextUtil2.getText(this.getAuthorization().getProject().getProjectName()));
     }
@@ -144,7 +144,7 @@ public class WebGisProjectConfigBuilder extends BaseHandler<WEBGIS_PROJECTCONFIG
     }
 
     private void setDynamicSelections(WEBGIS_PROJECTCONFIG_Client client) {
-        DynamicSelections selections = this.getAuthorization().getProject().getCurrentIdentifier();
+        DynamicSelections selections = this.getAuthorization().getProject().getDynamicSelections();
         if (selections == null)
             return;
 
@@ -225,7 +225,7 @@ public class WebGisProjectConfigBuilder extends BaseHandler<WEBGIS_PROJECTCONFIG
         if (dynamicSelection == null)
             return null;
         DYNAMIC_SELECTION selection = new DYNAMIC_SELECTION();
-        selection.setSelimageurl(dynamicSelection.getSelImageUrl());
+        selection.setSelimageurl(dynamicSelection.getFullUrl());
         selection.setDynsel_Xoffset(dynamicSelection.getXOffset());
         selection.setDynsel_Yoffset(dynamicSelection.getYOffset());
 
@@ -270,14 +270,14 @@ public class WebGisProjectConfigBuilder extends BaseHandler<WEBGIS_PROJECTCONFIG
         final EnvelopeSyn envelope = MapViewGeometry.getDefaultEnvelope();
         // The overview extent is written back into the authorization, and then read back from it
         // when it is sent.
-        if (this.getAuthorization().getAuthorization().getOverview().isConfigured()) {
+        if (this.getAuthorization().getAuthorization().getOverview().isAvailable()) {
             client.setHas_Overview(true);
             if (this.getAuthorization().getAuthorization().isFullExtentFromUm()) {
-                this.getAuthorization().getAuthorization().getOverview().setExtent(envelope);
+                this.getAuthorization().getAuthorization().getOverview().setFullExtent(envelope);
             } else {
-                this.getAuthorization().getAuthorization().getOverview().setExtent(MapViewGeometry.getDefaultEnvelope());
+                this.getAuthorization().getAuthorization().getOverview().setFullExtent(MapViewGeometry.getDefaultEnvelope());
             }
-            client.setOVERVIEW_EXTENT(ExtentConverter.toExtent(this.getAuthorization().getAuthorization().getOverview().getExtent()));
+            client.setOVERVIEW_EXTENT(ExtentConverter.toExtent(this.getAuthorization().getAuthorization().getOverview().getEffectiveExtent()));
         } else {
             client.setHas_Overview(false);
             // An overview service without a configured overview is reported to the user through an

@@ -273,7 +273,7 @@ public abstract class EditProcessorBase
      */
     protected static void checkRange(final FeatureEdit<?> va, final EditInputField<?> field, final EditLayer<?> layer, final List<String> oids) {
         Range limits = null;
-        final FieldDomain domain = field.getDomain();
+        final FieldDomain domain = field.getRangeDomain();
         // the domain range might depend on a super type
         if (domain != null) {
             // An independent domain has one fixed range; a dependent one picks its range from the

@@ -189,8 +189,8 @@ public abstract class BaseImageController<T extends Get_Image_Base,R> extends Ab
 						context.getPrimarySpatialReference(), 
 						display.getResolution(),
 						display.getLengthUnit2(),
-						clientRequest.getWidth_Px(),
-						clientRequest.getHeight_Px());
+						clientRequest.getWidth_Px().intValue(),
+						clientRequest.getHeight_Px().intValue());
 			}
 		}
 		return result;

@@ -166,7 +166,7 @@ public class GetImageController extends BaseImageController<GET_IMAGE_Client, IM
 			ServiceCollectionFlags flags = newLayerNode(MapStackOptions.DEFAULT,sessionToc,requestDisplay);
 			// Basemaps with dynamic content fall back to the full export, which creates its own
 			// logger and closes it before this method's finally block closes it again.
-			if ( flags.hasDynamicContent() ) {
+			if ( flags.isDynamic() ) {
 				logger.log("dynamic content found in basemap :: full content export is performed ...");
 				processExtent(clientRequest,clientResponse,center,services,flags);
 				return;
@@ -221,7 +221,7 @@ public class GetImageController extends BaseImageController<GET_IMAGE_Client, IM
 		if ( params.getClientRequest().getClass() != GET_IMAGE_Client.class ) {
 			return;
 		}
-		Display_Type_List flag = params.getMapServiceStackBasemapInclusive().getDisplayType();
+		Display_Type_List flag = params.getMapServiceStackBasemapInclusive().getDisplayTypes();
 		// Tiles are added only for the CACHED and COMBINED display types.
 		if ( flag != Display_Type_List.CACHED &&
 				flag != Display_Type_List.COMBINED ) {

@@ -152,7 +152,7 @@ public abstract class AbstractRestField implements LayerField<LocalServiceType> 
 	}
 	
 	@Override
-	public FieldDomain getDomain() {
+	public FieldDomain getRangeDomain() {
 		return this.subtypeRanges;
 	}
 
@@ -215,6 +215,7 @@ public abstract class AbstractRestField implements LayerField<LocalServiceType> 
 		return this.numberFormat;
 	}
 
+	@Override
 	public TriState getEditability() {
 		return this.editability;
 	}
@@ -492,7 +493,7 @@ public abstract class AbstractRestField implements LayerField<LocalServiceType> 
 	}
 
 	@Override
-	public com.tormerel.core.data.CodedValueDomain getDomainInfo() {
+	public com.tormerel.core.data.CodedValueDomain getDomain() {
 		return getDomain2();
 	}
 

@@ -155,7 +155,7 @@ public class ExternalappEditingFunction
     public Url buildEditRequest(final String layerId, final List<EditItem> actions) {
         Url url = getConfiguredUrl();
         if (url == null) {
-            url = UrlFactory.INSTANCE.createEmpty();
+            url = UrlFactory.INSTANCE.parseUrl("");
         }
 
         url.addParam(LAYER_ID_PARAM, layerId);
@@ -187,7 +187,7 @@ public class ExternalappEditingFunction
         }
 
         final ExternalEditNotification notification = action.getNotification();
-        if (notification.isEmpty3()) {
+        if (notification.isEmpty()) {
             return;
         }
 
@@ -236,7 +236,7 @@ public class ExternalappEditingFunction
      */
     private static void addEditDataParameter(final EditItem action, final Url url) {
         final ExternalEditNotification notification = action.getNotification();
-        if (notification.isEmpty3()) {
+        if (notification.isEmpty()) {
             return;
         }
 

@@ -217,7 +217,7 @@ public class ExternalappParameterized
     public Url resolveBaseUrl() {
         final String host = getConfig().getExternappurl();
         if (StringUtils.isBlank(host)) {
-            return UrlFactory.INSTANCE.createEmpty();
+            return UrlFactory.INSTANCE.parseUrl("");
         }
 
         try {

@@ -110,7 +110,7 @@ public class MarkupUtil {
 
         if( markupImage.getId_Image() != null ) {
             ipa.record("MarkupUtil, trying to fetch meetingpointImage from markupImageClient's id_image attribute value (" + markupImage.getId_Image() + ", isAllowCreate: " + allowCreate + ")...");
-            MeetingPointSymbol mps = ProjectSession.getCurrent().getProject().findMeetingPointSymbol(markupImage.getId_Image());
+            MeetingPointSymbol mps = ProjectSession.getCurrent().getProject().findMeetingPoint(markupImage.getId_Image());
 
             if( null != mps ) {
                 ipa.record("MarkupUtil, got meetingpointImage, trying to fetch markup image from meetingpointImage configURL value (" + mps.getConfigUrl() + ", isAllowCreate: " + allowCreate + ")...");
@@ -144,20 +144,20 @@ public class MarkupUtil {
             Url urlWorker = urlRequester.getUrlWorker();
 
             try {
-                ipa.record("MarkupUtil, trying to load image from url (" + urlWorker.getUrlString() + ")...");
+                ipa.record("MarkupUtil, trying to load image from url (" + urlWorker.toUrlString() + ")...");
                 ImageUrlResponse response = (ImageUrlResponse) urlRequester.execute();
-                image = new ImageCanvas(response.getImageBytes(), Resolution.LOW, Optional.of(getClass().getSimpleName() + ": " + urlWorker.getUrlString()));
+                image = new ImageCanvas(response.getImageBytes(), Resolution.LOW, Optional.of(getClass().getSimpleName() + ": " + urlWorker.toUrlString()));
                 ipa.record("MarkupUtil, got markup image, persisting markup image for future retrieval...");
                 markupImageCache.put(imageUrl, image);
             }
             catch(Exception e) {
-                ipa.record("MarkupUtil, failed to load markup image from url (" + urlWorker.getUrlString() + ", msg: " + e.getLocalizedMessage() + ") check if the url is local...");
+                ipa.record("MarkupUtil, failed to load markup image from url (" + urlWorker.toUrlString() + ", msg: " + e.getLocalizedMessage() + ") check if the url is local...");
                 ThrowableUtil.create("failed to load markup image from URL (" + imageUrl + ")", e, LOG_ERROR_CODE.FAILOVER).log();
 
                 // failover for local urls: resolve the part below the base url against the root directory
-                if( urlWorker.isLocal() ) {
+                if( Boolean.TRUE.equals(urlWorker.getInternal()) ) {
                     String imagePath = null;
-                    String imageUrlStringLower = urlWorker.getUrlString();
+                    String imageUrlStringLower = urlWorker.toUrlString();
                     String baseUrl = Subsessions.getCurrentSession().getBaseUrl();
                     String baseUrlLower = baseUrl;
 

@@ -214,7 +214,7 @@ public class FieldRenderer<T extends ServiceType> {
      */
     private boolean canEdit() {
         return getContext().getEditable()
-                && (fieldDef.isEditable2() || !fieldDef.isVisible());
+                && (fieldDef.isEditableField() || !fieldDef.isVisible());
     }
 
     /**

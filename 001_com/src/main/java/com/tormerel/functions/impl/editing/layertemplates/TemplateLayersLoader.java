@@ -42,7 +42,7 @@ public class TemplateLayersLoader {
   private void initLayersWithTemplates() {
     layersWithTemplates = new ArrayList<>();
     // Without a copy-from section the list stays empty and no timed logging task is opened.
-    if (userLayer.getLayerConfig().getCOPY_FROM_LAYERS_WITH_TEMPLATES() == null) {
+    if (userLayer.getEditLayerConfig().getCOPY_FROM_LAYERS_WITH_TEMPLATES() == null) {
       return;
     }
     // The layer being edited, resolved once; a template layer is marked as a user layer only when
@@ -51,7 +51,7 @@ public class TemplateLayersLoader {
     try (final TimedAction loggingTask = new TimedAction(
         "Initializing layers with templates for copying " + "from, on layer " + userLayer.getIdentifier(),
         Logs.FUNCTIONS_EDITING)) {
-      for (final COPY_FROM_LAYER_WITH_TEMPLATE_Config lt : userLayer.getLayerConfig()
+      for (final COPY_FROM_LAYER_WITH_TEMPLATE_Config lt : userLayer.getEditLayerConfig()
           .getCOPY_FROM_LAYERS_WITH_TEMPLATES().getCOPY_FROM_LAYER_WITH_TEMPLATES()) {
         final Optional<LayerMapping> layer = LayerMappingFactory.createMapping(lt);
         // An entry whose mapping cannot be created is skipped without any log message.
@@ -74,7 +74,7 @@ public class TemplateLayersLoader {
   }
 
   private UserQueryLayer findCopyFromLayer() {
-    return LayerMappingFactory.createMapping(userLayer.getLayerConfig().getCOPY_FROM_LAYERS_WITH_TEMPLATES())
+    return LayerMappingFactory.createMapping(userLayer.getEditLayerConfig().getCOPY_FROM_LAYERS_WITH_TEMPLATES())
         .map(layerMapping -> UserQueryLayer.findMatchingLayer(layerMapping, userQueries)).orElse(null);
   }
 

@@ -91,7 +91,7 @@ public abstract class AUserTocBaselayer<C extends AUserTocBasenode<?, ?>, P exte
     protected TocEntry<?> getTocEntry() {
         // The entry is looked up by node type, which is the service layer identifier or "NA" when
         // there is no service layer.
-        return getRootNode().getEntries().findEntry(getNodeType());
+        return getRootNode().getMapService().findLayer(getNodeType());
     }
 
     /**

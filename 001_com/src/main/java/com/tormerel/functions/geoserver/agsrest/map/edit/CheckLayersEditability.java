@@ -63,7 +63,7 @@ public class CheckLayersEditability extends EditOperationBase {
 		final Type_Subrequest_Edit_Check_Layers_Editability request = new Type_Subrequest_Edit_Check_Layers_Editability();
 		if (!Objects.isVoid(this.layers)) {
 			for (final EditDimensionQuery layer : layers) {
-				request.getLayer_Info_Remotes().add(buildLayerInfoRemote(layer.getUserLayer()));
+				request.getLayer_Info_Remotes().add(toLayerInfo(layer.getUserLayer()));
 			}
 		}
 

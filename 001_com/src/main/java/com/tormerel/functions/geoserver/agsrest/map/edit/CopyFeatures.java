@@ -44,7 +44,7 @@ public class CopyFeatures extends EditResultBase {
 		}
 
 		final Type_Subrequest_Edit_Copy_Features request = new Type_Subrequest_Edit_Copy_Features();
-		request.setLayer_Info_Remote(buildLayerInfoRemote(editDescription.getUserLayer()));
+		request.setLayer_Info_Remote(toLayerInfo(editDescription.getUserLayer()));
 
 		Array_Of_Feature features = new Array_Of_Feature();
 		Feature refFeat = new Feature();

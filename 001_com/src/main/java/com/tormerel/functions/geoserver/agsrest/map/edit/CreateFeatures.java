@@ -35,7 +35,7 @@ public class CreateFeatures extends EditResultBase {
 		final UserLayerEditQuery<EditDimensionQuery> editDescription = getLayers().get(0);
 
 		final Type_Subrequest_Edit_Create_Features request = new Type_Subrequest_Edit_Create_Features();
-		request.setLayer_Info_Remote(buildLayerInfoRemote(editDescription.getUserLayer()));
+		request.setLayer_Info_Remote(toLayerInfo(editDescription.getUserLayer()));
 
 		final Array_Of_Feature features = new Array_Of_Feature();
 		// Creates are built the same way as for apply-edits, so both paths send the same features.

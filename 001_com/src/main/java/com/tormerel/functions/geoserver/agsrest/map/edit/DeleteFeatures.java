@@ -29,7 +29,7 @@ public class DeleteFeatures extends EditResultBase {
 		final UserLayerEditQuery<EditDimensionQuery> editDescription = getLayers().get(0);
 
 		final Type_Subrequest_Edit_Delete_Features request = new Type_Subrequest_Edit_Delete_Features();
-		request.setLayer_Info_Remote(buildLayerInfoRemote(editDescription.getUserLayer()));
+		request.setLayer_Info_Remote(toLayerInfo(editDescription.getUserLayer()));
 		
 		for (String objectId : editDescription.getQuery().getFieldNames()) {
 			// Object ids must be numeric strings; a non-numeric id throws NumberFormatException.

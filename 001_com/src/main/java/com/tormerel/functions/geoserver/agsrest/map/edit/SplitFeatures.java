@@ -42,7 +42,7 @@ public class SplitFeatures extends EditResultBase {
 		// apply-edits subrequest.
 		final UserLayerEditQuery<EditDimensionQuery> editDescription = getLayers().get(0);
 		final Type_Subrequest_Apply_Edits request = new Type_Subrequest_Apply_Edits();
-		request.setLayer_Info_Remote(buildLayerInfoRemote(editDescription.getUserLayer()));
+		request.setLayer_Info_Remote(toLayerInfo(editDescription.getUserLayer()));
 
 		// DELETE (to be modified) feature
 		for (String objectId : editDescription.getQuery().getFieldNames()) {

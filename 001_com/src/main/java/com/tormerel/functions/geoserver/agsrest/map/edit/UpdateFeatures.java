@@ -68,7 +68,7 @@ public class UpdateFeatures extends EditResultBase {
 	private static void setLayerInfo(
 			UserLayerEditQuery<EditDimensionQuery> editDescription,
 			final Type_Subrequest_Edit_Update_Features request) {
-		request.setLayer_Info_Remote(buildLayerInfoRemote(editDescription.getUserLayer()));
+		request.setLayer_Info_Remote(toLayerInfo(editDescription.getUserLayer()));
 	}
 
 	private static void populateFeatures(UserLayerEditQuery<EditDimensionQuery> editDescription,

@@ -73,10 +73,10 @@ public class ClipBuilder {
 	 * otherwise it falls back to NONE with a warning.
 	 */
 	private M_Processing resolveProcessing() {
-		DataColumn mFrom = lookupColumn(ParameterColumn.FROM_FIELD.getLabel());
-		DataColumn mTo = lookupColumn(ParameterColumn.TO_FIELD.getLabel());
-		DataColumn mMin = lookupColumn(ParameterColumn.MIN_FIELD.getLabel());
-		DataColumn mMax = lookupColumn(ParameterColumn.MAX_FIELD.getLabel());
+		DataColumn mFrom = lookupColumn(ParameterColumn.FROM_FIELD.getName());
+		DataColumn mTo = lookupColumn(ParameterColumn.TO_FIELD.getName());
+		DataColumn mMin = lookupColumn(ParameterColumn.MIN_FIELD.getName());
+		DataColumn mMax = lookupColumn(ParameterColumn.MAX_FIELD.getName());
 
 		//check processing
 		M_Processing processingType = queryDescription.getProcessing();

@@ -193,7 +193,6 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
             } else {
                 this.editDbConnection = null;
             }
-            this.initTemplatesAndActions();
             timer.log(this.toString() + ", done!");
         } catch (Throwable uue) {
             originalException = uue;
@@ -231,7 +230,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
             }
             // The info log is written only for fields that are editable in general but not for
             // this action.
-            if (!field.getEditability().isTrue()) continue;
+            if (!field.getEditability().getValue()) continue;
             Logs.GEOSERVER.info("skipping EditField because it is not editable for the given action (layer: " + this.getDisplayName()
                     + ", field: " + field.getLabel() + ", action: " + action + ")");
         }
@@ -529,7 +528,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
 
     public boolean hasObjectAssignment() {
         for (EditInputField<T> f : this.editFields) {
-            if (f.getDefaultPermission() == null) continue;
+            if (f.getDefaultPermission().getValue()) continue;
             return true;
         }
         return false;
@@ -555,7 +554,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     public boolean isEditingAllowed() {
-        return this.editActionSet.isEditingAllowed();
+        return this.editActionSet.isCopyFromEnabled();
     }
 
     public boolean isDimensioning() {
@@ -567,15 +566,15 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     public List<CopyFromSource> getActions() {
-        return this.editActionSet.getActions();
+        return this.editActionSet.getSources();
     }
 
     public boolean isRestrictedEditing() {
-        return this.editActionSet.hasActions() && !this.editActionSet.isEditingAllowed();
+        return !this.editActionSet.hasNoSources() && !this.editActionSet.isCopyFromEnabled();
     }
 
     public CopyFromSource getAction(String fActionName) {
-        return this.editActionSet.getAction(fActionName);
+        return this.editActionSet.findSource(fActionName);
     }
 
     public Map<EAuditFieldUsedByEditing, EditInputField<T>> getAuditFields() {
@@ -1012,8 +1011,8 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
             if (!EGenericType.STRING.equals(f.getGenericType())) {
                 throw new UncheckedException("GUID Field " + guidInputfieldConfig.getInputfield() + " is not of Type String, please choose another field as the GUID Field.", null, null);
             }
-            if (!f.getEditability().isTrue()) {
-                throw new UncheckedException(String.format("GUID Field %s is not editable (%s), please choose another field as the GUID Field.", guidInputfieldConfig.getInputfield(), f.getEditability().getReason()), null, null);
+            if (!f.getEditability().getValue()) {
+                throw new UncheckedException(String.format("GUID Field %s is not editable (%s), please choose another field as the GUID Field.", guidInputfieldConfig.getInputfield(), f.getEditability().getNote()), null, null);
             }
             this.guidField = new EditInputField<T>(layer, f, guidInputfieldConfig, new ArrayList<Upload_Mime_List>());
             timer.log("Setting GUID Field, done.");

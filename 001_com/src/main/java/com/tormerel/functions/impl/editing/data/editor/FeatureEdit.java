@@ -257,7 +257,7 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 			// Editable and edit-field columns are skipped here; they are filled later through
 			// applyFields.
 			if (column == key || (editLayer.getEditFieldByName(column.getName()) != null)
-					|| (editLayer.getFeatureLayer().getColumn(column.getName()).getEditMode().isEditable())) {
+					|| (editLayer.getFeatureLayer().getColumn(column.getName()).getEditability().getValue())) {
 				continue;
 			}
 			String alias = column.getName();
@@ -303,7 +303,7 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 	 * is left unchanged.
 	 */
 	private void applyField(EditInputField<T> eif, List<PARAMETER_Client> uis, boolean isMultiediting) {
-		if (!eif.getEditMode().isEditable()) {
+		if (!eif.getEditability().getValue()) {
 			Logs.GEOSERVER.warn("skipping non-editable field (field : " + eif.getLabel() + ")");
 		} else {
 

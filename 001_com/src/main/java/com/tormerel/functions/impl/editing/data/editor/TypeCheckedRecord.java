@@ -79,7 +79,7 @@ public abstract class TypeCheckedRecord implements DataRow, DataSet {
     protected static Object getParameterValue(final EditInputField<?> inputField, final List<PARAMETER_Client> parameters) {
         // Only editable fields may be looked up; any other field fails at once, naming the field
         // and its type.
-        if (inputField.getEditOptions().isEditable()) {
+        if (inputField.getEditability().getValue()) {
             // Try to find a matching parameter in the parameter list.
             for (final PARAMETER_Client parameter : parameters) {
                 if (parameter.getName().equals(inputField.getName())) {

@@ -12,6 +12,7 @@ import com.tormerel.core.config.project.Editaction_List;
 import com.tormerel.core.config.project.Editfield_Type_List;
 import com.tormerel.core.config.project.INPUTFIELD_Config;
 import com.tormerel.core.config.project.Validation_Type_List;
+import com.tormerel.core.data.CodedValueDomain;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.FieldDomain;
 import com.tormerel.core.data.ValueFormatter;
@@ -60,7 +61,7 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	public EditInputField(final ApplicationLayer application, final LayerField<T> field, final INPUTFIELD_Config config, final List<Upload_Mime_List> comparator,
 			final InputFieldGroup group) {
 		super(field, new ConfigInputField(config));
-		this.permission = field.getPermission();
+		this.permission = field.getEditability();
 		this.defaultPermission = TriState.TRUE;
 		this.enabledFlag = field.isVisible();
 		this.application = application;
@@ -178,14 +179,14 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	}
 
 	@Override
-	public boolean isEditable2() {
+	public boolean isEditableField() {
 		// A mandatory field counts as editable even if the base field is not.
-		return this.getBaseField().isEditable2() || this.config.isMandatory();
+		return this.getBaseField().isEditableField() || this.config.isMandatory();
 	}
 
 	private final ApplicationLayer application;
 	private final INPUTFIELD_Config config;
-	private FieldDomain dataSource;
+	private CodedValueDomain dataSource;
 	private final ResultDescription queryField;
 	private ValueLookupResult listValues;
 	private int hierarchyIndex;
@@ -199,9 +200,29 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	/**
 	 * {@inheritDoc}
 	 */
-	@Override
 	public TriState getPermission() {
 		return this.permission;
+	}
+
+	/**
+	 * {@inheritDoc}<br/>
+	 * The permission of the field: the editability of the layer field, unless set otherwise.
+	 */
+	@Override
+	public TriState getEditability() {
+		return this.permission;
+	}
+
+	public TriState getDefaultPermission() {
+		return this.defaultPermission;
+	}
+
+	/**
+	 * Whether the field may be changed by the user on any client: it is editable, and its value is
+	 * not set in background (object assignment).
+	 */
+	public boolean isAlwaysEditable() {
+		return this.permission.getValue() && this.defaultPermission.getValue();
 	}
 
 	public void setPermission(final TriState permission) {
@@ -324,7 +345,7 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	}
 
 	@Override
-	public List<ExternalAppBase<?, INPUTFIELD_Config>> getExternalApps() {
+	public List<ExternalAppBase<?, INPUTFIELD_Config>> getParameters() {
 		return Collections.emptyList();
 	}
 
@@ -433,8 +454,13 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	}
 
 	@Override
-	public FieldDomain getDomain() {
+	public CodedValueDomain getDomain() {
 		return this.dataSource;
+	}
+
+	@Override
+	public FieldDomain getRangeDomain() {
+		return this.getBaseField().getRangeDomain();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class EditValueResolver {
 
 	private Object resolveValue() {
 		try {
-			ValueList values = this.field.getPossibleValues(orDefaultFilter(this.filter));
+			ValueList values = this.field.buildResult(orDefaultFilter(this.filter));
 			// An empty or null value list means there is nothing to check against, so the value is
 			// only converted to the field type.
 			return hasRows(values) ? matchValue(values) : fallbackValue();

@@ -1,0 +1,176 @@
+package com.tormerel.host;
+
+import com.tormerel.rest.RestApplication;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
+import org.apache.commons.lang3.StringUtils;
+import org.apache.log4j.Logger;
+import org.apache.log4j.PropertyConfigurator;
+import org.eclipse.jetty.ee10.servlet.ServletContextHandler;
+import org.eclipse.jetty.ee10.servlet.ServletHolder;
+import org.eclipse.jetty.ee8.webapp.WebAppContext;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.jboss.resteasy.plugins.server.servlet.HttpServletDispatcher;
+
+import standin.arcgisserver.ArcGisServerStandIn;
+
+/**
+ * Starts the program in an embedded Jetty 12: the web application (javax, EE8 context) from its web
+ * directory with WEB-INF/web.xml, whose InitServlet runs the start-up, and the jakarta REST
+ * application (EE10 context) of {@link RestApplication}.
+ * <p>
+ * Settings (system properties):
+ * <ul>
+ * <li>{@code weboffice.port}: HTTP port, default 8080 (0: a free port)</li>
+ * <li>{@code weboffice.context}: context path of the web application, default {@code /WebOffice}</li>
+ * <li>{@code weboffice.webapp}: the web directory, default {@code 001_com/src/main/webapp}</li>
+ * <li>{@code weboffice.work}: directory for the configuration in use and the workspace, default
+ * {@code target/weboffice}</li>
+ * <li>{@code weboffice.ags.url}: the ArcGIS Server that the projects use (e.g.
+ * {@code http://localhost:6080/arcgis}); when not set, the ArcGIS Server stand-in is started on a free
+ * local port and its URL taken, unless {@code weboffice.ags.standin} is {@code false}</li>
+ * </ul>
+ * The configuration of the web directory (WEB-INF/config) is laid out in the work directory with
+ * {@code ${weboffice.ags.url}} replaced by that URL, and the context parameters configuration_path and
+ * workspace are pointed at it by an override descriptor.
+ */
+public final class Host {
+
+	private static final Logger LOG = Logger.getLogger(Host.class);
+
+	/** Context path of the jakarta REST application. */
+	static final String REST_CONTEXT = "/webauthor";
+	/** Placeholder of the ArcGIS Server URL in the configuration files. */
+	static final String AGS_URL_PLACEHOLDER = "${weboffice.ags.url}";
+
+	private Host() {
+	}
+
+	public static void main(final String[] args) throws Exception {
+		final int port = Integer.getInteger("weboffice.port", 8080);
+		final String contextPath = System.getProperty("weboffice.context", "/WebOffice");
+		final Path webapp = Paths.get(System.getProperty("weboffice.webapp", "001_com/src/main/webapp")).toAbsolutePath().normalize();
+		final Path work = Paths.get(System.getProperty("weboffice.work", "target/weboffice")).toAbsolutePath().normalize();
+		if (!Files.isRegularFile(webapp.resolve("WEB-INF/web.xml"))) {
+			throw new IllegalStateException("No web application at " + webapp + " (setting weboffice.webapp)");
+		}
+
+		String agsUrl = System.getProperty("weboffice.ags.url");
+		ArcGisServerStandIn standIn = null;
+		if (StringUtils.isBlank(agsUrl) && !"false".equalsIgnoreCase(System.getProperty("weboffice.ags.standin"))) {
+			standIn = ArcGisServerStandIn.start(0);
+			agsUrl = standIn.getBaseUrl();
+		}
+
+		final Path configuration = work.resolve("config");
+		final Path workspace = work.resolve("workspace");
+		layOutConfiguration(webapp.resolve("WEB-INF/config"), configuration, StringUtils.defaultString(agsUrl));
+		// The program's own logging configuration, until its start-up (Logs.init) loads it again.
+		final Path logConfiguration = configuration.resolve("log/log4j.properties");
+		if (Files.isRegularFile(logConfiguration)) {
+			PropertyConfigurator.configure(logConfiguration.toString());
+		}
+		LOG.info("ArcGIS Server of the projects: " + (StringUtils.isBlank(agsUrl) ? "(none set)" : agsUrl)
+				+ (standIn != null ? " (stand-in)" : ""));
+		LOG.info("Configuration in use: " + configuration);
+		Files.createDirectories(workspace);
+		final Path override = writeOverrideDescriptor(work, configuration, workspace);
+
+		final Server server = new Server();
+		final ServerConnector connector = new ServerConnector(server);
+		connector.setPort(port);
+		server.addConnector(connector);
+
+		final WebAppContext webApp = new WebAppContext();
+		webApp.setContextPath(contextPath);
+		webApp.setWar(webapp.toString());
+		webApp.addOverrideDescriptor(override.toString());
+		// The program's classes and libraries come from the class path of this host.
+		webApp.setClassLoader(Host.class.getClassLoader());
+		webApp.setParentLoaderPriority(true);
+		// A failing servlet is logged by the container; the host and the other context keep running.
+		webApp.setThrowUnavailableOnStartupException(false);
+
+		final ServletContextHandler restApi = new ServletContextHandler(REST_CONTEXT);
+		final ServletHolder dispatcher = new ServletHolder("rest", HttpServletDispatcher.class);
+		dispatcher.setInitParameter("jakarta.ws.rs.Application", RestApplication.class.getName());
+		dispatcher.setInitParameter("resteasy.servlet.mapping.prefix", "/rest");
+		dispatcher.setInitOrder(1);
+		restApi.addServlet(dispatcher, "/rest/*");
+
+		final ContextHandlerCollection contexts = new ContextHandlerCollection();
+		contexts.addHandler(webApp.get());
+		contexts.addHandler(restApi);
+		server.setHandler(contexts);
+		final ArcGisServerStandIn runningStandIn = standIn;
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			try {
+				server.stop();
+			} catch (final Exception e) {
+				LOG.warn("Failed to stop the server", e);
+			}
+			if (runningStandIn != null) {
+				runningStandIn.stop();
+			}
+		}, "host-shutdown"));
+
+		server.start();
+		final String base = "http://localhost:" + connector.getLocalPort();
+		LOG.info("Web application: " + base + contextPath + "/ (controller: " + base + contextPath + "/synserver, REST: " + base
+				+ contextPath + "/rest/)");
+		LOG.info("REST application (jakarta): " + base + REST_CONTEXT + "/rest/info");
+		server.join();
+	}
+
+	/**
+	 * Copies the configuration directory into the work directory, with the placeholder of the ArcGIS
+	 * Server URL replaced in the XML files. Files in the work directory that the source no longer has
+	 * are left alone.
+	 */
+	static void layOutConfiguration(final Path source, final Path target, final String agsUrl) throws IOException {
+		if (!Files.isDirectory(source)) {
+			throw new IllegalStateException("No configuration directory at " + source);
+		}
+		try (Stream<Path> files = Files.walk(source)) {
+			for (final Path file : (Iterable<Path>) files::iterator) {
+				final Path copy = target.resolve(source.relativize(file).toString());
+				if (Files.isDirectory(file)) {
+					Files.createDirectories(copy);
+				} else if (file.getFileName().toString().toLowerCase().endsWith(".xml")) {
+					final String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+					Files.write(copy, text.replace(AGS_URL_PLACEHOLDER, agsUrl).getBytes(StandardCharsets.UTF_8));
+				} else {
+					Files.copy(file, copy, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+	}
+
+	/** Writes the override descriptor that points the context parameters at the work directory. */
+	static Path writeOverrideDescriptor(final Path work, final Path configuration, final Path workspace) throws IOException {
+		final Path override = work.resolve("override-web.xml");
+		final String text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+				+ "<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"4.0\">\n"
+				+ contextParam("configuration_path", configuration.toFile())
+				+ contextParam("workspace", workspace.toFile())
+				+ "</web-app>\n";
+		Files.createDirectories(work);
+		Files.write(override, text.getBytes(StandardCharsets.UTF_8));
+		return override;
+	}
+
+	private static String contextParam(final String name, final File value) {
+		final String path = value.getAbsolutePath().replace("&", "&amp;").replace("<", "&lt;");
+		return "\t<context-param>\n\t\t<param-name>" + name + "</param-name>\n\t\t<param-value>" + path
+				+ "</param-value>\n\t</context-param>\n";
+	}
+}
