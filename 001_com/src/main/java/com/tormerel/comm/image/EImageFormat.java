@@ -127,4 +127,20 @@ public enum EImageFormat {
 		}
 		return null;
 	}
+
+	/**
+	 * The first format whose file is written with that extension ("png", "jpg", "tif" ..., without the dot, compared
+	 * without case), or null for an unknown or missing extension.
+	 */
+	public static EImageFormat fromExtension(final String extension) {
+		if (extension == null) {
+			return null;
+		}
+		for (final EImageFormat c : EImageFormat.values()) {
+			if (c.fileFormat != null && c.fileFormat.equalsIgnoreCase(extension)) {
+				return c;
+			}
+		}
+		return null;
+	}
 }

@@ -22,6 +22,16 @@ public abstract class CodedValueDomain implements Identifiable {
 	/** The codes with the label; empty or null if there are none. */
 	public abstract String[] findCodes(String label);
 
+	/**
+	 * The code of a label: the first of {@link #findCodes(String)}.
+	 *
+	 * @return the code, or null if no code has the label
+	 */
+	public String getCode(final String label) {
+		final String[] codes = findCodes(label);
+		return codes != null && codes.length > 0 ? codes[0] : null;
+	}
+
 	/** The type of the codes. */
 	public abstract EGenericType getGenericType();
 

@@ -3,7 +3,6 @@ package com.tormerel.core.data;
 import com.tormerel.comm.fields.EGenericType;
 import com.tormerel.core.util.Identifiable;
 import com.tormerel.core.util.QNamed;
-import com.tormerel.core.util.tristate.TriState;
 
 /**
  * A column (field, attribute) of a data set: of a layer, a table, a query result or a lookup.
@@ -143,11 +142,6 @@ public interface DataColumn extends Identifiable, QNamed {
 	/** Whether the column accepts no value. */
 	default boolean isNullable() {
 		return true;
-	}
-
-	/** {@link #isNullable()} as a TriState. */
-	default TriState getNullable() {
-		return TriState.of(isNullable());
 	}
 
 	/** Whether text comparisons on the column respect the case. */

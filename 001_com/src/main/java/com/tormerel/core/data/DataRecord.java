@@ -11,6 +11,11 @@ public interface DataRecord extends TableRow {
 		return getValue(column);
 	}
 
+	/** The value as stored, not formatted for display (e.g. a coded value's code); the value itself by default. */
+	default Object getRawValue(DataColumn column) {
+		return getValue(column);
+	}
+
 	/** The value to use where the record itself has none, e.g. from a joined source. */
 	default Object getFallbackValue(DataColumn column) {
 		return getValue(column);

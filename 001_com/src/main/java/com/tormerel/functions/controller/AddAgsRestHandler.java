@@ -129,7 +129,7 @@ public class AddAgsRestHandler extends AbstractRequestHandler<GET_ADD_AGSREST_Cl
 				layer.getRenderOptions().setOpacity(imageBlending.getTransparency().floatValue() / 100f);
 
 				ADD_SERVICE_Client addService = new ADD_SERVICE_Client();
-				LogKey.SERVICE.put(ServiceHelper.wrap(builder));
+				LogKey.SERVICE.put(builder.getIdentifier());
 
 				addService.setTOC_STATE(new TocStateHandler().buildTocState(request.getClass()));
 				addService.setTOC_DISPLAY_TYPE(new TocStateHandler().resolveUserMessage());
@@ -236,7 +236,7 @@ public class AddAgsRestHandler extends AbstractRequestHandler<GET_ADD_AGSREST_Cl
 						ApplicationEnvironmentType.WEBOFFICE_USER);
 				}
 				
-				authorization = AuthorizationFactory.createWithCredentials(mapServiceRestUrl,
+				authorization = AuthorizationFactory.forCredentials(mapServiceRestUrl,
 						reference.getAUTHENTICATION().getUsername(), new Password(password));
 			} else {
 				authorization = AuthorizationFactory.forServerName(mapServiceRestUrl);
@@ -313,7 +313,7 @@ public class AddAgsRestHandler extends AbstractRequestHandler<GET_ADD_AGSREST_Cl
 		}
 
 		if (!StringUtils.isEmpty(username) && !StringUtils.isEmpty(password)) {
-			return AuthorizationFactory.createWithCredentials(mapServiceRestUrl, username, new Password(password));
+			return AuthorizationFactory.forCredentials(mapServiceRestUrl, username, new Password(password));
 		} else {
 			return null;
 		}

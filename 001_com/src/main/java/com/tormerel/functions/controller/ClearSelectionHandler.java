@@ -91,7 +91,7 @@ public class ClearSelectionHandler extends AbstractRequestHandler implements Use
 	 * Returns true only when something was actually reset.
 	 */
 	private static boolean clearLayerFilter() {
-		if (NetTraceSession.getInstance().isEmpty4()) {
+		if (NetTraceSession.getInstance().isEmpty()) {
 			return false;
 		}
 		
@@ -109,7 +109,7 @@ public class ClearSelectionHandler extends AbstractRequestHandler implements Use
 	}
 	
 	private static boolean hasLayerFilter() {
-		return ! NetTraceSession.getInstance().isEmpty4(); 
+		return ! NetTraceSession.getInstance().isEmpty(); 
 	}
 	
 	private static boolean hasTocFilter() {

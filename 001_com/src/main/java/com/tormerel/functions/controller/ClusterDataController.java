@@ -263,7 +263,7 @@ public class ClusterDataController extends AbstractRequestHandler implements Use
      * Otherwise it lists every clustered layer, each flagged as displayable or not.
      */
     public CLUSTER_STATE_Client resolveUserMessage() {
-        if(!ProjectSession.getCurrent().getProject().isClusteringEnabled())
+        if(!ProjectSession.getCurrent().getProject().hasClusteredUserQuery())
             return null;
 
         CLUSTER_STATE_Client clientMsg = new CLUSTER_STATE_Client();

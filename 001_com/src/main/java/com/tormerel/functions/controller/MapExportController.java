@@ -245,23 +245,23 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
             // The north arrow sits at the bottom-left corner, the scale bar at the bottom-right.
             if (nav != null) {
                 nav.getImage().ifPresent(
-                        navImage -> targetImage.drawImage(navImage, 0, combinedImage.getHeight2() - navImage.getHeight()));
+                        navImage -> targetImage.drawImage(navImage, 0, combinedImage.getHeight2() - navImage.getHeight2()));
             }
 
             // Add scale bar
-            if (project.getGeoserverService() != null) {
-                new ScaleBarImageSource(project.getGeoserverService(), region, true)
+            if (project.getScalebar() != null) {
+                new ScaleBarImageSource(project.getScalebar(), region, true)
                         .createImage()
                         .getImage()
                         .ifPresent(
                                 scaleBarImage -> targetImage.drawImage(scaleBarImage,
-                                combinedImage.getWidth2() - scaleBarImage.getWidth(),
-                                combinedImage.getHeight2() - scaleBarImage.getHeight()));
+                                combinedImage.getWidth2() - scaleBarImage.getWidth2(),
+                                combinedImage.getHeight2() - scaleBarImage.getHeight2()));
             }
 
             // Save single image
             if (!options.isImageMerge()) {
-                final String baseName = OutputManager.prefixWithProjectName(project.getProjectName());
+                final String baseName = OutputManager.prefixWithProjectName(project.getName());
                 // The asset image is always PNG at full quality; 3600000 ms keeps it for one hour.
                 mapExport.setUrl_Assets(OutputManager.getUrl(OutputManager.createNamedImage(targetImage,
                         EImageFormat.PNG, 1.0f, 3600000L, OutputFolder.OUTPUT, baseName)));
@@ -282,7 +282,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
         // export with URL result gets no image URL.
         if (resultType == OutputFormat2.URL && hasDynamicImage) {
             if (combinedImage != null) {
-                final String baseName = OutputManager.prefixWithProjectName(project.getExportPrefix());
+                final String baseName = OutputManager.prefixWithProjectName(project.getName());
                 mapExport.setUrl(OutputManager.getUrl(OutputManager.createNamedImage(combinedImage,
                         actualFormat, quality, 3600000L, OutputFolder.OUTPUT, baseName)));
             }
@@ -401,7 +401,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
 
         final Optional<ImageCanvas> image = new OverlayImageSource(region, graphics)
                 .createImage()
-                .getImage();
+                .getFunction();
 
         if (image.isPresent()) {
             markupImage = image.get();
@@ -430,21 +430,21 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
             // Getting reprojection info between the context and the service
             final ISpatialReference serviceSrs = context.getPrimarySpatialReference();
             final ISpatialReference mapSrs = service.getSpatialReference();
-            final Pair transformer = context.getSpatialReferenceHelper().getTransformation(serviceSrs, mapSrs);
+            final Pair transformer = context.getSpatialReferenceHelper().findGeotransformation(serviceSrs, mapSrs);
 
             // Prepare request binary data
             final MarkupRequest dataRequest = new MarkupRequest(service, markupRedlining, region, transformer, EImageFormat.PNG32);
 
             dataRequest.execute();
 
-            if (dataRequest.getResponseAddress() != null) {
+            if (dataRequest.getMarkupHref() != null) {
                 // The response address is relative and is appended to the service URL.
-                final String imageUrl = service.getServer().getSetting(ServiceSetting.SERVICE_URL) + dataRequest.getResponseAddress();
+                final String imageUrl = service.getServer().getSetting(ServiceSetting.SERVICE_URL) + dataRequest.getMarkupHref();
                 final ImageUrlResponse imageResponse = (ImageUrlResponse) new AbstractUrlRequest(imageUrl, AUrlResponse.RESPONSE_TYPE.IMG) {
 
                     @Override
                     public ConnectionConfig getConnectionConfig() {
-                        return ConnectionConfig.create(ConnectorType.CONNECTOR_GET, ConnectionTimeout.INTERNAL_SHORT);
+                        return ConnectionConfig.of(ConnectorType.CONNECTOR_GET, ConnectionTimeout.INTERNAL_SHORT);
                     }
                 }.execute();
 
@@ -457,7 +457,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
                         .get();
             } else {
                 ThrowableUtil.logWarning(Logs.GEOSERVER, "no image was generated based on markup information on map export service ("
-                        + service.getIdentifier() + "): " + TextUtil.format(dataRequest.getError()), null);
+                        + service.getIdentifier() + "): " + TextUtil.valueOf(dataRequest.getMarkupError()), null);
             }
         } else {
             ThrowableUtil.logWarning(Logs.GEOSERVER, "skipping markup in map export due to missing "
@@ -526,7 +526,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
                                 mapInfo.setTiled(true);
 
                                 // calculate the offset between the global origin and the first tile
-                                final ICoordinate<Integer> offset = TileMath.computeOffset(initialGlobalPoint, firstTile, region.getScale2());
+                                final ICoordinate<Integer> offset = TileMath.toTileIndex(initialGlobalPoint, firstTile, region.getScale2());
                                 // The offset of the first tile is negated to give the shift from
                                 // origin to tile.
                                 mapInfo.setXoff_Px(BigInteger.valueOf(-offset.getX()));
@@ -537,10 +537,10 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
                                 final Tileinfos tileInfos = new Tileinfos();
                                 mapInfo.setTILEINFOS(tileInfos);
                                 // The cache's valid index range; tiles outside it get no real URL.
-                                final int cColMin = lodInfo.getMinIndex().getX();
-                                final int cRowMin = lodInfo.getMinIndex().getY();
-                                final int cColMax = lodInfo.getMaxIndex().getX();
-                                final int cRowMax = lodInfo.getMaxIndex().getY();
+                                final int cColMin = lodInfo.getMinIndex().getX().intValue();
+                                final int cRowMin = lodInfo.getMinIndex().getY().intValue();
+                                final int cColMax = lodInfo.getMaxIndex().getX().intValue();
+                                final int cRowMax = lodInfo.getMaxIndex().getY().intValue();
 
                                 final int minCa = firstTile.getIndex().getX();
                                 final int minRa = firstTile.getIndex().getY();
@@ -618,7 +618,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
         }
 
         // Set if a tile overlaps the current map extent
-        final ICoordinate<Integer> tileCoord = TileMath.computeOffset(initialGlobalPoint, tile, region.getScale2());
+        final ICoordinate<Integer> tileCoord = TileMath.toTileIndex(initialGlobalPoint, tile, region.getScale2());
         // A tile is visible when its pixel offset lies between minus the extent size and one tile
         // size.
         if (tileCoord.getX() <= lodTileWidth && tileCoord.getY() <= lodTileHeight

@@ -471,7 +471,7 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
     ImageCanvas canvas = new ImageCanvas(width, height, mv.getResolution());
 
     // Features zeichnen
-    new FeatureRenderer().setExtent(maptipExtent).setFeatures(features).render(canvas);
+    new FeatureRenderer().setContext(maptipExtent).setFeatures(features).render(canvas);
 
     // Bild aus Canvas erzeugen
     var img = OutputManager.createImage(canvas, EImageFormat.PNG, 1f, 3600000L, OutputFolder.OUTPUT, "maptip");

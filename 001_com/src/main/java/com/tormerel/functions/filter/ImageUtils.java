@@ -14,6 +14,7 @@ import com.tormerel.core.util.cache.OutputManager;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.impl.cache.CacheException;
+import com.tormerel.functions.impl.drawing.feature.Feature2;
 import com.tormerel.functions.impl.drawing.feature.FeatureRenderer;
 import com.tormerel.functions.impl.drawing.feature.GenericFeature;
 import com.tormerel.functions.impl.symbology.FillPattern;
@@ -275,7 +276,7 @@ public class ImageUtils {
 		// visible over the tile.
 		SimpleFillSymbol sfs = new SimpleFillSymbol(FillPattern.HOLLOW, ArgbColor.GREEN, LineStyle.DOT, ArgbColor.RED, 4.0);
 		GenericFeature feature = new GenericFeature(poly, sfs);
-		List<GenericFeature> features = new ArrayList<>();
+		List<Feature2<?>> features = new ArrayList<>();
 		features.add(feature);
 		MapExtent mapExtent = new MapExtent(center, tile.getWidth(), tile.getHeight(), Resolution.LOW, lengthUnit);
 
@@ -284,7 +285,7 @@ public class ImageUtils {
 
 			//render AOI polygon
 			new FeatureRenderer()
-					.hasGeometry(mapExtent)
+					.setContext(mapExtent)
 					.setFeatures(features)
 					.render(canvas);
 			

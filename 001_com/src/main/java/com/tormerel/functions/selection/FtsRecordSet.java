@@ -59,7 +59,7 @@ public class FtsRecordSet
             fields = (UserQueryResultFields) queryDesc;
         } else if ( queryDesc instanceof FullTextSearchQuery ) {
             final UserQueryLayer findUserQuery = (UserQueryLayer) queryDesc.findUserQuery ( );
-            final QUERYRESULT_Config namedQueryResults = QueryResultLookup.getNamedQueryResults ( findUserQuery.getQueryConfig ( ),
+            final QUERYRESULT_Config namedQueryResults = QueryResultLookup.findQueryResult ( findUserQuery.getQueryConfig ( ),
                     DisplayTarget.RESULTS );
             fields = new UserQueryResultFields ( findUserQuery, namedQueryResults, new ArrayList<> ( ) );
 
@@ -83,7 +83,7 @@ public class FtsRecordSet
     }
 
     protected FallbackRecordSet createFtsRecord ( final String name, final DataRow row, final SelectableResource config ) {
-        return new FallbackRecordSet ( this, IdentifierFactory.ofObject ( config.getNewGenIdentifier ( ) ), name, row );
+        return new FallbackRecordSet ( this, IdentifierFactory.viewIdentifierText ( config.getNewGenIdentifier ( ) ), name, row );
     }
 
     @Override

@@ -138,7 +138,7 @@ public class MultiLayerRecordSet
     }
 
     protected MultiLayerResult createRecord ( String name, DataRow row, SelectableResource layerId ) {
-        return new MultiLayerResult ( this, IdentifierFactory.ofObject ( layerId.getNewGenIdentifier ( ) ), name, row );
+        return new MultiLayerResult ( this, IdentifierFactory.viewIdentifierText ( layerId.getNewGenIdentifier ( ) ), name, row );
     }
 
     public LAYER_Config getLayerConfig ( ) {
@@ -164,7 +164,7 @@ public class MultiLayerRecordSet
     public String getLayerName2 ( ) {
         String label = null;
         if ( resourceBundle != null) {
-            label = TextUtil2.resolveBundle ( resourceBundle );
+            label = TextUtil2.translate ( resourceBundle );
         }
         if ( Objects.isVoid ( label ) ) {
             label = layer.getName ( );

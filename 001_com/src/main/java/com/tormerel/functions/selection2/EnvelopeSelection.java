@@ -59,13 +59,13 @@ public class EnvelopeSelection<R extends RecordSetView<AbstractQueryResult>> ext
 		for (String layerId : ((SelectionContainer<R>) getData()).getContainerLayerIds(service)) {
 			Set<R> asList = ((SelectionContainer<R>) getData()).getRecords(service, layerId);
 			for (R record : asList) {
-				EnvelopeSyn envelope = record.getEnvelope1D();
+				EnvelopeSyn envelope = record.getEnvelope();
 				if (envelope != null) {
 					// Simple reference to existing envelope
 					loadedList.add(envelope);
 				} else {
 					// Request the layer map information
-					MapLayer<?> mapLayer = (MapLayer<?>) mapService.getMapLayer(layerId);
+					MapLayer<?> mapLayer = (MapLayer<?>) mapService.findLayerById(layerId);
 					if (mapLayer == null) {
 						// Layers unknown to the service are looked up among the temporary local
 						// layers; the result may still be null.

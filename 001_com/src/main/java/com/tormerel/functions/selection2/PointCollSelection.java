@@ -11,6 +11,7 @@ import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.ServiceQueries;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
+import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.ExactGeometryResultFieldsQuery;
 import com.tormerel.functions.impl.querying.QueryGeometryMode;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
@@ -99,7 +100,7 @@ public class PointCollSelection<R extends RecordSetView<AbstractQueryResult>> ex
 	}
 
 	private static MapLayer<?> resolveLayer(String layerId, ServiceQueries<?> mapService) {
-		MapLayer<?> layer = (MapLayer<?>) mapService.getMapLayer(layerId);
+		MapLayer<?> layer = (MapLayer<?>) mapService.findLayerById(layerId);
 		if (layer == null) {
 			// Falls back to the temporary local layers when the service does not know the layer
 			// id; the result may still be null.
@@ -127,7 +128,7 @@ public class PointCollSelection<R extends RecordSetView<AbstractQueryResult>> ex
 		// map service available.
 		if (mapService.isPresent()) {
 			ServiceQueries<?> mapService2 = mapService.get();
-			List<ExactGeometryResultFieldsQuery> requests = new ArrayList<>();
+			List<AbstractQueryFunction<?>> requests = new ArrayList<>();
 			for (String layerId : ((SelectionContainer<R>) getData()).getContainerLayerIds(service)) {
 				// Each layer adds at most one query description.
 				describeExactSelection(service, layerId).map(requests::add);

@@ -63,7 +63,7 @@ public class ExternalAppsBuilder {
 		// Flex/Flash and mobile clients take the resolve flags from the hyperlink itself, and only
 		// for ExternalappHyperlink; other apps leave them unset.
 		if (!ClientFacade.isFlexFlash() && !ClientFacade.isMobile()) {
-			result.setDo_Resolve(externalapp.getHyperlinkOptions().isDoResolve());
+			result.setDo_Resolve(externalapp.getHyperlinkOptions().isResolve());
 			result.setForce_Image_Resolve(externalapp.getHyperlinkOptions().isForceImageResolve());
 		}
 		else if (externalapp instanceof ExternalappHyperlink) {
@@ -71,8 +71,8 @@ public class ExternalAppsBuilder {
 			result.setForce_Image_Resolve(((ExternalappHyperlink) externalapp).isForceImageResolve());
 		}
 
-		result.setMaptip_Image_Height(externalapp.getHyperlinkOptions().getMaptipImageHeight());
-		result.setMaptip_Image_Width(externalapp.getHyperlinkOptions().getMaptipImageWidth());
+		result.setMaptip_Image_Height(externalapp.getHyperlinkOptions().getImageHeight());
+		result.setMaptip_Image_Width(externalapp.getHyperlinkOptions().getImageWidth());
 		if (externalapp instanceof ExternalappHyperlink) {
 			result.setPlaced_Next_To_Fieldname(((ExternalappHyperlink) externalapp).isPlacedNextToFieldname());
 		}

@@ -10,6 +10,7 @@ import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.util.net.url.Url;
 import com.tormerel.core.util.net.url.UrlFactory;
 import com.tormerel.functions.impl.externalapp.DisplayMode;
+import com.tormerel.functions.impl.externalapp.ExternalAppBase;
 import com.tormerel.functions.impl.externalapp.ExternalappStaticlink;
 
 import org.apache.commons.lang3.StringUtils;
@@ -64,13 +65,13 @@ public class ExternalAppGenerator implements NamedBeanProvider<Type_Gui5_Externa
 
 	private static Type_Gui5_External_App_Display createPopupDisplay(ExternalappStaticlink externalapp) {
 		Type_Gui5_External_App_Display_Popup popup = new Type_Gui5_External_App_Display_Popup();
-		popup.setOptions(externalapp.getPopupOptions());
+		popup.setOptions(ExternalAppBase.resolvePopupOptions(externalapp.getConfig().getDISPLAY_MODE_IFRAME(), externalapp.getConfig().getDISPLAY_MODE_POPUP()));
 		return popup;
 	}
 
 	private static void applySize(ExternalappStaticlink externalapp, Type_Gui5_External_App_Display display) {
-		display.setWidth(externalapp.getWidth());
-		display.setHeight(externalapp.getHeight());
+		display.setWidth(externalapp.getPopupWidth());
+		display.setHeight(externalapp.getPopupHeight());
 	}
 
 	private static void applyIconUrl(ExternalappStaticlink externalapp, Type_Gui5_External_App app) {
@@ -80,7 +81,7 @@ public class ExternalAppGenerator implements NamedBeanProvider<Type_Gui5_Externa
 	}
 
 	private static void applyUsercontext(ExternalappStaticlink externalapp, Type_Gui5_External_App app) {
-		app.setProvide_Usercontext(externalapp.isProvideUsercontext());
+		app.setProvide_Usercontext(externalapp.isMovable());
 	}
 
 	private static void applyTarget(ExternalappStaticlink externalapp, Type_Gui5_External_App_Display display) {
@@ -92,7 +93,7 @@ public class ExternalAppGenerator implements NamedBeanProvider<Type_Gui5_Externa
 	 * is rendered to a string.
 	 */
 	private static void applyAppUrl(ExternalappStaticlink externalapp, Type_Gui5_External_App app) {
-		Url url = externalapp.getAppUrl();
+		Url url = externalapp.getUrl4();
 		applyUrlFlags(externalapp, url);
 		app.setUrl_App(url.toUrlString());
 	}
@@ -108,11 +109,11 @@ public class ExternalAppGenerator implements NamedBeanProvider<Type_Gui5_Externa
 
 	private static void applyName(ExternalappStaticlink externalapp, Type_Gui5_External_App app) {
 		// A null name becomes an empty string.
-		app.setName_App(StringUtils.defaultString(externalapp.getName()));
+		app.setName_App(StringUtils.defaultString(externalapp.getLabel()));
 	}
 
 	private static void applyMethod(ExternalappStaticlink externalapp, Type_Gui5_External_App app) {
-		app.setMethod(externalapp.getMethod().name());
+		app.setMethod(externalapp.getCallMethod().name());
 	}
 
 	@Override

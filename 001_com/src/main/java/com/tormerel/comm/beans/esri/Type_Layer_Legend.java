@@ -18,7 +18,7 @@ public class Type_Layer_Legend extends AJAXBBean {
 	@XmlElement(name = "legend", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
 	protected List<Type_Legend> legends;
 	@XmlAttribute(name = "layerId")
-	protected String layerId;
+	protected Integer layerId;
 
 	public List<Type_Legend> getLegends() {
 		if (legends == null) {
@@ -27,11 +27,11 @@ public class Type_Layer_Legend extends AJAXBBean {
 		return legends;
 	}
 
-	public String getLayerId() {
+	public Integer getLayerId() {
 		return layerId;
 	}
 
-	public void setLayerId(final String value) {
+	public void setLayerId(final Integer value) {
 		this.layerId = value;
 	}
 }

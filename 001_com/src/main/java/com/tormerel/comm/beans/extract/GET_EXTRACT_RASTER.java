@@ -22,7 +22,7 @@ public class GET_EXTRACT_RASTER extends AJAXBBean {
 	@XmlAttribute(name = "compression")
 	protected String compression;
 	@XmlAttribute(name = "fileformat")
-	protected String fileformat;
+	protected Export_Output_Rasterfiletype_List fileformat;
 	@XmlAttribute(name = "name")
 	protected String name;
 	@XmlAttribute(name = "input_crs_epsg")
@@ -54,11 +54,11 @@ public class GET_EXTRACT_RASTER extends AJAXBBean {
 		this.compression = value;
 	}
 
-	public String getFileformat() {
+	public Export_Output_Rasterfiletype_List getFileformat() {
 		return fileformat;
 	}
 
-	public void setFileformat(final String value) {
+	public void setFileformat(final Export_Output_Rasterfiletype_List value) {
 		this.fileformat = value;
 	}
 

@@ -4,9 +4,13 @@ import com.tormerel.comm.beans.comm.Type_Response_Base;
 import com.tormerel.comm.beans.esri.EditFieldsInfo;
 import com.tormerel.comm.beans.esri.Type_Drawing_Info;
 import com.tormerel.comm.beans.esri.Type_Envelope;
+import com.tormerel.comm.beans.esri.Type_Relationship;
+import com.tormerel.comm.beans.esri.Type_Subtype;
 import com.tormerel.comm.beans.esri.Type_Time_Info;
 import com.tormerel.comm.beans.esri.Type_Type;
 
+import java.util.ArrayList;
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -15,7 +19,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_feature_layer", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver",
-		propOrder = {"type", "editFieldsInfo", "extent", "drawingInfo", "timeInfo"})
+		propOrder = {"type", "editFieldsInfo", "extent", "drawingInfo", "timeInfo", "relationships", "types"})
 public class Type_Response_Feature_Layer extends Type_Response_Base {
 
 	@XmlAttribute(name = "defaultVisibility")
@@ -60,8 +64,8 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 	protected EditFieldsInfo editFieldsInfo;
 	@XmlAttribute(name = "ownershipBasedAccessControlForFeatures")
 	protected String ownershipBasedAccessControlForFeatures;
-	@XmlAttribute(name = "relationships")
-	protected String relationships;
+	@XmlElement(name = "relationships", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected List<Type_Relationship> relationships;
 	@XmlAttribute(name = "geometryType")
 	protected String geometryType;
 	@XmlAttribute(name = "minScale")
@@ -90,8 +94,8 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 	protected String typeIdField;
 	@XmlAttribute(name = "fields")
 	protected String fields;
-	@XmlAttribute(name = "types")
-	protected String types;
+	@XmlElement(name = "types", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected List<Type_Subtype> types;
 	@XmlAttribute(name = "templates")
 	protected String templates;
 	@XmlAttribute(name = "maxRecordCount")
@@ -269,12 +273,11 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 		this.ownershipBasedAccessControlForFeatures = value;
 	}
 
-	public String getRelationships() {
+	public List<Type_Relationship> getRelationships() {
+		if (relationships == null) {
+			relationships = new ArrayList<Type_Relationship>();
+		}
 		return relationships;
-	}
-
-	public void setRelationships(final String value) {
-		this.relationships = value;
 	}
 
 	public String getGeometryType() {
@@ -389,12 +392,11 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 		this.fields = value;
 	}
 
-	public String getTypes() {
+	public List<Type_Subtype> getTypes() {
+		if (types == null) {
+			types = new ArrayList<Type_Subtype>();
+		}
 		return types;
-	}
-
-	public void setTypes(final String value) {
-		this.types = value;
 	}
 
 	public String getTemplates() {

@@ -1,8 +1,12 @@
 package com.tormerel.comm.beans.feat;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
+import com.tormerel.comm.beans.esri.Type_Relationship;
+import com.tormerel.comm.beans.esri.Type_Subtype;
 import com.tormerel.comm.beans.esri.Type_Type;
 
+import java.util.ArrayList;
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -11,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_feature_table", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver",
-		propOrder = {"type"})
+		propOrder = {"type", "relationships", "types"})
 public class Type_Response_Feature_Table extends Type_Response_Base {
 
 	@XmlAttribute(name = "supportsStatistics")
@@ -30,14 +34,14 @@ public class Type_Response_Feature_Table extends Type_Response_Base {
 	protected String displayField;
 	@XmlAttribute(name = "description")
 	protected String description;
-	@XmlAttribute(name = "relationships")
-	protected String relationships;
+	@XmlElement(name = "relationships", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected List<Type_Relationship> relationships;
 	@XmlAttribute(name = "typeIdField")
 	protected String typeIdField;
 	@XmlAttribute(name = "fields")
 	protected String fields;
-	@XmlAttribute(name = "types")
-	protected String types;
+	@XmlElement(name = "types", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected List<Type_Subtype> types;
 	@XmlAttribute(name = "maxRecordCount")
 	protected String maxRecordCount;
 	@XmlAttribute(name = "supportedQueryFormats")
@@ -109,12 +113,11 @@ public class Type_Response_Feature_Table extends Type_Response_Base {
 		this.description = value;
 	}
 
-	public String getRelationships() {
+	public List<Type_Relationship> getRelationships() {
+		if (relationships == null) {
+			relationships = new ArrayList<Type_Relationship>();
+		}
 		return relationships;
-	}
-
-	public void setRelationships(final String value) {
-		this.relationships = value;
 	}
 
 	public String getTypeIdField() {
@@ -133,12 +136,11 @@ public class Type_Response_Feature_Table extends Type_Response_Base {
 		this.fields = value;
 	}
 
-	public String getTypes() {
+	public List<Type_Subtype> getTypes() {
+		if (types == null) {
+			types = new ArrayList<Type_Subtype>();
+		}
 		return types;
-	}
-
-	public void setTypes(final String value) {
-		this.types = value;
 	}
 
 	public String getMaxRecordCount() {

@@ -2,6 +2,7 @@ package com.tormerel.comm.beans.maps;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
 
+import com.tormerel.comm.beans.esri.Type_Identify_Result;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,11 +17,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Response_Identify extends Type_Response_Base {
 
 	@XmlElement(name = "results", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
-	protected List<Object> results;
+	protected List<Type_Identify_Result> results;
 
-	public List<Object> getResults() {
+	public List<Type_Identify_Result> getResults() {
 		if (results == null) {
-			results = new ArrayList<Object>();
+			results = new ArrayList<Type_Identify_Result>();
 		}
 		return results;
 	}

@@ -6,6 +6,7 @@ import com.tormerel.comm.beans.esri.Type_Symbol;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -22,7 +23,7 @@ public class Type_Dynamic_Layer_Syn extends Type_Dynamic_Layer {
 	protected Double maxScale;
 	@XmlAttribute(name = "style_error")
 	protected String style_error;
-	@XmlAttribute(name = "selection_symbol")
+	@XmlElement(name = "selection_symbol", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Symbol selection_Symbol;
 
 	public String getSyn_Id() {

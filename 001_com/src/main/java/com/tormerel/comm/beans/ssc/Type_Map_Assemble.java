@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_map_assemble", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"map_fragments", "transformations", "map_sr"})
+		propOrder = {"map_fragments", "transformations", "map_sr", "labelling_engine"})
 public class Type_Map_Assemble extends AJAXBBean {
 
 	@XmlElement(name = "map_fragments", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -25,7 +25,7 @@ public class Type_Map_Assemble extends AJAXBBean {
 	protected Type_Spatial_Reference map_sr;
 	@XmlAttribute(name = "map")
 	protected String map;
-	@XmlAttribute(name = "labelling_engine")
+	@XmlElement(name = "labelling_engine", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Labelling_Engine labelling_engine;
 	@XmlAttribute(name = "reference_scale")
 	protected Double reference_scale;

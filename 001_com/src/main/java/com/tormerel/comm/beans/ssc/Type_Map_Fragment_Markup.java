@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
-
 import com.tormerel.comm.beans.esri.Enum_Length_Unit;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_map_fragment_markup", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"markup_elements"})
-public class Type_Map_Fragment_Markup extends AJAXBBean {
+public class Type_Map_Fragment_Markup extends Type_Map_Fragment {
 
 	@XmlElement(name = "markup_elements", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Markup_Elements> markup_elements;
@@ -29,6 +27,8 @@ public class Type_Map_Fragment_Markup extends AJAXBBean {
 	protected Enum_Length_Unit display_unit;
 	@XmlAttribute(name = "id_markup")
 	protected String id_markup;
+	@XmlAttribute(name = "display_angle")
+	protected Double display_angle;
 
 	public List<Type_Markup_Elements> getMarkup_Elements() {
 		if (markup_elements == null) {
@@ -75,5 +75,13 @@ public class Type_Map_Fragment_Markup extends AJAXBBean {
 
 	public void setId_Markup(final String value) {
 		this.id_markup = value;
+	}
+
+	public Double getDisplay_Angle() {
+		return display_angle;
+	}
+
+	public void setDisplay_Angle(final Double value) {
+		this.display_angle = value;
 	}
 }

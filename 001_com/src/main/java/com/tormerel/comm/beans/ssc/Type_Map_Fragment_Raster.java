@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Point;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -11,8 +10,8 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_map_fragment_raster", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"origin"})
-public class Type_Map_Fragment_Raster extends AJAXBBean {
+		propOrder = {"origin", "data_Ref"})
+public class Type_Map_Fragment_Raster extends Type_Map_Fragment {
 
 	@XmlAttribute(name = "minScale")
 	protected Double minScale;
@@ -24,8 +23,8 @@ public class Type_Map_Fragment_Raster extends AJAXBBean {
 	protected Type_Point origin;
 	@XmlAttribute(name = "imageFormat")
 	protected String imageFormat;
-	@XmlAttribute(name = "data_ref")
-	protected Type_Data_Ref_File64 data_Ref;
+	@XmlElement(name = "data_ref", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Data_Ref data_Ref;
 	@XmlAttribute(name = "resolution")
 	protected Double resolution;
 
@@ -69,11 +68,11 @@ public class Type_Map_Fragment_Raster extends AJAXBBean {
 		this.imageFormat = value;
 	}
 
-	public Type_Data_Ref_File64 getData_Ref() {
+	public Type_Data_Ref getData_Ref() {
 		return data_Ref;
 	}
 
-	public void setData_Ref(final Type_Data_Ref_File64 value) {
+	public void setData_Ref(final Type_Data_Ref value) {
 		this.data_Ref = value;
 	}
 

@@ -2,7 +2,7 @@ package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Geometry;
-import com.tormerel.comm.beans.esri.Type_Symbol_Sls;
+import com.tormerel.comm.beans.esri.Type_Symbol;
 import com.tormerel.comm.beans.wocomm_cs.Labels;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class Type_Markup_Elements extends AJAXBBean {
 	@XmlElement(name = "geometries", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Geometry> geometries;
 	@XmlElement(name = "symbol", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected Type_Symbol_Sls symbol;
+	protected Type_Symbol symbol;
 	@XmlElement(name = "labels", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Labels labels;
 	@XmlAttribute(name = "markers")
@@ -35,11 +35,11 @@ public class Type_Markup_Elements extends AJAXBBean {
 		return geometries;
 	}
 
-	public Type_Symbol_Sls getSymbol() {
+	public Type_Symbol getSymbol() {
 		return symbol;
 	}
 
-	public void setSymbol(final Type_Symbol_Sls value) {
+	public void setSymbol(final Type_Symbol value) {
 		this.symbol = value;
 	}
 

@@ -4,20 +4,20 @@ import com.tormerel.comm.beans.AJAXBBean;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_markup_markers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 public class Type_Markup_Markers extends AJAXBBean {
 
-    @XmlAttribute(name = "marker_overall_end")
+    @XmlElement(name = "marker_overall_end", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
     protected Type_Symbol_Arrow marker_Overall_End;
-    @XmlAttribute(name = "marker_overall_start")
+    @XmlElement(name = "marker_overall_start", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
     protected Type_Symbol_Arrow marker_Overall_Start;
-    @XmlAttribute(name = "marker_segment_end")
+    @XmlElement(name = "marker_segment_end", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
     protected Type_Symbol_Arrow marker_Segment_End;
-    @XmlAttribute(name = "marker_segment_start")
+    @XmlElement(name = "marker_segment_start", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
     protected Type_Symbol_Arrow marker_Segment_Start;
 
     public Type_Symbol_Arrow getMarker_Overall_End() {

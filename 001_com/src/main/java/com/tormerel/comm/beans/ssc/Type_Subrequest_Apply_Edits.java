@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_apply_edits", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"creates", "updates", "deletes"})
+		propOrder = {"creates", "updates", "deletes", "layer_info_remote"})
 public class Type_Subrequest_Apply_Edits extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "creates", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -24,7 +24,7 @@ public class Type_Subrequest_Apply_Edits extends Type_Subrequest_Ssc {
 	protected List<Integer> deletes;
 	@XmlAttribute(name = "rollback_on_failure")
 	protected Boolean rollback_on_failure;
-	@XmlAttribute(name = "layer_info_remote")
+	@XmlElement(name = "layer_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Layer_Info_Remote layer_info_remote;
 
 	public List<Type_Edit_Result> getCreates() {

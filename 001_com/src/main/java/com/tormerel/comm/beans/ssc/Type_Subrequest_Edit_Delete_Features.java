@@ -10,16 +10,26 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_edit_delete_features", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"objectIds"})
+		propOrder = {"objectIds", "layer_Info_Remote"})
 public class Type_Subrequest_Edit_Delete_Features extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "objectIds", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<String> objectIds;
+	@XmlElement(name = "layer_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Layer_Info_Remote layer_Info_Remote;
 
 	public List<String> getObjectIds() {
 		if (objectIds == null) {
 			objectIds = new ArrayList<String>();
 		}
 		return objectIds;
+	}
+
+	public Type_Layer_Info_Remote getLayer_Info_Remote() {
+		return layer_Info_Remote;
+	}
+
+	public void setLayer_Info_Remote(Type_Layer_Info_Remote value) {
+		this.layer_Info_Remote = value;
 	}
 }

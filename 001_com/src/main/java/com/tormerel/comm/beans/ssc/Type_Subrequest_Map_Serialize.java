@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_map_serialize", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"dynamicLayers", "service_info_remote"})
-public class Type_Subrequest_Map_Serialize extends Type_Subrequest_Base {
+public class Type_Subrequest_Map_Serialize extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "dynamicLayers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Object> dynamicLayers;

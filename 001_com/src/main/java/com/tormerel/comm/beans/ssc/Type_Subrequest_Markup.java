@@ -1,7 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Type_Map_Options;
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_markup", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"map_fragment_markup", "mapOptions", "exportOptions", "transformations"})
-public class Type_Subrequest_Markup extends Type_Subrequest_Base {
+public class Type_Subrequest_Markup extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "map_fragment_markup", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Map_Fragment_Markup map_fragment_markup;

@@ -6,20 +6,19 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_measureterraininterpolate", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"terrainLayers", "service_info_remote"})
+		propOrder = {"terrainLayers", "service_info_remote", "geometry"})
 public class Type_Subrequest_MeasureTerrainInterpolate extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "terrainLayers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_TerrainLayer> terrainLayers;
 	@XmlElement(name = "service_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Service_Info_Remote service_info_remote;
-	@XmlAttribute(name = "geometry")
+	@XmlElement(name = "geometry", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Geometry geometry;
 
 	public List<Type_TerrainLayer> getTerrainLayers() {

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_measureterrainstatistics", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"terrainLayers", "service_info_remote"})
+		propOrder = {"terrainLayers", "service_info_remote", "geometry"})
 public class Type_Subrequest_MeasureTerrainStatistics extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "terrainLayers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -21,7 +21,7 @@ public class Type_Subrequest_MeasureTerrainStatistics extends Type_Subrequest_Ss
 	protected Type_Service_Info_Remote service_info_remote;
 	@XmlAttribute(name = "unitsPerDot")
 	protected Double unitsPerDot;
-	@XmlAttribute(name = "geometry")
+	@XmlElement(name = "geometry", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Geometry geometry;
 
 	public List<Type_TerrainLayer> getTerrainLayers() {

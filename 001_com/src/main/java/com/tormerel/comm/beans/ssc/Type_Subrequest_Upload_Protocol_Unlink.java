@@ -1,7 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Enum_Data_Source;
-import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_upload_protocol_unlink", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"syn_datasource_names"})
-public class Type_Subrequest_Upload_Protocol_Unlink extends Type_Subrequest_Base {
+public class Type_Subrequest_Upload_Protocol_Unlink extends Type_Subrequest_Ssc {
 
 	@XmlAttribute(name = "datasource_type")
 	protected Enum_Data_Source datasource_type;

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_woext_extract_export", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"get_extract"})
-public class Type_Subrequest_Woext_Extract_Export extends Type_Subrequest_Ssc {
+public class Type_Subrequest_Woext_Extract_Export extends Type_Subrequest_Woext {
 
 	@XmlElement(name = "GET_EXTRACT", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected GET_EXTRACT get_extract;

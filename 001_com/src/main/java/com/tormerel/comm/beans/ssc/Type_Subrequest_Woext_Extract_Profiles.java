@@ -7,7 +7,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_woext_extract_profiles", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-public class Type_Subrequest_Woext_Extract_Profiles extends Type_Subrequest_Ssc {
+public class Type_Subrequest_Woext_Extract_Profiles extends Type_Subrequest_Woext {
 
 	@XmlAttribute(name = "user")
 	protected String user;

@@ -6,6 +6,6 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_woext_extract_version", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-public class Type_Subrequest_Woext_Extract_Version extends Type_Subrequest_Ssc {
+public class Type_Subrequest_Woext_Extract_Version extends Type_Subrequest_Woext {
 
 }

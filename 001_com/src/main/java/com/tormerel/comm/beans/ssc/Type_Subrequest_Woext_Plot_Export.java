@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_woext_plot_export", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"get_export_layout", "map_reference"})
-public class Type_Subrequest_Woext_Plot_Export extends Type_Subrequest_Ssc {
+public class Type_Subrequest_Woext_Plot_Export extends Type_Subrequest_Woext {
 
 	@XmlElement(name = "GET_EXPORT_LAYOUT", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected GET_EXPORT_LAYOUT get_export_layout;

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_woext_plot_printable_extent", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"get_printable_extent", "map_reference"})
-public class Type_Subrequest_Woext_Plot_Printable_Extent extends Type_Subrequest_Ssc {
+public class Type_Subrequest_Woext_Plot_Printable_Extent extends Type_Subrequest_Woext {
 
 	@XmlElement(name = "GET_PRINTABLE_EXTENT", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected GET_PRINTABLE_EXTENT get_printable_extent;

@@ -14,11 +14,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subresponse_Edit_Check_Layers_Editability extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "layer_editabilities", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> layer_editabilities;
+	protected List<Type_Layer_Editability> layer_editabilities;
 
-	public List<Object> getLayer_Editabilities() {
+	public List<Type_Layer_Editability> getLayer_Editabilities() {
 		if (layer_editabilities == null) {
-			layer_editabilities = new ArrayList<Object>();
+			layer_editabilities = new ArrayList<Type_Layer_Editability>();
 		}
 		return layer_editabilities;
 	}

@@ -2,6 +2,8 @@ package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Type_Error;
 
+import java.util.ArrayList;
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -10,13 +12,13 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_mapserver_syn", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"error", "labelling_engine"})
+		propOrder = {"error", "labelling_engine", "layer_infos"})
 public class Type_Subresponse_Mapserver_Syn extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;
-	@XmlAttribute(name = "layer_infos")
-	protected String layer_infos;
+	@XmlElement(name = "layer_infos", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Type_Layer_Info_Syn> layer_infos;
 	@XmlAttribute(name = "reference_scale")
 	protected String reference_scale;
 	@XmlElement(name = "labelling_engine", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -30,12 +32,11 @@ public class Type_Subresponse_Mapserver_Syn extends Type_Subresponse_Ssc {
 		this.error = value;
 	}
 
-	public String getLayer_Infos() {
+	public List<Type_Layer_Info_Syn> getLayer_Infos() {
+		if (layer_infos == null) {
+			layer_infos = new ArrayList<Type_Layer_Info_Syn>();
+		}
 		return layer_infos;
-	}
-
-	public void setLayer_Infos(final String value) {
-		this.layer_infos = value;
 	}
 
 	public String getReference_Scale() {

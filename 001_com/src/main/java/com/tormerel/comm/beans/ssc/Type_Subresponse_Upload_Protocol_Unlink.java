@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Error;
 
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_upload_protocol_unlink", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"error", "protocol_entries"})
-public class Type_Subresponse_Upload_Protocol_Unlink extends AJAXBBean {
+public class Type_Subresponse_Upload_Protocol_Unlink extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;

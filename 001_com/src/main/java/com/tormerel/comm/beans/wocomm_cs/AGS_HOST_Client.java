@@ -30,7 +30,7 @@ public class AGS_HOST_Client extends AGui5Bean {
     @XmlAttribute(name = "host_type")
     protected String host_Type;
     @XmlAttribute(name = "logical_cores_count")
-    protected String logical_Cores_Count;
+    protected Integer logical_Cores_Count;
     @XmlAttribute(name = "on_premises")
     protected Boolean on_Premises;
     @XmlAttribute(name = "soe_ver")
@@ -100,11 +100,11 @@ public class AGS_HOST_Client extends AGui5Bean {
         this.host_Type = value;
     }
 
-    public String getLogical_Cores_Count() {
+    public Integer getLogical_Cores_Count() {
         return logical_Cores_Count;
     }
 
-    public void setLogical_Cores_Count(String value) {
+    public void setLogical_Cores_Count(Integer value) {
         this.logical_Cores_Count = value;
     }
 

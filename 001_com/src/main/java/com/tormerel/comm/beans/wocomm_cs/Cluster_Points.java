@@ -73,7 +73,7 @@ public class Cluster_Points extends AGui5Bean {
     @XmlAttribute(name = "feature_width")
     protected String feature_Width;
     @XmlAttribute(name = "has_maptip")
-    protected String has_Maptip;
+    protected Boolean has_Maptip;
     @XmlAttribute(name = "jsxid")
     protected String jsxid;
 
@@ -317,11 +317,11 @@ public class Cluster_Points extends AGui5Bean {
         this.feature_Width = value;
     }
 
-    public String getHas_Maptip() {
+    public Boolean getHas_Maptip() {
         return has_Maptip;
     }
 
-    public void setHas_Maptip(String value) {
+    public void setHas_Maptip(Boolean value) {
         this.has_Maptip = value;
     }
 

@@ -26,9 +26,9 @@ public class DEFAULTS_COMMON_Client extends AGui5Bean {
     @XmlAttribute(name = "hide_docking_menu")
     protected Boolean hide_Docking_Menu;
     @XmlAttribute(name = "list_advanced_min_length")
-    protected String list_Advanced_Min_Length;
+    protected BigInteger list_Advanced_Min_Length;
     @XmlAttribute(name = "list_advanced_timeout")
-    protected String list_Advanced_Timeout;
+    protected BigInteger list_Advanced_Timeout;
     @XmlAttribute(name = "project_choice_tabbed")
     protected Boolean project_Choice_Tabbed;
     @XmlAttribute(name = "ref_storedquery")
@@ -100,19 +100,19 @@ public class DEFAULTS_COMMON_Client extends AGui5Bean {
         this.hide_Docking_Menu = value;
     }
 
-    public String getList_Advanced_Min_Length() {
+    public BigInteger getList_Advanced_Min_Length() {
         return list_Advanced_Min_Length;
     }
 
-    public void setList_Advanced_Min_Length(String value) {
+    public void setList_Advanced_Min_Length(BigInteger value) {
         this.list_Advanced_Min_Length = value;
     }
 
-    public String getList_Advanced_Timeout() {
+    public BigInteger getList_Advanced_Timeout() {
         return list_Advanced_Timeout;
     }
 
-    public void setList_Advanced_Timeout(String value) {
+    public void setList_Advanced_Timeout(BigInteger value) {
         this.list_Advanced_Timeout = value;
     }
 

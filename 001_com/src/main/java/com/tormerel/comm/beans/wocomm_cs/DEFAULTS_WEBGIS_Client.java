@@ -20,7 +20,7 @@ public class DEFAULTS_WEBGIS_Client extends AGui5Bean {
     @XmlAttribute(name = "dynamicoverview")
     protected Boolean dynamicoverview;
     @XmlAttribute(name = "layerchoice_visible_only")
-    protected String layerchoice_Visible_Only;
+    protected Boolean layerchoice_Visible_Only;
     @XmlAttribute(name = "maximizemap")
     protected Boolean maximizemap;
     @XmlAttribute(name = "overview_height")
@@ -30,23 +30,23 @@ public class DEFAULTS_WEBGIS_Client extends AGui5Bean {
     @XmlAttribute(name = "provide_lodlist")
     protected Boolean provide_Lodlist;
     @XmlAttribute(name = "provide_navipanel")
-    protected String provide_Navipanel;
+    protected Boolean provide_Navipanel;
     @XmlAttribute(name = "searchresult_rowcount")
     protected String searchresult_Rowcount;
     @XmlAttribute(name = "show_coord_scale_control")
-    protected String show_Coord_Scale_Control;
+    protected Boolean show_Coord_Scale_Control;
     @XmlAttribute(name = "show_navipanel")
-    protected String show_Navipanel;
+    protected Boolean show_Navipanel;
     @XmlAttribute(name = "show_rotatecontrol")
     protected Boolean show_Rotatecontrol;
     @XmlAttribute(name = "showoverview")
     protected Boolean showoverview;
     @XmlAttribute(name = "showxys")
-    protected String showxys;
+    protected Boolean showxys;
     @XmlAttribute(name = "std_mousewheel_direction")
-    protected String std_Mousewheel_Direction;
+    protected Boolean std_Mousewheel_Direction;
     @XmlAttribute(name = "use_all_layers")
-    protected String use_All_Layers;
+    protected Boolean use_All_Layers;
     @XmlAttribute(name = "use_layer_categories")
     protected String use_Layer_Categories;
     @XmlAttribute(name = "vertex_snap_tolerance")
@@ -78,11 +78,11 @@ public class DEFAULTS_WEBGIS_Client extends AGui5Bean {
         this.dynamicoverview = value;
     }
 
-    public String getLayerchoice_Visible_Only() {
+    public Boolean getLayerchoice_Visible_Only() {
         return layerchoice_Visible_Only;
     }
 
-    public void setLayerchoice_Visible_Only(String value) {
+    public void setLayerchoice_Visible_Only(Boolean value) {
         this.layerchoice_Visible_Only = value;
     }
 
@@ -118,11 +118,11 @@ public class DEFAULTS_WEBGIS_Client extends AGui5Bean {
         this.provide_Lodlist = value;
     }
 
-    public String getProvide_Navipanel() {
+    public Boolean getProvide_Navipanel() {
         return provide_Navipanel;
     }
 
-    public void setProvide_Navipanel(String value) {
+    public void setProvide_Navipanel(Boolean value) {
         this.provide_Navipanel = value;
     }
 
@@ -134,19 +134,19 @@ public class DEFAULTS_WEBGIS_Client extends AGui5Bean {
         this.searchresult_Rowcount = value;
     }
 
-    public String getShow_Coord_Scale_Control() {
+    public Boolean getShow_Coord_Scale_Control() {
         return show_Coord_Scale_Control;
     }
 
-    public void setShow_Coord_Scale_Control(String value) {
+    public void setShow_Coord_Scale_Control(Boolean value) {
         this.show_Coord_Scale_Control = value;
     }
 
-    public String getShow_Navipanel() {
+    public Boolean getShow_Navipanel() {
         return show_Navipanel;
     }
 
-    public void setShow_Navipanel(String value) {
+    public void setShow_Navipanel(Boolean value) {
         this.show_Navipanel = value;
     }
 
@@ -166,27 +166,27 @@ public class DEFAULTS_WEBGIS_Client extends AGui5Bean {
         this.showoverview = value;
     }
 
-    public String getShowxys() {
+    public Boolean getShowxys() {
         return showxys;
     }
 
-    public void setShowxys(String value) {
+    public void setShowxys(Boolean value) {
         this.showxys = value;
     }
 
-    public String getStd_Mousewheel_Direction() {
+    public Boolean getStd_Mousewheel_Direction() {
         return std_Mousewheel_Direction;
     }
 
-    public void setStd_Mousewheel_Direction(String value) {
+    public void setStd_Mousewheel_Direction(Boolean value) {
         this.std_Mousewheel_Direction = value;
     }
 
-    public String getUse_All_Layers() {
+    public Boolean getUse_All_Layers() {
         return use_All_Layers;
     }
 
-    public void setUse_All_Layers(String value) {
+    public void setUse_All_Layers(Boolean value) {
         this.use_All_Layers = value;
     }
 

@@ -21,7 +21,7 @@ public class DISPLAY_Client extends AGui5Bean {
     @XmlElement(name = "AREA_UNIT")
     protected List<Area_Unit> AREA_UNITS;
     @XmlAttribute(name = "auto_update_timeout")
-    protected String auto_Update_Timeout;
+    protected Integer auto_Update_Timeout;
     @XmlElement(name = "CACHE_INFO")
     protected List<Cache_Info> CACHE_INFOS;
     @XmlAttribute(name = "coordinate_system_name")
@@ -63,7 +63,7 @@ public class DISPLAY_Client extends AGui5Bean {
     @XmlAttribute(name = "show_zoominfos")
     protected Boolean show_Zoominfos;
     @XmlAttribute(name = "toc_rowheight_dynamic")
-    protected String toc_Rowheight_Dynamic;
+    protected Boolean toc_Rowheight_Dynamic;
     @XmlAttribute(name = "tocmode_show")
     protected String tocmode_Show;
     @XmlAttribute(name = "units_per_dot")
@@ -91,11 +91,11 @@ public class DISPLAY_Client extends AGui5Bean {
         return this.AREA_UNITS;
     }
 
-    public String getAuto_Update_Timeout() {
+    public Integer getAuto_Update_Timeout() {
         return auto_Update_Timeout;
     }
 
-    public void setAuto_Update_Timeout(String value) {
+    public void setAuto_Update_Timeout(Integer value) {
         this.auto_Update_Timeout = value;
     }
 
@@ -263,11 +263,11 @@ public class DISPLAY_Client extends AGui5Bean {
         this.show_Zoominfos = value;
     }
 
-    public String getToc_Rowheight_Dynamic() {
+    public Boolean getToc_Rowheight_Dynamic() {
         return toc_Rowheight_Dynamic;
     }
 
-    public void setToc_Rowheight_Dynamic(String value) {
+    public void setToc_Rowheight_Dynamic(Boolean value) {
         this.toc_Rowheight_Dynamic = value;
     }
 

@@ -8,6 +8,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_merge_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "EDIT_MERGE_FEATURE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_MERGE_FEATURE_Client extends Request {
+public class EDIT_MERGE_FEATURE_Client extends Edit_Merge_Feature_Base {
 
 }

@@ -2,24 +2,12 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_split_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "EDIT_SPLIT_FEATURE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_SPLIT_FEATURE_Client extends Request {
-
-    @XmlElement(name = "SELECTION")
-    protected SELECTION_Client SELECTION;
-
-    public SELECTION_Client getSELECTION() {
-        return SELECTION;
-    }
-
-    public void setSELECTION(SELECTION_Client value) {
-        this.SELECTION = value;
-    }
+public class EDIT_SPLIT_FEATURE_Client extends Edit_Request {
 
 }

@@ -3,6 +3,7 @@ package com.tormerel.comm.beans.wocomm_cs;
 import com.tormerel.comm.beans.wogui_5.Enum_Gui5_Externalapp_Method;
 import com.tormerel.comm.gui5.AGui5Bean;
 
+import java.math.BigInteger;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -19,9 +20,9 @@ public class EXTAPP_URL_Client extends AGui5Bean {
     @XmlAttribute(name = "popup_options")
     protected String popup_Options;
     @XmlAttribute(name = "popupheight")
-    protected String popupheight;
+    protected BigInteger popupheight;
     @XmlAttribute(name = "popupwidth")
-    protected String popupwidth;
+    protected BigInteger popupwidth;
     @XmlAttribute(name = "provide_usercontext")
     protected Boolean provide_Usercontext;
     @XmlAttribute(name = "target_out")
@@ -55,19 +56,19 @@ public class EXTAPP_URL_Client extends AGui5Bean {
         this.popup_Options = value;
     }
 
-    public String getPopupheight() {
+    public BigInteger getPopupheight() {
         return popupheight;
     }
 
-    public void setPopupheight(String value) {
+    public void setPopupheight(BigInteger value) {
         this.popupheight = value;
     }
 
-    public String getPopupwidth() {
+    public BigInteger getPopupwidth() {
         return popupwidth;
     }
 
-    public void setPopupwidth(String value) {
+    public void setPopupwidth(BigInteger value) {
         this.popupwidth = value;
     }
 

@@ -41,6 +41,10 @@ public class EXTERNALAPP_Client extends AGui5Bean {
     protected String target_Out;
     @XmlAttribute(name = "tooltip")
     protected String tooltip;
+    @XmlAttribute(name = "maptip_image_height")
+    protected Integer maptip_Image_Height;
+    @XmlAttribute(name = "maptip_image_width")
+    protected Integer maptip_Image_Width;
 
     public Integer getDisplay_Mode() {
         return display_Mode;
@@ -156,5 +160,21 @@ public class EXTERNALAPP_Client extends AGui5Bean {
 
     public void setTooltip(String value) {
         this.tooltip = value;
+    }
+
+    public Integer getMaptip_Image_Height() {
+        return maptip_Image_Height;
+    }
+
+    public void setMaptip_Image_Height(Integer value) {
+        this.maptip_Image_Height = value;
+    }
+
+    public Integer getMaptip_Image_Width() {
+        return maptip_Image_Width;
+    }
+
+    public void setMaptip_Image_Width(Integer value) {
+        this.maptip_Image_Width = value;
     }
 }

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -10,7 +8,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_merge_feature_base", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Edit_Merge_Feature_Base extends AGui5Bean {
+public class Edit_Merge_Feature_Base extends Request {
 
     @XmlAttribute(name = "featureid")
     protected String featureid;

@@ -2,24 +2,12 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_merge_preview_base", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "Edit_Merge_Preview_Base", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Edit_Merge_Preview_Base extends Request {
-
-    @XmlElement(name = "SELECTION")
-    protected SELECTION_Client SELECTION;
-
-    public SELECTION_Client getSELECTION() {
-        return SELECTION;
-    }
-
-    public void setSELECTION(SELECTION_Client value) {
-        this.SELECTION = value;
-    }
+public class Edit_Merge_Preview_Base extends Edit_Request {
 
 }

@@ -16,7 +16,7 @@ public class GEOMETRY_FOR_PROJECTION extends AGui5Bean {
     @XmlAttribute(name = "precision")
     protected Integer precision;
     @XmlAttribute(name = "type")
-    protected User_Service_List type;
+    protected Geometry_Type_List type;
 
     public String getGeometry() {
         return geometry;
@@ -34,11 +34,11 @@ public class GEOMETRY_FOR_PROJECTION extends AGui5Bean {
         this.precision = value;
     }
 
-    public User_Service_List getType() {
+    public Geometry_Type_List getType() {
         return type;
     }
 
-    public void setType(User_Service_List value) {
+    public void setType(Geometry_Type_List value) {
         this.type = value;
     }
 

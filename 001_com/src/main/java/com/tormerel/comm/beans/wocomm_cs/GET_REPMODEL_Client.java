@@ -2,7 +2,6 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
@@ -10,24 +9,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_repmodel_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "GET_REPMODEL", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_REPMODEL_Client extends Request_Basic_Map {
+public class GET_REPMODEL_Client extends Request_Image {
 
-    @XmlElement(name = "CENTERPOINT_SCALE")
-    protected CENTERPOINT_SCALE_Client CENTERPOINT_SCALE;
     @XmlElement(name = "EXTENT")
     protected Extent EXTENT;
-    @XmlAttribute(name = "id_repmodel")
-    protected String id_Repmodel;
     @XmlElement(name = "SELECTION")
     protected SELECTION_Client SELECTION;
-
-    public CENTERPOINT_SCALE_Client getCENTERPOINT_SCALE() {
-        return CENTERPOINT_SCALE;
-    }
-
-    public void setCENTERPOINT_SCALE(CENTERPOINT_SCALE_Client value) {
-        this.CENTERPOINT_SCALE = value;
-    }
 
     public Extent getEXTENT() {
         return EXTENT;
@@ -35,14 +22,6 @@ public class GET_REPMODEL_Client extends Request_Basic_Map {
 
     public void setEXTENT(Extent value) {
         this.EXTENT = value;
-    }
-
-    public String getId_Repmodel() {
-        return id_Repmodel;
-    }
-
-    public void setId_Repmodel(String value) {
-        this.id_Repmodel = value;
     }
 
     public SELECTION_Client getSELECTION() {

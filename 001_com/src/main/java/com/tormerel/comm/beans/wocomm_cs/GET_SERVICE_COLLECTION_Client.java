@@ -3,29 +3,16 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_service_collection_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "GET_SERVICE_COLLECTION", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_SERVICE_COLLECTION_Client extends Request_Basic_Map {
+public class GET_SERVICE_COLLECTION_Client extends Request_Image {
 
-    @XmlElement(name = "CENTERPOINT_SCALE")
-    protected CENTERPOINT_SCALE_Client CENTERPOINT_SCALE;
     @XmlAttribute(name = "id_basemap_model")
     protected String id_Basemap_Model;
-    @XmlAttribute(name = "id_repmodel")
-    protected String id_Repmodel;
-
-    public CENTERPOINT_SCALE_Client getCENTERPOINT_SCALE() {
-        return CENTERPOINT_SCALE;
-    }
-
-    public void setCENTERPOINT_SCALE(CENTERPOINT_SCALE_Client value) {
-        this.CENTERPOINT_SCALE = value;
-    }
 
     public String getId_Basemap_Model() {
         return id_Basemap_Model;
@@ -33,14 +20,6 @@ public class GET_SERVICE_COLLECTION_Client extends Request_Basic_Map {
 
     public void setId_Basemap_Model(String value) {
         this.id_Basemap_Model = value;
-    }
-
-    public String getId_Repmodel() {
-        return id_Repmodel;
-    }
-
-    public void setId_Repmodel(String value) {
-        this.id_Repmodel = value;
     }
 
 }

@@ -2,7 +2,6 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
@@ -10,22 +9,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_image_base", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "Get_Image_Base", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Get_Image_Base extends Request_Basic_Map {
+public class Get_Image_Base extends Request_Image {
 
-    @XmlElement(name = "CENTERPOINT_SCALE")
-    protected CENTERPOINT_SCALE_Client CENTERPOINT_SCALE;
     @XmlElement(name = "EXTENT")
     protected Extent EXTENT;
-    @XmlAttribute(name = "id_repmodel")
-    protected String id_Repmodel;
-
-    public CENTERPOINT_SCALE_Client getCENTERPOINT_SCALE() {
-        return CENTERPOINT_SCALE;
-    }
-
-    public void setCENTERPOINT_SCALE(CENTERPOINT_SCALE_Client value) {
-        this.CENTERPOINT_SCALE = value;
-    }
 
     public Extent getEXTENT() {
         return EXTENT;
@@ -33,14 +20,6 @@ public class Get_Image_Base extends Request_Basic_Map {
 
     public void setEXTENT(Extent value) {
         this.EXTENT = value;
-    }
-
-    public String getId_Repmodel() {
-        return id_Repmodel;
-    }
-
-    public void setId_Repmodel(String value) {
-        this.id_Repmodel = value;
     }
 
 }

@@ -36,7 +36,7 @@ public class MOBILE_Client extends AGui5Bean {
     @XmlAttribute(name = "persistent_identify_ontouch")
     protected Boolean persistent_Identify_Ontouch;
     @XmlAttribute(name = "queries_history_length")
-    protected String queries_History_Length;
+    protected BigInteger queries_History_Length;
     @XmlAttribute(name = "query_suggestions_delay")
     protected BigInteger query_Suggestions_Delay;
     @XmlAttribute(name = "redlining_form_hotspot")
@@ -140,11 +140,11 @@ public class MOBILE_Client extends AGui5Bean {
         this.persistent_Identify_Ontouch = value;
     }
 
-    public String getQueries_History_Length() {
+    public BigInteger getQueries_History_Length() {
         return queries_History_Length;
     }
 
-    public void setQueries_History_Length(String value) {
+    public void setQueries_History_Length(BigInteger value) {
         this.queries_History_Length = value;
     }
 

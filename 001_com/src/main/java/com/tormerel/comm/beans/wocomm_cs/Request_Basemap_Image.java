@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -9,7 +7,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "request_basemap_image", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Request_Basemap_Image extends AGui5Bean {
+public class Request_Basemap_Image extends Request {
 
     @XmlAttribute(name = "id_basemap_model")
     protected String id_Basemap_Model;

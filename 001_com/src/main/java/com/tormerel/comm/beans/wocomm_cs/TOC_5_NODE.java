@@ -16,19 +16,19 @@ import javax.xml.bind.annotation.XmlType;
 public class TOC_5_NODE extends AGui5Bean {
 
     @XmlAttribute(name = "icon_height")
-    protected String icon_Height;
+    protected Integer icon_Height;
     @XmlAttribute(name = "icon_src")
     protected String icon_Src;
     @XmlAttribute(name = "icon_width")
-    protected String icon_Width;
+    protected Integer icon_Width;
     @XmlAttribute(name = "id")
     protected String id;
     @XmlAttribute(name = "is_expanded")
-    protected String is_Expanded;
+    protected Boolean is_Expanded;
     @XmlAttribute(name = "is_inscale")
     protected Boolean is_Inscale;
     @XmlAttribute(name = "is_mixed")
-    protected String is_Mixed;
+    protected Boolean is_Mixed;
     @XmlAttribute(name = "is_readonly")
     protected Boolean is_Readonly;
     @XmlAttribute(name = "is_tiled")
@@ -56,11 +56,11 @@ public class TOC_5_NODE extends AGui5Bean {
     @XmlElement(name = "TOC_5_META")
     protected TOC_5_META TOC_5_META;
 
-    public String getIcon_Height() {
+    public Integer getIcon_Height() {
         return icon_Height;
     }
 
-    public void setIcon_Height(String value) {
+    public void setIcon_Height(Integer value) {
         this.icon_Height = value;
     }
 
@@ -72,11 +72,11 @@ public class TOC_5_NODE extends AGui5Bean {
         this.icon_Src = value;
     }
 
-    public String getIcon_Width() {
+    public Integer getIcon_Width() {
         return icon_Width;
     }
 
-    public void setIcon_Width(String value) {
+    public void setIcon_Width(Integer value) {
         this.icon_Width = value;
     }
 
@@ -88,11 +88,11 @@ public class TOC_5_NODE extends AGui5Bean {
         this.id = value;
     }
 
-    public String getIs_Expanded() {
+    public Boolean getIs_Expanded() {
         return is_Expanded;
     }
 
-    public void setIs_Expanded(String value) {
+    public void setIs_Expanded(Boolean value) {
         this.is_Expanded = value;
     }
 
@@ -104,11 +104,11 @@ public class TOC_5_NODE extends AGui5Bean {
         this.is_Inscale = value;
     }
 
-    public String getIs_Mixed() {
+    public Boolean getIs_Mixed() {
         return is_Mixed;
     }
 
-    public void setIs_Mixed(String value) {
+    public void setIs_Mixed(Boolean value) {
         this.is_Mixed = value;
     }
 

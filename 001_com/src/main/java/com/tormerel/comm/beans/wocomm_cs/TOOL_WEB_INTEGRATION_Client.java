@@ -54,7 +54,7 @@ public class TOOL_WEB_INTEGRATION_Client extends AGui5Bean {
     @XmlAttribute(name = "provide_usercontext")
     protected Boolean provide_Usercontext;
     @XmlAttribute(name = "show_in_toolbar")
-    protected String show_In_Toolbar;
+    protected Boolean show_In_Toolbar;
     @XmlAttribute(name = "target_out")
     protected String target_Out;
     @XmlAttribute(name = "tool_callmode")
@@ -220,11 +220,11 @@ public class TOOL_WEB_INTEGRATION_Client extends AGui5Bean {
         this.provide_Usercontext = value;
     }
 
-    public String getShow_In_Toolbar() {
+    public Boolean getShow_In_Toolbar() {
         return show_In_Toolbar;
     }
 
-    public void setShow_In_Toolbar(String value) {
+    public void setShow_In_Toolbar(Boolean value) {
         this.show_In_Toolbar = value;
     }
 

@@ -32,7 +32,7 @@ public class WEBGIS_PROJECTCONFIG_Client extends AGui5Bean {
     @XmlAttribute(name = "has_overview")
     protected Boolean has_Overview;
     @XmlAttribute(name = "has_toc")
-    protected String has_Toc;
+    protected Boolean has_Toc;
     @XmlElement(name = "INITIAL_EXTENT")
     protected Extent INITIAL_EXTENT;
     @XmlElement(name = "MAPTIP_LAYERS")
@@ -43,8 +43,8 @@ public class WEBGIS_PROJECTCONFIG_Client extends AGui5Bean {
     protected METADATA_DISPLAY_Client METADATA_DISPLAY;
     @XmlElement(name = "MOBILE")
     protected MOBILE_Client MOBILE;
-    @XmlAttribute(name = "overview_extent")
-    protected String OVERVIEW_EXTENT;
+    @XmlElement(name = "OVERVIEW_EXTENT")
+    protected Extent OVERVIEW_EXTENT;
     @XmlElement(name = "POLLING")
     protected POLLING_Client POLLING;
     @XmlAttribute(name = "project_id")
@@ -132,11 +132,11 @@ public class WEBGIS_PROJECTCONFIG_Client extends AGui5Bean {
         this.has_Overview = value;
     }
 
-    public String getHas_Toc() {
+    public Boolean getHas_Toc() {
         return has_Toc;
     }
 
-    public void setHas_Toc(String value) {
+    public void setHas_Toc(Boolean value) {
         this.has_Toc = value;
     }
 
@@ -180,11 +180,11 @@ public class WEBGIS_PROJECTCONFIG_Client extends AGui5Bean {
         this.MOBILE = value;
     }
 
-    public String getOVERVIEW_EXTENT() {
+    public Extent getOVERVIEW_EXTENT() {
         return OVERVIEW_EXTENT;
     }
 
-    public void setOVERVIEW_EXTENT(String value) {
+    public void setOVERVIEW_EXTENT(Extent value) {
         this.OVERVIEW_EXTENT = value;
     }
 

@@ -4,20 +4,19 @@ import com.tormerel.comm.gui5.AGui5Bean;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_result_record", namespace = "http://www.tormerel.com/schemas/wogui_5",
-		propOrder = {"fields"})
+		propOrder = {"fields", "centroid", "extent"})
 public class Type_Gui5_Result_Record extends AGui5Bean {
 
 	@XmlElement(name = "fields", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_Result_Body_Field fields;
-	@XmlAttribute(name = "centroid")
+	@XmlElement(name = "centroid", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_Centroid centroid;
-	@XmlAttribute(name = "extent")
+	@XmlElement(name = "extent", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_Extent extent;
 
 	public Type_Gui5_Result_Body_Field getFields() {

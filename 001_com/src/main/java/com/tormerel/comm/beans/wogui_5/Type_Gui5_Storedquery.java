@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gui5_storedquery", namespace = "http://www.tormerel.com/schemas/wogui_5",
-		propOrder = {"storedquery_container", "fields"})
+		propOrder = {"storedquery_container", "fields", "external_app"})
 public class Type_Gui5_Storedquery extends Type_Gui5_Qr {
 
 	@XmlAttribute(name = "is_drawable")
@@ -28,7 +28,7 @@ public class Type_Gui5_Storedquery extends Type_Gui5_Qr {
 	protected Boolean is_filter;
 	@XmlAttribute(name = "alias")
 	protected String alias;
-	@XmlAttribute(name = "external_app")
+	@XmlElement(name = "external_app", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_External_App external_app;
 	@XmlAttribute(name = "id")
 	protected String id;

@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.woupload_container;
 
 import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.ssc.Type_Dynamic_Layer_Syn;
 import com.tormerel.comm.beans.ssc.Type_Layer_Info_Syn;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class Type_Upload_Item extends AJAXBBean {
 	@XmlElement(name = "layer_info", namespace = "http://www.tormerel.com/schemas/woupload_container")
 	protected Type_Layer_Info_Syn layer_info;
 	@XmlElement(name = "dynamic_layers", namespace = "http://www.tormerel.com/schemas/woupload_container")
-	protected List<Object> dynamic_layers;
+	protected List<Type_Dynamic_Layer_Syn> dynamic_layers;
 
 	public Upload_Layer_Type_List getLayer_Type() {
 		return layer_type;
@@ -40,9 +41,9 @@ public class Type_Upload_Item extends AJAXBBean {
 		this.layer_info = value;
 	}
 
-	public List<Object> getDynamic_Layers() {
+	public List<Type_Dynamic_Layer_Syn> getDynamic_Layers() {
 		if (dynamic_layers == null) {
-			dynamic_layers = new ArrayList<Object>();
+			dynamic_layers = new ArrayList<Type_Dynamic_Layer_Syn>();
 		}
 		return dynamic_layers;
 	}

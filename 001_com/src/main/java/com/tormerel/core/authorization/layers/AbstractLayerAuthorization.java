@@ -189,7 +189,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
                 {
                     if (service.allows(action))
                     {
-                        Logs.THREAD.debug("Service '" + service.getDisplayName() + "' not yet initialized for validation of action '" + action + "'");
+                        Logs.THREAD.debug("Service '" + service.getId() + "' not yet initialized for validation of action '" + action + "'");
                         pendingServices.add(service);
                     }
 
@@ -213,7 +213,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
                 if (service.allows(action))
                 {
                     Logs.THREAD.debug(String.format("Service '%s' :: %s layers initialized for validation of action '%s'",
-                            service.getDisplayName(), displayableLayers.size(), action));
+                            service.getId(), displayableLayers.size(), action));
                 }
 
                 // A new per-action map is registered only after its first entry exists, so the
@@ -322,7 +322,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
     private <T extends ServiceType> List<L> fetchLayersOfService(ServiceSource<T> service)
     {
         GeoService remoteService = ServiceDispatcher.INSTANCE.getService(service);
-        if (!remoteService.getState().isReady())
+        if (!remoteService.getRequestBuilder().isAvailable())
         {
             return new ArrayList<L>();
         }
@@ -332,7 +332,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
         initializedServices.add(service);
 
         try (TimedAction task = new TimedAction("Layers of the service "
-                + PasswordMasker.maskPasswords(service.getLocation()) + " in " + authorization.toString(), Logs.USER))
+                + PasswordMasker.maskPasswords(service.getUrl()) + " in " + authorization.toString(), Logs.USER))
         {
             if (remoteService instanceof ServiceLayers<?>)
             {
@@ -478,7 +478,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
             }
 
             // Create a new layer
-            if (!ServiceDispatcher.INSTANCE.getService(service).getState().isReady())
+            if (!ServiceDispatcher.INSTANCE.getService(service).getRequestBuilder().isAvailable())
             {
                 return null;
             }
@@ -495,7 +495,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
         catch (Exception exception)
         {
             ThrowableUtil.logWarning(Logs.CONFIG, String.format("Failed to set the '%s' layer '%s' - service '%s' - project '%s'",
-                    serviceLayer.getType(), serviceLayer.getConfigID(), service.getLocation(), this.authorization.toString()),
+                    serviceLayer.getType(), serviceLayer.getConfigID(), service.getUrl(), this.authorization.toString()),
                     exception);
             return null;
         }

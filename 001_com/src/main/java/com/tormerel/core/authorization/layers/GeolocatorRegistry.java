@@ -122,7 +122,7 @@ public class GeolocatorRegistry
         {
             // The config identifier is the receiver of equals, so a null argument matches nothing
             // rather than throwing, but a config without an identifier throws.
-            if (locator.getConfig().getIdentifier().equals(identifier))
+            if (locator.getParameterWrapper().getIdentifier().equals(identifier))
             {
                 list.add(locator);
             }

@@ -196,6 +196,30 @@ public class MapViewRegistry
     }
 
     /**
+     * Searches the map views by the id that external calls use for them.
+     *
+     * @param extcallId external call id of the map view
+     * @return the map view with the given external call id or null
+     */
+    public TocConfigView findByExtcallId(String extcallId)
+    {
+        if (StringUtils.isBlank(extcallId))
+        {
+            return null;
+        }
+
+        for (TocConfigView view : getMapViews().values())
+        {
+            if (extcallId.equals(view.getExtCallId()))
+            {
+                return view;
+            }
+        }
+
+        return null;
+    }
+
+    /**
      * Searches the map views by name.
      *
      * @param name map view name

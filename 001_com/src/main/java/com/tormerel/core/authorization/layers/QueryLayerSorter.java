@@ -43,7 +43,7 @@ public class QueryLayerSorter
         Iterator<ConfiguredQueryLayer<?>> iterator = result.iterator();
         while (iterator.hasNext())
         {
-            if (iterator.next().getBufferConfig() == null)
+            if (iterator.next().getMaptip() == null)
             {
                 iterator.remove();
             }
@@ -100,8 +100,8 @@ public class QueryLayerSorter
             {
                 // Subtracting int values sorts ascending, e.g. buffers 5 and 20 give -15; values
                 // with opposite signs and large enough magnitude would overflow.
-                return layer1.getBufferConfig().getLine_Point_Buffer().intValue()
-                        - layer2.getBufferConfig().getLine_Point_Buffer().intValue();
+                return layer1.getMaptip().getLine_Point_Buffer().intValue()
+                        - layer2.getMaptip().getLine_Point_Buffer().intValue();
             }
 
             @Override

@@ -82,7 +82,7 @@ public final class PrintToolCheck implements ToolCheck {
 			}
 
 		} else {
-			final ServiceList<PrintTemplate> templateList = templateLoader.getTemplates();
+			final ServiceList<PrintTemplate> templateList = templateLoader.getLayers();
 
 			if (templateList == null || templateList.isEmpty()) {
 				// FIXME: wouldn't be here a templateLoader error like above ???
@@ -98,7 +98,7 @@ public final class PrintToolCheck implements ToolCheck {
 	 */
 	private static boolean allTemplatesSearchOnly(final ServiceList<PrintTemplate> templateList) {
 		for (final PrintTemplate printTemplateConfig : templateList) {
-			if (!printTemplateConfig.isSearchResultTemplate()) {
+			if (!printTemplateConfig.isUseForSearchResult()) {
 				return false;
 			}
 		}

@@ -52,7 +52,7 @@ public class CLUSTER_DISPLAY_Config extends LocalizedConfigParameter implements 
     @XmlAttribute(name = "cluster_text_color")
     protected String cluster_Text_Color;
     @XmlAttribute(name = "cluster_text_font")
-    protected String cluster_Text_Font;
+    protected Font_List cluster_Text_Font;
     @XmlAttribute(name = "cluster_text_outline_transparency")
     protected String cluster_Text_Outline_Transparency;
     @XmlAttribute(name = "cluster_text_outlinecolor")
@@ -60,7 +60,7 @@ public class CLUSTER_DISPLAY_Config extends LocalizedConfigParameter implements 
     @XmlAttribute(name = "cluster_text_size")
     protected String cluster_Text_Size;
     @XmlAttribute(name = "cluster_text_style")
-    protected String cluster_Text_Style;
+    protected Fontstyle_List cluster_Text_Style;
     @XmlAttribute(name = "feature_cluster_padding")
     protected String feature_Cluster_Padding;
     @XmlAttribute(name = "feature_color")
@@ -197,11 +197,11 @@ public class CLUSTER_DISPLAY_Config extends LocalizedConfigParameter implements 
         this.cluster_Text_Color = value;
     }
 
-    public String getCluster_Text_Font() {
+    public Font_List getCluster_Text_Font() {
         return cluster_Text_Font;
     }
 
-    public void setCluster_Text_Font(String value) {
+    public void setCluster_Text_Font(Font_List value) {
         this.cluster_Text_Font = value;
     }
 
@@ -229,11 +229,11 @@ public class CLUSTER_DISPLAY_Config extends LocalizedConfigParameter implements 
         this.cluster_Text_Size = value;
     }
 
-    public String getCluster_Text_Style() {
+    public Fontstyle_List getCluster_Text_Style() {
         return cluster_Text_Style;
     }
 
-    public void setCluster_Text_Style(String value) {
+    public void setCluster_Text_Style(Fontstyle_List value) {
         this.cluster_Text_Style = value;
     }
 

@@ -82,7 +82,7 @@ public class DEFAULTS_COMMON_Config extends LocalizedConfigParameter implements 
     @XmlAttribute(name = "use_relatebrowser")
     protected Boolean use_Relatebrowser;
     @XmlAttribute(name = "vertex_snap_tolerance")
-    protected String vertex_Snap_Tolerance;
+    protected Long vertex_Snap_Tolerance;
     // Child elements without a field of their own here: JAXB binds every configuration element
     // it knows into this list, and the loader registers each with this element as its parent,
     // so getChild and findConfigParameter find them.
@@ -351,11 +351,11 @@ public class DEFAULTS_COMMON_Config extends LocalizedConfigParameter implements 
         this.use_Relatebrowser = value;
     }
 
-    public String getVertex_Snap_Tolerance() {
+    public Long getVertex_Snap_Tolerance() {
         return vertex_Snap_Tolerance;
     }
 
-    public void setVertex_Snap_Tolerance(String value) {
+    public void setVertex_Snap_Tolerance(Long value) {
         this.vertex_Snap_Tolerance = value;
     }
 

@@ -57,7 +57,7 @@ public class DEFAULTS_WEBGIS_Config extends LocalizedConfigParameter implements 
     @XmlAttribute(name = "show_coord_scale_control")
     protected Boolean show_Coord_Scale_Control;
     @XmlAttribute(name = "coords_label")
-    protected String coords_Label;
+    protected Coords_Display_List coords_Label;
     @XmlAttribute(name = "showoverview")
     protected Boolean showoverview;
     @XmlAttribute(name = "provide_lodlist")
@@ -224,11 +224,11 @@ public class DEFAULTS_WEBGIS_Config extends LocalizedConfigParameter implements 
         this.show_Coord_Scale_Control = value;
     }
 
-    public String getCoords_Label() {
+    public Coords_Display_List getCoords_Label() {
         return coords_Label;
     }
 
-    public void setCoords_Label(String value) {
+    public void setCoords_Label(Coords_Display_List value) {
         this.coords_Label = value;
     }
 

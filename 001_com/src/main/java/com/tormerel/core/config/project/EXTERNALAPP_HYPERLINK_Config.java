@@ -35,6 +35,8 @@ public class EXTERNALAPP_HYPERLINK_Config extends Externalapp_ implements Serial
     protected Integer maptip_Image_Width;
     @XmlAttribute(name = "maptip_image_height")
     protected Integer maptip_Image_Height;
+    @XmlAttribute(name = "externappurl")
+    protected String externappurl;
     @XmlAttribute(name = "externappurl_encoding")
     protected Url_Encoding_List externappurl_Encoding;
     @XmlAttribute(name = "postfix")
@@ -118,6 +120,14 @@ public class EXTERNALAPP_HYPERLINK_Config extends Externalapp_ implements Serial
 
     public void setMaptip_Image_Height(Integer value) {
         this.maptip_Image_Height = value;
+    }
+
+    public String getExternappurl() {
+        return externappurl;
+    }
+
+    public void setExternappurl(String value) {
+        this.externappurl = value;
     }
 
     public Url_Encoding_List getExternappurl_Encoding() {

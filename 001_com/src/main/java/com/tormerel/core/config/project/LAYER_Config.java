@@ -20,7 +20,7 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
  * Java class for the LAYER element.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"rasterchoice", "rasterchoice_polyfc", "ext_filter", "query", "maptip", "clustering", "static_thematic_mapping", "layeralias", "geonis_nettrace_layer", "analysis_styles", "buffer", "mobile_layer_level", "selection_symbology", "trackview_asset", "content"})
+@XmlType(name = "", propOrder = {"rasterchoice", "rasterchoice_polyfc", "ext_filter", "query", "maptip", "clustering", "static_thematic_mapping", "layeralias", "geonis_nettrace_layer", "analysis_styles", "buffer", "mobile_layer_level", "selection_symbology", "trackview_asset", "extract_profile_references", "content"})
 @XmlRootElement(name = "LAYER")
 public class LAYER_Config extends LocalizedConfigParameter implements Serializable {
 
@@ -103,6 +103,8 @@ public class LAYER_Config extends LocalizedConfigParameter implements Serializab
     protected List<LocalizedConfigParameter> content = new FixedList<LocalizedConfigParameter>();
     @XmlAttribute(name = "RowID")
     protected Long rowID;
+    @XmlElement(name = "EXTRACT_PROFILE_REFERENCES")
+    protected EXTRACT_PROFILE_REFERENCES_Config extract_profile_references;
 
     public RASTERCHOICE_Config getRASTERCHOICE() {
         return rasterchoice;
@@ -391,4 +393,11 @@ public class LAYER_Config extends LocalizedConfigParameter implements Serializab
         this.rowID = value;
     }
 
+    public EXTRACT_PROFILE_REFERENCES_Config getEXTRACT_PROFILE_REFERENCES() {
+        return extract_profile_references;
+    }
+
+    public void setEXTRACT_PROFILE_REFERENCES(final EXTRACT_PROFILE_REFERENCES_Config value) {
+        this.extract_profile_references = value;
+    }
 }

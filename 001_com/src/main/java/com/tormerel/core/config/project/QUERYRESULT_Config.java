@@ -18,7 +18,7 @@ import javax.xml.bind.annotation.XmlType;
  * Java class for the QUERYRESULT element.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"neighbours", "resultfields", "queryresult_Name", "externalapps", "integratorclientconfig", "relates", "joins", "content"})
+@XmlType(name = "", propOrder = {"neighbours", "resultfields", "queryresult_Name", "externalapps", "integratorclientconfig", "relates", "joins", "print_reports", "spatial_analysis_tool_refs", "content"})
 @XmlRootElement(name = "QUERYRESULT")
 public class QUERYRESULT_Config extends LocalizedConfigParameter implements Serializable {
 
@@ -79,6 +79,12 @@ public class QUERYRESULT_Config extends LocalizedConfigParameter implements Seri
     protected List<LocalizedConfigParameter> content = new FixedList<LocalizedConfigParameter>();
     @XmlAttribute(name = "RowID")
     protected Long rowID;
+    @XmlElement(name = "PRINT_REPORTS")
+    protected PRINT_REPORTS_Config print_reports;
+    @XmlElement(name = "SPATIAL_ANALYSIS_TOOL_REFS")
+    protected SPATIAL_ANALYSIS_TOOL_REFS_Config spatial_analysis_tool_refs;
+    @XmlAttribute(name = "provide_extract")
+    protected Boolean provide_Extract;
 
     public NEIGHBOURS_Config getNEIGHBOURS() {
         return neighbours;
@@ -330,4 +336,31 @@ public class QUERYRESULT_Config extends LocalizedConfigParameter implements Seri
         this.rowID = value;
     }
 
+    public PRINT_REPORTS_Config getPRINT_REPORTS() {
+        return print_reports;
+    }
+
+    public void setPRINT_REPORTS(final PRINT_REPORTS_Config value) {
+        this.print_reports = value;
+    }
+
+    public SPATIAL_ANALYSIS_TOOL_REFS_Config getSPATIAL_ANALYSIS_TOOL_REFS() {
+        return spatial_analysis_tool_refs;
+    }
+
+    public void setSPATIAL_ANALYSIS_TOOL_REFS(final SPATIAL_ANALYSIS_TOOL_REFS_Config value) {
+        this.spatial_analysis_tool_refs = value;
+    }
+
+    public boolean isProvide_Extract() {
+        if (provide_Extract == null) {
+            return false;
+        } else {
+            return provide_Extract;
+        }
+    }
+
+    public void setProvide_Extract(final Boolean value) {
+        this.provide_Extract = value;
+    }
 }

@@ -1,6 +1,9 @@
 package com.tormerel.core.config.project;
 
+import com.tormerel.core.util.FixedList;
+
 import java.io.Serializable;
+import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -15,7 +18,7 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
  * Java class for the TOOL_EXTRACT element.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"projectionlist", "extractprofile_raster"})
+@XmlType(name = "", propOrder = {"extractprofiles", "projectionlist", "extractprofile_raster"})
 @XmlRootElement(name = "TOOL_EXTRACT")
 public class TOOL_EXTRACT_Config extends Tool_Base_Export implements Serializable {
 
@@ -25,6 +28,8 @@ public class TOOL_EXTRACT_Config extends Tool_Base_Export implements Serializabl
     @XmlJavaTypeAdapter(AnySimpleTypeAdapter.class)
     @XmlSchemaType(name = "anySimpleType")
     protected Object ref_Projection;
+    @XmlElement(name = "EXTRACTPROFILE")
+    protected List<EXTRACTPROFILE_Config> extractprofiles = new FixedList<EXTRACTPROFILE_Config>();
     @XmlElement(name = "PROJECTIONLIST")
     protected PROJECTIONLIST_Config projectionlist;
     @XmlElement(name = "EXTRACTPROFILE_RASTER")
@@ -36,6 +41,17 @@ public class TOOL_EXTRACT_Config extends Tool_Base_Export implements Serializabl
 
     public void setRef_Projection(Object value) {
         this.ref_Projection = value;
+    }
+
+    /**
+     * The vector extract profiles (EXTRACTPROFILE elements); never null, changes go straight into
+     * this object.
+     */
+    public List<EXTRACTPROFILE_Config> getEXTRACTPROFILES() {
+        if (extractprofiles == null) {
+            extractprofiles = new FixedList<EXTRACTPROFILE_Config>();
+        }
+        return this.extractprofiles;
     }
 
     public PROJECTIONLIST_Config getPROJECTIONLIST() {

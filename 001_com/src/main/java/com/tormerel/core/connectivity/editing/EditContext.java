@@ -85,18 +85,18 @@ public class EditContext extends ElementNode {
         // The node identifier is the resolved feature layer and the node value is the given text.
         super(editLayer.resolveFeatureLayer(), text);
         this.editActions = editLayer.getEditActions().getEntries();
-        this.geometryType = editLayer.getFeatureLayer().getGeometryType().getTypeList();
+        this.geometryType = editLayer.getFeatureLayer().getGeometryType().getCommTypes();
         this.layerName = editLayer.getEditActionValue();
         this.snapTolerance = editLayer.getEditLayerConfig().getVertex_Snap_Tolerance();
         // Layers without a representation get a null model id instead of failing.
         this.repModelId = editLayer.getRepresentation() == null ? null : editLayer.getRepresentation().getRepresentationConfig().getId_Repmodel();
-        this.geometryTypeName = editLayer.getFeatureLayer().getGeometryType().getTypeName();
+        this.geometryTypeName = editLayer.getFeatureLayer().getGeometryType().getImagePath();
         this.multiPart = editLayer.isDimensioning();
         // The hint is formatted only for Flex Flash, Flex JS and mobile clients; every other
         // client gets null.
         this.editLayerHint = !ClientFacade.isFlexFlash() && !ClientFacade.isFlexJs()
             && !ClientFacade.isMobile() ? null : HintFormatter.format(editLayer.getEditLayerConfig().getEditlayer_Hint());
-        this.selectedFeatures = SnapManager.getInstance().getEditingCatalog().getSnapItems(editLayer.getEditLayerConfig());
+        this.selectedFeatures = SnapManager.getInstance().getEditingCatalog().getSnapLayers(editLayer.getEditLayerConfig());
         // Each permission flag takes its value from the EditabilityRegistry check named on the
         // right, not from the field's own name, so keep each pairing as written when editing.
         this.createAllowed = EditabilityRegistry.isAttributesEditable(editLayer);
@@ -119,7 +119,7 @@ public class EditContext extends ElementNode {
     private static List<TemplateValidator> extractGeoserverLayers(final EditLayer<?> editLayer) {
         if (editLayer instanceof AgsRestEditableLayer) {
             final AgsRestEditableLayer agsEditLayer = (AgsRestEditableLayer) editLayer;
-            return agsEditLayer.parseQueryFilter();
+            return agsEditLayer.getTemplates();
         } else {
             return Collections.emptyList();
         }
@@ -226,7 +226,7 @@ public class EditContext extends ElementNode {
     }
 
     public String toText() {
-        return String.valueOf(getValue());
+        return String.valueOf(getValue2());
     }
 
     public String getEditLayerHint() {

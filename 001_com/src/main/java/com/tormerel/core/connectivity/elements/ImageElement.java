@@ -56,12 +56,12 @@ public class ImageElement extends ElementNode {
 
   public static ImageElement fromGroup(ConfigExtractProfile configExtractProfile) {
     // Formats are joined with "|", e.g. ["png","jpg"] gives "png|jpg"; an empty list gives "".
-    String formats = joinStrings(configExtractProfile.getFormats());
+    String formats = joinStrings(configExtractProfile.getNames());
     return new ImageElement(configExtractProfile, formats);
   }
 
   public static ImageElement fromFeature(RasterExtractProfile rasterExtractProfile) {
-    String formats = joinFormats(rasterExtractProfile.getFormats());
+    String formats = joinFormats(rasterExtractProfile.getNames());
     return new ImageElement(rasterExtractProfile, formats);
   }
 
@@ -75,7 +75,7 @@ public class ImageElement extends ElementNode {
    */
   private static int getAxisValue(OutputTemplate<?, ?> template, EAxis axis) {
     int value = 0;
-    ICoordinate c = template.getSize(Resolution.LOW);
+    ICoordinate c = template.getCenter(Resolution.LOW);
     if (c != null) {
       value = (Integer) c.getValue(axis);
     }

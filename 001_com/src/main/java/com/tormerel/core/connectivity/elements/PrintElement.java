@@ -78,8 +78,8 @@ public class PrintElement extends ElementNode {
 
     this.width = getAxisValue(printTemplate, EAxis.X);
     this.height = getAxisValue(printTemplate, EAxis.Y);
-    this.printScales = printTemplate.getTemplateName();
-    this.isDefaultHires = printTemplate.isScaleFixed();
+    this.printScales = printTemplate.getLayout();
+    this.isDefaultHires = printTemplate.isAutoRotate();
     this.isFreeScaleEnabled = printTemplate.isPrintFreeScale();
     this.isFreeSpatialReferenceEnabled = printTemplate.isPrintFreeSr();
     this.isAllowSeries = printTemplate.isSeriesEnabled();
@@ -114,7 +114,7 @@ public class PrintElement extends ElementNode {
    */
   private static int getAxisValue(OutputTemplate<?, ?> template, EAxis axis) {
     int value = 0;
-    ICoordinate c = template.getSize(Resolution.LOW);
+    ICoordinate c = template.getCenter(Resolution.LOW);
     if (c != null) {
       value = (Integer) c.getValue(axis);
     }
@@ -125,11 +125,11 @@ public class PrintElement extends ElementNode {
    * Final so it is safe to call from the constructor. A task with null options adds no child.
    */
   public final void addPrintTask(PrintTask task) {
-    String value = task.getOptions(null);
+    String value = task.getValue(null);
     if (value != null) {
       // options are stored as a pipe-separated list
       String[] values = value.split("\\|");
-      addChild(new ChoiceElement(task.getId(), task.getLabel(null), values));
+      addChild(new ChoiceElement(task.getName(), task.getCaption(null), values));
     }
   }
 

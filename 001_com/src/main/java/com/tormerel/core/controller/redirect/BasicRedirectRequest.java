@@ -81,7 +81,7 @@ class BasicRedirectRequest
 
     @Override
     public ConnectionConfig getConnectionConfig() {
-        return ConnectionConfig.create(ConnectorType.CONNECTOR_REDIRECT, ConnectionTimeout.EXTERNAL_LONG);
+        return ConnectionConfig.of(ConnectorType.CONNECTOR_REDIRECT, ConnectionTimeout.EXTERNAL_LONG);
     }
 
     @Override

@@ -129,12 +129,12 @@ public class ExcelExport extends OutputResource {
     private void writeAllRows(ExcelSheetWriter writer, List<ResultEntry> filteredEntries)
             throws ParseException {
         warnings.clear();
-        pager.moveToFirst();
-        // A do-while is used so the current page is written before moveToNext is tried, which
+        pager.reset();
+        // A do-while is used so the current page is written before next2 is tried, which
         // means a single page is still exported.
         do {
             writeRowPage(writer, pager.getCurrent(), filteredEntries);
-        } while (pager.moveToNext());
+        } while (pager.next2());
         warnings.report();
     }
 

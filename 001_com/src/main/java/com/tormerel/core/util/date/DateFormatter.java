@@ -64,6 +64,16 @@ public final class DateFormatter {
 		return getProjectFormat();
 	}
 
+	/** The formatter in which dates are shown to the user: the project's ({@link #getProjectFormat()}). */
+	public static DateFormatter getDisplayFormat() {
+		return getProjectFormat();
+	}
+
+	/** The formatter in which date texts of the configuration and of data are read: the standard one ({@link #getDefault()}). */
+	public static DateFormatter getParseFormat() {
+		return getDefault();
+	}
+
 	public String getPattern() {
 		return datePattern;
 	}

@@ -247,7 +247,7 @@ class BasemapModelDefBuilder extends BaseHandler {
 		if (StringUtils.isBlank(meta)) {
 			return;
 		}
-		bean.setMetadata_Baseurl(UrlFactory.INSTANCE.parseUrl(meta).getBaseUrl());
+		bean.setMetadata_Baseurl(UrlFactory.INSTANCE.parseUrl(meta).toUrlString());
 		if (layer.getMetadataShortinfo() != null) {
 			bean.setMetadata_Shortinfo(TextUtil2.resolveText(layer.getMetadataShortinfo()));
 		}

@@ -54,6 +54,7 @@ import com.tormerel.core.util.net.url.UrlFactory;
 import com.tormerel.functions.controller.AddAgsRestHandler;
 import com.tormerel.functions.controller.clientconfig.DisplayClientBuilder;
 import com.tormerel.functions.controller.state.UploadItemKey;
+import com.tormerel.functions.controller.upload.UploadEntryState;
 import com.tormerel.functions.controller.upload.UploadException;
 import com.tormerel.functions.controller.upload.UploadService;
 import com.tormerel.functions.geoserver.DynamicLayer;
@@ -204,7 +205,7 @@ implements UserTocServiceAccess
 
             // The first bookmark whose external id matches is used; later ones with the same id
             // are ignored.
-            for (final BookmarkEntry entry : getContext().getAuthorization().getGeoBookmarks()) {
+            for (final BookmarkEntry entry : getContext().getProject().getBookmarkSettings().getBookmarks()) {
                 if (extentName.equals(entry.getName())) {
                     bookmark = entry;
                     break;
@@ -375,7 +376,7 @@ implements UserTocServiceAccess
 			// Only the first allowed query matching the id is used. If that query has no enabled
 			// stored query, a message is set and no further queries are tried.
 			for (final UserQuery userQuery : userQueries) {
-				final boolean isAllowed = userQuery.matchesExtcallId(parameters.getQueryPreset());
+				final boolean isAllowed = parameters.getQueryPreset().equals(userQuery.getName());
 
 				if (!isAllowed) {
 					continue;
@@ -755,7 +756,7 @@ implements UserTocServiceAccess
 				/* =========================================== map extent */
 
 				final Center center = MapViewGeometry.toCenterFromClient(savedState.getCENTERPOINT_SCALE(), geoService.resolveSpatialReference());
-				final EnvelopeSyn extent = getContext().getAuthorization().getAllowedExtent();
+				final EnvelopeSyn extent = getContext().getAuthorization().getFullExtent();
 
 				timer.log("Restore map extent ...");
 
@@ -893,7 +894,7 @@ implements UserTocServiceAccess
 		// Assumes the upload service is an AbstractRestLayer; any other type throws a
 		// ClassCastException.
 		final AbstractRestLayer soe = (AbstractRestLayer)context.getUploadService();
-		final PrintService printService = context.getFeatureService().getPrintService();
+		final PrintService printService = context.getFeatureService().getUploadService();
 
 		for (final Map.Entry<UploadItemKey, List<Type_Dynamic_Layer_Syn>> next : events.entrySet()) {
 			final UploadItemKey key = next.getKey();
@@ -968,7 +969,7 @@ implements UserTocServiceAccess
 			final UploadItemKey key = next.getKey();
 
 			final List<Type_Dynamic_Layer_Syn> layerEvents = next.getValue();
-			final List<Type_Upload_Protocol_Entry> entries = UploadService.buildEntryStates(layerEvents, savedState.getState_Id());
+			final List<UploadEntryState> entries = UploadService.buildEntryStates(layerEvents, savedState.getState_Id());
 			final String layerName = StringUtils.isBlank(key.getName()) ? "n/a" : key.getName();
 
 			timer.log("###################################################################################################");

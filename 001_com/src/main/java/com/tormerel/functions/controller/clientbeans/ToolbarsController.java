@@ -35,7 +35,7 @@ public class ToolbarsController extends BaseHandler<TOOLBARS_Client> {
 		logStart();
 		try {
 			TOOLBARS_Client response = new TOOLBARS_Client();
-			Optional<TOOLBAR_Config> configuredToolbar = getContext().getProject().getToolbar().getConfiguredToolbar();
+			Optional<TOOLBAR_Config> configuredToolbar = getContext().getProject().getToolCatalog().getToolbarConfig();
 			List<ToolEntry> userToolbar = getContext().getAuthorization().getFirstToolbar().collectAllTools();
 			Toolbar visibleToolbar = new Toolbar();
 			response.setTOOLBAR_VISIBLE(visibleToolbar);
@@ -60,7 +60,7 @@ public class ToolbarsController extends BaseHandler<TOOLBARS_Client> {
 			// a configured toolbar, all of them end up here.
 			for (TOOL currentTool : TOOL.values()) {
 				if (getContext().getAuthorization().isFunctionalityPermitted((IFunctionality) currentTool)) {
-					for (ToolEntry current : getContext().getProject().getToolbar().filterByAction(currentTool, true)) {
+					for (ToolEntry current : getContext().getProject().getToolCatalog().findEntries(currentTool, true)) {
 						String toolStringId = "TOOL_" + current.getTool().name();
 						
 						if (!response.getTOOLBAR_VISIBLE().getTool_Names().contains(toolStringId)) {

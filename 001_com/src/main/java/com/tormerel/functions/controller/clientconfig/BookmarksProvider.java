@@ -48,10 +48,10 @@ public class BookmarksProvider extends BaseHandler<BOOKMARKS_Client> {
         BOOKMARKS_Client client = BookmarkClientBuilder.toClient(SessionUserResolver.getCurrentUser().getGeoBookmarks(getAuthorization().getProject()));
         client.setSave_User_Bookmarks(getAuthorization().getProject().getBookmarkSettings().isSaveUserBookmarks());
 
-        if (getAuthorization().getProject().getBookmarkSettings().getAlias().isPresent()) {
+        if (getAuthorization().getProject().getBookmarkSettings().getBookmarksAlias().isPresent()) {
             // The alias is cast to RESOURCE_BUNDLE and only set when present; otherwise it stays
             // unset on the client.
-            client.setAlias(TextUtil2.getText((RESOURCE_BUNDLE) getAuthorization().getProject().getBookmarkSettings().getAlias().get()));
+            client.setAlias(TextUtil2.getText((RESOURCE_BUNDLE) getAuthorization().getProject().getBookmarkSettings().getBookmarksAlias().get()));
         }
 
         return client;

@@ -72,7 +72,7 @@ class MapServicesBuilder {
     void setMapServices(REPMODEL_DEF_Client mapviewClient) {
         GuiClient.flexflash.traceMessage("set the map services on the map view " + mapViewName);
         // one map service per service node
-        for (Entry<TocNode, GeoService<?>> entry : toc.getServices().entrySet()) {
+        for (Entry<TocNode, GeoService<?>> entry : toc.getLayerSources().entrySet()) {
             GeoService<?> service = entry.getValue();
             // isIncludedService returns true for services that are not one of the six handled
             // types, so a true result means the entry is skipped here.
@@ -144,8 +144,8 @@ class MapServicesBuilder {
 
         final Repmodel_Mapservice mapservice = new Repmodel_Mapservice();
         mapservice.setId_Mapservice(serviceId);
-        mapservice.setDataframe(service.getSettings().get(ServiceSetting.DATAFRAME));
-        mapservice.setHost(service.getSettings().get(ServiceSetting.SERVICE_URL));
+        mapservice.setDataframe(service.getCapability().getSetting(ServiceSetting.DATAFRAME));
+        mapservice.setHost(service.getCapability().getSetting(ServiceSetting.SERVICE_URL));
         mapservice.setService(ServiceHelper.getServiceName(service));
 
         setProjectionUnit(service, mapservice);

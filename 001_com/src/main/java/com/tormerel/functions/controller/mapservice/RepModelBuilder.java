@@ -50,7 +50,7 @@ class RepModelBuilder extends BaseHandler {
         if (getAuthorization().isToolbarsEnabled()) {
             // The thumbnail URL is only sent when toolbars are on, resolved against the context
             // path.
-            repmodel.setRepmodel_Thumbnail_Url(UrlUtils.resolveContextPath(mapView.getThumbnail()));
+            repmodel.setRepmodel_Thumbnail_Url(UrlUtils.resolveContextPath(mapView.getThumbnailUrl()));
         }
 
         if (getAuthorization().isMapMode()) {
@@ -59,7 +59,7 @@ class RepModelBuilder extends BaseHandler {
         }
 
         //metadata info - insert metainfo as linkbase, if it is specified
-        if (mapView.getMetainfo() != null) {
+        if (mapView.getMetadataBaseurl() != null) {
             applyMetadata(mapView, identifier, repmodel);
         }
 
@@ -72,7 +72,7 @@ class RepModelBuilder extends BaseHandler {
     }
 
     private void applyMetadata(TocConfigView mapView, String viewId, REPMODEL_DEF_Client repmodel) {
-        String metaInfo = TextUtil2.getText(mapView.getMetainfo());
+        String metaInfo = TextUtil2.getText(mapView.getMetadataBaseurl());
         if (Objects.isVoid(metaInfo)) {
             //do nothing if there is no metainfo at all
             return;
@@ -96,8 +96,8 @@ class RepModelBuilder extends BaseHandler {
         if (insertMetainfoLink) {
             // Short info is only set when a link is inserted.
             repmodel.setMetadata_Baseurl(UrlFactory.INSTANCE.parseUrl(metaInfo).toUrlString());
-            if (mapView.getMetainfoShortinfo() != null) {
-                repmodel.setMetadata_Shortinfo(TextUtil2.getText(mapView.getMetainfoShortinfo()));
+            if (mapView.getMetadataShortinfo() != null) {
+                repmodel.setMetadata_Shortinfo(TextUtil2.getText(mapView.getMetadataShortinfo()));
             }
         }
     }

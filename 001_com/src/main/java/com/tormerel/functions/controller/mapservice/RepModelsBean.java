@@ -98,16 +98,16 @@ public class RepModelsBean extends BaseHandler<REPMODELS_Client> implements User
     }
 
     private boolean hasNoMaps() {
-        return getAuthorization().getAuthorization().getMapViewRegistry().isEmpty();
+        return getAuthorization().getAuthorization().getMapViews().isDefaultOnly();
     }
 
 
     private Map<String, TocConfigView> getMapViews() {
-        return getAuthorization().getAuthorization().getMapViewRegistry().getMapViews();
+        return getAuthorization().getAuthorization().getMapViews().getMapViews();
     }
 
     private MapViewNode getActiveView() {
-        return getAuthorization().getAuthorization().getMapViewRegistry().getActiveView();
+        return getAuthorization().getAuthorization().getMapViews().getActiveView();
     }
 
     private REPMODELS_Client buildCategories() {
@@ -128,7 +128,7 @@ public class RepModelsBean extends BaseHandler<REPMODELS_Client> implements User
             }
             final REPMODEL_DEF_Client repmodel = buildRepModel(viewId, view);
             if (activeView == view) {
-                getTocService().getState().setActiveMapView(view);
+                getTocService().getSession().setActiveMapView(view);
                 repmodel.setSelected(true);
             }
 
@@ -209,7 +209,7 @@ public class RepModelsBean extends BaseHandler<REPMODELS_Client> implements User
             }
             final REPMODEL_DEF_Client repmodel = buildRepModel(viewId, view);
             if (activeView == view) {
-                getTocService().getState().setActiveMapView(view);
+                getTocService().getSession().setActiveMapView(view);
                 repmodel.setSelected(true);
             }
             repmodels.getREPMODEL_DEVES().add(repmodel);

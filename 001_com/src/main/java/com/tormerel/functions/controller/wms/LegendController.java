@@ -43,8 +43,8 @@ public class LegendController extends AbstractRequestHandler implements UserTocS
 
             OgcService ogcImplementation = null;
             if (selectedOgcService instanceof WmsMapServiceBase) {
-                formatUrl = WmsService.resolveLayer((WmsMapServiceBase<?>) selectedOgcService, request.getLayer_Identifier());
-                ogcImplementation = WmsService.create((WmsMapServiceBase<?>) selectedOgcService);
+                formatUrl = WmsService.resolveLayer((WmsMapServiceBase) selectedOgcService, request.getLayer_Identifier());
+                ogcImplementation = WmsService.create((WmsMapServiceBase) selectedOgcService);
             } else if (selectedOgcService instanceof WmtsMapService) {
                 final WmtsCapabilitiesMapService customService = WmtsCapabilitiesMapService.create((WmtsMapService) selectedOgcService);
                 formatUrl = customService.getRasterFactory();
@@ -96,8 +96,8 @@ public class LegendController extends AbstractRequestHandler implements UserTocS
         ImageCanvas canvas = downloadLegendImage(formatUrl, ah);
         float alphaOpacity = Float.valueOf(1.0f).floatValue();
 
-        return OutputManager.createNamedImage(
-                canvas, type, alphaOpacity, 15 * 60 * 1000L, OutputFolder.OUTPUT, "wms_legend").getUrl();
+        return OutputManager.getUrl(OutputManager.createNamedImage(
+                canvas, type, alphaOpacity, 15 * 60 * 1000L, OutputFolder.OUTPUT, "wms_legend"));
     }
 
     public static ImageCanvas downloadLegendImage(final WmsFormatUrl formatUrl, final Authentication<Credentials> ah) {

@@ -187,7 +187,7 @@ public enum BingAddressSearch implements GeometryLayer, BingNamedType<BingEnumRe
                     {
                         // The first message parameter is kept so the user message below can quote
                         // the original search.
-                        Object conditionString = ex.getUserMessage().getParameters()[0];
+                        Object conditionString = ex.getUserMessage().getParams()[0];
                         ThrowableUtil.create("No Bing address found having '" + query.getCondition().toString() + "'", ex, LOG_ERROR_CODE.FAILOVER);
                         ex.log();
                         // Retries only when the text does not already end in a

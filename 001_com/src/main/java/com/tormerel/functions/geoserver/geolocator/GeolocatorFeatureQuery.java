@@ -25,7 +25,7 @@ public class GeolocatorFeatureQuery extends AbstractDatasetColumn {
 
 	@Override
 	public String getLayerIdentifier() {
-		return getLayer().getIdentifier();
+		return getLayer().getName();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class GeolocatorService extends AbstractRestService implements Authorizat
 
         String url = config.getService(); // but the raw input URL
         url = UrlUtils.normalizeUrl(url);
-        delegate = AuthorizationFactory.create(url, config.getUsername(),
+        delegate = AuthorizationFactory.forCredentials(url, config.getUsername(),
                 new Password(config.getPwd()));
 
         // get the service name

@@ -20,7 +20,7 @@ public class FeatureTypeDescriptionCache implements SessionValue {
    * from the session rather than returning the new object directly.
    */
   public static FeatureTypeDescriptionCache getInstance() {
-    if (!Subsessions.isSessionSet(SessionAttribute.ID.GEOLOCATOR_DISPLAY)) {
+    if (!Subsessions.hasAttribute(SessionAttribute.ID.GEOLOCATOR_DISPLAY)) {
       Subsessions.setAttribute(SessionAttribute.ID.GEOLOCATOR_DISPLAY, new FeatureTypeDescriptionCache());
     }
     return (FeatureTypeDescriptionCache) Subsessions.getAttributeValue(SessionAttribute.ID.GEOLOCATOR_DISPLAY);

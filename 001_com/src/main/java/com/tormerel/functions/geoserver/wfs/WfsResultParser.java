@@ -133,9 +133,9 @@ class WfsResultParser
         log.record(String.format("result :: feature count reported: %s", StringUtils.isNotBlank(value) ? value : "n/a"));
 
         // A missing or non-numeric count skips the limit check.
-        if(NumberParser.isNumeric(value, true))
+        if(NumberParser.isNumeric(value, false))
         {
-            final BigInteger numFeatures = query.getQueryOptions().getMaxFeatures();
+            final BigInteger numFeatures = query.getQueryOptions().getMaxRows();
 
             // For example, maxFeatures 100 and numberOfFeatures 250 makes the whole query fail
             // instead of returning partial rows.

@@ -122,7 +122,7 @@ class EpaperExportBuilder {
         // Only the first map view is used, and it must be a SelectablePointColl or the cast fails.
         epaper.setCENTERPOINT_SCALE(
                 MapViewGeometry.toCenterOfInterestScale(
-                        ((SelectablePointColl) plotContent.getMapViews().get(0)).getCenter()
+                        ((SelectablePointColl) plotContent.getMapViews().get(0)).getCenter2()
                 )
         );
     }

@@ -68,7 +68,7 @@ class EpaperExtentsBuilder {
 
         epaperExtents.setCENTERPOINT_SCALE(
             MapViewGeometry.toCenterOfInterestScale(
-                ((SelectablePointColl) plotContent.getMapViews().get(0)).getCenter()
+                ((SelectablePointColl) plotContent.getMapViews().get(0)).getCenter2()
             )
         );
     }
@@ -85,7 +85,7 @@ class EpaperExtentsBuilder {
 
             layerSelection.setLayerid(entry.getKey());
             layerSelection.setFidset(entry.getValue());
-            layerSelection.setEpaper_Mapid(this.getPrimaryLayer().getOutputTargetMap().getName());
+            layerSelection.setEpaper_Mapid(this.getPrimaryLayer().getOutputTargetMap().getLabel());
 
             selection.getLAYER_SELECTIONS().add(layerSelection);
         }

@@ -309,7 +309,7 @@ public class EpaperFieldSet extends OutputTemplate<EpaperTask, EpaperTaskInfo> i
                     @Override
                     public String getTextFor(final EpaperFunction function)
                     {
-                        return ValidationMessageField.getCopyrightText(function);
+                        return ValidationMessageField.getValidationMessages(function);
                     }
                     @Override
                     public String getText(final OutputJob function)
@@ -630,7 +630,7 @@ public class EpaperFieldSet extends OutputTemplate<EpaperTask, EpaperTaskInfo> i
             final Session session = Subsessions.getCurrentSession();
             if (session != null)
             {
-                final Language language = Language.of(session, session.getClient());
+                final Language language = Language.forSession(session, session.getClient());
                 return Messages.getInstance().getMessage(language, key, true);
             }
         }

@@ -54,7 +54,7 @@ public final class EsriPrintExport extends OutputJob<GET_ESRI_PRINT_Client, GET_
     public Center getCenter() {
         SelectablePointColl item = getLayerItem();
         if (item != null) {
-            return item.getCenter();
+            return item.getCenter2();
         }
         return null;
     }
@@ -95,7 +95,7 @@ public final class EsriPrintExport extends OutputJob<GET_ESRI_PRINT_Client, GET_
         }
         for (SelectablePointColl item : position.getMapViews()) {
             if (item.isSelected()) {
-                return item.getCenter();
+                return item.getCenter2();
             }
         }
         return null;

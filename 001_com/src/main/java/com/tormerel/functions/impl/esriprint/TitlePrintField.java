@@ -40,7 +40,7 @@ public class TitlePrintField extends BasicPrintField {
         // Regex replacement, so the names are quoted to keep '$' and '\' literal.
         String viewReplaced = new String(value).replaceAll("(?i)" + GERMAN_VIEW_TAG, quote(viewName))
                 .replaceAll("(?i)" + VIEW_TAG, quote(viewName));
-        String projMgmtTitle = TextUtil2.getText(ProjectSession.getCurrent().getProject().getTitle());
+        String projMgmtTitle = TextUtil2.getText(ProjectSession.getCurrent().getProject().getProjectName());
         String projReplaced = viewReplaced.replaceAll("(?i)" + GERMAN_PROJECT_TAG, quote(projMgmtTitle))
                 .replaceAll("(?i)" + PROJECT_TAG, quote(projMgmtTitle));
         // Appending applies only when the bundle belongs to a PRINT_TITLE_Config.

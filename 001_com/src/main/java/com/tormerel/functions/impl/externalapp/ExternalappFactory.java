@@ -108,7 +108,7 @@ public class ExternalappFactory {
                         "external application configuration (call from WebOffice) in queryresult (");
                 log_str.append(vorgangQueryResult.getQueryResultConfig().getId_Queryresult());
                 log_str.append(") on its parent layer (");
-                log_str.append(vorgangQueryResult.getParentLayer().getName());
+                log_str.append(vorgangQueryResult.getLayerName());
                 log_str.append(") is invalid due to an invalid resultfield (");
                 log_str.append(fieldId);
                 log_str.append(") needed for extapp url generation");

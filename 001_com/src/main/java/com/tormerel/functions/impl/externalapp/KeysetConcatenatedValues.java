@@ -93,7 +93,7 @@ public class KeysetConcatenatedValues extends FeatureFieldBuilder<SimpleKeyField
 		{
 			final DataColumn curCol=row.getColumn(curKey.getResultField().getSelfield());
 			String currentValue=String.valueOf(currentRecord.getValue(curCol));
-			final EGenericType dataType=curCol.getDataType();
+			final EGenericType dataType=curCol.getGenericType();
 			// Floating-point values are normalized so the decimal format does not depend on how
 			// the value was rendered.
 			if(dataType==EGenericType.NUMBER_FLOATING)

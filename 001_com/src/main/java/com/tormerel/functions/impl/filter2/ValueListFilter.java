@@ -7,6 +7,8 @@ import com.tormerel.core.data.CodedValueDomain;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.DataRow;
 import com.tormerel.core.data.DataSection;
+import com.tormerel.core.data.Domain;
+import com.tormerel.core.data.ValueFormatter;
 import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.data.query.condition.Condition;
 import com.tormerel.core.util.ThrowableUtil;
@@ -48,7 +50,8 @@ public class ValueListFilter extends UserFilter<ChoiceFilter> {
     Map<String, NamedToggle> values = new LinkedHashMap<String, NamedToggle>();
     this.dataSource = dataSource;
     // we filter the filter data source by the section for this filter
-    Cursor reader = this.dataSource.openCursor(DataSection.FILTER);
+    Cursor reader = this.dataSource instanceof ValueFormatter ? ((ValueFormatter) this.dataSource).findAll(DataSection.FILTER)
+        : ((Domain) this.dataSource).iterator(DataSection.FILTER);
     DataColumn idColumn = (DataColumn) reader.getTable().getColumns().get(0);
     NamedToggle toggle;
     reader.reset();

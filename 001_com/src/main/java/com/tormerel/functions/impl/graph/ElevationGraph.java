@@ -342,7 +342,7 @@ public class ElevationGraph {
 		if (Objects.isVoid(coordinates)) {
 			return;
 		}
-		if (!lineStyle.isDrawable()) {
+		if (!lineStyle.isVisible()) {
 			return;
 		}
 		GeneralPath path = new GeneralPath();

@@ -132,7 +132,7 @@ public final class MergedImageSource extends AbstractImageSource implements Laye
 					final StringBuilder lName = new StringBuilder().append("layer_").append(description.getService().getIdentifier());
 					// Successful results with no loaded image are skipped, and results that are
 					// neither failed nor successful add nothing.
-					mapImage.getResult().getImage().ifPresent(i -> m.addLayer(i, description.getRenderOptions().getOpacity(), lName.toString()));
+					mapImage.getImage().getFunction().ifPresent(i -> m.addLayer(i, description.getRenderOptions().getOpacity(), lName.toString()));
 				}
 			}
 			t.record("images added to merge op, continue with actual merging ...");

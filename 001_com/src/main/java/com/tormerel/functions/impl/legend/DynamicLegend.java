@@ -12,6 +12,7 @@ import com.tormerel.core.util.language.Messages;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.geoserver.ConfigurableLayer;
+import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.TocEntry;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
 import com.tormerel.functions.geoserver.wms.WmsMapService;
@@ -83,7 +84,7 @@ public class DynamicLegend {
         final List<LayerLegend<?, ?>> layers = new ArrayList<>();
         layers.addAll(this.layers);
         if (this.includeServiceLayers) {
-            final List<ConfigurableLayer> serviceLayers = TemporaryLayerRegistry.getInstance(LocalServiceType.class).getQueryableLayers();
+            final List<? extends ConfigurableLayer> serviceLayers = TemporaryLayerRegistry.getInstance(LocalServiceType.class).getQueryableLayers();
             for (final ConfigurableLayer serviceLayer : serviceLayers) {
                 final LayerLegend handler = serviceLayer.getHandler();
                 if (handler != null) {
@@ -119,10 +120,10 @@ public class DynamicLegend {
                 ((UserTocMapServiceRootNode)rootTocGroup).getMapService() instanceof WmsMapService &&
                     !hasLayerForNode(layers, (UserTocMapServiceRootNode) rootTocGroup)) {
                 final UserTocMapServiceRootNode rootNode = (UserTocMapServiceRootNode) rootTocGroup;
-                final Iterator<TocEntry> tocIt = rootNode.getMapService().getTopLayerIterator();
+                final Iterator<? extends TocEntry> tocIt = rootNode.getMapService().getTopLayerIterator();
                 while (tocIt.hasNext()) {
                     final TocEntry tocEntry = tocIt.next();
-                    final LayerLegend<?, ?> layer = LegendUtil.createLayer(rootNode.getMapService().getService(), tocEntry.getLayerInfo(), null);
+                    final LayerLegend<?, ?> layer = LegendUtil.createLayer(rootNode.getMapService().getService(), (Layer2<?>) tocEntry.getLayerInfo(), null);
                     ret.add(layer);
                 }
             }

@@ -111,11 +111,11 @@ public abstract class LayerLegend<T extends ServiceType, L extends Layer2<T>>
 	 */
 	public boolean isVisibleIn(UserTocSession session, List<? extends PolygonFeature> features)
 	{
-		// True as soon as any one feature's ring key includes the layer; an empty feature list
+		// True as soon as the layer is visible at any one feature's scale; an empty feature list
 		// gives false.
 		for (PolygonFeature feature : features)
 		{
-			if (session.isLayerIncluded(getLayer(), getLayerDef(), feature.getRingKey()))
+			if (session.isVisible(getLayer(), getLayerDef(), feature.getScale2()))
 			{
 				return true;
 			}

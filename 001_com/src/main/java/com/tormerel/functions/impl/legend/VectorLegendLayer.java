@@ -36,7 +36,6 @@ public class VectorLegendLayer<T extends ServiceType> extends LayerLegend<T, Map
     
     
     
-    @Override
     public LegendElement createLegendElement(UserTocSession tocSession, List polygons,
             Resolution resolution, LEGEND_DYNAMIC_SETTINGS_Config settings) {
         return createLegend(tocSession, polygons, resolution, settings);

@@ -52,7 +52,7 @@ public class WmsLegendBuilder<T extends ServiceType> extends LayerLegend<T, Laye
                     // The label is built before the download, so a failing title lookup is logged
                     // and handled like a failing download.
                     final String label = this.buildTitle(session, this.findAllowedQuery());
-                    final ImageCanvas canvas = LegendController.downloadLegendImage(fUrl, ((AResourceLayerWms) layerDef).getCollection().getRootLayer());
+                    final ImageCanvas canvas = LegendController.downloadLegendImage(fUrl, ((AResourceLayerWms) layerDef).getCollection().getAuthenticationHandler());
                     return new LegendItem(canvas, label, resolution, locality);
                 } catch (final Exception e) {
                     ThrowableUtil

@@ -48,7 +48,7 @@ public class WmtsLegendBuilder<T extends ServiceType> extends LayerLegend<T, Lay
             if (node != null) {
                 // Only this node's own scale range is checked here; the scope check below also
                 // takes the parent nodes into account.
-                final boolean visibale = node.isVisibleAt(g.getScale(), NodeScope.THIS_NODE_ONLY);
+                final boolean visibale = node.isVisibleAt(g.getScale2(), NodeScope.THIS_NODE_ONLY);
                 if (visibale && node.isInScope(NodeScope.THIS_NODE_AND_PARENT_NODES)) {
                     return true;
                 }
@@ -68,7 +68,7 @@ public class WmtsLegendBuilder<T extends ServiceType> extends LayerLegend<T, Lay
         // The cast assumes this builder is only created for WmtsMapService layers; any other layer
         // type throws ClassCastException here.
         final WmtsMapService wmetsService = (WmtsMapService) this.getLayer();
-        final WmtsCapabilitiesMapService translator = dispatcher.getCapabilitiesService(wmetsService);
+        final WmtsCapabilitiesMapService translator = WmtsCapabilitiesMapService.create(wmetsService);
         try {
             // Starts empty so that a service without a root node in the session still gets a
             // legend, just without a label.
@@ -79,7 +79,7 @@ public class WmtsLegendBuilder<T extends ServiceType> extends LayerLegend<T, Lay
             }
             // The legend image comes from the capabilities service: its raster factory and root
             // layer, not a single layer.
-            final ImageCanvas canvas = LegendController.downloadLegendImage(translator.getRasterFactory(), translator.getRootLayer());
+            final ImageCanvas canvas = LegendController.downloadLegendImage(translator.getRasterFactory(), translator.getAuthenticationHandler());
             return new LegendItem(canvas, label, resolution, locality);
         } catch (final Exception e) {
             ThrowableUtil.logWarning(Logs.GEOSERVER, "failed to load wms layers legend image for service: " + this.getLayer().getIdentifier() + ", on layer: ", e);

@@ -41,8 +41,8 @@ public final class MultiLanguageLegend {
         this.resources = new HashMap<>();
 
         MultilangLegendResource res = new MultilangLegendResource(resourceName);
-        if (res.isAvailable()) {
-            this.resourcePath = Paths.get(res.getFilePath());
+        if (res.exists()) {
+            this.resourcePath = Paths.get(res.getAbsolutePath3());
             // load the content
             try {
                 Data_Propsbundle data = res.load();

@@ -3,6 +3,8 @@ package com.tormerel.functions.impl.query2;
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.data.CodedValueDomain;
 import com.tormerel.core.data.DataColumn;
+import com.tormerel.core.data.Domain;
+import com.tormerel.core.data.ValueFormatter;
 import com.tormerel.core.data.ValueList;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.Condition;
@@ -84,7 +86,8 @@ public class QueryResultBuilder
             return ValueList.empty();
         }
 
-        ValueList result = codedValueDomain.getValues(applicableFilter, true);
+        ValueList result = codedValueDomain instanceof ValueFormatter ? ((ValueFormatter) codedValueDomain).findValues(applicableFilter, true)
+                : codedValueDomain instanceof Domain ? ((Domain) codedValueDomain).iteratorFiltered(applicableFilter, true) : null;
 
         if (result == null)
         {
@@ -108,7 +111,7 @@ public class QueryResultBuilder
     {
         if (source instanceof DataColumn)
         {
-            return ((DataColumn) source).getCodedValueDomain();
+            return ((DataColumn) source).getDomain();
         }
 
         return null;
@@ -139,7 +142,8 @@ public class QueryResultBuilder
 
         if (dataSource != null)
         {
-            DataColumn[] fields = dataSource.getFields();
+            DataColumn[] fields = dataSource instanceof ValueFormatter ? ((ValueFormatter) dataSource).getFields()
+                    : dataSource instanceof Domain ? ((Domain) dataSource).getDependentFields() : null;
             if (!Objects.isVoid(fields))
             {
                 for (DataColumn queryField : fields)

@@ -95,8 +95,8 @@ public class SnapLayer extends AbstractSnapLayer
     
     
     private LAYER_Config findLayerConfig() {
-        Project project = Project.fromConfig(snapLayerConfig);
-        return project.getLayerConfig(getLayerMapping().getRestLayer());
+        Project project = Project.fromParameter(snapLayerConfig);
+        return project.findLayerConfig(getLayerMapping().getRestLayer());
     }
     
     /**

@@ -206,7 +206,6 @@ public enum TrackingColumn implements DataColumn {
 		return true;
 	}
 
-	@Override
 	public TriState getNullable() {
 		return TriState.FALSE;
 	}

@@ -50,7 +50,6 @@ public abstract class TrackViewLookup<F extends TrackViewFeature<?>> extends Tra
         return QueryGeometryMode.EXACT_GEOMETRY;
       }
 
-      @Override
       public boolean isSilent() {
         return true;
       }
@@ -71,7 +70,7 @@ public abstract class TrackViewLookup<F extends TrackViewFeature<?>> extends Tra
 
     selection.setSelectionGeometry(buffer);
 
-    final Map sourceFeatures = provider.queryLayers(selection);
+    final Map sourceFeatures = provider.queryFeatures(selection);
 
     final List<F> features = new ArrayList<>();
     if (sourceFeatures.containsKey(result)) {

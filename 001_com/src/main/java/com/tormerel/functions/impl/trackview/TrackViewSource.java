@@ -81,7 +81,6 @@ public abstract class TrackViewSource<F extends TrackViewItem<?>> {
         return M_Processing.ATTRIBUTIVE;
       }
 
-      @Override
       public boolean isSilent() {
         return true;
       }
@@ -89,7 +88,7 @@ public abstract class TrackViewSource<F extends TrackViewItem<?>> {
 
     final var service = (ServiceQueries) getMapService2().getMapService();
     // The result map is keyed by the request object itself.
-    final Map queryDescs = service.queryLayers(LayerQuery.ofSingle(request));
+    final Map queryDescs = service.queryFeatures(LayerQuery.ofSingle(request));
     if (queryDescs.containsKey(request)) {
       final var current = (Cursor) queryDescs.get(request);
       // Exactly one hit is required; zero or several matches are treated as an error.

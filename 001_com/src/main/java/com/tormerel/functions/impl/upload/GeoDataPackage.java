@@ -203,7 +203,7 @@ public class GeoDataPackage<T extends ServiceType> implements Identifiable {
         try {
             for (String fileName : fileNames) {
                 final FileInfo fileInfo = ImageUtils.readTiffMetadata(Paths.get(packageName).resolve(fileName));
-                if (fileInfo != null && fileInfo.getSize() > 0 && StringUtils.isNotEmpty(fileInfo.getStringAt(2049))) {
+                if (fileInfo != null && fileInfo.getKeyCount() > 0 && StringUtils.isNotEmpty(fileInfo.getGeoKeyAsString(2049))) {
                     uploadFiles.add(fileName);
                     // Stops at the first qualifying file, so other files in the upload are not
                     // included.

@@ -32,7 +32,7 @@ public class WfsQueryDesc extends AbstractSpatialQuery {
         // A missing query config or a missing feature limit falls back to the project-wide value,
         // so numRecords is always set before buildQuery runs.
         if (qc == null || qc.getMaxfeaturesreturned() == null) {
-            numRecords = ProjectSession.getCurrent().getProject().getMapServices();
+            numRecords = ProjectSession.getCurrent().getProject().getMaxFeatures();
         } else {
             numRecords = qc.getMaxfeaturesreturned().intValue();
         }

@@ -99,7 +99,7 @@ public class LayerListFilter implements UserTocServiceAccess {
 		}
 
 		// without multi layer selection the layers are not filtered
-		if (!ProjectSession.getCurrent().getProject().isMultiLayerSelection()) {
+		if (!ProjectSession.getCurrent().getProject().isLayerChoiceVisibleOnly()) {
 			return layerContracts;
 		}
 

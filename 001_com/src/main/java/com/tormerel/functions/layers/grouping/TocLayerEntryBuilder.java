@@ -35,7 +35,7 @@ public class TocLayerEntryBuilder implements UserTocServiceAccess {
 		Project project = session.getProject();
 
 		UserTocSession tocSession = this.getTocService().getSession(session);
-		boolean isVisibleMode = project.isMultiLayerSelection();
+		boolean isVisibleMode = project.isLayerChoiceVisibleOnly();
 
 		String uncategorized = LayerCategoryUtils.getUngroupedCategoryName();
 

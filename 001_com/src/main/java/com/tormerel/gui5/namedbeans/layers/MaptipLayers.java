@@ -64,8 +64,8 @@ public class MaptipLayers implements NamedBeanProvider
     private static Type_Gui5_Maptip_Layer toTimedMaptipLayer(LayerElement layer)
     {
         Type_Gui5_Maptip_Layer l = new Type_Gui5_Maptip_Layer();
-        l.setValue(String.valueOf(layer.getId()));
-        l.setLabel(layer.getLabel());
+        l.setValue(String.valueOf(layer.getValue2()));
+        l.setLabel(layer.getLabel2());
         l.setTimeout_Fetch(layer.getFetchTimeout());
         l.setTimeout_Remove(layer.getRemoveTimeout());
         // Min and max scale are unboxed without a null check, so a layer without a scale throws

@@ -56,7 +56,7 @@ public abstract class AbstractTemplateProvider<F extends ElementSpec<?>, OTG ext
 
         // The filter is created before initialize runs, because initialize and the subclass
         // buildTemplates read it through getPrintProfile.
-        this.profile = UserTemplateFilter.create(token, config.getFormat(), config.getSource());
+        this.profile = UserTemplateFilter.create(token, config.getSettings(), config.getSource());
         this.config = config;
 
         this.authorization = session;
@@ -72,7 +72,7 @@ public abstract class AbstractTemplateProvider<F extends ElementSpec<?>, OTG ext
     @Override
     public ExportFormat getSettings()
     {
-        return config.getFormat();
+        return config.getSettings();
     }
 
     @Override

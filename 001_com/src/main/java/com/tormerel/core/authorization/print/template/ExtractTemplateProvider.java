@@ -414,7 +414,7 @@ public class ExtractTemplateProvider extends AbstractTemplateProvider<ExtractTas
 
             // A profile with no format shared by configuration and service is disabled for every
             // later key, and no later key builds it.
-            if (type.getOutputFormats().isEmpty())
+            if (type.getNames().isEmpty())
             {
                 extractConfig.disable("disabling export profile configuration due to " + describeFormatMismatch(extractConfig, foundTemplate), null,
                         LOG_ERROR_CODE.NO_MATCHING_EXTRACT_OUTPUTFORMAT);

@@ -81,7 +81,7 @@ public class PrintTemplateLoader extends AbstractTemplateProvider<PrintTask, Pri
       }
       if (sb != null)
       {
-         final TOOL_PRINT_Config printTemplates = getConfig().getToolConfig();
+         final TOOL_PRINT_Config printTemplates = getConfig().getConfig();
          // Without any configured print page the unfilled fields are expected, so this is only an
          // info entry; with configured pages they point to an incomplete configuration and are
          // logged as an error.
@@ -107,7 +107,7 @@ public class PrintTemplateLoader extends AbstractTemplateProvider<PrintTask, Pri
       final ServiceList prints = getConfig().getLayers();
       if (prints == null) return null;
       final ArrayList<PrintTemplate> templates = new ArrayList<PrintTemplate>();
-      final TOOL_PRINT_Config printConfig = getConfig().getToolConfig();
+      final TOOL_PRINT_Config printConfig = getConfig().getConfig();
       // create printtemplate objects
       final List<PRINT_Config> printPages = printConfig.getPRINTS();
       // Configured pages take precedence; only when none are configured are all discovered service
@@ -175,7 +175,7 @@ public class PrintTemplateLoader extends AbstractTemplateProvider<PrintTask, Pri
                         + ") has dynamic legend printing configured, but no legend template (" + printPage.getPrintpage_Id()
                         + "_legend) is available, disabling dynamic legend on the print template",
                            null, LOG_ERROR_CODE.UNKNOWN_TEMPLATE);
-                     else if (fromFile.findField("syn_dyn_legend") != null) legend = fromFile;
+                     else if (fromFile.findLayer("syn_dyn_legend") != null) legend = fromFile;
                      else printPage.addWarning(
                         "a configured print template (project: " + p.getProject().getName()
                         + ", template: " + printPage.getPrintpage_Id()
@@ -202,7 +202,7 @@ public class PrintTemplateLoader extends AbstractTemplateProvider<PrintTask, Pri
          {
             // Companion "_overview" and "_legend" templates are not offered as templates on their
             // own; a null id is not filtered.
-            if (task.getId() != null && (task.getId().matches("^.*_overview$") || task.getId().matches("^.*_legend$")))
+            if (task.getIdentifier() != null && (task.getIdentifier().matches("^.*_overview$") || task.getIdentifier().matches("^.*_legend$")))
             {
                continue;
             }

@@ -76,14 +76,14 @@ final class ServiceCollectionCenterResolver {
 			// Lat/lon is used only when X and Y are both absent and lat and lon are both present;
 			// mixed input is passed through as given.
 			if (centerPointScale.getX() == null && centerPointScale.getY() == null && centerPointScale.getLat() != null && centerPointScale.getLon() != null) {
-				final ProjectionResolver projResolver = ctx.getProjectionResolver();
-				final GeometryOperations geomOps = ctx.getGeometryOperations();
+				final ProjectionResolver projResolver = ctx.getSpatialReferenceHelper();
+				final GeometryOperations geomOps = ctx.getVectorService();
 
 				final Integer epsgCode = centerPointScale.getGeo_Tf();
 				if (epsgCode != null) {
 					// A Geo_Tf code replaces the resolver's transformation list with this single
 					// transformation before reprojecting.
-					projResolver.setTransformations(Collections.singletonList(ProjectionResolver.parseTransformation(String.valueOf(epsgCode))));
+					projResolver.resolveGeotransformationsWithoutNode(Collections.singletonList(ProjectionResolver.geotransformationFromString(String.valueOf(epsgCode))));
 				}
 
 				// Lon is X and lat is Y on WGS84 (EPSG 4326), reprojected into the primary spatial
@@ -116,22 +116,22 @@ final class ServiceCollectionCenterResolver {
 		Center result = null;
 
 		// resolution scenario 1: just probe view extent
-		if (dm.getViewExtent() != null) {
+		if (dm.getVisibleExtent() != null) {
 			result = MapViewGeometry
-					.toCenterFromExtent(
-							dm.getViewExtent(),
-							document.getRotation(),
-							dm.getDpi(),
-							dm.getScales(),
+					.fitCenterToEnvelope(
+							dm.getVisibleExtent(),
+							document.getScale(),
+							dm.getResolution(),
+							dm.getLengthUnit2(),
 							request.getWidth_Px().intValue(),
 							request.getHeight_Px().intValue());
 		}
 		// resolution scenario 2: fallback on display manager center
-		else if (dm.getViewCenter() != null) {
-			result = dm.getViewCenter();
+		else if (dm.getInitialCenter() != null) {
+			result = dm.getInitialCenter();
 		} else {
 			// resolution scenario 3: fallback on default center
-			final Center center = dm.getDefaultCenter();
+			final Center center = dm.getInitialGeolocation();
 
 			// resolution scenario 3.1: apply center as is
 			if (center != null) {
@@ -140,30 +140,30 @@ final class ServiceCollectionCenterResolver {
 				result = new Center(
 						center.getCoordinate(),
 						center.getScale(),
-						document.getRotation(),
+						document.getScale(),
 						center.getSpatialReference());
 			}
 
 			// resolution scenario 3.2: compute from valid project extent
 			if (result == null) {
-				if (sess.getProjectExtent() != null) {
+				if (sess.getInitialExtent() != null) {
 					result = MapViewGeometry
-							.toCenterFromExtent(
-									sess.getProjectExtent(),
-									document.getRotation(),
-									dm.getDpi(),
-									dm.getScales(),
+							.fitCenterToEnvelope(
+									sess.getInitialExtent(),
+									document.getScale(),
+									dm.getResolution(),
+									dm.getLengthUnit2(),
 									request.getWidth_Px().intValue(),
 									request.getHeight_Px().intValue());
 				}
 				// resolution scenario 3.3: compute from map document service extent
 				else {
 					result = MapViewGeometry
-							.toCenterFromExtent(
-									document.getServiceExtent(),
-									document.getRotation(),
-									dm.getDpi(),
-									dm.getScales(),
+							.fitCenterToEnvelope(
+									document.getEnvelope(),
+									document.getScale(),
+									dm.getResolution(),
+									dm.getLengthUnit2(),
 									request.getWidth_Px().intValue(),
 									request.getHeight_Px().intValue());
 				}
@@ -179,7 +179,7 @@ final class ServiceCollectionCenterResolver {
 		final UserMessage message = mapping.getUserMessage();
 		// Only a NO_GEOMETRY message triggers the current-center fallback; any other message or
 		// none yields empty.
-		if (message != null && message.getErrorCode() == CLIENT_ERROR_CODE.NO_GEOMETRY) {
+		if (message != null && message.getCode() == CLIENT_ERROR_CODE.NO_GEOMETRY) {
 			return Optional.ofNullable(DisplayManager.getInstance().getCurrentCenter());
 		}
 

@@ -207,7 +207,7 @@ public class ExtcallAction<Q extends AbstractQueryFunction<AbstractQueryResult>>
 			if (record instanceof DataRecord) {
 				Object rawValue = ((DataRecord)record).getRawValue(col);
 				if (isNum)
-					value = NumberParser.formatNumber(NumberParser.parseNumber(String.valueOf(rawValue)));
+					value = NumberParser.formatDouble(NumberParser.parseDouble(String.valueOf(rawValue)));
 
 			} else {
 				// Once any row is not a DataRecord, numeric normalisation is switched off for the
@@ -224,7 +224,7 @@ public class ExtcallAction<Q extends AbstractQueryFunction<AbstractQueryResult>>
 			String val = keyvalues[i];
 			if (isNum) {
 				
-				val = NumberParser.formatNumber(NumberParser.parseNumber(val));
+				val = NumberParser.formatDouble(NumberParser.parseDouble(val));
 				
 			} else if (col.getType() == EGenericType.DATE) {
 

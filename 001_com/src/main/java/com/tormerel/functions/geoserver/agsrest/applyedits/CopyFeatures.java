@@ -97,7 +97,7 @@ extends EditOperation {
 
 	private static void copyAttributes(String s, FeatureLayerRest featurelayerrest, FeatureEdit<?> featureEdit, Feature feature, Feature feature2) {
 		Type_Kvs type_Kvs = CopyFeatures.mergeKvs(s, feature.getAttributes().getKvs(), EditOperation.buildAttributes(featureEdit));
-		EditOperation.checkGeometryType(featurelayerrest, type_Kvs);
+		EditOperation.addTemplateDefaults(featurelayerrest, type_Kvs);
 		feature2.setAttributes(type_Kvs);
 	}
 

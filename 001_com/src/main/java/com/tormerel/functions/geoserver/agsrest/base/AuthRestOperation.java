@@ -433,7 +433,7 @@ public abstract class AuthRestOperation<C extends ACommRESTService<?, ?, ?>>  ex
 
         // A service that is not yet initialized gets ten times the operation's connection level as
         // its timeout, e.g. level 30 becomes 300.
-        if (gisService.getServiceStatus() == ServiceStatus.NOT_INITIALIZED)
+        if (gisService.getRequestBuilder() == ServiceStatus.NOT_INITIALIZED)
         {
             retval = ConnectionConfig.of(
                 ConnectorType.CONNECTOR_JSON,

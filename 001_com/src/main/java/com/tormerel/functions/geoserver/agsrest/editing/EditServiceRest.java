@@ -110,7 +110,7 @@ public class EditServiceRest extends AbstractRestContext {
 		  EditingService editorService = EditorFactory.createEditor(getData(), query.getQuery());
 		  // The delete service returns results keyed by action, and the CREATE entry is used below
 		  // as well, so both entries must be present.
-		  Map<EditAction2, List<Type_Edit_Result>> resultsMap = editorService.deleteFeatures(query, request.getObjectIdFieldName(), request.getFeatures());
+		  Map<EditAction2, List<Type_Edit_Result>> resultsMap = editorService.deleteFeatures(query, request.getObjectIdFieldName(), request.getFeatures2());
 		  // extract result counters...
 		  retainSuccessful(resultsMap.get(EditAction2.DELETE), dataStat);
 		  for (final Type_Edit_Result result : resultsMap.get(EditAction2.DELETE)) {

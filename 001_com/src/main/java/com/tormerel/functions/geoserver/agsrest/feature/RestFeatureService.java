@@ -332,11 +332,11 @@ public class RestFeatureService extends AbstractMapService implements ServiceLay
      * with a warning. Returns null when no candidate works.
      */
     public static RestFeatureService open(AbstractRestService config, boolean logErrors) {
-        List<String> tileIds = expandTilesHosts(config.getServiceUrl());
+        List<String> tileIds = expandTilesHosts(config.getUrl());
         for (String tileId : tileIds) {
             FeatureServerConfig service = new FeatureServerConfig(config, tileId);
             ManagedReference<GisService> serviceRef = service.getCache();
-            GisService gisService = serviceRef.getObject();
+            GisService gisService = serviceRef.getApplication();
             if (null != gisService && !(gisService instanceof RestFeatureService)) {
                 Logs.GEOSERVER.warn("There is some misconfiguration in the project. Configured and real service type doesn't match (service: "+service.getIdentifier()+"). Please check your project's configuration.");
                 continue;
@@ -348,13 +348,13 @@ public class RestFeatureService extends AbstractMapService implements ServiceLay
             // the caller's flag only during start and is then switched back on.
             RestFeatureService instance = new RestFeatureService(service);
             instance.setLogErrors(logErrors);
-            serviceRef.setObject(instance);
+            serviceRef.register(instance);
             instance.start();
             instance.setLogErrors(true);
             
             // An instance that is not configured stays in the cache, and the next candidate URL is
             // tried.
-            if (instance.getRequestBuilder().isConfigured()) {
+            if (instance.getRequestBuilder().isAvailable()) {
                 instance.getServiceSettings().setRoot(config.getServiceConfig().getRoot());
                 return instance;
             }

@@ -78,7 +78,7 @@ public class FeatureTemplateLoader {
             return Collections.emptyList();
         }
 
-        Layer2 serviceLayer = service.findLayerById(editable.getSourceLayer().getIdentifier());
+        Layer2 serviceLayer = service.findLayerById(editable.getFeatureLayer().getIdentifier());
 
         if (serviceLayer == null) {
             ThrowableUtil.logDebug(Logs.FUNCTIONS_EDITING, LOOKUP_FAILED_PREFIX + tableIdentifier + "\", layer on service is null", null);

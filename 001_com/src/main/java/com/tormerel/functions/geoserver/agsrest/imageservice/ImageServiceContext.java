@@ -59,7 +59,7 @@ public class ImageServiceContext implements MapDocument<LocalServiceType> {
 		this.spatialReference = copy.spatialReference;
 		this.initialExtent = copy.initialExtent;
 		this.isInvalidated = copy.isInvalidated;
-		this.visibility = Copyable.copy(copy.visibility);
+		this.visibility = Copyable.deepCopy(copy.visibility);
 		// Without a service the short external connection timeout is used.
 		this.timeout = this.mapServiceConfig != null 
 				? this.mapServiceConfig.getMaxRecords() : ConnectionTimeout.EXTERNAL_SHORT.getDurationMillis();

@@ -58,7 +58,7 @@ public class ImageServiceTiles extends TiledImageSource {
     protected TileLod locateTile(
             final Center point,
             final boolean pixel) {
-        return (TileLod) this.serviceHandle.getRendering().getLevel(point, pixel);
+        return (TileLod) this.serviceHandle.getRendering().findLevel(point, pixel);
     }
 
     @Override

@@ -545,7 +545,7 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
     @Override
     public void track() {
         LogKey.RESOURCE.put(toString());
-        LogKey.SERVICE.put(ServiceHelper.wrap(getMapService()));
+        LogKey.SERVICE.put(ServiceHelper.identifierOf(getMapService()));
     }
 
     @Override

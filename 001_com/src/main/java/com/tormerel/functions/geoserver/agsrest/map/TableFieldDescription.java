@@ -29,7 +29,6 @@ public class TableFieldDescription extends AbstractRestField
         return null;
     }
 
-    @Override
     public boolean hasLayer()
     {
         return false;

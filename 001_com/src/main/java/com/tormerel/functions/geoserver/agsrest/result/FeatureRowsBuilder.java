@@ -427,13 +427,13 @@ class FeatureRowsBuilder
             // The object id is the row's position before sorting, starting at 0.
             builder.setObjectId(row);
             builder.setResultFields(this.resultFields);
-            builder.setQuery(this.query);
-            builder.setFieldDefinitions(domains);
+            builder.setResultDescription(this.query);
+            builder.setCodeDomains(domains);
             builder.setAgsFieldIndices(mapping);
             builder.setIdFieldIndex(idIndex);
-            builder.setGeometry(noGeom ? null : this.geometries.get(row));
+            builder.setFeatureDescription(noGeom ? null : this.geometries.get(row));
             builder.setValues(values[row]);
-            builder.setTypedValues(typedVals[row]);
+            builder.setFieldDefinitions(typedVals[row]);
             builder.setDecodeValues(this.matchByName);
             rows.add(builder.build());
         }

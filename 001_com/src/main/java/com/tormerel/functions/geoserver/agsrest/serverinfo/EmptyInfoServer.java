@@ -33,8 +33,8 @@ class EmptyInfoServer extends AbstractRestService {
 
 	@Override
 	public String[] getSupportedFormats() {
-		// The only supported format is the default one.
-		return new String[] { getDefaultFormat() };
+		// The only connection part is the server URL.
+		return new String[] { getUrl() };
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class GetFeatureRequest extends com.tormerel.functions.geoserver.wfs.requ
 
 		 // When the limit is set, the request asks for one feature more, so a response larger than
 		 // the limit shows it was exceeded; a limit of 100 requests 101.
-		 BigInteger max = getFeatureType().getQueryOptions().getMaxFeatures();
+		 BigInteger max = getFeatureType().getQueryOptions().getMaxRows();
 
 	        if (max != null) {
 	            //request one feature more than the limit

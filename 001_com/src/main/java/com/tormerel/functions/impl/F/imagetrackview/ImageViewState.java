@@ -58,7 +58,7 @@ public class ImageViewState extends TrackViewFeature<IPointCollSinglepoint> {
   public double getImageOrientation() {
     // Orientation is parsed from the raw field value, so a missing or non-numeric value throws
     // NumberFormatException.
-    return Double.parseDouble(String.valueOf(getFeature().getRawValue(orientationField)));
+    return Double.parseDouble(String.valueOf(getFeature().getValue(orientationField)));
   }
 
   public double getViewOrientation() {

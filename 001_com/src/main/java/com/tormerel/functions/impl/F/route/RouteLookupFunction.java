@@ -58,7 +58,7 @@ public class RouteLookupFunction extends TrackViewSource {
     FeatureLookupQuery query = new FeatureLookupQuery(this.getProvider(), this.getMapService2(), routeIdField, videoRouteId, this.getColumns());
     // Full processing is enabled so the geometry is returned along with the route id column.
     query.enableFullProcessing();
-    Map result = ((ServiceQueries) this.getMapService2().getMapService()).query(GeometryQuery.ofSingle(query));
+    Map result = ((ServiceQueries) this.getMapService2().getMapService()).queryFeatures(GeometryQuery.ofSingle(query));
 
     //process the query result for the best match
     if (result.containsKey(query)) {

@@ -68,7 +68,7 @@ public class RoadstarTimeSource implements VideoTimeSource {
 
   protected double readStartOffset(VideoPositionFunction videoState) {
     // Parsed from the raw start value; non-numeric data throws NumberFormatException.
-    return Double.parseDouble(String.valueOf(videoState.getFeature().getRawValue(timeField)));
+    return Double.parseDouble(String.valueOf(videoState.getFeature().getValue(timeField)));
   }
 
   @Override

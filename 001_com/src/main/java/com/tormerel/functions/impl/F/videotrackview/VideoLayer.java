@@ -1,15 +1,19 @@
 package com.tormerel.functions.impl.F.videotrackview;
 
 import com.tormerel.comm.beans.wocomm_cs.Spatial_Rel_List;
+import com.tormerel.comm.geometry.algorithm.ClosestSegmentToPoint;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
+import com.tormerel.comm.geometry.pointcoll.IPointCollPolyline;
+import com.tormerel.comm.geometry.pointcoll.IPolylineSegment;
+import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.geoserver.FeatureGeometryProvider;
+import com.tormerel.functions.geoserver.LayerField;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.ServiceQueries;
 import com.tormerel.functions.geoserver.ServiceSource;
-import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.TextIdentifier;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.trackview.FeatureLookupQuery;
@@ -72,7 +76,8 @@ public class VideoLayer extends TrackViewLookup<VideoPositionFunction>
 		return auxField;
 	}
 
-	public VideoPositionFunction createPosition(FeatureGeometryProvider point)
+	@Override
+	public VideoPositionFunction createItem(FeatureGeometryProvider point)
 	{
 		return new VideoPositionFunction(point, geometry, layout);
 	}
@@ -84,11 +89,11 @@ public class VideoLayer extends TrackViewLookup<VideoPositionFunction>
 	}
 
 	@Override
-	public VideoPositionFunction loadEntry(String targetId, IPointColl locationArg)
+	public VideoPositionFunction findItem(String targetId, IPointColl locationArg)
 	{
 		// The entry found by the base lookup is snapped to the requested location; a null result
 		// is returned unchanged.
-		VideoPositionFunction thePosition = (VideoPositionFunction) super.loadEntry(targetId, locationArg);
+		VideoPositionFunction thePosition = (VideoPositionFunction) super.findItem(targetId, locationArg);
 		if (thePosition != null)
 		{
 			thePosition.snapTo(locationArg);
@@ -97,20 +102,25 @@ public class VideoLayer extends TrackViewLookup<VideoPositionFunction>
 	}
 
 	@Override
+	public long getStart(VideoPositionFunction pointFromId)
+	{
+		return findRecordId(pointFromId);
+	}
+
 	public long findRecordId(VideoPositionFunction pointFromId)
 	{
-		ServiceQueries<?> wfsQueries = (ServiceQueries<?>) ServiceDispatcher.INSTANCE.getService(getServiceSource());
+		ServiceQueries<?> wfsQueries = (ServiceQueries<?>) ServiceDispatcher.INSTANCE.getService(getProvider());
 
 		// Resolves the stored time to the largest time the layer has for it; returns -1 when no
 		// such time exists.
 		Double targetTime = lookupValue(wfsQueries, pointFromId.getVideoTime());
 		if (targetTime != null)
 		{
-			FeatureLookupQuery query = new FeatureLookupQuery(getServiceSource(), getMapLayer(),
+			FeatureLookupQuery query = new FeatureLookupQuery(getProvider(), getMapService2(),
 					layout.getTimeField(), targetTime, getColumns());
 
 			// Only the first matching id is used when several features share the same time value.
-			List<Long> featureIDs = wfsQueries.queryMatchingIds(query, null, Spatial_Rel_List.INTERSECTS);
+			List<Long> featureIDs = wfsQueries.getMatchingIds(query, null, Spatial_Rel_List.INTERSECTS);
 
 			if ((featureIDs != null) && !featureIDs.isEmpty())
 			{
@@ -123,7 +133,7 @@ public class VideoLayer extends TrackViewLookup<VideoPositionFunction>
 	}
 
 	@Override
-	public VideoPositionFunction nearestEntry(TrackViewItem<?> target, List<VideoPositionFunction> pointsToCheck)
+	public VideoPositionFunction createFeature(TrackViewItem<?> target, List<VideoPositionFunction> pointsToCheck)
 	{
 		// Keeps the first slide at the smallest distance, so ties go to the earlier slide; an
 		// empty list yields null.
@@ -132,8 +142,7 @@ public class VideoLayer extends TrackViewLookup<VideoPositionFunction>
 
 		for (VideoPositionFunction slide : pointsToCheck)
 		{
-			double distance = slide.getGeometry().getDistance(target.getCoordinate2(),
-					RestContext.getInstance());
+			double distance = distanceTo(slide.getGeometry(), target.getCoordinate2());
 			if (distance < nearestDistance)
 			{
 				nearestDistance = distance;
@@ -144,7 +153,7 @@ public class VideoLayer extends TrackViewLookup<VideoPositionFunction>
 	}
 
 	@Override
-	public long stepBackward(VideoPositionFunction currentSlide)
+	public long getEnd(VideoPositionFunction currentSlide)
 	{
 		// Video positions support only forward or direct lookup; every call throws.
 		throw UncheckedException.ni("backward stepping not supported for video");
@@ -152,7 +161,7 @@ public class VideoLayer extends TrackViewLookup<VideoPositionFunction>
 
 	private <T extends ServiceType> Double lookupValue(ServiceQueries<T> wfsQueries, Double timevalue)
 	{
-		Comparable<?> targetTime = wfsQueries.maxOf(getMapLayer(), layout.getTimeField(), timevalue);
+		Comparable<?> targetTime = wfsQueries.maxOf(getMapService2(), (LayerField<T>) layout.getTimeField(), timevalue);
 		if (targetTime != null)
 		{
 			// The cast assumes the time field holds doubles; any other Comparable type throws
@@ -160,5 +169,16 @@ public class VideoLayer extends TrackViewLookup<VideoPositionFunction>
 			return (Double) targetTime;
 		}
 		return null;
+	}
+
+	/** The planar distance of the coordinate to the nearest segment of the line. */
+	private static double distanceTo(IPointCollPolyline line, ICoordinate<Double> coordinate)
+	{
+		double nearest = Double.MAX_VALUE;
+		for (java.util.Iterator<IPolylineSegment> segments = line.getSegmentIterator(); segments.hasNext();)
+		{
+			nearest = Math.min(nearest, ClosestSegmentToPoint.distance(segments.next(), coordinate));
+		}
+		return nearest;
 	}
 }

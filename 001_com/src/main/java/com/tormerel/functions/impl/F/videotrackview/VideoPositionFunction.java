@@ -73,7 +73,7 @@ public class VideoPositionFunction extends TrackViewFeature<IPointCollPolyline> 
   }
 
   public Double getVideoTime() {
-    return Double.valueOf(String.valueOf(this.getFeature().getRawValue(timeSource.getTimeField())));
+    return Double.valueOf(String.valueOf(this.getFeature().getValue(timeSource.getTimeField())));
   }
 
   public String getRouteId() {

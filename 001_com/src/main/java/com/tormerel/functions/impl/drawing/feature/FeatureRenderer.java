@@ -76,7 +76,7 @@ public class FeatureRenderer {
 
 		// transforms proceed Right-to-Left, i.e. last transform called will operate FIRST
 		IMatrixTransform t = MatrixTransform.instance()
-				.translate(imageCanvas.getWidth() / 2.0, imageCanvas.getHeight() / 2.0)
+				.translate(imageCanvas.getWidth2() / 2.0, imageCanvas.getHeight2() / 2.0)
 				.scale(1. / s, -1. / s)
 				.rotate(AngleUnitConverter.degree2radian(center.getRotation()))
 				.translate(-center.getCoordinate().getX(), -center.getCoordinate().getY())
@@ -142,20 +142,20 @@ public class FeatureRenderer {
 
 	private static void drawPoint(ImageCanvas imageCanvas, IMatrixTransform t, TextSymbol ts, IPointCollSinglepoint point) {
 		// A transformed point with a null coordinate is skipped, not drawn.
-		IPointCollSinglepoint copy = (IPointCollSinglepoint) t.transform(point);
+		IPointCollSinglepoint copy = (IPointCollSinglepoint) t.transform((IPointColl) point);
 
 		if (null != copy.getCoordinate()) {
 			imageCanvas.drawSinglePoint(copy, ts);
 		}
 	}
 	private static void drawImage(ImageCanvas imageCanvas, IMatrixTransform t, PointSymbol<?> ps, IPointCollSinglepoint point) {
-		IPointCollSinglepoint copy = (IPointCollSinglepoint) t.transform(point);
+		IPointCollSinglepoint copy = (IPointCollSinglepoint) t.transform((IPointColl) point);
 		if (null != copy.getCoordinate()) {
 			imageCanvas.drawSinglePoint(copy, ps);
 		}
 	}
 	private static void drawLabel(ImageCanvas imageCanvas, IMatrixTransform t, HaloPointSymbol labelStyle, IPointCollSinglepoint point) {
-		IPointCollSinglepoint copy = (IPointCollSinglepoint) t.transform(point);
+		IPointCollSinglepoint copy = (IPointCollSinglepoint) t.transform((IPointColl) point);
 		if (null != copy.getCoordinate()) {
 			imageCanvas.drawSinglePoint(copy, labelStyle.getBgStyle());
 		}

@@ -37,12 +37,12 @@ public class EditFilterQuery extends AbstractQueryFunction {
       this.fieldsData = new EditFieldCollection<>(userLayer);
       // A limit of 0 is passed here, unlike the dimension query which limits rows by the maptip
       // layout size.
-      this.resultQuery = buildQuery(getColumn(), fieldsData, 0);
+      this.resultQuery = buildQuery(getColumn2(), fieldsData, 0);
    }
 
    @Override
-   public ApplicationLayer getColumn() {
-      return this.fieldsData.getApplicationLayer();
+   public ApplicationLayer getColumn2() {
+      return this.fieldsData.getDataContainer();
    }
 
    @Override
@@ -57,7 +57,7 @@ public class EditFilterQuery extends AbstractQueryFunction {
 
    @Override
    public ConfigParameter getParameter() {
-      return this.userLayer.getConfigParameter();
+      return this.userLayer.getEditLayerConfig();
    }
 
    @Override

@@ -185,7 +185,7 @@ public class FieldRenderer<T extends ServiceType> {
     }
 
     private void applyGpsTypeIfPresent(final Type_Gui5_Edit_Field oType_Gui5_Edit_Field) {
-        layer.evaluateEditability(fieldDef).ifPresent(p -> applyGpsType(p, oType_Gui5_Edit_Field));
+        layer.findGpsAttribute(fieldDef).ifPresent(p -> applyGpsType(p, oType_Gui5_Edit_Field));
     }
 
     /**
@@ -414,9 +414,9 @@ public class FieldRenderer<T extends ServiceType> {
             } else {
                 codedValues = new ValueLookupResult(bck, oValueList, multiEdit);
             }
-            // The default becomes the sorted, deduplicated lookup result, or null when that is
-            // empty.
-            sDefault = codedValues.sortAndDedupe().orElse(null);
+            // The default becomes the list value that matches the current value, or null when
+            // none matches.
+            sDefault = codedValues.getSelectedValue().orElse(null);
         }
         // Each option array holds the value at index 0 and the label at index 1.
         for (final String[] oOption : ComboOptions.buildOptions(codedValues)) {
@@ -426,7 +426,7 @@ public class FieldRenderer<T extends ServiceType> {
             oType_Gui5_Edit_Field.getValues().add(oType_Gui5_Choice);
         }
         // in any case
-        List<EditInputField> children = layer.getHierarchyChildren(fieldDef, HierarchyType.ANCESTORS);
+        List<EditInputField<T>> children = layer.getHierarchyChildren(fieldDef, HierarchyType.ANCESTORS);
         if (!Objects.isVoid(children)) {
             for (EditInputField child : children) {
                 oType_Gui5_Edit_Field.getHierarchy_Parents().add(child.getIdentifier());
@@ -477,7 +477,7 @@ public class FieldRenderer<T extends ServiceType> {
             // read before advancing.
             do {
                 final String value = String.valueOf(valueList.getCurrent().getValue(fieldDef));
-                if (Integer.parseInt(fieldDef.getCodedValues().getCodeValue(value)) == 1) {
+                if (Integer.parseInt(fieldDef.getDomain().getCode(value)) == 1) {
                     oType_Gui5_Edit_Field.setSyn_Editvalue_Checked(value);
                 } else {
                     oType_Gui5_Edit_Field.setSyn_Editvalue_Unchecked(value);

@@ -34,8 +34,8 @@ public class LazyTemplateIterator implements Cursor {
    */
   public synchronized void initDelegate() {
     final EditFormFunction func = new EditFormFunction(layerTemplate);
-    delegate = FeatureLayerResolver.resolveLayer(layerTemplate.getLayer())
-        .query(EditLineQuery.ofSingle(func))
+    delegate = FeatureLayerResolver.getFeatureServiceOf(layerTemplate.getLayer())
+        .queryFeatures(EditLineQuery.ofSingle(func))
         .get(func);
   }
 

@@ -31,8 +31,8 @@ public class TemplateIterator implements Cursor {
 		try {
 			final ExactEditFunction func = new ExactEditFunction(layerTemplate, ni);
 			// Queries the template layer for the single feature with the given identifier.
-			delegate = FeatureLayerResolver.resolveLayer(layerTemplate.getLayer())
-					.query(EditPointQuery.ofSingle(func)).get(func);
+			delegate = FeatureLayerResolver.getFeatureServiceOf(layerTemplate.getLayer())
+					.queryFeatures(EditPointQuery.ofSingle(func)).get(func);
 		} catch (final Exception ex) {
 			Logs.FUNCTIONS_EDITING.error(ex);
 		}

@@ -124,14 +124,14 @@ public class TemplateLayersLoader {
    * Returns source fields that share a name with an editable target column and are compatible with
    * it; shape-derived source fields are left out.
    */
-  private static <T extends ServiceType> List<LayerField<? extends T>> findCompatibleFields(
+  private static List<LayerField<?>> findCompatibleFields(
             final MapLayer<?> targetLayer, final MapLayer<?> sourceLayer) {
     // Names of shape-derived fields, which are never copied from a template.
     final List<Object> unique = new ArrayList<>();
     for (final LayerField<?> f : sourceLayer.getShapeDerivedFields()) {
       unique.add(f.getName());
     }
-    final List<LayerField<? extends T>> result = new ArrayList<>();
+    final List<LayerField<?>> result = new ArrayList<>();
     for (final LayerField<?> targetField : targetLayer.getColumns()) {
       final LayerField<?> sourceField = sourceLayer.getColumn(targetField.getName());
       if (sourceField == null || unique.contains(sourceField.getName())) {
@@ -140,8 +140,8 @@ public class TemplateLayersLoader {
       if (!targetField.getFieldType().isEditable().getValue()) {
         continue;
       }
-      if (targetField.isCompatible(sourceField)) {
-        result.add((LayerField<? extends T>) sourceField);
+      if (((LayerField) targetField).isCompatible(sourceField)) {
+        result.add(sourceField);
       }
     }
 

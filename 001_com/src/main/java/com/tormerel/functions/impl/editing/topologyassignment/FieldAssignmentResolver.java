@@ -69,7 +69,7 @@ class FieldAssignmentResolver<T extends ServiceType> {
 
         // The check runs before the search field is resolved, so a mismatch is reported even when
         // the query also lacks the field.
-        boolean fieldsAreCompatible = inputField.isCompatibleWith(sourceLayerField);
+        boolean fieldsAreCompatible = inputField.isCompatible(sourceLayerField);
         if (!fieldsAreCompatible) {
             throw incompatibleFieldsError(sourceLayerField, targetField, editFeatureLayer);
         }

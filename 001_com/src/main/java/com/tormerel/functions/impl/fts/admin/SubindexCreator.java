@@ -157,8 +157,8 @@ public class SubindexCreator extends InterruptibleTask {
 				deleteSingleDocument(subindexName, previousRevision, server);
 			}
 			else if (subindex.getCreationMode() == SubindexAction.FULL_SUBINDEX_CREATION || subindex.getCreationMode() == SubindexAction.DELTA_CHANGE_EDIT) {
-				GisService service = subindex.getUserLayerQuery().getService();
-				ServiceSource layer = ServiceDispatcher.INSTANCE.resolveService((ServiceDefinition) service);
+				ServiceSource service = subindex.getUserLayerQuery().getServiceSource();
+				GisService layer = ServiceDispatcher.INSTANCE.resolveService((ServiceDefinition) service);
 				boolean go = true;
 				if (subindex.getCreationMode() == SubindexAction.DELTA_CHANGE_EDIT) {
 					// When the FTS connection is not fully working, the edit is only marked as
@@ -619,7 +619,7 @@ public class SubindexCreator extends InterruptibleTask {
 			if (logPart2 != null) {
 				logPart2.close();
 			}
-			LogKey.RESOURCE.clear();
+			LogKey.RESOURCE.take();
 			// Always runs, so the manager is woken whether creation succeeded, failed or was
 			// aborted.
 			SubindexManager.getInstance().wakeUp();

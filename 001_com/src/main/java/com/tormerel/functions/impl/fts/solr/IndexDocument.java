@@ -188,7 +188,7 @@ public class IndexDocument extends SolrInputDocument {
 	}
 	
 	private void setFilterFields(SubindexTask subindexTask, FtsRecord ftsRecord) {
-		Collection<String> filterFields = subindexTask.getSubindex().getFilterFields();
+		Collection<String> filterFields = subindexTask.getSubindex().getFilterFieldNames();
         // The filter field is left out entirely when the subindex defines no filter fields.
         if (!filterFields.isEmpty()) {
      	   // Add filterText to Solr

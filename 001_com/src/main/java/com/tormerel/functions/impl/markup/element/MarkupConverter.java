@@ -149,7 +149,7 @@ public class MarkupConverter {
 
         // The cast assumes the renderer returns a marker symbol for a simple marker circle
         // definition.
-        MarkerSymbolBase cicle = (MarkerSymbolBase) SymbolRenderer.createSymbol(markerSymbol);
+        MarkerSymbolBase cicle = (MarkerSymbolBase) SymbolRenderer.createRenderer(markerSymbol);
 
         TextMarkupPresenter presenter = new TextMarkupPresenter(text);
 

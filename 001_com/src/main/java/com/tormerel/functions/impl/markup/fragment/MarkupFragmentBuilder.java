@@ -66,7 +66,7 @@ public class MarkupFragmentBuilder {
         fragment.setDisplay_Resolution(markup.getResolution().getDPI());
         fragment.setDisplay_Scale(markup.getScale2());
         fragment.setDisplay_Unit(markup.getUnit().getRestUnit());
-        fragment.setDisplay_Angle(markup.getAngle());
+        fragment.setDisplay_Angle(markup.getOffset());
 
         // process all elements restructured by symbol
         for (Map.Entry<MarkupApplier, List<Feature2<?>>> e : elementsMap.entrySet()) {

@@ -89,7 +89,7 @@ public class NettraceAnalysisRegistry {
 		if (project == null) {
 			return new ANALYSIS_USECASE_NETTRACE_Config[] {};
 		}
-		return project.getConfigs(ANALYSIS_USECASE_NETTRACE_Config.class);
+		return project.getEnabledParameters(ANALYSIS_USECASE_NETTRACE_Config.class);
 	}
 
 	/**

@@ -122,7 +122,6 @@ public class RestNetTraceService extends AbstractRestService implements Authoriz
      */
     private static String resolveServerUrl(String server) {
         Url url = UrlFactory.INSTANCE.parseUrl(server);
-        url.normalize();
-        return url.asString();
+        return url.getNormalizedUrl();
     }
 }

@@ -89,7 +89,7 @@ public class FileNameExport implements ExportStep {
 	private String resolveDynField(final TitleField titleField) {
 		// Feature printing uses the field's own value text and ignores dynamic fields.
 		if (subaction == Subaction_List.GET___PRINT___FEATURE) {
-			return titleField.getValueText(null);
+			return titleField.resolveText(null);
 		}
 		if (dynFields != null) {
 			final List<DYNFIELD_Client> dynfields = dynFields.getDYNFIELDS();

@@ -90,7 +90,7 @@ public class DynamicLegendField extends BasePrintField {
         LEGEND_DYNAMIC_SETTINGS_Config settings = createSettings(request);
         DisplayInfo canvas = createCanvas(request);
         UserTocSession session = request.getPosition()
-                .getSession();
+                .getTocModel();
         // The "dl2_" prefix is applied to every rendered page.
         return LegendUtil.renderPages(renderer.createMultiPageLegend(canvas, session, printableFeatures, settings), "dl2_");
     }
@@ -109,7 +109,7 @@ public class DynamicLegendField extends BasePrintField {
         LEGEND_DYNAMIC_SETTINGS_Config settings = createSettings(request);
         DisplayInfo canvas = createCanvas(request);
         UserTocSession session = request.getPosition()
-                .getSession();
+                .getTocModel();
         return LegendUtil.renderPage(renderer.createSinglePageLegend(canvas, session, feature, settings), "dl2_");
     }
 

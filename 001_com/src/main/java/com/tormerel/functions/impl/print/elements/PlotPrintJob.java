@@ -61,7 +61,7 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, GET_EXPORT_L
      */
     static CENTERPOINT_SCALE applyCenterPointScale(final SelectablePointColl pointColl,
                                                    final GET_EXPORT_LAYOUT plotPrintLayout) {
-        final CENTERPOINT_SCALE centerpointScale = MapViewGeometry.toCenterPointScale(pointColl.getCenter());
+        final CENTERPOINT_SCALE centerpointScale = MapViewGeometry.toCenterPointScale(pointColl.getCenter2());
         plotPrintLayout.setCENTERPOINT_SCALE(centerpointScale);
         return centerpointScale;
     }
@@ -96,7 +96,7 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, GET_EXPORT_L
         // it becomes series page 1, so the legend pages can follow it.
         if (mapViews.size() == 1) {
             final SelectablePointColl pointColl = unorderedMapViews.get(0);
-            final CENTERPOINT_SCALE scale = MapViewGeometry.toCenterPointScale(pointColl.getCenter());
+            final CENTERPOINT_SCALE scale = MapViewGeometry.toCenterPointScale(pointColl.getCenter2());
             if (CollectionUtils.isEmpty(legendPageTexts)) {
                 plotPrintLayout.setCENTERPOINT_SCALE(scale);
             } else {
@@ -209,7 +209,7 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, GET_EXPORT_L
      */
     public Center getCenter() {
         final SelectablePointColl pointColl = getFirstPlotItem();
-        return pointColl != null ? pointColl.getCenter() : null;
+        return pointColl != null ? pointColl.getCenter2() : null;
     }
 
     /**
@@ -218,7 +218,7 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, GET_EXPORT_L
     public double getPlotScale() {
         return SelectablePointColl
                 .findSelected(getPosition().getMapViews())
-                .map(Scale::getScale)
+                .map(Scale::getScale2)
                 .orElse(getCenter().getScale());
     }
 

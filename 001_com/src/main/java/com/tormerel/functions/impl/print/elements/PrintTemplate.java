@@ -1108,7 +1108,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
   /**
    * Returns the cached repmodel TOC session, created lazily per template, optionally switched to
    * the requested map view. Note that switching the view mutates the cached session. If there is
-   * neither a legend source nor a matching view, a new empty session is returned.
+   * neither a legend source nor a matching view, a new session in its default state is returned.
    */
   public UserTocSession getToc(final String alternativeMapViewId) {
     final ProjectSession session = ProjectSession.getCurrent();
@@ -1146,7 +1146,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
     }
     
     // toc is not available
-    return getTocService().createEmptySession();
+    return getTocService().createSession(session);
   }
   
   

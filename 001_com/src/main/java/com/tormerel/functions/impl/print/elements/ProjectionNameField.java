@@ -39,7 +39,7 @@ public class ProjectionNameField extends BasePrintField {
         final String projectionId = printJob.getName().getId_Projection();
         if (StringUtils.isNotBlank(projectionId)) {
             for (ProjectionDescriptor projectionDescriptor
-                    : project.getMapServiceContext().getCrsRegistry().getProjections()) {
+                    : project.getMapServiceContext().getSpatialReferenceHelper().getPrintProjections()) {
                 if (projectionDescriptor.getProjectionConfig().getId_Projection().equals(projectionId)) {
                     return TextUtil2.resolve(projectionDescriptor.getProjectionConfig().getProjection_Name());
                 }

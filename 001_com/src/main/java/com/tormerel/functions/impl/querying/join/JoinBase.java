@@ -163,7 +163,7 @@ public abstract class JoinBase {
 			final AbstractQueryResult targetResult = (AbstractQueryResult) function.getTarget();
 			// Only join columns that the parent result lacks by name are added, so a parent column
 			// with the same name wins.
-			for (final ParameterizedField<? extends RESULTFIELD_Config> field : ((AbstractQueryResult)joinQuery.getTarget()).getColumns()) {
+			for (final ParameterizedField<RESULTFIELD_Config> field : ((AbstractQueryResult)joinQuery.getTarget()).getColumns()) {
 				if (targetResult.getColumn(field.getName()) == null) {
 					targetResult.addColumn(field);
 				}
@@ -242,7 +242,7 @@ public abstract class JoinBase {
 		// the value as it is.
 		final CodedValueDomain codedValues = valueColumn.getDomain();
 		if (codedValues instanceof ValueFormatter) {
-			return codedValues.toCodedValue(toJoinString(sourceValue));
+			return codedValues.getCode(toJoinString(sourceValue));
 		}
 		return sourceValue;
 	}

@@ -47,7 +47,7 @@ public class TableToLayerJoin extends CollectingJoin {
 			do {
 				final DataRow row = source.getCurrent();
 				// A null key value in a source row throws here.
-				final Object value = row instanceof DataRecord ? ((DataRecord)row).getRecordValue(idColumn) : row.getValue(idColumn);
+				final Object value = row instanceof DataRecord ? ((DataRecord)row).getRawValue(idColumn) : row.getValue(idColumn);
 				// The source key values are collected as strings in a set, so repeated values are
 				// queried once.
 				sourceIds.add(value.toString());

@@ -263,7 +263,7 @@ public class QueryResultView extends AbstractQueryResult
       // its value reaches the client even when it is not a configured result field.
       if (getColumn(integratorField.getName()) == null)
       {
-        addField(integratorField);
+        addColumn(integratorField);
         integratorField.reset();
       }
     }
@@ -573,7 +573,7 @@ public class QueryResultView extends AbstractQueryResult
 
     try
     {
-      List<RESULTFIELD_Config> connectedFields = attachable.getConnectedFields();
+      List<RESULTFIELD_Config> connectedFields = attachable.getParameters();
       // Non-standalone apps must be connected to exactly one field. With assertions off, only the
       // first field is used.
       assert (connectedFields.size() == 1) : "invalid resultfield count for attachable external app config";

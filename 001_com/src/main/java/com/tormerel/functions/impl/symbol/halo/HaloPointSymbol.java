@@ -43,14 +43,14 @@ public final class HaloPointSymbol extends MarkerSymbolBase
         super(markerType, color, markerSize, rotation, markerWidth);
         // The halo marker reuses the shape, size and rotation, so only its color and line width
         // differ from the main marker.
-        this.bgStyle = new MarkerSymbolBase(markerType, bg, markerSize, rotation, markerType.scaleWidth(markerWidth,
+        this.bgStyle = new MarkerSymbolBase(markerType, bg, markerSize, rotation, markerType.computeExtent(markerWidth,
                                             pixelsPerMeter)) {
             @Override
             public void drawMarker(final Graphics2D graphics, final IPointCollSinglepoint gravity)
             {
                 this.applyTransform(graphics, gravity);
                 // The marker size is rounded to whole pixels before drawing, so 7.5 becomes 8.
-                this.getMarkerType().draw(graphics, (int) Math.round(this.getMarkerSize()), this.getMarkerWidth());
+                this.getMarkerType().strokeMarker(graphics, (int) Math.round(this.getMarkerSize()), this.getMarkerWidth());
             }
 
             @Override
@@ -64,7 +64,7 @@ public final class HaloPointSymbol extends MarkerSymbolBase
 
         // Simple shapes become one symbol with a halo outline, while other shapes become a
         // two-layer symbol with halo and foreground outlines.
-        if (markerType.isSimple())
+        if (markerType.isFilled())
         {
             final Type_Symbol_Sms symbol = (Type_Symbol_Sms) super.getSymbol();
             // Index 3 is the alpha channel, which is snapped to fully transparent or fully opaque
@@ -82,7 +82,7 @@ public final class HaloPointSymbol extends MarkerSymbolBase
             }
             final Type_Outline_Sms targetOutline = new Type_Outline_Sms();
             // The halo width is scaled by the display scale and then converted with MULT_72_96.
-            targetOutline.setWidth(markerType.scaleWidth(markerWidth, pixelsPerMeter) * Resolution.MULT_72_96);
+            targetOutline.setWidth(markerType.computeExtent(markerWidth, pixelsPerMeter) * Resolution.MULT_72_96);
             targetOutline.getColors().addAll(bg.getChannels());
             symbol.setOutline(targetOutline);
             this.symbol = symbol;
@@ -101,7 +101,7 @@ public final class HaloPointSymbol extends MarkerSymbolBase
             // Each layer's outline is half the marker width, so a width of 4 gives outlines of 2
             // before scaling.
             final double bgWidth = 0.5 * markerWidth;
-            targetBgOutline.setWidth(markerType.scaleWidth(bgWidth, pixelsPerMeter) * Resolution.MULT_72_96);
+            targetBgOutline.setWidth(markerType.computeExtent(bgWidth, pixelsPerMeter) * Resolution.MULT_72_96);
             targetBgOutline.getColors().addAll(bg.getChannels());
             bgEsriSymbol.setOutline(targetBgOutline);
             symbol.getLayers().add(bgEsriSymbol);

@@ -57,7 +57,7 @@ public abstract class MarkerSymbolBase extends PointSymbol {
         // The size is scaled by the 72/96 resolution factor for the bean. Drawing uses the raw
         // size.
         symbol.setSize(markerSize * Resolution.MULT_72_96);
-        symbol.setStyle(markerType.getStyleCode());
+        symbol.setStyle(markerType.getSmsStyle());
 
         symbol.getColors().addAll(markerColor.getChannels());
         return symbol;
@@ -79,7 +79,7 @@ public abstract class MarkerSymbolBase extends PointSymbol {
     public void drawMarker(Graphics2D graphics2d, IPointCollSinglepoint point) {
         applyTransform(graphics2d, point);
         // The size is rounded to an int pixel count. For example, 7.5 becomes 8.
-        markerType.draw(graphics2d, (int) Math.round(markerSize), getMarkerWidth());
+        markerType.fillMarker(graphics2d, (int) Math.round(markerSize), getMarkerWidth());
     }
 
 	@Override

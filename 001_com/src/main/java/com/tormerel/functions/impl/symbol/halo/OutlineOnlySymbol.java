@@ -27,7 +27,7 @@ public class OutlineOnlySymbol extends MarkerSymbolBase
     public Type_Symbol getSymbol()
     {
         // Simple shapes use the base symbol as it is.
-        if (getMarkerType().isSimple())
+        if (getMarkerType().isFilled())
         {
             return super.getSymbol();
         }

@@ -1,6 +1,7 @@
 package com.tormerel.functions.impl.toc.project;
 
 import com.tormerel.core.config.project.RESOURCE_BUNDLE;
+import com.tormerel.core.util.cache.ImageResource;
 import com.tormerel.core.util.cache.OutputManager;
 import com.tormerel.functions.geoserver.LayerDescriptor;
 
@@ -72,6 +73,13 @@ public class LegendTocNode extends TocNode<TocNode<?>> {
 
 	public String getLegendText() {
 		return OutputManager.getUrl(legendClass.getImage());
+	}
+
+	/**
+	 * The legend image of the legend class.
+	 */
+	public ImageResource getImage() {
+		return legendClass.getImage();
 	}
 
 	public int getItemCount() {

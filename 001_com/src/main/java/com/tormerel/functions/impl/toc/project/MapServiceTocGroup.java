@@ -251,6 +251,13 @@ public class MapServiceTocGroup extends TocGroupNode<AbstractLayerNode<?>> {
 	public ServiceSource<?> getSource() {
 		return source;
 	}
+
+	/**
+	 * True when the service is drawn from a tile cache: its source has a tiled data source.
+	 */
+	public boolean isCached() {
+		return source.hasDataSource() && source.getDataSource().isTiled();
+	}
 	
 	public Range<Double> getScaleRange() {
 		return scaleRange;

@@ -378,8 +378,8 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 		res.setJsximg( "" );
 		res.setSyn_Type( layerType.getLabel() );
 		res.setInscale( TextUtil.toNumericString( legendNode.hasScope( NodeScope.THIS_NODE_ONLY ) ) );
-		res.setJsxtext( "<img class=\"tocsym\" src=\"" + escapeHtml( legendNode.getLegendImage().getUrl() ) + "\" width=\"" + legendNode.getLegendImage().getWidth() + 
-				"\" height=\"" + legendNode.getLegendImage().getHeight() + "\"/> " + escapeHtml( legendNode.getTitle() ) );
+		res.setJsxtext( "<img class=\"tocsym\" src=\"" + escapeHtml( legendNode.getProjectNode().getLegendText() ) + "\" width=\"" + legendNode.getIcon().getWidth2() + 
+				"\" height=\"" + legendNode.getIcon().getHeight2() + "\"/> " + escapeHtml( legendNode.getTitle() ) );
 		return res;
 	}
 
@@ -710,7 +710,7 @@ public class TibcoTocRenderer implements UserTocElementVisitor {
 	 */
 	private static MetaInfoLink createMetaInfoLink( TibcoTocRenderer renderer, String url, String shortInfo, String type ) {
 		if( StringUtil.isUuidFormat( url ) ) {
-			if( ProjectSession.getCurrent().getCswConnections().getConnection( CswOperation.METAINFO ) != null ) {
+			if( ProjectSession.getCurrent().getProject().createCswConnection( CswOperation.METAINFO ) != null ) {
 				return renderer.new MetaInfoLink( url, shortInfo, true, type );
 			}
 			ThrowableUtil.logWarning( Logs.CONFIG, "UUID metainfo encountered (" + url

@@ -49,7 +49,7 @@ class TocMetaInfoResolver {
     private boolean isCswMissing() {
         // Only UUID base URLs depend on CSW; plain URLs never count as missing. Requires a current
         // project session.
-        return StringUtil.isUuidFormat(this.getBaseUrl()) && ProjectSession.getCurrent().getProject().findOperation(CswOperation.METAINFO) == null;
+        return StringUtil.isUuidFormat(this.getBaseUrl()) && ProjectSession.getCurrent().getProject().createCswConnection(CswOperation.METAINFO) == null;
     }
 
     private String getBaseUrl() {

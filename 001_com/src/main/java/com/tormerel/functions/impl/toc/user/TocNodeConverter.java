@@ -54,7 +54,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
         // parents.
         clientNode.setIs_Inscale(layerNode.hasScope(NodeScope.THIS_NODE_ONLY));
         clientNode.setIs_Expanded(layerNode.isChecked());
-        clientNode.setIs_Readonly(layerNode.isReadonly());
+        clientNode.setIs_Readonly(layerNode.isVisible());
         clientNode.setIs_Visible(layerNode.getMapVisible());
         clientNode.setIs_Mixed(!layerNode.isUniqueChildVisible());
 
@@ -161,7 +161,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
         // uncached one is editable. A service whose map cannot be ensured is read-only and
         // reported as unavailable.
         if (mapServiceNode.ensureMapService()) {
-            if (mapServiceNode.isReadonly()) {
+            if (mapServiceNode.isVisible()) {
                 clientNode.setIs_Readonly(true);
             } else if (mapServiceNode.isCached()) {
                 clientNode.setIs_Readonly(readonlyDefault);
@@ -244,7 +244,7 @@ public class TocNodeConverter implements UserTocNodeVisitor {
         
 
         clientNode.setIs_Expanded(mapServiceNode.isChecked());
-        clientNode.setIs_Readonly(mapServiceNode.isReadonly());
+        clientNode.setIs_Readonly(mapServiceNode.isMapVisible());
         clientNode.setIs_Visible(mapServiceNode.isVisible());
 
         clientNode.setIs_Mixed(!mapServiceNode.isUniqueChildVisible());
@@ -281,9 +281,9 @@ public class TocNodeConverter implements UserTocNodeVisitor {
         node.setSyn_Type(type.getLabel());
         node.setIs_Inscale(legendNode.hasScope(NodeScope.THIS_NODE_ONLY));
         // The legend node's icon must be present, since its size and URL are read without a check.
-        node.setIcon_Width(legendNode.getIcon().getWidth());
-        node.setIcon_Height(legendNode.getIcon().getHeight());
-        node.setIcon_Src(legendNode.getIcon().getUrl());
+        node.setIcon_Width(legendNode.getIcon().getWidth2());
+        node.setIcon_Height(legendNode.getIcon().getHeight2());
+        node.setIcon_Src(legendNode.getProjectNode().getLegendText());
 
         node.setLabel(legendNode.getEscapedTitle());
 

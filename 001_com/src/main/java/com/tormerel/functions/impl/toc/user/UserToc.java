@@ -534,7 +534,7 @@ class UserToc implements UserTocSession, UserTocModel {
         final double[] scales = new double[polygons.size()];
         for (int i = 0; i < polygons.size(); i++) {
             final PolygonFeature polygonFeature = polygons.get(i);
-            scales[i] = polygonFeature.getScale();
+            scales[i] = polygonFeature.getScale2();
         }
         return getMapDocumentsAt(scales);
     }
@@ -587,6 +587,11 @@ class UserToc implements UserTocSession, UserTocModel {
 
     public void setMapViewConfig(final TocConfigView mapViewConfig) {
         this.mapViewConfig = mapViewConfig;
+    }
+
+    @Override
+    public void setActiveMapView(final TocConfigView view) {
+        setMapViewConfig(view);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.tormerel.comm.beans.wocomm_cs.TOC_5_NODE;
 import com.tormerel.comm.beans.wocomm_cs.TOC_ELEMENT;
 import com.tormerel.comm.beans.wocomm_cs.TOC_STATE_Client;
 import com.tormerel.core.application.ApplicationLifecycle;
+import com.tormerel.core.util.cache.ImageResource;
 import com.tormerel.functions.controller.LegendHandler;
 import com.tormerel.functions.geoserver.LayerDescriptorImpl;
 import com.tormerel.functions.geoserver.agsrest.DefaultServiceProvider;
@@ -58,9 +59,9 @@ public class UserTocLegendNode
     if (translate && this.getRootNode()
         .getServiceSource() instanceof AbstractRestLayer) {
       MapServiceEndpoint mapServiceEndpoint =
-          DefaultServiceProvider.INSTANCE.getMapService(
+          DefaultServiceProvider.INSTANCE.resolveMapService(
               (AbstractRestLayer) (this.getRootNode()
-                  .getServiceSource())).getEndpoint();
+                  .getServiceSource())).getServer();
       multilangName = LegendHandler.getLocalizedString(mapServiceEndpoint,
           getIdentifier());
       // If the full identifier has no translation, it is tried again with the layer suffix
@@ -77,6 +78,13 @@ public class UserTocLegendNode
     this.name = StringUtils.isNotBlank(multilangName)
         ? multilangName
         : node.getDisplayName();
+  }
+
+  /**
+   * The legend image shown as the node's icon.
+   */
+  ImageResource getIcon() {
+    return this.getProjectNode().getImage();
   }
 
   /**

@@ -19,6 +19,7 @@ import com.tormerel.functions.impl.toc.project.AbstractLayerNode;
 import com.tormerel.functions.impl.toc.project.ProjectTocFactory;
 import com.tormerel.functions.impl.toc.project.TocNode;
 import com.tormerel.functions.impl.userqueries.layers.ThematicUserLayer;
+import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class UserTocManager implements UserTocServiceManager {
         int tocOrderID = node.getIndex();
         AbstractLayerNode root = projectService.createLayer(layer);
         ThematicUserLayer userLayer = null;
-        final List<ThematicUserLayer> userLayers = new ArrayList<>();
+        final List<UserQueryLayer> userLayers = new ArrayList<>();
 
         // For a dynamic layer, every configurable sublayer that carries a user query is collected,
         // so the node factory receives all of them; sublayers without a query are skipped.

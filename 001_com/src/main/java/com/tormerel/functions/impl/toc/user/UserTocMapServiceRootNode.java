@@ -151,7 +151,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		// null.
 		if (context.isVisible()) {
 			if (projectNode.getSource() instanceof AbstractRestLayer) {
-				MapServiceEndpoint serviceEndpoint = DefaultServiceProvider.INSTANCE.getMapService((AbstractRestLayer) projectNode.getSource()).getMapServiceEndpoint();
+				MapServiceEndpoint serviceEndpoint = DefaultServiceProvider.INSTANCE.resolveMapService((AbstractRestLayer) projectNode.getSource()).getServer();
 
 				if (!LegendHandler.isLocalized(serviceEndpoint)) {
 					Language currentLanguage = Language.getCurrent();
@@ -414,7 +414,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 	private static List<UserTocNode2<?>> flattenLayers(UserTocNode2<?> node) {
 		// Filtered nodes, out-of-scale nodes and hidden nodes are skipped together with their
 		// whole subtree. Nested layers list the parent before its descendants.
-		if (node.isFiltered() || !node.hasScope(NodeScope.THIS_NODE_ONLY) || !node.isInScope(NodeScope.THIS_NODE_ONLY)) {
+		if (node.isHidden() || !node.hasScope(NodeScope.THIS_NODE_ONLY) || !node.isInScope(NodeScope.THIS_NODE_ONLY)) {
 			return Collections.emptyList();
 		}
 
@@ -825,7 +825,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 	}
 
 	@SuppressWarnings("unchecked")
-	private <T extends ServiceDefinition> void loadMapService(GeoService<T> serviceView) {
+	private <T extends com.tormerel.functions.geoserver.entity.ServiceType> void loadMapService(GeoService<T> serviceView) {
 		// The map document must exist before selection symbology is applied. The symbology is set
 		// only on layers that the current user may display and that are mutable.
 		mapDescription = serviceView.createView((ServiceSource<T>) getServiceSource());

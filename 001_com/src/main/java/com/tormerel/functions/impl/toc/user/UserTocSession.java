@@ -223,6 +223,11 @@ public interface UserTocSession extends
 
     void setConfigView(TocConfigView view);
 
+    /**
+     * Records the active map view (while the map views are listed) without applying it.
+     */
+    void setActiveMapView(TocConfigView view);
+
     String getMapViewName();
 
     void moveService(String jsxId, Subaction_List position);

@@ -70,7 +70,7 @@ class ExtensionLoader {
       // The service's host is swapped for a gateway host only after the init operation has
       // succeeded. A failed init leaves the original host in place.
       final HostRestWithSoeGateway gatewayHost = new HostRestWithSoeGateway(getService().getHost());
-      getService().setHostRest(gatewayHost);
+      getService().setHost(gatewayHost);
       applyAllSettings(sub, gatewayHost);
     } catch (final Exception ex) {
       // failed to load soe-capabilities

@@ -49,7 +49,7 @@ public class CodedValueIterator extends ValueList {
     }
 
     public DataRow sortAndDedupe() {
-        String current = (String) getCurrent().resolve(null);
+        String current = (String) getCurrent().getValue(null);
         // Turns the current name into its code, which is null when the name is unknown in the
         // domain.
         return new ValueRow(domain.getCodeByName(current));

@@ -111,7 +111,7 @@ public abstract class EditOperationBase extends SscOperation {
     	layerInfo.setLayerId(Integer.valueOf(layerResult.getLayerObject().getIdentifier()));
         
         // Credentials are only sent when a database connection exists and is set.
-        if (null != layerResult.getDbConnection() && layerResult.getDbConnection().isSet()) {
+        if (null != layerResult.getDbConnection() && layerResult.getDbConnection().hasCredentials()) {
             layerInfo.setUsername(layerResult.getDbConnection().getUsername3());
             layerInfo.setPwd(layerResult.getDbConnection().getPassword().toString());
         }

@@ -100,7 +100,7 @@ class RouteLayerBuilder implements RecordsetFactory {
         final Optional<IPointColl> geometry = routeGeometry(route);
         if (geometry.isPresent()) {
             // The length is measured in XY on longitude and latitude, so it is in degrees.
-            CommBeansUtil.addAttributeToFeature(feature, GpxFieldNames.SHAPE_LENGTH_FIELD, geometry.get().getLength(ECoordRefSystem.XY));
+            CommBeansUtil.addAttributeToFeature(feature, GpxFieldNames.SHAPE_LENGTH_FIELD, ((PointCollPolyline) geometry.get()).getLength(ECoordRefSystem.XY));
             feature.setGeometry(EsriGeometryAdapter.toEsriGeometry(SpatialRefs.WGS84_WRAPPER, geometry.get()));
 
             return Optional.of(feature);

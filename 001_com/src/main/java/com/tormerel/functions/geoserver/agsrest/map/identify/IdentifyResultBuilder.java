@@ -230,7 +230,7 @@ class IdentifyResultBuilder {
         formatDates(maptip, results);
         ResultSet2 resultSet = ResultSetFactory.createSorted(maptip.getFeatureSource(),
             maptip.getResults(),
-            maptip.getSortOrder(),
+            maptip.getQueryOptions(),
             results,
             QueryGeometryMode.GENERALIZABLE_GEOMETRY);
         // If the sorted result set has no rows, the Maptip isn't wrapped in an entry map.

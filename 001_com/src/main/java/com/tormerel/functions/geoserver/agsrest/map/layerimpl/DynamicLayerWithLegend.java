@@ -41,7 +41,7 @@ public class DynamicLayerWithLegend extends FeatureLayerLegend {
   }
 
   @Override
-  public FeatureLayerLegend copyLegend() {
+  public FeatureLayerLegend copy4() {
     return createCopy();
   }
 

@@ -49,7 +49,6 @@ public class AnnotationSubLayer extends BaseLayer {
         return copy();
     }
 
-	@Override
 	public Copyable copyAsSnapshot() {
         return copy();
     }

@@ -168,7 +168,6 @@ public class FeatureLayer extends BaseLayer implements MutableTocLayer<LocalServ
     	return getFeatureLayer();
     }
     
-    @Override
 	public Copyable copyAsSnapshot() {
         return copy();
     }

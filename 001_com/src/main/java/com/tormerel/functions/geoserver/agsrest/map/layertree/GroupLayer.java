@@ -106,7 +106,6 @@ public class GroupLayer extends BaseLayer implements TocContainer<LocalServiceTy
     	return getGroupLayer();
     }
 	
-	@Override
 	public Copyable copyAsSnapshot() {
 		return copy();
 	}

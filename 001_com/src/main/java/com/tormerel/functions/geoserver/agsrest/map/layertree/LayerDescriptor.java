@@ -57,7 +57,7 @@ class LayerDescriptor {
 		if (drawingInfo == null) {
 			return;
 		}
-		dLayer.setDrawingInfo(drawingInfo.toDrawingInfo());
+		dLayer.setDrawingInfo(drawingInfo.getDrawingInfo());
 	}
 
 	private void applySource(Type_Dynamic_Layer_Syn dLayer) {

@@ -48,7 +48,6 @@ public class SimpleLayer extends BaseLayer {
         return copy();
     }
 
-	@Override
 	public Copyable copyAsSnapshot() {
         return copy();
     }

@@ -38,7 +38,7 @@ public class LayoutTextElement implements EsriPrintTask {
 		this.fieldId = fieldId;
 		this.label = label;
 		this.defaultValue = defaultValue;
-		this.type = ElementTypeMapping.fromEpaperType(elementType);
+		this.type = ElementTypeMapping.findByPlotType(elementType);
 		// A null length falls back to DEFAULT_MAX_LENGTH; an explicit 0 is kept as 0.
 		if (length != null) {
 			this.maxLength = length.intValue();

@@ -39,7 +39,7 @@ public class DynamicFieldDef implements PrintTask {
 		this.defaultValue = defaultValue;
 		// The element type is stored as its ElementTypeMapping, so getElementType never returns
 		// the raw Element_Type.
-		this.type = ElementTypeMapping.fromEpaperType(type);
+		this.type = ElementTypeMapping.findByPlotType(type);
 
 		if (maxLength != null) {
 			this.maxLength = maxLength.intValue();

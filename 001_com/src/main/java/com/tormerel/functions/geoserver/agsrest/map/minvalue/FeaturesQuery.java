@@ -156,7 +156,7 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
             // the error carries the smaller of the returned count and the max rows.
             if (exceeded && !resultDescription.isFetchAll()) {
                 int count = response.getFeatures().getFeatures().size();
-                int maxRows = Math.min(count, resultDescription.getMaxRows());
+                int maxRows = Math.min(count, resultDescription.getMaxRows().intValue());
                 throw new UncheckedException("The service " + mapService.toString() + " can not return more than " + count
                         + " <" + layer.toString() + "> features", null, CLIENT_ERROR_CODE.TOO_MANY_FEATURES_FOUND,
                         maxRows);

@@ -147,7 +147,7 @@ public class KeyedMinValueQuery extends FeaturesQuery
 
    private static ResultSet2 filterNonNull(final ResultSet2 queryResult)
    {
-      return queryResult.filter(notNullFilter());
+      return queryResult.filter2(notNullFilter());
    }
 
    private static Predicate<MapServiceQuery> notNullFilter()

@@ -30,7 +30,7 @@ public abstract class AbstractPublisherRequest extends SscOperation implements P
     protected boolean checkPublisher(String operationName) {
         if (getPublisherConfig2() == null) {
             String reason = String.format("Known Reason :: No ArcGIS Publisher for SOE Output Service found "
-                    + "@ endpoint '%s' :: please define one in your application configuration", getEndpoint().getConnectionType());
+                    + "@ endpoint '%s' :: please define one in your application configuration", getService().getIdentifier());
             ThrowableUtil.logError(Logs.CONFIG, buildErrorMessage(operationName, reason), null);
             return false;
         }

@@ -32,7 +32,7 @@ public class ValidateUploadRequest extends AbstractPublisherRequest {
 		// publisher configuration may be null here.
 		subrequest.setAdmin_Access(buildAdminAccess(getPublisherConfig2()));
 		// The service name comes from the service settings, not from the publisher configuration.
-		subrequest.setService(getServiceSettings().getSetting(ServiceSetting.SERVICE));
+		subrequest.setService(getService().getSetting(ServiceSetting.SERVICE));
 		
 		Logs.CONFIG.debug(String.format("Upload Validation Request [Endpoint: %s, Service: %s, Username: %s]",
 				subrequest.getAdmin_Access().getEndpoint(), subrequest.getService(), subrequest.getAdmin_Access().getUsername()));

@@ -74,9 +74,8 @@ public class DynamicLayerBuilder extends AbstractRestContext {
         result.setSyn_Id(layer.getTableLayerDefinition().getUid());
         result.setDefinitionExpression(source.getLabel());
         result.setSource(getLayerSource(layer));
-        // The cast to String selects the overload of findRenderer. A null argument asks for the
-        // renderer without a specific key.
-        SymbolRenderer symbolRenderer = layer.findRenderer((String) null);
+        // A null argument asks for the renderer without a specific key.
+        SymbolRenderer symbolRenderer = layer.getSymbology((String) null);
         if (symbolRenderer != null) {
             result.setSelection_Symbol(symbolRenderer.getSymbol());
         }
@@ -106,7 +105,7 @@ public class DynamicLayerBuilder extends AbstractRestContext {
         Type_Drawing_Info drawingInfo = new Type_Drawing_Info();
         drawingInfo.setRenderer(new Type_Renderer_Void_Syn());
         result.setDrawingInfo(drawingInfo);
-        SymbolRenderer symbolRenderer = layer.findRenderer((String) null);
+        SymbolRenderer symbolRenderer = layer.getSymbology((String) null);
         if (symbolRenderer != null) {
             result.setSelection_Symbol(symbolRenderer.getSymbol());
         }

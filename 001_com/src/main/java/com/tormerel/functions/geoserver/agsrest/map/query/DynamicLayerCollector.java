@@ -101,7 +101,7 @@ public class DynamicLayerCollector extends DataHolder<MapDescription>
             Type_Dynamic_Layer_Syn dynamicLayer = null;
             if (dialect != null)
             {
-                dynamicLayer = layer.createDynamicLayer(dialect);
+                dynamicLayer = layer.buildDynamicLayer(dialect);
             }
             else
             {

@@ -108,7 +108,7 @@ public class ThematicStyleService extends AbstractRestContext
                 }
             }
     
-            Map<String, Type_Layer_Legend> dynamicLegends = new HashMap<>();
+            Map<Integer, Type_Layer_Legend> dynamicLegends = new HashMap<>();
             // The legend fetch is skipped when nothing succeeded. Lookups then return null
             // legends, but only errored or null layers remain at that point anyway.
             if (CollectionUtils.isNotEmpty(dynamicLayers))

@@ -51,7 +51,7 @@ public class RelatedRecordsQuery extends AuthRestOperation {
 		StringBuilder outFields = null;
 		// Builds a comma-separated list of the non-synthetic columns, skipping any name that
 		// starts with "shape" in any letter case.
-		for (DataColumn<?> col : featureTable.getColumns()) {
+		for (DataColumn col : featureTable.getColumns()) {
 			if (!col.isSynthetic() && !col.getName().toLowerCase().startsWith("shape")) {
 				if (outFields == null) {
 					outFields = new StringBuilder();
@@ -130,14 +130,14 @@ public class RelatedRecordsQuery extends AuthRestOperation {
 		if (!(getContext() instanceof MaptipProvider)) {
 			return;
 		}
-		final DataColumn<?> mfrom=
-				getFeatureTable().getColumn(ParameterColumn.MFROM_FIELD.getName());
-		final DataColumn<?> mto=
-				getFeatureTable().getColumn(ParameterColumn.MTO_FIELD.getName());
-		final DataColumn<?> mmin=
-				getFeatureTable().getColumn(ParameterColumn.MMIN_FIELD.getName());
-		final DataColumn<?> mmax=
-				getFeatureTable().getColumn(ParameterColumn.MMAX_FIELD.getName());
+		final DataColumn mfrom=
+				getFeatureTable().getColumn(ParameterColumn.FROM_FIELD.getName());
+		final DataColumn mto=
+				getFeatureTable().getColumn(ParameterColumn.TO_FIELD.getName());
+		final DataColumn mmin=
+				getFeatureTable().getColumn(ParameterColumn.MIN_FIELD.getName());
+		final DataColumn mmax=
+				getFeatureTable().getColumn(ParameterColumn.MAX_FIELD.getName());
 
 		M_Processing mProcessing = ((MaptipProvider) getContext()).getProcessing();
 

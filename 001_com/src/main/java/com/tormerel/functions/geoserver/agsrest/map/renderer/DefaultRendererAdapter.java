@@ -20,7 +20,7 @@ public class DefaultRendererAdapter extends RendererAdapter<Type_Renderer> {
 	@Override
 	public <L extends LayerDescriptor> List<L> filter(QueryDescSpatialPolygon query, List<L> layers) {
 		// The cast fails if the service for the geometry group is not a MapServiceRest.
-		MapServiceRest mapService = (MapServiceRest) ServiceDispatcher.INSTANCE.getMapService(query.getGeometryGroup());
+		MapServiceRest mapService = (MapServiceRest) ServiceDispatcher.INSTANCE.getService(query.getGeometryGroup());
 		// without query capability all layers are kept
 		if (mapService.findCapability(CapabilityType.QUERY) != null) {
 			CountQuery countQuery = new CountQuery(mapService, query, query.getLinkedLayer(), Spatial_Rel_List.INTERSECTS, false);

@@ -78,7 +78,7 @@ public abstract class AbstractLayerQuery<C extends ACommRESTService<?, ?, ?>> ex
       return request.getLayer();
    }
 
-   protected ArcGisService<? extends AEndpointEsriService> getService()
+   public ArcGisService<? extends AEndpointEsriService> getService()
    {
       return service;
    }

@@ -185,8 +185,8 @@ public class MapServerInfo extends AuthRestOperation implements VersionLabeled {
         final String subject = documentInfo.getSubject();
         final String title = documentInfo.getTitle();
 
-        logBuffer.newLine("author", author).newLine("category", category).newLine("comments", comments).newLine("credits", credits).newLine("keywords", keywords).newLine("subject", subject)
-            .newLine("title", title).newLine("antialiasing mode", antialiasingMode).newLine("antialiasing text", textAntialiasingMode);
+        logBuffer.append("author", author).append("category", category).append("comments", comments).append("credits", credits).append("keywords", keywords).append("subject", subject)
+            .append("title", title).append("antialiasing mode", antialiasingMode).append("antialiasing text", textAntialiasingMode);
       }
 
       final String copyrightText = response.getCopyrightText();
@@ -198,9 +198,9 @@ public class MapServerInfo extends AuthRestOperation implements VersionLabeled {
       final List<String> supportedQueryFormats = response.getSupportedQueryFormats();
       final Boolean supportsDynamicLayers = response.isSupportsDynamicLayers();
 
-      logBuffer.newLine("copyright", copyrightText).newLine("capabilities", capabilities).newLine("description", description).newLine("serviceDescription", serviceDescription)
-          .newLine("maxImageHeight", maxImageHeight).newLine("maxImageWidth", maxImageWidth).newLine("supportedQueryFormats", supportedQueryFormats)
-          .newLine("isSupportsDynamicLayers", supportsDynamicLayers);
+      logBuffer.append("copyright", copyrightText).append("capabilities", capabilities).append("description", description).append("serviceDescription", serviceDescription)
+          .append("maxImageHeight", maxImageHeight).append("maxImageWidth", maxImageWidth).append("supportedQueryFormats", supportedQueryFormats)
+          .append("isSupportsDynamicLayers", supportsDynamicLayers);
 
       Logs.GEOSERVER.trace(logBuffer.toString());
     }

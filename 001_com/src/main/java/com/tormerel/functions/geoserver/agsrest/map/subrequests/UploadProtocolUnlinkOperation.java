@@ -53,10 +53,10 @@ public class UploadProtocolUnlinkOperation extends SscOperation
       throw new NullPointerException("param");
     }
     
-    this.datasourceType = uploadEntryState.getDatasourceType();
-    this.datasourceNames = uploadEntryState.getDatasourceNames();
+    this.datasourceType = uploadEntryState.getDataSourceType();
+    this.datasourceNames = uploadEntryState.getDataSourceNames();
     this.workspaceId = uploadEntryState.getWorkspaceId();
-    this.synStateId = uploadEntryState.getSynStateId();
+    this.synStateId = uploadEntryState.getStateId();
   }
 
   @Override

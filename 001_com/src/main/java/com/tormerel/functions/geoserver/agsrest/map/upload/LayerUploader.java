@@ -161,7 +161,7 @@ public class LayerUploader extends AbstractRestContext {
 	}
 
 	public UploadResult linkUpload(UploadEntryState uploadEntryState) {
-		UploadProtocolLinkRequest generateLinks = new UploadProtocolLinkRequest(this.getConnection(), uploadEntryState);
+		UploadProtocolLinkRequest generateLinks = new UploadProtocolLinkRequest(this.getData(), uploadEntryState);
 		generateLinks.execute();
 
 		UploadResult result = new UploadResult();
@@ -172,22 +172,22 @@ public class LayerUploader extends AbstractRestContext {
 	}
 
 	public UploadResult queryUpload(UploadEntryState uploadEntryState) {
-		UploadProtocolQueryOperation queryUpload = new UploadProtocolQueryOperation(this.getConnection(), uploadEntryState);
+		UploadProtocolQueryOperation queryUpload = new UploadProtocolQueryOperation(this.getData(), uploadEntryState);
 		queryUpload.execute();
 
 		UploadResult result = new UploadResult();
-		result.setError(queryUpload.getError3());
+		result.setError(queryUpload.getError());
 		result.setEntries(queryUpload.processResponse());
 
 		return result;
 	}
 
 	public UploadResult unlinkUpload(UploadEntryState uploadEntryState) {
-		UploadProtocolUnlinkOperation deleteUpload = new UploadProtocolUnlinkOperation(this.getConnection(), uploadEntryState);
+		UploadProtocolUnlinkOperation deleteUpload = new UploadProtocolUnlinkOperation(this.getData(), uploadEntryState);
 		deleteUpload.execute();
 
 		UploadResult result = new UploadResult();
-		result.setError(deleteUpload.getError4());
+		result.setError(deleteUpload.getError());
 		result.setEntries(deleteUpload.processResponse());
 
 		return result;
@@ -305,7 +305,7 @@ public class LayerUploader extends AbstractRestContext {
 		String fileName = geoDataPackage.getIdentifier() + ".zip";
 		if (FileOps.writeBytes(dataShare.getShareDirectory(), fileName, zippedFileData) == null) {
 			throw ThrowableUtil.create(String.format("Unable to create upload file at '%s' with file name '%s'",
-					dataShare.getShareDirectory(), fileName), new Object[0]);
+					dataShare.getShareDirectory(), fileName));
 		}
 		Type_Data_Ref_Zipshare dataRef = new Type_Data_Ref_Zipshare();
 		String resolvedData = dataShare.getServerPath().resolve(fileName).toString();

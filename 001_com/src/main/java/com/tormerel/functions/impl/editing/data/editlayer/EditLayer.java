@@ -543,7 +543,6 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
         return (MapLayer<T>) super.getFeatureLayer();
     }
 
-    @Override
     public String getExternalCallId() {
         return this.editLayerConfig.getExtcallid();
     }
@@ -834,7 +833,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     protected FeatureDescription refetchFeature(FeatureDescription description, EditDimensionQuery query) {
-        FeatureLayerResolver.getFeatureServiceOf(this).query(Collections.singletonList(query));
+        FeatureLayerResolver.getFeatureServiceOf(this).prefetch(Collections.singletonList(query));
         return this.getFeatureLayer().getFeatureDescription(description.getDescription());
     }
 

@@ -124,23 +124,23 @@ public class EditLayerAccess {
         // The order matters: a mapped layer config takes precedence over the service type, so it
         // always becomes an AgsRestEditableLayer whatever the parent service is.
         if (MappingValidator.isMappedLayer(layerConfig.getRef_Feature_Layerid_Mapping())) {
-            return new AgsRestEditableLayer<>(session, layerConfig,
-                    (AbstractRestLayer<T>) parentService, rights,
-                    (AResourceLayerRest<T>) layer);
+            return (EditLayer<T>) new AgsRestEditableLayer(session, layerConfig,
+                    (AbstractRestLayer) parentService, rights,
+                    (AResourceLayerRest) layer);
         } else if (parentService instanceof ConfiguredRestService) {
             // Both REST map service kinds go through LayerResolver; its result is cast to
             // EditLayer<T> unchecked.
             return (EditLayer<T>) new LayerResolver(session, layerConfig,
                     (ConfiguredRestService) parentService, rights,
-                    (AResourceLayerRest<?>) layer);
+                    (AResourceLayerRest) layer);
         } else if (parentService instanceof UserRestService) {
             return (EditLayer<T>) new LayerResolver(session, layerConfig,
                     (UserRestService) parentService, rights,
-                    (AResourceLayerRest<?>) layer);
+                    (AResourceLayerRest) layer);
         } else if (parentService instanceof FeatureServiceDescriptor) {
-            return new AgsRestEditableLayer<>(session, layerConfig,
+            return (EditLayer<T>) new AgsRestEditableLayer(session, layerConfig,
                     (FeatureServiceDescriptor) parentService, rights,
-                    (AResourceLayerRest<T>) layer);
+                    (AResourceLayerRest) layer);
         } else {
             throw UncheckedException.ns("Supporting only ArcGIS Server map or feature service!");
         }

@@ -37,7 +37,7 @@ public class EditValues {
         for (final EditInputField field : oldEditValues.values.keySet()) {
             // Final and non-editable fields are skipped, so they stay in this instance's values
             // even if unchanged.
-            if (!(isFinal(field) || !field.getDataSource().isEditable())) {
+            if (!(isFinal(field) || !field.getEditability().getValue())) {
                 Object oldValue = values.get(field);
                 Object newValue = oldEditValues.values.get(field);
                 boolean sameValues;
@@ -76,11 +76,11 @@ public class EditValues {
     private void applyField(EditInputField<?> field, boolean isFinal) {
         // Values with a coded domain are stored by their name; when the code has no name, the raw
         // code is kept.
-        Object codedValue = field.getCurrentValue();
+        Object codedValue = field.getDefaultValue();
         if (codedValue != null) {
             CodedValueDomain domain = field.getDomain();
             if (domain != null) {
-                String name = domain.getNameForCode(codedValue);
+                String name = domain.getLabel(String.valueOf(codedValue));
                 if (name != null) {
                     codedValue = name;
                 } else if (Logs.FUNCTIONS_EDITING.isDebugEnabled()) {
@@ -126,6 +126,32 @@ public class EditValues {
         }
         if (isFinal) {
             finalFields.add(field);
+        }
+    }
+
+    /**
+     * Takes over the values of the other instance, with their final flags.
+     */
+    public void addAll(final EditValues other) {
+        for (final Map.Entry<EditInputField<?>, Object> entry : other.values.entrySet()) {
+            storeValue(entry.getKey(), entry.getValue(), other.isFinal(entry.getKey()));
+        }
+    }
+
+    /**
+     * Drops the value of the field (also a final one), so that the edit does not write it.
+     */
+    public void exclude(final EditInputField<?> field) {
+        values.remove(field);
+        finalFields.remove(field);
+    }
+
+    /**
+     * Sets the field to its current value, unless it holds a value already.
+     */
+    public void include(final EditInputField<?> field) {
+        if (!values.containsKey(field)) {
+            applyField(field, false);
         }
     }
 

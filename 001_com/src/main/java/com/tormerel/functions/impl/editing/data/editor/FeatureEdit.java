@@ -31,6 +31,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geometry.MapViewGeometry;
 import com.tormerel.functions.geoserver.LayerField;
 import com.tormerel.functions.geoserver.MapLayer;
+import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.SpatialReferences;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.cache.DisplayManager;
@@ -251,9 +252,9 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 	 * feature layer, and that the client named in uis (all of them if uis is null).
 	 */
 	private void initFromRow(EditLayer<T> editLayer, Cursor r, List<PARAMETER_Client> uis) {
-		DataRow dr = r.getRow();
-		DataColumn key = r.getSchema().getPrimaryColumn();
-		for (DataColumn column : r.getSchema().getColumns()) {
+		DataRow dr = r.getCurrent();
+		DataColumn key = r.getTable().getPrimaryColumn();
+		for (DataColumn column : r.getTable().getColumns()) {
 			// Editable and edit-field columns are skipped here; they are filled later through
 			// applyFields.
 			if (column == key || (editLayer.getEditFieldByName(column.getName()) != null)
@@ -417,8 +418,7 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 
 	private static <T extends ServiceType> void checkBounds(EditLayer<T> layer, IPointColl geometry) {
 		final MapLayer l = layer.getFeatureLayer();
-		final ISpatialReference defaultSR = ProjectSession.getCurrent().getProject().getMapSettings()
-				.getSpatialReference();
+		final ISpatialReference defaultSR = MapServiceContext.getCurrent().getPrimarySpatialReference();
 		// Bounds are checked only when the layer's spatial reference matches the project map's,
 		// since the envelope is in the layer's system. A layer without bounds skips the check.
 		if (!SpatialReferences.isCompatible(l.getSpatialReference(), defaultSR)) {

@@ -86,23 +86,23 @@ class EditedExtentAdapter {
 			final GET_EXTCALL_RESULTS_Client getExtcallResults = edit.getGET_EXTCALL_RESULTS();
 			final Query_Extcall extCall = getExtcallResults.getQUERY_EXTCALLS().get(0);
 			final ExtCallWrapperRenderer extCallRenderer = new ExtCallWrapperRenderer();
-			final ResultsInitializer resultsInitializer = new ResultsInitializer(extCallRenderer.render(extCall, getExtcallResults.getSelection_Type(),
+			final ResultsInitializer resultsInitializer = new ResultsInitializer(extCallRenderer.buildClient(extCall, getExtcallResults.getSelection_Type(),
 					getExtcallResults.getSeparator(), getExtcallResults.getGEOMETRY()));
-			final ServiceQueries serviceQueries = (ServiceQueries) ServiceDispatcher.INSTANCE.resolve(resultsInitializer.getService());
+			final ServiceQueries serviceQueries = (ServiceQueries) ServiceDispatcher.INSTANCE.getService(resultsInitializer.getGeometryGroup());
 			timedAction.log("EditedExtentAdapter, querying the extent");
 			final EnvelopeSyn envelope = serviceQueries.getCombinedExtent(Collections.singletonList(resultsInitializer));
 			// A null envelope means no feature matched; the exception is caught below, logged, and
 			// the edit keeps its previous center.
 			if (envelope == null) {
-				throw new UncheckedException("External editing: no '" + resultsInitializer.getLayer().getName() + "' feature found. Can not zoom in. Filter: "
-						+ resultsInitializer.getFilter(), null, CLIENT_ERROR_CODE.EXTCALL_QUERY_UNRESOLVABLE);
+				throw new UncheckedException("External editing: no '" + resultsInitializer.getColumn2().getName() + "' feature found. Can not zoom in. Filter: "
+						+ resultsInitializer.getCondition(), null, CLIENT_ERROR_CODE.EXTCALL_QUERY_UNRESOLVABLE);
 			}
 			// A scale of 0.0 means none was given, so the center and scale come from the envelope
 			// and the layer of the user query.
 			if (centerPointScale == null || centerPointScale.getScale() == 0.0) {
 				/* apply the default scale only if not explicitly provided: */
 				edit.setCENTERPOINT_SCALE(
-						ExtCallCenterScale.createCenterScale(envelope, ExtcallResultsController.findUserQuery(extCall.getQuery()).getConfig().getAncestor(LAYER_Config.class)));
+						ExtCallCenterScale.createCenterScale(envelope, ExtcallResultsController.findUserQuery(extCall.getQuery()).getQueryConfig().getAncestor(LAYER_Config.class)));
 			}
 		} catch (UncheckedException ex) {
 			ErrorHandler2.logException(ex);

@@ -92,7 +92,7 @@ public class ExternalEditResolver {
 				result = createDefaultEditCall(timer, editLayer, geometry2);
 			}
 			// Applied even when the result is null.
-			FeatureEditedExtentHolder.applyExtent(result, timer, editInfo);
+			EditedExtentAdapter.applyExtent(result, timer, editInfo);
 			return Optional.ofNullable(result);
 		} catch(Exception e) {
 			Logs.FUNCTIONS_EDITING.error(e);
@@ -213,7 +213,7 @@ public class ExternalEditResolver {
 		// Table-of-contents filter states are applied first, so the key query respects the current
 		// filters.
 		SetTofStateHandler.applyAllFilterStates();
-		final DataField keyField = editLayer.getDataField(editInfo.getKeyfield());
+		final DataField keyField = editLayer.getField(editInfo.getKeyfield());
 		final EditFilterQuery query = new EditFilterQuery(editLayer,
 			editLayer.combineWith(new ConditionFilter(
 				new CompOneParam(
@@ -225,7 +225,7 @@ public class ExternalEditResolver {
 		externalEdit.validateTopology((Cursor)
 			FeatureLayerResolver
 				.getFeatureServiceOf(editLayer)
-				.execute(FeatureEditQuery.ofSingle(query))
+				.queryFeatures(FeatureEditQuery.ofSingle(query))
 				.get(query));
 		CLIENT_ERROR_CODE errorCode = null;
 		String error = null;

@@ -35,7 +35,7 @@ public class ConfigInputField extends SortableField<INPUTFIELD_Config> {
 
 	@Override
 	protected Sortorder_List getSortOrder() {
-		return InputFieldUtils.getSortOrder(this.getParameter());
+		return InputFieldUtils.getSortOrderOf(this.getParameter());
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class ConfigInputField extends SortableField<INPUTFIELD_Config> {
 			return null;
 		}
 		final String field = config.getInputfield();
-		final EDITLAYER_Config editLayer = InputFieldUtils.findEditLayerConfig(config);
+		final EDITLAYER_Config editLayer = InputFieldUtils.getEditLayerOf(config);
 		if (null == editLayer) {
 			/* The config file may contain an INPUTFIELD without EDITLAYER */
 			return null;

@@ -164,6 +164,33 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 		return super.getLength();
 	}
 
+	@Override
+	public Long getIdentifier2() {
+		// Fields without a config (e.g. the shape field) have no id.
+		return this.config != null ? Long.valueOf(this.config.getId_Inputfield().toString()) : null;
+	}
+
+	/**
+	 * Whether the field must have a value: it is mandatory in its configuration.
+	 */
+	public boolean isRequired() {
+		return this.config != null && this.config.isMandatory();
+	}
+
+	/**
+	 * Whether the client may leave the field out of the values it sends: the field is not shown.
+	 */
+	public boolean isOptional() {
+		return !this.isVisible();
+	}
+
+	/**
+	 * Whether the field has a position in a hierarchy of its configuration.
+	 */
+	public boolean isHierarchical() {
+		return this.config != null && !StringUtils.isBlank(this.config.getHierarchical_Pos());
+	}
+
 	public int getHierarchyIndex() {
 		return this.hierarchyIndex;
 	}
@@ -367,10 +394,10 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	}
 
 	public ValueList buildFilter(final Filter2 filter) {
-		final ValueList baseFilter = this.buildBaseFilter(filter);
+		final ValueList baseFilter = this.buildResult(filter);
 		// A null or empty base filter yields the unfiltered values of this column.
 		if ((baseFilter != null) && !baseFilter.isEmpty2()) {
-			return ValueList.filter(this.resolveDataSource(), baseFilter, this.queryField.getFirstSort());
+			return ValueList.forValuesOf(this.resolveDataSource(), baseFilter, this.queryField.getFirstSort());
 		}
 		return ValueList.forColumn(this);
 	}
@@ -378,8 +405,8 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	/* resolve the datasource: */
 	private DataColumn resolveDataSource() {
 		// With a value formatter, values come from the formatter's column instead of this field.
-		if (this.getFormatter() instanceof ValueFormatter) {
-			return ((ValueFormatter<?>) this.getFormatter()).getColumn();
+		if (this.getDomain() instanceof ValueFormatter) {
+			return ((ValueFormatter) this.getDomain()).getKeyField();
 		}
 		return this;
 	}
@@ -420,7 +447,7 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 		if (this.config == null) {
 			return null;
 		}
-		final EDITLAYER_Config editLayerConfig = InputFieldUtils.findEditLayerConfig(this.config);
+		final EDITLAYER_Config editLayerConfig = InputFieldUtils.getEditLayerOf(this.config);
 		// first in list of allowed
 		final EditLayer<?> allowed = findAllowedEditLayer(editLayerConfig);
 		if (allowed != null) {
@@ -475,7 +502,6 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 		return FieldTypeCompatibility.isCompatible(otherField, this) && FieldTypeCompatibility.hasSufficientLength(otherField, this);
 	}
 
-	@Override
 	public DataColumn getColumn() {
 		return this.getBaseField();
 	}

@@ -17,7 +17,7 @@ public class TemplateFieldList extends EditField {
 	private void initDisplayColumn(final EditingTemplateLayer templateLayer) {
 		// Adds the label field as the only column here; getDisplayColumn depends on it being the
 		// last one added.
-		addColumn(templateLayer.getLabelField(), null);
+		addColumn(createColumn(templateLayer.getLabelField(), null));
 	}
 
 	// the label field is the last column added

@@ -23,9 +23,9 @@ public abstract class EditField extends ParameterColumn<INPUTFIELD_Config> {
 	public EditField(final ApplicationLayer application) {
 		super(application, null);
 
-		// getBaseColumn() is called after super(), so the base column must already be set up by
+		// getPrimaryColumnWrapper() is called after super(), so the base column must already be set up by
 		// the parent constructor.
-		this.column = ConcatenatedColumns.forColumn(application.getColumn(getBaseColumn().getName()));
+		this.column = ConcatenatedColumns.forColumn(application.getColumn(getPrimaryColumnWrapper().getName()));
 	}
 
 	/**
@@ -33,10 +33,10 @@ public abstract class EditField extends ParameterColumn<INPUTFIELD_Config> {
 	 * an input field.
 	 */
 	@Override
-	protected ParameterizedField<INPUTFIELD_Config> createField(final DataColumn baseField, final INPUTFIELD_Config config) {
+	protected ParameterizedField<INPUTFIELD_Config> createColumn(final DataColumn baseField, final INPUTFIELD_Config config) {
 		if (!(baseField instanceof LayerField)) { throw ThrowableUtil.create("invalid base field type for edit field (" + baseField.getClass() + ")", null); }
 		final LayerField layerField = (LayerField) baseField;
-		return new EditInputField<>(getDataContainer(), layerField, config, new ArrayList<ExternalAppBase<?, INPUTFIELD_Config>>());
+		return new EditInputField<>(getDataContainer(), layerField, config, new ArrayList<>());
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class EditFieldCollection<T extends ServiceType> extends EditField {
 	}
 
 	private void addResultColumns() {
-		addField(ResultFieldFactory.createInputField());
+		addColumn(ResultFieldFactory.createInputField());
 	}
 
 	private DataColumn createDisplayColumn() {
@@ -61,13 +61,13 @@ public class EditFieldCollection<T extends ServiceType> extends EditField {
 			this.editData.getEditActions().disable(msg);
 			return;
 		}
-		addField(new EditInputField<>(getDataContainer(), shape, null, new ArrayList<ExternalAppBase<?, INPUTFIELD_Config>>()));
+		addColumn(new EditInputField<>(getDataContainer(), shape, null, new ArrayList<>()));
 	}
 
 	private void addEditColumns() {
 		if (null == this.editData.getEditFields()) { return; }
 		for (EditInputField<?> f : this.editData.getEditFields()) {
-			addField(f);
+			addColumn(f);
 		}
 	}
 
@@ -81,7 +81,7 @@ public class EditFieldCollection<T extends ServiceType> extends EditField {
 			return;
 		}
 		for (LayerField field : this.editData.getFeatureLayer().getShapeDerivedFields()) {
-			addField(new EditInputField<>(getDataContainer(), field, null, new ArrayList<ExternalAppBase<?, INPUTFIELD_Config>>()));
+			addColumn(new EditInputField<>(getDataContainer(), field, null, new ArrayList<>()));
 		}
 	}
 
@@ -90,7 +90,7 @@ public class EditFieldCollection<T extends ServiceType> extends EditField {
 	 */
 	private void addLookupColumns() {
 		for (EditInputField<?> field : this.editData.getAuditFields().values()) {
-			addField(field);
+			addColumn(field);
 		}
 	}
 

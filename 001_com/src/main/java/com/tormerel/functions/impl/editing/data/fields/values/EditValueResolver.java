@@ -67,7 +67,7 @@ public class EditValueResolver {
 	private Object findPossibleValue(ValueList values) {
 		CodedValueDomain domain = this.field.getDomain();
 		if (null != domain) {
-			for (String possible : domain.getValuesFor(this.value)) {
+			for (String possible : domain.findCodes(String.valueOf(this.value))) {
 				if (ValueLookupResult.containsValue(possible, values)) { return possible; }
 			}
 		}

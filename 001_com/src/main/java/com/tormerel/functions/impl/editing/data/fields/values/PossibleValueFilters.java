@@ -18,6 +18,7 @@ import com.tormerel.functions.impl.editing.data.fields.EditInputField;
 import com.tormerel.functions.impl.filter.ConditionFilter;
 import com.tormerel.functions.impl.filter.FilterScope;
 import com.tormerel.functions.impl.filter.Filter2;
+import com.tormerel.functions.lookup.ConfigLookup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class PossibleValueFilters {
 
 		// Non-lookup domains, or creates that ignore consistency, use a filter derived from the
 		// related edit fields; otherwise values come from the default values as a choice.
-		if (!d.isLookupDriven() || EditAction.CREATE.equals(editAction) && isIgnoreFlag) {
+		if (!(d instanceof ConfigLookup) || EditAction.CREATE.equals(editAction) && isIgnoreFlag) {
 			if (!f.isEmpty() && isFilterApplicable(d, isIgnoreFlag, editAction) && null != editLayer) {
 				c = buildRelatedFilter(f, editLayer);
 			}
@@ -52,7 +53,7 @@ public class PossibleValueFilters {
 			// A non-negated null condition yields an empty list for the field.
 			if (hasNullCondition(f)) { return ValueList.forColumn(field); }
 			ValueList v = fetchDefaultValues(f, field, editLayer);
-			c = buildChoiceCondition(d.getColumn(), field, v);
+			c = buildChoiceCondition(PossibleValuesQuery.resolveLookupColumn(field), field, v);
 		}
 		try {
 			return c != null ? field.buildFilter(new ConditionFilter(c)) : field.buildFilter(f);
@@ -67,14 +68,14 @@ public class PossibleValueFilters {
 		ValueList v;
 		Filter2 um = editLayer.getFilter(FilterScope.FILTERING_WHEN_EDITING);
 		// The edit-time filter is merged in only when the layer config enables it for value lists.
-		Filter2 combined = editLayer.getConfig4().isUse_Um_Filter_On_Value_Lists() ? mergeFilters(f, um) : f;
+		Filter2 combined = editLayer.getEditLayerConfig().isUse_Um_Filter_On_Value_Lists() ? mergeFilters(f, um) : f;
 		Condition c = null;
 		if (!combined.isEmpty()) {
 			v = editLayer.queryPossibleValues(field, field.getQueryField(), combined);
 			// An empty or null pre-query result is returned directly, skipping the second fetch.
 			if (v == null || v.isEmpty2()) { return v; }
 
-			c = buildChoiceCondition(d.getColumn(), field, v);
+			c = buildChoiceCondition(PossibleValuesQuery.resolveLookupColumn(field), field, v);
 			return field.buildFilter(new ConditionFilter(c));
 		} else {
 			return field.buildFilter(combined);
@@ -123,7 +124,7 @@ public class PossibleValueFilters {
 	}
 
 	protected static boolean isFilterApplicable(CodedValueDomain d, boolean isIgnoreFlag, EditAction editAction) {
-		return !d.isLookupDriven() || (EditAction.CREATE.equals(editAction) && isIgnoreFlag);
+		return !(d instanceof ConfigLookup) || (EditAction.CREATE.equals(editAction) && isIgnoreFlag);
 	}
 
 	protected static ValueList fetchDefaultValues(Filter2 filter, EditInputField<?> field, EditLayer editLayer) {
@@ -152,10 +153,10 @@ public class PossibleValueFilters {
 				value = ((CompOneParam) restrictedCondition).getValue();
 			}
 			if (null != value) {
-				expr.add(new CompOneParam(param.getDomain().getColumn(), ComparisonOperator.EQUAL, false,
+				expr.add(new CompOneParam(PossibleValuesQuery.resolveLookupColumn(param), ComparisonOperator.EQUAL, false,
 						(Comparable) value));
 			} else {
-				expr.add(CompNull.nullOn(param.getDomain().getColumn()));
+				expr.add(CompNull.nullOn(PossibleValuesQuery.resolveLookupColumn(param)));
 			}
 		}
 		return expr;
@@ -178,7 +179,7 @@ public class PossibleValueFilters {
 	 * With no edit layer or config, consistency counts as ignored.
 	 */
 	protected static boolean isConsistencyIgnored(EditLayer editLayer) {
-		if (null != editLayer && editLayer.getConfig4() != null) { return editLayer.getConfig4().isIgnore_Check_Consistency_For_Create(); }
+		if (null != editLayer && editLayer.getEditLayerConfig() != null) { return editLayer.getEditLayerConfig().isIgnore_Check_Consistency_For_Create(); }
 		return true;
 	}
 }

@@ -68,7 +68,7 @@ public class PossibleValuesQuery {
 			// propagating.
 			return isMissingLayer(domain) ? PossibleValueFilters.fetchDefaultValues(f, this.field, this.field.findEditLayer()) : fetchValues(f);
 		} catch (Exception e) {
-			new UncheckedException("can not display distinct values for edit field (" + this.field.getName() + ") due to an error getting those values", e, CLIENT_ERROR_CODE.CAN_NOT_GET_POSSIBLE_VALUES, this.field.getUploadMimeList()).log();
+			new UncheckedException("can not display distinct values for edit field (" + this.field.getName() + ") due to an error getting those values", e, CLIENT_ERROR_CODE.CAN_NOT_GET_POSSIBLE_VALUES, this.field.getComparator()).log();
 			return ValueList.empty();
 		}
 	}
@@ -93,7 +93,7 @@ public class PossibleValuesQuery {
 		do {
 			possibles.add(this.field.getListValues().getCurrent().getValue(this.field));
 		} while (this.field.getListValues().next2());
-		CompChoice choice = new CompChoice(domain.getColumn(), ValueMatchMode.CHOICE, false, possibles.toArray(new Comparable[possibles.size()]));
+		CompChoice choice = new CompChoice(resolveLookupColumn(this.field), ValueMatchMode.CHOICE, false, possibles.toArray(new Comparable[possibles.size()]));
 		if (result.isEmpty()) { return new ConditionFilter(choice); }
 		BooleanExpression and = new BooleanExpression(BooleanConnective.AND, false);
 		and.add(result.getCondition());
@@ -110,7 +110,7 @@ public class PossibleValuesQuery {
 		if (null == values || values.isEmpty2()) {
 			StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.NO_LOOKUP, this.field.getName());
 		}
-		return ValueList.forValuesOf(resolveLookupColumn(this.field), values, this.field.getQueryField().getName());
+		return ValueList.forValuesOf(resolveLookupColumn(this.field), values, this.field.getQueryField().getFirstSort());
 	}
 
 	private ValueList fetchLookupValues(Filter2 filter, CodedValueDomain codedValueDomain) {
@@ -125,7 +125,7 @@ public class PossibleValuesQuery {
 	static DataColumn resolveLookupColumn(DataColumn column) {
 		CodedValueDomain domain = column.getDomain();
 		if (!(domain instanceof ConfigLookup)) { return column; }
-		return ((ValueFormatter) domain).getWrappedColumn();
+		return ((ValueFormatter) domain).getKeyField();
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class EditFormFunction extends AbstractQueryFunction<ParameterColumn<?>> 
 	}
 
 	@Override
-	public ApplicationLayer getApplicationLayer() {
+	public ApplicationLayer getColumn2() {
 		return this.context.getLayer().getFeatureLayer();
 	}
 
