@@ -55,13 +55,20 @@ public class CommSSC extends ACommRESTService<Type_Request_Soe, Type_Response_So
 	}
 
 	@Override
-	protected Type_Request_Soe getRequestRESTNonAuth() {
+	public Type_Request_Soe getRequestRESTNonAuth() {
 		if (requestREST == null) {
 			requestREST = new Type_Request_Soe();
 			requestREST.setSoe_F(Enum_Syn_Format.fromValue(format.name().toLowerCase()));
 			requestREST.setSoe_Q(buildSoeQuery());
 		}
 		return requestREST;
+	}
+
+	/**
+	 * The subrequests handed to the extension, in the order given.
+	 */
+	public List<Type_Subrequest_Ssc> getSubrequests() {
+		return subrequests;
 	}
 
 	/**

@@ -133,7 +133,7 @@ public class EditToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Feat
 					+ layerSelect.getParameter().getClass() + "), must be " + LAYER_Config.class, null);
 		}
 
-		EditLayer editLayer = EditLayer.registerEditLayer(layerConfig, EditAction.EDIT);
+		EditLayer editLayer = EditLayer.findEditLayer(layerConfig, EditAction.EDIT);
 		if (editLayer == null) {
 			throw ThrowableUtil.create("failed to get an editable layer for the given key (" + key + ")", null);
 		}

@@ -39,7 +39,7 @@ public class EsriPrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client
 		if(config!=null){
 
 			EsriPrintTemplateProvider provider = ProjectSession.getCurrent().getAccessConfig().getEsriPrintTool();
-			ServiceList<EsriPrintTemplate> serviceList = provider.getServiceList();
+			ServiceList<EsriPrintTemplate> serviceList = provider.getLayers();
 
 			// The cast below assumes the factory returns a GpServiceEndpoint for a print tool
 			// config; any other ServiceLayer fails with a ClassCastException.
@@ -62,7 +62,7 @@ public class EsriPrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client
 				// provider.initialize() is called again for the fields request below; both places
 				// rely on it yielding the same page id so the fields match the preselected
 				// template.
-				cmbGui.getStrings().setJsxvalue(provider.initialize());
+				cmbGui.getStrings().setJsxvalue(provider.getSelectedTemplate());
 			}
 
 			List<String> formats = new ArrayList<>();
@@ -92,7 +92,7 @@ public class EsriPrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client
 			// A fresh request carries only the preselected page id, so the embedded fields are
 			// built for the initial template rather than for the incoming request.
 			GET_GUICOMPONENT_Client print = new GET_GUICOMPONENT_Client();
-			PrintPropertyHandler.setPrintPageId(print, provider.initialize());
+			PrintPropertyHandler.setPrintPageId(print, provider.getSelectedTemplate());
 
 			ComponentRenderer fields = new PrintFieldsComponent2().buildComponent(print, handler);
 			// Result is discarded; the call is kept only for what rendering the component triggers

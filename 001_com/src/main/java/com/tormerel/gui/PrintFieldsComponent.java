@@ -54,7 +54,7 @@ public final class PrintFieldsComponent extends ComponentRequest<GET_GUICOMPONEN
 					appendFieldRow(renderer, rows, doScroll, task);
 				}
 
-				if (template.getOutputName() != null && template.getOutputName().isVisible()) {
+				if (template.getOutputName() != null && template.getOutputName().isEnabled()) {
 					appendFieldRow(renderer, rows, doScroll, template.getOutputName());
 				}
 
@@ -86,7 +86,7 @@ public final class PrintFieldsComponent extends ComponentRequest<GET_GUICOMPONEN
 			}
 		}
 
-		if (template.getOutputName() != null && template.getOutputName().isVisible()) {
+		if (template.getOutputName() != null && template.getOutputName().isEnabled()) {
 			count++;
 		}
 

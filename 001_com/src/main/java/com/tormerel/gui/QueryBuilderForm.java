@@ -60,9 +60,9 @@ public class QueryBuilderForm extends QueryComponentBuilder {
 		Object_GUI jsx = client.findObject("qbmatrix");
 
 		Project project = ProjectSession.getCurrent().getProject();
-		TemporaryLayerRegistry layerRegistry = TemporaryLayerRegistry.<LocalServiceType> getInstance2(LocalServiceType.class);
+		TemporaryLayerRegistry layerRegistry = TemporaryLayerRegistry.<LocalServiceType> getInstance(LocalServiceType.class);
 
-		boolean isSearchFieldsSaveable = project.isSaveQueryAllowed();
+		boolean isSearchFieldsSaveable = project.canStoreQueries();
 		// Filled by the switch below; for the user-query form this is the saved query's condition
 		// set, otherwise built from the query or layer id.
 		SearchIterator searchfields;

@@ -405,14 +405,14 @@ public class SearchFieldBuilder {
       // Any field passed here becomes a date picker using the client date format, even if no
       // default exists.
       result.setType( InputType.DATE.getJsxClass() );
-      strings.setJsxformat( DateFormatter.getClientFormat().getPattern() );
+      strings.setJsxformat( DateFormatter.getDisplayFormat().getPattern() );
       if( Objects.isVoid( defaultValue ) ) {
          return;
       }
       try {
          final GregorianCalendar gcal = new GregorianCalendar();
-         gcal.setTimeZone( DateUtil.TIMEZONE );
-         gcal.setTime( DateFormatter.getValueFormat().parse( defaultValue ) );
+         gcal.setTimeZone( DateUtil.TIME_ZONE );
+         gcal.setTime( DateFormatter.getParseFormat().parse( defaultValue ) );
 
          variants.setJsxdate( String.valueOf( gcal.get( Calendar.DAY_OF_MONTH ) ) );
          // Calendar.MONTH is zero-based, so a January date is sent as month 0.

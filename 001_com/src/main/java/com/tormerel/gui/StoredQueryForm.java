@@ -204,7 +204,7 @@ public class StoredQueryForm extends StoredQueryBuilder {
 			// Values are wrapped in single quotes without escaping, so a value containing a quote
 			// breaks the generated call.
 			sb.append(AP3 + totalUrl + SEP);
-			sb.append(AP3 + externalapp.getDisplayMode().getValue() + SEP);
+			sb.append(AP3 + externalapp.getDisplayMode().toClientValue() + SEP);
 
 			String searchUrl = externalapp.getUrl();
 			if (null == searchUrl) {

@@ -1,11 +1,11 @@
 package com.tormerel.handler;
 
-import com.tormerel.comm.BinderImplSSC;
+import com.tormerel.comm.BinderImplSsc;
 import com.tormerel.comm.IBinder;
 import com.tormerel.comm.IRequest;
 import com.tormerel.comm.ITransaction;
-import com.tormerel.comm.RequestSSC;
-import com.tormerel.comm.TransactionImplSSC;
+import com.tormerel.comm.RequestSsc;
+import com.tormerel.comm.TransactionImplSsc;
 import com.tormerel.comm.beans.soe.Type_Subrequest_Base;
 import com.tormerel.comm.beans.ssc.SYN_SSC;
 import com.tormerel.comm.beans.ssc.Type_Request_Ssc;
@@ -149,7 +149,7 @@ public class HandlerFactoryImplSSC implements IHandlerFactory {
   
     // Only TransactionImplSSC is accepted; any other ITransaction throws a ClassCastException
     // here, before anything is logged.
-    TransactionImplSSC transactionImpl = (TransactionImplSSC) transaction;
+    TransactionImplSsc transactionImpl = (TransactionImplSsc) transaction;
     
     // Logged at verbose level before dispatch, so it appears even when no handler type matches.
     log.verbose( ELogCategory.HANDLER, "HandlerImpl being fetched for transaction" );
@@ -430,7 +430,7 @@ public class HandlerFactoryImplSSC implements IHandlerFactory {
    */
   public IBinder getBinder() {
   
-    return BinderImplSSC.getInstance();
+    return BinderImplSsc.getInstance();
   }
   
 /* ======================================================================================== */
@@ -477,6 +477,6 @@ public class HandlerFactoryImplSSC implements IHandlerFactory {
     esn.setREQ(request);
     
     // Uses the stored context, so this also depends on setContext having been called first.
-    return new RequestSSC(context, esn);
+    return new RequestSsc(context, esn);
   }
 }

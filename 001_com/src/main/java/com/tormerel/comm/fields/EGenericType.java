@@ -27,4 +27,19 @@ public enum EGenericType {
 	public boolean isComparable() {
 		return this == STRING || this == NUMBER_FIXED || this == NUMBER_FLOATING || this == DATE;
 	}
+
+	/**
+	 * The pattern that the client checks an entered value against (the same patterns as the edit
+	 * fields use); null where any text goes or the display format gives the pattern (dates).
+	 */
+	public String getValidationExpression() {
+		switch (this) {
+			case NUMBER_FIXED:
+				return "^[-]?\\d+$";
+			case NUMBER_FLOATING:
+				return "^[-]?\\d+[.,]?\\d*$";
+			default:
+				return null;
+		}
+	}
 }

@@ -31,7 +31,7 @@ public class DisplayDistance extends Distance {
 		if (!ProjectSession.isAvailable()) {
 			return DisplayManager.getInstance().getLengthUnit2();
 		}
-		Optional<LengthUnit> unitFromProject = ProjectSession.getCurrent().getProject().getPreferredLengthUnit();
+		Optional<LengthUnit> unitFromProject = ProjectSession.getCurrent().getProject().getDefaultLengthUnit();
 		if (unitFromProject.isPresent()) {
 			return unitFromProject.get();
 		}

@@ -35,7 +35,7 @@ public class LabeledDistance extends Distance {
 			return DisplayManager.getInstance().getLengthUnit2();
 		}
 
-		Optional<LengthUnit> unitFromProject = ProjectSession.getCurrent().getProject().getPreferredLengthUnit();
+		Optional<LengthUnit> unitFromProject = ProjectSession.getCurrent().getProject().getDefaultLengthUnit();
 		if (unitFromProject.isPresent()) {
 			return unitFromProject.get();
 		}

@@ -36,7 +36,7 @@ public class ZeroDistance extends Distance {
 			return DisplayManager.getInstance().getLengthUnit2();
 		}
 
-		Optional<LengthUnit> unitFromProject = ProjectSession.getCurrent().getProject().getPreferredLengthUnit();
+		Optional<LengthUnit> unitFromProject = ProjectSession.getCurrent().getProject().getDefaultLengthUnit();
 		if (unitFromProject.isPresent()) {
 			return unitFromProject.get();
 		}

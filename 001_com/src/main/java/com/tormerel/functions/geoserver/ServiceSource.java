@@ -20,6 +20,12 @@ public interface ServiceSource<T extends ServiceType> extends ServiceDefinition<
 
   public TiledService<T> getDataSource( );
 
+  default
+  public String getServiceName() {
+    // The ArcGIS REST sources name their service; the others are named by their identifier.
+    return getId();
+  }
+
   public HttpHeaders2 getConnection();
 
   public AbstractRestLayer getRestApi();

@@ -119,7 +119,7 @@ public class ConcatenatedColumns implements FieldSource
                 result = new QueryResultDateFormatter()
                         .setValue(text)
                         .setSource(c)
-                        .hasPosition(position)
+                        .setFormat(position)
                         .setLongFormat(longformat)
                         .format();
             }
@@ -128,7 +128,7 @@ public class ConcatenatedColumns implements FieldSource
                 result = new DateValueFormatter()
                         .setValue(text)
                         .setSource(c)
-                        .hasPosition(position)
+                        .setFormat(position)
                         .setLongFormat(longformat)
                         .format();
             }

@@ -120,7 +120,7 @@ public final class ImageZoomResolver implements UserTocServiceAccess {
       MultiLayerRecords resultList = MultiLayerRecords.getLayerResultMap();
         // Marks the multi-layer results active before computing the center from their selection.
         resultList.setActive(true);
-        return resultList.getSelectionContainer().getImageCenter(parameters);
+        return resultList.getSelection().getImageCenter(parameters);
     }
 
     private static Center zoomToSelection(GET_IMAGE_Client parameters) {

@@ -67,7 +67,7 @@ public class JoinRelateQuery extends AbstractRelateQuery
             }
             while (cursor.next2());
 
-            condition = CompChoice.inCondition(getTargetColumn(), valueSet.toArray(new Comparable[valueSet.size()]));
+            condition = CompChoice.inCondition(getRelateColumn(), valueSet.toArray(new Comparable[valueSet.size()]));
         }
         else
         {

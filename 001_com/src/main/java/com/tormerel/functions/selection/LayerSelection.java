@@ -542,7 +542,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	overlay.addAll(getSelectionOverlays());
 
 	for (ClientRecordSet record : getSelectedFeatures()) {
-	    SymbolRenderer renderer = featureSource.getRenderer(record.getLabel());
+	    SymbolRenderer renderer = featureSource.getSymbology(record.getLabel());
 
 	    FeatureDescription feature = record.getGeoserverObject();
 	    // Records without a loaded feature are skipped and only logged at debug level.

@@ -93,7 +93,7 @@ public class SelectionRenderer<R extends RecordSetView<AbstractQueryResult>> ext
 			return list;
 		}
 		// One renderer, chosen with a null key, is shared by all records of the layer.
-		SymbolRenderer renderer = layerDefinition.getSymbolRenderer((String) null);
+		SymbolRenderer renderer = layerDefinition.getSymbology((String) null);
 		for (R record : records) {
 			FeatureDescription feature = record.getGeoserverObject();
 			if (feature != null) {

@@ -253,9 +253,9 @@ public abstract class AbstractQueryClientBuilder {
                 queryItem.setAuto_Submit(storedQuery.isAutoSubmit());
                 queryItem.setCache_Search_Values(query.getQueryConfig().isCache_Search_Values());
                 if (ClientFacade.isMobile() && !Objects.isVoid(storedQuery.getStoredQuery().getSearch_Icon())) {
-                    Url url = UrlFactory.INSTANCE.create();
+                    Url url = UrlFactory.INSTANCE.currentSessionUrl();
                     url.appendPath(storedQuery.getStoredQuery().getSearch_Icon(), true);
-                    queryItem.setSearch_Icon(url.asString());
+                    queryItem.setSearch_Icon(url.toUrlString());
                 }
                 result.add(queryItem);
             }

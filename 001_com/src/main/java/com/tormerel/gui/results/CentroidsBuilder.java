@@ -124,7 +124,7 @@ public class CentroidsBuilder {
 
 		private void addRecordCentroid(final ProjectionDescriptor projection, final ClientRecordSet record) {
 			if (record.getGeoserverObject() != null) {
-				final ICoordinate<Double> centroid = record.getGeoserverObject().getCentroid(projection.getSpatialReference());
+				final ICoordinate<Double> centroid = record.getGeoserverObject().getCenterIn(projection.getSpatialReference());
 				// Records whose centroid cannot be computed in this projection are skipped, so a
 				// projection with no centroids never gets an entry.
 				if (centroid != null) {

@@ -114,7 +114,7 @@ public class DateValueFormatter {
 		// Only non-editable GeoServer fields with a host date-time format use the server zone;
 		// create and change date fields keep the caller's zone.
 		if (isGeoServerResult() && hasPosition(resolveLocation()) && !isEditableField()) {
-			return DateUtil.SERVER_TIME_ZONE;
+			return DateUtil.TIME_ZONE;
 		}
 
 		// Create and change date fields fall back to the JVM default zone when none was set; other

@@ -83,7 +83,7 @@ public class ExtractReportsBuilder {
 	 */
 	protected static String resolveOutputFormat(ConfigExtractProfile profile, Export_Output_Filetype_List configOutputFilename) {
 		
-		for (String format : profile.getOutputFormats()) {
+		for (String format : profile.getNames()) {
 			if (format.equals(configOutputFilename.value())) {
 				return format;
 			}
@@ -91,7 +91,7 @@ public class ExtractReportsBuilder {
 		
 		// Loop used only to take the first format: it logs the fallback and returns on the first
 		// pass.
-		for (String existingFormat : profile.getOutputFormats()) {
+		for (String existingFormat : profile.getNames()) {
 			
 			ThrowableUtil.logWarning(Logs.CONFIG, "ignoring configured export output format ("
 					+ configOutputFilename + ") since the template associated (" + profile.getIdentifier() + ") "
@@ -109,7 +109,7 @@ public class ExtractReportsBuilder {
 
 		AnyElement extractProfileRefRecord = new AnyElement("record");
 		extractProfileRefRecord.setAttribute("jsxid", matchedProfile.getIdentifier());
-		extractProfileRefRecord.setAttribute("jsxtext", matchedProfile.getLabel());
+		extractProfileRefRecord.setAttribute("jsxtext", matchedProfile.getEstimatedSize());
 		extractProfileRefRecord.setAttribute("extractoutput", filetype);
 
 		return extractProfileRefRecord;

@@ -172,7 +172,7 @@ public class GuiResultsBuilder {
 	 * @return a value
 	 */
 	public static String formatValue(ParameterizedField<?> column, RecordSetView<?> result, int scale) {
-		NumberParser parser = NumberParser.defaultParser();
+		NumberParser parser = NumberParser.standard();
 		String parsedValue = TextUtil.valueOf(result.getValue(column));
 		// Floating point values are formatted with the project's snapping precision and the given
 		// scale, dates are parsed and reformatted, and all other types pass through as their
@@ -180,10 +180,10 @@ public class GuiResultsBuilder {
 		if (column.getType() == EGenericType.NUMBER_FLOATING) {
 			return ResultValueFormatter.formatWithPrecision(parsedValue,
 					column, parser, scale,
-					ProjectSession.getCurrent().getProject().getSnapProfiles().getPrecision());
+					ProjectSession.getCurrent().getProject().getPrecisionSettings().getResultPrecision());
 		} else if (column.getType() == EGenericType.DATE) {
 			Date date = DateFormatter.getParser().parse(parsedValue);
-			return DateFormatter.getFormatter().format(date);
+			return DateFormatter.getDisplayFormat().format(date);
 		} else {
 			return parsedValue;
 		}
@@ -306,7 +306,7 @@ public class GuiResultsBuilder {
 
 				List<MultiLayerRecordSet> layers = lookup.get(service);
 				for (MultiLayerRecordSet layer : layers) {
-					allRecords.addAll(layer.getGeoserverObject());
+					allRecords.addAll(layer.getResultList());
 				}
 			}
 
@@ -357,7 +357,7 @@ public class GuiResultsBuilder {
 					layersWithResultCount++;
 					String layerUid, recordType;
 					boolean layerEnabled;
-					LAYER_Config layerConfig = layer.getFormattedValue();
+					LAYER_Config layerConfig = layer.getLayerConfig();
 					ApplicationLayer appLayer = layer.getRecordset().getApplicationLayer();
 
 					// use the layer configuration's identifier
@@ -367,7 +367,7 @@ public class GuiResultsBuilder {
 						recordType = "layer";
 						layerEnabled = true;
 					} else if (appLayer instanceof ServiceLayer2 || appLayer instanceof WmsFeatureSchema) {
-						layerUid = IdentifierFactory.ofObject(appLayer.getNewGenIdentifier());
+						layerUid = IdentifierFactory.ofObject(appLayer.getNewGenIdentifier()).getIdentifier();
 						recordType = "layer";
 						layerEnabled = true;
 					} else if (layer.getService().isGeoserverSupported()) {
@@ -400,7 +400,7 @@ public class GuiResultsBuilder {
 
 					if (layerEnabled) {
 						// Send the layer's hit count with its title
-						List<? extends RecordSetView<?>> records = layer.getGeoserverObject();
+						List<? extends RecordSetView<?>> records = layer.getResultList();
 						AbstractQueryResult operation = layer.getRecordset();
 						// There is result for the activated layer
 						if (!records.isEmpty()) {
@@ -408,7 +408,7 @@ public class GuiResultsBuilder {
 							// plain name set above.
 							feature.setAttribute(TEXT_ATTR, layer.getLayerName2() + " (" + records.size() + ")");
 						} else if (!hideEmptyLayers) {
-							UncheckedException uce = layer.getError();
+							UncheckedException uce = layer.getParentView();
 							// Proceed in case of an error
 							if (uce != null) {
 								AnyElement any = new AnyElement(RECORD_TAG);

@@ -90,7 +90,7 @@ public class PrintReportsBuilder {
 		}
 
 		// Without a service list no template can be resolved.
-		ServiceList serviceList = print.getServiceList();
+		ServiceList serviceList = print.getLayers();
 		if (serviceList == null)
 			return null;
 
@@ -106,7 +106,7 @@ public class PrintReportsBuilder {
 			{
 				AnyElement n = new AnyElement("record");
 				n.setAttribute("jsxid", template.getIdentifier());
-				n.setAttribute("jsxtext", template.getDisplayText());
+				n.setAttribute("jsxtext", template.getEstimatedSize());
 				// Series printing is sent as the strings "true" or "false".
 				n.setAttribute("is_mulitpage", template.isSeriesEnabled() ? "true" : "false");
 

@@ -137,8 +137,8 @@ public class RecordBuilder extends AbstractResultsBuilder {
 
 		// When the user requested no columns the method returned above, so the precision profile
 		// is only read when needed.
-		FieldPrecision precProfile = this.authorization.getProject().getSnapProfiles()
-				.getFieldPrecision();
+		FieldPrecision precProfile = this.authorization.getProject().getPrecisionSettings()
+				.getResultPrecision();
 
 		// CREATE ATTRIBUTES FROM SELECTED ITEM
 		for (ParameterizedField<RESULTFIELD_Config> p : results.getColumns())
@@ -194,7 +194,7 @@ public class RecordBuilder extends AbstractResultsBuilder {
 	private boolean addLinkedAttributes(AttributeBuilder at, ParameterizedField<RESULTFIELD_Config> p,
 			RecordSetView<?> sV, String formattedVal, AnyElement n)
 	{
-		List<ExternalAppBase> parameters = p.getParameters();
+		List<? extends ExternalAppBase> parameters = p.getParameters();
 		if (CollectionUtils.isEmpty(parameters))
 			return false;
 

@@ -94,7 +94,7 @@ public class RecordMetadataBuilder {
 	private void addAllAttributes(AttributeBuilder at)
 	{
 		FieldPrecision fboProfile = ProjectSession.getCurrent().getProject()
-				.getSnapProfiles().getFieldPrecision();
+				.getPrecisionSettings().getResultPrecision();
 
 		ApplicationLayer layer = results.getApplication();
 
@@ -115,7 +115,7 @@ public class RecordMetadataBuilder {
 		int attrCount = 0;
 
 		FieldPrecision fboProfile = ProjectSession.getCurrent().getProject()
-				.getSnapProfiles().getFieldPrecision();
+				.getPrecisionSettings().getResultPrecision();
 
 		ApplicationLayer layer = results.getApplication();
 
@@ -141,7 +141,7 @@ public class RecordMetadataBuilder {
 
 		List<ATTR_Client> la = new ArrayList<>();
 
-		List<ExternalAppBase> parameters = l.getParameters();
+		List<? extends ExternalAppBase> parameters = l.getParameters();
 
 		// One attribute is created per accessible mobile link; a field with none falls back to a
 		// single plain attribute.

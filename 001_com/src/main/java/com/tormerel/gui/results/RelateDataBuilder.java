@@ -105,7 +105,7 @@ public class RelateDataBuilder {
 		Field_Meta_Data meta = new Field_Meta_Data();
 		meta.setId(buildFieldId(fieldEntry));
 		meta.setAlias(fieldEntry.label);
-		meta.setType(toAttributeType(fieldEntry.column.getFieldType()));
+		meta.setType(toAttributeType(fieldEntry.column.getType()));
 
 		// Only entries bound to an external application get an EXTERNALAPP description.
 		Optional.ofNullable(fieldEntry.field)
@@ -149,10 +149,10 @@ public class RelateDataBuilder {
 			// present.
 			String value = resolveDisplayValue(fieldEntry.column, content, fieldEntry.field, url.orElse(null));
 			fieldValue.setValue(value);
-			url.map(Url::getFullUrl).ifPresent(fieldValue::setLink_Target);
+			url.map(Url::getUrl).ifPresent(fieldValue::setLink_Target);
 		} else {
 			String formatted = formatter.formatValue(content, fieldEntry.column,
-					fieldEntry.column.getFieldType(), numberParser, numberSettings);
+					fieldEntry.column.getType(), numberParser, numberSettings);
 			fieldValue.setValue(formatted);
 		}
 		return fieldValue;

@@ -49,7 +49,7 @@ public class ResultValueFormatter {
 	}
 
 	public static ResultValueFormatter createWithZone(ApplicationLayer applicationLayer, TimeZone timeZone) {
-		final FieldPrecision fieldPrecision = ProjectSession.getCurrent().getProject().getSnapProfiles().getFieldPrecision();
+		final FieldPrecision fieldPrecision = ProjectSession.getCurrent().getProject().getPrecisionSettings().getResultPrecision();
 		
 		int precision = fieldPrecision.getNumberOfDecimalDigits();
 		
@@ -149,7 +149,7 @@ public class ResultValueFormatter {
 				decimals = useFormat.getNumberOfDecimalDigits();
 			}
 
-			return numberParser.formatDecimals(value, numberParser, decimals);
+			return numberParser.reformat(value, numberParser, decimals);
 		}
 	}
 

@@ -277,7 +277,7 @@ public class ToolListBuilder {
             // IDENTIFY_MAPTIP still gets its edit or print setup but is never sent as the default
             // tool id.
             if (tool != TOOL.IDENTIFY_MAPTIP) {
-                client.setDefault_Tool_Id(session.getProject().getToolId(tool));
+                client.setDefault_Tool_Id(session.getProject().getToolExtCallId(tool));
             }
 
             if (tool == TOOL.EDIT) {
@@ -302,7 +302,7 @@ public class ToolListBuilder {
         // The configured default is always reported, even when a requested tool overrode it or it
         // was dropped above.
         if (toolbar.getDefaultTool() != null) {
-            client.setConfigured_Default_Tool_Id(session.getProject().getToolId(toolbar.getDefaultTool()));
+            client.setConfigured_Default_Tool_Id(session.getProject().getToolExtCallId(toolbar.getDefaultTool()));
         }
     }
 
@@ -342,7 +342,7 @@ public class ToolListBuilder {
 
         // The template is looked up by the print config's id, whereas the config itself was
         // matched by extcallid.
-        PrintTemplate template = (PrintTemplate) profile.getLayers().getTemplate(String.valueOf(printCfg.getId_Print()));
+        PrintTemplate template = (PrintTemplate) profile.getLayers().findByIdentifier(String.valueOf(printCfg.getId_Print()));
 
         if (template == null) {
             throw new UncheckedException("The requested tool " + TOOL.PRINT
@@ -389,7 +389,7 @@ public class ToolListBuilder {
         printClient.setExtcallid(extcallid);
         printClient.setInitial_Template(initialTemplate);
         for (int i = 0; i < printFieldIds.size(); i++) {
-            if (template.getField(printFieldIds.get(i)) != null) {
+            if (template.getFieldIdentifiers().contains(printFieldIds.get(i))) {
                 // add only if there is a field in the template with this id
                 TOOL_PRINT_FIELD_Client printField = buildPrintField(printFieldIds.get(i), printFieldValues.get(i));
                 printClient.getTOOL_PRINT_FIELDS().add(printField);
@@ -426,12 +426,12 @@ public class ToolListBuilder {
             // call below throws NullPointerException, which this catch does not handle.
             this.extEdit = connection.getExtEdit();
 
-            GEOMETRY geometry = connection.getNewGeometry();
+            GEOMETRY geometry = connection.getGeometry();
             if (geometry != null) {
                 this.extEdit.setNew_Geometry(geometry);
             }
 
-            Optional<ExternalEditCall> result = ExternalEditResolver.resolve(this.extEdit);
+            Optional<ExternalEditCall<?>> result = ExternalEditResolver.resolve(this.extEdit);
 
             if (result.isPresent() == false) {
                 // not resolved --> do not open one

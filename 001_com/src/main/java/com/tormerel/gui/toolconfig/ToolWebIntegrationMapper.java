@@ -87,7 +87,7 @@ public class ToolWebIntegrationMapper {
             return null;
         }
 
-        Tool_Base toolBase = toolEntry.getToolBase();
+        Tool_Base toolBase = toolEntry.getConfig();
         if (toolBase instanceof Tool_Web_Integration_Customtool_) {
             Tool_Web_Integration_Customtool_ config = (Tool_Web_Integration_Customtool_) toolBase;
             // Fields set after buildClient override or complete what it derived from the shared
@@ -107,7 +107,7 @@ public class ToolWebIntegrationMapper {
         Tool_Baral_ config = (Tool_Baral_) toolBase;
         TOOL_WEB_INTEGRATION_Client client = buildClient(ToolParametersFactory.fromBaral(config));
 
-        client.setExtcallid(toolEntry.getExtcallid());
+        client.setExtcallid(toolEntry.getName());
         config.setAllAttributesExplicitely();
 
         // The parent's XML is scanned rather than this object's own fields because extension

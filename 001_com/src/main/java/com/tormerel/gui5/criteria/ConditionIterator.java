@@ -69,7 +69,7 @@ public class ConditionIterator implements SearchIterator {
                     if (field != null) {
                         // The user-query filter is used only when the top comparison is a
                         // user-query restriction; otherwise an empty filter is used.
-                        Filter2 listFilter = UserStoredQuery.isUserQueryRestriction(top) ? userQueryFilter : ConditionFilter.EMPTY;
+                        Filter2 listFilter = UserStoredQuery.isHidden(top) ? userQueryFilter : ConditionFilter.EMPTY;
 
                         final boolean dependsOnClient = hasPrecedingComparison(list, comparison);
                         final boolean advanced = hasNoLaterMandatory(list, comparison, dependsOnClient);
@@ -86,7 +86,7 @@ public class ConditionIterator implements SearchIterator {
                         if (dependsOnClient && node instanceof SearchCriterion) {
                             ((SearchCriterion) node).setPossibleValues(ValueList.forColumn(field.getService()));
                         }
-                    } else if (!UserStoredQuery.isUserQueryRestriction(comparison)) {
+                    } else if (!UserStoredQuery.isHidden(comparison)) {
                         throw ThrowableUtil.create("failed to get field (" + searchfieldConfig.getSelfield() + ") from available fields", null);
                     }
 
@@ -131,7 +131,7 @@ public class ConditionIterator implements SearchIterator {
                 // position 3, comparisons at 1 or 2 qualify, while those at 3 do not.
                 if (StringUtils.isBlank(pos_s) || Integer.parseInt(pos_s) >= pos) {
                     continue;
-                } else if (!UserStoredQuery.isUserQueryRestriction(s)) {
+                } else if (!UserStoredQuery.isHidden(s)) {
                     return true;
                 }
             }

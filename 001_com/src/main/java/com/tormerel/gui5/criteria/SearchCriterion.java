@@ -365,7 +365,7 @@ public class SearchCriterion implements SearchField {
 		// no configuration.
 		return searchField.getConfig() != null
 				? (String) searchField.getConfig().getId_Searchfield()
-				: searchField.getService().getKey();
+				: searchField.getService().getIdentifier();
 	}
 
 	@Override
@@ -375,7 +375,7 @@ public class SearchCriterion implements SearchField {
 
 	@Override
 	public int getFieldSize() {
-		return searchField.getService().getFieldSize();
+		return searchField.getService().getLength();
 	}
 
 	@Override

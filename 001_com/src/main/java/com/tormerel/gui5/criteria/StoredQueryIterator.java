@@ -97,7 +97,7 @@ public final class StoredQueryIterator implements SearchIterator {
 				&& query.getUserQuery().getLayer() instanceof UserQueryLayer
 				&& ((UserQueryLayer) query.getUserQuery().getLayer()).isFeatureBased()) {
 
-			MBetweenField allparamsFilter = MBetweenField.fromQuery(query.getUserQuery().getQuery());
+			MBetweenField allparamsFilter = MBetweenField.fromQuery(query.getUserQuery().getQueryConfig());
 			UserQueryFunction betweenFunction = new UserQueryFunction(allparamsFilter, query.getUserQuery().getLayer());
 
 			// The between criterion covers all query parameters under the fixed between field id.
@@ -127,7 +127,7 @@ public final class StoredQueryIterator implements SearchIterator {
 	}
 
 	public SearchNode nextCriterion() {
-		return searchIterator.nextCriterion();
+		return searchIterator.nextNode();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class EditLayerMapper {
     public Type_Gui5_Edit_Layer toEditLayer(final EditContext entry) {
         if (entry == null) throw new IllegalArgumentException("entry is missing!");
         editLayer.setId(entry.toText());
-        editLayer.setLabel(entry.getLabel());
+        editLayer.setLabel(entry.getLabel2());
         editLayer.setValue(entry.toText());
 
         applySnapProfiles(entry);
@@ -54,7 +54,7 @@ class EditLayerMapper {
         applyGeometryType(entry);
 
         editLayer.setIs_Category(false);
-        editLayer.setDefault_Edit_Action(entry.getDefaultEditAction());
+        editLayer.setDefault_Edit_Action(entry.getLayerName());
 
         editLayer.setVertex_Snap_Tolerance(entry.getSnapTolerance());
         editLayer.setId_Repmodel(entry.getRepModelId());
@@ -91,8 +91,8 @@ class EditLayerMapper {
     }
 
     private void applyGeometryType(final EditContext entry) {
-        if (entry.getGeometryType() == null) throw new IllegalArgumentException("geometry type is missing!");
-        editLayer.setGeometry_Type(entry.getGeometryType().value());
+        if (entry.getGeometryTypeList() == null) throw new IllegalArgumentException("geometry type is missing!");
+        editLayer.setGeometry_Type(entry.getGeometryTypeList().value());
     }
 
     private void applySnapProfiles(final EditContext entry) {

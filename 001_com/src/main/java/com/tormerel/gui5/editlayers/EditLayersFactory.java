@@ -74,7 +74,7 @@ public class EditLayersFactory
          */
         private void applyDefaultLayer() {
             if (Objects.isVoid(defaultLayer)) {
-                defaultLayer = EditLayer.getDefaultFeatureLayer();
+                defaultLayer = EditLayer.findDefaultLayer();
             }
 
             if (Objects.isVoid(defaultLayer) && editLayers.getEdit_Layers().size() == 1) {
@@ -87,7 +87,7 @@ public class EditLayersFactory
         }
 
         private void collectEditLayers() {
-            for (final ElementNode element : EditableLayers.getEditableElements()) {
+            for (final ElementNode element : EditableLayers.getEditableLayers()) {
                 editLayers.getEdit_Layers().add(mapElement(element));
             }
         }
@@ -191,7 +191,7 @@ public class EditLayersFactory
 
             final List<String> normalized = new ArrayList<>();
             for (final FeatureKey k : keys) {
-                normalized.add(k.normalizeComponents());
+                normalized.add(k.toString());
             }
 
             defaultLayer = mapLayer(editLayer);

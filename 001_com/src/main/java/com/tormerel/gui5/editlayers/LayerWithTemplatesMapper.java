@@ -25,7 +25,7 @@ class LayerWithTemplatesMapper {
             throw new IllegalArgumentException("layer with templates argument is missing!");
         }
         layerWithTemplates.setValue(templateLayer.getIdentifier());
-        layerWithTemplates.setLabel(templateLayer.getLabel());
+        layerWithTemplates.setLabel(templateLayer.getName9());
         // The template layer must supply a default rotation; its value is copied as the layer's
         // default rotation.
         layerWithTemplates.setDefault_Rotation(templateLayer.getDefaultRotation().getValue());

@@ -38,7 +38,7 @@ public class EsriPrintTemplatesProvider implements NamedBeanProvider {
         // The provider comes from the current thread's session, not from the projectSession
         // argument.
         final EsriPrintTemplateProvider esriPrintTemplateProvider = ProjectSession.getCurrent().getAccessConfig().getEsriPrintTool();
-        final ServiceList serviceList = esriPrintTemplateProvider.getServices();
+        final ServiceList<EsriPrintTemplate> serviceList = esriPrintTemplateProvider.getLayers();
 
         // Both a null list and an empty list take the logged-error path below.
         if (serviceList != null && serviceList.iterator().hasNext()) {
@@ -52,7 +52,7 @@ public class EsriPrintTemplatesProvider implements NamedBeanProvider {
                 final Type_Gui5_Esri_Print_Template template = buildEsriPrintTemplate(esriPrintTemplate);
                 templates.getEsri_Print_Templates().add(template);
             }
-            ret.setDefaultTemplate(esriPrintTemplateProvider.initialize());
+            ret.setDefaultTemplate(esriPrintTemplateProvider.getSelectedTemplate());
             ret.getEsri_Print_Templates().add(templates);
             return ret;
         }
@@ -66,7 +66,7 @@ public class EsriPrintTemplatesProvider implements NamedBeanProvider {
 
         ret.setValue(esriPrintTemplate.getIdentifier());
         ret.setId(esriPrintTemplate.getIdentifier());
-        ret.setLabel(esriPrintTemplate.getLabel());
+        ret.setLabel(esriPrintTemplate.getEstimatedSize());
         ret.setPrint_Scales(esriPrintTemplate.getTemplateName());
         ret.setIs_Free_Scale_Enabled(esriPrintTemplate.isPrintFreeScale());
 

@@ -59,7 +59,7 @@ public class ExternalAppGenerator implements NamedBeanProvider<Type_Gui5_Externa
 
 	private static Type_Gui5_External_App_Display createIframeDisplay(DisplayMode displayMode) {
 		Type_Gui5_External_App_Display_Iframe iframe = new Type_Gui5_External_App_Display_Iframe();
-		iframe.setDocking(displayMode.getDocking());
+		iframe.setDocking(displayMode.getLabel());
 		return iframe;
 	}
 

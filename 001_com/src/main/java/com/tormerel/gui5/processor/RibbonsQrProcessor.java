@@ -289,7 +289,7 @@ public class RibbonsQrProcessor implements QrProcessor {
     }
 
     private static void applyGeoprocessing(Type_Gui5_Ribbon_Tool retVal, TOOL_GEOPROCESSING_Config config) {
-        retVal.setUrl_Icon(UrlFactory.INSTANCE.resolve(config.getTool_Icon()).getUrl());
+        retVal.setUrl_Icon(UrlFactory.INSTANCE.parseUrl(config.getTool_Icon()).getUrl());
         retVal.setTitle_Tool(TextUtil2.localize(config.getGeoprcessing_Tool_Name()));
         retVal.setType_Tool(ToolType.GEOPROCESSING_TOOL.name().toLowerCase());
     }

@@ -267,8 +267,8 @@ class BodyBuilder implements BodyProvider {
         private void setFieldAttributes(RecordSetView<?> view,
                         AnyElement fieldElement) {
 
-            FieldPrecision precision = authorization.getProject().getSnapProfiles()
-                            .getFieldPrecision();
+            FieldPrecision precision = authorization.getProject().getPrecisionSettings()
+                            .getResultPrecision();
             // write all columns as attributes
             for (ParameterizedField column : results.getColumns()) {
                 if (column.isLinkOnly()) {
@@ -304,7 +304,7 @@ class BodyBuilder implements BodyProvider {
                     // is single field
                     fieldElement.setAttribute(headerSource.getHeaderFieldLabel(column),
                                     formatter.formatValue(valueStr, column, genType,
-                                                    NumberParser.getDefaultFormat(), precision));
+                                                    NumberParser.standard(), precision));
                 }
             }
         }
@@ -511,7 +511,7 @@ class BodyBuilder implements BodyProvider {
         private static void setAttachmentCount(RecordSetView<?> view, AnyElement fieldElement) {
             DataRow dataRow = view.getRecord();
             if (dataRow instanceof MultiLayerResult) {
-                dataRow = ((MultiLayerResult) dataRow).getDelegate();
+                dataRow = ((MultiLayerResult) dataRow).getRecord();
             }
             if (dataRow instanceof MapServiceQuery) {
                 ((MapServiceQuery) dataRow).getLayerId().map(String::valueOf).ifPresent(

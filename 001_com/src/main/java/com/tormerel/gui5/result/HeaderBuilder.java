@@ -132,7 +132,7 @@ class HeaderBuilder implements HeaderProvider {
     private List<Type_Gui5_Result_Header_Field> columnFields(ParameterizedField<RESULTFIELD_Config> column) {
         List<Type_Gui5_Result_Header_Field> fields = new ArrayList<>();
 
-        List<ExternalAppBase<?, RESULTFIELD_Config>> parameters = column.getParameters();
+        List<? extends ExternalAppBase<?, RESULTFIELD_Config>> parameters = column.getParameters();
         if (CollectionUtils.isNotEmpty(parameters)) {
             for (ExternalAppBase<?, RESULTFIELD_Config> link : parameters) {
                 if (authorization.isAccessible(link) && link.isMobileEnabled()) {

@@ -104,7 +104,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 	  AssignmentLayerMapper.applyDirectEditLayer(query, result);
 	  if (ClientFacade.isMobile())
 	  {
-	    LayerIdSetter.setLayerId(query, result);
+	    LayerIdSetter.setConfigLayerId(query, result);
 	  }
 	  setAutohitExtapp(query, result);
 	  result.setEXTAPPS(ExternalAppsBuilder.buildExternalApps(query.getRecordset()));
@@ -138,7 +138,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 	  }
     else if (query.getRecordset().getDataContainer() instanceof BingAddressSearch)
 	  {
-	    result.setHas_Dynamic_Selection(session.getProject().isDynamicSelection());
+	    result.setHas_Dynamic_Selection(session.getProject().isDynamicSelectionConfigured());
 	  }
     else if (query.getDescriptor() instanceof GeolocatorLayerDescription)
 	  {
@@ -210,7 +210,7 @@ public abstract class ResultClientBuilder implements ViewFactory
       result.setIs_Layer(query.getRecordset().isLayer());
       result.setCan_Visualize(query.getRecordset().canVisualize());
 	  }
-	  result.setScale(ProjectSession.getCurrent().getProject().getScale(query.getLayerConfig()));
+	  result.setScale(ProjectSession.getCurrent().getProject().getLayerScale(query.getLayerConfig()));
 
 	  // Integer.valueOf throws NumberFormatException when the configured row count is not numeric,
 	  // for example "abc".
@@ -375,7 +375,7 @@ public abstract class ResultClientBuilder implements ViewFactory
    */
   private static boolean isRepmodelAllowed(final REPMODEL_Config repmodel, final ProjectSession session)
   {
-    return session.getMapViews().find(repmodel) != null;
+    return session.getMapViews().getMapViewByRepmodel(repmodel) != null;
   }
 
   /**
@@ -570,7 +570,7 @@ public abstract class ResultClientBuilder implements ViewFactory
           final TRACKVIEW_DATA_Client trackviewInfo = new TRACKVIEW_DATA_Client();
           trackviewInfo.setLayerid(touchedlayerid.toString());
           trackviewInfo.setTrackview_Type(Trackview_Type_List.VIDEO___CURRENT);
-          final IPointColl geometry = query.getSelectionGeometry();
+          final IPointColl geometry = query.getPointCollection();
           if (geometry != null)
           {
             trackviewInfo.setGeometry(geometry.toCoordString(ECoordStringParams.DEFAULT, CoordFormat.full()));
@@ -626,6 +626,6 @@ public abstract class ResultClientBuilder implements ViewFactory
 
 	private static void setHasAttachments(LayerSelection query, RESULTS_Client result)
 	{
-		result.setHasAttachments(query.hasAttachments2());
+		result.setHasAttachments(query.datasetHasAttachments());
 	}
 }

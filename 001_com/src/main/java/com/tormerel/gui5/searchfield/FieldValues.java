@@ -250,14 +250,14 @@ public class FieldValues {
 		}
 		try {
 			// The default is stored in storage format and shown in display format, converted in
-			// the DateUtil.TIMEZONE_ID zone.
-			final Date date = DateFormatter.getStorageFormat().parse(value);
+			// the DateUtil.TIME_ZONE zone.
+			final Date date = DateFormatter.getParseFormat().parse(value);
 			if(index==1) {
 				field.setDefault_Value(DateFormatter.getDisplayFormat().format(date,
-				TimeZone.getTimeZone(DateUtil.TIMEZONE_ID)));
+				DateUtil.TIME_ZONE));
 			} else {
 				field.setDefault_Value_2(DateFormatter.getDisplayFormat().format(date,
-						TimeZone.getTimeZone(DateUtil.TIMEZONE_ID)));
+						DateUtil.TIME_ZONE));
 			}
 		} catch (Exception e) {
 			// A default that fails to parse is logged with IGNORE_DEFAULT_VALUE and skipped;

@@ -105,7 +105,7 @@ public class QuerybuilderProcessor implements QrProcessor {
         String queryName = null;
         boolean isLayer = false;
         USER_QUERY userQuery = null;
-        boolean isStoreAsQueryEnabled = project.isStoreAsQueryEnabled();
+        boolean isStoreAsQueryEnabled = project.canStoreQueries();
 
         switch (page) {
             case QUERYBUILDER_USER:

@@ -185,7 +185,7 @@ class StoredQueryConverter {
 			final ProjectSession projectSession = ProjectSession.getCurrent();
 			// Values collected while building the fields are cached in the project session under
 			// their identifiers, so later requests can reuse them.
-			for (final DataField field : results.getAttributes()) {
+			for (final DataField field : results.getComponents()) {
 				projectSession.putCachedValue(field.getIdentifier(), field);
 			}
 			return storedquery;

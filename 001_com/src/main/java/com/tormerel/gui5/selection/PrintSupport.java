@@ -222,8 +222,8 @@ public class PrintSupport
           continue;
         }
         
-        String categoryIdentifier = prtTemplate.getCategoryKey();
-        String displayedCategory = prtTemplate.getCategoryLabel();
+        String categoryIdentifier = prtTemplate.getSubtitle();
+        String displayedCategory = prtTemplate.getTitle();
         if (categoryIdentifier == null)
         {
           categoryIdentifier = otherTemplatesKey;
@@ -232,7 +232,7 @@ public class PrintSupport
         // First template with a given category key fixes that category's label; later ones just
         // add children.
         ElementNode categoryNode = RecordUtil.getOrCreateConnection(categories, categoryIdentifier, decorateCategoryName(displayedCategory), templateCategoryPlaceholder);
-        PrintElement elem = new PrintElement(prtTemplate, prefixTemplateName(prtTemplate.getTemplateName()), "");
+        PrintElement elem = new PrintElement(prtTemplate, prefixTemplateName(prtTemplate.getEstimatedSize()), "");
         if (prtTemplate.getOutputName() != null && prtTemplate.getOutputName().isEnabled())
         {
           elem.addChild(prtTemplate.getOutputName());

@@ -32,14 +32,14 @@ public class RepmodelSelectBuilder
   public static List< ElementNode > buildRepmodelList()
   {
     ProjectSession scope = ProjectSession.getCurrent();
-    if (!scope.getMapViews().isEmpty())
+    if (!scope.getMapViews().getMapViews().isEmpty())
     {
       // True for flex/flash and mobile clients, or when repmodels are hidden.
       boolean includeFlexAndFlashInMapCategoriesTree = ClientFacade.isFlexFlash() || ClientFacade.isMobile() || scope.getProject().isRepmodelHidden();
       // This is true only for a client that is neither flex/flash nor mobile and whose project
       // hides repmodels.
       boolean callByToc = !(ClientFacade.isFlexFlash() || ClientFacade.isMobile() || !includeFlexAndFlashInMapCategoriesTree);
-      Map< String, TocConfigView > mapViews = scope.getMapViews().getEntries();
+      Map< String, TocConfigView > mapViews = scope.getMapViews().getMapViews();
       List< ElementNode > ret = new ArrayList< ElementNode >();
       if (!hasRepmodelCategories())
       {
@@ -50,7 +50,7 @@ public class RepmodelSelectBuilder
           {
             continue;
           }
-          ElementNode node = new ElementNode(viewKey, mv.getLabelText());
+          ElementNode node = new ElementNode(viewKey, mv.getLabel());
           ret.add(node);
         }
       }
@@ -76,7 +76,7 @@ public class RepmodelSelectBuilder
           // One node per category key; later views with the same key attach to the existing node,
           // so the first display label wins.
           ElementNode categoryNode = RecordUtil.getOrCreateConnection(categories, category, decorateCategory(displayedCategory), getCategoryPlaceholder());
-          categoryNode.addChild(new ElementNode(viewKey, prefixRepmodelName(mv.getLabelText()), buildIndentStyle()));
+          categoryNode.addChild(new ElementNode(viewKey, prefixRepmodelName(mv.getLabel()), buildIndentStyle()));
         }
         
         // Categories not listed in the configuration are dropped here, so their views never reach

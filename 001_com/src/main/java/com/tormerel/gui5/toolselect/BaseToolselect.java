@@ -79,7 +79,7 @@ public abstract class BaseToolselect<Q extends Type_Gui5_Get_Toolselect, R exten
 		/*
 		 * Prüfe, ob Mehrfachauswahl-Layer bearbeitet werden
 		 */
-		boolean hasMultiselectLayers = UserQueryLayer.isAuthorized(EAuthorizableAction.SELECT_SPATIAL);
+		boolean hasMultiselectLayers = UserQueryLayer.hasAllowedLayerForAction(EAuthorizableAction.SELECT_SPATIAL);
 		// The multilayer entry shows if the user may select spatially, or otherwise if the named
 		// beans hold multiple layers; the second check only runs when the first is false.
 		if (hasMultiselectLayers == false) {

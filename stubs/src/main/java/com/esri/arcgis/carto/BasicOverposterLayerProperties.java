@@ -9,32 +9,32 @@ public class BasicOverposterLayerProperties extends com.esri.arcgis.interop.ComO
 	}
 
 	@Override
-	public com.esri.arcgis.carto.ILineLabelPosition getLineLabelPosition() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.ILineLabelPosition getLineLabelPosition() {
 		return (com.esri.arcgis.carto.ILineLabelPosition) get("LineLabelPosition");
 	}
 
 	@Override
-	public int getPointPlacementMethod() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getPointPlacementMethod() {
 		return getInt("PointPlacementMethod");
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IPointPlacementPriorities getPointPlacementPriorities() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IPointPlacementPriorities getPointPlacementPriorities() {
 		return (com.esri.arcgis.carto.IPointPlacementPriorities) get("PointPlacementPriorities");
 	}
 
 	@Override
-	public boolean isPointPlacementOnTop() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isPointPlacementOnTop() {
 		return getBoolean("PointPlacementOnTop");
 	}
 
 	@Override
-	public void setLineLabelPosition(com.esri.arcgis.carto.ILineLabelPosition p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setLineLabelPosition(com.esri.arcgis.carto.ILineLabelPosition p0) {
 		set("LineLabelPosition", p0);
 	}
 
 	@Override
-	public void setPointPlacementOnTop(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setPointPlacementOnTop(boolean p0) {
 		set("PointPlacementOnTop", p0);
 	}
 }

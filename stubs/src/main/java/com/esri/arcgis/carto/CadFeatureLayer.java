@@ -9,12 +9,12 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public String ILayerGeneralProperties_getLayerDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String ILayerGeneralProperties_getLayerDescription() {
 		return (String) get("LayerDescription");
 	}
 
 	@Override
-	public void disconnect() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void disconnect() {
 		invoked("disconnect");
 	}
 
@@ -24,12 +24,12 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public short getBrightness() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public short getBrightness() {
 		return getShort("Brightness");
 	}
 
 	@Override
-	public short getContrast() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public short getContrast() {
 		return getShort("Contrast");
 	}
 
@@ -39,12 +39,12 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public String getDefinitionExpression() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getDefinitionExpression() {
 		return (String) get("DefinitionExpression");
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IFeatureClass getDisplayFeatureClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IFeatureClass getDisplayFeatureClass() {
 		return getFeatureClass();
 	}
 
@@ -77,12 +77,12 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMaximumScale() {
 		return getDouble("MaximumScale");
 	}
 
 	@Override
-	public double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMinimumScale() {
 		return getDouble("MinimumScale");
 	}
 
@@ -92,22 +92,22 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IFeatureRenderer getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IFeatureRenderer getRenderer() {
 		return (com.esri.arcgis.carto.IFeatureRenderer) get("Renderer");
 	}
 
 	@Override
-	public com.esri.arcgis.display.IColor getSelectionColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.display.IColor getSelectionColor() {
 		return (com.esri.arcgis.display.IColor) get("SelectionColor");
 	}
 
 	@Override
-	public com.esri.arcgis.display.ISymbol getSelectionSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.display.ISymbol getSelectionSymbol() {
 		return (com.esri.arcgis.display.ISymbol) get("SelectionSymbol");
 	}
 
 	@Override
-	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() {
 		Object own = get("SpatialReference");
 		Object fc = get("FeatureClass");
 		if (own == null && fc instanceof com.esri.arcgis.geodatabase.IGeoDataset) {
@@ -117,77 +117,77 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public double getTransparency() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getTransparency() {
 		return getDouble("Transparency");
 	}
 
 	@Override
-	public boolean isDisplayAnnotation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isDisplayAnnotation() {
 		return getBoolean("DisplayAnnotation");
 	}
 
 	@Override
-	public boolean isScaleSymbols() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isScaleSymbols() {
 		return getBoolean("ScaleSymbols");
 	}
 
 	@Override
-	public boolean isSetSelectionSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isSetSelectionSymbol() {
 		return getBoolean("SetSelectionSymbol");
 	}
 
 	@Override
-	public boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isVisible() {
 		return getBoolean("Visible");
 	}
 
 	@Override
-	public void setAnnotationProperties(com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAnnotationProperties(com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection p0) {
 		set("AnnotationProperties", p0);
 	}
 
 	@Override
-	public void setBrightness(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setBrightness(short p0) {
 		set("Brightness", p0);
 	}
 
 	@Override
-	public void setContrast(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setContrast(short p0) {
 		set("Contrast", p0);
 	}
 
 	@Override
-	public void setDefinitionExpression(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setDefinitionExpression(String p0) {
 		set("DefinitionExpression", p0);
 	}
 
 	@Override
-	public void setDisplayAnnotation(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setDisplayAnnotation(boolean p0) {
 		set("DisplayAnnotation", p0);
 	}
 
 	@Override
-	public void setFeatureClassByRef(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setFeatureClassByRef(Object p0) {
 		set("FeatureClass", p0);
 	}
 
 	@Override
-	public void setFeatureClassByRef(com.esri.arcgis.geodatabase.IFeatureClassProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setFeatureClassByRef(com.esri.arcgis.geodatabase.IFeatureClassProxy p0) {
 		set("FeatureClass", p0);
 	}
 
 	@Override
-	public void setLayerDescription(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setLayerDescription(String p0) {
 		set("LayerDescription", p0);
 	}
 
 	@Override
-	public void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMaximumScale(double p0) {
 		set("MaximumScale", p0);
 	}
 
 	@Override
-	public void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMinimumScale(double p0) {
 		set("MinimumScale", p0);
 	}
 
@@ -197,37 +197,37 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public void setRendererByRef(com.esri.arcgis.carto.IFeatureRenderer p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setRendererByRef(com.esri.arcgis.carto.IFeatureRenderer p0) {
 		set("Renderer", p0);
 	}
 
 	@Override
-	public void setScaleSymbols(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setScaleSymbols(boolean p0) {
 		set("ScaleSymbols", p0);
 	}
 
 	@Override
-	public void setSelectionSymbolByRef(com.esri.arcgis.display.ISymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSelectionSymbolByRef(com.esri.arcgis.display.ISymbol p0) {
 		set("SelectionSymbol", p0);
 	}
 
 	@Override
-	public void setSetSelectionSymbol(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSetSelectionSymbol(boolean p0) {
 		set("SetSelectionSymbol", p0);
 	}
 
 	@Override
-	public void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference p0) {
 		set("SpatialReference", p0);
 	}
 
 	@Override
-	public void setTransparency(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setTransparency(double p0) {
 		set("Transparency", p0);
 	}
 
 	@Override
-	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setVisible(boolean p0) {
 		set("Visible", p0);
 	}
 }

@@ -9,12 +9,12 @@ public class FDOGraphicsLayer extends com.esri.arcgis.interop.ComObject implemen
 	}
 
 	@Override
-	public double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMaximumScale() {
 		return getDouble("MaximumScale");
 	}
 
 	@Override
-	public double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMinimumScale() {
 		return getDouble("MinimumScale");
 	}
 
@@ -24,34 +24,34 @@ public class FDOGraphicsLayer extends com.esri.arcgis.interop.ComObject implemen
 	}
 
 	@Override
-	public boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isVisible() {
 		return getBoolean("Visible");
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IElement next() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IElement next() {
 		int i = getInt("cursor:Element");
 		set("cursor:Element", i + 1);
 		return i < list("Element").size() ? (com.esri.arcgis.carto.IElement) list("Element").get(i) : null;
 	}
 
 	@Override
-	public void reset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void reset() {
 		set("cursor:Element", 0);
 	}
 
 	@Override
-	public void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMaximumScale(double p0) {
 		set("MaximumScale", p0);
 	}
 
 	@Override
-	public void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMinimumScale(double p0) {
 		set("MinimumScale", p0);
 	}
 
 	@Override
-	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setVisible(boolean p0) {
 		set("Visible", p0);
 	}
 }

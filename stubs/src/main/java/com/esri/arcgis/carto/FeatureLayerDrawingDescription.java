@@ -9,7 +9,7 @@ public class FeatureLayerDrawingDescription extends com.esri.arcgis.interop.ComO
 	}
 
 	@Override
-	public void setFeatureRendererByRef(com.esri.arcgis.carto.IFeatureRenderer p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setFeatureRendererByRef(com.esri.arcgis.carto.IFeatureRenderer p0) {
 		set("FeatureRenderer", p0);
 	}
 }

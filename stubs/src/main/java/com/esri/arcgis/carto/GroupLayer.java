@@ -9,7 +9,7 @@ public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public String ILayerGeneralProperties_getLayerDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String ILayerGeneralProperties_getLayerDescription() {
 		return (String) get("LayerDescription");
 	}
 
@@ -19,17 +19,17 @@ public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public void clear() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void clear() {
 		invoked("clear");
 	}
 
 	@Override
-	public short getBrightness() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public short getBrightness() {
 		return getShort("Brightness");
 	}
 
 	@Override
-	public short getContrast() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public short getContrast() {
 		return getShort("Contrast");
 	}
 
@@ -44,12 +44,12 @@ public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMaximumScale() {
 		return getDouble("MaximumScale");
 	}
 
 	@Override
-	public double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMinimumScale() {
 		return getDouble("MinimumScale");
 	}
 
@@ -59,42 +59,42 @@ public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public double getTransparency() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getTransparency() {
 		return getDouble("Transparency");
 	}
 
 	@Override
-	public boolean isExpanded() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isExpanded() {
 		return getBoolean("Expanded");
 	}
 
 	@Override
-	public boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isVisible() {
 		return getBoolean("Visible");
 	}
 
 	@Override
-	public void setBrightness(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setBrightness(short p0) {
 		set("Brightness", p0);
 	}
 
 	@Override
-	public void setContrast(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setContrast(short p0) {
 		set("Contrast", p0);
 	}
 
 	@Override
-	public void setLayerDescription(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setLayerDescription(String p0) {
 		set("LayerDescription", p0);
 	}
 
 	@Override
-	public void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMaximumScale(double p0) {
 		set("MaximumScale", p0);
 	}
 
 	@Override
-	public void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMinimumScale(double p0) {
 		set("MinimumScale", p0);
 	}
 
@@ -104,12 +104,12 @@ public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public void setTransparency(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setTransparency(double p0) {
 		set("Transparency", p0);
 	}
 
 	@Override
-	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setVisible(boolean p0) {
 		set("Visible", p0);
 	}
 }

@@ -3,17 +3,17 @@ package com.esri.arcgis.carto;
 
 public interface IActiveView {
 
-	void clear() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void clear();
 
 	com.esri.arcgis.geometry.IEnvelope getExtent() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	com.esri.arcgis.carto.IGraphicsContainer getGraphicsContainer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IGraphicsContainer getGraphicsContainer();
 
-	com.esri.arcgis.display.IDisplayTransformation getScreenDisplay() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IDisplayTransformation getScreenDisplay();
 
-	void output(int value1, int value, com.esri.arcgis.system.tagRECT tagRECT, com.esri.arcgis.geometry.IEnvelope envelope, Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void output(int value1, int value, com.esri.arcgis.system.tagRECT tagRECT, com.esri.arcgis.geometry.IEnvelope envelope, Object object);
 
-	void refresh() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void refresh();
 
-	void setExtent(com.esri.arcgis.geometry.IEnvelope envelope) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setExtent(com.esri.arcgis.geometry.IEnvelope envelope);
 }

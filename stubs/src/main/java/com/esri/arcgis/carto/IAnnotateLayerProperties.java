@@ -3,21 +3,21 @@ package com.esri.arcgis.carto;
 
 public interface IAnnotateLayerProperties {
 
-	double getAnnotationMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getAnnotationMaximumScale();
 
-	double getAnnotationMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getAnnotationMinimumScale();
 
-	int getPriority() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getPriority();
 
-	String getWhereClause() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getWhereClause();
 
 	boolean isDisplayAnnotation();
 
-	void setAnnotationMaximumScale(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAnnotationMaximumScale(double value);
 
-	void setAnnotationMinimumScale(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAnnotationMinimumScale(double value);
 
-	void setPriority(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setPriority(int value);
 
-	void setWhereClause(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setWhereClause(String text);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IAnnotationFeature {
 
-	void setAnnotation(com.esri.arcgis.carto.IElement element) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAnnotation(com.esri.arcgis.carto.IElement element);
 }

@@ -3,15 +3,15 @@ package com.esri.arcgis.carto;
 
 public interface IBasicOverposterLayerProperties {
 
-	com.esri.arcgis.carto.ILineLabelPosition getLineLabelPosition() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.ILineLabelPosition getLineLabelPosition();
 
-	int getPointPlacementMethod() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getPointPlacementMethod();
 
-	com.esri.arcgis.carto.IPointPlacementPriorities getPointPlacementPriorities() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IPointPlacementPriorities getPointPlacementPriorities();
 
-	boolean isPointPlacementOnTop() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isPointPlacementOnTop();
 
-	void setLineLabelPosition(com.esri.arcgis.carto.ILineLabelPosition lineLabelPosition) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setLineLabelPosition(com.esri.arcgis.carto.ILineLabelPosition lineLabelPosition);
 
-	void setPointPlacementOnTop(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setPointPlacementOnTop(boolean value);
 }

@@ -5,7 +5,7 @@ public interface IClassBreaksRenderer {
 
 	double getBreak(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getBreakCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getBreakCount();
 
 	String getDescription(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
@@ -13,15 +13,15 @@ public interface IClassBreaksRenderer {
 
 	String getLabel(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	double getMinimumBreak() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getMinimumBreak();
 
-	String getNormField() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getNormField();
 
 	com.esri.arcgis.display.ISymbol getSymbol(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	void setBreak(int value1, double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setBreakCount(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBreakCount(int value);
 
 	void setDescription(int value, String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
@@ -29,7 +29,7 @@ public interface IClassBreaksRenderer {
 
 	void setLabel(int value, String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setMinimumBreak(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setMinimumBreak(double value);
 
 	void setSymbol(int value, com.esri.arcgis.display.ISymbol symbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface ICompositeLayer2 extends com.esri.arcgis.carto.ICompositeLayer {
 
-	boolean isExpanded() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isExpanded();
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IDataLayer2 extends com.esri.arcgis.carto.IDataLayer {
 
-	void disconnect() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void disconnect();
 }

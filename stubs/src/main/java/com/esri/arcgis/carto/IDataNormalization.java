@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IDataNormalization {
 
-	void setNormalizationField(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setNormalizationField(String text);
 }

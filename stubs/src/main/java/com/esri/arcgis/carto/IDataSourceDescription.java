@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IDataSourceDescription {
 
-	void setWorkspaceID(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setWorkspaceID(String text);
 }

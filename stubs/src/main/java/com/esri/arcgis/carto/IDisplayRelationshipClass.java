@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IDisplayRelationshipClass {
 
-	com.esri.arcgis.geodatabase.IRelationshipClass getRelationshipClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IRelationshipClass getRelationshipClass();
 }

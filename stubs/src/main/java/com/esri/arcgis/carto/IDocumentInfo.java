@@ -3,17 +3,17 @@ package com.esri.arcgis.carto;
 
 public interface IDocumentInfo {
 
-	void setAuthor(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAuthor(String text);
 
-	void setCategory(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setCategory(String text);
 
-	void setComments(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setComments(String text);
 
-	void setDocumentTitle(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDocumentTitle(String text);
 
-	void setHyperlinkBase(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setHyperlinkBase(String text);
 
-	void setKeywords(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setKeywords(String text);
 
-	void setSubject(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSubject(String text);
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IDynamicLayerDescription {
 
-	void setDrawingDescriptionByRef(com.esri.arcgis.carto.ILayerDrawingDescription layerDrawingDescription) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDrawingDescriptionByRef(com.esri.arcgis.carto.ILayerDrawingDescription layerDrawingDescription);
 
-	void setSource(com.esri.arcgis.carto.IMapServerSourceDescription mapServerSourceDescription) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSource(com.esri.arcgis.carto.IMapServerSourceDescription mapServerSourceDescription);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IDynamicMapTableDescription {
 
-	Object esri_getSource() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	Object esri_getSource();
 }

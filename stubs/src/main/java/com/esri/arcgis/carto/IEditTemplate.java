@@ -3,11 +3,11 @@ package com.esri.arcgis.carto;
 
 public interface IEditTemplate {
 
-	Object getDefaultValue(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	Object getDefaultValue(String text);
 
 	String getDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	String getTool() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getTool();
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IEditTemplateManager {
 
-	int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getCount();
 
-	com.esri.arcgis.carto.IEditTemplate getEditTemplate(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IEditTemplate getEditTemplate(int index);
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IElement {
 
-	void queryBounds(com.esri.arcgis.display.IDisplay display, com.esri.arcgis.geometry.IEnvelope envelope) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void queryBounds(com.esri.arcgis.display.IDisplay display, com.esri.arcgis.geometry.IEnvelope envelope);
 
-	void setGeometry(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setGeometry(Object object);
 }

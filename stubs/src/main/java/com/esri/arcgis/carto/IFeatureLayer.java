@@ -5,17 +5,17 @@ public interface IFeatureLayer extends com.esri.arcgis.carto.ILayer {
 
 	com.esri.arcgis.geodatabase.IFeatureClass getFeatureClass();
 
-	double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getMaximumScale();
 
-	double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getMinimumScale();
 
 	String getName();
 
-	void setFeatureClassByRef(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setFeatureClassByRef(Object object);
 
 	void setName(String text);
 
-	void setScaleSymbols(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setScaleSymbols(boolean value);
 
-	void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference spatialReference) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference spatialReference);
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IFeatureLayerDefinition {
 
-	String getDefinitionExpression() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getDefinitionExpression();
 
-	void setDefinitionExpression(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDefinitionExpression(String text);
 }

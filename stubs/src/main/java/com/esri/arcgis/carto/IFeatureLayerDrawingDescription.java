@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IFeatureLayerDrawingDescription {
 
-	void setFeatureRendererByRef(com.esri.arcgis.carto.IFeatureRenderer featureRenderer) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setFeatureRendererByRef(com.esri.arcgis.carto.IFeatureRenderer featureRenderer);
 }

@@ -3,13 +3,13 @@ package com.esri.arcgis.carto;
 
 public interface IFeatureSelection {
 
-	com.esri.arcgis.display.IColor getSelectionColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IColor getSelectionColor();
 
-	com.esri.arcgis.display.ISymbol getSelectionSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.ISymbol getSelectionSymbol();
 
-	boolean isSetSelectionSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isSetSelectionSymbol();
 
-	void setSelectionSymbolByRef(com.esri.arcgis.display.ISymbol symbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSelectionSymbolByRef(com.esri.arcgis.display.ISymbol symbol);
 
-	void setSetSelectionSymbol(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSetSelectionSymbol(boolean value);
 }

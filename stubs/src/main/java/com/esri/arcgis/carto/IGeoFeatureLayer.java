@@ -5,23 +5,23 @@ public interface IGeoFeatureLayer extends com.esri.arcgis.carto.IFeatureLayer {
 
 	com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection getAnnotationProperties();
 
-	com.esri.arcgis.geodatabase.IFeatureClass getDisplayFeatureClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IFeatureClass getDisplayFeatureClass();
 
 	com.esri.arcgis.geodatabase.IFeatureClass getFeatureClass();
 
 	String getName();
 
-	com.esri.arcgis.carto.IFeatureRenderer getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IFeatureRenderer getRenderer();
 
-	boolean isDisplayAnnotation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isDisplayAnnotation();
 
-	boolean isScaleSymbols() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isScaleSymbols();
 
-	void setAnnotationProperties(com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection annotateLayerPropertiesCollection) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAnnotationProperties(com.esri.arcgis.carto.IAnnotateLayerPropertiesCollection annotateLayerPropertiesCollection);
 
-	void setDisplayAnnotation(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDisplayAnnotation(boolean value);
 
-	void setFeatureClassByRef(com.esri.arcgis.geodatabase.IFeatureClassProxy featureClassProxy) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setFeatureClassByRef(com.esri.arcgis.geodatabase.IFeatureClassProxy featureClassProxy);
 
-	void setRendererByRef(com.esri.arcgis.carto.IFeatureRenderer featureRenderer) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRendererByRef(com.esri.arcgis.carto.IFeatureRenderer featureRenderer);
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IGraphicsContainer {
 
-	com.esri.arcgis.carto.IElement next() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IElement next();
 
-	void reset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void reset();
 }

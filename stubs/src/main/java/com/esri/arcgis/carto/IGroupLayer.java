@@ -5,9 +5,9 @@ public interface IGroupLayer extends com.esri.arcgis.carto.ILayer {
 
 	void add(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void clear() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void clear();
 
-	boolean isExpanded() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isExpanded();
 
 	void setName(String text);
 }

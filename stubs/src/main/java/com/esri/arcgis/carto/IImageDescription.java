@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IImageDescription {
 
-	void setDisplay(com.esri.arcgis.carto.IImageDisplay imageDisplay) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDisplay(com.esri.arcgis.carto.IImageDisplay imageDisplay);
 
-	void setType(com.esri.arcgis.carto.IImageType imageType) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setType(com.esri.arcgis.carto.IImageType imageType);
 }

@@ -3,9 +3,9 @@ package com.esri.arcgis.carto;
 
 public interface IImageDisplay {
 
-	void setDeviceResolution(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDeviceResolution(double value);
 
-	void setHeight(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setHeight(int value);
 
-	void setWidth(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setWidth(int value);
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IImageServerLayer extends com.esri.arcgis.carto.ILayer {
 
-	Object getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	Object getRenderer();
 
-	void setRendererByRef(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRendererByRef(Object object);
 }

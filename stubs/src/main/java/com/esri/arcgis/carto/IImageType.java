@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IImageType {
 
-	void setFormat(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setFormat(int value);
 
-	void setReturnType(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setReturnType(int value);
 }

@@ -7,11 +7,11 @@ public interface ILabelEngineLayerProperties {
 
 	boolean isExpressionSimple();
 
-	void setBasicOverposterLayerPropertiesByRef(com.esri.arcgis.carto.IBasicOverposterLayerProperties basicOverposterLayerProperties) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBasicOverposterLayerPropertiesByRef(com.esri.arcgis.carto.IBasicOverposterLayerProperties basicOverposterLayerProperties);
 
-	void setExpression(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setExpression(String text);
 
 	void setIsExpressionSimple(boolean value);
 
-	void setSymbolByRef(com.esri.arcgis.display.ITextSymbol textSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSymbolByRef(com.esri.arcgis.display.ITextSymbol textSymbol);
 }

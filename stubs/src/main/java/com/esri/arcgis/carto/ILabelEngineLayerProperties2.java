@@ -5,7 +5,7 @@ public interface ILabelEngineLayerProperties2 extends com.esri.arcgis.carto.ILab
 
 	String getExpression();
 
-	com.esri.arcgis.carto.IOverposterLayerProperties getOverposterLayerProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IOverposterLayerProperties getOverposterLayerProperties();
 
 	com.esri.arcgis.display.ITextSymbol getSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -3,17 +3,17 @@ package com.esri.arcgis.carto;
 
 public interface ILayer {
 
-	double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getMaximumScale();
 
-	double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getMinimumScale();
 
 	String getName();
 
-	boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isVisible();
 
-	void setMaximumScale(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setMaximumScale(double value);
 
-	void setMinimumScale(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setMinimumScale(double value);
 
-	void setVisible(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setVisible(boolean value);
 }

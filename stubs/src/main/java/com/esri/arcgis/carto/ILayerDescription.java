@@ -3,11 +3,11 @@ package com.esri.arcgis.carto;
 
 public interface ILayerDescription {
 
-	int getID() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getID();
 
-	void setDefinitionExpression(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDefinitionExpression(String text);
 
-	void setID(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setID(int value);
 
-	void setVisible(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setVisible(boolean value);
 }

@@ -5,9 +5,9 @@ public interface ILayerDescriptions {
 
 	void add(com.esri.arcgis.carto.ILayerDescription layerDescription) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getCount();
 
 	com.esri.arcgis.carto.ILayerDescription getElement(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void removeAll() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void removeAll();
 }

@@ -3,15 +3,15 @@ package com.esri.arcgis.carto;
 
 public interface ILayerEffects {
 
-	short getBrightness() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	short getBrightness();
 
-	short getContrast() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	short getContrast();
 
-	double getTransparency() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getTransparency();
 
-	void setBrightness(short value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBrightness(short value);
 
-	void setContrast(short value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setContrast(short value);
 
-	void setTransparency(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setTransparency(double value);
 }

@@ -12,32 +12,32 @@ public class ILayerEffectsProxy extends com.esri.arcgis.interop.Dispatch impleme
 	}
 
 	@Override
-	public short getBrightness() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public short getBrightness() {
 		return target.getBrightness();
 	}
 
 	@Override
-	public short getContrast() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public short getContrast() {
 		return target.getContrast();
 	}
 
 	@Override
-	public double getTransparency() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getTransparency() {
 		return target.getTransparency();
 	}
 
 	@Override
-	public void setBrightness(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setBrightness(short p0) {
 		target.setBrightness(p0);
 	}
 
 	@Override
-	public void setContrast(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setContrast(short p0) {
 		target.setContrast(p0);
 	}
 
 	@Override
-	public void setTransparency(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setTransparency(double p0) {
 		target.setTransparency(p0);
 	}
 }

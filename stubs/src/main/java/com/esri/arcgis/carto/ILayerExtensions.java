@@ -5,5 +5,5 @@ public interface ILayerExtensions {
 
 	Object getExtension(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getExtensionCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getExtensionCount();
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface ILayerGeneralProperties {
 
-	String ILayerGeneralProperties_getLayerDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String ILayerGeneralProperties_getLayerDescription();
 
-	void setLayerDescription(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setLayerDescription(String text);
 }

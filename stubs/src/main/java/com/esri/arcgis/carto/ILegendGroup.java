@@ -5,7 +5,7 @@ public interface ILegendGroup {
 
 	com.esri.arcgis.carto.ILegendClass esri_getClass(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getClassCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getClassCount();
 
-	boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isVisible();
 }

@@ -5,5 +5,5 @@ public interface ILegendInfo {
 
 	com.esri.arcgis.carto.ILegendGroup getLegendGroup(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getLegendGroupCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getLegendGroupCount();
 }

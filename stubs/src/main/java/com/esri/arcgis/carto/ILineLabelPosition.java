@@ -3,27 +3,27 @@ package com.esri.arcgis.carto;
 
 public interface ILineLabelPosition {
 
-	boolean isAbove() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isAbove();
 
-	boolean isAtEnd() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isAtEnd();
 
-	boolean isAtStart() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isAtStart();
 
-	boolean isBelow() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isBelow();
 
-	boolean isLeft() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isLeft();
 
-	boolean isRight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isRight();
 
-	void setAbove(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAbove(boolean value);
 
-	void setAtEnd(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAtEnd(boolean value);
 
-	void setAtStart(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAtStart(boolean value);
 
-	void setBelow(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBelow(boolean value);
 
-	void setLeft(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setLeft(boolean value);
 
-	void setRight(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRight(boolean value);
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IMap {
 
-	void addLayer(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void addLayer(Object object);
 
 	com.esri.arcgis.carto.IAnnotateMap getAnnotationEngine();
 
@@ -11,7 +11,7 @@ public interface IMap {
 
 	com.esri.arcgis.carto.ILayer getLayer(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getLayerCount();
 
 	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
@@ -21,11 +21,11 @@ public interface IMap {
 
 	void setDescription(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setName(String text);
 
-	void setReferenceScale(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setReferenceScale(double value);
 
-	void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference spatialReference) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference spatialReference);
 
-	void setSpatialReferenceLocked(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSpatialReferenceLocked(boolean value);
 }

@@ -3,9 +3,9 @@ package com.esri.arcgis.carto;
 
 public interface IMapAutoExtentOptions {
 
-	com.esri.arcgis.carto.IMap getAutoExtentMap() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IMap getAutoExtentMap();
 
-	void setAutoExtentBounds(com.esri.arcgis.geometry.IEnvelope envelope) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAutoExtentBounds(com.esri.arcgis.geometry.IEnvelope envelope);
 
-	void setAutoExtentType(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAutoExtentType(int value);
 }

@@ -3,17 +3,17 @@ package com.esri.arcgis.carto;
 
 public interface IMapDocument {
 
-	void close() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void close();
 
 	void esri_new(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	com.esri.arcgis.carto.IMap getMap(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getMapCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getMapCount();
 
-	com.esri.arcgis.carto.IPageLayout getPageLayout() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IPageLayout getPageLayout();
 
-	boolean isUsesRelativePaths() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isUsesRelativePaths();
 
 	void open(String text, Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IMapExtent {
 
-	void setExtent(com.esri.arcgis.geometry.IEnvelope envelope) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setExtent(com.esri.arcgis.geometry.IEnvelope envelope);
 }

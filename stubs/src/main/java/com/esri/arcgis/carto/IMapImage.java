@@ -3,9 +3,9 @@ package com.esri.arcgis.carto;
 
 public interface IMapImage {
 
-	double getMapScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getMapScale();
 
-	byte[] getMimeData() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	byte[] getMimeData();
 
-	String getURL() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getURL();
 }

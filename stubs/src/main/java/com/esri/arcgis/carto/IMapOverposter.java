@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IMapOverposter {
 
-	com.esri.arcgis.carto.IOverposterProperties getOverposterProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IOverposterProperties getOverposterProperties();
 }

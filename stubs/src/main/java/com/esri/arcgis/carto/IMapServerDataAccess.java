@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IMapServerDataAccess {
 
-	com.esri.arcgis.geodatabase.IDataset getDataSource(String text, int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IDataset getDataSource(String text, int value);
 }

@@ -3,9 +3,9 @@ package com.esri.arcgis.carto;
 
 public interface IMapServerInfo {
 
-	com.esri.arcgis.display.IColor getBackgroundColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IColor getBackgroundColor();
 
-	com.esri.arcgis.carto.IMapDescription getDefaultMapDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IMapDescription getDefaultMapDescription();
 
 	com.esri.arcgis.carto.IMapLayerInfos getMapLayerInfos();
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IMapServerInfo3 extends com.esri.arcgis.carto.IMapServerInfo {
 
-	com.esri.arcgis.carto.IStandaloneTableInfos getStandaloneTableInfos() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IStandaloneTableInfos getStandaloneTableInfos();
 }

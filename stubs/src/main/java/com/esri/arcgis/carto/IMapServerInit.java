@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IMapServerInit {
 
-	String getFilePath() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getFilePath();
 
 	String getPhysicalOutputDirectory();
 

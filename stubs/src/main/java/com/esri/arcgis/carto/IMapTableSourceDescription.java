@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IMapTableSourceDescription {
 
-	void setMapTableID(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setMapTableID(int value);
 }

@@ -3,11 +3,11 @@ package com.esri.arcgis.carto;
 
 public interface IMaplexOverposterLayerProperties {
 
-	com.esri.arcgis.carto.ILineLabelPosition getLineLabelPosition() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.ILineLabelPosition getLineLabelPosition();
 
-	int getPointPlacementMethod() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getPointPlacementMethod();
 
-	com.esri.arcgis.carto.IPointPlacementPriorities getPointPlacementPriorities() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IPointPlacementPriorities getPointPlacementPriorities();
 
-	boolean isPointPlacementOnTop() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isPointPlacementOnTop();
 }

@@ -12,27 +12,27 @@ public class IMosaicLayerProxy extends com.esri.arcgis.interop.Dispatch implemen
 	}
 
 	@Override
-	public void createFromMosaicDataset(com.esri.arcgis.datasourcesraster.IMosaicDatasetProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void createFromMosaicDataset(com.esri.arcgis.datasourcesraster.IMosaicDatasetProxy p0) {
 		target.createFromMosaicDataset(p0);
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IFeatureLayer getBoundaryLayer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IFeatureLayer getBoundaryLayer() {
 		return target.getBoundaryLayer();
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IFeatureLayer getFootprintLayer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IFeatureLayer getFootprintLayer() {
 		return target.getFootprintLayer();
 	}
 
 	@Override
-	public double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMaximumScale() {
 		return target.getMaximumScale();
 	}
 
 	@Override
-	public double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMinimumScale() {
 		return target.getMinimumScale();
 	}
 
@@ -42,27 +42,27 @@ public class IMosaicLayerProxy extends com.esri.arcgis.interop.Dispatch implemen
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IImageServerLayer getPreviewLayer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IImageServerLayer getPreviewLayer() {
 		return target.getPreviewLayer();
 	}
 
 	@Override
-	public boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isVisible() {
 		return target.isVisible();
 	}
 
 	@Override
-	public void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMaximumScale(double p0) {
 		target.setMaximumScale(p0);
 	}
 
 	@Override
-	public void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMinimumScale(double p0) {
 		target.setMinimumScale(p0);
 	}
 
 	@Override
-	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setVisible(boolean p0) {
 		target.setVisible(p0);
 	}
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IOverposterOptions {
 
-	boolean isRotateLabelWithDataFrame() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isRotateLabelWithDataFrame();
 
-	void setRotateLabelWithDataFrame(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRotateLabelWithDataFrame(boolean value);
 }

@@ -3,19 +3,19 @@ package com.esri.arcgis.carto;
 
 public interface IPointPlacementPriorities {
 
-	int getAboveCenter() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getAboveCenter();
 
-	int getAboveLeft() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getAboveLeft();
 
-	int getAboveRight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getAboveRight();
 
-	int getBelowCenter() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getBelowCenter();
 
-	int getBelowLeft() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getBelowLeft();
 
-	int getBelowRight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getBelowRight();
 
-	int getCenterLeft() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getCenterLeft();
 
-	int getCenterRight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getCenterRight();
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IRasterDataSourceDescription {
 
-	void setRasterName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRasterName(String text);
 }

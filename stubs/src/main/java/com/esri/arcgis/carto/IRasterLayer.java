@@ -3,21 +3,21 @@ package com.esri.arcgis.carto;
 
 public interface IRasterLayer extends com.esri.arcgis.carto.ILayer {
 
-	void createFromDataset(com.esri.arcgis.geodatabase.IRasterDatasetProxy rasterDatasetProxy) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void createFromDataset(com.esri.arcgis.geodatabase.IRasterDatasetProxy rasterDatasetProxy);
 
-	void createFromFilePath(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void createFromFilePath(String text);
 
-	double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getMaximumScale();
 
-	double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getMinimumScale();
 
 	String getName();
 
 	com.esri.arcgis.geodatabase.IRaster getRaster();
 
-	Object getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	Object getRenderer();
 
 	void setName(String text);
 
-	void setRendererByRef(com.esri.arcgis.carto.IRasterRenderer rasterRenderer) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRendererByRef(com.esri.arcgis.carto.IRasterRenderer rasterRenderer);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IRasterLayerDrawingDescription {
 
-	void setRasterRendererByRef(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRasterRendererByRef(Object object);
 }

@@ -3,19 +3,19 @@ package com.esri.arcgis.carto;
 
 public interface IRasterRGBRenderer2 extends com.esri.arcgis.carto.IRasterRenderer {
 
-	void setAlphaBandIndex(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAlphaBandIndex(int value);
 
-	void setBlueBandIndex(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBlueBandIndex(int value);
 
-	void setGreenBandIndex(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setGreenBandIndex(int value);
 
-	void setRedBandIndex(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRedBandIndex(int value);
 
-	void setUseAlphaBand(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUseAlphaBand(boolean value);
 
-	void setUseBlueBand(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUseBlueBand(boolean value);
 
-	void setUseGreenBand(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUseGreenBand(boolean value);
 
-	void setUseRedBand(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUseRedBand(boolean value);
 }

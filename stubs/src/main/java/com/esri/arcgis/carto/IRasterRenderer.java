@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IRasterRenderer {
 
-	void setResamplingType(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setResamplingType(int value);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IRasterStretch {
 
-	void setStretchType(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setStretchType(int value);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface IRasterStretch3 extends com.esri.arcgis.carto.IRasterStretch {
 
-	void setUseGamma(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUseGamma(boolean value);
 }

@@ -13,5 +13,5 @@ public interface ISimpleRenderer {
 
 	void setLabel(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setSymbolByRef(com.esri.arcgis.display.ISymbol symbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSymbolByRef(com.esri.arcgis.display.ISymbol symbol);
 }

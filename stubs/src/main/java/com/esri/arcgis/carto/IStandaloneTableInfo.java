@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IStandaloneTableInfo {
 
-	int getID() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getID();
 
 	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

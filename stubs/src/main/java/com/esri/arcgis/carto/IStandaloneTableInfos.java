@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IStandaloneTableInfos {
 
-	int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getCount();
 
 	com.esri.arcgis.carto.IStandaloneTableInfo getElement(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface ITableDataSourceDescription {
 
-	void setTableName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setTableName(String text);
 }

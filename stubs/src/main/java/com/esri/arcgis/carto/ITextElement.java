@@ -5,5 +5,5 @@ public interface ITextElement {
 
 	void setSymbol(com.esri.arcgis.display.ITextSymbol textSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setText(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setText(String text);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.carto;
 
 public interface ITransparencyRenderer {
 
-	void setTransparencyField(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setTransparencyField(String text);
 }

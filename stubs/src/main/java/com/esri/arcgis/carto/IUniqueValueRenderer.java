@@ -5,17 +5,17 @@ public interface IUniqueValueRenderer {
 
 	void addValue(String text1, String text, com.esri.arcgis.display.ISymbol symbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	String getDefaultLabel() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getDefaultLabel();
 
-	com.esri.arcgis.display.ISymbol getDefaultSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.ISymbol getDefaultSymbol();
 
 	String getDescription(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	String getField(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getFieldCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getFieldCount();
 
-	String getFieldDelimiter() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getFieldDelimiter();
 
 	String getLabel(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
@@ -23,19 +23,19 @@ public interface IUniqueValueRenderer {
 
 	String getValue(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getValueCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getValueCount();
 
-	boolean isUseDefaultSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isUseDefaultSymbol();
 
-	void setDefaultLabel(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDefaultLabel(String text);
 
-	void setDefaultSymbol(com.esri.arcgis.display.ISymbol symbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setDefaultSymbol(com.esri.arcgis.display.ISymbol symbol);
 
 	void setField(int value, String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	void setFieldCount(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setFieldDelimiter(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setFieldDelimiter(String text);
 
-	void setUseDefaultSymbol(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUseDefaultSymbol(boolean value);
 }

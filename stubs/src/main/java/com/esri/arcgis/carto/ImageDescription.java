@@ -9,12 +9,12 @@ public class ImageDescription extends com.esri.arcgis.interop.ComObject implemen
 	}
 
 	@Override
-	public void setDisplay(com.esri.arcgis.carto.IImageDisplay p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setDisplay(com.esri.arcgis.carto.IImageDisplay p0) {
 		set("Display", p0);
 	}
 
 	@Override
-	public void setType(com.esri.arcgis.carto.IImageType p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setType(com.esri.arcgis.carto.IImageType p0) {
 		set("Type", p0);
 	}
 }

@@ -9,17 +9,17 @@ public class ImageDisplay extends com.esri.arcgis.interop.ComObject implements c
 	}
 
 	@Override
-	public void setDeviceResolution(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setDeviceResolution(double p0) {
 		set("DeviceResolution", p0);
 	}
 
 	@Override
-	public void setHeight(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setHeight(int p0) {
 		set("Height", p0);
 	}
 
 	@Override
-	public void setWidth(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setWidth(int p0) {
 		set("Width", p0);
 	}
 }

@@ -9,12 +9,12 @@ public class ImageType extends com.esri.arcgis.interop.ComObject implements com.
 	}
 
 	@Override
-	public void setFormat(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setFormat(int p0) {
 		set("Format", p0);
 	}
 
 	@Override
-	public void setReturnType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setReturnType(int p0) {
 		set("ReturnType", p0);
 	}
 }

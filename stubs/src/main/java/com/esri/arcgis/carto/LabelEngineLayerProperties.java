@@ -9,12 +9,12 @@ public class LabelEngineLayerProperties extends com.esri.arcgis.interop.ComObjec
 	}
 
 	@Override
-	public double getAnnotationMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getAnnotationMaximumScale() {
 		return getDouble("AnnotationMaximumScale");
 	}
 
 	@Override
-	public double getAnnotationMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getAnnotationMinimumScale() {
 		return getDouble("AnnotationMinimumScale");
 	}
 
@@ -24,12 +24,12 @@ public class LabelEngineLayerProperties extends com.esri.arcgis.interop.ComObjec
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IOverposterLayerProperties getOverposterLayerProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IOverposterLayerProperties getOverposterLayerProperties() {
 		return (com.esri.arcgis.carto.IOverposterLayerProperties) get("OverposterLayerProperties");
 	}
 
 	@Override
-	public int getPriority() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getPriority() {
 		return getInt("Priority");
 	}
 
@@ -39,7 +39,7 @@ public class LabelEngineLayerProperties extends com.esri.arcgis.interop.ComObjec
 	}
 
 	@Override
-	public String getWhereClause() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getWhereClause() {
 		return (String) get("WhereClause");
 	}
 
@@ -54,22 +54,22 @@ public class LabelEngineLayerProperties extends com.esri.arcgis.interop.ComObjec
 	}
 
 	@Override
-	public void setAnnotationMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAnnotationMaximumScale(double p0) {
 		set("AnnotationMaximumScale", p0);
 	}
 
 	@Override
-	public void setAnnotationMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAnnotationMinimumScale(double p0) {
 		set("AnnotationMinimumScale", p0);
 	}
 
 	@Override
-	public void setBasicOverposterLayerPropertiesByRef(com.esri.arcgis.carto.IBasicOverposterLayerProperties p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setBasicOverposterLayerPropertiesByRef(com.esri.arcgis.carto.IBasicOverposterLayerProperties p0) {
 		set("BasicOverposterLayerProperties", p0);
 	}
 
 	@Override
-	public void setExpression(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setExpression(String p0) {
 		set("Expression", p0);
 	}
 
@@ -79,17 +79,17 @@ public class LabelEngineLayerProperties extends com.esri.arcgis.interop.ComObjec
 	}
 
 	@Override
-	public void setPriority(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setPriority(int p0) {
 		set("Priority", p0);
 	}
 
 	@Override
-	public void setSymbolByRef(com.esri.arcgis.display.ITextSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSymbolByRef(com.esri.arcgis.display.ITextSymbol p0) {
 		set("Symbol", p0);
 	}
 
 	@Override
-	public void setWhereClause(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setWhereClause(String p0) {
 		set("WhereClause", p0);
 	}
 }

@@ -9,22 +9,22 @@ public class LayerDescription extends com.esri.arcgis.interop.ComObject implemen
 	}
 
 	@Override
-	public int getID() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getID() {
 		return getInt("ID");
 	}
 
 	@Override
-	public void setDefinitionExpression(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setDefinitionExpression(String p0) {
 		set("DefinitionExpression", p0);
 	}
 
 	@Override
-	public void setID(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setID(int p0) {
 		set("ID", p0);
 	}
 
 	@Override
-	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setVisible(boolean p0) {
 		set("Visible", p0);
 	}
 }

@@ -14,7 +14,7 @@ public class LayerDescriptions extends com.esri.arcgis.interop.ComObject impleme
 	}
 
 	@Override
-	public int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getCount() {
 		return list("").size();
 	}
 
@@ -24,7 +24,7 @@ public class LayerDescriptions extends com.esri.arcgis.interop.ComObject impleme
 	}
 
 	@Override
-	public void removeAll() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void removeAll() {
 		invoked("removeAll");
 	}
 }

@@ -9,62 +9,62 @@ public class LineLabelPosition extends com.esri.arcgis.interop.ComObject impleme
 	}
 
 	@Override
-	public boolean isAbove() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isAbove() {
 		return getBoolean("Above");
 	}
 
 	@Override
-	public boolean isAtEnd() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isAtEnd() {
 		return getBoolean("AtEnd");
 	}
 
 	@Override
-	public boolean isAtStart() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isAtStart() {
 		return getBoolean("AtStart");
 	}
 
 	@Override
-	public boolean isBelow() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isBelow() {
 		return getBoolean("Below");
 	}
 
 	@Override
-	public boolean isLeft() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isLeft() {
 		return getBoolean("Left");
 	}
 
 	@Override
-	public boolean isRight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isRight() {
 		return getBoolean("Right");
 	}
 
 	@Override
-	public void setAbove(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAbove(boolean p0) {
 		set("Above", p0);
 	}
 
 	@Override
-	public void setAtEnd(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAtEnd(boolean p0) {
 		set("AtEnd", p0);
 	}
 
 	@Override
-	public void setAtStart(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAtStart(boolean p0) {
 		set("AtStart", p0);
 	}
 
 	@Override
-	public void setBelow(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setBelow(boolean p0) {
 		set("Below", p0);
 	}
 
 	@Override
-	public void setLeft(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setLeft(boolean p0) {
 		set("Left", p0);
 	}
 
 	@Override
-	public void setRight(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setRight(boolean p0) {
 		set("Right", p0);
 	}
 }

@@ -9,12 +9,12 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public void addLayer(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void addLayer(Object p0) {
 		list("Layer").add(p0);
 	}
 
 	@Override
-	public void clear() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void clear() {
 		invoked("clear");
 	}
 
@@ -24,7 +24,7 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IMap getAutoExtentMap() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IMap getAutoExtentMap() {
 		return (com.esri.arcgis.carto.IMap) get("AutoExtentMap");
 	}
 
@@ -53,7 +53,7 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IGraphicsContainer getGraphicsContainer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IGraphicsContainer getGraphicsContainer() {
 		return this;
 	}
 
@@ -63,7 +63,7 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getLayerCount() {
 		return list("Layer").size();
 	}
 
@@ -73,7 +73,7 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IOverposterProperties getOverposterProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IOverposterProperties getOverposterProperties() {
 		return (com.esri.arcgis.carto.IOverposterProperties) get("OverposterProperties");
 	}
 
@@ -83,7 +83,7 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public com.esri.arcgis.display.IDisplayTransformation getScreenDisplay() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.display.IDisplayTransformation getScreenDisplay() {
 		return (com.esri.arcgis.display.IDisplayTransformation) get("ScreenDisplay");
 	}
 
@@ -93,34 +93,34 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IElement next() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IElement next() {
 		int i = getInt("cursor:Element");
 		set("cursor:Element", i + 1);
 		return i < list("Element").size() ? (com.esri.arcgis.carto.IElement) list("Element").get(i) : null;
 	}
 
 	@Override
-	public void output(int p0, int p1, com.esri.arcgis.system.tagRECT p2, com.esri.arcgis.geometry.IEnvelope p3, Object p4) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void output(int p0, int p1, com.esri.arcgis.system.tagRECT p2, com.esri.arcgis.geometry.IEnvelope p3, Object p4) {
 		invoked("output", p0, p1, p2, p3, p4);
 	}
 
 	@Override
-	public void refresh() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void refresh() {
 		invoked("refresh");
 	}
 
 	@Override
-	public void reset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void reset() {
 		set("cursor:Element", 0);
 	}
 
 	@Override
-	public void setAutoExtentBounds(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAutoExtentBounds(com.esri.arcgis.geometry.IEnvelope p0) {
 		set("AutoExtentBounds", p0);
 	}
 
 	@Override
-	public void setAutoExtentType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAutoExtentType(int p0) {
 		set("AutoExtentType", p0);
 	}
 
@@ -130,27 +130,27 @@ public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public void setExtent(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setExtent(com.esri.arcgis.geometry.IEnvelope p0) {
 		set("Extent", p0);
 	}
 
 	@Override
-	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setName(String p0) {
 		set("Name", p0);
 	}
 
 	@Override
-	public void setReferenceScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setReferenceScale(double p0) {
 		set("ReferenceScale", p0);
 	}
 
 	@Override
-	public void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference p0) {
 		set("SpatialReference", p0);
 	}
 
 	@Override
-	public void setSpatialReferenceLocked(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSpatialReferenceLocked(boolean p0) {
 		set("SpatialReferenceLocked", p0);
 	}
 }

@@ -9,7 +9,7 @@ public class MapExtent extends com.esri.arcgis.interop.ComObject implements com.
 	}
 
 	@Override
-	public void setExtent(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setExtent(com.esri.arcgis.geometry.IEnvelope p0) {
 		set("Extent", p0);
 	}
 }

@@ -9,12 +9,12 @@ public class MapTableSourceDescription extends com.esri.arcgis.interop.ComObject
 	}
 
 	@Override
-	public void setMapTableID(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMapTableID(int p0) {
 		set("MapTableID", p0);
 	}
 
 	@Override
-	public void setWorkspaceID(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setWorkspaceID(String p0) {
 		set("WorkspaceID", p0);
 	}
 }

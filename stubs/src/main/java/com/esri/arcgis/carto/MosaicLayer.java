@@ -9,22 +9,22 @@ public class MosaicLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public void createFromMosaicDataset(com.esri.arcgis.datasourcesraster.IMosaicDatasetProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void createFromMosaicDataset(com.esri.arcgis.datasourcesraster.IMosaicDatasetProxy p0) {
 		invoked("createFromMosaicDataset", p0);
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IFeatureLayer getBoundaryLayer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IFeatureLayer getBoundaryLayer() {
 		return (com.esri.arcgis.carto.IFeatureLayer) get("BoundaryLayer");
 	}
 
 	@Override
-	public short getBrightness() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public short getBrightness() {
 		return getShort("Brightness");
 	}
 
 	@Override
-	public short getContrast() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public short getContrast() {
 		return getShort("Contrast");
 	}
 
@@ -39,7 +39,7 @@ public class MosaicLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IFeatureLayer getFootprintLayer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IFeatureLayer getFootprintLayer() {
 		return (com.esri.arcgis.carto.IFeatureLayer) get("FootprintLayer");
 	}
 
@@ -49,12 +49,12 @@ public class MosaicLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMaximumScale() {
 		return getDouble("MaximumScale");
 	}
 
 	@Override
-	public double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMinimumScale() {
 		return getDouble("MinimumScale");
 	}
 
@@ -64,52 +64,52 @@ public class MosaicLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IImageServerLayer getPreviewLayer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IImageServerLayer getPreviewLayer() {
 		return (com.esri.arcgis.carto.IImageServerLayer) get("PreviewLayer");
 	}
 
 	@Override
-	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() {
 		return (com.esri.arcgis.geometry.ISpatialReference) get("SpatialReference");
 	}
 
 	@Override
-	public double getTransparency() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getTransparency() {
 		return getDouble("Transparency");
 	}
 
 	@Override
-	public boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isVisible() {
 		return getBoolean("Visible");
 	}
 
 	@Override
-	public void setBrightness(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setBrightness(short p0) {
 		set("Brightness", p0);
 	}
 
 	@Override
-	public void setContrast(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setContrast(short p0) {
 		set("Contrast", p0);
 	}
 
 	@Override
-	public void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMaximumScale(double p0) {
 		set("MaximumScale", p0);
 	}
 
 	@Override
-	public void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMinimumScale(double p0) {
 		set("MinimumScale", p0);
 	}
 
 	@Override
-	public void setTransparency(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setTransparency(double p0) {
 		set("Transparency", p0);
 	}
 
 	@Override
-	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setVisible(boolean p0) {
 		set("Visible", p0);
 	}
 }

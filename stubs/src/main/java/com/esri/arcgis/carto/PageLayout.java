@@ -9,7 +9,7 @@ public class PageLayout extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public void clear() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void clear() {
 		invoked("clear");
 	}
 
@@ -19,39 +19,39 @@ public class PageLayout extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IGraphicsContainer getGraphicsContainer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IGraphicsContainer getGraphicsContainer() {
 		return this;
 	}
 
 	@Override
-	public com.esri.arcgis.display.IDisplayTransformation getScreenDisplay() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.display.IDisplayTransformation getScreenDisplay() {
 		return (com.esri.arcgis.display.IDisplayTransformation) get("ScreenDisplay");
 	}
 
 	@Override
-	public com.esri.arcgis.carto.IElement next() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.carto.IElement next() {
 		int i = getInt("cursor:Element");
 		set("cursor:Element", i + 1);
 		return i < list("Element").size() ? (com.esri.arcgis.carto.IElement) list("Element").get(i) : null;
 	}
 
 	@Override
-	public void output(int p0, int p1, com.esri.arcgis.system.tagRECT p2, com.esri.arcgis.geometry.IEnvelope p3, Object p4) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void output(int p0, int p1, com.esri.arcgis.system.tagRECT p2, com.esri.arcgis.geometry.IEnvelope p3, Object p4) {
 		invoked("output", p0, p1, p2, p3, p4);
 	}
 
 	@Override
-	public void refresh() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void refresh() {
 		invoked("refresh");
 	}
 
 	@Override
-	public void reset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void reset() {
 		set("cursor:Element", 0);
 	}
 
 	@Override
-	public void setExtent(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setExtent(com.esri.arcgis.geometry.IEnvelope p0) {
 		set("Extent", p0);
 	}
 }

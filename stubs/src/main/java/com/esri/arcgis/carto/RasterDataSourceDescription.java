@@ -9,12 +9,12 @@ public class RasterDataSourceDescription extends com.esri.arcgis.interop.ComObje
 	}
 
 	@Override
-	public void setRasterName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setRasterName(String p0) {
 		set("RasterName", p0);
 	}
 
 	@Override
-	public void setWorkspaceID(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setWorkspaceID(String p0) {
 		set("WorkspaceID", p0);
 	}
 }

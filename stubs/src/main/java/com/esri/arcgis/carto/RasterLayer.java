@@ -9,32 +9,32 @@ public class RasterLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public String ILayerGeneralProperties_getLayerDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String ILayerGeneralProperties_getLayerDescription() {
 		return (String) get("LayerDescription");
 	}
 
 	@Override
-	public void createFromDataset(com.esri.arcgis.geodatabase.IRasterDatasetProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void createFromDataset(com.esri.arcgis.geodatabase.IRasterDatasetProxy p0) {
 		invoked("createFromDataset", p0);
 	}
 
 	@Override
-	public void createFromFilePath(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void createFromFilePath(String p0) {
 		invoked("createFromFilePath", p0);
 	}
 
 	@Override
-	public void disconnect() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void disconnect() {
 		invoked("disconnect");
 	}
 
 	@Override
-	public short getBrightness() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public short getBrightness() {
 		return getShort("Brightness");
 	}
 
 	@Override
-	public short getContrast() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public short getContrast() {
 		return getShort("Contrast");
 	}
 
@@ -49,12 +49,12 @@ public class RasterLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public double getMaximumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMaximumScale() {
 		return getDouble("MaximumScale");
 	}
 
 	@Override
-	public double getMinimumScale() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getMinimumScale() {
 		return getDouble("MinimumScale");
 	}
 
@@ -69,47 +69,47 @@ public class RasterLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public Object getRenderer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public Object getRenderer() {
 		return (Object) get("Renderer");
 	}
 
 	@Override
-	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() {
 		return (com.esri.arcgis.geometry.ISpatialReference) get("SpatialReference");
 	}
 
 	@Override
-	public double getTransparency() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getTransparency() {
 		return getDouble("Transparency");
 	}
 
 	@Override
-	public boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isVisible() {
 		return getBoolean("Visible");
 	}
 
 	@Override
-	public void setBrightness(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setBrightness(short p0) {
 		set("Brightness", p0);
 	}
 
 	@Override
-	public void setContrast(short p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setContrast(short p0) {
 		set("Contrast", p0);
 	}
 
 	@Override
-	public void setLayerDescription(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setLayerDescription(String p0) {
 		set("LayerDescription", p0);
 	}
 
 	@Override
-	public void setMaximumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMaximumScale(double p0) {
 		set("MaximumScale", p0);
 	}
 
 	@Override
-	public void setMinimumScale(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMinimumScale(double p0) {
 		set("MinimumScale", p0);
 	}
 
@@ -119,17 +119,17 @@ public class RasterLayer extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public void setRendererByRef(com.esri.arcgis.carto.IRasterRenderer p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setRendererByRef(com.esri.arcgis.carto.IRasterRenderer p0) {
 		set("Renderer", p0);
 	}
 
 	@Override
-	public void setTransparency(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setTransparency(double p0) {
 		set("Transparency", p0);
 	}
 
 	@Override
-	public void setVisible(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setVisible(boolean p0) {
 		set("Visible", p0);
 	}
 }

@@ -9,7 +9,7 @@ public class RasterLayerDrawingDescription extends com.esri.arcgis.interop.ComOb
 	}
 
 	@Override
-	public void setRasterRendererByRef(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setRasterRendererByRef(Object p0) {
 		set("RasterRenderer", p0);
 	}
 }

@@ -9,57 +9,57 @@ public class RasterRGBRenderer extends com.esri.arcgis.interop.ComObject impleme
 	}
 
 	@Override
-	public void setAlphaBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAlphaBandIndex(int p0) {
 		set("AlphaBandIndex", p0);
 	}
 
 	@Override
-	public void setBlueBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setBlueBandIndex(int p0) {
 		set("BlueBandIndex", p0);
 	}
 
 	@Override
-	public void setGreenBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setGreenBandIndex(int p0) {
 		set("GreenBandIndex", p0);
 	}
 
 	@Override
-	public void setRedBandIndex(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setRedBandIndex(int p0) {
 		set("RedBandIndex", p0);
 	}
 
 	@Override
-	public void setResamplingType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setResamplingType(int p0) {
 		set("ResamplingType", p0);
 	}
 
 	@Override
-	public void setStretchType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setStretchType(int p0) {
 		set("StretchType", p0);
 	}
 
 	@Override
-	public void setUseAlphaBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setUseAlphaBand(boolean p0) {
 		set("UseAlphaBand", p0);
 	}
 
 	@Override
-	public void setUseBlueBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setUseBlueBand(boolean p0) {
 		set("UseBlueBand", p0);
 	}
 
 	@Override
-	public void setUseGamma(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setUseGamma(boolean p0) {
 		set("UseGamma", p0);
 	}
 
 	@Override
-	public void setUseGreenBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setUseGreenBand(boolean p0) {
 		set("UseGreenBand", p0);
 	}
 
 	@Override
-	public void setUseRedBand(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setUseRedBand(boolean p0) {
 		set("UseRedBand", p0);
 	}
 }

@@ -29,7 +29,7 @@ public class SimpleRenderer extends com.esri.arcgis.interop.ComObject implements
 	}
 
 	@Override
-	public int getLegendGroupCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getLegendGroupCount() {
 		return getInt("LegendGroupCount");
 	}
 
@@ -49,12 +49,12 @@ public class SimpleRenderer extends com.esri.arcgis.interop.ComObject implements
 	}
 
 	@Override
-	public void setSymbolByRef(com.esri.arcgis.display.ISymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSymbolByRef(com.esri.arcgis.display.ISymbol p0) {
 		set("Symbol", p0);
 	}
 
 	@Override
-	public void setTransparencyField(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setTransparencyField(String p0) {
 		set("TransparencyField", p0);
 	}
 }

@@ -9,12 +9,12 @@ public class TableDataSourceDescription extends com.esri.arcgis.interop.ComObjec
 	}
 
 	@Override
-	public void setTableName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setTableName(String p0) {
 		set("TableName", p0);
 	}
 
 	@Override
-	public void setWorkspaceID(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setWorkspaceID(String p0) {
 		set("WorkspaceID", p0);
 	}
 }

@@ -9,12 +9,12 @@ public class TextElement extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public void queryBounds(com.esri.arcgis.display.IDisplay p0, com.esri.arcgis.geometry.IEnvelope p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void queryBounds(com.esri.arcgis.display.IDisplay p0, com.esri.arcgis.geometry.IEnvelope p1) {
 		invoked("queryBounds", p0, p1);
 	}
 
 	@Override
-	public void setGeometry(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setGeometry(Object p0) {
 		set("Geometry", p0);
 	}
 
@@ -24,7 +24,7 @@ public class TextElement extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
-	public void setText(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setText(String p0) {
 		set("Text", p0);
 	}
 }

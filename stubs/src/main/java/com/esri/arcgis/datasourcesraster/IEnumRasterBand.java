@@ -3,5 +3,5 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IEnumRasterBand {
 
-	com.esri.arcgis.datasourcesraster.IRasterBand IEnumRasterBand_next() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.datasourcesraster.IRasterBand IEnumRasterBand_next();
 }

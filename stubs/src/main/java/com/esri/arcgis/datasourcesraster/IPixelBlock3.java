@@ -3,7 +3,7 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IPixelBlock3 {
 
-	byte[][] getPixelData(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	byte[][] getPixelData(int index);
 
-	int getPlanes() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getPlanes();
 }

@@ -12,12 +12,12 @@ public class IPixelBlock3Proxy extends com.esri.arcgis.interop.Dispatch implemen
 	}
 
 	@Override
-	public byte[][] getPixelData(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public byte[][] getPixelData(int p0) {
 		return target.getPixelData(p0);
 	}
 
 	@Override
-	public int getPlanes() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getPlanes() {
 		return target.getPlanes();
 	}
 }

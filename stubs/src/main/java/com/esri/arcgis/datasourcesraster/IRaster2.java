@@ -3,7 +3,7 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IRaster2 {
 
-	void mapToPixel(Double value1, Double value, int[] values1, int[] values) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void mapToPixel(Double value1, Double value, int[] values1, int[] values);
 
-	void setGeoTransformationsByRef(com.esri.arcgis.geometry.IGeoTransformationOperationSet geoTransformationOperationSet) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setGeoTransformationsByRef(com.esri.arcgis.geometry.IGeoTransformationOperationSet geoTransformationOperationSet);
 }

@@ -12,12 +12,12 @@ public class IRaster2Proxy extends com.esri.arcgis.interop.Dispatch implements c
 	}
 
 	@Override
-	public void mapToPixel(Double p0, Double p1, int[] p2, int[] p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void mapToPixel(Double p0, Double p1, int[] p2, int[] p3) {
 		target.mapToPixel(p0, p1, p2, p3);
 	}
 
 	@Override
-	public void setGeoTransformationsByRef(com.esri.arcgis.geometry.IGeoTransformationOperationSet p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setGeoTransformationsByRef(com.esri.arcgis.geometry.IGeoTransformationOperationSet p0) {
 		target.setGeoTransformationsByRef(p0);
 	}
 }

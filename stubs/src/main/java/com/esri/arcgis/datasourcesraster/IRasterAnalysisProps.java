@@ -3,7 +3,7 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IRasterAnalysisProps {
 
-	double getPixelHeight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getPixelHeight();
 
-	double getPixelWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getPixelWidth();
 }

@@ -12,12 +12,12 @@ public class IRasterAnalysisPropsProxy extends com.esri.arcgis.interop.Dispatch 
 	}
 
 	@Override
-	public double getPixelHeight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getPixelHeight() {
 		return target.getPixelHeight();
 	}
 
 	@Override
-	public double getPixelWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getPixelWidth() {
 		return target.getPixelWidth();
 	}
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IRasterBand {
 
-	com.esri.arcgis.datasourcesraster.IRasterStatistics getStatistics() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.datasourcesraster.IRasterStatistics getStatistics();
 }

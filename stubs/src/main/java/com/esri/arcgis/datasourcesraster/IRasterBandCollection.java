@@ -3,9 +3,9 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IRasterBandCollection {
 
-	com.esri.arcgis.datasourcesraster.IEnumRasterBand getBands() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.datasourcesraster.IEnumRasterBand getBands();
 
-	int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getCount();
 
 	com.esri.arcgis.datasourcesraster.IRasterBand item(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

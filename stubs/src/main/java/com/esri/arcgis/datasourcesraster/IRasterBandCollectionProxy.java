@@ -12,12 +12,12 @@ public class IRasterBandCollectionProxy extends com.esri.arcgis.interop.Dispatch
 	}
 
 	@Override
-	public com.esri.arcgis.datasourcesraster.IEnumRasterBand getBands() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.datasourcesraster.IEnumRasterBand getBands() {
 		return target.getBands();
 	}
 
 	@Override
-	public int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getCount() {
 		return target.getCount();
 	}
 

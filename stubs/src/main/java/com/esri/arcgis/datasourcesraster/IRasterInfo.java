@@ -3,5 +3,5 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IRasterInfo {
 
-	com.esri.arcgis.geometry.IPoint getOrigin() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geometry.IPoint getOrigin();
 }

@@ -5,17 +5,17 @@ public interface IRasterProps {
 
 	com.esri.arcgis.geometry.IEnvelope getExtent() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getHeight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getHeight();
 
-	Object getNoDataValue() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	Object getNoDataValue();
 
-	int getPixelType() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getPixelType();
 
-	com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geometry.ISpatialReference getSpatialReference();
 
-	int getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getWidth();
 
-	void setNoDataValue(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setNoDataValue(Object object);
 
-	void setSpatialReference(com.esri.arcgis.geometry.ISpatialReference spatialReference) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSpatialReference(com.esri.arcgis.geometry.ISpatialReference spatialReference);
 }

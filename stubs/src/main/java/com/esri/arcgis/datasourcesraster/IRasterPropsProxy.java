@@ -17,37 +17,37 @@ public class IRasterPropsProxy extends com.esri.arcgis.interop.Dispatch implemen
 	}
 
 	@Override
-	public int getHeight() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getHeight() {
 		return target.getHeight();
 	}
 
 	@Override
-	public Object getNoDataValue() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public Object getNoDataValue() {
 		return target.getNoDataValue();
 	}
 
 	@Override
-	public int getPixelType() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getPixelType() {
 		return target.getPixelType();
 	}
 
 	@Override
-	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() {
 		return target.getSpatialReference();
 	}
 
 	@Override
-	public int getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getWidth() {
 		return target.getWidth();
 	}
 
 	@Override
-	public void setNoDataValue(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setNoDataValue(Object p0) {
 		target.setNoDataValue(p0);
 	}
 
 	@Override
-	public void setSpatialReference(com.esri.arcgis.geometry.ISpatialReference p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSpatialReference(com.esri.arcgis.geometry.ISpatialReference p0) {
 		target.setSpatialReference(p0);
 	}
 }

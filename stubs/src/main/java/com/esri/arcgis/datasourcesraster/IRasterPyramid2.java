@@ -3,5 +3,5 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IRasterPyramid2 {
 
-	void buildPyramid(int value1, int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void buildPyramid(int value1, int value);
 }

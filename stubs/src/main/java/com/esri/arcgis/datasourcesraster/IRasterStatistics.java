@@ -3,7 +3,7 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IRasterStatistics {
 
-	double getMaximum() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getMaximum();
 
-	double getMinimum() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getMinimum();
 }

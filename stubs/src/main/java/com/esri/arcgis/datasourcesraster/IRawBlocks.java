@@ -3,5 +3,5 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IRawBlocks {
 
-	com.esri.arcgis.datasourcesraster.IRasterInfo getRasterInfo() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.datasourcesraster.IRasterInfo getRasterInfo();
 }

@@ -12,7 +12,7 @@ public class IRawBlocksProxy extends com.esri.arcgis.interop.Dispatch implements
 	}
 
 	@Override
-	public com.esri.arcgis.datasourcesraster.IRasterInfo getRasterInfo() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.datasourcesraster.IRasterInfo getRasterInfo() {
 		return target.getRasterInfo();
 	}
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IRawPixels {
 
-	com.esri.arcgis.geodatabase.IPixelBlock createPixelBlock(com.esri.arcgis.geodatabase.IPnt pnt) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IPixelBlock createPixelBlock(com.esri.arcgis.geodatabase.IPnt pnt);
 
-	void read(com.esri.arcgis.geodatabase.IPnt pnt, com.esri.arcgis.geodatabase.IPixelBlock pixelBlock) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void read(com.esri.arcgis.geodatabase.IPnt pnt, com.esri.arcgis.geodatabase.IPixelBlock pixelBlock);
 }

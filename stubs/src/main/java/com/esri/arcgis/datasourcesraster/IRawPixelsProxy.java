@@ -12,12 +12,12 @@ public class IRawPixelsProxy extends com.esri.arcgis.interop.Dispatch implements
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IPixelBlock createPixelBlock(com.esri.arcgis.geodatabase.IPnt p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IPixelBlock createPixelBlock(com.esri.arcgis.geodatabase.IPnt p0) {
 		return target.createPixelBlock(p0);
 	}
 
 	@Override
-	public void read(com.esri.arcgis.geodatabase.IPnt p0, com.esri.arcgis.geodatabase.IPixelBlock p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void read(com.esri.arcgis.geodatabase.IPnt p0, com.esri.arcgis.geodatabase.IPixelBlock p1) {
 		target.read(p0, p1);
 	}
 }

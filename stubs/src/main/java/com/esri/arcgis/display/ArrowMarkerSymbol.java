@@ -9,47 +9,47 @@ public class ArrowMarkerSymbol extends com.esri.arcgis.interop.ComObject impleme
 	}
 
 	@Override
-	public void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void draw(com.esri.arcgis.geometry.IPoint p0) {
 		invoked("draw", p0);
 	}
 
 	@Override
-	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) {
 		invoked("queryBoundary", p0, p1, p2, p3);
 	}
 
 	@Override
-	public void setAngle(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAngle(double p0) {
 		set("Angle", p0);
 	}
 
 	@Override
-	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setColor(com.esri.arcgis.display.IColor p0) {
 		set("Color", p0);
 	}
 
 	@Override
-	public void setLength(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setLength(double p0) {
 		set("Length", p0);
 	}
 
 	@Override
-	public void setWidth(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setWidth(double p0) {
 		set("Width", p0);
 	}
 
 	@Override
-	public void setXOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setXOffset(double p0) {
 		set("XOffset", p0);
 	}
 
 	@Override
-	public void setYOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setYOffset(double p0) {
 		set("YOffset", p0);
 	}
 
 	@Override
-	public void setupDC(int p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setupDC(int p0, Object p1) {
 		keyed("upDC").put(key(p0), p1);
 	}
 }

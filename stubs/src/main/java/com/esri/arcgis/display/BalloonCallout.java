@@ -14,7 +14,7 @@ public class BalloonCallout extends com.esri.arcgis.interop.ComObject implements
 	}
 
 	@Override
-	public void setSymbolByRef(com.esri.arcgis.display.IFillSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSymbolByRef(com.esri.arcgis.display.IFillSymbol p0) {
 		set("Symbol", p0);
 	}
 }

@@ -3,13 +3,13 @@ package com.esri.arcgis.display;
 
 public interface IArrowMarkerSymbol extends com.esri.arcgis.display.IMarkerSymbol {
 
-	void setAngle(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAngle(double value);
 
-	void setLength(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setLength(double value);
 
-	void setWidth(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setWidth(double value);
 
-	void setXOffset(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setXOffset(double value);
 
-	void setYOffset(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setYOffset(double value);
 }

@@ -5,5 +5,5 @@ public interface IBalloonCallout {
 
 	com.esri.arcgis.display.IFillSymbol getSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setSymbolByRef(com.esri.arcgis.display.IFillSymbol fillSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSymbolByRef(com.esri.arcgis.display.IFillSymbol fillSymbol);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.display;
 
 public interface ICartographicLineSymbol extends com.esri.arcgis.display.ILineSymbol {
 
-	double getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getWidth();
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.display;
 
 public interface ICharacterMarkerSymbol extends com.esri.arcgis.display.IMarkerSymbol {
 
-	void setColor(com.esri.arcgis.display.IColor color) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setColor(com.esri.arcgis.display.IColor color);
 }

@@ -3,9 +3,9 @@ package com.esri.arcgis.display;
 
 public interface IColor {
 
-	int getRGB() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getRGB();
 
-	boolean isNullColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isNullColor();
 
 	void setRGB(int value);
 }

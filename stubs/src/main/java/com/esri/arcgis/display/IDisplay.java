@@ -3,7 +3,7 @@ package com.esri.arcgis.display;
 
 public interface IDisplay {
 
-	void finishDrawing() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void finishDrawing();
 
-	void startDrawing(int value1, short value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void startDrawing(int value1, short value);
 }

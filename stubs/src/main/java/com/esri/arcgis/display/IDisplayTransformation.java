@@ -3,5 +3,5 @@ package com.esri.arcgis.display;
 
 public interface IDisplayTransformation {
 
-	com.esri.arcgis.display.IDisplayTransformation getDisplayTransformation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IDisplayTransformation getDisplayTransformation();
 }

@@ -3,11 +3,11 @@ package com.esri.arcgis.display;
 
 public interface IFillSymbol extends com.esri.arcgis.display.ISymbol {
 
-	com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IColor getColor();
 
-	com.esri.arcgis.display.ILineSymbol getOutline() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.ILineSymbol getOutline();
 
-	void setColor(com.esri.arcgis.display.IColor color) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setColor(com.esri.arcgis.display.IColor color);
 
-	void setOutline(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOutline(Object object);
 }

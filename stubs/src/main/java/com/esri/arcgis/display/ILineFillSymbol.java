@@ -3,25 +3,25 @@ package com.esri.arcgis.display;
 
 public interface ILineFillSymbol extends com.esri.arcgis.display.IFillSymbol {
 
-	double getAngle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getAngle();
 
-	com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IColor getColor();
 
-	com.esri.arcgis.display.ILineSymbol getLineSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.ILineSymbol getLineSymbol();
 
-	double getOffset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getOffset();
 
-	com.esri.arcgis.display.ILineSymbol getOutline() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.ILineSymbol getOutline();
 
-	double getSeparation() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getSeparation();
 
-	void setAngle(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAngle(int value);
 
-	void setColor(com.esri.arcgis.display.IColor color) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setColor(com.esri.arcgis.display.IColor color);
 
-	void setLineSymbolByRef(com.esri.arcgis.display.ILineSymbol lineSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setLineSymbolByRef(com.esri.arcgis.display.ILineSymbol lineSymbol);
 
-	void setOffset(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOffset(double value);
 
-	void setSeparation(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSeparation(double value);
 }

@@ -3,11 +3,11 @@ package com.esri.arcgis.display;
 
 public interface ILineSymbol extends com.esri.arcgis.display.ISymbol {
 
-	com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IColor getColor();
 
-	double getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getWidth();
 
-	void setColor(com.esri.arcgis.display.IColor color) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setColor(com.esri.arcgis.display.IColor color);
 
-	void setWidth(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setWidth(double value);
 }

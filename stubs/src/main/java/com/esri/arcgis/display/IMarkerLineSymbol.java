@@ -3,15 +3,15 @@ package com.esri.arcgis.display;
 
 public interface IMarkerLineSymbol extends com.esri.arcgis.display.ILineSymbol {
 
-	void setCap(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setCap(int value);
 
-	void setJoin(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setJoin(int value);
 
-	void setLineStartOffset(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setLineStartOffset(double value);
 
-	void setMarkerSymbolByRef(com.esri.arcgis.display.IMarkerSymbol markerSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setMarkerSymbolByRef(com.esri.arcgis.display.IMarkerSymbol markerSymbol);
 
-	void setMiterLimit(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setMiterLimit(double value);
 
-	void setOffset(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOffset(double value);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.display;
 
 public interface IMarkerSymbol extends com.esri.arcgis.display.ISymbol {
 
-	void setColor(com.esri.arcgis.display.IColor color) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setColor(com.esri.arcgis.display.IColor color);
 }

@@ -3,11 +3,11 @@ package com.esri.arcgis.display;
 
 public interface IMultiLayerFillSymbol extends com.esri.arcgis.display.IFillSymbol {
 
-	void addLayer(com.esri.arcgis.display.IFillSymbol fillSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void addLayer(com.esri.arcgis.display.IFillSymbol fillSymbol);
 
 	com.esri.arcgis.display.IFillSymbol getLayer(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getLayerCount();
 
-	void setOutline(com.esri.arcgis.display.ILineSymbol lineSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOutline(com.esri.arcgis.display.ILineSymbol lineSymbol);
 }

@@ -3,9 +3,9 @@ package com.esri.arcgis.display;
 
 public interface IMultiLayerLineSymbol extends com.esri.arcgis.display.ILineSymbol {
 
-	void addLayer(com.esri.arcgis.display.ILineSymbol lineSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void addLayer(com.esri.arcgis.display.ILineSymbol lineSymbol);
 
 	com.esri.arcgis.display.ILineSymbol getLayer(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getLayerCount();
 }

@@ -3,9 +3,9 @@ package com.esri.arcgis.display;
 
 public interface IMultiLayerMarkerSymbol extends com.esri.arcgis.display.IMarkerSymbol {
 
-	void addLayer(com.esri.arcgis.display.IMarkerSymbol markerSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void addLayer(com.esri.arcgis.display.IMarkerSymbol markerSymbol);
 
 	com.esri.arcgis.display.IMarkerSymbol getLayer(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getLayerCount();
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.display;
 
 public interface IOutputRasterSettings {
 
-	void setResampleRatio(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setResampleRatio(int value);
 }

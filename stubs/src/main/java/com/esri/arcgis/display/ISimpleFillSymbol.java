@@ -3,15 +3,15 @@ package com.esri.arcgis.display;
 
 public interface ISimpleFillSymbol extends com.esri.arcgis.display.IFillSymbol {
 
-	com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IColor getColor();
 
-	com.esri.arcgis.display.ILineSymbol getOutline() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.ILineSymbol getOutline();
 
-	int getStyle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getStyle();
 
-	void setColor(com.esri.arcgis.display.IRgbColor rgbColor) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setColor(com.esri.arcgis.display.IRgbColor rgbColor);
 
-	void setOutline(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOutline(Object object);
 
-	void setStyle(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setStyle(int value);
 }

@@ -3,11 +3,11 @@ package com.esri.arcgis.display;
 
 public interface ISimpleLineSymbol extends com.esri.arcgis.display.ILineSymbol {
 
-	int getStyle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getStyle();
 
-	double getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getWidth();
 
-	void setStyle(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setStyle(int value);
 
-	void setWidth(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setWidth(int value);
 }

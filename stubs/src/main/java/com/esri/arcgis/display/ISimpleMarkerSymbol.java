@@ -3,29 +3,29 @@ package com.esri.arcgis.display;
 
 public interface ISimpleMarkerSymbol extends com.esri.arcgis.display.IMarkerSymbol {
 
-	double getAngle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getAngle();
 
-	com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IColor getColor();
 
-	com.esri.arcgis.display.IColor getOutlineColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.display.IColor getOutlineColor();
 
-	double getOutlineSize() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getOutlineSize();
 
-	double getSize() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getSize();
 
-	int getStyle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getStyle();
 
-	boolean isOutline() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isOutline();
 
-	void setAngle(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setAngle(double value);
 
-	void setOutline(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOutline(boolean value);
 
-	void setOutlineColor(com.esri.arcgis.display.IColor color) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOutlineColor(com.esri.arcgis.display.IColor color);
 
-	void setOutlineSize(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOutlineSize(double value);
 
-	void setSize(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSize(double value);
 
-	void setStyle(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setStyle(int value);
 }

@@ -3,11 +3,11 @@ package com.esri.arcgis.display;
 
 public interface ISimpleTextSymbol extends com.esri.arcgis.display.ITextSymbol {
 
-	double getXOffset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getXOffset();
 
-	double getYOffset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getYOffset();
 
-	void setXOffset(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setXOffset(double value);
 
-	void setYOffset(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setYOffset(double value);
 }

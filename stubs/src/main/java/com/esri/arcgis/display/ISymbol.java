@@ -3,9 +3,9 @@ package com.esri.arcgis.display;
 
 public interface ISymbol {
 
-	void draw(com.esri.arcgis.geometry.IPoint point) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void draw(com.esri.arcgis.geometry.IPoint point);
 
-	void queryBoundary(int value, Object object, com.esri.arcgis.geometry.IPoint point, com.esri.arcgis.geometry.IPolygon polygon) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void queryBoundary(int value, Object object, com.esri.arcgis.geometry.IPoint point, com.esri.arcgis.geometry.IPolygon polygon);
 
-	void setupDC(int value, Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setupDC(int value, Object object);
 }

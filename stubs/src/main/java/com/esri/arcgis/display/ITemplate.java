@@ -3,13 +3,13 @@ package com.esri.arcgis.display;
 
 public interface ITemplate {
 
-	void addPatternElement(double value1, double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void addPatternElement(double value1, double value);
 
-	double getInterval() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getInterval();
 
-	void getPatternElement(int value, double[] values1, double[] values) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void getPatternElement(int value, double[] values1, double[] values);
 
-	int getPatternElementCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getPatternElementCount();
 
-	void setInterval(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setInterval(double value);
 }

@@ -3,11 +3,11 @@ package com.esri.arcgis.display;
 
 public interface ITextMargins {
 
-	void setBottomMargin(Double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBottomMargin(Double value);
 
-	void setLeftMargin(Double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setLeftMargin(Double value);
 
-	void setRightMargin(Double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setRightMargin(Double value);
 
-	void setTopMargin(Double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setTopMargin(Double value);
 }

@@ -9,17 +9,17 @@ public class MultiLayerLineSymbol extends com.esri.arcgis.interop.ComObject impl
 	}
 
 	@Override
-	public void addLayer(com.esri.arcgis.display.ILineSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void addLayer(com.esri.arcgis.display.ILineSymbol p0) {
 		list("Layer").add(p0);
 	}
 
 	@Override
-	public void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void draw(com.esri.arcgis.geometry.IPoint p0) {
 		invoked("draw", p0);
 	}
 
 	@Override
-	public com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.display.IColor getColor() {
 		return (com.esri.arcgis.display.IColor) get("Color");
 	}
 
@@ -29,32 +29,32 @@ public class MultiLayerLineSymbol extends com.esri.arcgis.interop.ComObject impl
 	}
 
 	@Override
-	public int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getLayerCount() {
 		return list("Layer").size();
 	}
 
 	@Override
-	public double getWidth() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getWidth() {
 		return getDouble("Width");
 	}
 
 	@Override
-	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) {
 		invoked("queryBoundary", p0, p1, p2, p3);
 	}
 
 	@Override
-	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setColor(com.esri.arcgis.display.IColor p0) {
 		set("Color", p0);
 	}
 
 	@Override
-	public void setWidth(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setWidth(double p0) {
 		set("Width", p0);
 	}
 
 	@Override
-	public void setupDC(int p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setupDC(int p0, Object p1) {
 		keyed("upDC").put(key(p0), p1);
 	}
 }

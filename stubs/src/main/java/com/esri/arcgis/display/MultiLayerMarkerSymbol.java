@@ -9,12 +9,12 @@ public class MultiLayerMarkerSymbol extends com.esri.arcgis.interop.ComObject im
 	}
 
 	@Override
-	public void addLayer(com.esri.arcgis.display.IMarkerSymbol p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void addLayer(com.esri.arcgis.display.IMarkerSymbol p0) {
 		list("Layer").add(p0);
 	}
 
 	@Override
-	public void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void draw(com.esri.arcgis.geometry.IPoint p0) {
 		invoked("draw", p0);
 	}
 
@@ -24,22 +24,22 @@ public class MultiLayerMarkerSymbol extends com.esri.arcgis.interop.ComObject im
 	}
 
 	@Override
-	public int getLayerCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getLayerCount() {
 		return list("Layer").size();
 	}
 
 	@Override
-	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) {
 		invoked("queryBoundary", p0, p1, p2, p3);
 	}
 
 	@Override
-	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setColor(com.esri.arcgis.display.IColor p0) {
 		set("Color", p0);
 	}
 
 	@Override
-	public void setupDC(int p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setupDC(int p0, Object p1) {
 		keyed("upDC").put(key(p0), p1);
 	}
 }

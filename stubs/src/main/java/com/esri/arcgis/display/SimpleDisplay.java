@@ -9,12 +9,12 @@ public class SimpleDisplay extends com.esri.arcgis.interop.ComObject implements 
 	}
 
 	@Override
-	public void finishDrawing() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void finishDrawing() {
 		invoked("finishDrawing");
 	}
 
 	@Override
-	public void startDrawing(int p0, short p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void startDrawing(int p0, short p1) {
 		invoked("startDrawing", p0, p1);
 	}
 }

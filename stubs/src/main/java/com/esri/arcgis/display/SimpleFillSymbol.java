@@ -9,52 +9,52 @@ public class SimpleFillSymbol extends com.esri.arcgis.interop.ComObject implemen
 	}
 
 	@Override
-	public void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void draw(com.esri.arcgis.geometry.IPoint p0) {
 		invoked("draw", p0);
 	}
 
 	@Override
-	public com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.display.IColor getColor() {
 		return (com.esri.arcgis.display.IColor) get("Color");
 	}
 
 	@Override
-	public com.esri.arcgis.display.ILineSymbol getOutline() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.display.ILineSymbol getOutline() {
 		return (com.esri.arcgis.display.ILineSymbol) get("Outline");
 	}
 
 	@Override
-	public int getStyle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getStyle() {
 		return getInt("Style");
 	}
 
 	@Override
-	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) {
 		invoked("queryBoundary", p0, p1, p2, p3);
 	}
 
 	@Override
-	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setColor(com.esri.arcgis.display.IColor p0) {
 		set("Color", p0);
 	}
 
 	@Override
-	public void setColor(com.esri.arcgis.display.IRgbColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setColor(com.esri.arcgis.display.IRgbColor p0) {
 		set("Color", p0);
 	}
 
 	@Override
-	public void setOutline(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setOutline(Object p0) {
 		set("Outline", p0);
 	}
 
 	@Override
-	public void setStyle(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setStyle(int p0) {
 		set("Style", p0);
 	}
 
 	@Override
-	public void setupDC(int p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setupDC(int p0, Object p1) {
 		keyed("upDC").put(key(p0), p1);
 	}
 }

@@ -9,87 +9,87 @@ public class SimpleMarkerSymbol extends com.esri.arcgis.interop.ComObject implem
 	}
 
 	@Override
-	public void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void draw(com.esri.arcgis.geometry.IPoint p0) {
 		invoked("draw", p0);
 	}
 
 	@Override
-	public double getAngle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getAngle() {
 		return getDouble("Angle");
 	}
 
 	@Override
-	public com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.display.IColor getColor() {
 		return (com.esri.arcgis.display.IColor) get("Color");
 	}
 
 	@Override
-	public com.esri.arcgis.display.IColor getOutlineColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.display.IColor getOutlineColor() {
 		return (com.esri.arcgis.display.IColor) get("OutlineColor");
 	}
 
 	@Override
-	public double getOutlineSize() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getOutlineSize() {
 		return getDouble("OutlineSize");
 	}
 
 	@Override
-	public double getSize() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getSize() {
 		return getDouble("Size");
 	}
 
 	@Override
-	public int getStyle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getStyle() {
 		return getInt("Style");
 	}
 
 	@Override
-	public boolean isOutline() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isOutline() {
 		return getBoolean("Outline");
 	}
 
 	@Override
-	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) {
 		invoked("queryBoundary", p0, p1, p2, p3);
 	}
 
 	@Override
-	public void setAngle(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAngle(double p0) {
 		set("Angle", p0);
 	}
 
 	@Override
-	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setColor(com.esri.arcgis.display.IColor p0) {
 		set("Color", p0);
 	}
 
 	@Override
-	public void setOutline(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setOutline(boolean p0) {
 		set("Outline", p0);
 	}
 
 	@Override
-	public void setOutlineColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setOutlineColor(com.esri.arcgis.display.IColor p0) {
 		set("OutlineColor", p0);
 	}
 
 	@Override
-	public void setOutlineSize(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setOutlineSize(double p0) {
 		set("OutlineSize", p0);
 	}
 
 	@Override
-	public void setSize(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSize(double p0) {
 		set("Size", p0);
 	}
 
 	@Override
-	public void setStyle(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setStyle(int p0) {
 		set("Style", p0);
 	}
 
 	@Override
-	public void setupDC(int p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setupDC(int p0, Object p1) {
 		keyed("upDC").put(key(p0), p1);
 	}
 }

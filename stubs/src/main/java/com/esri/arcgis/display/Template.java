@@ -9,27 +9,27 @@ public class Template extends com.esri.arcgis.interop.ComObject implements com.e
 	}
 
 	@Override
-	public void addPatternElement(double p0, double p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void addPatternElement(double p0, double p1) {
 		list("PatternElement").add(p0);
 	}
 
 	@Override
-	public double getInterval() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getInterval() {
 		return getDouble("Interval");
 	}
 
 	@Override
-	public void getPatternElement(int p0, double[] p1, double[] p2) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void getPatternElement(int p0, double[] p1, double[] p2) {
 		invoked("getPatternElement", p0, p1, p2);
 	}
 
 	@Override
-	public int getPatternElementCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getPatternElementCount() {
 		return list("PatternElement").size();
 	}
 
 	@Override
-	public void setInterval(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setInterval(double p0) {
 		set("Interval", p0);
 	}
 }

@@ -9,107 +9,107 @@ public class TextSymbol extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public void draw(com.esri.arcgis.geometry.IPoint p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void draw(com.esri.arcgis.geometry.IPoint p0) {
 		invoked("draw", p0);
 	}
 
 	@Override
-	public double getAngle() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getAngle() {
 		return getDouble("Angle");
 	}
 
 	@Override
-	public com.esri.arcgis.display.ITextBackground getBackground() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.display.ITextBackground getBackground() {
 		return (com.esri.arcgis.display.ITextBackground) get("Background");
 	}
 
 	@Override
-	public com.esri.arcgis.display.IColor getColor() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.display.IColor getColor() {
 		return (com.esri.arcgis.display.IColor) get("Color");
 	}
 
 	@Override
-	public com.esri.arcgis.support.ms.stdole.Font getFont() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.support.ms.stdole.Font getFont() {
 		return (com.esri.arcgis.support.ms.stdole.Font) get("Font");
 	}
 
 	@Override
-	public double getXOffset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getXOffset() {
 		return getDouble("XOffset");
 	}
 
 	@Override
-	public double getYOffset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getYOffset() {
 		return getDouble("YOffset");
 	}
 
 	@Override
-	public boolean isKerning() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isKerning() {
 		return getBoolean("Kerning");
 	}
 
 	@Override
-	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void queryBoundary(int p0, Object p1, com.esri.arcgis.geometry.IPoint p2, com.esri.arcgis.geometry.IPolygon p3) {
 		invoked("queryBoundary", p0, p1, p2, p3);
 	}
 
 	@Override
-	public void setAngle(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setAngle(double p0) {
 		set("Angle", p0);
 	}
 
 	@Override
-	public void setBackgroundByRef(com.esri.arcgis.display.ITextBackground p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setBackgroundByRef(com.esri.arcgis.display.ITextBackground p0) {
 		set("Background", p0);
 	}
 
 	@Override
-	public void setColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setColor(com.esri.arcgis.display.IColor p0) {
 		set("Color", p0);
 	}
 
 	@Override
-	public void setFont(com.esri.arcgis.support.ms.stdole.Font p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setFont(com.esri.arcgis.support.ms.stdole.Font p0) {
 		set("Font", p0);
 	}
 
 	@Override
-	public void setHorizontalAlignment(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setHorizontalAlignment(int p0) {
 		set("HorizontalAlignment", p0);
 	}
 
 	@Override
-	public void setKerning(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setKerning(boolean p0) {
 		set("Kerning", p0);
 	}
 
 	@Override
-	public void setRightToLeft(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setRightToLeft(boolean p0) {
 		set("RightToLeft", p0);
 	}
 
 	@Override
-	public void setSize(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSize(double p0) {
 		set("Size", p0);
 	}
 
 	@Override
-	public void setVerticalAlignment(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setVerticalAlignment(int p0) {
 		set("VerticalAlignment", p0);
 	}
 
 	@Override
-	public void setXOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setXOffset(double p0) {
 		set("XOffset", p0);
 	}
 
 	@Override
-	public void setYOffset(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setYOffset(double p0) {
 		set("YOffset", p0);
 	}
 
 	@Override
-	public void setupDC(int p0, Object p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setupDC(int p0, Object p1) {
 		keyed("upDC").put(key(p0), p1);
 	}
 }

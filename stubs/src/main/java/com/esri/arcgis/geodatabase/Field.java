@@ -21,7 +21,7 @@ public class Field extends ComObject implements IField, IFieldEdit {
 	private Object domain;
 	private IGeometryDef geometryDef;
 
-	public Field() throws IOException {
+	public Field() {
 	}
 
 	@Override

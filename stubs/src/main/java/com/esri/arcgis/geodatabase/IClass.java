@@ -8,7 +8,7 @@ import com.esri.arcgis.interop.AutomationException;
 /** A class of rows with fields. */
 public interface IClass {
 
-	IFields getFields() throws IOException, AutomationException;
+	IFields getFields();
 
 	int findField(String name) throws IOException, AutomationException;
 }

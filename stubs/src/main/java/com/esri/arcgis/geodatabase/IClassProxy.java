@@ -17,7 +17,7 @@ public class IClassProxy extends com.esri.arcgis.interop.Dispatch implements com
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IFields getFields() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IFields getFields() {
 		return target.getFields();
 	}
 }

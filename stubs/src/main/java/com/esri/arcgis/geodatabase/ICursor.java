@@ -9,7 +9,7 @@ import com.esri.arcgis.interop.AutomationException;
 public interface ICursor {
 
 	/** @return the next row, null at the end */
-	IRow nextRow() throws IOException, AutomationException;
+	IRow nextRow();
 
 	void updateRow(IRow row) throws IOException, AutomationException;
 
@@ -18,7 +18,7 @@ public interface ICursor {
 	/** @return the object id of the inserted row */
 	Object insertRow(IRowBuffer buffer) throws IOException, AutomationException;
 
-	void flush() throws IOException, AutomationException;
+	void flush();
 
 	int findField(String name) throws IOException, AutomationException;
 }

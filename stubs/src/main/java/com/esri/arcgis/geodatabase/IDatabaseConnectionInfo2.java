@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface IDatabaseConnectionInfo2 {
 
-	int getGeodatabaseServerClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getGeodatabaseServerClass();
 }

@@ -12,7 +12,7 @@ public class IDatabaseConnectionInfo2Proxy extends com.esri.arcgis.interop.Dispa
 	}
 
 	@Override
-	public int getGeodatabaseServerClass() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getGeodatabaseServerClass() {
 		return target.getGeodatabaseServerClass();
 	}
 }

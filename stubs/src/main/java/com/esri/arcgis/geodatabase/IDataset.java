@@ -13,11 +13,11 @@ public interface IDataset {
 	String getName();
 
 	/** @return one of {@link esriDatasetType} */
-	int getType() throws IOException, AutomationException;
+	int getType();
 
 	IName getFullName() throws IOException, AutomationException;
 
-	IWorkspace getWorkspace() throws IOException, AutomationException;
+	IWorkspace getWorkspace();
 
 	/** @return the datasets inside this one */
 	IEnumDataset getSubsets() throws IOException, AutomationException;

@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface IDatasetEditInfo {
 
-	boolean isCanEdit() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isCanEdit();
 }

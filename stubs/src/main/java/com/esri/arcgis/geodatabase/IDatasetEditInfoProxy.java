@@ -12,7 +12,7 @@ public class IDatasetEditInfoProxy extends com.esri.arcgis.interop.Dispatch impl
 	}
 
 	@Override
-	public boolean isCanEdit() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isCanEdit() {
 		return target.isCanEdit();
 	}
 }

@@ -10,9 +10,9 @@ public interface IDatasetName {
 
 	String getName() throws IOException, AutomationException;
 
-	void setName(String name) throws IOException, AutomationException;
+	void setName(String name);
 
 	IWorkspaceName getWorkspaceName();
 
-	void setWorkspaceNameByRef(IWorkspaceName workspaceName) throws IOException, AutomationException;
+	void setWorkspaceNameByRef(IWorkspaceName workspaceName);
 }

@@ -22,12 +22,12 @@ public class IDatasetNameProxy extends com.esri.arcgis.interop.Dispatch implemen
 	}
 
 	@Override
-	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setName(String p0) {
 		target.setName(p0);
 	}
 
 	@Override
-	public void setWorkspaceNameByRef(com.esri.arcgis.geodatabase.IWorkspaceName p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setWorkspaceNameByRef(com.esri.arcgis.geodatabase.IWorkspaceName p0) {
 		target.setWorkspaceNameByRef(p0);
 	}
 }

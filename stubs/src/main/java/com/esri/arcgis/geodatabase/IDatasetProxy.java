@@ -27,12 +27,12 @@ public class IDatasetProxy extends com.esri.arcgis.interop.Dispatch implements c
 	}
 
 	@Override
-	public int getType() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getType() {
 		return target.getType();
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IWorkspace getWorkspace() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IWorkspace getWorkspace() {
 		return target.getWorkspace();
 	}
 }

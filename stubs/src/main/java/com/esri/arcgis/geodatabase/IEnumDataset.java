@@ -9,7 +9,7 @@ import com.esri.arcgis.interop.AutomationException;
 public interface IEnumDataset {
 
 	/** @return the next dataset, null at the end */
-	IDataset next() throws IOException, AutomationException;
+	IDataset next();
 
-	void reset() throws IOException, AutomationException;
+	void reset();
 }

@@ -9,7 +9,7 @@ import com.esri.arcgis.interop.AutomationException;
 public interface IEnumDatasetName {
 
 	/** @return the next name, null at the end */
-	IDatasetName next() throws IOException, AutomationException;
+	IDatasetName next();
 
-	void reset() throws IOException, AutomationException;
+	void reset();
 }

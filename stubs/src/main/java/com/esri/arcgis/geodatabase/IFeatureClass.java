@@ -8,20 +8,20 @@ import com.esri.arcgis.interop.AutomationException;
 /** A table of features of one geometry type. */
 public interface IFeatureClass extends IObjectClass {
 
-	String getShapeFieldName() throws IOException, AutomationException;
+	String getShapeFieldName();
 
 	/** @return one of {@link com.esri.arcgis.geometry.esriGeometryType} */
 	int getShapeType() throws IOException, AutomationException;
 
-	IField getLengthField() throws IOException, AutomationException;
+	IField getLengthField();
 
-	IField getAreaField() throws IOException, AutomationException;
+	IField getAreaField();
 
-	int getFeatureClassID() throws IOException, AutomationException;
+	int getFeatureClassID();
 
-	IFeatureBuffer createFeatureBuffer() throws IOException, AutomationException;
+	IFeatureBuffer createFeatureBuffer();
 
-	IFeature createFeature() throws IOException, AutomationException;
+	IFeature createFeature();
 
 	IFeature getFeature(int oid) throws IOException, AutomationException;
 
@@ -29,7 +29,7 @@ public interface IFeatureClass extends IObjectClass {
 
 	IFeatureCursor IFeatureClass_update(IQueryFilter filter, boolean recycling) throws IOException, AutomationException;
 
-	IFeatureCursor IFeatureClass_insert(boolean useBuffering) throws IOException, AutomationException;
+	IFeatureCursor IFeatureClass_insert(boolean useBuffering);
 
 	int featureCount(IQueryFilter filter) throws IOException, AutomationException;
 }

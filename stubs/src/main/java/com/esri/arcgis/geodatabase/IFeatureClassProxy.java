@@ -12,7 +12,7 @@ public class IFeatureClassProxy extends com.esri.arcgis.interop.Dispatch impleme
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IFeatureCursor IFeatureClass_insert(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IFeatureCursor IFeatureClass_insert(boolean p0) {
 		return target.IFeatureClass_insert(p0);
 	}
 
@@ -22,12 +22,12 @@ public class IFeatureClassProxy extends com.esri.arcgis.interop.Dispatch impleme
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IFeature createFeature() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IFeature createFeature() {
 		return target.createFeature();
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IFeatureBuffer createFeatureBuffer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IFeatureBuffer createFeatureBuffer() {
 		return target.createFeatureBuffer();
 	}
 
@@ -42,12 +42,12 @@ public class IFeatureClassProxy extends com.esri.arcgis.interop.Dispatch impleme
 	}
 
 	@Override
-	public String getAliasName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getAliasName() {
 		return target.getAliasName();
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IField getAreaField() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IField getAreaField() {
 		return target.getAreaField();
 	}
 
@@ -57,27 +57,27 @@ public class IFeatureClassProxy extends com.esri.arcgis.interop.Dispatch impleme
 	}
 
 	@Override
-	public int getFeatureClassID() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getFeatureClassID() {
 		return target.getFeatureClassID();
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IFields getFields() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IFields getFields() {
 		return target.getFields();
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IField getLengthField() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IField getLengthField() {
 		return target.getLengthField();
 	}
 
 	@Override
-	public int getObjectClassID() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getObjectClassID() {
 		return target.getObjectClassID();
 	}
 
 	@Override
-	public String getShapeFieldName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getShapeFieldName() {
 		return target.getShapeFieldName();
 	}
 

@@ -18,7 +18,7 @@ public interface IFeatureCursor {
 	/** @return the object id of the inserted feature */
 	Object insertFeature(IFeatureBuffer buffer) throws IOException, AutomationException;
 
-	void flush() throws IOException, AutomationException;
+	void flush();
 
 	int findField(String name) throws IOException, AutomationException;
 }

@@ -9,5 +9,5 @@ import com.esri.arcgis.system.IName;
 /** Manages the datasets of a workspace. */
 public interface IFeatureWorkspaceManage {
 
-	boolean isRegisteredAsVersioned(IName name) throws IOException, AutomationException;
+	boolean isRegisteredAsVersioned(IName name);
 }

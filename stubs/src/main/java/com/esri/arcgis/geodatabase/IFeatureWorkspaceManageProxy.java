@@ -12,7 +12,7 @@ public class IFeatureWorkspaceManageProxy extends com.esri.arcgis.interop.Dispat
 	}
 
 	@Override
-	public boolean isRegisteredAsVersioned(com.esri.arcgis.system.IName p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isRegisteredAsVersioned(com.esri.arcgis.system.IName p0) {
 		return target.isRegisteredAsVersioned(p0);
 	}
 }

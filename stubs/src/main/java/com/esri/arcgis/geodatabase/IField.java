@@ -10,16 +10,16 @@ public interface IField {
 
 	String getName();
 
-	String getAliasName() throws IOException, AutomationException;
+	String getAliasName();
 
 	/** @return one of {@link esriFieldType} */
 	int getType();
 
 	int getLength();
 
-	int getPrecision() throws IOException, AutomationException;
+	int getPrecision();
 
-	int getScale() throws IOException, AutomationException;
+	int getScale();
 
 	boolean isEditable();
 
@@ -29,8 +29,8 @@ public interface IField {
 
 	Object getDefaultValue();
 
-	Object getDomain() throws IOException, AutomationException;
+	Object getDomain();
 
 	/** @return the geometry definition of a geometry field, else null */
-	IGeometryDef getGeometryDef() throws IOException, AutomationException;
+	IGeometryDef getGeometryDef();
 }

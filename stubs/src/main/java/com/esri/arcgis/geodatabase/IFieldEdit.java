@@ -8,27 +8,27 @@ import com.esri.arcgis.interop.AutomationException;
 /** Sets the properties of a field. */
 public interface IFieldEdit extends IField {
 
-	void setName(String name) throws IOException, AutomationException;
+	void setName(String name);
 
-	void setAliasName(String aliasName) throws IOException, AutomationException;
+	void setAliasName(String aliasName);
 
-	void setType(int type) throws IOException, AutomationException;
+	void setType(int type);
 
-	void setLength(int length) throws IOException, AutomationException;
+	void setLength(int length);
 
-	void setPrecision(int precision) throws IOException, AutomationException;
+	void setPrecision(int precision);
 
-	void setScale(int scale) throws IOException, AutomationException;
+	void setScale(int scale);
 
-	void setEditable(boolean editable) throws IOException, AutomationException;
+	void setEditable(boolean editable);
 
-	void setIsNullable(boolean nullable) throws IOException, AutomationException;
+	void setIsNullable(boolean nullable);
 
-	void setRequired(boolean required) throws IOException, AutomationException;
+	void setRequired(boolean required);
 
-	void setDefaultValue(Object value) throws IOException, AutomationException;
+	void setDefaultValue(Object value);
 
-	void setDomainByRef(Object domain) throws IOException, AutomationException;
+	void setDomainByRef(Object domain);
 
-	void setGeometryDefByRef(IGeometryDef geometryDef) throws IOException, AutomationException;
+	void setGeometryDefByRef(IGeometryDef geometryDef);
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.geodatabase;
 
 public interface IFieldInfo {
 
-	com.esri.arcgis.system.INumberFormat getNumberFormat() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.system.INumberFormat getNumberFormat();
 
-	boolean isVisible() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isVisible();
 }

@@ -8,7 +8,7 @@ import com.esri.arcgis.interop.AutomationException;
 /** The fields of a table. */
 public interface IFields {
 
-	int getFieldCount() throws IOException, AutomationException;
+	int getFieldCount();
 
 	IField getField(int index) throws IOException, AutomationException;
 

@@ -5,5 +5,5 @@ public interface IGPMessage {
 
 	String getDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	int getErrorCode() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getErrorCode();
 }

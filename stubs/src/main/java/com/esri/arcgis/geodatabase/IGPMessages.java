@@ -3,7 +3,7 @@ package com.esri.arcgis.geodatabase;
 
 public interface IGPMessages {
 
-	int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getCount();
 
-	com.esri.arcgis.geodatabase.IGPMessage getMessage(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IGPMessage getMessage(int index);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface IGPValue {
 
-	String getAsText() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getAsText();
 }

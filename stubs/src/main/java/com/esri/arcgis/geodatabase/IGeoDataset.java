@@ -11,7 +11,7 @@ import com.esri.arcgis.geometry.ISpatialReference;
 /** A dataset with a spatial reference and an extent. */
 public interface IGeoDataset {
 
-	ISpatialReference getSpatialReference() throws IOException, AutomationException;
+	ISpatialReference getSpatialReference();
 
 	IEnvelope getExtent() throws IOException, AutomationException;
 }

@@ -17,7 +17,7 @@ public class IGeoDatasetProxy extends com.esri.arcgis.interop.Dispatch implement
 	}
 
 	@Override
-	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geometry.ISpatialReference getSpatialReference() {
 		return target.getSpatialReference();
 	}
 }

@@ -5,5 +5,5 @@ public interface IGeoDatasetSchemaEdit {
 
 	void alterSpatialReference(com.esri.arcgis.geometry.ISpatialReference spatialReference) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	boolean isCanAlterSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isCanAlterSpatialReference();
 }

@@ -17,7 +17,7 @@ public class IGeoDatasetSchemaEditProxy extends com.esri.arcgis.interop.Dispatch
 	}
 
 	@Override
-	public boolean isCanAlterSpatialReference() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isCanAlterSpatialReference() {
 		return target.isCanAlterSpatialReference();
 	}
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface IGeometricNetwork {
 
-	com.esri.arcgis.geodatabase.INetwork getNetwork() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.INetwork getNetwork();
 }

@@ -10,11 +10,11 @@ import com.esri.arcgis.geometry.ISpatialReference;
 /** The geometry of a geometry field. */
 public interface IGeometryDef {
 
-	int getGeometryType() throws IOException, AutomationException;
+	int getGeometryType();
 
-	ISpatialReference getSpatialReference() throws IOException, AutomationException;
+	ISpatialReference getSpatialReference();
 
-	boolean isHasZ() throws IOException, AutomationException;
+	boolean isHasZ();
 
-	boolean isHasM() throws IOException, AutomationException;
+	boolean isHasM();
 }

@@ -10,11 +10,11 @@ import com.esri.arcgis.geometry.ISpatialReference;
 /** Sets the geometry of a geometry field. */
 public interface IGeometryDefEdit extends IGeometryDef {
 
-	void setGeometryType(int type) throws IOException, AutomationException;
+	void setGeometryType(int type);
 
-	void setSpatialReferenceByRef(ISpatialReference spatialReference) throws IOException, AutomationException;
+	void setSpatialReferenceByRef(ISpatialReference spatialReference);
 
-	void setHasZ(boolean hasZ) throws IOException, AutomationException;
+	void setHasZ(boolean hasZ);
 
-	void setHasM(boolean hasM) throws IOException, AutomationException;
+	void setHasM(boolean hasM);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface IMultiuserWorkspaceEdit {
 
-	void startMultiuserEditing(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void startMultiuserEditing(int value);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface INetworkClass {
 
-	com.esri.arcgis.geodatabase.IGeometricNetwork getGeometricNetwork() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IGeometricNetwork getGeometricNetwork();
 }

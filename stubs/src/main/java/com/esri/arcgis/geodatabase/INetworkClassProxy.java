@@ -12,7 +12,7 @@ public class INetworkClassProxy extends com.esri.arcgis.interop.Dispatch impleme
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IGeometricNetwork getGeometricNetwork() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IGeometricNetwork getGeometricNetwork() {
 		return target.getGeometricNetwork();
 	}
 }

@@ -8,7 +8,7 @@ import com.esri.arcgis.interop.AutomationException;
 /** A class of rows with object ids. */
 public interface IObjectClass extends IClass {
 
-	int getObjectClassID() throws IOException, AutomationException;
+	int getObjectClassID();
 
-	String getAliasName() throws IOException, AutomationException;
+	String getAliasName();
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.geodatabase;
 
 public interface IPixelBlock {
 
-	int getPlanes() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getPlanes();
 
-	Object getVal(int value1, int value2, int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	Object getVal(int value1, int value2, int value);
 }

@@ -3,13 +3,13 @@ package com.esri.arcgis.geodatabase;
 
 public interface IPnt {
 
-	void setCoords(int value1, int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setCoords(int value1, int value);
 
-	void setX(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setX(Object object);
 
-	void setX(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setX(int value);
 
-	void setY(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setY(Object object);
 
-	void setY(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setY(int value);
 }

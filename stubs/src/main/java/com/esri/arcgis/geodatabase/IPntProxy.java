@@ -12,27 +12,27 @@ public class IPntProxy extends com.esri.arcgis.interop.Dispatch implements com.e
 	}
 
 	@Override
-	public void setCoords(int p0, int p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setCoords(int p0, int p1) {
 		target.setCoords(p0, p1);
 	}
 
 	@Override
-	public void setX(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setX(Object p0) {
 		target.setX(p0);
 	}
 
 	@Override
-	public void setX(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setX(int p0) {
 		target.setX(p0);
 	}
 
 	@Override
-	public void setY(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setY(Object p0) {
 		target.setY(p0);
 	}
 
 	@Override
-	public void setY(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setY(int p0) {
 		target.setY(p0);
 	}
 }

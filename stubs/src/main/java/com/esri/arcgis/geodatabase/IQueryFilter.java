@@ -8,13 +8,13 @@ import com.esri.arcgis.interop.AutomationException;
 /** Selects rows: a where clause and the fields to fetch. */
 public interface IQueryFilter {
 
-	String getWhereClause() throws IOException, AutomationException;
+	String getWhereClause();
 
-	void setWhereClause(String whereClause) throws IOException, AutomationException;
+	void setWhereClause(String whereClause);
 
 	String getSubFields() throws IOException, AutomationException;
 
-	void setSubFields(String subFields) throws IOException, AutomationException;
+	void setSubFields(String subFields);
 
 	void addField(String field) throws IOException, AutomationException;
 }

@@ -10,5 +10,5 @@ public interface IQueryFilterDefinition {
 
 	String getPostfixClause() throws IOException, AutomationException;
 
-	void setPostfixClause(String clause) throws IOException, AutomationException;
+	void setPostfixClause(String clause);
 }

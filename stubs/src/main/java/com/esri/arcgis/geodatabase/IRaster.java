@@ -3,9 +3,9 @@ package com.esri.arcgis.geodatabase;
 
 public interface IRaster {
 
-	com.esri.arcgis.geodatabase.IPixelBlock createPixelBlock(Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IPixelBlock createPixelBlock(Object object);
 
-	void read(Object object, com.esri.arcgis.geodatabase.IPixelBlock pixelBlock) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void read(Object object, com.esri.arcgis.geodatabase.IPixelBlock pixelBlock);
 
-	void setResampleMethod(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setResampleMethod(int value);
 }

@@ -3,9 +3,9 @@ package com.esri.arcgis.geodatabase;
 
 public interface IRasterDataset {
 
-	com.esri.arcgis.geodatabase.IRaster createDefaultRaster() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IRaster createDefaultRaster();
 
-	String getCompressionType() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getCompressionType();
 
-	String getFormat() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getFormat();
 }

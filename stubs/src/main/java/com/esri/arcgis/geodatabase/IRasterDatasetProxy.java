@@ -12,17 +12,17 @@ public class IRasterDatasetProxy extends com.esri.arcgis.interop.Dispatch implem
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IRaster createDefaultRaster() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IRaster createDefaultRaster() {
 		return target.createDefaultRaster();
 	}
 
 	@Override
-	public String getCompressionType() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getCompressionType() {
 		return target.getCompressionType();
 	}
 
 	@Override
-	public String getFormat() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getFormat() {
 		return target.getFormat();
 	}
 }

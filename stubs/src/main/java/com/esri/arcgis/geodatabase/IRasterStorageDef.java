@@ -3,9 +3,9 @@ package com.esri.arcgis.geodatabase;
 
 public interface IRasterStorageDef {
 
-	void setCompressionType(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setCompressionType(int value);
 
-	void setPyramidLevel(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setPyramidLevel(int value);
 
-	void setPyramidResampleType(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setPyramidResampleType(int value);
 }

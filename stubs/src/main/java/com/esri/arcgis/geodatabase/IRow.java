@@ -10,9 +10,9 @@ public interface IRow extends IRowBuffer {
 
 	boolean hasOID() throws IOException, AutomationException;
 
-	int getOID() throws IOException, AutomationException;
+	int getOID();
 
-	ITable getTable() throws IOException, AutomationException;
+	ITable getTable();
 
 	/** Write the values into the table. */
 	void store() throws IOException, AutomationException;

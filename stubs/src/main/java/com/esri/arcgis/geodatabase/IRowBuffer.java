@@ -8,7 +8,7 @@ import com.esri.arcgis.interop.AutomationException;
 /** The values of a row. */
 public interface IRowBuffer {
 
-	IFields getFields() throws IOException, AutomationException;
+	IFields getFields();
 
 	Object getValue(int index) throws IOException, AutomationException;
 

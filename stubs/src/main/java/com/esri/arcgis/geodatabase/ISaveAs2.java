@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface ISaveAs2 {
 
-	com.esri.arcgis.geodatabase.IRasterDataset saveAsRasterDataset(String text1, com.esri.arcgis.geodatabase.IWorkspace workspace, String text, com.esri.arcgis.geodatabase.IRasterStorageDef rasterStorageDef) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IRasterDataset saveAsRasterDataset(String text1, com.esri.arcgis.geodatabase.IWorkspace workspace, String text, com.esri.arcgis.geodatabase.IRasterStorageDef rasterStorageDef);
 }

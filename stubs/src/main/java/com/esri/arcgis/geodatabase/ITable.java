@@ -8,9 +8,9 @@ import com.esri.arcgis.interop.AutomationException;
 /** A table of rows. */
 public interface ITable extends IClass {
 
-	IRowBuffer createRowBuffer() throws IOException, AutomationException;
+	IRowBuffer createRowBuffer();
 
-	IRow createRow() throws IOException, AutomationException;
+	IRow createRow();
 
 	IRow getRow(int oid) throws IOException, AutomationException;
 
@@ -18,7 +18,7 @@ public interface ITable extends IClass {
 
 	ICursor update(IQueryFilter filter, boolean recycling) throws IOException, AutomationException;
 
-	ICursor insert(boolean useBuffering) throws IOException, AutomationException;
+	ICursor insert(boolean useBuffering);
 
 	int rowCount(IQueryFilter filter) throws IOException, AutomationException;
 }

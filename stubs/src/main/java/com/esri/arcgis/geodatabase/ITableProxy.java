@@ -17,12 +17,12 @@ public class ITableProxy extends com.esri.arcgis.interop.Dispatch implements com
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IRow createRow() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IRow createRow() {
 		return target.createRow();
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IRowBuffer createRowBuffer() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IRowBuffer createRowBuffer() {
 		return target.createRowBuffer();
 	}
 
@@ -32,7 +32,7 @@ public class ITableProxy extends com.esri.arcgis.interop.Dispatch implements com
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IFields getFields() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IFields getFields() {
 		return target.getFields();
 	}
 
@@ -42,7 +42,7 @@ public class ITableProxy extends com.esri.arcgis.interop.Dispatch implements com
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.ICursor insert(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.ICursor insert(boolean p0) {
 		return target.insert(p0);
 	}
 

@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface IVersion {
 
-	String getVersionName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getVersionName();
 }

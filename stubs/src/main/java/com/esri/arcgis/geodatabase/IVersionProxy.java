@@ -12,7 +12,7 @@ public class IVersionProxy extends com.esri.arcgis.interop.Dispatch implements c
 	}
 
 	@Override
-	public String getVersionName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getVersionName() {
 		return target.getVersionName();
 	}
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface IVersionedObject3 {
 
-	void getVersionRegistrationInfo(boolean[] values1, boolean[] values) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void getVersionRegistrationInfo(boolean[] values1, boolean[] values);
 }

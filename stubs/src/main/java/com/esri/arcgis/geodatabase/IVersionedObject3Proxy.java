@@ -12,7 +12,7 @@ public class IVersionedObject3Proxy extends com.esri.arcgis.interop.Dispatch imp
 	}
 
 	@Override
-	public void getVersionRegistrationInfo(boolean[] p0, boolean[] p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void getVersionRegistrationInfo(boolean[] p0, boolean[] p1) {
 		target.getVersionRegistrationInfo(p0, p1);
 	}
 }

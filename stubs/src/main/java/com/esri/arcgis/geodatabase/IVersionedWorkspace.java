@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface IVersionedWorkspace {
 
-	com.esri.arcgis.geodatabase.IVersion getDefaultVersion() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IVersion getDefaultVersion();
 }

@@ -12,7 +12,7 @@ public class IVersionedWorkspaceProxy extends com.esri.arcgis.interop.Dispatch i
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IVersion getDefaultVersion() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IVersion getDefaultVersion() {
 		return target.getDefaultVersion();
 	}
 }

@@ -14,7 +14,7 @@ public interface IWorkspace {
 
 	IEnumDatasetName getDatasetNames(int datasetType) throws IOException, AutomationException;
 
-	IPropertySet getConnectionProperties() throws IOException, AutomationException;
+	IPropertySet getConnectionProperties();
 
-	String getPathName() throws IOException, AutomationException;
+	String getPathName();
 }

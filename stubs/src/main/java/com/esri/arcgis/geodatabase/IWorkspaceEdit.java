@@ -10,9 +10,9 @@ public interface IWorkspaceEdit {
 
 	void startEditing(boolean withUndoRedo) throws IOException, AutomationException;
 
-	void stopEditing(boolean saveEdits) throws IOException, AutomationException;
+	void stopEditing(boolean saveEdits);
 
-	boolean isBeingEdited() throws IOException, AutomationException;
+	boolean isBeingEdited();
 
 	void startEditOperation() throws IOException, AutomationException;
 

@@ -17,7 +17,7 @@ public class IWorkspaceEditProxy extends com.esri.arcgis.interop.Dispatch implem
 	}
 
 	@Override
-	public boolean isBeingEdited() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isBeingEdited() {
 		return target.isBeingEdited();
 	}
 
@@ -37,7 +37,7 @@ public class IWorkspaceEditProxy extends com.esri.arcgis.interop.Dispatch implem
 	}
 
 	@Override
-	public void stopEditing(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void stopEditing(boolean p0) {
 		target.stopEditing(p0);
 	}
 }

@@ -12,7 +12,7 @@ public class IWorkspaceProxy extends com.esri.arcgis.interop.Dispatch implements
 	}
 
 	@Override
-	public com.esri.arcgis.system.IPropertySet getConnectionProperties() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.system.IPropertySet getConnectionProperties() {
 		return target.getConnectionProperties();
 	}
 
@@ -27,7 +27,7 @@ public class IWorkspaceProxy extends com.esri.arcgis.interop.Dispatch implements
 	}
 
 	@Override
-	public String getPathName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getPathName() {
 		return target.getPathName();
 	}
 }

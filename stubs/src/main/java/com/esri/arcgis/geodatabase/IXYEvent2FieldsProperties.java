@@ -3,7 +3,7 @@ package com.esri.arcgis.geodatabase;
 
 public interface IXYEvent2FieldsProperties {
 
-	void setXFieldName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setXFieldName(String text);
 
-	void setYFieldName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setYFieldName(String text);
 }

@@ -9,27 +9,27 @@ public class Pnt extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
-	public void setCoords(int p0, int p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setCoords(int p0, int p1) {
 		keyed("Coords").put(key(p0), p1);
 	}
 
 	@Override
-	public void setX(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setX(Object p0) {
 		set("X", p0);
 	}
 
 	@Override
-	public void setX(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setX(int p0) {
 		set("X", p0);
 	}
 
 	@Override
-	public void setY(Object p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setY(Object p0) {
 		set("Y", p0);
 	}
 
 	@Override
-	public void setY(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setY(int p0) {
 		set("Y", p0);
 	}
 }

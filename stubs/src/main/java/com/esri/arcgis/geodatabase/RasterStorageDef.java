@@ -9,17 +9,17 @@ public class RasterStorageDef extends com.esri.arcgis.interop.ComObject implemen
 	}
 
 	@Override
-	public void setCompressionType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setCompressionType(int p0) {
 		set("CompressionType", p0);
 	}
 
 	@Override
-	public void setPyramidLevel(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setPyramidLevel(int p0) {
 		set("PyramidLevel", p0);
 	}
 
 	@Override
-	public void setPyramidResampleType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setPyramidResampleType(int p0) {
 		set("PyramidResampleType", p0);
 	}
 }

@@ -9,12 +9,12 @@ public class XYEvent2FieldsProperties extends com.esri.arcgis.interop.ComObject 
 	}
 
 	@Override
-	public void setXFieldName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setXFieldName(String p0) {
 		set("XFieldName", p0);
 	}
 
 	@Override
-	public void setYFieldName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setYFieldName(String p0) {
 		set("YFieldName", p0);
 	}
 }

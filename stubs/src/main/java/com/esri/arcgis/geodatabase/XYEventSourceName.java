@@ -9,17 +9,17 @@ public class XYEventSourceName extends com.esri.arcgis.interop.ComObject impleme
 	}
 
 	@Override
-	public void setEventPropertiesByRef(com.esri.arcgis.geodatabase.IXYEvent2FieldsProperties p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setEventPropertiesByRef(com.esri.arcgis.geodatabase.IXYEvent2FieldsProperties p0) {
 		set("EventProperties", p0);
 	}
 
 	@Override
-	public void setEventTableNameByRef(com.esri.arcgis.system.INameProxy p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setEventTableNameByRef(com.esri.arcgis.system.INameProxy p0) {
 		set("EventTableName", p0);
 	}
 
 	@Override
-	public void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSpatialReferenceByRef(com.esri.arcgis.geometry.ISpatialReference p0) {
 		set("SpatialReference", p0);
 	}
 }

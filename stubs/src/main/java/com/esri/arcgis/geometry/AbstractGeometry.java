@@ -66,7 +66,7 @@ abstract class AbstractGeometry extends ComObject implements IGeometry, IGeometr
 	}
 
 	@Override
-	public boolean isSimple() throws IOException {
+	public boolean isSimple() {
 		return true;
 	}
 

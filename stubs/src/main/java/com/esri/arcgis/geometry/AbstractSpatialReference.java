@@ -34,7 +34,7 @@ abstract class AbstractSpatialReference extends ComObject implements ISpatialRef
 	}
 
 	@Override
-	public void exportToESRISpatialReference(String[] wktOut, int[] length) throws IOException, AutomationException {
+	public void exportToESRISpatialReference(String[] wktOut, int[] length) {
 		String text = wkt != null ? wkt : defaultWkt();
 		wktOut[0] = text;
 		if (length != null && length.length > 0) {

@@ -9,7 +9,7 @@ import com.esri.arcgis.interop.AutomationException;
 public interface IESRISpatialReference {
 
 	/** @param wkt receives the WKT in wkt[0]; length receives its length in length[0] */
-	void exportToESRISpatialReference(String[] wkt, int[] length) throws IOException, AutomationException;
+	void exportToESRISpatialReference(String[] wkt, int[] length);
 
 	/** @param read receives the number of characters read in read[0] */
 	void importFromESRISpatialReference(String wkt, int[] read) throws IOException, AutomationException;

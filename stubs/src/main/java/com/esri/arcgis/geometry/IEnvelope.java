@@ -8,25 +8,25 @@ import com.esri.arcgis.interop.AutomationException;
 /** A rectangle parallel to the axes. */
 public interface IEnvelope extends IGeometry {
 
-	double getXMin() throws IOException, AutomationException;
+	double getXMin();
 
-	double getYMin() throws IOException, AutomationException;
+	double getYMin();
 
-	double getXMax() throws IOException, AutomationException;
+	double getXMax();
 
-	double getYMax() throws IOException, AutomationException;
+	double getYMax();
 
-	void setXMin(double value) throws IOException, AutomationException;
+	void setXMin(double value);
 
-	void setYMin(double value) throws IOException, AutomationException;
+	void setYMin(double value);
 
-	void setXMax(double value) throws IOException, AutomationException;
+	void setXMax(double value);
 
-	void setYMax(double value) throws IOException, AutomationException;
+	void setYMax(double value);
 
-	double getWidth() throws IOException, AutomationException;
+	double getWidth();
 
-	double getHeight() throws IOException, AutomationException;
+	double getHeight();
 
 	void putCoords(double xMin, double yMin, double xMax, double yMax) throws IOException, AutomationException;
 }

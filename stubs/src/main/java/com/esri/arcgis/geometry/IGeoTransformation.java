@@ -11,5 +11,5 @@ public interface IGeoTransformation {
 	String getName() throws IOException, AutomationException;
 
 	/** Fill from[0] and to[0] with the coordinate systems the transformation is between. */
-	void getSpatialReferences(ISpatialReference[] from, ISpatialReference[] to) throws IOException, AutomationException;
+	void getSpatialReferences(ISpatialReference[] from, ISpatialReference[] to);
 }

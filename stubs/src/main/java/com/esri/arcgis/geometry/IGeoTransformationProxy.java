@@ -17,7 +17,7 @@ public class IGeoTransformationProxy extends com.esri.arcgis.interop.Dispatch im
 	}
 
 	@Override
-	public void getSpatialReferences(com.esri.arcgis.geometry.ISpatialReference[] p0, com.esri.arcgis.geometry.ISpatialReference[] p1) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void getSpatialReferences(com.esri.arcgis.geometry.ISpatialReference[] p0, com.esri.arcgis.geometry.ISpatialReference[] p1) {
 		target.getSpatialReferences(p0, p1);
 	}
 }

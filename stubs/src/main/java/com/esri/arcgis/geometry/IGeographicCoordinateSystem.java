@@ -8,5 +8,5 @@ import com.esri.arcgis.interop.AutomationException;
 /** A geographic coordinate system (latitude/longitude). */
 public interface IGeographicCoordinateSystem extends ISpatialReference {
 
-	ILinearUnit getCoordinateUnit() throws IOException, AutomationException;
+	ILinearUnit getCoordinateUnit();
 }

@@ -9,16 +9,16 @@ import com.esri.arcgis.interop.AutomationException;
 public interface IGeometry {
 
 	/** @return one of {@link esriGeometryType} */
-	int getGeometryType() throws IOException, AutomationException;
+	int getGeometryType();
 
-	ISpatialReference getSpatialReference() throws IOException, AutomationException;
+	ISpatialReference getSpatialReference();
 
-	void setSpatialReferenceByRef(ISpatialReference spatialReference) throws IOException, AutomationException;
+	void setSpatialReferenceByRef(ISpatialReference spatialReference);
 
 	/** Change the coordinates into the given spatial reference. */
 	void project(ISpatialReference spatialReference) throws IOException, AutomationException;
 
-	boolean isEmpty() throws IOException, AutomationException;
+	boolean isEmpty();
 
 	/** @return the bounding box */
 	IEnvelope getEnvelope() throws IOException, AutomationException;

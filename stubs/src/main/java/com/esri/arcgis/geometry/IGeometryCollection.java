@@ -8,7 +8,7 @@ import com.esri.arcgis.interop.AutomationException;
 /** The parts of a geometry (paths of a polyline, rings of a polygon). */
 public interface IGeometryCollection {
 
-	int getGeometryCount() throws IOException, AutomationException;
+	int getGeometryCount();
 
 	IGeometry getGeometry(int index) throws IOException, AutomationException;
 

@@ -8,5 +8,5 @@ import com.esri.arcgis.interop.AutomationException;
 /** A geometry whose vertices may have measures. */
 public interface IMAware {
 
-	void setMAware(boolean mAware) throws IOException, AutomationException;
+	void setMAware(boolean mAware);
 }

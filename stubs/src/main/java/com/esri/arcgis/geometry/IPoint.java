@@ -8,17 +8,17 @@ import com.esri.arcgis.interop.AutomationException;
 /** A point. */
 public interface IPoint extends IGeometry {
 
-	double getX() throws IOException, AutomationException;
+	double getX();
 
-	double getY() throws IOException, AutomationException;
+	double getY();
 
-	void setX(double x) throws IOException, AutomationException;
+	void setX(double x);
 
-	void setY(double y) throws IOException, AutomationException;
+	void setY(double y);
 
-	double getZ() throws IOException, AutomationException;
+	double getZ();
 
-	double getM() throws IOException, AutomationException;
+	double getM();
 
 	void putCoords(double x, double y) throws IOException, AutomationException;
 }

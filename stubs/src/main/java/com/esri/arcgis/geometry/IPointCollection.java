@@ -8,7 +8,7 @@ import com.esri.arcgis.interop.AutomationException;
 /** The vertices of a geometry. */
 public interface IPointCollection {
 
-	int getPointCount() throws IOException, AutomationException;
+	int getPointCount();
 
 	IPoint getPoint(int index) throws IOException, AutomationException;
 

@@ -10,5 +10,5 @@ public interface IProjectedCoordinateSystem extends ISpatialReference {
 
 	IGeographicCoordinateSystem getGeographicCoordinateSystem() throws IOException, AutomationException;
 
-	ILinearUnit getCoordinateUnit() throws IOException, AutomationException;
+	ILinearUnit getCoordinateUnit();
 }

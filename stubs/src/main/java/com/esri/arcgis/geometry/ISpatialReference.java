@@ -9,7 +9,7 @@ import com.esri.arcgis.interop.AutomationException;
 public interface ISpatialReference {
 
 	/** @return the code, 0 if the spatial reference has none */
-	int getFactoryCode() throws IOException, AutomationException;
+	int getFactoryCode();
 
 	String getName() throws IOException, AutomationException;
 }

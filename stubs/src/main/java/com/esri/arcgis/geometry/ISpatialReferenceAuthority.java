@@ -3,5 +3,5 @@ package com.esri.arcgis.geometry;
 
 public interface ISpatialReferenceAuthority {
 
-	int getCode() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getCode();
 }

@@ -12,7 +12,7 @@ public class ISpatialReferenceAuthorityProxy extends com.esri.arcgis.interop.Dis
 	}
 
 	@Override
-	public int getCode() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getCode() {
 		return target.getCode();
 	}
 }

@@ -8,5 +8,5 @@ import com.esri.arcgis.interop.AutomationException;
 /** Gives the default transformations. */
 public interface ISpatialReferenceFactory2 extends ISpatialReferenceFactory {
 
-	IGeoTransformationOperationSet getGeoTransformationDefaults() throws IOException, AutomationException;
+	IGeoTransformationOperationSet getGeoTransformationDefaults();
 }

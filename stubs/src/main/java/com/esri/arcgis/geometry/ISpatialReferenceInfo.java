@@ -8,5 +8,5 @@ import com.esri.arcgis.interop.AutomationException;
 /** An object known by a factory code. */
 public interface ISpatialReferenceInfo {
 
-	int getFactoryCode() throws IOException, AutomationException;
+	int getFactoryCode();
 }

@@ -9,7 +9,7 @@ import com.esri.arcgis.interop.AutomationException;
 public interface ITopologicalOperator {
 
 	/** @return true if no part repeats a vertex in a row and every ring is closed */
-	boolean isSimple() throws IOException, AutomationException;
+	boolean isSimple();
 
 	/** Drop vertices that repeat in a row, close rings and drop empty parts. */
 	void simplify() throws IOException, AutomationException;

@@ -8,5 +8,5 @@ import com.esri.arcgis.interop.AutomationException;
 /** Topological operations knowing whether the geometry is simple. */
 public interface ITopologicalOperator2 extends ITopologicalOperator {
 
-	void setIsKnownSimple(boolean knownSimple) throws IOException, AutomationException;
+	void setIsKnownSimple(boolean knownSimple);
 }

@@ -9,5 +9,5 @@ import com.esri.arcgis.interop.AutomationException;
 public interface IUnit {
 
 	/** @return the factor from this unit to the base unit (metre, radian) */
-	double getConversionFactor() throws IOException, AutomationException;
+	double getConversionFactor();
 }

@@ -14,7 +14,7 @@ public class GeoProcessor extends com.esri.arcgis.interop.ComObject implements c
 	}
 
 	@Override
-	public com.esri.arcgis.geodatabase.IGPMessages getReturnMessages() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public com.esri.arcgis.geodatabase.IGPMessages getReturnMessages() {
 		return (com.esri.arcgis.geodatabase.IGPMessages) get("ReturnMessages");
 	}
 

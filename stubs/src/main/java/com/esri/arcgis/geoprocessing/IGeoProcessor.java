@@ -5,7 +5,7 @@ public interface IGeoProcessor {
 
 	com.esri.arcgis.geoprocessing.IGeoProcessorResult execute(String text, com.esri.arcgis.system.IVariantArray variantArray, Object object) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	com.esri.arcgis.geodatabase.IGPMessages getReturnMessages() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IGPMessages getReturnMessages();
 
 	com.esri.arcgis.geodatabase.IGPMessages validate(String text, com.esri.arcgis.system.IVariantArray variantArray, boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

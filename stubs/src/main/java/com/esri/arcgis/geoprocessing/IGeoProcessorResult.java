@@ -3,9 +3,9 @@ package com.esri.arcgis.geoprocessing;
 
 public interface IGeoProcessorResult {
 
-	com.esri.arcgis.geodatabase.IGPValue getOutput(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IGPValue getOutput(int index);
 
-	int getOutputCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getOutputCount();
 
-	com.esri.arcgis.geodatabase.IGPMessages getResultMessages() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.geodatabase.IGPMessages getResultMessages();
 }

@@ -14,17 +14,17 @@ public class EIDHelper extends com.esri.arcgis.interop.ComObject implements com.
 	}
 
 	@Override
-	public void setGeometricNetworkByRef(com.esri.arcgis.geodatabase.IGeometricNetwork p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setGeometricNetworkByRef(com.esri.arcgis.geodatabase.IGeometricNetwork p0) {
 		set("GeometricNetwork", p0);
 	}
 
 	@Override
-	public void setReturnFeatures(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setReturnFeatures(boolean p0) {
 		set("ReturnFeatures", p0);
 	}
 
 	@Override
-	public void setReturnGeometries(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setReturnGeometries(boolean p0) {
 		set("ReturnGeometries", p0);
 	}
 }

@@ -5,9 +5,9 @@ public interface IEIDHelper {
 
 	com.esri.arcgis.networkanalysis.IEnumEIDInfo createEnumEIDInfo(com.esri.arcgis.geodatabase.IEnumNetEID enumNetEID) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setGeometricNetworkByRef(com.esri.arcgis.geodatabase.IGeometricNetwork geometricNetwork) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setGeometricNetworkByRef(com.esri.arcgis.geodatabase.IGeometricNetwork geometricNetwork);
 
-	void setReturnFeatures(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setReturnFeatures(boolean value);
 
-	void setReturnGeometries(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setReturnGeometries(boolean value);
 }

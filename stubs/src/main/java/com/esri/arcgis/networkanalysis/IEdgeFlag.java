@@ -3,5 +3,5 @@ package com.esri.arcgis.networkanalysis;
 
 public interface IEdgeFlag extends com.esri.arcgis.networkanalysis.INetFlag {
 
-	void setPosition(float value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setPosition(float value);
 }

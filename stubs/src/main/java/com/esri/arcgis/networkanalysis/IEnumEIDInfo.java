@@ -3,7 +3,7 @@ package com.esri.arcgis.networkanalysis;
 
 public interface IEnumEIDInfo {
 
-	com.esri.arcgis.networkanalysis.IEIDInfo next() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.networkanalysis.IEIDInfo next();
 
-	void reset() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void reset();
 }

@@ -3,9 +3,9 @@ package com.esri.arcgis.networkanalysis;
 
 public interface INetFlag {
 
-	void setUserClassID(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUserClassID(int value);
 
-	void setUserID(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUserID(int value);
 
-	void setUserSubID(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUserSubID(int value);
 }

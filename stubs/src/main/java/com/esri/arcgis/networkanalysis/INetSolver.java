@@ -3,7 +3,7 @@ package com.esri.arcgis.networkanalysis;
 
 public interface INetSolver {
 
-	void setSelectionSetBarriersByRef(com.esri.arcgis.networkanalysis.ISelectionSetBarriers selectionSetBarriers) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSelectionSetBarriersByRef(com.esri.arcgis.networkanalysis.ISelectionSetBarriers selectionSetBarriers);
 
-	void setSourceNetworkByRef(com.esri.arcgis.geodatabase.INetwork network) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSourceNetworkByRef(com.esri.arcgis.geodatabase.INetwork network);
 }

@@ -3,13 +3,13 @@ package com.esri.arcgis.networkanalysis;
 
 public interface ITraceFlowSolverGEN {
 
-	void findFlowElements(int value1, int value, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs1, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void findFlowElements(int value1, int value, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs1, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs);
 
-	void findFlowUnreachedElements(int value1, int value, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs1, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void findFlowUnreachedElements(int value1, int value, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs1, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs);
 
-	void putEdgeOrigins(com.esri.arcgis.networkanalysis.EdgeFlag[] edgeFlags) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void putEdgeOrigins(com.esri.arcgis.networkanalysis.EdgeFlag[] edgeFlags);
 
-	void putJunctionOrigins(com.esri.arcgis.networkanalysis.JunctionFlag[] junctionFlags) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void putJunctionOrigins(com.esri.arcgis.networkanalysis.JunctionFlag[] junctionFlags);
 
-	void setTraceIndeterminateFlow(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setTraceIndeterminateFlow(boolean value);
 }

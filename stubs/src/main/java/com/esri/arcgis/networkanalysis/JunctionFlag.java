@@ -9,17 +9,17 @@ public class JunctionFlag extends com.esri.arcgis.interop.ComObject implements c
 	}
 
 	@Override
-	public void setUserClassID(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setUserClassID(int p0) {
 		set("UserClassID", p0);
 	}
 
 	@Override
-	public void setUserID(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setUserID(int p0) {
 		set("UserID", p0);
 	}
 
 	@Override
-	public void setUserSubID(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setUserSubID(int p0) {
 		set("UserSubID", p0);
 	}
 }

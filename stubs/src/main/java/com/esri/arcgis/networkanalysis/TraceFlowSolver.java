@@ -9,37 +9,37 @@ public class TraceFlowSolver extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public void findFlowElements(int p0, int p1, com.esri.arcgis.geodatabase.IEnumNetEID[] p2, com.esri.arcgis.geodatabase.IEnumNetEID[] p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void findFlowElements(int p0, int p1, com.esri.arcgis.geodatabase.IEnumNetEID[] p2, com.esri.arcgis.geodatabase.IEnumNetEID[] p3) {
 		invoked("findFlowElements", p0, p1, p2, p3);
 	}
 
 	@Override
-	public void findFlowUnreachedElements(int p0, int p1, com.esri.arcgis.geodatabase.IEnumNetEID[] p2, com.esri.arcgis.geodatabase.IEnumNetEID[] p3) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void findFlowUnreachedElements(int p0, int p1, com.esri.arcgis.geodatabase.IEnumNetEID[] p2, com.esri.arcgis.geodatabase.IEnumNetEID[] p3) {
 		invoked("findFlowUnreachedElements", p0, p1, p2, p3);
 	}
 
 	@Override
-	public void putEdgeOrigins(com.esri.arcgis.networkanalysis.EdgeFlag[] p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void putEdgeOrigins(com.esri.arcgis.networkanalysis.EdgeFlag[] p0) {
 		set("EdgeOrigins", p0);
 	}
 
 	@Override
-	public void putJunctionOrigins(com.esri.arcgis.networkanalysis.JunctionFlag[] p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void putJunctionOrigins(com.esri.arcgis.networkanalysis.JunctionFlag[] p0) {
 		set("JunctionOrigins", p0);
 	}
 
 	@Override
-	public void setSelectionSetBarriersByRef(com.esri.arcgis.networkanalysis.ISelectionSetBarriers p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSelectionSetBarriersByRef(com.esri.arcgis.networkanalysis.ISelectionSetBarriers p0) {
 		set("SelectionSetBarriers", p0);
 	}
 
 	@Override
-	public void setSourceNetworkByRef(com.esri.arcgis.geodatabase.INetwork p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSourceNetworkByRef(com.esri.arcgis.geodatabase.INetwork p0) {
 		set("SourceNetwork", p0);
 	}
 
 	@Override
-	public void setTraceIndeterminateFlow(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setTraceIndeterminateFlow(boolean p0) {
 		set("TraceIndeterminateFlow", p0);
 	}
 }

@@ -9,57 +9,57 @@ public class ExportTIFF extends com.esri.arcgis.interop.ComObject implements com
 	}
 
 	@Override
-	public void cleanup() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void cleanup() {
 		invoked("cleanup");
 	}
 
 	@Override
-	public void finishExporting() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void finishExporting() {
 		invoked("finishExporting");
 	}
 
 	@Override
-	public void setBackgroundColor(com.esri.arcgis.display.IColor p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setBackgroundColor(com.esri.arcgis.display.IColor p0) {
 		set("BackgroundColor", p0);
 	}
 
 	@Override
-	public void setCompressionType(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setCompressionType(int p0) {
 		set("CompressionType", p0);
 	}
 
 	@Override
-	public void setExportFileName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setExportFileName(String p0) {
 		set("ExportFileName", p0);
 	}
 
 	@Override
-	public void setGeoTiff(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setGeoTiff(boolean p0) {
 		set("GeoTiff", p0);
 	}
 
 	@Override
-	public void setMapExtent(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setMapExtent(com.esri.arcgis.geometry.IEnvelope p0) {
 		set("MapExtent", p0);
 	}
 
 	@Override
-	public void setOutputWorldFile(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setOutputWorldFile(boolean p0) {
 		set("OutputWorldFile", p0);
 	}
 
 	@Override
-	public void setPixelBounds(com.esri.arcgis.geometry.IEnvelope p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setPixelBounds(com.esri.arcgis.geometry.IEnvelope p0) {
 		set("PixelBounds", p0);
 	}
 
 	@Override
-	public void setResampleRatio(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setResampleRatio(int p0) {
 		set("ResampleRatio", p0);
 	}
 
 	@Override
-	public void setResolution(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setResolution(double p0) {
 		set("Resolution", p0);
 	}
 

@@ -3,15 +3,15 @@ package com.esri.arcgis.output;
 
 public interface IExport {
 
-	void cleanup() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void cleanup();
 
-	void finishExporting() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void finishExporting();
 
-	void setExportFileName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setExportFileName(String text);
 
-	void setPixelBounds(com.esri.arcgis.geometry.IEnvelope envelope) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setPixelBounds(com.esri.arcgis.geometry.IEnvelope envelope);
 
-	void setResolution(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setResolution(double value);
 
 	int startExporting() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

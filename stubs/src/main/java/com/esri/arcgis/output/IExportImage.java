@@ -3,5 +3,5 @@ package com.esri.arcgis.output;
 
 public interface IExportImage extends com.esri.arcgis.output.IExport {
 
-	void setBackgroundColor(com.esri.arcgis.display.IColor color) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBackgroundColor(com.esri.arcgis.display.IColor color);
 }

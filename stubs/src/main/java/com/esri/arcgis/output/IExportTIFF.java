@@ -3,7 +3,7 @@ package com.esri.arcgis.output;
 
 public interface IExportTIFF extends com.esri.arcgis.output.IExport {
 
-	void setCompressionType(int value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setCompressionType(int value);
 
-	void setGeoTiff(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setGeoTiff(boolean value);
 }

@@ -3,7 +3,7 @@ package com.esri.arcgis.output;
 
 public interface IWorldFileSettings {
 
-	void setMapExtent(com.esri.arcgis.geometry.IEnvelope envelope) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setMapExtent(com.esri.arcgis.geometry.IEnvelope envelope);
 
-	void setOutputWorldFile(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setOutputWorldFile(boolean value);
 }

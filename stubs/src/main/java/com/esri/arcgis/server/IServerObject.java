@@ -3,5 +3,5 @@ package com.esri.arcgis.server;
 
 public interface IServerObject {
 
-	String getConfigurationName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	String getConfigurationName();
 }

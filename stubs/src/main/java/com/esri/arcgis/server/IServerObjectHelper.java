@@ -3,5 +3,5 @@ package com.esri.arcgis.server;
 
 public interface IServerObjectHelper {
 
-	com.esri.arcgis.carto.IMapServer getServerObject() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	com.esri.arcgis.carto.IMapServer getServerObject();
 }

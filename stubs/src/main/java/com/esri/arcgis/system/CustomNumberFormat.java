@@ -8,32 +8,32 @@ public class CustomNumberFormat extends com.esri.arcgis.interop.ComObject implem
 		super();
 	}
 
-	public String getFormatString() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public String getFormatString() {
 		return (String) get("FormatString");
 	}
 
 	@Override
-	public int getRoundingOption() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getRoundingOption() {
 		return getInt("RoundingOption");
 	}
 
 	@Override
-	public int getRoundingValue() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public int getRoundingValue() {
 		return getInt("RoundingValue");
 	}
 
 	@Override
-	public boolean isShowPlusSign() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isShowPlusSign() {
 		return getBoolean("ShowPlusSign");
 	}
 
 	@Override
-	public boolean isUseSeparator() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isUseSeparator() {
 		return getBoolean("UseSeparator");
 	}
 
 	@Override
-	public boolean isZeroPad() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public boolean isZeroPad() {
 		return getBoolean("ZeroPad");
 	}
 }

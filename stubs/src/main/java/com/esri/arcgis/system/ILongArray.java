@@ -3,7 +3,7 @@ package com.esri.arcgis.system;
 
 public interface ILongArray {
 
-	int getCount() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getCount();
 
 	int getElement(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -3,13 +3,13 @@ package com.esri.arcgis.system;
 
 public interface INumericFormat {
 
-	int getRoundingOption() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getRoundingOption();
 
-	int getRoundingValue() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	int getRoundingValue();
 
-	boolean isShowPlusSign() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isShowPlusSign();
 
-	boolean isUseSeparator() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isUseSeparator();
 
-	boolean isZeroPad() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	boolean isZeroPad();
 }

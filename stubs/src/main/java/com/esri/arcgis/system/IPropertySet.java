@@ -10,10 +10,10 @@ public interface IPropertySet {
 
 	Object getProperty(String name) throws IOException, AutomationException;
 
-	void setProperty(String name, Object value) throws IOException, AutomationException;
+	void setProperty(String name, Object value);
 
-	int getCount() throws IOException, AutomationException;
+	int getCount();
 
 	/** Fill names[0] and values[0] with arrays of all names and values. */
-	void getAllProperties(Object[][] names, Object[][] values) throws IOException, AutomationException;
+	void getAllProperties(Object[][] names, Object[][] values);
 }

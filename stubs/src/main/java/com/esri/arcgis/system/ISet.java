@@ -10,10 +10,10 @@ public interface ISet {
 
 	void add(Object element) throws IOException, AutomationException;
 
-	int getCount() throws IOException, AutomationException;
+	int getCount();
 
-	void reset() throws IOException, AutomationException;
+	void reset();
 
 	/** @return the next element, null at the end */
-	Object next() throws IOException, AutomationException;
+	Object next();
 }

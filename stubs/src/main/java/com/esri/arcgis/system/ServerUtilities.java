@@ -117,7 +117,7 @@ public final class ServerUtilities {
 		return null;
 	}
 
-	public static JSONObject getJSONFromSR(ISpatialReference sr) throws IOException {
+	public static JSONObject getJSONFromSR(ISpatialReference sr) {
 		JSONObject json = new JSONObject();
 		if (sr == null) {
 			return json;

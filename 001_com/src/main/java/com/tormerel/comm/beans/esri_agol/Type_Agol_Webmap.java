@@ -7,19 +7,18 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_agol_webmap", namespace = "http://www.tormerel.com/schemas/esri_agol",
-		propOrder = {"operationalLayers", "bookmarks"})
+		propOrder = {"operationalLayers", "baseMap", "bookmarks"})
 public class Type_Agol_Webmap extends AJAXBBean {
 
 	@XmlElement(name = "operationalLayers", namespace = "http://www.tormerel.com/schemas/esri_agol")
 	protected List<Object> operationalLayers;
-	@XmlAttribute(name = "baseMap")
-	protected String baseMap;
+	@XmlElement(name = "baseMap", namespace = "http://www.tormerel.com/schemas/esri_agol")
+	protected Type_Base_Map baseMap;
 	@XmlElement(name = "bookmarks", namespace = "http://www.tormerel.com/schemas/esri_agol")
 	protected List<Object> bookmarks;
 
@@ -30,11 +29,11 @@ public class Type_Agol_Webmap extends AJAXBBean {
 		return operationalLayers;
 	}
 
-	public String getBaseMap() {
+	public Type_Base_Map getBaseMap() {
 		return baseMap;
 	}
 
-	public void setBaseMap(final String value) {
+	public void setBaseMap(final Type_Base_Map value) {
 		this.baseMap = value;
 	}
 

@@ -1,25 +1,33 @@
 package com.tormerel.comm.beans.esri_agol;
 
 import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Export_Options;
+import com.tormerel.comm.beans.esri.Type_Layout_Options;
+import com.tormerel.comm.beans.esri.Type_Map_Options;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_gp_value_webmap", namespace = "http://www.tormerel.com/schemas/esri_agol",
-		propOrder = {"operationalLayers"})
+		propOrder = {"operationalLayers", "baseMap", "mapOptions", "exportOptions", "layoutOptions"})
 public class Type_Gp_Value_Webmap extends AJAXBBean {
 
 	@XmlElement(name = "operationalLayers", namespace = "http://www.tormerel.com/schemas/esri_agol")
 	protected List<Object> operationalLayers;
-	@XmlAttribute(name = "baseMap")
-	protected String baseMap;
+	@XmlElement(name = "baseMap", namespace = "http://www.tormerel.com/schemas/esri_agol")
+	protected Type_Base_Map baseMap;
+	@XmlElement(name = "mapOptions", namespace = "http://www.tormerel.com/schemas/esri_agol")
+	protected Type_Map_Options mapOptions;
+	@XmlElement(name = "exportOptions", namespace = "http://www.tormerel.com/schemas/esri_agol")
+	protected Type_Export_Options exportOptions;
+	@XmlElement(name = "layoutOptions", namespace = "http://www.tormerel.com/schemas/esri_agol")
+	protected Type_Layout_Options layoutOptions;
 
 	public List<Object> getOperationalLayers() {
 		if (operationalLayers == null) {
@@ -28,11 +36,35 @@ public class Type_Gp_Value_Webmap extends AJAXBBean {
 		return operationalLayers;
 	}
 
-	public String getBaseMap() {
+	public Type_Base_Map getBaseMap() {
 		return baseMap;
 	}
 
-	public void setBaseMap(final String value) {
+	public void setBaseMap(final Type_Base_Map value) {
 		this.baseMap = value;
+	}
+
+	public Type_Map_Options getMapOptions() {
+		return mapOptions;
+	}
+
+	public void setMapOptions(final Type_Map_Options value) {
+		this.mapOptions = value;
+	}
+
+	public Type_Export_Options getExportOptions() {
+		return exportOptions;
+	}
+
+	public void setExportOptions(final Type_Export_Options value) {
+		this.exportOptions = value;
+	}
+
+	public Type_Layout_Options getLayoutOptions() {
+		return layoutOptions;
+	}
+
+	public void setLayoutOptions(final Type_Layout_Options value) {
+		this.layoutOptions = value;
 	}
 }

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_layer", namespace = "http://www.tormerel.com/schemas/esri_agol",
-		propOrder = {"layerDefinition", "featureSet"})
+		propOrder = {"layerDefinition", "featureSet", "popupInfo"})
 public class Type_Layer extends AJAXBBean {
 
 	@XmlElement(name = "layerDefinition", namespace = "http://www.tormerel.com/schemas/esri_agol")
@@ -21,6 +21,8 @@ public class Type_Layer extends AJAXBBean {
 	protected Type_Feature_Set featureSet;
 	@XmlAttribute(name = "id")
 	protected Integer id;
+	@XmlElement(name = "popupInfo", namespace = "http://www.tormerel.com/schemas/esri_agol")
+	protected Type_Popupinfo popupInfo;
 
 	public Type_Layer_Definition getLayerDefinition() {
 		return layerDefinition;
@@ -44,5 +46,13 @@ public class Type_Layer extends AJAXBBean {
 
 	public void setId(final Integer value) {
 		this.id = value;
+	}
+
+	public Type_Popupinfo getPopupInfo() {
+		return popupInfo;
+	}
+
+	public void setPopupInfo(final Type_Popupinfo value) {
+		this.popupInfo = value;
 	}
 }

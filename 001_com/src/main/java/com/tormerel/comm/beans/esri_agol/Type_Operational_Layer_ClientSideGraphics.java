@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.esri_agol;
 
-import com.tormerel.comm.beans.AJAXBBean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -10,7 +8,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_operational_layer_clientsidegraphics", namespace = "http://www.tormerel.com/schemas/esri_agol",
 		propOrder = {"featureCollection"})
-public class Type_Operational_Layer_ClientSideGraphics extends AJAXBBean {
+public class Type_Operational_Layer_ClientSideGraphics extends Type_Operational_Layer {
 
 	@XmlElement(name = "featureCollection", namespace = "http://www.tormerel.com/schemas/esri_agol")
 	protected Type_Feature_Collection featureCollection;

@@ -11,6 +11,10 @@ public class Type_Operational_Layer_Imageservice extends Type_Operational_Layer 
 
 	@XmlAttribute(name = "token")
 	protected String token;
+	@XmlAttribute(name = "id")
+	protected String id;
+	@XmlAttribute(name = "visibility")
+	protected Boolean visibility;
 
 	public String getToken() {
 		return token;
@@ -18,5 +22,21 @@ public class Type_Operational_Layer_Imageservice extends Type_Operational_Layer 
 
 	public void setToken(final String value) {
 		this.token = value;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(final String value) {
+		this.id = value;
+	}
+
+	public Boolean isVisibility() {
+		return visibility;
+	}
+
+	public void setVisibility(final Boolean value) {
+		this.visibility = value;
 	}
 }

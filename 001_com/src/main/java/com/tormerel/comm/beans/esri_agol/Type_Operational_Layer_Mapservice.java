@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Operational_Layer_Mapservice extends Type_Operational_Layer {
 
 	@XmlElement(name = "visibleLayers", namespace = "http://www.tormerel.com/schemas/esri_agol")
-	protected List<Object> visibleLayers;
+	protected List<Integer> visibleLayers;
 	@XmlElement(name = "layers", namespace = "http://www.tormerel.com/schemas/esri_agol")
 	protected List<Type_Layer> layers;
 	@XmlAttribute(name = "visibility")
@@ -27,9 +27,9 @@ public class Type_Operational_Layer_Mapservice extends Type_Operational_Layer {
 	@XmlAttribute(name = "id")
 	protected String id;
 
-	public List<Object> getVisibleLayers() {
+	public List<Integer> getVisibleLayers() {
 		if (visibleLayers == null) {
-			visibleLayers = new ArrayList<Object>();
+			visibleLayers = new ArrayList<Integer>();
 		}
 		return visibleLayers;
 	}

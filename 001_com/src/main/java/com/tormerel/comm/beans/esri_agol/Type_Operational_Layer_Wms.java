@@ -17,9 +17,13 @@ public class Type_Operational_Layer_Wms extends Type_Operational_Layer {
 	@XmlAttribute(name = "type")
 	protected String type;
 	@XmlElement(name = "visibleLayers", namespace = "http://www.tormerel.com/schemas/esri_agol")
-	protected List<Object> visibleLayers;
+	protected List<String> visibleLayers;
 	@XmlAttribute(name = "id")
 	protected String id;
+	@XmlAttribute(name = "visibility")
+	protected Boolean visibility;
+	@XmlAttribute(name = "version")
+	protected String version;
 
 	public String getType() {
 		return type;
@@ -29,9 +33,9 @@ public class Type_Operational_Layer_Wms extends Type_Operational_Layer {
 		this.type = value;
 	}
 
-	public List<Object> getVisibleLayers() {
+	public List<String> getVisibleLayers() {
 		if (visibleLayers == null) {
-			visibleLayers = new ArrayList<Object>();
+			visibleLayers = new ArrayList<String>();
 		}
 		return visibleLayers;
 	}
@@ -42,5 +46,21 @@ public class Type_Operational_Layer_Wms extends Type_Operational_Layer {
 
 	public void setId(final String value) {
 		this.id = value;
+	}
+
+	public Boolean isVisibility() {
+		return visibility;
+	}
+
+	public void setVisibility(final Boolean value) {
+		this.visibility = value;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(final String value) {
+		this.version = value;
 	}
 }

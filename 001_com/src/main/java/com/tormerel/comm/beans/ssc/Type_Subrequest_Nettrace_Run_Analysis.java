@@ -24,6 +24,8 @@ public class Type_Subrequest_Nettrace_Run_Analysis extends Type_Subrequest_Ssc {
 	protected List<Array_Of_Nettrace_Flags> junction_barriers;
 	@XmlElement(name = "edge_barriers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Array_Of_Nettrace_Flags> edge_barriers;
+	@XmlAttribute(name = "max_features_returned")
+	protected Integer max_features_returned;
 
 	public Enum_Nettrace_Analysis_Type getType_Analysis() {
 		return type_analysis;
@@ -59,5 +61,13 @@ public class Type_Subrequest_Nettrace_Run_Analysis extends Type_Subrequest_Ssc {
 			edge_barriers = new ArrayList<Array_Of_Nettrace_Flags>();
 		}
 		return edge_barriers;
+	}
+
+	public Integer getMax_Features_Returned() {
+		return max_features_returned;
+	}
+
+	public void setMax_Features_Returned(final Integer value) {
+		this.max_features_returned = value;
 	}
 }

@@ -48,7 +48,7 @@ public class DEFAULTS_WEBGIS_Client extends AGui5Bean {
     @XmlAttribute(name = "use_all_layers")
     protected Boolean use_All_Layers;
     @XmlAttribute(name = "use_layer_categories")
-    protected String use_Layer_Categories;
+    protected Boolean use_Layer_Categories;
     @XmlAttribute(name = "vertex_snap_tolerance")
     protected BigInteger vertex_Snap_Tolerance;
     @XmlAttribute(name = "visualsearch")
@@ -190,11 +190,11 @@ public class DEFAULTS_WEBGIS_Client extends AGui5Bean {
         this.use_All_Layers = value;
     }
 
-    public String getUse_Layer_Categories() {
+    public Boolean getUse_Layer_Categories() {
         return use_Layer_Categories;
     }
 
-    public void setUse_Layer_Categories(String value) {
+    public void setUse_Layer_Categories(Boolean value) {
         this.use_Layer_Categories = value;
     }
 

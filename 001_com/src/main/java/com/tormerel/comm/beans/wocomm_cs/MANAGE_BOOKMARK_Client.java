@@ -2,9 +2,6 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import com.tormerel.comm.gui5.AGui5Bean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -14,17 +11,18 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "manage_bookmark_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 public class MANAGE_BOOKMARK_Client extends AGui5Bean {
 
-    @XmlElement(name = "BOOKMARK")
-    protected List<BOOKMARK_Client> BOOKMARKS;
+    @XmlElement(name = "BOOKMARKS")
+    protected BOOKMARKS_Client BOOKMARKS;
 
     /**
-     * Live list: created on first access, changes to it change this bean.
+     * The whole bookmark list of the user (alias, save flag and its BOOKMARK entries).
      */
-    public List<BOOKMARK_Client> getBOOKMARKS() {
-        if (BOOKMARKS == null) {
-            BOOKMARKS = new ArrayList<BOOKMARK_Client>();
-        }
+    public BOOKMARKS_Client getBOOKMARKS() {
         return this.BOOKMARKS;
+    }
+
+    public void setBOOKMARKS(BOOKMARKS_Client value) {
+        this.BOOKMARKS = value;
     }
 
 }

@@ -84,6 +84,8 @@ public class RES_Client extends AGui5Bean {
     protected EDIT_EXTVALUES_Client EDIT_EXTVALUES;
     @XmlElement(name = "EDIT_FEATURE")
     protected EDIT_FEATURE_Client EDIT_FEATURE;
+    @XmlElement(name = "EDIT_FEATURES")
+    protected EDIT_FEATURES_Client EDIT_FEATURES;
     @XmlElement(name = "EDIT_VALUES")
     protected List<EDIT_VALUES_Client> EDIT_VALUES;
     @XmlElement(name = "EPAPER")
@@ -511,6 +513,14 @@ public class RES_Client extends AGui5Bean {
 
     public void setEDIT_FEATURE(EDIT_FEATURE_Client value) {
         this.EDIT_FEATURE = value;
+    }
+
+    public EDIT_FEATURES_Client getEDIT_FEATURES() {
+        return EDIT_FEATURES;
+    }
+
+    public void setEDIT_FEATURES(EDIT_FEATURES_Client value) {
+        this.EDIT_FEATURES = value;
     }
 
     /**

@@ -17,6 +17,8 @@ public class Type_Gui5_Edit_Feature extends AGui5Bean {
 	protected String id_feature;
 	@XmlAttribute(name = "alias")
 	protected String alias;
+	@XmlAttribute(name = "geometry")
+	protected String geometry;
 
 	public Integer getIndex() {
 		return index;
@@ -40,5 +42,13 @@ public class Type_Gui5_Edit_Feature extends AGui5Bean {
 
 	public void setAlias(final String value) {
 		this.alias = value;
+	}
+
+	public String getGeometry() {
+		return geometry;
+	}
+
+	public void setGeometry(final String value) {
+		this.geometry = value;
 	}
 }

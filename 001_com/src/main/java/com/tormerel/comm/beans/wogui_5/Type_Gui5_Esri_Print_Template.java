@@ -40,6 +40,8 @@ public class Type_Gui5_Esri_Print_Template extends AGui5Bean {
 	protected String print_scales;
 	@XmlAttribute(name = "value")
 	protected String value;
+	@XmlAttribute(name = "label")
+	protected String label;
 
 	public List<Type_Gui5_Esri_Print_Template> getEsri_Print_Templates() {
 		if (esri_print_templates == null) {
@@ -132,5 +134,13 @@ public class Type_Gui5_Esri_Print_Template extends AGui5Bean {
 
 	public void setValue(final String value) {
 		this.value = value;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(final String value) {
+		this.label = value;
 	}
 }

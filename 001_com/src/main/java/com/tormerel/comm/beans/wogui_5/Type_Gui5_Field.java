@@ -46,6 +46,8 @@ public class Type_Gui5_Field extends AGui5Bean {
 	protected String type;
 	@XmlAttribute(name = "type_configured")
 	protected String type_configured;
+	@XmlAttribute(name = "expression_value")
+	protected String expression_value;
 
 	public String getId_Field() {
 		return id_field;
@@ -163,5 +165,13 @@ public class Type_Gui5_Field extends AGui5Bean {
 
 	public void setType_Configured(final String value) {
 		this.type_configured = value;
+	}
+
+	public String getExpression_Value() {
+		return expression_value;
+	}
+
+	public void setExpression_Value(final String value) {
+		this.expression_value = value;
 	}
 }

@@ -17,6 +17,8 @@ public class Type_Gui5_Layer_With_Templates extends AGui5Bean {
 	protected Integer default_rotation;
 	@XmlAttribute(name = "value")
 	protected String value;
+	@XmlAttribute(name = "label")
+	protected String label;
 
 	public Boolean isSelected() {
 		return selected;
@@ -40,5 +42,13 @@ public class Type_Gui5_Layer_With_Templates extends AGui5Bean {
 
 	public void setValue(final String value) {
 		this.value = value;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(final String value) {
+		this.label = value;
 	}
 }

@@ -93,6 +93,18 @@ public interface IPointColl extends IAxisAware, IGeometry
     IPointCollSinglepoint getLabelpoint();
 
     /**
+     * @return the m value at the point of this geometry closest to the coordinate (interpolated
+     *         along the segment), or null where the geometry carries no m values there
+     */
+    Double getMValueAtCoord(ICoordinate<?> coord, IContext context);
+
+    /**
+     * @return the parts of this geometry whose m values lie between the two measures (either order),
+     *         cut at the interpolated points where the m value crosses a bound, as a polyline
+     */
+    IPointColl getSubcurveBetweenMs(double fromM, double toM, IContext context);
+
+    /**
      * @return the geometry as text with the separators of params and the values written by format
      */
     String toCoordString(ECoordStringParams params, ICoordFormat format);

@@ -25,4 +25,7 @@ public interface IPointCollPolygon extends IPointColl
 
     /** @return a copy whose rings end with their first point */
     IPointCollPolygon createClosedPolygon();
+
+    /** @return the centre of mass of the area (exterior rings less holes) */
+    ICoordinate<Double> getCentroid();
 }

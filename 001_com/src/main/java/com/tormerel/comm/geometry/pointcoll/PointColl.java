@@ -138,6 +138,77 @@ public abstract class PointColl implements IPointColl
         return best;
     }
 
+    @Override
+    public Double getMValueAtCoord(final ICoordinate<?> coord, final IContext context)
+    {
+        final ICoordinate<Double> closest = getClosestPoint(coord, context);
+        return closest != null && closest.hasAxisM() ? closest.getM() : null;
+    }
+
+    @Override
+    public IPointColl getSubcurveBetweenMs(final double fromM, final double toM, final IContext context)
+    {
+        final double low = Math.min(fromM, toM);
+        final double high = Math.max(fromM, toM);
+        final List<List<ICoordinate<Double>>> paths = new ArrayList<>();
+        for (final List<ICoordinate<Double>> part : parts)
+        {
+            List<ICoordinate<Double>> path = new ArrayList<>();
+            for (int i = 1; i < part.size(); i++)
+            {
+                final ICoordinate<Double> a = part.get(i - 1);
+                final ICoordinate<Double> b = part.get(i);
+                double t0 = 0;
+                double t1 = 1;
+                boolean inside = a.hasAxisM() && b.hasAxisM();
+                if (inside && a.getM().doubleValue() == b.getM().doubleValue())
+                {
+                    inside = a.getM() >= low && a.getM() <= high;
+                }
+                else if (inside)
+                {
+                    // the part of the segment (as fraction 0..1) where m lies between the bounds
+                    final double tLow = (low - a.getM()) / (b.getM() - a.getM());
+                    final double tHigh = (high - a.getM()) / (b.getM() - a.getM());
+                    t0 = Math.max(0, Math.min(tLow, tHigh));
+                    t1 = Math.min(1, Math.max(tLow, tHigh));
+                    inside = t0 <= t1;
+                }
+                if (!inside || t0 > 0)
+                {
+                    path = closePath(path, paths);
+                }
+                if (!inside)
+                {
+                    continue;
+                }
+                if (path.isEmpty())
+                {
+                    path.add(t0 == 0 ? a : PointCollPolyline.interpolate(a, b, t0));
+                }
+                path.add(t1 == 1 ? b : PointCollPolyline.interpolate(a, b, t1));
+                if (t1 < 1)
+                {
+                    path = closePath(path, paths);
+                }
+            }
+            closePath(path, paths);
+        }
+        return new PointCollPolylineMP(paths, getSpatialReference());
+    }
+
+    /** Keeps a path of two points or more; @return a new empty path to go on with. */
+    private static List<ICoordinate<Double>> closePath(final List<ICoordinate<Double>> path, final List<List<ICoordinate<Double>>> paths)
+    {
+        if (path.size() > 1)
+        {
+            paths.add(path);
+            return new ArrayList<>();
+        }
+        path.clear();
+        return path;
+    }
+
     /** @return the number of parts */
     public int getPartCount()
     {

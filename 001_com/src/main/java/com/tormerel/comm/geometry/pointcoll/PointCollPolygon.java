@@ -149,6 +149,40 @@ public abstract class PointCollPolygon extends PointColl implements IPointCollPo
     }
 
     @Override
+    public ICoordinate<Double> getCentroid()
+    {
+        // area-weighted sum over all rings: holes run the other way and count negative
+        double area = 0;
+        double cx = 0;
+        double cy = 0;
+        for (final List<ICoordinate<Double>> ring : parts)
+        {
+            final int n = ring.size();
+            for (int i = 0; i < n; i++)
+            {
+                final ICoordinate<Double> a = ring.get(i);
+                final ICoordinate<Double> b = ring.get((i + 1) % n);
+                final double cross = a.getX() * b.getY() - b.getX() * a.getY();
+                area += cross;
+                cx += (a.getX() + b.getX()) * cross;
+                cy += (a.getY() + b.getY()) * cross;
+            }
+        }
+        if (area == 0)
+        {
+            // no area (degenerate rings): the middle of the envelope
+            final Double minX = getMinValue(com.tormerel.comm.geometry.EAxis.X);
+            if (minX == null)
+            {
+                return null;
+            }
+            return Coordinate.xy((minX + getMaxValue(com.tormerel.comm.geometry.EAxis.X)) / 2.0d,
+                    (getMinValue(com.tormerel.comm.geometry.EAxis.Y) + getMaxValue(com.tormerel.comm.geometry.EAxis.Y)) / 2.0d);
+        }
+        return Coordinate.xy(cx / (3.0d * area), cy / (3.0d * area));
+    }
+
+    @Override
     public boolean isExterior()
     {
         return parts.isEmpty() || signedArea(parts.get(0)) <= 0;

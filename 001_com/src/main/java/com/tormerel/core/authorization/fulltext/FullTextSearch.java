@@ -105,7 +105,7 @@ public class FullTextSearch {
 
             // The project's full-text settings are applied to the shared search service, which
             // affects every caller of that instance.
-            FtsSearchService.getInstance().getSettings().apply(config);
+            FtsSearchService.getInstance().getServiceSettings().addReference(config);
         }
 
         action.record("Checking Solr server version and Solr schema...");

@@ -84,7 +84,7 @@ public class GeolocatorRegistry
 
     private static void applyConfig(GeolocatorResource geolocator, GEOLOCATOR_Config config)
     {
-        geolocator.getServiceSettings().configure(config);
+        geolocator.getServiceSettings().addReference(config);
     }
 
     /**

@@ -186,7 +186,7 @@ public class TableAuthorizations {
                 AttributiveTable table = AttributiveTable.create(cfg, t);
                 // Only queryable tables get a query attached.
                 if (table.isQueryable()) {
-                    table.setQuery(project.findQuery(table));
+                    table.setUserQuery(project.findQuery(table));
                 }
                 // The table is added before the log row is written, so a failure while logging
                 // still keeps the table but also logs it as failed.

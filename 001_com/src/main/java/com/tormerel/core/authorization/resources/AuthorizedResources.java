@@ -124,7 +124,7 @@ public class AuthorizedResources implements UserTocServiceAccess {
 			if (projectSession.getFirstToolbar() == null) {
 				return new ArrayList<>();
 			} else {
-				return (List<T>) (List) projectSession.getFirstToolbar().getCustomTools();
+				return (List<T>) (List) projectSession.getFirstToolbar().getCurrentClientTools();
 			}
 
 		} else if (GpParamTypeConverter.class.isAssignableFrom(resourceType)) {
@@ -204,7 +204,7 @@ public class AuthorizedResources implements UserTocServiceAccess {
 			Iterator<T> iterator = list.iterator();
 			while (iterator.hasNext()) {
 				LayerContract layer = (LayerContract) iterator.next();
-				if (layer.getConfiguration() == null) {
+				if (layer.getConfig4() == null) {
 					iterator.remove();
 				}
 			}

@@ -41,6 +41,13 @@ public class BUFFER_SELECT_LINE_Config extends LocalizedConfigParameter implemen
         this.bufferdistance = value;
     }
 
+    /**
+     * The buffer symbol element among the children in content, as getChild finds it.
+     */
+    public POLYGONSYMBOL_BUFFER_Config getPOLYGONSYMBOL_BUFFER() {
+        return getChild(POLYGONSYMBOL_BUFFER_Config.class);
+    }
+
     public Long getRowID() {
         return rowID;
     }

@@ -403,9 +403,9 @@ public class ExtCallIdentifiers {
 					
 					// fetch the mapview Extcallid for the EditLayer's Repmodel:
 					if(item instanceof EditLayer){
-						MapViewNode mapview = ((EditLayer) item).getMapView();
+						MapViewNode mapview = ((EditLayer) item).getTocEntry();
 						if(mapview != null){
-							info.setExtcallid_Mapview(mapview.getRepmodelConfig().getExtcallid());
+							info.setExtcallid_Mapview(mapview.getConfig().getExtcallid());
 						}
 					}
 					

@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalTime;
 import java.time.format.DateTimeParseException;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
@@ -74,6 +75,16 @@ public final class DateFormatter {
 		return getDefault();
 	}
 
+	/** Same as {@link #getDisplayFormat()}. */
+	public static DateFormatter getDisplayFormatter() {
+		return getDisplayFormat();
+	}
+
+	/** Same as {@link #getParseFormat()}. */
+	public static DateFormatter getParser() {
+		return getParseFormat();
+	}
+
 	public String getPattern() {
 		return datePattern;
 	}
@@ -106,6 +117,52 @@ public final class DateFormatter {
 			return DateUtil.createFormat(datePattern + " " + DEFAULT_TIME_PATTERN).format(date);
 		}
 		return format(date);
+	}
+
+	/** The date in this pattern, in the given zone (the server's zone if none is given). */
+	public String format(final Date date, final TimeZone timeZone) {
+		final SimpleDateFormat format = DateUtil.createFormat(datePattern);
+		if (timeZone != null) {
+			format.setTimeZone(timeZone);
+		}
+		return format.format(date);
+	}
+
+	/** The date in this pattern with the time of day, in the given zone (the server's zone if none is given). */
+	public String formatLong(final Date date, final TimeZone timeZone) {
+		final SimpleDateFormat format = DateUtil.createFormat(datePattern + " " + DEFAULT_TIME_PATTERN);
+		if (timeZone != null) {
+			format.setTimeZone(timeZone);
+		}
+		return format.format(date);
+	}
+
+	/**
+	 * A regular expression that the texts of this pattern match, for the client's check of date
+	 * inputs: each run of pattern letters gives digits (a year of four letters four of them, day,
+	 * month and time parts one or two), every other character stands for itself.
+	 */
+	public String getValidationExpression() {
+		final StringBuilder expression = new StringBuilder("^");
+		int i = 0;
+		while (i < datePattern.length()) {
+			final char c = datePattern.charAt(i);
+			int end = i + 1;
+			while (end < datePattern.length() && datePattern.charAt(end) == c) {
+				end++;
+			}
+			final int count = end - i;
+			if (Character.isLetter(c)) {
+				expression.append(count <= 2 && c != 'y' ? "\\d{1,2}" : "\\d{" + count + "}");
+			} else {
+				for (int k = i; k < end; k++) {
+					// escaped, so that the expression holds in Java and in the client's script alike
+					expression.append(Character.isLetterOrDigit(c) || c == ' ' ? "" : "\\").append(c);
+				}
+			}
+			i = end;
+		}
+		return expression.append('$').toString();
 	}
 
 	/** Whether the value of a date field stands for no date (a wildcard or null). */

@@ -93,7 +93,7 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
         // Business services are added before basemaps, so they get higher draw orders than every
         // basemap.
         for (UserTocGroup group : session.getGroups()) {
-            for (UserTocMapServiceRootNode node : group.getServiceNodes()) {
+            for (UserTocMapServiceRootNode node : (List<UserTocMapServiceRootNode>) group.getNodeList()) {
                 Optional<SERVICE_Client> service = createNodeService(node, selection, center.getScale());
                 if (!service.isPresent()) {
                     continue;
@@ -107,7 +107,7 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
         // mapping basemaps
         if (session.hasBasemapModel()) {
             for (UserTocGroup group : session.getBasemapModel().getGroups()) {
-                for (UserTocMapServiceRootNode node : group.getServiceNodes()) {
+                for (UserTocMapServiceRootNode node : (List<UserTocMapServiceRootNode>) group.getNodeList()) {
                     Optional<SERVICE_Client> service = createNodeService(node, selection, center.getScale());
                     if (!service.isPresent()) {
                         continue;
@@ -179,7 +179,7 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
         for (UserTocGroup group : session.getGroups()) {
             // Only business groups are searched, not the basemap model, and the first node whose
             // source identifier matches wins even when that node is filtered out.
-            for (UserTocMapServiceRootNode node : group.getServiceNodes()) {
+            for (UserTocMapServiceRootNode node : (List<UserTocMapServiceRootNode>) group.getNodeList()) {
                 if (StringUtils.equals(node.getServiceSource().getIdentifier(), source.getIdentifier())) {
                     return createNodeService(node, selection, scale);
                 }
@@ -279,7 +279,7 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
     private static Optional<SERVICE_Client> createNodeService(UserTocMapServiceRootNode node, List<MapDocument<?>> selection, double scale) {
 
         // only support services if explicit this node is active
-        if (!node.isActive(NodeScope.THIS_NODE_ONLY)) {
+        if (!node.isInScope(NodeScope.THIS_NODE_ONLY)) {
             return Optional.empty();
         }
 

@@ -26,6 +26,7 @@ import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.comm.geometry.pointcoll.Center;
 import com.tormerel.comm.geometry.pointcoll.IPointCollPolygon;
 import com.tormerel.comm.geometry.pointcoll.IPointCollSinglepoint;
+import com.tormerel.comm.geometry.pointcoll.PointCollPoint;
 import com.tormerel.comm.geometry.pointcoll.PointCollPolygon;
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.application.UserManager;
@@ -537,7 +538,7 @@ implements UserTocServiceAccess
 		// initial center unchanged.
 		if (!SpatialReferences.isCompatible(primary, to)) {
 			try {
-				final Pair<?, ?> resultPoint = ops.reprojectSingle(center, primary);
+				final Pair<?, ?> resultPoint = ops.reprojectSingle(PointCollPoint.singlepart(center.getCoordinate(), center.getSpatialReference()), primary);
 
 				if (resultPoint != null) {
 					result = new Center(((IPointCollSinglepoint) resultPoint.getRight()).getFirstNode(), scale, angle, primary);

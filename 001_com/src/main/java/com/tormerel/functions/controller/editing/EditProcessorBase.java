@@ -167,12 +167,12 @@ public abstract class EditProcessorBase
      */
     private static void applyIndexChanges(final List<EditItem> resultOfEditItems, final String indexName) {
         for (EditItem aBatch: resultOfEditItems){
-            if (aBatch.getResultOfEdit()!=null){
-                for (String objectId : aBatch.getResultOfEdit().getObjectIds().keySet()) {
+            if (aBatch.getNotification()!=null){
+                for (String objectId : aBatch.getNotification().getObjectIds()) {
                     // Object ids must be decimal integers; any other key throws
                     // NumberFormatException, which the caller logs as an FTS warning.
                     final int oid = Integer.parseInt(objectId);
-                    switch (aBatch.getActionType()) {
+                    switch (aBatch.getAction()) {
                         case DELETE:
                             SubindexManager.getInstance().scheduleDeltaDelete(indexName, oid);
                             break;

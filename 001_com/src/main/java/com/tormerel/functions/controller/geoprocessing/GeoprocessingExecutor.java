@@ -231,7 +231,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
 
       ServiceMetadata<T> server = resolveServer(gp);
       
-      if (!server.getStatus().isAvailable()) {
+      if (!server.getRequestBuilder().isAvailable()) {
          throw ThrowableUtil.create("geoprocessing service is not availabel ("+gp.toString()+")", null);
       }
 
@@ -289,7 +289,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
             RestUserService restService = new RestUserService(server.getHostType(), url, auth, 0);
 
             MapServiceRest outputService = DefaultServiceProvider.INSTANCE.getService(restService);
-            if (!outputService.getStatus().isAvailable()) {
+            if (!outputService.getRequestBuilder().isAvailable()) {
                // Checked before any layer lookup, because the layer and legend requests below need
                // the output service.
                throw ThrowableUtil.create("Unable to process GP feature record set as layer, output map service not available");
@@ -432,7 +432,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
 
    private static Optional<UserTocMapServiceRootNode> findTocNode(UserTocSession tocSession, RestUserService uploadService) {
       for (UserTocGroup group : tocSession.getGroups()) {
-         for (UserTocMapServiceRootNode mapService : group.getMapServices()) {
+         for (UserTocMapServiceRootNode mapService : (List<UserTocMapServiceRootNode>) group.getNodeList()) {
             if (mapService.getMapService().equals(uploadService)) {
                return Optional.of(mapService);
             }

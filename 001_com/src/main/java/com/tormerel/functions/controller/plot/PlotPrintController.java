@@ -23,6 +23,7 @@ import com.tormerel.comm.geometry.pointcoll.IPointCollPolygon;
 import com.tormerel.comm.geometry.pointcoll.IPointCollSinglepoint;
 import com.tormerel.comm.geometry.pointcoll.PointColl;
 import com.tormerel.comm.geometry.pointcoll.PointCollInvalidPoint;
+import com.tormerel.comm.geometry.pointcoll.PointCollPoint;
 import com.tormerel.comm.measure.Distance;
 import com.tormerel.comm.measure.LengthUnit;
 import com.tormerel.comm.measure.Resolution;
@@ -195,8 +196,8 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
         if (request.getSubaction() == Subaction_List.GET___PRINT___USER
             || request.getSubaction() == Subaction_List.GET___PRINT___EXTERNAL) {
-            SelectionContainer layerResults = MultiLayerRecords.getLayerResultMap().getContainer();
-            SelectionContainer ftsResults = FtsRecords.getLayerResultMap().getContainer();
+            SelectionContainer layerResults = MultiLayerRecords.getLayerResultMap().getSelection();
+            SelectionContainer ftsResults = FtsRecords.getLayerResultMap().getSelection();
             SelectionContainer recordsetResults = RecordSetManager.getInstance().getSelectionIds();
             // Records from the layer, full text and record set results are merged without
             // duplicates.
@@ -387,7 +388,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
             // Now reproject the center geometry if necessary (from displaySR to outputSR)
             if (reproject) {
                 Pair<?, IPointCollSinglepoint> reprojectedCenter = context
-                    .getVectorService().reprojectCenter(center, spatialReference);
+                    .getVectorService().reprojectSingle(PointCollPoint.singlepart(center.getCoordinate(), center.getSpatialReference()), spatialReference);
                 if (reprojectedCenter != null) {
                     // An invalid point from the reprojection is reported to the client as a
                     // reprojection error rather than printing at a wrong place.
@@ -415,8 +416,8 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
             MapRegion firstRegion = new MapRegion(firstCenter, pageCoordinate.getX(),
                 pageCoordinate.getY(), resolution, lengthUnit);
 
-            double regionWidth = firstRegion.getWidth();
-            double regionHeight = firstRegion.getHeight();
+            double regionWidth = firstRegion.getWorldWidth();
+            double regionHeight = firstRegion.getWorldHeight();
             // Each page center moves by the region size minus the overlap share; with a region
             // 1000 wide and an overlap of 20, pages are 800 apart, so neighbouring pages share 200
             // in map units.
@@ -493,7 +494,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
                     Distance indexGemoBufferDistance = new Distance(metersOnPaperForHalfDiagonalPage,
                         lengthUnit);
-                    IPointColl buffer = context.getVectorService().bufferColl(indexGeom,
+                    IPointColl buffer = context.getVectorService().buffer(indexGeom,
                         indexGemoBufferDistance);
 
                     // Only the first single-part polygon of the buffer is used; when the buffer is
@@ -627,7 +628,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
             try {
                 // The envelope is cloned because it is expanded by the margin below and must not
                 // change the record's own envelope.
-                EnvelopeSyn geomEnv = recordsetHandle.getEnvelope().clone();
+                EnvelopeSyn geomEnv = recordsetHandle.getEnvelope().copy();
 
                 // Collect the entire envelope for the extent of the print output
                 if (entireEnvelope == null) {
@@ -812,7 +813,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
     private static PRINTABLE_EXTENT buildIndexExtent(INDEX_GEOMETRY_Client index, PrintTemplate printTemplate,
         ISpatialReference spatialReference) {
-        PrintService printService = MapServiceContext.getCurrent().getFeatureService().getPrintService(ExportFormat.PLOT);
+        PrintService printService = MapServiceContext.getCurrent().getFeatureService().createOutput(ExportFormat.PLOT);
         MapReferenceResult referenceInfos = printService.getMapLayerInfo(spatialReference);
         return printService.computePrintableExtent(toIndexPlot(index, printTemplate), referenceInfos,
             printTemplate.getIndexMaxPages());

@@ -67,7 +67,7 @@ class LayerGroupMeasure {
         Map<ServiceSource<?>, List<TerrainLayer<?>>> requestable = groupLayersByService(layerGroup);
         // The boundary is densified at the finer of the two DTM cell sizes, so every cell crossed
         // by the edge is sampled.
-        double res = Math.min(layerGroup.getElevationLayer().getCellSizeX(), layerGroup.getElevationLayer().getCellSizeY());
+        double res = Math.min(layerGroup.getElevationLayer().getPixelWidth(), layerGroup.getElevationLayer().getPixelHeight());
         // The boundary is closed before densifying so that the closing edge is also sampled.
         // PolygonMeasure relies on this when comparing point counts.
         densifiedBoundary = PointCollPolyline.singlepart(polygon.createClosedPolygon().getPointColl(), polygon.getSpatialReference())
@@ -117,7 +117,7 @@ class LayerGroupMeasure {
         // A DTM that does not cover the polygon aborts the whole group. Slope or aspect not
         // covering it only omits that layer and leaves the DTM request intact.
         if (!addIfCovers(requestable, polygon, layerGroup.getElevationLayer())) {
-            ThrowableUtil.logWarning(Logs.CLIENT, "the geometry is not contained within the layer (" + layerGroup.getElevationLayer().getLayerInfo().getName() + ") extent", null);
+            ThrowableUtil.logWarning(Logs.CLIENT, "the geometry is not contained within the layer (" + layerGroup.getElevationLayer().getLayer().getName() + ") extent", null);
             StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.TERRAIN_EXTENT_EXCEEDED);
             return Collections.emptyMap();
         }
@@ -128,7 +128,7 @@ class LayerGroupMeasure {
                 StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.TERRAIN_EXTENT_EXCEEDED);
             }
             if (!addIfCovers(requestable, polygon, layerGroup.getAspectLayer())) {
-                ThrowableUtil.logWarning(Logs.CLIENT, "the geometry is not contained within the layer (" + layerGroup.getAspectLayer().getLayerInfo().getName() + ") extent", null);
+                ThrowableUtil.logWarning(Logs.CLIENT, "the geometry is not contained within the layer (" + layerGroup.getAspectLayer().getLayer().getName() + ") extent", null);
                 StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.TERRAIN_EXTENT_EXCEEDED);
             }
         }
@@ -137,7 +137,7 @@ class LayerGroupMeasure {
 
     private static boolean addIfCovers(Map<ServiceSource<?>, List<TerrainLayer<?>>> requestable, IPointColl polygon, TerrainLayer<?> dtmLayer) {
         // A null layer, such as an unconfigured slope or aspect layer, counts as not covering.
-        if (dtmLayer != null && dtmLayer.covers(polygon)) {
+        if (dtmLayer != null && dtmLayer.isInsideExtent(polygon)) {
             addLayer(requestable, dtmLayer);
             return true;
         } else {

@@ -87,7 +87,7 @@ class PolygonMeasure implements MeasureFormatter {
 
         // This must match the condition in LayerGroupMeasure.layersCoveringPolygon. Otherwise the
         // slope or aspect statistics were never requested and the lookups below yield null.
-        if (layerGroup.getLayerGroup().getMode().isSlopeEnabled() && layerGroup.getLayerGroup().getMode().isAspectEnabled()) {
+        if (layerGroup.getLayerGroup().getMode().hasSlope() && layerGroup.getLayerGroup().getMode().hasAspect()) {
             /*
              * this data is only computed when both slope and aspect are enabled
              */

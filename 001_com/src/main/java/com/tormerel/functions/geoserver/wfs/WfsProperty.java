@@ -52,7 +52,7 @@ public class WfsProperty implements DataColumn
 
 	Object parseXml(Node rootElement, ISpatialReference spatialRef)
 	{
-		return getXmlProperty().parseXml(rootElement, spatialRef);
+		return getXmlProperty().parseXml2(rootElement, spatialRef);
 	}
 
 	Object[] getValues()
@@ -129,7 +129,7 @@ public class WfsProperty implements DataColumn
 
 	protected boolean isMultiple()
 	{
-		return getXmlProperty().getBinding().isUnbounded();
+		return getXmlProperty().getBinding().isRepeatable();
 	}
 
 	@Override

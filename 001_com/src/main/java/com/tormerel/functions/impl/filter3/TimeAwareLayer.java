@@ -257,7 +257,7 @@ public class TimeAwareLayer extends AbstractLayerFilter {
         desc.setMaxRows(20);
         desc.setFetchAll();
         List<String> values = new ArrayList<>();
-        ValueList rs = mapService.queryValues(column, desc, nonNullFilter(column));
+        ValueList rs = mapService.queryFirstFeature(column, desc, nonNullFilter(column));
         if (!rs.isEmpty2()) {
             rs.reset();
             do {

@@ -214,7 +214,7 @@ public class Maptip extends AbstractQueryFunction implements MaptipProvider {
 
     @Override
     public ServiceSource<?> getGeometryGroup() {
-        return MapServiceLookup.fromLayerMapping(featureConfig);
+        return MapServiceLookup.fromProjectConfig(featureConfig);
     }
 
     public MAPTIP_Config getMaptipConfig() {
@@ -255,7 +255,7 @@ public class Maptip extends AbstractQueryFunction implements MaptipProvider {
     }
 
     @Override
-    public ApplicationLayer getApplicationLayer() {
+    public ApplicationLayer getColumn2() {
         return getFeatureSource();
     }
 

@@ -76,7 +76,7 @@ public final class RulerRenderer {
         // before it is localized.
         String localizedScale = numParser.localize(String.valueOf(scale), numParser, project.getSettings().getNumberFormat().getLocale());
         if (project.getConfig(DEFAULTS_COMMON_Config.class).isUse_Group_Numbers()) {
-            localizedScale = NumberParser.groupDigits(localizedScale, numParser.getGroupingSeparator());
+            localizedScale = NumberParser.groupDigits(localizedScale, numParser.getGroupSeparator());
         }
 
         // get scale level from measurement montage

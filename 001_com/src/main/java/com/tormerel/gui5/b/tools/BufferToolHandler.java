@@ -77,7 +77,7 @@ public class BufferToolHandler implements QrProcessor {
         // With no record set, the default BUFFER_Config is used, so there is no layer mapping and
         // the default distance applies.
         if (getRequest.getComponent_Id() != null) {
-            bufferConfig = findBufferConfig(list.getRecordSet(getRequest.getComponent_Id()).getConfigParameter());
+            bufferConfig = findBufferConfig(list.getRecordSet(getRequest.getComponent_Id()).getParameter());
         }
 
         // A configured layer id mapping takes priority over the first entry of the selectable

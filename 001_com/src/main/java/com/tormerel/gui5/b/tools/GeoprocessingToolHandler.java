@@ -354,7 +354,7 @@ public class GeoprocessingToolHandler implements QrProcessor {
       // Only NUMBER_FLOATING and DATE defaults are rewritten. For DATE the result is null when the
       // text cannot be parsed, so no default is set and only a warning is logged.
       if (param.getDataType() == DataType.NUMBER_FLOATING) {
-         defaultValue = NumberParser.getInstance().normalize(defaultValue);
+         defaultValue = NumberParser.normalizeDecimal(defaultValue);
       } else if (param.getDataType() == DataType.DATE) {
          String parsedDate = parseDate(defaultValue);
          if (parsedDate == null) {

@@ -60,6 +60,8 @@ public class Type_Gui5_Edit_Layer extends AGui5Bean {
 	protected Boolean is_simple;
 	@XmlAttribute(name = "vertex_snap_tolerance")
 	protected Long vertex_snap_tolerance;
+	@XmlAttribute(name = "geometry_type")
+	protected String geometry_type;
 
 	public Boolean isIs_Category() {
 		return is_category;
@@ -230,5 +232,13 @@ public class Type_Gui5_Edit_Layer extends AGui5Bean {
 
 	public void setVertex_Snap_Tolerance(final Long value) {
 		this.vertex_snap_tolerance = value;
+	}
+
+	public String getGeometry_Type() {
+		return geometry_type;
+	}
+
+	public void setGeometry_Type(final String value) {
+		this.geometry_type = value;
 	}
 }

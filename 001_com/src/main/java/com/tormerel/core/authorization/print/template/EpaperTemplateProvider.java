@@ -41,7 +41,7 @@ public class EpaperTemplateProvider extends AbstractTemplateProvider<EpaperTask,
     @Override
     List<EpaperFieldSet> buildTemplates(ProjectSession session)
     {
-        ServiceList<EpaperTaskInfo> availableTemplates = getConfig().getLayers();
+        ServiceList<? extends EpaperTaskInfo> availableTemplates = getConfig().getLayers();
         if (availableTemplates == null)
         {
             // Null, not an empty list, when the service lists no templates; initialize treats both

@@ -115,8 +115,8 @@ public class SpatialAnalysisUtils {
 	 */
 	private static List<String> collectSelectedKeys(Set<FeatureKey> set, LayerSelection recordSet) {
 		LayerGroup layerGroup = recordSet.filterBy(set);
-		ArrayList<String> keys = new ArrayList<>(layerGroup.size());
-		layerGroup.forEachRecordSet((Consumer<ClientRecordSet>) clientRecordSet -> keys.add(clientRecordSet.getLabel()));
+		ArrayList<String> keys = new ArrayList<>(layerGroup.size2());
+		layerGroup.forEachRow((Consumer<ClientRecordSet>) clientRecordSet -> keys.add(clientRecordSet.getLabel()));
 		return keys;
 	}
 

@@ -130,7 +130,7 @@ public class AgsRestEditingService implements EditingService {
 		//query the features of the origin layer
 		final FeaturesQuery origin = new QueryBuilder().setService(
 				(MapServiceRest) editQuery.getUserLayer().getAdapter()
-			).setQueryConfig(queryCfg)
+			).setDescription(queryCfg)
 			
 			.setUseMargin(true)
 				
@@ -172,7 +172,7 @@ public class AgsRestEditingService implements EditingService {
 		merging.execute();
 		
 		results.put(EditAction2.CREATE,	merging.getEditResults());
-		results.put(EditAction2.DELETE,	merging.getDeleteResults());
+		results.put(EditAction2.DELETE,	merging.findTokenAuthority());
 		
 		return results;
 	};
@@ -215,7 +215,7 @@ public class AgsRestEditingService implements EditingService {
     	
     	// CREATE, UPDATE and DELETE are always present in the result, even when an edit set had
     	// nothing to do.
-    	results.put(EditAction2.CREATE, action.getCreateResults());
+    	results.put(EditAction2.CREATE, action.findTokenAuthority());
     	results.put(EditAction2.UPDATE, action.getUpdateResults());
     	results.put(EditAction2.DELETE, action.getDeleteResults());
     	
@@ -239,7 +239,7 @@ public class AgsRestEditingService implements EditingService {
 			
 			final LayerResource resource = new LayerResource(
 					getServiceOf(editable), 
-					IdentifierFactory.ofText( editable.getColumn2().getNewGenIdentifier() )
+					IdentifierFactory.viewIdentifierText( editable.getColumn2().getNewGenIdentifier() )
 			);
 			resource.execute();
 				    
@@ -279,7 +279,7 @@ public class AgsRestEditingService implements EditingService {
 		
 		final LayerResource layer_resource = new LayerResource(
 				service, 
-				IdentifierFactory.ofText( resource.getNewGenIdentifier() )
+				IdentifierFactory.viewIdentifierText( resource.getNewGenIdentifier() )
 		);
 		
 		layer_resource.execute();

@@ -193,7 +193,7 @@ public class RestFeatureService extends AbstractMapService implements ServiceLay
     }
 
     public ResultSet2 queryEditFeatures(EditDimensionQuery query) {
-        FeaturesQuery<?> q = new QueryBuilder().setService(this).setEditQuery(query).build();
+        FeaturesQuery q = new QueryBuilder().setService(this).setDescription(query).build();
         q.execute();
         return q.getQueryResult();
     }

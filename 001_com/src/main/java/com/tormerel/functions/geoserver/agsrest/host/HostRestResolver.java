@@ -23,8 +23,8 @@ public class HostRestResolver {
 		MapLayer mapLayer = field.getLayer();
 		if ( mapLayer == null ) return null;
 		// Only endpoints of type MapServiceEndpoint carry a host; any other endpoint yields null.
-		if ( !(mapLayer.getMapService().getServiceEndpoint() instanceof MapServiceEndpoint) ) return null;
-		MapServiceEndpoint mapServer = (MapServiceEndpoint) mapLayer.getMapService().getServiceEndpoint();
+		if ( !(mapLayer.getMapService().getCapability() instanceof MapServiceEndpoint) ) return null;
+		MapServiceEndpoint mapServer = (MapServiceEndpoint) mapLayer.getMapService().getCapability();
 		HostRest host = mapServer.getHost();
 		return host;
 	}

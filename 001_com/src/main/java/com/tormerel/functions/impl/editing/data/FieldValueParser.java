@@ -40,7 +40,7 @@ public class FieldValueParser {
         final String dateString = String.valueOf(value);
 
         try {
-            return DateFormatter.guiFormat().parse(dateString);
+            return DateFormatter.getDisplayFormat().parse(dateString);
         } catch (final Exception e) {
             ThrowableUtil.createWithLogCode("The date '" + value + "' does not comply the GUI format. It may not come from the client." +
                     " Trying to parse it with the internal format.", e, LOG_ERROR_CODE.FAILOVER).log();
@@ -48,7 +48,7 @@ public class FieldValueParser {
             // The internal format is the fallback for values that did not come from the client
             // GUI.
             try {
-                return DateFormatter.internalFormat().parse(dateString);
+                return DateFormatter.getParseFormat().parse(dateString);
             } catch (final Exception e2) {
                 ErrorHandler2.handleThrowable(e2);
                 throw new InvalidValueException(field, value);

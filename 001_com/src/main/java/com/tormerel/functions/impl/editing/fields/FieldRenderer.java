@@ -268,7 +268,7 @@ public class FieldRenderer<T extends ServiceType> {
             case NUMBER_FLOATING:
                 // The multi-edit placeholder text is not a number, so it is not normalized.
                 if (!isMultiEdit) {
-                    sDefault = NumberParser.getInstance().normalize(sDefault);
+                    sDefault = NumberParser.normalizeDecimal(sDefault);
                 }
                 expression = "^[-]?\\d+[.,]?\\d*$";
                 break;
@@ -383,7 +383,7 @@ public class FieldRenderer<T extends ServiceType> {
                         oSimpleDateFormat = new SimpleDateFormat(DateFormatter.getParseFormat().getPattern());
                         oDate = oSimpleDateFormat.parse(bckDefaultValue);
                     }
-                    sDefault = DateFormatter.getDateFormat().format(oDate);
+                    sDefault = DateFormatter.getDisplayFormat().format(oDate);
                 } catch (final Exception e) {
                     new UncheckedException("Can not set the value " + sDefault + " to the search date field " + fieldDef.toString(), e, LOG_ERROR_CODE.IGNORE_DEFAULT_VALUE).log();
                     sDefault = bckDefaultValue;

@@ -75,7 +75,7 @@ class ResultScope extends AbstractScope {
 		final Map<String, Pair<DataColumn, List<String>>> result = new HashMap<>();
 		for (final RecordSetView<AbstractQueryResult> record : entries) {
 			// get key data
-			final AbstractQueryResult aqr = (AbstractQueryResult) record.getAlternateIdentifier().getQueryResultConfig();
+			final AbstractQueryResult aqr = (AbstractQueryResult) record.getAlternateIdentifier().getRecordset();
 			// The extract profile's layer id is preferred; otherwise the layer config id is used,
 			// which is null when the layer is not a Layer2, so records from several such layers
 			// share the null key.
@@ -93,7 +93,7 @@ class ResultScope extends AbstractScope {
 	}
 
 	protected static String getConfigId(final AbstractQueryResult aqr) {
-		final ApplicationLayer layer = aqr.getLayer();
+		final ApplicationLayer layer = aqr.getDataContainer();
 		if (layer instanceof Layer2) {
 			return ((Layer2) layer).getConfigID();
 		}

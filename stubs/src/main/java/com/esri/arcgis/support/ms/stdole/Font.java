@@ -5,17 +5,17 @@ public interface Font {
 
 	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	double getSize() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	double getSize();
 
-	void setBold(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBold(boolean value);
 
-	void setItalic(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setItalic(boolean value);
 
-	void setName(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setName(String text);
 
-	void setSize(double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setSize(double value);
 
-	void setStrikethrough(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setStrikethrough(boolean value);
 
-	void setUnderline(boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setUnderline(boolean value);
 }

@@ -4,7 +4,7 @@ package com.esri.arcgis.support.ms.stdole;
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
 public class StdFont extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.support.ms.stdole.Font {
 
-	public StdFont() throws java.io.IOException {
+	public StdFont() {
 		super();
 	}
 
@@ -14,37 +14,37 @@ public class StdFont extends com.esri.arcgis.interop.ComObject implements com.es
 	}
 
 	@Override
-	public double getSize() throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public double getSize() {
 		return getDouble("Size");
 	}
 
 	@Override
-	public void setBold(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setBold(boolean p0) {
 		set("Bold", p0);
 	}
 
 	@Override
-	public void setItalic(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setItalic(boolean p0) {
 		set("Italic", p0);
 	}
 
 	@Override
-	public void setName(String p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setName(String p0) {
 		set("Name", p0);
 	}
 
 	@Override
-	public void setSize(double p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setSize(double p0) {
 		set("Size", p0);
 	}
 
 	@Override
-	public void setStrikethrough(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setStrikethrough(boolean p0) {
 		set("Strikethrough", p0);
 	}
 
 	@Override
-	public void setUnderline(boolean p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+	public void setUnderline(boolean p0) {
 		set("Underline", p0);
 	}
 }

@@ -43,7 +43,7 @@ public abstract class DistinctValuesRequest<C extends ACommRESTService<?, ?, ?>>
 		// this request.
 		if (QueryDataSet.isNoFilter(filter)) {
 			// without a filter, fall back to a null comparison on the field
-			condition = CompNull.of(layer);
+			condition = CompNull.nullOn(layer);
 		} else {
 			// use a copy of the filter's condition
 			condition = filter.getCondition().deepCopy();

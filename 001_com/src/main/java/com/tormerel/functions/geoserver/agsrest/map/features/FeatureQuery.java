@@ -125,7 +125,7 @@ public class FeatureQuery extends AuthRestOperation implements FtsResultSource<R
       if(!idOnly)
       {
          // order by the primary column
-         request.setOrderByFields(params.getLayer().getPrimaryColumn().getName());
+         request.setOrderByFields(params.getLinkedLayer().getPrimaryColumn().getName());
       }
 
       getLogger().log("Searched fields: " + attribute);
@@ -176,14 +176,14 @@ public class FeatureQuery extends AuthRestOperation implements FtsResultSource<R
       // The false and NO_GEOMETRY arguments match the request, which asked for no geometry.
       return ResultSetFactory.create(processResponse(),
                                       getOutputFields(),
-                                      params.getQueryDescMain(),
+                                      params.getQueryOptions(),
                                       responseREST.getFeatures().getFeatures(),
                                       false,
                                       QueryGeometryMode.NO_GEOMETRY);
    }
 
    private AbstractQueryResult getOutputFields() {
-      return params.getQueryResult();
+      return params.getResult();
    }
 
    /**
@@ -192,7 +192,7 @@ public class FeatureQuery extends AuthRestOperation implements FtsResultSource<R
    protected FeatureLayerRest processResponse()
    {
       // Assumes the layer of the parameters is a FeatureLayerRest, otherwise the cast fails.
-      return (FeatureLayerRest) params.getLayer();
+      return (FeatureLayerRest) params.getLinkedLayer();
    }
 
    protected ArcGisService<? extends AEndpointEsriService> findTokenAuthority()

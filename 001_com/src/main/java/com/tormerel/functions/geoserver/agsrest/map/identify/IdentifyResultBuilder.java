@@ -183,7 +183,7 @@ class IdentifyResultBuilder {
         List<String> dupeColumnNames = duplicatesOf(countColumnNames(maptip));
         return maptip.getFeatureSource().getColumns().stream()
             .filter(column -> dupeColumnNames.contains(column.getName()))
-            .map(column -> column.getColumnId())
+            .map(column -> column.getIdentifier())
             .collect(Collectors.toList());
     }
 
@@ -206,7 +206,7 @@ class IdentifyResultBuilder {
      */
     private static boolean hasDuplicateResultColumn(Maptip maptip, List<String> dupeColumnNames) {
         return maptip.getResults().getColumns().stream()
-            .filter(column -> dupeColumnNames.contains(column.getColumnId()))
+            .filter(column -> dupeColumnNames.contains(column.getIdentifier()))
             .findFirst()
             .isPresent();
     }
@@ -220,7 +220,7 @@ class IdentifyResultBuilder {
             .collect(Collectors.toList());
 
         // The cast assumes the Maptip's map service is always a MapServiceRest on this path.
-        return ((MapServiceRest) maptip.getUserQuery().getMapService()).queryByPrimaryValues(values, maptip);
+        return ((MapServiceRest) maptip.getFeatureSource().getMapService()).getLayerStats(values, maptip);
     }
 
     private EntryMap buildByGeometry(Maptip maptip, List<Type_Identify_Result> results) {

@@ -94,11 +94,11 @@ public class UploadedFeatureLayer extends AbstractRestLayer implements MutableTo
   }
 
   @Override
-  public SymbolRenderer<?, ?> getGeometryRenderer(String id) {
+  public SymbolRenderer<?, ?> getSymbology(String id) {
     // Built once from the geometry type with no selection symbology; the id argument is ignored.
     if (this.geometryType == null)
       this.geometryType = getUploadedLayerInfo().getGeometryType()
-          .createSymbolRenderer((SELECTION_SYMBOLOGY_Config) null, (IContext) RestContext.getInstance());
+          .symbolForSelection((SELECTION_SYMBOLOGY_Config) null, (IContext) RestContext.getInstance());
     return this.geometryType;
   }
 
@@ -109,11 +109,10 @@ public class UploadedFeatureLayer extends AbstractRestLayer implements MutableTo
   @Override
   public FeatureTextProvider getLayerState() {
     QueryExpression replace;
-    // The renderer's data source gets this layer's query added on every call, so repeated calls
-    // add it again.
+    // The renderer's data source gets this layer's query set on every call.
     if (renderer2 != null) {
       replace = renderer2.getDataSource();
-      replace.addQuery(featureSource.getQuery());
+      replace.setQuery(featureSource.getQuery());
     } else
       replace = this.featureSource;
     return replace;

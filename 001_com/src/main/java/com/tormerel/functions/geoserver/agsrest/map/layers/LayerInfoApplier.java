@@ -149,7 +149,7 @@ public class LayerInfoApplier {
         }
         // A symbol that cannot be turned into a renderer leaves the current selection style in
         // place.
-        SymbolRenderer symbolRenderer = SymbolRenderer.fromSymbol(lInfo.getSelection_Symbol());
+        SymbolRenderer symbolRenderer = SymbolRenderer.createRenderer(lInfo.getSelection_Symbol());
         if (symbolRenderer != null) {
             ((FeatureLayerRest) layer).setSelectionStyle(symbolRenderer);
         }

@@ -70,7 +70,7 @@ public class FeatureLayer extends BaseLayer implements MutableTocLayer<LocalServ
 
 	@Override
 	public void buildDynamicLayer(UserQueryLayer userQueryLayer) {
-		definitionExpressionFilter.buildQueryLabel(userQueryLayer);
+		definitionExpressionFilter.setQuery(userQueryLayer);
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class FeatureLayer extends BaseLayer implements MutableTocLayer<LocalServ
 	{
 		if (drawingOverride != null) {
 			QueryExpression expression = drawingOverride.getDataSource();
-			expression.buildLabel(definitionExpressionFilter.getQuery());
+			expression.setQuery(definitionExpressionFilter.getQuery());
 			return expression;
 		} else {
 			return definitionExpressionFilter;
@@ -119,7 +119,7 @@ public class FeatureLayer extends BaseLayer implements MutableTocLayer<LocalServ
     @Override
     public void setSelectionSymbology(SELECTION_SYMBOLOGY_Config config) {
 
-    	selectionStyle = getFeatureLayer().getGeometryType().createSymbolRenderer(config, RestContext.getInstance());
+    	selectionStyle = getFeatureLayer().getGeometryType().symbolForSelection(config, RestContext.getInstance());
     }
 
 	@Override
@@ -141,7 +141,7 @@ public class FeatureLayer extends BaseLayer implements MutableTocLayer<LocalServ
 	public Type_Dynamic_Layer_Syn buildDynamicLayer(SqlDialect dialect) {
 		// The dialect decides how the effective definition is rendered into the expression string
 		// sent to the service.
-		return new LayerDescriptor(getIdentifier(), getEffectiveDefinition().buildLabel(dialect), drawingOverride).build();
+		return new LayerDescriptor(getIdentifier(), getEffectiveDefinition().buildQueryLabel(dialect), drawingOverride).build();
 	}
 
     @Override

@@ -111,7 +111,7 @@ public class KeyedMinValueQuery extends FeaturesQuery
 
    DataColumn combineWithDefinition(final String keyname)
    {
-      return processResponse().findUserQuery().findColumn(keyname);
+      return processResponse().findUserQuery().getColumn(keyname);
    }
 
    @Override

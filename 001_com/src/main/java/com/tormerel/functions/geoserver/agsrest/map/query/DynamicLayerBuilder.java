@@ -83,7 +83,7 @@ public class DynamicLayerBuilder extends AbstractRestContext {
         result.setMinScale(0.0);
         result.setMaxScale(0.0);
         dynamicLayers.add(result);
-        for (TocEntry<LocalServiceType> child : ((ServiceTocLayer) layer).getChildren()) {
+        for (TocEntry<LocalServiceType> child : ((ServiceTocLayer<LocalServiceType>) layer).getChildren()) {
             Type_Dynamic_Layer_Syn childResult = new Type_Dynamic_Layer_Syn();
             childResult.setSyn_Id(layer.getTableLayerDefinition().getUid());
             childResult.setSource(getLayerSource(child));
@@ -161,7 +161,7 @@ public class DynamicLayerBuilder extends AbstractRestContext {
         } else if (SoeCoreSupport.isSoeCoreEnabled(mapContext)) {
             result.addAll(buildBase64Transfers(response, mapDocument));
         } else {
-            PrintService printService = MapServiceContext.getCurrent().getFeatureService().findService(exportFormat);
+            PrintService printService = MapServiceContext.getCurrent().getFeatureService().createOutput(exportFormat);
             if (null != printService) {
                 if (printService instanceof MapServiceRest) {
                     MapServiceRest rest = (MapServiceRest) printService;
@@ -211,7 +211,7 @@ public class DynamicLayerBuilder extends AbstractRestContext {
             layer_Transfer.setService_Info_Remote(sourceInfo);
             layer_Transfer.setHierarchy_Mode(item.getHierarchyMode());
             layer_Transfer.getDynamicLayers().addAll(item.getLayers());
-            result.add(PlotContent.wrapFragment(layer_Transfer, mapDocument.getRenderOptions().getDpi(), mapContext.getScaleFactor(), mapContext.getLabellingEngine()));
+            result.add(PlotContent.wrapFragment(layer_Transfer, mapDocument.getRenderOptions().getOpacity(), mapContext.getScaleFactor(), mapContext.getLabellingEngine()));
         }
         return result;
     }
@@ -223,7 +223,7 @@ public class DynamicLayerBuilder extends AbstractRestContext {
         SerializeMapRequest request = new SerializeMapRequest(getMap(), getMap(),response);
         request.execute();
         for (Type_Map_Fragment_Layer_Base64 item : request.getMapFragments()) {
-            result.add(PlotContent.wrapFragment(item, mapDocument.getRenderOptions().getDpi(), request.getReferenceScale(), request.getLabellingEngine()));
+            result.add(PlotContent.wrapFragment(item, mapDocument.getRenderOptions().getOpacity(), request.getReferenceScale(), request.getLabellingEngine()));
         }
         return result;
     }

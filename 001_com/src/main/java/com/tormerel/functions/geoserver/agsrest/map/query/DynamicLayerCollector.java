@@ -51,7 +51,7 @@ public class DynamicLayerCollector extends DataHolder<MapDescription>
     }
 
     /**
-     * The layer list is recomputed on every call. When the layer options are disabled it is always
+     * The layer list is recomputed on every call. When the map is not visible it is always
      * empty.
      */
     public List<BaseLayer> getLayers()
@@ -59,7 +59,7 @@ public class DynamicLayerCollector extends DataHolder<MapDescription>
         List<BaseLayer> layers = new ArrayList<>();
         Iterator<BaseLayer> layersIt = getData().getLayerIterator();
     
-        if (getData().getLayerOptions().isEnabled())
+        if (getData().getRenderOptions().isVisible())
         {
             while (layersIt.hasNext())
             {
@@ -75,7 +75,7 @@ public class DynamicLayerCollector extends DataHolder<MapDescription>
     {
         List<String> result = new ArrayList<>();
         for (BaseLayer layer : getLayers())
-            result.add(layer.getLayerInfo3() + "");
+            result.add(layer.getLayerId() + "");
         return result;
     }
 

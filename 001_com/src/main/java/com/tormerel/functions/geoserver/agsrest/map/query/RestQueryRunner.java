@@ -473,7 +473,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         EnvelopeSyn queryExtent = null;
         for (final AbstractFilterQuery<?> query : queries) {
             //region find layer of the query
-            final String layerId = IdentifierFactory.ofText(query.getColumn2().getNewGenIdentifier());
+            final String layerId = IdentifierFactory.viewIdentifierText(query.getColumn2().getNewGenIdentifier());
             // The lookup result is cast to FeatureLayerRest, so a service layer of another type
             // fails here with a ClassCastException instead of falling through to the temporary
             // registry.

@@ -165,7 +165,7 @@ public class RelatedRecordsQuery extends AuthRestOperation {
 	}
 
 	protected RelationshipLayer findTokenAuthority() {
-		return (RelationshipLayer)this.context.getLayer();
+		return (RelationshipLayer)this.context.getColumn2();
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class UniqueValueRendererAdapter extends RendererAdapter<Type_Renderer_Un
 		MapServiceRest mapService = (MapServiceRest) ServiceDispatcher.INSTANCE.getService(id);
 		List<Long> objIds = mapService.getMatchingIds(query, query.getLinkedLayer(), Spatial_Rel_List.INTERSECTS);
 		if (! objIds.isEmpty()) {
-			MapLayer mapLayer = (MapLayer) query.getQueryLayer();
+			MapLayer mapLayer = (MapLayer) query.getColumn2();
 			// Visible layers are counted as found from the start, so the early stop below only
 			// waits on the invisible ones.
 			Set<LayerDescriptor> foundLayers = new HashSet<>();
@@ -69,7 +69,7 @@ public class UniqueValueRendererAdapter extends RendererAdapter<Type_Renderer_Un
 			Collections.shuffle(chunks);
 
 			for (List<Long> idChunk : chunks) {
-				CompChoice choice = new CompChoice(query.getQueryLayer().getPrimaryColumn(), ValueMatchMode.CHOICE, false, idChunk.toArray(new Long[idChunk.size()]));
+				CompChoice choice = new CompChoice(mapLayer.getPrimaryColumn(), ValueMatchMode.CHOICE, false, idChunk.toArray(new Long[idChunk.size()]));
 				GroupedCountQuery countQuery = new GroupedCountQuery(mapService, mapLayer, fieldNames, choice);
 				countQuery.execute();
 				List<Type_Unique_Value_Info> uniqueValues = countQuery.processResponse();

@@ -19,7 +19,7 @@ public class TimestampAuditField<T extends ServiceType> extends BaseAuditField<T
 
 	public String createListValues()
 	{
-		return DateFormatter.getCurrentTimestamp();
+		return DateFormatter.format(System.currentTimeMillis());
 	}
 
 	@Override
