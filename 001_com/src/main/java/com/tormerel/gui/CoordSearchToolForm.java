@@ -33,7 +33,7 @@ public class CoordSearchToolForm extends ComponentRequest<GET_GUICOMPONENT_Clien
 	public ComponentRenderer buildComponent(GET_GUICOMPONENT_Client args, DynamicGuiPropertyHandler propertyHandler) {
 		ProjectSession session = ProjectSession.getCurrent();
 		Project currentPage = session.getProject();
-		ProjectionResolver resolver = currentPage.getCrsSettings().getProjectionResolver();
+		ProjectionResolver resolver = currentPage.getMapServiceContext().getSpatialReferenceHelper();
 
 		/*
 		 * 1) load some config

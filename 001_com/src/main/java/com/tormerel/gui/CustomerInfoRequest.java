@@ -23,7 +23,7 @@ public class CustomerInfoRequest extends ComponentRequest<GET_GUICOMPONENT_Clien
       final Project project = ProjectSession.getCurrent().getProject();
       // Always null and never read.
       final Object applicationLogo = null;
-      final String projectLogo = project.getBackgroundImage();
+      final String projectLogo = project.getBackgroundUrl();
       final SymbolStyle partnerStyle = project.getPartnerLogo();
       final SymbolStyle customerStyle = project.getCustomerLogo();
 

@@ -126,7 +126,7 @@ public class QueryBuilderForm extends QueryComponentBuilder {
         client.findObject("value_datePicker").getStrings().setJsxformat(DateFormatter.getInstance().getPattern());
         
         //set general tooltip for the value select list mask
-        final Input_List_Advanced_Tooltip_Config qbTooltip = project.getDefaults().getInput_List_Advanced_Tooltip();
+        final Input_List_Advanced_Tooltip_Config qbTooltip = project.getGenericSearchConfig().getInput_List_Advanced_Tooltip();
         if (qbTooltip != null){
         	final String inputTooltip = TextUtil2.tooltipToText(qbTooltip);
         	if (!Objects.isVoid(inputTooltip)) {

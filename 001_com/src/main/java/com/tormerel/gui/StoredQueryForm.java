@@ -84,7 +84,7 @@ public class StoredQueryForm extends StoredQueryBuilder {
 		
 		//Create onafterdeserialize event.
 		Serialization_GUI popup = (Serialization_GUI) client.getComponent();
-		Project projectIdx = Project.forStoredQuery(query);
+		Project projectIdx = Project.fromParameter(query);
 		String mode = "new";
 		
 		DEFAULTS_WEBGIS_Config defaults = projectIdx.getConfig(DEFAULTS_WEBGIS_Config.class);

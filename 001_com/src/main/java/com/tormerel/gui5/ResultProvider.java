@@ -26,7 +26,7 @@ public interface ResultProvider {
      */
     static FieldPrecision getSettingsOf(Project project) {
         // Throws NullPointerException if project or its settings are null.
-        return project.getSettings().getFieldPrecision();
+        return project.getPrecisionSettings().getResultPrecision();
     }
 
     /**

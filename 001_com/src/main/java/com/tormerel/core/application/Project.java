@@ -1724,6 +1724,13 @@ public class Project
     }
 
     /**
+     * @return the enabled geolocators, in configuration order
+     */
+    public List<GEOLOCATOR_Config> getLocatorConfigs() {
+        return Arrays.asList(getEnabledParameters(GEOLOCATOR_Config.class));
+    }
+
+    /**
      * Obtain all configured search field collections.
      *
      * @return the configured search fields

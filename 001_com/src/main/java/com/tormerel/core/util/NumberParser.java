@@ -76,6 +76,20 @@ public final class NumberParser {
 	}
 
 	/**
+	 * A number given in the standard form in the form of this parser, with the decimals it has,
+	 * e.g. "1234.50" gives "1'234.50" in de_CH; the text itself if it is no number.
+	 */
+	public String format(final String text) {
+		final Double value = parseDouble(text);
+		if (value == null || value.isNaN() || value.isInfinite()) {
+			return text;
+		}
+		final BigDecimal decimal = new BigDecimal(text.trim());
+		final int decimals = Math.max(decimal.scale(), 0);
+		return createDecimalFormat(decimals, decimals).format(decimal);
+	}
+
+	/**
 	 * Parses a number in the form of this parser; the whole text must be the number.
 	 *
 	 * @return the number, or null for a blank text or one that is no number

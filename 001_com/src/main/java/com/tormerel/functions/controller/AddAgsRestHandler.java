@@ -138,7 +138,7 @@ public class AddAgsRestHandler extends AbstractRequestHandler<GET_ADD_AGSREST_Cl
 				addService.setId_Mapservice(restService.getIdentifier());
 				response.setADD_SERVICE(addService);
 
-			} else if (builder.getTokenStatus().isLoginPossible()) {
+			} else if (builder.getTokenStatus().isUsable()) {
 				// authorization is required:
 				AUTHENTICATION_REQUIRED_Client request2 = new AUTHENTICATION_REQUIRED_Client();
 				response.setAUTHENTICATION_REQUIRED(request2);

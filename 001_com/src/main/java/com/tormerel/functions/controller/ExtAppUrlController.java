@@ -39,7 +39,7 @@ public class ExtAppUrlController extends AbstractRequestHandler {
 		if(selection.isEmpty()) {
             throw ThrowableUtil.create("the selection did not contain any values", null);
         }
-		AbstractRecordset recordsets = selection.iterator().next().getRecordset();
+		AbstractRecordset recordsets = selection.iterator().next().getAlternateIdentifier();
 		ExternalappParameterized extApp = resolveExtApp(clientReq, recordsets);
 		Url appUrl = extApp.createRequest(recordsets.getRecordset(), selection);
 		if(appUrl != null) {

@@ -241,7 +241,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
             }
 
             // Add north arrow
-            final ImageResource nav = DisplayManager.getNorthArrow().createImageResource(serviceCollection, region.getCenter2(), region.getResolution());
+            final ImageResource nav = DisplayManager.getNorthArrow().resolveImage(serviceCollection, region.getCenter2(), region.getResolution());
             // The north arrow sits at the bottom-left corner, the scale bar at the bottom-right.
             if (nav != null) {
                 nav.getImage().ifPresent(
@@ -426,7 +426,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
 
         // The service needs the dynamic layers capability to render markup; without it markup is
         // skipped and the user is told.
-        if (service.getCapability(CapabilityType.DYNAMIC_LAYERS) != null) {
+        if (service.findCapability(CapabilityType.DYNAMIC_LAYERS) != null) {
             // Getting reprojection info between the context and the service
             final ISpatialReference serviceSrs = context.getPrimarySpatialReference();
             final ISpatialReference mapSrs = service.getSpatialReference();

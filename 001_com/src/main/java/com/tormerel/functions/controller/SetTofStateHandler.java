@@ -59,14 +59,14 @@ public class SetTofStateHandler extends AbstractRequestHandler {
             // dropped rather than kept from an earlier call.
             f.getParamValues().clear(); // reset any old values
             for (Tof_Param param : request.getParams())
-                f.setParamValue(param.getId(), param.getValues());
+                f.addParamValue(param.getId(), param.getValues());
         }
         else if (request.getId_Domainvalue() == null) {
             // A null isActive counts as false and deactivates the filter.
             filter.get().setActive(Boolean.TRUE.equals(request.isActive()));
         }
         else if (filter.get() instanceof ValueListFilter) {
-            ((ValueListFilter<?>) filter.get()).setValueChecked(request.getId_Domainvalue(), request.isActive());
+            ((ValueListFilter) filter.get()).setValueChecked(request.getId_Domainvalue(), request.isActive());
 
             // also activate the parent filter
             if (Boolean.TRUE.equals(request.isActive()))

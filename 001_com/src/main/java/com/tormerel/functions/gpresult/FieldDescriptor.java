@@ -54,7 +54,6 @@ public class FieldDescriptor implements DataColumn, Serializable {
         return false;
     }
 
-    @Override
     public boolean isStorable() {
         return false;
     }
@@ -62,7 +61,6 @@ public class FieldDescriptor implements DataColumn, Serializable {
     /**
      * Result columns are never editable, sortable, searchable or storable.
      */
-    @Override
     public TriState getEditability() {
         return TriState.FALSE;
     }
@@ -72,7 +70,6 @@ public class FieldDescriptor implements DataColumn, Serializable {
         return false;
     }
 
-    @Override
     public boolean isBinary() {
         return false;
     }

@@ -109,7 +109,7 @@ public class ConcatenatedColumns implements FieldSource
             
             ProjectSession s = ProjectSession.getCurrent();
             Project p = s.getProject();
-            FieldPrecision position = p.getFormatSettings().getFieldPrecision();
+            FieldPrecision position = p.getPrecisionSettings().getResultPrecision();
             boolean longformat = ProjectDateFormats.isHideTimeOnAuditFields(p);
             
             // Parameterized fields use the query result formatter, all others the plain date

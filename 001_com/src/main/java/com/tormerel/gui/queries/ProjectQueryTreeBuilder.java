@@ -51,7 +51,7 @@ public class ProjectQueryTreeBuilder extends AbstractQueryClientBuilder
 		// Nodes are emitted in project order: layers first, then tables, then locators, each in
 		// its list order. Removing them keeps each added once.
 		sortStoredQueries(project.getLayerConfigs());
-		sortStoredQueries(project.getTableConfigs());
+		sortStoredQueries(project.getTables());
 		sortStoredQueries(project.getLocatorConfigs());
 	}
 	

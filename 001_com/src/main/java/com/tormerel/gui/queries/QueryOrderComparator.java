@@ -47,7 +47,7 @@ public class QueryOrderComparator implements Comparator
 		// the position of their owning configs in the project
 		LocalizedConfigParameter locatorA = typeA.findAncestor(confA);
 		LocalizedConfigParameter locatorB = typeB.findAncestor(confB);
-		Project prj = Project.forConfig(confA);
+		Project prj = Project.fromParameter(confA);
 		// Whichever owning config comes first in the project's configs of that type sorts first.
 		// Two queries under the same owner return -1 at that owner, so the order is not symmetric
 		// for them.

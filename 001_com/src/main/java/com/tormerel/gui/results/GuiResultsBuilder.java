@@ -115,7 +115,7 @@ public class GuiResultsBuilder {
 	 */
 	public static QUERYRESULTS_Client buildQueryResults(AbstractQueryResult operation) {
 
-		ApplicationLayer layer = operation.getApplicationLayer();
+		ApplicationLayer layer = operation.getConfigDataset();
 		// Named query results are looked up only for delegating layers or layers whose primary
 		// column is not a map column; otherwise null is returned.
 		if (layer instanceof DelegatingLayer || !layer.getPrimaryColumn().isMapColumn()) {
@@ -358,7 +358,7 @@ public class GuiResultsBuilder {
 					String layerUid, recordType;
 					boolean layerEnabled;
 					LAYER_Config layerConfig = layer.getLayerConfig();
-					ApplicationLayer appLayer = layer.getRecordset().getApplicationLayer();
+					ApplicationLayer appLayer = layer.getRecordset().getConfigDataset();
 
 					// use the layer configuration's identifier
 					if (layerConfig != null) {

@@ -113,9 +113,9 @@ public class PrintReportsBuilder {
 				boolean indexObjects = false;
 				// Index-by-geometry is only set for index-enabled templates on map layers whose
 				// geometry is a polyline; every other case sends "false".
-				if (template.isIndexEnabled() && results.getLayer() instanceof MapLayer)
+				if (template.isIndexEnabled() && results.getConfigDataset() instanceof MapLayer)
 				{
-					MapLayer l = (MapLayer) results.getLayer();
+					MapLayer l = (MapLayer) results.getConfigDataset();
 
 					indexObjects = l.getGeometryType() == SymbolKind.POLYLINE;
 				}

@@ -181,7 +181,7 @@ public class RecordBuilder extends AbstractResultsBuilder {
 
 		// CORRECTLY FORMAT DATE
 		if (val instanceof GregorianCalendar)
-			formattedVal = DateUtil.formatDate((GregorianCalendar) val);
+			formattedVal = DateUtil.format((GregorianCalendar) val);
 		else
 			formattedVal = TextUtil.valueOf(val);
 

@@ -67,7 +67,7 @@ public class RecordMetadataBuilder {
 
 		// Only the first sort column is used; without one the columns are added unsorted and no
 		// sort direction is set.
-		DataColumn sortColumn = resolveSortColumn(results.getSortOrder());
+		DataColumn sortColumn = resolveSortColumn(results.getComparator());
 		if (sortColumn == null)
 			addAllAttributes(at);
 		else
@@ -96,7 +96,7 @@ public class RecordMetadataBuilder {
 		FieldPrecision fboProfile = ProjectSession.getCurrent().getProject()
 				.getPrecisionSettings().getResultPrecision();
 
-		ApplicationLayer layer = results.getApplication();
+		ApplicationLayer layer = results.getConfigDataset();
 
 		for (ParameterizedField<RESULTFIELD_Config> l : this.results.getColumns())
 		{
@@ -117,7 +117,7 @@ public class RecordMetadataBuilder {
 		FieldPrecision fboProfile = ProjectSession.getCurrent().getProject()
 				.getPrecisionSettings().getResultPrecision();
 
-		ApplicationLayer layer = results.getApplication();
+		ApplicationLayer layer = results.getConfigDataset();
 
 		// Hidden columns are skipped here exactly as in the records, so positions stay aligned.
 		for (ParameterizedField<RESULTFIELD_Config> l : this.results.getColumns())

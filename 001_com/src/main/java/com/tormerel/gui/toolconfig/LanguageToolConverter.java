@@ -31,7 +31,7 @@ class LanguageToolConverter extends ToolButtonAdder<TOOL_LANGUAGE_Config> {
         StringBuilder languageIds = new StringBuilder();
         StringBuilder languageUrls = new StringBuilder();
 
-        for (Language language : Project.forConfig(toolLanguageConfig).getLanguages()) {
+        for (Language language : Project.fromParameter(toolLanguageConfig).getLocaleIds()) {
             // An empty LANGUAGES list means every project language is offered, each with an empty
             // URL.
             if (!languages.isEmpty()) {

@@ -75,7 +75,7 @@ class BodyBuilder implements BodyProvider {
     private BodyBuilder(AbstractRecordset<AbstractQueryResult, ?> recordset, HeaderProvider headerSource) {
         results = recordset.getRecordset();
         rows = recordset.iterateRecords();
-        formatter = ResultValueFormatter.create(recordset, null);
+        formatter = ResultValueFormatter.createWithZone(recordset, null);
         this.headerSource = headerSource;
     }
 

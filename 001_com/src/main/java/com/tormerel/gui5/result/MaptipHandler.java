@@ -115,7 +115,7 @@ public abstract class MaptipHandler implements ResultProvider {
     //
     // set default name for datacontainer
     //
-    String newDataContainerName = recordSet.getRecordset().getDatacontainerName();
+    String newDataContainerName = recordSet.getRecordset().getConfigDataset().getName();
     if (maptipConfig.isMaptip_Showobjectname() && dataContainerName != null) {
       newDataContainerName = dataContainerName;
     }
@@ -127,7 +127,7 @@ public abstract class MaptipHandler implements ResultProvider {
     applyRoutingFlag(recordSet, results);
     results.setDatacontainer_Name(newDataContainerName);
     results.setNEIGHBOUR_LAYERS((NEIGHBOUR_LAYERS_Client) GuiResultsBuilder.findNeighbourLayers(recordSet.getRecordset()).orElse(null));
-    MapLayer layer = (MapLayer) recordSet.getRecordset().getLayerObject();
+    MapLayer layer = (MapLayer) recordSet.getRecordset().getConfigDataset();
 
     if (recordSet.getService() instanceof ConfiguredRestService) {
       results.setEPAPER_REPORTS(EPaperReportsBuilder.buildEPaperReports((ConfiguredRestService) recordSet.getService(),

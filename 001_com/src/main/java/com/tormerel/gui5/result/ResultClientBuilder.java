@@ -207,8 +207,8 @@ public abstract class ResultClientBuilder implements ViewFactory
 	  }
 	  else
 	  {
-      result.setIs_Layer(query.getRecordset().isLayer());
-      result.setCan_Visualize(query.getRecordset().canVisualize());
+      result.setIs_Layer(query.getRecordset().isMapColumn());
+      result.setCan_Visualize(query.getRecordset().canVisualize2());
 	  }
 	  result.setScale(ProjectSession.getCurrent().getProject().getLayerScale(query.getLayerConfig()));
 
@@ -540,7 +540,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 				{
 					if (haveConfig)
 					{
-						trackviewRegistry.addLayer(query.getLayer(), touchedlayerid, (MapLayer)query.getRecordset().getTable(), query.getLayerConfig().getTRACKVIEW_ASSET().getPitch());
+						trackviewRegistry.addLayer(query.getLayer(), touchedlayerid, (MapLayer)query.getRecordset().getConfigDataset(), query.getLayerConfig().getTRACKVIEW_ASSET().getPitch());
 						TRACKVIEW_DATA_Client trackviewInfo = new TRACKVIEW_DATA_Client();
 						trackviewInfo.setLayerid(touchedlayerid.toString());
 						trackviewInfo.setTrackview_Type(Trackview_Type_List.ASSET);
@@ -607,13 +607,13 @@ public abstract class ResultClientBuilder implements ViewFactory
 	 */
 	private static void setPersistable(RESULTS_Client result, LayerSelection query)
 	{
-		if (query.getRecordset().getTable() instanceof GpResultTable)
+		if (query.getRecordset().getConfigDataset() instanceof GpResultTable)
 		{
 			result.setIs_Persistable(false);
 			return;
 		}
 
-		if (query.getLayerName().contains(KeyType.RELATE.toString()) || query.getRecordset().getTable().getPrimaryColumn().isGenerated() )
+		if (query.getLayerName().contains(KeyType.RELATE.toString()) || query.getRecordset().getConfigDataset().getPrimaryColumn().isGenerated() )
 		{
 			result.setIs_Persistable(false);
 		}

@@ -97,7 +97,7 @@ class StoredQueryConverter {
 		try { // assuming that the size of the retrieved list will be 1!
 			final UserStoredQuery userQuery = userQueries.get(0);
 			final STOREDQUERY_Config queryConfig = userQuery.getStoredQuery();
-			final Project project = Project.of(queryConfig);
+			final Project project = Project.fromParameter(queryConfig);
 			storedquery.setId(userQuery.getIdentifier());
 			setAlias(queryConfig, storedquery);
 			setFilter(queryConfig, project, storedquery);

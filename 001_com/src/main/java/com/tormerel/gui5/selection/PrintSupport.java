@@ -130,7 +130,7 @@ public class PrintSupport
   public static Print_Output_Filetype_List getDefaultPrintFormat()
   {
     Project prj = ProjectSession.getCurrent().getProject();
-    TOOL_PRINT_Config printConfig = prj.getToolHolder().getDefaultTools().getPrintTool();
+    TOOL_PRINT_Config printConfig = prj.getConfig(TOOL_PRINT_Config.class);
     PRINT_OUTPUTFORMATS_Config outputFormats = printConfig.getPRINT_OUTPUTFORMATS();
     
     if (prj.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC || outputFormats == null || outputFormats.getPRINT_OUTPUTFORMATS().isEmpty())
@@ -154,7 +154,7 @@ public class PrintSupport
   {
     Project prj = ProjectSession.getCurrent().getProject();
     List< ElementNode > ret = new ArrayList< ElementNode >();
-    PRINT_OUTPUTFORMATS_Config outputFormats = prj.getToolHolder().getDefaultTools().getPrintTool().getPRINT_OUTPUTFORMATS();
+    PRINT_OUTPUTFORMATS_Config outputFormats = prj.getConfig(TOOL_PRINT_Config.class).getPRINT_OUTPUTFORMATS();
     
     if (prj.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC)
     {

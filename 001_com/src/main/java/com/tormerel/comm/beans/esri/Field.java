@@ -20,7 +20,7 @@ public class Field extends Field_Featureserver {
 	@XmlAttribute(name = "alias")
 	protected String alias;
 	@XmlAttribute(name = "length")
-	protected String length;
+	protected Integer length;
 	@XmlAttribute(name = "type")
 	protected Enum_Field_Type type;
 
@@ -48,11 +48,11 @@ public class Field extends Field_Featureserver {
 		this.alias = value;
 	}
 
-	public String getLength() {
+	public Integer getLength() {
 		return length;
 	}
 
-	public void setLength(final String value) {
+	public void setLength(final Integer value) {
 		this.length = value;
 	}
 

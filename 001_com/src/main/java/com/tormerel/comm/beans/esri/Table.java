@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "table", namespace = "http://www.esri.com/schemas/ArcGIS/10.2",
-		propOrder = {"types", "relationships", "fields", "capabilities", "type"})
+		propOrder = {"types", "relationships", "fields", "capabilities"})
 public class Table extends AJAXBBean {
 
 	@XmlElement(name = "types", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
@@ -36,8 +36,8 @@ public class Table extends AJAXBBean {
 	protected String typeIdField;
 	@XmlAttribute(name = "name")
 	protected String name;
-	@XmlElement(name = "type", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
-	protected Type_Type type;
+	@XmlAttribute(name = "type")
+	protected String type;
 	@XmlAttribute(name = "displayField")
 	protected String displayField;
 	@XmlAttribute(name = "description")
@@ -123,11 +123,11 @@ public class Table extends AJAXBBean {
 		this.name = value;
 	}
 
-	public Type_Type getType() {
+	public String getType() {
 		return type;
 	}
 
-	public void setType(final Type_Type value) {
+	public void setType(final String value) {
 		this.type = value;
 	}
 

@@ -22,11 +22,11 @@ public class Type_Gp_Parameter extends AJAXBBean {
 	@XmlAttribute(name = "description")
 	protected String description;
 	@XmlAttribute(name = "direction")
-	protected String direction;
+	protected Enum_Parameter_Direction direction;
 	@XmlAttribute(name = "dataType")
-	protected String dataType;
+	protected Enum_Data_Type dataType;
 	@XmlAttribute(name = "parameterType")
-	protected String parameterType;
+	protected Enum_Parameter_Type parameterType;
 	@XmlAttribute(name = "choiceList")
 	protected String choiceList;
 
@@ -62,27 +62,27 @@ public class Type_Gp_Parameter extends AJAXBBean {
 		this.description = value;
 	}
 
-	public String getDirection() {
+	public Enum_Parameter_Direction getDirection() {
 		return direction;
 	}
 
-	public void setDirection(final String value) {
+	public void setDirection(final Enum_Parameter_Direction value) {
 		this.direction = value;
 	}
 
-	public String getDataType() {
+	public Enum_Data_Type getDataType() {
 		return dataType;
 	}
 
-	public void setDataType(final String value) {
+	public void setDataType(final Enum_Data_Type value) {
 		this.dataType = value;
 	}
 
-	public String getParameterType() {
+	public Enum_Parameter_Type getParameterType() {
 		return parameterType;
 	}
 
-	public void setParameterType(final String value) {
+	public void setParameterType(final Enum_Parameter_Type value) {
 		this.parameterType = value;
 	}
 

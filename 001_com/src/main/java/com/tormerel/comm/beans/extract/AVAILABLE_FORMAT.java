@@ -14,13 +14,13 @@ import javax.xml.bind.annotation.XmlType;
 public class AVAILABLE_FORMAT extends AJAXBBean {
 
 	@XmlAttribute(name = "fileformat")
-	protected String fileformat;
+	protected Export_Output_Rasterfiletype_List fileformat;
 
-	public String getFileformat() {
+	public Export_Output_Rasterfiletype_List getFileformat() {
 		return fileformat;
 	}
 
-	public void setFileformat(final String value) {
+	public void setFileformat(final Export_Output_Rasterfiletype_List value) {
 		this.fileformat = value;
 	}
 }

@@ -21,7 +21,7 @@ public class EXTRACT_PROFILES extends AJAXBBean {
 	@XmlElement(name = "EXTRACT_PROFILES", namespace = "http://www.tormerel.com/schemas/extract_communication")
 	protected List<EXTRACT_PROFILE> extract_profiles;
 	@XmlAttribute(name = "maxarea")
-	protected String maxarea;
+	protected Long maxarea;
 
 	public List<EXTRACT_PROFILE> getEXTRACT_PROFILES() {
 		if (extract_profiles == null) {
@@ -30,11 +30,11 @@ public class EXTRACT_PROFILES extends AJAXBBean {
 		return extract_profiles;
 	}
 
-	public String getMaxarea() {
+	public Long getMaxarea() {
 		return maxarea;
 	}
 
-	public void setMaxarea(final String value) {
+	public void setMaxarea(final Long value) {
 		this.maxarea = value;
 	}
 }

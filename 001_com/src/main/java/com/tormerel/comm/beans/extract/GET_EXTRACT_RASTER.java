@@ -20,7 +20,7 @@ public class GET_EXTRACT_RASTER extends AJAXBBean {
 	@XmlElement(name = "EXTENT", namespace = "http://www.tormerel.com/schemas/extract_communication")
 	protected EXTENT extent;
 	@XmlAttribute(name = "compression")
-	protected String compression;
+	protected Export_Compression_List compression;
 	@XmlAttribute(name = "fileformat")
 	protected Export_Output_Rasterfiletype_List fileformat;
 	@XmlAttribute(name = "name")
@@ -46,11 +46,11 @@ public class GET_EXTRACT_RASTER extends AJAXBBean {
 		this.extent = value;
 	}
 
-	public String getCompression() {
+	public Export_Compression_List getCompression() {
 		return compression;
 	}
 
-	public void setCompression(final String value) {
+	public void setCompression(final Export_Compression_List value) {
 		this.compression = value;
 	}
 

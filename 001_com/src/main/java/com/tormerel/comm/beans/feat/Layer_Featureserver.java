@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.feat;
 
 import com.tormerel.comm.beans.esri.EditFieldsInfo;
+import com.tormerel.comm.beans.esri.Feature_Template;
 import com.tormerel.comm.beans.esri.Layer;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import javax.xml.bind.annotation.XmlType;
 public class Layer_Featureserver extends Layer {
 
 	@XmlElement(name = "templates", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
-	protected List<Object> templates;
+	protected List<Feature_Template> templates;
 	@XmlAttribute(name = "syncCanReturnChanges")
 	protected Boolean syncCanReturnChanges;
 	@XmlAttribute(name = "supportsRollbackOnFailureParameter")
@@ -40,9 +41,9 @@ public class Layer_Featureserver extends Layer {
 	@XmlAttribute(name = "globalIdField")
 	protected String globalIdField;
 
-	public List<Object> getTemplates() {
+	public List<Feature_Template> getTemplates() {
 		if (templates == null) {
-			templates = new ArrayList<Object>();
+			templates = new ArrayList<Feature_Template>();
 		}
 		return templates;
 	}

@@ -2,12 +2,14 @@ package com.tormerel.comm.beans.feat;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
 import com.tormerel.comm.beans.esri.EditFieldsInfo;
+import com.tormerel.comm.beans.esri.Enum_Capability;
+import com.tormerel.comm.beans.esri.Feature_Template;
+import com.tormerel.comm.beans.esri.Field;
 import com.tormerel.comm.beans.esri.Type_Drawing_Info;
 import com.tormerel.comm.beans.esri.Type_Envelope;
 import com.tormerel.comm.beans.esri.Type_Relationship;
 import com.tormerel.comm.beans.esri.Type_Subtype;
 import com.tormerel.comm.beans.esri.Type_Time_Info;
-import com.tormerel.comm.beans.esri.Type_Type;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_feature_layer", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver",
-		propOrder = {"type", "editFieldsInfo", "extent", "drawingInfo", "timeInfo", "relationships", "types"})
+		propOrder = {"editFieldsInfo", "extent", "drawingInfo", "timeInfo", "relationships", "types", "fields", "templates", "capabilities"})
 public class Type_Response_Feature_Layer extends Type_Response_Base {
 
 	@XmlAttribute(name = "defaultVisibility")
@@ -49,11 +51,11 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 	@XmlAttribute(name = "currentVersion")
 	protected String currentVersion;
 	@XmlAttribute(name = "id")
-	protected String id;
+	protected Integer id;
 	@XmlAttribute(name = "name")
 	protected String name;
-	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
-	protected Type_Type type;
+	@XmlAttribute(name = "type")
+	protected String type;
 	@XmlAttribute(name = "displayField")
 	protected String displayField;
 	@XmlAttribute(name = "description")
@@ -69,13 +71,13 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 	@XmlAttribute(name = "geometryType")
 	protected String geometryType;
 	@XmlAttribute(name = "minScale")
-	protected String minScale;
+	protected Double minScale;
 	@XmlAttribute(name = "maxScale")
-	protected String maxScale;
+	protected Double maxScale;
 	@XmlAttribute(name = "effectiveMinScale")
-	protected String effectiveMinScale;
+	protected Double effectiveMinScale;
 	@XmlAttribute(name = "effectiveMaxScale")
-	protected String effectiveMaxScale;
+	protected Double effectiveMaxScale;
 	@XmlElement(name = "extent", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
 	protected Type_Envelope extent;
 	@XmlElement(name = "drawingInfo", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
@@ -92,18 +94,18 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 	protected String globalIdField;
 	@XmlAttribute(name = "typeIdField")
 	protected String typeIdField;
-	@XmlAttribute(name = "fields")
-	protected String fields;
+	@XmlElement(name = "fields", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected List<Field> fields;
 	@XmlElement(name = "types", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
 	protected List<Type_Subtype> types;
-	@XmlAttribute(name = "templates")
-	protected String templates;
+	@XmlElement(name = "templates", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected List<Feature_Template> templates;
 	@XmlAttribute(name = "maxRecordCount")
 	protected String maxRecordCount;
 	@XmlAttribute(name = "supportedQueryFormats")
 	protected String supportedQueryFormats;
-	@XmlAttribute(name = "capabilities")
-	protected String capabilities;
+	@XmlElement(name = "capabilities", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected List<Enum_Capability> capabilities;
 
 	public Boolean isDefaultVisibility() {
 		return defaultVisibility;
@@ -209,11 +211,11 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 		this.currentVersion = value;
 	}
 
-	public String getId() {
+	public Integer getId() {
 		return id;
 	}
 
-	public void setId(final String value) {
+	public void setId(final Integer value) {
 		this.id = value;
 	}
 
@@ -225,11 +227,11 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 		this.name = value;
 	}
 
-	public Type_Type getType() {
+	public String getType() {
 		return type;
 	}
 
-	public void setType(final Type_Type value) {
+	public void setType(final String value) {
 		this.type = value;
 	}
 
@@ -288,35 +290,35 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 		this.geometryType = value;
 	}
 
-	public String getMinScale() {
+	public Double getMinScale() {
 		return minScale;
 	}
 
-	public void setMinScale(final String value) {
+	public void setMinScale(final Double value) {
 		this.minScale = value;
 	}
 
-	public String getMaxScale() {
+	public Double getMaxScale() {
 		return maxScale;
 	}
 
-	public void setMaxScale(final String value) {
+	public void setMaxScale(final Double value) {
 		this.maxScale = value;
 	}
 
-	public String getEffectiveMinScale() {
+	public Double getEffectiveMinScale() {
 		return effectiveMinScale;
 	}
 
-	public void setEffectiveMinScale(final String value) {
+	public void setEffectiveMinScale(final Double value) {
 		this.effectiveMinScale = value;
 	}
 
-	public String getEffectiveMaxScale() {
+	public Double getEffectiveMaxScale() {
 		return effectiveMaxScale;
 	}
 
-	public void setEffectiveMaxScale(final String value) {
+	public void setEffectiveMaxScale(final Double value) {
 		this.effectiveMaxScale = value;
 	}
 
@@ -384,12 +386,11 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 		this.typeIdField = value;
 	}
 
-	public String getFields() {
+	public List<Field> getFields() {
+		if (fields == null) {
+			fields = new ArrayList<Field>();
+		}
 		return fields;
-	}
-
-	public void setFields(final String value) {
-		this.fields = value;
 	}
 
 	public List<Type_Subtype> getTypes() {
@@ -399,12 +400,11 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 		return types;
 	}
 
-	public String getTemplates() {
+	public List<Feature_Template> getTemplates() {
+		if (templates == null) {
+			templates = new ArrayList<Feature_Template>();
+		}
 		return templates;
-	}
-
-	public void setTemplates(final String value) {
-		this.templates = value;
 	}
 
 	public String getMaxRecordCount() {
@@ -423,11 +423,10 @@ public class Type_Response_Feature_Layer extends Type_Response_Base {
 		this.supportedQueryFormats = value;
 	}
 
-	public String getCapabilities() {
+	public List<Enum_Capability> getCapabilities() {
+		if (capabilities == null) {
+			capabilities = new ArrayList<Enum_Capability>();
+		}
 		return capabilities;
-	}
-
-	public void setCapabilities(final String value) {
-		this.capabilities = value;
 	}
 }

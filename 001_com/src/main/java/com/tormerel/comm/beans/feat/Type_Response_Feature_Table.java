@@ -1,9 +1,10 @@
 package com.tormerel.comm.beans.feat;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
+import com.tormerel.comm.beans.esri.Enum_Capability;
+import com.tormerel.comm.beans.esri.Field;
 import com.tormerel.comm.beans.esri.Type_Relationship;
 import com.tormerel.comm.beans.esri.Type_Subtype;
-import com.tormerel.comm.beans.esri.Type_Type;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_feature_table", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver",
-		propOrder = {"type", "relationships", "types"})
+		propOrder = {"relationships", "types", "fields", "capabilities"})
 public class Type_Response_Feature_Table extends Type_Response_Base {
 
 	@XmlAttribute(name = "supportsStatistics")
@@ -25,11 +26,11 @@ public class Type_Response_Feature_Table extends Type_Response_Base {
 	@XmlAttribute(name = "hasAttachments")
 	protected Boolean hasAttachments;
 	@XmlAttribute(name = "id")
-	protected String id;
+	protected Integer id;
 	@XmlAttribute(name = "name")
 	protected String name;
-	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
-	protected Type_Type type;
+	@XmlAttribute(name = "type")
+	protected String type;
 	@XmlAttribute(name = "displayField")
 	protected String displayField;
 	@XmlAttribute(name = "description")
@@ -38,16 +39,16 @@ public class Type_Response_Feature_Table extends Type_Response_Base {
 	protected List<Type_Relationship> relationships;
 	@XmlAttribute(name = "typeIdField")
 	protected String typeIdField;
-	@XmlAttribute(name = "fields")
-	protected String fields;
+	@XmlElement(name = "fields", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected List<Field> fields;
 	@XmlElement(name = "types", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
 	protected List<Type_Subtype> types;
 	@XmlAttribute(name = "maxRecordCount")
 	protected String maxRecordCount;
 	@XmlAttribute(name = "supportedQueryFormats")
 	protected String supportedQueryFormats;
-	@XmlAttribute(name = "capabilities")
-	protected String capabilities;
+	@XmlElement(name = "capabilities", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected List<Enum_Capability> capabilities;
 
 	public Boolean isSupportsStatistics() {
 		return supportsStatistics;
@@ -73,11 +74,11 @@ public class Type_Response_Feature_Table extends Type_Response_Base {
 		this.hasAttachments = value;
 	}
 
-	public String getId() {
+	public Integer getId() {
 		return id;
 	}
 
-	public void setId(final String value) {
+	public void setId(final Integer value) {
 		this.id = value;
 	}
 
@@ -89,11 +90,11 @@ public class Type_Response_Feature_Table extends Type_Response_Base {
 		this.name = value;
 	}
 
-	public Type_Type getType() {
+	public String getType() {
 		return type;
 	}
 
-	public void setType(final Type_Type value) {
+	public void setType(final String value) {
 		this.type = value;
 	}
 
@@ -128,12 +129,11 @@ public class Type_Response_Feature_Table extends Type_Response_Base {
 		this.typeIdField = value;
 	}
 
-	public String getFields() {
+	public List<Field> getFields() {
+		if (fields == null) {
+			fields = new ArrayList<Field>();
+		}
 		return fields;
-	}
-
-	public void setFields(final String value) {
-		this.fields = value;
 	}
 
 	public List<Type_Subtype> getTypes() {
@@ -159,11 +159,10 @@ public class Type_Response_Feature_Table extends Type_Response_Base {
 		this.supportedQueryFormats = value;
 	}
 
-	public String getCapabilities() {
+	public List<Enum_Capability> getCapabilities() {
+		if (capabilities == null) {
+			capabilities = new ArrayList<Enum_Capability>();
+		}
 		return capabilities;
-	}
-
-	public void setCapabilities(final String value) {
-		this.capabilities = value;
 	}
 }

@@ -1,6 +1,9 @@
 package com.tormerel.comm.beans.feat;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
+import com.tormerel.comm.beans.comm.Type_Spatial_Reference;
+import com.tormerel.comm.beans.esri.Array_Of_Id_Name;
+import com.tormerel.comm.beans.esri.Enum_Capability;
 import com.tormerel.comm.beans.esri.Type_Layer_Info;
 
 import java.util.ArrayList;
@@ -14,19 +17,19 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_featureserver", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver",
-		propOrder = {"layers"})
+		propOrder = {"layers", "tables", "capabilities", "spatialReference"})
 public class Type_Response_Featureserver extends Type_Response_Base {
 
 	@XmlElement(name = "layers", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
 	protected List<Type_Layer_Info> layers;
-	@XmlAttribute(name = "capabilities")
-	protected String capabilities;
-	@XmlAttribute(name = "spatialReference")
-	protected String spatialReference;
+	@XmlElement(name = "capabilities", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected List<Enum_Capability> capabilities;
+	@XmlElement(name = "spatialReference", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected Type_Spatial_Reference spatialReference;
 	@XmlAttribute(name = "currentVersion")
 	protected String currentVersion;
-	@XmlAttribute(name = "tables")
-	protected String tables;
+	@XmlElement(name = "tables", namespace = "http://www.tormerel.com/schemas/ags_rest_featureserver")
+	protected Array_Of_Id_Name tables;
 
 	public List<Type_Layer_Info> getLayers() {
 		if (layers == null) {
@@ -35,19 +38,18 @@ public class Type_Response_Featureserver extends Type_Response_Base {
 		return layers;
 	}
 
-	public String getCapabilities() {
+	public List<Enum_Capability> getCapabilities() {
+		if (capabilities == null) {
+			capabilities = new ArrayList<Enum_Capability>();
+		}
 		return capabilities;
 	}
 
-	public void setCapabilities(final String value) {
-		this.capabilities = value;
-	}
-
-	public String getSpatialReference() {
+	public Type_Spatial_Reference getSpatialReference() {
 		return spatialReference;
 	}
 
-	public void setSpatialReference(final String value) {
+	public void setSpatialReference(final Type_Spatial_Reference value) {
 		this.spatialReference = value;
 	}
 
@@ -59,11 +61,11 @@ public class Type_Response_Featureserver extends Type_Response_Base {
 		this.currentVersion = value;
 	}
 
-	public String getTables() {
+	public Array_Of_Id_Name getTables() {
 		return tables;
 	}
 
-	public void setTables(final String value) {
+	public void setTables(final Array_Of_Id_Name value) {
 		this.tables = value;
 	}
 }

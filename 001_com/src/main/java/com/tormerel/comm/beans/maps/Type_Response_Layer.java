@@ -1,12 +1,16 @@
 package com.tormerel.comm.beans.maps;
 
 import com.tormerel.comm.beans.comm.Type_Response_Base;
+import com.tormerel.comm.beans.esri.Enum_Capability;
+import com.tormerel.comm.beans.esri.Field;
 import com.tormerel.comm.beans.esri.Type_Drawing_Info;
 import com.tormerel.comm.beans.esri.Type_Envelope;
 import com.tormerel.comm.beans.esri.Type_Ownership;
 import com.tormerel.comm.beans.esri.Type_Table_Info;
 import com.tormerel.comm.beans.esri.Type_Time_Info;
-import com.tormerel.comm.beans.esri.Type_Type;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -16,7 +20,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_layer", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver",
-		propOrder = {"extent", "type", "drawingInfo", "timeInfo", "ownershipBasedAccessControlForFeatures", "parentLayer"})
+		propOrder = {"extent", "drawingInfo", "timeInfo", "ownershipBasedAccessControlForFeatures", "parentLayer", "capabilities", "fields"})
 public class Type_Response_Layer extends Type_Response_Base {
 
 	@XmlAttribute(name = "defaultVisibility")
@@ -54,9 +58,9 @@ public class Type_Response_Layer extends Type_Response_Base {
 	@XmlElement(name = "drawingInfo", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
 	protected Type_Drawing_Info drawingInfo;
 	@XmlAttribute(name = "effectiveMaxScale")
-	protected String effectiveMaxScale;
+	protected Double effectiveMaxScale;
 	@XmlAttribute(name = "effectiveMinScale")
-	protected String effectiveMinScale;
+	protected Double effectiveMinScale;
 	@XmlElement(name = "extent", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
 	protected Type_Envelope extent;
 	@XmlAttribute(name = "geometryType")
@@ -64,13 +68,13 @@ public class Type_Response_Layer extends Type_Response_Base {
 	@XmlAttribute(name = "htmlPopupType")
 	protected String htmlPopupType;
 	@XmlAttribute(name = "id")
-	protected String id;
+	protected Integer id;
 	@XmlAttribute(name = "maxRecordCount")
 	protected String maxRecordCount;
 	@XmlAttribute(name = "maxScale")
-	protected String maxScale;
+	protected Double maxScale;
 	@XmlAttribute(name = "minScale")
-	protected String minScale;
+	protected Double minScale;
 	@XmlAttribute(name = "name")
 	protected String name;
 	@XmlAttribute(name = "supportedQueryFormats")
@@ -80,21 +84,21 @@ public class Type_Response_Layer extends Type_Response_Base {
 	@XmlAttribute(name = "timeInterval")
 	protected String timeInterval;
 	@XmlAttribute(name = "timeIntervalUnits")
-	protected String timeIntervalUnits;
-	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
-	protected Type_Type type;
+	protected Integer timeIntervalUnits;
+	@XmlAttribute(name = "type")
+	protected String type;
 	@XmlAttribute(name = "typeIdField")
 	protected String typeIdField;
-	@XmlAttribute(name = "capabilities")
-	protected String capabilities;
+	@XmlElement(name = "capabilities", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected List<Enum_Capability> capabilities;
 	@XmlElement(name = "ownershipBasedAccessControlForFeatures", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
 	protected Type_Ownership ownershipBasedAccessControlForFeatures;
 	@XmlElement(name = "parentLayer", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
 	protected Type_Table_Info parentLayer;
 	@XmlAttribute(name = "definitionExpression")
 	protected String definitionExpression;
-	@XmlAttribute(name = "fields")
-	protected String fields;
+	@XmlElement(name = "fields", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected List<Field> fields;
 
 	public Boolean isDefaultVisibility() {
 		return defaultVisibility;
@@ -232,19 +236,19 @@ public class Type_Response_Layer extends Type_Response_Base {
 		this.drawingInfo = value;
 	}
 
-	public String getEffectiveMaxScale() {
+	public Double getEffectiveMaxScale() {
 		return effectiveMaxScale;
 	}
 
-	public void setEffectiveMaxScale(final String value) {
+	public void setEffectiveMaxScale(final Double value) {
 		this.effectiveMaxScale = value;
 	}
 
-	public String getEffectiveMinScale() {
+	public Double getEffectiveMinScale() {
 		return effectiveMinScale;
 	}
 
-	public void setEffectiveMinScale(final String value) {
+	public void setEffectiveMinScale(final Double value) {
 		this.effectiveMinScale = value;
 	}
 
@@ -272,11 +276,11 @@ public class Type_Response_Layer extends Type_Response_Base {
 		this.htmlPopupType = value;
 	}
 
-	public String getId() {
+	public Integer getId() {
 		return id;
 	}
 
-	public void setId(final String value) {
+	public void setId(final Integer value) {
 		this.id = value;
 	}
 
@@ -288,19 +292,19 @@ public class Type_Response_Layer extends Type_Response_Base {
 		this.maxRecordCount = value;
 	}
 
-	public String getMaxScale() {
+	public Double getMaxScale() {
 		return maxScale;
 	}
 
-	public void setMaxScale(final String value) {
+	public void setMaxScale(final Double value) {
 		this.maxScale = value;
 	}
 
-	public String getMinScale() {
+	public Double getMinScale() {
 		return minScale;
 	}
 
-	public void setMinScale(final String value) {
+	public void setMinScale(final Double value) {
 		this.minScale = value;
 	}
 
@@ -336,19 +340,19 @@ public class Type_Response_Layer extends Type_Response_Base {
 		this.timeInterval = value;
 	}
 
-	public String getTimeIntervalUnits() {
+	public Integer getTimeIntervalUnits() {
 		return timeIntervalUnits;
 	}
 
-	public void setTimeIntervalUnits(final String value) {
+	public void setTimeIntervalUnits(final Integer value) {
 		this.timeIntervalUnits = value;
 	}
 
-	public Type_Type getType() {
+	public String getType() {
 		return type;
 	}
 
-	public void setType(final Type_Type value) {
+	public void setType(final String value) {
 		this.type = value;
 	}
 
@@ -360,12 +364,11 @@ public class Type_Response_Layer extends Type_Response_Base {
 		this.typeIdField = value;
 	}
 
-	public String getCapabilities() {
+	public List<Enum_Capability> getCapabilities() {
+		if (capabilities == null) {
+			capabilities = new ArrayList<Enum_Capability>();
+		}
 		return capabilities;
-	}
-
-	public void setCapabilities(final String value) {
-		this.capabilities = value;
 	}
 
 	public Type_Ownership getOwnershipBasedAccessControlForFeatures() {
@@ -392,11 +395,10 @@ public class Type_Response_Layer extends Type_Response_Base {
 		this.definitionExpression = value;
 	}
 
-	public String getFields() {
+	public List<Field> getFields() {
+		if (fields == null) {
+			fields = new ArrayList<Field>();
+		}
 		return fields;
-	}
-
-	public void setFields(final String value) {
-		this.fields = value;
 	}
 }

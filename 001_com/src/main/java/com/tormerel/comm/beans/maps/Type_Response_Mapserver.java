@@ -21,7 +21,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_mapserver", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver",
-		propOrder = {"supportedImageFormatTypes", "layers", "documentInfo", "capabilities", "supportedQueryFormats", "initialExtent", "fullExtent", "tileInfo", "spatialReference"})
+		propOrder = {"supportedImageFormatTypes", "layers", "documentInfo", "capabilities", "supportedQueryFormats", "initialExtent", "fullExtent", "tileInfo", "tileServers", "spatialReference"})
 public class Type_Response_Mapserver extends Type_Response_Base {
 
 	@XmlElement(name = "supportedImageFormatTypes", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
@@ -64,12 +64,12 @@ public class Type_Response_Mapserver extends Type_Response_Base {
 	protected Type_Envelope fullExtent;
 	@XmlElement(name = "tileInfo", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
 	protected Type_Tile_Info tileInfo;
-	@XmlAttribute(name = "tileServers")
-	protected String tileServers;
+	@XmlElement(name = "tileServers", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	protected List<String> tileServers;
 	@XmlElement(name = "spatialReference", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
 	protected Type_Spatial_Reference spatialReference;
 	@XmlAttribute(name = "maxRecordCount")
-	protected String maxRecordCount;
+	protected Integer maxRecordCount;
 	@XmlAttribute(name = "minScale")
 	protected String minScale;
 	@XmlAttribute(name = "maxScale")
@@ -231,12 +231,11 @@ public class Type_Response_Mapserver extends Type_Response_Base {
 		this.tileInfo = value;
 	}
 
-	public String getTileServers() {
+	public List<String> getTileServers() {
+		if (tileServers == null) {
+			tileServers = new ArrayList<String>();
+		}
 		return tileServers;
-	}
-
-	public void setTileServers(final String value) {
-		this.tileServers = value;
 	}
 
 	public Type_Spatial_Reference getSpatialReference() {
@@ -247,11 +246,11 @@ public class Type_Response_Mapserver extends Type_Response_Base {
 		this.spatialReference = value;
 	}
 
-	public String getMaxRecordCount() {
+	public Integer getMaxRecordCount() {
 		return maxRecordCount;
 	}
 
-	public void setMaxRecordCount(final String value) {
+	public void setMaxRecordCount(final Integer value) {
 		this.maxRecordCount = value;
 	}
 

@@ -1,33 +1,30 @@
 package com.tormerel.comm.beans.plot;
 
 import com.tormerel.comm.beans.AJAXBBean;
-import com.tormerel.comm.beans.esri.Type_Type;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "",
-		propOrder = {"type"})
+@XmlType(name = "")
 @XmlRootElement(name = "DYNAMIC_ELEMENT", namespace = "http://www.tormerel.com/schemas/plot_communication")
 public class DYNAMIC_ELEMENT extends AJAXBBean {
 
 	@XmlAttribute(name = "id_dynamic_element")
 	protected String id_dynamic_element;
 	@XmlAttribute(name = "height_pix")
-	protected String height_pix;
-	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/plot_communication")
-	protected Type_Type type;
+	protected Long height_pix;
+	@XmlAttribute(name = "type")
+	protected Element_Type type;
 	@XmlAttribute(name = "width_pix")
-	protected String width_pix;
+	protected Long width_pix;
 	@XmlAttribute(name = "default_value")
 	protected String default_value;
 	@XmlAttribute(name = "size")
-	protected String size;
+	protected Long size;
 
 	public String getId_Dynamic_Element() {
 		return id_dynamic_element;
@@ -37,27 +34,27 @@ public class DYNAMIC_ELEMENT extends AJAXBBean {
 		this.id_dynamic_element = value;
 	}
 
-	public String getHeight_Pix() {
+	public Long getHeight_Pix() {
 		return height_pix;
 	}
 
-	public void setHeight_Pix(final String value) {
+	public void setHeight_Pix(final Long value) {
 		this.height_pix = value;
 	}
 
-	public Type_Type getType() {
+	public Element_Type getType() {
 		return type;
 	}
 
-	public void setType(final Type_Type value) {
+	public void setType(final Element_Type value) {
 		this.type = value;
 	}
 
-	public String getWidth_Pix() {
+	public Long getWidth_Pix() {
 		return width_pix;
 	}
 
-	public void setWidth_Pix(final String value) {
+	public void setWidth_Pix(final Long value) {
 		this.width_pix = value;
 	}
 
@@ -69,11 +66,11 @@ public class DYNAMIC_ELEMENT extends AJAXBBean {
 		this.default_value = value;
 	}
 
-	public String getSize() {
+	public Long getSize() {
 		return size;
 	}
 
-	public void setSize(final String value) {
+	public void setSize(final Long value) {
 		this.size = value;
 	}
 }

@@ -17,7 +17,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlRootElement(name = "DYNAMIC_ELEMENTS", namespace = "http://www.tormerel.com/schemas/plot_communication")
 public class DYNAMIC_ELEMENTS extends AJAXBBean {
 
-	@XmlElement(name = "DYNAMIC_ELEMENTS", namespace = "http://www.tormerel.com/schemas/plot_communication")
+	@XmlElement(name = "DYNAMIC_ELEMENT", namespace = "http://www.tormerel.com/schemas/plot_communication")
 	protected List<DYNAMIC_ELEMENT> dynamic_elements;
 
 	public List<DYNAMIC_ELEMENT> getDYNAMIC_ELEMENTS() {

@@ -14,43 +14,43 @@ import javax.xml.bind.annotation.XmlType;
 public class EXTENT extends AJAXBBean {
 
 	@XmlAttribute(name = "xmin")
-	protected String xmin;
+	protected Double xmin;
 	@XmlAttribute(name = "xmax")
-	protected String xmax;
+	protected Double xmax;
 	@XmlAttribute(name = "ymin")
-	protected String ymin;
+	protected Double ymin;
 	@XmlAttribute(name = "ymax")
-	protected String ymax;
+	protected Double ymax;
 
-	public String getXmin() {
+	public Double getXmin() {
 		return xmin;
 	}
 
-	public void setXmin(final String value) {
+	public void setXmin(final Double value) {
 		this.xmin = value;
 	}
 
-	public String getXmax() {
+	public Double getXmax() {
 		return xmax;
 	}
 
-	public void setXmax(final String value) {
+	public void setXmax(final Double value) {
 		this.xmax = value;
 	}
 
-	public String getYmin() {
+	public Double getYmin() {
 		return ymin;
 	}
 
-	public void setYmin(final String value) {
+	public void setYmin(final Double value) {
 		this.ymin = value;
 	}
 
-	public String getYmax() {
+	public Double getYmax() {
 		return ymax;
 	}
 
-	public void setYmax(final String value) {
+	public void setYmax(final Double value) {
 		this.ymax = value;
 	}
 }

@@ -5,38 +5,36 @@ import com.tormerel.comm.beans.AJAXBBean;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "")
+@XmlType(name = "",
+		propOrder = {"layoutinfo", "pixel_size"})
 @XmlRootElement(name = "LAYOUT", namespace = "http://www.tormerel.com/schemas/plot_communication")
 public class LAYOUT extends AJAXBBean {
 
-	@XmlAttribute(name = "LAYOUTINFO")
-	protected Boolean layoutinfo;
-	@XmlAttribute(name = "PIXEL_SIZE")
-	protected String pixel_size;
+	@XmlElement(name = "LAYOUTINFO", namespace = "http://www.tormerel.com/schemas/plot_communication")
+	protected LAYOUTINFO layoutinfo;
+	@XmlElement(name = "PIXEL_SIZE", namespace = "http://www.tormerel.com/schemas/plot_communication")
+	protected PIXEL_SIZE pixel_size;
 	@XmlAttribute(name = "printpage")
 	protected String printpage;
 
-	public Boolean isLAYOUTINFO() {
+	public LAYOUTINFO getLAYOUTINFO() {
 		return layoutinfo;
 	}
 
-	public Boolean getLAYOUTINFO() {
-		return layoutinfo;
-	}
-
-	public void setLAYOUTINFO(final Boolean value) {
+	public void setLAYOUTINFO(final LAYOUTINFO value) {
 		this.layoutinfo = value;
 	}
 
-	public String getPIXEL_SIZE() {
+	public PIXEL_SIZE getPIXEL_SIZE() {
 		return pixel_size;
 	}
 
-	public void setPIXEL_SIZE(final String value) {
+	public void setPIXEL_SIZE(final PIXEL_SIZE value) {
 		this.pixel_size = value;
 	}
 

@@ -1,10 +1,12 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.comm.Type_Kv_Value;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -15,8 +17,8 @@ public class Field_Info extends AJAXBBean {
 	protected Boolean nullable;
 	@XmlAttribute(name = "field_name")
 	protected String field_name;
-	@XmlAttribute(name = "default_value")
-	protected String default_value;
+	@XmlElement(name = "default_value", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Kv_Value default_value;
 
 	public Boolean isNullable() {
 		return nullable;
@@ -34,11 +36,11 @@ public class Field_Info extends AJAXBBean {
 		this.field_name = value;
 	}
 
-	public String getDefault_Value() {
+	public Type_Kv_Value getDefault_Value() {
 		return default_value;
 	}
 
-	public void setDefault_Value(final String value) {
+	public void setDefault_Value(final Type_Kv_Value value) {
 		this.default_value = value;
 	}
 }

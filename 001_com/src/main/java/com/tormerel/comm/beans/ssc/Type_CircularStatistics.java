@@ -12,23 +12,23 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_CircularStatistics extends AJAXBBean {
 
 	@XmlAttribute(name = "circularMeanAngle")
-	protected String circularMeanAngle;
+	protected Double circularMeanAngle;
 	@XmlAttribute(name = "circularMeanRadius")
-	protected String circularMeanRadius;
+	protected Double circularMeanRadius;
 
-	public String getCircularMeanAngle() {
+	public Double getCircularMeanAngle() {
 		return circularMeanAngle;
 	}
 
-	public void setCircularMeanAngle(final String value) {
+	public void setCircularMeanAngle(final Double value) {
 		this.circularMeanAngle = value;
 	}
 
-	public String getCircularMeanRadius() {
+	public Double getCircularMeanRadius() {
 		return circularMeanRadius;
 	}
 
-	public void setCircularMeanRadius(final String value) {
+	public void setCircularMeanRadius(final Double value) {
 		this.circularMeanRadius = value;
 	}
 }

@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Type_Dynamic_Layer;
+import com.tormerel.comm.beans.esri.Type_Error;
 
 import com.tormerel.comm.beans.esri.Type_Symbol;
 import javax.xml.bind.annotation.XmlAccessType;
@@ -21,8 +22,8 @@ public class Type_Dynamic_Layer_Syn extends Type_Dynamic_Layer {
 	protected Double minScale;
 	@XmlAttribute(name = "maxScale")
 	protected Double maxScale;
-	@XmlAttribute(name = "style_error")
-	protected String style_error;
+	@XmlElement(name = "style_error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Error style_error;
 	@XmlElement(name = "selection_symbol", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Symbol selection_Symbol;
 
@@ -58,11 +59,11 @@ public class Type_Dynamic_Layer_Syn extends Type_Dynamic_Layer {
 		this.maxScale = value;
 	}
 
-	public String getStyle_Error() {
+	public Type_Error getStyle_Error() {
 		return style_error;
 	}
 
-	public void setStyle_Error(final String value) {
+	public void setStyle_Error(final Type_Error value) {
 		this.style_error = value;
 	}
 

@@ -1,6 +1,9 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Enum_Image_Format;
+import com.tormerel.comm.beans.extract.Export_Compression_List;
+import com.tormerel.comm.beans.extract.Export_Output_Rasterfiletype_List;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +26,11 @@ public class Type_Export_Options_Syn extends AJAXBBean {
 	@XmlAttribute(name = "createWorldfile")
 	protected Boolean createWorldfile;
 	@XmlAttribute(name = "extractCompression")
-	protected String extractCompression;
+	protected Export_Compression_List extractCompression;
 	@XmlAttribute(name = "extractFormat")
-	protected String extractFormat;
+	protected Export_Output_Rasterfiletype_List extractFormat;
 	@XmlAttribute(name = "format")
-	protected String format;
+	protected Enum_Image_Format format;
 	@XmlAttribute(name = "dpi")
 	protected Double dpi;
 
@@ -54,27 +57,27 @@ public class Type_Export_Options_Syn extends AJAXBBean {
 		this.createWorldfile = value;
 	}
 
-	public String getExtractCompression() {
+	public Export_Compression_List getExtractCompression() {
 		return extractCompression;
 	}
 
-	public void setExtractCompression(final String value) {
+	public void setExtractCompression(final Export_Compression_List value) {
 		this.extractCompression = value;
 	}
 
-	public String getExtractFormat() {
+	public Export_Output_Rasterfiletype_List getExtractFormat() {
 		return extractFormat;
 	}
 
-	public void setExtractFormat(final String value) {
+	public void setExtractFormat(final Export_Output_Rasterfiletype_List value) {
 		this.extractFormat = value;
 	}
 
-	public String getFormat() {
+	public Enum_Image_Format getFormat() {
 		return format;
 	}
 
-	public void setFormat(final String value) {
+	public void setFormat(final Enum_Image_Format value) {
 		this.format = value;
 	}
 

@@ -19,7 +19,7 @@ public class Type_Layer_Editability extends AJAXBBean {
 	@XmlElement(name = "fields_infos", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Field_Info> fields_infos;
 	@XmlAttribute(name = "editability")
-	protected String editability;
+	protected Enum_Editability editability;
 	@XmlElement(name = "workspace_info", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Workspace_Info workspace_info;
 	@XmlAttribute(name = "service_name")
@@ -36,11 +36,11 @@ public class Type_Layer_Editability extends AJAXBBean {
 		return fields_infos;
 	}
 
-	public String getEditability() {
+	public Enum_Editability getEditability() {
 		return editability;
 	}
 
-	public void setEditability(final String value) {
+	public void setEditability(final Enum_Editability value) {
 		this.editability = value;
 	}
 

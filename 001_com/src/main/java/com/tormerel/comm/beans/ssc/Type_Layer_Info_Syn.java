@@ -1,6 +1,8 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Enum_Geometry_Type;
+import com.tormerel.comm.beans.esri.Type_Symbol;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_layer_info_syn", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"layers", "fields"})
+		propOrder = {"layers", "fields", "selection_symbol"})
 public class Type_Layer_Info_Syn extends AJAXBBean {
 
 	@XmlAttribute(name = "id")
@@ -38,10 +40,10 @@ public class Type_Layer_Info_Syn extends AJAXBBean {
 	protected String field_name_area;
 	@XmlAttribute(name = "field_name_length")
 	protected String field_name_length;
-	@XmlAttribute(name = "selection_symbol")
-	protected String selection_symbol;
+	@XmlElement(name = "selection_symbol", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Symbol selection_symbol;
 	@XmlAttribute(name = "geometry_type")
-	protected String geometry_type;
+	protected Enum_Geometry_Type geometry_type;
 
 	public String getId() {
 		return id;
@@ -129,19 +131,19 @@ public class Type_Layer_Info_Syn extends AJAXBBean {
 		this.field_name_length = value;
 	}
 
-	public String getSelection_Symbol() {
+	public Type_Symbol getSelection_Symbol() {
 		return selection_symbol;
 	}
 
-	public void setSelection_Symbol(final String value) {
+	public void setSelection_Symbol(final Type_Symbol value) {
 		this.selection_symbol = value;
 	}
 
-	public String getGeometry_Type() {
+	public Enum_Geometry_Type getGeometry_Type() {
 		return geometry_type;
 	}
 
-	public void setGeometry_Type(final String value) {
+	public void setGeometry_Type(final Enum_Geometry_Type value) {
 		this.geometry_type = value;
 	}
 }

@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Envelope;
 import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_map_assemble", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"map_fragments", "transformations", "map_sr", "labelling_engine"})
+		propOrder = {"map_fragments", "transformations", "map_sr", "map_extent", "labelling_engine"})
 public class Type_Map_Assemble extends AJAXBBean {
 
 	@XmlElement(name = "map_fragments", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -23,6 +24,8 @@ public class Type_Map_Assemble extends AJAXBBean {
 	protected List<Type_Geotransformation_Syn> transformations;
 	@XmlElement(name = "map_sr", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Spatial_Reference map_sr;
+	@XmlElement(name = "map_extent", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Envelope map_extent;
 	@XmlAttribute(name = "map")
 	protected String map;
 	@XmlElement(name = "labelling_engine", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -50,6 +53,14 @@ public class Type_Map_Assemble extends AJAXBBean {
 
 	public void setMap_Sr(final Type_Spatial_Reference value) {
 		this.map_sr = value;
+	}
+
+	public Type_Envelope getMap_Extent() {
+		return map_extent;
+	}
+
+	public void setMap_Extent(final Type_Envelope value) {
+		this.map_extent = value;
 	}
 
 	public String getMap() {

@@ -17,8 +17,6 @@ public class Type_Map_Fragment_Markup extends Type_Map_Fragment {
 
 	@XmlElement(name = "markup_elements", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Markup_Elements> markup_elements;
-	@XmlAttribute(name = "transparency")
-	protected String transparency;
 	@XmlAttribute(name = "display_resolution")
 	protected Double display_resolution;
 	@XmlAttribute(name = "display_scale")
@@ -35,14 +33,6 @@ public class Type_Map_Fragment_Markup extends Type_Map_Fragment {
 			markup_elements = new ArrayList<Type_Markup_Elements>();
 		}
 		return markup_elements;
-	}
-
-	public String getTransparency() {
-		return transparency;
-	}
-
-	public void setTransparency(final String value) {
-		this.transparency = value;
 	}
 
 	public Double getDisplay_Resolution() {

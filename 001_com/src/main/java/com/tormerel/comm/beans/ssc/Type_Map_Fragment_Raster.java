@@ -13,10 +13,6 @@ import javax.xml.bind.annotation.XmlType;
 		propOrder = {"origin", "data_Ref"})
 public class Type_Map_Fragment_Raster extends Type_Map_Fragment {
 
-	@XmlAttribute(name = "minScale")
-	protected Double minScale;
-	@XmlAttribute(name = "maxScale")
-	protected Double maxScale;
 	@XmlAttribute(name = "uploadFormat")
 	protected Enum_Upload_Format uploadFormat;
 	@XmlElement(name = "origin", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -27,22 +23,6 @@ public class Type_Map_Fragment_Raster extends Type_Map_Fragment {
 	protected Type_Data_Ref data_Ref;
 	@XmlAttribute(name = "resolution")
 	protected Double resolution;
-
-	public Double getMinScale() {
-		return minScale;
-	}
-
-	public void setMinScale(final Double value) {
-		this.minScale = value;
-	}
-
-	public Double getMaxScale() {
-		return maxScale;
-	}
-
-	public void setMaxScale(final Double value) {
-		this.maxScale = value;
-	}
 
 	public Enum_Upload_Format getUploadFormat() {
 		return uploadFormat;

@@ -1,6 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.feat.Type_Edit_Result;
+import com.tormerel.comm.beans.esri.Feature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subrequest_Apply_Edits extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "creates", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Type_Edit_Result> creates;
+	protected List<Feature> creates;
 	@XmlElement(name = "updates", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Type_Edit_Result> updates;
+	protected List<Feature> updates;
 	@XmlElement(name = "deletes", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Integer> deletes;
 	@XmlAttribute(name = "rollback_on_failure")
@@ -27,16 +27,16 @@ public class Type_Subrequest_Apply_Edits extends Type_Subrequest_Ssc {
 	@XmlElement(name = "layer_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Layer_Info_Remote layer_info_remote;
 
-	public List<Type_Edit_Result> getCreates() {
+	public List<Feature> getCreates() {
 		if (creates == null) {
-			creates = new ArrayList<Type_Edit_Result>();
+			creates = new ArrayList<Feature>();
 		}
 		return creates;
 	}
 
-	public List<Type_Edit_Result> getUpdates() {
+	public List<Feature> getUpdates() {
 		if (updates == null) {
-			updates = new ArrayList<Type_Edit_Result>();
+			updates = new ArrayList<Feature>();
 		}
 		return updates;
 	}

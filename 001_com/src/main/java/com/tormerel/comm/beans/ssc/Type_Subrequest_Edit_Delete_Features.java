@@ -14,13 +14,13 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subrequest_Edit_Delete_Features extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "objectIds", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<String> objectIds;
+	protected List<Integer> objectIds;
 	@XmlElement(name = "layer_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Layer_Info_Remote layer_Info_Remote;
 
-	public List<String> getObjectIds() {
+	public List<Integer> getObjectIds() {
 		if (objectIds == null) {
-			objectIds = new ArrayList<String>();
+			objectIds = new ArrayList<Integer>();
 		}
 		return objectIds;
 	}

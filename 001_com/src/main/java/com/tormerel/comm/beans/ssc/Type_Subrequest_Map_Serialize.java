@@ -15,15 +15,15 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subrequest_Map_Serialize extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "dynamicLayers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> dynamicLayers;
+	protected List<Type_Dynamic_Layer_Syn> dynamicLayers;
 	@XmlElement(name = "service_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Service_Info_Remote service_info_remote;
 	@XmlAttribute(name = "hierarchy_mode")
 	protected Enum_Hierarchy_Mode hierarchy_mode;
 
-	public List<Object> getDynamicLayers() {
+	public List<Type_Dynamic_Layer_Syn> getDynamicLayers() {
 		if (dynamicLayers == null) {
-			dynamicLayers = new ArrayList<Object>();
+			dynamicLayers = new ArrayList<Type_Dynamic_Layer_Syn>();
 		}
 		return dynamicLayers;
 	}

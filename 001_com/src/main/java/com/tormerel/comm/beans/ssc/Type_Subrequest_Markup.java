@@ -12,15 +12,13 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_markup", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"map_fragment_markup", "mapOptions", "exportOptions", "transformations"})
-public class Type_Subrequest_Markup extends Type_Subrequest_Ssc {
+		propOrder = {"map_fragment_markup", "mapOptions", "transformations"})
+public class Type_Subrequest_Markup extends Type_Subrequest_Ssc_Export {
 
 	@XmlElement(name = "map_fragment_markup", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Map_Fragment_Markup map_fragment_markup;
 	@XmlElement(name = "mapOptions", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Map_Options mapOptions;
-	@XmlElement(name = "exportOptions", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected Type_Export_Options_Syn exportOptions;
 	@XmlElement(name = "transformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Geotransformation_Syn> transformations;
 
@@ -38,14 +36,6 @@ public class Type_Subrequest_Markup extends Type_Subrequest_Ssc {
 
 	public void setMapOptions(final Type_Map_Options value) {
 		this.mapOptions = value;
-	}
-
-	public Type_Export_Options_Syn getExportOptions() {
-		return exportOptions;
-	}
-
-	public void setExportOptions(final Type_Export_Options_Syn value) {
-		this.exportOptions = value;
 	}
 
 	public List<Type_Geotransformation_Syn> getTransformations() {

@@ -1,22 +1,24 @@
 package com.tormerel.comm.beans.ssc;
 
+import com.tormerel.comm.beans.feat.Array_Of_Edit_Results;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_edit_create_features", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 public class Type_Subresponse_Edit_Create_Features extends Type_Subresponse_Ssc {
 
-	@XmlAttribute(name = "addResults")
-	protected String addResults;
+	@XmlElement(name = "addResults", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Array_Of_Edit_Results addResults;
 
-	public String getAddResults() {
+	public Array_Of_Edit_Results getAddResults() {
 		return addResults;
 	}
 
-	public void setAddResults(final String value) {
+	public void setAddResults(final Array_Of_Edit_Results value) {
 		this.addResults = value;
 	}
 }

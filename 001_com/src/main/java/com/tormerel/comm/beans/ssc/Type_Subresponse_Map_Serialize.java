@@ -16,9 +16,9 @@ public class Type_Subresponse_Map_Serialize extends Type_Subresponse_Ssc {
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;
 	@XmlElement(name = "map_fragment", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected Type_Map_Fragment map_fragment;
+	protected Type_Map_Fragment_Layer_Base64 map_fragment;
 	@XmlAttribute(name = "reference_scale")
-	protected String reference_scale;
+	protected Double reference_scale;
 	@XmlElement(name = "labelling_engine", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Labelling_Engine labelling_engine;
 
@@ -30,19 +30,19 @@ public class Type_Subresponse_Map_Serialize extends Type_Subresponse_Ssc {
 		this.error = value;
 	}
 
-	public Type_Map_Fragment getMap_Fragment() {
+	public Type_Map_Fragment_Layer_Base64 getMap_Fragment() {
 		return map_fragment;
 	}
 
-	public void setMap_Fragment(final Type_Map_Fragment value) {
+	public void setMap_Fragment(final Type_Map_Fragment_Layer_Base64 value) {
 		this.map_fragment = value;
 	}
 
-	public String getReference_Scale() {
+	public Double getReference_Scale() {
 		return reference_scale;
 	}
 
-	public void setReference_Scale(final String value) {
+	public void setReference_Scale(final Double value) {
 		this.reference_scale = value;
 	}
 

@@ -20,7 +20,7 @@ public class Type_Subresponse_Mapserver_Syn extends Type_Subresponse_Ssc {
 	@XmlElement(name = "layer_infos", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Layer_Info_Syn> layer_infos;
 	@XmlAttribute(name = "reference_scale")
-	protected String reference_scale;
+	protected Double reference_scale;
 	@XmlElement(name = "labelling_engine", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Labelling_Engine labelling_engine;
 
@@ -39,11 +39,11 @@ public class Type_Subresponse_Mapserver_Syn extends Type_Subresponse_Ssc {
 		return layer_infos;
 	}
 
-	public String getReference_Scale() {
+	public Double getReference_Scale() {
 		return reference_scale;
 	}
 
-	public void setReference_Scale(final String value) {
+	public void setReference_Scale(final Double value) {
 		this.reference_scale = value;
 	}
 

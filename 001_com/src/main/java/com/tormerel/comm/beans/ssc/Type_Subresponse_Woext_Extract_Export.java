@@ -9,23 +9,13 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_extract_export", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"error_woext", "error", "out_reference"})
-public class Type_Subresponse_Woext_Extract_Export extends Type_Subresponse_Ssc {
+		propOrder = {"error", "out_reference"})
+public class Type_Subresponse_Woext_Extract_Export extends Type_Subresponse_Woext {
 
-	@XmlElement(name = "error_woext", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected Type_Error_Woext error_woext;
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;
 	@XmlElement(name = "out_reference", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Out_Reference out_reference;
-
-	public Type_Error_Woext getError_Woext() {
-		return error_woext;
-	}
-
-	public void setError_Woext(final Type_Error_Woext value) {
-		this.error_woext = value;
-	}
 
 	public Type_Error getError() {
 		return error;

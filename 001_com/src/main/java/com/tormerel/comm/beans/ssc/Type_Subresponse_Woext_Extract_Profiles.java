@@ -10,13 +10,11 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_extract_profiles", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"error", "error_woext", "extract_profiles"})
-public class Type_Subresponse_Woext_Extract_Profiles extends Type_Subresponse_Ssc {
+		propOrder = {"error", "extract_profiles"})
+public class Type_Subresponse_Woext_Extract_Profiles extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;
-	@XmlElement(name = "error_woext", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected Type_Error_Woext error_woext;
 	@XmlElement(name = "EXTRACT_PROFILES", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected EXTRACT_PROFILES extract_profiles;
 
@@ -26,14 +24,6 @@ public class Type_Subresponse_Woext_Extract_Profiles extends Type_Subresponse_Ss
 
 	public void setError(final Type_Error value) {
 		this.error = value;
-	}
-
-	public Type_Error_Woext getError_Woext() {
-		return error_woext;
-	}
-
-	public void setError_Woext(final Type_Error_Woext value) {
-		this.error_woext = value;
 	}
 
 	public EXTRACT_PROFILES getEXTRACT_PROFILES() {

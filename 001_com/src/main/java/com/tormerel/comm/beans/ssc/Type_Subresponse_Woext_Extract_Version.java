@@ -1,22 +1,22 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Type_Error;
+import com.tormerel.comm.beans.extract.VERSION;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_extract_version", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"error"})
-public class Type_Subresponse_Woext_Extract_Version extends Type_Subresponse_Ssc {
+		propOrder = {"error", "version"})
+public class Type_Subresponse_Woext_Extract_Version extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;
-	@XmlAttribute(name = "VERSION")
-	protected String version;
+	@XmlElement(name = "VERSION", namespace = "http://www.tormerel.com/schemas/extract_communication")
+	protected VERSION version;
 
 	public Type_Error getError() {
 		return error;
@@ -26,11 +26,11 @@ public class Type_Subresponse_Woext_Extract_Version extends Type_Subresponse_Ssc
 		this.error = value;
 	}
 
-	public String getVERSION() {
+	public VERSION getVERSION() {
 		return version;
 	}
 
-	public void setVERSION(final String value) {
+	public void setVERSION(final VERSION value) {
 		this.version = value;
 	}
 }

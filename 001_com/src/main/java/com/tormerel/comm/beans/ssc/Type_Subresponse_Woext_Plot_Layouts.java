@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_plot_layouts", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"layouts", "error"})
-public class Type_Subresponse_Woext_Plot_Layouts extends Type_Subresponse_Ssc {
+public class Type_Subresponse_Woext_Plot_Layouts extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "LAYOUTS", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected GET_LAYOUTS layouts;

@@ -10,15 +10,13 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_plot_printable_extent", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"error", "printable_extent", "error_woext"})
-public class Type_Subresponse_Woext_Plot_Printable_Extent extends Type_Subresponse_Ssc {
+		propOrder = {"error", "printable_extent"})
+public class Type_Subresponse_Woext_Plot_Printable_Extent extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;
 	@XmlElement(name = "PRINTABLE_EXTENT", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected PRINTABLE_EXTENT printable_extent;
-	@XmlElement(name = "error_woext", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected Type_Error_Woext error_woext;
 
 	public Type_Error getError() {
 		return error;
@@ -34,13 +32,5 @@ public class Type_Subresponse_Woext_Plot_Printable_Extent extends Type_Subrespon
 
 	public void setPRINTABLE_EXTENT(final PRINTABLE_EXTENT value) {
 		this.printable_extent = value;
-	}
-
-	public Type_Error_Woext getError_Woext() {
-		return error_woext;
-	}
-
-	public void setError_Woext(final Type_Error_Woext value) {
-		this.error_woext = value;
 	}
 }

@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_plot_version", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"version", "error"})
-public class Type_Subresponse_Woext_Plot_Version extends Type_Subresponse_Ssc {
+public class Type_Subresponse_Woext_Plot_Version extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "VERSION", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected VERSION version;

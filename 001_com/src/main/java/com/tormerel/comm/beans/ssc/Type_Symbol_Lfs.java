@@ -1,10 +1,12 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Type_Symbol;
+import com.tormerel.comm.beans.esri.Type_Symbol_Sls;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -17,10 +19,10 @@ public class Type_Symbol_Lfs extends Type_Symbol {
 	protected Double separation;
 	@XmlAttribute(name = "offset")
 	protected Double offset;
-	@XmlAttribute(name = "line_symbol")
-	protected String line_symbol;
-	@XmlAttribute(name = "outline")
-	protected String outline;
+	@XmlElement(name = "line_symbol")
+	protected Type_Symbol_Sls line_symbol;
+	@XmlElement(name = "outline")
+	protected Type_Symbol_Sls outline;
 
 	public Double getAngle() {
 		return angle;
@@ -46,19 +48,19 @@ public class Type_Symbol_Lfs extends Type_Symbol {
 		this.offset = value;
 	}
 
-	public String getLine_Symbol() {
+	public Type_Symbol_Sls getLine_Symbol() {
 		return line_symbol;
 	}
 
-	public void setLine_Symbol(final String value) {
+	public void setLine_Symbol(final Type_Symbol_Sls value) {
 		this.line_symbol = value;
 	}
 
-	public String getOutline() {
+	public Type_Symbol_Sls getOutline() {
 		return outline;
 	}
 
-	public void setOutline(final String value) {
+	public void setOutline(final Type_Symbol_Sls value) {
 		this.outline = value;
 	}
 }

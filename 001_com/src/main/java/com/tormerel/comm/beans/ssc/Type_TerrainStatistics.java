@@ -14,55 +14,55 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_TerrainStatistics extends AJAXBBean {
 
 	@XmlAttribute(name = "areaTransformed")
-	protected String areaTransformed;
+	protected Double areaTransformed;
 	@XmlAttribute(name = "area")
-	protected String area;
+	protected Double area;
 	@XmlAttribute(name = "minValue")
-	protected String minValue;
+	protected Double minValue;
 	@XmlAttribute(name = "maxValue")
-	protected String maxValue;
+	protected Double maxValue;
 	@XmlAttribute(name = "avgValue")
-	protected String avgValue;
+	protected Double avgValue;
 	@XmlElement(name = "circularStatistics", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_CircularStatistics circularStatistics;
 
-	public String getAreaTransformed() {
+	public Double getAreaTransformed() {
 		return areaTransformed;
 	}
 
-	public void setAreaTransformed(final String value) {
+	public void setAreaTransformed(final Double value) {
 		this.areaTransformed = value;
 	}
 
-	public String getArea() {
+	public Double getArea() {
 		return area;
 	}
 
-	public void setArea(final String value) {
+	public void setArea(final Double value) {
 		this.area = value;
 	}
 
-	public String getMinValue() {
+	public Double getMinValue() {
 		return minValue;
 	}
 
-	public void setMinValue(final String value) {
+	public void setMinValue(final Double value) {
 		this.minValue = value;
 	}
 
-	public String getMaxValue() {
+	public Double getMaxValue() {
 		return maxValue;
 	}
 
-	public void setMaxValue(final String value) {
+	public void setMaxValue(final Double value) {
 		this.maxValue = value;
 	}
 
-	public String getAvgValue() {
+	public Double getAvgValue() {
 		return avgValue;
 	}
 
-	public void setAvgValue(final String value) {
+	public void setAvgValue(final Double value) {
 		this.avgValue = value;
 	}
 

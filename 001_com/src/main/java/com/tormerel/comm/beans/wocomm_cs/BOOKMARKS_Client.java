@@ -20,7 +20,7 @@ public class BOOKMARKS_Client extends AGui5Bean {
     @XmlElement(name = "BOOKMARK")
     protected List<BOOKMARK_Client> BOOKMARKS;
     @XmlAttribute(name = "save_user_bookmarks")
-    protected String save_User_Bookmarks;
+    protected Boolean save_User_Bookmarks;
 
     public String getAlias() {
         return alias;
@@ -40,11 +40,11 @@ public class BOOKMARKS_Client extends AGui5Bean {
         return this.BOOKMARKS;
     }
 
-    public String getSave_User_Bookmarks() {
+    public Boolean getSave_User_Bookmarks() {
         return save_User_Bookmarks;
     }
 
-    public void setSave_User_Bookmarks(String value) {
+    public void setSave_User_Bookmarks(Boolean value) {
         this.save_User_Bookmarks = value;
     }
 

@@ -29,7 +29,7 @@ public class Cache_Info extends AGui5Bean {
     @XmlAttribute(name = "id_mapservice")
     protected String id_Mapservice;
     @XmlAttribute(name = "is_high_dpi_resolution")
-    protected String is_High_Dpi_Resolution;
+    protected Boolean is_High_Dpi_Resolution;
     @XmlElement(name = "LOD")
     protected List<Lod_Info> LODS;
     @XmlElement(name = "SUBDOMAINS")
@@ -97,11 +97,11 @@ public class Cache_Info extends AGui5Bean {
         this.id_Mapservice = value;
     }
 
-    public String getIs_High_Dpi_Resolution() {
+    public Boolean getIs_High_Dpi_Resolution() {
         return is_High_Dpi_Resolution;
     }
 
-    public void setIs_High_Dpi_Resolution(String value) {
+    public void setIs_High_Dpi_Resolution(Boolean value) {
         this.is_High_Dpi_Resolution = value;
     }
 

@@ -16,7 +16,7 @@ public class DEFAULTS_COMMON_Client extends AGui5Bean {
     @XmlAttribute(name = "adminemail")
     protected String adminemail;
     @XmlAttribute(name = "compactsearch")
-    protected String compactsearch;
+    protected Boolean compactsearch;
     @XmlAttribute(name = "dateformat")
     protected String dateformat;
     @XmlAttribute(name = "decimal_separator")
@@ -60,11 +60,11 @@ public class DEFAULTS_COMMON_Client extends AGui5Bean {
         this.adminemail = value;
     }
 
-    public String getCompactsearch() {
+    public Boolean getCompactsearch() {
         return compactsearch;
     }
 
-    public void setCompactsearch(String value) {
+    public void setCompactsearch(Boolean value) {
         this.compactsearch = value;
     }
 

@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Enum_Gui5_Externalapp_Method;
 import com.tormerel.comm.gui5.AGui5Bean;
 
 import java.math.BigInteger;
@@ -18,15 +19,15 @@ public class EXTERNAL_MODULE_DEF_Client extends AGui5Bean {
     @XmlAttribute(name = "display_mode")
     protected String display_Mode;
     @XmlAttribute(name = "display_only_once")
-    protected String display_Only_Once;
+    protected Boolean display_Only_Once;
     @XmlAttribute(name = "dockable")
-    protected String dockable;
+    protected Boolean dockable;
     @XmlAttribute(name = "height")
     protected BigInteger height;
     @XmlAttribute(name = "id")
     protected String id;
     @XmlAttribute(name = "method")
-    protected String method;
+    protected Enum_Gui5_Externalapp_Method method;
     @XmlAttribute(name = "module_url")
     protected String module_Url;
     @XmlAttribute(name = "popup_options")
@@ -60,19 +61,19 @@ public class EXTERNAL_MODULE_DEF_Client extends AGui5Bean {
         this.display_Mode = value;
     }
 
-    public String getDisplay_Only_Once() {
+    public Boolean getDisplay_Only_Once() {
         return display_Only_Once;
     }
 
-    public void setDisplay_Only_Once(String value) {
+    public void setDisplay_Only_Once(Boolean value) {
         this.display_Only_Once = value;
     }
 
-    public String getDockable() {
+    public Boolean getDockable() {
         return dockable;
     }
 
-    public void setDockable(String value) {
+    public void setDockable(Boolean value) {
         this.dockable = value;
     }
 
@@ -92,11 +93,11 @@ public class EXTERNAL_MODULE_DEF_Client extends AGui5Bean {
         this.id = value;
     }
 
-    public String getMethod() {
+    public Enum_Gui5_Externalapp_Method getMethod() {
         return method;
     }
 
-    public void setMethod(String value) {
+    public void setMethod(Enum_Gui5_Externalapp_Method value) {
         this.method = value;
     }
 

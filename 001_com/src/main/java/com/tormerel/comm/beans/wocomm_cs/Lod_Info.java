@@ -12,9 +12,9 @@ import javax.xml.bind.annotation.XmlType;
 public class Lod_Info extends AGui5Bean {
 
     @XmlAttribute(name = "id")
-    protected String id;
+    protected Integer id;
     @XmlAttribute(name = "resolution")
-    protected String resolution;
+    protected Double resolution;
     @XmlAttribute(name = "scale")
     protected Integer scale;
     @XmlAttribute(name = "x_index_max")
@@ -26,19 +26,19 @@ public class Lod_Info extends AGui5Bean {
     @XmlAttribute(name = "y_index_min")
     protected Integer y_Index_Min;
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String value) {
+    public void setId(Integer value) {
         this.id = value;
     }
 
-    public String getResolution() {
+    public Double getResolution() {
         return resolution;
     }
 
-    public void setResolution(String value) {
+    public void setResolution(Double value) {
         this.resolution = value;
     }
 

@@ -24,11 +24,11 @@ public class MEASURE_3D_POLYLINE_Client extends AGui5Bean {
     @XmlAttribute(name = "elevation_min")
     protected String elevation_Min;
     @XmlAttribute(name = "image_height")
-    protected String image_Height;
+    protected Integer image_Height;
     @XmlAttribute(name = "image_url")
     protected String image_Url;
     @XmlAttribute(name = "image_width")
-    protected String image_Width;
+    protected Integer image_Width;
     @XmlAttribute(name = "slope_avg")
     protected String slope_Avg;
     @XmlAttribute(name = "slope_max")
@@ -92,11 +92,11 @@ public class MEASURE_3D_POLYLINE_Client extends AGui5Bean {
         this.elevation_Min = value;
     }
 
-    public String getImage_Height() {
+    public Integer getImage_Height() {
         return image_Height;
     }
 
-    public void setImage_Height(String value) {
+    public void setImage_Height(Integer value) {
         this.image_Height = value;
     }
 
@@ -108,11 +108,11 @@ public class MEASURE_3D_POLYLINE_Client extends AGui5Bean {
         this.image_Url = value;
     }
 
-    public String getImage_Width() {
+    public Integer getImage_Width() {
         return image_Width;
     }
 
-    public void setImage_Width(String value) {
+    public void setImage_Width(Integer value) {
         this.image_Width = value;
     }
 

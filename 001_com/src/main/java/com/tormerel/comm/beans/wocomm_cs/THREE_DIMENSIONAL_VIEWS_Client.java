@@ -12,13 +12,13 @@ import javax.xml.bind.annotation.XmlType;
 public class THREE_DIMENSIONAL_VIEWS_Client extends AGui5Bean {
 
     @XmlAttribute(name = "use")
-    protected String use;
+    protected Boolean use;
 
-    public String getUse() {
+    public Boolean getUse() {
         return use;
     }
 
-    public void setUse(String value) {
+    public void setUse(Boolean value) {
         this.use = value;
     }
 

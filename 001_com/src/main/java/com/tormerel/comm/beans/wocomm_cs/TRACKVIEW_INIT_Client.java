@@ -1,5 +1,7 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import java.math.BigInteger;
+
 import com.tormerel.comm.gui5.AGui5Bean;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -16,15 +18,15 @@ public class TRACKVIEW_INIT_Client extends AGui5Bean {
     @XmlAttribute(name = "display_mode")
     protected String display_Mode;
     @XmlAttribute(name = "has_image")
-    protected String has_Image;
+    protected Boolean has_Image;
     @XmlAttribute(name = "has_video")
-    protected String has_Video;
+    protected Boolean has_Video;
     @XmlAttribute(name = "height")
-    protected String height;
+    protected BigInteger height;
     @XmlAttribute(name = "popup_options")
     protected String popup_Options;
     @XmlAttribute(name = "width")
-    protected String width;
+    protected BigInteger width;
 
     public Angle_Axis_List getAxis() {
         return axis;
@@ -42,27 +44,27 @@ public class TRACKVIEW_INIT_Client extends AGui5Bean {
         this.display_Mode = value;
     }
 
-    public String getHas_Image() {
+    public Boolean getHas_Image() {
         return has_Image;
     }
 
-    public void setHas_Image(String value) {
+    public void setHas_Image(Boolean value) {
         this.has_Image = value;
     }
 
-    public String getHas_Video() {
+    public Boolean getHas_Video() {
         return has_Video;
     }
 
-    public void setHas_Video(String value) {
+    public void setHas_Video(Boolean value) {
         this.has_Video = value;
     }
 
-    public String getHeight() {
+    public BigInteger getHeight() {
         return height;
     }
 
-    public void setHeight(String value) {
+    public void setHeight(BigInteger value) {
         this.height = value;
     }
 
@@ -74,11 +76,11 @@ public class TRACKVIEW_INIT_Client extends AGui5Bean {
         this.popup_Options = value;
     }
 
-    public String getWidth() {
+    public BigInteger getWidth() {
         return width;
     }
 
-    public void setWidth(String value) {
+    public void setWidth(BigInteger value) {
         this.width = value;
     }
 

@@ -4,6 +4,7 @@ import com.tormerel.core.config.LocalizedConfigParameter;
 import com.tormerel.core.util.FixedList;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -71,7 +72,7 @@ public class LAYER_Config extends LocalizedConfigParameter implements Serializab
     @XmlAttribute(name = "use_dynamicselection")
     protected Boolean use_Dynamicselection;
     @XmlAttribute(name = "layer_scale")
-    protected Integer layer_Scale;
+    protected BigInteger layer_Scale;
     @XmlAttribute(name = "ref_queryresult")
     @XmlJavaTypeAdapter(AnySimpleTypeAdapter.class)
     @XmlSchemaType(name = "anySimpleType")
@@ -281,11 +282,11 @@ public class LAYER_Config extends LocalizedConfigParameter implements Serializab
         this.use_Dynamicselection = value;
     }
 
-    public Integer getLayer_Scale() {
+    public BigInteger getLayer_Scale() {
         return layer_Scale;
     }
 
-    public void setLayer_Scale(Integer value) {
+    public void setLayer_Scale(BigInteger value) {
         this.layer_Scale = value;
     }
 

@@ -39,7 +39,7 @@ public abstract class Mapservice_Reference_Base extends LocalizedConfigParameter
     @XmlAttribute(name = "maxscale")
     protected BigInteger maxscale;
     @XmlAttribute(name = "minscale")
-    protected String minscale;
+    protected BigInteger minscale;
     @XmlAttribute(name = "ref_mapservice")
     @XmlJavaTypeAdapter(AnySimpleTypeAdapter.class)
     @XmlSchemaType(name = "anySimpleType")
@@ -112,11 +112,11 @@ public abstract class Mapservice_Reference_Base extends LocalizedConfigParameter
         this.maxscale = value;
     }
 
-    public String getMinscale() {
+    public BigInteger getMinscale() {
         return minscale;
     }
 
-    public void setMinscale(String value) {
+    public void setMinscale(BigInteger value) {
         this.minscale = value;
     }
 

@@ -51,6 +51,14 @@ public final class DateUtil {
 		return DateTimeFormat.forPattern(pattern).print(time);
 	}
 
+	/** The date of the calendar, in its zone, in the date format shown to the user; null for none. */
+	public static String format(final Calendar calendar) {
+		if (calendar == null) {
+			return null;
+		}
+		return DateFormatter.getDisplayFormat().format(calendar.getTime(), calendar.getTimeZone());
+	}
+
 	/** The beginning of the day of the date (midnight in the zone of the server), null for none. */
 	public static Date normalize(final Date date) {
 		if (date == null) {

@@ -48,8 +48,8 @@ public class PrimaryServiceBuilder extends BaseHandler<Type_Gui5_Primary_Service
         // depends on the scale shown at call time.
         final Center center = DisplayManager.getInstance().getCurrentCenter();
         final MapExtent current = DisplayManager.getInstance().getCurrentMapContent();
-        // Raw List because loadServices' element type is passed straight through to the mapper.
-        final List layers = newTableNode(MapStackOptions.DEFAULT, cursor, current).loadServices(cursor, center.getScale());
+        // Raw List because findLayersAt's element type is passed straight through to the mapper.
+        final List layers = newTableNode(MapStackOptions.DEFAULT, cursor, current).findLayersAt(cursor, center.getScale());
 
         final Optional<SERVICE_Client> matchMap = BasemapClientMapper.findService(search.get(), cursor, layers, center.getScale());
         // If the configured source is not among the loaded layers at this scale, nothing is sent

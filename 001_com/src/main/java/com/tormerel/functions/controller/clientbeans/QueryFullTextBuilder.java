@@ -128,7 +128,7 @@ public class QueryFullTextBuilder extends BaseHandler<QUERY_FULL_TEXT_Client> {
             if (count != null && count.intValue() > 0) {
                 final INDEX_CATEGORY_Client category = new INDEX_CATEGORY_Client();
                 category.setId(identifier);
-                category.setName(TextUtil2.resolveText(container.getUserQuery().getParameterConfig().getTHEMATIC_FTS().getThematic_Fts_Name()));
+                category.setName(TextUtil2.resolveText(container.getUserQuery().getQueryConfig().getTHEMATIC_FTS().getThematic_Fts_Name()));
                 thematic_entries.add(category);
                 hasAccess = true;
             }

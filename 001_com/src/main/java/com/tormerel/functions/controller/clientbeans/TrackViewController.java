@@ -36,9 +36,9 @@ public class TrackViewController extends BaseHandler<TRACKVIEW_INIT_Client> {
 			// The axis is set only when an angle axis list is present.
 			registry.getAngleAxisList().ifPresent(ax -> response.setAxis(Angle_Axis_List.fromValue(ax.value())));
 			response.setDisplay_Mode(trackView.getDisplayMode().toClientValue());
-			response.setWidth(trackView.getWidth());
-			response.setHeight(trackView.getHeight());
-			response.setPopup_Options(trackView.getPopupOptions());
+			response.setWidth(trackView.getPopupWidth());
+			response.setHeight(trackView.getPopupHeight());
+			response.setPopup_Options(trackView.getTarget());
 			response.setHas_Image(trackView.getImageLink() != null);
 			response.setHas_Video(trackView.getVideoLink() != null);
 			

@@ -67,7 +67,7 @@ public class ProjectionLookup {
   private static Predicate<ProjectionDescriptor> projectionIdMatches(String projectionId) {
     // Throws NullPointerException if a descriptor's configured id is null, since equals is called
     // on it.
-    return input -> input.getConfig()
+    return input -> input.getProjectionConfig()
         .getId_Projection().equals(projectionId);
   }
 }

@@ -253,12 +253,12 @@ public abstract class QueryResultController<T extends Request, Q extends Abstrac
             final WfsFeatureType wfsLayer = (WfsFeatureType) query.getColumn2();
             // The geometry is transformed from the original selection geometry each time, not from
             // the previous layer's result, because layers may use different EPSG codes.
-            targetGeometry = mapServiceContext.getVectorService().transform(wfsLayer.getFilter().getEPSGCode(), selectionGeometry);
+            targetGeometry = mapServiceContext.getVectorService().transform(wfsLayer.getSpatialReference().getEPSGCode(), selectionGeometry);
 
             singleQuery.add(query);
             final SpatialQuery q = HighlightQuery.ofList(singleQuery);
             q.setSelectionGeometry(targetGeometry);
-            final Map<WfsQueryDesc, Cursor> featureResults = wfsLayer.getWfsService().queryFeatures(q);
+            final Map<WfsQueryDesc, Cursor> featureResults = wfsLayer.getWfsCapabilities().queryFeatures(q);
             final Map<Q, Cursor> blub = rekeyTableResults(featureResults);
             results.putAll(blub);
 

@@ -163,7 +163,7 @@ public abstract class ExtcallResultsController<T extends Get_Extcall_Results> ex
 				// if requested by configuration:
 				// ensure that the query has the key field selected for validation
 				/////////////////////////////////////////////////////////////////////////////////////////
-				if (queryFun.findUserQuery().getQueryId().isExtcall_Check_Consistency()) {
+				if (queryFun.findUserQuery().getQueryConfig().isExtcall_Check_Consistency()) {
 
 					// The first key's name is added as a column, so the consistency check needs at
 					// least one key; a geometry-only call on such a query fails here.

@@ -164,7 +164,7 @@ class LayerGroupMeasure {
     private static <T extends ServiceType> Map<TerrainLayer<T>, IPointColl> interpolateService(ServiceSource<T> service, List<TerrainLayer<?>> layers, IPointColl polygon) {
         ServiceQueries<T> queries = resolveFeatureService(service);
         List<TerrainLayer<T>> typed = toTypedList(layers);
-        return queries.getStatisticsProvider().interpolate(typed, polygon);
+        return queries.getStatisticsProvider().getLocatedResults(typed, polygon);
     }
 
     private static <T extends ServiceType> ServiceQueries<T> resolveFeatureService(ServiceSource<T> service) {
@@ -200,7 +200,7 @@ class LayerGroupMeasure {
             List<TerrainLayer<?>> layers, IPointCollPolygon polygon) {
         ServiceQueries<T> queries = resolveFeatureService(service);
         List<TerrainLayer<T>> typed = toTypedList(layers);
-        return queries.getStatisticsProvider().computeStatistics(typed, polygon);
+        return queries.getStatisticsProvider().getPolygonStatistics(typed, polygon);
     }
 
     public TerrainMeasurement getLayerGroup() {

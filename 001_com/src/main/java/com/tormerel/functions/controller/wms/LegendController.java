@@ -47,7 +47,7 @@ public class LegendController extends AbstractRequestHandler implements UserTocS
                 ogcImplementation = WmsService.create((WmsMapServiceBase) selectedOgcService);
             } else if (selectedOgcService instanceof WmtsMapService) {
                 final WmtsCapabilitiesMapService customService = WmtsCapabilitiesMapService.create((WmtsMapService) selectedOgcService);
-                formatUrl = customService.getRasterFactory();
+                formatUrl = customService.getDefaultFormatUrl();
                 ogcImplementation = WmtsCapabilitiesMapService.create((WmtsMapService) selectedOgcService);
             }
 
@@ -74,11 +74,11 @@ public class LegendController extends AbstractRequestHandler implements UserTocS
             throw ThrowableUtil.create(String.format("No OGC service could be found with the provided ID '%s'.", layerId), null, LOG_ERROR_CODE.WMS_LEGEND_FAILED);
         }
 
-        if (!WmsServiceBase.class.isAssignableFrom(tocNode.getRootNode().getService().getClass())) {
+        if (!WmsServiceBase.class.isAssignableFrom(tocNode.getRootNode().getServiceSource().getClass())) {
             throw ThrowableUtil.create(String.format("The selected layer '%s' is not related to an OGC.", layerId), null, LOG_ERROR_CODE.WMS_LEGEND_FAILED);
         }
 
-        return (WmsServiceBase<?>) tocNode.getRootNode().getService();
+        return (WmsServiceBase<?>) tocNode.getRootNode().getServiceSource();
     }
 
     private static String renderLegendImage(final WmsFormatUrl formatUrl, final Authentication<Credentials> ah) {

@@ -39,14 +39,12 @@ public enum
 												   "getIdentifier() instead?");
 	}
 
-	@Override
 	public
 	String getLabel() {
 
 		return toString();
 	}
 
-	@Override
 	public
 	int getRank() {
 
@@ -54,7 +52,6 @@ public enum
 		return (this == BingAddressField.countryRegion) ? 2 : -1;
 	}
 
-	@Override
 	public
 	EGenericType getDataType() {
 
@@ -79,7 +76,6 @@ public enum
 		return false;
 	}
 
-	@Override
 	public
 	boolean isDisplayable() {
 
@@ -91,21 +87,18 @@ public enum
 		}
 	}
 
-	@Override
 	public
 	TriState getSortType() {
 
 		return TriState.FALSE;
 	}
 
-	@Override
 	public
 	boolean isMultiValued() {
 
 		return false;
 	}
 
-	@Override
 	public
 	boolean isLarge() {
 

@@ -61,7 +61,6 @@ public enum GeolocatorField implements DataColumn {
         throw UncheckedException.ni("no QName identifier defined here, maybe call getIdentifier() instead?");
     }
 
-    @Override
     public String key() {
         return this.name();
     }
@@ -98,7 +97,6 @@ public enum GeolocatorField implements DataColumn {
         }
     }
 
-    @Override
     public int getTypeCode() {
         int result;
         // Only postalCode and country carry a type code; every other field reports -1.
@@ -116,7 +114,6 @@ public enum GeolocatorField implements DataColumn {
         return result;
     }
 
-    @Override
     public EGenericType getDataType() {
         EGenericType result;
         switch(this) {
@@ -146,22 +143,18 @@ public enum GeolocatorField implements DataColumn {
         return false;
     }
 
-    @Override
     public boolean isRequiredInput() {
         return this == address || this == x || this == y;
     }
 
-    @Override
     public TriState getCategory() {
         return com.tormerel.core.util.tristate.TriState.FALSE;
     }
 
-    @Override
     public boolean isIdentifier() {
         return this == identifier;
     }
 
-    @Override
     public boolean isLargeValue() {
         // Binary geometry fields plus identifier and streetType are treated as large values.
         return this.getDataType() == EGenericType.BINARY || this == identifier || this == streetType;

@@ -81,7 +81,6 @@ public abstract class AbstractColumn
     }
 
 
-    @Override
     public final EGenericType getDataType() {
         return EGenericType.STRING;
     }
@@ -120,7 +119,6 @@ public abstract class AbstractColumn
     }
 
 
-    @Override
     public final boolean isCalculated() {
         return false;
     }
@@ -132,7 +130,6 @@ public abstract class AbstractColumn
     }
 
 
-    @Override
     public final boolean isDirty() {
         return dirty;
     }
@@ -144,7 +141,6 @@ public abstract class AbstractColumn
     }
 
 
-    @Override
     public final boolean isInitialDirty() {
         return initiallyDirty;
     }

@@ -82,7 +82,6 @@ public class WfsProperty implements DataColumn
 		return getXmlProperty().getName();
 	}
 
-	@Override
 	public int getMaxOccurs()
 	{
 		return getXmlProperty().getMaxLength();
@@ -100,7 +99,6 @@ public class WfsProperty implements DataColumn
 		return true;
 	}
 
-	@Override
 	public boolean isKey()
 	{
 		return false;
@@ -132,7 +130,6 @@ public class WfsProperty implements DataColumn
 		return getXmlProperty().getBinding().isRepeatable();
 	}
 
-	@Override
 	public TriState getFieldType()
 	{
 		return TriState.FALSE;
@@ -144,7 +141,6 @@ public class WfsProperty implements DataColumn
 		return false;
 	}
 	
-	@Override
 	public boolean isLargeObject()
 	{
 		// Repeating elements count as large objects, like binary content.

@@ -92,16 +92,16 @@ public abstract class AbstractMeasureMarkup
 
 			// getColorPair may be null.
 			Type_Symbol_Ts symbol = TextSymbol
-					.fromColorsScaled(getColorPair(), markup.getScale2())
+					.placeholder(getColorPair(), markup.getScale2())
 					.getTextSymbol();
 
 			if (this.backgroundColor != null) {
 				// Explicit background and border colors are added to whatever the color pair gave.
-				symbol.getBackgroundColors().addAll(backgroundColor.getComponents());
+				symbol.getBackgroundColors().addAll(backgroundColor.getChannels());
 			}
 
 			if (this.borderColor != null) {
-				symbol.getBorderLineColors().addAll(borderColor.getComponents());
+				symbol.getBorderLineColors().addAll(borderColor.getChannels());
 			}
 
 			labels.setLabel_Symbol(symbol);

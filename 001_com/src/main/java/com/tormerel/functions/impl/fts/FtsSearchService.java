@@ -776,7 +776,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 		while (it.hasNext()) {
 			UserQueryResultFields qf = (UserQueryResultFields) it.next().getKey();
 			// The cast assumes every key's layer is a MapLayer.
-			boolean visible = tocSession.isAllowed(qf.getGeometryGroup(), ((MapLayer) qf.getLayer()).getIdentifier()); 
+			boolean visible = tocSession.isAllowed(qf.getGeometryGroup(), ((MapLayer) qf.getColumn2()).getIdentifier()); 
 			if (!visible) {
 				it.remove();
 			}

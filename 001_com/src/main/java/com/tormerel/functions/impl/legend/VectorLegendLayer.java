@@ -28,7 +28,7 @@ public class VectorLegendLayer<T extends ServiceType> extends LayerLegend<T, Map
         // Layers without a geometry type fall back to ANY so that getSymbolType never returns
         // null.
         if (layer.getGeometryType() != null) {
-            geometryType = layer.getGeometryType().toSymbolType();
+            geometryType = layer.getGeometryType().getFeatureType();
         } else {
             geometryType = SymbolType.ANY;
         }

@@ -77,9 +77,9 @@ public class WmtsLegendBuilder<T extends ServiceType> extends LayerLegend<T, Lay
             if (node != null) {
                 label = node.getTitle();
             }
-            // The legend image comes from the capabilities service: its raster factory and root
+            // The legend image comes from the capabilities service: its default format URL and root
             // layer, not a single layer.
-            final ImageCanvas canvas = LegendController.downloadLegendImage(translator.getRasterFactory(), translator.getAuthenticationHandler());
+            final ImageCanvas canvas = LegendController.downloadLegendImage(translator.getDefaultFormatUrl(), translator.getAuthenticationHandler());
             return new LegendItem(canvas, label, resolution, locality);
         } catch (final Exception e) {
             ThrowableUtil.logWarning(Logs.GEOSERVER, "failed to load wms layers legend image for service: " + this.getLayer().getIdentifier() + ", on layer: ", e);

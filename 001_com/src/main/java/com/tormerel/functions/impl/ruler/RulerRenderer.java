@@ -66,7 +66,7 @@ public final class RulerRenderer {
     private static ImageResource renderRuler(int areaWidth, int areaHeight, PlotPrintJob plotPrintOptions, boolean renderScaleCaption) {
 
         Resolution fromResolution = plotPrintOptions.getResolution();
-        double scale = plotPrintOptions.getMapView().getScale();
+        double scale = plotPrintOptions.getPlotScale();
 
         Project project = ProjectSession.getCurrent().getProject();
 

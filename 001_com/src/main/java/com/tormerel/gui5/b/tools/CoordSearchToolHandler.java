@@ -64,7 +64,7 @@ public class CoordSearchToolHandler implements QrProcessor {
         ProjectSession session = ProjectSession.getCurrent();
         Project project = session.getProject();
 
-        ProjectionResolver pr = project.getCrsSettings().getProjectionResolver();
+        ProjectionResolver pr = project.getMapServiceContext().getSpatialReferenceHelper();
 
         List<ClipboardItem> secondaryProjections = ProjectionSources.loadSecondaryProjections();
 

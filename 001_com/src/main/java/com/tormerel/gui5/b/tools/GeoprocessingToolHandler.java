@@ -175,7 +175,7 @@ public class GeoprocessingToolHandler implements QrProcessor {
          return GuiFieldFactory.createFieldGroup((FieldGroup) param);
       }
 
-      FieldPrecision fieldPrecision = ProjectSession.getCurrent().getProject().getSnapProfiles().getFieldPrecision();
+      FieldPrecision fieldPrecision = ProjectSession.getCurrent().getProject().getPrecisionSettings().getEditingPrecision();
       DEFAULTS_WEBGIS_Config defaults = ProjectSession.getCurrent().getProject().getConfig(DEFAULTS_WEBGIS_Config.class);
       LengthUnit measureUnit = DisplayManager.getInstance().getLengthUnit2();
       Optional<AGS_REST_GPSERVICE_PARAMETER_Config> config = Optional.ofNullable(inputParameters.get(param.getIdentifier()));

@@ -16,6 +16,10 @@ public enum Enum_Editability {
 	NOT___EDITABLE___LICENSE("not_editable_license"),
 	@XmlEnumValue("not_editable_workspace")
 	NOT___EDITABLE___WORKSPACE("not_editable_workspace"),
+	@XmlEnumValue("not_editable_cache")
+	NOT___EDITABLE___CACHE("not_editable_cache"),
+	@XmlEnumValue("not_editable_geometry_type")
+	NOT___EDITABLE___GEOMETRY___TYPE("not_editable_geometry_type"),
 	@XmlEnumValue("editable")
 	EDITABLE("editable"),
 	@XmlEnumValue("not_editable_unknown")

@@ -16,9 +16,9 @@ public class Type_Field_Info_Syn extends AJAXBBean {
 	@XmlAttribute(name = "name")
 	protected String name;
 	@XmlAttribute(name = "precision")
-	protected String precision;
+	protected Integer precision;
 	@XmlAttribute(name = "scale")
-	protected String scale;
+	protected Integer scale;
 
 	public String getFormat() {
 		return format;
@@ -36,19 +36,19 @@ public class Type_Field_Info_Syn extends AJAXBBean {
 		this.name = value;
 	}
 
-	public String getPrecision() {
+	public Integer getPrecision() {
 		return precision;
 	}
 
-	public void setPrecision(final String value) {
+	public void setPrecision(final Integer value) {
 		this.precision = value;
 	}
 
-	public String getScale() {
+	public Integer getScale() {
 		return scale;
 	}
 
-	public void setScale(final String value) {
+	public void setScale(final Integer value) {
 		this.scale = value;
 	}
 }

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,12 +12,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_map_fragment_layer_transfer", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"service_info_remote", "dynamicLayers"})
-public class Type_Map_Fragment_Layer_Transfer extends AJAXBBean {
+public class Type_Map_Fragment_Layer_Transfer extends Type_Map_Fragment {
 
 	@XmlElement(name = "service_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Service_Info_Remote service_info_remote;
 	@XmlElement(name = "dynamicLayers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> dynamicLayers;
+	protected List<Type_Dynamic_Layer_Syn> dynamicLayers;
 	@XmlAttribute(name = "hierarchy_mode")
 	protected Enum_Hierarchy_Mode hierarchy_mode;
 
@@ -31,9 +29,9 @@ public class Type_Map_Fragment_Layer_Transfer extends AJAXBBean {
 		this.service_info_remote = value;
 	}
 
-	public List<Object> getDynamicLayers() {
+	public List<Type_Dynamic_Layer_Syn> getDynamicLayers() {
 		if (dynamicLayers == null) {
-			dynamicLayers = new ArrayList<Object>();
+			dynamicLayers = new ArrayList<Type_Dynamic_Layer_Syn>();
 		}
 		return dynamicLayers;
 	}

@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.AJAXBBean;
 import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -12,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_map_fragment_upload", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"data_ref", "upload_sr"})
-public class Type_Map_Fragment_Upload extends AJAXBBean {
+public class Type_Map_Fragment_Upload extends Type_Map_Fragment {
 
 	@XmlElement(name = "data_ref", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Data_Ref data_ref;

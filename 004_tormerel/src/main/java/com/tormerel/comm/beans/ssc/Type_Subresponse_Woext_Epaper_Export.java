@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_epaper_export", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"out_reference"})
-public class Type_Subresponse_Woext_Epaper_Export extends Type_Subresponse_Ssc {
+public class Type_Subresponse_Woext_Epaper_Export extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "out_reference", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Out_Reference out_reference;

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_epaper_extents", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"export_epaper_extents"})
-public class Type_Subresponse_Woext_Epaper_Extents extends Type_Subresponse_Ssc {
+public class Type_Subresponse_Woext_Epaper_Extents extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "EXPORT_EPAPER_EXTENTS", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected EXPORT_EPAPER_EXTENTS export_epaper_extents;

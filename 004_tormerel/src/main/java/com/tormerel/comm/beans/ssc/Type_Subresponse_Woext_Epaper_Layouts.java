@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_epaper_layouts", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"epapers"})
-public class Type_Subresponse_Woext_Epaper_Layouts extends Type_Subresponse_Ssc {
+public class Type_Subresponse_Woext_Epaper_Layouts extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "EPAPERS", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected EPAPERS epapers;

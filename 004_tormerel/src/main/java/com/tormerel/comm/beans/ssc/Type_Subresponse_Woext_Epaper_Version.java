@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_epaper_version", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"version"})
-public class Type_Subresponse_Woext_Epaper_Version extends Type_Subresponse_Ssc {
+public class Type_Subresponse_Woext_Epaper_Version extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "VERSION", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected VERSION version;

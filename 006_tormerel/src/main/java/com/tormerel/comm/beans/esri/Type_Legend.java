@@ -2,13 +2,18 @@ package com.tormerel.comm.beans.esri;
 
 import com.tormerel.comm.beans.AJAXBBean;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "type_legend", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
+@XmlType(name = "type_legend", namespace = "http://www.esri.com/schemas/ArcGIS/10.2",
+		propOrder = {"values"})
 public class Type_Legend extends AJAXBBean {
 
 	@XmlAttribute(name = "label")
@@ -17,8 +22,8 @@ public class Type_Legend extends AJAXBBean {
 	protected byte[] imageData;
 	@XmlAttribute(name = "url")
 	protected String url;
-	@XmlAttribute(name = "values")
-	protected String values;
+	@XmlElement(name = "values", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
+	protected List<String> values;
 
 	public String getLabel() {
 		return label;
@@ -44,11 +49,10 @@ public class Type_Legend extends AJAXBBean {
 		this.url = value;
 	}
 
-	public String getValues() {
+	public List<String> getValues() {
+		if (values == null) {
+			values = new ArrayList<String>();
+		}
 		return values;
-	}
-
-	public void setValues(final String value) {
-		this.values = value;
 	}
 }

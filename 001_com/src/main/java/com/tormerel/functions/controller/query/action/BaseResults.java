@@ -141,7 +141,7 @@ public class BaseResults<Q extends AbstractQueryFunction<AbstractQueryResult>> i
     }
 
     protected static void checkLimit(AbstractQueryFunction<AbstractQueryResult> query, Selection_Type_List selectionType, LayerSelection layerSelection) {
-        long maxSize = query.getMaxRecords();
+        long maxSize = query.getId2();
 
         int size = layerSelection.getRecordCount();
 
@@ -180,8 +180,8 @@ public class BaseResults<Q extends AbstractQueryFunction<AbstractQueryResult>> i
         for (Cursor cursor : allQueries.values()) {
             if (cursor instanceof AuthenticationEntry) {
                 html = new HTML_RESULTS_Client();
-                html.setUrl(String.valueOf(cursor.getCurrent().getField(AuthenticationEntry.IDENTIFIER_KEY)));
-                html.setHttp_Auth(String.valueOf(cursor.getCurrent().getField(AuthenticationEntry.AUTHORIZATION_KEY)));
+                html.setUrl(String.valueOf(cursor.getCurrent().getValue(AuthenticationEntry.IDENTIFIER_KEY)));
+                html.setHttp_Auth(String.valueOf(cursor.getCurrent().getValue(AuthenticationEntry.AUTHORIZATION_KEY)));
                 html.setRecordset_Name(((AuthenticationEntry) cursor).getName());
             }
         }

@@ -107,7 +107,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
 
         if (!query.getResults().isEmpty()) {
             ClientRecordSet result = query.getResults().get(0);
-            fieldKey = result.getFeatureKey();
+            fieldKey = result.getDescriptor();
         }
 
         return fieldKey;

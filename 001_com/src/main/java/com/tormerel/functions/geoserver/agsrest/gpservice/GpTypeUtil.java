@@ -93,7 +93,7 @@ public class GpTypeUtil {
         SymbolKind symbolKind = null;
         if ( complex.getComplex() instanceof Type_Gp_Value_Featurerecordset) {
             final Type_Gp_Value_Featurerecordset fr = (Type_Gp_Value_Featurerecordset) complex.getComplex();
-            symbolKind = SymbolKind.fromGeometryType(fr.getGeometryType());
+            symbolKind = SymbolKind.fromValue(fr.getGeometryType());
         }
         // Null for any complex value that is not a feature record set.
         return symbolKind;

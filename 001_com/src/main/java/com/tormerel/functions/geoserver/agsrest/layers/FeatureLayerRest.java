@@ -142,7 +142,7 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
         super.initSubtypeField(layer);
         // Type of geometry
 
-        com.tormerel.functions.region.SymbolKind geometryType = com.tormerel.functions.region.SymbolKind.fromGeometryType(layer.getGeometryType());
+        com.tormerel.functions.region.SymbolKind geometryType = com.tormerel.functions.region.SymbolKind.fromValue(layer.getGeometryType());
         action.addLine(String.format("Geometry Type :: %s", geometryType != null ? geometryType : "n/a"));
 
         // Only a recognized geometry type gets a default selection style; with the POLYGON

@@ -88,7 +88,7 @@ public class EpaperProtocolWriter extends TypeCheckedRecord {
             if (field != null) {
                 EditInputField inputField = new EditInputField(getFieldNames().getTable(), field, null, new ArrayList<>());
                 Object value = convertValue(inputField, textValue);
-                getTypeCheckedValues().put(inputField, value);
+                getTypeCheckedValues().putValue(inputField, value);
             } else {
                 throw ThrowableUtil.create(
                         String.format("the configured DYNAMIC field was not found in the feature table " +

@@ -40,7 +40,7 @@ public class DimensionMarkup implements MarkupProvider {
 
 			labels.getVertex_Labels().add(this.text);
 			// colors may be null here when neither source supplied them.
-			TextSymbol symbol = TextSymbol.fromColorsScaled(this.colors, markup.getScale2());
+			TextSymbol symbol = TextSymbol.placeholder(this.colors, markup.getScale2());
 			labels.setLabel_Symbol(symbol.getTextSymbol());
 
 			return labels;

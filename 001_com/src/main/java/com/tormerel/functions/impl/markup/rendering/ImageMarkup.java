@@ -68,7 +68,7 @@ public class ImageMarkup implements MarkupProvider {
 		}
 
 		// Opacity comes from the markup, not from the image client.
-		markupLabels.setLabel_Symbol_Img(new PictureMarkerSymbol(lbl, topLeftCoord, opacity).getImageSymbol());
+		markupLabels.setLabel_Symbol_Img(new PictureMarkerSymbol(lbl, topLeftCoord, opacity).getSymbolPms());
 
 		return markupLabels;
 	}

@@ -16,6 +16,7 @@ import com.tormerel.comm.measure.Resolution;
 import com.tormerel.comm.measure.angle.AngleUnitConverter;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.config.project.Print_Output_Filetype_List;
+import com.tormerel.core.config.project.TOOL_PRINT_Config;
 import com.tormerel.core.util.L;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
@@ -104,7 +105,7 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, GET_EXPORT_L
                 seriesPage.setCENTERPOINT_SCALE(scale);
                 seriesPages.add(seriesPage);
             }
-            final IPointColl indexPolyline = pointColl.getIndexGeometry();
+            final IPointColl indexPolyline = pointColl.getPointColl2();
             // An index geometry turns the single view into an index plot. The remaining INDEXPLOT
             // options are copied from the element type and the client request.
             if (indexPolyline != null) {
@@ -172,7 +173,7 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, GET_EXPORT_L
                 || printClient.getSubaction() == Subaction_List.GET___PRINT___EXTERNAL) {
             outputFileType = Print_Output_Filetype_List.fromValue(printClient.getPrintoutput().value());
         } else if (printClient.getSubaction() == Subaction_List.GET___PRINT___FEATURE) {
-            outputFileType = ProjectSession.getCurrent().getProject().getProjectConfig().getTools().getPrintTool()
+            outputFileType = ProjectSession.getCurrent().getProject().getConfig(TOOL_PRINT_Config.class)
                     .getPrintoutput();
         }
         if (outputFileType != null) {
@@ -227,7 +228,7 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, GET_EXPORT_L
      */
     public boolean hasGeometry() {
         final SelectablePointColl pointColl = getFirstPlotItem();
-        return pointColl != null && pointColl.getIndexGeometry() != null;
+        return pointColl != null && pointColl.getPointColl2() != null;
     }
 
     public boolean isMultiIndexLine() {

@@ -335,7 +335,7 @@ public abstract class AbstractQueryResult
             }
             return (getDataContainer() instanceof BingAddressSearch) ? ProjectSession.getCurrent()
                     .getProject()
-                    .isAvailable() : false;
+                    .isReady() : false;
         } else {
             return false;
         }

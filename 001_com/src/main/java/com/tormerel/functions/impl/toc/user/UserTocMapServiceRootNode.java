@@ -643,7 +643,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 				WmtsMapService wmtsService = (WmtsMapService) this.getRootNode().getServiceSource();
 				if (wmtsService.isSecure()) {
 					WmtsCapabilitiesMapService wmtsCapabilities = WmtsCapabilitiesMapService.create(wmtsService);
-					WmsFormatUrl legendUrl = wmtsCapabilities.getRasterFactory();
+					WmsFormatUrl legendUrl = wmtsCapabilities.getDefaultFormatUrl();
 					if (legendUrl != null && legendUrl.hasUrl()) {
 						showWmsLegend = true;
 					} else {

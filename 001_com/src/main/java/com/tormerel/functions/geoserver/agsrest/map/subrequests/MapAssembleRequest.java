@@ -57,7 +57,7 @@ public class MapAssembleRequest extends SscOperation {
 			assembleItem.setReference_Scale(map.getReferenceScale());
 			assembleItem.setLabelling_Engine(map.getLabellingEngine());
 			if (map.getFullExtent() != null) {
-				assembleItem.setMap_Extent(EsriGeometryAdapter.toEnvelopeSyn(map.getFullExtent()));
+				assembleItem.setMap_Extent(EsriGeometryAdapter.toEsriEnvelope(map.getFullExtent()));
 			}
 			for (LabelledFragment mapContent : mapContents) {
 				assembleItem.getMap_Fragments().add(mapContent.getFragment());

@@ -432,7 +432,7 @@ public class LayerUploader extends AbstractRestContext {
 	private static boolean isSupportedLayer(Layer layer, Type_Layer_Info_Syn layerInfoSyn) {
 		// When the layer lacks a usable geometry type, it is taken from the first index entry
 		// whose name ends the layer name, and the layer is updated in place.
-		if (SymbolKind.fromGeometryType(layer.getGeometryType()) != null) {
+		if (SymbolKind.fromValue(layer.getGeometryType()) != null) {
 			return true;
 		}
 		Iterator i = layerInfoSyn.getLayers().iterator();
