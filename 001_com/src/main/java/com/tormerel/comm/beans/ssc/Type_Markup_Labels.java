@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Symbol_Pms;
 import com.tormerel.comm.beans.esri.Type_Symbol_Ts;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_markup_labels", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"segment_labels", "vertex_labels", "label_symbol"})
+		propOrder = {"segment_labels", "vertex_labels", "label_symbol", "label_symbol_img"})
 public class Type_Markup_Labels extends AJAXBBean {
 
 	@XmlAttribute(name = "overall_label")
@@ -25,6 +26,8 @@ public class Type_Markup_Labels extends AJAXBBean {
 	protected List<Object> vertex_labels;
 	@XmlElement(name = "label_symbol", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Symbol_Ts label_symbol;
+	@XmlElement(name = "label_symbol_img", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Symbol_Pms label_symbol_img;
 	@XmlAttribute(name = "area_label")
 	protected String area_label;
 	@XmlAttribute(name = "marker_label")
@@ -84,5 +87,13 @@ public class Type_Markup_Labels extends AJAXBBean {
 
 	public void setFree_Label(final String value) {
 		this.free_label = value;
+	}
+
+	public Type_Symbol_Pms getLabel_Symbol_Img() {
+		return label_symbol_img;
+	}
+
+	public void setLabel_Symbol_Img(final Type_Symbol_Pms value) {
+		this.label_symbol_img = value;
 	}
 }
