@@ -44,7 +44,7 @@ public class EsriPrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client
 			// The cast below assumes the factory returns a GpServiceEndpoint for a print tool
 			// config; any other ServiceLayer fails with a ClassCastException.
 			ServiceLayer gp = GpServiceFactory.fromPrintTool(config, TaskType.EXPORT_WEB_MAP_TASK);
-			GpServiceRest gpService = DefaultServiceProvider.INSTANCE.createService((GpServiceEndpoint) gp);
+			GpServiceRest gpService = DefaultServiceProvider.INSTANCE.getGeoprocessingService((GpServiceEndpoint) gp);
 			// Checked before any rendering so an unreachable service is reported with its
 			// description instead of leaving the combos empty.
 			if(!gpService.getRequestBuilder().isAvailable()){
@@ -121,7 +121,7 @@ public class EsriPrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client
 	 * Each template is its own delegate, keyed by its identifier.
 	 */
 	private static Data_GUI buildLayerData(ServiceList<EsriPrintTemplate> data){
-		List<PrintElement> elements = new ArrayList<>();
+		List<ElementNode> elements = new ArrayList<>();
 		for(EsriPrintTemplate template : data){
 			elements.add(new PrintElement(template, template.getIdentifier(), null));
 		}

@@ -94,10 +94,10 @@ public class GeotaggedImagesToolComponent extends
     if (!hasOptionalUploadFields) {
       renderer.addHookin( 1, null );
     }
-    // No target layer means no repmodel id, and no script is set.
-    final String repmodelId = uploadLayer.getTargetLayer() == null
+    // No map view (repmodel) of the upload layer means no repmodel id, and no script is set.
+    final String repmodelId = uploadLayer.getTocEntry() == null
             ? null
-            : (String) uploadLayer.getTargetLayer().getConfig().getId_Repmodel();
+            : (String) uploadLayer.getTocEntry().getConfig().getId_Repmodel();
     if (null != repmodelId) {
       ((Serialization_GUI) renderer.getComponent()).setOnAfterDeserialize(
               "tools.ToolGeoTaggedImages.targetRepmodel = '" + repmodelId + "';" );

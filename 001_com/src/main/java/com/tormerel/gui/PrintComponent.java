@@ -105,7 +105,7 @@ public class PrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client, Pr
 				final Object_GUI projectionCategoriesCombo = renderer.findObject("toolprint_projections_sel");
 				projectionCategoriesCombo.getStrings().setJsxxml(projectionCategoriesData.toXML());
 
-				final String currentProjectionCode = project.getMapConfig().getProjection().getCode();
+				final String currentProjectionCode = project.getMapServiceContext().getSpatialReferenceHelper().getPrintDefaultId();
 
 				projectionCategoriesCombo.getStrings().setJsxvalue(currentProjectionCode);
 			}

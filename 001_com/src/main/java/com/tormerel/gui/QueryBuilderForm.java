@@ -151,7 +151,7 @@ public class QueryBuilderForm extends QueryComponentBuilder {
         // does not stop the whole form.
         while (searchfields.hasNext()) {
 	    	try {
-	    		final SearchCriterion criterion = searchfields.next();
+	    		final SearchCriterion criterion = (SearchCriterion) searchfields.next();
 	    		// Null criteria are skipped silently.
 	    		if(criterion == null) {
 	    			continue;

@@ -120,7 +120,7 @@ public class SearchFieldBuilder {
             result.getDynamics().setJsxwidth( "@syn_searchfieldwidth_between" );
          }
          //assemble data records and include into the request
-         final Data_GUI guiRecords = GuiResultsBuilder.buildSelectHtml( searchField.getPossibleValues(), searchField.getSearchField().getDisplayField(), searchField.getParamValue( 1 ) );
+         final Data_GUI guiRecords = GuiResultsBuilder.buildSelectHtml( searchField.getPossibleValues(), searchField.getSearchField().getFieldId(), searchField.getParamValue( 1 ) );
          // Only the first record is read; the label text and any preselection come from it.
          final Record possibleValue = (Record) guiRecords.getRecords().get( 0 );
          strings.setJsxtext( possibleValue.getJsxtext() );

@@ -14,6 +14,7 @@ import com.tormerel.core.config.project.Search_Mapmode_List;
 import com.tormerel.core.config.project.TABLE_Config;
 import com.tormerel.core.connectivity.ComponentRenderer;
 import com.tormerel.core.connectivity.DialogTemplate;
+import com.tormerel.core.connectivity.TibcoComponent;
 import com.tormerel.core.connectivity.TibcoRenderer;
 import com.tormerel.core.connectivity.tibco.Object_GUI;
 import com.tormerel.core.connectivity.tibco.Serialization_GUI;
@@ -161,7 +162,7 @@ public class StoredQueryForm extends StoredQueryBuilder {
 		return target;
 	}
 
-	private static Object_GUI buildSearchButton(final EXTERNALAPP_STATICLINK_Config config, final STOREDQUERY_Config storedQuery) {
+	private static TibcoComponent buildSearchButton(final EXTERNALAPP_STATICLINK_Config config, final STOREDQUERY_Config storedQuery) {
 		
 		final Project project = ProjectSession.getCurrent().getProject();
 		final ComponentRenderer client = TibcoRenderer.render(DialogTemplate.SEARCHBUTTON);

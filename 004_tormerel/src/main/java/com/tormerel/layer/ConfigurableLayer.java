@@ -124,13 +124,13 @@ public final class ConfigurableLayer extends SynLayerNode {
         final LayerDescriptor descriptor = this.layerInfo.getDescriptor();
         if (descriptor != null) {
           info.getFields().addAll(descriptor.getFieldTable().getFields());
-          info.setField_Name_Length(descriptor.getShapeSize().getLengthField());
-          info.setField_Name_Area(descriptor.getShapeSize().getAreaField());
-          info.setUuid_Workspace(descriptor.getIdentifiedName().getUuid());
-          info.setDataset_Info(descriptor.getIdentifiedName().getDatasetInfo());
-          info.setSelection_Symbol(this.layerInfo.getSymbol().getSelectionSymbol());
+          info.setField_Name_Length(descriptor.getShapeSize().getLength());
+          info.setField_Name_Area(descriptor.getShapeSize().getArea());
+          info.setUuid_Workspace(descriptor.getIdentifiedName().getUid());
+          info.setDataset_Info(descriptor.getIdentifiedName().getDisplayName());
+          info.setSelection_Symbol(this.layerInfo.getSymbol().getSymbol());
 
-          final SpatialFieldInfo spatialInfo = descriptor.getFieldTable().getSpatialInfo();
+          final SpatialFieldInfo spatialInfo = descriptor.getFieldTable().getSpatialField();
           if (spatialInfo != null) {
             info.getSpatial_Grid_Infos().addAll(spatialInfo.getGridInfos());
           }
@@ -406,7 +406,7 @@ public final class ConfigurableLayer extends SynLayerNode {
         // child being a ConfigurableLayer; any other child type makes the loop's cast fail.
         final IGroupLayer groupLayer = (IGroupLayer) cloneComposite((IGroupLayer) this.objectReference.get(),
             Collections.emptySet(), context);
-        for (final ConfigurableLayer child : (List<ConfigurableLayer>) getChildren()) {
+        for (final ConfigurableLayer child : (List<ConfigurableLayer>) (List) getChildren()) {
           groupLayer.add(child.resolveLayer(resolveComposite, deepCopy, context));
         }
         layer = groupLayer;

@@ -24,6 +24,7 @@ import com.tormerel.log.ELogCode;
 import com.tormerel.util.SoeSonarSootherUtil;
 import com.tormerel.util.StringUtil;
 
+import java.io.IOException;
 import java.util.EnumSet;
 import java.util.Map;
 import java.util.Set;
@@ -99,6 +100,7 @@ public abstract class MapLayerTreeBuilder {
     int layerCount = map.getLayerCount();
     Set hints = EnumSet.noneOf(CloneHint.class);
 
+    try {
     for (int layerIndex = 0; layerIndex < layerCount; layerIndex++) {
       ILayer layer = map.getLayer(layerIndex);
       hints.addAll(collectHints(layer, context));
@@ -111,6 +113,9 @@ public abstract class MapLayerTreeBuilder {
       ILayer layer = map.getLayer(layerIndex);
       this.addLayer(layerMap, layerIndex, this.config, layer, context, "", hints);
       context.releaseLater(layer);
+    }
+    } catch (IOException e) {
+      throw context.getUncheckedException(e, ELogCode.ERROR_MXD, "failed to read the layers of the map");
     }
 
     return layerMap;

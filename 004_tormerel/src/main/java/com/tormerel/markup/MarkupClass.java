@@ -126,7 +126,7 @@ public abstract class MarkupClass {
 
 			log.debug(ELogCategory.MAP, "%s, creating features (synGuid: %s, count: %s)...", new Object[]{this.getClass().getSimpleName(), guid, features.size()});
 
-			this.featureClass.insertFeatures(features, context);
+			this.featureClass.insertRows(features, context);
 		}
 	}
 
@@ -154,7 +154,7 @@ public abstract class MarkupClass {
 
 		log.debug(ELogCategory.MAP, "AMarkupClass, got edit action, passing edit action to feature class for processing...");
 
-		this.featureClass.executeEdits(new ImmediateEditExecutor(), Collections.singletonList(action), context);
+		this.featureClass.applyEdit(new ImmediateEditExecutor(), Collections.singletonList(action), context);
 	}
 
 	/**

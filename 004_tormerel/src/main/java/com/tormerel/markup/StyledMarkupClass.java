@@ -98,7 +98,7 @@ public abstract class StyledMarkupClass extends MarkupClass {
 			// One row per geometry; an empty geometry list yields no features.
 			RowBufferBuilder row = ((FeatureTable) this.getFeatureClass()).createRowBuilder();
 
-			row.setGeometry(geometry);
+			row.setGeometry2(geometry);
 			row.setValue(synGuidField, guid, context);
 			row.setValue(styleField, styleGuid, context);
 			row.setValue(expiryField, expiryTime, context);

@@ -13,6 +13,10 @@ public enum EPointCollType
     POLYLINE(Geometry_Type_List.LINE),
     POLYGON(Geometry_Type_List.POLYGON),
     MULTIPATCH(Geometry_Type_List.POLYGON),
+    /** A rectangle drawn on the map, a polygon of four corners. */
+    RECTANGLE(Geometry_Type_List.RECTANGLE),
+    /** A circle drawn on the map, a polygon around the center. */
+    CIRCLE(Geometry_Type_List.POLYGON),
     /** A shape type that none of the above stands for; no client geometry type. */
     UNKNOWN(null);
 

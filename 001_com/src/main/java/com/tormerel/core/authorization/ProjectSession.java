@@ -851,18 +851,18 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
          if (!Objects.isVoid(remoteServices)) {
             String matchingRemoteService = null;
             for (IGeoService remoteService : remoteServices) {
-               if (wfsService.matchesService(remoteService.getName())) {
+               if (wfsService.getId().equals(remoteService.getName())) {
                   matchingRemoteService = remoteService.getName();
                   break;
                }
             }
             if (matchingRemoteService == null) {
-               timing.log("Service " + wfsService.getServiceName() + " not authorized");
+               timing.log("Service " + wfsService.getId() + " not authorized");
                continue;
             }
          }
          WfsCapabilities cap = WfsCapabilities.create(wfsService);
-         cap.getSettings().apply(wfsMapService);
+         cap.getServiceSettings().addReference(wfsMapService);
 
          boolean availble;
          // A NOT_INITIALIZED service still counts as available, so its feature types are offered
@@ -1142,7 +1142,7 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
                   use = elem.isMultiValued();
                   break;
                case QUERY_ATTRIBUTIVE:
-                  use = elem.isAttributive();
+                  use = elem.isQueryable();
                   break;
                default:
                   use = false;

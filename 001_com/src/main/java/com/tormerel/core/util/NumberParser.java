@@ -224,6 +224,30 @@ public final class NumberParser {
 		return StringUtils.deleteWhitespace(text).replace("'", "").replace("\u2019", "").replace(".", "").replace(",", "");
 	}
 
+	/** Numbers of decimals a value is rounded to. */
+	public enum Precision {
+		/** Six decimals. */
+		D6(6);
+
+		private final int decimals;
+
+		Precision(final int decimals) {
+			this.decimals = decimals;
+		}
+
+		public int getDecimals() {
+			return decimals;
+		}
+	}
+
+	/** The value rounded (half up) to the decimals of the precision; NaN and infinities stay as they are. */
+	public static double round(final double value, final Precision precision) {
+		if (Double.isNaN(value) || Double.isInfinite(value)) {
+			return value;
+		}
+		return new BigDecimal(Double.toString(value)).setScale(precision.getDecimals(), RoundingMode.HALF_UP).doubleValue();
+	}
+
 	/** Whether all flags are set (true for none). */
 	public static boolean allTrue(final boolean[] flags) {
 		for (boolean flag : flags) {

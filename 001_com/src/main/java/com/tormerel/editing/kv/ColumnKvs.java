@@ -34,14 +34,14 @@ public class ColumnKvs
         for( final EditInputField field : feature.getColumns() )
         {
             // skip columns that are not enabled
-            if( !field.getSettings().isEnabled() )
+            if( !field.isVisible() )
             {
                 continue;
             }
             // The key is the column definition name and the value is the feature's value for that
             // column. Each field is cast to DataColumn, so a field that is not one fails here with
             // ClassCastException.
-            final Type_Kv kv = CommBeansUtil.createType_Kv( field.getDefinition().getName(), feature.getValue( (DataColumn) field ) );
+            final Type_Kv kv = CommBeansUtil.createType_Kv( field.getBaseField().getName(), feature.getValue( (DataColumn) field ) );
             kvs.getKvs().add( kv );
         }
         return kvs.getKvs();

@@ -107,7 +107,7 @@ public class AddAgsRestHandler extends AbstractRequestHandler<GET_ADD_AGSREST_Cl
 			} else if (UrlUtils.isImageServerUrl(mapServiceRestUrl)) {
 				UserImageService imageService = new UserImageService(request.getAgs_Service_Name(), mapServiceRestUrl,
 						authorization);
-				builder = DefaultServiceProvider.INSTANCE.getImageService(imageService);
+				builder = DefaultServiceProvider.INSTANCE.openImageService(imageService);
 				restService = imageService;
 			} else {
 				throw new IllegalArgumentException("service URL is NOT valid.");
@@ -189,7 +189,7 @@ public class AddAgsRestHandler extends AbstractRequestHandler<GET_ADD_AGSREST_Cl
 	public AgsInitResult initAgsImageService(UserImageService service, String serverReference,
 			Boolean initializeCache) {
 		try {
-			TokenServiceConnection builder = DefaultServiceProvider.INSTANCE.getImageService(service);
+			TokenServiceConnection builder = DefaultServiceProvider.INSTANCE.openImageService(service);
 			return initializeService(service, builder, serverReference, initializeCache.booleanValue());
 		} catch (UncheckedException ue) {
 			ErrorHandler2.handleThrowable(ue);

@@ -43,8 +43,8 @@ public class ClearSelectionHandler extends AbstractRequestHandler implements Use
 			
 			// Multi-layer and full-text results are cleared for every subaction, but they never
 			// set the update flag.
-			MultiLayerRecords.getLayerResultMap().setAllRemoved(false);
-			FtsRecords.getLayerResultMap().setAllRemoved(false);
+			MultiLayerRecords.getLayerResultMap().setActive(false);
+			FtsRecords.getLayerResultMap().setActive(false);
 
 			// Only CLEAR___ALL resets the trace sessions. Otherwise their state only feeds the
 			// update flag.

@@ -4,7 +4,6 @@ import com.tormerel.comm.beans.wocomm_cs.EXTAPP_URL_Client;
 import com.tormerel.comm.beans.wocomm_cs.GET_EXTAPP_URL_Client;
 import com.tormerel.comm.beans.wocomm_cs.RES_Client;
 import com.tormerel.comm.beans.wocomm_cs.Request;
-import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.net.url.Url;
 import com.tormerel.core.util.net.url.UrlFactory;
@@ -90,8 +89,8 @@ public class ExtAppUrlController extends AbstractRequestHandler {
 
 	@SuppressWarnings("unchecked")
 	private static Set<ClientRecordSet> getSelectedItems(GET_EXTAPP_URL_Client clientReq) {
-		SelectionContainerBuilder<?> builder = new SelectionContainerBuilder();
-        SelectionContainer<?> selectionContainer = builder
+		SelectionContainerBuilder<ClientRecordSet> builder = new SelectionContainerBuilder();
+        SelectionContainer<ClientRecordSet> selectionContainer = builder
                 .loadFromClient(clientReq.getSELECTION(), RecordSetManager.getInstance())
                 .build();
         // The ungrouped records are added to the set returned by getAllRecords, so that set must
@@ -104,7 +103,7 @@ public class ExtAppUrlController extends AbstractRequestHandler {
 	@SuppressWarnings("unchecked")
     private static ExternalappParameterized findExtAppById(AbstractRecordset<AbstractQueryResult, ?> recordsets, String extAppId) {
 		for(ExternalappParameterized extApp : ExternalAppsBuilder
-				.filterByType(ProjectSession.getCurrent().getCachedValue(recordsets.getRecordset()), ExternalappParameterized.class)) {
+				.filterByType(recordsets.getRecordset().getResultFields(), ExternalappParameterized.class)) {
 			if(extApp.getIdentifier().equals(extAppId)) {
 				return extApp;
 			}

@@ -495,8 +495,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
 
                     // retrieve cache info based on original scale
                     if (cacheConfig != null) {
-                        final TileLevel lodInfo = cacheConfig.getTileLevel(region.getCenter2(),
-                                layer.getService().getServiceName());
+                        final TileLevel lodInfo = cacheConfig.findLevel(region.getCenter2(), false);
                         if (lodInfo != null) {
 
                             // scale based tiles

@@ -148,10 +148,10 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
       }
 
       var maptips = MapTipRecords.getInstance();
-      maptips.load();
+      maptips.unloadAll();
       
       if (LOG.isDebugEnabled()) {
-        timer.record("handler_maptip, processing result from query desc (" + queryDesc.getDescription().getTitle() + ")...");
+        timer.record("handler_maptip, processing result from query desc (" + queryDesc.getUserQuery().getTitle() + ")...");
       }
       // The picked query is one that the result map contains, so a cursor is expected; an empty
       // cursor counts as a service error.
@@ -161,24 +161,24 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
           timer.record("handler_maptip, no rows available in data iterator, aborting with error...");
           timer.reportTo(LOG);
         }
-        throw ThrowableUtil.create("map service (" + queryDesc.getService() + ") returned an empty result iterator", null);
+        throw ThrowableUtil.create("map service (" + queryDesc.getGeometryGroup() + ") returned an empty result iterator", null);
       }
       // The joined cursor replaces the raw one, so the record set and context both get the joined
       // rows.
       dataIterator = QueryResultController.joinResultWithMode(dataIterator, queryDesc, DisplayTarget.MAPTIP);
-      RestQueryRunner.attachResults(queryDesc, dataIterator);
-      ServiceSource service = queryDesc.getService();
-      LAYER_Config config = queryDesc.getLayerConfig();
-      maptips.addQuery(service, queryDesc.getLayer(), config, dataIterator);
+      RestQueryRunner.applyProjectedPoints(queryDesc, dataIterator);
+      ServiceSource service = queryDesc.getGeometryGroup();
+      LAYER_Config config = queryDesc.getLayer();
+      maptips.addQuery(service, queryDesc.getResults(), config, dataIterator);
 
       if (LOG.isDebugEnabled()) {
         timer.record("handler_maptip, fetching recordset from maptip record container...");
       }
       // "NoID" is used when the service is null, so the key still matches the one addAQuery stored
       // under.
-      String serviceId = Optional.ofNullable(queryDesc.getService()).map(ServiceDefinition::getId).orElse("NoID");
-      ViewId viewId = ViewId.of(queryDesc.getQueryLayer().getIdentifier());
-      String layerKey = queryDesc.getLayer().getKey();
+      String serviceId = Optional.ofNullable(queryDesc.getGeometryGroup()).map(ServiceDefinition::getId).orElse("NoID");
+      ViewId viewId = ViewId.of(queryDesc.getUserQuery().getIdentifier());
+      String layerKey = queryDesc.getResults().getLayerName();
       var key = CompositeKeys.createKey(KeyType.QUERY, serviceId, viewId, layerKey);
       MapTipRecordSet recordSet = maptips.getQueryLayer(key);
       if (recordSet == null) {
@@ -365,12 +365,12 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
     }
     var r = queryDescs.stream()
       .filter(result::containsKey)
-      .max(Comparator.comparingInt(o -> o.getQueryLayer().getGeometryType().getPriority()));
+      .max(Comparator.comparingInt(o -> o.getFeatureSource().getGeometryType().getDrawOrder()));
 
     var queryDesc = r.get();
     
     if (LOG.isDebugEnabled()) {
-      timer.record("handler_maptip, final pick (" + queryDesc.getDescription().getTitle() + ")...");
+      timer.record("handler_maptip, final pick (" + queryDesc.getUserQuery().getTitle() + ")...");
     }
 
     return queryDesc;
@@ -383,7 +383,7 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
     // when we have only 1 query, we always return that one as best query
     if (selectionLayer.getRecordCount() == 1) {
       final Iterator<MapTipResult> mapTipResultIter = selectionLayer.iterateRecords();
-      final FeatureKey fk = mapTipResultIter.next().getFeatureKey();
+      final FeatureKey fk = mapTipResultIter.next().getDescriptor();
       setQuery(fk, selectionLayer);
     }
   }
@@ -463,7 +463,7 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
     SymbolRenderer symbol = symbolKind.symbolForMaptip(maptipConfig, RestContext.getInstance());
 
     List features = new ArrayList<>();
-    features.add(fd.addSymbol(symbol));
+    features.add(fd.createFeatureQuery(symbol));
 
     var maptipExtent = new MapExtent(newCenter, width, height, selection.getResolution(), selection.getUnit());
 
@@ -474,7 +474,7 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
     new FeatureRenderer().setContext(maptipExtent).setFeatures(features).render(canvas);
 
     // Bild aus Canvas erzeugen
-    var img = OutputManager.createImage(canvas, EImageFormat.PNG, 1f, 3600000L, OutputFolder.OUTPUT, "maptip");
+    var img = OutputManager.createNamedImage(canvas, EImageFormat.PNG, 1f, 3600000L, OutputFolder.OUTPUT, "maptip");
 
     // URL
     String url = OutputManager.getUrl(img);

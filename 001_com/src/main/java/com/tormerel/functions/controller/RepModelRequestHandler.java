@@ -59,7 +59,7 @@ public class RepModelRequestHandler extends AbstractRequestHandler implements Re
         DisplayManager displayManager = DisplayManager.getInstance();
 
         // fill image configuration
-        displayManager.fillImageRequest(request, image);
+        displayManager.applyImageSize(request, image);
 
         Center centerAndScale = null;
 

@@ -21,6 +21,7 @@ import com.tormerel.functions.impl.toc.user.UserTocNode;
 import com.tormerel.functions.impl.toc.user.UserTocNode2;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 import com.tormerel.functions.impl.toc.user.UserTocSession;
+import com.tormerel.functions.impl.toc.user.inscale.TreeExpansion;
 import com.tormerel.gui.queries.ToolStateBuilder;
 import com.tormerel.gui5.selection.MapStateBuilder;
 
@@ -97,10 +98,10 @@ public class TocStateHandler extends AbstractRequestHandler implements UserTocSe
 		{
 			for (UserTocNode2 node : session.getNodes()) 
 			{
-				if(node.getUpdateHint().isVisible() && node.isWritable()) 
+				if(node.getUpdateHint() != TreeExpansion.NONE && node.isWritable()) 
 				{
 					TOC_ELEMENT record = 
-							node.toElement(data, filter, node.getUpdateHint().isRecursive());
+							node.toElement(data, filter, node.getUpdateHint().isTree());
 					rootNode.getRecords().add(record);
 				}
 			}
@@ -139,10 +140,10 @@ public class TocStateHandler extends AbstractRequestHandler implements UserTocSe
 		{
 			for (UserTocNode2 node : session.getNodes()) 
 			{
-				if(node.getUpdateHint().isVisible() && node.isWritable()) 
+				if(node.getUpdateHint() != TreeExpansion.NONE && node.isWritable()) 
 				{
 					TOC_5_NODE record = 
-							node.toNode(data, node.getUpdateHint().isRecursive());
+							node.toNode(data, node.getUpdateHint().isTree());
 					rootNode.getTOC_5_NODES().add(record);
 				}
 			}
@@ -246,8 +247,8 @@ public class TocStateHandler extends AbstractRequestHandler implements UserTocSe
 	{
 		DisplayManager displayManager = DisplayManager.getInstance();
 		TOC_DISPLAY_TYPE_Client displayType = new TOC_DISPLAY_TYPE_Client();
-		displayType.setDisplay_Type(displayManager.displayTypeFor(getTocService().getSession())
-				.getDisplayTypeValue());
+		displayType.setDisplay_Type(displayManager.createImageRequest(getTocService().getSession())
+				.getDisplayTypes());
 		if(ClientFacade.isFlexFlash() || ClientFacade.isFlexJs()) {
 			GuiClient.flexflash.traceMessage("no TOC");
 			return null;

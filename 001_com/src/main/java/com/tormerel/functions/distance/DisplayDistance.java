@@ -63,7 +63,7 @@ public class DisplayDistance extends Distance {
 		if (!ProjectSession.isAvailable()) {
 			return String.valueOf(convertedValue());
 		}
-		return ProjectSession.getCurrent().getProject().getFormatting().getNumberConverter().format(convertedValue());
+		return ProjectSession.getCurrent().getProject().getPrecisionSettings().getMeasurePrecision().formatNumber(convertedValue());
 	}
 
 	@Override

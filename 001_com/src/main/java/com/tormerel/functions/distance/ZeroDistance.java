@@ -73,7 +73,7 @@ public class ZeroDistance extends Distance {
 			return String.valueOf(convertedValue());
 		}
 		
-		return ProjectSession.getCurrent().getProject().getFormatting().getNumberConverter().format(convertedValue());
+		return ProjectSession.getCurrent().getProject().getPrecisionSettings().getMeasurePrecision().formatNumber(convertedValue());
 	}
 
 	@Override

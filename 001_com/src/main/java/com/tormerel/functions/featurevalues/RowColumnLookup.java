@@ -17,7 +17,7 @@ public interface RowColumnLookup {
 		Objects.requireNonNull(row, "Row must not be null");
 		Objects.requireNonNull(column, "Column must not be null");
 
-		if (column.getExpression() != null) {
+		if (column.isGenerated()) {
 			return Optional.empty();
 		}
 

@@ -74,7 +74,7 @@ public class MapServiceLookup {
 	 * Dynamic layers carry their service reference directly; all other layers are resolved through
 	 * their project layer mapping.
 	 */
-	public static ServiceSource fromLayer(Layer2<?> layer) {
+	public static ServiceSource fromLayer(LayerInfo<?> layer) {
 		if (layer instanceof DynamicLayer) {
 			return ((DynamicLayer) layer).getServiceRef();
 		}

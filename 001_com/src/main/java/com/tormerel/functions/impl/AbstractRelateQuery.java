@@ -126,7 +126,7 @@ public abstract class AbstractRelateQuery extends AbstractQueryFunction {
     // so the relation can still be resolved.
     if (relatefield != null) {
       AbstractQueryResult ts = getResult();
-      ts.usageFor(relatefield.getSelfield(), !relatefield.isDispfield()).setUsable(true);
+      ts.getOrCreateColumn(relatefield.getSelfield(), !relatefield.isDispfield());
     }
     // The query is built against the linked layer and must come after the relate field is made
     // usable, so that field is included.

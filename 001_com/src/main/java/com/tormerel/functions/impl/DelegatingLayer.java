@@ -9,7 +9,7 @@ import com.tormerel.core.data.query.ResultDescription;
 import com.tormerel.core.data.query.sql.SqlDialect;
 import com.tormerel.functions.region.SymbolKind;
 import com.tormerel.functions.geoserver.GeometryLayer;
-import com.tormerel.functions.impl.filter2.QueryFilter;
+import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.lookup.SelectableResource;
 
 import java.util.Collections;
@@ -46,7 +46,7 @@ public abstract class DelegatingLayer implements GeometryLayer
   }
   
   @Override
-  public ValueList getPossibleValues(DataColumn column, ResultDescription q, QueryFilter filter)
+  public ValueList getPossibleValues(DataColumn column, ResultDescription q, Filter2 filter)
   {
     return getDelegate().getPossibleValues(column, q, filter);
   }

@@ -5,6 +5,7 @@ import com.tormerel.core.application.ApplicationLayer;
 import com.tormerel.core.config.project.QUERYRESULT_Config;
 import com.tormerel.core.config.project.RESOURCE_BUNDLE;
 import com.tormerel.core.config.project.RESULTFIELD_Config;
+import com.tormerel.core.data.DataColumn;
 import com.tormerel.functions.impl.externalapp.ExternalAppBase;
 import com.tormerel.functions.impl.maptipbase.FieldUsage;
 import com.tormerel.functions.impl.querying.results.QueryResultView;
@@ -27,8 +28,8 @@ public class ResultFieldsQuerySuggestions extends QueryResultView {
     public ResultFieldsQuerySuggestions(ApplicationLayer layer, QUERYRESULT_Config queryResult, RESOURCE_BUNDLE translator) {
         super(layer, queryResult, translator, DisplayTarget.RESULTS, false, FieldUsage.DONT_USE);
 
-        List<ParameterizedField<RESULTFIELD_Config>> addColumns = getFieldLayout().getAddedColumns();
-        ParameterizedField<RESULTFIELD_Config> nameField = getNameField();
+        List<DataColumn> addColumns = getFieldLayout().getFields();
+        ParameterizedField<RESULTFIELD_Config> nameField = getPrimaryColumnWrapper();
 
         suggestionColumns = new ArrayList<ParameterizedField<RESULTFIELD_Config>>();
         // Keeps only the added columns and the name field, in their original order.

@@ -253,7 +253,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 				// modes build a distinct name, e.g. layer + RELATE marker + key components.
 				layerName = relationKey.getQualifier();
 			} else {
-				layerName += KeyType.RELATE.toString() + relationKey.normalizeComponents();
+				layerName += KeyType.RELATE.toString() + relationKey.toString();
 			}
 		}
 
@@ -297,7 +297,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 		// popup name is a WmsAttribute; otherwise a cast fails.
 		final WmsFeatureSchema schema = (WmsFeatureSchema) ((WmsResultFields) recordSet.getRecordset()).getSchema();
 		for (final ExternalAppPopupFunction popup : wmsResultFields.initDynamicSegments()) {
-			((WmsAttribute) schema.getAttribute(popup.getName())).addEntry(popup);
+			((WmsAttribute) schema.getAttribute(popup.getLabel())).addEntry(popup);
 		}
 	}
 

@@ -89,7 +89,7 @@ public class FtsRecordSet
     @Override
     public String getEnvelope ( ) {
         if ( queryDesc != null ) {
-            return this.queryDesc.findUserQuery ( ).getUserQuery ( ).getDescription ( );
+            return this.queryDesc.findUserQuery ( ).getUserQuery ( ).getQueryId ( );
         }
         return null;
     }
@@ -98,7 +98,7 @@ public class FtsRecordSet
     protected void selectRecords ( final Set<FeatureKey> records ) {
         final List<String> searchValues = new ArrayList<> ( );
         for ( final FeatureKey next : records ) {
-            searchValues.add ( next.normalizeComponents ( ) );
+            searchValues.add ( next.getSuffix ( ) );
         }
         Cursor queryResult = null;
         // Suggestion values are cleared in finally so a failed select does not leave the search

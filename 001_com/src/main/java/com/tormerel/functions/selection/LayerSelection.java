@@ -42,6 +42,7 @@ import com.tormerel.functions.geoserver.ServiceDefinition;
 import com.tormerel.functions.geoserver.MapServiceLookup;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.ServiceLayers;
+import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceQueries;
 import com.tormerel.functions.geoserver.ConfigurableLayer;
@@ -515,7 +516,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
     public Optional<UserTocNode2<?>> findTocNode(LAYER_Config myLayer) {
 	LayerMapping mapping = LayerMappingFactory.createMapping(myLayer);
 	ServiceSource<?> service = MapServiceLookup.fromProjectConfig(mapping);
-	ConfigurableLayer<?> layer = FeatureLayerResolver.resolveLayer(LayerMappingFactory.createMapping(myLayer));
+	Layer2<?> layer = FeatureLayerResolver.resolveLayer(LayerMappingFactory.createMapping(myLayer));
 	String tocNodeId = TocUtils.joinIds(service.getIdentifier(), layer.getIdentifier());
 	return Optional.ofNullable(getTocService().getSession().getNodeByKey(tocNodeId));
     }

@@ -43,8 +43,8 @@ public class RecordSetFactory
             final ServiceSource<?> serviceSource2 = MapServiceLookup.fromLayer ( geoserverObject );
             final TableJoinLayer tableJoin = new TableJoinLayer ( serviceSource2, keyType, viewId, name, queryResult, (TABLE_Config) configParameter,
                     geoserverObject, formatType );
-            // The layer is turned on with the joined source's query info before it is handed out.
-            tableJoin.turnOnLayer ( joinedSource.getQueryInfo ( ) );
+            // The joined source's query info becomes the layer's query context before it is handed out.
+            tableJoin.setQueryContext ( joinedSource.getQueryInfo ( ) );
             result = tableJoin;
         }
         else

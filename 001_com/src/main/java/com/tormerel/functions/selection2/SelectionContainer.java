@@ -71,7 +71,7 @@ public class SelectionContainer<R extends RecordSetView<AbstractQueryResult>> im
         for(Object cfg : getContainers()) {
             if(cfg instanceof ServiceSource) {
                 ServiceSource<?> src = (ServiceSource<?>)cfg;
-                String mapName = src.getMapName();
+                String mapName = src.getUrl();
                 //we allow restServices if they are SOECore-Enabled, even if the project is different
                 if(!StringUtils.isBlank(projectName) && !UrlUtils.isSameHost(mapName, projectName)) {
                     if(isQueryableRestLayer(cfg)) {
@@ -87,7 +87,7 @@ public class SelectionContainer<R extends RecordSetView<AbstractQueryResult>> im
 
     private static boolean isQueryableRestLayer(Object cfg) {
         if(cfg instanceof AbstractRestLayer) {
-            MapServiceRest service = DefaultServiceProvider.INSTANCE.getMapService((AbstractRestLayer<?>)cfg);
+            MapServiceRest service = DefaultServiceProvider.INSTANCE.resolveMapService((AbstractRestLayer)cfg);
             if(SoeCoreSupport.isSoeCoreEnabled(service) || SoeCoreSupport.isGlobalSoeCoreSupported(service)) {
                 return true;
             }
@@ -106,7 +106,7 @@ public class SelectionContainer<R extends RecordSetView<AbstractQueryResult>> im
         for(Object cfg : getContainers()) {
             if(cfg instanceof ServiceSource) {
                 ServiceSource<?> src = (ServiceSource<?>)cfg;
-                String mapName = src.getMapName();
+                String mapName = src.getUrl();
                 if(!UrlUtils.isSameHost(mapName, projectName)) {
                     result.add(src);
                 }

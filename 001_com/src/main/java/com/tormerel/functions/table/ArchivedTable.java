@@ -46,7 +46,7 @@ public class ArchivedTable implements RelationalTable {
     @Override
     public QueryDataSet execute(AbstractQueryFunction<?> query) {
         try {
-            final QueryDataSet dataSet = new QueryDataSet(query.getTarget(), query.getMaxResults());
+            final QueryDataSet dataSet = new QueryDataSet(query.getTarget(), query.getQueryOptions().isDistinct());
             // The caller's condition is wrapped and ANDed with the archive predicate, so callers
             // never see archived rows through execute.
             final Condition condition = applyArchiveFilter(new ConditionFilter(query.getCondition())).getCondition();

@@ -82,7 +82,7 @@ public class DbTable implements RelationalTable {
     @Override
     public QueryDataSet execute(AbstractQueryFunction<?> query) {
         try {
-            final QueryDataSet dataSet = new QueryDataSet(query.getTarget(), query.getMaxResults());
+            final QueryDataSet dataSet = new QueryDataSet(query.getTarget(), query.getQueryOptions().isDistinct());
             dataSet.executeQuery(connection.getDatabase(), query.getCondition(), query.getQueryOptions());
             return dataSet;
         } catch (Exception e) {

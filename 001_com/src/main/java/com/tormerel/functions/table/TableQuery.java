@@ -63,7 +63,7 @@ public class TableQuery extends AbstractQueryFunction {
                     orderColumns.toArray(new DataColumn[orderColumns.size()]));
             // The same sort is set on both the result fields and the query options, so they must
             // stay in step.
-            resultFields.setSort(order);
+            resultFields.setComparator(order);
             queryOptions.setSort(order);
         }
     }

@@ -86,7 +86,7 @@ public class ExternalAppsBuilder {
 	 * Returns null unless at least one parameterized external app is set to autocall.
 	 */
 	public static EXTAPPS_Client buildExternalApps(AbstractQueryResult queryResult) {
-		List<ExternalAppBase<?, RESULTFIELD_Config>> filteredExternalAppList = ProjectSession.getCurrent().filterResultFields(queryResult);
+		List<ExternalAppBase<?, RESULTFIELD_Config>> filteredExternalAppList = ProjectSession.getCurrent().getAuthorizedResultFields(queryResult);
 
 		if (!filteredExternalAppList.isEmpty()) {
 			List<ExternalappParameterized> externalappParameterized = ExternalAppsBuilder.filterByType(filteredExternalAppList, ExternalappParameterized.class);
@@ -94,7 +94,7 @@ public class ExternalAppsBuilder {
 				List<ExternalappParameterized> autocallAppList = new ArrayList<>();
 
 				for (ExternalappParameterized externalapp : externalappParameterized) {
-					if (externalapp.isAutocall()) {
+					if (externalapp.getConfig().isMultihit_Autocall()) {
 						autocallAppList.add(externalapp);
 					}
 				}

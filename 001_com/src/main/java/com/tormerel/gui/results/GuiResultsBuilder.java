@@ -116,9 +116,9 @@ public class GuiResultsBuilder {
 	public static QUERYRESULTS_Client buildQueryResults(AbstractQueryResult operation) {
 
 		ApplicationLayer layer = operation.getConfigDataset();
-		// Named query results are looked up only for delegating layers or layers whose primary
-		// column is not a map column; otherwise null is returned.
-		if (layer instanceof DelegatingLayer || !layer.getPrimaryColumn().isMapColumn()) {
+		// Named query results are looked up only for delegating layers or results whose data
+		// container is no map layer; otherwise null is returned.
+		if (layer instanceof DelegatingLayer || !operation.isMapColumn()) {
 			List<QueryResultContainer> namedResults =
 					QueryResultLookup.getNamedQueryResults(operation.getQueryResultConfig(), operation.getTargetDisplay());
 			// An empty lookup also yields null instead of an empty container.
@@ -714,14 +714,14 @@ public class GuiResultsBuilder {
 		record.setMax_Series_Pages(String.valueOf(printElement.getMaxSeriesPages()));
 		record.setAllow_Index(String.valueOf(printElement.isAllowIndexFlag()));
 		record.setMax_Index_Pages(String.valueOf(printElement.getMaxIndexPages()));
-		record.setIndex_Seamless(String.valueOf(printElement.isIndexSeamlessFlag()));
+		record.setIndex_Seamless(String.valueOf(printElement.isPrintRotationEnabledFlag()));
 		record.setOverlap(printElement.getOverlap());
 		record.setDefault_Print_Rotation(String.valueOf(printElement.getDefaultPrintRotation()));
 		record.setDefault_Minimal(String.valueOf(printElement.getDefaultMinimalLegend()));
 		record.setAllow_Legend_Modification(String.valueOf(printElement.isAllowLegendModificationFlag()));
 		record.setAllow_Minimal_Modification(String.valueOf(printElement.isAllowMinimalModification()));
 		record.setModifiable_Legend_On(String.valueOf(printElement.isLegendVisibility()));
-		record.setHas_Multipage_Legend(String.valueOf(printElement.hasMultipageLegendFlag()));
+		record.setHas_Multipage_Legend(String.valueOf(printElement.hasPrintTemplateFlag()));
 		record.setExtcallid(printElement.getPrintTemplateName());
 		return record;
 	}

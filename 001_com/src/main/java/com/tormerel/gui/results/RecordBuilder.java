@@ -115,9 +115,10 @@ public class RecordBuilder extends AbstractResultsBuilder {
 	@Override
 	void putElement(Map<String, AnyElement> accumulatedMap, RecordSetView<?> sV, AnyElement newElement)
 	{
-		// Rows are grouped under their parent view's alternate identifier; the first row of a
-		// group creates the group element with as many blank columns as that row has attributes.
-		String parentPK = sV.getParentView().getDescriptor().getAlternateIdentifier();
+		// Rows are grouped under their parent view's key (the jsxid of the parent record); the first
+		// row of a group creates the group element with as many blank columns as that row has
+		// attributes.
+		String parentPK = sV.getParentView().getDescriptor().toString();
 		int atC = newElement.getAttributes().getLength();
 
 		// add category
@@ -150,9 +151,9 @@ public class RecordBuilder extends AbstractResultsBuilder {
 			else if (ParameterColumn.LABEL_POINT_FIELD.getIdentifier().equals(p.getIdentifier()))
 				addCentroidAttribute(p, sV, n);
 
-			// The integrator value is matched by comparing the field name with the column caption.
+			// The integrator value is matched by comparing the field name with the column's field name.
 			if (integratorField != null)
-				if (integratorField.getField().getName().equals(p.getCaption()))
+				if (integratorField.getField().getName().equals(p.getFieldName()))
 					n.setAttribute("integrator_value",
 							TextUtil.valueOf(sV.getValue(p)));
 		}

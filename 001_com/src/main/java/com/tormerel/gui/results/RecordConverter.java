@@ -79,7 +79,7 @@ public class RecordConverter {
 		}
 
 		for (ElementNode el : elements) {
-			response.getRecords().add(GuiResultsBuilder.findNeighbourLayers(el));
+			response.getRecords().add(GuiResultsBuilder.toRecord(el));
 		}
 
 		return response;
@@ -174,7 +174,7 @@ public class RecordConverter {
 
 	/**
 	 * Maps a list of {@link ElementNode}s via the
-	 * {@link GuiResultsBuilder#buildQueryResults(ElementNode)} path.
+	 * {@link GuiResultsBuilder#toLayerRecord(ElementNode)} path.
 	 *
 	 * @param elements flat element list
 	 * @return populated Data_GUI
@@ -187,7 +187,7 @@ public class RecordConverter {
 		}
 
 		for (ElementNode el : elements) {
-			response.getRecords().add(GuiResultsBuilder.buildQueryResults(el));
+			response.getRecords().add(GuiResultsBuilder.toLayerRecord(el));
 		}
 		return response;
 	}

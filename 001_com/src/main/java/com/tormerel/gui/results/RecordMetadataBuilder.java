@@ -181,8 +181,8 @@ public class RecordMetadataBuilder {
 
 		// A missing attribute id is sent as -1.
 		long attributeId = -1;
-		if (field.getAttributeId() != null)
-			attributeId = field.getAttributeId().longValue();
+		if (field.getIdentifier2() != null)
+			attributeId = field.getIdentifier2().longValue();
 		atr.setId_Attr(attributeId);
 
 		Enum_Gui5_Attribute_Type type;
@@ -201,11 +201,11 @@ public class RecordMetadataBuilder {
 		default:
 			type = Enum_Gui5_Attribute_Type.NUMBER;
 			DataColumn dataColumn = field.getSource();
-			// Without a source column the column is looked up on the application layer by caption;
+			// Without a source column the column is looked up on the application layer by its field name;
 			// a failed lookup is logged and the null column passed to the profile.
 			if (dataColumn == null)
 			{
-				String name = field.getCaption();
+				String name = field.getFieldName();
 				try
 				{
 					dataColumn = layer.getColumn(name);

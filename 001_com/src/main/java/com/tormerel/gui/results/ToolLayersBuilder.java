@@ -37,7 +37,7 @@ public class ToolLayersBuilder {
      */
     public static Tool_Layers buildSelectLayers() {
         // Only selectable layers that also pass the visibility filter are offered.
-        List<LayerContract<?>> selectables = LayerListFilter.toLayerList(new LayerListFilter()
+        List<LayerContract<?>> selectables = LayerListFilter.applyParameterFilter(new LayerListFilter()
                 .filterVisibleLayers(LayerListFilter.getSelectableLayers()));
         Tool_Layers tool_Layers = new Tool_Layers();
         Tool_Data toolData = buildToolData(selectables);
@@ -54,7 +54,7 @@ public class ToolLayersBuilder {
      * @return the layers container with all identifiable layers
      */
     public static Tool_Layers buildIdentifyLayers() {
-        List<LayerContract<?>> identifyables = LayerListFilter.toLayerList(new LayerListFilter()
+        List<LayerContract<?>> identifyables = LayerListFilter.applyParameterFilter(new LayerListFilter()
                 .filterVisibleLayers(LayerListFilter.getIdentifiableLayers()));
         Tool_Layers tool_Layers = new Tool_Layers();
         Tool_Data toolData = buildToolData(identifyables);

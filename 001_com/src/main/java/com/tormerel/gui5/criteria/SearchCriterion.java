@@ -263,7 +263,7 @@ public class SearchCriterion implements SearchField {
 		// With a lookup domain the configured value is mapped to its identifier; an unmatched
 		// value is disabled so it is ignored on later calls, and null is returned.
 		if (lookup instanceof ValueFormatter) {
-			value = ((ValueFormatter) lookup).findIdentifier(value);
+			value = ((ValueFormatter) lookup).getCode(value);
 
 			if (value == null) {
 				String msg = "Ignore the default value " + param.getValue() + " for the search field "
@@ -271,8 +271,8 @@ public class SearchCriterion implements SearchField {
 				param.disable(msg, null, LOG_ERROR_CODE.UNEXPECTED_DEFAULT_VALUE);
 			}
 		} else if (field.getType() == EGenericType.DATE) {
-			// Dates are reformatted to day granularity.
-			value = DateFormatter.format(value, Granularity.DAY);
+			// Configured dates (standard form) are reformatted to the display format, to the day.
+			value = value == null ? null : DateFormatter.getDisplayFormat().format(DateFormatter.getParseFormat().parse(value), Granularity.DAY);
 		}
 
 		return value;

@@ -138,7 +138,7 @@ public final class StoredQueryIterator implements SearchIterator {
 	@Override
 	public boolean isVisualizable() {
 		// Throws if the stored query has no user query or layer.
-		return storedQuery.getUserQuery().getLayer().getLayerType().canVisualize();
+		return storedQuery.getUserQuery().getLayer().getApplicationLayer().canVisualize();
 	}
 
 	@Override

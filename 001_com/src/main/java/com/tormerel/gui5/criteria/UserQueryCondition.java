@@ -55,7 +55,7 @@ public class UserQueryCondition implements SearchIterator {
 
     @Override
     public boolean isVisualizable() {
-        return userQuery.getBaseQuery().getCapabilities().canVisualize();
+        return userQuery.getBaseQuery().getApplicationLayer().canVisualize();
     }
 
     @Override

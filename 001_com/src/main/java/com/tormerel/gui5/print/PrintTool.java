@@ -95,7 +95,7 @@ public class PrintTool implements QrProcessor<Type_Gui5_Qr, Type_Gui5_Qr> {
     } else {
       printSyn.setIs_Rotation_Enabled(Boolean.FALSE);
     }
-    printSyn.setDefaultProjectionId(project.getMap().getDefaultProjection().getId());
+    printSyn.setDefaultProjectionId(project.getMapServiceContext().getSpatialReferenceHelper().getPrintDefaultId());
 
     // The feature id is optional. The index geometry stays unset when the id is void or no
     // polyline is found for it.

@@ -144,7 +144,7 @@ class BodyBuilder implements BodyProvider {
 
             // determine if any columns can be omitted
             for (ParameterizedField<?> column : results.getColumns()) {
-                if (column.isLinkOnly()) {
+                if (column.isForced()) {
                     continue; // link (no value)
                 }
 
@@ -271,7 +271,7 @@ class BodyBuilder implements BodyProvider {
                             .getResultPrecision();
             // write all columns as attributes
             for (ParameterizedField column : results.getColumns()) {
-                if (column.isLinkOnly()) {
+                if (column.isForced()) {
                     continue; // link (no value)
                 }
 
@@ -490,7 +490,7 @@ class BodyBuilder implements BodyProvider {
             // share the bound field name, the last one wins.
             FieldBinding binding = results.getQueryType();
             for (ParameterizedField<?> column : results.getColumns()) {
-                if (column.isLinkOnly()) {
+                if (column.isForced()) {
                     continue; // link (no value)
                 }
                 if ((binding == null) || !binding.getField()

@@ -108,7 +108,7 @@ class HeaderBuilder implements HeaderProvider {
      */
     private void addColumnFields() {
         for (ParameterizedField column : results.getColumns()) {
-            if (column.isLinkOnly()) {
+            if (column.isForced()) {
                 continue; // link (no value)
             }
             header.getFields().addAll(columnFields(column));

@@ -41,6 +41,7 @@ import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.TextIdentifier;
 import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
+import com.tormerel.functions.geoserver.agsrest.map.layers.RasterCatalogLayerRest;
 import com.tormerel.functions.geoserver.bing.BingAddressSearch;
 import com.tormerel.functions.geoserver.geolocator2.GeolocatorLayerDescription;
 import com.tormerel.functions.impl.QueryContext;
@@ -98,7 +99,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 	{
 	  final RESULTS_Client result = new RESULTS_Client();
 
-	  result.setIs_Raster_Catalog(query.getRecordset().getRasterCatalog() != null );
+	  result.setIs_Raster_Catalog(query.getRecordset().getConfigDataset() instanceof RasterCatalogLayerRest);
 	  setOids(query, result);
 	  AssignmentLayerMapper.applyCanMultiedit(query, result);
 	  AssignmentLayerMapper.applyDirectEditLayer(query, result);
@@ -112,16 +113,16 @@ public abstract class ResultClientBuilder implements ViewFactory
 	  result.setRESULT_RELATES(GuiResultsBuilder.buildRelates(query.getRecordset()));
 	  result.setRECORD_CENTROIDS(CentroidsBuilder.buildCentroids(query));
 
-	  // Report, neighbour, spatial and extract builders run only when the selection has a layer;
-	  // otherwise those fields stay unset.
-	  if (query.getLayer() != null)
+	  // Report, neighbour, spatial and extract builders run only when the selection is bound to a
+	  // service (it has a layer); otherwise those fields stay unset.
+	  if (query.getService() != null)
 	  {
       result.setPRINT_REPORTS(PrintReportsBuilder.buildPrintReports(query.getRecordset()));
       result.setNEIGHBOUR_LAYERS((NEIGHBOUR_LAYERS_Client)GuiResultsBuilder.findNeighbourLayers(query.getRecordset()).orElse(null));
       SpatialAnalysisBuilder.buildSpatialTools(query.getRecordset()).ifPresent(result::setSPATIAL_ANALYSIS_TOOLS);
-      if (query.getLayer() instanceof AbstractRestLayer)
+      if (query.getService() instanceof AbstractRestLayer)
       {
-        result.setEPAPER_REPORTS(EPaperReportsBuilder.buildEPaperReports((AbstractRestLayer)query.getLayer(), query.getConfigId()));
+        result.setEPAPER_REPORTS(EPaperReportsBuilder.buildEPaperReports((AbstractRestLayer)query.getService(), query.getConfigId()));
       }
       result.setEXTRACT_REPORTS(ExtractReportsBuilder.buildExtractReports(query.getRecordset()));
     }
@@ -175,7 +176,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 
 	  setPersistable(result, query);
 	  setRelateInfo(query, result);
-	  result.setIs_Base(query.isBase());
+	  result.setIs_Base(query.isActive());
 	  // A missing result config is swapped for a default instance so the option getters below
 	  // never see null.
 	  QUERYRESULT_Config config = query.getRecordset().getQueryResultConfig();
@@ -194,7 +195,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 	  // each flag on its own.
 	  if (query.getDescriptor() != null)
 	  {
-      if (! query.getDescriptor().isVisualizable())
+      if (! query.getDescriptor().isSymbolized())
       {
         result.setIs_Layer(false);
         result.setCan_Visualize(false);
@@ -223,7 +224,7 @@ public abstract class ResultClientBuilder implements ViewFactory
   	// With no records, a pending map update is flagged so the client still refreshes the map.
   	if (!query.hasRecords())
 	  {
-      if (!query.getMapUpdates().isEmpty())
+      if (!query.getSelectionOverlays().isEmpty())
       {
         result.setExplicit_Map_Update(true);
       }
@@ -414,7 +415,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 	 */
 	private static void setAutohitExtapp(LayerSelection query, RESULTS_Client result)
 	{
-	  for (final ExternalappParameterized app : ExternalAppsBuilder.filterByType(ProjectSession.getCurrent().getExternalApps(query.getRecordset()), ExternalappParameterized.class)) {
+	  for (final ExternalappParameterized app : ExternalAppsBuilder.filterByType(ProjectSession.getCurrent().getAuthorizedResultFields(query.getRecordset()), ExternalappParameterized.class)) {
 	    // only external apps for external use are opened automatically
       if (!app.isExternalUse()) {
         continue;
@@ -530,7 +531,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 		{
       // Assumes the layer config references a LAYERID_MAPPING_Config; a null reference would throw
       // here.
-      TextIdentifier touchedlayerid = IdentifierFactory.ofText(((LAYERID_MAPPING_Config)query.getLayerConfig().getRef_Layerid_Mapping()).getId_Layerid_Mapping());
+      TextIdentifier touchedlayerid = IdentifierFactory.ofText(String.valueOf(((LAYERID_MAPPING_Config)query.getLayerConfig().getRef_Layerid_Mapping()).getId_Layerid_Mapping()));
       final TrackviewRegistry trackviewRegistry = ProjectSession.getCurrent().getProject().getTrackviewRegistry();
       boolean haveConfig = trackviewRegistry != null && trackviewRegistry.getFailure() == null; // disable asset trackview if there is no supported config, use a layer trackview if this can be provided
 
@@ -540,7 +541,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 				{
 					if (haveConfig)
 					{
-						trackviewRegistry.addLayer(query.getLayer(), touchedlayerid, (MapLayer)query.getRecordset().getConfigDataset(), query.getLayerConfig().getTRACKVIEW_ASSET().getPitch());
+						trackviewRegistry.addLayer(query.getService(), touchedlayerid, (MapLayer)query.getRecordset().getConfigDataset(), query.getLayerConfig().getTRACKVIEW_ASSET().getPitch());
 						TRACKVIEW_DATA_Client trackviewInfo = new TRACKVIEW_DATA_Client();
 						trackviewInfo.setLayerid(touchedlayerid.toString());
 						trackviewInfo.setTrackview_Type(Trackview_Type_List.ASSET);

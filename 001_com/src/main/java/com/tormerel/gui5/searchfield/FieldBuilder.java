@@ -112,10 +112,10 @@ class FieldBuilder {
 
 		if (!searchField.getChildren().isEmpty()) {
 			for (final SearchCriterion child : searchField.getChildren()) {
-				// adjustDisplay is called on each child before its id is read, so the dependent id
-				// matches the child's adjusted display.
+				// The dependent id is the child's configured search field id (its field id when it
+				// has no configuration).
 				final String id = String.valueOf(child.getSearchField()
-						.adjustDisplay().getId_Searchfield());
+						.getFieldId());
 				field.getDependent_Fields().add(id);
 			}
 		}

@@ -127,7 +127,7 @@ class StoredQueryConverter {
 						.getRef_Layerid_Mapping();
 				// The layer is assumed to reference a layer id mapping; a missing mapping makes
 				// this throw.
-				final Integer layerId = layerIdMapping.getId_Layerid_Mapping();
+				final Object layerId = layerIdMapping.getId_Layerid_Mapping();
 				((Type_Gui5_Storedquery_Layer) storedQueryContainer)
 						.setId(String.valueOf(layerId));
 			} else if (table != null) {

@@ -22,18 +22,18 @@ public class StoredqueryAncestors {
     /**
      * Extract the layer contained in a stored query.
      *
-     * <p>A layer will only be returned if its feature service has a shape field.
+     * <p>A layer will only be returned if its feature layer has a shape field.
      *
      * @param storedquery
      *            a Stored Query configuration
      * @return a Layer configuration or <code>null</code>
      */
     public static LAYER_Config getLayer(STOREDQUERY_Config storedquery) {
-        // Null when the stored query has no layer ancestor or the layer's feature service has no
+        // Null when the stored query has no layer ancestor or the layer's feature layer has no
         // shape field, so callers can't tell these two cases apart.
         LAYER_Config layer = storedquery.getAncestor(LAYER_Config.class);
         if (layer != null) {
-            if (FeatureLayerResolver.asFeatureService(LayerMappingFactory.createMapping(layer)).getShapeField() == null) {
+            if (FeatureLayerResolver.getFeatureLayer(LayerMappingFactory.createMapping(layer)).getShapeField() == null) {
                 layer = null;
             }
         }

@@ -206,7 +206,7 @@ public class PrintSupport
           PrintElement elem = new PrintElement(prtElement);
           if (prtElement.getOutputName() != null && prtElement.getOutputName().isEnabled())
           {
-            elem.addChild(prtElement.getOutputName());
+            elem.addPrintTask(prtElement.getOutputName());
           }
           ret.add(elem);
         }
@@ -235,7 +235,7 @@ public class PrintSupport
         PrintElement elem = new PrintElement(prtTemplate, prefixTemplateName(prtTemplate.getEstimatedSize()), "");
         if (prtTemplate.getOutputName() != null && prtTemplate.getOutputName().isEnabled())
         {
-          elem.addChild(prtTemplate.getOutputName());
+          elem.addPrintTask(prtTemplate.getOutputName());
         }
         categoryNode.addChild(elem);
       }

@@ -64,8 +64,8 @@ public class RepmodelSelectBuilder
           {
             continue;
           }
-          String category = mv.getCategoryKey();
-          String displayedCategory = mv.getCategoryLabel();
+          String category = mv.getExtCallId();
+          String displayedCategory = mv.getName();
           // Views without a category go into a shared fallback group with a localised label.
           if (category == null)
           {

@@ -21,7 +21,9 @@ import com.tormerel.comm.beans.esri.Type_Unique_Value_Info;
 import com.tormerel.esri.convert.Converters;
 import com.tormerel.esri.convert.SimpleRendererConverter;
 import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -47,7 +49,11 @@ public enum CadLegendRenderer {
 		// shape type.
 		if (type == GeometryType.ANNOTATION) {
 			Object simple = null;
-			simple = SimpleRendererConverter.createSimpleRenderer(cadFeatureClass.getShapeType(), context);
+			try {
+				simple = SimpleRendererConverter.createSimpleRenderer(cadFeatureClass.getShapeType(), context);
+			} catch (IOException e) {
+				throw context.getUncheckedException(e, ELogCode.ERROR_RENDERER, "failed to read the shape type of the CAD annotation class");
+			}
 			ret = IFeatureRenderer.class.cast(simple);
 
 		} else {

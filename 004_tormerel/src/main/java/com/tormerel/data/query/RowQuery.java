@@ -7,7 +7,9 @@ import com.esri.arcgis.geodatabase.IRow;
 import com.esri.arcgis.geodatabase.QueryFilter;
 import com.tormerel.e.table.TableClassSync;
 import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -61,6 +63,8 @@ public final class RowQuery {
 			IRow row = null;
 			while ((row = pCursor.nextRow()) != null)
 				this.rows.add(row);
+		} catch (IOException ex) {
+			throw context.getUncheckedException(ex, ELogCode.ERROR_DATA, "failed to query the rows of %s", this.table.getName());
 		} finally {
 			context.releaseImmediately(pCursor);
 		}

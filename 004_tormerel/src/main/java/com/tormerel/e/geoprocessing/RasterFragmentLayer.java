@@ -50,7 +50,7 @@ public final class RasterFragmentLayer extends FragmentLayer
             final IRasterLayer fragment = (IRasterLayer)context.createObject( IRasterLayer.class, RasterLayer.class );
             // Building the dataset writes the image file first, so the layer can be created from
             // its path; a failure here surfaces as an unchecked exception from buildDataset.
-            fragment.createFromFilePath( getDataset( context ).getFilePath() );
+            fragment.createFromFilePath( getDataset( context ).getPath() );
 
             // set renderer
             IRasterRenderer rasterRenderer = (IRasterRenderer)context.createObject( IRasterRenderer.class,

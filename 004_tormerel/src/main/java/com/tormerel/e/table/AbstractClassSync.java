@@ -18,6 +18,7 @@ import com.tormerel.log.ELogCode;
 import com.tormerel.log.ILog;
 import com.tormerel.util.StringUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -34,6 +35,7 @@ public abstract class AbstractClassSync implements RowWriter
 	{
 		// Fields are indexed by their position in the field class when given, else in the table;
 		// matching table fields may be null.
+		try {
 		IDatasetProxy dataset = new IDatasetProxy( table );
 		name = dataset.getName();
 		IWorkspace rawWorkspace = dataset.getWorkspace();
@@ -55,9 +57,12 @@ public abstract class AbstractClassSync implements RowWriter
 			FieldInfo field = new FieldInfo( i, actField, tableField );
 			fields.add( field );
 		}
+		} catch( IOException ex ) {
+			throw context.getUncheckedException( ex, ELogCode.ERROR_WORKSPACE, "failed to read the table/feature class" );
+		}
 	}
 
-	private static IField findMatchingField( IField field, IFields fields )
+	private static IField findMatchingField( IField field, IFields fields ) throws IOException
 	{
 		for( int i = 0, len = fields.getFieldCount(); i < len; i++ ) {
 			IField fcField = fields.getField( i );
@@ -103,7 +108,12 @@ public abstract class AbstractClassSync implements RowWriter
 		editExecutor.prepare( clazz, rowRecords, context );
 		log.debug( ELogCategory.MAP, "AClassSyn (%s), preOperation complete...", name );
 		if( editExecutor.isSucceeded() ) {
-			final IWorkspaceEditProxy internal = new IWorkspaceEditProxy( fws );
+			final IWorkspaceEditProxy internal;
+			try {
+				internal = new IWorkspaceEditProxy( fws );
+			} catch( IOException ex ) {
+				throw context.getUncheckedException( ex, ELogCode.ERROR_EDIT, "failed to edit" );
+			}
 			try {
 				log.debug( ELogCategory.MAP, "AClassSyn (%s), starting editing...", name );
 				// The versioned flag decides how the workspace sets up the edit session.

@@ -25,7 +25,7 @@ import lombok.SneakyThrows;
 public final class FgdbWorkspace extends WorkspaceConnection {
 	private RandomAccessFile lockFile;
 
-	protected FgdbWorkspace(IWorkspace workspace, WorkspaceCredentials overrideCredentials) {
+	protected FgdbWorkspace(IWorkspace workspace, WorkspaceCredentials overrideCredentials) throws IOException {
 		super(workspace, overrideCredentials);
 	}
 

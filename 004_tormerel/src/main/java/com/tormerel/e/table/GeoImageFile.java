@@ -35,7 +35,7 @@ public final class GeoImageFile extends ImageFile
 		// succeeded.
 		super.writeFile( context );
 		worldFile.write();
-		auxXmlWriter.write();
+		auxXmlWriter.write3();
 	}
 
 }

@@ -6,13 +6,15 @@ import com.esri.arcgis.geodatabase.IWorkspaceEdit;
 import com.esri.arcgis.geodatabase.IWorkspaceFactory;
 import com.tormerel.handler.ISoeContext;
 
+import java.io.IOException;
+
 /**
  * File-based raster workspace: no edit configuration, no file lock, and locking always succeeds.
  */
 public final class RasterWorkspaceConnection extends WorkspaceConnection
 {
 
-	public RasterWorkspaceConnection( IWorkspace ws, WorkspaceCredentials wsCreds )
+	public RasterWorkspaceConnection( IWorkspace ws, WorkspaceCredentials wsCreds ) throws IOException
 	{
 		super( ws, wsCreds );
 	}

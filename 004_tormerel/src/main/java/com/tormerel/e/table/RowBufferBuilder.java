@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Fills a feature buffer with the row's field values for insertion.
  */
-public final class RowBufferBuilder extends AbstractRowSync {
+public final class RowBufferBuilder extends GeometryApplier {
 	RowBufferBuilder(FeatureTable featureTable) {
 		super(featureTable);
 	}

@@ -18,7 +18,7 @@ import java.io.IOException;
  */
 public final class SdeWorkspace extends WorkspaceConnection {
 
-	protected SdeWorkspace(IWorkspace workspace, WorkspaceCredentials overrideCredentials) {
+	protected SdeWorkspace(IWorkspace workspace, WorkspaceCredentials overrideCredentials) throws IOException {
 		super(workspace, overrideCredentials);
 		IVersionedWorkspaceProxy versionedWorkspaceProxy = new IVersionedWorkspaceProxy(workspace);
 		IVersionProxy versionProxy = new IVersionProxy(versionedWorkspaceProxy);

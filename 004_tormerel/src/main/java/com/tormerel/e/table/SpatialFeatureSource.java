@@ -6,6 +6,9 @@ import com.esri.arcgis.geodatabase.IGeoDatasetProxy;
 import com.esri.arcgis.geometry.ISpatialReference;
 import com.tormerel.handler.IObjectReference;
 import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ELogCode;
+
+import java.io.IOException;
 
 /**
  * A generic base class that represents a layer/feature class with a spatial reference
@@ -20,7 +23,11 @@ public abstract class SpatialFeatureSource extends AbstractClassSync implements 
     SpatialFeatureSource(final IFeatureClass featureClass, final IFeatureClass delta, final WorkspaceCredentials credentials, final ISoeContext context) {
         super(featureClass, delta, credentials, context);
         // keep the spatial reference through an object reference of the context
-        spatialReferenceRef = context.getObjectReference(new IGeoDatasetProxy(featureClass).getSpatialReference());
+        try {
+            spatialReferenceRef = context.getObjectReference(new IGeoDatasetProxy(featureClass).getSpatialReference());
+        } catch (IOException e) {
+            throw context.getUncheckedException(e, ELogCode.ERROR_SPATIAL_REFERENCE, "failed to read the spatial reference of %s", getName());
+        }
     }
 
     /**

@@ -4,8 +4,10 @@ import com.esri.arcgis.geodatabase.IClass;
 import com.esri.arcgis.geodatabase.IRowBuffer;
 import com.esri.arcgis.geodatabase.ITable;
 import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ELogCode;
 import com.tormerel.log.ELogCategory;
 
+import java.io.IOException;
 import java.util.Set;
 
 public final class TableRowSync extends AbstractRowSync implements RowBuilder
@@ -33,7 +35,12 @@ public final class TableRowSync extends AbstractRowSync implements RowBuilder
 				continue;
 			}
 			Object fieldValue = getValue( field );
-			row.setValue( field.getIndex(), fieldValue );
+			try {
+				row.setValue( field.getIndex(), fieldValue );
+			} catch( IOException e ) {
+				throw context.getUncheckedException( e, ELogCode.ERROR_EDIT,
+					"Setting value " + fieldValue + " for the field " + field.getName() + " failed" );
+			}
 		}
 		return row;
 	}

@@ -42,7 +42,7 @@ public abstract class WorkspaceConnection implements Lockable, WorkspaceSource {
      * @param workspace
      * @param credentials - if this is passed in then put in other connection properties
      */
-    protected WorkspaceConnection(final IWorkspace workspace, final WorkspaceCredentials credentials) {
+    protected WorkspaceConnection(final IWorkspace workspace, final WorkspaceCredentials credentials) throws IOException {
         this.connectionProperties = workspace.getConnectionProperties();
         // Built before credentials are applied, and passwords are excluded, so it can go into logs
         // and workspace info.
@@ -93,7 +93,11 @@ public abstract class WorkspaceConnection implements Lockable, WorkspaceSource {
         if (featureWorkspace != null) {
             return featureWorkspace;
         }
-        featureWorkspace = new IFeatureWorkspaceProxy(openWorkspace(createFactory(context), context));
+        try {
+            featureWorkspace = new IFeatureWorkspaceProxy(openWorkspace(createFactory(context), context));
+        } catch (IOException ex) {
+            throw context.getUncheckedException(ex, ELogCode.ERROR_WORKSPACE, "Workspace cannot be opened.");
+        }
         return featureWorkspace;
     }
 
@@ -120,7 +124,12 @@ public abstract class WorkspaceConnection implements Lockable, WorkspaceSource {
             tableCache = new HashMap();
         }
         if (!tableCache.containsKey(name)) {
-            final ITable t = getFeatureWorkspace(context).openTable(name);
+            final ITable t;
+            try {
+                t = getFeatureWorkspace(context).openTable(name);
+            } catch (IOException ex) {
+                throw context.getUncheckedException(ex, ELogCode.ERROR_WORKSPACE, "Table %s cannot be opened.", name);
+            }
             tableCache.put(name, t);
         }
         return (ITable) tableCache.get(name);
@@ -134,7 +143,12 @@ public abstract class WorkspaceConnection implements Lockable, WorkspaceSource {
             featureClassCache = new HashMap();
         }
         if (!featureClassCache.containsKey(featureClassName)) {
-            final IFeatureClass fc = getFeatureWorkspace(context).openFeatureClass(featureClassName);
+            final IFeatureClass fc;
+            try {
+                fc = getFeatureWorkspace(context).openFeatureClass(featureClassName);
+            } catch (IOException ex) {
+                throw context.getUncheckedException(ex, ELogCode.ERROR_WORKSPACE, "Feature class %s cannot be opened.", featureClassName);
+            }
             featureClassCache.put(featureClassName, fc);
         }
         return (IFeatureClass) featureClassCache.get(featureClassName);

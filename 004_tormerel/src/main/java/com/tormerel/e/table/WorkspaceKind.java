@@ -43,7 +43,7 @@ public enum WorkspaceKind {
 				return PGDB;
 			}
 			return FILE;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			context.getLog().warn(ELogCategory.HANDLER, e);
 			return UNKNOWN;
 		}
@@ -53,16 +53,21 @@ public enum WorkspaceKind {
 	 * Opens the connection class of this kind for the workspace; kinds without one fail.
 	 */
 	public WorkspaceConnection createConnection(final IWorkspace workspace, final WorkspaceCredentials user, final ISoeContext context) {
-		switch (this) {
-			case SDE:
-				return new SdeWorkspace(workspace, user);
-			case FGDB:
-				return new FgdbWorkspace(workspace, user);
-			case FILE:
-				return new RasterWorkspaceConnection(workspace, user);
-			default:
-				throw context.getUncheckedException(null, ELogCode.ERROR_WORKSPACE,
-						"no workspace connection for workspace kind %s", name());
+		try {
+			switch (this) {
+				case SDE:
+					return new SdeWorkspace(workspace, user);
+				case FGDB:
+					return new FgdbWorkspace(workspace, user);
+				case FILE:
+					return new RasterWorkspaceConnection(workspace, user);
+				default:
+					throw context.getUncheckedException(null, ELogCode.ERROR_WORKSPACE,
+							"no workspace connection for workspace kind %s", name());
+			}
+		} catch (IOException e) {
+			throw context.getUncheckedException(e, ELogCode.ERROR_WORKSPACE,
+					"failed to connect the workspace of kind %s", name());
 		}
 	}
 

@@ -63,7 +63,7 @@ public final class InsertAnnotationAction extends AbstractBatchEditAction {
       log.debug(ELogCategory.MAP, "EditActionInsertAnno, featching feature (%s)...", tempAnnoId);
       final IFeature tempAnnoFeat = syndicationFeatClass.getFeature(tempAnnoId.intValue());
       log.debug(ELogCategory.MAP, "EditActionInsertAnno, got feature (%s), applying values...", tempAnnoId);
-      rowWriter.applyValues(context, tempAnnoFeat);
+      rowWriter.syncRow(context, tempAnnoFeat);
       log.debug(ELogCategory.MAP, "EditActionInsertAnno, successfully applied value, storing feature (%s)", tempAnnoId);
       // Values are applied to the stored feature, not the buffer, and need store to persist.
       tempAnnoFeat.store();

@@ -42,8 +42,8 @@ public final class UpdateFeatureAction extends AbstractTargetedEditAction {
       while ((targetFeat = featCursor.nextFeature()) != null) {
         // After several matches this holds the last updated id.
         featureId = targetFeat.getOID();
-        target.applyValues(context, targetFeat);
-        target.applyObjectValues(context, (Object) targetFeat);
+        target.syncRow(context, targetFeat);
+        target.applyGeometry(context, (Object) targetFeat);
         featCursor.updateFeature(targetFeat);
         updates = updates + 1;
       }

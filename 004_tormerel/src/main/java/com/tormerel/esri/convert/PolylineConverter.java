@@ -83,7 +83,7 @@ class PolylineConverter extends TwoWayConverter {
 				// hasZ/hasM win; a final part without Z clears hasZ even if earlier parts had it.
 				tp.setHasZ(hasZ);
 				tp.setHasM(hasM);
-				tp.setSpatialReference(Converters.toSpatialReference(polyline.getSpatialReference(), context));
+				tp.setSpatialReference(Converters.toTypeSpatialReference(polyline.getSpatialReference(), context));
 			}
 
 			return tp;

@@ -51,8 +51,8 @@ public final class CopyFeaturesHandler extends LayerEditHandler {
         final Map itemToCopyValues = getAttributeMap(itemToCopy);
         // Field positions are shared between the table fields and the base row, so idx addresses
         // the same field in both.
-        for (int idx = 0; idx < editSession.getFields().size(); idx++) {
-            final FieldInfo field = (FieldInfo) editSession.getFields().get(idx);
+        for (int idx = 0; idx < editSession.getAllFields().size(); idx++) {
+            final FieldInfo field = (FieldInfo) editSession.getAllFields().get(idx);
             // ignore the OID field and the shape length and area fields
             final boolean include = !(field.isObjectId()
                     || field.isLength()
@@ -144,8 +144,8 @@ public final class CopyFeaturesHandler extends LayerEditHandler {
                     if (geometry == null)
                         throw getContext().getUncheckedException(null, ELogCode.ERROR_GEOMETRY_INPUT
                                 , "REST geometry is missing. cannot copy feature)");
-                    rowBuilder.setWorkspace(workspace);
-                    rowBuilder.setGeometry(geometry);
+                    rowBuilder.setProjection(workspace);
+                    rowBuilder.setGeometry2(geometry);
                     // set all fields in the row builder as per base feature
                     setCopiedFields(targetFeature, feature, rowBuilder);
                     actions.add(new InsertFeaturesAction(Collections.singletonList(rowBuilder)));

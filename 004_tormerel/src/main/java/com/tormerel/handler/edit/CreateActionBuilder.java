@@ -43,8 +43,8 @@ public final class CreateActionBuilder extends EditRequestContext {
                             , "REST geometry is missing. cannot create new feature)");
 
                 // The workspace is set before the geometry, as the geometry is applied against it.
-                rowBuilder.setWorkspace(getWorkspace());
-                rowBuilder.setGeometry(geometry);
+                rowBuilder.setProjection(getWorkspace());
+                rowBuilder.setGeometry2(geometry);
                 // set the attribute values, skipping fields missing from the feature class
                 addFieldValues(feature, rowBuilder);
                 actions.add(new InsertFeaturesAction(Collections.singletonList(rowBuilder)));
@@ -70,7 +70,7 @@ public final class CreateActionBuilder extends EditRequestContext {
     private void addFieldValues(final Feature feature, final RowBufferBuilder rowBuilder) {
         for (Map.Entry<?, ?> e : (Set<Map.Entry<?, ?>>) LayerEditHandler.getAttributeMap(feature).entrySet()) {
             final FieldInfo fieldInfo;
-            if ((fieldInfo = getEditSession().getFieldInfo((String) e.getKey())) == null) {
+            if ((fieldInfo = getEditSession().getField((String) e.getKey())) == null) {
                 getContext().getLog().info(ELogCategory.HANDLER, "Field %s not found in the feature class, hence the field value cannot be saved when creating new feature.", e.getKey());
                 continue;
             }

@@ -54,7 +54,7 @@ public final class CreateFeaturesHandler extends LayerEditHandler {
             getContext().getLog().fine(ELogCategory.HANDLER, "handling edit (create) actions...");
             // Actions run through the immediate executor passed to the builder; any failure here
             // skips the result loop, so no partial add results are reported.
-            editSession.executeActions(executor, actions, getContext());
+            editSession.applyEdit(executor, actions, getContext());
             getContext().getLog().fine(ELogCategory.HANDLER, "handling edit (create) actions, done!");
             // build up now a list of succeeded actions...
             for (Iterator it = actions.iterator(); it.hasNext(); ) {

@@ -64,7 +64,7 @@ public final class DeleteFeaturesHandler extends LayerEditHandler {
             // again with the new ones.
             actions.addAll(builder.getActions());
             getContext().getLog().fine(ELogCategory.HANDLER, "handling edit (delete) actions...");
-            editSession.executeActions(executor, actions, getContext());
+            editSession.applyEdit(executor, actions, getContext());
             getContext().getLog().fine(ELogCategory.HANDLER, "handling edit (delete) actions, done!");
             response.setDeleteResults(deleteResults);
         } catch (final Exception e) {

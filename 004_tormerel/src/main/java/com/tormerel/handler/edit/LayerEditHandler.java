@@ -57,7 +57,7 @@ public abstract class LayerEditHandler extends BaseHandler {
         } catch (Exception e) {
             // editSession is only set once the FeatureTable constructor returns, so this closes
             // only a table that was opened before a later failure.
-            if (editSession != null) editSession.close(getContext());
+            if (editSession != null) editSession.release(getContext());
             throw getContext().getUncheckedException(e, ELogCode.ERROR_WORKSPACE
                     , "failed to get a feature class for editing, service '%s', map '%s'"
                     , service_name, map_name);
@@ -76,7 +76,7 @@ public abstract class LayerEditHandler extends BaseHandler {
     }
 
     protected final void closeEditSession() {
-        if (editSession != null) editSession.close(getContext());
+        if (editSession != null) editSession.release(getContext());
     }
 
     /**

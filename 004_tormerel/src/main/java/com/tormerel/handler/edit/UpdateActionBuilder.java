@@ -50,8 +50,8 @@ public final class UpdateActionBuilder extends EditRequestContext {
 
             // Geometry is optional for updates; without it only attributes are written.
             if (geometry != null) {
-                rowBuilder.setWorkspace(getWorkspace());
-                rowBuilder.setGeometry(geometry);
+                rowBuilder.setProjection(getWorkspace());
+                rowBuilder.setGeometry2(geometry);
             }
             if (null == feature.getAttributes())
                 throw getContext().getUncheckedException(null, ELogCode.ERROR_INVALID_ARGUMENTS
@@ -68,7 +68,7 @@ public final class UpdateActionBuilder extends EditRequestContext {
                 }
 
                 final FieldInfo fieldInfo;
-                if ((fieldInfo = getEditSession().getFieldInfo(key)) == null) {
+                if ((fieldInfo = getEditSession().getField(key)) == null) {
                     getContext().getLog().info(ELogCategory.HANDLER, "Field %s not found in the feature class, hence the field value cannot be saved when creating new feature.", key);
                     continue;
                 }

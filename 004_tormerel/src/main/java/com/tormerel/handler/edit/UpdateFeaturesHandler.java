@@ -56,7 +56,7 @@ public final class UpdateFeaturesHandler extends LayerEditHandler {
             getContext().getLog().fine(ELogCategory.HANDLER, "handling edit (update) actions...");
             // All updates run before any result is built; if one throws, the response gets no
             // update results at all.
-            editSession.executeActions(executor, actions, getContext());
+            editSession.applyEdit(executor, actions, getContext());
             getContext().getLog().fine(ELogCategory.HANDLER, "handling edit (update) actions, done!");
             // build up now a list of succeeded actions...
             for (Iterator it = actions.iterator(); it.hasNext(); ) {

@@ -303,7 +303,7 @@ public class UploadUtil implements StreamSource {
 			IVariantArray argument = (IVariantArray) context.createObject(IVariantArray.class, VarArray.class);
 			// Every parameter is passed to the tool and also echoed as an informative message, so
 			// the response shows exactly what the tool was called with.
-			for (String s : (List<String>) params.toParameterList()) {
+			for (Object s : params.toParameterList()) {
 				param = (String) s;
 				argument.add(param);
 				// wrap every input parameter into it's own message for
@@ -324,7 +324,7 @@ public class UploadUtil implements StreamSource {
 
 				// collect the tool outputs as text
 				int cnt = gpResult.getOutputCount();
-				List<String> jarr = new ArrayList<>();
+				List<Object> jarr = new ArrayList<>();
 				for (int c = 0; c < cnt; c++)
 					jarr.add(gpResult.getOutput(c).getAsText());
 
@@ -929,9 +929,9 @@ public class UploadUtil implements StreamSource {
 		dbls.getDoubles().add((Double) coord.getX());
 		dbls.getDoubles().add((Double) coord.getY());
 		if (hasZ)
-			dbls.getDoubles().add(coord.getValue(EAxis.Z));
+			dbls.getDoubles().add((Double) coord.getValue(EAxis.Z));
 		if (hasM)
-			dbls.getDoubles().add(coord.getValue(EAxis.M));
+			dbls.getDoubles().add((Double) coord.getValue(EAxis.M));
 		return dbls;
 	}
 

@@ -67,7 +67,7 @@ public final class PlotExportHandler extends WoExtPlotHandler {
         final Type_Subresponse_Woext_Plot_Export response = (Type_Subresponse_Woext_Plot_Export) subresponse;
 
         try {
-            getLog().debug(ELogCategory.COM_32, "handling plot export request...");
+            getLog2().debug(ELogCategory.COM_32, "handling plot export request...");
 
             // get the map server for its output directories
             IServerObject serverObject = (IServerObject) getContext().getServerObject();
@@ -82,10 +82,10 @@ public final class PlotExportHandler extends WoExtPlotHandler {
             if (dataframes.size() <= 0) {
                 final String logmsg = "no dataframe information in request";
                 RuntimeException e = getContext().getUncheckedException(null, ELogCode.ERROR_INVALID_ARGUMENTS, logmsg);
-                getLog().severe(ELogCategory.COM_32, e);
+                getLog2().severe(ELogCategory.COM_32, e);
                 throw e;
             }
-            getLog().debug(ELogCategory.COM_32, "dataframe references found: %s", dataframes.size());
+            getLog2().debug(ELogCategory.COM_32, "dataframe references found: %s", dataframes.size());
 
             // determine the dataframe to print
             Type_Dataframe_Reference printDataframe = findPrintDataframe(mapReference);
@@ -102,11 +102,11 @@ public final class PlotExportHandler extends WoExtPlotHandler {
             if (!isInsideDirectory(outPath, mxdPath)) {
                 final String logmsg = "mxd path is outside the output directory";
                 RuntimeException e = getContext().getUncheckedException(null, ELogCode.ERROR_INVALID_ARGUMENTS, logmsg);
-                getLog().severe(ELogCategory.COM_32, e);
+                getLog2().severe(ELogCategory.COM_32, e);
                 throw e;
             }
             String layoutPath = getContext().getSoePropertyValue(ESoeProperty.PLOTLAYOUTPATH);
-            getLog().debug(ELogCategory.COM_32, "request parameters :: mxdName: %s, outPath: %s, mxdPath: %s, layoutPath: %s", mxdName, outPath, mxdPath, layoutPath);
+            getLog2().debug(ELogCategory.COM_32, "request parameters :: mxdName: %s, outPath: %s, mxdPath: %s, layoutPath: %s", mxdName, outPath, mxdPath, layoutPath);
 
             // prepare plot request
             REQ plotRequest = new REQ();
@@ -122,7 +122,7 @@ public final class PlotExportHandler extends WoExtPlotHandler {
 
 
             // fetch plot response
-            getLog().debug(ELogCategory.COM_32, "performing plot export request...");
+            getLog2().debug(ELogCategory.COM_32, "performing plot export request...");
             RES result = fetchPlotResponse(request, response, plotRequest);
 
             // get out name from result
@@ -132,7 +132,7 @@ public final class PlotExportHandler extends WoExtPlotHandler {
             // gives "plot_1.pdf". A path that uses forward slashes is returned whole.
             String[] tokens = outFile.split("\\\\");
             String outName = tokens[tokens.length - 1];
-            getLog().debug(ELogCategory.COM_32, "export successful :: outName: %s", outName);
+            getLog2().debug(ELogCategory.COM_32, "export successful :: outName: %s", outName);
 
             // set out reference
             Type_Out_Reference outReference = new Type_Out_Reference();
@@ -140,12 +140,12 @@ public final class PlotExportHandler extends WoExtPlotHandler {
             // slash has to come from the server.
             String plotHref = StringUtil.getMessage("%s%s", mapServerInit.getVirtualOutputDirectory(), outName);
             outReference.setHref(plotHref);
-            getLog().debug(ELogCategory.COM_32, "plot href: %s", plotHref);
+            getLog2().debug(ELogCategory.COM_32, "plot href: %s", plotHref);
             response.setOut_Reference(outReference);
         }
         catch (Exception e1) {
             RuntimeException e = getContext().getUncheckedException(e1, ELogCode.ERROR_OUTPUT, "failed to handle plot export request");
-            getLog().severe(ELogCategory.COM_32, e);
+            getLog2().severe(ELogCategory.COM_32, e);
             throw e;
         }
     }

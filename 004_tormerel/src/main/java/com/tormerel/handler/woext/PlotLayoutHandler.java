@@ -40,11 +40,11 @@ public final class PlotLayoutHandler extends WoExtPlotHandler {
         final Type_Subresponse_Woext_Plot_Layouts response = (Type_Subresponse_Woext_Plot_Layouts) subresponse;
 
         try {
-            getLog().debug(ELogCategory.COM_32, "handling plot layout request...");
+            getLog2().debug(ELogCategory.COM_32, "handling plot layout request...");
 
             // determine path to layout file
             String layoutPath = getContext().getSoePropertyValue(ESoeProperty.PLOTLAYOUTPATH);
-            getLog().debug(ELogCategory.COM_32, "request parameters :: layoutPath: %s", layoutPath);
+            getLog2().debug(ELogCategory.COM_32, "request parameters :: layoutPath: %s", layoutPath);
 
             // prepare plot request
             REQ plotRequest = new REQ();
@@ -55,7 +55,7 @@ public final class PlotLayoutHandler extends WoExtPlotHandler {
             plotRequest.setGET_LAYOUTS(layouts);
 
             // fetch plot response
-            getLog().debug(ELogCategory.COM_32, "performing plot layout request...");
+            getLog2().debug(ELogCategory.COM_32, "performing plot layout request...");
             RES result = fetchPlotResponse(request, response, plotRequest);
             // The layouts are copied as they are, so they may be null if the plot response has
             // none.
@@ -63,7 +63,7 @@ public final class PlotLayoutHandler extends WoExtPlotHandler {
         }
         catch (Throwable e1) {
             RuntimeException e = getContext().getUncheckedException(e1, ELogCode.ERROR_OUTPUT, "failed to handle plot layout request");
-            getLog().severe(ELogCategory.COM_32, e);
+            getLog2().severe(ELogCategory.COM_32, e);
             throw e;
         }
     }

@@ -67,7 +67,7 @@ public final class PlotPrintableExtentHandler extends WoExtPlotHandler {
         final Type_Subresponse_Woext_Plot_Printable_Extent response = (Type_Subresponse_Woext_Plot_Printable_Extent) subresponse;
 
         try {
-            getLog().debug(ELogCategory.COM_32, "handling plot printable extent request...");
+            getLog2().debug(ELogCategory.COM_32, "handling plot printable extent request...");
 
             // get the map server for its output directory
             IServerObject serverObject = (IServerObject) getContext().getServerObject();
@@ -80,10 +80,10 @@ public final class PlotPrintableExtentHandler extends WoExtPlotHandler {
             if (mapReference == null || mapReference.getDataframe_References().size() <= 0) {
                 final String logmsg = "no dataframe information in request";
                 RuntimeException e = getContext().getUncheckedException(null, ELogCode.ERROR_INVALID_ARGUMENTS, logmsg);
-                getLog().severe(ELogCategory.COM_32, e);
+                getLog2().severe(ELogCategory.COM_32, e);
                 throw e;
             }
-            getLog().debug(ELogCategory.COM_32, "dataframe references found: %s", mapReference.getDataframe_References().size());
+            getLog2().debug(ELogCategory.COM_32, "dataframe references found: %s", mapReference.getDataframe_References().size());
 
             // determine the dataframe to print
             Type_Dataframe_Reference printDataframe = findPrintDataframe(mapReference);
@@ -97,11 +97,11 @@ public final class PlotPrintableExtentHandler extends WoExtPlotHandler {
             if (!isInsideDirectory(outPath, mxdPath)) {
                 final String logmsg = "mxd path is outside the output directory";
                 RuntimeException e = getContext().getUncheckedException(null, ELogCode.ERROR_INVALID_ARGUMENTS, logmsg);
-                getLog().severe(ELogCategory.COM_32, e);
+                getLog2().severe(ELogCategory.COM_32, e);
                 throw e;
             }
             String layoutPath = getContext().getSoePropertyValue(ESoeProperty.PLOTLAYOUTPATH);
-            getLog().debug(ELogCategory.COM_32, "request parameters :: mxdName: %s, outPath: %s, mxdPath: %s, layoutPath: %s", mxdName, outPath, mxdPath, layoutPath);
+            getLog2().debug(ELogCategory.COM_32, "request parameters :: mxdName: %s, outPath: %s, mxdPath: %s, layoutPath: %s", mxdName, outPath, mxdPath, layoutPath);
 
             // prepare plot request
             REQ plotRequest = new REQ();
@@ -113,7 +113,7 @@ public final class PlotPrintableExtentHandler extends WoExtPlotHandler {
             printableExtent.setMxd_Path(mxdPath);
 
             // fetch plot response
-            getLog().debug(ELogCategory.COM_32, "performing plot printable extent request...");
+            getLog2().debug(ELogCategory.COM_32, "performing plot printable extent request...");
             plotRequest.setGET_PRINTABLE_EXTENT(printableExtent);
             RES result = fetchPlotResponse(request, response, plotRequest);
 
@@ -169,7 +169,7 @@ public final class PlotPrintableExtentHandler extends WoExtPlotHandler {
         }
         catch (Throwable e1) {
             RuntimeException e = getContext().getUncheckedException(e1, ELogCode.ERROR_OUTPUT, "failed to handle plot printable extent request");
-            getLog().severe(ELogCategory.COM_32, e);
+            getLog2().severe(ELogCategory.COM_32, e);
             throw e;
         }
     }

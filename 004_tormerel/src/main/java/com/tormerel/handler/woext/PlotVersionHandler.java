@@ -40,7 +40,7 @@ public final class PlotVersionHandler extends WoExtPlotHandler {
         final Type_Subresponse_Woext_Plot_Version response = (Type_Subresponse_Woext_Plot_Version) subresponse;
 
         try {
-            getLog().debug(ELogCategory.COM_32, "handling plot version request...");
+            getLog2().debug(ELogCategory.COM_32, "handling plot version request...");
 
             // prepare plot request
             REQ plotRequest = new REQ();
@@ -48,23 +48,23 @@ public final class PlotVersionHandler extends WoExtPlotHandler {
             plotRequest.setGET_VERSION(version);
 
             // fetch plot response
-            getLog().debug(ELogCategory.COM_32, "performing plot version request...");
+            getLog2().debug(ELogCategory.COM_32, "performing plot version request...");
             RES result = fetchPlotResponse(request, response, plotRequest);
             VERSION v = result.getVERSION();
             // A missing version is only logged as a warning and does not fail the request. The
             // response then carries a null version.
             if (v != null) {
-                getLog().debug(ELogCategory.COM_32, "version: %s", v.getVersion());
+                getLog2().debug(ELogCategory.COM_32, "version: %s", v.getVersion());
             }
             else {
                 // The exception is built only so it can be logged. It is never thrown.
-                getLog().warn(ELogCategory.COM_32, getContext().getUncheckedException(null, ELogCode.ERROR_EXTERNAL_COMPONENT, "version not found!"));
+                getLog2().warn(ELogCategory.COM_32, getContext().getUncheckedException(null, ELogCode.ERROR_EXTERNAL_COMPONENT, "version not found!"));
             }
             response.setVERSION(v);
         }
         catch (Throwable e1) {
             RuntimeException e = getContext().getUncheckedException(e1, ELogCode.ERROR_OUTPUT, "failed to handle plot version request");
-            getLog().severe(ELogCategory.COM_32, e);
+            getLog2().severe(ELogCategory.COM_32, e);
             throw e;
         }
     }

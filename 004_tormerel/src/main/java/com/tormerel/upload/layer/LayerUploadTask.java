@@ -242,7 +242,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
         // which is then created here.
         if (spatialReference != null)
         {
-            spatialReferenceRef = context.getObjectReference(Converters.toTypeSpatialReference(spatialReference, context));
+            spatialReferenceRef = context.getObjectReference(Converters.toSpatialReference(spatialReference, context));
         }
         else
         {
@@ -319,7 +319,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 		else if (layer instanceof ICompositeLayer)
 		{
 			ICompositeLayer compositeLayer = (ICompositeLayer)layer;
-			LayerInfoTree layerInfoTree = MapWrapperRegistry.getServerWrapper(context).getLayerInfoTree();
+			LayerInfoTree layerInfoTree = MapWrapperRegistry.getServerWrapper(context).getLayerInfos();
 			// The id is taken before the children are visited, so a parent's id is lower than the
 			// ids taken for its children.
 			int layerId = layerInfoTree.nextId();
@@ -560,7 +560,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 		IWorkspace2Proxy workspace2Proxy = new IWorkspace2Proxy(workspace);
 		IWorkspaceName workspaceName = (IWorkspaceName)workspaceDataset.getFullName();
 
-		LayerInfoTree layerInfoTree = MapWrapperRegistry.getServerWrapper(context).getLayerInfoTree();
+		LayerInfoTree layerInfoTree = MapWrapperRegistry.getServerWrapper(context).getLayerInfos();
 
 		IFeatureClass featureClass = layer.getFeatureClass();
         // A feature layer whose data could not be opened has no feature class; the upload stops
@@ -780,9 +780,9 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 			List<TableRowSync> rows = new ArrayList<TableRowSync>();
 			// Only entries with a table data source get a row; error entries have none and are
 			// skipped.
-			for (Type_Dynamic_Layer_Syn entry : entries)
+			for (Type_Dynamic_Layer_Syn entry : (List<Type_Dynamic_Layer_Syn>) entries)
 			{
-				TableRowSync tableSync = wrapper.getConfig().getRowSync();
+				TableRowSync tableSync = wrapper.getConfig().createRowSync();
 				tableSync.setValue(syn_IdField, uploadFileName, context);
 				// Each row gets its own timestamp, taken when the row is built.
 				tableSync.setValue(syn_UploadDateField, new Date(), context);
@@ -800,7 +800,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 			}
 
 			RowInserter rowInserter = new RowInserter(rows);
-			wrapper.getConfig().executeEdit(
+			wrapper.getConfig().applyEdit(
 				new ImmediateEditExecutor(), Collections.singletonList(rowInserter), context);
 		}
 		catch (Exception e)

@@ -86,7 +86,7 @@ public final class RasterUploadFragment extends UploadFragmentBase {
 			return;
 		}
 		String directory = getDataSource().getDirectory();
-		String dataId = getUpload().getData_Ref().getData_Id();
+		String dataId = ((Type_Map_Fragment_Upload) getFragment()).getData_Ref().getData_Id();
 
 		ISpatialReference spatialRef = (this.spatialReference != null)
 					 ? Converters.toSpatialReference(this.spatialReference, context)
@@ -344,7 +344,7 @@ public final class RasterUploadFragment extends UploadFragmentBase {
 	                updateFields.add(appRuleRow);
 
 	    			RowInserter inserter = new RowInserter(updateFields);
-	        		uploadWorkspace.getConfig().applyEdits(new ImmediateEditExecutor(), Collections.singletonList(inserter), context);
+	        		uploadWorkspace.getConfig().applyEdit(new ImmediateEditExecutor(), Collections.singletonList(inserter), context);
 	            } catch (Exception e) {
 	    			context.getLog().warn(ELogCategory.MAP,
 	            			context.getUncheckedException(e, ELogCode.ERROR_EDIT,
@@ -396,7 +396,7 @@ public final class RasterUploadFragment extends UploadFragmentBase {
 		}
 		catch (Exception e) {
 			throw context.getUncheckedException(e, ELogCode.ERROR_WORKSPACE,
-					"FAILED :: create raster layer (mapFragment: %s)", getUpload());
+					"FAILED :: create raster layer (mapFragment: %s)", ((Type_Map_Fragment_Upload) getFragment()));
 		}
 		return rasterLayer;
 	}
@@ -438,7 +438,7 @@ public final class RasterUploadFragment extends UploadFragmentBase {
 					workspaceId);
 		}
 
-		String synId = getUpload().getData_Ref().getData_Id();
+		String synId = ((Type_Map_Fragment_Upload) getFragment()).getData_Ref().getData_Id();
 		Type_Dynamic_Layer_Syn layer = new Type_Dynamic_Layer_Syn();
 		layer.setId(layerId);
 		layer.setSyn_Id(synId);

@@ -15,7 +15,7 @@ public interface ILineFillSymbol extends com.esri.arcgis.display.IFillSymbol {
 
 	double getSeparation();
 
-	void setAngle(int value);
+	void setAngle(double value);
 
 	void setColor(com.esri.arcgis.display.IColor color);
 

@@ -49,7 +49,7 @@ public class LineFillSymbol extends com.esri.arcgis.interop.ComObject implements
 	}
 
 	@Override
-	public void setAngle(int p0) {
+	public void setAngle(double p0) {
 		set("Angle", p0);
 	}
 

@@ -30,6 +30,18 @@ public class GET_EXTRACT extends AJAXBBean {
 	protected String export_path;
 	@XmlAttribute(name = "configuration_path")
 	protected String configuration_path;
+	@XmlAttribute(name = "archive_path")
+	protected String archive_path;
+	@XmlAttribute(name = "data_fetch_path")
+	protected String data_fetch_path;
+	@XmlAttribute(name = "max_area")
+	protected Long max_area;
+	@XmlAttribute(name = "cleanup_intervall")
+	protected Integer cleanup_intervall;
+	@XmlAttribute(name = "advanced_debug")
+	protected Boolean advanced_debug;
+	@XmlAttribute(name = "use_sso")
+	protected Boolean use_sso;
 	@XmlElement(name = "BOUNDARY", namespace = "http://www.tormerel.com/schemas/extract_communication")
 	protected BOUNDARY boundary;
 	@XmlAttribute(name = "consider_client_toc")
@@ -194,5 +206,53 @@ public class GET_EXTRACT extends AJAXBBean {
 			layers = new ArrayList<LAYER>();
 		}
 		return this.layers;
+	}
+
+	public String getArchive_Path() {
+		return archive_path;
+	}
+
+	public void setArchive_Path(final String value) {
+		this.archive_path = value;
+	}
+
+	public String getData_Fetch_Path() {
+		return data_fetch_path;
+	}
+
+	public void setData_Fetch_Path(final String value) {
+		this.data_fetch_path = value;
+	}
+
+	public Long getMax_Area() {
+		return max_area;
+	}
+
+	public void setMax_Area(final Long value) {
+		this.max_area = value;
+	}
+
+	public Integer getCleanup_Intervall() {
+		return cleanup_intervall;
+	}
+
+	public void setCleanup_Intervall(final Integer value) {
+		this.cleanup_intervall = value;
+	}
+
+	public Boolean getAdvanced_Debug() {
+		return advanced_debug;
+	}
+
+	public void setAdvanced_Debug(final Boolean value) {
+		this.advanced_debug = value;
+	}
+
+	public Boolean getUse_Sso() {
+		return use_sso;
+	}
+
+	public void setUse_Sso(final Boolean value) {
+		this.use_sso = value;
 	}
 }

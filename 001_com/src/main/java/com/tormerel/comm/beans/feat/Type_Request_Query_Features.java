@@ -19,6 +19,8 @@ public class Type_Request_Query_Features extends Type_Request_Query_Layer {
 	protected Boolean returnIdsOnly;
 	@XmlAttribute(name = "returnM")
 	protected Boolean returnM;
+	@XmlAttribute(name = "returnZ")
+	protected Boolean returnZ;
 	@XmlAttribute(name = "maxAllowableOffset")
 	protected Double maxAllowableOffset;
 	@XmlAttribute(name = "geometryPrecision")
@@ -62,6 +64,14 @@ public class Type_Request_Query_Features extends Type_Request_Query_Layer {
 
 	public void setReturnM(final Boolean value) {
 		this.returnM = value;
+	}
+
+	public Boolean isReturnZ() {
+		return returnZ;
+	}
+
+	public void setReturnZ(final Boolean value) {
+		this.returnZ = value;
 	}
 
 	public Double getMaxAllowableOffset() {

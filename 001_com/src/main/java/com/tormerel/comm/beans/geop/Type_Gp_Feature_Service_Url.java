@@ -1,34 +1,22 @@
 package com.tormerel.comm.beans.geop;
 
-import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Type_Mixed_Value_Complex;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "type_gp_feature_service_url", namespace = "http://www.tormerel.com/schemas/ags_rest_gpserver",
-		propOrder = {"complex"})
-public class Type_Gp_Feature_Service_Url extends AJAXBBean {
+@XmlType(name = "type_gp_feature_service_url", namespace = "http://www.tormerel.com/schemas/ags_rest_gpserver")
+public class Type_Gp_Feature_Service_Url extends Type_Mixed_Value_Complex {
 
-	@XmlElement(name = "complex", namespace = "http://www.tormerel.com/schemas/ags_rest_gpserver")
-	protected Type_Gp_Feature_Service_Url complex;
 	@XmlAttribute(name = "url")
 	protected String url;
 	@XmlAttribute(name = "filter")
 	protected String filter;
 	@XmlAttribute(name = "serviceToken")
 	protected String serviceToken;
-
-	public Type_Gp_Feature_Service_Url getComplex() {
-		return complex;
-	}
-
-	public void setComplex(final Type_Gp_Feature_Service_Url value) {
-		this.complex = value;
-	}
 
 	public String getUrl() {
 		return url;

@@ -25,6 +25,8 @@ public class GET_PRINTABLE_EXTENT extends AJAXBBean {
 	protected String focus_map;
 	@XmlAttribute(name = "layout_path")
 	protected String layout_path;
+	@XmlAttribute(name = "printpage")
+	protected String printpage;
 
 	public Double getScale() {
 		return scale;
@@ -64,5 +66,13 @@ public class GET_PRINTABLE_EXTENT extends AJAXBBean {
 
 	public void setLayout_Path(final String value) {
 		this.layout_path = value;
+	}
+
+	public String getPrintpage() {
+		return printpage;
+	}
+
+	public void setPrintpage(final String value) {
+		this.printpage = value;
 	}
 }

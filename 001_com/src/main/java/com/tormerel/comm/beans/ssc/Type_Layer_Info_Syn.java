@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_layer_info_syn", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"layers", "fields", "selection_symbol"})
+		propOrder = {"layers", "fields", "selection_symbol", "spatial_grid_infos"})
 public class Type_Layer_Info_Syn extends AJAXBBean {
 
 	@XmlAttribute(name = "id")
@@ -44,6 +44,10 @@ public class Type_Layer_Info_Syn extends AJAXBBean {
 	protected Type_Symbol selection_symbol;
 	@XmlAttribute(name = "geometry_type")
 	protected Enum_Geometry_Type geometry_type;
+	@XmlAttribute(name = "parentLayerId")
+	protected Integer parentLayerId;
+	@XmlElement(name = "spatial_grid_infos", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Type_Spatial_Grid_Info> spatial_grid_infos;
 
 	public String getId() {
 		return id;
@@ -145,5 +149,20 @@ public class Type_Layer_Info_Syn extends AJAXBBean {
 
 	public void setGeometry_Type(final Enum_Geometry_Type value) {
 		this.geometry_type = value;
+	}
+
+	public Integer getParentLayerId() {
+		return parentLayerId;
+	}
+
+	public void setParentLayerId(final Integer value) {
+		this.parentLayerId = value;
+	}
+
+	public List<Type_Spatial_Grid_Info> getSpatial_Grid_Infos() {
+		if (spatial_grid_infos == null) {
+			spatial_grid_infos = new ArrayList<Type_Spatial_Grid_Info>();
+		}
+		return spatial_grid_infos;
 	}
 }

@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.ssc;
 
+import com.tormerel.comm.beans.esri.Enum_Image_Format;
 import com.tormerel.comm.beans.esri.Type_Point;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -18,7 +19,7 @@ public class Type_Map_Fragment_Raster extends Type_Map_Fragment {
 	@XmlElement(name = "origin", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Point origin;
 	@XmlAttribute(name = "imageFormat")
-	protected String imageFormat;
+	protected Enum_Image_Format imageFormat;
 	@XmlElement(name = "data_ref", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Data_Ref data_Ref;
 	@XmlAttribute(name = "resolution")
@@ -40,11 +41,11 @@ public class Type_Map_Fragment_Raster extends Type_Map_Fragment {
 		this.origin = value;
 	}
 
-	public String getImageFormat() {
+	public Enum_Image_Format getImageFormat() {
 		return imageFormat;
 	}
 
-	public void setImageFormat(final String value) {
+	public void setImageFormat(final Enum_Image_Format value) {
 		this.imageFormat = value;
 	}
 

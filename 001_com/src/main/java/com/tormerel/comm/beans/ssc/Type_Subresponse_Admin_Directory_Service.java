@@ -16,9 +16,9 @@ public class Type_Subresponse_Admin_Directory_Service extends Type_Subresponse_S
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;
 	@XmlAttribute(name = "minInstancesPerNode")
-	protected String minInstancesPerNode;
+	protected Integer minInstancesPerNode;
 	@XmlAttribute(name = "maxInstancesPerNode")
-	protected String maxInstancesPerNode;
+	protected Integer maxInstancesPerNode;
 
 	public Type_Error getError() {
 		return error;
@@ -28,19 +28,19 @@ public class Type_Subresponse_Admin_Directory_Service extends Type_Subresponse_S
 		this.error = value;
 	}
 
-	public String getMinInstancesPerNode() {
+	public Integer getMinInstancesPerNode() {
 		return minInstancesPerNode;
 	}
 
-	public void setMinInstancesPerNode(final String value) {
+	public void setMinInstancesPerNode(final Integer value) {
 		this.minInstancesPerNode = value;
 	}
 
-	public String getMaxInstancesPerNode() {
+	public Integer getMaxInstancesPerNode() {
 		return maxInstancesPerNode;
 	}
 
-	public void setMaxInstancesPerNode(final String value) {
+	public void setMaxInstancesPerNode(final Integer value) {
 		this.maxInstancesPerNode = value;
 	}
 }

@@ -1,7 +1,7 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.esri.Type_Error;
-import com.tormerel.comm.beans.plot.GET_LAYOUTS;
+import com.tormerel.comm.beans.plot.LAYOUTS;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -14,15 +14,15 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subresponse_Woext_Plot_Layouts extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "LAYOUTS", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected GET_LAYOUTS layouts;
+	protected LAYOUTS layouts;
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Error error;
 
-	public GET_LAYOUTS getLAYOUTS() {
+	public LAYOUTS getLAYOUTS() {
 		return layouts;
 	}
 
-	public void setLAYOUTS(final GET_LAYOUTS value) {
+	public void setLAYOUTS(final LAYOUTS value) {
 		this.layouts = value;
 	}
 

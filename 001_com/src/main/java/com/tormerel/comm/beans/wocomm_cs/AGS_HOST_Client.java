@@ -22,7 +22,7 @@ public class AGS_HOST_Client extends AGui5Bean {
     @XmlAttribute(name = "address")
     protected String address;
     @XmlAttribute(name = "ags_soc_max_heap_size")
-    protected String ags_Soc_Max_Heap_Size;
+    protected Integer ags_Soc_Max_Heap_Size;
     @XmlAttribute(name = "ags_ver")
     protected String ags_Ver;
     @XmlElement(name = "Data")
@@ -68,11 +68,11 @@ public class AGS_HOST_Client extends AGui5Bean {
         this.address = value;
     }
 
-    public String getAgs_Soc_Max_Heap_Size() {
+    public Integer getAgs_Soc_Max_Heap_Size() {
         return ags_Soc_Max_Heap_Size;
     }
 
-    public void setAgs_Soc_Max_Heap_Size(String value) {
+    public void setAgs_Soc_Max_Heap_Size(Integer value) {
         this.ags_Soc_Max_Heap_Size = value;
     }
 

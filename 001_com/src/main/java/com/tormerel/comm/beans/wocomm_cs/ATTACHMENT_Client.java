@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -9,7 +7,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "attachment_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class ATTACHMENT_Client extends AGui5Bean {
+public class ATTACHMENT_Client extends Attachment_File_Info {
 
     @XmlAttribute(name = "download_url")
     protected String download_Url;

@@ -24,9 +24,9 @@ public class CENTERPOINT_SCALE_MULTI_Client extends AGui5Bean {
     @XmlAttribute(name = "scale")
     protected Double scale;
     @XmlAttribute(name = "x")
-    protected String X;
+    protected Double X;
     @XmlAttribute(name = "y")
-    protected String Y;
+    protected Double Y;
 
     public Integer getOverlap() {
         return overlap;
@@ -62,19 +62,19 @@ public class CENTERPOINT_SCALE_MULTI_Client extends AGui5Bean {
         this.scale = value;
     }
 
-    public String getX() {
+    public Double getX() {
         return X;
     }
 
-    public void setX(String value) {
+    public void setX(Double value) {
         this.X = value;
     }
 
-    public String getY() {
+    public Double getY() {
         return Y;
     }
 
-    public void setY(String value) {
+    public void setY(Double value) {
         this.Y = value;
     }
 

@@ -46,7 +46,7 @@ public class GET_PRINT_Client extends Request {
     @XmlAttribute(name = "overview_border_color")
     protected String overview_Border_Color;
     @XmlAttribute(name = "plot_rotation")
-    protected String plot_Rotation;
+    protected Double plot_Rotation;
     @XmlAttribute(name = "printdocument_name")
     protected String printdocument_Name;
     @XmlAttribute(name = "printoutput")
@@ -178,11 +178,11 @@ public class GET_PRINT_Client extends Request {
         this.overview_Border_Color = value;
     }
 
-    public String getPlot_Rotation() {
+    public Double getPlot_Rotation() {
         return plot_Rotation;
     }
 
-    public void setPlot_Rotation(String value) {
+    public void setPlot_Rotation(Double value) {
         this.plot_Rotation = value;
     }
 

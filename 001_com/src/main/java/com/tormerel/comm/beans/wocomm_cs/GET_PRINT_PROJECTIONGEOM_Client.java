@@ -17,7 +17,7 @@ public class GET_PRINT_PROJECTIONGEOM_Client extends Request {
     @XmlAttribute(name = "id_projection")
     protected String id_Projection;
     @XmlAttribute(name = "plot_rotation")
-    protected String plot_Rotation;
+    protected Double plot_Rotation;
     @XmlAttribute(name = "printpage_id")
     protected String printpage_Id;
 
@@ -37,11 +37,11 @@ public class GET_PRINT_PROJECTIONGEOM_Client extends Request {
         this.id_Projection = value;
     }
 
-    public String getPlot_Rotation() {
+    public Double getPlot_Rotation() {
         return plot_Rotation;
     }
 
-    public void setPlot_Rotation(String value) {
+    public void setPlot_Rotation(Double value) {
         this.plot_Rotation = value;
     }
 

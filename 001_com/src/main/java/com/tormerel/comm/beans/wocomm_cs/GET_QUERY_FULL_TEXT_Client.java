@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -9,22 +7,12 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_query_full_text_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_QUERY_FULL_TEXT_Client extends AGui5Bean {
+public class GET_QUERY_FULL_TEXT_Client extends Request {
 
-    @XmlAttribute(name = "subaction")
-    protected Subaction_List subaction;
     @XmlAttribute(name = "subindex_id")
     protected String subindex_Id;
     @XmlAttribute(name = "value")
     protected String value;
-
-    public Subaction_List getSubaction() {
-        return subaction;
-    }
-
-    public void setSubaction(Subaction_List value) {
-        this.subaction = value;
-    }
 
     public String getSubindex_Id() {
         return subindex_Id;

@@ -54,6 +54,8 @@ public class RESULTS_Client extends AGui5Bean {
     protected Boolean is_Layer;
     @XmlAttribute(name = "is_persistable")
     protected Boolean is_Persistable;
+    @XmlAttribute(name = "is_raster_catalog")
+    protected Boolean is_Raster_Catalog;
     @XmlElement(name = "MULTILAYER_FILTERED_BUFFER")
     protected MULTILAYER_FILTERED_BUFFER_Client MULTILAYER_FILTERED_BUFFER;
     @XmlElement(name = "NEIGHBOUR_LAYERS")
@@ -287,6 +289,14 @@ public class RESULTS_Client extends AGui5Bean {
 
     public void setIs_Persistable(Boolean value) {
         this.is_Persistable = value;
+    }
+
+    public Boolean getIs_Raster_Catalog() {
+        return is_Raster_Catalog;
+    }
+
+    public void setIs_Raster_Catalog(Boolean value) {
+        this.is_Raster_Catalog = value;
     }
 
     public MULTILAYER_FILTERED_BUFFER_Client getMULTILAYER_FILTERED_BUFFER() {

@@ -100,7 +100,7 @@ public class FullTextSearch {
             // full-text config, so the list holds at most one entry.
             FtsUserQueryFunction func = new FtsUserQueryFunction(
                     config, config.getNotConfiguredChild(QUERY_Config.class), session);
-            func.emptyFilter(session.findQuery(func));
+            func.setUserQuery(session.findQuery(func));
             queries.add(func);
 
             // The project's full-text settings are applied to the shared search service, which

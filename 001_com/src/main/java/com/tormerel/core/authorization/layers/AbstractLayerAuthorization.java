@@ -16,7 +16,7 @@ import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.core.util.logging.tasks.TimedActionKind;
 import com.tormerel.core.util.logging.tasks.TimedActionRegistry;
 import com.tormerel.functions.geoserver.GeoService;
-import com.tormerel.functions.geoserver.MapLayer;
+import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.ServiceLayers;
 import com.tormerel.functions.geoserver.ServiceSource;
@@ -81,16 +81,16 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
 
     protected abstract List<? extends C> getLayerConfigs();
 
-    protected abstract MapLayer<?> toServiceLayer(C config);
+    protected abstract Layer2<?> toServiceLayer(C config);
 
     protected abstract ServiceSource<?> getServiceOf(C config);
 
     protected abstract <T extends ServiceType> L createConfiguredLayer(ServiceSource<T> service, LayerRights rights,
-                                                                       MapLayer<T> layer, C config);
+                                                                       Layer2<T> layer, C config);
 
     protected abstract <T extends ServiceType> L createDefaultLayer(ServiceSource<T> service,
                                                                     LayerRights rights,
-                                                                    MapLayer<T> layer);
+                                                                    Layer2<T> layer);
 
     protected abstract boolean allowsDefaultLayers();
 
@@ -241,7 +241,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
     }
 
     private List<L> getLayersForServices(EAuthorizableAction action,
-                                         List<? extends ServiceSource<?>> services)
+                                         List<? extends ServiceSource> services)
     {
         if (services == null)
         {
@@ -358,7 +358,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
         // A config whose conversion throws is logged and skipped; its service layer is then
         // treated as unconfigured. Hashtable rejects null keys, so a null conversion also lands in
         // that catch.
-        Map<MapLayer<?>, C> layerConfigurations = new Hashtable<>();
+        Map<Layer2<?>, C> layerConfigurations = new Hashtable<>();
         for (C config : getLayerConfigs())
         {
             try
@@ -372,12 +372,12 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
             }
         }
 
-        Iterator<MapLayer<T>> serviceLayers = remoteService.iterateLayers();
+        Iterator<? extends Layer2<T>> serviceLayers = remoteService.iterateLayers();
         HashMap<String, L> allLayers = new HashMap<>();
         task.addLine("Getting the layers (defined in the map service)...");
         while (serviceLayers.hasNext())
         {
-            MapLayer<T> serviceLayer = serviceLayers.next();
+            Layer2<T> serviceLayer = serviceLayers.next();
             L projectLayer = findOrCreateLayer(serviceLayer, service, layerConfigurations.get(serviceLayer));
             task.addLine(serviceLayer.toString() + (projectLayer == null ? " - not available" : ""));
 
@@ -457,7 +457,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
      * Reuses a layer already cached for the service with the same config id; otherwise builds one.
      * Any failure is logged and yields null, which drops the layer.
      */
-    private <T extends ServiceType> L findOrCreateLayer(MapLayer<T> serviceLayer, ServiceSource<T> service, C config)
+    private <T extends ServiceType> L findOrCreateLayer(Layer2<T> serviceLayer, ServiceSource<T> service, C config)
     {
         try
         {
@@ -505,7 +505,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
      * A layer without a project config is built only when the subclass allows default layers;
      * otherwise the result is null and the layer is skipped.
      */
-    protected <T extends ServiceType> L createLayer(MapLayer<T> serviceLayer,
+    protected <T extends ServiceType> L createLayer(Layer2<T> serviceLayer,
                                                     ServiceSource<T> service,
                                                     C config,
                                                     LayerRights rights)

@@ -6,7 +6,7 @@ import com.tormerel.core.authorization.resources.layer.LayerRights;
 import com.tormerel.core.authorization.resources.layer.LayerRightsIndex;
 import com.tormerel.core.config.project.EDITLAYER_Config;
 import com.tormerel.core.util.ThrowableUtil;
-import com.tormerel.functions.geoserver.MapLayer;
+import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.MapServiceLookup;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.entity.ServiceType;
@@ -75,7 +75,7 @@ public class EditLayerAuthorization extends AbstractLayerAuthorization<EDITLAYER
     @Override
     protected <T extends ServiceType> EditLayer<?> createConfiguredLayer(ServiceSource<T> service,
                                                                          LayerRights authorization,
-                                                                         MapLayer<T> serviceLayer,
+                                                                         Layer2<T> serviceLayer,
                                                                          EDITLAYER_Config projectLayer)
     {
         return EditLayerAccess.createEditLayer(getProject(), projectLayer, service, authorization, serviceLayer);
@@ -84,7 +84,7 @@ public class EditLayerAuthorization extends AbstractLayerAuthorization<EDITLAYER
     @Override
     protected <T extends ServiceType> EditLayer<?> createDefaultLayer(ServiceSource<T> service,
                                                                       LayerRights authorization,
-                                                                      MapLayer<T> serviceLayer)
+                                                                      Layer2<T> serviceLayer)
     {
         // Unreachable through createLayer because allowsDefaultLayers returns false.
         throw ThrowableUtil.create("layers not defined in project are not supported", null);
@@ -97,7 +97,7 @@ public class EditLayerAuthorization extends AbstractLayerAuthorization<EDITLAYER
     }
 
     @Override
-    protected MapLayer<?> toServiceLayer(EDITLAYER_Config config)
+    protected Layer2<?> toServiceLayer(EDITLAYER_Config config)
     {
         return FeatureLayerResolver.resolveLayer(LayerMappingFactory.createMapping(config));
     }

@@ -78,7 +78,7 @@ public class GeolocatorRegistry
     private static GeolocatorFeatureQuery createGeolocator(ProjectSession authorization, GEOLOCATOR_Config config)
     {
         GeolocatorFeatureQuery query = new GeolocatorFeatureQuery(config);
-        query.createPrimaryField(authorization.findQuery(query));
+        query.setUserQuery(authorization.findQuery(query));
         return query;
     }
 

@@ -40,7 +40,7 @@ public class LayerAuthorizer extends AbstractLayerAuthorization<LAYER_Config, Us
      * @return
      */
     @Override
-    protected boolean checkLayerAction(EAuthorizableAction action, UserQueryLayer layer)
+    protected boolean isLayerAllowed(EAuthorizableAction action, UserQueryLayer layer)
     {
         switch (action)
         {
@@ -74,7 +74,7 @@ public class LayerAuthorizer extends AbstractLayerAuthorization<LAYER_Config, Us
     private boolean assignQueryLayer(UserQueryLayer layer)
     {
         // Group layers are never attributive query targets, even when findable.
-        if (layer.getObject() instanceof GroupLayerRest || !layer.isFindable())
+        if (layer.getLayerObject() instanceof GroupLayerRest || !layer.isFindable())
         {
             return false;
         }
@@ -112,7 +112,7 @@ public class LayerAuthorizer extends AbstractLayerAuthorization<LAYER_Config, Us
     }
 
     @Override
-    protected Layer2<?> getLayerSource(LAYER_Config layerConfig)
+    protected Layer2<?> toServiceLayer(LAYER_Config layerConfig)
     {
         // The layer source and the service are both resolved from a fresh mapping of the same
         // layer configuration.
@@ -120,13 +120,13 @@ public class LayerAuthorizer extends AbstractLayerAuthorization<LAYER_Config, Us
     }
 
     @Override
-    protected ServiceSource<?> getLayerService(LAYER_Config layerConfig)
+    protected ServiceSource<?> getServiceOf(LAYER_Config layerConfig)
     {
         return MapServiceLookup.fromProjectConfig(LayerMappingFactory.createMapping(layerConfig));
     }
 
     @Override
-    protected AUserLayer createDefaultLayer(ServiceSource mapService, LayerRights mn, Layer2 item)
+    protected UserQueryLayer createDefaultLayer(ServiceSource mapService, LayerRights mn, Layer2 item)
     {
         return createThematicLayer(mapService, mn, item);
     }

@@ -78,7 +78,7 @@ public class QueryLayerSorter
             if (mapLayers.containsKey(layer))
             {
                 ConfiguredQueryLayer<?> configuredLayer = mapLayers.get(layer);
-                Integer key = configuredLayer.getFeatureType().getGeometryType().getCode();
+                Integer key = configuredLayer.getFeatureLayer().getGeometryType().getDrawOrder();
                 if (!map.containsKey(key))
                 {
                     map.put(key, new ArrayList<>());

@@ -116,9 +116,9 @@ public class ServiceRightsLoader
         {
             message.append(" Authorized services: ").append(authorized);
             // The warning is added once per service, even if it is rejected again on a later load.
-            if (!unauthorized.getWarnings().hasWarning(LOG_ERROR_CODE.INTERNET_SERVICE_NOT_ALLOWED))
+            if (!unauthorized.getServiceInfo().hasWarning(LOG_ERROR_CODE.INTERNET_SERVICE_NOT_ALLOWED))
             {
-                unauthorized.getWarnings()
+                unauthorized.getServiceInfo()
                         .addWarning(message.toString(), null, LOG_ERROR_CODE.INTERNET_SERVICE_NOT_ALLOWED);
             }
         }
@@ -171,7 +171,7 @@ public class ServiceRightsLoader
     {
         for (IGeoService service : services)
         {
-            if (minimal.matches(service.getName()))
+            if (minimal.getServiceName().equals(service.getName()))
             {
                 return service;
             }

@@ -45,6 +45,8 @@ public class Ags_Rest_Service_Basetype extends Service implements Serializable {
     protected Boolean is_All_Featurelayers_Selectable;
     @XmlAttribute(name = "server_normalized")
     protected String server_Normalized;
+    @XmlAttribute(name = "update_transparency_level")
+    protected Long update_Transparency_Level;
 
     public MAPSERVICE_PROPERTIES_Config getMAPSERVICE_PROPERTIES() {
         return mapservice_properties;
@@ -140,6 +142,18 @@ public class Ags_Rest_Service_Basetype extends Service implements Serializable {
 
     public void setServer_Normalized(String value) {
         this.server_Normalized = value;
+    }
+
+    public long getUpdate_Transparency_Level() {
+        if (update_Transparency_Level == null) {
+            return 0L;
+        } else {
+            return update_Transparency_Level;
+        }
+    }
+
+    public void setUpdate_Transparency_Level(Long value) {
+        this.update_Transparency_Level = value;
     }
 
 }

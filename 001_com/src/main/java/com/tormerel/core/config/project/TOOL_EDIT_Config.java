@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
  * Java class for the TOOL_EDIT element.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"projectionlist"})
+@XmlType(name = "", propOrder = {"projectionlist", "error_MESSAGE_HOLDER"})
 @XmlRootElement(name = "TOOL_EDIT")
 public class TOOL_EDIT_Config extends Tool_Base_Advanced implements Serializable {
 
@@ -21,6 +21,8 @@ public class TOOL_EDIT_Config extends Tool_Base_Advanced implements Serializable
 
     @XmlElement(name = "PROJECTIONLIST")
     protected PROJECTIONLIST_Config projectionlist;
+    @XmlElement(name = "ERROR_MESSAGE_HOLDER")
+    protected ERROR_MESSAGE_HOLDER_Config error_MESSAGE_HOLDER;
     @XmlAttribute(name = "snapgrid_distance")
     protected Double snapgrid_Distance;
     @XmlAttribute(name = "geometry_userswitchable")
@@ -34,6 +36,18 @@ public class TOOL_EDIT_Config extends Tool_Base_Advanced implements Serializable
 
     public void setPROJECTIONLIST(PROJECTIONLIST_Config value) {
         this.projectionlist = value;
+    }
+
+    /**
+     * The replacements of the error messages that the edit operations report, null when none are
+     * configured.
+     */
+    public ERROR_MESSAGE_HOLDER_Config getERROR_MESSAGE_HOLDER() {
+        return error_MESSAGE_HOLDER;
+    }
+
+    public void setERROR_MESSAGE_HOLDER(ERROR_MESSAGE_HOLDER_Config value) {
+        this.error_MESSAGE_HOLDER = value;
     }
 
     public double getSnapgrid_Distance() {

@@ -27,7 +27,9 @@ public enum Time_Interval_Units_List {
 	@XmlEnumValue("decades")
 	DECADES("decades"),
 	@XmlEnumValue("centuries")
-	CENTURIES("centuries");
+	CENTURIES("centuries"),
+	@XmlEnumValue("equal_intervals")
+	EQUAL___INTERVALS("equal_intervals");
 
 	private final String value;
 

@@ -141,7 +141,7 @@ public final class PrintRequestBuilder {
             } else if ("plot_rotation".equals(parameter.getName())) {
                 // An empty value gives 0.0; any other value is negated, so "30" becomes -30.0. A
                 // non-numeric value throws NumberFormatException.
-                getPrint.setPlot_Rotation(String.valueOf(Objects.isVoid(parameter.getValue()) ? 0.0 : -Double.parseDouble(parameter.getValue())));
+                getPrint.setPlot_Rotation(Objects.isVoid(parameter.getValue()) ? 0.0 : -Double.parseDouble(parameter.getValue()));
             } else if ("dynfield_id".equals(parameter.getName())) {
                 // A dynfield_id followed by another dynfield_id replaces the first, which is then
                 // dropped without a warning.

@@ -75,9 +75,9 @@ public class CenterPointScaleBuilder {
         int overlap = 0;
         for (Parameter2 parameter : parameterList) {
             if ("x".equals(parameter.getName())) {
-                cjpsm.setX(String.valueOf(Double.valueOf(parameter.getValue())));
+                cjpsm.setX(Double.valueOf(parameter.getValue()));
             } else if ("y".equals(parameter.getName())) {
-                cjpsm.setY(String.valueOf(Double.valueOf(parameter.getValue())));
+                cjpsm.setY(Double.valueOf(parameter.getValue()));
             } else if ("x_index".equals(parameter.getName())) {
                 x_indices = parameter.getValue().split(";");
             } else if ("y_index".equals(parameter.getName())) {

@@ -20,7 +20,7 @@ public class PrintProjectionGeomMapper {
       } else if ("plot_rotation".equals(p.getName())) {
         // The sign is inverted, so the server receives the opposite rotation direction from the
         // one given in the parameter.
-        root.setPlot_Rotation(String.valueOf(-Double.parseDouble(p.getValue())));
+        root.setPlot_Rotation(-Double.parseDouble(p.getValue()));
       } else if ("id_projection".equals(p.getName())) {
         root.setId_Projection(p.getValue());
       }

@@ -49,6 +49,14 @@ public class ResultDescription {
 	}
 
 
+	/**
+	 * Unlike setSort, a null argument clears the sorts, so the results come unsorted.
+	 */
+	public void setSortOrder(SortOrder sort) {
+		this.sorts = sort == null ? null : new SortOrder[] { sort };
+	}
+
+
 	public SortOrder getFirstSort() {
 		if (sorts != null && sorts.length > 0) {
 			return sorts[0];
@@ -102,6 +110,14 @@ public class ResultDescription {
 
 	public BigInteger getMaxRows() {
 		return this.maxRows;
+	}
+
+
+	/**
+	 * The row limit as a number of records; without a limit, Integer.MAX_VALUE.
+	 */
+	public int getMaxRecords() {
+		return this.maxRows != null ? this.maxRows.intValue() : Integer.MAX_VALUE;
 	}
 
 

@@ -261,8 +261,8 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
         // The timeout field carries the document's draw order, the same as for node services.
         client.setTimeout(BigInteger.valueOf(node.get().getDrawOrder()));
         // Transparency becomes a rounded percentage. For example, 0.35 becomes 35.
-        client.setTransparency(BigInteger.valueOf(Math.round(node.get().getRenderOptions().getTransparency() * 100)));
-        client.setAlias(TextUtil2.toText(node.get().getService().getAlias()));
+        client.setTransparency(BigInteger.valueOf(Math.round(node.get().getRenderOptions().getOpacity() * 100)));
+        client.setAlias(TextUtil2.toText(node.get().getService().getLocale()));
         client.setCopyright(TextUtil2.toText(node.get().getService().getCopyright()));
         client.setEndpoint_Subdomains(buildSubdomains(provider).orElse(null));
         client.setDynamic(provider.isDynamic());
@@ -302,14 +302,14 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
             client.setEndpoint(provider.getEndpoint().getUrl());
             client.setEndpoint_Location(provider.getEndpoint().getServiceLocationType().getName());
             client.setTimeout(BigInteger.valueOf(tocNode.getDrawOrder()));
-            client.setTransparency(BigInteger.valueOf(Math.round(tocNode.getRenderOptions().getTransparency() * 100)));
-            client.setAlias(TextUtil2.toText(tocNode.getService().getAlias()));
+            client.setTransparency(BigInteger.valueOf(Math.round(tocNode.getRenderOptions().getOpacity() * 100)));
+            client.setAlias(TextUtil2.toText(tocNode.getService().getLocale()));
             client.setCopyright(TextUtil2.toText(tocNode.getService().getCopyright()));
         }
 
         {   // scale range mapping
             // The left value of the pair goes to maxscale and the right value goes to minscale.
-            Pair<Double, Double> scales = node.getScaleRange();
+            Pair<Double, Double> scales = node.getScaleRange2();
             client.setMaxscale(scales.getLeft());
             client.setMinscale(scales.getRight());
         }

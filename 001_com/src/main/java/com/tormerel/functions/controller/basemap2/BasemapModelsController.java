@@ -76,7 +76,7 @@ public class BasemapModelsController extends BaseHandler<BASEMAP_MODELS_Client> 
 	}
 
 	private boolean isSwitcherEnabled() {
-		return getAuthorization().getAuthorization().getBasemapSource().isEnabled();
+		return getAuthorization().getAuthorization().getBasemaps().hasBasemapViews();
 	}
 
 	private boolean hasCategories() {
@@ -101,7 +101,7 @@ public class BasemapModelsController extends BaseHandler<BASEMAP_MODELS_Client> 
 	}
 
 	private Map<String, ToggleableNode> getLayers() {
-		return getAuthorization().getAuthorization().getBasemapSource().getNodeMap();
+		return getAuthorization().getAuthorization().getBasemaps().getBasemapViews();
 	}
 
 	private void applySwitchType(BASEMAP_MODELS_Config cfg) {

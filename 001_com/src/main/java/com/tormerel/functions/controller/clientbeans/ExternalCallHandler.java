@@ -151,7 +151,7 @@ implements UserTocServiceAccess
 		/* ################ basemap model ################ */
 
 		if (parameters.getBasemapView() != null) {
-			final Optional<ToggleableNode> node = getContext().getAuthorization().getBasemapNodes().findByExtcallId(parameters.getBasemapView());
+			final Optional<ToggleableNode> node = getContext().getAuthorization().getBasemaps().getBasemapViews().values().stream().filter(view -> parameters.getBasemapView().equals(view.getExtCallId())).findFirst();
 
 			if (node.isPresent()) {
 				getTocService().getSession().selectBasemap(node.get().getIdentifier());
@@ -269,8 +269,8 @@ implements UserTocServiceAccess
 			if (parameters.getRotation() != null) {
 				angle = parameters.getRotation();
 			} else {
-				angle = getTocService().getSession().getServiceState(
-					(ServiceDefinition) getGeoService().getPrimaryService()).getRotation();
+				angle = getTocService().getSession().findMapDocument(
+					(ServiceDefinition) getGeoService().getPrimaryService()).getScale();
 			}
 
 			// The same X2/Y2 pair is also used below as the marker position, in the call's own
@@ -891,7 +891,7 @@ implements UserTocServiceAccess
 	private void applyDynamicLayers(final Map<UploadItemKey, List<Type_Dynamic_Layer_Syn>> events) {
 		final MapServiceContext<?> context = getGeoService();
 		final TemporaryLayerRegistry layerRegistry = TemporaryLayerRegistry.getInstance(LocalServiceType.class);
-		final List settings = getContext().getProject().getDynamicLayerSettings();
+		final List settings = getContext().getProject().getAnalysisStyles();
 		// Assumes the upload service is an AbstractRestLayer; any other type throws a
 		// ClassCastException.
 		final AbstractRestLayer soe = (AbstractRestLayer)context.getUploadService();

@@ -50,7 +50,7 @@ public class QueryFullTextBuilder extends BaseHandler<QUERY_FULL_TEXT_Client> {
     private QUERY_FULL_TEXT_Client buildQueryFullText() {
         // Returning null leaves the full-text block unset in the response when full-text search is
         // disabled for the session.
-        if (!getAuthorization().getSessionContext().isFtsEnabled()) {
+        if (!getAuthorization().getSessionContext().isSpatialQueryAllowed()) {
             return null;
         }
         // The timed action wraps the statistics fetch and building so the whole step is logged as

@@ -15,7 +15,7 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.MapServiceContext;
-import com.tormerel.functions.geoserver.GeoService;
+import com.tormerel.functions.geoserver.ServiceDefinition;
 import com.tormerel.functions.geoserver.response.NetworkService;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorFeatureQuery;
 import com.tormerel.functions.impl.tool.ExtraFunctionality;
@@ -128,15 +128,15 @@ public class RoutingController extends BaseHandler<ROUTING_Client> {
 		}
 		// One reload is attempted; a failure is only logged, and availability is checked again
 		// below.
-		if (!networkService.getStatus().isAvailable()) {
+		if (!networkService.getRequestBuilder().isAvailable()) {
 			try {
-				networkService.reload();
+				networkService.start();
 			} catch (Exception ex) {
 				ThrowableUtil.logWarning(Logs.GEOSERVER, "reloading the network service failed: " + ex.getMessage(), null);
 			}
 		}
 
-		if (!networkService.getStatus().isAvailable()) {
+		if (!networkService.getRequestBuilder().isAvailable()) {
 			// network service still not available
 			ThrowableUtil.logWarning(Logs.GEOSERVER, "the Network Service ('" + networkService.getIdentifier() + "') is not available", null);
 			return null;
@@ -149,7 +149,7 @@ public class RoutingController extends BaseHandler<ROUTING_Client> {
 	 * Returns false without a current user; otherwise true only if an allowed object of the
 	 * service's exact class equals the service.
 	 */
-	private static boolean isUserAllowed(GeoService<?> service) {
+	private static boolean isUserAllowed(ServiceDefinition<?> service) {
 
 		if (SessionUserResolver.getCurrentUser() == null) {
 			return false;

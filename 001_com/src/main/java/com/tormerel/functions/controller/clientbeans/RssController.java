@@ -44,10 +44,10 @@ public class RssController extends BaseHandler<RSS_Client> {
 			response.setUrl(config.getUrl());
 			response.setAllow_Hyperlinks(config.isAllow_Hyperlinks());
 			
-			// Both colours are converted from the configured lists through
-			// ColorConverter.fromList.
-			response.setRss_Text_Color(ColorConverter.fromList(config.getRss_Text_Color()));
-			response.setRss_Text_Bgcolor(ColorConverter.fromList(config.getRss_Text_Bgcolor()));
+			// Both colours are converted from the configured values to hex through
+			// ColorConverter.normalize.
+			response.setRss_Text_Color(ColorConverter.normalize(config.getRss_Text_Color()));
+			response.setRss_Text_Bgcolor(ColorConverter.normalize(config.getRss_Text_Bgcolor()));
 		}
 		
 		return response;

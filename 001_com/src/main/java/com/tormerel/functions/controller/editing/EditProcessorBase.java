@@ -247,7 +247,7 @@ public abstract class EditProcessorBase
             final HierarchyType type) {
         // Returns null, not an empty string, when the field has no children of the given hierarchy
         // type.
-        final List<EditInputField> children = layer.getHierarchyChildren(superiorField, type);
+        final List<EditInputField<T>> children = layer.getHierarchyChildren(superiorField, type);
         if (CollectionUtils.isNotEmpty(children)) {
             final StringBuilder b = new StringBuilder();
             for (final EditInputField each : children) {
@@ -287,7 +287,7 @@ public abstract class EditProcessorBase
                 final EditInputField<?> superField = va.getField(domain.getFieldName());
                 // The super type value sent by the client is used first; only if it is missing is
                 // the stored record read.
-                if (va.initColumn(superField.getLayerField())) {
+                if (va.hasColumn(superField.getName())) {
                     // use the key from the record visualized on the client
                     final String superCode = String.valueOf(va.getValue((DataColumn) superField));
                     supertypeValue = supertypeColumn.getDomain().getLabel(superCode);
@@ -295,9 +295,9 @@ public abstract class EditProcessorBase
                     // the super type value was not available on the client, search the requested record
                     try {
                         // The record is loaded from oids; when there are several, only the row
-                        // returned by getRow is used.
+                        // returned by getCurrent is used.
                         final ResultFieldsQueryConfig query = new ResultFieldsQueryConfig(layer.getFeatureLayer(), layer.getSource(), oids, false, supertypeColumn);
-                        supertypeValue = String.valueOf(layer.getFeatureLayer().select(query).getRow().getValue(supertypeColumn));
+                        supertypeValue = String.valueOf(layer.getFeatureLayer().select(query).getCurrent().getValue(supertypeColumn));
                     } catch (final Exception ex) {
                         ErrorHandler2.handleThrowable(ex);
                         throw ThrowableUtil.create("Failed to retrieve the record with oid '" + oids + "' to get the suptype value (field '" + domain.getFieldName()

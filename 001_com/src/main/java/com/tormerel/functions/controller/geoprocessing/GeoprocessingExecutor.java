@@ -88,6 +88,7 @@ import com.tormerel.gui.results.RecordConverter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
 
@@ -241,7 +242,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
       // failure comes before result is assigned, null is returned, and execute then leaves the
       // response untouched.
       try {
-         JobResultHolder holder = GeoprocessingParameters.build(server.getLayerDefinitions(), getGeoProcessingClient.getPARAMETERS());
+         Map<String, Type_Mixed_Value_Complex> holder = ParameterMapper.buildParameterMap(server.getLayerDefinitions(), getGeoProcessingClient.getPARAMETERS());
 
          result = server.execute(holder, forceCache);
          if (result == null) {
@@ -251,7 +252,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
          // An asynchronous service returns a job reference first. The final result is polled for,
          // bounded by the computed timeout in milliseconds.
          if (server.getExecutionType() == Enum_Execution_Type.ESRI_EXECUTION_TYPE_ASYNCHRONOUS) {
-            result = AsyncJobWaiter.waitForResult(server, result, computeTimeout(gp, getGeoProcessingClient));
+            result = JobWaiter.waitForJob(server, result, computeTimeout(gp, getGeoProcessingClient));
          }
          // Runs only when execution and waiting succeeded. Error messages take precedence over
          // warnings, so at most one user message is set.
@@ -285,10 +286,10 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
             // The output map service of an executed job lives under the GP service id at "/jobs/"
             // plus the parameter's display name.
             String url = server.getServiceId()+"/jobs/"+pv.getDisplayName();
-            Authorization auth = AuthorizationFactory.fromConfig((GpServiceEndpoint)gp);
+            Authorization auth = AuthorizationFactory.fromConfig(((GpServiceEndpoint)gp).getConfig());
             RestUserService restService = new RestUserService(server.getHostType(), url, auth, 0);
 
-            MapServiceRest outputService = DefaultServiceProvider.INSTANCE.getService(restService);
+            MapServiceRest outputService = DefaultServiceProvider.INSTANCE.getMapService(restService);
             if (!outputService.getRequestBuilder().isAvailable()) {
                // Checked before any layer lookup, because the layer and legend requests below need
                // the output service.
@@ -297,7 +298,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
 
             // The parameter's layer name selects the layer in the job's output service.
             GpOutputParameter gpParameter = (GpOutputParameter) server.getLayersById().get(pv.getName());
-            AResourceLayerRest layerRest = outputService.getLayer(gpParameter.getLayerName());
+            AResourceLayerRest layerRest = outputService.findLayerByName(gpParameter.getLayerName());
 
             Type_Layer_Info_Syn layerInfo = new Type_Layer_Info_Syn();
             layerInfo.setSyn_Id(layerRest.getIdentifier());
@@ -313,19 +314,19 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
             List<Type_Dynamic_Layer_Syn> dynamicList = Arrays.asList(syn);
             List layersMapServer = LayerFactory.buildThematicEntries( layerInfo.getSyn_Id(), //
                                                                       dynamicList, //
-                                                                      LegendFetcher.forService(outputService).processResponse(), //
+                                                                      LegendFetcher.create(outputService).processResponse(), //
                                                                       new ArrayList<>());
             
             // The layer is attached to an existing TOC node for an equal service when there is
             // one, so repeated runs do not add a new service node each time.
             RestUserService serviceToAddLayerTo = findOrAddTocService(tocSession, restService);
             String layerLabel = buildOutputName(gpParameter, oAlias);
-            GeoDataPackage layerPosition = GeoDataPackage.create(serviceToAddLayerTo, layerLabel );
+            GeoDataPackage layerPosition = GeoDataPackage.createWithNewId(serviceToAddLayerTo, layerLabel );
             
             Layer_Mapserver layerDetails = buildLayer(outputService, layerRest);         
             LayerDescriptor layerDescriptor = new LayerDescriptor(layerInfo, (AbstractRestLayer) layerPosition.getService(), layerLabel);
             layerDescriptor.setThematics(layersMapServer);
-            layerDescriptor.setLayerPosition(layerPosition.getLayerPosition());
+            layerDescriptor.setTocPosition(layerPosition.getLayerPosition());
             layerDescriptor.setLabel(layerPosition.getPackageName());        
             GpFeatureLayer featureLayer = new GpFeatureLayer(layerDescriptor, layerDetails);
             
@@ -362,8 +363,8 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
 
          String layerName = buildOutputName(gpParameter, oAlias);
 
-         GeoDataPackage uploadTarget = GeoDataPackage.create(uploadServiceConfig, layerName);
-         DynamicLayer<T> layer = LayerUploader.create(uploadService).uploadLayer(uploadTarget, serializeRecordset(recordset), null, null, analysisStyles);
+         GeoDataPackage uploadTarget = GeoDataPackage.createWithNewId(uploadServiceConfig, layerName);
+         DynamicLayer<LocalServiceType> layer = LayerUploader.create(uploadService).uploadLayer(uploadTarget, serializeRecordset(recordset), null, null, analysisStyles);
          // The layer is registered and its geodata added only if the upload returned a layer.
          if (layer != null) {
             TemporaryLayerRegistry.getInstance(LocalServiceType.class).addLayer(uploadServiceConfig, layer, LayerPosition.TOP);
@@ -407,7 +408,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
 
    private static Layer_Mapserver buildLayer(MapServiceRest outputService, AResourceLayerRest layerRest) {
       LayerFetcher layerFetcher = new LayerFetcher(outputService, layerRest.getIdentifier());
-      layerFetcher.sendRequest();
+      layerFetcher.execute();
       Layer_Mapserver layerDetails = layerFetcher.processResponse();
       return layerDetails;
    }
@@ -478,7 +479,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
          geodata.setCOMPLETE_GEODATA(complete);         
       }
 
-      List<DynamicLayer<T>> layers2 = layer.getSubLayers();
+      List<? extends DynamicLayer<T>> layers2 = layer.getSubLayers2();
       for (DynamicLayer layer2 : layers2) {
          // A sublayer whose extent cannot be read is logged at debug level and left out of the
          // union. Its query entry is still added.
@@ -491,7 +492,7 @@ public class GeoprocessingExecutor extends AbstractRequestHandler implements Use
 
          
          if (layer2 instanceof ConfigurableLayer) {
-            ThematicMapping thematic = ((ConfigurableLayer) layer2).getUserQuery().getThematic();
+            ThematicMapping thematic = ((ConfigurableLayer) layer2).getUserQuery().parseQueryFilter();
             QUERYLAYER_GEODATA_Client query = GeodataQueryBuilder.createQueryWithThematic(layer2.getIdentifier(), layer2.getName(), thematic);
             complete.getQUERYLAYER_GEODATAS().add(query);
          }

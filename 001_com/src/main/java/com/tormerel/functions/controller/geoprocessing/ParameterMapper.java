@@ -36,11 +36,11 @@ public class ParameterMapper {
 			final Stream<String> thisValues = streamValues(clients, parameter);
 			if (parameter.getDataType() == DataType.MULTI_VALUE) {
 				final Type_Mixed_Value_Complex value;
-				if (parameter.isSelectionBased()) {
+				if (parameter.hasChoices()) {
 					value = buildMultiValue(
 						thisValues.collect(Collectors.toList()), parameter);
 				} else {
-					value = parameter.toComplexValue(
+					value = parameter.getValue(
 						thisValues.toArray(String[]::new));
 				}
 				result.put(parameter.getIdentifier(), value);
@@ -57,12 +57,12 @@ public class ParameterMapper {
 						continue;
 					}
 				}
-				parameter.toRecordsetValue(recordValues).ifPresent(value -> result.put(parameter.getIdentifier(), value));
+				parameter.getFeatures(recordValues).ifPresent(value -> result.put(parameter.getIdentifier(), value));
 			} else {
 				// For single-value types only the first matching client value is used and any
 				// later duplicates are ignored.
 				thisValues.findFirst().ifPresent(value -> {
-					final Type_Mixed_Value_Complex complex = parameter.toComplexValue(value);
+					final Type_Mixed_Value_Complex complex = parameter.getValue(value);
 					result.put(parameter.getIdentifier(), complex);
 				});
 			}
@@ -93,7 +93,7 @@ public class ParameterMapper {
 	private static Type_Mixed_Value_Complex buildMultiValue(
 			final List<String> clientValue, final GpParameter2 parameter) {
 		final List<String> choices = selectChoices(clientValue, parameter);
-		return parameter.toComplexValue(choices.toArray(new String[choices.size()]));
+		return parameter.getValue(choices.toArray(new String[choices.size()]));
 	}
 
 	/**

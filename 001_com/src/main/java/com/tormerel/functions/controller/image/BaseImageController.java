@@ -100,7 +100,7 @@ public abstract class BaseImageController<T extends Get_Image_Base,R> extends Ab
 			// visible offsets gets a center that fits the shown part.
 			int width = CenterResolver.getVisibleWidth(clientRequest);
 			int height = CenterResolver.getVisibleHeight(clientRequest);
-			center = MapViewGeometry.toCenterFromExtent(manager.getVisibleExtent(),mapDocument.getScale(), manager.getResolution(), manager.getLengthUnit2(), width, height);
+			center = MapViewGeometry.fitCenterToEnvelope(manager.getVisibleExtent(),mapDocument.getScale(), manager.getResolution(), manager.getLengthUnit2(), width, height);
 			restored = true;
 		} else if ( null != manager.getInitialCenter() ) {
 			center = manager.getInitialCenter();
@@ -114,12 +114,12 @@ public abstract class BaseImageController<T extends Get_Image_Base,R> extends Ab
 			}
 			if ( null == center ) {
 				if ( null != session.getInitialExtent() ) {
-					center = MapViewGeometry.toCenterFromExtent(session.getInitialExtent(), mapDocument.getScale(), manager.getResolution(), manager.getLengthUnit2(), clientRequest.getWidth_Px(), clientRequest.getHeight_Px());
+					center = MapViewGeometry.fitCenterToEnvelope(session.getInitialExtent(), mapDocument.getScale(), manager.getResolution(), manager.getLengthUnit2(), clientRequest.getWidth_Px().intValue(), clientRequest.getHeight_Px().intValue());
 					// An initial extent counts as restored only when the session reports that it
 					// came from the user management.
 					restored = session.isInitialExtentFromUm();
 				} else {
-					center = MapViewGeometry.toCenterFromExtent(mapDocument.getEnvelope(), mapDocument.getScale(), manager.getResolution(), manager.getLengthUnit2(),clientRequest.getWidth_Px(), clientRequest.getHeight_Px());
+					center = MapViewGeometry.fitCenterToEnvelope(mapDocument.getEnvelope(), mapDocument.getScale(), manager.getResolution(), manager.getLengthUnit2(),clientRequest.getWidth_Px().intValue(), clientRequest.getHeight_Px().intValue());
 				}
 			} else {
 				restored = true;

@@ -105,7 +105,7 @@ class MapServicesBuilder {
      * for the flexflash client.
      */
     private static boolean needsDynamicCopy(Entry<TocNode, GeoService<?>> entry) {
-        return ClientFacade.isFlexFlash() && entry.getKey().getService().isFallbackEnabled();
+        return ClientFacade.isFlexFlash() && entry.getKey().getService().isEnabled();
     }
 
     /**
@@ -233,7 +233,7 @@ class MapServicesBuilder {
      */
     private static void setTypeForDynamicService(GeoService<?> service, TocNode node,
                                                  final Repmodel_Mapservice client) {
-        if ((((AbstractRestLayer) node.getService()).isDynamic())) {
+        if ((((AbstractRestLayer) node.getService()).isAvailable())) {
             client.setType(Repmodel_Mapservice_Type.DYNAMIC);
         } else {
             if (((MapServiceRest) service).isRenderable()) {
@@ -257,7 +257,7 @@ class MapServicesBuilder {
      */
     private static void setTypeForBing(MapServiceContext<?> serviceContext, GeoService<?> service, TocNode node,
                                        final Repmodel_Mapservice client) {
-        if (((BingServiceConfig) node.getService()).isDynamic()) {
+        if (((BingServiceConfig) node.getService()).isAvailable()) {
             client.setType(Repmodel_Mapservice_Type.DYNAMIC);
         } else {
             if (service instanceof QueryableService<?>) {
@@ -277,7 +277,7 @@ class MapServicesBuilder {
      */
     private static void setTypeForTileLayer(final GeoService<?> service, final TocNode node,
                                             final Repmodel_Mapservice client) {
-        if (((OsmMapService) node.getService()).isDynamic()) {
+        if (((OsmMapService) node.getService()).isAvailable()) {
             client.setType(Repmodel_Mapservice_Type.DYNAMIC);
         } else {
             if (service instanceof QueryableService<?>) {
@@ -290,7 +290,7 @@ class MapServicesBuilder {
 
     private static void setTypeForWmts(final GeoService<?> service, final TocNode node,
                                        final Repmodel_Mapservice client) {
-        if (((WmtsMapService) node.getService()).isDynamic()) {
+        if (((WmtsMapService) node.getService()).isAvailable()) {
             client.setType(Repmodel_Mapservice_Type.DYNAMIC);
         } else {
             if (service instanceof QueryableService<?>) {
@@ -313,7 +313,7 @@ class MapServicesBuilder {
      */
     private static void setTypeForRestService(final GeoService<?> service, final TocNode node,
                                               final Repmodel_Mapservice client) {
-        if (((AbstractImageService) node.getService()).isDynamic()) {
+        if (((AbstractImageService) node.getService()).isAvailable()) {
             client.setType(Repmodel_Mapservice_Type.DYNAMIC);
         } else {
             if (((ImageService) service).isRenderable()) {

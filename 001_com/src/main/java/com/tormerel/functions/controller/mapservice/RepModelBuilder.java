@@ -45,12 +45,12 @@ class RepModelBuilder extends BaseHandler {
         repmodel.setId_Repmodel(identifier);
         repmodel.setExtcallid(mapView.getExtCallId());
         repmodel.setRepmodelname(mapView.getName());
-        repmodel.setRepmodelinfo(mapView.getInfo());
+        repmodel.setRepmodelinfo(mapView.getThumbnailUrl());
 
         if (getAuthorization().isToolbarsEnabled()) {
             // The thumbnail URL is only sent when toolbars are on, resolved against the context
             // path.
-            repmodel.setRepmodel_Thumbnail_Url(UrlUtils.resolveContextPath(mapView.getThumbnailUrl()));
+            repmodel.setRepmodel_Thumbnail_Url(UrlUtils.resolveContextPath(mapView.getThumbnailUrl3()));
         }
 
         if (getAuthorization().isMapMode()) {

@@ -107,7 +107,7 @@ public class RepModelsBean extends BaseHandler<REPMODELS_Client> implements User
     }
 
     private MapViewNode getActiveView() {
-        return getAuthorization().getAuthorization().getMapViews().getActiveView();
+        return getAuthorization().getAuthorization().getMapViews().getDefaultMapView();
     }
 
     private REPMODELS_Client buildCategories() {
@@ -123,7 +123,7 @@ public class RepModelsBean extends BaseHandler<REPMODELS_Client> implements User
         // is marked selected and recorded in the TOC state.
         for (final String viewId : configs.keySet()) {
             final TocConfigView view = configs.get(viewId);
-            if (!view.isAvailable(filterByRights)) {
+            if (!view.isVisibleInToc(filterByRights)) {
                 continue;
             }
             final REPMODEL_DEF_Client repmodel = buildRepModel(viewId, view);
@@ -132,8 +132,8 @@ public class RepModelsBean extends BaseHandler<REPMODELS_Client> implements User
                 repmodel.setSelected(true);
             }
 
-            String categoryIdentifier = view.getCategoryIdentifier();
-            String categoryName = view.getCategoryName();
+            String categoryIdentifier = view.getExtCallId();
+            String categoryName = view.getName();
             // Views without a category go into a shared "other" bucket, named with the localized
             // text for ungrouped views.
             if (categoryIdentifier == null) {
@@ -204,7 +204,7 @@ public class RepModelsBean extends BaseHandler<REPMODELS_Client> implements User
 
         for (final String viewId : configs.keySet()) {
             final TocConfigView view = configs.get(viewId);
-            if (!view.isAvailable(filterByRights)) {
+            if (!view.isVisibleInToc(filterByRights)) {
                 continue;
             }
             final REPMODEL_DEF_Client repmodel = buildRepModel(viewId, view);

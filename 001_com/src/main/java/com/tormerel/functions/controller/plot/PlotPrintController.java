@@ -154,7 +154,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
         if (!Objects.isVoid(id_Projection)) {
             for (ProjectionDescriptor descriptor : MapServiceContext.getCurrent().getSpatialReferenceHelper()
-                .getProjectionDescriptors()) {
+                .getPrintProjections()) {
                 if (descriptor.getProjectionConfig().getId_Projection().equals(id_Projection)) {
                     return descriptor.getSpatialReference();
                 }
@@ -179,7 +179,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
             return Resolution.LOW;
         }
         else if (request.getSubaction() == Subaction_List.GET___PRINT___FEATURE) {
-            if (printTemplate.hasHighResolution()) {
+            if (printTemplate.isAutoRotate()) {
                 return printTemplate.getResolution();
             }
             return Resolution.LOW;
@@ -276,7 +276,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
             exportList.add(new PdfExport());
         }
 
-        if (project.getOutputSettings().isProjectFileExportEnabled()) {
+        if (project.getOutputServices().isSecurePdf()) {
             // the project file is only exported along with PDF output
             if (outputFormat == Print_Output_Filetype_List.PDF || outputFormat == Print_Output_Filetype_List.PDF____WEB___OPTIMIZED__) {
                 exportList.add(new ProjectFileExport());
@@ -284,7 +284,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
         }
 
         // Add an Archive Export if configured or if PrintDocument was defined
-        if (project.getOutputSettings().isArchiveExportEnabled()
+        if (project.getOutputServices().isArchivePrintOutput()
                 || StringUtils.isNotBlank(getRequestName(request))) {
             exportList.add(new ArchiveExport());
         }
@@ -301,7 +301,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
         List<ExportStep> exportList) {
 
         return (PrintTemplate it) -> exportList.add(new FileNameExport(it.getOutputName(),
-            request.getDYNFIELDS(), request.getSubaction(), project.getNamePattern().toPattern()));
+            request.getDYNFIELDS(), request.getSubaction(), project.getDateTimeFormatter().toPattern()));
     }
 
     @Override
@@ -742,7 +742,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
         OverviewMap overview = ProjectSession.getCurrent().getOverview();
         boolean hasProjectOverview = overview != null && overview.isAvailable();
-        boolean hasLayoutOverview = printLayout.hasOverviewMap();
+        boolean hasLayoutOverview = printLayout.isEmbedded();
 
         // Overview content is produced only when both the project and the layout have an overview;
         // a missing one is recorded on the action and null is returned.
@@ -836,7 +836,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
         GET_PRINTABLE_EXTENT result = new GET_PRINTABLE_EXTENT();
         // A null template leaves the request empty apart from the object itself.
         if (printTemplate != null) {
-            result.setPrintpage(printTemplate.getPrintpageName());
+            result.setPrintpage(printTemplate.getBaseIdentifier());
             result.setScale(index.getScale());
 
             INDEXPLOT indexDetails = new INDEXPLOT();

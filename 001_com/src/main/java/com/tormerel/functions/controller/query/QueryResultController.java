@@ -274,10 +274,10 @@ public abstract class QueryResultController<T extends Request, Q extends Abstrac
     {
         // Queries are grouped by service source so each service is asked once for all of its
         // queries.
-        final Map<ServiceSource, List<Q>> groupedQueries = AbstractQueryFunction.groupByGeometry(queries);
+        final Map<ServiceSource<?>, List<Q>> groupedQueries = AbstractQueryFunction.groupByGeometry(queries);
 
         int countBad = 0;
-        for (final Map.Entry<ServiceSource, List<Q>> entry : groupedQueries.entrySet())
+        for (final Map.Entry<ServiceSource<?>, List<Q>> entry : groupedQueries.entrySet())
         {
             final GeoService<?> vectorService = ServiceDispatcher.INSTANCE.getService(entry.getKey());
             if (isQueryable(vectorService, selectionGeometry))
@@ -323,7 +323,7 @@ public abstract class QueryResultController<T extends Request, Q extends Abstrac
             if (vectorService instanceof ServiceQueries)
             {
                 final ServiceQueries serviceQueries = (ServiceQueries) vectorService;
-                results = serviceQueries.selectFeatures(featureQueries, selectionGeometry, getSearchDistance(request), Spatial_Rel_List.INTERSECTS);
+                results = serviceQueries.queryByDistance(featureQueries, selectionGeometry, getSearchDistance(request), Spatial_Rel_List.INTERSECTS);
             }
             else if (vectorService instanceof SpatialQueryService)
             {
@@ -395,8 +395,8 @@ public abstract class QueryResultController<T extends Request, Q extends Abstrac
         if (ftsQuery != null)
         {
             final FtsSearchService searchService = FtsSearchService.getInstance();
-            final Map<AbstractQueryFunction, Cursor> ftsResults = searchService.search(ObjectQuery.ofSingle(ftsQuery));
-            for (final Map.Entry<AbstractQueryFunction, Cursor> entry : ftsResults.entrySet())
+            final Map<? extends AbstractQueryFunction, Cursor> ftsResults = searchService.queryFeatures(ObjectQuery.ofSingle(ftsQuery));
+            for (final Map.Entry<? extends AbstractQueryFunction, Cursor> entry : ftsResults.entrySet())
             {
                 // The unchecked cast assumes the FTS service returns keys of this controller's
                 // query type.

@@ -75,7 +75,7 @@ public class RelateBrowserResultsHandler
 			// with a ClassCastException.
 			final ClientRecordSet source = (ClientRecordSet) main.getResults().get(0);
 			this.multiResult = false;
-			final Cursor set = source.getCondition().evaluate(source);
+			final Cursor set = source.getAlternateIdentifier().setParentView(source);
 			return Collections.singletonMap(main, set);
 		}
 		else

@@ -168,7 +168,7 @@ public abstract class ExtcallResultsController<T extends Get_Extcall_Results> ex
 					// The first key's name is added as a column, so the consistency check needs at
 					// least one key; a geometry-only call on such a query fails here.
 					final AbstractQueryResult queryResult4Check = queryFun.getTarget();
-					queryResult4Check.addColumn(
+					queryResult4Check.getOrCreateColumn(
 							querySettings.getKEY_EXTCALLS().get(0).getKeyname(), true);
 
 				}
@@ -542,7 +542,7 @@ public abstract class ExtcallResultsController<T extends Get_Extcall_Results> ex
 			for (final Json_Returnkey returnKey : requestClient.getJSON_RETURNKEIES()) {
 
 				try {
-					final DataColumn queryField = queryFun.getTarget().addColumn(
+					final DataColumn queryField = queryFun.getTarget().getOrCreateColumn(
 							returnKey.getName(), false);
 
 					queryField.setPostfix(returnKey.getPostfix());

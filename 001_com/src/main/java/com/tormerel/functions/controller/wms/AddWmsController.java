@@ -164,15 +164,15 @@ public class AddWmsController extends AbstractRequestHandler implements UserTocS
     public Status initWms(final WmsCustomService service, final String layerGroup, final boolean layersInvisible) {
         try {
             WmsService wmsService = WmsService.create(service);
-			if(wmsService.getState().isInitialized()){
+			if(wmsService.getRequestBuilder().isAvailable()){
 				MapDocument<?> wmsLayer = createWmsLayer(getTocService().getSession(), service, layerGroup, layersInvisible, TocStateHelper.getMaxVisibleNodes());
 				// set the transparency from the configured image blending
 				IMAGE_BLENDING imageBlending = ApplicationContext2.getInstance().getConfigParameter(IMAGE_BLENDING.class);
-				wmsLayer.getRenderOptions().setTransparency(imageBlending.getTransparency().floatValue()/100);
+				wmsLayer.getRenderOptions().setOpacity(imageBlending.getTransparency().floatValue()/100);
 
 				return Status.INITIALIZED;
 			} else{
-				UncheckedException exception = wmsService.getInitException();
+				UncheckedException exception = wmsService.getError();
 				if (exception != null) {
 					throw exception;
 				} else {
@@ -188,7 +188,7 @@ public class AddWmsController extends AbstractRequestHandler implements UserTocS
                 return Status.FAILED;
             }
         } catch (Exception e) {
-            final String urlString = maskPassword(service.getServiceUrl());
+            final String urlString = maskPassword(service.getUrl());
             ThrowableUtil.logWarning(Logs.GEOSERVER, String.format("FAILED :: initialize the WMS service - url: %s", urlString), e);
             StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.WMS_INIT_FAILED);
 

@@ -106,7 +106,7 @@ public enum DefaultServiceProvider implements ServiceProvider
 		GeometryService geometryService = (GeometryService)reference.getApplication();
 		if (geometryService == null)
 		{
-			geometryService = new GeometryService(endpoint);
+			geometryService = new com.tormerel.functions.geoserver.agsrest.geometry2.MapServiceRest(endpoint);
 			reference.register(geometryService);
 		}
 

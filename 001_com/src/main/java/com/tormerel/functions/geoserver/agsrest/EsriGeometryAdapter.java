@@ -136,10 +136,10 @@ public class EsriGeometryAdapter {
         ret.getDoubles().add(coordinate.getY());
 
         if (hasZ)
-            ret.getDoubles().add(coordinate.getValue(EAxis.Z));
+            ret.getDoubles().add(coordinate.getZ());
 
         if (hasM)
-            ret.getDoubles().add(coordinate.getValue(EAxis.M));
+            ret.getDoubles().add(coordinate.getM());
         return ret;
     }
 

@@ -190,7 +190,7 @@ public class Geolocator implements GeometryLayer {
     }
 
     private static GeolocatorResultSet wrap(AbstractQueryFunction<?> query, List<GeolocatorFeature> results) {
-        return new GeolocatorResultSet(results, (GeolocatorSource)query.findUserQuery().getResultSource());
+        return new GeolocatorResultSet(results, (GeolocatorSource)query.findUserQuery().getApplicationLayer());
     }
 
     private static List<GeolocatorFeature> truncate(AbstractQueryFunction<?> query, List<GeolocatorFeature> results) {
@@ -231,7 +231,7 @@ public class Geolocator implements GeometryLayer {
 
         if (address != null) {
             GEOLOCATOR_Config config = (GEOLOCATOR_Config)query.getParameter();
-            return this.geocode(address, maxRows, query.findUserQuery().getConfigNode().getAncestor(GEOLOCATOR_Config.class).getCountry(), config.getMBR());
+            return this.geocode(address, maxRows, query.findUserQuery().getQueryConfig().getAncestor(GEOLOCATOR_Config.class).getCountry(), config.getMBR());
         } else {
             return this.searchByIdentifier(query);
         }

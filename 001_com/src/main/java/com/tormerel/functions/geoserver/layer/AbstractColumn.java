@@ -2,8 +2,8 @@ package com.tormerel.functions.geoserver.layer;
 
 import com.tormerel.comm.fields.EGenericType;
 import com.tormerel.core.config.project.RESULTFIELD_Config;
+import com.tormerel.core.data.CodedValueDomain;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.core.util.tristate.TriState;
 import com.tormerel.functions.impl.ParameterizedField;
 
 import javax.xml.namespace.QName;
@@ -125,8 +125,8 @@ public abstract class AbstractColumn
 
 
     @Override
-    public TriState getDomain() {
-        return TriState.FALSE;
+    public CodedValueDomain getDomain() {
+        return null;
     }
 
 

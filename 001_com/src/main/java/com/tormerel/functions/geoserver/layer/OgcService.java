@@ -243,7 +243,7 @@ implements
 		final ServiceConnection<T> mapServiceConnection = getServiceConnection();
 		synchronized (mapServiceConnection)
 		{
-			mapServiceConnection.getStatus().reset();
+			mapServiceConnection.getServiceHolder().unregister();
 			mapServiceConnection.resolveService();
 		}
 	}

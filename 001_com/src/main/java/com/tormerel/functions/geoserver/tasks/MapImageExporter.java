@@ -66,7 +66,7 @@ public class MapImageExporter {
     		return fragments;
     	}
      	MapServiceContext serviceContext = MapServiceContext.getCurrent();
-    	TiledService rasterService = mapDocument.getService().getPrimaryService();
+    	TiledService rasterService = mapDocument.getService().getDataSource();
     	DataShare dataShare = resolveDataShare(rasterService.getMapService(), logger);
     	// With several geometries every tile is loaded against their shared union envelope; with a
     	// single geometry none is passed.
@@ -83,7 +83,7 @@ public class MapImageExporter {
     				rasterFragment.setMinScale(new Double(geometry.getScale2() * 1.01));
     				rasterFragment.setMaxScale(new Double(geometry.getScale2() * .99));
     			}
-    			fragments.add(PlotContent.wrapFragment(rasterFragment, mapDocument.getRenderOptions().getLabellingEngine(), null, null));
+    			fragments.add(PlotContent.wrapFragment(rasterFragment, mapDocument.getRenderOptions().getOpacity(), null, null));
     		}
     	}
     	return fragments;

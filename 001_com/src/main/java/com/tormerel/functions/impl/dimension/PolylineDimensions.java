@@ -54,7 +54,7 @@ public class PolylineDimensions extends AbstractMeasureMarkup {
     }
 
     @Override
-    public void applyToShape(final Type_Gui5_Shape shape) {
+    public void applyShape(final Type_Gui5_Shape shape) {
 
         Type_Gui5_Shape_Labels labels = null;
         final String[] segmentLabels = getSegmentLabels();
@@ -92,6 +92,10 @@ public class PolylineDimensions extends AbstractMeasureMarkup {
     }
 
     @Override
+    public void applyElement(final MARKUP_ELEMENT_Client client) {
+        writeToMarkup(client);
+    }
+
     public void writeToMarkup(final MARKUP_ELEMENT_Client client) {
         // A LinkedHashSet keeps the mode order vertex, segment, overall and drops the duplicate
         // vertex entries that the subtotal and vertex flags add.

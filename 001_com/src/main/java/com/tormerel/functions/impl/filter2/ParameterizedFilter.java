@@ -22,11 +22,14 @@ import com.tormerel.functions.impl.filter3.MapContentFilter;
 import com.tormerel.util.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.apache.commons.lang3.time.DateUtils;
 
 /**
  * Filter with configured parameters.
@@ -102,7 +105,7 @@ public final class ParameterizedFilter extends UserFilter<MapContentFilter> {
             dif = dif.replaceAll("\\+", "");
           }
           DateFormatter formatter = DateFormatter.getInstance();
-          defaultValue = formatter.formatOffset(dif, Granularity.DAY);
+          defaultValue = formatter.format(DateUtils.addDays(new Date(), Integer.parseInt(dif)), Granularity.DAY);
         }
       }
 

@@ -150,7 +150,7 @@ public class FilterBuilder
         ParameterizedCondition parameterizedCondition = (ParameterizedCondition) condition;
         for (ConditionKey<?> parameter : parameterizedCondition.getParameters())
         {
-            Set<String> set = ReloadGuard.current().fromSession(parameter);
+            Set<String> set = ReloadGuard.current().getValues(parameter);
             if (!set.isEmpty())
             {
                 parameterizedCondition.bindParameter(parameter, StringUtils.join(set, ";"));

@@ -3,7 +3,7 @@ package com.tormerel.functions.impl.fts;
 import com.tormerel.core.application.ApplicationLayer;
 import com.tormerel.core.authorization.EAuthorizableAction;
 import com.tormerel.core.authorization.ProjectSession;
-import com.tormerel.core.authorization.layers.LayerAuthorizer;
+import com.tormerel.core.authorization.layers.UserQueryCollector;
 import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.core.authorization.users.User;
 import com.tormerel.core.sessionmanagement.Session;
@@ -141,7 +141,7 @@ public class FtsQueries {
         // result is not defined.
         Set<UserQueryContainer> queries = new HashSet<UserQueryContainer>();
         if(useAdminList) {
-            queries.addAll(new LayerAuthorizer(session).addStandardQueries(EAuthorizableAction.SELECT_SPATIAL));
+            queries.addAll(new UserQueryCollector(session).collectQueries(EAuthorizableAction.SELECT_SPATIAL));
         } else if(null == currentSession || SessionUserResolver.isSessionInternalAdmin(currentSession)) {
             queries.addAll(User.getAllowedResourcesOfProject(session, UserQueryContainer.class, null));
         } else {

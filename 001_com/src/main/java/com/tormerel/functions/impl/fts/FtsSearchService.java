@@ -755,7 +755,7 @@ public class FtsSearchService implements SpatialQueryService<ExtendedServiceType
 			}
 			// Each layer gets a new query function carrying the IDs of its hits, in result order.
 			queryFunction = (Q) new UserQueryResultFields(entry.getKey(), QueryResultLookup.findQueryResult(entry.getKey().getQueryConfig(), DisplayTarget.RESULTS),ids); 
-			out.put(queryFunction, new FtsResultList(ftsSearchResults, (FtsSource) ftsQuery.getSource()));
+			out.put(queryFunction, new FtsResultList(ftsSearchResults, (FtsSource) ftsQuery.getColumn2()));
 		}
 		return out;
 	}

@@ -47,7 +47,7 @@ public final class OverlayImageSource {
 		// The canvas takes the view's pixel size and resolution, so the features line up with the
 		// map image.
 		ImageCanvas image = new ImageCanvas(mapView.getWidth2(), mapView.getHeight2(), mapView.getResolution());
-		new FeatureRenderer().hasGeometry(mapView).setFeatures(overlayGraphics).render(image);
+		new FeatureRenderer().setContext(mapView).setFeatures(overlayGraphics).render(image);
 		// PNG32 keeps the alpha channel so the overlay can be composited over the map; the file is
 		// kept for one hour.
 		return OutputManager.createImage(image, EImageFormat.PNG32, 1.0f, 3600000L, OutputFolder.OUTPUT); 

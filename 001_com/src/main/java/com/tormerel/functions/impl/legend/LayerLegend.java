@@ -139,6 +139,17 @@ public abstract class LayerLegend<T extends ServiceType, L extends Layer2<T>>
 	public abstract LegendElement createLegend(UserTocSession session, List<? extends PolygonFeature> areas,
 			Resolution resolution, LEGEND_DYNAMIC_SETTINGS_Config settings);
 
+	/**
+	 * The legend element of this layer for a list of areas of unchecked type; the same as
+	 * {@link #createLegend}.
+	 */
+	@SuppressWarnings("unchecked")
+	public LegendElement createLegendElement(UserTocSession session, List areas,
+			Resolution resolution, LEGEND_DYNAMIC_SETTINGS_Config settings)
+	{
+		return createLegend(session, areas, resolution, settings);
+	}
+
 	public L getLayerDef()
 	{
 		return layerDef;

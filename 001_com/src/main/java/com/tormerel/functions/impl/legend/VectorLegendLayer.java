@@ -4,6 +4,7 @@ import com.tormerel.comm.geometry.pointcoll.IPointCollPolygon;
 import com.tormerel.comm.measure.Resolution;
 import com.tormerel.core.config.project.LEGEND_DYNAMIC_SETTINGS_Config;
 import com.tormerel.functions.geoserver.LayerRenderer;
+import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.MutableTocLayer;
 import com.tormerel.functions.geoserver.ServiceSource;
@@ -19,11 +20,11 @@ import java.util.List;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
-public class VectorLegendLayer<T extends ServiceType> extends LayerLegend<T, MapLayer<T>> {
+public class VectorLegendLayer<T extends ServiceType> extends LayerLegend<T, Layer2<T>> {
     private final SymbolType geometryType;
 
     public VectorLegendLayer(ServiceSource<T> owner, MapLayer<T> layer, String name) {
-        super(owner, layer, name);
+        super(owner, (Layer2<T>) layer, name);
 
         // Layers without a geometry type fall back to ANY so that getSymbolType never returns
         // null.

@@ -132,7 +132,7 @@ public class Maptip extends AbstractQueryFunction implements MaptipProvider {
         // layer query.
         if (userQuery.isFeatureBased()) {
             processing = M_Processing.SPATIAL;
-            queryResults.addColumn(MBetweenField.fromQuery(superQuery));
+            queryResults.addField(MBetweenField.fromQuery(superQuery));
         }
         else {
             processing = M_Processing.NONE;

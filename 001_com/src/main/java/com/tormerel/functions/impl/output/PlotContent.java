@@ -110,8 +110,8 @@ public class PlotContent
         this.outputType = type;
         this.outputTargetMap = targetMap;
 
-        final PrintService printService   = MapServiceContext.getCurrent().getFeatureService().getPrintService(type);
-        this.serviceUrl     = printService != null ? printService.getSettings().getValue(ServiceSetting.SERVICE_URL) : null;
+        final PrintService printService   = MapServiceContext.getCurrent().getFeatureService().createOutput(type);
+        this.serviceUrl     = printService != null ? printService.getCapability().getSetting(ServiceSetting.SERVICE_URL) : null;
 
         final ServiceSource service = source.getService();
         final List contents = this.loadContents(
@@ -137,8 +137,8 @@ public class PlotContent
         this.outputType = type;
         this.outputTargetMap = targetMap;
 
-        final PrintService printService  = MapServiceContext.getCurrent().getFeatureService().getPrintService(type);
-        this.serviceUrl    = printService != null ? printService.getSettings().getValue(ServiceSetting.SERVICE_URL) : null;
+        final PrintService printService  = MapServiceContext.getCurrent().getFeatureService().createOutput(type);
+        this.serviceUrl    = printService != null ? printService.getCapability().getSetting(ServiceSetting.SERVICE_URL) : null;
 
         final boolean hasSelection = selection != null && selection.hasRecords();
         final List           mapContents = new ArrayList();
@@ -241,7 +241,7 @@ public class PlotContent
             final GeoService geoService = ServiceDispatcher.INSTANCE.getService(selectedService);
             final MapDocument geoserverMaps = tocModel.findMapDocument((ServiceDefinition) selectedService);
             /* map rendering is disabled for select-only content */
-            geoserverMaps.getRenderOptions().setEnabled(false);
+            geoserverMaps.getRenderOptions().setVisible(false);
 
             final List<LabelledFragment<?>> content = this.loadContents(geoService, geoserverMaps, assignments, tracker);
             // A null query result becomes empty, so the caller adds nothing and registers no entry
@@ -262,7 +262,7 @@ public class PlotContent
             for (final SelectablePointColl view : this.mapViews) {
                 final Markup markup = MarkupFactory.create(MarkupType.LOGO_MAPSERVICE_COPYRIGHT, view);
                 final GEOMETRY geom = new GEOMETRY();
-                geom.setGeometry(PointCollPoint.singlepart(MapViewGeometry.getCorner(ExtentCorner.LOWER_LEFT, view),
+                geom.setGeometry(PointCollPoint.singlepart(MapViewGeometry.getCornerCoordinate(ExtentCorner.LOWER_LEFT, view),
                         document.getSpatialReference()).toCoordString(ECoordStringParams.DEFAULT, CoordFormat.full()));
                 geom.setType(Geometry_Type_List.POINT);
 
@@ -275,8 +275,8 @@ public class PlotContent
                 logoGeom.setMp_Offset_Y_Px(BigInteger.valueOf(logo.getImage().getHeight()));
 
                 final Type_Map_Fragment_Markup fragment =  MarkupFragmentBuilder.buildFragment(
-                        MarkupConverter.imageToElement(logoGeom, view.getViewContext()), markup, RenderContext.MXD);
-                view.applyMarkup(markup);
+                        MarkupConverter.imageToElement(logoGeom, view.getCenter2().getRotation()), markup, RenderContext.MXD);
+                view.setSelectionState(markup);
                 list.add(wrapFragment(fragment, MAP_TRANSPARENCY, null, null) );
             }
             return list;
@@ -346,7 +346,7 @@ public class PlotContent
             if (!elements.isEmpty() && !this.mapViews.isEmpty()) {
                 final Markup envelope = MarkupFactory.create(MarkupType.MARKUP_EXTERNAL_SELECTION, this.mapViews.get(0));
                 for (final SelectablePointColl mapView : this.mapViews) {
-                    mapView.applyMarkup(envelope);
+                    mapView.setSelectionState(envelope);
                 }
 
                 final Type_Map_Fragment_Markup fragment =  MarkupFragmentBuilder.buildFragment(elements, envelope, RenderContext.MXD );
@@ -419,7 +419,7 @@ public class PlotContent
             if( !objects.isEmpty() ){
                 final LabelledFragment<?> content = objects.get(0);
                 sb.append(String.format("service: %50s, reference scale: %6s, labelling engine: %s, rotate labels: %s",
-                        entry.getKey().getName(),
+                        entry.getKey().getServiceName(),
                         content.getScale() ,
                         content.getLabellingEngine()!=null?content.getLabellingEngine().getName():"no labelling engine specified",
                         describeRotateLabels(content.getLabellingEngine() ) ))
@@ -545,7 +545,7 @@ public class PlotContent
         final MapDocument document = this.tocModel.findMapDocument(service);
         // There is no null check here: the document and layer lookups are expected to succeed for
         // the lookup's alternate identifier.
-        final String layerUid = document.findLayer(IdentifierFactory.create(lookup.getAlternateIdentifier().getLayerKey())).getLayerInfo().getUid();
+        final String layerUid = document.findLayer(IdentifierFactory.viewIdentifierText(lookup.getAlternateIdentifier().getViewId())).getLayerInfo().getIdentifier();
 
         final String layerName   = provider.resolveTitle(this.outputTargetMap.getLabel(), layerUid);
         if( layerName != null )
@@ -582,7 +582,7 @@ public class PlotContent
                     continue;
                 }
 
-                final String layerUid = layer.getLayerInfo().getUid();
+                final String layerUid = layer.getLayerInfo().getIdentifier();
                 final String layerName = provider.resolveTitle(this.outputTargetMap.getLabel(),  layerUid);
                 if( layerName != null )
                     returnValue.put(layerName, this.selectionSet.getFidCsv( svc, lyr_id, ",") );

@@ -74,9 +74,9 @@ public final class RulerRenderer {
         NumberParser numParser = NumberParser.getInstance();
         // The scale comes from String.valueOf(double), so a scale of 5000 arrives as "5000.0"
         // before it is localized.
-        String localizedScale = numParser.localize(String.valueOf(scale), numParser, project.getSettings().getNumberFormat().getLocale());
+        String localizedScale = String.valueOf(scale).replace(".", numParser.getDecimalSeparator());
         if (project.getConfig(DEFAULTS_COMMON_Config.class).isUse_Group_Numbers()) {
-            localizedScale = NumberParser.groupDigits(localizedScale, numParser.getGroupSeparator());
+            localizedScale = numParser.format(String.valueOf(scale));
         }
 
         // get scale level from measurement montage
@@ -165,7 +165,7 @@ public final class RulerRenderer {
                         label = String.valueOf((int) labelValue);
                     } else {
                         // round to 2 decimal places
-                        label = numParser.format(Math.round(labelValue * 100) / 100f);
+                        label = numParser.format(String.valueOf(Math.round(labelValue * 100) / 100f));
                     }
                     float labelWidth = (float) labelFont.getStringBounds(label, frc).getWidth();
                     // Rotates each label by 90 degrees so it reads along the tick. The translation
@@ -217,7 +217,7 @@ public final class RulerRenderer {
                         label = String.valueOf((int) labelValue);
                     } else {
                         // round to 2 decimal places
-                        label = numParser.format(Math.round(labelValue * 100) / 100f);
+                        label = numParser.format(String.valueOf(Math.round(labelValue * 100) / 100f));
                     }
                     float labelWidth = (float) labelFont.getStringBounds(label, frc).getWidth();
                     // Unlike the horizontal layout, this label is not rotated. labelWidth is

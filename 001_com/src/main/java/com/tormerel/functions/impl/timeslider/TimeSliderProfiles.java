@@ -157,7 +157,7 @@ public class TimeSliderProfiles {
                         != null ? convertEsriUnits(timeInfo.getTimeIntervalUnits())
                         : DEFAULT_INTERVAL_UNIT;
                 long interval = timeInfo.getTimeIntervalUnits()
-                        != null ? timeInfo.getTimeInterval()
+                        != null ? timeInfo.getTimeInterval().longValue()
                         : DEFAULT_INTERVAL;
                 TIME_SLIDER_PROFILE_Client starterProfile = new TIME_SLIDER_PROFILE_Client();
                 starterProfile.setName(imageService.getTypeName());
@@ -187,7 +187,7 @@ public class TimeSliderProfiles {
                     != null ? convertEsriUnits(timeInfo.getTimeIntervalUnits())
                     : DEFAULT_INTERVAL_UNIT;
             long interval = timeInfo.getTimeIntervalUnits()
-                    != null ? timeInfo.getTimeInterval()
+                    != null ? timeInfo.getTimeInterval().longValue()
                     : DEFAULT_INTERVAL;
             TIME_SLIDER_PROFILE_Client starterProfile = new TIME_SLIDER_PROFILE_Client();
             starterProfile.setName(userLayer.getDisplayName());
@@ -534,7 +534,7 @@ public class TimeSliderProfiles {
             profile.setTime_Interval_Unit(timeInfo.getTimeIntervalUnits() != null
                     ? convertEsriUnits(timeInfo.getTimeIntervalUnits())
                     : DEFAULT_INTERVAL_UNIT);
-            profile.setTime_Interval(timeInfo.getTimeInterval());
+            profile.setTime_Interval(timeInfo.getTimeInterval() != null ? timeInfo.getTimeInterval().longValue() : null);
         }
     }
 

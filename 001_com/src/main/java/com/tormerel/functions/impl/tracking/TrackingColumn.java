@@ -1,7 +1,7 @@
 package com.tormerel.functions.impl.tracking;
 
 import com.tormerel.comm.fields.EGenericType;
-import com.tormerel.core.client.UserAgent;
+import com.tormerel.core.client.BrowserInfo;
 import com.tormerel.core.connectivity.EServerAction;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
@@ -109,7 +109,7 @@ public enum TrackingColumn implements DataColumn {
 		case USER:
 			return EntityReference.<UserReference> of(value, UserReference.class);
 		case USER_AGENT:
-			return UserAgent.parse(value);
+			return BrowserInfo.fromUserAgent(value);
 		default:
 			assert this == TIME || this == USER_INFO || this == OBJ_ACCESS || this == APP_REFERER || this == HTTP_REFERER: //
 	        "Tracking column not supported: " + this.toString();

@@ -46,7 +46,7 @@ public class TrackedInMemoryFunction extends TrackingSource {
     */
    private static boolean isExcluded(Filter2 filter, TrackingRow row) {
       // An empty filter is checked first, so its condition is never consulted.
-      return !filter.isEmpty() && !filter.getCondition().matches(row);
+      return !filter.isEmpty() && !filter.getCondition().evaluate(row);
    }
 
    @Override

@@ -46,15 +46,15 @@ public class FeatureLookupQuery extends AbstractQueryFunction implements MaptipP
   }
 
   /**
-   * Adds the shape and the from, to, min and max fields to the query; calling it twice adds them
-   * twice.
+   * Adds the shape and the from, to, min and max fields to the query; fields it has already are
+   * kept.
    */
   public void enableFullProcessing() {
     this.query.addShapeColumn();
-    this.query.addColumn(ParameterColumn.FROM_FIELD);
-    this.query.addColumn(ParameterColumn.TO_FIELD);
-    this.query.addColumn(ParameterColumn.MIN_FIELD);
-    this.query.addColumn(ParameterColumn.MAX_FIELD);
+    this.query.addField(ParameterColumn.FROM_FIELD);
+    this.query.addField(ParameterColumn.TO_FIELD);
+    this.query.addField(ParameterColumn.MIN_FIELD);
+    this.query.addField(ParameterColumn.MAX_FIELD);
     this.processing = M_Processing.FULL;
   }
 

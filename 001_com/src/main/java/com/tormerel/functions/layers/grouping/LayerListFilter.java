@@ -66,7 +66,7 @@ public class LayerListFilter implements UserTocServiceAccess {
 		List<LayerContract<?>> identifiableLayers = copyLayers(layers);
 
 		// Geolocator queries allowed for identify are appended after the regular layers.
-		identifiableLayers.addAll(SessionUserResolver.getCurrentUserOrThrow().getAllowed(GeolocatorFeatureQuery.class, EAuthorizableAction.IDENTIFY));
+		identifiableLayers.addAll(copyLayers(new ArrayList<>(SessionUserResolver.getCurrentUserOrThrow().getAllowed(GeolocatorFeatureQuery.class, EAuthorizableAction.IDENTIFY))));
 
 		return identifiableLayers;
 	}

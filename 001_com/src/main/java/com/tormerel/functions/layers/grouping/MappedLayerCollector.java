@@ -19,7 +19,7 @@ public class MappedLayerCollector {
 
 	public static List<ElementNode> getMappedLayerEntries() {
 		List<ElementNode> elements = new ArrayList<>();
-		Map<UserQueryLayer, RASTERINFO_LAYER_Config> mappings = ProjectSession.getCurrent().getLayerMappings();
+		Map<UserQueryLayer, RASTERINFO_LAYER_Config> mappings = ProjectSession.getCurrent().getRasterInfoLayers();
 
 		// No mappings gives an empty list, not null.
 		if (mappings == null) {

@@ -45,8 +45,8 @@ class ParameterLayerMatcher {
 		Project project = ProjectSession.getCurrent().getProject();
 		List<LayerContract<?>> result = new ArrayList<>();
 
-		result.addAll(matchParametersToLayers(project.getPrimaryParameters(), layersByParameter));
-		result.addAll(matchParametersToLayers(project.getSecondaryParameters(), layersByParameter));
+		result.addAll(matchParametersToLayers(project.getLayerConfigs(), layersByParameter));
+		result.addAll(matchParametersToLayers(project.getFeatureTypes(), layersByParameter));
 		result.addAll(matchParametersToLayers(findReverseGeocodingLocators(project), layersByParameter));
 		result.addAll(unconfiguredLayers);
 		return result;

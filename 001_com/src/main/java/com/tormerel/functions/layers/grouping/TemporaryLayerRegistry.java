@@ -22,6 +22,7 @@ import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.toc.nodes.TocUtils;
 import com.tormerel.functions.impl.toc.user.UserTocMapServiceRootNode;
 import com.tormerel.functions.impl.toc.user.UserTocNode;
+import com.tormerel.functions.impl.toc.user.UserTocNode2;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 import com.tormerel.functions.impl.toc.user.UserTocSession;
 import com.tormerel.functions.impl.upload.GeoDataPackage;
@@ -125,7 +126,7 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 				// Returning right after removal keeps the for-each loop from continuing over the
 				// modified list.
 				layers.remove(current);
-				session.findMapDocument((ServiceDefinition) current.getServiceRef()).removeLayer(current.getIdentifier());
+				session.findMapDocument((ServiceDefinition) current.getServiceRef()).findLayerGroup(current.getIdentifier());
 
 				session = getTocService().getSession();
 				session.removeLayerNode(current.getServiceRef(), current.getIdentifier());
@@ -274,10 +275,10 @@ public final class TemporaryLayerRegistry<T extends ServiceType> implements Sess
 		if (node == null) {
 			return new String[0];
 		}
-		List<UserTocNode> flatten = node.flatten();
+		List<UserTocNode2<?>> flatten = node.flatten();
 		String[] result = new String[flatten.size()];
 		int current = 0;
-		for (UserTocNode currentTocNode : flatten) {
+		for (UserTocNode2<?> currentTocNode : flatten) {
 			result[current++] = currentTocNode.getIdentifier();
 		}
 		return result;

@@ -23,6 +23,7 @@ import com.tormerel.core.config.project.DEFAULTS_WEBGIS_Config;
 import com.tormerel.core.config.project.TOOL_GEOPROCESSING_Config;
 import com.tormerel.core.util.NumberParser;
 import com.tormerel.core.util.ThrowableUtil;
+import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.logging.Logs;
@@ -389,22 +390,31 @@ public class GeoprocessingToolHandler implements QrProcessor {
       Date date = null;
       try {
          // A value made only of digits is read as epoch milliseconds. Any other text falls through
-         // to the alternate formatter and then to the default formatter, and the first one that
-         // parses wins.
+         // to the project's display format and then to the default format (yyyy-MM-dd), and the
+         // first one that parses wins.
          date = new Date(Long.parseLong(aDate));
       } catch (NumberFormatException e) {
-         date = DateFormatter.getAlternateFormatter()
-                             .parse(aDate);
+         date = parseOrNull(DateFormatter.getDisplayFormat(), aDate);
          if (date == null) {
-            date = DateFormatter.getDefaultFormatter()
-                                .parse(aDate);
+            date = parseOrNull(DateFormatter.getDefault(), aDate);
          }
       }
       if (date == null) {
          return null;
       }
-      return DateFormatter.getDefaultFormatter()
-                          .format(date, null);
+      return DateFormatter.getDefault()
+                          .format(date);
+   }
+
+   /**
+    * The date of the text in the formatter's pattern, null if the text is no such date.
+    */
+   private static Date parseOrNull(DateFormatter formatter, String aDate) {
+      try {
+         return formatter.parse(aDate);
+      } catch (UncheckedException e) {
+         return null;
+      }
    }
 
    /**

@@ -85,8 +85,8 @@ public class GeotaggedImageHandler implements QrProcessor<Type_Gui5_Qr, Type_Gui
         	}
         }
 
-        // A layer without a data source sends a null repmodel id.
-        result.setRepmodel_Id(layer.getDataSource() == null ? null : (String) layer.getDataSource().getRepmodelConfig().getId_Repmodel());
+        // A layer without a map view (repmodel) sends a null repmodel id.
+        result.setRepmodel_Id(layer.getTocEntry() == null ? null : (String) layer.getTocEntry().getConfig().getId_Repmodel());
 
 		return result;
 	}

@@ -8,6 +8,9 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Enum_Arcgisruntime {
 
+	@XmlEnumValue("desktop")
+	DESKTOP("desktop"),
+
 	@XmlEnumValue("runtime")
 	RUNTIME("runtime");
 

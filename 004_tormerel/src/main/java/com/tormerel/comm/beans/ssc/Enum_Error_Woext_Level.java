@@ -29,7 +29,7 @@ public enum Enum_Error_Woext_Level {
 
 	public static Enum_Error_Woext_Level fromValue(final String v) {
 		for (final Enum_Error_Woext_Level c : Enum_Error_Woext_Level.values()) {
-			if (c.value.equals(v)) {
+			if (c.value.equalsIgnoreCase(v)) {
 				return c;
 			}
 		}

@@ -17,6 +17,8 @@ public class Type_Error_Woext extends AJAXBBean {
 	protected String errormsg;
 	@XmlAttribute(name = "error_id")
 	protected String error_id;
+	@XmlAttribute(name = "timestamp")
+	protected String timestamp;
 
 	public Enum_Error_Woext_Level getLevel() {
 		return level;
@@ -40,5 +42,13 @@ public class Type_Error_Woext extends AJAXBBean {
 
 	public void setError_Id(final String value) {
 		this.error_id = value;
+	}
+
+	public String getTimestamp() {
+		return timestamp;
+	}
+
+	public void setTimestamp(final String value) {
+		this.timestamp = value;
 	}
 }

@@ -15,6 +15,8 @@ public class Type_Symbol_Arrow extends Type_Symbol_Sls {
 	protected Double size;
 	@XmlAttribute(name = "arrow_angle")
 	protected Double arrow_angle;
+	@XmlAttribute(name = "display_angle")
+	protected Double display_angle;
 
 	public Double getSize() {
 		return size;
@@ -30,5 +32,13 @@ public class Type_Symbol_Arrow extends Type_Symbol_Sls {
 
 	public void setArrow_Angle(final Double value) {
 		this.arrow_angle = value;
+	}
+
+	public Double getDisplay_Angle() {
+		return display_angle;
+	}
+
+	public void setDisplay_Angle(final Double value) {
+		this.display_angle = value;
 	}
 }

@@ -119,7 +119,7 @@ class LayerEditability {
                                             context);
             final ConnectionProperties cp;
             wsd = new WorkspaceDescriptor(table.getWorkspace().getKind(),
-                                          (cp = table.getWorkspace().getConnectionProperties()) == null ? null : cp.toString());
+                                          (cp = table.getWorkspace().getProperties()) == null ? null : cp.toString());
             // Only SDE and FGDB workspaces are examined further; every other kind is reported as
             // not editable because of its workspace.
             if (wsd.getType() == WorkspaceKind.SDE || wsd.getType() == WorkspaceKind.FGDB) {
@@ -135,7 +135,7 @@ class LayerEditability {
                 // only SDE gets EDITABLE and the field list.
                 return wsd.getType() == WorkspaceKind.FGDB ? new LayerEditability(Enum_Editability.NOT___EDITABLE___WORKSPACE,
                                                                                          wsd) : new LayerEditability(Enum_Editability.EDITABLE,
-                                                                                                                            wsd, table.getFields());
+                                                                                                                            wsd, table.getAllFields());
             } else {
                 context.getLog().fine(ELogCategory.HANDLER,
                                       "Unsupported workspace type %s, service name %s, layer identifier %s. Layer might be uneditable in a project.",

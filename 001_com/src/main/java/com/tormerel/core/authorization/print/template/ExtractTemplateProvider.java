@@ -89,7 +89,7 @@ public class ExtractTemplateProvider extends AbstractTemplateProvider<ExtractTas
             // so each key holds an equal list.
             for (final String groupid : groupids)
             {
-                List<IGeoTemplate> templates = castTemplates(userKey.getUser().getUserToken(session).getDeniedTemplates(extractService.getTemplateFilter()));
+                List<IGeoTemplate> templates = castTemplates(userKey.getUser().getUserToken(session).getDeniedTemplates(extractService.getFolder()));
                 ProjectKey pk = new ProjectKey(userid, groupid, projectid, templates);
                 profileKeys.add(pk);
             }
@@ -312,7 +312,7 @@ public class ExtractTemplateProvider extends AbstractTemplateProvider<ExtractTas
         {
             // The key carries user, group, project and denied templates, so each key may yield
             // different service layers.
-            final ExtractTaskFactory factory = extractTool.describeLayers(key);
+            final ExtractTaskFactory factory = extractTool.createExport(key);
             if (factory == null)
             {
                 throw UncheckedException

@@ -97,6 +97,42 @@ public class BooleanExpression extends Condition implements Iterable<Condition> 
 		return sealed;
 	}
 
+	/**
+	 * The date comparisons of the expression and of the expressions it holds, in their order: the
+	 * comparisons whose bound values are rebuilt as date conditions (see the map content filter).
+	 */
+	public List<CompBase> collectKeyConditions() {
+		final List<CompBase> result = new ArrayList<>();
+		for (Condition condition : conditions) {
+			if (condition instanceof BooleanExpression) {
+				result.addAll(((BooleanExpression) condition).collectKeyConditions());
+			} else if (condition instanceof CompBase && ((CompBase) condition).isDate()) {
+				result.add((CompBase) condition);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Puts the replacement in the place of the condition (the same instance), here or in an
+	 * expression this one holds.
+	 *
+	 * @return whether the condition was found
+	 */
+	public boolean replace(final Condition condition, final Condition replacement) {
+		for (int i = 0; i < conditions.size(); i++) {
+			final Condition current = conditions.get(i);
+			if (current == condition) {
+				conditions.set(i, replacement);
+				return true;
+			}
+			if (current instanceof BooleanExpression && ((BooleanExpression) current).replace(condition, replacement)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Override
 	public Iterator<Condition> iterator() {
 		return Collections.unmodifiableList(conditions).iterator();

@@ -86,12 +86,12 @@ public class AssignAction
 
             // Only the reference column is queried, for the single source object id.
             DataColumn[] columns = { refSearchField };
-            ResultFieldsQueryConfig query = new ResultFieldsQueryConfig(sourceLayer.getSourceName(),
-                    sourceLayer.getServiceDefinition(), Collections.singletonList(request.getSource_Objectid()),
+            ResultFieldsQueryConfig query = new ResultFieldsQueryConfig(sourceLayer.getMapLayer(),
+                    sourceLayer.getServiceSource(), Collections.singletonList(request.getSource_Objectid()),
                     false, columns);
             Cursor cursor = (Cursor) ((ServiceQueries) ServiceDispatcher.INSTANCE.resolveService(
-                    (ServiceDefinition) sourceLayer.getServiceDefinition()))
-                    .queryByLayers(LayerQuery.ofSingle(query)).get(query);
+                    (ServiceDefinition) sourceLayer.getServiceSource()))
+                    .queryFeatures(LayerQuery.ofSingle(query)).get(query);
             Object currentRefValue = cursor.getCurrent().getValue(refSearchField);
             // String.valueOf turns a null field value into the text "null" rather than failing.
             String refValue = String.valueOf(currentRefValue);
@@ -103,7 +103,7 @@ public class AssignAction
             UserLayerEditQuery<EditDimensionQuery> editQuery =
                     new UserLayerEditQuery<>(dimensionQuery, targetLayer, wrapInList(featureEdit));
 
-            MapServiceContext.getCurrent().getExportService().forLayer(targetLayer).execute(editQuery, 
+            MapServiceContext.getCurrent().getExportService().resolveEditor(targetLayer).queryFeatures(editQuery, 
                     targetLayer.getExternalApp());
             data.setSuccess(true);
         }
@@ -111,7 +111,7 @@ public class AssignAction
         {
             // An invalid value is reported to the user through the session status with the table
             // name, and the outcome is success=false instead of an exception.
-            String tablename = ive.getRecord().getTableName();
+            String tablename = ive.getRecord().getLayer().getName();
             StatusTracker.getInstanceFromSession().setUserMessage(ive.getErrorCode(), tablename);
             ThrowableUtil.logWarning(Logs.FUNCTIONS_EDITING, "failed to complete the assign action due to invalid edit",
                     ive);
@@ -138,7 +138,7 @@ public class AssignAction
 
         for (EditInputField col : featureEdit.getColumns())
         {
-            if(!col.isNullable() && featureEdit.getFieldValue((DataColumn) col) == null)
+            if(!col.isNullable() && featureEdit.getValue((DataColumn) col) == null)
                 throw new InvalidValueException(col, null, CLIENT_ERROR_CODE.INVALID_NOTNULLABLE);
         }
 

@@ -85,7 +85,7 @@ public class SpatialAnalysisJsonBinder {
     
     protected Optional<Spatial_Analysis_Feature_Collection> bindFeatureCollection(String input) {
         try {
-            JSONBinder binder = new JSONBinder(context, Spatial_Analysis_Feature_Collection.class);
+            JSONBinder<Spatial_Analysis_Feature_Collection> binder = new JSONBinder<>(context, Spatial_Analysis_Feature_Collection.class);
             // The input is wrapped under an unquoted key so the binder sees the root element it
             // expects; the unquoted key relies on lenient JSON parsing in the binder.
             final String jsonInput = "{spatial_analysis_feature_collection:" + input + "}";

@@ -143,8 +143,8 @@ public class SpatialAnalysisUtils {
 	static String buildLayerUrl(AbstractRestTableLayer layer) {
 		String id = layer.getNativeIdentifier();
 
-		return Optional.ofNullable(layer.getMapService()).map(mapService -> mapService.getTocService()).
-				map(tocService -> tocService.getServer()).
+		return Optional.ofNullable(layer.getMapService()).map(mapService -> mapService.getServer()).
+				map(tocService -> tocService.getEndpoint()).
 				map(server -> server.getOperationURL(id)).
 				orElseThrow(() -> ThrowableUtil.create("Failed to build layer url"));
 	}

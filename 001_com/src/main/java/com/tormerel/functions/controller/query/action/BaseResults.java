@@ -146,9 +146,9 @@ public class BaseResults<Q extends AbstractQueryFunction<AbstractQueryResult>> i
         int size = layerSelection.getRecordCount();
 
         // For example, with maxSize 100 and 150 records found, an error is thrown; for ADD the
-        // reported limit is lowered by the record count taken after prepare.
+        // reported limit is lowered by the record count left after the features just added are removed.
         if (size > maxSize) {
-            layerSelection.prepare();
+            layerSelection.removeFeatures();
 
             long recordLimit = maxSize;
 
@@ -156,7 +156,7 @@ public class BaseResults<Q extends AbstractQueryFunction<AbstractQueryResult>> i
                 recordLimit -= layerSelection.getRecordCount();
             }
 
-            String message = size + " values found for the query on the layer '" + query.findUserQuery().getLayerConfig() + "'. Current limit: " + recordLimit
+            String message = size + " values found for the query on the layer '" + query.findUserQuery().getLayer() + "'. Current limit: " + recordLimit
                     + ". Please check and adjust your project configuration (common or query), application configuration (the limits) or the map service, when you want to get more values!";
 
             throw new UncheckedException(message, null, CLIENT_ERROR_CODE.TOO_MANY_FEATURES_FOUND, recordLimit);

@@ -141,9 +141,9 @@ public class ExtcallAction<Q extends AbstractQueryFunction<AbstractQueryResult>>
 					}
 
 					final MultiLayerRecords layerRecords = MultiLayerRecords.getLayerResultMap();
-					layerRecords.setAllSelected(true);
+					layerRecords.setActive(true);
 
-					final Center center = layerRecords.getSelectionMode().computeCenter(image);
+					final Center center = layerRecords.getSelection().getImageCenter(image);
 
 					final CENTERPOINT_SCALE_Client centerPoint = new CENTERPOINT_SCALE_Client();
 					centerPoint.setX(center.getCoordinate().getX());
@@ -177,7 +177,7 @@ public class ExtcallAction<Q extends AbstractQueryFunction<AbstractQueryResult>>
 						if (layerRecords2 != null) {
 							
 							layerRecords2.setAllSelected(true);
-							image.setSELECTION(recordSetManager.getSelectionIds().resolveSelection(layerRecords2.getSelectionType(), IdentifierFactory.ofObject(layerRecords2.getRecordset().getQueryInfo().getNewGenIdentifier())));
+							image.setSELECTION(recordSetManager.getSelectionIds().buildSelectionClient(layerRecords2.getService(), IdentifierFactory.viewIdentifierText(layerRecords2.getViewId())));
 						}
 					}
 				}

@@ -68,7 +68,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
                 manager.setIgnoreSubsets(getSubaction() == Subaction_List.GET___RESULTS___RELATEBROWSER);
 
                 FeatureKey fieldKey = resolveFieldKey(query);
-                LayerSelection layerSelection = manager.queryRecordSet(selectionType, query.getGeometryGroup(), query.getQueryResult(), query.getParameter(), cursor, selection, fieldKey, query.findEsriOptions());
+                LayerSelection layerSelection = manager.queryRecordSet(selectionType, query.getGeometryGroup(), query.getResult(), query.getParameter(), cursor, selection, fieldKey, query.findEsriOptions());
 
                 // The relate browser and relate names requests clear parent views instead of
                 // linking parents.
@@ -126,7 +126,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
     private static void propagateRelate(LayerSelection layerSelection, ClientRecordSet parent) {
         for (Iterator<ClientRecordSet> iter = layerSelection.iterateRecords(); iter.hasNext(); ) {
             ClientRecordSet rec = iter.next();
-            rec.linkTo(parent);
+            rec.setParentView(parent);
         }
     }
 
@@ -135,7 +135,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
      * record to each result.
      */
     private static void applyRelate(QueryResultGroup query, LayerSelection layerSelection) {
-        DataColumn sourceField = query.getSource().getSource();
+        DataColumn sourceField = query.getSource().getExtraData();
 
         for (ClientRecordSet result : query.getResults()) {
             if (query.getSource() instanceof RelateTableBinding) {
@@ -152,11 +152,11 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
      * Establish the link between the main layer and the current selection from the relate layer.
      */
     private static void relateByColumn(QueryResultGroup query, LayerSelection layerSelection, DataColumn sourceColumn, ClientRecordSet result) {
-        String targetColumnName = query.getSource().getTarget();
+        String targetColumnName = query.getSource().getName();
 
         // A null column means the relate key field is missing from the record, and
         // checkRelateField throws.
-        DataColumn targetColumn = result.getDataRecord().getColumn(query.getSource().getTarget());
+        DataColumn targetColumn = result.getAlternateIdentifier().getColumn(query.getSource().getName());
         checkRelateField(query, targetColumnName, targetColumn);
 
         Iterator<ClientRecordSet> it = layerSelection.iterateRecords();
@@ -168,7 +168,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
 
             // Values are compared as strings first; a null on either side never links.
             if (relateColumnValue != null && primaryColumnValue != null && relateColumnValue.toString().equals(primaryColumnValue.toString())) {
-                nextChild.linkTo(result);
+                nextChild.setParentView(result);
             } else if (relateColumnValue != null && primaryColumnValue != null) {
                 relateByInteger(query, result, relateColumnValue, nextChild, primaryColumnValue, targetColumn, sourceColumn);
             }
@@ -184,7 +184,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
             return;
         }
 
-        String relateName = query.getSource().getRelateName();
+        String relateName = query.getSource().getSubtitle();
         Optional<String> lookupProject = resolveSelectionType(query);
         String relateLayer = lookupProject.orElse(null);
 
@@ -206,7 +206,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
     public static Optional<String> resolveSelectionType(QueryResultGroup query) {
         return Optional.ofNullable(query)
                 .map(QueryResultGroup::getSource)
-                .map(relateSource -> relateSource.getLinkedLayer())
+                .map(relateSource -> relateSource.getRelation())
                 .map(relation -> relation.getParent())
                 .map(parameter -> parameter.getParent())
                 .map(parameter -> parameter.getParent())
@@ -227,7 +227,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
                 selectionDec = NumberUtils.createBigDecimal(relateSourceColumn.toString());
                 // intValue truncates, so 5.9 and 5 both give 5 and are linked.
                 if (selectionDec.intValue() == primaryDec.intValue()) {
-                    nextChild.linkTo(result);
+                    nextChild.setParentView(result);
                     return;
                 }
 
@@ -236,7 +236,7 @@ public class RelateResults extends BaseResults<QueryResultGroup> {
             ErrorHandler2.handleThrowable(e);
 
             Logs.CONFIG.warn("Fallback failed: Couldnt match Relate parent with child, check your Relate config! "
-                    + query.getSource().getRelateName()
+                    + query.getSource().getSubtitle()
                     + ", one of the values is not a Integer number, you should connect relates with a key which is an integer it gives the best performance.");
         }
     }

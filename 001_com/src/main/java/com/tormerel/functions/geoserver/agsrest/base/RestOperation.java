@@ -226,7 +226,7 @@ public abstract class RestOperation<C extends ACommREST<? extends Type_Request_B
 			// This is a set, so duplicate headers collapse by HttpHeaderParameter equality and
 			// insertion order is not kept.
 			final Collection<HttpHeaderParameter> headers = new HashSet<HttpHeaderParameter>();
-			for (final Map.Entry<IHttpHeader, String> en : rest.getRequestHeaders().entrySet()) {
+			for (final Map.Entry<EHttpRequestHeader, String> en : rest.getRequestHeaders().entrySet()) {
 				headers.add(HttpHeaderParameter.create(en.getKey(), en.getValue()));
 			}
 

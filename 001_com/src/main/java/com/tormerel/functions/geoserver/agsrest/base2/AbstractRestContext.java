@@ -22,13 +22,12 @@ public abstract class AbstractRestContext extends DataHolder<TokenServiceConnect
 
 
 	/**
-	 * Same cast rule as getMap: the held connection must be the map service (which delivers the
-	 * drawing info of its layers), otherwise
+	 * Same cast rule as getMap: the held connection must be the geometry service, otherwise
 	 * ClassCastException.
 	 */
-	protected final MapServiceRest getDrawingInfo()
+	protected final com.tormerel.functions.geoserver.agsrest.geometry2.MapServiceRest getDrawingInfo()
 	{
-		return (MapServiceRest) getData();
+		return (com.tormerel.functions.geoserver.agsrest.geometry2.MapServiceRest) getData();
 	}
 
 }

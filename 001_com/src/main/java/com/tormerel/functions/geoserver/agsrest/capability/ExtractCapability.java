@@ -66,7 +66,7 @@ public class ExtractCapability extends RestCapabilityLoader<MapServiceRest> {
         try {
             final ExtractProfilesTask extractTask = new ExtractProfilesTask(start(), key);
             extractTask.execute();
-            templates.put(key, new ExtractProfileCollection(start(), version, extractTask.getExtractProfiles(), extractTask.findTokenAuthority()));
+            templates.put(key, new ExtractProfileCollection(start(), version, extractTask.getExtractProfiles(), extractTask.isNoProfiles()));
             return version;
         } catch (Exception e) {
             long diff = System.currentTimeMillis() - initTimes.get(key);

@@ -78,7 +78,7 @@ public class EditabilityInfoRest implements EditabilityProvider<LocalServiceType
 			if (CollectionUtils.isEmpty(layers)) {
 				return;
 			}
-			final EditServiceResolver resolver = session.getProject().getConfiguration().getEditServiceResolver();
+			final EditServiceResolver resolver = session.getProject().getMapServiceContext().getExportService();
 			Map<FeatureEditor, List<EditDimensionQuery>> instances = new HashMap<>();
 			for (EditLayer<?> layer : layers) {
 				if (timedAction.isEnabled()) {

@@ -241,7 +241,7 @@ public class RestFeatureService extends AbstractMapService implements ServiceLay
     
     @Override
     public Layer2<LocalServiceType> applyVersion(LayerMapping layerMapping) {
-        return super.applyVersion(layerMapping);
+        return super.findLayerByMapping(layerMapping);
     }
 
 	@Override
@@ -355,7 +355,7 @@ public class RestFeatureService extends AbstractMapService implements ServiceLay
             // An instance that is not configured stays in the cache, and the next candidate URL is
             // tried.
             if (instance.getRequestBuilder().isAvailable()) {
-                instance.getServiceSettings().setRoot(config.getServiceConfig().getRoot());
+                instance.getServiceSettings().addReference(config.getServiceInfo().getRoot());
                 return instance;
             }
         }

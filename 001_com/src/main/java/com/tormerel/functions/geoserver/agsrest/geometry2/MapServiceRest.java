@@ -62,7 +62,7 @@ public class MapServiceRest extends TokenServiceConnection implements GeometrySe
             final GeomServiceInitOperation geomServiceInitOperation = new GeomServiceInitOperation(this);
             geomServiceInitOperation.execute();
 
-            final CapabilityInfo initComponent = new CapabilityInfo(CapabilityType.GEOMETRY, VersionNumberMisc.UNKNOWN, getService().getRequestBuilder(), Enum_Server.GEOMETRY_SERVER);
+            final CapabilityInfo initComponent = new CapabilityInfo(CapabilityType.GEOMETRY, VersionNumberMisc.UNKNOWN, getService().getServer2(), Enum_Server.GEOMETRY_SERVER);
             // The component is appended on every call, so initializing twice leaves duplicate
             // entries in getLayers.
             components.add(initComponent);
@@ -81,7 +81,7 @@ public class MapServiceRest extends TokenServiceConnection implements GeometrySe
     }
 
     @Override
-    public KnownVersion getVersion3() {
+    public KnownVersion getVersion() {
         return KnownVersion.getUnknown();
     }
 
@@ -166,7 +166,7 @@ public class MapServiceRest extends TokenServiceConnection implements GeometrySe
     public <T extends IPointColl, D extends IPointColl> GeometryCollection<T> unionGeometries(T geometry1, D geometry2) {
         GeometryOperations geometryOperations = GeometryOperations.create(this);
         // unionGeometries calls differenceGeometry, not a union operation.
-        return geometryOperations.differenceGeometry(geometry1, geometry2);
+        return (GeometryCollection) geometryOperations.differenceGeometry(geometry1, geometry2);
     }
 
     @Override

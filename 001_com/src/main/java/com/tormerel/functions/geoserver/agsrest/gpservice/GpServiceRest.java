@@ -177,7 +177,7 @@ public class GpServiceRest extends TokenServiceConnection implements ServiceMeta
             final ParameterValue result = operation.processResponse();
             if (result != null) {
 
-                result.setJobId(jobId);
+                jobResult.setJobId(jobId);
                 jobResult.getParameters().add(result);
             }
         }

@@ -78,6 +78,6 @@ public class HostRestRenderer {
 		// machine with this host name.
 		instance.locate(host)
 				.flatMap(admin -> admin.findMachine(host.getHostName()))
-				.ifPresent(machine -> agsHostClient.setAgs_Soc_Max_Heap_Size(machine.getSocMaxHeapSize()));
+				.ifPresent(machine -> agsHostClient.setAgs_Soc_Max_Heap_Size(machine.getMaxHeapSize()));
 	}
 }

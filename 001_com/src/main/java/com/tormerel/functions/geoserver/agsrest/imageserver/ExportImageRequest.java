@@ -70,7 +70,7 @@ public class ExportImageRequest extends AuthRestOperation {
                 // Transforms only when the view and the service differ by both EPSG code and WKT,
                 // so compatible references skip the vector service call.
                 if (!SpatialReferenceCompatibilityUtil.isCompatibleByEpsgOrWkt(envelope.getSpatialReference(), targetReference)) {
-                    final Pair result = mapCtx.getVectorService().transform(PointCollPolygon.singlepart(envelope), targetReference);
+                    final Pair result = mapCtx.getVectorService().reprojectSingle(PointCollPolygon.singlepart(envelope), targetReference);
 
                     // A null pair, null right side or polygon without a first node keeps the
                     // untransformed envelope instead of sending an empty extent.

@@ -130,7 +130,7 @@ public class ImageService extends TokenServiceConnection implements AgsServiceHa
             // capability type is added afterwards, so it always comes last.
             this.addCapabilities(info.getCapabilities());
 
-            final CapabilityType type = this.getService().getConnection().getServiceInfo().getCapability();
+            final CapabilityType type = this.getService().getConnection().getServer2().getMapType();
 
             this.restCapabilities.add(new CapabilityInfo(type, getVersion(), this.getService().getServer2(), Enum_Server.IMAGE_SERVER));
 

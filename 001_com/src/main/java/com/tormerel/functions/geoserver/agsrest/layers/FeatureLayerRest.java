@@ -24,6 +24,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.EConcreteType;
+import com.tormerel.functions.geoserver.ExpandableLayer;
 import com.tormerel.functions.geoserver.ResourceLayer;
 import com.tormerel.functions.geoserver.ServiceHelper;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
@@ -59,7 +60,7 @@ import org.apache.commons.lang3.BooleanUtils;
  * columns are fixed at construction, while area, length, primary substitute, workspace, spatial
  * reference and selection style may be set later.
  */
-public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer<LocalServiceType>, ResourceLayer<LocalServiceType> {
+public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer<LocalServiceType>, ResourceLayer<LocalServiceType>, ExpandableLayer<LocalServiceType> {
     private final FieldCollection<FeatureLayerField> columns = new FieldCollection<>();
     private final FeatureLayerField displayColumn;
     private final FeatureLayerField shapeField;

@@ -6,6 +6,7 @@ import com.tormerel.functions.geoserver.agsrest.ConfiguredRestService;
 import com.tormerel.functions.geoserver.agsrest.DefaultServiceProvider;
 import com.tormerel.functions.geoserver.agsrest.ServiceProvider;
 import com.tormerel.functions.geoserver.agsrest.authorization.Authorization;
+import com.tormerel.functions.geoserver.agsrest.token.TokenUtil;
 
 public abstract class AbstractRestLayer extends ConfiguredRestService
 {
@@ -23,12 +24,11 @@ public abstract class AbstractRestLayer extends ConfiguredRestService
 	 * Every call builds a fresh service through the default provider, whatever provider
 	 * createLayer was given.
 	 */
-	@Override
 	public String getToken ()
 	{
 		// creates a service instance only to read its token
 		MapServiceRest map = DefaultServiceProvider.INSTANCE.resolveMapService (this);
-		return map.getToken ();
+		return TokenUtil.getToken (map).getToken ();
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class ConfiguredRestService extends AbstractRestLayer
 
     private void registerService()
     {
-        nameHelper.register(getConfig().getServer_Normalized(), getConfig().getServer(),
+        nameHelper.normalizeServiceUrl(getConfig().getServer_Normalized(), getConfig().getServer(),
                 getConfig());
     }
 
@@ -96,7 +96,7 @@ public class ConfiguredRestService extends AbstractRestLayer
             if (currConfig.getAGS_ONPREMISE_DYNAMIC_SERVICE() != null)
             {
                 AbstractRestLayer onPremiseDynamicService = (AbstractRestLayer) MapServiceLookup
-                        .fromReference(currConfig.getAGS_ONPREMISE_DYNAMIC_SERVICE());
+                        .fromService(currConfig.getAGS_ONPREMISE_DYNAMIC_SERVICE());
                 if (SoeCoreSupport.isSoeCoreEnabled(onPremiseDynamicService))
                 {
                     return onPremiseDynamicService;
@@ -130,7 +130,7 @@ public class ConfiguredRestService extends AbstractRestLayer
     }
 
     /**
-     * Returns the implementation name, the service name and the server type of this service as an
+     * Returns the REST url, the service name and the server type of this service as an
      * array of Strings.
      *
      * @return service configuration as String array
@@ -138,8 +138,8 @@ public class ConfiguredRestService extends AbstractRestLayer
     @Override
     public String[] getSupportedFormats()
     {
-        // Returns the implementation name, service name and server type, in that order.
-        String impl = getImplementationName();
+        // Returns the REST url, service name and server type, in that order.
+        String impl = getUrl();
         return new String[] { impl, getServiceName(), getServerType().value() };
     }
 

@@ -361,10 +361,10 @@ public class MapDescription implements MapDocument<LocalServiceType>
         for (String id : layerDescs.keySet())
         {
             BaseLayer layerDesc = layerDescs.get(id);
-            // Only entries without a service qualifier count as top-level layers. Entries with a
-            // qualifier take the bucket of the last top-level layer before them, so sublayers move
+            // Only entries without a parent container count as top-level layers. Entries with a
+            // parent take the bucket of the last top-level layer before them, so sublayers move
             // with their parent.
-            if (layerDesc.getServiceQualifier() == null)
+            if (layerDesc.getSource() == null)
             {
                 // The flag is reset at each top-level layer, so only the matching layer and the
                 // sublayers after it are selected.

@@ -1291,7 +1291,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 					: null);
 
 			if (update.hasAnyLimit()) {
-				PrintService printService = ProjectSession.getCurrent().getProject().getGeoprocessing().getUploadService().getPrintService();
+				PrintService printService = ProjectSession.getCurrent().getProject().getMapServiceContext().getFeatureService().getUploadService();
 
 				if (printService == null) {
 					ThrowableUtil.logWarning(Logs.CONFIG, "No GP Upload Service found :: No GP Output Service Dimension Update will be performed.", null);
@@ -1326,7 +1326,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 			UncheckedException ex = ThrowableUtil.create(message);
 			// The service status is disabled before throwing, so the misconfiguration stays
 			// recorded beyond this failed initialization.
-			getServer().getConnection().getServiceStatus().disable(message, ex,
+			getServer().getConnection().getServiceInfo().disable(message, ex,
 					LOG_ERROR_CODE.INVALID_CONFIG);
 			throw ex;
 		}

@@ -171,7 +171,6 @@ public class RenderedLegend implements LayerRenderInfo<LocalServiceType>
 	}
 
 
-	@Override
 	public Copyable duplicate ()
 	{
 		return copy ();

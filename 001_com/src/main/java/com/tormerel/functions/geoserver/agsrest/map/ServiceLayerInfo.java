@@ -1,6 +1,7 @@
 package com.tormerel.functions.geoserver.agsrest.map;
 
 import com.tormerel.comm.beans.esri.Type_Layer_Info;
+import com.tormerel.comm.beans.ssc.Type_Layer_Info_Syn;
 import com.tormerel.comm.measure.Range;
 import com.tormerel.functions.geoserver.Layer2;
 
@@ -37,6 +38,44 @@ public class ServiceLayerInfo
     public static ServiceLayerInfo from(Type_Layer_Info info)
     {
         return new ServiceLayerInfo(info);
+    }
+
+    /**
+     * The layer info of an uploaded (dynamic) layer: it nests its sublayers, so the sublayer ids
+     * are those of the nested infos.
+     */
+    public static ServiceLayerInfo from(Type_Layer_Info_Syn info)
+    {
+        return new ServiceLayerInfo(info);
+    }
+
+    private ServiceLayerInfo(Type_Layer_Info_Syn layerInfo)
+    {
+        id = layerInfo.getId();
+        if (layerInfo.getMinScale() != null && layerInfo.getMaxScale() != null)
+        {
+            setScaleRange(layerInfo.getMinScale().doubleValue(), layerInfo.getMaxScale().doubleValue());
+        }
+        else
+        {
+            setScaleRange(0, 0);
+        }
+        this.name = layerInfo.getName();
+        // As for service layers, a negative parent id counts as no parent.
+        if (layerInfo.getParentLayerId() != null && layerInfo.getParentLayerId() >= 0)
+        {
+            parentId = String.valueOf(layerInfo.getParentLayerId());
+        }
+        else
+        {
+            parentId = null;
+        }
+        this.defaultVisible = Boolean.TRUE;
+        subLayerIds = new ArrayList<String>();
+        for (Type_Layer_Info_Syn subLayer : layerInfo.getLayers())
+        {
+            subLayerIds.add(subLayer.getId());
+        }
     }
 
     private ServiceLayerInfo(Type_Layer_Info serviceLayer)

@@ -203,7 +203,7 @@ class FeatureResultBuilder {
         final Object[] fieldValues = new Object[valueCount];
         for (int index = 0; index < valueCount; index++) {
             final ParameterizedField<?> column = resultFields.getColumns().get(index);
-            if (!column.isSynthetic()) {
+            if (!column.isVirtual()) {
                 fieldValues[index] =
                     readFieldValue(column, resultDescription, codeDomains, agsFieldIndices, idFieldIndex, values, decodeValues, distinctValues, index);
             } else {
@@ -298,7 +298,7 @@ class FeatureResultBuilder {
                 // A found coded value replaces the key. For drop-down domains without decoding the
                 // lookup result is always used, even null or blank, so the list gets the domain
                 // value.
-                if (StringUtils.isNotBlank(coded) || codedDomain.isDropDown() && !decodeValues) {
+                if (StringUtils.isNotBlank(coded) || codedDomain.isLabelOnly() && !decodeValues) {
                     // coded values in drop down lists need the actual
                     // value
                     value = coded;

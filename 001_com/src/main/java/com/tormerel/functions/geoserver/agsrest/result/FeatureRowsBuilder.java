@@ -333,7 +333,7 @@ class FeatureRowsBuilder
             ParameterizedField<?> eff = (ParameterizedField<?>)this.resultFields.getColumns().get(i);
             // A SubtypeNameDomain column takes precedence and the last one found wins. A
             // SubtypeDomain is used only when no index was set earlier in the loop.
-            if (!(eff.isBinary() || eff.isVirtual())) {
+            if (!(eff.getGenericType() == EGenericType.BINARY || eff.isVirtual())) {
                 CodedValueDomain codedValueDomain = eff.getDomain();
                 if (codedValueDomain instanceof SubtypeNameDomain) {
                     geomIndex = i;
@@ -484,7 +484,7 @@ class FeatureRowsBuilder
         // Only REST-backed fields can produce typed cells. Any other field type, or a null field,
         // gives an empty cell.
         if (layerField instanceof AbstractRestField) {
-            final AbstractRestField<?> rf = (AbstractRestField<?>)layerField;
+            final AbstractRestField rf = (AbstractRestField)layerField;
             try {
                 return CellFactory.createCellValue(feature, rf);
             } catch (UncheckedException e) {

@@ -212,7 +212,7 @@ public class RouteConfigValidator implements ISpatialReferenceAware {
             // Any path starting with "http" (https included) is treated as a URL; anything else is
             // resolved as a file path relative to the application.
             if (logoImagePath.startsWith("http")) {
-                resolvedImagePath = UrlFactory.INSTANCE.parseUrl(logoImagePath).getResolvedLocation();
+                resolvedImagePath = UrlFactory.INSTANCE.parseUrl(logoImagePath).getUrl();
             } else {
                 resolvedImagePath = FileUtil.resolveRelative(logoImagePath).getAbsolutePath();
             } // if web image

@@ -27,9 +27,9 @@ public class SoeCoreSupport {
         if (mapService == null) {
             throw new IllegalArgumentException("Map service cannot be null");
         }
-        // Both conditions are needed: the SOE status must be enabled and the core capability must
-        // be listed.
-        return mapService.getSoeStatus().isEnabled() && mapService.findCapability(CapabilityType.SYN_SOE_AO_CORE) != null;
+        // Both conditions are needed: the service (and so its SOE) must be available and the core
+        // capability must be listed.
+        return mapService.getRequestBuilder().isAvailable() && mapService.findCapability(CapabilityType.SYN_SOE_AO_CORE) != null;
     }
 
     /** Returns true if MapService is the target service of the global service in the current project and that global service has SOE core enabled */

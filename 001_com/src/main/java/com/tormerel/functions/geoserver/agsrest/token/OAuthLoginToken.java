@@ -129,6 +129,17 @@ public class OAuthLoginToken implements SessionValue {
 
 
 	/**
+	 * Indicates whether a login token has been set, and not processed already.
+	 * 
+	 * @return <code>true</code> if a login token has been set to this object and not yet been
+	 *         processed by {@link #refreshUserNames()}, <code>false</code> otherwise
+	 */
+	public boolean isPending() {
+		return pending;
+	}
+
+
+	/**
 	 * Refreshes the names of the named user services. A pending token counts as a login attempt;
 	 * the attempt counter is reset once a named user service is valid.
 	 * 

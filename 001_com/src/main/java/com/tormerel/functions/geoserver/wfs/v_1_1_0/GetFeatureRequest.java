@@ -9,6 +9,7 @@ import com.tormerel.functions.geoserver.wfs.WfsCapabilities;
 import com.tormerel.functions.geoserver.wfs.result.Result;
 import com.tormerel.functions.geoserver.wfs.v_1_1_0.capabilities.GetFeature;
 import com.tormerel.functions.geoserver.wfs.v_1_1_0.capabilities.Query;
+import com.tormerel.functions.impl.AbstractFilterQuery;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
 import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.wfs.WfsFeatureTypeLayer;
@@ -48,7 +49,7 @@ public class GetFeatureRequest extends com.tormerel.functions.geoserver.wfs.requ
 
 	        // Only columns that are not excluded are requested as property names.
 	        for (DataColumn column : getFeatureType().getTarget().getColumns()) {
-	            if (!column.isExcluded()) {
+	            if (!column.isVirtual()) {
 	                QName name = column.getQName();
 	                q.getPropertyNames().add(name);
 	            }
@@ -66,7 +67,7 @@ public class GetFeatureRequest extends com.tormerel.functions.geoserver.wfs.requ
 	        // Feature ids replace both the condition and the spatial filter. With no ids, the
 	        // filter stays null and nothing is filtered.
 	        if (function instanceof ResultFieldsQueryConfig) {
-	            for (String fid : ((ResultFieldsQueryConfig) function).getFeatureIds()) {
+	            for (String fid : ((AbstractFilterQuery<?>) function).getFieldNames()) {
 	                if (filter == null) {
 	                    filter = new Filter();
 	                }

@@ -84,7 +84,7 @@ public class FrameOverlays {
         overlays.addAll(geometryOverlays(dm.getCurrentMapContent(), ArgbColor.DARK_GREEN, "main map (full)"));
 
         // draw overlay for main map (visible)
-        overlays.addAll(envelopeOverlays(dm.getCurrentMapContent().getVisibleEnvelope(), ArgbColor.DARK_GREEN, "main map (visible)"));
+        overlays.addAll(envelopeOverlays(dm.getCurrentMapContent().getReplacement().getEnvelope(), ArgbColor.DARK_GREEN, "main map (visible)"));
 
         return overlays;
     }

@@ -140,7 +140,7 @@ public class EpaperProtocolWriter extends TypeCheckedRecord {
      * duplicates, in no fixed order, e.g. {"7","3"} gives "7;3" or "3;7".
      */
     protected String buildFidset(EpaperFunction epf) {
-        Set<RecordSetView> records = epf.getOutput().getRecordSet().getSelectedRecords();
+        Set<? extends RecordSetView> records = epf.getPosition().getSelectionSet().getAllRecords();
 
         Set<String> values = new HashSet<>();
         ViewId ident = null;

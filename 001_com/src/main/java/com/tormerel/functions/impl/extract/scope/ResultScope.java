@@ -84,7 +84,7 @@ class ResultScope extends AbstractScope {
 			// The key column is taken from the first record seen for a key; later records with the
 			// same key only add their label.
 			if (!result.containsKey(key1)) {
-				result.put(key1, Pair.of(aqr.getDataColumn(), new ArrayList<>()));
+				result.put(key1, Pair.of(aqr.getPrimaryColumn(), new ArrayList<>()));
 			}
 			// Duplicate labels are kept, so the IN list can repeat values.
 			result.get(key1).getRight().add(record.getLabel());

@@ -48,7 +48,7 @@ public class SearchQueryUtils {
 	 */
 	public static void applyFieldValues(FtsRecord ftsRecord, QueryDescNamedFields queryFields, Language phoneticLocale,
 			List<Language> languages) {
-		MapLayer mapLayer = queryFields.getMapLayer();
+		MapLayer mapLayer = queryFields.getLinkedLayer();
 		for (DataColumn column : queryFields.getColumnArray()) {
 			boolean converterFound = tryConverterValue(ftsRecord, column, phoneticLocale, languages);
 			if (!converterFound)
@@ -110,13 +110,13 @@ public class SearchQueryUtils {
 		boolean done = false;
 		if (domain instanceof com.tormerel.functions.geoserver.agsrest.map.domain.CodedValueDomain) {
 			com.tormerel.functions.geoserver.agsrest.map.domain.CodedValueDomain cvd = (com.tormerel.functions.geoserver.agsrest.map.domain.CodedValueDomain) domain;
-			String lookedUp = cvd.lookupValue(value);
+			String lookedUp = cvd.getLabel(value);
 			ftsRecord.putArray(fieldName, new String[] { lookedUp });
 			ftsRecord.putForAll(fieldName, lookedUp);
 			done = true;
 		} else if (domain instanceof SubtypeNameDomain) {
 			SubtypeNameDomain snd = (SubtypeNameDomain) domain;
-			String lookedUp = snd.lookupValue(value);
+			String lookedUp = snd.getLabel(value);
 			ftsRecord.putArray(fieldName, new String[] { lookedUp });
 			ftsRecord.putForAll(fieldName, lookedUp);
 			done = true;
@@ -128,9 +128,9 @@ public class SearchQueryUtils {
 			if (subtypeFieldName != null) {
 				String subtypeValue = ftsRecord.getString(subtypeFieldName);
 				if (!Objects.isVoid(subtypeValue)) {
-					CodedValueDomain cvd = sd.detectValueType(subtypeValue);
+					CodedValueDomain cvd = sd.getSubtypeDomain(subtypeValue);
 					if (!Objects.isVoid(cvd)) {
-						String lookedUp = cvd.lookupValue(value);
+						String lookedUp = cvd.getLabel(value);
 						ftsRecord.putArray(fieldName, new String[] { lookedUp });
 						ftsRecord.putForAll(fieldName, lookedUp);
 						done = true;

@@ -103,7 +103,7 @@ public class NetTraceSession implements SessionValue, GraphicSource {
 	public boolean hasStartSpec(final FeatureDescription fd) {
 		for (FeatureGraphic featureGraphic : startSpecs) {
 			// Matching is on the collection description string, and the first match answers.
-			if (fd.getDescription().equals(featureGraphic.getFeature().getCollection())) {
+			if (fd.getDescription().equals(featureGraphic.getFeature().getDescription())) {
 				return true;
 			}
 		}

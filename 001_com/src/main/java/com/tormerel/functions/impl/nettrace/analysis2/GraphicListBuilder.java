@@ -112,7 +112,7 @@ public class GraphicListBuilder {
 	 * @param entry
 	 */
 	private static GenericFeature buildGraphic(final FeatureGraphic entry) {
-		return entry.getFeature().toFeature(buildRenderer(entry));
+		return entry.getFeature().createFeatureQuery(buildRenderer(entry));
 	}
 
 	/**

@@ -4,6 +4,7 @@ import com.tormerel.core.application.Project;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.config.project.ANALYSIS_USECASE_NETTRACE_Config;
 import com.tormerel.core.config.project.Nettrace_Type_List;
+import com.tormerel.core.config.project.REPMODEL_Config;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.core.util.logging.Logs;
@@ -155,12 +156,12 @@ public class NettraceAnalysis<T extends ServiceType> {
 		}
 
 		MapViewNode mapView = ProjectSession.getCurrent().getMapViews()
-				.getMapView(config.getRef_Mapview_Tool());
+				.getMapViewByRepmodel((REPMODEL_Config) config.getRef_Mapview_Tool());
 		if (mapView == null) {
 			return Optional.empty();
 		}
 
-		return Optional.of(mapView.getConfig().getId_Repmodel());
+		return Optional.of(String.valueOf(mapView.getConfig().getId_Repmodel()));
 	}
 
 	/**
@@ -175,12 +176,12 @@ public class NettraceAnalysis<T extends ServiceType> {
 			return Optional.empty();
 		}
 
-		MapViewNode mapView = ProjectSession.getCurrent().getMapViews().getMapView(config.getRef_Mapview_Result());
+		MapViewNode mapView = ProjectSession.getCurrent().getMapViews().getMapViewByRepmodel((REPMODEL_Config) config.getRef_Mapview_Result());
 		if (mapView == null) {
 			return Optional.empty();
 		}
 
-		return Optional.of(mapView.getConfig().getId_Repmodel());
+		return Optional.of(String.valueOf(mapView.getConfig().getId_Repmodel()));
 	}
 
 	/**
@@ -213,13 +214,13 @@ public class NettraceAnalysis<T extends ServiceType> {
 	private AbstractRestLayer resolveMapLayer() {
 		AbstractRestLayer mapLayer;
 		if (!config.getNETTRACE_LAYER_STARTS().isEmpty()) {
-			mapLayer = MapServiceLookup.fromLayer(
+			mapLayer = (AbstractRestLayer) MapServiceLookup.fromProjectConfig(
 					LayerMappingFactory.createMapping(config.getNETTRACE_LAYER_STARTS().get(0)));
 		} else if (!config.getNETTRACE_LAYER_BARRIERS().isEmpty()) {
-			mapLayer = MapServiceLookup.fromLayer(
+			mapLayer = (AbstractRestLayer) MapServiceLookup.fromProjectConfig(
 					LayerMappingFactory.createMapping(config.getNETTRACE_LAYER_BARRIERS().get(0)));
 		} else if (!config.getNETTRACE_LAYER_RESULTS().isEmpty()) {
-			mapLayer = MapServiceLookup.fromLayer(
+			mapLayer = (AbstractRestLayer) MapServiceLookup.fromProjectConfig(
 					LayerMappingFactory.createMapping(config.getNETTRACE_LAYER_RESULTS().get(0)));
 		} else {
 			throw ThrowableUtil
@@ -332,7 +333,7 @@ public class NettraceAnalysis<T extends ServiceType> {
 		// Only the first flags layer is checked, and hasFlagsLayer was checked before, so index 0
 		// exists.
 		LayerId flagsLayerId = getFlagsLayer().getLayerIdentifiers().get(0);
-		if (isPointOrPolyline(FeatureLayerResolver.findLayerByKey(getMapLayer(), flagsLayerId))) {
+		if (isPointOrPolyline((MapLayer<?>) FeatureLayerResolver.findLayerByKey(getMapLayer(), flagsLayerId))) {
 			return true;
 		}
 
@@ -357,7 +358,7 @@ public class NettraceAnalysis<T extends ServiceType> {
         for (LayerId barriersLayerId : barriersLayerIds) {
             // Stops at the first barrier layer with unsupported geometry and logs a warning that
             // does not name the layer.
-            if (!isPointOrPolyline(FeatureLayerResolver.findLayerByKey(getMapLayer(), barriersLayerId))) {
+            if (!isPointOrPolyline((MapLayer<?>) FeatureLayerResolver.findLayerByKey(getMapLayer(), barriersLayerId))) {
                 ThrowableUtil.logWarning(new MultiLogger(Logs.FUNCTIONS_NETTRACE, Logs.CONFIG),
                 		errorPrefix().concat("the barriers layer has other than point or polyline geometry"), null);
                 return false;

@@ -48,7 +48,7 @@ public class NetTraceServiceLocator {
 
     private static NetTraceSource createService(ServiceDefinition<?> serviceInfo, GeonisServiceReference ref) {
         final NetTraceSource service = new NetTraceService(ref);
-        service.getCapability().applyServiceInfo(serviceInfo.getServiceInfo());
+        service.getServiceSettings().addReference(serviceInfo.getServiceInfo());
 
         // start() is called only when the request builder is not yet valid after applying the
         // configuration.

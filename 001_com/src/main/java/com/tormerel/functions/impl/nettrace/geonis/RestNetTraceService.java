@@ -38,7 +38,7 @@ public class RestNetTraceService extends AbstractRestService implements Authoriz
         final ArcGisProduct product = ArcGisProduct.ARCGIS_SERVER;
         // All Authorization getters forward to this delegate, so changing the product changes the
         // login behaviour of every caller.
-        this.delegate = AuthorizationFactory.forProduct(product);
+        this.delegate = AuthorizationFactory.fromProduct(product);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class RestNetTraceService extends AbstractRestService implements Authoriz
     }
 
     @Override
-    public ArcGisProduct getProduct() {
-        return delegate.getProduct();
+    public ArcGisProduct getServer2() {
+        return delegate.getServer2();
     }
 
     @Override

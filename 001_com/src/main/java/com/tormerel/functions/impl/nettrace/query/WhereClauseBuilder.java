@@ -62,7 +62,7 @@ class WhereClauseBuilder {
         clause.append(AND_SEPARATOR);
         clause.append("barrierids=");
         for (FeatureGraphic glyph : barriers) {
-            clause.append(glyph.getFeature().getFeatureIdentifier());
+            clause.append(glyph.getFeature().getDescription());
             clause.append(";");
         }
         // Removes the trailing ";" after the last ID.
@@ -72,7 +72,7 @@ class WhereClauseBuilder {
     private void appendStartIds() {
         clause.append("startids=");
         for (FeatureGraphic glyph : request.getStartSpecs()) {
-            clause.append(glyph.getFeature().getFeatureIdentifier());
+            clause.append(glyph.getFeature().getDescription());
             clause.append(";");
         }
         // Assumes at least one start feature; with none this removes the "=" of "startids="

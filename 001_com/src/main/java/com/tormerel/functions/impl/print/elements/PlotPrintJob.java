@@ -224,6 +224,18 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, GET_EXPORT_L
     }
 
     /**
+     * Scale of the overview map: that of the OVERVIEW content's frame, 0 when the job prints no
+     * overview or the overview has no frame.
+     */
+    public double getScale3() {
+        final PlotContent overview = findContent(OutputKind.OVERVIEW);
+        if (overview != null && CollectionUtils.isNotEmpty(overview.getMapViews())) {
+            return overview.getMapViews().get(0).getScale2();
+        }
+        return 0;
+    }
+
+    /**
      * True only when the first map view carries an index geometry.
      */
     public boolean hasGeometry() {

@@ -154,7 +154,7 @@ public class MeasureRequest implements ResultProvider {
 		Map<TerrainLayer<?>, IPointColl> layers = new HashMap<>();
 
 		for (Map.Entry<ServiceSource<?>, List<TerrainLayer<?>>> entry : requestsByServiceSource.entrySet()) {
-			Map<TerrainLayer<?>, IPointColl> layersByServiceSource = requestGroup(entry.getKey(), entry.getValue(),
+			Map<? extends TerrainLayer<?>, IPointColl> layersByServiceSource = requestGroup(entry.getKey(), entry.getValue(),
 					geom);
 			layers.putAll(layersByServiceSource);
 		}
@@ -166,7 +166,7 @@ public class MeasureRequest implements ResultProvider {
 			List<TerrainLayer<?>> l, IPointColl geom) {
 		ServiceQueries<T> service = serviceFor(source);
 		List<TerrainLayer<T>> layers = toLayerList(l);
-		return service.getStatisticsProvider().interpolate(layers, geom);
+		return service.getStatisticsProvider().getLocatedResults(layers, geom);
 	}
 
 	private static void addLayer(Map<ServiceSource<?>, List<TerrainLayer<?>>> requestsByServiceSource,

@@ -166,7 +166,7 @@ public class QueryResultView extends AbstractQueryResult
           }
           if (fieldInUse == null)
           {
-            fieldInUse = ((AUserResultField) field).isInUse() ? Boolean.TRUE : Boolean.FALSE;
+            fieldInUse = ((AUserResultField) field).isAscending() ? Boolean.TRUE : Boolean.FALSE;
           }
 
           String order = f.getSortorder();
@@ -310,10 +310,10 @@ public class QueryResultView extends AbstractQueryResult
 
     resultSet = createResultFields(columns);
 
-    // completeFields and finishInitialization run last, once every field, join and attachable is
-    // in place.
-    completeFields();
-    finishInitialization();
+    // The conditional and subtype columns are added last, once every field, join and attachable
+    // is in place.
+    addConditionalColumns();
+    addSubtypeColumn();
   }
 
   /**
@@ -556,7 +556,6 @@ public class QueryResultView extends AbstractQueryResult
     }
   }
 
-  @Override
   public boolean isRefreshNeeded()
   {
     return needsRefresh;
@@ -580,7 +579,7 @@ public class QueryResultView extends AbstractQueryResult
       searchfield = connectedFields.get(0);
 
       ConfiguredResultField field = (ConfiguredResultField) getColumn(String.valueOf(searchfield.getSelfield()));
-      field.attachExternalApp(attachable);
+      field.addSubField(attachable);
     }
     catch (Exception e)
     {
@@ -681,7 +680,6 @@ public class QueryResultView extends AbstractQueryResult
     return result;
   }
 
-  @Override
   public boolean hasAttachables()
   {
     // This reports whether standalone external apps exist. Field-attached apps are not counted.

@@ -50,7 +50,7 @@ public class ResultFieldsQueryNoProject extends AbstractQueryResult {
     * Geometry-only query: no metadata order reset, not visualizable, default fields loaded, and
     * only the primary column configured.
     */
-   public static final ResultFieldsQueryNoProject createForGeometry(final TableLayer<?> layer) {
+   public static final ResultFieldsQueryNoProject createForGeometry(final MapLayer<?> layer) {
       return new ResultFieldsQueryNoProject(layer, false, false, true, layer.getPrimaryColumn());
    }
 
@@ -96,7 +96,7 @@ public class ResultFieldsQueryNoProject extends AbstractQueryResult {
     * Unlike the other column-list constructors, this one runs init, so loadDefaultFields controls
     * whether conditional columns are added.
     */
-   public ResultFieldsQueryNoProject(TableLayer<?> dataSet, boolean showMetaDate, boolean canVisualize, boolean loadDefaultFields, DataColumn... fields) {
+   public ResultFieldsQueryNoProject(MapLayer<?> dataSet, boolean showMetaDate, boolean canVisualize, boolean loadDefaultFields, DataColumn... fields) {
       super(dataSet, null, null, DisplayTarget.INTERNAL, FieldUsage.DONT_USE);
 
       for (DataColumn field : fields) {
@@ -134,7 +134,7 @@ public class ResultFieldsQueryNoProject extends AbstractQueryResult {
       for (DataColumn field : layer.getColumns()) {
          if (!field.equals(displayColumn)) {
             // WFS properties that carry a namespace are left out.
-            if (!(field instanceof WfsProperty) || !((WfsProperty) field).hasNamespace()) {
+            if (!(field instanceof WfsProperty) || !((WfsProperty) field).hasKnownNamespace()) {
                // Internal columns are skipped unless they are the primary column.
                if (field.equals(primaryColumn) || !field.isInternal()) {
                   final ParameterizedField newField = createConfiguredField(field, null);

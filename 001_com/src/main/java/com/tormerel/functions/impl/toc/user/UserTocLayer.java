@@ -15,12 +15,12 @@ import com.tormerel.core.util.file.FileUtil;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.language.Messages;
 import com.tormerel.core.util.logging.Logs;
+import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.LayerDescriptor;
 import com.tormerel.functions.geoserver.LayerRenderer;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.MutableTocLayer;
 import com.tormerel.functions.geoserver.ScaleVisible;
-import com.tormerel.functions.geoserver.ServiceLayer;
 import com.tormerel.functions.geoserver.TocEntry;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.geoserver.wms.WmsLayerDescription;
@@ -291,10 +291,10 @@ public class UserTocLayer
 
     Validate.notNull(thematicStyle);
 
-    ServiceLayer serviceLayer = this.getServiceLayer();
+    Layer2 serviceLayer = this.getServiceLayer();
     // The style must target the same configured layer as this node, otherwise it is rejected
     // before anything changes.
-    if (!thematicStyle.getMapping().getLayer().getConfigID()
+    if (!thematicStyle.getMapping().getResourceView().getConfigID()
         .equals(serviceLayer.getConfigID())) {
       throw ThrowableUtil.create("toc node and thematic style do not point to the same layer",
           null);
@@ -303,19 +303,19 @@ public class UserTocLayer
     final MapDocument mapDocument = this.getRootNode().getMapService();
     final TocEntry tocDescription = mapDocument.findLayer(serviceLayer.getIdentifier());
     if (tocDescription instanceof MutableTocLayer) {
-      final LayerRenderer<T> styler = (LayerRenderer<T>) thematicStyle.getRenderer();
+      final LayerRenderer<T> styler = (LayerRenderer<T>) thematicStyle.getLayerSource();
 
       ((MutableTocLayer) tocDescription).setRenderer(styler);
 
       // The document is updated before the legend is rebuilt from the new renderer.
-      mapDocument.update();
+      mapDocument.refresh();
 
       // load legends
-      this.addLegendNodes(thematicStyle.getRenderer().getLegendEntries());
+      this.addLegendNodes(thematicStyle.getLayerSource().getSymbols());
       // The style state is set only after the renderer is applied, so isThematicStyled stays false
       // if an earlier step throws.
       this.thematicStyleId = Optional.of(thematicStyle.getIdentifier());
-      this.thematicStyleI18nName = Optional.ofNullable(thematicStyle.getI18nName());
+      this.thematicStyleI18nName = Optional.ofNullable(thematicStyle.getStyleName());
       this.thematicStyleMappedFieldName = getMappedFieldName(styler);
       // The label becomes, for example, "Roads - Traffic" when a style name exists, otherwise just
       // the display name.
@@ -355,7 +355,7 @@ public class UserTocLayer
       if (tocEntry instanceof MutableTocLayer) {
         MutableTocLayer tocLayer = (MutableTocLayer) tocEntry;
         tocLayer.refreshRenderer();
-        mapDocument.update();
+        mapDocument.refresh();
         // The project legend is reloaded, replacing the style's legend nodes. The style name and
         // mapped field name keep their old values, but the tooltip ignores them once the style ID
         // is empty.

@@ -132,7 +132,7 @@ public class UserTocManager implements UserTocServiceManager {
         UserTocMapServiceRootNode node = nodeFactory.createMapServiceRootNode(model, rootNode, null, true);
         // The root node is inserted at the computed index, while the service node list only gets
         // it appended, so the two lists can differ in order.
-        int index = findInsertIndex(model, prevId, service.getServiceType());
+        int index = findInsertIndex(model, prevId, service.getLegendStyle());
         model.getRootNodes().add(index, node);
         model.getServiceNodes().add(node);
         // A null gCheck leaves the flags as the factory set them. Otherwise every layer gets the

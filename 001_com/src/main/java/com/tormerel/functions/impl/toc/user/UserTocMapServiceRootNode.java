@@ -255,7 +255,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		if (BasemapUtils.isBasemapKey(getJsxId())) {
 			return TocNode.ServiceType.BASEMAP_SERVICE;
 		}
-		return getServiceSource().getServiceType();
+		return getServiceSource().getLegendStyle();
 	}
 
 	@Override
@@ -320,7 +320,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 
 	@Override
 	public State_Base_Reference getStateReference() {
-		if (getMapService() == null || getMapService().getEndpoint() == null) {
+		if (getMapService() == null || getMapService().getService() == null) {
 			return null;
 		}
 
@@ -485,7 +485,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 		if (transparency != null) {
 			setTransparency(transparency);
 			if (this.mapDescription != null) {
-				this.mapDescription.getRenderOptions().setTransparency(transparency);
+				this.mapDescription.getRenderOptions().setOpacity(transparency);
 			}
 		}
 

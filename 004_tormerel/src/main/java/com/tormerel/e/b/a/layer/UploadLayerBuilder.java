@@ -76,7 +76,7 @@ public final class UploadLayerBuilder extends LayerUploadTask {
             		TextFileWorkspaceFactory.class);
             IPropertySet propertySet = workspaceFactory.readConnectionPropertiesFromFile(folderName);
             IWorkspace workspace = workspaceFactory.open(propertySet, 0);
-            ISpatialReference spatialReference = getSpatialReference();
+            ISpatialReference spatialReference = getSpatialReference2();
 
             // Uses only the first dataset name in the folder's text workspace as the event table.
             IEnumDatasetName enumDatasetName = workspace.getDatasetNames(1);

@@ -54,7 +54,7 @@ class ExtensionLoader {
   }
 
   protected boolean isGatewaySupported() {
-    return getService().getHost().getServerType().supportsSoeGateway();
+    return getService().getHost().getHostType().getMapType() == CapabilityType.MAP_ONPREMISE;
   }
 
   /**
@@ -108,17 +108,17 @@ class ExtensionLoader {
   private static void applyLocale(InitSoeOperation sub, HostRestWithSoeGateway gatewayHost) {
     Locale locale = sub.getRuntimeSettings().getLocale();
     if (locale != null) {
-      gatewayHost.setLocaleAndFormats(locale, sub.getRuntimeSettings().getDateFormat(), sub.getRuntimeSettings().getTimeFormat(), sub.getRuntimeSettings().getNumberFormat());
+      gatewayHost.setLocaleAndFormats(locale, sub.getRuntimeSettings().getDateFormat(), sub.getRuntimeSettings().getDecimalSeparator(), sub.getRuntimeSettings().getThousandSeparator());
     }
   }
 
   private static void applyEndpointUrl(InitSoeOperation sub, HostRestWithSoeGateway gatewayHost) {
-    gatewayHost.setSoeVersion(sub.getRuntimeSettings().getSoeVersion());
+    gatewayHost.setLogicalCoresCount(sub.getRuntimeSettings().getCoreCount());
   }
 
   /**
-   * applyGatewayEndpoint and applyEndpointUrl both set the SOE version. The runtime settings value
-   * is applied last, so it overrides the one taken from the capability entry.
+   * The SOE version comes from the gateway capability entry; locale, date format, separators and
+   * the logical core count come from the runtime settings.
    */
   private static void applyAllSettings(InitSoeOperation sub, HostRestWithSoeGateway gatewayHost) {
     applyGatewayEndpoint(sub.getHandlers(), gatewayHost);

@@ -69,7 +69,7 @@ public abstract class DistinctValuesRequest<C extends ACommRESTService<?, ?, ?>>
 	}
 
 	protected final void storeValuesWithSamples(String[] values, List<CellValue> values2) {
-		result = ValueList.forValues(getLayer(), values, values2, getSortOrder());
+		result = ValueList.create(getLayer(), values, values2, getSortOrder());
 	}
 
 	protected AEndpointEsriService findTokenAuthority() {

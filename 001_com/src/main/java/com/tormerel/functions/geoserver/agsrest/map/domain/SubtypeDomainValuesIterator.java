@@ -28,7 +28,7 @@ public class SubtypeDomainValuesIterator extends CodedValueIterator {
 
             // The name row resolves to its name here, because the domain field is not the subtype
             // field, and the name is then used to look up its subtype ids.
-            ArrayList<String> codes = valuesByKey.get(value.resolve(this.allVoid().getField()));
+            ArrayList<String> codes = valuesByKey.get(value.getValue(this.allVoid().getField()));
             value.setCodes(codes);
         }
         while (next2());

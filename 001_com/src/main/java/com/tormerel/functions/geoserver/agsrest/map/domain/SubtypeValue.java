@@ -36,7 +36,7 @@ public class SubtypeValue implements DataRow {
      * @return The subtype code, or the list of subtype codes, if the caller is the subtype field, else the name.
      */
     @Override
-    public Object resolve(DataColumn caller) {
+    public Object getValue(DataColumn caller) {
         // Outside the subtype field, or when no codes are attached, the row resolves to its
         // display name.
         if (this.subtypeField == null || Objects.isVoid(this.codes) || !matches(caller, (AbstractRestField) this.subtypeField.getLayer().getSubtypeField())) {

@@ -76,7 +76,7 @@ class ExpressionBuilder {
      */
     protected String buildExpression() {
         if (query == null) return null;
-        Filter2 filterData = query.resolveFilter(filter);
+        Filter2 filterData = query.emptyFilter(filter);
         if (filterData.isEmpty()) return null;
         if (dialect != null) {
             return filterData.getCondition().toString(dialect);

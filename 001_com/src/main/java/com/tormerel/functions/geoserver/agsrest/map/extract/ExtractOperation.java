@@ -83,7 +83,7 @@ public class ExtractOperation implements TocNodeFactory, UserTocServiceAccess {
 		// Uses the current display's map content and the session project's spatial reference, so a
 		// call is bound to the current session.
 		final MapExtent me = DisplayManager.getInstance().getCurrentMapContent();
-		final ISpatialReference sr = ProjectSession.getCurrent().getProject().getMapConfig().getSpatialReference();
+		final ISpatialReference sr = ProjectSession.getCurrent().getProject().getMapServiceContext().getPrimarySpatialReference();
 
 		final ExtractRasterTask task = new ExtractRasterTask(this.map, me, raster);
 		final MapStackOptions options = ServiceCollection.defaultRequest(true, false);

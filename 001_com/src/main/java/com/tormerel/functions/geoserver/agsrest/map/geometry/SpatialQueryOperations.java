@@ -44,7 +44,7 @@ public class SpatialQueryOperations extends AbstractRestContext {
          // Whether only adjacent geometries may be merged comes from the edit layer configuration,
          // not from the caller.
          IPointColl merged = this.unionList(Arrays.asList(firstGeometry, secondGeometry), layer.getEditLayerConfig().isMerge_Adjacent_Objects_Only());
-         return new FeatureMergeResult<>(first, second, merged);
+         return new FeatureMergeResult<>(first, second, (G) merged);
       }
    }
 
@@ -59,7 +59,7 @@ public class SpatialQueryOperations extends AbstractRestContext {
          // Unlike mergeAdjacentQueries, this merge ignores the adjacency setting and merges the
          // two geometries unconditionally.
          IPointColl merged = this.unionAll(Arrays.asList(firstGeometry, secondGeometry));
-         return new FeatureMergeResult<>(first, second, merged);
+         return new FeatureMergeResult<>(first, second, (G) merged);
       }
    }
 

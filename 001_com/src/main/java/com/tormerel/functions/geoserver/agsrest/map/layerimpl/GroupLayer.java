@@ -3,7 +3,9 @@ package com.tormerel.functions.geoserver.agsrest.map.layerimpl;
 import com.tormerel.comm.beans.ssc.Type_Dynamic_Layer_Syn;
 import com.tormerel.core.config.project.Layer_Type_List;
 import com.tormerel.functions.geoserver.CompositeLayer;
+import com.tormerel.functions.geoserver.ExpandableLayer;
 import com.tormerel.functions.geoserver.HierarchicalLayer;
+import com.tormerel.functions.geoserver.LayerRenderInfo;
 import com.tormerel.functions.geoserver.LayerType2;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
@@ -14,7 +16,7 @@ import java.util.List;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
-public class GroupLayer extends AbstractMapLayer implements CompositeLayer<LocalServiceType>
+public class GroupLayer extends AbstractMapLayer implements CompositeLayer<LocalServiceType>, ExpandableLayer<LocalServiceType>
 {
 
 	/**
@@ -78,6 +80,15 @@ public class GroupLayer extends AbstractMapLayer implements CompositeLayer<Local
 	public boolean isComposite()
 	{
 		return true;
+	}
+
+	/**
+	 * An uploaded group draws through its sublayers; it has no renderer of its own (null).
+	 */
+	@Override
+	public LayerRenderInfo<LocalServiceType> getTiling()
+	{
+		return getRenderer();
 	}
 
 	@Override

@@ -124,7 +124,7 @@ public class UploadedFeatureLayer extends AbstractRestLayer implements MutableTo
   }
 
   @Override
-  public LayerId getLayerIdentifier() {
+  public LayerId getLayerId() {
     // The native identifier must parse as a number.
     return IdentifierFactory.parseNumber(getUploadedLayerInfo().getNativeIdentifier());
   }

@@ -39,7 +39,7 @@ public class LayerInfoApplier {
         }
         for (Type_Layer_Info_Syn lInfo : layerInfos) {
             // A configured id with no matching layer in the service is skipped silently.
-            final Layer2<LocalServiceType> layer = mapService.getLayer(lInfo.getId());
+            final Layer2<LocalServiceType> layer = mapService.findLayerById(lInfo.getId());
             if (layer == null) {
                 continue;
             }

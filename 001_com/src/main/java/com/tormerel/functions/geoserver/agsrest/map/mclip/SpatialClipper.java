@@ -116,7 +116,7 @@ public class SpatialClipper extends MValueClipper {
 	}
 
 	private static PartCollMixed intersectSingletonParts(IPointColl curve, IPointColl geometry) {
-		return MapServiceContext.getCurrent().getVectorService().intersectAll(
+		return MapServiceContext.getCurrent().getVectorService().intersect(
 				Collections.singletonList(curve), geometry);
 	}
 

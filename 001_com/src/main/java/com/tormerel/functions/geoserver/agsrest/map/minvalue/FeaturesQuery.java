@@ -8,6 +8,7 @@ import com.tormerel.comm.beans.feat.Type_Request_Query_Features;
 import com.tormerel.comm.beans.feat.Type_Response_Query_Features;
 import com.tormerel.comm.beans.wocomm_cs.Spatial_Rel_List;
 import com.tormerel.comm.fields.EGenericType;
+import com.tormerel.comm.geometry.IAxisAware;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.query.ResultDescription;
@@ -81,7 +82,8 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
     }
 
     private void applyReturnZ(Type_Request_Query_Features request) {
-        request.setReturnZ(processResponse().isReturnZ());
+        // z values are requested from layers whose geometries carry them
+        request.setReturnZ(IAxisAware.EGeometryStatus.hasSomeValues(getLayer().getZStatus()));
     }
 
 
@@ -122,7 +124,7 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
         // Synthetic and binary columns are never requested from the service.
         for (DataColumn column : (List<DataColumn>) parameterColumn.getColumns()) {
 
-            if (!column.isSynthetic() && column.getGenericType() != EGenericType.BINARY)
+            if (!column.isVirtual() && column.getGenericType() != EGenericType.BINARY)
                 fieldNames.add(column.getName());
         }
         // When every column is excluded, the placeholder text itself becomes the outFields value.
@@ -163,7 +165,7 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
             } else {
                 result = createQueryResult(exceeded, resultDescription);
                 // Feature descriptions are registered only for incomplete results.
-                if (!result.isComplete()) {
+                if (result.hasError()) {
                     describeFeatures();
                 }
             }

@@ -54,7 +54,7 @@ public class NearestFeatureQuery extends AbstractRestContext {
 		}
 		// The limit matches the counted features, so the next query can return all of them. An
 		// empty cursor then means the backend returned nothing despite a nonzero count.
-		query.getQueryOptions().setLimit(featuresInCircle);
+		query.getQueryOptions().setMaxRows(featuresInCircle);
 
 
 		// Execute the query restricted to the circle
@@ -86,7 +86,7 @@ public class NearestFeatureQuery extends AbstractRestContext {
 				return query.getGeometryOptions();
 			}
 		};
-		keyQuery.getQueryOptions().setLimit(featuresInCircle);
+		keyQuery.getQueryOptions().setMaxRows(featuresInCircle);
 
 		final String nearestKey = findNearestKey(keyQuery, circle.getPoint());
 
@@ -121,7 +121,7 @@ public class NearestFeatureQuery extends AbstractRestContext {
 				return compareDistances((Map.Entry<String, Distance>) o1, (Map.Entry<String, Distance>) o2);
 			}
 		});
-		distancesSorted.addAll(getMap().distancesByConfig(keyQuery, point).entrySet());
+		distancesSorted.addAll(getMap().getDistances(keyQuery, point).entrySet());
 
 		// Throws NoSuchElementException when no distances come back.
 		return distancesSorted.iterator().next().getKey();

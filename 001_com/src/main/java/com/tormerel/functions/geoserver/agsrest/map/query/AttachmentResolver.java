@@ -77,7 +77,7 @@ public class AttachmentResolver extends AbstractRestContext implements Attachmen
             IToken token = request.getTokenParam();
             TokenDownloadRequest downloadRequest = new TokenDownloadRequest(url, token);
             // store the downloaded content as a temporary output file
-            BytesResource bytesResource = OutputManager.createBytesFile(downloadRequest.executeDownload().getResponse().getBytes(), OutputFolder.OUTPUT,
+            BytesResource bytesResource = OutputManager.createBytesFile(downloadRequest.executeDownload().getContent().getBytes(), OutputFolder.OUTPUT,
                     UUID.randomUUID() + "." + found.getName(), 900000L);
             ATTACHMENT_Client result = new ATTACHMENT_Client();
             result.setDownload_Url(OutputManager.getUrl(bytesResource));

@@ -71,7 +71,7 @@ public class DynamicLayerBuilder extends AbstractRestContext {
     protected static List<Type_Dynamic_Layer_Syn> buildDynamicLayers(MutableTocLayer<LocalServiceType> layer, SelectionTarget source) {
         List<Type_Dynamic_Layer_Syn> dynamicLayers = new ArrayList<>();
         Type_Dynamic_Layer_Syn result = new Type_Dynamic_Layer_Syn();
-        result.setSyn_Id(layer.getTableLayerDefinition().getUid());
+        result.setSyn_Id(((BaseLayer) layer).getResourceLayer().getUid());
         result.setDefinitionExpression(source.getLabel());
         result.setSource(getLayerSource(layer));
         // A null argument asks for the renderer without a specific key.
@@ -85,7 +85,7 @@ public class DynamicLayerBuilder extends AbstractRestContext {
         dynamicLayers.add(result);
         for (TocEntry<LocalServiceType> child : ((ServiceTocLayer<LocalServiceType>) layer).getChildren()) {
             Type_Dynamic_Layer_Syn childResult = new Type_Dynamic_Layer_Syn();
-            childResult.setSyn_Id(layer.getTableLayerDefinition().getUid());
+            childResult.setSyn_Id(((BaseLayer) layer).getResourceLayer().getUid());
             childResult.setSource(getLayerSource(child));
             childResult.setMinScale(0.0);
             childResult.setMaxScale(0.0);
@@ -99,7 +99,7 @@ public class DynamicLayerBuilder extends AbstractRestContext {
      */
     protected static Type_Dynamic_Layer_Syn buildDynamicLayer(MutableTocLayer<LocalServiceType> layer, SelectionTarget source) {
         Type_Dynamic_Layer_Syn result = new Type_Dynamic_Layer_Syn();
-        result.setSyn_Id(layer.getTableLayerDefinition().getUid());
+        result.setSyn_Id(((BaseLayer) layer).getResourceLayer().getUid());
         result.setDefinitionExpression(source.getLabel());
         result.setSource(getLayerSource(layer));
         Type_Drawing_Info drawingInfo = new Type_Drawing_Info();
@@ -154,9 +154,9 @@ public class DynamicLayerBuilder extends AbstractRestContext {
         }
         List<LabelledFragment<?>> result = new ArrayList<>();
         MapServiceRest mapContext = getMap();
-        // Without raster capability, images are rendered locally and no layer definitions are
-        // transferred.
-        if (!mapContext.getRasterCapability().isSupported()) {
+        // Without the dynamic layers capability, images are rendered locally and no layer
+        // definitions are transferred.
+        if (!mapContext.isReady()) {
             result.addAll(MapImageExporter.createRasterFragments(keySet, mapDocument, outputKind, timedAction));
         } else if (SoeCoreSupport.isSoeCoreEnabled(mapContext)) {
             result.addAll(buildBase64Transfers(response, mapDocument));
@@ -182,7 +182,7 @@ public class DynamicLayerBuilder extends AbstractRestContext {
                         // Nothing is added here, so the output lacks this content instead of
                         // failing.
                         Logs.GEOSERVER.warn("skipping delegation of Content serialisation due to missing " + CapabilityType.SYN_SOE_AO_CORE
-                                + " capability on output contexts output-service (" + printService.getName() + ")" + ", the missing capability is likely to cause further problems"
+                                + " capability on output contexts output-service (" + rest.getTypeName() + ")" + ", the missing capability is likely to cause further problems"
                                 + " during output processing");
                     }
                 } else {

@@ -65,7 +65,7 @@ import com.tormerel.functions.impl.crs.ProjectionSelectionResult;
 import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.impl.maptipmodel.EntryMap;
 import com.tormerel.functions.impl.maptipmodel.Maptip;
-import com.tormerel.functions.impl.querying.descriptions.LayerQuery;
+import com.tormerel.functions.impl.querying.QueryResultGroup;
 import com.tormerel.functions.impl.querying.descriptions.GeometryQuery;
 import com.tormerel.functions.impl.querying.descriptions.SpatialQuery;
 import com.tormerel.functions.impl.querying.descriptions.StyleQuery;
@@ -238,7 +238,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                 final ResultSet2 queryResult = query.getQueryResult();
                 if (!rendered.isEmpty()) {
                     //region add rendered selection and buffer geometries to result
-                    queryResult.setExtraFields(rendered);
+                    queryResult.setExtraFields(new ArrayList<>(rendered));
                     //endregion
                 }
                 //region determine attachment count
@@ -288,12 +288,12 @@ public class RestQueryRunner extends AbstractRestQuery {
         final Map<Q, Cursor> relatedRecordsMap = new HashMap<>();
         boolean successful = false;
         // A null descriptor list throws here, unlike the feature queries, which treat null as
-        // empty; each descriptor is cast to LayerQuery and fails for other query types.
+        // empty; each descriptor is cast to QueryResultGroup and fails for other query types.
         for (final Q desc : descs) {
             try {
                 //region query related records
                 final RelatedRecordsQuery query = new RelatedRecordsQuery(getService(), objectId, relationshipId,
-                                                                          outCsvFields, (LayerQuery) desc);
+                                                                          outCsvFields, (QueryResultGroup) desc);
                 query.execute();
                 //endregion
                 //region put result into related records map
@@ -358,7 +358,7 @@ public class RestQueryRunner extends AbstractRestQuery {
 
         //region first collect all non-polygon features
         final List<Maptip> nonPolys = polygonNonPolygon.get(false);
-        final Function<Maptip, Integer> bufferFn = m -> m.getMaptipConfig().getLine_Point_Buffer();
+        final Function<Maptip, Integer> bufferFn = m -> m.getMaptipConfig().getLine_Point_Buffer().intValue();
         // Line and point maptips are grouped by their configured buffer so each distinct buffer is
         // identified in one task.
         final Map<Integer, List<Maptip>> bufferMaptips = nonPolys.stream().collect(Collectors.groupingBy(bufferFn));
@@ -486,7 +486,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                         .getQueryableLayer(layerId);
             }
             //endregion
-            for (final String yearMonth : (List<String>) query.getLinkedLayer()) {
+            for (final String yearMonth : (List<String>) query.getFieldNames()) {
                 final FeatureDescription queryDesc = layer.getFeatureDescription(yearMonth);
                 if (null == queryDesc) {
                     continue;
@@ -553,7 +553,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         }
 
         //region prepare for reprojection
-        final GeometryOperations opsService = MapServiceContext.getCurrent().getVectorService();
+        final GeometryOperations<?> opsService = MapServiceContext.getCurrent().getVectorService();
         //endregion
 
         //region extract points to be projected from query result
@@ -572,7 +572,7 @@ public class RestQueryRunner extends AbstractRestQuery {
         } while (queryResult.next2());
         //endregion
 
-        final Map<IPointColl, FeatureDescriptionRest> mapServicePtMap = new HashMap<>();
+        final Map<IPointCollSinglepoint, FeatureDescriptionRest> mapServicePtMap = new HashMap<>();
         //region for each feature in the query result
         featureDescriptions.forEach(featureDescription -> mapServicePtMap
                 .put(PointCollPoint.singlepart(featureDescription.getCenter(),
@@ -584,7 +584,7 @@ public class RestQueryRunner extends AbstractRestQuery {
 
         //region reproject the points for each requested projection
         for (final ProjectionDescriptor pd : projOpts.get().getProjections()) {
-            for (final Map.Entry<IPointColl, IPointCollSinglepoint> reprojectedPtMap
+            for (final Map.Entry<IPointCollSinglepoint, IPointCollSinglepoint> reprojectedPtMap
                     : opsService.reproject(mapServicePtMap.keySet(), pd.getSpatialReference()).entrySet()) {
                 // The lookup relies on reproject returning the same key instances that were passed
                 // in; a key not found here would throw a NullPointerException.
@@ -602,7 +602,7 @@ public class RestQueryRunner extends AbstractRestQuery {
             final ApplicationLayer dataContainer = query.getColumn2();
             // For relationship layers the attachments belong to the related table, so that table
             // is checked instead of the relationship itself.
-            final ApplicationLayer desc = dataContainer instanceof RelationshipLayer
+            final Object desc = dataContainer instanceof RelationshipLayer
                                           ? ((RelationshipLayer) dataContainer)
                                                   .getRelatedTable()
                                           : dataContainer;
@@ -706,7 +706,7 @@ public class RestQueryRunner extends AbstractRestQuery {
     }
 
     private Optional<TableLayer>
-    findAttachmentTable(final ApplicationLayer layer) {
+    findAttachmentTable(final AbstractRestTableLayer layer) {
         // The attachment table name must end with the layer name followed by __ATTACH; the layer
         // name is quoted so regex characters in it match literally, and any prefix before it is
         // accepted.

@@ -84,8 +84,8 @@ public class ExtractRasterTask extends SscOperation {
     final double upd = UnitUtil.getUnitsPerDot(mapExtent.getResolution(), mapExtent.getUnit(), mapExtent.getScale2());
     // Rounded up so the geometry is fully covered; a width of 1000 units at 0.3 units per pixel
     // gives 3334 pixels.
-    final int pixWidth = (int) Math.ceil(source.getExtractGeometry().getWidth() / upd);
-    final int pixHeight = (int) Math.ceil(source.getExtractGeometry().getHeight() / upd);
+    final int pixWidth = (int) Math.ceil(source.getExtractGeometry().getWidth3() / upd);
+    final int pixHeight = (int) Math.ceil(source.getExtractGeometry().getHeight3() / upd);
 
     // The output sizes are added as width first, then height.
     exportOptions.getOutputSizes().add(pixWidth);
@@ -102,7 +102,7 @@ public class ExtractRasterTask extends SscOperation {
 
     // geotransformation stays null when there is no projection, or when the projection has no
     // transform.
-    this.geotransformation = source.getExtractGeometry().getTransformProjection()
+    this.geotransformation = source.getExtractGeometry().getCrs()
         .map(ExtractRasterTask::toGeotransformation).orElse(null);
 
 
@@ -183,7 +183,7 @@ public class ExtractRasterTask extends SscOperation {
     // This depends on a current project session being present on the calling thread.
     final MapServiceContext mapContext = ProjectSession.getCurrent().getProject().getMapServiceContext();
     final ISpatialReference mapSRef = mapContext.getPrimarySpatialReference();
-    final ISpatialReference toSRef = source.getExtractGeometry().resolveSpatialReference(mapSRef);
+    final ISpatialReference toSRef = source.getExtractGeometry().transformSpatialReference(mapSRef);
 
     if (!SpatialReferences.isCompatible(mapSRef, toSRef)) {
       /*
@@ -217,7 +217,7 @@ public class ExtractRasterTask extends SscOperation {
       // The ring is projected and only its bounding envelope is kept, so the result covers the
       // whole rotated or mirrored outline.
       final EnvelopeSyn projectedRing =
-          ((IPointCollPolygon) mapContext.getVectorService().project(ring, toSRef).getRight()).getEnvelope();
+          ((IPointCollPolygon) mapContext.getVectorService().reprojectSingle(ring, toSRef).getRight()).getEnvelope();
 
       envelope.setXmin((Double) projectedRing.getMin().getX());
       envelope.setXmax((Double) projectedRing.getMax().getX());

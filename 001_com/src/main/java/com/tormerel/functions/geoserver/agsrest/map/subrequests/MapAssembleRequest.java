@@ -50,7 +50,7 @@ public class MapAssembleRequest extends SscOperation {
 		assembleRequest.setMxd(this.mapSource.getMxdPath());
 		for (PlotContent map : this.mapSource.getOutputContents()) {
 			ISpatialReference mapSR = map.getSpatialReference();
-			List<LabelledFragment> mapContents = map.getContents();
+			List<LabelledFragment<?>> mapContents = map.getContents();
 			Type_Map_Assemble assembleItem = new Type_Map_Assemble();
 			assembleItem.setMap_Sr(EsriGeometryAdapter.toSpatialReference(mapSR));
 			assembleItem.setMap(map.getOutputTargetMap().getLabel());
@@ -59,11 +59,11 @@ public class MapAssembleRequest extends SscOperation {
 			if (map.getFullExtent() != null) {
 				assembleItem.setMap_Extent(EsriGeometryAdapter.toEsriEnvelope(map.getFullExtent()));
 			}
-			for (LabelledFragment mapContent : mapContents) {
+			for (LabelledFragment<?> mapContent : mapContents) {
 				assembleItem.getMap_Fragments().add(mapContent.getFragment());
 			}
 			for (CoordinateTransform t : MapServiceContext.getCurrent().getSpatialReferenceHelper()
-					.getTransformations()) {
+					.getUnresolvedGeotransformations()) {
 				Type_Geotransformation_Syn syn = EsriGeometryAdapter.toGeotransformationSyn(t);
 				assembleItem.getTransformations().add(syn);
 			}

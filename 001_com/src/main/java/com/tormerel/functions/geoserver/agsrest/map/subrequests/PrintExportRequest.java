@@ -43,7 +43,7 @@ public class PrintExportRequest extends SscOperation {
         this.mapReference = outputAssemble.getMapReference();
         // The layout is created from the job and the assembled output, and its path fields are
         // then overwritten with placeholders.
-        this.exportLayout = printJob.createLayout(outputAssemble);
+        this.exportLayout = printJob.renderContent(outputAssemble);
 
         //export layout information
         this.exportLayout.setOutput_Path("[value provided by SOE implementation]");

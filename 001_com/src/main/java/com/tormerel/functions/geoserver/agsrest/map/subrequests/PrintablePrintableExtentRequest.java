@@ -70,7 +70,7 @@ public class PrintablePrintableExtentRequest extends SscOperation {
 
         // Needs a current project session; the geometry operations are captured once, at
         // construction time.
-        this.transformer = ProjectSession.getCurrent().getProject().getMapSettings().getGeometryOperations();
+        this.transformer = ProjectSession.getCurrent().getProject().getMapServiceContext().getVectorService();
 
         this.maxPages = numberPagePrintable;
         this.mapReference = outputAssemble.getMapReference();

@@ -114,7 +114,7 @@ public class SpatialReferenceRequest extends SscOperation
               {
                 // Any type other than geographic or projected is kept as an unknown system rather
                 // than dropped.
-                restSpatialRef = new RestUnknownSystem(spatialReference2);
+                restSpatialRef = new RestUnknownSystem(wkid);
               }
               resolvedReferences.put(resolveKey, restSpatialRef);
             }

@@ -94,14 +94,15 @@ public class LayerUploader extends AbstractRestContext {
 				// separator convention regardless of host.
 				String strFolderName = OutputFolder.UPLOAD.getDirectory().getAbsolutePath() + "\\" + strUUID;
 				// ZIP and LPK uploads are listed files that get compressed into one archive; any
-				// other type is treated as a single archive whose first file name is unpacked.
+				// other type is a single file, which is zipped on its own (the upload takes zipped
+				// data).
 				if (geoDataPackage.getUploadMime() == Upload_Mime_List.ZIP
 						|| geoDataPackage.getUploadMime() == Upload_Mime_List.LPK) {
 					final String[] specifiedFile = (String[]) setFileNames
 							.toArray(new String[setFileNames.size()]);
 					absoluteFileNames = ArchiveUtil.compressFiles(strFolderName, specifiedFile);
 				} else {
-					absoluteFileNames = ArchiveUtil.uncompress(strFolderName, (String) setFileNames.iterator().next());
+					absoluteFileNames = ArchiveUtil.compressFiles(strFolderName, (String) setFileNames.iterator().next());
 				}
 				return absoluteFileNames;
 			} catch (final Exception e) {
