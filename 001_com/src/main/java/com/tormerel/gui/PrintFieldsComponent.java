@@ -147,7 +147,7 @@ public final class PrintFieldsComponent extends ComponentRequest<GET_GUICOMPONEN
 			}
 		}
 
-		field.findObject(FIELD_VALUE_NAME).getVariants().setJsxmaxlength(String.valueOf(task.getMaxLength()));
+		field.findObject(FIELD_VALUE_NAME).getVariants().setJsxmaxlength(String.valueOf(task.getPosition()));
 		field.findObject("fieldlabel").getStrings().setJsxtext(task.getCaption(null));
 
 		if (doScroll) {

@@ -10,8 +10,8 @@ import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * The common head of OWS capabilities documents. Service identification and provider are kept as
- * read, without a fixed structure; OperationsMetadata is bound, and each member may be null when
+ * The common head of OWS capabilities documents. The service provider is kept as read, without a
+ * fixed structure; ServiceIdentification and OperationsMetadata are bound, and each member may be null when
  * the document leaves it out.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -21,7 +21,7 @@ import javax.xml.bind.annotation.XmlType;
 public class CapabilitiesBaseType extends Result {
 
 	@XmlElement(name = "ServiceIdentification")
-	protected Object serviceIdentification;
+	protected ServiceIdentification serviceIdentification;
 
 	@XmlElement(name = "ServiceProvider")
 	protected Object serviceProvider;
@@ -35,11 +35,11 @@ public class CapabilitiesBaseType extends Result {
 	@XmlAttribute(name = "updateSequence")
 	protected String updateSequence;
 
-	public Object getServiceIdentification() {
+	public ServiceIdentification getServiceIdentification() {
 		return serviceIdentification;
 	}
 
-	public void setServiceIdentification(Object value) {
+	public void setServiceIdentification(ServiceIdentification value) {
 		this.serviceIdentification = value;
 	}
 

@@ -56,6 +56,10 @@ public class ObjectFactory {
 		return new CapabilitiesBaseType();
 	}
 
+	public ServiceIdentification createServiceIdentification() {
+		return new ServiceIdentification();
+	}
+
 	@XmlElementDecl(namespace = "http://www.opengis.net/ows", name = "Get", scope = HTTP.class)
 	public JAXBElement<RequestMethodType> createHTTPGet(RequestMethodType value) {
 		return new JAXBElement<RequestMethodType>(_GET_QNAME, RequestMethodType.class, HTTP.class, value);

@@ -67,7 +67,7 @@ public final class RasterInfoHandler extends BaseHandler {
       MapWrapper wrapper = MapWrapperRegistry.getOtherServiceWrapper(this.getContext(), serviceName, mapName);
       
       // get configurable layer as defined in map
-      ConfigurableLayer cLayer = (ConfigurableLayer) wrapper.getLayerTree().getLayerAt(layerId);
+      ConfigurableLayer cLayer = (ConfigurableLayer) wrapper.getLayerTree().getNode(layerId);
             
       logDebug(this.getContext(), "rasterinfo, got IRasterLayer, fetching raster from layer...");
 

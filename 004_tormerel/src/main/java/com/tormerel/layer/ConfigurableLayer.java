@@ -54,6 +54,7 @@ import com.tormerel.tree.Node;
 import com.tormerel.tree.NodeFactory;
 import com.tormerel.util.StringUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -303,7 +304,13 @@ public final class ConfigurableLayer extends SynLayerNode {
             } else {
               ISimpleRenderer simpleRenderer;
               final IFeatureClass featureClass = geoFeatureLayer2.getFeatureClass();
-              if ((simpleRenderer = SimpleRendererConverter.createSimpleRenderer(featureClass.getShapeType(),
+              final int shapeType;
+              try {
+                shapeType = featureClass.getShapeType();
+              } catch (IOException e) {
+                throw context2.getUncheckedException(e, ELogCode.ERROR_RENDERER, "failed to read the shape type (layer name: %s)", getName());
+              }
+              if ((simpleRenderer = SimpleRendererConverter.createSimpleRenderer(shapeType,
                   context2)) != null) {
                 geoFeatureLayer2.setRendererByRef((IFeatureRenderer) simpleRenderer);
               } else {
@@ -372,6 +379,7 @@ public final class ConfigurableLayer extends SynLayerNode {
    */
   @SuppressWarnings("unchecked")
   private final ILayer resolveLayer(final boolean resolveComposite, final boolean deepCopy, final ISoeContext context) {
+    try {
     ILayer layer;
 
     // Mosaic layers are never expanded as composites, whatever resolveComposite says.
@@ -449,6 +457,9 @@ public final class ConfigurableLayer extends SynLayerNode {
     layer.setVisible(this.visible);
 
     return layer;
+    } catch (IOException e) {
+      throw context.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES, "failed to resolve layer (name: %s)", getName());
+    }
   }
 
   /**
@@ -491,7 +502,7 @@ public final class ConfigurableLayer extends SynLayerNode {
    * @return List of {@link IEditTemplate}
    */
   @SuppressWarnings("unchecked")
-  public final List /* <IEditTemplate> */getEditTemplates() {
+  public final List /* <IEditTemplate> */getEditTemplates() throws IOException {
     final Class iface = IEditTemplateManager.class;
     final ConfigurableLayer template = this;
 
@@ -551,11 +562,16 @@ public final class ConfigurableLayer extends SynLayerNode {
             "No fields in layer (name: " + getName() + "), failed to get names of editable fields",
             new Object[0]);
       }
-      for (int i3 = 0; i3 < flds.getFieldCount(); i3++) {
-        final IField filteredField = flds.getField(i3);
-        if (filteredField.isEditable()) {
-          fieldLst.add(filteredField.getName());
+      try {
+        for (int i3 = 0; i3 < flds.getFieldCount(); i3++) {
+          final IField filteredField = flds.getField(i3);
+          if (filteredField.isEditable()) {
+            fieldLst.add(filteredField.getName());
+          }
         }
+      } catch (IOException e) {
+        throw soeContext.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES,
+            "failed to get names of editable fields (layer name: %s)", getName());
       }
     } else {
       throw soeContext.getUncheckedException(null, ELogCode.ERROR_LAYER_PROPERTIES,

@@ -54,7 +54,7 @@ public final class LayerSubsetBuilder extends MappedLayerTree {
       Map.Entry entry = (Map.Entry) iterator.next();
       ConfigurableLayer layer = (ConfigurableLayer) getNode((int) entry.getKey());
       if (layer != null) {
-        Node node = layer.getNode();
+        Node node = layer.getParent();
         if (!node.isRoot()) {
           layer = (ConfigurableLayer) getNode(node.getId());
           // A special layer is requested as one unit under its node ID. The LinkedHashMap keeps
@@ -153,5 +153,31 @@ public final class LayerSubsetBuilder extends MappedLayerTree {
     // Order follows toLayerList applied to the ID-keyed result, and any exception from
     // buildLayerSubset propagates unchanged.
     return toLayerList(buildLayerSubset(idAndVisible, idAndInfos, context));
+  }
+
+  /**
+   * Copies the requested layers, with their ancestors, out of this tree.
+   *
+   * @param idAndVisible Map keyed by the requested layer IDs.
+   * @param context      {@link ISoeContext} through which the process is carried out.
+   * @return The copied layers by their IDs, the ancestors of each requested layer included.
+   */
+  private Map fetchFlatLayers(Map idAndVisible, ISoeContext context) {
+    Map<Integer, String> keys = new LinkedHashMap<Integer, String>();
+    for (Iterator iterator = idAndVisible.keySet().iterator(); iterator.hasNext(); ) {
+      Integer id = (Integer) iterator.next();
+      keys.put(id, getNode(id).getKey());
+    }
+    return buildTree(keys, context);
+  }
+
+  /**
+   * Links the layers of a flat map to their parents.
+   *
+   * @param nodesByIndex Layers by their IDs, as {@link #fetchFlatLayers(Map, ISoeContext)} returns them.
+   * @return The top-level layers, the others reachable as their children.
+   */
+  private static List toLayerList(Map nodesByIndex) {
+    return findRoots(nodesByIndex);
   }
 }

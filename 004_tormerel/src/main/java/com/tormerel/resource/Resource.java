@@ -2,10 +2,17 @@ package com.tormerel.resource;
 
 import java.io.Closeable;
 
-public interface Resource extends Closeable {
+public interface Resource<T> extends Closeable {
 
 	boolean isNull();
 
-	Object getValue();
+	T getValue();
+
+	/**
+	 * The value, as {@link #getValue()}.
+	 */
+	default T get() {
+		return getValue();
+	}
 
 }

@@ -9,7 +9,9 @@ import com.tormerel.e.table.Lockable;
 import com.tormerel.e.table.TableClassSync;
 import com.tormerel.e.table.WorkspaceConnection;
 import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -77,8 +79,12 @@ public final class RasterWorkspaceWrapper implements Lockable {
         RasterWorkspaceFactory.class);
     // The relative path is resolved against the directory prefix, and the second argument is the
     // window handle passed to the factory, here 0.
-    IWorkspace workspace = factory.openFromFile(Paths.get(this.path.toString(), relpath).toString(), 0);
-    return workspace;
+    try {
+      IWorkspace workspace = factory.openFromFile(Paths.get(this.path.toString(), relpath).toString(), 0);
+      return workspace;
+    } catch (IOException e) {
+      throw context.getUncheckedException(e, ELogCode.ERROR_WORKSPACE, "failed to open the raster workspace (%s)", relpath);
+    }
   }
 
   public Path getPath() {

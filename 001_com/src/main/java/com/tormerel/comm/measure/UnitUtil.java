@@ -59,6 +59,15 @@ public final class UnitUtil
     }
 
     /**
+     * @param base the length unit whose square is the base area unit (e.g. the map units)
+     * @return the factor that turns an area in square base units into an area in unit
+     */
+    public static double getConversionMultiplier(final LengthUnit base, final AreaUnit unit)
+    {
+        return base.getMeters() * base.getMeters() / unit.getSquareMeters();
+    }
+
+    /**
      * Map units covered by one dot of an image of the given resolution at the given scale.
      *
      * @param resolution the resolution of the image

@@ -54,6 +54,14 @@ public interface DataColumn extends Identifiable, QNamed {
 		return getGenericType();
 	}
 
+	/**
+	 * The display format (pattern) the column defines for its values itself, null if it has none;
+	 * such a format takes priority over the precision of the source.
+	 */
+	default String getFormat() {
+		return null;
+	}
+
 	/** The coded values of the column, null if its values are not coded. */
 	default CodedValueDomain getDomain() {
 		return null;

@@ -613,7 +613,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
         } else {
             // Tiles outside the cached range point to the subsession's placeholder instead of a
             // cached image.
-            tileInfo.setUrl(Subsessions.getCurrentSession().getNoId());
+            tileInfo.setUrl(Subsessions.getCurrentSession().getKey());
         }
 
         // Set if a tile overlaps the current map extent

@@ -19,6 +19,7 @@ import com.tormerel.functions.geoserver.agsrest.map.ConfiguredRestService;
 import com.tormerel.functions.geoserver.agsrest.map.UserRestService;
 import com.tormerel.functions.geoserver.agsrest.routing.NetworkService;
 import com.tormerel.functions.geoserver.agsrest.routing.RestrictionResultParser;
+import com.tormerel.functions.geoserver.agsrest.token.LoginType;
 import com.tormerel.functions.geoserver.agsrest.token.NamedUserLoginToken;
 import com.tormerel.functions.geoserver.agsrest.token.OAuthLoginToken;
 import com.tormerel.functions.geoserver.agsrest.token.TokenServer;
@@ -163,14 +164,14 @@ public enum ServiceDispatcher implements ServiceFactory {
 	public <T extends ServiceType> GisService<T> resolveService(final ServiceDefinition<T> definition) {
 		// Every call creates a new service from the definition; nothing is cached here.
 		final GisService<T> service = definition.createService(this);
-		// Status is checked before the definition's properties are applied to the new service.
+		// Status is checked before the definition's config is registered with the new service.
 		markUnavailable(service);
 		applyProperties(definition, service);
 		return service;
 	}
 
 	private static <T extends ServiceType> void applyProperties(final ServiceDefinition<T> definition, final GisService<T> service) {
-		service.getProperties().apply(definition.getProperties());
+		service.getServiceSettings().addReference(definition.getServiceInfo());
 	}
 
 	/** Sets the user message of a dead service unless a login is pending for it. */
@@ -185,9 +186,9 @@ public enum ServiceDispatcher implements ServiceFactory {
 
 	private static boolean isLoginPending(final GisService<?> service) {
 		// By operator precedence, a pending OAuth login counts for every token connection, while a
-		// pending named-user login counts only when its token settings are enabled.
+		// pending named-user login counts only when the service logs in with named-user tokens.
 		if (service instanceof TokenServiceConnection
-				&& (((TokenServiceConnection) service).getTokenSettings().isEnabled()
+				&& (((TokenServiceConnection) service).getService().getTokenType() == LoginType.NAMED_USER
 				&& NamedUserLoginToken.getInstance().isPending()
 				|| OAuthLoginToken.getInstance().isPending())) {
 			return true;

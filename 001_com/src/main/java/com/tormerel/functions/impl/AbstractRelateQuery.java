@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Abstract RELATE function with a regular result class.
  */
-public abstract class AbstractRelateQuery extends AbstractQueryFunction {
+public abstract class AbstractRelateQuery extends AbstractQueryFunction<AbstractQueryResult> {
 
   private ResultDescription query;
   private AbstractQueryResult result;
@@ -206,7 +206,7 @@ public abstract class AbstractRelateQuery extends AbstractQueryFunction {
   }
 
   @Override
-  public ParameterColumn getTarget()
+  public AbstractQueryResult getTarget()
   {
     return getResult();
   }

@@ -297,7 +297,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 		// popup name is a WmsAttribute; otherwise a cast fails.
 		final WmsFeatureSchema schema = (WmsFeatureSchema) ((WmsResultFields) recordSet.getRecordset()).getSchema();
 		for (final ExternalAppPopupFunction popup : wmsResultFields.initDynamicSegments()) {
-			((WmsAttribute) schema.getAttribute(popup.getLabel())).addEntry(popup);
+			((WmsAttribute) schema.getColumnByName(popup.getLabel())).addEntry(popup);
 		}
 	}
 

@@ -141,7 +141,7 @@ public class FtsRecordSet
                 fullRecords.add ( record );
             }
         }
-        new SelectionContainerBuilder<FallbackRecordSet> ( ).addRecords ( fullRecords ).build ( ).reset ( );
+        new SelectionContainerBuilder<FallbackRecordSet> ( ).addRecords ( fullRecords ).build ( ).getEnvelope ( );
     }
 
 

@@ -233,7 +233,7 @@ public class MultiLayerRecordSet
         while ( iterateRecords.hasNext ( ) ) {
             fullRecords.add ( iterateRecords.next ( ) );
         }
-        new SelectionContainerBuilder<MultiLayerResult> ( ).addRecords ( fullRecords ).build ( ).reset ( );
+        new SelectionContainerBuilder<MultiLayerResult> ( ).addRecords ( fullRecords ).build ( ).getEnvelope ( );
     }
     @Override
     protected RecordSetType getQueryConfig ( ) {

@@ -5,6 +5,7 @@ import com.tormerel.core.config.project.TABLE_Config;
 import com.tormerel.core.data.ViewId;
 import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.util.logging.Logs;
+import com.tormerel.functions.geoserver.ConfigurableLayer;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.MapServiceLookup;
 import com.tormerel.functions.geoserver.ServiceSource;
@@ -42,7 +43,7 @@ public class RecordSetFactory
             // in, which is ignored on this path.
             final ServiceSource<?> serviceSource2 = MapServiceLookup.fromLayer ( geoserverObject );
             final TableJoinLayer tableJoin = new TableJoinLayer ( serviceSource2, keyType, viewId, name, queryResult, (TABLE_Config) configParameter,
-                    geoserverObject, formatType );
+                    (ConfigurableLayer<?>) geoserverObject, formatType );
             // The joined source's query info becomes the layer's query context before it is handed out.
             tableJoin.setQueryContext ( joinedSource.getQueryInfo ( ) );
             result = tableJoin;

@@ -173,9 +173,9 @@ public class FormCache {
             case TOOLCOORDSEARCH:
             case SNAPGUI:
                 ProjectSession ps = ProjectSession.getCurrent();
-                // Tool forms need a layer check when geodata upload is permitted or tool state is
-                // enabled.
-                doCheck = ps.isFunctionalityPermitted((IFunctionality) TOOL.UPLOAD_GEODATA) || ps.getProject().isToolStateEnabled();
+                // Tool forms need a layer check when geodata upload is permitted or the layer choice
+                // follows the visible layers (tool state).
+                doCheck = ps.isFunctionalityPermitted((IFunctionality) TOOL.UPLOAD_GEODATA) || ps.getProject().isLayerChoiceVisibleOnly();
                 break;
             case TOOLEDIT:
                 doCheck = ExternalEditSession.getEditValues() != null;

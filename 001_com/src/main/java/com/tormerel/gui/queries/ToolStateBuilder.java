@@ -110,11 +110,12 @@ public final class ToolStateBuilder {
     }
 
     /**
-     * Null when tool state is disabled for the project.
+     * Null when tool state is disabled for the project (its layer choice does not follow the
+     * visible layers, so the layer lists never change with the map).
      */
     public static TOOL_STATE_Client getToolState() {
         ProjectSession session = ProjectSession.getCurrent();
-        if (!session.getProject().isToolStateEnabled()) {
+        if (!session.getProject().isLayerChoiceVisibleOnly()) {
             return null;
         }
         TOOL_STATE_Client toolState = new TOOL_STATE_Client();
@@ -125,12 +126,12 @@ public final class ToolStateBuilder {
     }
 
     /**
-     * Null when tool state is disabled, no time-aware session exists, or no filter produced an
-     * entry.
+     * Null when tool state is disabled (layer choice not limited to visible layers), no
+     * time-aware session exists, or no filter produced an entry.
      */
     public static LYR_FILTER_STATE_Client getLayerFilterState() {
         ProjectSession session = ProjectSession.getCurrent();
-        if (!session.getProject().isToolStateEnabled()) {
+        if (!session.getProject().isLayerChoiceVisibleOnly()) {
             return null;
         }
         Optional<FilterRegistry> support = TimeAwareSupport.getTimeAwareSession();

@@ -10,6 +10,8 @@ import com.tormerel.functions.geoserver.agsrest.host.HostRestResolver;
 import com.tormerel.functions.impl.editing.data.fields.type.ChangeDateField;
 import com.tormerel.functions.impl.editing.data.fields.type.CreateDateField;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -182,15 +184,40 @@ public class DateValueFormatter {
 			if (usesLongFormat()) {
 				// In long format only the host time format is passed; the short form combines the
 				// date, time and date-time formats.
-				return DateUtil.format(date, timeZone, hostRest.getTimeFormat());
+				return formatWithHostFormats(date, timeZone, hostRest.getTimeFormat());
 			}
-			return DateUtil.format(date, timeZone, hostRest.getDateFormat(), hostRest.getTimeFormat(), hostRest.getDateTimeFormat());
+			return formatWithHostFormats(date, timeZone, hostRest.getDateFormat(), hostRest.getTimeFormat(), hostRest.getDateTimeFormat());
 		} else if (usesLongFormat()) {
 				return DateFormatter.getDisplayFormatter().formatLong(date, timeZone);
 		}
 		else 
 			return DateFormatter.getDisplayFormatter().format(date, timeZone);		
 		
+	}
+
+	/**
+	 * The date in the zone in one of the host's formats: a single format is used as it is; of the
+	 * date, time and date-time formats a date at midnight takes the date format and any other the
+	 * date-time format (the time format stands in for a missing date-time format). Each format is
+	 * copied, so the host's shared formats keep their zone.
+	 */
+	private static String formatWithHostFormats(final Date date, final TimeZone timeZone, final SimpleDateFormat... formats) {
+		SimpleDateFormat format = formats[0];
+		if (formats.length == 3) {
+			final Calendar calendar = Calendar.getInstance(timeZone != null ? timeZone : DateUtil.TIME_ZONE);
+			calendar.setTime(date);
+			final boolean midnight = calendar.get(Calendar.HOUR_OF_DAY) == 0 && calendar.get(Calendar.MINUTE) == 0
+					&& calendar.get(Calendar.SECOND) == 0 && calendar.get(Calendar.MILLISECOND) == 0;
+			format = midnight && formats[0] != null ? formats[0] : (formats[2] != null ? formats[2] : formats[1]);
+		}
+		if (format == null) {
+			return DateFormatter.getDisplayFormatter().format(date, timeZone);
+		}
+		final SimpleDateFormat copy = (SimpleDateFormat) format.clone();
+		if (timeZone != null) {
+			copy.setTimeZone(timeZone);
+		}
+		return copy.format(date);
 	}
 
 	private boolean usesLongFormat() {

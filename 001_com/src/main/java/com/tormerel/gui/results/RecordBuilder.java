@@ -166,9 +166,9 @@ public class RecordBuilder extends AbstractResultsBuilder {
 		EGenericType valType = p.getType();
 		Object val;
 
-		// Floating numbers without a configured precision use the display value only when the
+		// Floating numbers without an own format (pattern) use the display value only when the
 		// profile applies its own precision to the source, otherwise the raw value.
-		if (valType == EGenericType.NUMBER_FLOATING && p.getPrecision() == null)
+		if (valType == EGenericType.NUMBER_FLOATING && p.getFormat() == null)
 		{
 			if (precProfile.usesEsriPrecision(p.getSource()))
 				val = sV.getValue(p);

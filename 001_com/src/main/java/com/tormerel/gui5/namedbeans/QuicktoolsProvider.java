@@ -9,8 +9,12 @@ import com.tormerel.core.config.project.QUICKTOOLS_Config;
 import com.tormerel.core.config.project.QUICKTOOL_Config;
 import com.tormerel.core.util.TextEncoding;
 import com.tormerel.core.util.language.TextUtil2;
-import com.tormerel.core.util.net.url.Url;
-import com.tormerel.core.util.net.url.UrlFactory;
+import com.tormerel.core.util.net.connector.ConnectionConfig;
+import com.tormerel.core.util.net.connector.ConnectionTimeout;
+import com.tormerel.core.util.net.connector.ConnectorType;
+import com.tormerel.core.util.net.parse.AbstractUrlRequest;
+import com.tormerel.core.util.net.response.AUrlResponse;
+import com.tormerel.core.util.net.response.AnyResponse;
 
 /**
  * Supplies the quicktools bean, with one entry per configured quicktool and the script content as
@@ -37,9 +41,14 @@ public class QuicktoolsProvider implements NamedBeanProvider {
             for (QUICKTOOL_Config quicktool_config : quicktools_config.getQUICKTOOLS()) {
                 // The script path is parsed with Western European encoding, and its content, not
                 // the path, becomes the value sent to the client.
-                Url url = UrlFactory.INSTANCE.parseUrl(quicktool_config.getJavascript_Path(), TextEncoding.WESTERN_EUROPEAN);
+                AbstractUrlRequest script = new AbstractUrlRequest(quicktool_config.getJavascript_Path(), AUrlResponse.RESPONSE_TYPE.TXT, TextEncoding.WESTERN_EUROPEAN) {
+                    @Override
+                    public ConnectionConfig getConnectionConfig() {
+                        return ConnectionConfig.of(ConnectorType.CONNECTOR_GET, ConnectionTimeout.INTERNAL_SHORT);
+                    }
+                };
                 Type_Gui5_Quicktool quicktool = new Type_Gui5_Quicktool();
-                quicktool.setValue(url.getContent());
+                quicktool.setValue(((AnyResponse) script.execute()).readAsString());
                 quicktool.setLabel(TextUtil2.getText(quicktool_config.getQuicktool_Alias()));
                 ret.getQuicktools().add(quicktool);
             }

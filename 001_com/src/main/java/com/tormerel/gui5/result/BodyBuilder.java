@@ -280,7 +280,7 @@ class BodyBuilder implements BodyProvider {
                 EGenericType genType = column.getGenericType();
 
                 // floating point fields without a format string: the precision settings decide which value is used
-                if (genType == EGenericType.NUMBER_FLOATING && column.getFormatString() == null) {
+                if (genType == EGenericType.NUMBER_FLOATING && column.getFormat() == null) {
                     if (precision.usesEsriPrecision(column.getSource())) {
                         value = view.getValue(column);
                     } else {

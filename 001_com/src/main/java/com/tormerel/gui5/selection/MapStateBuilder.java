@@ -154,13 +154,13 @@ public final class MapStateBuilder
   }
   
   /**
-   * Returns null when the project has no layer state and the caller does not force it, so the
-   * client receives no tool state.
+   * Returns null when the project has no layer state (its layer choice does not follow the
+   * visible layers) and the caller does not force it, so the client receives no tool state.
    */
   public static TOOL_STATE_Client buildToolState(boolean forceLayerStateForMapAndSelectLayers)
   {
     ProjectSession scope = ProjectSession.getCurrent();
-    if (!scope.getProject().isLayerStateAvailable() && !forceLayerStateForMapAndSelectLayers)
+    if (!scope.getProject().isLayerChoiceVisibleOnly() && !forceLayerStateForMapAndSelectLayers)
     {
       return null;
     }
@@ -173,12 +173,12 @@ public final class MapStateBuilder
   }
   
   /**
-   * Returns null, not an empty state, when layer state is unavailable, no time-aware session
-   * exists, or no visible filter yields a TOF element.
+   * Returns null, not an empty state, when layer state is unavailable (layer choice not limited
+   * to visible layers), no time-aware session exists, or no visible filter yields a TOF element.
    */
   public static LYR_FILTER_STATE_Client buildFilterLayerState(boolean forceLayerStateForMapAndSelectLayers)
   {
-    if (!ProjectSession.getCurrent().getProject().isLayerStateAvailable() && !forceLayerStateForMapAndSelectLayers)
+    if (!ProjectSession.getCurrent().getProject().isLayerChoiceVisibleOnly() && !forceLayerStateForMapAndSelectLayers)
     {
       return null;
     }

@@ -34,10 +34,10 @@ public class RepmodelSelectBuilder
     ProjectSession scope = ProjectSession.getCurrent();
     if (!scope.getMapViews().getMapViews().isEmpty())
     {
-      // True for flex/flash and mobile clients, or when repmodels are hidden.
-      boolean includeFlexAndFlashInMapCategoriesTree = ClientFacade.isFlexFlash() || ClientFacade.isMobile() || scope.getProject().isRepmodelHidden();
+      // True for flex/flash and mobile clients, or when the project shows its TOC.
+      boolean includeFlexAndFlashInMapCategoriesTree = ClientFacade.isFlexFlash() || ClientFacade.isMobile() || scope.getProject().isShowToc();
       // This is true only for a client that is neither flex/flash nor mobile and whose project
-      // hides repmodels.
+      // shows its TOC (the views then are listed as for a client with a TOC).
       boolean callByToc = !(ClientFacade.isFlexFlash() || ClientFacade.isMobile() || !includeFlexAndFlashInMapCategoriesTree);
       Map< String, TocConfigView > mapViews = scope.getMapViews().getMapViews();
       List< ElementNode > ret = new ArrayList< ElementNode >();

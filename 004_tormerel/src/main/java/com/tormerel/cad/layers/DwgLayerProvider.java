@@ -24,8 +24,10 @@ import com.tormerel.geometry.GeometryType;
 import com.tormerel.handler.IObjectReference;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
+import com.tormerel.log.ELogCode;
 import com.tormerel.util.SoeSonarSootherUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -109,6 +111,7 @@ public final class DwgLayerProvider extends LayerUploadTask {
 		// The group is built once per instance; later calls return the same group from the stored
 		// reference.
 		if (this.groupRef == null) {
+			try {
 			final String localPath = getDataSource().getDirectory();
 			final IGroupLayer group = GroupLayerFactory.createGroupLayer(
 					"DWG ROOT", context);
@@ -201,6 +204,9 @@ public final class DwgLayerProvider extends LayerUploadTask {
 			// The group is stored only after every sublayer has been added, so a failure part way
 			// leaves groupRef null and the next call starts again.
 			this.groupRef = context.getObjectReference(group);
+			} catch (IOException e) {
+				throw context.getUncheckedException(e, ELogCode.ERROR_FILE, "failed to read the DWG upload");
+			}
 		}
 
 		return (IGroupLayer) this.groupRef.get();

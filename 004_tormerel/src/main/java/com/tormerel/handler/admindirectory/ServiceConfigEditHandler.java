@@ -14,7 +14,7 @@ import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Admin_Directory_Service_Edit;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.endpoint.EndpointAdmin;
-import com.tormerel.comm.util.ECodeAgsRest;
+import com.tormerel.comm.util.ECodeAGSRest;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.handler.HandlerAction;
 import com.tormerel.log.ELogCode;
@@ -76,7 +76,7 @@ public final class ServiceConfigEditHandler extends AdminHandlerBase
 			{
 				Type_Error error = new Type_Error();
 				error.setCode(responseREST.getCode());
-				if (responseREST.getCode() == ECodeAgsRest.TOKEN_REQUIRED.getCode())
+				if (responseREST.getCode() == ECodeAGSRest.TOKEN_REQUIRED.getCode())
 					error.setMessage("Invalid AGS Credentials.");
 				else error.setMessage("Service Configuration Read Error: " + responseREST.getCode());
 				responseREST.setError(error);

@@ -10,7 +10,7 @@ import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Admin_Directory_Service;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.endpoint.EndpointAdmin;
-import com.tormerel.comm.util.ECodeAgsRest;
+import com.tormerel.comm.util.ECodeAGSRest;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.handler.HandlerAction;
 import com.tormerel.log.ELogCode;
@@ -73,7 +73,7 @@ public final class ServiceConfigHandler extends AdminHandlerBase
 				error.setCode(responseREST.getCode());
 				// The token-required code gets its own message, so a credential problem can be
 				// told apart from other read failures.
-				if (responseREST.getCode().intValue() == ECodeAgsRest.TOKEN_REQUIRED.getCode())
+				if (responseREST.getCode().intValue() == ECodeAGSRest.TOKEN_REQUIRED.getCode())
 					error.setMessage(String.format("Invalid AGS credentials when reading configuration of the service %s.%s: %s", serviceName, serviceType, responseREST.getCode()));
 				else error.setMessage(String.format("Error when reading configuration of the service %s.%s: %s", serviceName, serviceType, responseREST.getCode()));
 				response.setError(error);

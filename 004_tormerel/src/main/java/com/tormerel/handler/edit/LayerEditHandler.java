@@ -49,7 +49,7 @@ public abstract class LayerEditHandler extends BaseHandler {
         workspace = MapWrapperRegistry.getOtherServiceWrapper(getContext(), service_name, map_name);
         // The layer must be a ConfigurableLayer; another type fails with a ClassCastException
         // outside the try block.
-        ConfigurableLayer layer = (ConfigurableLayer) workspace.getLayerTree().getLayer(layer_id);
+        ConfigurableLayer layer = (ConfigurableLayer) workspace.getLayerTree().getNode(layer_id);
         try {
             IGeoFeatureLayer geoFeatureLayer = (IGeoFeatureLayer) layer.getLayer(getContext());
             editSession = new FeatureTable(geoFeatureLayer.getFeatureClass(), geoFeatureLayer.getDisplayFeatureClass(),

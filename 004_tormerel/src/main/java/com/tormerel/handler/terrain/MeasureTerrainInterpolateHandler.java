@@ -342,7 +342,7 @@ public final class MeasureTerrainInterpolateHandler extends AbstractRasterHandle
 				final ConfigurableLayer configLayer;
 				final IRasterLayer rasterLayer;
 
-				configLayer = (ConfigurableLayer)mapWrapper.getLayerTree().findLayerById(nextLayer.getLayerId());
+				configLayer = (ConfigurableLayer)mapWrapper.getLayerTree().getNode(nextLayer.getLayerId());
 				rasterLayer = (IRasterLayer)configLayer.getLayer(this.getContext());
 				tlog.entries.add(new LogEntry(this, "... named: " + rasterLayer.getName()));
 

@@ -99,7 +99,7 @@ public final class MeasureTerrainStatisticsHandler extends AbstractRasterHandler
          // entry and the remaining layers are still processed.
          for (final Type_TerrainLayer lLayer : ( List<Type_TerrainLayer> ) lSubrequest.getTerrainLayers ())
          {
-            final ConfigurableLayer lTreeLayer = ( ConfigurableLayer ) lWrapper.getLayerTree ().getLayerNode (lLayer.getLayerId ());
+            final ConfigurableLayer lTreeLayer = ( ConfigurableLayer ) lWrapper.getLayerTree ().getNode (lLayer.getLayerId ());
             final IRasterLayer lRLayer = ( IRasterLayer ) lTreeLayer.getLayer (this.getContext ());
             final Type_LayerStatistics lLayerStats = new Type_LayerStatistics ();
 

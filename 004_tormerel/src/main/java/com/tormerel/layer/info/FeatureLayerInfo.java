@@ -100,7 +100,7 @@ public class FeatureLayerInfo implements LayerDescriptor {
             className = className != null ? className : "n/a";
 
             RuntimeException ex = context.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES, "failed to get feature-class-wrapper from layer (%s) :: layer (name: %s :: type: %s)",
-                    root.getName(), name, className);
+                    root.toString(), name, className);
 
             context.getLog().warn(ELogCategory.MAP, ex);
             return null;
@@ -133,7 +133,7 @@ public class FeatureLayerInfo implements LayerDescriptor {
             return result;
 
         } catch (final Exception e) {
-            RuntimeException ex = context.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES, "failed to get area field from layer (layer name: %s, %s)", layerName, root.getName());
+            RuntimeException ex = context.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES, "failed to get area field from layer (layer name: %s, %s)", layerName, root.toString());
             context.getLog().warn(ELogCategory.MAP, ex);
             return null;
         }
@@ -169,9 +169,9 @@ public class FeatureLayerInfo implements LayerDescriptor {
             try (Resource<IFieldInfo> info = WktWriter.wrapImmediate(((ITableFields) layer.get()).getFieldInfo(index), context);) {
                 String name = field.get().getName();
 
-                if (info.isPresent()) {
+                if (info.isNull()) {
                     throw context.getUncheckedException(null, ELogCode.ERROR_LAYER_PROPERTIES, "failed to get field infos from layer (%s, root: %s), no field info present at index: %s, please check your mxd or sde for the FeatureClass because the field %s is present on the layer but the FieldInfos are not",
-                            root, root.getName(), index, name);
+                            root, root.toString(), index, name);
                 } else {
                     boolean visible = info.get().isVisible();
                     int precision = field.get().getPrecision();
@@ -180,7 +180,7 @@ public class FeatureLayerInfo implements LayerDescriptor {
 
                     try (Resource<INumberFormat> numberFormat = WktWriter.wrapImmediate(info.get().getNumberFormat(), context)) {
 
-                        if (!numberFormat.isPresent()) {
+                        if (!numberFormat.isNull()) {
                             format = Converters.toFieldInfo(numberFormat.get(), context).getFormat();
                         }
                     }
@@ -195,7 +195,7 @@ public class FeatureLayerInfo implements LayerDescriptor {
                 }
             }
         } catch (final Exception e) {
-            RuntimeException ex = context.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES, "failed to parse field from fields (%s, index: %s)", root.getName(), index);
+            RuntimeException ex = context.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES, "failed to parse field from fields (%s, index: %s)", root.toString(), index);
             context.getLog().warn(ELogCategory.MAP, ex);
             return null;
         }
@@ -207,7 +207,7 @@ public class FeatureLayerInfo implements LayerDescriptor {
         // returned empty or partly filled, never null.
         Map<Integer, Double> result = new LinkedHashMap<>();
         try (Resource<IGeometryDef> def = WktWriter.wrapImmediate(field.get().getGeometryDef(), context);) {
-            if (def.isPresent()) {
+            if (def.isNull()) {
                 throw context.getUncheckedException(null, ELogCode.ERROR_LAYER_PROPERTIES, "field '" + field.get().getName() + "' on layer: %s doesnt have a geometry definition. The field is being returned as a shape field, please check the fields in the mxd and the sde", root);
             }
             for (int i = 0; i < def.get().getGridCount(); i++) {
@@ -250,7 +250,7 @@ public class FeatureLayerInfo implements LayerDescriptor {
             }
             return classInfo;
         } catch (final Exception e) {
-            RuntimeException ex = context.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES, "failed to parse fields from feature-class (%s)", root.getName());
+            RuntimeException ex = context.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES, "failed to parse fields from feature-class (%s)", root.toString());
             context.getLog().warn(ELogCategory.MAP, ex);
             return null;
         }
@@ -261,9 +261,9 @@ public class FeatureLayerInfo implements LayerDescriptor {
         String areaField = null;
 
         try (Resource<IField> info = WktWriter.wrapImmediate(featureClass.get().getAreaField(), context);) {
-            areaField = info.isPresent() ? null : info.get().getName();
+            areaField = info.isNull() ? null : info.get().getName();
         } catch (final IOException e) {
-            context.getLog().debug(ELogCategory.MAP, "failed to parse area field from feature-class (%s), cause: %s", root.getName(), e);
+            context.getLog().debug(ELogCategory.MAP, "failed to parse area field from feature-class (%s), cause: %s", root.toString(), e);
         }
         return areaField;
     }
@@ -273,9 +273,9 @@ public class FeatureLayerInfo implements LayerDescriptor {
         String lengthField = null;
 
         try (Resource<IField> info = WktWriter.wrapImmediate(featureClass.get().getLengthField(), context);) {
-            lengthField = info.isPresent() ? null : info.get().getName();
+            lengthField = info.isNull() ? null : info.get().getName();
         } catch (final IOException e) {
-            context.getLog().debug(ELogCategory.MAP, "failed to parse length field from feature-class (%s), cause: %s", root.getName(), e);
+            context.getLog().debug(ELogCategory.MAP, "failed to parse length field from feature-class (%s), cause: %s", root.toString(), e);
         }
         return lengthField;
     }
@@ -285,7 +285,7 @@ public class FeatureLayerInfo implements LayerDescriptor {
         try (Resource<IColor> color = WktWriter.wrapImmediate(((IFeatureSelection) layer.get()).getSelectionColor(), context);) {
             boolean setSelectionSymbol = ((IFeatureSelection) layer.get()).isSetSelectionSymbol();
             // Use the configured selection symbol.
-            if (color.isPresent() || setSelectionSymbol) {
+            if (color.isNull() || setSelectionSymbol) {
                 try (Resource<ISymbol> ss = WktWriter.wrapImmediate(((IFeatureSelection) layer.get()).getSelectionSymbol(), context);) {
                     Type_Symbol symbol = Converters.toTypeSymbol(ss.get(), context);
                     return new LayerSymbolImpl(symbol);
@@ -411,7 +411,7 @@ public class FeatureLayerInfo implements LayerDescriptor {
                     className = className != null ? className : "n/a";
 
                     RuntimeException ex = context.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES, "failed to evaluate length and/or area field (%s) for layer (name: %s :: type: %s)",
-                            root.getName(), name, className);
+                            root.toString(), name, className);
                     context.getLog().warn(ELogCategory.MAP, ex);
                 }
 
@@ -438,7 +438,7 @@ public class FeatureLayerInfo implements LayerDescriptor {
                     // XY event sources are treated as query layers as well.
                     || dataset.get().getFullName() instanceof XYEventSourceName;
         } catch (Exception e) {
-            RuntimeException ex = context.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES, "failed to evaluate if the layer is a query layer (%s)", root.getName());
+            RuntimeException ex = context.getUncheckedException(e, ELogCode.ERROR_LAYER_PROPERTIES, "failed to evaluate if the layer is a query layer (%s)", root.toString());
             context.getLog().warn(ELogCategory.MAP, ex);
             // If the check fails, the layer counts as a normal layer, so length and area
             // resolution still goes ahead.

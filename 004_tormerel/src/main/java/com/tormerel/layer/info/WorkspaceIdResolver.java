@@ -5,12 +5,12 @@ import com.esri.arcgis.carto.IFeatureLayer;
 import com.esri.arcgis.geodatabase.IDatasetProxy;
 import com.esri.arcgis.geodatabase.IWorkspace;
 import com.tormerel.layer.schema.IdentifiedName;
-import com.tormerel.core.model.IJsonable;
+import com.tormerel.tree.Node;
 import com.tormerel.e.table.WorkspaceRegistry;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
-import com.tormerel.resource.wrap.IWrapResource;
+import com.tormerel.resource.Resource;
 import com.tormerel.resource.impl.WktWriter;
 import com.tormerel.util.StringUtil;
 
@@ -35,7 +35,7 @@ public final class WorkspaceIdResolver {
 	 * Layers with a relationship class, and any failure, yield a name whose uid and display name
 	 * are both null.
 	 */
-	protected static IdentifiedName resolveWorkspaceId(final IWrapResource layerResource, IWrapResource featureClassResource, final IJsonable node, final ISoeContext context) {
+	protected static IdentifiedName resolveWorkspaceId(final Resource layerResource, Resource featureClassResource, final Node node, final ISoeContext context) {
 		try {
 			// The layer object must be both IFeatureLayer and IDisplayRelationshipClass; a failed
 			// cast lands in the catch below.
@@ -43,8 +43,8 @@ public final class WorkspaceIdResolver {
 				final IdentifiedName identifiedName;
 				// Both wrappers are closed when the try blocks end, so their values are read while
 				// still open.
-				try (IWrapResource datasetNameResource = WktWriter.wrapImmediate(new IDatasetProxy(featureClassResource.get()), context)) {
-					try (IWrapResource wsResource = WktWriter.wrapImmediate(((IDatasetProxy) datasetNameResource.get()).getWorkspace(), context)) {
+				try (Resource datasetNameResource = WktWriter.wrapImmediate(new IDatasetProxy(featureClassResource.get()), context)) {
+					try (Resource wsResource = WktWriter.wrapImmediate(((IDatasetProxy) datasetNameResource.get()).getWorkspace(), context)) {
 						final String connectionString = WorkspaceRegistry.getConnectionString((IWorkspace) wsResource.get());
 						// The first lookup of a connection string creates its uid; later ones
 						// reuse it, so equal workspaces share a uid.

@@ -92,6 +92,11 @@ public class CadFeatureLayer extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
+	public String getDataSourceType() {
+		return (String) get("DataSourceType");
+	}
+
+	@Override
 	public com.esri.arcgis.carto.IFeatureRenderer getRenderer() {
 		return (com.esri.arcgis.carto.IFeatureRenderer) get("Renderer");
 	}

@@ -107,6 +107,11 @@ public class FeatureLayer extends com.esri.arcgis.interop.ComObject implements c
 	}
 
 	@Override
+	public String getDataSourceType() {
+		return (String) get("DataSourceType");
+	}
+
+	@Override
 	public com.esri.arcgis.geodatabase.IRelationshipClass getRelationshipClass() {
 		return (com.esri.arcgis.geodatabase.IRelationshipClass) get("RelationshipClass");
 	}

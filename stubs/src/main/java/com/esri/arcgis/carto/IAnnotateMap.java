@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IAnnotateMap {
 
-	String getFeatureLayerPropertiesID();
+	com.esri.arcgis.system.IUID getFeatureLayerPropertiesID();
 
 	String getName() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

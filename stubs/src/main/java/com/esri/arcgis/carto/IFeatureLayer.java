@@ -11,6 +11,8 @@ public interface IFeatureLayer extends com.esri.arcgis.carto.ILayer {
 
 	String getName();
 
+	String getDataSourceType();
+
 	void setFeatureClassByRef(Object object);
 
 	void setName(String text);

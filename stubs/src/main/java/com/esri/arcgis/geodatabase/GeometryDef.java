@@ -13,6 +13,7 @@ public class GeometryDef extends ComObject implements IGeometryDef, IGeometryDef
 	private ISpatialReference spatialReference;
 	private boolean hasZ;
 	private boolean hasM;
+	private double[] gridSizes = new double[0];
 
 	public GeometryDef() throws IOException {
 	}
@@ -55,5 +56,25 @@ public class GeometryDef extends ComObject implements IGeometryDef, IGeometryDef
 	@Override
 	public void setHasM(boolean hasM) {
 		this.hasM = hasM;
+	}
+
+	@Override
+	public int getGridCount() {
+		return gridSizes.length;
+	}
+
+	@Override
+	public double getGridSize(int index) {
+		return gridSizes[index];
+	}
+
+	/** Sets the number of spatial index grids; the sizes of new grids are 0. */
+	public void setGridCount(int count) {
+		this.gridSizes = java.util.Arrays.copyOf(gridSizes, count);
+	}
+
+	/** Sets the size of one spatial index grid. */
+	public void setGridSize(int index, double size) {
+		this.gridSizes[index] = size;
 	}
 }

@@ -17,4 +17,8 @@ public interface IGeometryDef {
 	boolean isHasZ();
 
 	boolean isHasM();
+
+	int getGridCount();
+
+	double getGridSize(int index);
 }

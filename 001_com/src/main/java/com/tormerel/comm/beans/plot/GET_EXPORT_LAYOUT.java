@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "",
-		propOrder = {"centerpoint_scale", "indexplot", "series"})
+		propOrder = {"centerpoint_scale", "indexplot", "series", "selection", "set_dynamic_elements"})
 @XmlRootElement(name = "GET_EXPORT_LAYOUT", namespace = "http://www.tormerel.com/schemas/plot_communication")
 public class GET_EXPORT_LAYOUT extends AJAXBBean {
 
@@ -29,6 +29,8 @@ public class GET_EXPORT_LAYOUT extends AJAXBBean {
 	protected Long dpi;
 	@XmlAttribute(name = "rotation")
 	protected Double rotation;
+	@XmlAttribute(name = "resample_ratio")
+	protected Double resample_ratio;
 	@XmlElement(name = "INDEXPLOT", namespace = "http://www.tormerel.com/schemas/plot_communication")
 	protected INDEXPLOT indexplot;
 	@XmlElement(name = "SERIES", namespace = "http://www.tormerel.com/schemas/plot_communication")
@@ -37,6 +39,10 @@ public class GET_EXPORT_LAYOUT extends AJAXBBean {
 	protected Print_Output_Filetype_List fileformat;
 	@XmlAttribute(name = "printpage")
 	protected String printpage;
+	@XmlElement(name = "SELECTION", namespace = "http://www.tormerel.com/schemas/plot_communication")
+	protected SELECTION selection;
+	@XmlElement(name = "SET_DYNAMIC_ELEMENTS", namespace = "http://www.tormerel.com/schemas/plot_communication")
+	protected SET_DYNAMIC_ELEMENTS set_dynamic_elements;
 
 	public String getOutput_Path() {
 		return output_path;
@@ -124,5 +130,29 @@ public class GET_EXPORT_LAYOUT extends AJAXBBean {
 
 	public void setPrintpage(final String value) {
 		this.printpage = value;
+	}
+
+	public SELECTION getSELECTION() {
+		return selection;
+	}
+
+	public void setSELECTION(final SELECTION value) {
+		this.selection = value;
+	}
+
+	public SET_DYNAMIC_ELEMENTS getSET_DYNAMIC_ELEMENTS() {
+		return set_dynamic_elements;
+	}
+
+	public void setSET_DYNAMIC_ELEMENTS(final SET_DYNAMIC_ELEMENTS value) {
+		this.set_dynamic_elements = value;
+	}
+
+	public Double getResample_Ratio() {
+		return resample_ratio;
+	}
+
+	public void setResample_Ratio(final Double value) {
+		this.resample_ratio = value;
 	}
 }

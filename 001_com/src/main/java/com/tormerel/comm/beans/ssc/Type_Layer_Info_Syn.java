@@ -48,6 +48,8 @@ public class Type_Layer_Info_Syn extends AJAXBBean {
 	protected Integer parentLayerId;
 	@XmlElement(name = "spatial_grid_infos", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Spatial_Grid_Info> spatial_grid_infos;
+	@XmlAttribute(name = "dataset_info")
+	protected String dataset_info;
 
 	public String getId() {
 		return id;
@@ -164,5 +166,13 @@ public class Type_Layer_Info_Syn extends AJAXBBean {
 			spatial_grid_infos = new ArrayList<Type_Spatial_Grid_Info>();
 		}
 		return spatial_grid_infos;
+	}
+
+	public String getDataset_Info() {
+		return dataset_info;
+	}
+
+	public void setDataset_Info(final String value) {
+		this.dataset_info = value;
 	}
 }

@@ -13,6 +13,8 @@ public class Type_Gui5_Quicktool extends AGui5Bean {
 
     @XmlAttribute(name = "label")
     protected String label;
+    @XmlAttribute(name = "value")
+    protected String value;
 
     public String getLabel() {
         return label;
@@ -20,5 +22,13 @@ public class Type_Gui5_Quicktool extends AGui5Bean {
 
     public void setLabel(String value) {
         this.label = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

@@ -27,7 +27,7 @@ public class IMAGE_BLENDING extends NamedParameter implements Serializable {
     @XmlAttribute(name = "jpg_quality")
     protected Float jpg_Quality;
     @XmlAttribute(name = "imagefile_output_type")
-    protected String imagefile_Output_Type;
+    protected Imagefile_Output_Type_List imagefile_Output_Type;
     @XmlAttribute(name = "transparency")
     protected BigInteger transparency;
     // Child elements without a field of their own here: JAXB binds every configuration element
@@ -50,11 +50,11 @@ public class IMAGE_BLENDING extends NamedParameter implements Serializable {
         this.jpg_Quality = value;
     }
 
-    public String getImagefile_Output_Type() {
+    public Imagefile_Output_Type_List getImagefile_Output_Type() {
         return imagefile_Output_Type;
     }
 
-    public void setImagefile_Output_Type(String value) {
+    public void setImagefile_Output_Type(Imagefile_Output_Type_List value) {
         this.imagefile_Output_Type = value;
     }
 

@@ -89,7 +89,7 @@ public class EditContext extends ElementNode {
         this.layerName = editLayer.getEditActionValue();
         this.snapTolerance = editLayer.getEditLayerConfig().getVertex_Snap_Tolerance();
         // Layers without a representation get a null model id instead of failing.
-        this.repModelId = editLayer.getRepresentation() == null ? null : editLayer.getRepresentation().getRepresentationConfig().getId_Repmodel();
+        this.repModelId = editLayer.getTocEntry() == null ? null : String.valueOf(editLayer.getTocEntry().getConfig().getId_Repmodel());
         this.geometryTypeName = editLayer.getFeatureLayer().getGeometryType().getImagePath();
         this.multiPart = editLayer.isDimensioning();
         // The hint is formatted only for Flex Flash, Flex JS and mobile clients; every other

@@ -223,7 +223,7 @@ public class DisplayClientBuilder extends BaseHandler<DISPLAY_Client> implements
     private void setAreaUnits(DisplayManager displayManager, DISPLAY_Client client) {
         // The base is the square of the display length unit, so the first multiplier converts from
         // map units and the second from square meters.
-        AreaUnit baseUnit = new AreaUnit(displayManager.getLengthUnit2());
+        LengthUnit baseUnit = displayManager.getLengthUnit2();
         List list = getAuthorization().getProject().getAreaUnits();
         Optional optional = getAuthorization().getProject().getDefaultAreaUnit();
         for (Object element : list) {

@@ -116,7 +116,7 @@ public class GetImageController extends BaseImageController<GET_IMAGE_Client, IM
 			// The IMAGE element must be set on the response before the add steps, because they all
 			// write into clientResponse.getIMAGE().
 			IMAGE_Client image = new IMAGE_Client();
-			if ( flags.isBing() ) {
+			if ( flags.isCacheable() ) {
 				image.setBing(true);
 			}
 			clientResponse.setIMAGE(image);
@@ -172,7 +172,7 @@ public class GetImageController extends BaseImageController<GET_IMAGE_Client, IM
 				return;
 			} else {
 				IMAGE_Client image = new IMAGE_Client();
-				if ( flags.isBing() ) {
+				if ( flags.isCacheable() ) {
 					image.setBing(true);
 				}
 				clientResponse.setIMAGE(image);

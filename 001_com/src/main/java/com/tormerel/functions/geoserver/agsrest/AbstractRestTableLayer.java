@@ -1,5 +1,6 @@
 package com.tormerel.functions.geoserver.agsrest;
 
+import com.tormerel.core.application.ApplicationLayer;
 import com.tormerel.comm.beans.esri.Enum_Role;
 import com.tormerel.comm.beans.esri.Feature_Template;
 import com.tormerel.comm.beans.esri.Table;
@@ -26,7 +27,7 @@ import java.util.Optional;
  * Base class of an ArcGIS REST table or layer with its {@link Type_Relationship relationships}.
  *
  */
-public abstract class AbstractRestTableLayer extends AResourceLayerRest implements TableLayer<LocalServiceType> {
+public abstract class AbstractRestTableLayer extends AResourceLayerRest implements TableLayer<LocalServiceType>, ApplicationLayer {
 
 	private final TokenServiceConnection service;
 	private final List<Type_Relationship> relationships;
@@ -97,6 +98,7 @@ public abstract class AbstractRestTableLayer extends AResourceLayerRest implemen
 		this.templates.addAll(templates);
 	}
 
+	@Override
 	public final String getNativeIdentifier() {
 		return this.getIdentifier();
 	}
@@ -128,10 +130,12 @@ public abstract class AbstractRestTableLayer extends AResourceLayerRest implemen
 		return ViewId.of(this.getIdentifier());
 	}
 
+	@Override
 	public final boolean isSupportsEsriPrecision() {
 		return true;
 	}
 
+	@Override
 	public final SqlDialect getSqlSyntax() {
 		return SqlDialect.REST;
 	}
@@ -254,10 +258,12 @@ public abstract class AbstractRestTableLayer extends AResourceLayerRest implemen
 		return this.featureCache.hasFeatureDescription(key);
 	}
 	
+	@Override
 	public Boolean hasAttachments() {
 		return this.hasAttachmentsFlag;
 	}
 
+	@Override
 	public Optional<String> getAttachmentContainerNativeId() {
 		// Empty when the attachment flag is false; a null flag from the service makes the unboxing
 		// in the filter throw.

@@ -580,7 +580,7 @@ public final class ProjectionResolver<T extends ServiceType> {
 		// The transform is computed once and cached. If the computation yields null, it is retried
 		// on every call.
 		if (defaultTransform == null) {
-			defaultTransform = resolveTransform(((RestrictionResultParser) context.getRasterService().getResultParser()).getSpatialReference(),
+			defaultTransform = resolveTransform(((RestrictionResultParser) context.getRasterService().resolveTool()).getSpatialReference(),
 					((NetworkService) context.getNetworkService()).getDatumString());
 		}
 		return defaultTransform;
@@ -633,7 +633,7 @@ public final class ProjectionResolver<T extends ServiceType> {
 	}
 
 	@Deprecated
-	public TransformProjection resolveTransform(SpatialReferences secondarySR, final String datumTransformationStr) {
+	public TransformProjection resolveTransform(ISpatialReference secondarySR, final String datumTransformationStr) {
 
 		final String datumTransformation;
 		// The literal text "null" is treated the same as a missing transformation. This covers

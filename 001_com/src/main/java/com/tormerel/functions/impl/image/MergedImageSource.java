@@ -65,7 +65,7 @@ public final class MergedImageSource extends AbstractImageSource implements Laye
 		
 		// The configured output type is adjusted for transparency, so the resulting format may
 		// differ from the configured one.
-		this.format = ImageFormatResolver.resolve(EImageFormat.fromValue(ApplicationContext2.getInstance().getConfigParameter(IMAGE_BLENDING.class).getImagefile_Output_Type()), transparentBackground);  
+		this.format = ImageFormatResolver.resolve(EImageFormat.fromValue(ApplicationContext2.getInstance().getConfigParameter(IMAGE_BLENDING.class).getImagefile_Output_Type().value()), transparentBackground);  
 		this.transparentBackground = transparentBackground;
 	}
 	

@@ -38,7 +38,7 @@ public class WmsResultFields extends AbstractQueryResult {
     }
 
     @Override
-    protected ParameterizedField<RESULTFIELD_Config> createResultField(
+    protected ParameterizedField<RESULTFIELD_Config> createColumn(
             final DataColumn attribute, final RESULTFIELD_Config resultFieldConfig) {
         // Fields come from the schema attributes rather than from config, so no configured field
         // is ever created here.
@@ -53,7 +53,7 @@ public class WmsResultFields extends AbstractQueryResult {
     }
 
     public ParameterizedField<RESULTFIELD_Config> getFieldByName(final String name) {
-        return ((WmsFeatureSchema) getSchema()).getFieldByName(name);
+        return ((WmsFeatureSchema) getSchema()).getColumnByName(name);
     }
 
     /**
@@ -63,7 +63,7 @@ public class WmsResultFields extends AbstractQueryResult {
     public List<ExternalAppPopupFunction> initDynamicSegments() {
         final List<ExternalAppPopupFunction> popupFunctions = new ArrayList<ExternalAppPopupFunction>();
 
-        for (final WmsAttribute attr : ((WmsFeatureSchema) getSchema()).getColumns()) {
+        for (final WmsAttribute attr : (List<WmsAttribute>) ((WmsFeatureSchema) getSchema()).getColumns()) {
             if (attr.getParameters() != null) {
                 popupFunctions.addAll(attr.getParameters());
             }
@@ -75,13 +75,12 @@ public class WmsResultFields extends AbstractQueryResult {
     public List<ParameterizedField<RESULTFIELD_Config>> getColumns() {
         // Returns a new list on each call, so callers may change it without touching the schema.
         final List<ParameterizedField<RESULTFIELD_Config>> result = new ArrayList<ParameterizedField<RESULTFIELD_Config>>();
-        for (final WmsAttribute a : ((WmsFeatureSchema) getSchema()).getColumns()) {
+        for (final WmsAttribute a : (List<WmsAttribute>) ((WmsFeatureSchema) getSchema()).getColumns()) {
             result.add(a);
         }
         return result;
     }
 
-    @Override
     public boolean isRelatable() {
         return false;
     }
@@ -102,7 +101,7 @@ public class WmsResultFields extends AbstractQueryResult {
     }
 
     @Override
-    public ConcatenatedColumns getConcatenatedColumns() {
+    public ConcatenatedColumns getFieldLayout() {
         return dataType;
     }
 
@@ -118,7 +117,7 @@ public class WmsResultFields extends AbstractQueryResult {
     }
 
     @Override
-    public boolean isMultiSelect2() {
+    public boolean isMultiSelectAllowed() {
         return false;
     }
 
@@ -128,7 +127,7 @@ public class WmsResultFields extends AbstractQueryResult {
     }
 
     @Override
-    public DataColumn getColumn(String name) {
+    public ParameterizedField<RESULTFIELD_Config> getColumn(String name) {
         // Name lookup is delegated to the WMS schema.
         return getFieldByName(name);
     }

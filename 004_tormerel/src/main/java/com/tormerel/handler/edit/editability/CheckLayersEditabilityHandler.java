@@ -229,7 +229,7 @@ public final class CheckLayersEditabilityHandler extends BaseHandler {
                 }
                 // The found layer is cast to ConfigurableLayer; a layer of any other type fails
                 // here and aborts the whole request.
-                ConfigurableLayer layer = (ConfigurableLayer)map.getLayerTree().findLayer(layerId);
+                ConfigurableLayer layer = (ConfigurableLayer)map.getLayerTree().getNode(layerId);
                 if (layer == null) {
                     getContext().getLog().fine(ELogCategory.HANDLER, "Missing layer, layer identifier %s", new Object[]{layerInfoRemote.getLayerId()});
                     infos.add(createLayerEditability(serviceName,mapName, layerId, new LayerEditability(Enum_Editability.NOT___EDITABLE___MISCONFIGURED), null));

@@ -277,7 +277,7 @@ class FtsSubindexLoader {
             String name = FtsUtil.createQuerySubindexName(container.getUserQuery(),
                             projectSession.getProject());
             String subindexId = FtsUtil.getSubindexIdentifier(container.getLayer());
-            if (container.getUserQuery().getExternalId() == null) {
+            if (container.getUserQuery().getName() == null) {
                 hasError = true;
                 ThrowableUtil.create(
                                 "The externalId of the query on the layer '" + subindexId
@@ -311,7 +311,7 @@ class FtsSubindexLoader {
      */
     private static boolean reloadNamedUserServices(ProjectSession projectSession, TimedAction logger) {
         boolean hadError = false;
-        for (AbstractRestService service : projectSession.getProject().getServices()) {
+        for (AbstractRestService service : projectSession.getProject().getNamedUserServices()) {
             if (!(service instanceof ConfiguredRestService)) {
                 continue;
             }
@@ -326,7 +326,7 @@ class FtsSubindexLoader {
             if (configuredServiceRest == null) {
                 continue;
             }
-            if (!configuredServiceRest.getTokenStatus().isValid()) {
+            if (!configuredServiceRest.getTokenStatus().isUsable()) {
                 continue;
             }
             try {

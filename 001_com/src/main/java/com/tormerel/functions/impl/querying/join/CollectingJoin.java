@@ -68,7 +68,7 @@ abstract class CollectingJoin extends JoinBase {
 		  join = new JoinedAgsRestSource((DataRecord) source, match);
 		}
 		
-		results.addSource(join);
+		results.addMember(join);
 	}
 	
 	/** Return JoinedSourceGroup container. */

@@ -181,7 +181,7 @@ public abstract class JoinBase {
 			final JoinKey joinKey = createJoinKey(joinQuery.getColumn2().getNativeIdentifier(),
 					function.getColumn2().getNativeIdentifier(), idColumn, joinValues);
 
-			container.addMember(joinKey);
+			container.setOwner(joinKey);
 			return container;
 		} catch(Exception e) {
 			throw ThrowableUtil.create("Failed to join", e);

@@ -2,7 +2,7 @@ package com.tormerel.functions.impl.querying.join;
 
 import com.tormerel.core.config.project.TABLE_Config;
 import com.tormerel.core.data.ViewId;
-import com.tormerel.functions.geoserver.MapLayer;
+import com.tormerel.functions.geoserver.ConfigurableLayer;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.crs.ProjectionSelectionResult;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
@@ -19,20 +19,19 @@ public class TableJoinLayer extends QueryRecordSet {
 
   public TableJoinLayer(final ServiceSource<?> serviceSource, final KeyType keyType, final ViewId viewId,
       final String sourceName, final AbstractQueryResult queryResult, final TABLE_Config tableConfig,
-      final MapLayer<?> mapLayer, final Optional<ProjectionSelectionResult> projection) {
+      final ConfigurableLayer<?> mapLayer, final Optional<ProjectionSelectionResult> projection) {
 
     super(serviceSource, keyType, viewId, sourceName, queryResult, tableConfig, projection);
     // Attaches the map layer after the base setup, which needs the same service source.
     attachLayer(serviceSource, mapLayer);
   }
 
-  @Override
   protected boolean isSelectable() {
     return false;
   }
 
   @Override
-  protected RecordSetType getRecordSetType() {
+  protected RecordSetType getQueryConfig() {
     return RecordSetType.JOIN_TABLE;
   }
 }

@@ -58,18 +58,18 @@ public class TableToLayerJoin extends CollectingJoin {
 		final RESULTFIELD_Config joinField = getJoinField();
 		final LAYER_Config layerConfig = joinField.getAncestor(LAYER_Config.class);
 		final ApplicationLayer layer = FeatureLayerResolver
-				.asFeatureService(LayerMappingFactory.createMapping(layerConfig));
+				.getFeatureLayer(LayerMappingFactory.createMapping(layerConfig));
 		
 		final QUERYRESULT_Config layerQuery = joinField.getAncestor(QUERYRESULT_Config.class);
 		
 		final DataColumn layerColumn = layer.getColumn(joinField.getSelfield());
 		layerJoin = new ExactGeometryQuery(layerColumn, layer, layerConfig, layerQuery, new ArrayList<>(sourceIds));
 
-		final AbstractRestField shapeField = ((FeatureLayerRest) layerJoin.getSource()).getShapeField();
+		final AbstractRestField shapeField = ((FeatureLayerRest) layerJoin.getColumn2()).getShapeField();
 		// The shape column is added to the query table when missing, so the layer query returns
 		// geometry.
-		if (layerJoin.getTable().getColumn(shapeField.getName()) == null) {
-			layerJoin.getTable().addColumn(shapeField.getName(), true);
+		if (layerJoin.getResultFields().getColumn(shapeField.getName()) == null) {
+			layerJoin.getResultFields().getOrCreateColumn(shapeField.getName(), true);
 		}
 		return layerJoin;
 	}

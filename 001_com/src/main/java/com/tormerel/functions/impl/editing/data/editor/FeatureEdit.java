@@ -133,8 +133,8 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 		for (EditInputField<T> eif : editLayer.getEditFields()) {
 			getTypeCheckedValues().setField(eif);
 		}
-		if (editLayer.isStatusTableAvailable()) {
-			this.fieldStyles = editLayer.createFieldStyles(this);
+		if (editLayer.hasHierarchy()) {
+			this.fieldStyles = editLayer.getHierarchyFilters(this);
 		} else {
 			this.fieldStyles = null;
 		}
@@ -155,8 +155,8 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 				getTypeCheckedValues().putValue(eif, value);
 			}
 		}
-		if (editLayer.isStatusTableAvailable()) {
-			this.fieldStyles = editLayer.createFieldStyles(this);
+		if (editLayer.hasHierarchy()) {
+			this.fieldStyles = editLayer.getHierarchyFilters(this);
 		} else {
 			this.fieldStyles = null;
 		}
@@ -596,9 +596,10 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 	}
 
 	public Filter2 getCachedStyle(EditInputField<?> field) {
-		// A negative index or no status table gives the empty filter instead of a lookup.
-		if ((fieldStyles != null) && (field.getIndex() >= 0)) {
-			return fieldStyles.get(field.getIndex());
+		// A field outside the hierarchy or a layer without one gives the empty filter instead of a
+		// lookup.
+		if ((fieldStyles != null) && (field.getHierarchyIndex() >= 0)) {
+			return fieldStyles.get(field.getHierarchyIndex());
 		}
 		return ConditionFilter.EMPTY;
 	}

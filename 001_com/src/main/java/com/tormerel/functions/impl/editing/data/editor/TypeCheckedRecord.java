@@ -9,6 +9,7 @@ import com.tormerel.core.data.DataSet;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.date.DateUtil;
 import com.tormerel.functions.geoserver.LayerField;
+import com.tormerel.functions.geoserver.agsrest.AbstractRestField;
 import com.tormerel.functions.impl.editing.data.FieldValueParser;
 import com.tormerel.functions.impl.editing.data.extent.ExternalEditCall;
 import com.tormerel.functions.impl.editing.data.extent.ExternalEditSession;
@@ -120,7 +121,7 @@ public abstract class TypeCheckedRecord implements DataRow, DataSet {
         case DATE:
             // A date field with its own format keeps the raw text as a string instead of being
             // parsed.
-            if (layerField.getDateFormat() != null) {
+            if (layerField instanceof AbstractRestField && ((AbstractRestField) layerField).getDateFormat() != null) {
                 return String.valueOf(stringValue);
             } else {
                 return FieldValueParser.parseDate(layerField, stringValue);
@@ -133,7 +134,7 @@ public abstract class TypeCheckedRecord implements DataRow, DataSet {
             // a timestamp, not as a plain integer.
             if (layerField.isSearchable()) {
                 final Object dateTime = FieldValueParser.parseDate(layerField, stringValue);
-                return DateUtil.toTimestamp(new DateTime(dateTime));
+                return new DateTime(dateTime).getMillis();
             } else {
                 return FieldValueParser.parseInteger(layerField, stringValue);
             }

@@ -14,7 +14,7 @@ import org.apache.log4j.Logger;
  * Cursor over joined members sharing one MergedData column mapper; the index starts before the
  * first member.
  */
-public class JoinedSourceGroup<T extends JoinedDataSource> implements RowIterator {
+public class JoinedSourceGroup<T extends JoinedDataSource> implements RowIterator<T> {
 
 	static Logger logger = Logs.JDBC;
 
@@ -85,7 +85,7 @@ public class JoinedSourceGroup<T extends JoinedDataSource> implements RowIterato
 	}
 
 	@Override
-	public DataRow getCurrent() {
+	public T getCurrent() {
 		return getCurrent3();
 	}
 
