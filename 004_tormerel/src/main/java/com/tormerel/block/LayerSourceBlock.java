@@ -29,6 +29,7 @@ import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
 import com.tormerel.util.StringUtil;
 
+import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -42,6 +43,7 @@ public final class LayerSourceBlock implements SynBlockSource {
 
 	// @formatter:off
 	public LayerSourceBlock(Type_Dynamic_Layer_Syn synMap, ISoeContext s) {
+		try {
 		final Type_Layer_Source_Data layerSource = (Type_Layer_Source_Data) synMap.getSource();
 		// Table sources become a feature layer over the named feature class, wrapped in a new
 		// group layer.
@@ -100,6 +102,9 @@ public final class LayerSourceBlock implements SynBlockSource {
 		} else {
 			// Any other source type stops construction with an unchecked exception.
 			throw s.getUncheckedException(null, ELogCode.ERROR_DATA, "failed to create SerializeBlockData due to unhandled type of layerSourceData (%s)", new Object[] { layerSource.getClass().getSimpleName() });
+		}
+		} catch (IOException ioe) {
+			throw s.getUncheckedException(ioe, ELogCode.ERROR_LAYER_PROPERTIES, "failed to create the LayerSourceBlock");
 		}
 	}
 	// @formatter:on

@@ -83,7 +83,7 @@ public final class ExtractDownloadRasterHandler extends BaseHandler {
             throw new IllegalArgumentException("EXTRACTEXPORTURL is empty");
           }
           // Only the first entry is written; any further entries are ignored.
-          StreamSource streamSource = source.getEntries().get(0);
+          StreamSource streamSource = (StreamSource) source.getEntries().get(0);
           // the raster file must stay inside the export directory
           Path exportDir = Paths.get(resultPath).normalize();
           // Normalising both paths makes a name such as "../x.tif" resolve outside exportDir, so

@@ -55,7 +55,7 @@ public final class MapserverInfoHandler extends BaseHandler{
 			}
 			//get a layer tree from it
 			LayerTree tree = mapwrapper.getLayerTree();
-			List<ConfigurableLayer> layers = tree.getRoots();
+			List<ConfigurableLayer> layers = (List<ConfigurableLayer>) (List) tree.getRoots();
 			for(final ConfigurableLayer layer : layers){
 				// Passing true to toLayerInfo; a null result means the layer's data source could
 				// not be resolved.
@@ -80,7 +80,7 @@ public final class MapserverInfoHandler extends BaseHandler{
 			
 			// Transformations come from the layer index, so they reflect the whole map rather than
 			// only the root layers listed above.
-			output.getTransformations().addAll(mapwrapper.getLayerIndex().collectTransformations(getContext()));
+			output.getTransformations().addAll(mapwrapper.getLayerIndex().getTransformations(getContext()));
 		} catch(Exception ex){
 			throw getContext().getUncheckedException(ex, ELogCode.ERROR_HANDLER, "failed to get extended mapserver/maplayer info");
 		}

@@ -13,7 +13,7 @@ import com.tormerel.comm.beans.ssc.Type_Subrequest_RasterLayerData;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_RasterLayerData;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
-import com.tormerel.core.map.ConfigurableMapLayerProxy;
+import com.tormerel.layer.ConfigurableLayer;
 import com.tormerel.layer.MapWrapperRegistry;
 import com.tormerel.log.ELogCode;
 
@@ -49,7 +49,7 @@ public final class RasterLayerDataHandler extends BaseHandler {
 			final String mapName = request.getService_Info_Remote().getMap_Name();
 			// The service and map come from the remote info, so a request without it fails here;
 			// the casts assume the node is a configurable proxy wrapping a raster layer.
-			final ConfigurableMapLayerProxy clayer = (ConfigurableMapLayerProxy) MapWrapperRegistry.getOtherServiceWrapper(getContext(), serviceName, mapName).getLayerTree().getNode(layerId);
+			final ConfigurableLayer clayer = (ConfigurableLayer) MapWrapperRegistry.getOtherServiceWrapper(getContext(), serviceName, mapName).getLayerTree().getNode(layerId);
 			final IRasterLayer layer = (IRasterLayer) clayer.getLayer(getContext());
 
 			final IRaster raster = layer.getRaster();

@@ -13,7 +13,7 @@ import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Static_Thematic_Style;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Static_Thematic_Style;
-import com.tormerel.core.map.ConfigurableMapLayerProxy;
+import com.tormerel.layer.ConfigurableLayer;
 import com.tormerel.layer.LayerTree;
 import com.tormerel.layer.MapWrapper;
 import com.tormerel.layer.MapWrapperRegistry;
@@ -57,7 +57,7 @@ public final class StaticThematicStyleHandler extends BaseHandler {
 			final int layerId = request.getLayerID();
 			
 			final LayerTree tree = wrapper.getLayerTree();
-			final ConfigurableMapLayerProxy clayer = (ConfigurableMapLayerProxy) tree.getNode(layerId);
+			final ConfigurableLayer clayer = (ConfigurableLayer) tree.getNode(layerId);
 			final ILayer layerraw = clayer.getLayer(getContext());
 			
 			// Only feature layers can carry these styles; other layer types end the whole request.

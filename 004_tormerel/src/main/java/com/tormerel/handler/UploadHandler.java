@@ -8,7 +8,6 @@ import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Upload;
 import com.tormerel.e.geoprocessing.FragmentFactory;
 import com.tormerel.upload.layer.UploadFragmentBase;
-import com.tormerel.core.upload.fragment.text.TextUploadFragment;
 import com.tormerel.handler.file.UploadUtil;
 import com.tormerel.log.ELogCode;
 
@@ -73,7 +72,7 @@ public final class UploadHandler
         if (uploadMap.getUploadFormat() == Enum_Upload_Format.TXT)
         {
           UploadUtil.fillTextFileFieldGuesses(
-            ((TextUploadFragment) fragment).getTextData(), this.getContext(), response
+            fragment.getDataSource(), this.getContext(), response
           );
         }
         

@@ -10,6 +10,7 @@ import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
 import com.tormerel.tree.Node;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -85,7 +86,12 @@ public final class LayerSubsetBuilder extends MappedLayerTree {
         ICompositeLayer composite = (ICompositeLayer) currentLayer.getLayer(context);
         int subLayerCount = composite.getCount();
         for (int index = 0; index < subLayerCount; index++) {
-          ILayer subLayer = composite.getLayer(index);
+          ILayer subLayer;
+          try {
+            subLayer = composite.getLayer(index);
+          } catch (IOException e) {
+            throw context.getUncheckedException(e, ELogCode.ERROR_COMPOSITELAYER, "failed to get sublayer %s of layer (name: %s)", index, currentLayer.getName());
+          }
           // sublayer IDs follow their container's ID
           boolean subLayerVisible = idAndVisible.containsKey(next.getKey() + index + 1);
           if (subLayer.isVisible() != subLayerVisible) {

@@ -38,7 +38,6 @@ import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Layer_Base64;
 import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Layer_Transfer;
 import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Markup;
 import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Raster;
-import com.tormerel.core.Config;
 import com.tormerel.esri.convert.Converters;
 import com.tormerel.e.geoprocessing.FragmentLayer;
 import com.tormerel.e.geoprocessing.GroupLayerFragment;
@@ -186,7 +185,7 @@ public abstract class AbstractMxdAssembler {
             } else if (fragment instanceof Type_Map_Fragment_Raster) {
                 fragmentLayer = new RasterFragmentLayer((Type_Map_Fragment_Raster) fragment, context);
             } else if (fragment instanceof Type_Map_Fragment_Markup) {
-                fragmentLayer = new MarkupFragment(Config.markupMode, (Type_Map_Fragment_Markup) fragment, sr, context);
+                fragmentLayer = new MarkupFragment((Type_Map_Fragment_Markup) fragment, sr, context);
             }
             if (fragmentLayer != null) {
                 context.getLog().debug(ELogCategory.MAP, "mxd generator, got map fragment...");

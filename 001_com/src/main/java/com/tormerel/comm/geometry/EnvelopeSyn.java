@@ -41,32 +41,35 @@ public class EnvelopeSyn implements ISpatialReferenceAware
     }
 
     /**
-     * The envelope of the given size around center, grown by padding on each side.
+     * The envelope that holds a rectangle of the given size around center, turned by rotation.
      *
      * @param center the center
      * @param sr the spatial reference
-     * @param width the width before padding
-     * @param height the height before padding
-     * @param padding the share of width and height added on each side (0.1 = 10 %)
-     * @return the padded envelope
+     * @param width the width of the rectangle
+     * @param height the height of the rectangle
+     * @param rotation the rotation of the rectangle in degrees (0 = the rectangle itself)
+     * @return the envelope
      */
     public static EnvelopeSyn getPaddedEnvelope(final ICoordinate<?> center, final ISpatialReference sr, final double width,
-            final double height, final double padding)
+            final double height, final double rotation)
     {
-        final double halfW = width / 2.0d + width * padding;
-        final double halfH = height / 2.0d + height * padding;
+        final double a = Math.toRadians(rotation);
+        final double cos = Math.abs(Math.cos(a));
+        final double sin = Math.abs(Math.sin(a));
+        final double halfW = (width * cos + height * sin) / 2.0d;
+        final double halfH = (width * sin + height * cos) / 2.0d;
         final double cx = center.getX().doubleValue();
         final double cy = center.getY().doubleValue();
         return new EnvelopeSyn(cx - halfW, cy - halfH, cx + halfW, cy + halfH, sr);
     }
 
     /**
-     * The padded envelope of the given size around the center of the geometry's envelope.
+     * The envelope of the given size, turned by rotation, around the center of the geometry's envelope.
      */
     public static EnvelopeSyn getPaddedEnvelope(final IPointColl geometry, final ISpatialReference sr, final double width,
-            final double height, final double padding)
+            final double height, final double rotation)
     {
-        return getPaddedEnvelope(geometry.getEnvelope().getCenter(), sr, width, height, padding);
+        return getPaddedEnvelope(geometry.getEnvelope().getCenter(), sr, width, height, rotation);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.tormerel.comm.fields.EGenericType;
 import com.tormerel.core.util.Identifiable;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * The coded values of a field: each stored value (code) stands for a label shown to the user.
@@ -31,6 +32,12 @@ public abstract class CodedValueDomain implements Identifiable {
 		final String[] codes = findCodes(label);
 		return codes != null && codes.length > 0 ? codes[0] : null;
 	}
+
+	/** The codes whose labels start with the text; empty if there are none. */
+	public abstract Set<String> findStartingWith(String text, boolean caseSensitive);
+
+	/** The codes whose labels contain the text; empty if there are none. */
+	public abstract Set<String> findContaining(String text, boolean caseSensitive);
 
 	/** The type of the codes. */
 	public abstract EGenericType getGenericType();

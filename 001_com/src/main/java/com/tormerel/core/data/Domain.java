@@ -73,6 +73,16 @@ public abstract class Domain extends CodedValueDomain {
 	}
 
 	@Override
+	public Set<String> findStartingWith(final String text, final boolean caseSensitive) {
+		return keysStartingWith(text, caseSensitive);
+	}
+
+	@Override
+	public Set<String> findContaining(final String text, final boolean caseSensitive) {
+		return keysContaining(text, caseSensitive);
+	}
+
+	@Override
 	public EGenericType getGenericType() {
 		return getValueType();
 	}

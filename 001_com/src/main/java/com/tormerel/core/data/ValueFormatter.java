@@ -90,6 +90,16 @@ public abstract class ValueFormatter extends CodedValueDomain {
 	}
 
 	@Override
+	public Set<String> findStartingWith(final String text, final boolean caseSensitive) {
+		return getStartingKeys(text, !caseSensitive);
+	}
+
+	@Override
+	public Set<String> findContaining(final String text, final boolean caseSensitive) {
+		return getContainingKeys(text, !caseSensitive);
+	}
+
+	@Override
 	public EGenericType getGenericType() {
 		final DataColumn keys = getKeyField();
 		return keys != null ? keys.getGenericType() : EGenericType.STRING;

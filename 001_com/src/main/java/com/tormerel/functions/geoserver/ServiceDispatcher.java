@@ -135,15 +135,15 @@ public enum ServiceDispatcher implements ServiceFactory {
 
 	/**
 	 * Resolves the service of the given source. If the service is required
-	 * (by the caller or by the source) but not available, one reconnect is
-	 * tried before an exception is thrown.
+	 * (by the caller) but not available, one reconnect is tried before an
+	 * exception is thrown.
 	 */
 	@SuppressWarnings("unchecked")
 	public <T extends ServiceType> GeoService<T> getService(final ServiceSource<T> source, final boolean required) {
 		final GeoService<T> service = (GeoService<T>) resolveService((ServiceDefinition<T>) source);
 		// Only required services are reconnected, and only once; an optional service is returned
 		// even when unavailable.
-		if ((required || source.isRequired()) && ! service.getRequestBuilder().isAvailable()) {
+		if (required && ! service.getRequestBuilder().isAvailable()) {
 			service.stop();
 			if ( ! service.getRequestBuilder().isAvailable()) {
 				// A service without config is reported with an empty identifier.

@@ -38,6 +38,23 @@ public interface ServiceSource<T extends ServiceType> extends ServiceDefinition<
 
   public boolean isSecure2();
 
+  /**
+   * @return the local source that serves this service, null when its server serves it
+   */
+  default
+  public String getLocalSource() {
+    // No source of this version names a local source.
+    return null;
+  }
+
+  /**
+   * @return the options of the local source, null without one
+   */
+  default
+  public LocalSourceOptions getLocalOptions() {
+    return null;
+  }
+
   default
   public boolean allows( EAuthorizableAction action ) {
     // Every action is denied unless an implementation overrides this.

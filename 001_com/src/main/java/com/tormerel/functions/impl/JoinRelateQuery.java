@@ -44,10 +44,10 @@ public class JoinRelateQuery extends AbstractRelateQuery
             {
                 Object value = cursor.getCurrent().getValue(field);
 
-                if (field.getFormatter() instanceof ValueFormatter)
+                if (field.getDomain() instanceof ValueFormatter)
                 {
-                    // split the raw value into its single values for the IN condition
-                    String attrValues[] = field.getFormatter().splitValue((String) value);
+                    // the formatter gives the single values of the raw value for the IN condition
+                    String attrValues[] = ((ValueFormatter) field.getDomain()).getValues((String) value);
 
                     if (attrValues != null)
                     {

@@ -42,9 +42,14 @@ import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.geoserver.ServiceDefinition;
 import com.tormerel.functions.geoserver.ServiceLayer2;
+import com.tormerel.functions.geoserver.ServiceSource;
+import com.tormerel.functions.geoserver.agsrest.DefaultServiceProvider;
 import com.tormerel.functions.geoserver.agsrest.RelationshipLayer;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
+import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
+import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
 import com.tormerel.functions.geoserver.agsrest.routing.RoutingGeometries;
+import com.tormerel.functions.geoserver.agsrest.soe.SoeCoreSupport;
 import com.tormerel.functions.geoserver.entity.GisServiceType;
 import com.tormerel.functions.geoserver.tile.TileCacheConfig;
 import com.tormerel.functions.geoserver.wms.WmsFeatureSchema;
@@ -370,8 +375,8 @@ public class GuiResultsBuilder {
 						layerUid = IdentifierFactory.ofObject(appLayer.getNewGenIdentifier()).getIdentifier();
 						recordType = "layer";
 						layerEnabled = true;
-					} else if (layer.getService().isGeoserverSupported()) {
-						// Unconfigured layer of a supported service
+					} else if (isSoeSupported(layer.getService())) {
+						// Unconfigured layer of a service the SOE supports
 						layerUid = appLayer.getNewGenIdentifier().toString();
 						recordType = "layer";
 						layerEnabled = true;
@@ -478,6 +483,18 @@ public class GuiResultsBuilder {
 		}
 
 		return data;
+	}
+
+	/**
+	 * True for an ArcGIS REST service whose map service has the SOE core enabled, itself or through
+	 * the project's global service (as SelectionContainer decides which REST layers may be queried).
+	 */
+	private static boolean isSoeSupported(ServiceSource<?> service) {
+		if (service instanceof AbstractRestLayer) {
+			MapServiceRest mapService = DefaultServiceProvider.INSTANCE.resolveMapService((AbstractRestLayer) service);
+			return SoeCoreSupport.isSoeCoreEnabled(mapService) || SoeCoreSupport.isGlobalSoeCoreSupported(mapService);
+		}
+		return false;
 	}
 
 	/*

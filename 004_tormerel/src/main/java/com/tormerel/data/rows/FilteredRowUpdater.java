@@ -9,6 +9,9 @@ import com.esri.arcgis.geodatabase.QueryFilter;
 import com.tormerel.e.table.TableRowSync;
 import com.tormerel.edit.action.AbstractTargetedEditAction;
 import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ELogCode;
+
+import java.io.IOException;
 
 /**
  * Row updater that doesn't use row buffers at all, but fetches each matching row for update and then updates it
@@ -27,6 +30,7 @@ public final class FilteredRowUpdater extends AbstractTargetedEditAction
 	@Override
 	public final void execute(final IClass table, final ISoeContext context)
 	{
+		try {
 		// Every row that matches the where clause receives the same values from the single target
 		// row.
 		final ISoeContext ctx = context;
@@ -56,6 +60,9 @@ public final class FilteredRowUpdater extends AbstractTargetedEditAction
 			// Runs even if syncing or updating throws; pCursor may still be null if creating the
 			// filter failed.
 			ctx.releaseImmediately(pCursor);
+		}
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_EDIT, "failed to update the rows");
 		}
 	}
 }

@@ -8,7 +8,9 @@ import com.tormerel.e.table.TableRowSync;
 import com.tormerel.edit.action.AbstractBatchEditAction;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.util.SoeSonarSootherUtil;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
@@ -29,6 +31,7 @@ public final class RowInserter extends AbstractBatchEditAction
 	@Override
 	public final void execute(final IClass table, final ISoeContext context)
 	{
+		try {
 		final ITable pTable = (ITable) table;
 		// Passing true asks for a buffered insert cursor, so the rows stay in memory until the
 		// flush below.
@@ -49,6 +52,9 @@ public final class RowInserter extends AbstractBatchEditAction
 		catch (final Exception ex)
 		{
 			SoeSonarSootherUtil.forgetException(ex);
+		}
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_EDIT, "failed to insert the rows");
 		}
 	}
 }

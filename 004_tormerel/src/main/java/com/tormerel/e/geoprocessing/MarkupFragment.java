@@ -133,7 +133,7 @@ public final class MarkupFragment extends FragmentLayer {
 	/**
 	 * Builds layer descriptions for the default map: ids that have markup get one description per
 	 * markup layer based on the existing one, and other ids resolved by the info tree keep the
-	 * server's description. Order follows the keys of the map from resolveAll.
+	 * server's description. Order follows the keys of the map from buildMap.
 	 */
 	public final List collectLayerDescriptions(ISoeContext context) {
 		// layer descriptions to be construct
@@ -154,8 +154,8 @@ public final class MarkupFragment extends FragmentLayer {
 		Map keyByMarkup = new LinkedHashMap();
 		for (Iterator iter = this.markupLayers.iterator(); iter.hasNext();) {
 			MarkupLayer markupLayer = (MarkupLayer) iter.next();
-			int resolved = infoTree.resolveIndex(markupLayer.getLayerId());
-			used.add(resolved);
+			int resolved = infoTree.getNode(markupLayer.getLayerId()).getId();
+			used.add(infoTree.getNode(resolved));
 			// Several markup layers may share a layer id; they are grouped so each gets its own
 			// description.
 			if (!keyByMarkup.containsKey(markupLayer.getLayerId())) {
@@ -164,7 +164,7 @@ public final class MarkupFragment extends FragmentLayer {
 			List markups = (List) keyByMarkup.get(markupLayer.getLayerId());
 			markups.add(markupLayer);
 		}
-		Map missing = infoTree.resolveAll(used, context);
+		Map missing = infoTree.buildMap(used, context);
 		List backward = new ArrayList();
 		for (Iterator iter = missing.keySet().iterator(); iter.hasNext();) {
 			Integer resolved = (Integer) iter.next();

@@ -11,6 +11,9 @@ import com.esri.arcgis.geodatabase.IRowBuffer;
 import com.tormerel.comm.beans.esri.Type_Symbol_Ts;
 import com.tormerel.esri.convert.Converters;
 import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ELogCode;
+
+import java.io.IOException;
 
 /**
  * Builds an annotation feature buffer holding a text element
@@ -31,6 +34,7 @@ public final class AnnotationFeatureWriter extends GeometryApplier {
 
     @Override
     public final IRowBuffer buildRow(final IClass cls, final ISoeContext context) {
+        try {
         final IFeatureClass fc = (IFeatureClass) cls;
         final IFeatureBuffer row = fc.createFeatureBuffer();
 
@@ -47,5 +51,8 @@ public final class AnnotationFeatureWriter extends GeometryApplier {
         final IAnnotationFeature af = (IAnnotationFeature) row;
         af.setAnnotation(el);
         return row;
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_EDIT, "failed to build the annotation feature");
+        }
     }
 }

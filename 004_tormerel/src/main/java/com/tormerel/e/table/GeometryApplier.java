@@ -13,6 +13,8 @@ import com.tormerel.handler.ISoeContext;
 import com.tormerel.layer.MapWrapper;
 import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
+
 /**
  * Generic class that attaches geometry to a row (feature, feature buffer or element).
  */
@@ -43,6 +45,7 @@ public abstract class GeometryApplier extends AbstractRowSync implements RowBuil
 	 * May have to project the geometry
 	 */
 	public final void applyGeometry(final ISoeContext context, final Object target) {		
+		try {
 		// With no geometry set the target is left untouched and no type check is made.
 		if (geometry == null) { return; }
 		// The incoming geometry carries its own spatial reference, which is compared with the
@@ -80,5 +83,8 @@ public abstract class GeometryApplier extends AbstractRowSync implements RowBuil
 		} else {
 			throw context.getUncheckedException(null, ELogCode.ERROR_GEOMETRY, "cannot apply geometry on unsupported type (%s)", target.getClass().toString());
 		}		
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_WORKSPACE, "failed to apply geometry");
+		}
 	}
 }

@@ -9,6 +9,9 @@ import com.esri.arcgis.geodatabase.QueryFilter;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ILog;
+import com.tormerel.log.ELogCode;
+
+import java.io.IOException;
 
 /**
  * Deletes every feature matching the where clause; count is stored but not used by execute.
@@ -28,6 +31,7 @@ public final class DeleteFeaturesAction extends AbstractWhereEditAction {
   
   @Override
   public final void execute(final IClass syndicationFC, final ISoeContext context) {
+    try {
     final IFeatureClass syndicationFeatClass = (IFeatureClass)syndicationFC;
     IFeatureCursor featureCursor = null;
     final ILog log = context.getLog();
@@ -68,6 +72,9 @@ public final class DeleteFeaturesAction extends AbstractWhereEditAction {
       context.releaseImmediately(featureCursor);
       log.debug(ELogCategory.MAP, "EditActionDeleteFC, releasing cursor, done");
       log.debug(ELogCategory.MAP, "EditActionDeleteFC, done executing...");
+    }
+    } catch (IOException ioe) {
+      throw context.getUncheckedException(ioe, ELogCode.ERROR_EDIT, "failed to delete the features");
     }
   }
 }

@@ -9,7 +9,9 @@ import com.tormerel.e.table.AnnotationFeatureWriter;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ILog;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -28,6 +30,7 @@ public final class InsertAnnotationAction extends AbstractBatchEditAction {
   
   @Override
   public final void execute(final IClass syndicationFC, final ISoeContext context) {
+    try {
     final IFeatureClass syndicationFeatClass = (IFeatureClass)syndicationFC;
     final ILog log = context.getLog();
     //key: inserted id, value: row writer
@@ -76,5 +79,8 @@ public final class InsertAnnotationAction extends AbstractBatchEditAction {
     context.releaseImmediately(featureCursor);
     log.debug(ELogCategory.MAP, "EditActionInsertAnno, releasing cursor, done");
     log.debug(ELogCategory.MAP, "EditActionInsertAnno, done executing...");
+    } catch (IOException ioe) {
+      throw context.getUncheckedException(ioe, ELogCode.ERROR_EDIT, "failed to insert the annotation");
+    }
   }
 }

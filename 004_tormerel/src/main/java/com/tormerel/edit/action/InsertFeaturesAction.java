@@ -8,7 +8,9 @@ import com.tormerel.e.table.RowBufferBuilder;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ILog;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -34,6 +36,7 @@ public final class InsertFeaturesAction extends AbstractBatchEditAction {
 
   @Override
   public final void execute(final IClass syndicationFC, final ISoeContext context) {
+    try {
     final IFeatureClass syndicationFeatClass = (IFeatureClass) syndicationFC;
     IFeatureCursor featureCursor = null;
     final ILog log = context.getLog();
@@ -62,6 +65,9 @@ public final class InsertFeaturesAction extends AbstractBatchEditAction {
       log.debug(ELogCategory.MAP, "EditActionInsertFC, releasing cursor...");
       context.releaseImmediately(featureCursor);
       log.debug(ELogCategory.MAP, "EditActionInsertFC, releasing cursor, done");
+    }
+    } catch (IOException ioe) {
+      throw context.getUncheckedException(ioe, ELogCode.ERROR_EDIT, "failed to insert the features");
     }
   }
 }

@@ -10,6 +10,8 @@ import com.tormerel.e.table.RowBufferBuilder;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
+
 /**
  * Updates all features matching the where clause with the target values.
  */
@@ -28,6 +30,7 @@ public final class UpdateFeatureAction extends AbstractTargetedEditAction {
 
   @Override
   public final void execute(final IClass syndicationFC, final ISoeContext context) {
+    try {
     final IFeatureClass syndicationFeatClass = (IFeatureClass) syndicationFC;
     IFeatureCursor featCursor = null;
     try {
@@ -59,6 +62,9 @@ public final class UpdateFeatureAction extends AbstractTargetedEditAction {
       throw e;
     } finally {
       context.releaseImmediately(featCursor);
+    }
+    } catch (IOException ioe) {
+      throw context.getUncheckedException(ioe, ELogCode.ERROR_EDIT, "failed to update the feature");
     }
   }
 }

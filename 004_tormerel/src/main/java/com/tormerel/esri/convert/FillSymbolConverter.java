@@ -18,7 +18,9 @@ import com.tormerel.comm.beans.esri.Type_Symbol_Sls;
 import com.tormerel.comm.beans.ssc.Type_Symbol_Lfs;
 import com.tormerel.comm.beans.ssc.Type_Symbol_Multilayer;
 import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -297,6 +299,7 @@ public class FillSymbolConverter extends TwoWayConverter {
 	private static Type_Symbol_Multilayer toMultilayerBean(
 			final IMultiLayerFillSymbol multiLayerFillSymbol,
 			ISoeContext ctx) {
+		try {
 		final Type_Symbol_Multilayer result = new Type_Symbol_Multilayer();
 		// Always tagged as polygon, so on the way back SymbolConverter routes the bean to the fill
 		// converter.
@@ -314,6 +317,9 @@ public class FillSymbolConverter extends TwoWayConverter {
 			}
 		}
 		return result;
+		} catch (IOException ioe) {
+			throw ctx.getUncheckedException(ioe, ELogCode.ERROR_CONVERSION, "failed to convert the multi-layer fill symbol");
+		}
 	}
 
 	/**

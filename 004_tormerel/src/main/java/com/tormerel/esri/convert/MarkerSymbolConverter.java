@@ -35,6 +35,7 @@ import com.tormerel.util.StringUtil;
 
 import lombok.SneakyThrows;
 
+import java.io.IOException;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -372,6 +373,7 @@ class MarkerSymbolConverter extends TwoWayConverter {
      * the envelope.
      */
     private static void exportSymbolToPng(IMarkerSymbol symbol, IPoint point, IEnvelope envelope, IColor color, File imageFile, ISoeContext context) {
+        try {
         //Create PNG exporter
         IExportPNG png = (IExportPNG) context.createObject(IExportPNG.class, ExportPNG.class);
         IExport export = (IExport) png;
@@ -390,5 +392,8 @@ class MarkerSymbolConverter extends TwoWayConverter {
         iSymbol.draw(point);
         export.finishExporting();
         export.cleanup();
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_CONVERSION, "failed to export the symbol to PNG");
+        }
     }
 }

@@ -7,6 +7,9 @@ import com.tormerel.comm.beans.esri.Enum_Renderer_Type;
 import com.tormerel.comm.beans.esri.Type_Renderer_Simple;
 import com.tormerel.comm.beans.esri.Type_Symbol;
 import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ELogCode;
+
+import java.io.IOException;
 
 /**
  * Converts simple renderers and also builds default renderers for a geometry type.
@@ -31,6 +34,7 @@ public class SimpleRendererConverter extends TwoWayConverter {
 	 * geometry type.
 	 */
 	public static ISimpleRenderer createSimpleRenderer(int geometryType, ISoeContext context) {
+		try {
 		ISimpleRenderer sr = (ISimpleRenderer)context.createObject(ISimpleRenderer.class, SimpleRenderer.class);
 		sr.setDescription("");
 		sr.setLabel("");
@@ -40,6 +44,9 @@ public class SimpleRendererConverter extends TwoWayConverter {
 			return sr;
 		} else {
 			return null;
+		}
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_CONVERSION, "failed to create simple renderer");
 		}
 	}
 

@@ -127,6 +127,7 @@ import com.tormerel.unit.IAngle;
 import com.tormerel.util.SoeSonarSootherUtil;
 import com.tormerel.util.TrackingUtil;
 
+import java.io.IOException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -164,6 +165,7 @@ public class UploadUtil implements StreamSource {
 	}
 
 	public static ImageSource readRasterWindow(IRaster raster, ImageExtent window, ISoeContext context) {
+		try {
 		int cols;
 		int rows;
 		ImageExtent rinfo;
@@ -213,6 +215,9 @@ public class UploadUtil implements StreamSource {
 		} else
 			img = new RgbImage(rinfo, r, g, b);
 		return img;
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to read the raster window");
+		}
 	}
 
 	// CTOR
@@ -271,7 +276,7 @@ public class UploadUtil implements StreamSource {
 		return dsrc;
 	}
 
-	private static List toMessageList(IGPMessages gpmsgs) {
+	private static List toMessageList(IGPMessages gpmsgs) throws IOException {
 		IGPMessage msg;
 		Type_Gp_Message soemsg;
 		List result = new ArrayList();
@@ -349,6 +354,7 @@ public class UploadUtil implements StreamSource {
 	// TXT
 	public static void fillTextFileFieldGuesses(OutputDataSource dsrc, ISoeContext context,
 			Type_Subresponse_Upload responseEntry) {
+		try {
 		String tmpPath = dsrc.getDirectory();
 		IWorkspaceFactory fac = (IWorkspaceFactory) context.createObject(IWorkspaceFactory.class,
 				TextFileWorkspaceFactory.class);
@@ -430,6 +436,9 @@ public class UploadUtil implements StreamSource {
 			// The original cause is dropped, and only a generic message is reported to the caller.
 			SoeSonarSootherUtil.forgetException(ex);
 			throw context.getUncheckedException(null, ELogCode.ERROR_DATA, "failed to read the temporary layer");
+		}
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to guess the fields of the text file");
 		}
 	}
 
@@ -611,11 +620,16 @@ public class UploadUtil implements StreamSource {
 	}
 
 	public static Object deepCopy(Object o, ISoeContext context) {
+		try {
 		IObjectCopy copyService = (IObjectCopy) context.createObject(IObjectCopy.class, ObjectCopy.class);
 		return copyService.copy(o);
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to copy the object");
+		}
 	}
 
 	public static void fillDynamicLayer(ILayer layer, Type_Dynamic_Layer_Syn result, ISoeContext context) {
+		try {
 		Type_Drawing_Info drawInf = null;
 
 		// Only geo feature layers carry a renderer and labels. Other layers get drawing info only
@@ -674,6 +688,9 @@ public class UploadUtil implements StreamSource {
 		result.setDrawingInfo(drawInf);
 		result.setMinScale(layer.getMinimumScale());
 		result.setMaxScale(layer.getMaximumScale());
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to fill the dynamic layer");
+		}
 	}
 
 	public static Type_Dynamic_Layer_Syn errorDynamicLayer(String tableName, String layerId, Throwable e,
@@ -690,6 +707,7 @@ public class UploadUtil implements StreamSource {
 
 	public static Type_Dynamic_Layer_Syn buildDynamicLayer(IFeatureLayer featLayer, Type_Data_Ref dataRef,
 			ISoeContext context) {
+		try {
 
 		DataSource dsrc;
 		List dataList;
@@ -831,6 +849,9 @@ public class UploadUtil implements StreamSource {
 		} else
 			throw context.getUncheckedException(null, ELogCode.ERROR_INVALID_ARGUMENTS,
 					"unexpected data entry array size (size: %s)", dataList.size());
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to build the dynamic layer");
+		}
 	}
 
 	private static String rendererTypeMismatch(IFeatureRenderer renderer, EPointCollType layerSrcType,
@@ -1075,7 +1096,7 @@ public class UploadUtil implements StreamSource {
 		return new GridExtent(rows, cols, Coordinate.xy(minX, minY), Coordinate.xy(maxX, maxY));
 	}
 
-	public static ImageExtent getGridInfo(IRaster raster) {
+	public static ImageExtent getGridInfo(IRaster raster) throws IOException {
 		IRasterPropsProxy rProps;
 		IEnvelope extent;
 		double minX;

@@ -93,7 +93,7 @@ public final class MeasureTerrainInterpolateHandler extends AbstractRasterHandle
 
 		// Vertices are projected into the raster's spatial reference before cell lookup; polyline
 		// results are projected back at the end.
-		projectedGeometry = HandlerAction_projectGeometry(
+		projectedGeometry = projectGeometry(
 				geometry, 
 				typeSpatialRef, 
 				transformation, 
@@ -214,8 +214,8 @@ public final class MeasureTerrainInterpolateHandler extends AbstractRasterHandle
 						final double offsetY = rasterSpatRef.rowCenterY(((Integer) cellPoint.getY()).intValue()) - (Double) worldPoint.getY();
 						// Offsets divided by cell size give the fractions used for blending; with
 						// a cell width of 10 and an offset of 2.5, fractionX is 0.25.
-						final double fractionX = offsetX / rasterCellSize.getWidth();
-						final double fractionY = offsetY / rasterCellSize.getHeight();
+						final double fractionX = offsetX / rasterCellSize.getPixelWidth();
+						final double fractionY = offsetY / rasterCellSize.getPixelHeight();
 						// Blends down the left and right columns by fractionY, then across by
 						// fractionX.
 						final double leftZ = topLeft + (bottomLeft - topLeft) * fractionY;
@@ -226,8 +226,8 @@ public final class MeasureTerrainInterpolateHandler extends AbstractRasterHandle
 					// Keeps the input vertex's x, y and identifier and adds only the computed z,
 					// so output vertices line up one to one with the input.
 					final ICoordinate newCoord = CoordinateBuilder.xyz(
-							worldPoint.getX(), 
-							worldPoint.getY(), 
+							(Double) worldPoint.getX(), 
+							(Double) worldPoint.getY(), 
 							Double.valueOf(interpolatedZ)).id(worldPoint.getIdentifier()).build();
 					resultVertices.add(newCoord);
 				}
@@ -266,7 +266,7 @@ public final class MeasureTerrainInterpolateHandler extends AbstractRasterHandle
 				// on before projecting back to the request's original reference.
 				singlepartGeometry.setSpatialReference(typeSpatialRef);
 				
-				final Type_Geometry finalProjected = HandlerAction_projectGeometry(
+				final Type_Geometry finalProjected = projectGeometry(
 						singlepartGeometry, 
 						originalTypeSpatialRef, 
 						transformation, 

@@ -67,6 +67,7 @@ import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -176,6 +177,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 	@Override
 	public final void attachFile(String fileToUpload, ISoeContext context)
 	{
+		try {
 		// The layer is created before the spatial reference check, so layer creation failures
 		// surface first.
 		ILayer genericLayer = createLayer(context);
@@ -229,6 +231,9 @@ public abstract class LayerUploadTask extends UploadFragmentBase
                 uploadWorkspace.isUsable(context);
             }
 		}
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to attach file");
+		}
 	}
 
 	/**
@@ -262,6 +267,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
      */
     private static ISpatialReference getLayerSpatialReference(ILayer layer, ISoeContext context)
     {
+        try {
         // Feature layers give their own reference, composite layers the first one found among
         // their children, and any other layer type an unknown coordinate system.
         if (layer instanceof IFeatureLayer)
@@ -278,6 +284,9 @@ public abstract class LayerUploadTask extends UploadFragmentBase
         {
             return (ISpatialReference)context.createObject(ISpatialReference.class, UnknownCoordinateSystem.class);
         }
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to get layer spatial reference");
+        }
     }
     
     /**
@@ -286,6 +295,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
      */
     private static ISpatialReference getCompositeSpatialReference(ICompositeLayer compositeLayer, ISoeContext context)
     {
+        try {
         for (int i = 0; i < compositeLayer.getCount(); i++)
         {
             ILayer childLayer = compositeLayer.getLayer(i);
@@ -297,6 +307,9 @@ public abstract class LayerUploadTask extends UploadFragmentBase
         }
         
         return null;
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to get composite spatial reference");
+        }
     }
     
 	/**
@@ -310,6 +323,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 	 */
 	private Type_Layer_Info_Syn createLayerInfo(FeatureWorkspaceWrapper ws, IFeatureDatasetName rootDatasetName, String uploadId, ILayer layer, ISoeContext context)
 	{
+		try {
 		// Layers that are neither feature nor composite get no info and are left out of the
 		// parent's children.
 		if (layer instanceof IFeatureLayer)
@@ -345,6 +359,9 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 		}
 
 		return null;
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to create layer info");
+		}
 	}
 
 	private static boolean isInvalidName(String name)
@@ -387,6 +404,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 	 */
 	private static IFields buildFields(IFeatureClass featureClass, ISoeContext context)
 	{
+		try {
 		// Returned unchanged when every checked name is valid and no exact duplicates exist.
 		IFields result = featureClass.getFields();
 		ArrayList<Integer> ignoredFieldIndices = new ArrayList<Integer>();
@@ -542,6 +560,9 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 		}
 
 		return newFields;
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to build fields");
+		}
 	}
 
 	/**
@@ -555,6 +576,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 	 */
 	private Type_Layer_Info_Syn createFeatureLayerInfo(FeatureWorkspaceWrapper ws, IFeatureDatasetName rootDatasetName, String uploadId, IFeatureLayer layer, ISoeContext context)
 	{
+		try {
 		IFeatureWorkspace workspace = ws.getFeatureWorkspace(context);
 		IDataset workspaceDataset = new IDatasetProxy(workspace);
 		IWorkspace2Proxy workspace2Proxy = new IWorkspace2Proxy(workspace);
@@ -748,6 +770,9 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 		resultInfo.setName(layer.getName());
 		resultInfo.setGeometry_Type(GeometryType.fromLabel(layer.getName()));
 		return resultInfo;
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to create feature layer info");
+		}
 	}
 
 	protected void onLayerInfoCreated(Type_Layer_Info_Syn info)

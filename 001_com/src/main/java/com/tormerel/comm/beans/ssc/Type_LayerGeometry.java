@@ -15,15 +15,15 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_LayerGeometry extends AJAXBBean {
 
 	@XmlAttribute(name = "layerID")
-	protected String layerID;
+	protected Integer layerID;
 	@XmlElement(name = "geometry", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Geometry geometry;
 
-	public String getLayerID() {
+	public Integer getLayerID() {
 		return layerID;
 	}
 
-	public void setLayerID(final String value) {
+	public void setLayerID(final Integer value) {
 		this.layerID = value;
 	}
 

@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_measureterraininterpolate", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"terrainLayers", "service_info_remote", "geometry"})
+		propOrder = {"terrainLayers", "service_info_remote", "geometry", "geotransformation"})
 public class Type_Subrequest_MeasureTerrainInterpolate extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "terrainLayers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -20,6 +20,8 @@ public class Type_Subrequest_MeasureTerrainInterpolate extends Type_Subrequest_S
 	protected Type_Service_Info_Remote service_info_remote;
 	@XmlElement(name = "geometry", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Geometry geometry;
+	@XmlElement(name = "geotransformation", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Geotransformation_Syn geotransformation;
 
 	public List<Type_TerrainLayer> getTerrainLayers() {
 		if (terrainLayers == null) {
@@ -42,5 +44,13 @@ public class Type_Subrequest_MeasureTerrainInterpolate extends Type_Subrequest_S
 
 	public void setGeometry(final Type_Geometry value) {
 		this.geometry = value;
+	}
+
+	public Type_Geotransformation_Syn getGeotransformation() {
+		return geotransformation;
+	}
+
+	public void setGeotransformation(final Type_Geotransformation_Syn value) {
+		this.geotransformation = value;
 	}
 }

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_measureterrainstatistics", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"terrainLayers", "service_info_remote", "geometry"})
+		propOrder = {"terrainLayers", "service_info_remote", "geometry", "geotransformation"})
 public class Type_Subrequest_MeasureTerrainStatistics extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "terrainLayers", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -23,6 +23,8 @@ public class Type_Subrequest_MeasureTerrainStatistics extends Type_Subrequest_Ss
 	protected Double unitsPerDot;
 	@XmlElement(name = "geometry", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Geometry geometry;
+	@XmlElement(name = "geotransformation", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Geotransformation_Syn geotransformation;
 
 	public List<Type_TerrainLayer> getTerrainLayers() {
 		if (terrainLayers == null) {
@@ -53,5 +55,13 @@ public class Type_Subrequest_MeasureTerrainStatistics extends Type_Subrequest_Ss
 
 	public void setGeometry(final Type_Geometry value) {
 		this.geometry = value;
+	}
+
+	public Type_Geotransformation_Syn getGeotransformation() {
+		return geotransformation;
+	}
+
+	public void setGeotransformation(final Type_Geotransformation_Syn value) {
+		this.geotransformation = value;
 	}
 }

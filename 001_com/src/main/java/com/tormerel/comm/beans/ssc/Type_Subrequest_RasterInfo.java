@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_rasterinfo", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"selectionPoint", "service_info_remote"})
+		propOrder = {"selectionPoint", "service_info_remote", "geotransformation"})
 public class Type_Subrequest_RasterInfo extends Type_Subrequest_Ssc {
 
 	@XmlAttribute(name = "layerID")
@@ -19,6 +19,8 @@ public class Type_Subrequest_RasterInfo extends Type_Subrequest_Ssc {
 	protected Type_Point selectionPoint;
 	@XmlElement(name = "service_info_remote", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Service_Info_Remote service_info_remote;
+	@XmlElement(name = "geotransformation", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected Type_Geotransformation_Syn geotransformation;
 
 	public Integer getLayerID() {
 		return layerID;
@@ -42,5 +44,13 @@ public class Type_Subrequest_RasterInfo extends Type_Subrequest_Ssc {
 
 	public void setService_Info_Remote(final Type_Service_Info_Remote value) {
 		this.service_info_remote = value;
+	}
+
+	public Type_Geotransformation_Syn getGeotransformation() {
+		return geotransformation;
+	}
+
+	public void setGeotransformation(final Type_Geotransformation_Syn value) {
+		this.geotransformation = value;
 	}
 }

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_mapserver_syn", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"error", "labelling_engine", "layer_infos"})
+		propOrder = {"error", "labelling_engine", "layer_infos", "transformations"})
 public class Type_Subresponse_Mapserver_Syn extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -23,6 +23,8 @@ public class Type_Subresponse_Mapserver_Syn extends Type_Subresponse_Ssc {
 	protected Double reference_scale;
 	@XmlElement(name = "labelling_engine", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Labelling_Engine labelling_engine;
+	@XmlElement(name = "transformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Type_Geotransformation_Syn> transformations;
 
 	public Type_Error getError() {
 		return error;
@@ -53,5 +55,12 @@ public class Type_Subresponse_Mapserver_Syn extends Type_Subresponse_Ssc {
 
 	public void setLabelling_Engine(final Type_Labelling_Engine value) {
 		this.labelling_engine = value;
+	}
+
+	public List<Type_Geotransformation_Syn> getTransformations() {
+		if (transformations == null) {
+			transformations = new ArrayList<Type_Geotransformation_Syn>();
+		}
+		return transformations;
 	}
 }

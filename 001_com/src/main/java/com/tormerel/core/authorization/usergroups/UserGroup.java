@@ -185,8 +185,8 @@ public class UserGroup implements Application, Serializable
    }
 
    /**
-    * Returns null when the project is missing or its extent is out of date; an out-of-date extent
-    * also evicts the entry, so the next addProject rebuilds it.
+    * Returns null when the project is missing or out of date (reloaded since the group project was
+    * built); an out-of-date entry is also evicted, so the next addProject rebuilds it.
     */
    public ProjectSession getProject(String name)
    {
@@ -194,8 +194,8 @@ public class UserGroup implements Application, Serializable
       try
       {
          p = this.projects.get(name);
-         if (p != null) // Validate extent
-            p.getFullExtent().validate();
+         if (p != null) // Validate the project reference (out of date once the project was reloaded)
+            p.getReference().getApplication();
       } catch (final UncheckedException t)
       {
          this.projects.put(name, null);

@@ -5,20 +5,33 @@ import javax.xml.bind.annotation.XmlEnumValue;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Image format of blended map images (IMAGE_BLENDING imagefile_output_type): the raster formats of
- * the client's map export list. Callers read the token with value() and resolve it with
- * EImageFormat.fromValue.
+ * Image format of blended map images (IMAGE_BLENDING imagefile_output_type): the image file formats
+ * of EImageFormat. Callers read the token with value() and resolve it with EImageFormat.fromValue.
  */
 @XmlType(name = "imagefile_output_type_list")
 @XmlEnum
 public enum Imagefile_Output_Type_List {
 
-	@XmlEnumValue("gif")
-	GIF("gif"),
+	@XmlEnumValue("png")
+	PNG("png"),
+	@XmlEnumValue("png8")
+	PNG_8("png8"),
+	@XmlEnumValue("png24")
+	PNG_24("png24"),
+	@XmlEnumValue("png32")
+	PNG_32("png32"),
 	@XmlEnumValue("jpg")
 	JPG("jpg"),
-	@XmlEnumValue("png")
-	PNG("png");
+	@XmlEnumValue("jpeg")
+	JPEG("jpeg"),
+	@XmlEnumValue("gif")
+	GIF("gif"),
+	@XmlEnumValue("bmp")
+	BMP("bmp"),
+	@XmlEnumValue("tif")
+	TIF("tif"),
+	@XmlEnumValue("tiff")
+	TIFF("tiff");
 
 	private final String value;
 

@@ -84,7 +84,7 @@ public class EditContext extends ElementNode {
     public EditContext(final EditLayer<?> editLayer, final String text) {
         // The node identifier is the resolved feature layer and the node value is the given text.
         super(editLayer.resolveFeatureLayer(), text);
-        this.editActions = editLayer.getEditActions().getEntries();
+        this.editActions = editLayer.getEditActions().getActionNames();
         this.geometryType = editLayer.getFeatureLayer().getGeometryType().getCommTypes();
         this.layerName = editLayer.getEditActionValue();
         this.snapTolerance = editLayer.getEditLayerConfig().getVertex_Snap_Tolerance();
@@ -105,7 +105,7 @@ public class EditContext extends ElementNode {
         this.moveAllowed = EditabilityRegistry.isGeometryChangeable(editLayer);
         this.editLocked = editLayer.isMultiEdit();
         this.attributeEditable = editLayer.isSimpleEditMode();
-        this.stateId = editLayer.getStateId();
+        this.stateId = editLayer.getExternalCallId();
         this.editFilters = editLayer.getActions();
         this.editHooks = editLayer.getActionFilters();
         this.geoserverLayers = extractGeoserverLayers(editLayer);
@@ -175,14 +175,15 @@ public class EditContext extends ElementNode {
     }
 
     /**
-     * Returns null for a null or empty selection; otherwise takes the name of the item chosen by
-     * the snap manager.
+     * Returns null for a null or empty selection; otherwise the text of the snap tolerance the snap
+     * manager takes (that of the first item), which the mobile client gets as its coordinate snap
+     * tolerance.
      */
     public String getSelectedFeatureName() {
         if (CollectionUtils.isEmpty(this.selectedFeatures)) {
             return null;
         }
-        return SnapManager.getSnapTolerance(this.selectedFeatures).getName();
+        return SnapManager.getSnapTolerance(this.selectedFeatures).format();
     }
 
     public long getSnapTolerance() {

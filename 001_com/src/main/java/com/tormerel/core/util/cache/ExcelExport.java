@@ -313,13 +313,10 @@ public class ExcelExport extends OutputResource {
     }
 
     /**
-     * A configured type conversion overrides the column's own generic type.
+     * A configured field type is already part of the column's generic type (ConfiguredResultField).
      */
     private static EGenericType getColumnType(ParameterizedField<?> ppField) {
         EGenericType type = ppField.getGenericType();
-        if (null != ppField.getTypeConversion()) {
-            type = ppField.getTypeConversion().getTargetType();
-        }
         return type;
     }
 
@@ -359,10 +356,10 @@ public class ExcelExport extends OutputResource {
     @Deprecated
     private String formatDateCell(String cellText, ParameterizedField<?> ppField) {
         return new QueryResultDateFormatter()//
-                .withText(cellText)//
-                .withField(ppField)//
-                .withPrecision(converter)//
-                .withProjectFormat(useProjectFormat)//
+                .setValue(cellText)//
+                .setSource(ppField)//
+                .setFormat(converter)//
+                .setLongFormat(useProjectFormat)//
                 .format();
     }
 

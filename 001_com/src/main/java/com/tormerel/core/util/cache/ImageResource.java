@@ -97,6 +97,16 @@ public class ImageResource extends OutputResource implements ImageData {
 		return format;
 	}
 
+	/** The number of pictures the image holds: one (none without an image), it is no sprite. */
+	public int getItemCount() {
+		return canvas != null && canvas.hasImage() ? 1 : 0;
+	}
+
+	/** The position of the picture in the image: the image holds it alone, at 0. */
+	public int getItemIndex() {
+		return 0;
+	}
+
 	/** The URL under which the client loads the image. */
 	public String getKey() {
 		return OutputManager.getUrl(this);

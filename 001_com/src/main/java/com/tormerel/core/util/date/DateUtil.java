@@ -26,6 +26,9 @@ public final class DateUtil {
 	/** The zone of the server, in which the user's dates are read. */
 	public static final TimeZone TIME_ZONE = TimeZone.getDefault();
 
+	/** The pattern of dates for which no other format is given, e.g. "2024-03-01 14:30:00". */
+	public static final String DEFAULT_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
 	private DateUtil() {
 		// only static methods
 	}
@@ -76,6 +79,28 @@ public final class DateUtil {
 	/** The date format of the current project (its configured date format), for dates shown to the user. */
 	public static SimpleDateFormat getDateFormat() {
 		return ProjectDateFormats.getDateFormatter(ProjectSession.getCurrent().getProject());
+	}
+
+	/**
+	 * The date in one of the formats: a single format is used as it is; of a date, a time and a
+	 * date-time format (in this order) a date at midnight (in the zone of the server) takes the date
+	 * format and any other the date-time format (the time format stands in for a missing date-time
+	 * format). Without a format, the default pattern applies. Each format is copied, so shared
+	 * formats are not used by several threads at once.
+	 */
+	public static String formatDate(final Date date, final String defaultPattern, final SimpleDateFormat... formats) {
+		SimpleDateFormat format = formats.length > 0 ? formats[0] : null;
+		if (formats.length == 3) {
+			final Calendar calendar = Calendar.getInstance(TIME_ZONE);
+			calendar.setTime(date);
+			final boolean midnight = calendar.get(Calendar.HOUR_OF_DAY) == 0 && calendar.get(Calendar.MINUTE) == 0
+					&& calendar.get(Calendar.SECOND) == 0 && calendar.get(Calendar.MILLISECOND) == 0;
+			format = midnight && formats[0] != null ? formats[0] : (formats[2] != null ? formats[2] : formats[1]);
+		}
+		if (format == null) {
+			return createFormat(defaultPattern).format(date);
+		}
+		return ((SimpleDateFormat) format.clone()).format(date);
 	}
 
 	/** The current time. */

@@ -11,4 +11,9 @@ public interface DisplayInfo {
 
     /** Gets the height of the display. */
     int getHeight2();
+
+    /** Whether a smaller image than the display's size is taken; a display asks for its exact size. */
+    default boolean isDimensionAdjustable() {
+        return false;
+    }
 }

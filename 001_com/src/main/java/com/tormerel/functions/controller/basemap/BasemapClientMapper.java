@@ -106,7 +106,7 @@ public class BasemapClientMapper implements IInjectableServiceRegistry {
 
         // mapping basemaps
         if (session.hasBasemapModel()) {
-            for (UserTocGroup group : session.getBasemapModel().getGroups()) {
+            for (UserTocGroup group : session.getOverviewNode().getGroups()) {
                 for (UserTocMapServiceRootNode node : (List<UserTocMapServiceRootNode>) group.getNodeList()) {
                     Optional<SERVICE_Client> service = createNodeService(node, selection, center.getScale());
                     if (!service.isPresent()) {

@@ -183,7 +183,7 @@ public class RepModelsBean extends BaseHandler<REPMODELS_Client> implements User
 
     /**
      * Filtering by rights applies only outside map mode and outside mobile clients, and only when
-     * map view rights are enabled in the project.
+     * the project shows its TOC (as gui5 RepmodelSelectBuilder lists the views).
      */
     private boolean isFilterEnabled() {
         return !getAuthorization().isMapMode() &&
@@ -194,7 +194,7 @@ public class RepModelsBean extends BaseHandler<REPMODELS_Client> implements User
     private boolean isRestrictedByRights() {
         return !getAuthorization().isMapMode() &&
                 !ClientFacade.isMobile() &&
-                !getAuthorization().getProject().isMapViewRightsEnabled();
+                !getAuthorization().getProject().isShowToc();
     }
 
     private void buildFlatRepModels() {

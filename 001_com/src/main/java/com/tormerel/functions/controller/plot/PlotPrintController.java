@@ -953,10 +953,10 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
             // image.
             for (SelectablePointColl record : printables) {
                 EnvelopeSyn innerEnvelope = record.getEnvelope();
-                EnvelopeSyn outerEnvelope = EnvelopeSyn.getPaddedEnvelope(record.getPointCollection(),
+                EnvelopeSyn outerEnvelope = EnvelopeSyn.getPaddedEnvelope(record.getCenterCoordinate(),
                     record.getSpatialReference(), innerEnvelope.getWidth(), innerEnvelope.getHeight(),
-                    record.getPadding());
-                CoordinateMarkerLayer markerSymbol = new CoordinateMarkerLayer(record.getMarkerSymbol(),
+                    record.getCenter2().getRotation());
+                CoordinateMarkerLayer markerSymbol = new CoordinateMarkerLayer(record.getCenter2(),
                     outerEnvelope, templateSize.getX(), templateSize.getY(), resolution, unit,
                     firstMarker);
 

@@ -219,13 +219,13 @@ public class ProjectionHandler extends AbstractRequestHandler {
     private static <T extends ServiceType> List<ProjectionDescriptor> findTargetSpatialReferences(final MapServiceContext<T> mapServiceContext, final GET_PROJECTION_Client request) {
         List<ProjectionDescriptor> targetRefs = new ArrayList<ProjectionDescriptor>();
         final List<ProjectionDescriptor> supportedRefs = new ArrayList<ProjectionDescriptor>();
-        // Reference projections come first, then additional ones. That order is kept in the result
-        // when no ids are given.
-        final List<ProjectionDescriptor> referenceRefList = mapServiceContext.getSpatialReferenceHelper().getReferenceProjections();
+        // The print tool's projections come first, then the coordinate search tool's. That order is
+        // kept in the result when no ids are given.
+        final List<ProjectionDescriptor> referenceRefList = mapServiceContext.getSpatialReferenceHelper().getPrintProjections();
         if (referenceRefList != null) {
             supportedRefs.addAll(referenceRefList);
         }
-        final List<ProjectionDescriptor> addRefList = mapServiceContext.getSpatialReferenceHelper().getAdditionalProjections();
+        final List<ProjectionDescriptor> addRefList = mapServiceContext.getSpatialReferenceHelper().getCoordSearchProjections();
         if (addRefList != null) {
             supportedRefs.addAll(addRefList);
         }

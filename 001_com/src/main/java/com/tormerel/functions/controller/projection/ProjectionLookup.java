@@ -30,12 +30,13 @@ public class ProjectionLookup {
    */
   public static Optional<ProjectionDescriptor> findProjection(String projectionId) {
 
-    // Primary projections are searched first; fallback projections are searched only when no
-    // primary matches, so a primary id shadows a fallback with the same id.
+    // The print tool's projections are searched first; the coordinate search tool's projections
+    // are searched only when no print projection matches, so a print id shadows a coordinate
+    // search id with the same id.
     try {
       Optional<ProjectionDescriptor> projectionConfigItem = Optional.empty();
       final List<ProjectionDescriptor> projectionDescriptors = MapServiceContext.getCurrent()
-          .getProjectionConfig().getPrimaryProjections();
+          .getSpatialReferenceHelper().getPrintProjections();
 
       if (projectionDescriptors != null) {
         projectionConfigItem = projectionDescriptors.stream()
@@ -45,7 +46,7 @@ public class ProjectionLookup {
 
       if (!projectionConfigItem.isPresent()) {
         final List<ProjectionDescriptor> descriptors = MapServiceContext.getCurrent()
-            .getProjectionConfig().getFallbackProjections();
+            .getSpatialReferenceHelper().getCoordSearchProjections();
 
         if (descriptors != null) {
           projectionConfigItem = descriptors.stream()

@@ -54,7 +54,7 @@ public class ExtCallRenderer extends QueryRendererBase {
 			@SuppressWarnings({ "unchecked", "rawtypes" })
 			final AbstractQueryFunction<AbstractQueryResult> query = new StoredQueryResults(resultsRequest);
 
-			query.getQueryOptions().activate();
+			query.getQueryOptions().setFetchAll();
 
 			result.add(query);
 

@@ -31,6 +31,7 @@ import com.tormerel.core.config.project.SEARCHFIELD_Config;
 import com.tormerel.core.config.project.TABLE_Config;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.cursor.Cursor;
+import com.tormerel.core.data.query.ResultDescription;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.Condition;
 import com.tormerel.core.data.query.condition.operator.BooleanConnective;
@@ -43,6 +44,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorFeatureQuery;
 import com.tormerel.functions.impl.AbstractQueryFunction;
+import com.tormerel.functions.impl.ParameterizedField;
 import com.tormerel.functions.impl.QueryDescSpatialPoint;
 import com.tormerel.functions.impl.SearchFields;
 import com.tormerel.functions.impl.StoredQueryResults;
@@ -156,8 +158,8 @@ public abstract class ExtcallResultsController<T extends Get_Extcall_Results> ex
 				/////////////////////////////////////////////////////////////////////////////////////////
 				// always apply options
 				/////////////////////////////////////////////////////////////////////////////////////////
-				AbstractQueryFunction.QueryOptions options = queryFun.getQueryOptions();
-				options.apply();
+				ResultDescription options = queryFun.getQueryOptions();
+				options.setFetchAll();
 
 				/////////////////////////////////////////////////////////////////////////////////////////
 				// if requested by configuration:
@@ -542,10 +544,10 @@ public abstract class ExtcallResultsController<T extends Get_Extcall_Results> ex
 			for (final Json_Returnkey returnKey : requestClient.getJSON_RETURNKEIES()) {
 
 				try {
-					final DataColumn queryField = queryFun.getTarget().getOrCreateColumn(
+					final ParameterizedField<?> queryField = queryFun.getTarget().getOrCreateColumn(
 							returnKey.getName(), false);
 
-					queryField.setPostfix(returnKey.getPostfix());
+					queryField.setCaption(returnKey.getPostfix());
 				} catch (final Exception e) {
 					ThrowableUtil.create("ignoring returnkey (" + returnKey.getName()
 							+ "), because it could not be resolved from query container", e);

@@ -46,19 +46,20 @@ public class ImageRenderer implements Renderer {
 			// response, so this step must come after it.
 			displayManager.applyCachedTileExtent(projectSession, client, client.getIMAGE());
 			if (updateSelection) {
-				// Selection layers get the current subsession's selection URL; other layers keep
-				// their URLs.
+				// Selection layers get the URL that stands for an empty selection overlay (the
+				// current subsession's id, as the selection image provider uses it when nothing is
+				// drawn); other layers keep their URLs.
 				for (final IMAGE_INFO_Client info : client.getIMAGE().getIMAGE_INFOS()) {
 					if (info.getLayer() == Imagelayer_Type_List.SELECTION) {
-						info.setUrl(Subsessions.getCurrentSession().getSelectionUrl());
+						info.setUrl(Subsessions.getCurrentSession().getId());
 					}
 				}
-				// Multi-layer selects reset the per-layer result map; every other subaction resets
-				// the single record set list.
+				// Multi-layer selects deactivate the per-layer result map; every other subaction
+				// deselects the single record sets (as ClearSelectionHandler clears them).
 				if (Subaction_List.GET___IMAGE___SELECT___MULTI.equals(imageRequest.getSubaction())) {
-					MultiLayerRecords.getLayerResultMap().reset();
+					MultiLayerRecords.getLayerResultMap().setActive(false);
 				} else {
-					RecordSetManager.getRecordSetList().reset();
+					RecordSetManager.getRecordSetList().setAllRemoved(false);
 				}
 			}
 			// With an explicit image request, any results set by the delegate are dropped, which

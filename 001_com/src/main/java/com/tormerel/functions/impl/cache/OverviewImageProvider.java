@@ -72,7 +72,8 @@ final class OverviewImageProvider extends AbstractImageProvider<IMAGE_INFO_Clien
         final MapDocument<?> overview = session.getOverview().getMapDescription();
         final MapDocument<?> copy = overview.snapshot();
         overview.setDirty(true);
-        final String imageUrl = fetchImageUrl(copy, view, session.getOverview().isUseUrl());
+        // The client loads the service's image by its URL, as for the map images (MapImageProvider).
+        final String imageUrl = fetchImageUrl(copy, view, true);
         final IMAGE_INFO_Client overviewInfo = new IMAGE_INFO_Client();
         overviewInfo.setUrl(imageUrl);
         overviewInfo.setLayer(Imagelayer_Type_List.OVERVIEW);

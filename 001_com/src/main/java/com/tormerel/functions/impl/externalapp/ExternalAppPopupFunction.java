@@ -3,6 +3,7 @@ package com.tormerel.functions.impl.externalapp;
 import com.tormerel.comm.beans.wogui_5.Enum_Gui5_Externalapp_Method;
 import com.tormerel.core.config.project.Externalapp_;
 import com.tormerel.core.config.project.RESULTFIELD_Config;
+import com.tormerel.core.util.net.connector.UrlUtils;
 import com.tormerel.core.util.net.url.HttpUrl;
 import com.tormerel.core.util.net.url.Url;
 import com.tormerel.core.util.net.url.UrlFactory;
@@ -84,7 +85,7 @@ extends ExternalAppBase<Externalapp_,RESULTFIELD_Config>
 		final String value=String.valueOf(records.iterator().next().getValue(source));
 		final Url url=UrlFactory.INSTANCE.parseUrl(value);
 
-		if(url instanceof HttpUrl && !((HttpUrl)url).isRelative())
+		if(url instanceof HttpUrl && UrlUtils.extractScheme(value) != null)
 			return url;
 		return null;
 	}

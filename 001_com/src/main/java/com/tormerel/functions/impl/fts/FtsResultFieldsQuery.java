@@ -36,14 +36,14 @@ public class FtsResultFieldsQuery extends ResultFieldsQueryNoProject {
   
   protected ParameterizedField<RESULTFIELD_Config> getColumnForField(DataColumn ff, RESULTFIELD_Config rfd) {
     // Id and GUID fields reuse an existing column, so one name is not registered twice.
-    if (idField.getName().equals(ff.getName()) || guidField.getName().equals(ff.getName())) {
+    if (FtsColumn.ID.getName().equals(ff.getName()) || FtsColumn.FTS_ID.getName().equals(ff.getName())) {
       // reuse an existing column for these fields before creating a new one
       ParameterizedField<RESULTFIELD_Config> column = (ParameterizedField<RESULTFIELD_Config>) super.getColumn(ff.getName());
       if (column == null) {
-        column = (ParameterizedField<RESULTFIELD_Config>) createConfiguredField(ff, rfd);
+        column = (ParameterizedField<RESULTFIELD_Config>) super.createConfiguredField(ff, rfd);
       }
       // Registration happens for reused columns too, not only for new ones.
-      registerColumn(column);
+      addColumn(column);
       return column;
     } else {
       return (ParameterizedField<RESULTFIELD_Config>) super.createConfiguredField(ff, rfd);
@@ -59,7 +59,7 @@ public class FtsResultFieldsQuery extends ResultFieldsQueryNoProject {
   }
 
   @Override
-  protected DataColumn createConfiguredField(DataColumn resultField, ConfigParameter data) {
+  protected ParameterizedField<RESULTFIELD_Config> createConfiguredField(DataColumn resultField, RESULTFIELD_Config data) {
     // Every configured field is created through getColumnForField, so id and GUID columns are
     // reused.
     return getColumnForField(resultField, (RESULTFIELD_Config)data);

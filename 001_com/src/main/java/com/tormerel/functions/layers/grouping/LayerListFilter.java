@@ -7,6 +7,7 @@ import com.tormerel.functions.geoserver.geolocator.GeolocatorFeatureQuery;
 import com.tormerel.functions.impl.LayerContract;
 import com.tormerel.functions.impl.toc.nodes.BasemapUtils;
 import com.tormerel.functions.impl.toc.nodes.TocUtils;
+import com.tormerel.functions.impl.toc.user.UserTocNode2;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 import com.tormerel.functions.impl.toc.user.UserTocSession;
 import com.tormerel.functions.impl.userqueries.layers.ConfiguredQueryLayer;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -109,7 +111,7 @@ public class LayerListFilter implements UserTocServiceAccess {
 		// basemap model.
 		Set<String> activeBasemaps = new HashSet<>();
 		if (session.getBasemapModel() != null) {
-			activeBasemaps = session.getBasemapModel().getKeys();
+			activeBasemaps = session.getOverviewNode().getLayerNodes().stream().map(UserTocNode2::getJsxId).collect(Collectors.toSet());
 		}
 
 		List<T> filteredLayers = new ArrayList<>();

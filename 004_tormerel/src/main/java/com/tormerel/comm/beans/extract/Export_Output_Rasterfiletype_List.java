@@ -9,7 +9,9 @@ import javax.xml.bind.annotation.XmlType;
 public enum Export_Output_Rasterfiletype_List {
 
 	@XmlEnumValue("GEOTIFF")
-	GEOTIFF("GEOTIFF");
+	GEOTIFF("GEOTIFF"),
+	@XmlEnumValue("GEOTIFF_ZIP")
+	GEOTIFF___ZIP("GEOTIFF_ZIP");
 
 	private final String value;
 

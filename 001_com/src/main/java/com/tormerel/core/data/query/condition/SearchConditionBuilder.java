@@ -300,12 +300,12 @@ public class SearchConditionBuilder {
 								// A leading asterisk turns the prefix search into a contains
 								// search on the rest of the value.
 								if (StringUtils.isBlank(startswith) || !startswith.startsWith("*")) {
-									possibleValues = dom.findStartingWith(startswith, fl.getLookupContext());
+									possibleValues = dom.findStartingWith(startswith, fl.isCaseSensitive());
 								} else {
-									possibleValues = dom.findContaining(startswith.substring(1), fl.getLookupContext());
+									possibleValues = dom.findContaining(startswith.substring(1), fl.isCaseSensitive());
 								}
 							} else if (comparison instanceof SYN_CONTAINS_Client) {
-								possibleValues = dom.findContaining(values.get(0), fl.getLookupContext());
+								possibleValues = dom.findContaining(values.get(0), fl.isCaseSensitive());
 							} else {
 								assert false : "invalid condition"; // not supposed to occur
 							}
@@ -313,7 +313,7 @@ public class SearchConditionBuilder {
 							logError(x);
 						}
 						if (!Objects.isVoid(possibleValues)) {
-							return new CompChoice(fl.getCodeField(),
+							return new CompChoice(fl,
 									ValueMatchMode.CHOICE, negate, possibleValues.toArray(new Comparable[0]));
 						} else {
 							return CompConstant.noMatch(fl);
@@ -342,7 +342,7 @@ public class SearchConditionBuilder {
 								/*
 								 * equality, but multiple valid values
 								 */
-								return new CompChoice(fl.getCodeField(),
+								return new CompChoice(fl,
 										ValueMatchMode.CHOICE, negate, codedValues);
 							}
 						}

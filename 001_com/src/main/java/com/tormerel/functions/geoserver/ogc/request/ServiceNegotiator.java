@@ -55,9 +55,6 @@ public class ServiceNegotiator<T extends ServiceCategory> extends InitializerThr
         super(serviceConnection.getProvider()
                                .getIdentifier());
 
-        // The service holder is prepared before this negotiator registers itself, so waiting
-        // threads find it ready.
-        serviceConnection.getServiceHolder().prepare();
         connection = serviceConnection;
 
         synchronized (instances) {

@@ -18,7 +18,7 @@ public class CheckboxFieldChecks {
   }
 
   /**
-   * Reads the field's formatted code per row; any non-integer or value other than 0 and 1 fails.
+   * Reads the field's code text per row; any non-integer or value other than 0 and 1 fails.
    * An empty or null list fails too.
    */
   public static <T extends ServiceType> boolean isCheckboxCodeCompatible(ValueList values,
@@ -31,7 +31,7 @@ public class CheckboxFieldChecks {
     values.reset();
     do {
       final DataRow row = values.getCurrent();
-      final String value = field.getCodeFormatter().format(row.getValue(field));
+      final String value = String.valueOf(row.getValue(field));
       int code = -1;
       try {
         code = Integer.parseInt(value);

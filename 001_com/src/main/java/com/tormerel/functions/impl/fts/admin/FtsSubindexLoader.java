@@ -113,8 +113,8 @@ class FtsSubindexLoader {
                 // which is not counted as an error.
                 ProjectSession projectSession = InternalUserFactory.getFtsSubindexManagerUser().getAllowedProject(identifier);
                 if (null != projectSession) {
-                    projectSession.refresh();
-                    if (projectSession.isValid()) {
+                    projectSession.registerInSession();
+                    if (ProjectSession.isCurrentReady()) {
                         // Named-user services are reloaded before the query containers are read,
                         // so their containers come from refreshed services.
                         hasError |= reloadNamedUserServices(projectSession, logger);
@@ -130,7 +130,7 @@ class FtsSubindexLoader {
                 hasError = true;
                 logError("Error while loading the the query container for project '" + identifier + "'.", e);
             } finally {
-                // Always restores the previous web session and clears project context, even on
+                // Always removes the temporary web session and clears project context, even on
                 // continue or exception, so no project state leaks into the next iteration.
                 releaseSession(savedSession);
             }
@@ -204,8 +204,8 @@ class FtsSubindexLoader {
     }
 
     /**
-     * Releases the controllers first, then restores the saved web session and clears the current
-     * subsession.
+     * Releases the controllers first, then removes the temporary web session and clears the
+     * current subsession.
      */
     private static void releaseSession(SessionHolder savedSession) {
         releaseControllers();
@@ -218,7 +218,7 @@ class FtsSubindexLoader {
     }
 
     private static void closeWebsession(SessionHolder savedSession) {
-        Websessions.restore(savedSession);
+        Websessions.removeSession(savedSession);
         Subsessions.clearCurrent();
 
     }
@@ -364,15 +364,15 @@ class FtsSubindexLoader {
     }
 
     /**
-     * Saves the current web session before replacing it with a global one for this project, and
-     * returns the saved state so releaseSession can restore it.
+     * Opens a temporary web session with a subindex manager subsession for this project, and returns
+     * it so releaseSession can remove it again.
      */
     private static SessionHolder openSession(String identifier) {
         ServiceRequest request = new ServiceRequest();
-        // save current session and project
-        SessionRegistry savedSession = Websessions.saveCurrent(request);
-        // set a new global session
-        Websessions.createGlobal(request, identifier);
+        // the web session of the request
+        SessionRegistry savedSession = Websessions.getOrCreateSession(request);
+        // the subindex manager subsession for this project
+        Websessions.attachFtsSubindex(request, identifier);
         // The internal subindex manager user is attached to the new session, so later calls run
         // with that user's permissions.
         InternalUserFactory.getFtsSubindexManagerUser().addToCurrentSession();

@@ -40,7 +40,6 @@ public class ImageMarkup implements MarkupProvider {
 
 		Type_Markup_Labels markupLabels = new Type_Markup_Labels();
 
-		double opacity = markup.getOpacity();
 		double zoomScale = markup.getScale2();
 
 		double currentMapScale = DisplayManager.getInstance().getCurrentCenter().getScale();
@@ -67,8 +66,7 @@ public class ImageMarkup implements MarkupProvider {
 			topLeftCoord = Coordinate.xy(xAxisOffset, yAxisOffset);
 		}
 
-		// Opacity comes from the markup, not from the image client.
-		markupLabels.setLabel_Symbol_Img(new PictureMarkerSymbol(lbl, topLeftCoord, opacity).getSymbolPms());
+		markupLabels.setLabel_Symbol_Img(new PictureMarkerSymbol(lbl, topLeftCoord).getSymbolPms());
 
 		return markupLabels;
 	}

@@ -547,13 +547,6 @@ public class QueryResultView extends AbstractQueryResult
     {
       attachToField(attachable);
     }
-
-    // One app that needs a refresh marks the whole result as needing one. The flag is never
-    // cleared.
-    if (attachable.requiresRefresh())
-    {
-      needsRefresh = true;
-    }
   }
 
   public boolean isRefreshNeeded()

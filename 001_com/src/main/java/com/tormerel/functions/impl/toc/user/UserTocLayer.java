@@ -117,8 +117,6 @@ public class UserTocLayer
     this.wasExpanded = false;
     // Runs after the fields are set, because the visibility pass may read them.
     this.updateChildVisibility(false);
-    // Registers the node with the layer registry only once it is fully built.
-    node.getLayerRegistry().register(this);
   }
 
   @Override

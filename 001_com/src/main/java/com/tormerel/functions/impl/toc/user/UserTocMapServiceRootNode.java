@@ -111,6 +111,11 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 	private final boolean userAdded;
 
 	/**
+	 * Identifier given by a rename; null while the node keeps the project node's identifier
+	 */
+	private String identifier;
+
+	/**
 	 * Path to legend resource
 	 */
 	private Path legendResourcePath;
@@ -176,6 +181,15 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 	@Override
 	public UserTocMapServiceRootNode getRootNode() {
 		return this;
+	}
+
+	@Override
+	public String getIdentifier() {
+		return identifier != null ? identifier : super.getIdentifier();
+	}
+
+	void setIdentifier(String identifier) {
+		this.identifier = identifier;
 	}
 
 	@Override

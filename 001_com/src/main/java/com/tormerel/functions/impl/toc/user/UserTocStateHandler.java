@@ -359,11 +359,6 @@ public class UserTocStateHandler implements UserTocStateStore {
                     if (StringUtils.isNotBlank(service.getAUTHENTICATION().getPassword())) {
                         password = CryptoUtil.decrypt(service.getAUTHENTICATION().getPassword(),
                                 ApplicationEnvironmentType.WEBOFFICE_USER);
-                        // Credentials are registered against the server URL before the AGS
-                        // branches below, because those branches look up authorization by server
-                        // name.
-                        AuthorizationFactory.register(serverURL, service.getAUTHENTICATION().getUsername(),
-                                new Password(password));
                     }
                 }
 
@@ -373,19 +368,22 @@ public class UserTocStateHandler implements UserTocStateStore {
                     AddWmsController controller = new AddWmsController();
                     controller.initWms(webOfficeWMSService, service.getId_Mapservice_Previous(), true);
                 } else if (projectType == User_Service_List.SERVICE___USER___AGSGPREST) {
-                    Authorization authorization = AuthorizationFactory.forServerName(serverURL);
+                    Authorization authorization = AuthorizationFactory.forCredentials(serverURL, user,
+                            password == null ? null : new Password(password));
                     RestUserService restService = new RestUserService(serviceName, serverURL,
                             authorization, service.getId_Mapservice());
                     AddAgsRestHandler controller = new AddAgsRestHandler();
                     controller.initAgsMapService(restService, service.getId_Mapservice_Previous(), false);
                 } else if (projectType == User_Service_List.SERVICE___USER___AGSREST) {
-                    Authorization authorization = AuthorizationFactory.forServerName(serverURL);
+                    Authorization authorization = AuthorizationFactory.forCredentials(serverURL, user,
+                            password == null ? null : new Password(password));
                     UserRestService restService = new UserRestService(serviceName, serverURL,
                             authorization, service.getId_Mapservice());
                     AddAgsRestHandler controller = new AddAgsRestHandler();
                     controller.initAgsMapService(restService, service.getId_Mapservice_Previous(), false);
                 } else if (projectType == User_Service_List.SERVICE___USER___AGSIMAGEREST) {
-                    Authorization authorization = AuthorizationFactory.forServerName(serverURL);
+                    Authorization authorization = AuthorizationFactory.forCredentials(serverURL, user,
+                            password == null ? null : new Password(password));
                     UserImageService imageService = new UserImageService(serviceName, serverURL,
                             authorization, service.getId_Mapservice());
                     AddAgsRestHandler controller = new AddAgsRestHandler();

@@ -34,7 +34,9 @@ import com.tormerel.handler.IObjectReference;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.handler.file.UploadUtil;
 import com.tormerel.upload.layer.LayerUploadTask;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -63,6 +65,7 @@ public final class UploadLayerBuilder extends LayerUploadTask {
 
 	@Override
 	public final ILayer createLayer(ISoeContext context) {
+        try {
 //		feature Layer cache
         if (layerRef == null) { 
             OutputDataSource dataSource = getDataSource();
@@ -149,5 +152,8 @@ public final class UploadLayerBuilder extends LayerUploadTask {
             this.layerRef=context.getObjectReference(layerRef);
         }
         return (IFeatureLayer) this.layerRef.get();
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to create the layer of the text upload");
+        }
     }
 }

@@ -188,9 +188,10 @@ public abstract class AbstractLayerQuery<T extends ACommQuery<?, ?>> extends Aut
 
     @Override
     public IPointColl getPointCollection() {
-        // Geometry disabled on the query function makes callers treat the query as having no
-        // spatial filter at all.
-        if (processResponse().isGeometryDisabled()) {
+        // Geometry disabled on the query function (the attributive step of an add/remove
+        // selection, which StoredQueryResults reports through isDefault()) makes callers treat the
+        // query as having no spatial filter at all.
+        if (processResponse().isDefault()) {
             return null;
         } else {
             return geometry;

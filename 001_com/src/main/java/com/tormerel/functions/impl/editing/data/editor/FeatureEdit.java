@@ -38,7 +38,6 @@ import com.tormerel.functions.impl.cache.DisplayManager;
 import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.editability.EditabilityRegistry;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
-import com.tormerel.functions.impl.editing.data.extent.EditRow;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
 import com.tormerel.functions.impl.editing.data.fields.audit.EAuditFieldUsedByEditing;
 import com.tormerel.functions.impl.editing.topology.result.TopologyResult;
@@ -141,8 +140,7 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 	}
 
 	/**
-	 * Domain fields are stored as codes looked up from the row's display value. Loading from an
-	 * EditRow then clears the change marks, so those values do not count as edits.
+	 * Domain fields are stored as codes looked up from the row's display value.
 	 */
 	FeatureEdit(final EditLayer<T> editLayer, final DataRow dr) {
 		this.source = editLayer;
@@ -159,9 +157,6 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 			this.fieldStyles = editLayer.getHierarchyFilters(this);
 		} else {
 			this.fieldStyles = null;
-		}
-		if (dr instanceof EditRow) {
-			getTypeCheckedValues().clearChanges();
 		}
 	}
 

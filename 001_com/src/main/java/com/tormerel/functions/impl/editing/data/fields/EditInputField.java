@@ -265,9 +265,9 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	 */
 	public TriState evaluateEditability(final EditAction action) {
 		// A false default permission overrides any rule; otherwise the first matching rule
-		// decides, editable by default, and the action must also be allowed.
+		// decides, editable by default, and the action must also keep the feature.
 		if (this.defaultPermission.getValue()) {
-			return TriState.of(this.findEditabilityRule(action).map(EDITABILITY_RULE_Config::isEditable).orElse(true).booleanValue() && action.isAllowed());
+			return TriState.of(this.findEditabilityRule(action).map(EDITABILITY_RULE_Config::isEditable).orElse(true).booleanValue() && action.isKeepsFeature());
 		}
 		return TriState.FALSE;
 	}

@@ -1,9 +1,11 @@
 package com.tormerel.functions.impl.editing.topology.evaluation;
 
 import com.tormerel.core.data.DataColumn;
+import com.tormerel.core.data.DataRow;
 import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
+import com.tormerel.functions.geoserver.FeatureGeometryProvider;
 import com.tormerel.functions.geoserver.GeoService;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.ServiceQueries;
@@ -12,6 +14,7 @@ import com.tormerel.functions.impl.editing.filter.ChoiceFilter;
 import com.tormerel.functions.impl.editing.topology.TopologicalRelation;
 import com.tormerel.functions.impl.editing.topology.assignment.TopologyAssignmentLayer;
 import com.tormerel.functions.impl.editing.topology.result.TopologyResult;
+import com.tormerel.functions.impl.editing.topologyassignment.AngleSourceColumn;
 import com.tormerel.functions.impl.editing.topologyassignment.FieldAssignment;
 import com.tormerel.functions.impl.querying.descriptions.AAQuery;
 import com.tormerel.functions.impl.querying.descriptions.SpatialQuery;
@@ -55,7 +58,15 @@ public final class TopologyEvaluators {
             final TopologicalRelation relation = this.layer.getRelation();
             final List<DataColumn> columns = new ArrayList<>();
             for (final FieldAssignment assignment : this.layer.getAssignmentSet()) {
-                columns.add(assignment.getSourceField());
+                if (assignment.getSourceField() instanceof AngleSourceColumn) {
+                    // the angle is computed from the feature's geometry
+                    final DataColumn shapeField = this.layer.getLayer().getMapLayer().getShapeField();
+                    if (shapeField != null && !columns.contains(shapeField)) {
+                        columns.add(shapeField);
+                    }
+                } else {
+                    columns.add(assignment.getSourceField());
+                }
             }
             final ChoiceFilter query = this.layer.createResult(columns);
             final Cursor features = queryFeatures(query, points, relation);
@@ -69,11 +80,26 @@ public final class TopologyEvaluators {
             final Map<EditInputField<?>, Object> values = new LinkedHashMap<>();
             if (count > 0) {
                 features.reset();
+                final DataRow feature = features.getCurrent();
                 for (final FieldAssignment assignment : this.layer.getAssignmentSet()) {
-                    values.put(assignment.getTargetField(), features.getCurrent().getValue(assignment.getSourceField()));
+                    if (assignment.getSourceField() instanceof AngleSourceColumn) {
+                        values.put(assignment.getTargetField(),
+                                ((AngleSourceColumn) assignment.getSourceField()).computeAngle(geometryOf(feature), points));
+                    } else {
+                        values.put(assignment.getTargetField(), feature.getValue(assignment.getSourceField()));
+                    }
                 }
             }
             return Collections.singletonList(TopologyResult.complete(values));
+        }
+
+        private IPointColl geometryOf(final DataRow feature) {
+            if (feature instanceof FeatureGeometryProvider) {
+                return ((FeatureGeometryProvider) feature).getFeatureGeometry();
+            }
+            final DataColumn shapeField = this.layer.getLayer().getMapLayer().getShapeField();
+            final Object shape = shapeField != null ? feature.getValue(shapeField) : null;
+            return shape instanceof IPointColl ? (IPointColl) shape : null;
         }
 
         private static Cursor queryFeatures(final ChoiceFilter query, final IPointColl points,
