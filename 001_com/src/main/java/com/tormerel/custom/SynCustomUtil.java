@@ -55,7 +55,7 @@ public final class SynCustomUtil {
             myField.setName(column.getName());
             // BINARY, BOOLEAN and DATE are reported as strings. Any other type leaves the field
             // type unset.
-            switch (column.getDataType()) {
+            switch (column.getGenericType()) {
                 case STRING:
                 case BINARY:
                 case BOOLEAN:
@@ -128,7 +128,7 @@ public final class SynCustomUtil {
     }
 
     /**
-     * See {@link TypedXmlBinder#marshal(Object)}.
+     * See {@link TypedXmlBinder#marshalToElement(Object)}.
      *
      * @param object object to convert
      * @return {@link Element} object
@@ -138,7 +138,7 @@ public final class SynCustomUtil {
             // The runtime class is used, so a subclass is marshalled as itself. A null object
             // throws a NullPointerException, which is not wrapped.
             @SuppressWarnings("unchecked") final Class<T> classType = (Class<T>) object.getClass();
-            return (new TypedXmlBinder<T>(null, classType)).marshal(object);
+            return (new TypedXmlBinder<T>(null, classType)).marshalToElement(object);
         } catch (UncheckedException x) {
             throw SynCustomUtil.wrap(x);
         }

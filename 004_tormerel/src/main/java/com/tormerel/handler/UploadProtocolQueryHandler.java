@@ -15,7 +15,9 @@ import com.tormerel.workspace.FeatureWorkspaceWrapper;
 import com.tormerel.handler.file.UploadUtil;
 import com.tormerel.handler.bytes.RasterUploadWorkspaces;
 import com.tormerel.util.SoeSonarSootherUtil;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -72,6 +74,7 @@ public final class UploadProtocolQueryHandler extends BaseHandler {
 	 * set by RowQuery with SYN_FC_NAME.
 	 */
 	static Collection readProtocolEntries(ISoeContext context, TableClassSync table, String workspaceId, String query) {
+		try {
 		//argument checks
 		if (table == null) {
 			throw new IllegalArgumentException("Missing upload protocol table :: please check the output service configuration");
@@ -143,6 +146,9 @@ public final class UploadProtocolQueryHandler extends BaseHandler {
 		}
 
 		return upEntryBeans;
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to read the upload protocol entries");
+		}
 	}
 
 	/**

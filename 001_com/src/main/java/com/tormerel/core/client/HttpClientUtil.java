@@ -16,6 +16,7 @@ import com.tormerel.core.sessionmanagement.subsession.SubsessionIds;
 import com.tormerel.core.sessionmanagement.subsession.Subsessions;
 import com.tormerel.core.sessionmanagement.websession.Websessions;
 import com.tormerel.core.util.ThrowableUtil;
+import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.http.servlet.HttpRequestWrapper;
 import com.tormerel.core.util.http.servlet.HttpResponseOperations;
 import com.tormerel.core.util.http.servlet.IHttpRequestWrapper;
@@ -71,6 +72,20 @@ public final class HttpClientUtil {
 	/** Whether the request is one of the administration application (synadmin). */
 	public static boolean isAdmin(final IHttpRequestWrapper request) {
 		return RequestRoute.synadmin.matchesServletPath(request) || StringUtils.contains(request.getServletPath(), ADMIN_FOLDER);
+	}
+
+	/**
+	 * Whether the request comes from the administration application: its web session runs, or its
+	 * subsession belongs to a logged in administrator (see
+	 * {@link IHttpRequestWrapper#checkForValidAdminSessionOrThrowException()}).
+	 */
+	public static boolean isCalledFromSynAdmin(final IHttpRequestWrapper request) {
+		try {
+			request.checkForValidAdminSessionOrThrowException();
+			return true;
+		} catch (UncheckedException e) {
+			return false;
+		}
 	}
 
 	/** Whether the request is for the page of the mobile GUI. */

@@ -29,7 +29,7 @@ public class ViewFactory {
 	}
 
 	public static ViewResult forCommon(final SYN_COMMON mobileCommon) {
-		return new ViewResult(new CommonView(), new CommonModelHolder(mobileCommon));
+		return new ViewResult(new JsonView2(), new CommonModelHolder(mobileCommon));
 	}
 
 	public static ViewResult forFormat(final Synservice_Format format, final SYN_CS_Client csClient) {

@@ -1,5 +1,6 @@
 package com.tormerel.core.util;
 
+import com.tormerel.core.util.language.Messages;
 import com.tormerel.core.util.logging.ELogLevel;
 
 import java.io.Serializable;
@@ -107,6 +108,22 @@ public final class UserMessage implements Serializable {
 
     public boolean isDefaultCode() {
         return code == CLIENT_ERROR_CODE.DEFAULT;
+    }
+
+    /**
+     * Whether no message for the user is set: no code, or the default code that an exception
+     * carries until a user message is set.
+     */
+    public boolean isEmpty() {
+        return code == null || isDefaultCode();
+    }
+
+    /**
+     * The text of the message in the language of the current session, with the parameters filled
+     * in; null when the code has no message.
+     */
+    public String getText() {
+        return Messages.getInstance().getMessageByCode(SupportedLocale.fromSession(), getCode(), true, params);
     }
 
     @Override

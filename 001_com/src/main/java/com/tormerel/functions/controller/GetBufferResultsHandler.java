@@ -31,7 +31,7 @@ import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.LayerContract;
 import com.tormerel.functions.impl.QueryDescGeometrySelection;
 import com.tormerel.functions.impl.QueryDescQueryResults;
-import com.tormerel.functions.impl.querying.descriptions.SpatialQueries;
+import com.tormerel.functions.impl.querying.descriptions.QueryResultsQuery;
 import com.tormerel.functions.impl.querying.descriptions.SpatialQuery;
 import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;
 import com.tormerel.functions.impl.wfs.WfsDataset;
@@ -122,12 +122,12 @@ public class GetBufferResultsHandler extends AbstractRequestHandler {
         ServiceSource service = query.getSource();
         ServiceQueries<?> queryService = (ServiceQueries<?>) ServiceDispatcher.INSTANCE.getService(service);
 
-        SpatialQuery spatialQuery = SpatialQueries.ofSingle(query);
+        SpatialQuery spatialQuery = QueryResultsQuery.ofSingle(query);
         spatialQuery.setSelectionGeometry(buffer.getPoints());
         spatialQuery.setSpatialRel(request.getSpatial_Rel());
         // Point geometries are not widened to envelopes, so the buffer polygon is used as it is.
         spatialQuery.setAddEnvelopeToPointGeoms(false);
-        Cursor cursor = (Cursor) queryService.queryBySpatial(spatialQuery)
+        Cursor cursor = (Cursor) queryService.queryFeatures(spatialQuery)
                 .get(query);
         cursor = QueryResultController.toResultCursor(cursor, query);
         RESULTS_Client responseResults = recordsetManager.createResults(service,

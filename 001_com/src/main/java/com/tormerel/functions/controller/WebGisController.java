@@ -82,6 +82,7 @@ import com.tormerel.functions.controller.handlers.UsersHandler;
 import com.tormerel.functions.controller.handlers.WfsMetadataHandler;
 import com.tormerel.functions.controller.image.GetImageController;
 import com.tormerel.functions.controller.image.OverlayImageController;
+import com.tormerel.functions.controller.map.image.MagnifyImageController;
 import com.tormerel.functions.controller.image.OverviewImageController;
 import com.tormerel.functions.controller.image.TileController;
 import com.tormerel.functions.controller.labelfeatures.K5LabelController;
@@ -100,6 +101,7 @@ import com.tormerel.functions.controller.nettrace.flags.GetNetTraceFlagOrBarrier
 import com.tormerel.functions.controller.nettrace.flags.GetNetTraceSnapProfiles;
 import com.tormerel.functions.controller.nettrace.flags.ZoomToNetTraceFlagsAndBarriers;
 import com.tormerel.functions.controller.plot.PlotPrintController;
+import com.tormerel.functions.controller.toc.GetTocLayerExtentProcessor;
 import com.tormerel.functions.controller.plot.PrintIndexEnvelopes;
 import com.tormerel.functions.controller.plot.PrintProjectionGeometry;
 import com.tormerel.functions.controller.projection.ProjectionHandler;
@@ -209,6 +211,9 @@ public class WebGisController extends BaseController implements ClientFactoryAcc
 			} else if (req.getGET_OVERLAY_IMAGE() != null) {
 				requestExtension = req.getGET_OVERLAY_IMAGE();
 				requestHandler = new OverlayImageController();
+			} else if (req.getGET_MAGNIFY_IMAGE() != null) {
+				requestExtension = req.getGET_MAGNIFY_IMAGE();
+				requestHandler = new MagnifyImageController(new MapExtentResolver());
 			} else if (req.getGET_PROJECT_MAP_SERVICES() != null) {
 				requestExtension = req.getGET_PROJECT_MAP_SERVICES();
 				requestHandler = new com.tormerel.functions.controller.MapServicesHandler();
@@ -272,6 +277,9 @@ public class WebGisController extends BaseController implements ClientFactoryAcc
 			} else if (req.getSET_TOC_STATECHANGE() != null) {
 				requestExtension = req.getSET_TOC_STATECHANGE();
 				requestHandler = new TocStateHandler();
+			} else if (req.getGET_TOC_LAYER_EXTENT() != null) {
+				requestExtension = req.getGET_TOC_LAYER_EXTENT();
+				requestHandler = new GetTocLayerExtentProcessor();
 			} else if (req.getSET_TOF_STATECHANGE() != null) {
 				requestExtension = req.getSET_TOF_STATECHANGE();
 				requestHandler = new SetTofStateHandler();	

@@ -39,7 +39,7 @@ public class GetResultsFunction extends AbstractQueryFunction
         // Built from the result fields, so those must exist before this line runs.
         queryResults = buildQuery(getGeoLayer(), resultFields, 0);
         // The condition is scoped to attributive query results of this layer.
-        condition = geoLayer.getConditionFactory().create(createFilter(c), FilterScope.FILTERING_ATTRIBUTIVE_QUERY_RESULT).toCondition();
+        condition = geoLayer.getUserQuery().combineWith(createFilter(c), FilterScope.FILTERING_ATTRIBUTIVE_QUERY_RESULT).getCondition();
     }
     
     /**
@@ -83,7 +83,7 @@ public class GetResultsFunction extends AbstractQueryFunction
     @Override
     public ServiceSource<?> getGeometryGroup()
     {
-        return geoLayer.getServiceSource();
+        return geoLayer.getServiceRef();
     }
 
     @Override

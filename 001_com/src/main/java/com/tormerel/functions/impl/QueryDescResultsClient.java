@@ -22,7 +22,7 @@ public class QueryDescResultsClient extends StoredQueryResults {
 		if (bundle == null) {
 			bundle = resolveResultBundle(fieldSet);
 		}
-		return new ResultFieldsQuerySuggestions(getDataContainer(), fieldSet, bundle);
+		return new ResultFieldsQuerySuggestions(getColumn2(), fieldSet, bundle);
 	}
 
 	public ResultFieldsQuerySuggestions getSuggestionFields() {

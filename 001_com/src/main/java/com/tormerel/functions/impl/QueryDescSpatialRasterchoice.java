@@ -22,7 +22,7 @@ public class QueryDescSpatialRasterchoice extends AbstractSpatialQuery {
 		super(rasterChoice.getLayer(), DisplayTarget.RESULTS);
 
 		resultFields = new ResultFieldsQueryNoProject(rasterChoice.getLayer().getMapLayer(), false, true);
-		resultDescription = buildQuery(getDataContainer(), resultFields, 0);
+		resultDescription = buildQuery(getColumn2(), resultFields, 0);
 
 		// Uses only the first filter for the layer, which must be a ChoiceSetFilter, and takes its
 		// map-content condition.

@@ -68,7 +68,7 @@ public class LicenseInfoBuilder {
 
 			Iterator<Product_Level_List> levels;
 			if (null == product) {
-				topElement.setAttribute(SOFTWARE_ATTRIBUTE, messages.getMessage("PRODUCTS.ALIAS.DEMO"));
+				topElement.setAttribute(SOFTWARE_ATTRIBUTE, messages.getSessionMessage("PRODUCTS.ALIAS.DEMO"));
 				// Build a new list containing the Demo level.
 				List<Product_Level_List> demoList = new ArrayList<Product_Level_List>();
 				demoList.add(Product_Level_List.DEMO);
@@ -124,21 +124,21 @@ public class LicenseInfoBuilder {
 		// Take care of product aliases.
 		switch (product) {
 		case WO:
-			return messages.getMessage("PRODUCTS.ALIAS.WEBOFFICE");
+			return messages.getSessionMessage("PRODUCTS.ALIAS.WEBOFFICE");
 		case WO_F:
-			return messages.getMessage("PRODUCTS.ALIAS.WOFLEX");
+			return messages.getSessionMessage("PRODUCTS.ALIAS.WOFLEX");
 		case UM:
-			return messages.getMessage("PRODUCTS.ALIAS.USERMANAGEMENT");
+			return messages.getSessionMessage("PRODUCTS.ALIAS.USERMANAGEMENT");
 		case WO_EP:
-			return messages.getMessage("PRODUCTS.ALIAS.EPAPER");
+			return messages.getSessionMessage("PRODUCTS.ALIAS.EPAPER");
 		case WO_EX:
-			return messages.getMessage("PRODUCTS.ALIAS.EXPORT");
+			return messages.getSessionMessage("PRODUCTS.ALIAS.EXPORT");
 		case AGS:
-			return messages.getMessage("PRODUCTS.ALIAS.AGS");
+			return messages.getSessionMessage("PRODUCTS.ALIAS.AGS");
 		case WO_M:
-			return messages.getMessage("PRODUCTS.ALIAS.WOMOBILE");
+			return messages.getSessionMessage("PRODUCTS.ALIAS.WOMOBILE");
 		case WO_MAPWIDGET:
-			return messages.getMessage("PRODUCTS.ALIAS.WOMAPWIDGET");
+			return messages.getSessionMessage("PRODUCTS.ALIAS.WOMAPWIDGET");
 		default:
 			throw ThrowableUtil.create("Not supported product: " + product.getAlias());
 		}
@@ -155,19 +155,19 @@ public class LicenseInfoBuilder {
 		case DEMO:
 			break;
 		case WEB_OFFICE___BASIC:
-			levelAlias = messages.getMessage("PRODUCTS.LEVEL.WOBASIC");
+			levelAlias = messages.getSessionMessage("PRODUCTS.LEVEL.WOBASIC");
 			break;
 		case WEB_OFFICE___STANDARD:
-			levelAlias = messages.getMessage("PRODUCTS.LEVEL.WOSTANDARD");
+			levelAlias = messages.getSessionMessage("PRODUCTS.LEVEL.WOSTANDARD");
 			break;
 		case WEB_OFFICE___ADVANCED:
-			levelAlias = messages.getMessage("PRODUCTS.LEVEL.WOADVANCED");
+			levelAlias = messages.getSessionMessage("PRODUCTS.LEVEL.WOADVANCED");
 			break;
 		case AGS___WORKGROUP:
-			levelAlias = messages.getMessage("PRODUCTS.LEVEL.AGSWORKGROUP");
+			levelAlias = messages.getSessionMessage("PRODUCTS.LEVEL.AGSWORKGROUP");
 			break;
 		case AGS___ENTERPRISE:
-			levelAlias = messages.getMessage("PRODUCTS.LEVEL.AGSENTERPRISE");
+			levelAlias = messages.getSessionMessage("PRODUCTS.LEVEL.AGSENTERPRISE");
 			break;
 		}
 		return levelAlias;

@@ -2,6 +2,7 @@ package com.tormerel.gui5.controller;
 
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Error;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Metainfo;
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Named_Bean;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Property;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Qr;
 import com.tormerel.comm.gui5.AGui5Bean;
@@ -97,7 +98,7 @@ public class Gui5Controller extends BaseController {
       }
 
       //set params to session
-      Websessions.bind(httpRequest, subsession.getContext(), true);
+      Websessions.withContext(httpRequest, subsession.getContext(), true);
 
       // Prozess QR
 
@@ -232,10 +233,10 @@ public class Gui5Controller extends BaseController {
     try {
       ProjectSession session = ProjectSession.getCurrent();
       // get beans
-      List beanColl = NamedBeans.collectBeans(session, qrProcessor.getDependencies(qr), qr);
+      List<Type_Gui5_Named_Bean> beanColl = NamedBeans.collectBeans(session, qrProcessor.getDependencies(qr), qr);
 
       // prepare qr
-      Type_Gui5_Qr gQ = qrProcessor.prepare(gui5MVC, qr, beanColl);
+      Q gQ = qrProcessor.prepare(gui5MVC, qr, beanColl);
 
       // execute qr
       Type_Gui5_Qr gR = qrProcessor.execute(gui5MVC, gQ, beanColl);

@@ -22,6 +22,7 @@ import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
 import com.tormerel.f.transform.SpatialReferenceUtil;
 
+import java.io.IOException;
 import java.lang.reflect.Array;
 
 /**
@@ -57,6 +58,7 @@ public abstract class AbstractRasterHandler extends BaseHandler {
     static Type_Geometry projectGeometry(
     		Type_Geometry internalGeometry, Type_Spatial_Reference targetProjection,
     		Type_Geotransformation_Syn internalGeomProjectOrDataExtractProjectTrans, ISoeContext context) {
+        try {
         // A null result from either conversion below skips both the WKT and the name comparison,
         // so the geometry is always reprojected.
         final Type_Spatial_Reference payloadSR = internalGeometry.getSpatialReference();
@@ -116,6 +118,9 @@ public abstract class AbstractRasterHandler extends BaseHandler {
 		} catch (Exception e) {
             throw context.getUncheckedException(e, ELogCode.ERROR_CONVERSION, "Unable to prepare the given geometry in the correct projection - converting back to TypeGeometry failed");
 		}
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_GEOMETRY, "failed to project the geometry");
+        }
     }
 
     /**
@@ -155,7 +160,7 @@ public abstract class AbstractRasterHandler extends BaseHandler {
      * Get the origin of the provided raster.
      * @param raster the raster to get origin from
      */
-    protected static ICoordinate getRasterOrigin(final IRaster raster) {
+    protected static ICoordinate getRasterOrigin(final IRaster raster) throws IOException {
         // Only the raster info's origin point is read; cell size is handled separately by
         // CellSize.
         final IRawBlocksProxy blocksProxy = new IRawBlocksProxy(raster);

@@ -43,6 +43,7 @@ import com.tormerel.handler.file.UploadUtil;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -64,6 +65,7 @@ public final class MeasureTerrainInterpolateHandler extends AbstractRasterHandle
 			final int bandIndex, 
 			final Type_Geometry geometry, 
 			final Type_Geotransformation_Syn transformation) {
+		try {
 		logDebug(context, "Request_MeasureTerrainInterpolate, entering process raster method...");
 		IRaster raster;
 		IRasterBand rasterBand;
@@ -285,6 +287,9 @@ public final class MeasureTerrainInterpolateHandler extends AbstractRasterHandle
 						+ IPointCollPolyline.class.getSimpleName() + "|" + IPointCollSinglepoint.class.getSimpleName()
 						+ ", got: " + geomPointColl.getClass().getSimpleName()
 						+ ")");
+		}
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_HANDLER, "failed to interpolate the heights on the raster");
 		}
 	}
 	

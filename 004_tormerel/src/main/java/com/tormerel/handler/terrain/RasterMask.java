@@ -37,6 +37,7 @@ import com.tormerel.f.cleanup.schedule.CleanupWindow;
 import com.tormerel.unit.resolution.Resolutions;
 import com.tormerel.util.SoeSonarSootherUtil;
 
+import java.io.IOException;
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
@@ -86,6 +87,7 @@ final class RasterMask {
      */
     @SuppressWarnings("restriction")
 	public static RasterMask createMask(ISoeContext context, Type_Geometry geometry, GridExtent gridExtent) {
+        try {
         // Note: the mask dimension keeps the aspect-ratio of the envelope
         final double totalWidth = gridExtent.getEnvelope().getWidth();
         // The mask's aspect ratio follows the envelope rather than the cell counts, so non-square
@@ -189,6 +191,9 @@ final class RasterMask {
             final IMapImage mapImage = mapServer.exportMapImage(mapDescription, description);
 
             return new RasterMask(gridExtent.getIndexRange(), decodeImage(context, mapImage));
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_HANDLER, "failed to create the raster mask");
+        }
     }
     
     /**

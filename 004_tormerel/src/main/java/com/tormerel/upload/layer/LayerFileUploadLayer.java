@@ -13,6 +13,7 @@ import com.tormerel.handler.file.UploadUtil;
 import com.tormerel.log.ELogCode;
 import com.tormerel.serial.GroupLayerFactory;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +38,7 @@ public final class LayerFileUploadLayer extends LayerUploadTask {
     @Override
     public ILayer createLayer(ISoeContext ctx)
     {
+        try {
         // The built layer is cached, so only the first call opens files.
         if (layerReference == null) {
             OutputDataSource dataSource = getDataSource();
@@ -78,5 +80,8 @@ public final class LayerFileUploadLayer extends LayerUploadTask {
             }
         }
         return (ILayer)layerReference.get();
+        } catch (IOException ioe) {
+            throw ctx.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to create the layer of the layer file upload");
+        }
     }
 }

@@ -55,6 +55,7 @@ import com.tormerel.handler.bytes.RasterUploadWorkspaces;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.io.File;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -371,6 +372,7 @@ public final class RasterUploadFragment extends UploadFragmentBase {
 	 */
 	private static void applyNoDataValue(IRasterBandCollection rbc, Object noDataVal, ISoeContext context)
 	  {
+	    try {
 	    // sets the given no-data value on every band of the raster
 		Object noDataValObj = noDataVal;
 	    IEnumRasterBand erb = rbc.getBands();
@@ -382,6 +384,9 @@ public final class RasterUploadFragment extends UploadFragmentBase {
 	    	context.releaseLater(rp);
 	    }
 	    context.releaseLater(erb);
+	    } catch (IOException ioe) {
+	        throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to apply the no-data value");
+	    }
 	  }
 
 	private IRasterLayer createRasterLayer(IDataset data, ISoeContext context) {

@@ -16,7 +16,9 @@ import com.tormerel.comm.beans.ssc.Type_Style_Refs;
 import com.tormerel.handler.IObjectReference;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.b.export.StreamSource;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -44,6 +46,7 @@ public final class ShapefileUploadFragment extends LayerUploadTask {
 
 	@Override
 	public ILayer createLayer(ISoeContext context) {
+		try {
 		// The layer is built once and cached; later calls return the same referenced layer.
 		if (layerRef == null)
 		{
@@ -85,6 +88,9 @@ public final class ShapefileUploadFragment extends LayerUploadTask {
 			layerRef = context.getObjectReference(sourceLayer);
 		}
 		return (IFeatureLayer) layerRef.get();
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to create the layer of the shapefile upload");
+		}
 	}
 
 }

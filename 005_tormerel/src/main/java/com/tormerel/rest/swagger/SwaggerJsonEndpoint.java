@@ -1,7 +1,7 @@
 package com.tormerel.rest.swagger;
 
-import com.tormerel.core.util.file.ErrorMessages;
-import com.tormerel.core.util.file.ErrorMessages.FileLocation;
+import com.tormerel.core.util.file.FileUtil;
+import com.tormerel.core.util.file.FileUtil.BaseDirectory;
 import com.tormerel.rest.api.ResponseStatusFactory;
 import com.tormerel.rest.security.SecurityUtil;
 
@@ -56,6 +56,6 @@ public class SwaggerJsonEndpoint {
   }
 
   private static File getSchemaFile() {
-    return ErrorMessages.resolveFile(FileLocation.CONFIGURATION.getPath(), "schemas/swagger.json", false);
+    return FileUtil.resolveFile(BaseDirectory.CONFIGURATION.getDirectory(), "schemas/swagger.json", false);
   }
 }

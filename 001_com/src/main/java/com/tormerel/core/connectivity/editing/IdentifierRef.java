@@ -19,7 +19,7 @@ public class IdentifierRef extends ElementNode {
      * The cast holds only while the identifier given to the super constructor is a String.
      */
     public String getIdentifier() {
-        return (String) super.getValue();
+        return (String) super.getValue2();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class IdentifierRef extends ElementNode {
     }
 
     @Override
-    public Object getValue() {
+    public Object getValue2() {
         return getIdentifier();
     }
 }

@@ -33,7 +33,7 @@ public final class RedirectController extends BaseController {
          * which we get from the call will be sended captured and send by this THIS call to the caller.
          */
         RedirectRequest redirectRequest = RedirectRequestFactory.createRedirectRequest(request.getServletRequest());
-        AnyResponse httpResponse = UrlCommunicator.execute(redirectRequest, AUrlResponse.RESPONSE_TYPE.ANY);
+        AnyResponse httpResponse = (AnyResponse) UrlCommunicator.execute(redirectRequest, AUrlResponse.RESPONSE_TYPE.ANY);
         if (httpResponse != null) {
             byte[] originalResponseBytes = httpResponse.getContent().getBytes();
             final ByteArrayInputStream byteStream = new ByteArrayInputStream(originalResponseBytes);

@@ -63,7 +63,7 @@ public class SopProxyController extends BaseController {
              */
             RedirectRequest redirectRequest = new RedirectRequestContext(request.getServletRequest(),
                     redirectMethod);
-            AnyResponse httpResponse = UrlCommunicator.execute(redirectRequest, AUrlResponse.RESPONSE_TYPE.ANY);
+            AnyResponse httpResponse = (AnyResponse) UrlCommunicator.execute(redirectRequest, AUrlResponse.RESPONSE_TYPE.ANY);
 
             if (httpResponse != null && (StringUtils.isBlank(expectedResponseType)
                     || (httpResponse.getMimeType() != null

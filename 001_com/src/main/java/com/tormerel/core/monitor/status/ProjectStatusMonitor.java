@@ -76,7 +76,7 @@ public class ProjectStatusMonitor extends BatchRequest {
         }
       } else {
         action.log("Project referenced in the application. Checking the availability without autostart.");
-        p.checkAvailability();
+        p.checkCanBeStarted();
 
       }
       return toResult(resolveStatus(p, action));

@@ -42,7 +42,7 @@ import com.tormerel.functions.impl.editing.data.editor.EditorFactory;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
 import com.tormerel.functions.impl.editing.features.UserLayerEditQuery;
-import com.tormerel.functions.impl.editing.model.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.lookup.ConfigLookup;
 

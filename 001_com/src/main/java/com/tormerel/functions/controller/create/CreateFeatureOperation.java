@@ -20,7 +20,7 @@ import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.geoserver.response.EditBatch;
 import com.tormerel.functions.impl.cache.DisplayManager;
-import com.tormerel.functions.impl.editing.model.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayerAccess;

@@ -18,7 +18,7 @@ import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.geoserver.response.FeatureEditor;
 import com.tormerel.functions.impl.ImageZoomResolver;
-import com.tormerel.functions.impl.editing.model.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editor.EditorFactory;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;

@@ -14,7 +14,7 @@ import com.tormerel.comm.geometry.pointcoll.IPartCollMulti;
 import com.tormerel.comm.geometry.pointcoll.IPartCollSingle;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.comm.util.Objects;
-import com.tormerel.core.data.Row;
+import com.tormerel.core.data.DataRow;
 import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.StatusTracker;
@@ -85,12 +85,12 @@ public class MergePreviewHandler extends EditProcessorBase<Edit_Merge_Preview_Ba
 		final AbstractQueryFunction featureSetQuery = createFeatureSet(stateEditLayer,
 				mergePreviewRequest.getSELECTION());
 		final ServiceQueries serviceQueries = FeatureLayerResolver.getFeatureServiceOf(stateEditLayer);
-		final GeometryQuery runQuery = SpatialQuery.ofSingle(featureSetQuery);
+		final SpatialQuery<AbstractQueryFunction<?>> runQuery = GeometryQuery.ofSingle(featureSetQuery);
 		runQuery.setSelectionGeometry(
 				ImageZoomResolver.parseGeometry(mergePreviewRequest.getSELECTION()));
 
 		final Cursor secondFeatures = (Cursor) serviceQueries
-				.query(runQuery).get(featureSetQuery);
+				.queryFeatures(runQuery).get(featureSetQuery);
 		// Nothing at the selection at all: reported as no features found.
 		if (secondFeatures.size2() < 1) {
 			StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.NO_FEATURES_FOUND);
@@ -108,7 +108,7 @@ public class MergePreviewHandler extends EditProcessorBase<Edit_Merge_Preview_Ba
 		secondFeatures.reset();
 
 		do {
-			final Row secondRow = secondFeatures.getCurrent();
+			final DataRow secondRow = secondFeatures.getCurrent();
 			if (secondRow instanceof FeatureGeometryProvider) {
 				final FeatureDescription featureDescription = ((FeatureGeometryProvider) secondRow)
 						.fetchFeatureDescription();

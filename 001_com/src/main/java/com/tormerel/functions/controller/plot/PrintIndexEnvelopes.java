@@ -15,7 +15,7 @@ import com.tormerel.comm.beans.wocomm_cs.Request;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.functions.controller.AbstractRequestHandler;
 import com.tormerel.functions.geoserver.MapServiceContext;
-import com.tormerel.functions.geoserver.agsrest.map.result.MapReferenceResult;
+import com.tormerel.functions.geoserver.agsrest.map.info.MapReferenceResult;
 import com.tormerel.functions.geoserver.response.PrintService;
 import com.tormerel.functions.impl.output.ExportFormat;
 import com.tormerel.functions.impl.print.elements.PrintTemplate;
@@ -34,7 +34,7 @@ public final class PrintIndexEnvelopes extends AbstractRequestHandler {
         PrintTemplate template = getPrintTemplate();
 
         final PrintService printService =
-                MapServiceContext.getCurrent().getFeatureService().getService(ExportFormat.PLOT);
+                MapServiceContext.getCurrent().getFeatureService().createOutput(ExportFormat.PLOT);
 
         final MapReferenceResult mapLayerInfo = printService.getMapLayerInfo(MapServiceContext.getCurrent().getPrimarySpatialReference());
         final PRINTABLE_EXTENT result = printService.computePrintableExtent(
@@ -56,7 +56,7 @@ public final class PrintIndexEnvelopes extends AbstractRequestHandler {
 
         final INDEX_GEOMETRY_Client input = request.getINDEX_GEOMETRY();
         if (template != null) {
-            extent.setPrintpage(template.getPrintpage());
+            extent.setPrintpage(template.getBaseIdentifier());
             extent.setScale(input.getScale());
             final INDEXPLOT indexPlot = new INDEXPLOT();
             indexPlot.setGeometry(input.getGEOMETRY().getGeometry());
@@ -72,8 +72,8 @@ public final class PrintIndexEnvelopes extends AbstractRequestHandler {
         final GET_PRINT_INDEXENVELOPES_Client request =
                 (GET_PRINT_INDEXENVELOPES_Client) getRequest();
 
-        return (PrintTemplate) ProjectSession.getCurrent()
-                .getConfiguration().getPrintConfiguration().getTemplates().findById(request.getPrintpage_Id());
+        return ProjectSession.getCurrent()
+                .getAccessConfig().getPrintTool().getLayers().findByIdentifier(request.getPrintpage_Id());
     }
 
     /**

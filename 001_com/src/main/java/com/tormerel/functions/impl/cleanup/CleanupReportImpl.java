@@ -63,7 +63,7 @@ implements CleanupReport {
         // A latestRun of zero or less means there was no run, so the run fields are left out.
         if (latestRun > 0) {
             DateTime latestRunTime = new DateTime(latestRun);
-            builder.append("latestRun", DateUtil.formatDateTime(latestRunTime));
+            builder.append("latestRun", DateUtil.format(latestRunTime, DateUtil.DEFAULT_FORMAT));
             builder.append("latestRunFailed", latestRunFailed);
             builder.append("latestRunMessage", latestRunMessage);
         }

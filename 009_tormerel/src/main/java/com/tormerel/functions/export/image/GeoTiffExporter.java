@@ -2,10 +2,10 @@ package com.tormerel.functions.export.image;
 
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.scope.LogScope;
-import com.tormerel.functions.export.map.MapExtent;
+import com.tormerel.functions.region.MapExtent;
 import com.tormerel.functions.export.image.tiff.writer.CoverageTiffWriter;
-import com.tormerel.geom.EAxis;
-import com.tormerel.geom.ISpatialReference;
+import com.tormerel.comm.geometry.EAxis;
+import com.tormerel.comm.geometry.ISpatialReference;
 import com.tormerel.unit.IResolution;
 
 import java.awt.image.BufferedImage;
@@ -130,10 +130,10 @@ public class GeoTiffExporter {
             // and the width/height pair are swapped to match.
             switch (CRS.getAxisOrder(crs)) {
                  case NORTH_EAST:
-                     env2d = new Envelope2DArchived(crs, mapExtent.getMaxValue(EAxis.Y), mapExtent.getMinValue(EAxis.X), mapExtent.getHeight(), mapExtent.getWidth());
+                     env2d = new Envelope2DArchived(crs, mapExtent.getMinValue(EAxis.Y), mapExtent.getMinValue(EAxis.X), mapExtent.getEnvelope().getHeight(), mapExtent.getEnvelope().getWidth());
                     break;
                 default:
-                    env2d = new Envelope2DArchived(crs, mapExtent.getMinValue(EAxis.X), mapExtent.getMinValue(EAxis.Y), mapExtent.getWidth(), mapExtent.getHeight());
+                    env2d = new Envelope2DArchived(crs, mapExtent.getMinValue(EAxis.X), mapExtent.getMinValue(EAxis.Y), mapExtent.getEnvelope().getWidth(), mapExtent.getEnvelope().getHeight());
             }
             re = new ReferencedEnvelope(env2d);
 

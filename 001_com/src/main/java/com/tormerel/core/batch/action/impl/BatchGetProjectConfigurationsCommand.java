@@ -119,7 +119,7 @@ public class BatchGetProjectConfigurationsCommand extends BatchRequest {
 
 	private static void releaseSubsession() {
 		if (Subsessions.getCurrentSession() != null) {
-			Subsessions.getCurrentSession().release();
+			Subsessions.getCurrentSession().invalidate();
 		}
 	}
 

@@ -43,7 +43,7 @@ import com.tormerel.functions.impl.editing.data.editor.EditorFactory;
 import com.tormerel.functions.impl.editing.data.editor.InvalidValueException;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
 import com.tormerel.functions.impl.editing.topology.AssignmentSet;
-import com.tormerel.functions.impl.editing.actions.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.region.SymbolKind;
 

@@ -18,7 +18,7 @@ import com.tormerel.functions.controller.edit.update.EditFeatureUpdateController
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.geoserver.response.EditBatch;
 import com.tormerel.functions.impl.ImageZoomResolver;
-import com.tormerel.functions.impl.editing.results.EditItem;
+import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editor.EditorFactory;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;

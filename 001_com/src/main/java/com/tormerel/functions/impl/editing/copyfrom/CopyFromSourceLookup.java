@@ -17,12 +17,12 @@ public class CopyFromSourceLookup {
     }
 
     /**
-     * Resolves the allowed edit layer from the selection's numeric layer id, then looks up the
+     * Resolves the allowed edit layer from the selection's layer id, then looks up the
      * source by its string identifier.
      */
     private static CopyFromSource findSourceLayer(SELECTION_Client selection, String copyFromLayerId) {
-        CopyFromSource source = EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofNumber(selection.getLayerid()))
-                .findSource(copyFromLayerId);
+        CopyFromSource source = EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(selection.getLayerid()))
+                .getAction(copyFromLayerId);
         if (source != null) {
             return source;
         }

@@ -53,7 +53,7 @@ public class CopyFromValueProvider<T extends ServiceType> extends FeatureEdit<T>
     private Object formatValue(Object value, DataColumn column) {
         Optional<ValueFormatter> formatter = findFormatter(column);
         if (formatter.isPresent()) {
-            String formattedVal = formatter.get().format(value);
+            String formattedVal = formatter.get().lookupValue(String.valueOf(value));
             if (formattedVal != null) {
                 return formattedVal;
             }
@@ -64,8 +64,8 @@ public class CopyFromValueProvider<T extends ServiceType> extends FeatureEdit<T>
     private Optional<ValueFormatter> findFormatter(DataColumn column) {
         EditInputField field = getEditLayer().getEditFieldByName(column.getName());
         // The instanceof check also rejects a null formatter.
-        if (field != null && field.getFormatter() instanceof ValueFormatter) {
-            return Optional.of((ValueFormatter) field.getFormatter());
+        if (field != null && field.getDomain() instanceof ValueFormatter) {
+            return Optional.of((ValueFormatter) field.getDomain());
         }
         return Optional.empty();
     }

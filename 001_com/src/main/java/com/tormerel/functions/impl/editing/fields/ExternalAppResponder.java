@@ -50,14 +50,14 @@ public class ExternalAppResponder<Q extends Edit_Request, R extends Edit_Respons
 	 * editing function allows the current entries.
 	 */
 	private void setExternalApp() {
-		ExternalappEditingFunction ext = this.getDataAccess().getTocNode();
+		ExternalappEditingFunction ext = this.getDataAccess().getExternalApp();
 		// Without an external editing function, or when it rejects the current entries, the
 		// response keeps no external app set.
 		if (ext == null || !ext.hasAllowedEditAction(getEntries())) {
 			return;
 		}
-		// The identifier of the added keys is passed so the external app is tied to the affected
+		// The identifier of the edit layer is passed so the external app is tied to the affected
 		// records.
-		this.getResponse().setExternal_App(ExternalAppFactory.build(ext, this.getDataAccess().getAddedKeys().getIdentifier(), getEntries()));
+		this.getResponse().setExternal_App(ExternalAppFactory.build(ext, this.getDataAccess().getEditLayerConfig().getIdentifier(), getEntries()));
 	}
 }

@@ -63,7 +63,7 @@ public class EditSuccessAction<Q extends Edit_Request, R extends Edit_Response, 
             surface.findObject("success_btn_layout").getStrings().setJsxcols("*,*");
          }
 
-         if (externalAppFunction.isCallAllowed(getEntries())) {
+         if (externalAppFunction.hasAllowedEditAction(getEntries())) {
             new ExternalAppEditAction(externalAppFunction, getDataAccess().getEditLayerConfig().getIdentifier(), getEntries()).configureButton(surface);
          }
       }

@@ -133,9 +133,9 @@ public class ExternalAppEditAction {
 
     private void applyNetOptions(Url url) {
         if (extApp.isAddLanguageParam())
-            UrlFactory.addLanguageParam(url);
+            UrlFactory.addLanguage(url);
 
         if (extApp.isAddClientParam())
-            UrlFactory.addClientParam(url);
+            UrlFactory.addClient(url);
     }
 }

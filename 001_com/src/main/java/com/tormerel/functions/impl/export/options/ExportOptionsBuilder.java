@@ -35,8 +35,8 @@ public class ExportOptionsBuilder {
         final double scale = mapItem.getDpi() / Resolution.LOW.getDPI();
 
         // Width is added before height, so consumers read the list as [width, height].
-        options.getOutputSizes().add((int)(mapItem.getMap().getWidth() * scale));
-        options.getOutputSizes().add((int)(mapItem.getMap().getHeight() * scale));
+        options.getOutputSizes().add((int)(mapItem.getMap().getWidth2() * scale));
+        options.getOutputSizes().add((int)(mapItem.getMap().getHeight2() * scale));
     }
 
     private void applyDpi(Type_Export_Options options) {

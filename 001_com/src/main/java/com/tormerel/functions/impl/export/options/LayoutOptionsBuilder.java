@@ -42,7 +42,7 @@ public class LayoutOptionsBuilder {
         Type_Kvs kvs = new Type_Kvs();
         // Each property becomes one key/value entry in map iteration order; an empty map leaves
         // the custom text unset rather than empty.
-        for (final Map.Entry<String, Object> property : mapItem.getProperties().entrySet()) {
+        for (final Map.Entry<String, String> property : mapItem.getProperties().entrySet()) {
             Type_Kv kv = CommBeansUtil.createType_Kv(property.getKey(), property.getValue());
             kvs.getKvs().add(kv);
         }

@@ -31,7 +31,7 @@ public class MapOptionsBuilder {
         if (mapItem.getMaxScale() != null) {
             options.setRotation(mapItem.getMaxScale());
         } else {
-            options.setRotation(mapItem.getMap().getRotation());
+            options.setRotation(mapItem.getMap().getCenter2().getRotation());
         }
     }
 

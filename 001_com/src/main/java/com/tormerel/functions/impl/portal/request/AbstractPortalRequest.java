@@ -1,7 +1,7 @@
 package com.tormerel.functions.impl.portal.request;
 
 import com.tormerel.core.connectivity.ParameterList;
-import com.tormerel.core.connectivity.RequestParameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.util.json.JsonResponse;
 import com.tormerel.core.util.json.ParameterizedRequest;
 import com.tormerel.core.util.net.connector.ConnectionConfig;
@@ -78,7 +78,7 @@ public abstract class AbstractPortalRequest implements ResultSupplier
          }
 
          @Override
-         protected List<RequestParameter> getParameters()
+         protected List<Parameter2> getParameters()
          {
             return IteratorUtils.toList(parameters.iterator());
          }

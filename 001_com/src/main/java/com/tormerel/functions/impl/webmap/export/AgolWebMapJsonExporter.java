@@ -30,7 +30,7 @@ public class AgolWebMapJsonExporter implements UserTocServiceAccess {
     try {
       context = new WebMapContext();
       context.setUser(getTocService().getSession());
-      context.setMinScale(DisplayManager.getInstance().getCurrentMapContent().getScale());
+      context.setMinScale(DisplayManager.getInstance().getCurrentMapContent().getScale2());
     } catch (Exception e) {
       ErrorHandler2.handleThrowable(e);
       // If the WebMapContext constructor itself threw, context is still null here, and this line

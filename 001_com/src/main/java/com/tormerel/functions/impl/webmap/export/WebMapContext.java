@@ -106,7 +106,7 @@ public class WebMapContext {
    * failure is only logged at debug level; other exceptions propagate.
    */
   public static Optional<IShortLivedToken> findToken(TokenServiceConnection connection) {
-    if (connection.getTokenStatus().isRequired()) {
+    if (connection.getTokenStatus().isUsable()) {
       try {
         return Optional.of(ShortLivedTokens.getShortLivedToken(connection));
       } catch (UncheckedException e) {

@@ -31,6 +31,6 @@ public class ProjectContextNotRegisteredException extends UncheckedException
       return;
     }
 
-    ThrowableUtil.logThrowable(Logs.CLIENT, null, this, ELogLevel.DEBUG);
+    ThrowableUtil.logAt(Logs.CLIENT, null, this, ELogLevel.DEBUG);
   }
 }

@@ -33,7 +33,7 @@ public class PolylineNearest {
 
 			final double dx = end.getX() - start.getX();
 			final double dy = end.getY() - start.getY();
-			final double dm = end.getValue(EAxis.M) - start.getValue(EAxis.M);
+			final double dm = end.getValue(EAxis.M).doubleValue() - start.getValue(EAxis.M).doubleValue();
 
 			// project the point onto each line segment of the polyline and find the minimum distance
 			final double u = ((from.getX() - start.getX()) * dx + (from.getY() - start.getY()) * dy) / (dx * dx + dy * dy);
@@ -50,7 +50,7 @@ public class PolylineNearest {
 				// somewhere on the line
 				x = start.getX() + u * dx; // ($x,$y) is a point on the line
 				y = start.getY() + u * dy;
-				enduser = Coordinate.xym(x,  y,  start.getValue(EAxis.M) + u * dm);
+				enduser = Coordinate.xym(x,  y,  start.getValue(EAxis.M).doubleValue() + u * dm);
 			}
 			// planar distance between the candidate and the given point
 			double distx = enduser.getX() - from.getX();

@@ -35,7 +35,7 @@ public class CopyFromQuery extends ResultFieldsQueryConfig {
     public ResultDescription getQueryOptions() {
         // The limit comes from the configured result field names, not from the compatible fields
         // used by getResultFields.
-        return createResultDescription(getQueryLayer(), getResultFields(), getResultFieldNames().size());
+        return buildQuery(getColumn2(), getResultFields(), getFieldNames().size());
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.tormerel.comm.beans.esri_agol.Type_Base_Map_Layer;
 import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.geoserver.MapDocument;
+import com.tormerel.functions.geoserver.ServiceSetting;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.map.MapDescription;
 import com.tormerel.functions.impl.toc.user.UserTocSession;
@@ -42,7 +43,7 @@ public class ArcGisBaseMapBuilder {
 	private Type_Base_Map findBaseMap() {
 		// The scale-filtered layers are reversed so the topmost visible map service comes first;
 		// the first match found becomes the only base layer.
-		final List<MapDocument> mapDocuments = new ArrayList<>( getUserSession().layersInScale(context.getMinScale()) );
+		final List<MapDocument> mapDocuments = new ArrayList<>( getUserSession().getTileLayers(context.getMinScale()) );
 		Collections.reverse(mapDocuments);
 		// loop over all services: observe order!
 		for(MapDocument mapDocument : mapDocuments) {
@@ -101,7 +102,7 @@ public class ArcGisBaseMapBuilder {
 		layer.setId( mapDocument.getService().getIdentifier() );
 		// Transparency is inverted into opacity, e.g. a transparency of 0.25 gives an opacity of
 		// 0.75.
-		layer.setOpacity( 1d - mapDocument.getRenderOptions().getTransparency() );
+		layer.setOpacity( 1d - mapDocument.getRenderOptions().getOpacity() );
 		
 		setLayerUrl(mapDocument,layer);
 		
@@ -116,7 +117,7 @@ public class ArcGisBaseMapBuilder {
 			Type_Base_Map_Layer layer) {
 		// The URL comes from the resolved service, not from the map document; the cast throws a
 		// ClassCastException if the resolved service is not a TokenServiceConnection.
-		layer.setUrl( getBaseService(mapDocument).getService().getDescriptor().getServiceURL() );
+		layer.setUrl( getBaseService(mapDocument).getService().getSetting(ServiceSetting.SERVICE_URL) );
 	}
 
 	private static TokenServiceConnection getBaseService(

@@ -35,7 +35,7 @@ public class TileBaseMapBuilder {
 			return result;
 		}
 		// loop over all services: observe order!
-		for(MapDocument mapDocument : getUserSession().layersInScale(context.getMinScale())) {
+		for(MapDocument mapDocument : getUserSession().getTileLayers(context.getMinScale())) {
 			
 			// get visible services
 			if (!mapDocument.getRenderOptions().isVisible()) {
@@ -74,7 +74,7 @@ public class TileBaseMapBuilder {
 				}
 				layer.setKey(mapServiceConfig.getToken2());
 				// Opacity is the inverse of transparency, e.g. transparency 0.4 gives opacity 0.6.
-				layer.setOpacity(1d - bingMapDescription.getRenderOptions().getTransparency());
+				layer.setOpacity(1d - bingMapDescription.getRenderOptions().getOpacity());
 				result.getBaseMapLayers().add(layer);
 				break;
 			}
@@ -89,11 +89,11 @@ public class TileBaseMapBuilder {
 				Type_Base_Map_Layer layer = new Type_Base_Map_Layer();
 				layer.setId(osmMapService.getIdentifier());
 				layer.setType(Enum_Layer_Type.OPEN_STREET_MAP);
-				layer.setOpacity(1d - emptyMapDescription.getRenderOptions().getTransparency());
+				layer.setOpacity(1d - emptyMapDescription.getRenderOptions().getOpacity());
 				// A blank OSM URL leaves the layer URL unset; otherwise the URL is combined with
 				// the configured subdomains.
 				if(StringUtils.isNotBlank(osmMapService.getUrl()))
-					layer.setUrl( UrlUtils.toUrlWithBase(osmMapService.getUrl(),osmMapService.getSubdomains2()).toString());
+					layer.setUrl( UrlUtils.toUrlWithBase(osmMapService.getUrl(),osmMapService.getConfiguration().getSubdomains()).toString());
 				
 				result.getBaseMapLayers().add(layer);
 				break;				
@@ -107,7 +107,7 @@ public class TileBaseMapBuilder {
 				Type_Base_Map_Layer layer = new Type_Base_Map_Layer();
 				layer.setId(wmtsServiceConfig.getIdentifier());
 				layer.setType(Enum_Layer_Type.WMTS);
-				layer.setOpacity(1d - wmtsDefaultMapDescription.getRenderOptions().getTransparency());
+				layer.setOpacity(1d - wmtsDefaultMapDescription.getRenderOptions().getOpacity());
 				layer.setUrl(wmtsServiceConfig.getUrl());
 				
 				result.getBaseMapLayers().add(layer);

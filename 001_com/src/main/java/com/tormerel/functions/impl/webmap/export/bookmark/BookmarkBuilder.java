@@ -95,7 +95,7 @@ class BookmarkBuilder {
 		// 4326 is the WKID of WGS84
 		final ISpatialReference wgs84 = SpatialReferences.fromWkid(4326);
 		final IPointCollPolygon polygonWgs84 = (IPointCollPolygon) MapServiceContext.getCurrent()
-				.getVectorService().reproject(polygon, wgs84).getRight();
+				.getVectorService().reprojectSingle(polygon, wgs84).getRight();
 		return polygonWgs84;
 	}
 

@@ -55,7 +55,7 @@ public class LoggedUserOperation
         // Assumes the websession exists and holds an SSO login attribute of type
         // SessionAuthorization; Optional.get and the casts throw otherwise.
         final Object subsessionState = 
-                ((SessionRegistry) Websessions.find(session).get()).getAttributeState(SessionAttribute.ID.SSO_LOGIN);
+                ((SessionRegistry) Websessions.findSession(session).get()).getAttributeState(SessionAttribute.ID.SSO_LOGIN);
         
         return ((SessionAuthorization) subsessionState).getProperties();
     }

@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.terrain.point.resource;
 
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.rest.api.ResponseStatusFactory;
 import com.tormerel.rest.api.terrain.ParameterValidatorRequired;
@@ -56,6 +56,6 @@ public class TerrainPointResource {
      * Resolved from the injector on each call, not held in a field.
      */
     private static ITerrainPointService getService() {
-        return ApplicationContext.getInjector().getInstance(ITerrainPointService.class);
+        return ApplicationLifecycle.getInjector().getInstance(ITerrainPointService.class);
     }
 }

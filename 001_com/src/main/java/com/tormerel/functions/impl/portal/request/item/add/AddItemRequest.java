@@ -56,7 +56,7 @@ public class AddItemRequest extends AbstractPortalRequest implements ItemAware<W
    private boolean isFolderBlank()
    {
       // The folder object itself must not be null. Only its id may be blank.
-      return StringUtils.isBlank(item.getFolder().getId());
+      return StringUtils.isBlank(item.getFolder().getValue());
    }
 
    private String userPath()
@@ -66,7 +66,7 @@ public class AddItemRequest extends AbstractPortalRequest implements ItemAware<W
 
    private String userFolderPath()
    {
-      return USER_FOLDER_PATH.format(getAuthenticationContext().getUsername(), item.getFolder().getId());
+      return USER_FOLDER_PATH.format(getAuthenticationContext().getUsername(), item.getFolder().getValue());
    }
 
    @Override

@@ -5,7 +5,7 @@ import com.tormerel.comm.geometry.ISpatialReference;
 import com.tormerel.comm.geometry.pointcoll.IPointCollPolygon;
 import com.tormerel.comm.geometry.pointcoll.PointCollPolygon;
 import com.tormerel.core.authorization.ProjectSession;
-import com.tormerel.core.connectivity.RequestParameter;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.SpatialReferences;
@@ -33,9 +33,9 @@ class ScreenExtentBuilder
       return this;
    }
 
-   RequestParameter build()
+   Parameter2 build()
    {
-      return new RequestParameter(QueryParam2.EXTENT, toBboxString());
+      return new Parameter2(QueryParam2.EXTENT, toBboxString());
    }
 
    private String toBboxString()
@@ -104,7 +104,7 @@ class ScreenExtentBuilder
          ISpatialReference wgs84 = SpatialReferences.fromWkid(4326);
 
          return ((IPointCollPolygon) MapServiceContext.getCurrent().getVectorService()
-            .project(PointCollPolygon.singlepart(extent), wgs84).getRight()).getEnvelope();
+            .reprojectSingle(PointCollPolygon.singlepart(extent), wgs84).getRight()).getEnvelope();
       }
       catch (Exception e)
       {

@@ -56,7 +56,7 @@ public class UpdateItemRequest extends AbstractPortalRequest implements ItemAwar
    private boolean isFolderBlank()
    {
       // The folder object itself must not be null. Only its id may be blank.
-      return StringUtils.isBlank(item.getFolder().getId());
+      return StringUtils.isBlank(item.getFolder().getValue());
    }
 
    private String userItemPath()
@@ -66,7 +66,7 @@ public class UpdateItemRequest extends AbstractPortalRequest implements ItemAwar
 
    private String userFolderItemPath()
    {
-      return USER_FOLDER_ITEM_PATH.format(getAuthenticationContext().getUsername(), item.getFolder().getId(), item.getIdentifier());
+      return USER_FOLDER_ITEM_PATH.format(getAuthenticationContext().getUsername(), item.getFolder().getValue(), item.getIdentifier());
    }
 
    @Override

@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.terrain.elevation.profile.resource;
 
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.rest.api.ResponseStatusFactory;
 import com.tormerel.rest.api.terrain.ParameterValidatorRequired;
@@ -58,6 +58,6 @@ public class ElevationProfileResource {
      * Looked up on each request from the application injector, not injected into this singleton.
      */
     private static IElevationProfileService getService() {
-        return ApplicationContext.getInjector().getInstance(IElevationProfileService.class);
+        return ApplicationLifecycle.getInjector().getInstance(IElevationProfileService.class);
     }
 }

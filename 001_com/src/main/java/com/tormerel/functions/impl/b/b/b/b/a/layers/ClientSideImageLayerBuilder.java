@@ -40,9 +40,9 @@ public class ClientSideImageLayerBuilder<T extends ServiceType> {
         // extent set.
         if (imageData != null) {
             result.setType("image");
-            result.setUrl(imageData.getUrl());
+            result.setUrl(imageData.getName());
             result.setExtent(this.service.getEnvelope());
-            result.setTitle(this.layer.getService().getName());
+            result.setTitle(this.layer.getService().getServiceName());
             // The render options hold opacity inverted, so a stored 0.25 is written out as 0.75.
             result.setOpacity(1.0d - this.layer.getRenderOptions().getOpacity());
             result.setVisibility(this.layer.getRenderOptions().isVisible());

@@ -2,6 +2,7 @@ package com.tormerel.functions.impl.b.b.b.b.a.layers;
 
 import com.tormerel.comm.IShortLivedToken;
 import com.tormerel.comm.beans.esri_agol.Type_Operational_Layer_Imageservice;
+import com.tormerel.functions.geoserver.ServiceSetting;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.imageservice.ImageServiceContext;
 import com.tormerel.functions.impl.webmap.export.WebMapContext;
@@ -22,12 +23,12 @@ public class ImageserviceLayerBuilder {
         }
         final Type_Operational_Layer_Imageservice result = new Type_Operational_Layer_Imageservice();
         result.setId(layer.getService().getIdentifier());
-        result.setTitle(layer.getService().getName());
+        result.setTitle(layer.getService().getServiceName());
 
         // The resolved connection must be a TokenServiceConnection; any other kind fails this
         // cast.
         final TokenServiceConnection connection = (TokenServiceConnection) WebMapContext.resolveService(layer.getService());
-        result.setUrl(connection.getService().getConfig().getServiceURL());
+        result.setUrl(connection.getService().getSetting(ServiceSetting.SERVICE_URL));
 
         // The token is optional, and without one the layer is written with no token at all.
         final Optional<? extends IShortLivedToken> token = WebMapContext.findToken(connection);

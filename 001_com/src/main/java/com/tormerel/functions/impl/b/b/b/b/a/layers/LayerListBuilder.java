@@ -100,7 +100,7 @@ public class LayerListBuilder {
         if (source != null) {
             // Only layers visible at the context's minimum scale are taken; a context without a
             // minimum scale would fail on doubleValue.
-            return source.getLayersAtScale(this.context.getMinScale().doubleValue());
+            return source.getDynamicLayers(this.context.getMinScale().doubleValue());
         }
         return new ArrayList<>();
     }

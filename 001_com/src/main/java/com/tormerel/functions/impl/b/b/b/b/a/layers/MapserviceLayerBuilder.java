@@ -8,6 +8,7 @@ import com.tormerel.comm.beans.esri_agol.Type_Operational_Layer_Mapservice;
 import com.tormerel.comm.beans.ssc.Type_Dynamic_Layer_Syn;
 import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.core.util.language.TextUtil2;
+import com.tormerel.functions.geoserver.ServiceSetting;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.map.MapDescription;
 import com.tormerel.functions.geoserver.agsrest.map.RestUserService;
@@ -67,7 +68,7 @@ public class MapserviceLayerBuilder {
         // With no visible sublayer names the visibility falls back to whatever the description
         // resolves with no layer given.
         if (layerNames.isEmpty()) {
-            result.setVisibility(layer.resolveVisibility(null));
+            result.setVisibility(layer.getRenderOptions().isVisible());
         } else {
             result.getVisibleLayers().addAll(parseIds(layerNames));
             addDynamicLayers(collector, result);
@@ -150,7 +151,7 @@ public class MapserviceLayerBuilder {
     }
 
     private static void applyUrl(final TokenServiceConnection connection, final Type_Operational_Layer_Mapservice result) {
-        result.setUrl(connection.getService().getConfig().getServiceURL());
+        result.setUrl(connection.getService().getSetting(ServiceSetting.SERVICE_URL));
     }
 
     private void applyId(final Type_Operational_Layer_Mapservice result) {
@@ -161,10 +162,10 @@ public class MapserviceLayerBuilder {
         // If localizing the display name fails, the error is reported and the plain service name
         // is used as the title.
         try {
-            result.setTitle(TextUtil2.localize(layer.getService().getDisplayName()));
+            result.setTitle(TextUtil2.localize(layer.getService().getLocale()));
         } catch (Exception e) {
             ErrorHandler2.handleThrowable(e);
-            result.setTitle(layer.getService().getName());
+            result.setTitle(layer.getService().getServiceName());
         }
     }
 

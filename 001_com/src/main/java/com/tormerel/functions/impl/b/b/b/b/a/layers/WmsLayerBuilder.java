@@ -26,16 +26,16 @@ public class WmsLayerBuilder {
         final WmsService wmsService = (WmsService) WebMapContext.resolveService(this.layer.getService());
         final Type_Operational_Layer_Wms result = new Type_Operational_Layer_Wms();
         result.setId(this.layer.getService().getIdentifier());
-        result.setUrl(wmsService.getSettings().getSetting(ServiceSetting.SERVICE_URL));
-        result.setTitle(this.layer.getService().getName());
+        result.setUrl(wmsService.getCapability().getSetting(ServiceSetting.SERVICE_URL));
+        result.setTitle(this.layer.getService().getServiceName());
         // The stored opacity is inverted, so 0.25 becomes 0.75 in the output.
         result.setOpacity(1.0d - wmsMap.getRenderOptions().getOpacity());
         result.setVisibility(wmsMap.getRenderOptions().isVisible());
         result.setType("wms");
-        result.setVersion(wmsService.getVersionInfo().getVersionNumber().toString());
+        result.setVersion(wmsService.getVersion().toString());
         // Every queryable sublayer is listed as visible, whatever its own visibility.
         for (final AResourceLayerWms queryable : wmsMap.getQueryableLayers()) {
-            result.getVisibleLayers().add(queryable.getLayerId());
+            result.getVisibleLayers().add(queryable.getIdentifier());
         }
         return result;
     }
