@@ -19,6 +19,7 @@ import org.eclipse.jetty.ee8.webapp.WebAppContext;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.util.component.LifeCycle;
 import org.jboss.resteasy.plugins.server.servlet.HttpServletDispatcher;
 
 import standin.arcgisserver.ArcGisServerStandIn;
@@ -56,6 +57,14 @@ public final class Host {
 	}
 
 	public static void main(final String[] args) throws Exception {
+		start().join();
+	}
+
+	/**
+	 * Sets up and starts the server with the settings above; the web application's start-up
+	 * (InitServlet) has run when this returns. Stopping the server stops the stand-in too.
+	 */
+	public static Server start() throws Exception {
 		final int port = Integer.getInteger("weboffice.port", 8080);
 		final String contextPath = System.getProperty("weboffice.context", "/WebOffice");
 		final Path webapp = Paths.get(System.getProperty("weboffice.webapp", "001_com/src/main/webapp")).toAbsolutePath().normalize();
@@ -112,14 +121,19 @@ public final class Host {
 		contexts.addHandler(restApi);
 		server.setHandler(contexts);
 		final ArcGisServerStandIn runningStandIn = standIn;
+		if (runningStandIn != null) {
+			server.addEventListener(new LifeCycle.Listener() {
+				@Override
+				public void lifeCycleStopped(final LifeCycle event) {
+					runningStandIn.stop();
+				}
+			});
+		}
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
 			try {
 				server.stop();
 			} catch (final Exception e) {
 				LOG.warn("Failed to stop the server", e);
-			}
-			if (runningStandIn != null) {
-				runningStandIn.stop();
 			}
 		}, "host-shutdown"));
 
@@ -128,7 +142,7 @@ public final class Host {
 		LOG.info("Web application: " + base + contextPath + "/ (controller: " + base + contextPath + "/synserver, REST: " + base
 				+ contextPath + "/rest/)");
 		LOG.info("REST application (jakarta): " + base + REST_CONTEXT + "/rest/info");
-		server.join();
+		return server;
 	}
 
 	/**

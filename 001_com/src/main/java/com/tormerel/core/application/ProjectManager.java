@@ -87,6 +87,15 @@ public class ProjectManager implements ConfigFileParser {
     }
 
     /**
+     * @param projectFile the file of a project
+     * @return the configuration of the project that the application holds for the file, null if it
+     *         holds none
+     */
+    public ProjectConfigFile findProject(final File projectFile) {
+        return new com.tormerel.core.config.ProjectReference(AConfigFile.identifierOf(projectFile)).getApplication();
+    }
+
+    /**
      * Checks if there is a project file for the given <code>projectName</code>.
      * 
      * @param projectName

@@ -89,6 +89,14 @@ public abstract class AConfigFile {
 		getRootParameter().removeAllNotLicensedParameters();
 	}
 
+	/**
+	 * Forgets the parameters looked up by type, so that later lookups see the parameters that were
+	 * disabled or changed since (e.g. tools disabled for missing user rights).
+	 */
+	public void refresh() {
+		typeCache.clear();
+	}
+
 	public void removeDisabledParameters() {
 		if (getRootParameter() == null)
 			return;

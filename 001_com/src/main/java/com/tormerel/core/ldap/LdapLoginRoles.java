@@ -37,7 +37,7 @@ public class LdapLoginRoles {
 	public void addRoles(final SessionAuthorization authentication) {
 		// Only the login variant of the role search is used here, and no exception is caught. An
 		// empty Optional leaves the existing entries untouched.
-		final Optional<LdapRoleSet> roles = new LdapRoleSearch(connection).forLogin().findRoles(authentication);
+		final Optional<LdapRoleSet> roles = new LdapRoleSearch(connection).forLogin().findForLogin(authentication);
 		if (roles.isPresent()) {
 			applyRoles(roles.get(), authentication);
 		}
@@ -109,7 +109,7 @@ public class LdapLoginRoles {
 		try {
 			// This uses the plain search rather than forLogin(). Any Throwable, including an
 			// Error, is logged as a failover and never reaches the caller.
-			final Optional<LdapRoleSet> roles = new LdapRoleSearch(connection).findRoles(auth);
+			final Optional<LdapRoleSet> roles = new LdapRoleSearch(connection).findForLogin(auth);
 			if (roles.isPresent()) {
 				applyRoles(roles.get(), auth);
 			}
@@ -125,7 +125,7 @@ public class LdapLoginRoles {
 	 */
 	public void loadUserProperties(final SessionAuthorization authentication) {
 		// search for user based on user input user name
-		final Optional<LdapUser> user = new LdapUserSearch(connection).findUser(authentication);
+		final Optional<LdapUser> user = new LdapUserSearch(connection).findForLogin(authentication);
 		// Only a user for whom isDirty() is true counts as found. Any other user is handled like a
 		// missing one.
 		final Optional<LdapUser> userFound = user.filter(LdapUser::isDirty);

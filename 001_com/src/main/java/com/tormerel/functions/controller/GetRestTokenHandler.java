@@ -34,7 +34,7 @@ public class GetRestTokenHandler extends AbstractRequestHandler implements UserT
             if (id_mapservice == null) {
                 throw ThrowableUtil.create("id_mapservice required in GET_REST_TOKEN request", null);
             }
-            UserTocMapServiceRootNode mapservice = tocSession.findMapServiceNode(id_mapservice);
+            UserTocMapServiceRootNode mapservice = tocSession.findNode(id_mapservice);
             if (mapservice == null) {
                 throw ThrowableUtil.create("failed to get mapservice for id_mapservice in request ("
                         + id_mapservice + ")", null);
@@ -47,10 +47,10 @@ public class GetRestTokenHandler extends AbstractRequestHandler implements UserT
 
             REST_TOKEN_Client responseToken = new REST_TOKEN_Client();
             AbstractRestLayer serviceSource = (AbstractRestLayer) source;
-            MapServiceRest mapService = DefaultServiceProvider.INSTANCE.getMapService(serviceSource);
+            MapServiceRest mapService = DefaultServiceProvider.INSTANCE.resolveMapService(serviceSource);
             // Token, expiry and referer are sent only when the service requires a token; otherwise
             // only the flag is set to false.
-            if (mapService.getTokenStatus().isRequired()) {
+            if (mapService.getTokenStatus().isUsable()) {
                 IToken token = TokenUtil.getToken(mapService.getServer());
                 responseToken.setIs_Token_Required(true);
                 responseToken.setToken(token.getToken());

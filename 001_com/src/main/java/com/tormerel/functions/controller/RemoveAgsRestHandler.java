@@ -41,7 +41,12 @@ public class RemoveAgsRestHandler extends AbstractRequestHandler implements User
      * fetched again.
      */
     private synchronized UserTocMapServiceRootNode findMapService(UserTocSession tocSession, String mapserviceId) {
-        return getTocService().getSession().removeMapServiceNode(mapserviceId);
+        final UserTocSession session = getTocService().getSession();
+        final UserTocMapServiceRootNode node = session.findNode(mapserviceId);
+        if (node != null) {
+            session.removeService(node.getServiceSource());
+        }
+        return node;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class RemoveLayerHandler extends AbstractRequestHandler implements UserTo
     public void handleRemoveLayer(GET_REMOVE_LAYER_Client request, RES_Client response) {
         RecordSetManager recordSetRegistry = RecordSetManager.getRecordSetList();
         DynamicLayer layerToBeRemoved = (DynamicLayer) TemporaryLayerRegistry
-                .getInstance2(LocalServiceType.class).getLayerByJsxId(request.getJsxid());
+                .getInstance(LocalServiceType.class).removeLayer(request.getJsxid());
         // Only ConfigurableLayer sublayers produce a REMOVE_LAYER entry; other sublayers are
         // skipped.
         for (DynamicLayer subLayer : (List<DynamicLayer>) layerToBeRemoved.getSubLayers2()) {
@@ -73,7 +73,7 @@ public class RemoveLayerHandler extends AbstractRequestHandler implements UserTo
         // The TOC state is set once at response level below, after the session refresh, and not
         // inside the image block.
         response.getIMAGE().setTOC_STATE(null);
-        getTocService().getSession().refresh();
+        getTocService().getSession().updateSession();
         response.setTOC_STATE(new TocStateHandler().buildTocState(request.getClass()));
         // Core clients get tool and filter state from MapStateBuilder, other clients from
         // ToolStateBuilder.

@@ -52,10 +52,17 @@ public class ThematicStyleHandler extends AbstractRequestHandler implements User
 	{
 		UserTocSession session = getTocService().getSession();
 		if(hasNoSelection(req)) 
-			session.resetStyle();
+		{
+			// no layer given: every layer of the session goes back to its default style
+			for (UserTocNode2<?> layer : session.getLayerNodes())
+			{
+				if (layer instanceof UserTocLayer)
+					((UserTocLayer) layer).resetThematicMapping();
+			}
+		}
 		else 
 		{
-			UserTocNode2 selected = session.getNodeById(req.getSELECTION().getLayerid());
+			UserTocNode2 selected = session.findNode(req.getSELECTION().getLayerid());
 			if(selected instanceof UserTocLayer) 
 			{
 				//TODO introduce default style concept in OD-structure

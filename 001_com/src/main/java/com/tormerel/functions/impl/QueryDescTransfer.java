@@ -11,9 +11,9 @@ import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.userqueries.UserQueryContainer;
 import com.tormerel.functions.lookup.FtsRecords;
-import com.tormerel.functions.lookup.LayerResultMap;
 import com.tormerel.functions.lookup.MapTipRecords;
 import com.tormerel.functions.lookup.MultiLayerRecords;
+import com.tormerel.functions.lookup.QueryResultsCollection;
 import com.tormerel.functions.lookup.RecordSetCollection;
 import com.tormerel.functions.lookup.RecordSetManager;
 import com.tormerel.functions.compositekeys.CompositeKey;
@@ -63,7 +63,7 @@ public class QueryDescTransfer extends AbstractQueryFunction {
 			// only one selected record is valid
 		} else if (Subaction_List.MULTI___ADD.equals(subaction) || Subaction_List.MULTI___PAN.equals(subaction)
 				|| Subaction_List.MULTI___ZOOM.equals(subaction)) {
-			LayerResultMap maptipRecords = null;
+			QueryResultsCollection maptipRecords = null;
 			if (client.isFts()) {
 				result = (maptipRecords = FtsRecords.getLayerResultMap());
 			} else {
@@ -134,7 +134,7 @@ public class QueryDescTransfer extends AbstractQueryFunction {
 
 	@Override
 	public ConfigParameter getParameter() {
-		return resultItem.getQueryConfig();
+		return resultItem.getParameter();
 	}
 
 	@Override

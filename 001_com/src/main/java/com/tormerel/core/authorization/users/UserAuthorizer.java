@@ -301,7 +301,7 @@ public class UserAuthorizer
 			ApplicationHandle<ProjectConfigFile> handle = ProjectManager.getInstance().loadProject(projectName);
 			if (handle != null) 
 			{
-				reference = Project.getAuthorization(handle.getApplication());
+				reference = Project.createSessionAuthorization(handle.getApplication());
 			}
 		}
 
@@ -326,19 +326,19 @@ public class UserAuthorizer
 		{
 			requireLdapDirectory(userManager);
 
-			new LdapLoginRoles(userManager.getDirectoryConnections().get(0)).addRoles(authorization);
+			new LdapLoginRoles(userManager.getLdapDirectorys().get(0)).addRoles(authorization);
 
 		} 
 		catch (Exception ex)
 		{
 			// Only a single retry is made, against the second directory connection. With one
 			// connection or none, the original exception is rethrown.
-			if (userManager.getDirectoryConnections().size() <= 1)
+			if (userManager.getLdapDirectorys().size() <= 1)
 				throw ex;
 
 			logger.warn("Checking roles in the LDAP directory not successful: '" + ex.getMessage() + "' Trying to use the second configured instance");
 
-			new LdapLoginRoles(userManager.getDirectoryConnections().get(1)).addRoles(authorization);
+			new LdapLoginRoles(userManager.getLdapDirectorys().get(1)).addRoles(authorization);
 		}
 	}
 
@@ -351,7 +351,7 @@ public class UserAuthorizer
 		} 
 		catch (Exception ex) 
 		{
-			if (userManager.getDirectoryConnections().size() <= 1)
+			if (userManager.getLdapDirectorys().size() <= 1)
 				throw ex;
 
 			logger.warn("Checking user (and optionally the roles) in the LDAP directory not successful: '" + ex.getMessage() + "' Trying to use the second configured instance");
@@ -361,7 +361,7 @@ public class UserAuthorizer
 
 	private static void requireLdapDirectory(UserManager userManager) 
 	{
-		if (CollectionUtils.isEmpty(userManager.getDirectoryConnections()))
+		if (CollectionUtils.isEmpty(userManager.getLdapDirectorys()))
 			throw new IllegalStateException("No LDAP directories found!");
 	}
 
@@ -369,15 +369,15 @@ public class UserAuthorizer
 	{
 		// loadUserProperties decides the flag. Roles are added only for a user found there,
 		// strictly with addRoles when onlyRoles is set, and leniently with tryAddRoles otherwise.
-		new LdapLoginRoles(userManager.getDirectoryConnections().get(i)).loadUserProperties(authorization);
+		new LdapLoginRoles(userManager.getLdapDirectorys().get(i)).loadUserProperties(authorization);
 		
 		if (!authorization.isFlag()) 
 			return;
 
 		if (onlyRoles)
-			new LdapLoginRoles(userManager.getDirectoryConnections().get(i)).addRoles(authorization);
+			new LdapLoginRoles(userManager.getLdapDirectorys().get(i)).addRoles(authorization);
 		else
-			new LdapLoginRoles(userManager.getDirectoryConnections().get(i)).tryAddRoles(authorization);
+			new LdapLoginRoles(userManager.getLdapDirectorys().get(i)).tryAddRoles(authorization);
 	}
 
 	private static User authorizeBatchAdmin(SessionAuthorization authorization)

@@ -49,6 +49,10 @@ public class JNDI_LDAP_Config extends NamedParameter implements Serializable {
     protected String user_In_Role_Field;
     @XmlAttribute(name = "ldap_userbase_ignore_refls")
     protected Boolean ldap_Userbase_Ignore_Refls;
+    @XmlAttribute(name = "ldap_rolebase_ignore_refls")
+    protected Boolean ldap_Rolebase_Ignore_Refls;
+    @XmlAttribute(name = "ldap_rolebase_search_ancestors")
+    protected Boolean ldap_Rolebase_Search_Ancestors;
     // Child elements without a field of their own here: JAXB binds every configuration element
     // it knows into this list, and the loader registers each with this element as its parent,
     // so getChild and findConfigParameter find them.
@@ -147,6 +151,30 @@ public class JNDI_LDAP_Config extends NamedParameter implements Serializable {
 
     public void setLdap_Userbase_Ignore_Refls(Boolean value) {
         this.ldap_Userbase_Ignore_Refls = value;
+    }
+
+    public boolean isLdap_Rolebase_Ignore_Refls() {
+        if (ldap_Rolebase_Ignore_Refls == null) {
+            return false;
+        } else {
+            return ldap_Rolebase_Ignore_Refls;
+        }
+    }
+
+    public void setLdap_Rolebase_Ignore_Refls(Boolean value) {
+        this.ldap_Rolebase_Ignore_Refls = value;
+    }
+
+    public boolean isLdap_Rolebase_Search_Ancestors() {
+        if (ldap_Rolebase_Search_Ancestors == null) {
+            return false;
+        } else {
+            return ldap_Rolebase_Search_Ancestors;
+        }
+    }
+
+    public void setLdap_Rolebase_Search_Ancestors(Boolean value) {
+        this.ldap_Rolebase_Search_Ancestors = value;
     }
 
     public Long getRowID() {

@@ -40,7 +40,7 @@ class ExternalAppMatcher {
 
     private static boolean matchesConfigType(Class<? extends LocalizedConfigParameter> configType, String url) {
         LocalizedConfigParameter[] configParams = ProjectSession.getCurrent().getProject()
-                .getParametersOfType(configType);
+                .getEnabledParameters(configType);
         if (configParams.length == 0) {
             return false;
         }

@@ -127,7 +127,7 @@ class RedirectRequestContext extends AbstractHttpRequest implements RedirectRequ
 						authParams.length));
 				return null;
 			}
-			AuthenticationType authenticationType = AuthenticationType.fromString(authParams[0]);
+			AuthenticationType authenticationType = AuthenticationType.fromScheme(authParams[0]);
 			switch (authenticationType)
 			{
 			case BASIC:

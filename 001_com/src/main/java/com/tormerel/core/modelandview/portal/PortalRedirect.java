@@ -52,9 +52,9 @@ public class PortalRedirect
         while (safeParameters.hasNext())
         {
             HttpParam param = (HttpParam) safeParameters.next();
-            loginUrl.addParameter(param.getName(), param.getValue());
+            loginUrl.addParam(param.getName(), param.getValue());
         }
-        String portalUrl = loginUrl.build();
+        String portalUrl = loginUrl.getUrl();
         // The exception is created only so it can be logged with the cause attached; it is never
         // thrown.
         ThrowableUtil.create("Missing portal credentials. Redirecting to " + portalUrl, cause).log();

@@ -173,7 +173,7 @@ public class MultipartUploadHelper {
 	}
 
 	private static int geotaggedImagesUploadLimit() {
-		return ProjectSession.getCurrent().getProject().getGeotaggedImagesUploadQuota();
+		return ProjectSession.getCurrent().getProject().getUploadImageQuota();
 	}
 
 	private static int geoprocessingUploadLimit() {
@@ -181,7 +181,7 @@ public class MultipartUploadHelper {
 	}
 
 	private static int geodataUploadLimit() {
-		return ProjectSession.getCurrent().getProject().getGeodataUploadQuota();
+		return ProjectSession.getCurrent().getProject().getUploadQuota();
 	}
 
 	private static int editUploadLimit(Request_Multipart reqMultipart) {
@@ -190,7 +190,7 @@ public class MultipartUploadHelper {
 		if (layer != null) {
 			EditInputField field = layer.getEditFieldByName(uploadEdit.getKeyname());
 			if (field != null) {
-				List<Upload_Mime_List> lookup = field.getLookup();
+				List<Upload_Mime_List> lookup = field.getComparator();
 				reqMultipart.getALLOWED_MIMES().addAll(lookup);
 				return field.getConfig().getFILE_UPLOAD().getQuota().intValue();
 			} else

@@ -29,12 +29,12 @@ public class RemoveWmsController extends AbstractRequestHandler implements UserT
 
 			final RecordSetManager recordSets = RecordSetManager.getRecordSetList();
 
-			for (final LayerSelection selectedLayer : recordSets.collectRecords( node.getService() )) {
+			for (final LayerSelection selectedLayer : recordSets.getRecordSetsByLayer( node.getServiceSource() )) {
 				final RECORDSET_REMOVED_Client rsRemoved = new RECORDSET_REMOVED_Client();
-				rsRemoved.setRecordset_Id( selectedLayer.getRecordSetId() );
+				rsRemoved.setRecordset_Id( selectedLayer.getLayerName() );
 				removeWms.getRECORDSET_REMOVEDS().add( rsRemoved );
 
-				recordSets.removeRecordSet( selectedLayer.getRecordSetId() );
+				recordSets.removeRecordSet( selectedLayer.getLayerName() );
 			}
 
 			response.setREMOVE_WMS(removeWms);
@@ -50,7 +50,12 @@ public class RemoveWmsController extends AbstractRequestHandler implements UserT
 	}
 
 	private synchronized UserTocMapServiceRootNode findMapService (final UserTocSession session, final String id) {
-		return this.getTocService().getSession().removeMapService(id);
+		final UserTocSession tocSession = this.getTocService().getSession();
+		final UserTocMapServiceRootNode node = tocSession.findNode(id);
+		if (node != null) {
+			tocSession.removeService(node.getServiceSource());
+		}
+		return node;
 	}
 
 	@Override

@@ -40,16 +40,16 @@ public class WmsProjectionsController extends AbstractRequestHandler implements 
 
     private <T extends ServiceType> void fillProjections (final GET_WMS_PROJECTIONS_Client request, final MapServiceContext<T> context, final RES_Client response) {
 
-        final UserTocMapServiceRootNode node = this.getTocService().getSession().findMapServiceNode(request.getId_Mapservice());
+        final UserTocMapServiceRootNode node = this.getTocService().getSession().findNode(request.getId_Mapservice());
 
         ProjectionResolver helper = context.getSpatialReferenceHelper();
 
         if (node != null) {
 
-            ServiceSource<?> serviceModel = node.getService();
+            ServiceSource<?> serviceModel = node.getServiceSource();
             if (serviceModel instanceof WmsMapServiceBase) {
 
-                WmsService wmsService = WmsService.create((WmsMapServiceBase<?>) serviceModel);
+                WmsService wmsService = WmsService.create((WmsMapServiceBase) serviceModel);
                 final List<ISpatialReference> spatialReferences = wmsService.getSpatialReferences();
 
 

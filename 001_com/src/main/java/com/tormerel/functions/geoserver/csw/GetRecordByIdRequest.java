@@ -1,8 +1,8 @@
 package com.tormerel.functions.geoserver.csw;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_METAINFO_BY_ID_Client;
-import com.tormerel.core.util.soap.config.MetainfoSoapConfig;
-import com.tormerel.core.util.soap.v12.SoapRequest;
+import com.tormerel.core.util.soap.base.SoapRequestConfig;
+import com.tormerel.core.util.soap.v12.Soap12Request;
 import com.tormerel.core.util.xml.XmlMarshaller;
 import com.tormerel.functions.geoserver.csw.config.ElementSetName;
 import com.tormerel.functions.geoserver.csw.config.GetRecordById;
@@ -14,10 +14,10 @@ import org.w3c.dom.Element;
  * CSW GetRecordById request for one metadata id, asking for the full element set in the given
  * output schema.
  */
-public class GetRecordByIdRequest extends SoapRequest<Element> {
+public class GetRecordByIdRequest extends Soap12Request<Element> {
   private final GetRecordById request = new GetRecordById();
 
-  public GetRecordByIdRequest(GET_METAINFO_BY_ID_Client client, MetainfoSoapConfig soapConfig,
+  public GetRecordByIdRequest(GET_METAINFO_BY_ID_Client client, SoapRequestConfig soapConfig,
       CswOutputSchema outputSchema) {
     super(soapConfig);
     // Re-sets the output format to its own current value, so the default of GetRecordById is kept.

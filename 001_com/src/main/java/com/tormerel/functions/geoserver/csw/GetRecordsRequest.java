@@ -2,8 +2,8 @@ package com.tormerel.functions.geoserver.csw;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_CATALOG_SEARCH_Client;
 import com.tormerel.comm.util.Objects;
-import com.tormerel.core.util.soap.config.SearchSoapConfig;
-import com.tormerel.core.util.soap.v12.SoapRequest;
+import com.tormerel.core.util.soap.base.SoapRequestConfig;
+import com.tormerel.core.util.soap.v12.Soap12Request;
 import com.tormerel.core.util.xml.XmlMarshaller;
 import com.tormerel.functions.geoserver.csw.config.Constraint;
 import com.tormerel.functions.geoserver.csw.config.ElementSetName;
@@ -27,7 +27,7 @@ import org.w3c.dom.Element;
  * CSW GetRecords search request. It returns at most the first 50 full records where subject equals
  * the search term or title contains it.
  */
-public class GetRecordsRequest extends SoapRequest<Element> {
+public class GetRecordsRequest extends Soap12Request<Element> {
   private static final ObjectFactory factory = new ObjectFactory();
   /**
    * These three characters are declared to the server as the wildcard, escape and single-character
@@ -38,7 +38,7 @@ public class GetRecordsRequest extends SoapRequest<Element> {
   private static final String SINGLE_CHAR = "?"; // any single character
   private final GetRecords request = new GetRecords();
 
-  public GetRecordsRequest(GET_CATALOG_SEARCH_Client client, SearchSoapConfig soapConfig,
+  public GetRecordsRequest(GET_CATALOG_SEARCH_Client client, SoapRequestConfig soapConfig,
       CswOutputSchema outputSchema) {
     super(soapConfig);
     request.setOutputFormat(request.getOutputFormat());

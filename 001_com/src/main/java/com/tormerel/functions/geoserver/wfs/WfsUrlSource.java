@@ -2,7 +2,7 @@ package com.tormerel.functions.geoserver.wfs;
 
 import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.core.config.project.Mapservice_Properties;
-import com.tormerel.core.util.annotation.SourceMarker;
+import com.tormerel.core.util.annotation.UserDefined;
 import com.tormerel.functions.geoserver.GisService;
 import com.tormerel.functions.geoserver.ServiceFactory;
 import com.tormerel.functions.geoserver.entity.ListedServiceType;
@@ -10,7 +10,7 @@ import com.tormerel.functions.geoserver.entity.ListedServiceType;
 /**
  * WFS source given directly by URL, without a map service record.
  */
-@SourceMarker
+@UserDefined
 public class WfsUrlSource extends WfsServiceBase
 {
     private final String username;
@@ -57,7 +57,7 @@ public class WfsUrlSource extends WfsServiceBase
     }
 
     @Override
-    public boolean isSecure()
+    public boolean isSecure3()
     {
         // Ad hoc URL sources are reported as not secure.
         return false;

@@ -33,7 +33,7 @@ public class NetTraceService extends MapServiceRest implements LayerDescriber<Lo
     if (logger == null) {
       ThrowableUtil.logWarning(new MultiLogger(Logs.FUNCTIONS_NETTRACE, Logs.CONFIG), msg, null);
     } else {
-      logger.recordMessage(msg);
+      logger.record(msg);
     }
   }
 

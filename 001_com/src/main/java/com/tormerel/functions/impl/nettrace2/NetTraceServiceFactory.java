@@ -1,12 +1,12 @@
 package com.tormerel.functions.impl.nettrace2;
 
 import com.tormerel.core.authorization.ProjectSession;
+import com.tormerel.core.config.project.REST_GEONIS_NETTRACE_SERVICE_Config;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.ServiceDefinition;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
-import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceEndpoint;
-import com.tormerel.functions.geoserver.entity.ServiceType;
+import com.tormerel.functions.impl.nettrace.geonis.RestNetTraceServiceFactory;
 
 import java.util.Optional;
 
@@ -29,9 +29,10 @@ public class NetTraceServiceFactory {
    * Any runtime failure while reading the configuration is logged and treated the same as having
    * no source.
    */
-  private static ServiceSource<? extends ServiceType> getResourceLayer(final ProjectSession projectSession) {
+  private static ServiceDefinition<?> getResourceLayer(final ProjectSession projectSession) {
     try {
-      return projectSession.getProject().getServiceConfig().getNetTraceSource();
+      final REST_GEONIS_NETTRACE_SERVICE_Config source = projectSession.getProject().getConfig(REST_GEONIS_NETTRACE_SERVICE_Config.class);
+      return source != null ? RestNetTraceServiceFactory.create(source) : null;
     } catch (final RuntimeException e) {
       Logs.FUNCTIONS_NETTRACE.error(e);
       return null;

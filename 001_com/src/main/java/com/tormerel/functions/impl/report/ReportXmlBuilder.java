@@ -48,17 +48,17 @@ public class ReportXmlBuilder {
             if (connProvider == null) {
                 continue;
             }
-            // UM and base-config providers append their labels to this list, so getProjectNames
+            // UM and base-config providers append their labels to this list, so getReferenceIdentifiers
             // must return a list that can be modified.
-            final List<String> projectList = connProvider.getSettings().getProjectNames();
+            final List<String> projectList = connProvider.getSettings().getReferenceIdentifiers();
             // UM databases and the base configuration are always reported; any other provider only
             // when projects are linked to it.
             if (connProvider.isUmDatabase()) {
                 final StringBuilder prjName = new StringBuilder("(application_config.xml : UM-DB");
                 // The cast depends on isUmDatabase being true only for DbUmConnectionProvider
                 // instances.
-                if (((DbUmConnectionProvider) connProvider).getConnectionProperties() != null) {
-                    prjName.append(" ").append(((DbUmConnectionProvider) connProvider).getConnectionProperties().toString());
+                if (((DbUmConnectionProvider) connProvider).getVersion() != null) {
+                    prjName.append(" ").append(((DbUmConnectionProvider) connProvider).getVersion().toString());
                 }
                 prjName.append(")");
                 projectList.add(prjName.toString());

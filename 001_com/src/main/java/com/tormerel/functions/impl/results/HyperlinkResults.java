@@ -89,7 +89,7 @@ public class HyperlinkResults extends AbstractQueryFunction {
     }
 
     @Override
-    public ApplicationLayer getApplicationLayer() {
+    public ApplicationLayer getColumn2() {
         return getLinkedLayer();
     }
 

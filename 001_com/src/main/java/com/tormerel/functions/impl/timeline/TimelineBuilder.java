@@ -108,7 +108,7 @@ public class TimelineBuilder {
         long previousTime = start;
         TimeRange previous = parent;
         for (ActionEntry entry : action.getEntries()) {
-            TimeRange range = TimeRange.of(action.getFormatter().format(entry), entry.getTimestamp() - previousTime,
+            TimeRange range = TimeRange.of(action.getFormatter().formatEntry(entry), entry.getTimestamp() - previousTime,
                     entry.getTimestamp() - start);
             // Separator-like entries, such as a line of dashes, are dropped without advancing the
             // previous time, so the next entry's duration includes them.
@@ -183,7 +183,7 @@ public class TimelineBuilder {
      * @return level
      */
     private static int levelOf(ActionEntry entry, TimedAction action) {
-        return (entry.getDepth() - action.getFormatter().getIndentWidth()) + LEVEL_OFFSET;
+        return (entry.getDepth() - action.getFormatter().getDepth()) + LEVEL_OFFSET;
     }
 
     /**

@@ -39,13 +39,13 @@ public class ImageTrackviewBuilder {
       ImageViewState currentImage = (ImageViewState) imageLayer.findFeature(state);
 
       //add image url
-      String imageId = trackviewRegistry.getAppConfig().getImageStorage().resolve(currentImage.getImageName()).getUri().toString();
+      String imageId = trackviewRegistry.getAppConfig().getImageLink().openConnection(currentImage.getImageName()).getUrl();
 
       client.setImage_Name(currentImage.getImageName());
       client.setImage_Url(imageId);
-      client.setImage_Orientation(currentImage.getImageOrientation());
-      client.setView_Orientation(currentImage.getViewOrientation());
-      client.setView_Pitch(currentImage.getViewPitch());
+      client.setImage_Orientation(String.valueOf(currentImage.getImageOrientation()));
+      client.setView_Orientation(String.valueOf(currentImage.getViewOrientation()));
+      client.setView_Pitch(String.valueOf(currentImage.getViewPitch()));
 
       Coordinate_Trackview geometry = new Coordinate_Trackview();
       geometry.setX(currentImage.getGeometry().getCoordinate().getX());

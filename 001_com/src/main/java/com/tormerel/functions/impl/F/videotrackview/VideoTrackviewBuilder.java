@@ -40,7 +40,7 @@ public class VideoTrackviewBuilder {
       RouteLabelFunction currentRoute = trackviewRegistry.findRoute(videoLayer, currentPosition);
 
       // The video is resolved by route id, so all positions of one route share a video.
-      String videoUrl = trackviewRegistry.getAppConfig().getVideoStorage().resolve(currentPosition.getRouteId()).getUri().toString();
+      String videoUrl = trackviewRegistry.getAppConfig().getVideoLink().openConnection(currentPosition.getRouteId()).getUrl();
       TRACKVIEW_VIDEO_Client client = buildViewpoints(currentPosition, videoLayer.getLayout(), currentRoute);
       client.setVideo_Name(currentPosition.getRouteId());
       client.setVideo_Url(videoUrl);
@@ -53,10 +53,10 @@ public class VideoTrackviewBuilder {
       client.getTRACKVIEW_DATAS().add(obj);
 
       //add playback rates & next position
-      client.setPlayback_Rate(videoLayer.getLayout().getPlaybackRate());
+      client.setPlayback_Rate(String.valueOf(videoLayer.getLayout().getPlaybackRate()));
       // Non-positive frame rates, such as the -1 from StartTimeSource, are left unset.
       if (videoLayer.getLayout().getVideoFrameRate() > 0) {
-        client.setFrame_Rate(videoLayer.getLayout().getVideoFrameRate());
+        client.setFrame_Rate(String.valueOf(videoLayer.getLayout().getVideoFrameRate()));
       }
       // Only index-based layouts get a forward entry, and only when a record id of 0 or more is
       // found.
@@ -101,7 +101,7 @@ public class VideoTrackviewBuilder {
       geometry.setSec(viewpoint.getValue(EAxis.M));
 
       if (routePolyline != null) {
-        geometry.setKm(routePolyline.getMValueAtCoord(viewpoint, RestContext.getInstance()));
+        geometry.setKm(String.valueOf(routePolyline.getMValueAtCoord(viewpoint, RestContext.getInstance())));
       }
 
       //add timeline node
@@ -109,7 +109,7 @@ public class VideoTrackviewBuilder {
     }
 
     //add video time
-    video.setVideo_Time(videoPosition.getCoordinate2().getValue(EAxis.M));
+    video.setVideo_Time(String.valueOf(videoPosition.getCoordinate2().getValue(EAxis.M)));
 
     return video;
   }

@@ -7,6 +7,7 @@ import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.data.DataRow;
 import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.util.NumberParser;
+import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.gui.results.DataClientFactory;
 
 import java.util.Date;
@@ -49,14 +50,14 @@ public class ResultXmlExporter {
           case NUMBER_FLOATING:
             // Assumes floating columns hold Float; any other numeric type throws
             // ClassCastException.
-            value = NumberParser.getInstance().format(((Float) variant).floatValue());
+            value = NumberParser.getInstance().format(String.valueOf(((Float) variant).floatValue()));
             break;
           default:
             value = String.valueOf(variant);
             break;
           }
         }
-        record.setAttribute(column.getLowerName(), value);
+        record.setAttribute(column.getName().toLowerCase(), value);
       }
       result.getAnies().add(record);
     } while (c.next2());

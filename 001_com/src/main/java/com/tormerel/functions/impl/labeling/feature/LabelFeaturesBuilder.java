@@ -60,7 +60,7 @@ public class LabelFeaturesBuilder {
     }
 
     protected ConfiguredQueryLayer<?> getLayer() {
-        return (ConfiguredQueryLayer<?>) context.getLayer();
+        return (ConfiguredQueryLayer<?>) context.getUserLayer();
     }
 
 }

@@ -75,7 +75,7 @@ public class NetTraceAnalyzer {
 	 */
 	private void analyzeSelection(final NetTraceService service, final TimedAction action) {
 		// execute analysis and collect results
-		final Iterable<LayerFeature> results = service.collectResults(this.selection);
+		final Iterable<LayerFeature> results = service.describeLayers(this.selection);
 		parseResults(results, action);
 	}
 

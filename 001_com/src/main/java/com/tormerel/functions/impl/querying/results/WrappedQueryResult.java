@@ -36,7 +36,7 @@ public class WrappedQueryResult extends AbstractQueryResult {
     public WrappedQueryResult(AbstractQueryResult source) {
         super(source.getConfigDataset(), source.getQueryResultConfig(), source.getResourceBundle(), DisplayTarget.RESULTS, source.getDynamicSegmentUsage());
         this.source = source;
-        super.addField(SortOrder.forField(DistanceResultField.distanceField));
+        super.setComparator(SortOrder.forField(DistanceResultField.distanceField));
         addDistanceField();
         copySourceColumns();
         addConditionalColumns();
@@ -45,7 +45,7 @@ public class WrappedQueryResult extends AbstractQueryResult {
 
     private void copySourceColumns() {
         for (ParameterizedField<RESULTFIELD_Config> column : source.getColumns()) {
-            addField(column);
+            addColumn(column);
             if (column.isForced()) {
                 // Forced source columns are looked up by label in this result and reset after
                 // copying.
@@ -56,7 +56,7 @@ public class WrappedQueryResult extends AbstractQueryResult {
 
     private void addDistanceField() {
         final LengthUnit unit = DisplayManager.getInstance().getLengthUnit2();
-        addField(ResultFieldFactory.createDistanceField(unit));
+        addColumn(ResultFieldFactory.createDistanceField(unit));
     }
 
     @Override

@@ -57,6 +57,6 @@ class SpatialReferenceWriter extends AbstractElementWriter {
 	}
 
 	private String wktValue() {
-		return SpatialReferences.getWktDefinition((ISpatialReferenceAware) this.service);
+		return SpatialReferences.getWkt((ISpatialReferenceAware) this.service);
 	}
 }

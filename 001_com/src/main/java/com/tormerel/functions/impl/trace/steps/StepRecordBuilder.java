@@ -2,6 +2,7 @@ package com.tormerel.functions.impl.trace.steps;
 
 import com.tormerel.comm.beans.wocomm_cs.Data_Client;
 import com.tormerel.comm.xml.AnyElement;
+import com.tormerel.core.util.TreeNode;
 import com.tormerel.functions.impl.timeline.TimeRange;
 import com.tormerel.gui.results.DataClientFactory;
 
@@ -33,8 +34,8 @@ public class StepRecordBuilder {
 		
 		// Only the children of the given range become top-level records; the range itself gets no
 		// record.
-		for (TimeRange step : this.steps) {
-			outDoc.getAnies().add(buildRecord(step));
+		for (TreeNode step : this.steps) {
+			outDoc.getAnies().add(buildRecord((TimeRange) step));
 		}
 		
 		return outDoc;
@@ -58,8 +59,8 @@ public class StepRecordBuilder {
 		eRecord.setAttribute(TOTAL_DURATION_ATTR, formatDuration(step, step.getEnd()));
 
 		// Recurses into nested ranges, so the record tree mirrors the step tree.
-		for (TimeRange nested : step) {
-			eRecord.appendChild(buildRecord(nested));
+		for (TreeNode nested : step) {
+			eRecord.appendChild(buildRecord((TimeRange) nested));
 		}
 
 		return eRecord;

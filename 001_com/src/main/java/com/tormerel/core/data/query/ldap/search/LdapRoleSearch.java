@@ -215,8 +215,8 @@ public class LdapRoleSearch extends LdapSearch<LdapRoleSet>
 		try
 		{
 			return new LdapRoleAncestorSearch( getConnection() )
-				.withRole( role )
-				.withKnownRoles( knownRoles )
+				.setUser( role )
+				.setKnownRoles( knownRoles )
 				.search( context, logger );
 		}
 		catch( Exception x )

@@ -209,7 +209,7 @@ public class LdapUserSearch extends LdapSearch<LdapUser>
 		LdapUser user, SessionAuthorization authorization, Exception x )
 		throws InvalidNameException
 	{
-		if( TextUtil.containsUnicodeCharacters( authorization.getPassword() ) )
+		if( TextUtil.containsUnicodeCharacters( authorization.getPassword().toString() ) )
 			throw ThrowableUtil.create( "The password contains non ASCII characters. User DN: " + user.getDn(), x,
 				CLIENT_ERROR_CODE.LOGIN_FAILED );
 	}

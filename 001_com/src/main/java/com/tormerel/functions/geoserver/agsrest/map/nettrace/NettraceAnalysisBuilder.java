@@ -57,7 +57,7 @@ class NettraceAnalysisBuilder {
     private void setAnalysisType(Type_Subrequest_Nettrace_Run_Analysis analysis) {
         // Any analysis type other than the two supported ones is logged and sent as
         // FIND___CONNECTED.
-        switch (source.getSource().getAnalysisType()) {
+        switch (source.getSource().getType()) {
             case FIND___CONNECTED:
                 analysis.setType_Analysis(Enum_Nettrace_Analysis_Type.FIND___CONNECTED);
                 break;
@@ -67,7 +67,7 @@ class NettraceAnalysisBuilder {
             default:
                 Logs.FUNCTIONS_NETTRACE.warn(
                     String.format("Unsupported kind of nettrace analysis: %s. Setting %s as default one.",
-                        source.getSource().getAnalysisType(),
+                        source.getSource().getType(),
                         Enum_Nettrace_Analysis_Type.FIND___CONNECTED)
                 );
                 analysis.setType_Analysis(Enum_Nettrace_Analysis_Type.FIND___CONNECTED);
@@ -80,13 +80,13 @@ class NettraceAnalysisBuilder {
     }
 
     private void setTimeout(Type_Subrequest_Nettrace_Run_Analysis analysis) {
-        analysis.setTimeout_In_Milliseconds(source.getSource().getTimeout());
+        analysis.setTimeout_In_Milliseconds(source.getSource().getTimeoutMillis());
     }
 
     private void addFlags(Type_Subrequest_Nettrace_Run_Analysis analysis) {
         // Point and multipoint features become junction flags; every other geometry becomes an
         // edge flag.
-        for (FeatureGraphic entry : source.getFlags()) {
+        for (FeatureGraphic entry : source.getGraphicEntries()) {
             if (isPointFeature(entry)) {
                 addJunctionFlag(entry, analysis);
             } else {
@@ -120,7 +120,7 @@ class NettraceAnalysisBuilder {
     private Type_Nettrace_Flag createFlag(FeatureGraphic entry) {
         Type_Nettrace_Flag flag = new Type_Nettrace_Flag();
         // Throws NumberFormatException unless the feature and layer identifiers are numeric text.
-        flag.setObjectId(Integer.parseInt(entry.getFeature().getFeatureIdentifier()));
+        flag.setObjectId(Integer.parseInt(entry.getFeature().getDescription()));
         Type_Layer_Info_Remote layerInfo = createLayerInfo(entry);
         flag.setLayer_Info_Remote(layerInfo);
         return flag;
@@ -131,20 +131,20 @@ class NettraceAnalysisBuilder {
         layerInfo = new Type_Layer_Info_Remote();
         layerInfo.setService_Name(getServiceName());
         layerInfo.setMap_Name(getMapName());
-        layerInfo.setLayerId(Integer.parseInt(entry.getFeature().getLayerIdentifier()));
+        layerInfo.setLayerId(Integer.parseInt(entry.getFeature().getName()));
         return layerInfo;
     }
 
     private String getServiceName() {
-        return ServiceHelper.getServiceName(this.source.getSource().getNetworkService());
+        return ServiceHelper.getServiceName(this.source.getSource().getMapService());
     }
 
     private String getMapName() {
-        return this.source.getSource().getNetworkService().getMapName();
+        return this.source.getSource().getMapService().getTypeName();
     }
 
     private void addBarrierFlags(Type_Subrequest_Nettrace_Run_Analysis analysis) {
-        for (FeatureGraphic entry : source.getBarriers()) {
+        for (FeatureGraphic entry : source.getStyleEntries()) {
             if (isPointFeature(entry)) {
                 addJunctionBarrier(entry, analysis);
             } else {
@@ -154,7 +154,7 @@ class NettraceAnalysisBuilder {
     }
 
     private static boolean isPointFeature(FeatureGraphic entry) {
-        switch (entry.getFeature().getGeometry().getPointCollType()) {
+        switch (entry.getFeature().getPoints().getPointCollType()) {
             case POINT:
             case MULTIPOINT:
                 return true;
@@ -180,8 +180,8 @@ class NettraceAnalysisBuilder {
     private static Type_Point minCornerPoint(FeatureGraphic entry) {
         Type_Point junctionPoint = new Type_Point();
         // The casts assume the envelope coordinates are Doubles.
-        junctionPoint.setX((Double) entry.getFeature().getGeometry().getEnvelope().getMin().getX());
-        junctionPoint.setY((Double) entry.getFeature().getGeometry().getEnvelope().getMin().getY());
+        junctionPoint.setX((Double) entry.getFeature().getPoints().getEnvelope().getMin().getX());
+        junctionPoint.setY((Double) entry.getFeature().getPoints().getEnvelope().getMin().getY());
         return junctionPoint;
     }
 
@@ -197,11 +197,11 @@ class NettraceAnalysisBuilder {
      * Measure of the graphic's label point on the polyline, relative to the polyline's total length.
      */
     private static double relativeMeasure(FeatureGraphic entry) {
-        ICoordinate labelPoint = entry.getGraphic().getShape().getLabelpoint();
-        double totalLength = (Double) entry.getFeature().getGeometry().getPointColl().stream()
+        ICoordinate labelPoint = entry.getGraphic().getCollection().getLabelpoint();
+        double totalLength = (Double) entry.getFeature().getPoints().getPointColl().stream()
             .collect(PathLengthCollector.INSTANCE);
         double absoluteMeasure = (Double) PolylineNearest.nearestPoint(
-            (IPointCollPolyline) entry.getFeature().getGeometry(), labelPoint)
+            (IPointCollPolyline) entry.getFeature().getPoints(), labelPoint)
             .getValue(EAxis.M);
         // The result is the fraction along the line. For example, a measure of 25 on a 100-long
         // line gives 0.25. A zero-length line divides by zero and gives NaN or infinity.

@@ -41,7 +41,7 @@ class NettraceResultConverter {
     private static List<LayerFeature> convertResult(Type_Nettrace_Result result) {
         List<LayerFeature> features = new ArrayList<>();
 
-        LayerId layer = IdentifierFactory.ofNumber(result.getLayerId());
+        LayerId layer = IdentifierFactory.parseNumber(result.getLayerId());
         // Each object id becomes one feature on the result's layer, so n ids give n features.
         for (int id : (List<Integer>) (List) result.getObjectIds()) {
             features.add(new LayerFeature(layer, NumericIdentifier.of(id)));

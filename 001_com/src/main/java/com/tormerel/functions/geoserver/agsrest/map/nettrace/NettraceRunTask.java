@@ -56,7 +56,7 @@ public class NettraceRunTask extends SscOperation {
     @Override
     protected ConnectionConfig createConnectionConfig() {
         // The connection timeout is the same as the analysis timeout sent in the request.
-        return ConnectionConfig.of(ConnectorType.CONNECTOR_JSON, request.getSource().getTimeout());
+        return ConnectionConfig.of(ConnectorType.CONNECTOR_JSON, request.getSource().getTimeoutMillis());
     }
 
     @Override
