@@ -214,7 +214,7 @@ public abstract class MarkupClass {
 
 			try {
 
-				ISpatialReference clientSR = Converters.toTypeSpatialReference(display.getSpatialReference(), context);
+				ISpatialReference clientSR = Converters.toSpatialReference(display.getSpatialReference(), context);
 				IGeometry3 serverGeometry = Converters.toGeometry(clientGeometry, context);
 
 				serverGeometry.project(clientSR);

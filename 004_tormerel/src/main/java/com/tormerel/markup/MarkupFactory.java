@@ -453,7 +453,7 @@ public class MarkupFactory
                             for (Iterator iterator = layerMap.values().iterator(); iterator.hasNext();)
                             {
                                 SpatialFeatureSource layer = (SpatialFeatureSource) iterator.next();
-                                builder.append(String.format("feature class (name: %s, workspace type: %s, workspace properties: %s)%n", layer.getName(), layer.getWorkspace().getType(), layer.getWorkspace().getProperties()));
+                                builder.append(String.format("feature class (name: %s, workspace type: %s, workspace properties: %s)%n", layer.getName(), layer.getWorkspace().getKind(), layer.getWorkspace().getProperties()));
                             }
                             RuntimeException ce = context.getUncheckedException(null, ELogCode.ERROR_WORKSPACE, builder.toString());
                             // Errors are keyed by group layer name, so two groups with the same

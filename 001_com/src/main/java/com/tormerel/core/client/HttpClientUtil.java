@@ -88,6 +88,15 @@ public final class HttpClientUtil {
 		}
 	}
 
+	/**
+	 * Whether a Flex (Flash) client opens the synadmin project configuration with a shared secret
+	 * that lets it skip the administration login. The configuration of this version names no such
+	 * secret, so no request carries the correct one and the administration login stays required.
+	 */
+	public static boolean isFlexFlashWithCorrectSecret(final IHttpRequestWrapper request) {
+		return false;
+	}
+
 	/** Whether the request is for the page of the mobile GUI. */
 	public static boolean isMobile(final HttpServletRequest request) {
 		return isClient(HttpRequestWrapper.fromRequest(request), GuiClient.mobile);

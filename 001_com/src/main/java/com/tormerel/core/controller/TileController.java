@@ -31,14 +31,14 @@ public class TileController extends BaseController {
             // create or get the web session
             SessionRegistry sessionRegistry = HttpClientUtil.createOrGetWebsession(wrapper, res);
             // a shut down session gets no tiles
-            if (!sessionRegistry.isShutdown()) {
+            if (sessionRegistry.isRunning()) {
                 String cacheId = wrapper.getParameterValue(PARAM.cacheid);
                 // check against the current session
                 SessionContext subSessionId = SubsessionIds.fromIdentifier(wrapper.getParameterValue(PARAM.synergis_session));
                 Session subsession = sessionRegistry.get(subSessionId);
                 if (subsession != null) {
                     // use 'proxy' website session
-                    Websessions.bindSessionContext(wrapper, subsession.getContext(), true);
+                    Websessions.withContext(wrapper, subsession.getContext(), true);
                     // get the parameters
                     int level = Integer.parseInt(wrapper.getParameterValue(PARAM.level));
                     int row = Integer.parseInt(wrapper.getParameterValue(PARAM.row));

@@ -49,7 +49,7 @@ public class ClientQuitHandler extends AbstractRequestHandler {
 	private static void endSubsession() {
 		// With no current subsession there is nothing to terminate, and quitting does nothing.
 		if(Subsessions.getCurrentSession() != null) {
-			Subsessions.getCurrentSession().terminate();
+			Subsessions.getCurrentSession().invalidate();
 		}
 	}
 

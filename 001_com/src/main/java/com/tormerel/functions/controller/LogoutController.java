@@ -70,13 +70,13 @@ public class LogoutController extends AbstractRequestHandler {
     private static void markWebSession() {
         // Switching to WEB_SESSION
         if (Subsessions.getCurrentSession() != null) {
-            Subsessions.getCurrentSession().setCurrentSession(SessionType.WEB_SESSION);
+            Subsessions.getCurrentSession().setType(SessionType.WEB_SESSION);
         }
     }
 
     private static void endSubsession() {
         if (Subsessions.getCurrentSession() != null) {
-            Subsessions.getCurrentSession().clearCurrent();
+            Subsessions.clearCurrent();
         }
     }
 

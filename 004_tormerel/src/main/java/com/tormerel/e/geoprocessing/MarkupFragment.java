@@ -26,6 +26,7 @@ import com.tormerel.log.ELogCode;
 import com.tormerel.log.ILog;
 import com.tormerel.util.StringUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -98,6 +99,7 @@ public final class MarkupFragment extends FragmentLayer {
 	}
 
 	private IGroupLayer createRootLayer(ISoeContext context) {
+		try {
 		// "{ABC}" becomes "ABC", used in the layer name SYN_MARKUP_ABC and as its description.
 		String guidPure = this.guid.replace("{", "").replace("}", "");
 		IGroupLayer rootLayer = GroupLayerFactory.createGroupLayer(
@@ -128,6 +130,9 @@ public final class MarkupFragment extends FragmentLayer {
 			}
 		}
 		return rootLayer;
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_LAYER_PROPERTIES, "failed to create the markup layers");
+		}
 	}
 
 	/**
@@ -136,6 +141,7 @@ public final class MarkupFragment extends FragmentLayer {
 	 * server's description. Order follows the keys of the map from buildMap.
 	 */
 	public final List collectLayerDescriptions(ISoeContext context) {
+		try {
 		// layer descriptions to be construct
 		IMapServer server = (IMapServer) context.getServerObject();
 		String defaultMapName = server.getDefaultMapName();
@@ -182,6 +188,9 @@ public final class MarkupFragment extends FragmentLayer {
 			}
 		}
 		return backward;
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_LAYER_PROPERTIES, "failed to collect the layer descriptions");
+		}
 	}
 
 	@Override

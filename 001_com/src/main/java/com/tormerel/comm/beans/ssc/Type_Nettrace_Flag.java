@@ -5,6 +5,7 @@ import com.tormerel.comm.beans.esri.Type_Point;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -17,6 +18,8 @@ public class Type_Nettrace_Flag extends AJAXBBean {
 	protected Type_Layer_Info_Remote layer_info_remote;
 	@XmlElement(name = "selection_point", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Point selection_point;
+	@XmlAttribute(name = "objectId")
+	protected Integer objectId;
 
 	public Type_Layer_Info_Remote getLayer_Info_Remote() {
 		return layer_info_remote;
@@ -32,5 +35,13 @@ public class Type_Nettrace_Flag extends AJAXBBean {
 
 	public void setSelection_Point(final Type_Point value) {
 		this.selection_point = value;
+	}
+
+	public Integer getObjectId() {
+		return objectId;
+	}
+
+	public void setObjectId(final Integer value) {
+		this.objectId = value;
 	}
 }

@@ -26,6 +26,8 @@ public class Type_Subrequest_Nettrace_Run_Analysis extends Type_Subrequest_Ssc {
 	protected List<Array_Of_Nettrace_Flags> edge_barriers;
 	@XmlAttribute(name = "max_features_returned")
 	protected Integer max_features_returned;
+	@XmlAttribute(name = "timeout_in_milliseconds")
+	protected Integer timeout_in_milliseconds;
 
 	public Enum_Nettrace_Analysis_Type getType_Analysis() {
 		return type_analysis;
@@ -69,5 +71,13 @@ public class Type_Subrequest_Nettrace_Run_Analysis extends Type_Subrequest_Ssc {
 
 	public void setMax_Features_Returned(final Integer value) {
 		this.max_features_returned = value;
+	}
+
+	public Integer getTimeout_In_Milliseconds() {
+		return timeout_in_milliseconds;
+	}
+
+	public void setTimeout_In_Milliseconds(final Integer value) {
+		this.timeout_in_milliseconds = value;
 	}
 }

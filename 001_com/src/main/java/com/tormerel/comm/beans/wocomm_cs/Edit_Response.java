@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_External_App;
 import com.tormerel.comm.gui5.AGui5Bean;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -14,6 +15,8 @@ public class Edit_Response extends AGui5Bean {
 
     @XmlElement(name = "GET_GUICOMPONENT")
     protected Get_Guicomponent_Embed GET_GUICOMPONENT;
+    @XmlElement(name = "external_app")
+    protected Type_Gui5_External_App external_App;
     @XmlAttribute(name = "geometry_editing_default_on")
     protected Boolean geometry_Editing_Default_On;
     @XmlAttribute(name = "geometry_editing_userswitchable")
@@ -27,6 +30,14 @@ public class Edit_Response extends AGui5Bean {
 
     public void setGET_GUICOMPONENT(Get_Guicomponent_Embed value) {
         this.GET_GUICOMPONENT = value;
+    }
+
+    public Type_Gui5_External_App getExternal_App() {
+        return external_App;
+    }
+
+    public void setExternal_App(Type_Gui5_External_App value) {
+        this.external_App = value;
     }
 
     public Boolean getGeometry_Editing_Default_On() {

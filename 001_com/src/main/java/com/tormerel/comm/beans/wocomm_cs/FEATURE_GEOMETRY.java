@@ -16,7 +16,7 @@ public class FEATURE_GEOMETRY extends AGui5Bean {
     @XmlAttribute(name = "geometry")
     protected String geometry;
     @XmlAttribute(name = "type")
-    protected User_Service_List type;
+    protected String type;
 
     public String getFeatureid() {
         return featureid;
@@ -34,11 +34,11 @@ public class FEATURE_GEOMETRY extends AGui5Bean {
         this.geometry = value;
     }
 
-    public User_Service_List getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(User_Service_List value) {
+    public void setType(String value) {
         this.type = value;
     }
 

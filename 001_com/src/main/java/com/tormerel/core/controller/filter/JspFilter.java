@@ -49,7 +49,7 @@ public class JspFilter extends AbstractFilter {
           request.throwExceptionIfAnyUnsafeXssParameterIsPresent();
           final EJsp targetJsp = EJsp.fromRequest(request);
           if (targetJsp == EJsp.PREVIEW) {  // preview page: clear the websession
-            Websessions.clearWebsession(request, "");
+            Websessions.clearWebsession(request);
           }
           else if (targetJsp == EJsp.LOGIN_PVP) {
             Websessions.clearWebsession(request);
@@ -80,7 +80,7 @@ public class JspFilter extends AbstractFilter {
 
   private static void initWebsession(IHttpRequestWrapper request, final SessionContext subsessionContext, boolean requiresSessionMissing) {
     try {
-      Websessions.attach(request, subsessionContext, requiresSessionMissing);
+      Websessions.withContext(request, subsessionContext, !requiresSessionMissing);
     } catch (InvalidSubsessionException se) {
       // an invalid subsession is ignored during logout
       if (EJsp.LOGOUT.getPath().endsWith(request.getServletPath())) {

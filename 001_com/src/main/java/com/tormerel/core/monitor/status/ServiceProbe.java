@@ -4,7 +4,7 @@ import com.tormerel.core.application.Project;
 import com.tormerel.core.config.project.Service;
 import com.tormerel.functions.geoserver.MapServiceLookup;
 import com.tormerel.functions.geoserver.agsrest.DefaultServiceProvider;
-import com.tormerel.functions.geoserver.agsrest.map.AbstractRestLayer;
+import com.tormerel.functions.geoserver.agsrest.map.ConfiguredRestService;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
 import com.tormerel.functions.geoserver.agsrest.soe.ServiceFunctionalityMap;
 import com.tormerel.functions.geoserver.agsrest.soe.SoeCoreSupport;
@@ -39,7 +39,7 @@ class ServiceProbe {
     if (!hasService()) {
       return false;
     }
-    // The lookup result is cast to AbstractRestLayer; another type throws ClassCastException.
+    // The lookup result is cast to ConfiguredRestService (the handler of AGS REST services); another type throws ClassCastException.
     return SoeCoreSupport.isSoeCoreEnabled(describeService(this.serviceState.getGlobalService().get()));
   }
 
@@ -57,7 +57,7 @@ class ServiceProbe {
   }
 
   private static MapServiceRest describeService(Service s) {
-    return DefaultServiceProvider.INSTANCE.getMapService((AbstractRestLayer) MapServiceLookup.fromService(s));
+    return DefaultServiceProvider.INSTANCE.getMapService((ConfiguredRestService) MapServiceLookup.fromService(s));
   }
 
   @Override

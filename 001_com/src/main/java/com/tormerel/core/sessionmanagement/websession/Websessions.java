@@ -252,6 +252,17 @@ public class Websessions {
 	}
 
 	/**
+	 * Clears the web session of the request: ends all its subsessions (the registry is reset), so
+	 * that the page opens without the state of earlier pages. Nothing happens when the request has
+	 * no web session yet.
+	 *
+	 * @param request - the current request
+	 */
+	public static void clearWebsession(final IHttpRequestWrapper request) {
+		findSession(request).ifPresent(SessionRegistry::reset);
+	}
+
+	/**
 	 * Removes the websession from the registry.
 	 *
 	 * @param session - {@link HttpSession}

@@ -100,7 +100,7 @@ public abstract class PdfOutputResource extends OutputResource {
 			
 			FileOps.copyFile(new File(tempPath), new File(getAbsolutePath2()), StandardCopyOption.REPLACE_EXISTING);
 			// Keep a copy in the archive folder if archiving is enabled
-			if (ProjectSession.getCurrent().getProject().getArchiveSettings().isArchiveEnabled()) {
+			if (ProjectSession.getCurrent().getProject().getOutputServices().isArchivePrintOutput()) {
 				
 				// The archive copy keeps the plain file name and is taken from the stamped temp
 				// file.

@@ -17,7 +17,7 @@ class EpaperClientFactory {
 	static EPAPER_Client createEpaperClient(final EpaperFunction epaper, final IdentifiedSource<?> result) {
 		EPAPER_Client client = new EPAPER_Client();
 		client.setUrl(result.getName());
-		Epaper_Output_Filetype_List filetype = epaper.getOutputFiletype();
+		Epaper_Output_Filetype_List filetype = epaper.getFileFormat();
 		// Only the listed file types are marked displayable; every other type, including types
 		// added later, is marked not displayable.
 		switch (filetype) {

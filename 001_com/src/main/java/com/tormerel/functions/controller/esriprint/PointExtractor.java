@@ -92,7 +92,7 @@ public class PointExtractor {
             case AREA:
                 // The centroid comes from the adapter's conversion, and the cast assumes that
                 // conversion yields a polygon point collection.
-                ICoordinate coord = ((IPointCollPolygon) EsriGeometryAdapter.toPointColl(g)).getCentroid();
+                ICoordinate<Double> coord = ((IPointCollPolygon) EsriGeometryAdapter.toPointColl(g)).getCentroid();
                 result = new Type_Point();
                 result.setX(coord.getX());
                 result.setY(coord.getY());

@@ -27,7 +27,7 @@ public class ExifReader {
 
 		final Metadata metadata = ImageMetadataReader.readMetadata(file);
 		for (ExifTag tag : tags) {
-			Directory directory = metadata.getDirectory(tag.getDirectoryClass());
+			Directory directory = metadata.getDirectory(tag.getDirectoryClass().asSubclass(Directory.class));
 			final String value;
 			switch (tag.getValueType()) {
 				case RATIONAL:

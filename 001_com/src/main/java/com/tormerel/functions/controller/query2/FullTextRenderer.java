@@ -64,7 +64,7 @@ public class FullTextRenderer extends QueryRendererBase {
 	private static String resolveUserMessage() {
 		// Takes the first search field of the full-text config; an empty list throws
 		// IndexOutOfBoundsException.
-		return ProjectSession.getCurrent().getProject().getConfig(FULLTEXT_SEARCH_Config.class).getNotConfiguredChild(QUERY_Config.class).getSEARCHFIELDS().getSEARCHFIELDS().get(0).getId_Searchfield();
+		return String.valueOf(ProjectSession.getCurrent().getProject().getConfig(FULLTEXT_SEARCH_Config.class).getNotConfiguredChild(QUERY_Config.class).getSEARCHFIELDS().getSEARCHFIELDS().get(0).getId_Searchfield());
 	}
 
 	private static SYN_CONDITION_Client buildFullTextCondition(final String value) {

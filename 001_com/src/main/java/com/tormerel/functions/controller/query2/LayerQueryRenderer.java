@@ -168,7 +168,7 @@ public class LayerQueryRenderer extends QueryRendererBase implements UserTocServ
 	private static void applyScale(final GET_RESULTS_Client request) {
 		if (request.getScale() != null) {
 			// Snaps the requested scale to the nearest configured scale.
-			DisplayManager.getInstance().getCurrentCenter().setScale(DisplayManager.getInstance().getNearestScale(request.getScale().doubleValue(), true));
+			DisplayManager.getInstance().getCurrentCenter().setScale(DisplayManager.getInstance().getNearestScale(Double.parseDouble(request.getScale()), true));
 		}
 	}
 

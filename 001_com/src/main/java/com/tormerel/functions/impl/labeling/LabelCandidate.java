@@ -26,14 +26,14 @@ public class LabelCandidate implements FeatureGeometryProvider {
     }
 
     @Override
-    public Object evaluateUncached(DataColumn column) {
+    public Object getRawValue(DataColumn column) {
         // Delegates directly, so any caching behaviour is that of the wrapped provider.
-        return wrapped.evaluateUncached(column);
+        return wrapped.getRawValue(column);
     }
 
     @Override
-    public Object evaluate(DataColumn column) {
-        return wrapped.evaluate(column);
+    public Object getValue(DataColumn column) {
+        return wrapped.getValue(column);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class LabelCandidates {
     private static List<LabelCandidate> buildCandidates(Cursor cursor, IPointCollPolyline polyline) {
         // An empty cursor yields an empty list rather than reading a current record that does not
         // exist.
-        if (cursor.isEmptyResult()) {
+        if (cursor.isEmpty2()) {
             return new ArrayList<>();
         }
 
@@ -66,7 +66,7 @@ public class LabelCandidates {
         if (a == null || b == null) {
             return 0D;
         }
-        return MapServiceContext.getCurrent().getVectorService().distance(a, b).getValue();
+        return MapServiceContext.getCurrent().getVectorService().distanceBetween(a, b).getValue();
     }
 
     private static IPointColl firstNodeCollection(IPointCollPolyline polyline) {
@@ -89,7 +89,7 @@ public class LabelCandidates {
     }
 
     protected static List<FeatureGeometryProvider> collectRecords(Cursor cursor) {
-        if (cursor.isEmptyResult()) {
+        if (cursor.isEmpty2()) {
             return new ArrayList<>();
         }
 
@@ -101,7 +101,7 @@ public class LabelCandidates {
             // Every record must be a MapServiceQuery, otherwise the cast throws
             // ClassCastException.
             allRecords.add((MapServiceQuery) cursor.getCurrent());
-        } while (cursor.moveNext());
+        } while (cursor.next2());
         return allRecords;
     }
 

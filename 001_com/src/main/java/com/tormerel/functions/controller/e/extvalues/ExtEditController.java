@@ -22,7 +22,7 @@ public class ExtEditController extends AbstractRequestHandler {
      */
     public void saveExtEdit(ExtEdit request, RES_Client response) {
         // Unresolvable requests are ignored silently, but the request is still echoed back.
-        Optional<ExternalEditCall> call = ExternalEditResolver.resolve(request);
+        Optional<ExternalEditCall<?>> call = ExternalEditResolver.resolve(request);
         if (call.isPresent()) {
             ExternalEditSession.setEditValues(call.get());
         }

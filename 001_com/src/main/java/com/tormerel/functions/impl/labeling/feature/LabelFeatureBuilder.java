@@ -73,11 +73,11 @@ public class LabelFeatureBuilder {
     }
 
     private void fillRotation(Label_Feature labelFeature) {
-        labelFeature.setRotation(new LabelRotationCalculator()
+        labelFeature.setRotation(String.valueOf(new LabelRotationCalculator()
                 .setCandidate(candidate)
                 .setPolyline(polyline)
                 .setConfig(getRotationConfig())
-                .computeAngle());
+                .computeAngle()));
     }
 
     private static TOOL_MULTIFEATURE_LABEL_Config getRotationConfig() {
@@ -105,7 +105,7 @@ public class LabelFeatureBuilder {
                 geometry.setGeometry(description.getPoints().toCoordString(ECoordStringParams.DEFAULT, CoordFormat.full() ));
             }
         }
-        geometry.setType(getLayer().getFeatureLayer().getGeometryType().getTypeName());
+        geometry.setType(getLayer().getFeatureLayer().getGeometryType().getGeometryType().value());
         return geometry;
     }
 
@@ -121,11 +121,11 @@ public class LabelFeatureBuilder {
 
     protected String getFeatureId() {
         // A null key value becomes the text "null" through String.valueOf.
-        return String.valueOf(candidate.evaluate(getLayer().getPrimaryColumn()));
+        return String.valueOf(candidate.getValue(getLayer().getPrimaryColumn()));
     }
 
     protected ConfiguredQueryLayer<?> getLayer() {
         // Cast assumes the context layer is always a ConfiguredQueryLayer.
-        return (ConfiguredQueryLayer<?>) context.getLayer();
+        return (ConfiguredQueryLayer<?>) context.getUserLayer();
     }
 }
