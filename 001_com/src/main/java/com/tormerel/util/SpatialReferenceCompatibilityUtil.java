@@ -1,5 +1,6 @@
 package com.tormerel.util;
 
+import com.tormerel.comm.beans.comm.Type_Spatial_Reference;
 import com.tormerel.comm.geometry.ISpatialReference;
 
 import java.util.ArrayList;
@@ -112,6 +113,20 @@ public final class SpatialReferenceCompatibilityUtil {
 			return isCompatibleByEpsg(sr0.getEPSGCode(), sr1.getEPSGCode());
 		}
 		return sr0.getWKT() != null && sr0.getWKT().equals(sr1.getWKT());
+	}
+
+	/**
+	 * The same for spatial reference beans: compatible when their wkids are, or, where a wkid is
+	 * missing, when their well-known texts are equal.
+	 */
+	public static boolean isCompatibleByEpsgOrWkt(final Type_Spatial_Reference sr0, final Type_Spatial_Reference sr1) {
+		if (sr0 == null || sr1 == null) {
+			return false;
+		}
+		if (sr0.getWkid() != null && sr0.getWkid() > 0 && sr1.getWkid() != null && sr1.getWkid() > 0) {
+			return isCompatibleByEpsg(sr0.getWkid(), sr1.getWkid());
+		}
+		return sr0.getWkt() != null && sr0.getWkt().equals(sr1.getWkt());
 	}
 
 	/**

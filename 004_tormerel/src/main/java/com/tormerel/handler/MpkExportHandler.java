@@ -17,6 +17,9 @@ import com.tormerel.e.geotransform.MapPackageParams;
 import com.tormerel.layer.MapWrapperRegistry;
 import com.tormerel.mxd.ExistingMxdAssembler;
 import com.tormerel.util.StringUtil;
+import com.tormerel.log.ELogCode;
+
+import java.io.IOException;
 
 /**
  * Exports a map package (.mpk) for a client extent, using either this service's MXD or that of a
@@ -35,6 +38,7 @@ public final class MpkExportHandler extends GeoprocessingHandler {
 
 	@Override
 	protected final MapPackageParams runGeoprocessing(Type_Subrequest_Ssc r, Type_Subresponse_Ssc_Gp response) {
+		try {
 		//map package: use existing mxd
 		Type_Subrequest_Mpk_Export request = (Type_Subrequest_Mpk_Export)r;
 
@@ -85,6 +89,9 @@ public final class MpkExportHandler extends GeoprocessingHandler {
 		String mxdFileName = mxdCopyPath.substring(0, mxdCopyPath.lastIndexOf('.'));
 
 		return new MapPackageParams(mxdCopyPath, StringUtil.getMessage("%s.%s", mxdFileName, "mpk"), request);
+		} catch (IOException ioe) {
+			throw getContext().getUncheckedException(ioe, ELogCode.ERROR_HANDLER, "failed to run geoprocessing");
+		}
 	}
 
 	@Override

@@ -21,9 +21,9 @@ import com.tormerel.comm.beans.ssc.Type_Workspace_Info;
 import com.tormerel.comm.util.AttributeToken;
 import com.tormerel.attribute.ServiceAttribute;
 import com.tormerel.layer.MapWrapperRegistry;
-import com.tormerel.core.workspace.WorkspaceRegistry;
+import com.tormerel.handler.bytes.RasterUploadWorkspaces;
 import com.tormerel.handler.file.UploadUtil;
-import com.tormerel.handler.plot.layout.PlotHandler;
+import com.tormerel.markup.MarkupFactory;
 import com.tormerel.log.ELogCode;
 import com.tormerel.f.cleanup.source.CleanupSource;
 
@@ -136,11 +136,11 @@ public final class SscStatusHandler extends BaseHandler {
 				cleanupInfos.add(serverOutputInfo);
 			}
 			response.getCleanup_Infos().addAll(cleanupInfos);
-			// Workspace infos are appended in a fixed order: registry, upload, then plot
+			// Workspace infos are appended in a fixed order: raster upload, upload, then markup
 			// workspaces.
-			response.getWorkspace_Infos().addAll(WorkspaceRegistry.getWorkspaceInfos());			
+			response.getWorkspace_Infos().addAll(RasterUploadWorkspaces.getWorkspaceInfos());			
 			response.getWorkspace_Infos().addAll(UploadUtil.getWorkspaceInfos());
-			response.getWorkspace_Infos().addAll(PlotHandler.getWorkspaceInfos());
+			response.getWorkspace_Infos().addAll(MarkupFactory.listWorkspaces());
 			
 			// Only the most recent upload validation error is shown, as a pseudo workspace entry
 			// named uploadvalidation.

@@ -45,6 +45,7 @@ import com.tormerel.unit.angle.Angles;
 import com.tormerel.unit.resolution.Resolutions;
 import com.tormerel.util.TrackingUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -348,7 +349,14 @@ public class MarkupFactory
             // fall back to the map server's data source for the layer
             IMapServer server = (IMapServer) context.getServerObject();
             IMapServerDataAccess dataAccess = (IMapServerDataAccess) server;
-        	fe = new IFeatureClassProxy(dataAccess.getDataSource(server.getDefaultMapName(), layerId));
+        	try
+        	{
+        		fe = new IFeatureClassProxy(dataAccess.getDataSource(server.getDefaultMapName(), layerId));
+        	}
+        	catch (IOException ioe)
+        	{
+        		throw context.getUncheckedException(ioe, ELogCode.ERROR_LAYER_PROPERTIES, "failed to retrieve map server feature class (layer id: %s)", layerId);
+        	}
 
         	return fe;
         }
@@ -398,7 +406,15 @@ public class MarkupFactory
                     groupLayerName = mapLayerInfo.getName();
                     for (int j = 0; j < subLayerCount; j++)
                     {
-                        int subLayerId = subLayers.getElement(j);
+                        int subLayerId;
+                        try
+                        {
+                            subLayerId = subLayers.getElement(j);
+                        }
+                        catch (IOException ioe)
+                        {
+                            throw context.getUncheckedException(ioe, ELogCode.ERROR_WORKSPACE, "failed to read sub-layers (group layer name: %s)", groupLayerName);
+                        }
                         // Only feature sub-layers whose names map to a LayerType are kept. A later
                         // sub-layer of the same type replaces an earlier one.
                         Integer index = (Integer) layerIdMap.get(subLayerId);

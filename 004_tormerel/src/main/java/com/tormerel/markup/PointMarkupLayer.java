@@ -18,7 +18,9 @@ import com.tormerel.e.table.FeatureTable;
 import com.tormerel.e.table.FieldInfo;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.measure.IDisplay;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -71,6 +73,8 @@ public final class PointMarkupLayer extends StyledMarkupClass
     @Override
     protected final void applySymbol(String guid, String dating, Type_Symbol symbol, ISoeContext context)
     {
+        try
+        {
         // TODO: handle case if symbol type does not match layer symbol type
         if (symbol instanceof Type_Symbol_Pms)
         {
@@ -106,6 +110,11 @@ public final class PointMarkupLayer extends StyledMarkupClass
             Type_Symbol_Arrow arrowSymbol = (Type_Symbol_Arrow) symbol;
             IArrowMarkerSymbol symbolLevel = Converters.toArrowMarkerSymbol(arrowSymbol, context);
             addStyleValue((IUniqueValueRenderer )arrowRenderers.get(guid), dating, (ISymbol) symbolLevel);
+        }
+        }
+        catch (IOException ioe)
+        {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to apply markup symbol");
         }
     }
     @Override

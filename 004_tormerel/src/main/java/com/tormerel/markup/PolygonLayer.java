@@ -18,7 +18,9 @@ import com.tormerel.e.table.FeatureTable;
 import com.tormerel.e.table.FieldInfo;
 import com.tormerel.e.table.RowBufferBuilder;
 import com.tormerel.measure.IDisplay;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -103,6 +105,7 @@ public final class PolygonLayer extends StyledMarkupClass {
   @Override
   protected final void applySymbol(final String guid, final String group,
                                     final Type_Symbol symbol, final ISoeContext context) {
+    try {
     if (symbol instanceof Type_Symbol_Sfs) {
       final Type_Symbol_Sfs polySymbol = (Type_Symbol_Sfs) symbol;
       // Transparency is kept per GUID and per group, so that createFeatures can write the values
@@ -159,6 +162,9 @@ public final class PolygonLayer extends StyledMarkupClass {
         translucentRenderer.setTransparencyField(outlineAlphaField.getName());
       }
       addStyleValue((IUniqueValueRenderer) outlineRenderers.get(guid), group, (ISymbol) outlineSymbol);
+    }
+    } catch (IOException ioe) {
+      throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to apply markup symbol");
     }
   }
 

@@ -19,7 +19,9 @@ import com.tormerel.e.table.FieldInfo;
 import com.tormerel.measure.IDisplay;
 import com.tormerel.measure.UnitUtil;
 import com.tormerel.unit.resolution.Resolutions;
+import com.tormerel.log.ELogCode;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -182,6 +184,7 @@ public final class PolylineLayer extends StyledMarkupClass {
   @Override
   protected final void applySymbol(final String guid, final String group,
                                     final Type_Symbol symbol, final ISoeContext context) {
+    try {
     if (symbol instanceof Type_Symbol_Sls) {
       // One renderer per GUID collects a value for each group.
       if (!renderers.containsKey(guid)) {
@@ -190,6 +193,9 @@ public final class PolylineLayer extends StyledMarkupClass {
       }
       ILineSymbol args = Converters.toLineSymbol((Type_Symbol_Sls) symbol, context);
       addStyleValue((IUniqueValueRenderer) renderers.get(guid), group, (ISymbol) args);
+    }
+    } catch (IOException ioe) {
+      throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to apply markup symbol");
     }
   }
 

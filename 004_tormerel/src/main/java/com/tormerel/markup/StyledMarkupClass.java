@@ -12,8 +12,10 @@ import com.tormerel.e.table.FeatureTable;
 import com.tormerel.e.table.FieldInfo;
 import com.tormerel.e.table.RowBufferBuilder;
 import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ELogCode;
 import com.tormerel.util.StringUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,11 +43,15 @@ public abstract class StyledMarkupClass extends MarkupClass {
 
 		IUniqueValueRenderer renderer = (IUniqueValueRenderer) context.createObject(IUniqueValueRenderer.class, UniqueValueRenderer.class);
 
+		try {
 		// Symbols are picked only by the style field value; features without a matching value get
 		// no symbol.
 		renderer.setFieldCount(1);
 		renderer.setField(0, styleField.getName());
 		renderer.setUseDefaultSymbol(false);
+		} catch (IOException ioe) {
+			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to create markup renderer");
+		}
 
 		return renderer;
 	}
@@ -70,7 +76,7 @@ public abstract class StyledMarkupClass extends MarkupClass {
 	}
 
 	protected static void addStyleValue(IUniqueValueRenderer valueRenderer,
-			String styleGuid, ISymbol symbol) {
+			String styleGuid, ISymbol symbol) throws IOException {
 
 		// Braces are stripped for the label only; the renderer value stays the braced style guid
 		// written to the style field.

@@ -54,6 +54,7 @@ import com.tormerel.log.ELogCode;
 import com.tormerel.f.transform.SpatialReferenceUtil;
 import com.tormerel.util.StringUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -106,11 +107,12 @@ public abstract class AbstractMxdAssembler {
 
     protected abstract String getComments();
 
-    protected abstract void openDocument(final String path);
+    protected abstract void openDocument(final String path) throws IOException;
 
-    protected abstract void saveDocument(final String path);
+    protected abstract void saveDocument(final String path) throws IOException;
 
     public final void initialize(final ISoeContext context) {
+        try {
         // The map count is read only after the subclass has opened or created the document.
         // Reading it earlier would see an empty document.
         openDocument(path);
@@ -125,6 +127,9 @@ public abstract class AbstractMxdAssembler {
         info.setHyperlinkBase("-");
         info.setKeywords("-");
         info.setSubject("-");
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_MXD, "failed to initialize");
+        }
     }
 
     /**
@@ -132,7 +137,7 @@ public abstract class AbstractMxdAssembler {
      * the name plus "_" (case sensitive). Auto extent maps are excluded by the description token
      * set in assemble, so that token must already be set before this check is trusted.
      */
-    private static boolean isTargetMap(final IMap consideredMap, final String mapName) {
+    private static boolean isTargetMap(final IMap consideredMap, final String mapName) throws IOException {
         if (consideredMap.getName().equalsIgnoreCase(mapName) || consideredMap.getName().startsWith(mapName + "_")) {
             return !consideredMap.getDescription().equals("autoextent_token");
         }
@@ -197,6 +202,7 @@ public abstract class AbstractMxdAssembler {
     }
 
     private void fetchLayers(final IMap map, final IMap autoExtentMap, final ISoeContext context) {
+        try {
         context.getLog().debug(ELogCategory.MAP, "mxd generator, iterating map fragments for layer retrieval...");
         // The list is looked up by the map's current name. This works only because assemble
         // renames the selected map to the requested name before calling this method.
@@ -234,6 +240,9 @@ public abstract class AbstractMxdAssembler {
             layers.add(layer);
         }
         addLayers(map, autoExtentMap, layers, context);
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_MXD, "failed to fetch layers");
+        }
     }
 
     private static void addLayers(final IMap map, final IMap autoExtentMap, final List layers, final ISoeContext context) {
@@ -252,6 +261,7 @@ public abstract class AbstractMxdAssembler {
     }
 
     private static Type_Dataframe_Reference buildDataframeReference(final IMap map, final ISoeContext context) {
+        try {
         final Type_Dataframe_Reference dataframe = new Type_Dataframe_Reference();
 
         dataframe.setName(map.getName());
@@ -272,9 +282,13 @@ public abstract class AbstractMxdAssembler {
             }
         }
         return dataframe;
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_MXD, "failed to build dataframe reference");
+        }
     }
 
     public final Type_Dataframe_Reference assemble(final Type_Map_Assemble assemble, final ISoeContext context) {
+        try {
         context.getLog().debug(ELogCategory.MAP, "mxd generator, fetching map for map assembly...");
 
         IMap map;
@@ -522,9 +536,13 @@ public abstract class AbstractMxdAssembler {
         context.getLog().debug(ELogCategory.MAP, "mxd generator, done...");
 
         return reference;
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_MXD, "failed to assemble map document");
+        }
     }
 
     public final void close(final ISoeContext context) {
+        try {
         // The document is saved and closed before the fragments are prepared, so preparation
         // happens only after the document file has been written.
         saveDocument(path);
@@ -537,6 +555,9 @@ public abstract class AbstractMxdAssembler {
 
                 fragout.prepare(context);
             }
+        }
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_MXD, "failed to close");
         }
     }
 }

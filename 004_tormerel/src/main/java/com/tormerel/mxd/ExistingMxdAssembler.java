@@ -6,6 +6,7 @@ import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCode;
 import com.tormerel.util.StringUtil;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -35,7 +36,7 @@ public final class ExistingMxdAssembler extends AbstractMxdAssembler {
     }
 
     @Override
-    protected final void openDocument(final String path) {
+    protected final void openDocument(final String path) throws IOException {
         mapDocument.open(originalPath, null);
     }
 
@@ -44,6 +45,7 @@ public final class ExistingMxdAssembler extends AbstractMxdAssembler {
      * first map with that name wins, and a missing name throws.
      */
     public final ISpatialReference findSpatialReference(final String mapName, final ISoeContext context) {
+        try {
         IMap map;
         for (int index = 0, mapCount = mapDocument.getMapCount(); index < mapCount; index++) {
             map = mapDocument.getMap(index);
@@ -56,10 +58,13 @@ public final class ExistingMxdAssembler extends AbstractMxdAssembler {
             }
         }
         throw context.getUncheckedException(null, ELogCode.ERROR_MXD, StringUtil.getMessage("failed to retrieve required map from mapDocument (map: %s, mxd: %s)", mapName, originalPath));
+        } catch (IOException ioe) {
+            throw context.getUncheckedException(ioe, ELogCode.ERROR_MXD, "failed to find spatial reference");
+        }
     }
 
     @Override
-    protected final void saveDocument(final String path) {
+    protected final void saveDocument(final String path) throws IOException {
         // Writes the edited copy to the generated path, leaving the originally opened document in
         // place.
         mapDocument.saveAs(path, false, false);

@@ -6,6 +6,7 @@ import com.esri.arcgis.carto.Map;
 import com.tormerel.handler.ISoeContext;
 import com.tormerel.util.StringUtil;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -35,7 +36,7 @@ public final class NewMxdAssembler extends AbstractMxdAssembler {
     }
 
     @Override
-    protected final void openDocument(final String path) {
+    protected final void openDocument(final String path) throws IOException {
         // Creates a new empty document at the generated path rather than opening one, so the path
         // argument is used as the file location.
         mapDocument.esri_new(path);
@@ -46,7 +47,7 @@ public final class NewMxdAssembler extends AbstractMxdAssembler {
     }
 
     @Override
-    protected final void saveDocument(final String path) {
+    protected final void saveDocument(final String path) throws IOException {
         // The document contents are replaced by the assembly map just before saving. Anything else
         // in the document is discarded.
         mapDocument.replaceContents((IMxdContents) assemblyMap);

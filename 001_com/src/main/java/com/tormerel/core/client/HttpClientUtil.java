@@ -2,12 +2,14 @@ package com.tormerel.core.client;
 
 import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.core.authorization.session.SessionAuthorization;
+import com.tormerel.core.batch.BatchRequest;
 import com.tormerel.core.client.resolver.GuiClient;
 import com.tormerel.core.connectivity.call.CallParameters;
 import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.controller.PARAM;
 import com.tormerel.core.controller.RequestRoute;
 import com.tormerel.core.controller.jsp.EJsp;
+import com.tormerel.core.controller.synadmin.SynAdminBatchController;
 import com.tormerel.core.login.authentication.LoginBuilder;
 import com.tormerel.core.sessionmanagement.Session;
 import com.tormerel.core.sessionmanagement.SessionRegistry;
@@ -86,6 +88,21 @@ public final class HttpClientUtil {
 		} catch (UncheckedException e) {
 			return false;
 		}
+	}
+
+	/**
+	 * Whether the request is a batch request of the administration application that brings its own
+	 * credentials (user, password or roles with a salted timestamp: GET_AUTHORIZED_PROJECTS,
+	 * GET_PROJECT_CONFIGURATION, GET_PROJECT_CONFIGURATIONS) and so runs without an administration
+	 * login; every other batch request ({@link SynAdminBatchController#isPlainBatchRequest}) needs the
+	 * login of the synadmin or batch admin user.
+	 */
+	public static boolean isAnonymousAdminBatch(final IHttpRequestWrapper request) {
+		if (!isAdmin(request)) {
+			return false;
+		}
+		final BatchRequest batchRequest = BatchRequest.parse(request);
+		return batchRequest != null && !SynAdminBatchController.isPlainBatchRequest(batchRequest);
 	}
 
 	/**

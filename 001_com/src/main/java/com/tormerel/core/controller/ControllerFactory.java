@@ -119,7 +119,7 @@ public class ControllerFactory {
 
 	private static void traceSession( IHttpRequestWrapper request, SYN_CS_Client client) {
 		try {
-			Websessions.attach( request, SubsessionIds.fromIdentifier(client.getSession_Id()), false);
+			Websessions.withContext( request, SubsessionIds.fromIdentifier(client.getSession_Id()), false);
 		} catch(SessionException sessionException) {
 			Logs.CONTROLLER.info(sessionException.getMessage());
 			throw sessionException;

@@ -85,7 +85,7 @@ public class RestController extends BaseController {
             }
             String callback = req.getParameterValueCaseInsensitive(PARAM.callback);
             HttpClientUtil.createOrGetWebsession(req, res);
-            Websessions.assignProject(req, projectName);
+            Websessions.attachSynService(req, projectName);
             if (!Objects.isVoid(formatParameter)) {
                 try {
                     format = Synservice_Format.fromValue(formatParameter);

@@ -67,7 +67,7 @@ public final class ExportController extends AbstractRequestHandler {
 			String fileName = getExportFileName(layerResults);
 			LayerGroup cursor = new LayerGroup(null, records);
 
-			FieldPrecision fieldPrecision = project.getFormatSettings().getFieldPrecision();
+			FieldPrecision fieldPrecision = project.getPrecisionSettings().getResultPrecision();
 			OutputFolder outputFolder = OutputFolder.OUTPUT;
             if(ref.getExportoutput() == Export_Output_Filetype_List.XLSX) {
                 outputRes = OutputManager.createExcel(layerResults, cursor, fieldPrecision, outputFolder, fileName);
@@ -98,8 +98,8 @@ public final class ExportController extends AbstractRequestHandler {
         if(layerResults != null && layerResults.getResourceBundle() != null) {
             fileName = OutputManager.getBundleFileName(layerResults.getResourceBundle());
         }
-        else if(layerResults != null && layerResults.getLayer() instanceof RelationshipLayer) {
-            RelationshipLayer relLayer = (RelationshipLayer)layerResults.getLayer();
+        else if(layerResults != null && layerResults.getConfigDataset() instanceof RelationshipLayer) {
+            RelationshipLayer relLayer = (RelationshipLayer)layerResults.getConfigDataset();
             fileName = OutputManager.prefixWithProjectName(RELATE_PREFIX + "_" + relLayer.getTitle());
         }
         return fileName;

@@ -30,11 +30,11 @@ public class MapLayersRequestHandler extends AbstractRequestHandler implements U
         if (request.getType_Id() != null) {
 
             MAPLAYERS_Client layers = new MAPLAYERS_Client();
-            Iterator<UserTocGroup> groups = session.getGroups().iterator();
+            Iterator<UserTocGroup<?, ?>> groups = session.getGroups().iterator();
 
             while (groups.hasNext()) {
-                UserTocGroup g = groups.next();
-                for (UserTocMapServiceRootNode service : (List<UserTocMapServiceRootNode>) g.getMapServiceRootNodes()) {
+                UserTocGroup<?, ?> g = groups.next();
+                for (UserTocMapServiceRootNode service : g.getNodeList()) {
 
                     // Root nodes that return null for this type are skipped, so the list may be
                     // empty but is never null.

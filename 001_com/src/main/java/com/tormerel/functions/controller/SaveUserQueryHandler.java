@@ -60,7 +60,7 @@ public class SaveUserQueryHandler extends AbstractRequestHandler{
 			
 			if (Objects.isVoid(byKey)) {
 				//as a fallback find the view name
-				UserQuery userQueryByName = queryStore.getUserQueryById(Long.parseLong(req.getQuery_Id()));
+				USER_QUERY userQueryByName = queryStore.getUserQueryById(Long.parseLong(req.getQuery_Id()));
 				String viewName = queryStore.findQueryContaining(userQueryByName).getId();
 				
 				byKey = SessionUserResolver.getCurrentUserOrThrow().

@@ -54,7 +54,7 @@ public class SwitchDestinationHandler extends AbstractRequestHandler{
 			if (sd.isPassExtent()) 
 			{
 				MapExtent mapExtent = 
-						DisplayManager.getInstance().getCurrentMapContent().getMapExtent();
+						DisplayManager.getInstance().getCurrentMapContent();
 				if(mapExtent.getCenter2() == null)
 					Logs.CLIENT.debug("Project switching without extent "+
 							"because the current session is not yet fully " +
@@ -65,7 +65,7 @@ public class SwitchDestinationHandler extends AbstractRequestHandler{
 			else if (sd.isPassCenterAndScale()) 
 			{
 				MapExtent mapExtent = 
-						DisplayManager.getInstance().getCurrentMapContent().getMapExtent();
+						DisplayManager.getInstance().getCurrentMapContent();
 				Center center = mapExtent.getCenter2();
 				if(center == null)
 					Logs.CLIENT.debug("Project switching without extent "+
@@ -76,7 +76,7 @@ public class SwitchDestinationHandler extends AbstractRequestHandler{
 			}
 			
 			appendParam(PARAM.language, 
-					Language.getInstance().getLanguage(), sb);
+					Language.getInstance().getCode(), sb);
 			
 			CallParameters ecs = ExternalCallSession.getCurrent(); 
 			if(ecs != null) {

@@ -1,5 +1,6 @@
 package com.tormerel.unit.angle;
 
+import com.tormerel.comm.beans.esri.Type_Point;
 import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.unit.IAngle;
 
@@ -40,6 +41,17 @@ public final class Angles {
 		final double dx = to.getX().doubleValue() - from.getX().doubleValue();
 		final double dy = to.getY().doubleValue() - from.getY().doubleValue();
 		return new DegreeAngle(Math.toDegrees(Math.atan2(dy, dx)));
+	}
+
+	/**
+	 * The direction of the line from one map point to another, as {@link #fromConnection(ICoordinate, ICoordinate)}.
+	 *
+	 * @param from start of the line
+	 * @param to end of the line
+	 * @return the angle of the line
+	 */
+	public static IAngle fromConnection(final Type_Point from, final Type_Point to) {
+		return new DegreeAngle(Math.toDegrees(Math.atan2(to.getY() - from.getY(), to.getX() - from.getX())));
 	}
 
 	/**

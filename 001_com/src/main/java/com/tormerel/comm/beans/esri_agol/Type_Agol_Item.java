@@ -1,7 +1,6 @@
 package com.tormerel.comm.beans.esri_agol;
 
 import com.tormerel.comm.beans.AJAXBBean;
-import com.tormerel.comm.beans.esri.Type_Type;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ public class Type_Agol_Item extends AJAXBBean {
 	@XmlAttribute(name = "id")
 	protected String id;
 	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/esri_agol")
-	protected Type_Type type;
+	protected Enum_Agol_Item_Type type;
 	@XmlAttribute(name = "snippet")
 	protected String snippet;
 	@XmlAttribute(name = "title")
@@ -45,11 +44,11 @@ public class Type_Agol_Item extends AJAXBBean {
 		this.id = value;
 	}
 
-	public Type_Type getType() {
+	public Enum_Agol_Item_Type getType() {
 		return type;
 	}
 
-	public void setType(final Type_Type value) {
+	public void setType(final Enum_Agol_Item_Type value) {
 		this.type = value;
 	}
 

@@ -1,5 +1,9 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Edit_Feature;
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Edit_Field;
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Edit_Field_Group;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,20 +18,20 @@ import javax.xml.bind.annotation.XmlType;
 public class EDIT_FEATURES_Client extends Edit_Response {
 
     @XmlElement(name = "edit_feature")
-    protected List<String> edit_Features;
+    protected List<Type_Gui5_Edit_Feature> edit_Features;
     @XmlElement(name = "edit_field_group")
-    protected List<String> edit_Field_Groups;
+    protected List<Type_Gui5_Edit_Field_Group> edit_Field_Groups;
     @XmlElement(name = "edit_field")
-    protected List<String> edit_Fields;
+    protected List<Type_Gui5_Edit_Field> edit_Fields;
     @XmlAttribute(name = "featurecount")
     protected Integer featurecount;
 
     /**
      * Live list: created on first access, changes to it change this bean.
      */
-    public List<String> getEdit_Features() {
+    public List<Type_Gui5_Edit_Feature> getEdit_Features() {
         if (edit_Features == null) {
-            edit_Features = new ArrayList<String>();
+            edit_Features = new ArrayList<Type_Gui5_Edit_Feature>();
         }
         return this.edit_Features;
     }
@@ -35,9 +39,9 @@ public class EDIT_FEATURES_Client extends Edit_Response {
     /**
      * Live list: created on first access, changes to it change this bean.
      */
-    public List<String> getEdit_Field_Groups() {
+    public List<Type_Gui5_Edit_Field_Group> getEdit_Field_Groups() {
         if (edit_Field_Groups == null) {
-            edit_Field_Groups = new ArrayList<String>();
+            edit_Field_Groups = new ArrayList<Type_Gui5_Edit_Field_Group>();
         }
         return this.edit_Field_Groups;
     }
@@ -45,9 +49,9 @@ public class EDIT_FEATURES_Client extends Edit_Response {
     /**
      * Live list: created on first access, changes to it change this bean.
      */
-    public List<String> getEdit_Fields() {
+    public List<Type_Gui5_Edit_Field> getEdit_Fields() {
         if (edit_Fields == null) {
-            edit_Fields = new ArrayList<String>();
+            edit_Fields = new ArrayList<Type_Gui5_Edit_Field>();
         }
         return this.edit_Fields;
     }

@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.beans.wogui_5.Type_Gui5_Edit_Field;
 import com.tormerel.comm.beans.wogui_5.Type_Gui5_Edit_Field_Group;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class GET_FIELDS_Client extends Edit_Response {
     @XmlElement(name = "Edit_Field_Group")
     protected List<Type_Gui5_Edit_Field_Group> edit_Field_Groups;
     @XmlElement(name = "edit_field")
-    protected List<String> edit_Fields;
+    protected List<Type_Gui5_Edit_Field> edit_Fields;
 
     /**
      * Live list: created on first access, changes to it change this bean.
@@ -32,9 +33,9 @@ public class GET_FIELDS_Client extends Edit_Response {
     /**
      * Live list: created on first access, changes to it change this bean.
      */
-    public List<String> getEdit_Fields() {
+    public List<Type_Gui5_Edit_Field> getEdit_Fields() {
         if (edit_Fields == null) {
-            edit_Fields = new ArrayList<String>();
+            edit_Fields = new ArrayList<Type_Gui5_Edit_Field>();
         }
         return this.edit_Fields;
     }

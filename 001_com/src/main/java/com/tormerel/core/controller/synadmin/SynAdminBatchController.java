@@ -52,7 +52,7 @@ public class SynAdminBatchController extends BaseController
 			return;
 		}
 		HttpClientUtil.createOrGetWebsession(request, response);
-		Websessions.prepare(request);
+		Websessions.attach(request);
 		InternalUserFactory.getBatchAdminUser().addToCurrentSession();
 		String result;
 		if (cmd.getAction() != BatchAction.RESTART && ApplicationLifecycle.getInstance().getStartupError() != null)
@@ -93,7 +93,7 @@ public class SynAdminBatchController extends BaseController
 		case GET_AUTHORIZED_PROJECTS:
 		case GET_PROJECT_CONFIGURATION:
 		case GET_PROJECT_CONFIGURATIONS:
-			return cmd.execute().asText();
+			return cmd.execute().getMessage();
 		default:
 			throw UncheckedException.ns(cmd.getAction().toString());
 		}

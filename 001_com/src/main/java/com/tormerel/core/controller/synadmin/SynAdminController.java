@@ -159,7 +159,7 @@ public class SynAdminController extends BaseController
 				String extCallParams = null;
 				try
 				{
-					extCallParams = ExternalCallSession.getCurrent().getParameterString();
+					extCallParams = ExternalCallSession.getCurrent().getExtCallParamsWithoutCredentials();
 				}
 				catch (Exception e)
 				{
@@ -237,7 +237,7 @@ public class SynAdminController extends BaseController
 	{
 		try
 		{
-			Websessions.initialize(request, context, requireAuthentication);
+			Websessions.withContext(request, context, requireAuthentication);
 		}
 		catch (SessionException e)
 		{
@@ -321,7 +321,7 @@ public class SynAdminController extends BaseController
 			}
 			else
 				throw new UncheckedException(
-						String.format("User '%s' is not authorized to send batch requests", authorization.getUserName()),
+						String.format("User '%s' is not authorized to send batch requests", authorization.getUsername()),
 						null, CLIENT_ERROR_CODE.PROJECT_NOT_ALLOWED, "'batch requests'");
 		}
 		else
@@ -332,7 +332,7 @@ public class SynAdminController extends BaseController
 			}
 			else
 				throw new UncheckedException(String.format("User '%s' is not authorized to open synadmin",
-						authorization.getUserName()), null, CLIENT_ERROR_CODE.PROJECT_NOT_ALLOWED, "'synadmin'");
+						authorization.getUsername()), null, CLIENT_ERROR_CODE.PROJECT_NOT_ALLOWED, "'synadmin'");
 		}
 	}
 

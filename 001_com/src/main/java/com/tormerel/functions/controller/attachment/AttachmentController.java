@@ -35,7 +35,7 @@ public abstract class AttachmentController<T extends Request> extends AbstractRe
         );
 
         // read the id of the client recordset...
-        String recordId = clientRecordSetValue.getId();
+        String recordId = clientRecordSetValue.getIdentifier();
 
         // done
         return NumericIdentifier.parse(recordId);

@@ -29,7 +29,7 @@ public class UploadGeoprocessingController extends AbstractRequestHandler {
         String toolkeyname = bean.getFile_Name();
 
         // look up the geoprocessing tool configured for the requested id
-        TOOL_GEOPROCESSING_Config gpTool = ProjectSession.getCurrent().getProject().getGeoprocessingTool(bean.getId_Tool());
+        TOOL_GEOPROCESSING_Config gpTool = ProjectSession.getCurrent().getProject().findGeoprocessingTool(bean.getId_Tool());
 
         if (gpTool != null) {
             ServiceLayer layer = GpServiceFactory.fromGeoprocessingTool(gpTool);

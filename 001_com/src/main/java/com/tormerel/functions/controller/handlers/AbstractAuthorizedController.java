@@ -27,7 +27,7 @@ public abstract class AbstractAuthorizedController<T extends Request> extends Ab
         if (!SessionUserResolver.isSessionInternalAdmin(Subsessions.getCurrentSession())) {
             throw InvalidSubsessionException.create(
                 (null == Subsessions.getCurrentSession() ? SubsessionIds.unknown()
-                        : Subsessions.getCurrentSession().getId()));
+                        : Subsessions.getCurrentSession().getContext()));
         }
     }
 

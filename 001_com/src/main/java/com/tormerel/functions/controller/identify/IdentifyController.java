@@ -16,8 +16,8 @@ import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
 import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.nettrace.features.FeatureMap;
 import com.tormerel.functions.impl.maplayerquery.MapLayerQuery;
-import com.tormerel.functions.impl.nettrace.model.document.Document;
-import com.tormerel.functions.impl.nettrace.model.document.entries.LayerEntry;
+import com.tormerel.functions.impl.nettrace.geonis.definitions.NetworkTraceDefinition;
+import com.tormerel.functions.impl.nettrace.geonis.definitions.tables.TraceSpec;
 import com.tormerel.functions.impl.querying.descriptions.TextureQuery;
 import com.tormerel.functions.layermapping.LayerMapping;
 import com.tormerel.functions.layermapping.LayerMappingFactory;
@@ -35,10 +35,10 @@ import java.util.stream.Collectors;
  */
 public class IdentifyController {
 
-    private Document document;
+    private NetworkTraceDefinition document;
     private FeatureMap layers;
 
-    public IdentifyController setDocument(Document setDocument) {
+    public IdentifyController setDocument(NetworkTraceDefinition setDocument) {
         this.document = setDocument;
         return this;
     }
@@ -93,11 +93,11 @@ public class IdentifyController {
     }
 
     private static MapLayer<?> lookupLayerData(Optional<MapServiceRest> findMapService, LayerId layerId) {
-        return (MapLayer<?>) findMapService.get().getLayer(layerId.toString());
+        return (MapLayer<?>) findMapService.get().findLayerById(layerId.toString());
     }
 
-    private static Optional<MapServiceRest> findMapService(Document doc, LayerId layerId) {
-        for (LayerEntry e : doc.getEntries()) {
+    private static Optional<MapServiceRest> findMapService(NetworkTraceDefinition doc, LayerId layerId) {
+        for (TraceSpec e : doc.getResultTables()) {
             if (layerId.equals(e.getLayer().getIdentifier()))
                 return Optional.of((MapServiceRest) e.getLayer().getMapService());
         }
@@ -131,7 +131,7 @@ public class IdentifyController {
         if (createMapping == null)
             return null;
         ProjectSession currentSession = ProjectSession.getCurrent();
-        return currentSession.getProject().findLayer(createMapping.getRestLayer());
+        return currentSession.getProject().findLayerConfig(createMapping.getRestLayer());
     }
 
     private static boolean hasNoQueryResult(final GEONIS_NETTRACE_LAYER_Config nettrace) {
@@ -148,7 +148,7 @@ public class IdentifyController {
      */
     private static MapLayerQuery buildLayerEntry(MapServiceRest mapService, MapLayer<?> foundLayer,
             LAYER_Config layerConfig, QUERYRESULT_Config queryResultConfig, List<NumericIdentifier> featureIds) {
-        ServiceSource resourceLayer = MapServiceLookup.findSource(foundLayer);
+        ServiceSource resourceLayer = MapServiceLookup.fromLayer(foundLayer);
         MapLayerQuery query;
         if (layerConfig != null) {
             query = new MapLayerQuery(foundLayer, layerConfig, queryResultConfig, featureIds);
@@ -196,7 +196,7 @@ public class IdentifyController {
     }
 
     private static Map<MapLayerQuery, Cursor> queryMapService(MapServiceRest distinct, List<MapLayerQuery> layers) {
-        return distinct.query(TextureQuery.ofList(filterByMapService(distinct, layers)));
+        return distinct.queryFeatures(TextureQuery.ofList(filterByMapService(distinct, layers)));
     }
 
     private static List<MapLayerQuery> filterByMapService(MapServiceRest distinct, List<MapLayerQuery> set) {

@@ -7,8 +7,8 @@ import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.LayerId;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
 import com.tormerel.functions.impl.nettrace.features.FeatureMap;
-import com.tormerel.functions.impl.nettrace.model.document.Document;
-import com.tormerel.functions.impl.nettrace.model.document.entries.LayerEntry;
+import com.tormerel.functions.impl.nettrace.geonis.definitions.NetworkTraceDefinition;
+import com.tormerel.functions.impl.nettrace.geonis.definitions.tables.TraceSpec;
 import com.tormerel.functions.layermapping.LayerMapping;
 import com.tormerel.functions.layermapping.LayerMappingFactory;
 
@@ -18,10 +18,10 @@ import java.util.Optional;
  * Bestimmt den ausgewählten Layer
  */
 class LayerResolver {
-    private Document setDocument;
+    private NetworkTraceDefinition setDocument;
     private FeatureMap setLayers;
 
-    LayerResolver setDocument(Document setDocument) {
+    LayerResolver setDocument(NetworkTraceDefinition setDocument) {
         this.setDocument = setDocument;
         return this;
     }
@@ -84,27 +84,27 @@ class LayerResolver {
         return false;
     }
 
-    private static LayerId firstLayer(Document setDocument) {
-        if (setDocument.getEntries().isEmpty())
+    private static LayerId firstLayer(NetworkTraceDefinition setDocument) {
+        if (setDocument.getResultTables().isEmpty())
             return null;
-        if (setDocument.getEntries().get(0).getLayer() == null)
+        if (setDocument.getResultTables().get(0).getLayer() == null)
             return null;
         // The identifier is parsed into a number, so the result of parseNumber decides what
         // matching layer id comes out.
-        return IdentifierFactory.parseNumber(setDocument.getEntries().get(0).getLayer().getIdentifier());
+        return IdentifierFactory.parseNumber(setDocument.getResultTables().get(0).getLayer().getIdentifier());
     }
 
     private static MapLayer<?> lookupLayerData(Optional<MapServiceRest> findMapService, LayerId layerId) {
         // Callers must check isPresent first; get() on an empty Optional throws
         // NoSuchElementException.
-        return (MapLayer<?>) findMapService.get().getLayer(layerId.toString());
+        return (MapLayer<?>) findMapService.get().findLayerById(layerId.toString());
     }
 
     /**
      * The first layer, in feature map order, whose configuration has a query is returned; null
      * when none has one.
      */
-    private static LayerId findQueryableLayer(Document setDocument, FeatureMap setLayers) {
+    private static LayerId findQueryableLayer(NetworkTraceDefinition setDocument, FeatureMap setLayers) {
         for (LayerId layer : setLayers.getLayers()) {
             Optional<MapServiceRest> mapService = findMapService(setDocument, layer);
             if (!mapService.isPresent())
@@ -121,8 +121,8 @@ class LayerResolver {
      * Matches on the first document entry whose layer identifier equals layerId; every entry is
      * expected to carry a layer, since getLayer() is dereferenced without a null check.
      */
-    private static Optional<MapServiceRest> findMapService(Document doc, LayerId layerId) {
-        for (LayerEntry e : doc.getEntries()) {
+    private static Optional<MapServiceRest> findMapService(NetworkTraceDefinition doc, LayerId layerId) {
+        for (TraceSpec e : doc.getResultTables()) {
             if (layerId.equals(e.getLayer().getIdentifier()))
                 return Optional.of((MapServiceRest) e.getLayer().getMapService());
         }
@@ -138,7 +138,7 @@ class LayerResolver {
         if (createMapping == null)
             return null;
         ProjectSession currentSession = ProjectSession.getCurrent();
-        return currentSession.getProject().findLayer(createMapping.getRestLayer());
+        return currentSession.getProject().findLayerConfig(createMapping.getRestLayer());
     }
 
     private static boolean isUnconfigured(LayerId layerId, LayerId layerId2, LAYER_Config layerConfig) {

@@ -17,6 +17,7 @@ import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.nettrace.analysis3.NettraceAnalysis;
 import com.tormerel.functions.impl.maplayerquery.MapLayerQuery;
 import com.tormerel.functions.impl.nettrace.features.FeatureMap;
+import com.tormerel.functions.impl.querying.descriptions.SpatialQuery;
 import com.tormerel.functions.impl.querying.descriptions.TextureQuery;
 import com.tormerel.functions.layermapping.LayerMapping;
 import com.tormerel.functions.layermapping.LayerMappingFactory;
@@ -90,7 +91,7 @@ public class IdentifyController {
 	}
 
 	private static MapLayer<?> lookupGeoLayer(MapServiceRest mapService, LayerId layerId) {
-		return mapService.lookupLayer(layerId.toString());
+		return (MapLayer<?>) mapService.findLayerById(layerId.toString());
 	}
 
 	private static Optional<MapServiceRest> getMapService(NettraceAnalysis<?> layer) {
@@ -122,7 +123,7 @@ public class IdentifyController {
 	}
 
 	private static LAYER_Config getLayerConfig(MapLayer<?> lookup) {
-		LayerMapping mapping = LayerMappingFactory.forLayer(lookup);
+		LayerMapping mapping = LayerMappingFactory.createMapping(lookup);
 		if (mapping == null) {
 			return null;
 		}
@@ -139,7 +140,7 @@ public class IdentifyController {
 
 	private static MapLayerQuery createItem(MapServiceRest mapService, MapLayer<?> lookup,
 		LAYER_Config cfg, QUERYRESULT_Config resultConfig, List<NumericIdentifier> features) {
-		ServiceSource sourceLayer = MapServiceLookup.findSource(lookup);
+		ServiceSource sourceLayer = MapServiceLookup.fromLayer(lookup);
 		// Configured layers take the layer and query result config; others fall back to the
 		// service source alone.
 		MapLayerQuery result = (cfg != null)
@@ -196,8 +197,8 @@ public class IdentifyController {
 
 	private static Map<MapLayerQuery, Cursor> queryService(MapServiceRest mapService,
 		List<MapLayerQuery> items) {
-		List<TextureQuery> texture = TextureQuery.ofList(filterByService(mapService, items));
-		return mapService.queryLayers(texture);
+		SpatialQuery<MapLayerQuery> texture = TextureQuery.ofList(filterByService(mapService, items));
+		return mapService.queryFeatures(texture);
 	}
 
 	private static List<MapLayerQuery> filterByService(MapServiceRest mapService,

@@ -72,11 +72,11 @@ class LayerFinder {
 		if (ntlayer.getResultsLayer().isEmpty()) {
 			return null;
 		}
-		return ntlayer.getResultsLayer().get(0).getLayerId();
+		return ntlayer.getResultsLayer().getLayer(0).getLayerIdentifier();
 	}
 
 	private static MapLayer<?> lookupGeoLayer(MapServiceRest mapService, LayerId layerId) {
-		return mapService.lookupLayer(layerId.toString());
+		return (MapLayer<?>) mapService.findLayerById(layerId.toString());
 	}
 
 	private static LayerId findQueryableLayer(NettraceAnalysis<?> ntlayer, FeatureMap feature) {
@@ -104,7 +104,7 @@ class LayerFinder {
 	}
 
 	private static LAYER_Config getLayerConfig(MapLayer<?> lookup) {
-		LayerMapping mapping = LayerMappingFactory.forLayer(lookup);
+		LayerMapping mapping = LayerMappingFactory.createMapping(lookup);
 		if (mapping == null) {
 			return null;
 		}

@@ -40,7 +40,7 @@ import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.ExactGeometryResultFieldsQuery;
 import com.tormerel.functions.impl.QueryDescGeometrySelection;
 import com.tormerel.functions.impl.QueryDescQueryResults;
-import com.tormerel.functions.impl.neighbour.search.NeighbourQuery;
+import com.tormerel.functions.impl.neighbour.NeighbourQuery;
 import com.tormerel.functions.impl.querying.join.TableJoinLayer;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.userqueries.UserQueryContainer;

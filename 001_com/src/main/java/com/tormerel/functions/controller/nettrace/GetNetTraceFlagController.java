@@ -24,11 +24,11 @@ import com.tormerel.functions.geoserver.agsrest.map.proximity.CircleExpander;
 import com.tormerel.functions.impl.ImageZoomResolver;
 import com.tormerel.functions.impl.QueryDescQueryResults;
 import com.tormerel.functions.impl.cache.DisplayManager;
-import com.tormerel.functions.impl.drawing.feature.DrawableFeature;
+import com.tormerel.functions.impl.drawing.feature.Feature2;
 import com.tormerel.functions.impl.drawing.feature.GenericFeature;
 import com.tormerel.functions.impl.nettrace.NetTraceService;
 import com.tormerel.functions.impl.nettrace.analysis.NetTraceSession;
-import com.tormerel.functions.impl.nettrace.core.definition.NetTraceDefinition;
+import com.tormerel.functions.impl.nettrace.geonis.definitions.NetworkTraceDefinition;
 import com.tormerel.functions.impl.nettrace.style.TraceStyles;
 import com.tormerel.functions.impl.nettrace.geonis.NetTraceServiceLocator;
 import com.tormerel.functions.impl.nettraceerrors.NetTraceException;
@@ -86,7 +86,7 @@ public class GetNetTraceFlagController extends AbstractRequestHandler {
     }
 
     private static GEONIS_FLAG_Client startOrBarrier(NetTraceService service, GEONIS_NETTRACE_GET_FLAG_Client client, RES_Client returnData) {
-        Optional<NetTraceDefinition> optional = service.findNetworkDefinition(ProjectSession.getCurrent(), client.getNetdef_Id());
+        Optional<NetworkTraceDefinition> optional = service.findNetworkDefinition(ProjectSession.getCurrent(), client.getNetdef_Id());
         if (!optional.isPresent()) {
             throw new IllegalArgumentException(
                     "Requested network definition " + client.getNetdef_Id() + " not configured in the GEONIS net trace service " + service.toString());
@@ -128,7 +128,7 @@ public class GetNetTraceFlagController extends AbstractRequestHandler {
      * of the definition.
      */
     private static Optional<FeatureDescription> findFeature(GEONIS_NETTRACE_GET_FLAG_Client client, IPointCollSinglepoint flagGeometry,
-            NetTraceDefinition definition) {
+            NetworkTraceDefinition definition) {
         GeoService service;
         QueryDescQueryResults queryDesc;
 
@@ -155,7 +155,7 @@ public class GetNetTraceFlagController extends AbstractRequestHandler {
 
     private static Distance defaultDistance() {
         // The search radius is one display pixel, expressed in the display's distance unit.
-        return new Distance(DisplayManager.getInstance().getUnitsPerPixel(), DisplayManager.getInstance().getDistanceUnit());
+        return new Distance(DisplayManager.getInstance().getUnitsPerPixel(), DisplayManager.getInstance().getLengthUnit2());
     }
 
     private static GEONIS_FLAG_Client applyFlag(GEONIS_NETTRACE_GET_FLAG_Client client, IPointCollSinglepoint flagGeometry,
@@ -168,8 +168,8 @@ public class GetNetTraceFlagController extends AbstractRequestHandler {
             returnFlag.setSuccess(false);
         } else {
             if (client.getSubaction() == Subaction_List.GEONIS___START) {
-                // The cast assumes GenericFeature is a DrawableFeature.
-                session.addStartSpec(flagFeature.get(), (DrawableFeature) buildFlag(client, flagGeometry));
+                // The cast assumes GenericFeature is a Feature2.
+                session.addStartSpec(flagFeature.get(), (Feature2<?>) buildFlag(client, flagGeometry));
                 returnFlag.setSuccess(true);
             } else {
                 // A feature already used as a start point cannot also become a barrier.
@@ -203,7 +203,7 @@ public class GetNetTraceFlagController extends AbstractRequestHandler {
         }
     }
 
-    private static void setNetdefId(NetTraceDefinition definition, GEONIS_FLAG_Client returnFlag) {
+    private static void setNetdefId(NetworkTraceDefinition definition, GEONIS_FLAG_Client returnFlag) {
         returnFlag.setNetdef_Id(definition.getNetdefId());
     }
 
@@ -214,7 +214,7 @@ public class GetNetTraceFlagController extends AbstractRequestHandler {
     }
 
     private static GEONIS_FLAG_Client resetFlags(NetTraceService service, GEONIS_NETTRACE_GET_FLAG_Client client, RES_Client returnData) {
-        Optional<NetTraceDefinition> optional = service.findNetworkDefinition(ProjectSession.getCurrent(), client.getNetdef_Id());
+        Optional<NetworkTraceDefinition> optional = service.findNetworkDefinition(ProjectSession.getCurrent(), client.getNetdef_Id());
         if (!optional.isPresent()) {
             throw new IllegalArgumentException(
                     "Requested network definition " + client.getNetdef_Id() + " not configured in the GEONIS net trace service " + service.toString());
@@ -230,7 +230,7 @@ public class GetNetTraceFlagController extends AbstractRequestHandler {
     /**
      * Answer after a reset: both counts are zero and success is always true.
      */
-    private static GEONIS_FLAG_Client buildFlagResult(NetTraceDefinition definition) {
+    private static GEONIS_FLAG_Client buildFlagResult(NetworkTraceDefinition definition) {
         GEONIS_FLAG_Client result = new GEONIS_FLAG_Client();
         setNetdefId(definition, result);
 

@@ -11,7 +11,7 @@ import com.tormerel.functions.controller.identify.IdentifyController;
 import com.tormerel.functions.impl.nettrace.NetTraceService;
 import com.tormerel.functions.impl.nettrace.analysis.NetTraceAnalysis;
 import com.tormerel.functions.impl.nettrace.analysis.NetTraceSession;
-import com.tormerel.functions.impl.nettrace.core.definition.NetTraceDefinition;
+import com.tormerel.functions.impl.nettrace.geonis.definitions.NetworkTraceDefinition;
 import com.tormerel.functions.impl.nettrace.geonis.NetTraceServiceLocator;
 import com.tormerel.functions.impl.nettrace.features.FeatureMap;
 
@@ -33,13 +33,13 @@ public class RunNetTraceController extends AbstractRequestHandler {
             return;
         }
 
-        NetTraceDefinition definition = findNetdef(client, optional.get());
+        NetworkTraceDefinition definition = findNetdef(client, optional.get());
         FeatureMap features = createTrace(getSession(definition));
         sendTraceResult(definition, features, returnData);
     }
 
-    private static NetTraceDefinition findNetdef(GEONIS_NETTRACE_RUN_ANALYSIS_Client client, NetTraceService service) {
-        Optional<NetTraceDefinition> optional = service.findNetworkDefinition(ProjectSession.getCurrent(), client.getNetdef_Id());
+    private static NetworkTraceDefinition findNetdef(GEONIS_NETTRACE_RUN_ANALYSIS_Client client, NetTraceService service) {
+        Optional<NetworkTraceDefinition> optional = service.findNetworkDefinition(ProjectSession.getCurrent(), client.getNetdef_Id());
         if (!optional.isPresent()) {
             // An unknown netdef id is a request error and aborts the analysis.
             throw new IllegalArgumentException(
@@ -60,7 +60,7 @@ public class RunNetTraceController extends AbstractRequestHandler {
         return NetTraceServiceLocator.findNetTraceService(ProjectSession.getCurrent());
     }
 
-    private static NetTraceSession getSession(NetTraceDefinition definition) {
+    private static NetTraceSession getSession(NetworkTraceDefinition definition) {
         NetTraceSession session = NetTraceSession.getInstance(definition);
 
         // A trace needs at least one start flag; barriers alone are not enough.
@@ -71,7 +71,7 @@ public class RunNetTraceController extends AbstractRequestHandler {
         return session;
     }
 
-    private static void sendTraceResult(NetTraceDefinition definition, FeatureMap features, RES_Client returnData) {
+    private static void sendTraceResult(NetworkTraceDefinition definition, FeatureMap features, RES_Client returnData) {
         // The traced features are returned through the identify path, with the definition as the
         // document.
         new IdentifyController().setDocument(definition).setLayers(features).identify(returnData);

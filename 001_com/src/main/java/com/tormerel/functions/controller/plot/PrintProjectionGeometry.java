@@ -47,16 +47,16 @@ public class PrintProjectionGeometry extends AbstractRequestHandler {
         final MapServiceContext context = MapServiceContext.getCurrent();
         GeometryOperations ops = context.getVectorService();
 
-        final PrintTemplate template = (PrintTemplate) session.getConfiguration().getPrintConfiguration()
-                .getTemplates().findById(request.getPrintpage_Id());
+        final PrintTemplate template = session.getAccessConfig().getPrintTool().getLayers()
+                .findByIdentifier(request.getPrintpage_Id());
 
         if (null != template) {
-            final List<ProjectionDescriptor> descriptors = context.getProjectionConfig().getAllProjections();
+            final List<ProjectionDescriptor> descriptors = context.getSpatialReferenceHelper().getPrintProjections();
 
-            // Scans all projections, not only primary ones; the first id match wins, and the
+            // Scans the print projections; the first id match wins, and the
             // method returns from inside the loop on success.
             for (final ProjectionDescriptor pd : descriptors) {
-                if (pd.getConfig().getId_Projection().equals(request.getId_Projection())) {
+                if (pd.getProjectionConfig().getId_Projection().equals(request.getId_Projection())) {
 
                     final ISpatialReference outputSpatialReference = pd.getSpatialReference();
                     final ISpatialReference mapSpatialReference = context.getPrimarySpatialReference();

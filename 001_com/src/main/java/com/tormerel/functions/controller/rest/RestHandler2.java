@@ -80,7 +80,7 @@ public class RestHandler2 {
         }
         sb.append("HandlerRest, got xml...").append(FileUtil.LINE_SEPARATOR);
         // The generated XML request is added to the log buffer for diagnostics.
-        sb.append(ClientRequestParser.toXml(results)).append(FileUtil.LINE_SEPARATOR);
+        sb.append(ClientRequestParser.requestToXml(results)).append(FileUtil.LINE_SEPARATOR);
         return results;
     }
 

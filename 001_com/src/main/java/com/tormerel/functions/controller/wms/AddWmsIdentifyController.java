@@ -34,8 +34,8 @@ public class AddWmsIdentifyController extends AbstractRequestHandler implements 
 
             final ADD_WMS_IDENTIFY_Client result = new ADD_WMS_IDENTIFY_Client();
             result.setLayerid(tocLayer.getServiceLayer().getIdentifier());
-            result.setServiceid(tocLayer.getRootNode().getServiceId());
-            result.setLayername(tocLayer.getLayerName());
+            result.setServiceid(tocLayer.getRootNode().getIdentifier());
+            result.setLayername(tocLayer.getServiceLayer().getName());
             response.setADD_WMS_IDENTIFY(result);
         } catch (Throwable t) {
             throw ThrowableUtil.create("failed to add WMSIdentifyLayer", t);

@@ -40,7 +40,7 @@ public abstract class NeighbourSearch {
 			throw ThrowableUtil.create("invalid collection for neighbour search - one point expected, found points: " + selection.getPointCount(), null);
 		}
 
-		ServiceSource<?> serviceSource = query.getServiceSource();
+		ServiceSource<?> serviceSource = query.getGeometryGroup();
 		GeoService genericService = ServiceDispatcher.INSTANCE.getService(serviceSource);
 		// Counting and feature queries need a ServiceQueries service; other services throw.
 		if (!(genericService instanceof ServiceQueries)) {
@@ -53,7 +53,7 @@ public abstract class NeighbourSearch {
 		ICoordinate searchCenter = selection.getPointCollIterator().next();
 		// The search starts at an eighth of the minimum distance and grows by a factor of sqrt(2)
 		// per pass; after six widenings it reaches 8/8 = 1, the full minimum distance.
-		Distance searchDistance = new Distance(minSearchDistance, genericService.getUnits()).divideBy(distanceDivisor);
+		Distance searchDistance = new Distance(minSearchDistance.getValue(), genericService.getUnits()).divideBy(distanceDivisor);
 		double distanceFactor = Math.sqrt(2);
 		// Seven passes (0 to 6 inclusive); falling through after the last one returns null.
 		for (int i = 0; i <= maxIterations; i++) {
@@ -61,9 +61,9 @@ public abstract class NeighbourSearch {
 			IPointColl searchArea = new PointCollCircle(searchCenter, searchDistance.getValue(), selection.getSpatialReference());
 
 			// find result count
-			SpatialQuery descrSpatialQueryNum = AAQuery.ofSingle(query);
+			SpatialQuery<QueryDescQueryResults> descrSpatialQueryNum = AAQuery.ofSingle(query);
 			descrSpatialQueryNum.setSelectionGeometry(searchArea);
-			int layerResultCount = featureService.queryCount(descrSpatialQueryNum).get(query);
+			int layerResultCount = featureService.countByQuery(descrSpatialQueryNum).get(query);
 
 			// Widens the circle unless enough features are found; on the last pass any positive
 			// count is accepted, and a count of zero ends the loop.
@@ -73,8 +73,8 @@ public abstract class NeighbourSearch {
 				// assemble the actual search:
 				// load cursor id (primary) column
 				int globalResultCount = Math.min(desiredResultCount, layerResultCount);
-				query.getQueryOptions().setMaxResultCount(globalResultCount);
-				SpatialQuery descrSpatialQuery = AAQuery.ofSingle(query);
+				query.getQueryOptions().setMaxRows(globalResultCount);
+				SpatialQuery<QueryDescQueryResults> descrSpatialQuery = AAQuery.ofSingle(query);
 				descrSpatialQuery.setSelectionGeometry(searchArea);
 				Cursor cursorResult = featureService.queryFeatures(descrSpatialQuery).get(query);
 
@@ -94,8 +94,8 @@ public abstract class NeighbourSearch {
 					// load distance of all found features
 					ResultFieldsQueryConfig queryCfgResultFields = new ResultFieldsQueryConfig(searchLayer, serviceSource, featureIdentifiers);
 					// The distance query is limited to the same count as the feature query.
-					queryCfgResultFields.getQueryOptions().setMaxResultCount(globalResultCount);
-					Map<String, Distance> distanceMap = featureService.queryDistances(queryCfgResultFields, selection);
+					queryCfgResultFields.getQueryOptions().setMaxRows(globalResultCount);
+					Map<String, Distance> distanceMap = featureService.getDistances(queryCfgResultFields, selection);
 
 					// join feature iterator with UserQueryResult result:
 					Cursor joinedResult = QueryResultController.joinResult(cursorResult, query);

@@ -99,7 +99,7 @@ public class QueryLocationConverter {
 		FEATURE_LOCATIONS_Client out = new FEATURE_LOCATIONS_Client();
 		// A precision of -1 is passed on for map results when Esri precision is enabled in place
 		// of the configured decimal digits.
-		FieldPrecision numDigits = Project.fromConfig(result2.getParameter()).getDisplaySettings().getFieldPrecision();
+		FieldPrecision numDigits = Project.fromParameter(result2.getParameter()).getPrecisionSettings().getResultPrecision();
 		int ndec = numDigits.getNumberOfDecimalDigits();
 		if (result2.isMap() && numDigits.isUsingEsriPrecision()) {
 			ndec = -1;

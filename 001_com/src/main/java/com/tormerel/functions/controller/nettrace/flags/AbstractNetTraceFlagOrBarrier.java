@@ -161,7 +161,7 @@ abstract class AbstractNetTraceFlagOrBarrier {
 			return Optional.empty();
 
 		QueryDescQueryResults queryDefinition = new QueryDescQueryResults(parentLayer, layerId.toString(), null);
-		Optional<FeatureGeometryProvider> geometryProvided = analysis.getMapService().findNearest(queryDefinition,
+		Optional<FeatureGeometryProvider> geometryProvided = analysis.getMapService().findFirstResult(queryDefinition,
 				new CircleExpander(point).withDistance(searchDistance()));
 		if (geometryProvided.isPresent()) {
 			return Optional.of(geometryProvided.get().fetchFeatureDescription());
@@ -176,7 +176,7 @@ abstract class AbstractNetTraceFlagOrBarrier {
 	 * pixel gives a distance of 0.5 in the display's distance unit.
 	 */
 	private static Distance searchDistance() {
-		return new Distance(DisplayManager.getInstance().getUnitsPerPixel(), DisplayManager.getInstance().getDistanceUnit());
+		return new Distance(DisplayManager.getInstance().getUnitsPerPixel(), DisplayManager.getInstance().getLengthUnit2());
 	}
 
 	protected abstract boolean applyToFeature(FeatureDescription feature, IPointCollSinglepoint point, TraceSelection traceSelection);

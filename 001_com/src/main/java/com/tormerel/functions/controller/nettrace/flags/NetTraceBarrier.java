@@ -24,7 +24,7 @@ class NetTraceBarrier extends AbstractNetTraceFlagOrBarrier {
 
 	@Override
 	protected List<com.tormerel.functions.geoserver.agsrest.layers.lookup.LayerId> getLayers(NettraceAnalysis<?> layer) {
-		return layer.getBarriersLayer().getLayerIds();
+		return layer.getBarriersLayer().getLayerIdentifiers();
 	}
 
 	@Override

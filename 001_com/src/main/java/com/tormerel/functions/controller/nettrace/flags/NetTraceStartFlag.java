@@ -5,7 +5,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.geoserver.FeatureDescription;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.LayerId;
-import com.tormerel.functions.impl.drawing.feature.GraphicFeature;
+import com.tormerel.functions.impl.drawing.feature.Feature2;
 import com.tormerel.functions.impl.style.SymbolRenderer;
 import com.tormerel.functions.impl.nettrace.analysis3.NettraceAnalysis;
 import com.tormerel.functions.impl.nettrace.analysis2.TraceSelection;
@@ -32,7 +32,7 @@ public class NetTraceStartFlag extends AbstractNetTraceFlagOrBarrier {
 
 	@Override
 	protected List<LayerId> getLayers(NettraceAnalysis<?> layer) {
-		return layer.getFlagsLayer().getLayerIds();
+		return layer.getFlagsLayer().getLayerIdentifiers();
 	}
 
 	@Override
@@ -42,9 +42,9 @@ public class NetTraceStartFlag extends AbstractNetTraceFlagOrBarrier {
 			return false;
 		}
 
-		// The cast requires createOperation to return a GraphicFeature; otherwise a
+		// The cast requires createOperation to return a Feature2; otherwise a
 		// ClassCastException ends the request.
-		traceSelection.addGraphic(feature, (GraphicFeature) createOperation(point));
+		traceSelection.addGraphic(feature, (Feature2<?>) createOperation(point));
 		return true;
 	}
 

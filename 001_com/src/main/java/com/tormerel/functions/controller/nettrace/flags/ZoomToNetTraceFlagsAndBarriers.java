@@ -129,7 +129,7 @@ public class ZoomToNetTraceFlagsAndBarriers extends AbstractRequestHandler {
 	 */
 	private static Center computeCenter(EnvelopeSyn extent, NETTRACE_ZOOM_TO_FLAGS_AND_BARRIERS_Client request) {
 		int width = CenterResolver.getVisibleWidth(request), height = CenterResolver.getVisibleHeight(request);
-		return MapViewGeometry.fitCenterToEnvelope(extent, request.getCENTERPOINT_SCALE().getRotation(), DisplayManager.getInstance().getResolution(), DisplayManager.getInstance().getDistanceUnit(), width, height);
+		return MapViewGeometry.fitCenterToEnvelope(extent, request.getCENTERPOINT_SCALE().getRotation(), DisplayManager.getInstance().getResolution(), DisplayManager.getInstance().getLengthUnit2(), width, height);
 	}
 
 	/**

@@ -198,7 +198,7 @@ public final class EditFieldsResponder<Q extends Edit_Request, R extends Edit_Re
 			return;
 		}
 		DataColumn id = dat.getTable().getPrimaryColumn();
-		DataColumn name = getDisplayColumn2();
+		DataColumn name = getDisplayColumn();
 		dat.reset();
 		// The cursor is reset and read with do/while, so the first row is always used. This
 		// assumes the cursor holds at least one current row after reset.
@@ -244,7 +244,7 @@ public final class EditFieldsResponder<Q extends Edit_Request, R extends Edit_Re
 			return;
 		}
 		DataColumn id = dat.getTable().getPrimaryColumn();
-		DataColumn name = getDisplayColumn2();
+		DataColumn name = getDisplayColumn();
 		dat.reset();
 		do {
 			DataRow current = dat.getCurrent();
@@ -264,7 +264,7 @@ public final class EditFieldsResponder<Q extends Edit_Request, R extends Edit_Re
 			return;
 		}
 		DataColumn id = dat.getTable().getPrimaryColumn();
-		DataColumn name = this.getDisplayColumn2();
+		DataColumn name = this.getDisplayColumn();
 		NumberedField iField = ParameterColumn.IDENTITY_FIELD;
 		dat.reset();
 		do {
@@ -326,7 +326,7 @@ public final class EditFieldsResponder<Q extends Edit_Request, R extends Edit_Re
 	 * {@link ExternalEditCall}-object to the {@link EditFieldHolder}.
 	 */
 	private void addLayerFields() {
-		TypeCheckedRecord current = this.getCurrentRecord();
+		TypeCheckedRecord current = this.getFieldDefinitions();
 		// Only ExternalEditCall records carry a geometry to show. The null check is redundant with
 		// instanceof but harmless.
 		if (current == null || !(current instanceof ExternalEditCall)) {

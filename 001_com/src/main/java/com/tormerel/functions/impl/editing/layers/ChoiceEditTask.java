@@ -105,7 +105,7 @@ public abstract class ChoiceEditTask<Q extends Edit_Request, R extends Edit_Resp
    * A null or empty cursor leaves the choices empty.
    */
   private void loadTemplateChoices() {
-    if ((this.dataTable == null) || (this.dataTable.getRowCount() == 0)) {
+    if ((this.dataTable == null) || (this.dataTable.size2() == 0)) {
       return;
     }
     DataColumn primaryColumn = getPrimaryColumn();
@@ -119,11 +119,11 @@ public abstract class ChoiceEditTask<Q extends Edit_Request, R extends Edit_Resp
       // be null and becomes "null".
       this.choices.add(new IdentifierRef(row.getValue(primaryColumn).toString(),
           String.valueOf(row.getValue(displayColumn))));
-    } while (this.dataTable.moveNext());
+    } while (this.dataTable.next2());
   }
 
   private void loadLayerChoices() {
-    if ((this.dataTable == null) || (this.dataTable.getRowCount() == 0)) {
+    if ((this.dataTable == null) || (this.dataTable.size2() == 0)) {
       return;
     }
     DataColumn primaryColumn = getPrimaryColumn();
@@ -135,7 +135,7 @@ public abstract class ChoiceEditTask<Q extends Edit_Request, R extends Edit_Resp
       this.choices.add(new FeatureIndexRef(row.getValue(primaryColumn).toString(),
           String.valueOf(row.getValue(displayColumn)),
           row.getValue(ParameterColumn.IDENTITY_FIELD).toString()));
-    } while (this.dataTable.moveNext());
+    } while (this.dataTable.next2());
   }
 
   /**

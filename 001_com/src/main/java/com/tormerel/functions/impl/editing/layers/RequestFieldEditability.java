@@ -24,7 +24,7 @@ public class RequestFieldEditability<T extends ServiceType> implements FieldEdit
   @Override
   public FieldVisibility resolveMode(EditInputField<T> field) {
     if (this.request instanceof EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client) {
-      return FieldVisibility.resolve(field.getEditState().isEditable(),
+      return FieldVisibility.resolve(field.getEditability().getValue(),
           field.isHidden(), this.readOnly);
     } else {
       // Non-template requests need a subaction, since it selects the operation whose editability
@@ -43,10 +43,10 @@ public class RequestFieldEditability<T extends ServiceType> implements FieldEdit
   protected static boolean isNotEditableForSubaction(EditInputField<?> inputField,
       Edit_Request edit_Request) {
     return !inputField
-        .evaluateEditability(com.tormerel.functions.impl.editing.action.EditAction.fromSubaction(edit_Request.getSubaction())).isEditable();
+        .evaluateEditability(com.tormerel.functions.impl.editing.action.EditAction.fromSubaction(edit_Request.getSubaction())).getValue();
   }
 
   protected static boolean isDomainEditable(EditInputField<?> inputField) {
-    return inputField.getEditState().isEditable();
+    return inputField.getEditability().getValue();
   }
 }

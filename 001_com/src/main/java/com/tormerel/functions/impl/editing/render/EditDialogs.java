@@ -2,8 +2,11 @@ package com.tormerel.functions.impl.editing.render;
 
 import com.tormerel.core.connectivity.ComponentRenderer;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
+import com.tormerel.functions.impl.snap.SnapItem;
 import com.tormerel.functions.impl.snap.SnapManager;
 import com.tormerel.gui.queries.SnapSupport;
+
+import java.util.Collection;
 
 public class EditDialogs {
 
@@ -11,13 +14,13 @@ public class EditDialogs {
     }
 
     /**
-     * The snap candidate limit is looked up per layer in the editing catalog. Related tables are
-     * never included.
+     * The snap layers of the layer are looked up in the editing catalog; the snap candidate limit
+     * comes from them. Related tables are never included.
      */
     public static void showDialog(ComponentRenderer component, EditLayer<?> layer) {
-        int maxNumberOfSnapCandidates = SnapManager.getInstance().getEditingCatalog().getMaxSnapFeatures(layer.getLayerId());
+        Collection<SnapItem> snapLayers = SnapManager.getInstance().getEditingCatalog().getSnapLayers(layer.getEditLayerConfig());
         boolean withRelatedTables = false;
 
-        SnapSupport.sendSnapData(component,2, maxNumberOfSnapCandidates, withRelatedTables);
+        SnapSupport.sendSnapData(component,2, snapLayers, withRelatedTables);
     }
 }

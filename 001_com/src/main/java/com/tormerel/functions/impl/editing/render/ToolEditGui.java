@@ -75,7 +75,7 @@ public class ToolEditGui<Q extends Edit_Request, R extends Edit_Response, T exte
 
     /**
      * Builds the client-side script that seeds the edit session from the chosen rows, then appends
-     * the field-group JSON. The do/while reads the first row before moveNext, so the cursor must
+     * the field-group JSON. The do/while reads the first row before next2, so the cursor must
      * hold at least one row.
      */
     public void loadTemplateChoices() {
@@ -95,7 +95,7 @@ public class ToolEditGui<Q extends Edit_Request, R extends Edit_Response, T exte
         Cursor choices = getDataTable();
 
         idColumn = choices.getTable().getPrimaryColumn();
-        size = choices.getRowCount();
+        size = choices.size2();
         // Rewinds the cursor so the loop starts at the first row even if the cursor was already
         // consumed.
         choices.reset();
@@ -105,7 +105,7 @@ public class ToolEditGui<Q extends Edit_Request, R extends Edit_Response, T exte
             current = choices.getCurrent();
 
             String Feature_ID = current.getValue(idColumn).toString();
-            String featuretype = (safeGeometryType = StringEscapeUtils.escapeEcmaScript(editLayer.getGeometryType().getGeometryKind().value()));
+            String featuretype = (safeGeometryType = StringEscapeUtils.escapeEcmaScript(editLayer.getGeometryType().getCommTypes().value()));
             // The cast assumes every row the cursor returns also implements
             // FeatureGeometryProvider; any other row type throws ClassCastException.
             String initialGeometry = StringEscapeUtils.escapeEcmaScript(toGeometryString(((FeatureGeometryProvider) current).fetchFeatureDescription()));
@@ -155,7 +155,7 @@ public class ToolEditGui<Q extends Edit_Request, R extends Edit_Response, T exte
                     mobileJson.append("es.attributesonly = true;");
             }
 
-        } while (choices.moveNext());
+        } while (choices.next2());
         // Closes the multifeature array opened in the HTML branch. This only happens if at least
         // one HTML multi-row entry was written.
         if (desktopJson.length() > 0) {
@@ -224,11 +224,11 @@ public class ToolEditGui<Q extends Edit_Request, R extends Edit_Response, T exte
             String j = FieldGroupRenderer.toJson(getDataAccess().getFieldGroups());
             // Mobile receives a plain object with the geometry kind in lower case. HTML clients
             // receive assignments to the shared session object instead.
-            script = "{ featureid: null, initialgeometry: " + geometry + ", featuretype: '" + getDataAccess().getFeatureLayer().getGeometryType().getGeometryKind().toString().toLowerCase() + "'};";
+            script = "{ featureid: null, initialgeometry: " + geometry + ", featuretype: '" + getDataAccess().getFeatureLayer().getGeometryType().getCommTypes().toString().toLowerCase() + "'};";
             //add information of groups to the edit dialog
             script += "{edit_field_groups: "+j+"}";
         } else {
-            script = "var es = tools.ToolEdit.session; es.featureid = null; es.type = '" + getDataAccess().getFeatureLayer().getGeometryType().getGeometryKind().toString().toLowerCase() + "'; es.initialgeometry = " + geometry + ";";
+            script = "var es = tools.ToolEdit.session; es.featureid = null; es.type = '" + getDataAccess().getFeatureLayer().getGeometryType().getCommTypes().toString().toLowerCase() + "'; es.initialgeometry = " + geometry + ";";
         }
 
         TibcoRenderer.appendOnAfterDeserialize(editGui, script);
@@ -243,7 +243,7 @@ public class ToolEditGui<Q extends Edit_Request, R extends Edit_Response, T exte
         Cursor rs = getDataTable();
         EDIT_VALUES_Client e = (EDIT_VALUES_Client) getResponse();
         if (!Objects.isVoid(rs)) {
-            Data_Client dc = GuiResultsBuilder.buildQueryResults(rs);
+            Data_Client dc = GuiResultsBuilder.buildOptionRecords(rs);
             e.setData(dc);
         } else {
             e.setHas_Too_Many_Values(true);

@@ -63,12 +63,12 @@ public class RecordDataBuilder {
 
             // Cast assumes every non-virtual result column is a LookupColumn.
             LookupColumn resultFieldDesc = (LookupColumn) resultField;
-            record.setAttribute("syn_field", resultFieldDesc.getDomainName());
+            record.setAttribute("syn_field", resultFieldDesc.getDisplayName());
 
             String value = null;
-            final Object originalValue = row.evaluate(resultField);
+            final Object originalValue = row.getValue(resultField);
             if (originalValue != null) {
-                if (EGenericType.NUMBER_FLOATING == resultField.getDataType()) {
+                if (EGenericType.NUMBER_FLOATING == resultField.getType()) {
                     // Floats print unformatted only at full precision and only when they are
                     // neither distance fields nor M-between values; those two kinds are always
                     // rounded.
@@ -92,9 +92,9 @@ public class RecordDataBuilder {
                             }
                             numFormat = numberFormat.getNumberOfDecimalDigits();
                         }
-                        value = parser.formatWithPrecision(String.valueOf(originalValue), parser, numFormat);
+                        value = parser.reformat(String.valueOf(originalValue), parser, numFormat);
                     }
-                } else if (EGenericType.DATE == resultField.getDataType()) {
+                } else if (EGenericType.DATE == resultField.getType()) {
                     if (numberFormat == null) {
                         numberFormat = getNumberFormat();
                     }
@@ -108,13 +108,13 @@ public class RecordDataBuilder {
                     ) {
                         final HostRest hostRest = HostRestResolver.resolveHostRest((AbstractRestField) resultField.getSource());
                         if (hostRest == null || hostRest.getDateTimeFormat() == null) {
-                            value = DateFormatter.getFormatter().format(date);
+                            value = DateFormatter.getDisplayFormatter().format(date);
                         } else {
-                            value = DateUtil.formatWithHostFormats(date, DateUtil.DEFAULT_FORMAT,
+                            value = DateUtil.formatDate(date, DateUtil.DEFAULT_FORMAT,
                                     hostRest.getDateFormat(), hostRest.getTimeFormat(), hostRest.getDateTimeFormat());
                         }
                     } else {
-                        value = DateFormatter.getFormatter().format(date);
+                        value = DateFormatter.getDisplayFormatter().format(date);
                     }
                 } else {
                     value = String.valueOf(originalValue);
@@ -140,9 +140,9 @@ public class RecordDataBuilder {
     protected int getPrecision() {
         // Requires a current project session, and runs at every build.
         int numDecimals = getNumberFormat().getNumberOfDecimalDigits();
-        // -1 is returned only when full precision is requested and the service precision is in
-        // use.
-        if (results.isFullPrecision()) {
+        // -1 (full precision) is returned only for results of a map layer when the service
+        // precision is in use.
+        if (results.isMapColumn()) {
             if (getNumberFormat().isUsingEsriPrecision()) {
                 numDecimals = -1;
             }
@@ -151,6 +151,6 @@ public class RecordDataBuilder {
     }
 
     private static FieldPrecision getNumberFormat() {
-        return ProjectSession.getCurrent().getProject().getSnapProfiles().getFieldPrecision();
+        return ProjectSession.getCurrent().getProject().getPrecisionSettings().getResultPrecision();
     }
 }

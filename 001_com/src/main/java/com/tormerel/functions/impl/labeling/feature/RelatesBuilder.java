@@ -1,11 +1,13 @@
 package com.tormerel.functions.impl.labeling.feature;
 
 import com.tormerel.comm.beans.wocomm_cs.Data_Client;
+import com.tormerel.comm.beans.wocomm_cs.GET_RESULTS_Client;
 import com.tormerel.comm.beans.wocomm_cs.RELATE_Client;
 import com.tormerel.comm.beans.wocomm_cs.Relates;
 import com.tormerel.core.config.project.QUERYRESULT_Config;
 import com.tormerel.core.data.DataRow;
 import com.tormerel.core.data.cursor.Cursor;
+import com.tormerel.functions.controller.query.RelateBrowserResultsHandler;
 import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.QueryContext;
@@ -15,6 +17,7 @@ import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.userqueries.layers.ConfiguredQueryLayer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -42,16 +45,16 @@ public class RelatesBuilder {
                     RELATE_Client relate_Client = new RELATE_Client();
                     relate_Client.setQueryresult_Id(result.getLayerName());
                     // Only the first relate context of each result is queried.
-                    QueryResultGroup group = QueryResultGroup.forRelate(relateContexts.get(0), source, dataSource);
-                    Cursor cursor = group.getProvider().select(group);
+                    QueryResultGroup group = QueryResultGroup.forLabel(relateContexts.get(0), source, dataSource);
+                    Cursor cursor = new RelateBrowserResultsHandler().fetchRelatedResults(new GET_RESULTS_Client(), Collections.singletonList(group)).get(group);
                     // A relate with no matching rows is still added, with an empty data list.
-                    if (!cursor.isEmptyResult()) {
+                    if (!cursor.isEmpty2()) {
                         // Rewinds before reading, so every row is collected from the first.
                         cursor.reset();
                         do {
                             Data_Client dataClient = new RecordDataBuilder(cursor.getCurrent(), group.getResult(), source.hasNullValueDisplay()).build();
                             relate_Client.getDatas().add(dataClient);
-                        } while (cursor.moveNext());
+                        } while (cursor.next2());
                     }
                     relates.getRELATES().add(relate_Client);
                 }
@@ -61,7 +64,7 @@ public class RelatesBuilder {
     }
 
     protected boolean isShowRelates() {
-        return source.getQueryLayerConfig().isUse_ShowRelates();
+        return source.getLayerConfig().isUse_ShowRelates();
     }
 
     private static List<AbstractQueryResult> queryResults(ConfiguredQueryLayer<?> source) {

@@ -36,7 +36,7 @@ class InstancesWriter extends AbstractElementWriter {
 			final ServiceConnection serviceCon = (ServiceConnection) this.service;
 			final AdminDirectoryLocator agsInfoLocator = ApplicationLifecycle.getInjector().getInstance(AdminDirectoryLocator.class);
 			
-			min_max = agsInfoLocator.locate(serviceCon.getService().getHost()).flatMap(info -> info.findInstanceLimits(ServiceHelper.getServiceName(serviceCon), ServiceHelper.getServiceType(serviceCon)))
+			min_max = agsInfoLocator.locate(serviceCon.getService().getHost()).flatMap(info -> info.findService(ServiceHelper.getServiceName(serviceCon), ServiceHelper.getServiceType(serviceCon)))
 					.map(InstancesWriter::formatEndpoint).orElse("");
 		}
 		return min_max;

@@ -6,7 +6,7 @@ import com.tormerel.functions.geoserver.GisService;
 import com.tormerel.functions.geoserver.ServiceSetting;
 import com.tormerel.functions.geoserver.ServiceSettings;
 import com.tormerel.functions.geoserver.agsrest.gpservice.GpServiceRestEndpoint;
-import com.tormerel.functions.geoserver.layer.OgcServiceConnection;
+import com.tormerel.functions.geoserver.layer.ServiceConnection;
 import com.tormerel.functions.geoserver.osm.OsmServiceConnection;
 
 import org.apache.commons.lang3.StringUtils;
@@ -40,7 +40,7 @@ class NameWriter extends AbstractElementWriter {
 	 * by service and dataframe.
 	 */
 	private static StringBuilder buildName(ServiceSettings<?> serviceSettings) {
-		if (serviceSettings instanceof OgcServiceConnection) {
+		if (serviceSettings instanceof ServiceConnection) {
 			return serviceUrlName(serviceSettings);
 		}
 		else if (serviceSettings instanceof OsmServiceConnection) {

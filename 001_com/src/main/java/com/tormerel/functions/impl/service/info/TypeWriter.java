@@ -47,7 +47,7 @@ class TypeWriter extends AbstractElementWriter {
 			final RestFeatureService featureService = (RestFeatureService) this.service;
 			buffer.append("Esri Feature Service");
 			// The host is added in parentheses, for example "Esri Feature Service (gis.example)".
-			buffer.append(" (").append(featureService.getConfig().getServer2().getHost()).append(")");
+			buffer.append(" (").append(featureService.getService().getHost().getHostName()).append(")");
 
 		} else if (this.service instanceof GeometryService) {
 			buffer.append("Esri Geometry Service");
@@ -59,7 +59,7 @@ class TypeWriter extends AbstractElementWriter {
 			} else {
 				buffer.append(" (Dynamic, ");
 			}
-			buffer.append(imageService.getService().getServer2().getHost()).append(")");
+			buffer.append(imageService.getService().getHost().getHostName()).append(")");
 		} else if (this.service instanceof TokenService) {
 			buffer.append("Esri Token Service");
 		} else if (this.service instanceof NetTraceService) {
@@ -75,7 +75,7 @@ class TypeWriter extends AbstractElementWriter {
 			} else {
 				buffer.append(" (");
 			}
-			buffer.append(nds.getHostType().getServer2().getHost()).append(")");
+			buffer.append(nds.getService().getHost().getHostName()).append(")");
 		} else if (this.service instanceof MapServiceRest) {
 			final MapServiceRest mapService = (MapServiceRest) this.service;
 			buffer.append("Esri Map Service");
@@ -84,7 +84,7 @@ class TypeWriter extends AbstractElementWriter {
 			} else {
 				buffer.append(" (Dynamic, ");
 			}
-			buffer.append(mapService.getServer().getServer2().getHost()).append(")");
+			buffer.append(mapService.getService().getHost().getHostName()).append(")");
 		} else if (this.service instanceof OgcService) {
 			buffer.append(((OgcService) this.service).getType().toString());
 		}

@@ -18,6 +18,7 @@ import com.tormerel.functions.geoserver.agsrest.token.ShortLivedTokens;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.overview.OverviewMap;
 import com.tormerel.functions.impl.toc.nodes.BasemapUtils;
+import com.tormerel.functions.impl.toc.user.UserTocMapServiceRootNode;
 import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
 import com.tormerel.functions.impl.toc.user.UserTocSession;
 import com.tormerel.rest.api.flexjs.dto.EFaultCodeDto;
@@ -112,7 +113,7 @@ public abstract class AServiceOperation implements UserTocServiceAccess, IServic
         // describe different services and the call fails.
         if (!ServiceSignature.newInstance(navigateDtoService.getCapability().getSetting(ServiceSetting.SERVICE))
                 .equals(ServiceSignature.newInstance(serviceKey.getServiceName()))) {
-            throw ThrowableUtil.create(Logs.GEOSERVER,
+            throw ThrowableUtil.create(
                     String.format(
                             "FAILED :: requested TOC node ID: %s is not related to the remote service endpoint: name: %s :: url: %s",
                             getServiceNodeId(), serviceKey.getServiceName(), serviceKey.getUrl()),
@@ -144,7 +145,7 @@ public abstract class AServiceOperation implements UserTocServiceAccess, IServic
      * @return transparent URL for current session info.
      */
     protected static final String getTransparentUrlFromSession() {
-        return Subsessions.getCurrentSession().getTransparentUrl();
+        return Subsessions.getCurrentSession().getKey();
     }
     
     
@@ -337,24 +338,22 @@ public abstract class AServiceOperation implements UserTocServiceAccess, IServic
         // The overview map's document is reused only when its service ID equals the requested node
         // ID; otherwise the lookup goes through the TOC session.
         if (activeMapDescription.isPresent()) {
-            if (activeMapDescription.get().getService().getServiceId().equals(serviceNodeId)) {
+            if (activeMapDescription.get().getService().getId().equals(serviceNodeId)) {
                 return (MapDocument<T>) activeMapDescription.get();
             }
         }
 
         // Obtain map description from TOC service itself
         if (!BasemapUtils.isBasemapKey(serviceNodeId)) {
-            return session.getService(serviceNodeId).getMapDocument();
+            return (MapDocument<T>) ((UserTocMapServiceRootNode) session.findNode(serviceNodeId)).getMapService();
         } else {
             // Basemap keys resolve only against an active basemap model, so a basemap request
             // without one fails here.
-            if (!session.isBasemapModelActive()) {
+            if (!session.hasBasemapModel()) {
                 throw ThrowableUtil.create("FAILED :: no active basemap model.");
             }
 
-            return session.getBasemapModels()
-                    .getBasemap(serviceNodeId)
-                    .getDefinition().getMapDocument();
+            return (MapDocument<T>) ((UserTocMapServiceRootNode) session.findNode(serviceNodeId)).getMapService();
         }
     }
     
@@ -384,9 +383,10 @@ public abstract class AServiceOperation implements UserTocServiceAccess, IServic
         
         final RestEndpointHttpRequest restoreSessionReq = new RestEndpointHttpRequest(websessionId.get());
         
-        Websessions.restore(restoreSessionReq);
+        if (!Websessions.findSession(restoreSessionReq).isPresent())
+            return false;
         
-        Websessions.attachSubsession(restoreSessionReq, subsessionId.get(), true);
+        Websessions.withContext(restoreSessionReq, subsessionId.get(), true);
         
         return true;
     }

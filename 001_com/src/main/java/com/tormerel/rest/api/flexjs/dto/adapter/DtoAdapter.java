@@ -98,7 +98,9 @@ public class DtoAdapter {
     Pair<Double, Double> visibilityScales = DtoAdapter.toRestScaleRange(layer.getScaleRange());
     LayerDtoStringId layerWmsDto = new LayerDtoStringId(layer.getIdentifier(), layer.getParentLayerID(), layer.getName(), visibilityScales.getLeft(), visibilityScales.getRight());
     layerWmsDto.setDefaultVisibility(true);
-    layerWmsDto.setSubLayerIds(layer.getSubLayers().keySet().stream().collect(Collectors.toList()));
+    // the direct sublayers: those of the layer's subtree whose parent is the layer
+    layerWmsDto.setSubLayerIds(layer.getLayerMap().values().stream().filter(sub -> layer.getIdentifier().equals(sub.getParentLayerID()))
+        .map(AResourceLayerWms::getIdentifier).collect(Collectors.toList()));
     return layerWmsDto;
   }
 

@@ -152,7 +152,7 @@ public class OpLocalServiceExportFeatureSelection extends AServiceOperation {
         OverlayImageSource source = new OverlayImageSource(mapExtent, features);
         ImageData imageData = source.createImage();
 
-        return imageData == null ? getTransparentUrlFromSession() : imageData.getUrl();
+        return imageData == null ? getTransparentUrlFromSession() : imageData.getName();
     }
 
 }

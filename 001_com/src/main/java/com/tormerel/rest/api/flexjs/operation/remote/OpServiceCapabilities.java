@@ -3,6 +3,7 @@ package com.tormerel.rest.api.flexjs.operation.remote;
 import com.tormerel.comm.measure.Range;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.functions.geoserver.GeoService;
+import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.imageservice.ImageService;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
 import com.tormerel.functions.geoserver.bing.BingMapService;
@@ -48,7 +49,7 @@ public class OpServiceCapabilities extends AServiceOperation {
 
         // The cast in each case below assumes the fetched map service matches the endpoint's
         // declared service type; a mismatch throws ClassCastException.
-        GeoService<?,?> gsvc = fetchRemoteServiceInfo(serviceEndpoint.getRemote()).getMapService();
+        GeoService<?> gsvc = fetchRemoteServiceInfo(serviceEndpoint.getRemote()).getMapService();
 
 
         resource.setServiceOperationType(serviceEndpoint.getServiceOperationType());
@@ -85,8 +86,8 @@ public class OpServiceCapabilities extends AServiceOperation {
     }
 
     private static void populateMapServer(RestResourceResultCapabilities resource, MapServiceRest serviceInfo) {
-        resource.setVersion(serviceInfo.getVersion3().toString());
-        resource.setSupportsDynamicLayers(serviceInfo.supportsDynamicLayers());
+        resource.setVersion(serviceInfo.getVersion().toString());
+        resource.setSupportsDynamicLayers(serviceInfo.isReady());
         resource.setServiceDescription(null);
         resource.setCopyrightText(null);
 
@@ -107,7 +108,7 @@ public class OpServiceCapabilities extends AServiceOperation {
         } else {
             resource.setInitialExtent(DtoAdapter.toRestExtentDto(ProjectSession.getCurrent().getInitialExtent()));
             resource.setFullExtent(DtoAdapter.toRestExtentDto(ProjectSession.getCurrent().getFullExtent()));
-            resource.setSpatialReference(DtoAdapter.toRestSpatialReferenceDto(ProjectSession.getCurrent().getProject().getDisplaySettings().getSpatialReference()));
+            resource.setSpatialReference(DtoAdapter.toRestSpatialReferenceDto(MapServiceContext.getCurrent().getPrimarySpatialReference()));
         }
         // Only a renderable service is reported as cached, with tile info.
         if (serviceInfo.isRenderable()) {
@@ -119,7 +120,7 @@ public class OpServiceCapabilities extends AServiceOperation {
     }
 
     private static void populateImageServer(RestResourceResultCapabilities resource, ImageService serviceInfo) {
-        resource.setVersion(serviceInfo.getVersion3().toString());
+        resource.setVersion(serviceInfo.getVersion().toString());
         resource.setServiceDescription(null);
         resource.setCopyrightText(null);
 

@@ -112,7 +112,7 @@ public class OpServiceExportMap <T extends ServiceType> extends AServiceOperatio
 		} else {
 			// Incompatible parameters still yield a normal result, only pointing at the session's
 			// fallback URL.
-			restResult.setHref(Subsessions.getCurrentSession().getFallbackUrl());
+			restResult.setHref(Subsessions.getCurrentSession().getKey());
 		}
 		
 		restResult.setWidth(this.width);
@@ -154,7 +154,7 @@ public class OpServiceExportMap <T extends ServiceType> extends AServiceOperatio
 			// A transparent image URL is returned below
 		}
 		// Generate URL
-		return imdt == null ? this.getTransparentUrlFromSession() : imdt.getUrl();
+		return imdt == null ? this.getTransparentUrlFromSession() : imdt.getName();
 	}
 
 	///////////////////////////////////////////////////

@@ -115,7 +115,7 @@ public class OpServiceQueryTile <T extends ServiceType> extends AServiceOperatio
 		default:
 			// Service types other than map and image servers are not tiled here and get the
 			// session's fallback URL.
-			url = Subsessions.getCurrentSession().getFallbackUrl();
+			url = Subsessions.getCurrentSession().getKey();
 			break;
 		}
 		return url;

@@ -30,9 +30,16 @@ public class Result extends BaseResult {
 	}
 
 	/**
-	 * A neighbour result is always complete, never partial.
+	 * Successful when it carries a client result set (as MapImageResult with its image).
 	 */
 	@Override
+	public boolean isSuccess() {
+		return client != null;
+	}
+
+	/**
+	 * A neighbour result is always complete, never partial.
+	 */
 	public boolean isPartial() {
 		return false;
 	}

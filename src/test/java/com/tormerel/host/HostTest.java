@@ -1,0 +1,49 @@
+package com.tormerel.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.Test;
+
+import com.tormerel.core.application.ApplicationLifecycle;
+import com.tormerel.core.util.CLIENT_ERROR_CODE;
+import com.tormerel.core.util.UncheckedException;
+
+public class HostTest {
+
+	@Test
+	public void programStartsInTheHostAndStopsAtTheLicenceCheck() throws Exception {
+		System.setProperty("weboffice.port", "0");
+		System.setProperty("weboffice.work", Files.createTempDirectory("weboffice").toString());
+		final Server server = Host.start();
+		try {
+			// InitServlet ran the start; without a licence file it stops behind the licence check.
+			final UncheckedException error = ApplicationLifecycle.getInstance().getStartupError();
+			assertNotNull(error);
+			assertTrue(error.toString(), error.isCode(CLIENT_ERROR_CODE.LICENSE_NO_VALID_FILE));
+
+			// The jakarta REST application is served beside it.
+			final int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+			final HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/webauthor/rest/info").openConnection();
+			connection.setRequestProperty("Accept", "application/pjson");
+			assertEquals(200, connection.getResponseCode());
+			try (InputStream in = connection.getInputStream()) {
+				final String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+				assertTrue(body, body.contains("\"currentVersion\""));
+			}
+		} finally {
+			server.stop();
+			System.clearProperty("weboffice.port");
+			System.clearProperty("weboffice.work");
+		}
+	}
+}
