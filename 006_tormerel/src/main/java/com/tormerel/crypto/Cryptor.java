@@ -58,7 +58,7 @@ public enum Cryptor implements StringCryptor {
                     throw new AssertionError("algorithm");
             }
 
-            return new CryptoResult(algorithm, environment, DatatypeConverter.printBase64Binary(encryption));
+            return new CryptoResult(EncryptionAlgorithm.valueOf(algorithm.name()), environment, DatatypeConverter.printBase64Binary(encryption));
         }
         catch (UnsupportedEncodingException e) {
             throw new CryptoException(ErrorCode.GENERIC_ERROR, "Error while encoding input", e);
@@ -106,7 +106,7 @@ public enum Cryptor implements StringCryptor {
                     throw new AssertionError("algorithm");
             }
 
-            final CryptoResult result = new CryptoResult(usedAlgorithm, environment, Utf8Codec.bytesToString(decryption));
+            final CryptoResult result = new CryptoResult(EncryptionAlgorithm.valueOf(usedAlgorithm.name()), environment, Utf8Codec.bytesToString(decryption));
             result.setWarning(warning);
 
             return result;

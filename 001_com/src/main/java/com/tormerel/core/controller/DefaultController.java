@@ -24,6 +24,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.http.servlet.HttpResponseOperations;
 import com.tormerel.core.util.http.servlet.IHttpRequestWrapper;
 import com.tormerel.core.util.logging.Logs;
+import com.tormerel.custom.SynCustomExtensions;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -34,7 +35,9 @@ import org.apache.commons.lang3.StringUtils;
  * an administration request - the administration application ({@link SynAdminController#handleAdminRequest}).
  * <p>
  * The login runs through {@link HttpClientUtil#getLogin} and {@link UserAuthorizer#authenticate};
- * a failed login goes to the login page. Client errors of the request are mapped to their pages by
+ * a failed login goes to the login page. Once the project is checked the customized extensions are
+ * started ({@link SynCustomExtensions#onStartProject}); the client's address was recorded with its web
+ * session. Client errors of the request are mapped to their pages by
  * {@link ErrorHandler2#getErrorRedirect}; any other failure to the init error page.
  * </p>
  * Created by {@link ControllerFactory#createDefaultController()} for session requests without a
@@ -102,7 +105,8 @@ public class DefaultController extends BaseController {
 			}
 			final EJsp main = JspClientSelector.resolveJsp(request.getParameterValue(PARAM.clientmode),
 					project.getProject().getConfig(SYNXML_Config.class), projectId, params);
-			Subsessions.getCurrentSession().getClientInfo().setIpAddress(request.getIpAddress());
+			// the customized extensions start with the validated project
+			SynCustomExtensions.getInstance().onStartProject(request.getServletRequest());
 			return SynAdminController.getRedirect(main, request, response);
 		} catch (UncheckedException e) {
 			return ErrorHandler2.getErrorRedirect(request, response, params, projectId, e);

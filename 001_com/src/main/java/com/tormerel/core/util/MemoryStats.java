@@ -27,6 +27,11 @@ public class MemoryStats {
 		return timestamp;
 	}
 
+	/** The most bytes the JVM may use. */
+	public long getMaxMemory() {
+		return maxMemory;
+	}
+
 	/** The bytes the JVM can still allocate. */
 	public long getFreeMemory() {
 		return freeMemory;

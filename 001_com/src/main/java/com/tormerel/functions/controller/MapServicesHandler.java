@@ -51,7 +51,7 @@ public class MapServicesHandler extends AbstractRequestHandler {
 				// REST layers go to the REST list; every other source is assumed to be a
 				// ServiceDefinition, and the cast fails otherwise.
 				if(source instanceof AbstractRestLayer) {
-					restServices.add(DefaultServiceProvider.INSTANCE.getMapService((AbstractRestLayer) source));
+					restServices.add(((AbstractRestLayer) source).createMap(DefaultServiceProvider.INSTANCE));
 				} else {
 					internetServices.add(ServiceDispatcher.INSTANCE.resolveService((ServiceDefinition) source));
 				}

@@ -20,6 +20,7 @@ import com.tormerel.core.sessionmanagement.SessionException;
 import com.tormerel.core.sessionmanagement.subsession.Subsessions;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
+import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.http.servlet.HttpResponseOperations;
 import com.tormerel.core.util.http.servlet.IHttpRequestWrapper;
 import com.tormerel.core.util.logging.Logs;
@@ -152,7 +153,7 @@ public class WebGisController extends BaseController implements ClientFactoryAcc
 		final SYN_CS_Client synClientRes = new SYN_CS_Client();
 		// The response carries the identifier of the current subsession, so a session must already
 		// be bound to this thread.
-		synClientRes.setSession_Id(Subsessions.getCurrentSession().getSubsession().getIdentifier());
+		synClientRes.setSession_Id(Subsessions.getCurrentSession().getContext().getIdentifier());
 		
 		final REQ_Client req = synClient.getREQS().get(0);
 		final RES_Client res = new RES_Client();
@@ -658,7 +659,7 @@ public class WebGisController extends BaseController implements ClientFactoryAcc
 		} catch (Exception t) {
 			// The whole incoming envelope is serialised into the log entry so a failed request can
 			// be reproduced.
-			final ThrowableUtil tc = ThrowableUtil.create("FAILED :: Request: " + ClientRequestParser.toXml(this.synClient), t);
+			final UncheckedException tc = ThrowableUtil.create("FAILED :: Request: " + ClientRequestParser.toXml(this.synClient), t);
 			tc.log();
 		} finally {
 			// The tracker is only set after a handler has been chosen, so a failure during

@@ -25,6 +25,8 @@ public class Type_Export_Options_Syn extends AJAXBBean {
 	protected String rasterName;
 	@XmlAttribute(name = "createWorldfile")
 	protected Boolean createWorldfile;
+	@XmlAttribute(name = "createGeoImage")
+	protected Boolean createGeoImage;
 	@XmlAttribute(name = "extractCompression")
 	protected Export_Compression_List extractCompression;
 	@XmlAttribute(name = "extractFormat")
@@ -55,6 +57,14 @@ public class Type_Export_Options_Syn extends AJAXBBean {
 
 	public void setCreateWorldfile(final Boolean value) {
 		this.createWorldfile = value;
+	}
+
+	public Boolean isCreateGeoImage() {
+		return createGeoImage;
+	}
+
+	public void setCreateGeoImage(final Boolean value) {
+		this.createGeoImage = value;
 	}
 
 	public Export_Compression_List getExtractCompression() {

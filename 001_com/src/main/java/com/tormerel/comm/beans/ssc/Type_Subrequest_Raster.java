@@ -1,6 +1,5 @@
 package com.tormerel.comm.beans.ssc;
 
-import com.tormerel.comm.beans.esri.Type_Map_Options;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,7 @@ public class Type_Subrequest_Raster extends Type_Subrequest_Ssc_Export {
 	@XmlElement(name = "map_fragment_raster", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Map_Fragment_Raster map_fragment_raster;
 	@XmlElement(name = "mapOptions", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected Type_Map_Options mapOptions;
+	protected Type_Map_Options_Syn mapOptions;
 	@XmlElement(name = "transformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Geotransformation_Syn> transformations;
 
@@ -30,11 +29,11 @@ public class Type_Subrequest_Raster extends Type_Subrequest_Ssc_Export {
 		this.map_fragment_raster = value;
 	}
 
-	public Type_Map_Options getMapOptions() {
+	public Type_Map_Options_Syn getMapOptions() {
 		return mapOptions;
 	}
 
-	public void setMapOptions(final Type_Map_Options value) {
+	public void setMapOptions(final Type_Map_Options_Syn value) {
 		this.mapOptions = value;
 	}
 

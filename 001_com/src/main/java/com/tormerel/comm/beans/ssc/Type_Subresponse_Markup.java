@@ -2,21 +2,9 @@ package com.tormerel.comm.beans.ssc;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_markup", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-public class Type_Subresponse_Markup extends Type_Subresponse_Ssc {
-
-	@XmlAttribute(name = "href")
-	protected String href;
-
-	public String getHref() {
-		return href;
-	}
-
-	public void setHref(final String value) {
-		this.href = value;
-	}
+public class Type_Subresponse_Markup extends Type_Subresponse_Ssc_Export {
 }

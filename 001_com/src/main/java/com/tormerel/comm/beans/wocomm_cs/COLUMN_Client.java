@@ -1,5 +1,6 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
+import com.tormerel.comm.fields.EGenericType;
 import com.tormerel.comm.gui5.AGui5Bean;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -14,7 +15,7 @@ public class COLUMN_Client extends AGui5Bean {
     @XmlAttribute(name = "is_case_sensitive")
     protected Boolean is_Case_Sensitive;
     @XmlAttribute(name = "is_editable")
-    protected String is_Editable;
+    protected Boolean is_Editable;
     @XmlAttribute(name = "is_nullable")
     protected Boolean is_Nullable;
     @XmlAttribute(name = "is_searchable")
@@ -26,9 +27,9 @@ public class COLUMN_Client extends AGui5Bean {
     @XmlAttribute(name = "precision")
     protected Integer precision;
     @XmlAttribute(name = "scale")
-    protected Double scale;
+    protected Integer scale;
     @XmlAttribute(name = "type")
-    protected User_Service_List type;
+    protected EGenericType type;
 
     public Boolean getIs_Case_Sensitive() {
         return is_Case_Sensitive;
@@ -38,11 +39,11 @@ public class COLUMN_Client extends AGui5Bean {
         this.is_Case_Sensitive = value;
     }
 
-    public String getIs_Editable() {
+    public Boolean getIs_Editable() {
         return is_Editable;
     }
 
-    public void setIs_Editable(String value) {
+    public void setIs_Editable(Boolean value) {
         this.is_Editable = value;
     }
 
@@ -86,19 +87,19 @@ public class COLUMN_Client extends AGui5Bean {
         this.precision = value;
     }
 
-    public Double getScale() {
+    public Integer getScale() {
         return scale;
     }
 
-    public void setScale(Double value) {
+    public void setScale(Integer value) {
         this.scale = value;
     }
 
-    public User_Service_List getType() {
+    public EGenericType getType() {
         return type;
     }
 
-    public void setType(User_Service_List value) {
+    public void setType(EGenericType value) {
         this.type = value;
     }
 

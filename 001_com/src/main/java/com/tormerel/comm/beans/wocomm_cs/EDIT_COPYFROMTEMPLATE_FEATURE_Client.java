@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_copyfromtemplate_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "EDIT_COPYFROMTEMPLATE_FEATURE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_COPYFROMTEMPLATE_FEATURE_Client extends Request {
+public class EDIT_COPYFROMTEMPLATE_FEATURE_Client extends Edit_Request {
 
     @XmlElement(name = "GEOMETRY")
     protected GEOMETRY GEOMETRY;

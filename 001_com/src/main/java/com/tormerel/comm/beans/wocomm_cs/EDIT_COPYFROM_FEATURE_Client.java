@@ -13,14 +13,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_copyfrom_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "EDIT_COPYFROM_FEATURE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_COPYFROM_FEATURE_Client extends Request {
+public class EDIT_COPYFROM_FEATURE_Client extends Edit_Request {
 
     @XmlAttribute(name = "copyfrom_layerid")
     protected String copyfrom_Layerid;
     @XmlElement(name = "PARAMETER")
     protected List<PARAMETER_Client> PARAMETERS;
-    @XmlElement(name = "SELECTION")
-    protected SELECTION_Client SELECTION;
 
     public String getCopyfrom_Layerid() {
         return copyfrom_Layerid;
@@ -38,14 +36,6 @@ public class EDIT_COPYFROM_FEATURE_Client extends Request {
             PARAMETERS = new ArrayList<PARAMETER_Client>();
         }
         return this.PARAMETERS;
-    }
-
-    public SELECTION_Client getSELECTION() {
-        return SELECTION;
-    }
-
-    public void setSELECTION(SELECTION_Client value) {
-        this.SELECTION = value;
     }
 
 }

@@ -2,24 +2,12 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_cut_mp_feature_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "EDIT_CUT_MP_FEATURE", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_CUT_MP_FEATURE_Client extends Request {
-
-    @XmlElement(name = "SELECTION")
-    protected SELECTION_Client SELECTION;
-
-    public SELECTION_Client getSELECTION() {
-        return SELECTION;
-    }
-
-    public void setSELECTION(SELECTION_Client value) {
-        this.SELECTION = value;
-    }
+public class EDIT_CUT_MP_FEATURE_Client extends Edit_Request {
 
 }

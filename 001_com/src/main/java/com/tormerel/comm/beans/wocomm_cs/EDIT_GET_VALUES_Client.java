@@ -13,14 +13,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_get_values_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
 @XmlRootElement(name = "EDIT_GET_VALUES", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class EDIT_GET_VALUES_Client extends Request {
+public class EDIT_GET_VALUES_Client extends Edit_Request {
 
     @XmlAttribute(name = "fieldid")
     protected String fieldid;
     @XmlElement(name = "PARAMETER")
     protected List<PARAMETER_Client> PARAMETERS;
-    @XmlElement(name = "SELECTION")
-    protected SELECTION_Client SELECTION;
 
     public String getFieldid() {
         return fieldid;
@@ -40,11 +38,4 @@ public class EDIT_GET_VALUES_Client extends Request {
         return this.PARAMETERS;
     }
 
-    public SELECTION_Client getSELECTION() {
-        return SELECTION;
-    }
-
-    public void setSELECTION(SELECTION_Client value) {
-        this.SELECTION = value;
-    }
 }

@@ -3,19 +3,16 @@ package com.tormerel.comm.beans.wocomm_cs;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "edit_merge_feature_base", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class Edit_Merge_Feature_Base extends Request {
+public class Edit_Merge_Feature_Base extends Edit_Request {
 
     @XmlAttribute(name = "featureid")
     protected String featureid;
     @XmlAttribute(name = "featureid_merge")
     protected String featureid_Merge;
-    @XmlElement(name = "SELECTION")
-    protected SELECTION_Client SELECTION;
 
     public String getFeatureid() {
         return featureid;
@@ -31,14 +28,6 @@ public class Edit_Merge_Feature_Base extends Request {
 
     public void setFeatureid_Merge(String value) {
         this.featureid_Merge = value;
-    }
-
-    public SELECTION_Client getSELECTION() {
-        return SELECTION;
-    }
-
-    public void setSELECTION(SELECTION_Client value) {
-        this.SELECTION = value;
     }
 
 }

@@ -1,7 +1,5 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -9,7 +7,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "get_copyfromlayers_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class GET_COPYFROMLAYERS_Client extends AGui5Bean {
+public class GET_COPYFROMLAYERS_Client extends Edit_Response {
 
     @XmlElement(name = "Data")
     protected Data_Client data;

@@ -14,7 +14,7 @@ public class GET_RESOURCES_Client extends Request {
     @XmlAttribute(name = "id")
     protected String id;
     @XmlAttribute(name = "type")
-    protected User_Service_List type;
+    protected Resource_Type_List type;
 
     public String getId() {
         return id;
@@ -24,11 +24,11 @@ public class GET_RESOURCES_Client extends Request {
         this.id = value;
     }
 
-    public User_Service_List getType() {
+    public Resource_Type_List getType() {
         return type;
     }
 
-    public void setType(User_Service_List value) {
+    public void setType(Resource_Type_List value) {
         this.type = value;
     }
 

@@ -1,16 +1,13 @@
 package com.tormerel.comm.beans.wocomm_cs;
 
-import com.tormerel.comm.gui5.AGui5Bean;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "merge_preview_client", namespace = "http://www.tormerel.com/schemas/wocomm_cs")
-public class MERGE_PREVIEW_Client extends AGui5Bean {
+public class MERGE_PREVIEW_Client extends Edit_Response {
 
     @XmlElement(name = "FEATURE_A")
     protected FEATURE_GEOMETRY FEATURE_A;
@@ -18,8 +15,6 @@ public class MERGE_PREVIEW_Client extends AGui5Bean {
     protected FEATURE_GEOMETRY FEATURE_B;
     @XmlElement(name = "MERGED")
     protected GEOMETRY MERGED;
-    @XmlAttribute(name = "success")
-    protected Boolean success;
 
     public FEATURE_GEOMETRY getFEATURE_A() {
         return FEATURE_A;
@@ -46,11 +41,7 @@ public class MERGE_PREVIEW_Client extends AGui5Bean {
     }
 
     public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean value) {
-        this.success = value;
+        return isSuccess();
     }
 
 }

@@ -12,11 +12,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Resource extends AGui5Bean {
 
     @XmlAttribute(name = "allowed_flex")
-    protected String allowed_Flex;
+    protected Boolean allowed_Flex;
     @XmlAttribute(name = "allowed_mapwidget")
-    protected String allowed_Mapwidget;
+    protected Boolean allowed_Mapwidget;
     @XmlAttribute(name = "allowed_mobile")
-    protected String allowed_Mobile;
+    protected Boolean allowed_Mobile;
     @XmlAttribute(name = "can_reload")
     protected Boolean can_Reload;
     @XmlAttribute(name = "description")
@@ -36,27 +36,27 @@ public class Resource extends AGui5Bean {
     @XmlAttribute(name = "status")
     protected Resource_Status status;
 
-    public String getAllowed_Flex() {
+    public Boolean getAllowed_Flex() {
         return allowed_Flex;
     }
 
-    public void setAllowed_Flex(String value) {
+    public void setAllowed_Flex(Boolean value) {
         this.allowed_Flex = value;
     }
 
-    public String getAllowed_Mapwidget() {
+    public Boolean getAllowed_Mapwidget() {
         return allowed_Mapwidget;
     }
 
-    public void setAllowed_Mapwidget(String value) {
+    public void setAllowed_Mapwidget(Boolean value) {
         this.allowed_Mapwidget = value;
     }
 
-    public String getAllowed_Mobile() {
+    public Boolean getAllowed_Mobile() {
         return allowed_Mobile;
     }
 
-    public void setAllowed_Mobile(String value) {
+    public void setAllowed_Mobile(Boolean value) {
         this.allowed_Mobile = value;
     }
 

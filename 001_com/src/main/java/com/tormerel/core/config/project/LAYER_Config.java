@@ -131,6 +131,13 @@ public class LAYER_Config extends LocalizedConfigParameter implements Serializab
         this.ext_filter = value;
     }
 
+    /**
+     * The extcall id of the layer, that of its QUERY; null without a QUERY.
+     */
+    public String getExtcallid() {
+        return query != null ? query.getExtcallid() : null;
+    }
+
     public QUERY_Config getQUERY() {
         return query;
     }

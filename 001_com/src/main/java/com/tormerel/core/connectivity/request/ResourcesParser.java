@@ -1,7 +1,7 @@
 package com.tormerel.core.connectivity.request;
 
 import com.tormerel.comm.beans.wocomm_cs.GET_RESOURCES_Client;
-import com.tormerel.comm.beans.wocomm_cs.User_Service_List;
+import com.tormerel.comm.beans.wocomm_cs.Resource_Type_List;
 import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
 
@@ -19,7 +19,7 @@ public class ResourcesParser {
 
         for (Parameter2 param : parameters) {
             if ("type".equals(param.getName())) {
-                action.setType(User_Service_List.valueOf(param.getValue()));
+                action.setType(Resource_Type_List.valueOf(param.getValue()));
             } else if ("id".equals(param.getName())) {
                 action.setId(param.getValue());
             } else {

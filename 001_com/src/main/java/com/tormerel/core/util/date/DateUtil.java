@@ -76,6 +76,34 @@ public final class DateUtil {
 		return calendar.getTime();
 	}
 
+	/** The time in the default pattern ({@link #DEFAULT_FORMAT}); null for none. */
+	public static String formatDateTime(final DateTime time) {
+		if (time == null) {
+			return null;
+		}
+		return format(time, DEFAULT_FORMAT);
+	}
+
+	/**
+	 * The time of a configured value in the default pattern ({@link #DEFAULT_FORMAT}, in the zone of the
+	 * server) or an ISO 8601 text; null for a blank or unreadable value.
+	 */
+	public static DateTime toDateTime(final String value) {
+		if ((value == null) || value.trim().isEmpty()) {
+			return null;
+		}
+		final String text = value.trim();
+		try {
+			return DateTimeFormat.forPattern(DEFAULT_FORMAT).parseDateTime(text);
+		} catch (final IllegalArgumentException e) {
+			try {
+				return new DateTime(text);
+			} catch (final IllegalArgumentException e2) {
+				return null;
+			}
+		}
+	}
+
 	/** The date format of the current project (its configured date format), for dates shown to the user. */
 	public static SimpleDateFormat getDateFormat() {
 		return ProjectDateFormats.getDateFormatter(ProjectSession.getCurrent().getProject());

@@ -38,7 +38,7 @@ public class CreateFeatureOperation extends MultiEditCreate {
   private static final long serialVersionUID = -857015626793509729L;
 
   @Override
-  protected <T extends ServiceType> void createFeatures(EditBatch editBatch, EDIT_CREATE_FEATURES_Client createRequest,
+  protected <T extends ServiceType> void sendResult(EditBatch editBatch, EDIT_CREATE_FEATURES_Client createRequest,
       RES_Client response, EditLayer<T> editLayer) {
 
     // Joined fields are updated before any response is built, so the responses and registry entry
@@ -172,7 +172,7 @@ public class CreateFeatureOperation extends MultiEditCreate {
   }
 
   @Override
-  protected EditLayer<?> resolveEditData(EDIT_CREATE_FEATURES_Client createRequest) {
+  protected EditLayer<?> resolveLayer(EDIT_CREATE_FEATURES_Client createRequest) {
     // @formatter:off
     return EditLayerAccess.getUserEditLayer(
         IdentifierFactory.ofObject(createRequest.getEDIT_CREATE_FEATURES().get(0).getSELECTION().getLayerid()));

@@ -24,7 +24,7 @@ public class MultiEditCreate extends AbstractEditCreate<EDIT_CREATE_FEATURES_Cli
   private static final long serialVersionUID = 1642833205495949605L;
 
   @Override
-  protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> prepareCreate(  
+  protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildCreateValues(  
     EDIT_CREATE_FEATURES_Client features, EditLayer<T> editLayer) {
     try {
       return prepareEdit(features, editLayer);
@@ -34,21 +34,21 @@ public class MultiEditCreate extends AbstractEditCreate<EDIT_CREATE_FEATURES_Cli
   }
 
   @Override
-  protected <T extends com.tormerel.functions.geoserver.entity.ServiceType> UserLayerEditQuery<EditDimensionQuery> prepareOnUpdate(
+  protected <T extends com.tormerel.functions.geoserver.entity.ServiceType> UserLayerEditQuery<EditDimensionQuery> buildUpdateValues(
     EDIT_CREATE_FEATURES_Client request, EditLayer<T> editLayer) {
     //does not support this operation
     return null;
   }
 
   @Override
-  protected <T extends com.tormerel.functions.geoserver.entity.ServiceType> UserLayerEditQuery<EditDimensionQuery> prepareOnDelete(
+  protected <T extends com.tormerel.functions.geoserver.entity.ServiceType> UserLayerEditQuery<EditDimensionQuery> buildDeleteValues(
     EDIT_CREATE_FEATURES_Client request, EditLayer<T> editLayer) {
     //does not support this operation
     return null;
   }
 
   @Override
-  protected <T extends ServiceType> void applyResponse(
+  protected <T extends ServiceType> void sendResult(
     EditBatch editBatch, EDIT_CREATE_FEATURES_Client client, //
     RES_Client response, EditLayer<T> editLayer) {
     List<EditItem> editResult = editBatch.getAdds();

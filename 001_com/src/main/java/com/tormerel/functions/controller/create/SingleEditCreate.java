@@ -29,7 +29,7 @@ public class SingleEditCreate extends AbstractEditCreate<EDIT_CREATE_FEATURE_Cli
   private static final long serialVersionUID = 9082042254384570862L;
 
   @Override
-  protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> prepareCreate(EDIT_CREATE_FEATURE_Client feature, EditLayer<T> editLayer) {
+  protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildCreateValues(EDIT_CREATE_FEATURE_Client feature, EditLayer<T> editLayer) {
     try {
       EDIT_CREATE_FEATURES_Client features = new EDIT_CREATE_FEATURES_Client();
       features.getEDIT_CREATE_FEATURES().add(feature);
@@ -45,21 +45,21 @@ public class SingleEditCreate extends AbstractEditCreate<EDIT_CREATE_FEATURE_Cli
    * Create-only processor; returning null means no update step.
    */
   @Override
-  protected <T extends com.tormerel.functions.geoserver.entity.ServiceType> UserLayerEditQuery<EditDimensionQuery> prepareOnUpdate(
+  protected <T extends com.tormerel.functions.geoserver.entity.ServiceType> UserLayerEditQuery<EditDimensionQuery> buildUpdateValues(
     EDIT_CREATE_FEATURE_Client request, EditLayer<T> editLayer) {
     //does not support this operation
     return null;
   }
 
   @Override
-  protected <T extends com.tormerel.functions.geoserver.entity.ServiceType> UserLayerEditQuery<EditDimensionQuery> prepareOnDelete(
+  protected <T extends com.tormerel.functions.geoserver.entity.ServiceType> UserLayerEditQuery<EditDimensionQuery> buildDeleteValues(
     EDIT_CREATE_FEATURE_Client request, EditLayer<T> editLayer) {
     //does not support this operation
     return null;
   }
 
   @Override
-  protected <T extends ServiceType> void applyResponse(EditBatch editBatch, 
+  protected <T extends ServiceType> void sendResult(EditBatch editBatch, 
     EDIT_CREATE_FEATURE_Client client, RES_Client response, EditLayer<T> editLayer) {
     // Joined fields must be updated before the response and the index are built, so later steps
     // see the complete record.

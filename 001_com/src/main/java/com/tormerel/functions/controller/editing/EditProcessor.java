@@ -42,7 +42,7 @@ public abstract class EditProcessor
         } catch (final InvalidValueException invalid) {
             // Invalid values end the request with a user message and a failure response instead of
             // an exception; no batch is created.
-            StatusTracker.getInstanceFromSession().setUserMessage(invalid.getErrorCode(), invalid.getRecord().getMessage());
+            StatusTracker.getInstanceFromSession().setUserMessage(invalid.getErrorCode(), invalid.getRecord().getAlias());
             ThrowableUtil.logWarning(Logs.FUNCTIONS_EDITING, "invalid edit values found", invalid);
             sendFailure(client);
             return;
@@ -52,7 +52,7 @@ public abstract class EditProcessor
             // Only the join-field error is downgraded to a warning on the edit connection and
             // processing goes on; every other setup error is rethrown.
             if (error.isCode(LOG_ERROR_CODE.EDITING_ON_JOIN_FIELDS)) {
-                layer.getEditDbConnection().addWarning("can not set the attribute values by creating a feature on " + layer.toString(), error, null);
+                layer.getEditLayerConfig().addWarning("can not set the attribute values by creating a feature on " + layer.toString(), error, null);
             } else {
                 throw error;
             }
@@ -61,7 +61,7 @@ public abstract class EditProcessor
         try {
             // All three value sets go into one batch, so create, update and delete are sent
             // together.
-            final EditBatch batch = MapServiceContext.getCurrent().getExportService().forLayer(layer).createBatch(
+            final EditBatch batch = MapServiceContext.getCurrent().getExportService().resolveEditor(layer).mergeFeatures(
                             createValues,
                             updateValues,
                             deleteValues,
@@ -99,6 +99,6 @@ public abstract class EditProcessor
      */
     public static boolean isNothingToEdit(final EditLayer<?> layer) {
         // there is no editable attribute or the table is read only
-        return layer.getAuditFields().isEmpty() || layer.isReadOnly();
+        return layer.getAuditFields().isEmpty() || !layer.getEditability().isEditable();
     }
 }

@@ -16,8 +16,8 @@ import com.tormerel.core.data.connect.ConnectionManager;
 import com.tormerel.core.data.connect.DatabaseCatalog;
 import com.tormerel.core.data.connect.JdbcColumn;
 import com.tormerel.core.data.connect.JdbcDatabase;
-import com.tormerel.core.data.connect.JdbcSchema;
-import com.tormerel.core.data.connect.JdbcTable;
+import com.tormerel.core.data.connect.Schema2;
+import com.tormerel.core.data.connect.Table2;
 import com.tormerel.core.data.connect.TableName;
 import com.tormerel.core.data.connect.provider.AbstractConnectionProvider;
 import com.tormerel.core.data.connect.provider.AbstractJdbcProvider;
@@ -71,15 +71,15 @@ public class JdbcMetadataController extends AbstractAuthorizedController {
         final List<String> schemas = new ArrayList<String>();
         for (DatabaseCatalog catalog : database.getCatalogs()) {
             if (Objects.isVoid(request.getCatalog()) || request.getCatalog().equalsIgnoreCase(catalog.getName())) {
-                List<JdbcSchema> matchingSchemas = null;
+                List<Schema2> matchingSchemas = null;
                 if (!Objects.isVoid(request.getSchema())) {
                     matchingSchemas = catalog.findSchemas(toPattern(request.getSchema()));
                 }
                 if (Objects.isVoid(matchingSchemas)) {
-                    matchingSchemas = new ArrayList<JdbcSchema>();
+                    matchingSchemas = new ArrayList<Schema2>();
                     matchingSchemas.add(catalog.currentSchema());
                 }
-                for (JdbcSchema schema : matchingSchemas) {
+                for (Schema2 schema : matchingSchemas) {
                     schemas.add(schema.getQualifiedName());
                 }
             }
@@ -131,14 +131,14 @@ public class JdbcMetadataController extends AbstractAuthorizedController {
     private static JDBC_METADATA_Client buildFields(JdbcDatabase database, GET_JDBC_METADATA_Client request) {
         final JDBC_METADATA_Client metadata = new JDBC_METADATA_Client();
         final boolean ownSchema = request.getUser() == null || request.getUser().equalsIgnoreCase(database.getCurrentSchema());
-        final List<JdbcTable> tables = database.findTables(
+        final List<Table2> tables = database.findTables(
             request.getCatalog(), // 
             toPattern(request.getSchema()), //
             toPattern(request.getTable()),
-            JdbcTable.class);
-        for (JdbcTable table : tables) {
+            Table2.class);
+        for (Table2 table : tables) {
             final TABLE_Client item = new TABLE_Client();
-            final JdbcSchema schema = table.getSchema();
+            final Schema2 schema = table.getSchema();
             item.setSchema(schema.getName());
             item.setCatalog(schema.getCatalog().getName());
             if (ownSchema) {
@@ -146,7 +146,7 @@ public class JdbcMetadataController extends AbstractAuthorizedController {
             } else {
                 item.setName(table.getName());
             }
-            item.setInitialCount(table.getRowCount());
+            item.setInitialCount(String.valueOf(table.getRowCount()));
             final COLUMNS_Client colItem = new COLUMNS_Client();
             final ArrayList<JdbcColumn> columns = Collections.list(table.getColumns());
             // sort columns by name
@@ -159,7 +159,7 @@ public class JdbcMetadataController extends AbstractAuthorizedController {
             for (final JdbcColumn column : columns) {
                 final COLUMN_Client col = new COLUMN_Client();
                 col.setIs_Case_Sensitive(column.isCaseSensitive());
-                col.setIs_Editable(column.getWritable().asBoolean());
+                col.setIs_Editable(column.getWritable().getValue());
                 col.setIs_Nullable(column.getNullable());
                 col.setIs_Searchable(column.isSearchable());
                 col.setLength(column.getDisplaySize());

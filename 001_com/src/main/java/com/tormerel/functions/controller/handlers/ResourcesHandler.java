@@ -29,7 +29,7 @@ import com.tormerel.core.util.date.DateFormatter;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.format.Granularity;
-import com.tormerel.functions.geoserver.IGisService;
+import com.tormerel.functions.geoserver.GisService;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -172,7 +172,7 @@ public class ResourcesHandler extends AbstractAuthorizedController
           }
         }
 
-        if ( resourceType == Project.class || resourceType == IGisService.class)
+        if ( resourceType == Project.class || resourceType == GisService.class)
         {
           if ( !Objects.isVoid( ( (ProjectConfigFile) liver ).getEnabledParameters( WEBGIS_Config.class ) ) )
           {
@@ -216,7 +216,7 @@ public class ResourcesHandler extends AbstractAuthorizedController
 
   private List<ApplicationHandle> listReferences()
   {
-    if ( resourceType == Project.class || resourceType == IGisService.class )
+    if ( resourceType == Project.class || resourceType == GisService.class )
     {
       return getProjectReferences();
     }
@@ -261,7 +261,7 @@ public class ResourcesHandler extends AbstractAuthorizedController
   {
     if ( listResources.getType() == null )
     {
-      return IGisService.class;
+      return GisService.class;
     }
 
     switch ( listResources.getType() )
@@ -280,7 +280,7 @@ public class ResourcesHandler extends AbstractAuthorizedController
       }
       default:
       {
-        return IGisService.class;
+        return GisService.class;
       }
 
     }
@@ -311,7 +311,7 @@ public class ResourcesHandler extends AbstractAuthorizedController
     {
       ProjectReloader.reloadSystem();
     }
-    else if ( resourceType == IGisService.class )
+    else if ( resourceType == GisService.class )
     {
       final boolean reloadedResources = ProjectReloader.reloadProject( resourceId );
       if ( logger.isEnabled() )
@@ -343,7 +343,7 @@ public class ResourcesHandler extends AbstractAuthorizedController
     {
       throw new IllegalArgumentException( "Resource identified with " + resourceId + " of type " +
           resourceType.getCanonicalName() + " cannot be reloaded. Only Application.class, UserGroup.class, "
-          + "IGisService.class, Project.class and classes extending ILiveResources"
+          + "GisService.class, Project.class and classes extending ILiveResources"
           + " interface are supported!" );
     }
 

@@ -14,7 +14,7 @@ import com.tormerel.core.util.CacheInfo;
 import com.tormerel.core.util.CacheStatsRegistry;
 import com.tormerel.core.util.GarbageCollector;
 import com.tormerel.core.util.GarbageCollector.SslProperty;
-import com.tormerel.core.util.MemoryInfo;
+import com.tormerel.core.util.MemoryStats;
 import com.tormerel.core.util.NetworkInfo;
 import com.tormerel.core.util.file.FileUtil;
 import com.tormerel.core.util.logging.Logs;
@@ -77,7 +77,7 @@ public class SystemHandler extends AbstractAuthorizedController
   {
     addMemoryInfo();
 
-    addRow( LABEL_SESSION_TIMEOUT, String.valueOf( Websessions.getSessionTimeout() ) + " min." );
+    addRow( LABEL_SESSION_TIMEOUT, String.valueOf( Websessions.getTimeoutMinutes() ) + " min." );
 
     addStartupTimes();
 
@@ -250,10 +250,10 @@ public class SystemHandler extends AbstractAuthorizedController
 
   private void addMemoryInfo()
   {
-    MemoryInfo info = GarbageCollector.getMemoryReport().build();
+    MemoryStats info = GarbageCollector.getMemoryManager().getMemoryStats();
 
-    addRow( LABEL_AVAILABLE_MEMORY, info.getAvailableMemory() );
-    addRow( LABEL_MAX_MEMORY, info.getMaxMemory() );
+    addRow( LABEL_AVAILABLE_MEMORY, MemoryStats.formatBytes( info.getFreeMemory() ) );
+    addRow( LABEL_MAX_MEMORY, MemoryStats.formatBytes( info.getMaxMemory() ) );
   }
 
   protected void addRow( final String key, final String value )

@@ -6,7 +6,7 @@ import com.tormerel.comm.beans.wocomm_cs.Request;
 import com.tormerel.comm.beans.wocomm_cs.USERS_Client;
 import com.tormerel.core.application.UserManager;
 import com.tormerel.core.connectivity.EServerAction;
-import com.tormerel.core.data.TableValues;
+import com.tormerel.core.data.ValueList;
 import com.tormerel.core.data.query.condition.BooleanExpression;
 import com.tormerel.core.data.query.condition.CompNull;
 import com.tormerel.core.data.query.condition.CompOneParam;
@@ -46,7 +46,7 @@ public class UsersHandler extends AbstractAuthorizedController
       userExpression.add( new CompOneParam( TrackingColumn.REQUEST,
           com.tormerel.core.data.query.condition.operator.ComparisonOperator.EQUAL, false, EServerAction.GET_INIT ) );
 
-      TableValues values = TrackingDirectory.getInstance().getSource().getPossibleValues( TrackingColumn.USER, null,
+      ValueList values = TrackingDirectory.getInstance().getSource().getPossibleValues( TrackingColumn.USER, null,
           new ConditionFilter( userExpression ) );
       List<String> usersList = new ArrayList<String>();
       if ( !values.isEmpty2() )

@@ -17,7 +17,7 @@ import java.util.Map;
  * Template for query requests: determine the queries, fetch their cursors, then render the output
  * into the response.
  */
-public abstract class AbstractQueryController<T extends Request, Q extends AbstractQueryFunction<AbstractQueryResult>> extends AbstractRequestHandler<T> {
+public abstract class AbstractQueryController<T extends Request, Q extends AbstractQueryFunction> extends AbstractRequestHandler<T> {
 
     private static final long serialVersionUID103 = -5032985124187449687L;
 

@@ -77,7 +77,7 @@ import org.apache.commons.lang3.BooleanUtils;
  * @param <T> type parameter of the {@link Request} object
  * @param <Q> the query function type
  */
-public abstract class QueryResultController<T extends Request, Q extends AbstractQueryFunction<AbstractQueryResult>> extends AbstractQueryController<T, Q>
+public abstract class QueryResultController<T extends Request, Q extends AbstractQueryFunction> extends AbstractQueryController<T, Q>
 {
     private static final long serialVersionUID = 5351308199238804417L;
 

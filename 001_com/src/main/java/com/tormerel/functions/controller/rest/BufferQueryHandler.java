@@ -206,9 +206,9 @@ public class BufferQueryHandler {
 				}
 
 				if (findingLayer != null) {
-					selForBuffer.setLayerid(((LAYERID_MAPPING_Config) findingLayer.getConfig4()
+					selForBuffer.setLayerid(String.valueOf(((LAYERID_MAPPING_Config) findingLayer.getConfig4()
 							.getRef_Layerid_Mapping())
-							.getId_Layerid_Mapping());
+							.getId_Layerid_Mapping()));
 				}
 
 			}

@@ -64,7 +64,7 @@ public class ClickInfoHandler {
 			return out;
 		}
 
-		final List<ProjectionDescriptor> projections = MapServiceContext.getCurrent().getSpatialReferenceHelper().getProjections();
+		final List<ProjectionDescriptor> projections = MapServiceContext.getCurrent().getSpatialReferenceHelper().getMapWidgetProjections();
 		// A null list means no projection list is configured. An empty list is not an error and
 		// gives a response with no projections.
 		if (projections == null) {
@@ -80,7 +80,7 @@ public class ClickInfoHandler {
 
 		for (ProjectionDescriptor e : projections) {
 			// Only the right element of the pair, the point in the target reference, is used here.
-			Pair<IPointCollSinglepoint, IPointCollSinglepoint> tuple = MapServiceContext.getCurrent().getVectorService().reproject(point, e.getSpatialReference());
+			Pair<IPointCollSinglepoint, IPointCollSinglepoint> tuple = MapServiceContext.getCurrent().getVectorService().reprojectSingle(point, e.getSpatialReference());
 
 			PROJECTION_Client projection = ProjectionHandler.createProjection(e, point, tuple.getRight(), isDegreeFormat(e));
 			// Both codes come from the references actually used: the project reference and the one

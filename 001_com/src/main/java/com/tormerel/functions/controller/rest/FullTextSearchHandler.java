@@ -130,7 +130,7 @@ public class FullTextSearchHandler {
 			// NullPointerException, which the UncheckedException handler does not catch.
 			final UserQuery findingQuery = findQuery(query_id);
 			// Set visible Fields and ExtcallId of query
-			fullTextResults.setQuery_ExtcallId(findingQuery.getExtcallId());
+			fullTextResults.setQuery_ExtcallId(findingQuery.getQueryConfig().getExtcallid());
 			if (findingQuery.getVisibleSearchFields() != null) {
 				for (SEARCHFIELD_Config searchfield : findingQuery.getVisibleSearchFields()) {
 					fullTextResults.getQuery_Search_Fields()
@@ -139,9 +139,9 @@ public class FullTextSearchHandler {
 			}
 			response.setREST_FTS_RESULTS(fullTextResults);
 			// The empty-selection check below returns null here, so no image centre is computed.
-			fts.setAllRemoved(true);
+			fts.setActive(true);
 			SelectionContainer table = null;
-			table = fts.getSelectionContainer();
+			table = fts.getSelection();
 			// Remove empty result obtained from 2nd extcall
 			if (!table.hasRecords()) {
 				table = null;
@@ -190,7 +190,7 @@ public class FullTextSearchHandler {
 	private static REST_FTS_SUGGESTIONS_Client collectSuggestions(final FtsRecords fts) {
 		REST_FTS_SUGGESTIONS_Client result = null;
 
-		final Iterator<MultiLayerRecordSet> iter = fts.getRecordIterator();
+		final Iterator<MultiLayerRecordSet> iter = fts.getRecordSetIterator();
 		while (iter.hasNext()) {
 			final REST_FTS_SUGGESTIONS_Client toadd = toSuggestions(iter.next());
 			if (toadd != null) {
@@ -245,7 +245,7 @@ public class FullTextSearchHandler {
 				return -1;
 			}
 
-			return name1.compareWith(name2);
+			return name1.compareTo(name2);
 		}
 
 		@Override
@@ -261,7 +261,7 @@ public class FullTextSearchHandler {
 	private static REST_FTS_RESULTS_Client collectResults(final FtsRecords fts) {
 		REST_FTS_RESULTS_Client result = null;
 
-		final Iterator<MultiLayerRecordSet> iter = fts.getRecordIterator();
+		final Iterator<MultiLayerRecordSet> iter = fts.getRecordSetIterator();
 		while (iter.hasNext()) {
 			final REST_FTS_RESULTS_Client toadd = toResults(iter.next());
 			if (toadd != null) {
@@ -281,7 +281,7 @@ public class FullTextSearchHandler {
 	}
 
 	private static REST_FTS_RESULTS_Client toResults(final MultiLayerRecordSet mlrs) {
-		final ParameterColumn resultsParaCol = mlrs.getRecordset();
+		final ParameterColumn<?> resultsParaCol = mlrs.getRecordset();
 		if (resultsParaCol != null) {
 			final List<ParameterizedField> visibleFields = new ArrayList<>();
 			for (final ParameterizedField pf : resultsParaCol.getColumns()) {
@@ -290,7 +290,7 @@ public class FullTextSearchHandler {
 
 			final REST_FTS_RESULTS_Client allResults = new REST_FTS_RESULTS_Client();
 
-			final FieldPrecision profile = Project.forParameter((ConfigParameter) mlrs.getParameter())
+			final FieldPrecision profile = Project.fromParameter((ConfigParameter) mlrs.getParameter())
 					.getSnapProfiles()
 					.getFieldPrecision();
 			int precision = profile.getNumberOfDecimalDigits();
@@ -319,7 +319,7 @@ public class FullTextSearchHandler {
 
 				final DataColumn column = resultsParaCol.getColumn(ParameterColumn.LABEL_POINT_FIELD.getIdentifier());
 				if (column != null) {
-					final Object obj = mlr.getColumnValue(column);
+					final Object obj = mlr.getValue(column);
 					if (obj != null) {
 						// The label point column is assumed to hold an ICoordinate; any other type
 						// causes a ClassCastException.
@@ -372,7 +372,7 @@ public class FullTextSearchHandler {
 					final String env = mlrs.getEnvelope();
 					// The id is built as "envelope@recordKey", the format that handleFtsSuggestion
 					// later splits on '@'.
-					suggestion.setFts_Id(env + "@" + mlr.getRecordKey());
+					suggestion.setFts_Id(env + "@" + mlr.getIdentifier());
 
 					final String objectName = row.getValueAsString(FtsColumn.OBJECTNAME);
 					suggestion.setObject_Name(objectName);

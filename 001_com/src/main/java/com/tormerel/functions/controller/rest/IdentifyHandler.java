@@ -83,7 +83,7 @@ public class IdentifyHandler {
 	// The buffer is given in pixels and is turned into map units per dot at the current scale. For
 	// example, a buffer of 5 at 0.5 units per dot gives a square 5 units wide on each side of the
 	// clicked point.
-	final double unitsPerDot = UnitUtil.getUnitsPerDot(Resolution.LOW, primaryService.getDotsPerInch(), scale);
+	final double unitsPerDot = UnitUtil.getUnitsPerDot(Resolution.LOW, primaryService.getUnits(), scale);
 	final Map<String, String> lookuptable = new HashMap<>();
 	final REST_MULTI_IDENTIFY_RESULT_Client multiResult = new REST_MULTI_IDENTIFY_RESULT_Client();
 	int rowCount = 0;
@@ -106,7 +106,7 @@ public class IdentifyHandler {
 		final MultiLayerRecordSet multiLayerSet = resultIterator.next();
 		final Iterator<MultiLayerResult> featureSetIterator = multiLayerSet.iterateRecords();
 		final REST_MULTI_IDENTIFY_LAYER_Client multiIdentifyLayer = new REST_MULTI_IDENTIFY_LAYER_Client();
-		final String extCallId = multiLayerSet.getFormattedValue().getQUERY().getExtcallid();
+		final String extCallId = multiLayerSet.getLayerConfig().getQUERY().getExtcallid();
 		final String layerId = lookuptable.get(extCallId);
 		while (featureSetIterator.hasNext()) {
 		    final MultiLayerResult record = featureSetIterator.next();
@@ -163,8 +163,8 @@ public class IdentifyHandler {
      */
     private static REST_MULTI_IDENTIFY_FEATURE_Client toIdentifyFeature(final String layerId, final MultiLayerResult result) {
 	final REST_MULTI_IDENTIFY_FEATURE_Client feature = new REST_MULTI_IDENTIFY_FEATURE_Client();
-	feature.setDisplay_Value(result.getDisplayValue());
-	feature.setFeature_Id(result.getFeatureId());
+	feature.setDisplay_Value(result.getFormattedValue());
+	feature.setFeature_Id(result.getIdentifier());
 	feature.setLayer_Id(layerId);
 	return feature;
     }

@@ -163,7 +163,7 @@ public final class MapExportHelper {
      * @return the optional
      */
     private static Optional<String> findBmModelId(final UserTocSession userSession) {
-	return Optional.ofNullable(userSession.getBmModel()).filter(Named.class::isInstance).map(Named.class::cast).map(Named::getName6);
+	return Optional.ofNullable(userSession.getBasemapModel()).filter(Named.class::isInstance).map(Named.class::cast).map(Named::getName);
     }
 
     /**
@@ -173,7 +173,7 @@ public final class MapExportHelper {
      * @return the optional
      */
     private static Optional<String> findRepModelId(final UserTocSession userSession) {
-	return Optional.ofNullable(userSession.getActiveRepmodel()).filter(Named.class::isInstance).map(Named.class::cast).map(Named::getName6);
+	return Optional.ofNullable(userSession.getConfigView()).filter(Named.class::isInstance).map(Named.class::cast).map(Named::getName);
     }
 
     /**

@@ -68,8 +68,8 @@ public class NeighbourLocator {
             selectionIds = recset.getSelectionIds();
         } else {
             MultiLayerRecords multiLayer = MultiLayerRecords.getLayerResultMap();
-            multiLayer.setAllRemoved(true);
-            SelectionContainer selectionIds2 = multiLayer.getSelectionContainer();
+            multiLayer.setActive(true);
+            SelectionContainer selectionIds2 = multiLayer.getSelection();
             if (selectionIds2.hasRecords()) {
                 selectionIds = selectionIds2;
             }
@@ -92,10 +92,10 @@ public class NeighbourLocator {
                 }
             }
             if (neighbourUqlayer != null
-                    && neighbourUqlayer.getUserQuery().getConfig().getQUERYRESULTS() != null) {
+                    && neighbourUqlayer.getUserQuery().getQueryConfig().getQUERYRESULTS() != null) {
                 // When several query results define NEIGHBOURS, the last one wins for both
                 // distance and count.
-                for (QUERYRESULT_Config queryresult : neighbourUqlayer.getUserQuery().getConfig()
+                for (QUERYRESULT_Config queryresult : neighbourUqlayer.getUserQuery().getQueryConfig()
                         .getQUERYRESULTS().getQUERYRESULTS()) {
                     if (queryresult.getNEIGHBOURS() != null) {
                         neighbour.setMax_Distance(
@@ -115,7 +115,7 @@ public class NeighbourLocator {
             if (inputs.containsKey(PARAM.neighborresultcount.name())) {
                 // A non-numeric count throws NumberFormatException and aborts the whole request.
                 neighbour.setResult_Count(
-                        Long.parseLong(getParam(inputs, PARAM.neighborresultcount).getValue()));
+                        Integer.valueOf(getParam(inputs, PARAM.neighborresultcount).getValue()));
             }
             SELECTION_Client selection = new SELECTION_Client();
             {
@@ -168,10 +168,10 @@ public class NeighbourLocator {
                 rest.setFEATURE_LOCATIONS(QueryLocationConverter.toFeatureLocations(recset, true));
             } else {
                 MultiLayerRecords multiLayer = MultiLayerRecords.getLayerResultMap();
-                multiLayer.setAllRemoved(true);
+                multiLayer.setActive(true);
                 // Unlike the first read, this path takes the multi-layer container even when it is
                 // empty.
-                selectionIds = multiLayer.getSelectionContainer();
+                selectionIds = multiLayer.getSelection();
                 rest.setFEATURE_LOCATIONS(
                         QueryLocationConverter.toFeatureLocations(multiLayer, true));
             }

@@ -257,7 +257,7 @@ public class SnapProcessor extends AbstractRequestHandler {
 				}
 
 				private static List<IPointColl> filterSnapResults(Map<ServiceSource<?>, Map<QueryDescQueryResults, List<IPointColl>>> answers, SnapItem snapConfig) {
-								return answers.values().stream().map(Map::entrySet).flatMap(Set::stream).filter(sub -> snapConfig.supportsLayer(sub.getKey().getContainer())).map(Map.Entry::getValue).flatMap(List::stream).collect(Collectors.toList());
+								return answers.values().stream().map(Map::entrySet).flatMap(Set::stream).filter(sub -> snapConfig.supportsLayer(sub.getKey().getContainer().getLayerObject())).map(Map.Entry::getValue).flatMap(List::stream).collect(Collectors.toList());
 				}
 
 				private static UserQueryLayer findAllowedQuery(ServiceSource<?> origLayerCfg, Layer2<?> layerCfg) {

@@ -14,6 +14,7 @@ import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
 import com.tormerel.comm.beans.ssc.Enum_Editability;
 import com.tormerel.comm.beans.ssc.Type_Export_Options_Syn;
 import com.tormerel.comm.beans.ssc.Type_Geotransformation_Syn;
+import com.tormerel.comm.beans.ssc.Type_Map_Options_Syn;
 import com.tormerel.comm.beans.ssc.Type_Spatial_Reference_Syn;
 import com.tormerel.comm.geometry.EAxis;
 import com.tormerel.comm.geometry.EnvelopeSyn;
@@ -36,6 +37,7 @@ import com.tormerel.comm.geometry.pointcoll.PointCollPolygon;
 import com.tormerel.comm.geometry.pointcoll.PointCollPolyline;
 import com.tormerel.comm.image.EImageFormat;
 import com.tormerel.comm.measure.LengthUnit;
+import com.tormerel.comm.measure.UnitUtil;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.CoordinateTransform;
@@ -413,6 +415,30 @@ public class EsriGeometryAdapter {
         ret.setScale(feature.getScale2());
         ret.setRotation(feature.getCenter2().getRotation());
         ret.setSpatialReference(spatialReference);
+        return ret;
+    }
+
+    /**
+     * @param feature
+     *            {@link PolygonFeature} which contains the view values.
+     * @return {@link Type_Map_Options_Syn} of the given {@link PolygonFeature}: the values of
+     *         {@link #toMapOptions(PolygonFeature)}, the map units per output pixel at the feature's scale and
+     *         the centre the image is rotated about.
+     */
+    public static Type_Map_Options_Syn toMapOptionsSyn(final PolygonFeature feature) {
+        final Type_Map_Options_Syn ret = new Type_Map_Options_Syn();
+        final Type_Spatial_Reference spatialReference = toSpatialReference(feature.getSpatialReference());
+        ret.setExtent(toEsriEnvelope(feature.getEnvelope()));
+        ret.setScale(feature.getScale2());
+        ret.setRotation(feature.getCenter2().getRotation());
+        ret.setSpatialReference(spatialReference);
+        ret.setResolution(UnitUtil.getUnitsPerDot(feature.getResolution(), feature.getUnit(), feature.getScale2()));
+        final ICoordinate<Double> center = feature.getCenterCoordinate();
+        final Type_Point point = new Type_Point();
+        point.setX(center.getX());
+        point.setY(center.getY());
+        point.setSpatialReference(spatialReference);
+        ret.setCenter(point);
         return ret;
     }
 

@@ -43,7 +43,7 @@ public class CleanupSetup {
         
         DefaultServiceProvider serviceProvider = DefaultServiceProvider.INSTANCE;
         try (TimedAction action = new TimedAction(String.format(
-                     "Directory Cleanup Configuration for AGS Output Service: %s ...", restLayer.getServiceConfig().getServer()), logger)) {
+                     "Directory Cleanup Configuration for AGS Output Service: %s ...", restLayer.getConfig().getServer()), logger)) {
             // check / validate configuration, select the one for setup             
             action.log("***************************** VALIDATION");
             CleanupSelection selection = selectCleanups(restLayer, action);
@@ -66,13 +66,13 @@ public class CleanupSetup {
             try {
                 // The map service is looked up again here; selectCleanups has already looked it up
                 // twice.
-                MapServiceRest mapService = serviceProvider.getMapService(restLayer);
+                MapServiceRest mapService = serviceProvider.resolveMapService(restLayer);
                 CleanupSetupTask cleanupTask = new CleanupSetupTask(mapService, dsCleanup, agsCleanup);            
                 cleanupTask.execute();
 
                 CleanupReport shrStatus = cleanupTask.getShareStatus();
                 // processResponse is read after the share status, once execute has finished.
-                CleanupReport agsStatus = cleanupTask.processResponse();
+                CleanupReport agsStatus = cleanupTask.getServiceStatus();
 
                 logReport(shrStatus, "SHR", action);
                 logReport(agsStatus, "AGS", action);
@@ -101,7 +101,7 @@ public class CleanupSetup {
     private static DataShareCleanup findDataShareCleanup(AbstractRestLayer restLayer, TimedAction action) {
         DefaultServiceProvider serviceProvider = DefaultServiceProvider.INSTANCE;
         
-        MapServiceRest mapService = serviceProvider.getMapService(restLayer);
+        MapServiceRest mapService = serviceProvider.resolveMapService(restLayer);
         if (mapService == null)
             return null;
         
@@ -163,11 +163,11 @@ public class CleanupSetup {
     private static AgsCleanup findAgsCleanup(AbstractRestLayer restLayer, TimedAction action) {
         DefaultServiceProvider serviceProvider = DefaultServiceProvider.INSTANCE;
         
-        MapServiceRest mapService = serviceProvider.getMapService(restLayer);
+        MapServiceRest mapService = serviceProvider.resolveMapService(restLayer);
         if (mapService == null)
             return null;
         
-        String serviceUrl = restLayer.getServiceConfig().getServer();
+        String serviceUrl = restLayer.getConfig().getServer();
         ApplicationContext2 context = ApplicationContext2.getInstance();
         // Several entries may match; the earliest valid start is kept.
         Collection<CLEANUP_AGS_SERVICE_Config> configurations = context.findCleanupAgsServices(serviceUrl);

@@ -32,8 +32,8 @@ public class NeighbourQuery extends NeighbourSearch {
 	 */
 	public NeighbourResult execute() {
 		TextIdentifier servIdentWoId = IdentifierFactory.ofText(request.getNeighbour_Layerid());
-		UserQueryLayer queryLayer = UserQueryContainer.findForLayer(FeatureLayerResolver.getLayerIdentifier(
-				LayerMappingFactory.createMapping(ProjectSession.getCurrent().getProject().resolveIdentifier(servIdentWoId))), null);
+		UserQueryLayer queryLayer = UserQueryContainer.findForLayer(FeatureLayerResolver.resolveLayer(
+				LayerMappingFactory.createMapping(ProjectSession.getCurrent().getProject().findLayerConfig(servIdentWoId))), null);
 
 		// Config values are the defaults; non-null request values below override them.
 		LabeledDistance maxDistance = LabeledDistance.of(new NEIGHBOURS_Config().getMax_Distance());

@@ -155,6 +155,11 @@ public class TimedAction implements Closeable {
         addEntry(args);
     }
 
+    /** Same as {@link #addEntry(String...)}. */
+    public void logStep(String... args) {
+        addEntry(args);
+    }
+
     public void enter(String... args) {
         synchronized (lock) {
             // The lock is reentrant, so the nested addEntry keeps the entry and the depth change

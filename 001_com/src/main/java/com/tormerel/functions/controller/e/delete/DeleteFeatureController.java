@@ -32,7 +32,7 @@ public class DeleteFeatureController extends EditProcessor<EDIT_DELETE_FEATURE_C
     private static final long serialVersionUID = -5687321098415130353L;
 
     @Override
-    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> prepareEdit(
+    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildCreateValues(
             EDIT_DELETE_FEATURE_Client request, EditLayer<T> layer) {
         // Returns null, so this controller never supplies a regular edit and only the delete paths
         // below can produce work.
@@ -40,7 +40,7 @@ public class DeleteFeatureController extends EditProcessor<EDIT_DELETE_FEATURE_C
     }
 
     @Override
-    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> createDeleteEdit(
+    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildUpdateValues(
             EDIT_DELETE_FEATURE_Client request, EditLayer<T> layer) {
         try {
             List<String> fids = Arrays.asList(ImageZoomResolver.splitFidset(request.getSELECTION()));
@@ -50,7 +50,7 @@ public class DeleteFeatureController extends EditProcessor<EDIT_DELETE_FEATURE_C
             if (isNothingToEdit(layer)) {
                 return null;
             }
-            // Used only when the layer has something to edit; createEditIfDeleted covers the
+            // Used only when the layer has something to edit; buildDeleteValues covers the
             // opposite case, so at most one of the two returns a query for a given layer.
             FeatureEdit editor = ApplicationLifecycle.getInjector().getInstance(EditorFactory.class).createDelete(layer);
             return new UserLayerEditQuery<>(query, layer, EditProcessorBase.wrapInList(editor));
@@ -63,12 +63,12 @@ public class DeleteFeatureController extends EditProcessor<EDIT_DELETE_FEATURE_C
     }
 
     @Override
-    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> createEditIfDeleted(
+    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildDeleteValues(
             EDIT_DELETE_FEATURE_Client request, EditLayer<T> layer) {
         try {
             List<String> fids = Arrays.asList(ImageZoomResolver.splitFidset(request.getSELECTION()));
             EditDimensionQuery query = new EditDimensionQuery(layer, fids);
-            // Mirror of createDeleteEdit: a query is returned only when isNothingToEdit is true,
+            // Mirror of buildUpdateValues: a query is returned only when isNothingToEdit is true,
             // and it carries a null editor list.
             if (!isNothingToEdit(layer)) {
                 return null;
@@ -81,7 +81,7 @@ public class DeleteFeatureController extends EditProcessor<EDIT_DELETE_FEATURE_C
     }
 
     @Override
-    protected <T extends ServiceType> void executeDelete(EditBatch batch, EDIT_DELETE_FEATURE_Client request,
+    protected <T extends ServiceType> void sendResult(EditBatch batch, EDIT_DELETE_FEATURE_Client request,
             RES_Client response, EditLayer<T> layer) {
         DELETE_FEATURE_Client resDelete = new DELETE_FEATURE_Client();
         response.setDELETE_FEATURE(resDelete);

@@ -66,14 +66,14 @@ public class EditFeatureUpdateController extends
 	private FeatureEdit<?>		editValues;
 
 	@Override
-	protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> getInsertValues(EDIT_EDIT_FEATURE_Client event,
+	protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildCreateValues(EDIT_EDIT_FEATURE_Client event,
 	    EditLayer<T> layer) {
 		// This controller only updates, so no insert values are produced.
 		return null;
 	}
 
 	@Override
-	protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> getUpdateValues(EDIT_EDIT_FEATURE_Client event,
+	protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildUpdateValues(EDIT_EDIT_FEATURE_Client event,
 	    EditLayer<T> layer) {
 
 		// Any subaction other than EDIT___MULTIFEATURE is treated as a single-feature update.
@@ -338,14 +338,14 @@ public class EditFeatureUpdateController extends
 	}
 
 	@Override
-	protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> deleteValues(EDIT_EDIT_FEATURE_Client event,
+	protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildDeleteValues(EDIT_EDIT_FEATURE_Client event,
 	    EditLayer<T> layer) {
 		// This controller never deletes, so no delete values are produced.
 		return null;
 	}
 
 	@Override
-	protected <T extends ServiceType> void updateResponse(EditBatch batch, EDIT_EDIT_FEATURE_Client eventIn,
+	protected <T extends ServiceType> void sendResult(EditBatch batch, EDIT_EDIT_FEATURE_Client eventIn,
 	    RES_Client event, EditLayer<T> layer) {
 
 		// The image is only regenerated when running neither as synservice nor as core.

@@ -44,7 +44,7 @@ public class ApplyEditsAction
      * rethrown wrapped with a create-specific message.
      */
     @Override
-    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildCreate(
+    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildCreateValues(
             EDIT_APPLY_EDITS_FEATURES_Client source, EditLayer<T> layer)
     {
         try
@@ -63,7 +63,7 @@ public class ApplyEditsAction
     }
 
     @Override
-    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildDelete(EDIT_APPLY_EDITS_FEATURES_Client request,
+    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildUpdateValues(EDIT_APPLY_EDITS_FEATURES_Client request,
             EditLayer<T> layer)
     {
         UserLayerEditQuery<EditDimensionQuery> result = null;
@@ -75,7 +75,7 @@ public class ApplyEditsAction
             result = EditFeatureUpdateController.buildCombinedValues(request.getEDIT_EDIT_FEATURES(), layer);
 
             // When the layer has nothing to edit, only the update result is returned and
-            // buildDeleteOnly handles the deletes instead.
+            // buildDeleteValues handles the deletes instead.
             if (isNothingToEdit(layer))
                 return result;
 
@@ -105,12 +105,12 @@ public class ApplyEditsAction
     }
 
     @Override
-    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildDeleteOnly(
+    protected <T extends ServiceType> UserLayerEditQuery<EditDimensionQuery> buildDeleteValues(
             EDIT_APPLY_EDITS_FEATURES_Client request, EditLayer<T> layer)
     {
         try
         {
-            // This is the counterpart of buildDelete: it returns null unless the layer has nothing
+            // This is the counterpart of buildUpdateValues: it returns null unless the layer has nothing
             // to edit, so only one of the two builders yields a query for a layer.
             if (!isNothingToEdit(layer))
                 return null;
@@ -144,7 +144,7 @@ public class ApplyEditsAction
     }
 
     @Override
-    protected <T extends ServiceType> void fillResult(EditBatch result, EDIT_APPLY_EDITS_FEATURES_Client request, RES_Client response,
+    protected <T extends ServiceType> void sendResult(EditBatch result, EDIT_APPLY_EDITS_FEATURES_Client request, RES_Client response,
             EditLayer<T> layer)
     {
         List<EditItem> adds = result.getAdds();

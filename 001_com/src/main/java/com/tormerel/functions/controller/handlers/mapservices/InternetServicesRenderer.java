@@ -41,7 +41,7 @@ public class InternetServicesRenderer
 		final OTHER_THAN_AGS_HOST_Client result = new OTHER_THAN_AGS_HOST_Client();
 
 		// The host address is a localized display label, not a network address.
-		result.setAddress(Messages.getInstance().getMessage("MAPSERVICES.HOST_ADDRESS.INTERNET"));
+		result.setAddress(Messages.getInstance().getSessionMessage("MAPSERVICES.HOST_ADDRESS.INTERNET"));
 
 		logger.logStep("Rendering services...");
 		result.setData(new ServiceCollector(logger).collect(services));

@@ -64,7 +64,7 @@ public class MapServicesHandler extends AbstractAuthorizedController
 		if (!Logs.UTIL.isDebugEnabled())
 			return;
 
-		final List<ApplicationHandle> handles = ServiceRegistry.getUnconfiguredServices();
+		final List<? extends ApplicationHandle> handles = ServiceRegistry.getUnconfiguredServices();
 
 		if (handles.isEmpty())
 			return;
@@ -80,7 +80,7 @@ public class MapServicesHandler extends AbstractAuthorizedController
 			else
 				log.append(", ");
 
-			log.append(handle.getHandle()).append(" (").append(DateFormatter.formatDate(handle.getLastAccessTime())).append(")");
+			log.append(handle.getHandle()).append(" (").append(DateFormatter.format(handle.getLastAccessTime())).append(")");
 		}
 
 		// Always true at this point, because the list is non-empty; the null check only guards the

@@ -29,7 +29,7 @@ import org.apache.commons.collections.CollectionUtils;
  * Default result action: runs each query through a record set manager, checks limits and merges
  * the results into one client response.
  */
-public class BaseResults<Q extends AbstractQueryFunction<AbstractQueryResult>> implements ClientFactoryAccess, ResultAction<Q> {
+public class BaseResults<Q extends AbstractQueryFunction> implements ClientFactoryAccess, ResultAction<Q> {
     private final Subaction_List subaction;
     protected final SELECTION_Client selection;
     protected final boolean legacyMode;
@@ -83,7 +83,7 @@ public class BaseResults<Q extends AbstractQueryFunction<AbstractQueryResult>> i
                 FeatureKey fieldKey = resolveFidsetKey(selection);
                 Selection_Type_List resolvedSelection = resolveSelectionType(selectionType, query.getGeometryOptions());
 
-                AbstractQueryResult queryResult = query.getTarget();
+                AbstractQueryResult queryResult = (AbstractQueryResult) query.getTarget();
 
                 LayerSelection layerSelection = manager.queryRecordSet(resolvedSelection, query.getGeometryGroup(), queryResult, query.getParameter(), cursor, selection, fieldKey, query.findEsriOptions());
 

@@ -8,7 +8,7 @@ import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 
 import java.util.Map;
 
-public interface ResultAction<Q extends AbstractQueryFunction<AbstractQueryResult>> {
+public interface ResultAction<Q extends AbstractQueryFunction> {
 
 	/**
 	 * May return null, as GeometriesAction does, when the action is not bound to a subaction.

@@ -29,7 +29,7 @@ public class FieldEditabilityPolicy<T extends ServiceType> implements FieldEdita
   public FieldVisibility resolveMode(EditInputField<T> inputField) {
     // A non-allowed field is only logged here; resolve then returns NONEDITABLE regardless of
     // hidden or read-only.
-    final boolean allowed = inputField.getEditState().isEditable();
+    final boolean allowed = inputField.getEditability().getValue();
     final boolean hidden = this.isHidden(inputField);
     // The task-wide readOnly flag makes every allowed, non-hidden field READONLY.
     final boolean readOnlyOnCreate = this.isReadOnlyOnCreate(inputField) || this.readOnly;
@@ -38,7 +38,7 @@ public class FieldEditabilityPolicy<T extends ServiceType> implements FieldEdita
         this.logger
             .log(String.format("Skipping non-editable field %s (%s).",
                     inputField.getName(),
-                    inputField.getEditState().getReason()));
+                    inputField.getEditability().getNote()));
       }
     }
     return FieldVisibility.resolve(allowed, hidden, readOnlyOnCreate);
@@ -48,7 +48,7 @@ public class FieldEditabilityPolicy<T extends ServiceType> implements FieldEdita
    * @return true, if the field is not editable on create.
    */
   protected boolean isReadOnlyOnCreate(EditInputField<T> inputField) {
-    return !inputField.evaluateEditability(com.tormerel.functions.impl.editing.action.EditAction.CREATE).isEditable();
+    return !inputField.evaluateEditability(com.tormerel.functions.impl.editing.action.EditAction.CREATE).getValue();
   }
 
   /**

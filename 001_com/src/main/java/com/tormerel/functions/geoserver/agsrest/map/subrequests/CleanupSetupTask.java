@@ -11,10 +11,10 @@ import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
-import com.tormerel.functions.impl.cleanup.CleanupStatus;
-import com.tormerel.functions.impl.cleanup.CleanupStatusImpl;
-import com.tormerel.functions.impl.cleanup.ServiceCleanupConfig;
-import com.tormerel.functions.impl.cleanup.ShareCleanupConfig;
+import com.tormerel.functions.impl.cleanup.AgsCleanup;
+import com.tormerel.functions.impl.cleanup.CleanupReport;
+import com.tormerel.functions.impl.cleanup.CleanupReportImpl;
+import com.tormerel.functions.impl.cleanup.DataShareCleanup;
 
 import java.util.List;
 
@@ -24,13 +24,13 @@ import java.util.List;
  */
 public class CleanupSetupTask extends SscOperation {
 
-  private final ShareCleanupConfig shareConfig;
-  private final ServiceCleanupConfig serviceConfig;
-  private CleanupStatus shareStatus;
-  private CleanupStatus serviceStatus;
+  private final DataShareCleanup shareConfig;
+  private final AgsCleanup serviceConfig;
+  private CleanupReport shareStatus;
+  private CleanupReport serviceStatus;
 
   public CleanupSetupTask(
-      TokenServiceConnection service, ShareCleanupConfig shareConfig, ServiceCleanupConfig serviceConfig) {
+      TokenServiceConnection service, DataShareCleanup shareConfig, AgsCleanup serviceConfig) {
     super(service);
 
     this.shareConfig = shareConfig;
@@ -51,10 +51,10 @@ public class CleanupSetupTask extends SscOperation {
     if (shareConfig == null) {
       shareSetup.setCancel(true);
     } else {
-      shareSetup.setConfiguration_Id(shareConfig.getConfigurationId());
+      shareSetup.setConfiguration_Id(shareConfig.getHash());
       shareSetup.setStart_Millis(shareConfig.getStart().getMillis());
-      shareSetup.setInterval_Hours(shareConfig.getIntervalHours());
-      shareSetup.setShare_Path(shareConfig.getShare().getPath().toString());
+      shareSetup.setInterval_Hours(shareConfig.getIntervalInHours());
+      shareSetup.setShare_Path(shareConfig.getDataShare().getServerPath().toString());
     }
 
     Type_Cleanup_Ags_Service serviceSetup = new Type_Cleanup_Ags_Service();
@@ -62,9 +62,9 @@ public class CleanupSetupTask extends SscOperation {
     if (serviceConfig == null) {
       serviceSetup.setCancel(true);
     } else {
-      serviceSetup.setConfiguration_Id(serviceConfig.getConfigurationId());
+      serviceSetup.setConfiguration_Id(serviceConfig.getHash());
       serviceSetup.setStart_Millis(serviceConfig.getStart().getMillis());
-      serviceSetup.setInterval_Hours(serviceConfig.getIntervalHours());
+      serviceSetup.setInterval_Hours(serviceConfig.getIntervalInHours());
     }
 
     subrequest.setShare(shareSetup);
@@ -104,7 +104,7 @@ public class CleanupSetupTask extends SscOperation {
       }
 
       this.shareStatus =
-          new CleanupStatusImpl(
+          new CleanupReportImpl(
               shareStatus.isFailed(),
               shareStatus.getReport(),
               millis,
@@ -126,7 +126,7 @@ public class CleanupSetupTask extends SscOperation {
       }
 
       this.serviceStatus =
-          new CleanupStatusImpl(
+          new CleanupReportImpl(
               serviceStatus.isFailed(),
               serviceStatus.getReport(),
               millis,
@@ -135,11 +135,11 @@ public class CleanupSetupTask extends SscOperation {
     }
   }
 
-  public CleanupStatus getShareStatus() {
+  public CleanupReport getShareStatus() {
     return shareStatus;
   }
 
-  public CleanupStatus getServiceStatus() {
+  public CleanupReport getServiceStatus() {
     return serviceStatus;
   }
 }

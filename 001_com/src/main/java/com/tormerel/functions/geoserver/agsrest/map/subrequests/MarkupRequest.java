@@ -1,7 +1,7 @@
 package com.tormerel.functions.geoserver.agsrest.map.subrequests;
 
 import com.tormerel.comm.beans.esri.Type_Error;
-import com.tormerel.comm.beans.esri.Type_Map_Options;
+import com.tormerel.comm.beans.ssc.Type_Map_Options_Syn;
 import com.tormerel.comm.beans.ssc.Type_Export_Options_Syn;
 import com.tormerel.comm.beans.ssc.Type_Geotransformation_Syn;
 import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Markup;
@@ -29,7 +29,7 @@ public class MarkupRequest extends SscOperation {
 	// ******************************************************
 	// Variables
 	private final Type_Map_Fragment_Markup markupFragment;
-	private final Type_Map_Options mapOptions;
+	private final Type_Map_Options_Syn mapOptions;
 	private final Type_Export_Options_Syn exportOptions;
 	private final Type_Geotransformation_Syn transformation;
 	private String markupHref;
@@ -41,7 +41,7 @@ public class MarkupRequest extends SscOperation {
 			Pair<CoordinateTransform, CoordinateTransform.Direction> tranformation, EImageFormat format) {
 		super(comm);
 		this.markupFragment = markupFragment;
-		this.mapOptions = EsriGeometryAdapter.toMapOptions(mapExtent);
+		this.mapOptions = EsriGeometryAdapter.toMapOptionsSyn(mapExtent);
 		this.exportOptions = EsriGeometryAdapter.toExportOptions(mapExtent, format);
 		if (tranformation != null) {
 			this.transformation = EsriGeometryAdapter.toGeotransformationSyn(tranformation.getLeft());

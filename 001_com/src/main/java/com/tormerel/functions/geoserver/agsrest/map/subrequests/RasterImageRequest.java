@@ -1,6 +1,6 @@
 package com.tormerel.functions.geoserver.agsrest.map.subrequests;
 
-import com.tormerel.comm.beans.esri.Type_Map_Options;
+import com.tormerel.comm.beans.ssc.Type_Map_Options_Syn;
 import com.tormerel.comm.beans.ssc.Type_Export_Options_Syn;
 import com.tormerel.comm.beans.ssc.Type_Geotransformation_Syn;
 import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Raster;
@@ -30,7 +30,7 @@ public class RasterImageRequest extends SscOperation
 
   private final Type_Map_Fragment_Raster mapFragment;
 
-  private final Type_Map_Options mapOptions;
+  private final Type_Map_Options_Syn mapOptions;
 
   private final Type_Export_Options_Syn exportOptions;
 
@@ -40,7 +40,7 @@ public class RasterImageRequest extends SscOperation
   {
     super(conn);
     this.mapFragment = mapFragment;
-    mapOptions = EsriGeometryAdapter.toMapOptions(extent);
+    mapOptions = EsriGeometryAdapter.toMapOptionsSyn(extent);
     exportOptions = EsriGeometryAdapter.toExportOptions(extent, imageFormat);
     // Only the left side of the transformation pair is sent. The direction is not part of the
     // request.

@@ -914,6 +914,17 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
         return false;
     }
 
+    /**
+     * GPS-filled fields are not shown on clients that supply the GPS values themselves, unless
+     * they are always editable.
+     */
+    public boolean isFieldHidden(EditInputField<T> field, GuiClient guiClient) {
+        if (field.isAlwaysEditable()) {
+            return false;
+        }
+        return this.findGpsAttribute(field).isPresent() && GpsAttributeMapping.isSupportedClient(guiClient);
+    }
+
     private void initGps(TimedAction timer) {
         if (((EDITLAYER_Config)this.getConfig()).getGPS_ATTRIBUTELIST() != null) {
             // GPS attribute mappings apply only to point layers; other layers ignore the list with

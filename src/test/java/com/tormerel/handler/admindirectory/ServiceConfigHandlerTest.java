@@ -1,0 +1,147 @@
+package com.tormerel.handler.admindirectory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+import com.tormerel.comm.beans.soe.Type_Admin_Access;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Admin_Directory_Service;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Admin_Directory_Service;
+import com.tormerel.handler.ESoeProperty;
+import com.tormerel.handler.IObjectReference;
+import com.tormerel.handler.ISoeContext;
+import com.tormerel.log.ARootLog;
+import com.tormerel.log.ContextRuntimeException;
+import com.tormerel.log.ILog;
+import com.tormerel.log.ILogCode;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class ServiceConfigHandlerTest {
+
+	/** The context that the gateway hands to the extension's handlers, here without a server object. */
+	private static final class Context implements ISoeContext {
+		@Override
+		public ILog getLog() {
+			return ARootLog.getInstance();
+		}
+
+		@Override
+		public String getID() {
+			return "test";
+		}
+
+		@Override
+		public RuntimeException getUncheckedException(final Throwable err_root, final ILogCode logCode, final String formattedErrorMessage, final Object... logArgs) {
+			return ContextRuntimeException.create(err_root, logCode, formattedErrorMessage, logArgs);
+		}
+
+		@Override
+		public Object getServerObject() {
+			return null;
+		}
+
+		@Override
+		public <I> I createObject(final Class<I> interfaceClass, final Class<? extends I> implClazz) {
+			throw new IllegalStateException("no ArcObjects here");
+		}
+
+		@Override
+		public <I> IObjectReference<I> getObjectReference(final I arcObject) {
+			return null;
+		}
+
+		@Override
+		public String getSoePropertyValue(final ESoeProperty property) {
+			return null;
+		}
+
+		@Override
+		public void releaseImmediately(final Object arcObject) {
+		}
+
+		@Override
+		public void releaseLater(final Object arcObject) {
+		}
+
+		@Override
+		public String getVersion() {
+			return "";
+		}
+	}
+
+	/** The admin directory of an ArcGIS server on this machine; it answers every request with the next body. */
+	private HttpServer server;
+	private final List<String> requested = new ArrayList<>();
+	private String body;
+
+	@Before
+	public void startServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			requested.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+			final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().add("Content-Type", "application/json");
+			exchange.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(bytes);
+			}
+		});
+		server.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	private Type_Subresponse_Admin_Directory_Service read(final String token) {
+		final Type_Admin_Access access = new Type_Admin_Access();
+		access.setEndpoint("http://localhost:" + server.getAddress().getPort() + "/arcgis");
+		access.setToken(token);
+		final Type_Subrequest_Admin_Directory_Service request = new Type_Subrequest_Admin_Directory_Service();
+		request.setService("Base/Parcels");
+		request.setServiceType("MapServer");
+		request.setAdmin_Access(access);
+		final ServiceConfigHandler handler = new ServiceConfigHandler(request, new Context());
+		handler.handle(request, handler.getResponse());
+		return (Type_Subresponse_Admin_Directory_Service) handler.getResponse();
+	}
+
+	@Test
+	public void theServiceEntryIsReadWithTheGivenTokenAndCopiedToTheResponse() {
+		body = "{\"serviceName\":\"Base/Parcels\",\"type\":\"MapServer\",\"minInstancesPerNode\":1,\"maxInstancesPerNode\":4,"
+				+ "\"properties\":{\"maxImageWidth\":4096,\"maxImageHeight\":2048}}";
+		final Type_Subresponse_Admin_Directory_Service response = read("abc");
+		assertEquals(1, requested.size());
+		assertTrue(requested.get(0), requested.get(0).startsWith("GET /arcgis/admin/services/Base/Parcels.MapServer?"));
+		assertTrue(requested.get(0), requested.get(0).contains("token=abc"));
+		assertNull(response.getError());
+		assertEquals(Integer.valueOf(1), response.getMinInstancesPerNode());
+		assertEquals(Integer.valueOf(4), response.getMaxInstancesPerNode());
+		assertEquals(Integer.valueOf(4096), response.getProperties().getMaxImageWidth());
+	}
+
+	@Test
+	public void aRefusedTokenAndMissingCredentialsBecomeTheResponsesError() {
+		body = "{\"code\":499}";
+		final Type_Subresponse_Admin_Directory_Service refused = read("expired");
+		assertEquals(Integer.valueOf(499), refused.getError().getCode());
+		assertTrue(refused.getError().getMessage(), refused.getError().getMessage().startsWith("Invalid AGS credentials"));
+		assertNull(refused.getMaxInstancesPerNode());
+
+		final Type_Subresponse_Admin_Directory_Service anonymous = read(null);
+		assertEquals(1, requested.size());
+		assertTrue(anonymous.getError().getMessage(), anonymous.getError().getMessage().startsWith("Invalid Request Parameters"));
+	}
+}
