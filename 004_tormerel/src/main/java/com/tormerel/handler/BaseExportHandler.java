@@ -44,6 +44,7 @@ import com.tormerel.unit.length.LengthUnits;
 import com.tormerel.unit.resolution.Resolutions;
 import com.tormerel.util.StringUtil;
 
+import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -83,7 +84,7 @@ public abstract class BaseExportHandler extends BaseHandler {
                          Type_Map_Options mapOptions,
                          List<IGeoTransformation> transformations,
                          EImageFormat format,
-                         boolean rectangle) {
+                         boolean rectangle) throws IOException {
         final OutputPaths settings = fragmentLayer.getSettings();
         IRasterLayer layer = fragmentLayer.createLayer2(this.getContext());
         IResolution resolution = Resolutions.fromDpiValue(exportOptions.getDpi());

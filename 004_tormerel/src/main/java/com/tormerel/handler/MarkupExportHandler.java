@@ -96,7 +96,7 @@ public final class MarkupExportHandler extends BaseExportHandler {
 		List<IGeoTransformation> wrkTransformations = new ArrayList<>();
 		if(!subrequest.getTransformations().isEmpty()){
 			for(Type_Geotransformation_Syn transformationIndividual : subrequest.getTransformations()){
-				IGeoTransformation wrkTransformation = SpatialReferenceUtil.fromGeoTransformation(transformationIndividual, this.getContext());
+				IGeoTransformation wrkTransformation = SpatialReferenceUtil.toGeoTransformation(transformationIndividual, this.getContext());
 				if(wrkTransformation != null){
 					// Each transformation is set for both directions, 0 and 1; with several
 					// entries for the same pair, each later one overrides the earlier.

@@ -36,6 +36,7 @@ import com.tormerel.unit.IAngle;
 import com.tormerel.unit.angle.Angles;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -58,7 +59,7 @@ public final class RasterExportHandler extends BaseExportHandler {
 	}
 
 	//creates the requested geotransformations from their wkids
-	private static List createTransformations(Type_Subrequest_Raster request, ISpatialReferenceFactory2 srFact){
+	private static List createTransformations(Type_Subrequest_Raster request, ISpatialReferenceFactory2 srFact) throws IOException {
 		List createdTransformations = new ArrayList();
 		if (!request.getTransformations().isEmpty()){
 			for (Type_Geotransformation_Syn trans : request.getTransformations()) {
@@ -116,11 +117,11 @@ public final class RasterExportHandler extends BaseExportHandler {
 
 	@Override
 	@SneakyThrows
-	protected final Type_Response_Export renderExport(Type_Subrequest_Ssc_Export r, Type_Subresponse_Ssc_Export b) {
+	protected final Type_Response_Export renderExport(Type_Subrequest_Ssc_Export exportRequest, Type_Subresponse_Ssc_Export b) {
 		//raster export
 
 		//get objects
-		Type_Subrequest_Raster request = (Type_Subrequest_Raster)r;
+		Type_Subrequest_Raster request = (Type_Subrequest_Raster)exportRequest;
 
 		ISpatialReferenceFactory2 srFact = (ISpatialReferenceFactory2)getContext().createObject(
 			ISpatialReferenceFactory2.class, SpatialReferenceEnvironment.class);
@@ -133,7 +134,7 @@ public final class RasterExportHandler extends BaseExportHandler {
 		Type_Export_Options_Syn exportOptions = request.getExportOptions();
 		Type_Map_Options_Syn mapOptions = request.getMapOptions();
 
-		ISpatialReference outSr = Converters.toTypeSpatialReference(mapOptions.getSpatialReference(), getContext());
+		ISpatialReference outSr = Converters.toSpatialReference(mapOptions.getSpatialReference(), getContext());
 
 		//define paths
 		OutputPaths sett = frag.getSettings();

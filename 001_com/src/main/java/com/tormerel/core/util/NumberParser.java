@@ -90,6 +90,23 @@ public final class NumberParser {
 	}
 
 	/**
+	 * A number in the form of this parser as it is typed into an input field: without grouping of
+	 * thousands and with the decimals it has, e.g. "1'234.50" gives "1234.50" in de_CH; the text
+	 * itself if it is no number of this form.
+	 */
+	public String toInputFormat(final String text) {
+		final Number number = parse(text);
+		if (number == null) {
+			return text;
+		}
+		final BigDecimal decimal = (number instanceof BigDecimal) ? (BigDecimal) number : new BigDecimal(number.toString());
+		final int decimals = Math.max(decimal.scale(), 0);
+		final DecimalFormat format = createDecimalFormat(decimals, decimals);
+		format.setGroupingUsed(false);
+		return format.format(decimal);
+	}
+
+	/**
 	 * Parses a number in the form of this parser; the whole text must be the number.
 	 *
 	 * @return the number, or null for a blank text or one that is no number

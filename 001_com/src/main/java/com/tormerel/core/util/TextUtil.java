@@ -250,6 +250,14 @@ public final class TextUtil {
 		return sb.toString();
 	}
 
+	/**
+	 * The escaped line breaks of a text (a backslash followed by n, as configured texts mark them)
+	 * turned into real line breaks; null stays null.
+	 */
+	public static String escapeBackslashN(final String text) {
+		return text == null ? null : text.replace("\\n", "\n");
+	}
+
 	/** The number with leading zeros up to the width, e.g. (2, 7) gives "07". */
 	public static String padNumber(final int width, final int number) {
 		return StringUtils.leftPad(String.valueOf(number), width, '0');

@@ -104,7 +104,7 @@ public final class SynCustomComSelection implements SynCustomCom<REQ_SELECTION_C
                                 tableConfig.setRef_Dbconnect(dbconnectConfig);
                                 tableConfig.setTechnical_Name(technicalName);
 
-                                RelationalTable rTable = (RelationalTable) TableReferences.getTableReference(tableConfig).resolve();
+                                RelationalTable rTable = (RelationalTable) TableReferences.getTableReference(tableConfig).getApplication();
 
 
                                 List<DataColumn> columnsToBeQueries = new ArrayList<DataColumn>();
@@ -192,6 +192,10 @@ public final class SynCustomComSelection implements SynCustomCom<REQ_SELECTION_C
             this.queryBuilder = queryBuilder;
             this.tabular = tabular;
             this.resultFields = resultFields;
+            // the query options carry whether only distinct values are returned
+            if (isDistinct()) {
+                queryBuilder.setDistinct();
+            }
         }
 
         @Override
@@ -265,7 +269,7 @@ public final class SynCustomComSelection implements SynCustomCom<REQ_SELECTION_C
         }
 
         @Override
-        public ApplicationLayer getApplicationLayer() {
+        public ApplicationLayer getColumn2() {
             return null;
         }
 
@@ -283,7 +287,6 @@ public final class SynCustomComSelection implements SynCustomCom<REQ_SELECTION_C
             return resultFields;
         }
 
-        @Override
         public boolean isDistinct() {
             return tabular.isShould_Return_Distinct_Values();
         }

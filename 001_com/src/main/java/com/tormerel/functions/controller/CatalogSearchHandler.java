@@ -24,7 +24,7 @@ import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.core.util.net.UrlCommunicator;
 import com.tormerel.core.util.net.UrlCommunicatorException;
 import com.tormerel.core.util.net.response.AUrlResponse;
-import com.tormerel.core.util.soap.service.SoapServiceEndpoint;
+import com.tormerel.core.util.soap.common.SoapConnection;
 import com.tormerel.core.util.soap.v12.SoapResponse;
 import com.tormerel.core.util.xml.TypedXmlBinder;
 import com.tormerel.core.util.xml.XmlRequestBuilder;
@@ -36,7 +36,9 @@ import com.tormerel.functions.geoserver.csw.OutputSchemaDc11;
 import com.tormerel.functions.geoserver.csw.OutputSchemaIsoTc211;
 import com.tormerel.gui.queries.WmsListData;
 import com.tormerel.gui.results.DataClientFactory;
+import com.tormerel.util.ByteUtil;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
@@ -80,7 +82,7 @@ public class CatalogSearchHandler extends AbstractRequestHandler {
 
         searchLog = new TimedAction("Searching for WMS entries on catalog service (CSW)", Logs.UTIL);
 
-        SoapServiceEndpoint service = ProjectSession.getCurrent().getProject().getServiceEndpoint(CswOperation.SEARCH);
+        SoapConnection service = ProjectSession.getCurrent().getProject().createCswConnection(CswOperation.SEARCH);
 
         if (Logs.GEOSERVER.isDebugEnabled()) {
             // At debug level this replaces the generic action with one that names the search term
@@ -115,7 +117,7 @@ public class CatalogSearchHandler extends AbstractRequestHandler {
      * second request is only logged.
      */
     private void searchWithOperation(GET_CATALOG_SEARCH_Client searchRequest, final RES_Client result,
-            SoapServiceEndpoint service) {
+            SoapConnection service) {
 
         final HashMap<String, Record> resultingRecords = new HashMap<>();
 
@@ -210,11 +212,11 @@ public class CatalogSearchHandler extends AbstractRequestHandler {
     private void parseRecords(HashMap<String, Record> resultingRecords,
             final Node root, final CswOutputSchema currentResponseType) {
 
-        final String xsl = currentResponseType.getFile(CswOutputSchema.CswResponseType.GET_RECORDS);
+        final File xsl = currentResponseType.getFile(CswOutputSchema.CswResponseType.GET_RECORDS);
 
-        final String csw_result = TextUtil.encodeUTF8(XmlRequestBuilder.transform(xsl, root));
+        final String csw_result = XmlRequestBuilder.transform(xsl, root);
 
-        final WMS_LIST_Config wmsList = wmsListJaxb.unmarshal(csw_result);
+        final WMS_LIST_Config wmsList = wmsListJaxb.unmarshalString(csw_result);
 
         for (final WMS_SERVICE_DESC_Config wms_list : wmsList.getWMS_SERVICE_DESCS()) {
 
@@ -227,7 +229,7 @@ public class CatalogSearchHandler extends AbstractRequestHandler {
         if (logger.isTraceEnabled()) {
             // The list is marshalled back to XML only when trace is enabled, so this step costs
             // nothing otherwise.
-            final String logXML = wmsListJaxb.marshal(wmsList, new QName[]{});
+            final String logXML = wmsListJaxb.marshal2(wmsList, new QName[]{});
 
             logger.trace("transformed csw_results (jaxb) with schema " + currentResponseType + ": " + logXML);
         }
@@ -279,6 +281,15 @@ public class CatalogSearchHandler extends AbstractRequestHandler {
     }
 
     /**
+     * Logs the text of a localized name of the WMS entry (in the language of the session).
+     */
+    private void logProgress(RESOURCE_BUNDLE msg) {
+        if (Logs.GEOSERVER.isDebugEnabled()) {
+            this.searchLog.addMessage(TextUtil.getI18nString(msg, ""));
+        }
+    }
+
+    /**
      * Attribute names are what the client expects. Note that syn_uuid is filled from
      * getSyn_Username.
      */
@@ -305,11 +316,11 @@ public class CatalogSearchHandler extends AbstractRequestHandler {
             final List<RESOURCE_Config> resources = resourceBundle.getRESOURCES();
 
             if (resources.size() == 1) {
-                final String resourceLocale = TextUtil.decodeUtf8(resources.get(0).getValue());
+                final String resourceLocale = TextUtil.decodeUtf8Ex(resources.get(0).getValue(), ByteUtil.ETextByteRetrieval.CODEPOINTS);
 
                 resources.remove(0);
 
-                ProjectSession.getCurrent().getProject().setTemplateResources(resources, resourceLocale);
+                ProjectSession.getCurrent().getProject().addLocalizedResources(resources, resourceLocale);
             } else {
                 ThrowableUtil.logWarning(logger, "invalid number of template locales", null);
             }

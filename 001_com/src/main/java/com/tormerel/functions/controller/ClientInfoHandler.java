@@ -9,11 +9,11 @@ import com.tormerel.core.authorization.license.ProductClient;
 import com.tormerel.core.authorization.usergroups.UserGroup;
 import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.core.authorization.users.User;
-import com.tormerel.core.client.UserAgentDetector;
+import com.tormerel.core.client.Client;
 import com.tormerel.core.sessionmanagement.subsession.Subsessions;
 import com.tormerel.core.util.NumberParser;
 import com.tormerel.core.util.SupportedLocale;
-import com.tormerel.core.util.MessageUtil;
+import com.tormerel.core.util.language.Language;
 import com.tormerel.functions.geoserver.GeoService;
 import com.tormerel.functions.geoserver.MapDocument;
 import com.tormerel.functions.geoserver.QueryableService;
@@ -52,8 +52,8 @@ public class ClientInfoHandler extends AbstractRequestHandler implements UserToc
 		this.addInfo("WebOffice Server build", ProductClient.WEBOFFICE.getVersionText());
 		this.addInfo("WebOffice Flex build", ProductClient.FLEX_CLIENT.getVersionText());
 		this.addInfo("Usermanagement build", ProductClient.USERMANAGEMENT.getVersionText());
-		this.addInfo("session id (http)", Subsessions.getCurrentSession().getHttpSession().getIdentifier());
-		this.addInfo("session id (synergis)", Subsessions.getCurrentSession().getApplicationSession().getIdentifier());
+		this.addInfo("session id (http)", Subsessions.getCurrentSession().getState().getIdentifier());
+		this.addInfo("session id (synergis)", Subsessions.getCurrentSession().getContext().getIdentifier());
 		
 		User user = SessionUserResolver.getCurrentUser();
 		if(user != null) {
@@ -65,36 +65,36 @@ public class ClientInfoHandler extends AbstractRequestHandler implements UserToc
 		if(userGroup != null)  {
 			this.addInfo("user group", String.valueOf(userGroup.getIdentifier()));
 		}
-		this.addInfo("EGui language", MessageUtil.getLanguage().toString());
+		this.addInfo("EGui language", Language.forGui(Subsessions.getCurrentSession(), null).toString());
 		this.addInfo("client locale", SupportedLocale.fromSession().toString());
 		
 		DisplayManager displayManager = DisplayManager.getInstance();
 		final MapExtent mapExtent = displayManager.getCurrentMapContent();
 		final Center mapCenter = mapExtent.getCenter2();
 		this.addInfo("map center", String.valueOf(mapCenter));
-		this.addInfo("map scale", String.valueOf(NumberParser.format(mapCenter.getScale(), NumberParser.Format.D6)));
+		this.addInfo("map scale", String.valueOf(NumberParser.getInstance().format(mapCenter.getScale(), NumberParser.Precision.D6.getDecimals())));
 		this.addInfo("map resolution", String.valueOf(mapExtent.getResolution().getDPI()));
 		this.addInfo("map unit", String.valueOf(mapExtent.getUnit().getUnitLabel()));
 		final int width = mapExtent.getWidth2();
 		final int height = mapExtent.getHeight2();
 		this.addInfo("map dimensions", width + "/" + height);
 		
-		final ServiceCollection serviceCollection = displayManager.getDisplayTypes(getTocService().getUserToc());
-		this.addInfo("display type", serviceCollection.getDisplayType().name());
+		final ServiceCollection serviceCollection = displayManager.createImageRequest(getTocService().getUserToc());
+		this.addInfo("display type", serviceCollection.getDisplayTypes().name());
 			
-		this.addInfo("user agent", UserAgentDetector.getUserAgent().name());
+		this.addInfo("user agent", Client.getCurrent().getUserAgent());
 		
 		int mapServiceCount = 0;
 		
 		// Cached and dynamic services are numbered separately, each starting at 0. For example:
 		// cached #0, cached #1, dynamic #0.
-		for (final MapDocument<?> cache : serviceCollection.getLayers()) {		
-			this.addInfo("map service (cached #" + mapServiceCount++ + ")", cache.getService().getName());
+		for (final MapDocument<?> cache : serviceCollection.getSelectableLayers()) {		
+			this.addInfo("map service (cached #" + mapServiceCount++ + ")", cache.getService().getServiceName());
 			this.addMapServiceInfo(cache);
 		}
 		mapServiceCount = 0;
-		for ( final MapDocument<?> displayMap : serviceCollection.getMaps()) {
-			this.addInfo("map service (dynamic #" + mapServiceCount++ + ")", displayMap.getService().getName());
+		for ( final MapDocument<?> displayMap : serviceCollection.getLayers()) {
+			this.addInfo("map service (dynamic #" + mapServiceCount++ + ")", displayMap.getService().getServiceName());
 			this.addMapServiceInfo(displayMap);	
 		}
 		
@@ -114,7 +114,7 @@ public class ClientInfoHandler extends AbstractRequestHandler implements UserToc
 			QueryableService cacheService = (QueryableService) geoService;
 			this.addInfo(INDENT + "cached", cacheService.isRenderable() ? "yes" : "no");
 			if(cacheService.isRenderable()) {
-				this.addInfo(INDENT + "cache type", cacheService.getRendering().getType().name());
+				this.addInfo(INDENT + "cache type", cacheService.getRendering().getCacheType().name());
 			}
 		} else {
 			this.addInfo(INDENT + "cached", "no");

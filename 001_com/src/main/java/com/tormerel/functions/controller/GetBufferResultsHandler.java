@@ -8,6 +8,8 @@ import com.tormerel.comm.beans.wocomm_cs.Request;
 import com.tormerel.comm.beans.wocomm_cs.Selection_Type_List;
 import com.tormerel.comm.beans.wocomm_cs.Subaction_List;
 import com.tormerel.comm.geometry.ISpatialReference;
+import com.tormerel.comm.geometry.pointcoll.IPointColl;
+import com.tormerel.comm.geometry.pointcoll.PointCollPolygon;
 import com.tormerel.comm.measure.Distance;
 import com.tormerel.core.authorization.EAuthorizableAction;
 import com.tormerel.core.authorization.ProjectSession;
@@ -42,6 +44,7 @@ import com.tormerel.functions.compositekeys.FeatureKey;
 import com.tormerel.functions.selection.BufferRecordSet;
 import com.tormerel.functions.selection.LayerSelection;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -70,12 +73,12 @@ public class GetBufferResultsHandler extends AbstractRequestHandler {
         // record set is the base; otherwise its geo layer is.
         if(request.getSubaction() == Subaction_List.BUFFER___BASE && bufferRecords != null && bufferRecords.getGeoLayer() == null) {
             // base record result operation
-            baseSelectedFIDs = bufferRecords.getSelectedKeys();
+            baseSelectedFIDs = bufferRecords.getSelections();
             recordSet = bufferRecords;
             // All records are marked selected, so the envelope below covers the whole base set.
             recordSet.setAllSelected(true);
         } else if(request.getSubaction() == Subaction_List.BUFFER___BASE && bufferRecords != null && bufferRecords.getGeoLayer() != null) {
-            baseSelectedFIDs = bufferRecords.getSelectedKeys();
+            baseSelectedFIDs = bufferRecords.getSelections();
             recordSet = bufferRecords.getGeoLayer();
             recordSet.setAllSelected(true);
         } else {
@@ -112,14 +115,14 @@ public class GetBufferResultsHandler extends AbstractRequestHandler {
         // a metre unit buffers by 50 metres.
         Distance distance = new Distance(request.getBufferdistance().doubleValue(),
                 spatialReference.getLengthUnit());
-        FeatureDescription buffer = BufferOperation.buffer(new SelectionContainerBuilder()
-                .addRecordset(results).build().getEnvelope(), distance);
+        FeatureDescription buffer = BufferOperation.bufferGeometries(Collections.<IPointColl>singletonList(PointCollPolygon.rectangle(
+                new SelectionContainerBuilder().addRecordset(results).build().getEnvelope())), distance);
 
         QueryDescQueryResults query = new QueryDescGeometrySelection(userQueryLayer,
                 Selection_Type_List.NEW, DisplayTarget.RESULTS);
         applyReturnKeys(request, query);
 
-        ServiceSource service = query.getSource();
+        ServiceSource service = query.getGeometryGroup();
         ServiceQueries<?> queryService = (ServiceQueries<?>) ServiceDispatcher.INSTANCE.getService(service);
 
         SpatialQuery spatialQuery = QueryResultsQuery.ofSingle(query);
@@ -129,7 +132,7 @@ public class GetBufferResultsHandler extends AbstractRequestHandler {
         spatialQuery.setAddEnvelopeToPointGeoms(false);
         Cursor cursor = (Cursor) queryService.queryFeatures(spatialQuery)
                 .get(query);
-        cursor = QueryResultController.toResultCursor(cursor, query);
+        cursor = QueryResultController.joinResult(cursor, query);
         RESULTS_Client responseResults = recordsetManager.createResults(service,
                 query.getResultFieldsQuery(), userLayerCfg, cursor, buffer,
                 request.isShow_Buffer(), results, selectedKeys);
@@ -137,13 +140,13 @@ public class GetBufferResultsHandler extends AbstractRequestHandler {
         // The log names the base selection's service when it has one, and otherwise the queried
         // service.
         if (results.getService() != null) {
-            LogKey.SERVICE.put(ServiceHelper.wrap(resolveQueryLayer(results)));
+            LogKey.SERVICE.put(ServiceHelper.identifierOf(resolveQueryLayer(results)));
         } else {
-            LogKey.SERVICE.put(ServiceHelper.wrap(queryService));
+            LogKey.SERVICE.put(ServiceHelper.identifierOf(queryService));
         }
         LogKey.RESOURCE.put(query.getContainer().toString());
         responseResults.setIs_Layer(true);
-        responseResults.setScale(ProjectSession.getCurrent().getProject().getScaleFor(userLayerCfg));
+        responseResults.setScale(ProjectSession.getCurrent().getProject().getLayerScale(userLayerCfg));
         responseResults.setCan_Visualize(true);
         return responseResults;
     }
@@ -154,7 +157,7 @@ public class GetBufferResultsHandler extends AbstractRequestHandler {
             for (Json_Returnkey queryReturnKey : (List<Json_Returnkey>) (List) request.getJSON_RETURNKEIES()) {
                 try {
                     query.getResultFieldsQuery().getColumn(queryReturnKey.getName())
-                            .setPostfix(queryReturnKey.getPostfix());
+                            .setCaption(queryReturnKey.getPostfix());
                 } catch (Exception e) {
                     // The created exception is not thrown, so a return key that cannot be resolved
                     // is skipped and the loop goes on.

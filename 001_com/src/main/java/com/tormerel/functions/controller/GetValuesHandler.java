@@ -61,6 +61,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -86,7 +87,7 @@ public class GetValuesHandler extends AbstractRequestHandler {
         if (!Objects.isVoid(request.getREF_STOREDQUERY())) {
             squ = (UserStoredQuery) SessionUserResolver.getCurrentUserOrThrow()
                     .getAllowed(UserStoredQuery.class, EAuthorizableAction.ANY, request.getREF_STOREDQUERY()).get(0);
-            if (squ.getQuerySource().getFeatureQuery() instanceof GeolocatorFeatureQuery) {
+            if (squ.getUserQuery().getBaseQuery() instanceof GeolocatorFeatureQuery) {
                 isGeolocator = true;
             }
         }
@@ -204,11 +205,11 @@ public class GetValuesHandler extends AbstractRequestHandler {
 
             // put values into tormerel communication format
             if (codedValues instanceof BigValueList && !(ClientFacade.isFlexFlash() || ClientFacade.isFlexJs() || ClientFacade.isMobile() || ClientFacade.isCore())) {
-                String html = ((Record) GuiResultsBuilder.buildRecords(codedValues, field.getIdentifier(), null)
+                String html = ((Record) GuiResultsBuilder.buildSelectHtml(codedValues, field.getIdentifier(), null)
                         .getRecords().get(0)).getJsxtext();
                 retVal.setHTML(html);
             } else {
-                retVal.setData(GuiResultsBuilder.buildData(codedValues));
+                retVal.setData(GuiResultsBuilder.buildOptionRecords(codedValues));
             }
 
             if (codedValues != null && codedValues.hasError())
@@ -269,7 +270,7 @@ public class GetValuesHandler extends AbstractRequestHandler {
             return squ.getInputListAdvanced(field);
         } else {
             // there was no stored query provided, so we're dealing with the global settings
-            return prjsess.getProject().getInputListAdvanced();
+            return prjsess.getProject().getGenericSearchConfig();
         }
     }
 
@@ -284,9 +285,9 @@ public class GetValuesHandler extends AbstractRequestHandler {
                     if (isGeolocator) {
                         codedValues = searchGeolocator(startswith.getPS().get(0));
                     } else {
-                        CodedValueDomain codedValDom = field.getCodedValueDomain();
+                        CodedValueDomain codedValDom = field.getDomain();
                         if (codedValDom != null) {
-                            codedValues = codedValDom.filterByPrefix(startswith.getPS().get(0), field.getSortOrder());
+                            codedValues = filterByPrefix(codedValDom, startswith.getPS().get(0), field);
                         }
                     }
                 }
@@ -295,6 +296,16 @@ public class GetValuesHandler extends AbstractRequestHandler {
             ThrowableUtil.logDebug(Logs.CLIENT, "No coded values filtering possible", e);
         }
         return codedValues;
+    }
+
+    /**
+     * The codes of the domain whose labels start with the prefix (in any case), as values of the
+     * field sorted by it.
+     */
+    private static ValueList filterByPrefix(CodedValueDomain domain, String prefix, DataField field) {
+        domain.load();
+        Set<String> codes = domain.findStartingWith(prefix, false);
+        return ValueList.forValues(field, codes.toArray(new String[codes.size()]), SortOrder.forField(field));
     }
 
     private static SYN_CONDITION_Client createAndCondition(List<Syn_Comparison> filters) {
@@ -374,7 +385,7 @@ public class GetValuesHandler extends AbstractRequestHandler {
         FakeField fieldMagickey = new FakeField("magicKey", "magicKey", EGenericType.STRING);
 
         GEOLOCATOR_Config config = ProjectSession.getCurrent().getProject().getConfig(GEOLOCATOR_Config.class);
-        GeolocatorResource resource = ServiceDispatcher.INSTANCE.getResource(
+        GeolocatorResource resource = ServiceDispatcher.INSTANCE.createLayerFromDescriptor(
             new GeolocatorService(config.getGEOLOCATOR_SERVICE()));
         String country = config.getCountry();
         GeocodeSuggestTask task = new GeocodeSuggestTask(resource, searchStr, country);

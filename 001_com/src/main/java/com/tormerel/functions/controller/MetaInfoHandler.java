@@ -49,7 +49,7 @@ public class MetaInfoHandler extends AbstractRequestHandler {
 	 */
 	public void handleMetaInfo(GET_METAINFO_BY_ID_Client req, RES_Client res) {
 		final Project proj = ProjectSession.getCurrent().getProject();
-		final GetRecordByIdRequest request = new GetRecordByIdRequest(req, proj.getCatalogService(CswOperation.METAINFO), catalogue);
+		final GetRecordByIdRequest request = new GetRecordByIdRequest(req, proj.createCswConnection(CswOperation.METAINFO), catalogue);
 		try {
 			// The cast assumes a SOAP 1.2 response type always yields a SoapResponse.
 			SoapResponse sr = (SoapResponse) UrlCommunicator.execute(request, AUrlResponse.RESPONSE_TYPE.SOAP_1_2);
@@ -58,7 +58,7 @@ public class MetaInfoHandler extends AbstractRequestHandler {
 			// The record element is turned into HTML with the schema's stylesheet for
 			// get-record-by-id responses, so the stylesheet must match the schema used in the
 			// request.
-			final String xml = XmlRequestBuilder.transform(catalogue.getStylesheet(CswOutputSchema.CswResponseType.GET_RECORD_BY_ID), rec);
+			final String xml = XmlRequestBuilder.transform(catalogue.getFile(CswOutputSchema.CswResponseType.GET_RECORD_BY_ID), rec);
 			final TextOutputResource outputPage = OutputManager.createFile(xml, OutputFolder.OUTPUT, "metainfo", ".html", true);
 			final Export_Document edoc = new Export_Document();
 			// The client receives only a URL to the generated page, not the markup itself.

@@ -13,11 +13,10 @@ import com.tormerel.core.authorization.usergroups.UserGroup;
 import com.tormerel.core.config.project.RASTERINFO_LAYER_Config;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.NumberParser;
-import com.tormerel.core.util.NumberUtil;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.functions.geoserver.GeoLayer;
 import com.tormerel.functions.geoserver.GeoService;
+import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.MapServiceLookup;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.ServiceSource;
@@ -70,11 +69,11 @@ public class RasterInfoHandler extends AbstractRequestHandler {
 							final MapServiceRest mapserviceRest = (MapServiceRest) mapservice;
 							// The cast assumes every raster info layer wraps a layer of a local
 							// service type.
-							final String[] rasterinfo = mapserviceRest.getRasterIdentifier().identify((GeoLayer<LocalServiceType>) uqLayer.getLayer(), (IPointCollSinglepoint) userSelection);
+							final String[] rasterinfo = mapserviceRest.getStatisticsProvider().getPointFields((Layer2<LocalServiceType>) uqLayer.getLayerObject(), (IPointCollSinglepoint) userSelection);
 							// An empty result is reported as unavailable instead of returning an
 							// empty value.
 							if(Objects.isVoid(rasterinfo)) {
-								throw ThrowableUtil.create("Rasterinfo not available (" + uqLayer.getLayer().getName() + ")", null);
+								throw ThrowableUtil.create("Rasterinfo not available (" + uqLayer.getLayerObject().getName() + ")", null);
 							}
 							final DecimalFormat format = createFormat();
 							final RASTERINFO_Client retval = new RASTERINFO_Client();
@@ -121,11 +120,13 @@ public class RasterInfoHandler extends AbstractRequestHandler {
 	}
 
 	int getFractionDigits() {
-		return getAuthorization().getProject().getSnapProfiles().getActiveProfile().getPrecision();
+		return getAuthorization().getProject().getPrecisionSettings().getResultPrecision().getNumberOfDecimalDigits();
 	}
 
 	private static String formatValue(DecimalFormat format, String value) {
-		return format.format(NumberUtil.parseNumber(value));
+		// the values come in the standard number form; a value that is no number (e.g. NoData) is kept
+		final Number number = NumberParser.standard().parse(value);
+		return number == null ? value : format.format(number);
 	}
 
 	/**

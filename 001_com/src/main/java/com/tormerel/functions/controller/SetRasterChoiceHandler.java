@@ -18,7 +18,7 @@ import com.tormerel.functions.impl.filter2.FilterRegistry;
 import com.tormerel.functions.impl.filter2.TimeAwareSupport;
 import com.tormerel.functions.impl.filter2.UserFilter;
 import com.tormerel.functions.impl.ImageZoomResolver;
-import com.tormerel.functions.impl.querying.descriptions.QueryBatch;
+import com.tormerel.functions.impl.querying.descriptions.AAQuery;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.QueryDescSpatialRasterchoice;
 import com.tormerel.functions.impl.toc.nodes.TocUtils;
@@ -52,11 +52,11 @@ public class SetRasterChoiceHandler extends AbstractRequestHandler implements Us
             try {
                 // Building the container throws UncheckedException when an fidset entry cannot be
                 // resolved against the session record sets.
-                selectedSets = new SelectionContainerBuilder<>().loadFromClient(request.getSELECTION(),
-                        RecordSetManager.getRecordSetList()).build().getRecords();
+                selectedSets = new SelectionContainerBuilder<ClientRecordSet>().loadFromClient(request.getSELECTION(),
+                        RecordSetManager.getRecordSetList()).build().getAllRecords();
             } catch (UncheckedException ex) {
                 // a selected raster that is not among the displayed ones gets a dedicated message
-                Set<ClientRecordSet> all = RecordSetManager.getRecordSetList().getSelectionIds().toSet();
+                Set<ClientRecordSet> all = RecordSetManager.getRecordSetList().getSelectionIds().getAllRecords();
                 // Every fidset entry is checked by descriptor name, so the dedicated hide message
                 // wins over the generic error as soon as one entry is unknown.
                 for (String raster : ImageZoomResolver.splitFidset(request.getSELECTION())){
@@ -90,7 +90,7 @@ public class SetRasterChoiceHandler extends AbstractRequestHandler implements Us
         } else if (request.getSELECTION() != null && StringUtils.isBlank(request.getSELECTION().getFidset())) {
             // A blank fidset means nothing is chosen; the current selection ids decide which
             // filters get cleared.
-            Set<ClientRecordSet> selectedSets = RecordSetManager.getRecordSetList().getSelectionIds().toSet();
+            Set<ClientRecordSet> selectedSets = RecordSetManager.getRecordSetList().getSelectionIds().getAllRecords();
             resetFilters(selectedSets);
             GetImageController.requestImage(response, true);
         } else {
@@ -117,7 +117,7 @@ public class SetRasterChoiceHandler extends AbstractRequestHandler implements Us
      */
     private static void resetSelectedFilters(Set<ClientRecordSet> selectedSets) {
         for (RecordSetView view : selectedSets) {
-            UserFilter<?> filter = ((AbstractQueryResult<?>) view.getAlternateIdentifier().getRecordset()).getSourceProvider();
+            UserFilter<?> filter = ((AbstractQueryResult) view.getAlternateIdentifier().getRecordset()).getSourceProvider();
             if (filter != null) {
                 if (filter instanceof AttributeFilter) {
                     ((AttributeFilter) filter).clearSelection();
@@ -134,7 +134,7 @@ public class SetRasterChoiceHandler extends AbstractRequestHandler implements Us
         // instead.
         if (!selectedSets.isEmpty()) {
             for (RecordSetView view : selectedSets) {
-                UserFilter<?> filter = ((AbstractQueryResult<?>) view.getAlternateIdentifier().getRecordset()).getSourceProvider();
+                UserFilter<?> filter = ((AbstractQueryResult) view.getAlternateIdentifier().getRecordset()).getSourceProvider();
                 if (filter instanceof AttributeFilter) {
                     ((AttributeFilter) filter).clearSelection();
                 }
@@ -158,13 +158,13 @@ public class SetRasterChoiceHandler extends AbstractRequestHandler implements Us
     private static Map<String, AttributeFilter> prepareFilters(Set<ClientRecordSet> selectedSets, UserTocSession tocSession) {
         Map<String, AttributeFilter> filters = new HashMap<>();
         for (RecordSetView view : selectedSets) {
-            UserFilter<?> filter = ((AbstractQueryResult<?>) view.getAlternateIdentifier().getRecordset()).getSourceProvider();
+            UserFilter<?> filter = ((AbstractQueryResult) view.getAlternateIdentifier().getRecordset()).getSourceProvider();
             if (filter != null) {
                 if (filter instanceof AttributeFilter) {
                     AttributeFilter castedFilter = ((AttributeFilter)filter);
                     // String.valueOf turns a null column value into the text "null" and not into
                     // an empty value.
-                    castedFilter.addSelectedValue(String.valueOf(view.getValueFor(castedFilter
+                    castedFilter.addSelectedValue(String.valueOf(view.getValue(castedFilter
                             .getPrimaryColumn())));
                     ServiceSource service = castedFilter.getLayer().getSource();
                     Layer2 mapServiceLayer = castedFilter.getLayer().getLayerObject();
@@ -192,7 +192,7 @@ public class SetRasterChoiceHandler extends AbstractRequestHandler implements Us
     }
     
     /**
-     * Warns when the raster count for the filter differs from the value from getLinkedLayer().
+     * Warns when the raster count for the filter differs from the value from getExpectedRecordCount().
      * Services that cannot be queried are skipped without a warning.
      */
     public static void validateRasterCount(AttributeFilter filter) {
@@ -200,20 +200,20 @@ public class SetRasterChoiceHandler extends AbstractRequestHandler implements Us
         if(!(geoService instanceof ServiceQueries)) return;
         ServiceQueries<?> queriable = (ServiceQueries<?>) geoService;
         QueryDescSpatialRasterchoice query = new QueryDescSpatialRasterchoice(filter);
-        Map<?, Integer> counts = queriable.countByQuery(QueryBatch.ofList(Collections.singletonList(query)));
+        Map<?, Integer> counts = queriable.countByQuery(AAQuery.ofList(Collections.singletonList(query)));
         // The batch holds one query, so any other result size is unexpected; "???" stands in for
         // the count that is unknown.
         if (counts.size() != 1) {
             StatusTracker.getInstanceFromSession().setUserMessage(
                     CLIENT_ERROR_CODE.RASTERCHOICE_UNEXPECTED_COUNT, "???",
-                    query.getLinkedLayer());
+                    query.getExpectedRecordCount());
         } else {
             // Unboxing throws if the single entry is not keyed by this query.
             int count = counts.get(query);
-            if (count != query.getLinkedLayer()) {
+            if (count != query.getExpectedRecordCount()) {
                 StatusTracker.getInstanceFromSession().setUserMessage(
                         CLIENT_ERROR_CODE.RASTERCHOICE_UNEXPECTED_COUNT,
-                        count, query.getLinkedLayer());
+                        count, query.getExpectedRecordCount());
             }
         }
     }

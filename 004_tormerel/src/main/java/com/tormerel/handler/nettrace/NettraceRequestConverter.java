@@ -115,7 +115,7 @@ final class NettraceRequestConverter {
             throw context.getUncheckedException(null, ELogCode.ERROR_INVALID_ARGUMENTS,
                     "name of the map (dataframe) is missing)");
         }
-        return MapWrapperRegistry.findMapWrapper(context, serviceName, mapName);
+        return MapWrapperRegistry.getOtherServiceWrapper(context, serviceName, mapName);
     }
 
     private void addJunctionFlags(TraceSession description) {

@@ -200,16 +200,16 @@ final class NettraceResultExtractor {
      * feature class equals this one is recorded in the index.
      */
     private List resolveLayerIds(IFeatureClass featureClass) throws IOException {
-        if (description.getIndex().hasLayerIds(Integer.valueOf(featureClass.getObjectClassID()))) {
-            return description.getIndex().getLayerIds(Integer.valueOf(featureClass.getObjectClassID()));
+        if (description.getIndex().hasValue(Integer.valueOf(featureClass.getObjectClassID()))) {
+            return description.getIndex().getKeysForValue(Integer.valueOf(featureClass.getObjectClassID()));
         } else {
             List result = new ArrayList();
-            for (Object item : description.getIndex().getMap().getLayerTree().getRoot().entrySet()) {
+            for (Object item : description.getIndex().getNetwork().getLayerTree().getNodes().entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 if (((ConfigurableLayer) entry.getValue()).isLayerOfType(IFeatureLayer.class)) {
                     ILayer esriLayer;
                     if ((esriLayer = ((ConfigurableLayer) entry.getValue()).getLayer(context)) instanceof IFeatureLayer && featureClass.equals(((IFeatureLayer) esriLayer).getFeatureClass())) {
-                        description.getIndex().addLayerId(((Integer) entry.getKey()).intValue(), Integer.valueOf(featureClass.getObjectClassID()));
+                        description.getIndex().put(((Integer) entry.getKey()).intValue(), Integer.valueOf(featureClass.getObjectClassID()));
                         result.add(entry.getKey());
                     }
                 }

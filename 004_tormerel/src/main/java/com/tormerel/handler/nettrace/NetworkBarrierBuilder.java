@@ -94,7 +94,7 @@ class NetworkBarrierBuilder {
     static int getLayerFeatureClassId(int referenceLayerId, TraceSession description, ISoeContext context)
             throws IOException {
         ConfigurableLayer nodeLayerDesc = (ConfigurableLayer)
-                description.getIndex().getMap().getLayerTree().findNode(referenceLayerId);
+                description.getIndex().getNetwork().getLayerTree().getNode(referenceLayerId);
         IFeatureLayer featureLayer = (IFeatureLayer) nodeLayerDesc.getLayer(context);
 
         return featureLayer.getFeatureClass().getFeatureClassID();
@@ -125,7 +125,7 @@ class NetworkBarrierBuilder {
         for (Iterator entries = results.getJunctionKeys().entrySet().iterator(); entries.hasNext();) {
             Map.Entry entry = (Map.Entry) entries.next();
             Type_Nettrace_Result result = new Type_Nettrace_Result();
-            result.setLayerId((Integer) entry.getKey());
+            result.setLayerId(String.valueOf(entry.getKey()));
             for (Iterator keys = ((Set) entry.getValue()).iterator(); keys.hasNext();) {
                 FeatureKey key = (FeatureKey) keys.next();
                 result.getObjectIds().add(Integer.valueOf(key.getFeatureId()));
@@ -143,7 +143,7 @@ class NetworkBarrierBuilder {
         for (Iterator entries = results.getEdgeKeys().entrySet().iterator(); entries.hasNext();) {
             Map.Entry entry = (Map.Entry) entries.next();
             Type_Nettrace_Result response_result = new Type_Nettrace_Result();
-            response_result.setLayerId((Integer) entry.getKey());
+            response_result.setLayerId(String.valueOf(entry.getKey()));
             for (Iterator keys = ((Set) entry.getValue()).iterator(); keys.hasNext();) {
                 FeatureKey key = (FeatureKey) keys.next();
                 response_result.getObjectIds().add(Integer.valueOf(key.getFeatureId()));

@@ -61,8 +61,8 @@ public final class TraceFlowAnalysis {
             solver = (ITraceFlowSolverGEN) context.createObject(ITraceFlowSolverGEN.class, TraceFlowSolver.class);
             netSolver = (INetSolver) solver;
 
-            int classId = request.getIndex().getLayerId();
-            ConfigurableLayer configurableLayer = (ConfigurableLayer) request.getIndex().getConfiguration().getLayers().getLayer(classId);
+            int classId = request.getIndex().getId();
+            ConfigurableLayer configurableLayer = (ConfigurableLayer) request.getIndex().getNetwork().getLayerTree().getNode(classId);
             IFeatureLayer featureLayer = (IFeatureLayer) configurableLayer.getLayer(context);
             networkClass = null;
             // A feature class that is not a network class fails the proxy cast; the

@@ -36,10 +36,10 @@ import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.handler.HandlerAction;
 import com.tormerel.handler.ISoeContext;
-import com.tormerel.handler.geometry.GeometryUtil;
+import com.tormerel.handler.file.UploadUtil;
 import com.tormerel.handler.bytes.AspectAccumulator;
+import com.tormerel.handler.bytes.RasterUploadWorkspaces;
 import com.tormerel.handler.bytes.TerrainAccumulatorSink;
-import com.tormerel.handler.terrain.statistics.TerrainAccumulators;
 import com.tormerel.log.ELogCode;
 import com.tormerel.util.SoeSonarSootherUtil;
 import com.tormerel.util.TrackingUtil;
@@ -103,7 +103,7 @@ public final class MeasureTerrainStatisticsHandler extends AbstractRasterHandler
             final IRasterLayer lRLayer = ( IRasterLayer ) lTreeLayer.getLayer (this.getContext ());
             final Type_LayerStatistics lLayerStats = new Type_LayerStatistics ();
 
-            lLayerStats.setLayerID (lLayer.getLayerId ());
+            lLayerStats.setLayerID (String.valueOf (lLayer.getLayerId ()));
 
             try
             {
@@ -159,17 +159,17 @@ public final class MeasureTerrainStatisticsHandler extends AbstractRasterHandler
       final ISpatialReference lSpatialReference = lProps.getSpatialReference ();
       // The geometry has to be in raster coordinates before the pixel extent and mask are derived,
       // or the window would be read from the wrong place.
-      final Type_Geometry lGeometry = transformGeometry (aGeometry,
-                                                        Converters.toSpatialReference (lSpatialReference, lContext),
+      final Type_Geometry lGeometry = projectGeometry (aGeometry,
+                                                        Converters.toTypeSpatialReference (lSpatialReference, lContext),
                                                         aGeoTransformation,
                                                         lContext);
-      final IPointColl lPoints = GeometryUtil.toPointColl (lGeometry, lContext);
+      final IPointColl lPoints = UploadUtil.toPointColl (lGeometry, lContext);
 
       logDebug (lContext, "Request_MeasureTerrainStatistics, got map description, retrieving raster pixel sizes...");
 
-      final PixelSize lPixelSize = PixelSize.of (lRaster);
-      final ICoordinate lOrigin = getOrigin (lRaster);
-      final PixelExtent lExtent = PixelExtent.of (lPoints, new SpatialReferenceUtil (lOrigin, lPixelSize));
+      final CellSize lPixelSize = CellSize.fromRaster (lRaster);
+      final ICoordinate lOrigin = getRasterOrigin (lRaster);
+      final GridExtent lExtent = GridExtent.fromPoints (lPoints, new SpatialReferenceUtil (lOrigin, lPixelSize));
       final EnvelopeSyn lEnvelope = lExtent.getEnvelope ();
 
       logDebug (lContext, "Request_MeasureTerrainStatistics, got geo coords (ul: "
@@ -178,21 +178,21 @@ public final class MeasureTerrainStatisticsHandler extends AbstractRasterHandler
 
       // Pixels are read only for the window of the extent, and the mask built below uses the same
       // extent, so both index the same grid.
-      final Object lPixelData = readPixelData (lContext, lRaster, aBandIndex, lExtent.getWindow ());
+      final Object lPixelData = readPixelData (lContext, lRaster, aBandIndex, lExtent.getIndexRange ());
 
       logDebug (lContext, "Request_MeasureTerrainStatistics, got pixel data, setting up mask image...");
 
-      final RasterMask lMask = RasterMask.create (lContext, lGeometry, lExtent);
+      final RasterMask lMask = RasterMask.createMask (lContext, lGeometry, lExtent);
 
       logDebug (lContext, "Request_MeasureTerrainStatistics, got mask image, collecting statistics...");
 
-      final PixelType lPixelType = PixelType.of (lProps.getPixelType ());
+      final PixelType lPixelType = PixelType.fromCode (lProps.getPixelType ());
       // Resolved before the accumulator is created, because the accumulator and the average both
       // take this value.
       final Double lNoData = resolveNoData (lContext, lProps, aBandIndex, lPixelType);
-      final TerrainAccumulatorSink lAccumulator = TerrainAccumulators.create (aTerrainType, lNoData, lContext);
+      final TerrainAccumulatorSink lAccumulator = RasterUploadWorkspaces.createAccumulator (aTerrainType, lNoData, lContext);
 
-      lMask.accumulate (lAccumulator, PixelValues.of (lPixelData, lPixelType));
+      lMask.forEachOpaquePixel (lAccumulator, RawData.wrap (lPixelData, lPixelType));
 
       logDebug (lContext, "Request_MeasureTerrainStatistics, statistics complete, storing in results...");
 
@@ -212,8 +212,8 @@ public final class MeasureTerrainStatisticsHandler extends AbstractRasterHandler
 
       // The width and height pass through an IPnt, so the block size is given in pixels, not map
       // units.
-      final IPnt lSize = createPoint (aContext, aWindow.getWidth (), aWindow.getHeight ());
-      final IPnt lOrigin = createPoint (aContext, aWindow.getLeft (), aWindow.getTop ());
+      final IPnt lSize = createPoint (aContext, aWindow.getFirstLength (), aWindow.getSecondLength ());
+      final IPnt lOrigin = createPoint (aContext, aWindow.getFirstStart (), aWindow.getSecondStart ());
 
       logDebug (aContext, "Request_MeasureTerrainStatistics, got point size objects, casting to raw pixels...");
 
@@ -246,14 +246,14 @@ public final class MeasureTerrainStatisticsHandler extends AbstractRasterHandler
                                         final int aBandIndex,
                                         final PixelType aPixelType) throws IOException
    {
-      Double lNoData = toNoDataValue (aContext, aProps.getNoDataValue (), aBandIndex);
+      Double lNoData = getBandNoDataValue (aContext, aProps.getNoDataValue (), aBandIndex);
 
       // fall back to the default no-data value of the pixel type
-      if (lNoData == null && aPixelType.getDefaultNoData () != null)
+      if (lNoData == null && aPixelType.getNoDataValue () != null)
       {
          // Going through String keeps the decimal form of the default whatever its boxed type. For
          // example, a Float 3.4E38 becomes 3.4E38, not the widened binary value.
-         lNoData = Double.valueOf (String.valueOf (aPixelType.getDefaultNoData ()));
+         lNoData = Double.valueOf (String.valueOf (aPixelType.getNoDataValue ()));
       }
 
       return lNoData;
@@ -268,11 +268,12 @@ public final class MeasureTerrainStatisticsHandler extends AbstractRasterHandler
       final double lPixelArea = aUnitsPerDot * aUnitsPerDot;
       final Type_TerrainStatistics lStatistics = new Type_TerrainStatistics ();
 
-      lStatistics.setAvgValue (aAccumulator.getAverage (aNoData));
+      // Without a no-data value an empty accumulator has no average to report.
+      lStatistics.setAvgValue (aNoData != null ? Double.valueOf (aAccumulator.getMean (aNoData)) : aAccumulator.scaledCount (1.0) > 0 ? Double.valueOf (aAccumulator.getMean (0.0)) : null);
       lStatistics.setMinValue (aAccumulator.getMin ());
       lStatistics.setMaxValue (aAccumulator.getMax ());
-      lStatistics.setArea (aAccumulator.getArea (lPixelArea));
-      lStatistics.setAreaTransformed (aAccumulator.getTransformedArea (lPixelArea));
+      lStatistics.setArea (aAccumulator.scaledCount (lPixelArea));
+      lStatistics.setAreaTransformed (aAccumulator.scaledSum (lPixelArea));
 
       // Only aspect statistics get circular mean values, because averaging angles directly fails
       // at the wrap point.
@@ -283,8 +284,8 @@ public final class MeasureTerrainStatisticsHandler extends AbstractRasterHandler
          final AspectAccumulator lAspect = ( AspectAccumulator ) aAccumulator;
          final Type_CircularStatistics lCircular = new Type_CircularStatistics ();
 
-         lCircular.setCircularMeanAngle (lAspect.getCircularMeanAngle ());
-         lCircular.setCircularMeanRadius (lAspect.getCircularMeanRadius ());
+         lCircular.setCircularMeanAngle (lAspect.getMeanDirection ());
+         lCircular.setCircularMeanRadius (lAspect.getResultantLength ());
          lStatistics.setCircularStatistics (lCircular);
       }
 

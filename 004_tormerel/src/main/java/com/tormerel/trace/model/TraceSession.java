@@ -13,8 +13,8 @@ public final class TraceSession
 {
 	private final NetworkOperation operation;
 	private int depth;
-	private List upstreamItems = new ArrayList();
-	private List downstreamItems = new ArrayList();
+	private List<ClassedFeatureKey> upstreamItems = new ArrayList<ClassedFeatureKey>();
+	private List<ClassedFeatureKey> downstreamItems = new ArrayList<ClassedFeatureKey>();
 	private List junctionResults = new ArrayList();
 	private List edgeResults = new ArrayList();
 	private List visitedIds = new ArrayList();
@@ -24,6 +24,7 @@ public final class TraceSession
 	 */
 	private int timeoutMillis = 60000;
 	private final ElementIndex index;
+	private TraceDirection direction;
 
 	public TraceSession(final NetworkOperation operation, final MapWrapper network, final int id)
 	{
@@ -57,12 +58,12 @@ public final class TraceSession
 		this.upstreamItems.add(key);
 	}
 
-	public final List getDownstream()
+	public final List<ClassedFeatureKey> getDownstream()
 	{
 		return this.downstreamItems;
 	}
 
-	public final List getUpstream()
+	public final List<ClassedFeatureKey> getUpstream()
 	{
 		return this.upstreamItems;
 	}
@@ -136,5 +137,15 @@ public final class TraceSession
 	public final ElementIndex getIndex()
 	{
 		return this.index;
+	}
+
+	public final void setDirection(final TraceDirection direction)
+	{
+		this.direction = direction;
+	}
+
+	public final TraceDirection getDirection()
+	{
+		return this.direction;
 	}
 }

@@ -1,17 +1,17 @@
 package com.tormerel.comm.beans.epaper;
 
 import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.plot.PIXEL_SIZE;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "",
-		propOrder = {"dataframe_info", "centerpoint_scale"})
+		propOrder = {"dataframe_info", "centerpoint_scale", "pixel_size"})
 @XmlRootElement(name = "EPAPER_MAP_INFO", namespace = "http://www.tormerel.com/schemas/epaper_communication")
 public class EPAPER_MAP_INFO extends AJAXBBean {
 
@@ -19,8 +19,8 @@ public class EPAPER_MAP_INFO extends AJAXBBean {
 	protected DATAFRAME_INFO dataframe_info;
 	@XmlElement(name = "CENTERPOINT_SCALE", namespace = "http://www.tormerel.com/schemas/epaper_communication")
 	protected CENTERPOINT_SCALE centerpoint_scale;
-	@XmlAttribute(name = "PIXEL_SIZE")
-	protected String pixel_size;
+	@XmlElement(name = "PIXEL_SIZE", namespace = "http://www.tormerel.com/schemas/epaper_communication")
+	protected PIXEL_SIZE pixel_size;
 
 	public DATAFRAME_INFO getDATAFRAME_INFO() {
 		return dataframe_info;
@@ -38,11 +38,11 @@ public class EPAPER_MAP_INFO extends AJAXBBean {
 		this.centerpoint_scale = value;
 	}
 
-	public String getPIXEL_SIZE() {
+	public PIXEL_SIZE getPIXEL_SIZE() {
 		return pixel_size;
 	}
 
-	public void setPIXEL_SIZE(final String value) {
+	public void setPIXEL_SIZE(final PIXEL_SIZE value) {
 		this.pixel_size = value;
 	}
 }

@@ -17,7 +17,7 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Agol_Item extends AJAXBBean {
 
 	@XmlElement(name = "tags", namespace = "http://www.tormerel.com/schemas/esri_agol")
-	protected List<Object> tags;
+	protected List<String> tags;
 	@XmlAttribute(name = "id")
 	protected String id;
 	@XmlElement(name = "type", namespace = "http://www.tormerel.com/schemas/esri_agol")
@@ -29,9 +29,9 @@ public class Type_Agol_Item extends AJAXBBean {
 	@XmlAttribute(name = "ownerFolder")
 	protected String ownerFolder;
 
-	public List<Object> getTags() {
+	public List<String> getTags() {
 		if (tags == null) {
-			tags = new ArrayList<Object>();
+			tags = new ArrayList<String>();
 		}
 		return tags;
 	}

@@ -11,7 +11,11 @@ public enum Enum_Nettrace_Analysis_Type {
 	@XmlEnumValue("find_connected")
 	FIND___CONNECTED("find_connected"),
 	@XmlEnumValue("find_disconnected")
-	FIND___DISCONNECTED("find_disconnected");
+	FIND___DISCONNECTED("find_disconnected"),
+	@XmlEnumValue("trace_downstream")
+	TRACE___DOWNSTREAM("trace_downstream"),
+	@XmlEnumValue("trace_upstream")
+	TRACE___UPSTREAM("trace_upstream");
 
 	private final String value;
 

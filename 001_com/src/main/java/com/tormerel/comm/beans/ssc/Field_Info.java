@@ -15,6 +15,8 @@ public class Field_Info extends AJAXBBean {
 
 	@XmlAttribute(name = "nullable")
 	protected Boolean nullable;
+	@XmlAttribute(name = "editable")
+	protected Boolean editable;
 	@XmlAttribute(name = "field_name")
 	protected String field_name;
 	@XmlElement(name = "default_value", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -26,6 +28,14 @@ public class Field_Info extends AJAXBBean {
 
 	public void setNullable(final Boolean value) {
 		this.nullable = value;
+	}
+
+	public Boolean isEditable() {
+		return editable;
+	}
+
+	public void setEditable(final Boolean value) {
+		this.editable = value;
 	}
 
 	public String getField_Name() {

@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.ssc;
 
 import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.esri.Feature_Template;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_layer_editability", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
-		propOrder = {"fields_infos", "workspace_info"})
+		propOrder = {"fields_infos", "workspace_info", "edit_templates"})
 public class Type_Layer_Editability extends AJAXBBean {
 
 	@XmlElement(name = "fields_infos", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -22,6 +23,8 @@ public class Type_Layer_Editability extends AJAXBBean {
 	protected Enum_Editability editability;
 	@XmlElement(name = "workspace_info", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Workspace_Info workspace_info;
+	@XmlElement(name = "edit_templates", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+	protected List<Feature_Template> edit_templates;
 	@XmlAttribute(name = "service_name")
 	protected String service_name;
 	@XmlAttribute(name = "map_name")
@@ -34,6 +37,13 @@ public class Type_Layer_Editability extends AJAXBBean {
 			fields_infos = new ArrayList<Field_Info>();
 		}
 		return fields_infos;
+	}
+
+	public List<Feature_Template> getEdit_Templates() {
+		if (edit_templates == null) {
+			edit_templates = new ArrayList<Feature_Template>();
+		}
+		return edit_templates;
 	}
 
 	public Enum_Editability getEditability() {

@@ -3,10 +3,12 @@ package com.tormerel.comm.beans.ssc;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_woext_extract_profiles", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+@XmlSeeAlso({Type_Subrequest_Com32_Extract_Profiles.class})
 public class Type_Subrequest_Woext_Extract_Profiles extends Type_Subrequest_Woext {
 
 	@XmlAttribute(name = "user")

@@ -5,11 +5,13 @@ import com.tormerel.comm.beans.plot.GET_EXPORT_LAYOUT;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_woext_plot_export", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"get_export_layout", "map_reference"})
+@XmlSeeAlso({Type_Subrequest_Com32_Plot_Export.class})
 public class Type_Subrequest_Woext_Plot_Export extends Type_Subrequest_Woext {
 
 	@XmlElement(name = "GET_EXPORT_LAYOUT", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")

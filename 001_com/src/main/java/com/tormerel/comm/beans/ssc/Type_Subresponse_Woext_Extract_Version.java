@@ -6,11 +6,13 @@ import com.tormerel.comm.beans.extract.VERSION;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_extract_version", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"error", "version"})
+@XmlSeeAlso({Type_Subresponse_Com32_Extract_Version.class})
 public class Type_Subresponse_Woext_Extract_Version extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")

@@ -6,11 +6,13 @@ import com.tormerel.comm.beans.plot.PRINTABLE_EXTENT;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_plot_printable_extent", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"error", "printable_extent"})
+@XmlSeeAlso({Type_Subresponse_Com32_Plot_Printable_Extent.class})
 public class Type_Subresponse_Woext_Plot_Printable_Extent extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "error", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")

@@ -5,7 +5,6 @@ import com.tormerel.comm.gui5.AGui5Bean;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -18,8 +17,8 @@ public class DYNAMIC_FIELDS_Client extends AGui5Bean {
     protected String field_Caption;
     @XmlAttribute(name = "field_id")
     protected String field_Id;
-    @XmlElement(name = "Field_Value")
-    protected Field_Value field_Value;
+    @XmlAttribute(name = "field_value")
+    protected String field_Value;
     @XmlAttribute(name = "optional")
     protected Boolean optional;
 
@@ -47,11 +46,11 @@ public class DYNAMIC_FIELDS_Client extends AGui5Bean {
         this.field_Id = value;
     }
 
-    public Field_Value getField_Value() {
+    public String getField_Value() {
         return field_Value;
     }
 
-    public void setField_Value(Field_Value value) {
+    public void setField_Value(String value) {
         this.field_Value = value;
     }
 

@@ -1664,10 +1664,6 @@ public class ObjectFactory {
         return new Resultset_Extapp_Parameter();
     }
 
-    public Resultset_Extapp_Type createResultset_Extapp_Type() {
-        return new Resultset_Extapp_Type();
-    }
-
     public Resultset_Json createResultset_Json() {
         return new Resultset_Json();
     }

@@ -19,6 +19,8 @@ public class PROJECTINFO_Client extends AGui5Bean {
     protected CRS_INFO_Client CRS_INFO;
     @XmlAttribute(name = "click_info_projections_present")
     protected Boolean click_Info_Projections_Present;
+    @XmlAttribute(name = "default_angle_unit")
+    protected String default_Angle_Unit;
     @XmlAttribute(name = "default_area_unit")
     protected String default_Area_Unit;
     @XmlAttribute(name = "default_length_unit")
@@ -86,6 +88,14 @@ public class PROJECTINFO_Client extends AGui5Bean {
 
     public void setClick_Info_Projections_Present(Boolean value) {
         this.click_Info_Projections_Present = value;
+    }
+
+    public String getDefault_Angle_Unit() {
+        return default_Angle_Unit;
+    }
+
+    public void setDefault_Angle_Unit(String value) {
+        this.default_Angle_Unit = value;
     }
 
     public String getDefault_Area_Unit() {

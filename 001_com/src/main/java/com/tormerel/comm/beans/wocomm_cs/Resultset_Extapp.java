@@ -26,7 +26,7 @@ public class Resultset_Extapp extends AGui5Bean {
     @XmlAttribute(name = "title")
     protected String title;
     @XmlAttribute(name = "type")
-    protected User_Service_List type;
+    protected Resultset_Extapp_Type type;
 
     public String getExternappurl() {
         return externappurl;
@@ -70,11 +70,11 @@ public class Resultset_Extapp extends AGui5Bean {
         this.title = value;
     }
 
-    public User_Service_List getType() {
+    public Resultset_Extapp_Type getType() {
         return type;
     }
 
-    public void setType(User_Service_List value) {
+    public void setType(Resultset_Extapp_Type value) {
         this.type = value;
     }
 

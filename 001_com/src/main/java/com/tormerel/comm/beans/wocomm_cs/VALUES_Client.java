@@ -20,6 +20,8 @@ public class VALUES_Client extends AGui5Bean {
     protected Boolean has_Too_Many_Values;
     @XmlAttribute(name = "ref_attr")
     protected String ref_Attr;
+    @XmlAttribute(name = "ref_attr_reset")
+    protected String ref_Attr_Reset;
 
     public Data_Client getData() {
         return data;
@@ -51,6 +53,18 @@ public class VALUES_Client extends AGui5Bean {
 
     public void setRef_Attr(String value) {
         this.ref_Attr = value;
+    }
+
+    /**
+     * The search fields that follow the requested one in a hierarchy of value lists, joined by "|":
+     * the client resets them.
+     */
+    public String getRef_Attr_Reset() {
+        return ref_Attr_Reset;
+    }
+
+    public void setRef_Attr_Reset(String value) {
+        this.ref_Attr_Reset = value;
     }
 
 }

@@ -92,6 +92,18 @@ public class BasemapViewRegistry
         return Optional.of(basemapViews.values().iterator().next());
     }
 
+    /**
+     * Finds a basemap view by the id that external calls use for it; empty for a blank or unknown id.
+     */
+    public Optional<ToggleableNode> findBasemap(final String extCallId)
+    {
+        if (StringUtils.isBlank(extCallId))
+        {
+            return Optional.empty();
+        }
+        return basemapViews.values().stream().filter(view -> extCallId.equals(view.getExtCallId())).findFirst();
+    }
+
     public Map<String, ToggleableNode> getBasemapViews()
     {
         // Returns the live map, not a copy.

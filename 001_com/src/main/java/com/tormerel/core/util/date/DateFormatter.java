@@ -185,6 +185,14 @@ public final class DateFormatter {
 	}
 
 	/**
+	 * The current time as "yyyyMMddHHmmss": a stamp without separators, so that it can go into
+	 * file and folder names (e.g. of uploaded geodata).
+	 */
+	public static String currentTimestamp() {
+		return DateUtil.createFormat("yyyyMMddHHmmss").format(new Date());
+	}
+
+	/**
 	 * A new formatter of date and time in the log patterns ("yyyy-MM-dd HH:mm:ss"), e.g. for the
 	 * times the full-text index administration writes and reads back.
 	 */

@@ -5,6 +5,7 @@ import com.tormerel.comm.beans.wocomm_cs.GET_SPATIALANALYSIS_Client;
 import com.tormerel.comm.beans.wocomm_cs.RES_Client;
 import com.tormerel.comm.beans.wocomm_cs.Request;
 import com.tormerel.core.authorization.ProjectSession;
+import com.tormerel.core.config.project.ANALYSIS_STYLE_Config;
 import com.tormerel.core.config.project.TOOL_GEOPROCESSING_Config;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.controller.AbstractRequestHandler;
@@ -37,7 +38,7 @@ public class SpatialAnalysisTask extends AbstractRequestHandler implements UserT
 						"failed to get task configuration"));
 
 		// Add the task's styles to the config
-		List<String> styles = provider.getStyles();
+		List<ANALYSIS_STYLE_Config> styles = provider.getStyles();
 		// Styles are appended to the resolved configuration object itself, so a provider with no
 		// styles leaves the configuration untouched.
 		if (!styles.isEmpty()) {
@@ -51,10 +52,10 @@ public class SpatialAnalysisTask extends AbstractRequestHandler implements UserT
 
 		// The spatial-analysis request is translated into a plain geoprocessing request and then
 		// run and turned into a result with the user's table of contents.
-		GET_GEOPROCESSING_Client gpRequest = SpatialAnalysisRegistry.createFromConfig(config).toGeoprocessingRequest(request);
+		GET_GEOPROCESSING_Client gpRequest = SpatialAnalysisRegistry.createFromConfig(config).buildGeoprocessingClient(request);
 		response.setGEOPROCESSING(GeoprocessingExecutor.buildResult(
 				GeoprocessingExecutor.runGeoprocessing(gpRequest, service, true), gpRequest,
-				ProjectSession.getCurrent().getProject().getMapSettings(), config, service, metadata, true,
+				ProjectSession.getCurrent().getProject().getMapServiceContext(), config, service, metadata, true,
 				getTocService().getUserToc()));
 	}
 

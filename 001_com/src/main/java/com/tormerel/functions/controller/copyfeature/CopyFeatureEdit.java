@@ -86,18 +86,18 @@ public class CopyFeatureEdit extends EditProcessorBase<EDIT_COPY_FEATURE_Client,
 
             final FeatureEdit<T> editOperation = editorFactory.createWithOperation(
                     editLayer, false,
-                    getParameters(request), selection, editLayer.getEditContext(request), EditAction.COPY);
+                    getParameters(request), selection, editLayer.getTopologyAssignment(request), EditAction.COPY);
 
             final UserLayerEditQuery<EditDimensionQuery> copyRequest = buildCopyRequest(request, editLayer, editOperation);
 
-            final List<EditItem<T>> editItems = MapServiceContext.getCurrent().getExportService()
-                    .forEditLayer(editLayer).copy(copyRequest, editLayer.getExternalApp());
+            final List<EditItem> editItems = MapServiceContext.getCurrent().getExportService()
+                    .resolveEditor(editLayer).queryFeaturesLegacy(copyRequest, editLayer.getExternalApp());
             // Only the first edit item is read; an empty list would throw here and be wrapped as a
             // setup failure.
-            final EditItem<T> editItem = editItems.get(0);
+            final EditItem editItem = editItems.get(0);
 
             // build response
-            copy.setFeatureid(editItem.getRecord().getValues().keySet().iterator()
+            copy.setFeatureid(editItem.getNotification().getValues().keySet().iterator()
                     .next());
 
             GetImageController.requestImage(aResponse, true);
@@ -116,7 +116,7 @@ public class CopyFeatureEdit extends EditProcessorBase<EDIT_COPY_FEATURE_Client,
         } catch (final InvalidValueException ive) {
             // Invalid values become a user message and a logged warning rather than an error, and
             // the response reports success false.
-            StatusTracker.getInstanceFromSession().setUserMessage(ive.getErrorCode(), ive.getRecord().getMessageText());
+            StatusTracker.getInstanceFromSession().setUserMessage(ive.getErrorCode(), ive.getRecord().getAlias());
             ThrowableUtil.logWarning(Logs.FUNCTIONS_EDITING, "invalid edit values found", ive);
             copy.setSuccess(false);
         } catch (final Exception ex) {
@@ -167,7 +167,7 @@ public class CopyFeatureEdit extends EditProcessorBase<EDIT_COPY_FEATURE_Client,
 
     private static <T extends ServiceType> void applySelectionType(final EDIT_COPY_FEATURE_Client request,
             final EditLayer<T> editLayer) {
-        request.getSELECTION().getGEOMETRY().setType(editLayer.getFeatureLayer().getGeometryType().getCode());
+        request.getSELECTION().getGEOMETRY().setType(editLayer.getFeatureLayer().getGeometryType().getCommTypes());
     }
 
     private static <T extends ServiceType> EditDimensionQuery selectFidSet(final EDIT_COPY_FEATURE_Client request,

@@ -79,7 +79,7 @@ public class CopyFromFeatureEdit extends EditProcessorBase<EDIT_COPYFROM_FEATURE
 
     private static <T extends ServiceType> void applySelectionType(final EDIT_COPYFROM_FEATURE_Client request,
             final EditLayer<T> editLayer) {
-        request.getSELECTION().getGEOMETRY().setType(editLayer.getFeatureLayer().getGeometryType().getCode());
+        request.getSELECTION().getGEOMETRY().setType(editLayer.getFeatureLayer().getGeometryType().getCommTypes());
     }
 
     /**
@@ -99,13 +99,13 @@ public class CopyFromFeatureEdit extends EditProcessorBase<EDIT_COPYFROM_FEATURE
         // The result map is keyed by the query object itself, so the same instance must be used
         // for the lookup.
         final Cursor rows = (Cursor) FeatureLayerResolver.getFeatureServiceOf(sourceLayer.getUserLayer())
-                .query(EditAreaQuery.ofSingle(sourceQuery)).get(sourceQuery);
+                .queryFeatures(EditAreaQuery.ofSingle(sourceQuery)).get(sourceQuery);
 
         // A row count other than one is only warned about; the cursor is still returned and used
         // as the copy source.
-        if (rows.getRowCount() != 1) {
+        if (rows.size2() != 1) {
             Logs.FUNCTIONS_EDITING.warn(
-                    String.format("invalid count (%d) of the rows; only 1 should be returned", rows.getRowCount()));
+                    String.format("invalid count (%d) of the rows; only 1 should be returned", rows.size2()));
         }
         return rows;
     }
@@ -147,18 +147,18 @@ public class CopyFromFeatureEdit extends EditProcessorBase<EDIT_COPYFROM_FEATURE
             // the layer's edit context.
             final FeatureEdit<T> editOperation = editorFactory.createFromQuery(
                     editLayer, sourceRow,
-                    getParameters(request), selection, editLayer.getEditContext(request));
+                    getParameters(request), selection, editLayer.getTopologyAssignment(request));
 
             final UserLayerEditQuery<EditDimensionQuery> copyRequest = buildCopyRequest(editLayer, editOperation);
 
-            final List<EditItem<T>> editItems = MapServiceContext.getCurrent().getExportService()
-                    .forEditLayer(editLayer).copyFrom(copyRequest, editLayer.getExternalApp());
+            final List<EditItem> editItems = MapServiceContext.getCurrent().getExportService()
+                    .resolveEditor(editLayer).queryFeaturesLegacy(copyRequest, editLayer.getExternalApp());
             // Only the first created item is read; an empty result throws and is wrapped as a
             // setup failure.
-            final EditItem<T> editItem = editItems.get(0);
+            final EditItem editItem = editItems.get(0);
 
             // build response
-            copy.setFeatureid(editItem.getRecord().getValues().keySet().iterator()
+            copy.setFeatureid(editItem.getNotification().getValues().keySet().iterator()
                     .next());
 
             GetImageController.requestImage(aResponse, true);
@@ -178,7 +178,7 @@ public class CopyFromFeatureEdit extends EditProcessorBase<EDIT_COPYFROM_FEATURE
 
         } catch (final InvalidValueException ive) {
             // Invalid values turn into a user message and a warning rather than an exception.
-            StatusTracker.getInstanceFromSession().setUserMessage(ive.getErrorCode(), ive.getRecord().getMessageText());
+            StatusTracker.getInstanceFromSession().setUserMessage(ive.getErrorCode(), ive.getRecord().getAlias());
             ThrowableUtil.logWarning(Logs.FUNCTIONS_EDITING, "invalid edit values found", ive);
             copy.setSuccess(false);
         } catch (final Exception ex) {

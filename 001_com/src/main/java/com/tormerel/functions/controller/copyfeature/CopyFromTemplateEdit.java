@@ -81,7 +81,7 @@ public class CopyFromTemplateEdit extends
         // The layer is looked up by its number from the request and must be one the user is
         // allowed to edit.
         return EditLayerAccess.findAllowedEditLayer(
-                IdentifierFactory.ofNumber(request.getLayerid()));
+                IdentifierFactory.ofText(request.getLayerid()));
     }
 
     /**
@@ -107,20 +107,20 @@ public class CopyFromTemplateEdit extends
             final FeatureEdit<T> editOperation = editorFactory.createWithOperation(
                     editLayer, false,
                     getParameters(request), selection,
-                    editLayer.getEditContext(request), EditAction.COPY);
+                    editLayer.getTopologyAssignment(request), EditAction.COPY);
             progressLogger.record("Creating new features using current edit context...");
             final UserLayerEditQuery<EditDimensionQuery> copyRequest = buildCopyRequest(editLayer, editOperation);
 
-            final List<EditItem<T>> editItems = MapServiceContext
+            final List<EditItem> editItems = MapServiceContext
                     .getCurrent()
                     .getExportService()
-                    .forEditLayer(editLayer)
-                    .copyFrom(copyRequest, editLayer.getExternalApp());
+                    .resolveEditor(editLayer)
+                    .queryFeaturesLegacy(copyRequest, editLayer.getExternalApp());
             // Only the first created item is read, and the feature id is the first key of its
             // values.
-            final EditItem<T> editItem = editItems.get(0);
+            final EditItem editItem = editItems.get(0);
             copy.setFeatureid(
-                    editItem.getRecord().getValues().keySet().iterator().next());
+                    editItem.getNotification().getValues().keySet().iterator().next());
 
             progressLogger.record("Adding new image to the response...");
             GetImageController.requestImage(response, true);
@@ -141,7 +141,7 @@ public class CopyFromTemplateEdit extends
         } catch (final InvalidValueException ive) {
             // Invalid values are reported to the user, logged as a warning, and the response says
             // success false.
-            StatusTracker.getInstanceFromSession().setUserMessage(ive.getErrorCode(), ive.getRecord().getMessageText());
+            StatusTracker.getInstanceFromSession().setUserMessage(ive.getErrorCode(), ive.getRecord().getAlias());
             ThrowableUtil.logWarning(Logs.FUNCTIONS_EDITING, "invalid edit values found", ive);
             copy.setSuccess(false);
         } catch (final Exception ex) {
@@ -178,6 +178,6 @@ public class CopyFromTemplateEdit extends
     private static <T extends ServiceType> void applySelectionType(final EDIT_COPYFROMTEMPLATE_FEATURE_Client request,
             final EditLayer<T> editLayer) {
         // The request geometry is given the edit layer's type before it is parsed.
-        request.getGEOMETRY().setType(editLayer.getFeatureLayer().getGeometryType().getCode());
+        request.getGEOMETRY().setType(editLayer.getFeatureLayer().getGeometryType().getCommTypes());
     }
 }

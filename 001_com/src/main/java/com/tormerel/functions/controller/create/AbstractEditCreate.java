@@ -44,7 +44,6 @@ import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
 import com.tormerel.functions.impl.editing.features.UserLayerEditQuery;
 import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.action.EditItem;
-import com.tormerel.functions.lookup.ConfigLookup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,13 +103,13 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
         FeatureEdit<?> featEdit = featureData.get(i);
         // Only the first key of the result values is taken as the field to update; an empty value
         // map makes next() throw NoSuchElementException.
-        String inputfieldName = editResult.get(i).getResult().getValues().keySet().iterator().next();
+        String inputfieldName = editResult.get(i).getNotification().getValues().keySet().iterator().next();
 
         EditDimensionQuery updateDim = new EditDimensionQuery(editLayer, Collections.singletonList(inputfieldName));
         UserLayerEditQuery<EditDimensionQuery> updateQuery = //
           new UserLayerEditQuery<>(updateDim, editLayer, EditProcessorBase.wrapInList(featEdit));
         MapServiceContext<?> ctx = MapServiceContext.getCurrent();
-        ctx.getExportService().forLayer(editLayer).execute(updateQuery, editLayer.getExternalApp());
+        ctx.getExportService().resolveEditor(editLayer).queryFeatures(updateQuery, editLayer.getExternalApp());
       }
     }
   }
@@ -129,7 +128,7 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
     
     features.setSuccess(true);
     if(!editItems.isEmpty()) {
-      for(Type_Edit_Result result : editItems.get(0).getResult().getEditResults()) {
+      for(Type_Edit_Result result : editItems.get(0).getNotification().getResults()) {
         CREATE_FEATURE_Client feature = new CREATE_FEATURE_Client();
 
         // Object id and display name are filled only for flex/flash and synservice clients, while
@@ -185,7 +184,7 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
     for (EDIT_CREATE_FEATURE_Client feature : (List<EDIT_CREATE_FEATURE_Client>) (List<?>) features.getEDIT_CREATE_FEATURES()) {
       // The incoming geometry type is overwritten with the layer's own type before parsing, so the
       // client's declared type is ignored.
-      feature.getSELECTION().getGEOMETRY().setType(editLayer.getFeatureLayer().getGeometryType().toCommType());
+      feature.getSELECTION().getGEOMETRY().setType(editLayer.getFeatureLayer().getGeometryType().getCommTypes());
       final IPointColl pointColl = PointColl.parseCommGeometry(feature.getSELECTION().getGEOMETRY(), //
         editLayer.getZStatus() == IAxisAware.EGeometryStatus.HAS_COMPLETE_VALUES, //
         editLayer.getMStatus() == IAxisAware.EGeometryStatus.HAS_COMPLETE_VALUES, //
@@ -196,7 +195,7 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
       List<PARAMETER_Client> pars = null;
       if (!editingOnJoinFields) {
         pars = feature.getPARAMETERS();
-        TextIdentifier identifier = IdentifierFactory.ofNumber(feature.getSELECTION().getLayerid());
+        TextIdentifier identifier = IdentifierFactory.ofText(feature.getSELECTION().getLayerid());
         // A layer id that yields no identifier skips validation entirely.
         if (identifier != null) {
           validateParameters(pars, resolveEditLayer(identifier));
@@ -212,7 +211,7 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
 
       for (IPointColl split : pointList) {
         FeatureEdit<?> featEdit = ApplicationLifecycle.getInjector().getInstance(EditorFactory.class) //
-            .createForEdit(editLayer, true, pars, split, editLayer.resolveSelection(feature), epsgToUse, EditAction.CREATE);
+            .createForEdit(editLayer, true, pars, split, editLayer.getTopologyAssignment(feature), epsgToUse, EditAction.CREATE);
         featureData.add(featEdit);
 
         for (EditInputField col : featEdit.getColumns()) {
@@ -264,7 +263,7 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
     for (PARAMETER_Client param : pars) {
       boolean found = false;
       final String name = param.getName();
-      for (INPUTFIELD_Config inputField : InputFieldUtils.getInputFields(config.getINPUTFIELDLIST())) {
+      for (INPUTFIELD_Config inputField : InputFieldUtils.getAllInputFields(config.getINPUTFIELDLIST())) {
         if (inputField.getInputfield().equals(name)) {
           found = true;
           break;
@@ -289,10 +288,10 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
     if (displayColumnCfg != null) {
       try {
         FeatureEdit<?> featureEdit = featureData.get(0);
-        EditInputField displayCol = featureEdit.getColumn(displayColumnCfg);
+        EditInputField displayCol = featureEdit.getField(displayColumnCfg);
         Object rawValue = featureEdit.getValue((DataColumn) displayCol);
-        if (displayCol.getLookup() instanceof ConfigLookup) {
-          displayValue = displayCol.getLookup().toDisplayValue(rawValue);
+        if (displayCol.getDomain() != null) {
+          displayValue = displayCol.getDomain().getLabel(String.valueOf(rawValue));
         } else {
           displayValue = rawValue.toString();
         }
@@ -312,7 +311,7 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
       // Without a layer config, the default of a freshly built config decides.
       useEditAfterCreate = new EDITLAYER_Config().isUse_Edit_After_Create();
     }
-    useEditAfterCreate = useEditAfterCreate && editLayer.isAllowed(EditAction.EDIT);
+    useEditAfterCreate = useEditAfterCreate && editLayer.isActionAvailable(EditAction.EDIT);
     return useEditAfterCreate;
   }
 

@@ -58,7 +58,7 @@ public class CreateFeatureOperation extends MultiEditCreate {
 
     prepareCreateResponse(editLayer, createdItems, createRequest, response);
 
-    prepareFeatures(editLayer, createdItems);
+    updateFtsIndex(editLayer, createdItems);
     CREATE_FEATURES_Client finalCreateResponse = buildCreateResponse(editLayer, createdItems);
     // The registry entry is built from the final response, not the preliminary one from
     // prepareCreateResponse.
@@ -84,7 +84,7 @@ public class CreateFeatureOperation extends MultiEditCreate {
       CREATE_FEATURE_Client featureXML = new CREATE_FEATURE_Client();
       // Each add result is expected to hold at least one feature; only the first key is taken as
       // the new FID, and an empty result would throw.
-      String createdFid = createItem.getResult().getFeatures().keySet().iterator().next();
+      String createdFid = createItem.getNotification().getValues().keySet().iterator().next();
       createdFids.add(createdFid);
       featureXML.setObject_Id(createdFid);
       featureXML.setSuccess(true);
@@ -98,10 +98,10 @@ public class CreateFeatureOperation extends MultiEditCreate {
     EditDimensionQuery editQuery = new EditDimensionQuery(editLayer, createdFids);
 
     ServiceQueries featureService = FeatureLayerResolver.getFeatureServiceOf(editLayer);
-    featureService.loadFeatures(Collections.singletonList(editQuery));
-    EnvelopeSyn extentOfCreatedFeatures = featureService.getExtent(Collections.singletonList(editQuery));
+    featureService.prefetch(Collections.singletonList(editQuery));
+    EnvelopeSyn extentOfCreatedFeatures = featureService.getCombinedExtent(Collections.singletonList(editQuery));
     CENTERPOINT_SCALE_Client centerpointScale = computeCenterScale(extentOfCreatedFeatures,
-        ProjectSession.current(), editLayer.getLayerConfig());
+        ProjectSession.getCurrent(), editLayer.getLayerConfig());
     response.setCENTERPOINT_SCALE(centerpointScale);
   }
 
@@ -140,8 +140,8 @@ public class CreateFeatureOperation extends MultiEditCreate {
             display.getCurrentCenter().getRotation(),
             display.getResolution(),
             display.getLengthUnit2(),
-            display.getCurrentMapContent().getWidth(),
-            display.getCurrentMapContent().getHeight());
+            display.getCurrentMapContent().getWidth2(),
+            display.getCurrentMapContent().getHeight2());
 
         // If the fit yields no center, the intersection's own center is kept with a scale of 0.0.
         if (center != null) {
@@ -153,7 +153,7 @@ public class CreateFeatureOperation extends MultiEditCreate {
       if (fullExtent.contains(envelope)) {
         centerPoint = envelope.getCenter();
       }
-      calculatedScale = session.getProject().getDefaultScale(config);
+      calculatedScale = session.getProject().getLayerScale(config);
     }
 
     // Null here means the envelope lies wholly outside the project's full extent, or a degenerate
@@ -164,8 +164,8 @@ public class CreateFeatureOperation extends MultiEditCreate {
           null, CLIENT_ERROR_CODE.EXTCALL_INVALID_EXTENT);
     } else {
       CENTERPOINT_SCALE_Client centerpointScale = new CENTERPOINT_SCALE_Client();
-      centerpointScale.setX(centerPoint.getX());
-      centerpointScale.setY(centerPoint.getY());
+      centerpointScale.setX(centerPoint.getX().doubleValue());
+      centerpointScale.setY(centerPoint.getY().doubleValue());
       centerpointScale.setScale(calculatedScale);
       return centerpointScale;
     }

@@ -7,7 +7,7 @@ import com.tormerel.comm.beans.wocomm_cs.RES_Client;
 import com.tormerel.comm.beans.wocomm_cs.Request;
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.util.LOG_ERROR_CODE;
-import com.tormerel.core.util.M;
+import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.ELogLevel;
@@ -92,14 +92,14 @@ public class CustomCallHandler extends AbstractRequestHandler {
                 // Only the first argument of the exception's user message is forwarded, alongside
                 // the handler id. With no user message or no arguments, only the handler id is
                 // used.
-                if (exception.getUserMessage() != null && exception.getUserMessage().getArguments().length > 0) {
-                    M.getInstanceFromSession().setUserMessage(
+                if (exception.getUserMessage() != null && exception.getUserMessage().getParams().length > 0) {
+                    StatusTracker.getInstanceFromSession().setUserMessage(
                         LOG_ERROR_CODE.CUSTOM_HANDLER_ERROR,
-                        exception.getUserMessage().getArguments()[0],
+                        exception.getUserMessage().getParams()[0],
                         handlerId
                     );
                 } else {
-                    M.getInstanceFromSession().setUserMessage(
+                    StatusTracker.getInstanceFromSession().setUserMessage(
                         LOG_ERROR_CODE.CUSTOM_HANDLER_ERROR,
                         handlerId
                     );
@@ -107,7 +107,7 @@ public class CustomCallHandler extends AbstractRequestHandler {
                 return;
             }
 
-            M.getInstanceFromSession().setUserMessage(
+            StatusTracker.getInstanceFromSession().setUserMessage(
                 LOG_ERROR_CODE.CUSTOM_HANDLER_ERROR,
                 handlerId
             );

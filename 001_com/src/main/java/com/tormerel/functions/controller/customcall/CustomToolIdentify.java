@@ -89,7 +89,7 @@ public class CustomToolIdentify extends AbstractRequestHandler implements UserTo
 
         // A null array means the project has no custom tool configuration at all. That is treated
         // as a client error, not as an empty result.
-        Tool_Web_Integration_Customtool_[] customTools = ProjectSession.getCurrent().getProject().getConfig(Tool_Web_Integration_Customtool_.class);
+        Tool_Web_Integration_Customtool_[] customTools = ProjectSession.getCurrent().getProject().getEnabledParameters(Tool_Web_Integration_Customtool_.class);
         if (customTools == null) {
             throw ThrowableUtil.create("customtool results called even though no custom tools are configured", null);
         }
@@ -170,7 +170,7 @@ public class CustomToolIdentify extends AbstractRequestHandler implements UserTo
 
             // The cursor map is iterated in whatever order the query returns it. That order
             // decides which layers get the lower ids.
-            Map<QueryDescQueryResults, Cursor> cursors = queries.query(query);
+            Map<QueryDescQueryResults, Cursor> cursors = queries.queryFeatures(query);
             int totalQueryFeatures = 0;
             for (Map.Entry<QueryDescQueryResults, Cursor> cursorEntry : cursors.entrySet()) {
                 AbstractQueryResult resultDesc = cursorEntry.getKey().getResultFieldsQuery();
@@ -191,8 +191,8 @@ public class CustomToolIdentify extends AbstractRequestHandler implements UserTo
                     table.getNewGenIdentifier(),
                     layerName,
                     resultDesc,
-                    cursorEntry.getKey().getParameterValue(),
-                    cursorEntry.getKey().getSortOrder()
+                    cursorEntry.getKey().getContainer().getConfig4(),
+                    cursorEntry.getKey().findEsriOptions()
                 );
                 // Applying NEW and then marking everything selected makes the record set's
                 // selected features exactly the rows the cursor returned.
@@ -285,9 +285,9 @@ public class CustomToolIdentify extends AbstractRequestHandler implements UserTo
         CT_LAYER_Client clientLayer = new CT_LAYER_Client();
         clientLayer.setPopupwidth(extApp.getPopupWidth());
         clientLayer.setPopupheight(extApp.getPopupHeight());
-        clientLayer.setMethod(extApp.getCallMethod());
+        clientLayer.setMethod(extApp.getCallMethod().value());
         clientLayer.setTitle(extApp.getLabel());
-        clientLayer.setDisplay_Mode(extApp.getDisplayMode().getValue());
+        clientLayer.setDisplay_Mode(extApp.getDisplayMode().getLabel());
         clientLayer.setPopup_Options(extApp.getTarget());
         clientLayer.setProvide_Usercontext(extApp.isMovable());
         clientLayer.setTarget_Out(extApp.getUrl());
@@ -421,7 +421,7 @@ public class CustomToolIdentify extends AbstractRequestHandler implements UserTo
     ) {
         // Collectors.toMap is safe here because the keys are already unique in the source map.
         return queryTable.entrySet().stream()
-            .filter(entry -> toc.isVisibleInScale(
+            .filter(entry -> toc.isVisible(
                 entry.getValue().getSource(), entry.getValue().getLayerObject(), display.getCurrentCenter().getScale()
             )).collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
     }
@@ -515,10 +515,10 @@ public class CustomToolIdentify extends AbstractRequestHandler implements UserTo
      */
     private static void applyUrlOptions(ExternalAppBase<?, RESULTFIELD_Config> externalApp, Url url) {
         if (externalApp.isAddLanguageParam()) {
-            UrlFactory.appendLanguageParam(url);
+            UrlFactory.addLanguage(url);
         }
         if (externalApp.isAddClientParam()) {
-            UrlFactory.appendClientParam(url);
+            UrlFactory.addClient(url);
         }
     }
 
@@ -531,7 +531,7 @@ public class CustomToolIdentify extends AbstractRequestHandler implements UserTo
     @SuppressWarnings("unchecked")
     private static ExternalAppBase<?, RESULTFIELD_Config> findIdentifyLayer(AbstractQueryResult queryResult) {
         // The cached external apps are keyed by the query result object.
-        List<ExternalAppBase<?, RESULTFIELD_Config>> externalApps = ProjectSession.getCurrent().getCachedValue(queryResult);
+        List<ExternalAppBase<?, RESULTFIELD_Config>> externalApps = ProjectSession.getCurrent().getAuthorizedResultFields(queryResult);
 
         for (ExternalAppBase<?, RESULTFIELD_Config> obj : externalApps) {
             if (obj instanceof ExternalappHyperlink) {

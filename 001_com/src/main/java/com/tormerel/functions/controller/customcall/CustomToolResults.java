@@ -109,7 +109,7 @@ public class CustomToolResults extends AbstractRequestHandler {
     public void handleResults(GET_CUSTOMTOOL_RESULTS_Client request, RES_Client response) {
         // All tool types are searched, not just custom tools, so a Baral tool id is valid here
         // too.
-        Tool_Base[] tools = ProjectSession.getCurrent().getProject().getConfig(Tool_Base.class);
+        Tool_Base[] tools = ProjectSession.getCurrent().getProject().getEnabledParameters(Tool_Base.class);
 
         String toolId = request.getId_Tool();
         if (toolId != null) {
@@ -167,8 +167,8 @@ public class CustomToolResults extends AbstractRequestHandler {
                                 Url url = UrlFactory.INSTANCE.parseUrl(externalURL);
                                 // The joined values are sent under the configured external app
                                 // key, with the current language code added as a parameter.
-                                url.addParameter(externalAppKey, concatFids.toString());
-                                url.addParameter(PARAM.language.name(), Language.getCurrent().getCode());
+                                url.addParam(externalAppKey, concatFids.toString());
+                                url.addParam(PARAM.language.name(), Language.getCurrent().getCode());
                                 clientResults.setUrl(url.toUrlString());
                             } else {
                                 throw ThrowableUtil.create(
@@ -221,7 +221,7 @@ public class CustomToolResults extends AbstractRequestHandler {
 
         ServiceQueries queries = (ServiceQueries) mapService;
         // The cast assumes the mapped layer is a MapLayer.
-        MapLayer mapLayer = (MapLayer) queries.findLayer(layerMapping);
+        MapLayer mapLayer = (MapLayer) queries.applyVersion(layerMapping);
         LayerField layerField = mapLayer.getColumn(searchField);
         if (layerField == null) {
             throw ThrowableUtil.create("cannot resolve field (" + searchField + ") on layer (" + mapLayer.getName() + ")", null);
@@ -235,7 +235,7 @@ public class CustomToolResults extends AbstractRequestHandler {
         query.setSelectionGeometry(geometry);
 
         //get results
-        Map<QueryDescQueryResults, Cursor> result = queries.query(query);
+        Map<QueryDescQueryResults, Cursor> result = queries.queryFeatures(query);
         // The cursor is looked up by the same description instance that was passed in the query.
         Cursor cursor = result.get(queryDescResults);
         List<String> resultValues = new ArrayList<>();

@@ -26,6 +26,7 @@ import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.geoserver.response.FeatureEditor;
 import com.tormerel.functions.impl.ImageZoomResolver;
 import com.tormerel.functions.impl.editing.action.EditAction;
+import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editor.EditorFactory;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;
@@ -43,7 +44,7 @@ public class CutFeatureOperation extends EditProcessorBase<EDIT_CUT_MP_FEATURE_C
   private static final long serialVersionUID = 1391256078496704828L;
 
   @Override
-  public <T extends ServiceType> void performEdit(EDIT_CUT_MP_FEATURE_Client request, RES_Client response,
+  public <T extends ServiceType> void execute(EDIT_CUT_MP_FEATURE_Client request, RES_Client response,
       EditLayer<T> layer) {
     try {
       SELECTION_Client selection = request.getSELECTION();
@@ -66,7 +67,7 @@ public class CutFeatureOperation extends EditProcessorBase<EDIT_CUT_MP_FEATURE_C
 
       EditDimensionQuery query = new EditDimensionQuery(layer, fids);
       MapLayer featureSource = layer.getFeatureLayer();
-      FeatureEditor editService = MapServiceContext.getCurrent().getExportService().getEditor(layer);
+      FeatureEditor editService = MapServiceContext.getCurrent().getExportService().resolveEditor(layer);
 
       FeatureDescription feature = featureSource.getFeatureDescription(fids.get(0));
       // Done before the cut so both geometries agree on Z values when the operator combines them.
@@ -77,8 +78,8 @@ public class CutFeatureOperation extends EditProcessorBase<EDIT_CUT_MP_FEATURE_C
       // success false.
       response.setCUT_MP_FEATURE(cutFeature);
       try {
-        GeometryCollection geometries = MapServiceContext.getCurrent().getVectorService().getGeometryOperator()
-            .cut(feature.getGeometry(), cutLine);
+        GeometryCollection geometries = MapServiceContext.getCurrent().getVectorService().getGeometryService()
+            .clipToPolyline(feature.getPoints(), (IPointCollPolyline) cutLine);
 
         // A null or empty cut result is a user-facing failure, not an exception: a status message
         // is set and success is false.
@@ -109,11 +110,11 @@ public class CutFeatureOperation extends EditProcessorBase<EDIT_CUT_MP_FEATURE_C
           }
 
           FeatureEdit newFeature = ApplicationLifecycle.getInjector().getInstance(EditorFactory.class)
-              .createForGeometry(layer, result, layer.getEditTarget(request), EditAction.CUT___MULTI_PART);
+              .createForGeometry(layer, result, layer.getTopologyAssignment(request), EditAction.CUT___MULTI_PART);
 
           UserLayerEditQuery<EditDimensionQuery> userLayerEditQuery = new UserLayerEditQuery<EditDimensionQuery>(query,
               layer, EditProcessorBase.wrapInList(newFeature));
-          List<FeatureDescription> involvedFeatures = editService.queryFeatures(userLayerEditQuery,
+          List<EditItem> involvedFeatures = editService.queryFeatures(userLayerEditQuery,
               layer.getExternalApp());
           GetImageController.requestImage(response,true);
           cutFeature.setSuccess(true);
@@ -128,7 +129,7 @@ public class CutFeatureOperation extends EditProcessorBase<EDIT_CUT_MP_FEATURE_C
       } catch (InvalidValueException e) {
         // Invalid attribute values end the edit quietly with a warning and a user message naming
         // the field, so no image, index update or registry entry happens.
-        StatusTracker.getInstanceFromSession().setUserMessage(e.getErrorCode(), e.getField().getLabel());
+        StatusTracker.getInstanceFromSession().setUserMessage(e.getErrorCode(), e.getRecord().getAlias());
         ThrowableUtil.logWarning(Logs.FUNCTIONS_EDITING, "invalid edit values found", e);
         cutFeature.setSuccess(false);
         return;
@@ -149,10 +150,10 @@ public class CutFeatureOperation extends EditProcessorBase<EDIT_CUT_MP_FEATURE_C
     if (point == null) {
       return;
     }
-    if (orignalFeature != null && orignalFeature.getGeometry() != null
-        && orignalFeature.getGeometry().getZStatus() != null) {
-      if (orignalFeature.getGeometry().getZStatus().compareTo(IAxisAware.EGeometryStatus.HAS_COMPLETE_VALUES) == 0) {
-        if (!orignalFeature.getGeometry().getZStatus().equals(point.getZStatus())) {
+    if (orignalFeature != null && orignalFeature.getPoints() != null
+        && orignalFeature.getPoints().getZStatus() != null) {
+      if (orignalFeature.getPoints().getZStatus().compareTo(IAxisAware.EGeometryStatus.HAS_COMPLETE_VALUES) == 0) {
+        if (!orignalFeature.getPoints().getZStatus().equals(point.getZStatus())) {
           point.addZValues();
         }
       }

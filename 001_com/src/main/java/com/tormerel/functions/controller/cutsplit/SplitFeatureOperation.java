@@ -19,6 +19,7 @@ import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.geoserver.response.FeatureEditor;
 import com.tormerel.functions.impl.ImageZoomResolver;
 import com.tormerel.functions.impl.editing.action.EditAction;
+import com.tormerel.functions.impl.editing.action.EditItem;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editor.EditorFactory;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;
@@ -36,7 +37,7 @@ public class SplitFeatureOperation extends EditProcessorBase<EDIT_SPLIT_FEATURE_
   private static final long serialVersionUID = -947657111749456490L;
 
   @Override
-  public <T extends ServiceType> void performEdit(EDIT_SPLIT_FEATURE_Client request, RES_Client response,
+  public <T extends ServiceType> void execute(EDIT_SPLIT_FEATURE_Client request, RES_Client response,
       EditLayer<T> layer) {
     try {
       SELECTION_Client selection = request.getSELECTION();
@@ -65,19 +66,19 @@ public class SplitFeatureOperation extends EditProcessorBase<EDIT_SPLIT_FEATURE_
       try {
         // Unlike the cut, each piece becomes its own new feature rather than one multipart
         // feature, and an empty result is not treated specially.
-        List<? extends IPointColl> singles = MapServiceContext.getCurrent().getVectorService().getGeometryOperator()
-            .cut(description.getGeometry(), splitLine).getGeometries();
-        List<FeatureEdit> newFeatures = new ArrayList<FeatureEdit>();
+        List<? extends IPointColl> singles = MapServiceContext.getCurrent().getVectorService().getGeometryService()
+            .clipToPolyline(description.getPoints(), splitLine).getGeometries();
+        List<FeatureEdit<?>> newFeatures = new ArrayList<FeatureEdit<?>>();
         for (int gi = 0; gi < singles.size(); gi++) {
           newFeatures.add(ApplicationLifecycle.getInjector().getInstance(EditorFactory.class)
-              .createForGeometry(layer, singles.get(gi), layer.getEditTarget(request), EditAction.SPLIT));
+              .createForGeometry(layer, singles.get(gi), layer.getTopologyAssignment(request), EditAction.SPLIT));
         }
 
         UserLayerEditQuery<EditDimensionQuery> editQuery =
             new UserLayerEditQuery<EditDimensionQuery>(query, layer, newFeatures);
-        FeatureEditor editService = MapServiceContext.getCurrent().getExportService().getEditor(layer);
+        FeatureEditor editService = MapServiceContext.getCurrent().getExportService().resolveEditor(layer);
         // Features are queried by geometry here, while the cut queries by FID.
-        List<FeatureDescription> involvedFeatures = editService.queryFeaturesByGeometry(editQuery,
+        List<EditItem> involvedFeatures = editService.queryFeaturesByGeometry(editQuery,
             layer.getExternalApp());
         GetImageController.requestImage(response,true);
         splitFeature.setSuccess(true);
@@ -88,7 +89,7 @@ public class SplitFeatureOperation extends EditProcessorBase<EDIT_SPLIT_FEATURE_
         // create the edit registry entry
         EntryEditTask.create(EditAction.SPLIT, layer, request, splitFeature, involvedFeatures).run();
       } catch (InvalidValueException e) {
-        StatusTracker.getInstanceFromSession().setUserMessage(e.getErrorCode(), e.getField().getLabel());
+        StatusTracker.getInstanceFromSession().setUserMessage(e.getErrorCode(), e.getRecord().getAlias());
         ThrowableUtil.logWarning(Logs.FUNCTIONS_EDITING, "invalid edit values found", e);
         splitFeature.setSuccess(false);
       } catch (Throwable t) {

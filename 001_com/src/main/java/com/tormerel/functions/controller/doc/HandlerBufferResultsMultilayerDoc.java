@@ -17,7 +17,7 @@ import com.tormerel.core.data.DataRow;
 import com.tormerel.core.data.DataSet;
 import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
-import com.tormerel.core.util.NumberParser;
+import com.tormerel.core.util.TextUtil;
 import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
@@ -45,14 +45,13 @@ import com.tormerel.functions.controller.doc.util.EOeiFeatureLayerId;
 import com.tormerel.functions.geoserver.FeatureDescription;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceSource;
-import com.tormerel.functions.geoserver.agsrest.map.BufferFeatureDescription;
 import com.tormerel.functions.geoserver.agsrest.map.proximity.BufferOperation;
 import com.tormerel.functions.geoserver.agsrest.MapServiceQuery;
 import com.tormerel.functions.geoserver.ServiceQueries;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.impl.QueryDescQueryResults;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
-import com.tormerel.functions.impl.querying.descriptions.SpatialQueryFactory;
+import com.tormerel.functions.impl.querying.descriptions.QueryResultsQuery;
 import com.tormerel.functions.impl.querying.descriptions.SpatialQuery;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.impl.DisplayTarget;
@@ -204,7 +203,7 @@ public class HandlerBufferResultsMultilayerDoc extends AbstractRequestHandler<GE
       final BufferRecordSet bufferResults = recordSets.getBufferResults();
       if( bufferResults == null ) {
          // nothing
-      } else if( StringUtils.equals( bufferResults.getRecordCollection().iterator().next().toString(), key.toString() ) ) {
+      } else if( StringUtils.equals( bufferResults.getSelections().iterator().next().toString(), key.toString() ) ) {
          recordSets.getBufferBaseRecords();
       } else {
          recordSets.removeRecordSet( key );
@@ -213,8 +212,8 @@ public class HandlerBufferResultsMultilayerDoc extends AbstractRequestHandler<GE
       // set the focus on the "current" (as in Base?) layer ...
       recordSets.processSelection( ppParam.getSELECTION() );
       final Double bufferDistance = ppParam.getBufferdistance();
-      final LayerSelection baseFeatureL = recordSets.getRecordSet( key );
-      final Pair<BufferFeatureDescription, IPointColl> baseFeatureGeom = buildBufferGeometry( baseFeatureL, bufferDistance != null ? bufferDistance.doubleValue() : 0 );
+      final LayerSelection baseFeatureL = recordSets.getRecordSet( key.getBaseKey() );
+      final Pair<FeatureDescription, IPointColl> baseFeatureGeom = buildBufferGeometry( baseFeatureL, bufferDistance != null ? bufferDistance.doubleValue() : 0 );
 
       // Build spatial query for all defined localInquiry layers, using
       // a previous created buffered base feature.
@@ -245,18 +244,18 @@ public class HandlerBufferResultsMultilayerDoc extends AbstractRequestHandler<GE
 
          // The query description
          final QueryDescQueryResults queryDesc = new QueryDescQueryResults( qLayer, Selection_Type_List.NEW, DisplayTarget.IDENTIFY );
-         queryDesc.initialize();
+         queryDesc.resetResults();
 
          // Execute the query
-         usedServiceSource = queryDesc.getServiceSource();
+         usedServiceSource = queryDesc.getGeometryGroup();
          final ServiceQueries queryDispatcher = (ServiceQueries)ServiceDispatcher.INSTANCE.getService( usedServiceSource );
 
          // spatial query
-         final SpatialQuery queryDescSpatial = SpatialQueryFactory.ofSingle( queryDesc );
-         queryDescSpatial.setSelectionGeometry( baseFeatureGeom.getLeft().getPointColl() );
+         final SpatialQuery queryDescSpatial = QueryResultsQuery.ofSingle( queryDesc );
+         queryDescSpatial.setSelectionGeometry( baseFeatureGeom.getLeft().getPoints() );
          queryDescSpatial.setAddEnvelopeToPointGeoms( false );
 
-         final Cursor results = (Cursor)queryDispatcher.queryResults( queryDescSpatial ).get( queryDesc );
+         final Cursor results = (Cursor)queryDispatcher.queryFeatures( queryDescSpatial ).get( queryDesc );
          if( results != null && !results.isEmpty2() ) {
             // Create the buffer features
             final Set<IBufferedDocFeature> bufferedFeaturesLayer = new HashSet<>();
@@ -267,7 +266,7 @@ public class HandlerBufferResultsMultilayerDoc extends AbstractRequestHandler<GE
             do {
                // Create the doc feature instance
                final DataRow row = results.getCurrent();
-               final IBufferedDocFeature bufferedFeature = createBufferedFeature( featTable, row, featLayer, getFeatureName( queryDesc.getQueryResult(), row ) );
+               final IBufferedDocFeature bufferedFeature = createBufferedFeature( featTable, row, featLayer, getFeatureName( queryDesc.getResultFieldsQuery(), row ) );
                if( bufferedFeature != null ) {
                   bufferedFeaturesLayer.add( bufferedFeature );
                   featIds.add( row.getValue( featTable.getPrimaryColumn() ).toString() );
@@ -278,7 +277,7 @@ public class HandlerBufferResultsMultilayerDoc extends AbstractRequestHandler<GE
             // features on the base feature.
             if( CollectionUtils.isNotEmpty( featIds ) ) {
                final ResultFieldsQueryConfig distanceQueryConfig = new ResultFieldsQueryConfig( mapLayer, usedServiceSource, featIds );
-               final Map<String, Distance> distances = queryDispatcher.distancesByKey( distanceQueryConfig, baseFeatureGeom.getRight() );
+               final Map<String, Distance> distances = queryDispatcher.getDistances( distanceQueryConfig, baseFeatureGeom.getRight() );
                assignDistances( bufferedFeaturesLayer, distances );
             }
             // Collect the result
@@ -290,7 +289,7 @@ public class HandlerBufferResultsMultilayerDoc extends AbstractRequestHandler<GE
       if( usedServiceSource != null && usedLayer != null ) {
          final Set<FeatureKey> bid = new HashSet<>( 1 );
          bid.add( key );
-         recordSets.addRecordSet( usedServiceSource, baseFeatureL.getLayerInfo(), usedLayer, baseFeatureGeom.getLeft(), ppParam.isShow_Buffer(), baseFeatureL, bid );
+         recordSets.addRecordSet( usedServiceSource, baseFeatureL.getRecordset(), usedLayer, baseFeatureGeom.getLeft(), ppParam.isShow_Buffer(), baseFeatureL, bid );
       }
 
       return bufferedFeatures;
@@ -300,13 +299,13 @@ public class HandlerBufferResultsMultilayerDoc extends AbstractRequestHandler<GE
     * Built a buffer feature description using the geometry of the base feature, loaded in the current
     * buffer set record. The geometry depends on current defined service for this layer.
     */
-   private static Pair<BufferFeatureDescription, IPointColl> buildBufferGeometry (final LayerSelection ppSelection, final double ppDistance) {
+   private static Pair<FeatureDescription, IPointColl> buildBufferGeometry (final LayerSelection ppSelection, final double ppDistance) {
 
       // Create geoserver feature query
-      final MapLayer mapLayer = (MapLayer)ppSelection.getLayerInfo().getMapLayer();
-      final ServiceSource serviceSource = ppSelection.getServiceSource();
-      final List<String> ids = AbstractRecordset.collectIds( ppSelection.getRecords().iterator() );
-      final M_Values_Key fids = LayerSelection.buildKeyValues( ppSelection.getRecords().iterator() );
+      final MapLayer mapLayer = (MapLayer)ppSelection.getRecordset().getDataContainer();
+      final ServiceSource serviceSource = ppSelection.getService();
+      final List<String> ids = AbstractRecordset.collectIds( ppSelection.iterateRecords() );
+      final M_Values_Key fids = LayerSelection.buildKeyValues( ppSelection.iterateRecords() );
       final ResultFieldsQueryConfig queryProps = new ResultFieldsQueryConfig( mapLayer, serviceSource, ids, fids );
       final ServiceQueries queryDispatcher = (ServiceQueries)ServiceDispatcher.INSTANCE.getService( serviceSource );
 
@@ -423,7 +422,7 @@ public class HandlerBufferResultsMultilayerDoc extends AbstractRequestHandler<GE
          int counter = 1;
          String padding = null;
          for( final IBufferedDocFeature bufferedFeature : entry.getValue() ) {
-            padding = NumberParser.pad( 3, counter++ );
+            padding = TextUtil.padNumber( 3, counter++ );
             ppTimed.log( String.format( "Feature %s :: %s", padding, bufferedFeature.toStringSimple() ) );
          }
          ppTimed.log( "#######################################################################" );
@@ -431,6 +430,6 @@ public class HandlerBufferResultsMultilayerDoc extends AbstractRequestHandler<GE
    }
 
    private static String getFeatureName (final AbstractQueryResult ppResult, final DataRow ppRow) {
-      return ppResult.getFormatter().format( ppRow );
+      return ppResult.getFieldLayout().getFieldName( ppRow );
    }
 }

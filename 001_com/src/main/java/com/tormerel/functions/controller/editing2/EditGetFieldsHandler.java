@@ -24,12 +24,11 @@ import com.tormerel.functions.impl.editing.data.extent.ExternalEditCall;
 import com.tormerel.functions.impl.editing.data.extent.ExternalEditSession;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
 import com.tormerel.functions.impl.editing.layers.ChoiceEditTask;
-import com.tormerel.functions.impl.editing.layers.EditTaskType;
 import com.tormerel.functions.impl.editing.layers.FieldEditabilityPolicy;
 import com.tormerel.functions.impl.editing.layers.FieldEditabilityRule;
 import com.tormerel.functions.impl.editing.layers.FieldVisibility;
 import com.tormerel.functions.impl.filter.ConditionFilter;
-import com.tormerel.functions.impl.filter.HierarchyFilter;
+import com.tormerel.functions.impl.filter.Filter2;
 import com.tormerel.functions.lookup.EditRecordManager;
 
 import java.util.List;
@@ -96,7 +95,7 @@ public class EditGetFieldsHandler extends EditProcessorBase<EDIT_GET_FIELDS_Clie
 			// if none are registered, edits stays null and fields fall back to their own defaults.
 			if (edits == null) {
 				LAYERID_MAPPING_Config config = (LAYERID_MAPPING_Config)layer.getConfig().getRef_Layerid_Mapping();
-				List defaultEditParameters = EditRecordManager.getInstance().getDefaultParameters(IdentifierFactory.ofText(config.getId_Layerid_Mapping()));
+				List defaultEditParameters = EditRecordManager.getInstance().getDefaultParameters(IdentifierFactory.ofObject(config.getId_Layerid_Mapping()));
 				if (defaultEditParameters != null) {
 					edits = new ExternalEditCall<T>(layer, EditAction.CREATE, defaultEditParameters, null);
 				}
@@ -130,7 +129,7 @@ public class EditGetFieldsHandler extends EditProcessorBase<EDIT_GET_FIELDS_Clie
 
 		// The steps below run in a fixed order: fields are added first, then field groups,
 		// geometry, snapping, other components, and finally rendering.
-		ChoiceEditTask<EDIT_GET_FIELDS_Client, GET_FIELDS_Client, T> editTask = ChoiceEditTask.create(EditTaskType.GET_FIELDS, layer, request, response, edits, null);
+		ChoiceEditTask<EDIT_GET_FIELDS_Client, GET_FIELDS_Client, T> editTask = ChoiceEditTask.create(com.tormerel.functions.impl.editing.layers.EditAction.GET_FIELDS, layer, request, response, edits, null);
 		addFieldControls(layer, base, edits, editTask);
 		applyEditContext(layer, editTask);
 		addGeometryControls(editTask);
@@ -163,7 +162,7 @@ public class EditGetFieldsHandler extends EditProcessorBase<EDIT_GET_FIELDS_Clie
 			}
 
 			//process field
-			HierarchyFilter filter = resolveFieldValue(layer, editField, base, edits);
+			Filter2 filter = resolveFieldValue(layer, editField, base, edits);
 			Object value = fieldDefaultValue(editField, edits);
 
 			// create and add form control field to data model
@@ -212,7 +211,7 @@ public class EditGetFieldsHandler extends EditProcessorBase<EDIT_GET_FIELDS_Clie
 		editTask.run();
 	}
 
-	private static <T extends ServiceType> HierarchyFilter resolveFieldValue(EditLayer<T> layer,
+	private static <T extends ServiceType> Filter2 resolveFieldValue(EditLayer<T> layer,
 			EditInputField<T> editField,
 			FeatureEdit<T> base,
 					ExternalEditCall<T> edits) {

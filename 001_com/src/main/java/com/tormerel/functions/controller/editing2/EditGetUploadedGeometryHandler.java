@@ -21,7 +21,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.controller.AbstractRequestHandler;
 import com.tormerel.functions.controller.projection.ProjectionLookup;
-import com.tormerel.functions.geoserver.GeoServerContext;
+import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.impl.crs.ProjectionDescriptor;
 
@@ -204,7 +204,7 @@ public class EditGetUploadedGeometryHandler extends AbstractRequestHandler {
 	 
 		// get the precision
 		try {
-			this.precision = ProjectSession.getCurrent().getProject().getSnapProfiles().first().getPrecision();
+			this.precision = ProjectSession.getCurrent().getProject().getPrecisionSettings().getEditingPrecision().getNumberOfDecimalDigits();
 		} catch (UncheckedException e) {
 			progressLog.log("Failed to get the precision. Reason: " + e);
 		}
@@ -225,7 +225,7 @@ public class EditGetUploadedGeometryHandler extends AbstractRequestHandler {
 			GEOMETRY sourceGeometry = new GEOMETRY();
 			sourceGeometry.setGeometry(this.geometryString);
 			IPointColl sourcePointCol = PointColl.parseCommGeometry(sourceGeometry, curProjection.get().getSpatialReference(), RestContext.getInstance());
-			Pair<?, IPointColl> reprojectedPointCol = GeoServerContext.getCurrent().getVectorService().reproject(sourcePointCol, GeoServerContext.getCurrent().getPrimarySpatialReference());
+			Pair<?, IPointColl> reprojectedPointCol = MapServiceContext.getCurrent().getVectorService().reprojectSingle(sourcePointCol, MapServiceContext.getCurrent().getPrimarySpatialReference());
 
 			this.reprojectedPrecision = this.precision;
 			// The reprojected string is kept only when the result is non-null, has at least one

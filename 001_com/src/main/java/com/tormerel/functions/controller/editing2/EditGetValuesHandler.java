@@ -4,7 +4,7 @@ import com.tormerel.comm.beans.wocomm_cs.EDIT_GET_VALUES_Client;
 import com.tormerel.comm.beans.wocomm_cs.EDIT_VALUES_Client;
 import com.tormerel.comm.beans.wocomm_cs.RES_Client;
 import com.tormerel.core.application.ApplicationLifecycle;
-import com.tormerel.core.data.DataStatement;
+import com.tormerel.core.data.ValueList;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.controller.editing.EditProcessorBase;
 import com.tormerel.functions.geoserver.entity.ServiceType;
@@ -14,7 +14,6 @@ import com.tormerel.functions.impl.editing.data.editor.EditorFactory;
 import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
 import com.tormerel.functions.impl.editing.layers.ChoiceEditTask;
-import com.tormerel.functions.impl.editing.layers.EditTaskType;
 
 /**
  * Answers a change of a hierarchy field by computing the allowed values for each field on the next
@@ -42,8 +41,8 @@ public class EditGetValuesHandler extends EditProcessorBase<EDIT_GET_VALUES_Clie
 				editValues.setFieldid(String.valueOf(childEditField.getIdentifier()));
 				// Each child's value statement is filtered by the trigger field's hierarchy level
 				// and the request's edit action.
-				DataStatement valuesStmt = childEditField.buildValidationWithRule(layer.getHierarchyFilter(editField.getHierarchyIndex(), base), EditAction.fromString(request.getEditaction()));
-				ChoiceEditTask.create(EditTaskType.GET_VALUES, layer, request, editValues, null, valuesStmt).finish();
+				ValueList valuesStmt = childEditField.buildValidationWithRule(layer.getHierarchyFilter(editField.getHierarchyIndex(), base), EditAction.fromName(request.getEditaction()));
+				ChoiceEditTask.create(com.tormerel.functions.impl.editing.layers.EditAction.GET_VALUES, layer, request, editValues, null, valuesStmt).finish();
 				response.getEDIT_VALUES().add(editValues);
 			}
 		}

@@ -8,6 +8,7 @@ import com.tormerel.functions.controller.output.OutputHandler;
 import com.tormerel.functions.geoserver.tasks.epaper.EpaperTask;
 import com.tormerel.functions.impl.epaper.DynamicFieldElement;
 import com.tormerel.functions.impl.epaper.EpaperFieldSet;
+import com.tormerel.functions.impl.epaper.EpaperFunction;
 
 /**
  * Turns the dynamic fields of a field set into the EPAPER part of the response; the result is
@@ -30,11 +31,11 @@ public class EpaperFieldsBuilder implements OutputHandler<GET_EPAPER_Client, Epa
 			{
 				DynamicFieldElement dynamicField = (DynamicFieldElement) task;
 				DYNAMIC_FIELDS_Client client = new DYNAMIC_FIELDS_Client();
-				client.setField_Id(dynamicField.getId());
-				client.setField_Caption(dynamicField.getCaption());
+				client.setField_Id(dynamicField.getName());
+				client.setField_Caption(dynamicField.getCaptionText());
 				// The initial value is the field's alt text for a null argument.
-				client.setField_Value(dynamicField.getAltTextFor(null));
-				client.setChangeable(dynamicField.isChangeable());
+				client.setField_Value(dynamicField.getValueFor((EpaperFunction) null));
+				client.setChangeable(dynamicField.isUserChangeable());
 				// a single changeable field turns the e-paper into a dialog
 				if (!epaper.isIs_Dialog() && client.isChangeable())
 				{

@@ -17,6 +17,7 @@ import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.geoserver.response.PrintService;
 import com.tormerel.functions.geoserver.tasks.LayerInfoProvider;
 import com.tormerel.functions.region.MapRegion;
+import com.tormerel.functions.region.SelectablePointColl;
 import com.tormerel.functions.geometry.MapViewGeometry;
 import com.tormerel.functions.impl.output.ExportFormat;
 import com.tormerel.functions.impl.output.OutputKind;
@@ -123,7 +124,7 @@ class EpaperMapBuilder<S extends ServiceType> implements UserTocServiceAccess {
 		final Set<PlotContent> contents = new HashSet<>();
 		if (CollectionUtils.isNotEmpty(extents)) {
 			final Map<String, TocConfigView> tocViewConfigs = new HashMap<>();
-			final Map<String, List<MapRegion>> clientRegions = new HashMap<>();
+			final Map<String, List<SelectablePointColl>> clientRegions = new HashMap<>();
 			for (EPAPER_MAP_INFO extent : extents) {
 				DATAFRAME_INFO dataframeInfo = extent.getDATAFRAME_INFO();
 				// Regions are grouped by dataframe name. The TOC config is looked up once per
@@ -132,7 +133,7 @@ class EpaperMapBuilder<S extends ServiceType> implements UserTocServiceAccess {
 					clientRegions.put(dataframeInfo.getDataframe(), new ArrayList<>());
 				}
 				final MapRegion center = new MapRegion(getCenter(extent), getPixelWidth(extent), getPixelHeight(extent),
-						new Resolution(dataframeInfo.getDpi()), lengthUnit);
+						new Resolution(Double.parseDouble(dataframeInfo.getDpi())), lengthUnit);
 				clientRegions.get(dataframeInfo.getDataframe()).add(center);
 				if (!tocViewConfigs.containsKey(dataframeInfo.getDataframe())) {
 					TocConfigView tocViewConfig = layout.getViewMap(dataframeInfo.getDataframe());
@@ -144,16 +145,16 @@ class EpaperMapBuilder<S extends ServiceType> implements UserTocServiceAccess {
 				// the grouped regions. This only finds them if the label matches the original
 				// name.
 				OutputKind pageType = OutputKind.fromLabel(key);
-				final List<MapRegion> regions = clientRegions.get(pageType.getLabel());
+				final List<SelectablePointColl> regions = clientRegions.get(pageType.getLabel());
 				final TocConfigView tocViewConfig = tocViewConfigs.get(pageType.getLabel());
 				final UserTocSession session;
 				// A dataframe with its own TOC config gets a session set to that config. Otherwise
 				// a session is created without the project session.
 				if (tocViewConfig != null) {
 					session = getTocService().createSession(ProjectSession.getCurrent());
-					session.setConfig(tocViewConfig);
+					session.setConfigView(tocViewConfig);
 				} else {
-					session = getTocService().createSession();
+					session = getTocService().createSession(ProjectSession.getCurrent());
 				}
 				contents
 						.add(new PlotContent(ExportFormat.EPAPER, session, query, client.getMARKUP(), pageType, regions,
@@ -186,7 +187,7 @@ class EpaperMapBuilder<S extends ServiceType> implements UserTocServiceAccess {
 		if (client.getEXTENT() == null) {
 			center = new Center(
 					Coordinate.xy(getCenterPointScale(mapInfo).getX(), getCenterPointScale(mapInfo).getY()),
-					getCenterPointScale(mapInfo).getScale(),
+					Double.parseDouble(getCenterPointScale(mapInfo).getScale()),
 					0.0,
 					geoServer.getPrimarySpatialReference());
 		} else {

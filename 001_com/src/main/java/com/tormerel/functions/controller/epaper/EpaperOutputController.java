@@ -42,8 +42,8 @@ public final class EpaperOutputController extends OutputController<GET_EPAPER_Cl
 
 	@Override
 	protected Optional<EpaperFieldSet> findTemplate(final GET_EPAPER_Client request) {
-		final Iterator<EpaperFieldSet> layoutIter = ProjectSession.getCurrent().getAccessConfig().getEpaperSettings()
-				.getLayouts().iterator();
+		final Iterator<EpaperFieldSet> layoutIter = ProjectSession.getCurrent().getAccessConfig().getEpaperTool()
+				.getLayers().iterator();
 		final String pageId = getTemplateId(request);
 		while (layoutIter.hasNext()) {
 			EpaperFieldSet layout = layoutIter.next();
@@ -85,7 +85,7 @@ public final class EpaperOutputController extends OutputController<GET_EPAPER_Cl
 	@Override
 	protected SelectionContainer<RecordSetView<AbstractQueryResult>> createQuery(final GET_EPAPER_Client request,
 			EpaperFieldSet layout) {
-		return new EpaperSelectionResolver(request, layout).createSelectionContainer();
+		return new EpaperSelectionResolver(request, layout).getQuery();
 	}
 
 	@Override
@@ -121,12 +121,12 @@ public final class EpaperOutputController extends OutputController<GET_EPAPER_Cl
 	@Override
 	protected List<ExportStep> getOutputFilters(final GET_EPAPER_Client request, final EpaperFunction context) {
 		List<ExportStep> outputTasks = new ArrayList<>();
-		if (ProjectSession.getCurrent().getProject().getPrintSettings()
-				.isAddPdfCopyright() && context.getOutputFiletype() == Epaper_Output_Filetype_List.PDF) {
+		if (ProjectSession.getCurrent().getProject().getOutputServices()
+				.isSecurePdf() && context.getFileFormat() == Epaper_Output_Filetype_List.PDF) {
 			outputTasks.add(new ProjectFileExport());
 		}
-		if (ProjectSession.getCurrent().getProject().getPrintSettings()
-				.isAddCopyright() || !Objects.isVoid(getRequestName(request))) {
+		if (ProjectSession.getCurrent().getProject().getOutputServices()
+				.isArchivePrintOutput() || !Objects.isVoid(getRequestName(request))) {
 			outputTasks.add(new ArchiveExport());
 		}
 		return outputTasks;

@@ -16,6 +16,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.controller.output.QueryOutputController;
 import com.tormerel.functions.geoserver.MapLayer;
+import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.ServiceQueries;
 import com.tormerel.functions.geoserver.agsrest.layers.FeatureLayerRest;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
@@ -124,31 +125,31 @@ class EpaperSelectionResolver extends QueryOutputController
 	 */
 	private boolean matchesLayer(UserQueryLayer userQuery)
 	{
-		if (!(userQuery.getServiceLayer() instanceof FeatureLayerRest))
+		if (!(userQuery.getMapLayer() instanceof FeatureLayerRest))
 		{
 			return false;
 		}
-		return source.isSupported(userQuery.getServiceLayer().getName());
+		return source.isSupported(userQuery.getMapLayer().getName());
 	}
 
 	protected SelectionContainer<RecordSetView<AbstractQueryResult>> resolveQuery(UserQueryLayer userQuery)
 	{
 		MapLayer layer = userQuery.getMapLayer();
 		ResultFieldsQueryConfig queryConfig =
-			new ResultFieldsQueryConfig(layer, userQuery.getQueryDefinition(), Arrays.asList(getFieldNames()));
-		ServiceQueries queries = (ServiceQueries) userQuery.getQueries();
+			new ResultFieldsQueryConfig(layer, userQuery.getServiceSource(), Arrays.asList(getFieldNames()));
+		ServiceQueries queries = (ServiceQueries) ServiceDispatcher.INSTANCE.getService(userQuery.getServiceSource());
 		RecordSetManager recordSetManager = new RecordSetManager();
 		// Queries a new record set limited to the requested fields, so the selection loaded below
 		// reads from this manager.
 		recordSetManager.queryRecordSet(
 			Selection_Type_List.NEW,
-			queryConfig.getLayerId(),
+			queryConfig.getGeometryGroup(),
 			queryConfig.getResultFields(),
-			queryConfig.getFieldNames(),
+			queryConfig.getParameter(),
 			resolveFilter(queries, queryConfig),
 			null,
 			null,
-			queryConfig.getQueryOptions());
+			queryConfig.findEsriOptions());
 		// Writes the fidset into the request's selection before that selection is loaded from the
 		// client below; swapping the two steps would load the old fidset.
 		applyFidset(layer, queryConfig);
@@ -174,17 +175,17 @@ class EpaperSelectionResolver extends QueryOutputController
 		}
 		else
 		{
-			return (Cursor) queries.execute(LayerQuery.ofSingle(queryConfig)).get(queryConfig);
+			return (Cursor) queries.queryFeatures(LayerQuery.ofSingle(queryConfig)).get(queryConfig);
 		}
 	}
 
 	protected void applyFidset(MapLayer<?> layer, ResultFieldsQueryConfig queryConfig)
 	{
-		getSelection().setFidset(getClientFactory().getFidsetFactory().create(buildQueries(
+		getSelection().setFidset(String.join(";", buildQueries(
 			getFieldNames(),
 			getRecordId(queryConfig),
 			ViewId.of(layer.getIdentifier()),
-			queryConfig.getResultFields().getKeyField())));
+			queryConfig.getResultFields().getLayerName())));
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.output.ExportFormat;
 import com.tormerel.functions.impl.output.OutputKind;
-import com.tormerel.functions.impl.output.OutputLayer;
+import com.tormerel.functions.impl.output.PlotContent;
 import com.tormerel.functions.impl.epaper.EpaperFieldSet;
 import com.tormerel.functions.impl.epaper.EpaperFunction;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
@@ -103,9 +103,9 @@ class EpaperTaskBuilder<S extends ServiceType> implements UserTocServiceAccess
 	 * An e-paper output always has exactly one layer; the two null arguments are passed as they
 	 * stand.
 	 */
-	private Set<OutputLayer> buildLayers()
+	private Set<PlotContent> buildLayers()
 	{
-		return Collections.singleton(new OutputLayer(
+		return Collections.singleton(new PlotContent(
 			ExportFormat.EPAPER,
 			createSelection(),
 			resultsSource,
@@ -124,7 +124,7 @@ class EpaperTaskBuilder<S extends ServiceType> implements UserTocServiceAccess
 	private UserTocSession createSelection()
 	{
 		UserTocSession tocSession = getTocService().getSession(ProjectSession.getCurrent());
-		tocSession.initialize();
+		tocSession.load();
 		return tocSession;
 	}
 }

@@ -56,9 +56,9 @@ public final class ExtractController extends OutputController {
      * returned Optional is never empty.
      */
     protected Optional<AbstractExtractProfile> findProfile(GET_EXTRACT_Client client) {
-        final ExtractTemplateProvider pr = ProjectSession.getCurrent().getAccessConfig().getTemplateProvider(new CurrentUserKey());
-        final ServiceList list1 = pr.getAvailableTemplates();
-        final ServiceList list2 = pr.getRasterTemplates();
+        final ExtractTemplateProvider pr = ProjectSession.getCurrent().getAccessConfig().toolFor(new CurrentUserKey());
+        final ServiceList<ConfigExtractProfile> list1 = pr.getAvailableTemplates();
+        final ServiceList<RasterExtractProfile> list2 = pr.getRasterTemplates();
         ConfigExtractProfile profile1 = null;
         RasterExtractProfile profile2 = null;
 
@@ -118,7 +118,7 @@ public final class ExtractController extends OutputController {
     }
 
     protected <S extends ServiceType> IdentifiedSource<S> createOutput(AbstractExtract<?, ?> description, LayerInfoProvider<S> provider, MapServiceContext<S> context, TimedAction action) {
-        return this.<S>getMapSource(context).createSource(description, provider);
+        return this.<S>getMapSource(context).buildAnalysisTask(description, provider);
     }
 
     protected String extractName(GET_EXTRACT_Client client) {

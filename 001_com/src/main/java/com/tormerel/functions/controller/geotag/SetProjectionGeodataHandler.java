@@ -15,6 +15,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.controller.AbstractRequestHandler;
 import com.tormerel.functions.geoserver.DynamicLayer;
 import com.tormerel.functions.geoserver.MapServiceContext;
+import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.crs.ProjectionDescriptor;
@@ -32,7 +33,7 @@ public class SetProjectionGeodataHandler extends AbstractRequestHandler {
 	 */
 	public void handle(SET_PROJECTION_GEODATA_Client request, RES_Client response) {
 		ProjectSession session = ProjectSession.getCurrent();
-		MapServiceContext<LocalServiceType> context = session.getProject().getMapServiceContext();
+		MapServiceContext<?> context = session.getProject().getMapServiceContext();
 		setProjection(request, context, response);
 	}
 
@@ -63,7 +64,7 @@ public class SetProjectionGeodataHandler extends AbstractRequestHandler {
 
 			DynamicLayer layer = UploadGeodataController.queryUploadLayers(geoDataPackage, context, spatialRef,
 					xyFieldNames);
-			registry.addLayer(context.getUploadService(), layer, layer.getDynamicStyle());
+			registry.addLayer((ServiceSource) context.getUploadService(), layer, layer.getDynamicStyle());
 
 			response.setCOMPLETE_GEODATA(UploadGeodataController.buildCompleteGeodata(layer));
 
@@ -111,7 +112,7 @@ public class SetProjectionGeodataHandler extends AbstractRequestHandler {
 		if (requestedId.equals("trtooprj")) {
 			requestedSpatialRef = context.getPrimarySpatialReference();
 		} else {
-			for (ProjectionDescriptor projectionDescriptor : context.getSpatialReferenceHelper().getProjectionDescriptors()) {
+			for (ProjectionDescriptor projectionDescriptor : context.getSpatialReferenceHelper().getUploadProjections()) {
 				String projId = projectionDescriptor.getProjectionConfig().getId_Projection();
 				if (projId.equals(requestedId)) {
 					requestedSpatialRef = projectionDescriptor.getSpatialReference();

@@ -59,7 +59,7 @@ public class UploadEditHandler extends AbstractRequestHandler {
 	public void handle(UPLOAD_EDIT_Client request, RES_Client response) {
 		try {
 			EditLayer editLayer = EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(request.getLayerid()));
-			FILE_UPLOAD_Config config = editLayer.getEditFieldByName(request.getKeyname()).describe().getFILE_UPLOAD();
+			FILE_UPLOAD_Config config = editLayer.getEditFieldByName(request.getKeyname()).getConfig().getFILE_UPLOAD();
 
 			FileName fileName = new FileName(request.getFile_Name());
 			StringBuilder b = new StringBuilder();
@@ -87,11 +87,11 @@ public class UploadEditHandler extends AbstractRequestHandler {
 				EditorFactory editorFactory = ApplicationLifecycle.getInjector().getInstance(EditorFactory.class);
 				FeatureEdit editRecord = editorFactory.createForParts(editLayer, parameters, null);
 
-				UserLayerEditQuery<FeatureEdit> layerEditQuery = new UserLayerEditQuery<FeatureEdit>(
+				UserLayerEditQuery<EditDimensionQuery> layerEditQuery = new UserLayerEditQuery<EditDimensionQuery>(
 						editQuery, editLayer, EditProcessorBase.wrapInList(editRecord));
 
-				MapServiceContext.getCurrent().getExportService().getLayerService(editLayer)
-						.executeEdit(layerEditQuery, editLayer.getExternalApp());
+				MapServiceContext.getCurrent().getExportService().resolveEditor(editLayer)
+						.queryFeatures(layerEditQuery, editLayer.getExternalApp());
 
 				COMPLETE_EDIT_Client complete = new COMPLETE_EDIT_Client();
 				complete.setLayerid(request.getLayerid());
@@ -104,7 +104,7 @@ public class UploadEditHandler extends AbstractRequestHandler {
 
 			} catch (InvalidValueException e) {
 				StatusTracker.getInstanceFromSession()
-						.setUserMessage(e.getErrorCode(), e.getRecord().getDisplayName());
+						.setUserMessage(e.getErrorCode(), e.getRecord().getAlias());
 				ThrowableUtil.logWarning(Logs.CLIENT, "invalid upload edit values found", e);
 			} catch (Exception e) {
 				throw ThrowableUtil.create("failed to set up the values for upload editing", e);

@@ -13,6 +13,7 @@ import com.tormerel.comm.geometry.EnvelopeSyn;
 import com.tormerel.comm.geometry.ISpatialReference;
 import com.tormerel.comm.xml.AnyElement;
 import com.tormerel.core.authorization.ProjectSession;
+import com.tormerel.core.config.project.ANALYSIS_STYLE_Config;
 import com.tormerel.core.util.ArchiveUtil;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.LOG_ERROR_CODE;
@@ -73,9 +74,9 @@ public class UploadGeodataController extends AbstractRequestHandler {
      */
     static <T extends ServiceType> DynamicLayer<T> queryUploadLayers(GeoDataPackage pkg, MapServiceContext<T> mapService,
                                                                      final ISpatialReference requestedSpatial, String[] requestedLayerIds) {
-        final List projectToolbar = ProjectSession.getCurrent().getProject().getToolbarFunctions();
+        final List<ANALYSIS_STYLE_Config> projectToolbar = ProjectSession.getCurrent().getProject().getAnalysisStyles();
 
-        return mapService.getOutputContext().getUploadService().query(pkg, requestedSpatial, requestedLayerIds, projectToolbar);
+        return mapService.getFeatureService().getUploadService().createAnalysisLayer(pkg, requestedSpatial, requestedLayerIds, projectToolbar);
     }
 
     static <T extends ServiceType> COMPLETE_GEODATA_Client buildCompleteGeodata(DynamicLayer<T> composite) {
@@ -103,7 +104,7 @@ public class UploadGeodataController extends AbstractRequestHandler {
             if (subLayer instanceof ConfigurableLayer) {
                 final ConfigurableLayer configurableLayer = (ConfigurableLayer) subLayer;
 
-                final ThematicMapping thematic = configurableLayer.getUserQuery().getThematicMapping();
+                final ThematicMapping thematic = configurableLayer.getUserQuery().parseQueryFilter();
 
                 final QUERYLAYER_GEODATA_Client query = GeodataQueryBuilder.createQueryWithThematic(subLayer.getIdentifier(), subLayer.getName(), thematic);
                 bean.getQUERYLAYER_GEODATAS().add(query);
@@ -132,7 +133,7 @@ public class UploadGeodataController extends AbstractRequestHandler {
             sanitizeLayerNames(layer);
             // The layer is registered before the response is built. Registration must come first,
             // because on NO_SPATIAL_REF the catch block removes the dataset's upload layers again.
-            layerRegistry.addLayer(mapService.getServiceSource(), (AbstractMapLayer) layer, layer.getKey());
+            layerRegistry.addLayer(mapService.getUploadService(), (AbstractMapLayer) layer, layer.getDynamicStyle());
 
             COMPLETE_GEODATA_Client res = buildCompleteGeodata(layer);
             response.setCOMPLETE_GEODATA(res);
@@ -141,7 +142,7 @@ public class UploadGeodataController extends AbstractRequestHandler {
                 throw ex;
             }
             // The dataset can still be null here if loading itself threw.
-            layerRegistry.removeUploadLayers(dataset);
+            layerRegistry.setListener(dataset);
 
             final INCOMPLETE_GEODATA_Client incomplete = new INCOMPLETE_GEODATA_Client();
             if (null != dataset) {
@@ -151,7 +152,7 @@ public class UploadGeodataController extends AbstractRequestHandler {
             // For TXT uploads the exception parameters are expected in this order: [0] the list of
             // fields, [1] the x field guess, [2] the y field guess. Missing entries fall back to
             // an empty list or null, so the client still gets a usable answer.
-            if (null != dataset && dataset.getFileType() == UploadFileType.TXT && ex.getParameters() != null) {
+            if (null != dataset && dataset.getType() == UploadFileType.TXT && ex.getParameters() != null) {
                 final Object[] params = ex.getParameters();
                 if (params.length < 3) {
                     ThrowableUtil.logWarning(Logs.CONTROLLER,
@@ -218,11 +219,11 @@ public class UploadGeodataController extends AbstractRequestHandler {
         FileName fileName = new FileName(bean.getFile_Name());
         String originName = fileName.getBaseName();
 
-        OutputContext geoOut = mapService.getOutputContext();
+        OutputContext geoOut = mapService.getFeatureService();
 
         BytesResource resource = null;
         try {
-            ServiceSource currentService = mapService.getServiceSource();
+            ServiceSource currentService = mapService.getUploadService();
 
             if (null == geoOut.getUploadService()) {
                 throw ThrowableUtil.create(String.format("FAILED :: retrieve upload geodata mapservice '%s'", currentService), null);
@@ -262,7 +263,7 @@ public class UploadGeodataController extends AbstractRequestHandler {
                 // Archives are already extracted, so only single-file uploads are written to the
                 // upload directory here, under the first file name of the dataset.
                 if (dataset.getUploadMime() != Upload_Mime_List.ZIP && dataset.getUploadMime() != Upload_Mime_List.LPK) {
-					String savedName = dataset.getFileNames().iterator().next();
+					String savedName = (String) dataset.getFileNames().iterator().next();
 					// The name must resolve to a path strictly inside zipDir after
 					// canonicalisation. Otherwise the request fails instead of writing outside the
 					// upload directory.

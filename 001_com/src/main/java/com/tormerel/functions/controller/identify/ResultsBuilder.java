@@ -34,7 +34,7 @@ class ResultsBuilder {
         // Joined values are set on the whole map before the client is built, so the built results
         // include them.
         QueryResultController.setJoinedValues(results);
-        RESULTS_Client resClient = MultiLayerRecords.getLayerResultMap().buildResultsClient(results, buildLayerKey());
+        RESULTS_Client resClient = MultiLayerRecords.getLayerResultMap().buildResultsClient((Map) results, buildLayerKey());
         resClient.setDisp_Multi_Ly_Sel(true);
         res.setRESULTS(resClient);
     }

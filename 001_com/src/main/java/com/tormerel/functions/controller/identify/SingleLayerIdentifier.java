@@ -45,10 +45,10 @@ class SingleLayerIdentifier implements ClientFactoryAccess {
         ResultFieldsQueryConfig layer = getFirstLayer();
         // A null cursor from this lookup is passed on to joinValues unchanged.
         Cursor rawResult = results.get(layer);
-        Cursor result = QueryResultController.joinValues(rawResult, layer);
-        LayerSelection selection = RecordSetManager.getInstance().createSelection(Selection_Type_List.NEW,
-                layer.getServiceSource(), layer.getResultFields(), layer.getLayerConfig(), result, null, null,
-                layer.getSelectionIds());
+        Cursor result = QueryResultController.joinResult(rawResult, layer);
+        LayerSelection selection = RecordSetManager.getInstance().queryRecordSet(Selection_Type_List.NEW,
+                layer.getGeometryGroup(), layer.getResultFields(), layer.getParameter(), result, null, null,
+                layer.findEsriOptions());
         RESULTS_Client judgeResultsToBeSet = getClientFactory().getViewFactory().toClient(selection);
         // Images are sent before the results are set on res, and the tile request later reads the
         // image extent from res.
@@ -65,7 +65,7 @@ class SingleLayerIdentifier implements ClientFactoryAccess {
 
     private static boolean hasNoQueryConfig(ResultFieldsQueryConfig layer) {
         // The cast assumes the stored layer configuration is a LAYER_Config.
-        return layer.getLayerConfig() == null || ((LAYER_Config) layer.getLayerConfig()).getQUERY() == null;
+        return layer.getParameter() == null || ((LAYER_Config) layer.getParameter()).getQUERY() == null;
     }
 
     private static void addSelectionImages(ResultFieldsQueryConfig layer, Cursor result, RES_Client res) {
@@ -76,10 +76,10 @@ class SingleLayerIdentifier implements ClientFactoryAccess {
     }
 
     private static void sendImageSelect(ResultFieldsQueryConfig layer, Cursor result, RES_Client res) {
-        ServiceSource serviceSource = layer.getServiceSource();
+        ServiceSource serviceSource = layer.getGeometryGroup();
         GetImageController.processImage(
                 ImageZoomResolver.createImageClient(serviceSource != null ? serviceSource.getIdentifier() : null,
-                        result.getTable().getNewGenIdentifier(), layer.getResultFields().getFields(),
+                        result.getTable().getNewGenIdentifier(), layer.getResultFields().getLayerName(),
                         Subaction_List.GET___IMAGE___SELECT___ZOOM),
                 res, null);
     }

@@ -47,7 +47,7 @@ class MultiLayerResults extends ResultsBase {
 			return;
 		}
 		QueryResultController.setJoinedValues(getDataMap());
-		RESULTS_Client resultsClient = MultiLayerRecords.getLayerResultMap().createResults(getDataMap(), getLayer());
+		RESULTS_Client resultsClient = MultiLayerRecords.getLayerResultMap().buildResultsClient((Map) getDataMap(), getLayer());
 		// Multi-layer selection display is always switched on for this writer.
 		resultsClient.setDisp_Multi_Ly_Sel(true);
 		applySearchFilters(resultsClient);

@@ -26,19 +26,19 @@ class SearchFiltersBuilder {
 		// Items with no query container or a container of another type are logged and skipped, so
 		// filters stays null when none qualify.
 		for (ResultFieldsQueryConfig item : items) {
-			if (Objects.isNull(item.getQueryContainer())) {
+			if (Objects.isNull(item.findUserQuery())) {
 				ThrowableUtil.create(String.format(
 					"filter cannot be set, because there is no query configured on the nettrace result layer %s",
-					item.getResultLayer()), null).log();
+					item.getColumn2()), null).log();
 				continue;
 			}
-			if (!(item.getQueryContainer() instanceof ConfiguredQueryLayer<?>)) {
+			if (!(item.findUserQuery() instanceof ConfiguredQueryLayer<?>)) {
 				ThrowableUtil.create(
 					"invalid UserQueryContainer (expected: " + ConfiguredQueryLayer.class.getSimpleName()
-						+ ", found: " + item.getQueryContainer().getClass().getSimpleName() + ")", null).log();
+						+ ", found: " + item.findUserQuery().getClass().getSimpleName() + ")", null).log();
 				continue;
 			}
-			ConfiguredQueryLayer<?> containerLayer = (ConfiguredQueryLayer<?>) item.getQueryContainer();
+			ConfiguredQueryLayer<?> containerLayer = (ConfiguredQueryLayer<?>) item.findUserQuery();
 			StoredQueryFilter filter = getOrRegisterFilter(containerLayer);
 			// The stored filter gets the item's condition and is activated before it is listed for
 			// the client.
@@ -56,15 +56,15 @@ class SearchFiltersBuilder {
 		// The check and registration are done under one lock so concurrent calls in this instance
 		// do not register the same filter twice. The lock is per builder instance.
 		synchronized (lock) {
-			if (containerLayer.getCollector().getSearchFilter() == null
+			if (containerLayer.getCollector().getFilter() == null
 				|| !((FilterRegistry) TimeAwareSupport.getTimeAwareSession().get()).findFilter(
-				containerLayer.getCollector().getSearchFilter().getIdentifier()).isPresent()) {
+				containerLayer.getCollector().getFilter().getIdentifier()).isPresent()) {
 				((FilterRegistry) TimeAwareSupport.getTimeAwareSession().get()).addFilterEntry(containerLayer.addSearchFilter());
 			}
 		}
 		// The lookup after the lock assumes the filter is now registered; get throws if it is not.
 		return (StoredQueryFilter) ((FilterRegistry) TimeAwareSupport.getTimeAwareSession().get()).findFilter(
-			containerLayer.getCollector().getSearchFilter().getIdentifier()).get();
+			containerLayer.getCollector().getFilter().getIdentifier()).get();
 	}
 
 	private static SEARCH_FILTER_Client createFilter(String id, ConfiguredQueryLayer<?> containerLayer) {

@@ -54,16 +54,16 @@ class SingleLayerResults extends ResultsBase implements ClientFactoryAccess {
 		Cursor cursor = getDataMap().get(item);
 		// Result fields are applied before the selection is built, so the zoom image uses the same
 		// cursor.
-		cursor = QueryResultController.applyResultFields(cursor, item);
-		LayerSelection selection = RecordSetManager.getRecordSetList().createSelection(
+		cursor = QueryResultController.joinResult(cursor, item);
+		LayerSelection selection = RecordSetManager.getRecordSetList().queryRecordSet(
 			Selection_Type_List.NEW,
-			item.getServiceSource(),
+			item.getGeometryGroup(),
 			item.getResultFields(),
-			item.getLayerConfig(),
+			item.getParameter(),
 			cursor,
 			null,
 			null,
-			item.getQueryResultConfig()
+			item.findEsriOptions()
 		);
 		RESULTS_Client resultsClient = getClientFactory().getViewFactory().toClient(selection);
 		applySearchFilters(resultsClient);
@@ -80,7 +80,7 @@ class SingleLayerResults extends ResultsBase implements ClientFactoryAccess {
 	}
 
 	private static boolean isQueryMissing(ResultFieldsQueryConfig item) {
-		return item.getLayerConfig() == null || ((LAYER_Config) item.getLayerConfig()).getQUERY() == null;
+		return item.getParameter() == null || ((LAYER_Config) item.getParameter()).getQUERY() == null;
 	}
 
 	private static void applyZoomAndTile(ResultFieldsQueryConfig item, Cursor cursor,
@@ -90,11 +90,11 @@ class SingleLayerResults extends ResultsBase implements ClientFactoryAccess {
 	}
 
 	private static void addZoomImage(ResultFieldsQueryConfig item, Cursor cursor, final RES_Client resClient) {
-		final ServiceSource layerConfig = item.getServiceSource();
+		final ServiceSource layerConfig = item.getGeometryGroup();
 		GetImageController.processImage(ImageZoomResolver.createImageClient(
 			layerConfig != null ? layerConfig.getIdentifier() : null,
 			cursor.getTable().getNewGenIdentifier(),
-			item.getResultFields().getFieldSetId(),
+			item.getResultFields().getLayerName(),
 			Subaction_List.GET___IMAGE___SELECT___ZOOM
 		), resClient, null);
 	}

@@ -96,8 +96,8 @@ public class LabelFeaturesHandler extends AbstractRequestHandler implements User
 		List<DataColumn> result = new ArrayList<>();
 		for (AbstractQueryResult queryResult : queryResults(layer)) {
 			// the label point and the shape field are always needed for labeling
-			queryResult.addParameterColumn(ParameterColumn.FREE_LABEL_POINT_FIELD);
-			queryResult.addField(layer.getLayerInfo().getShapeField().getName(), true);
+			queryResult.addField(ParameterColumn.FREE_LABEL_POINT_FIELD);
+			queryResult.getOrCreateColumn(layer.getMapLayer().getShapeField().getName(), true);
 			for (DataColumn column : queryResult.getColumns()) {
 				result.add(column);
 			}
@@ -108,7 +108,7 @@ public class LabelFeaturesHandler extends AbstractRequestHandler implements User
 	private static List<AbstractQueryResult> queryResults(ConfiguredQueryLayer<?> layer) {
 		List<AbstractQueryResult> result = new ArrayList<AbstractQueryResult>();
 		for (QUERYRESULT_Config queryResult : layer.getMultifeatureFreeLabelingResults()) {
-			result.add(AbstractQueryFunction.createResultFields(queryResult, null, layer.getLayerInfo(), DisplayTarget.LABEL,
+			result.add(AbstractQueryFunction.createResultFields(queryResult, null, layer.getApplicationLayer(), DisplayTarget.LABEL,
 					FieldUsage.DONT_USE));
 		}
 		return result;
@@ -144,7 +144,7 @@ public class LabelFeaturesHandler extends AbstractRequestHandler implements User
 		// only features it touches come back.
 		SpatialQuery queryDesc = AAQuery.ofList(descriptions);
 		queryDesc.setSelectionGeometry(poly);
-		return FeatureLayerResolver.asFeatureService(source).query(queryDesc);
+		return FeatureLayerResolver.asFeatureService(source).queryFeatures(queryDesc);
 	}
 
 	/**

@@ -126,7 +126,7 @@ public class LabelIdentifyHandler extends AbstractRequestHandler implements User
                 // A layer with getConfig4 set is always taken, whatever its visibility. Otherwise
                 // its layer object must be a ServiceLayer2 that the TOC session shows at the
                 // current map scale. Layers hidden at this scale therefore produce no labels.
-                if (layer.getConfig4() != null || (layerObject instanceof ServiceLayer2 && session.isVisibleOn(layer.getSource(), layerObject, displayManager.getCurrentCenter().getScale()))) {
+                if (layer.getConfig4() != null || (layerObject instanceof ServiceLayer2 && session.isVisible(layer.getSource(), layerObject, displayManager.getCurrentCenter().getScale()))) {
                     columns.put(layer, collectColumns(layer));
                 }
             }
@@ -158,8 +158,8 @@ public class LabelIdentifyHandler extends AbstractRequestHandler implements User
             // Each query result is changed in place before its columns are read. The free label
             // point field becomes the primary column, and the layer's shape field is set as the
             // geometry field, so every row carries the geometry needed for the label point.
-            queryResult.setPrimaryColumn(ParameterColumn.FREE_LABEL_POINT_FIELD);
-            queryResult.setGeometryField(layer.getMapLayer().getShapeField().getName(), true);
+            queryResult.addField(ParameterColumn.FREE_LABEL_POINT_FIELD);
+            queryResult.getOrCreateColumn(layer.getMapLayer().getShapeField().getName(), true);
             for (DataColumn column : queryResult.getColumns()) {
                 columns.add(column);
             }
@@ -199,7 +199,7 @@ public class LabelIdentifyHandler extends AbstractRequestHandler implements User
             ServiceQueries service = FeatureLayerResolver.asFeatureService(entry.getKey());
             SpatialQuery filter = AAQuery.ofList(entry.getValue());
             filter.setSelectionGeometry(singlePoint);
-            Map<QueryDescQueryResults, Cursor> queryResults = service.query(filter);
+            Map<QueryDescQueryResults, Cursor> queryResults = service.queryFeatures(filter);
             for (Entry<QueryDescQueryResults, Cursor> eachQueryResult : queryResults.entrySet()) {
                 final Cursor cursor = eachQueryResult.getValue();
                 // Results with no cursor or no rows are skipped, so a layer without hits at the
@@ -207,7 +207,7 @@ public class LabelIdentifyHandler extends AbstractRequestHandler implements User
                 if (cursor == null || cursor.size2() <= 0) {
                     continue;
                 }
-                ConfiguredQueryLayer<?> layer = (ConfiguredQueryLayer<?>) eachQueryResult.getKey().getLayer();
+                ConfiguredQueryLayer<?> layer = (ConfiguredQueryLayer<?>) eachQueryResult.getKey().getContainer();
                 Cursor joinedCursor = applyJoins(eachQueryResult.getKey(), cursor, layer, queryResultId);
 
                 LABEL_FEATURES_Client label = new LABEL_FEATURES_Client();
@@ -230,7 +230,7 @@ public class LabelIdentifyHandler extends AbstractRequestHandler implements User
     }
 
     private static Cursor applyJoins(QueryDescQueryResults queryResults, Cursor cursor, ConfiguredQueryLayer<?> layer, String queryResultId) {
-        MapLayer mapLayer = queryResults.getContainer();
+        MapLayer mapLayer = queryResults.getMapLayer();
         Optional<QUERYRESULT_Config> queryResult = findQueryResult(layer, queryResultId);
         // The cursor is returned unchanged when the requested query result is not among the
         // layer's free labeling results, has no joins, or the query has no container map layer.
@@ -354,7 +354,7 @@ public class LabelIdentifyHandler extends AbstractRequestHandler implements User
             featureGeometry.setGeometry(coordString);
         }
         // The type is taken from the layer's map layer, not from the row's geometry.
-        featureGeometry.setType(layer.getMapLayer().getGeometryType().getTypeName());
+        featureGeometry.setType(layer.getMapLayer().getGeometryType().getCommTypes().value());
         return featureGeometry;
     }
 
@@ -374,7 +374,7 @@ public class LabelIdentifyHandler extends AbstractRequestHandler implements User
     }
 
     private static ConfiguredQueryLayer<?> queryOf(Entry<QueryDescQueryResults, Cursor> entry) {
-        return (ConfiguredQueryLayer<?>) entry.getKey().getLayer();
+        return (ConfiguredQueryLayer<?>) entry.getKey().getContainer();
     }
 
     private static FeatureDescription toGeoserverLayer(DataRow data) {

@@ -89,7 +89,7 @@ public abstract class LabelStyleController extends AbstractRequestHandler
 		LABEL_STYLES_Client LABEL_STYLES = new LABEL_STYLES_Client();
 
 		// Add identification
-		LABEL_STYLES.setLayerid(layer.getLayerId());
+		LABEL_STYLES.setLayerid(layer.getLayerIdentifier());
 
 		Label_Views LABEL_VIEWS = new Label_Views();
 		Data_Client dataList = DataClientFactory.create();
@@ -118,14 +118,14 @@ public abstract class LabelStyleController extends AbstractRequestHandler
 	{
 		Data_Client dataClient = DataClientFactory.create();
 
-		AbstractQueryResult iQueryResult = AbstractQueryFunction.createResultFields(queryResult, null, layer.getDataSource(), DisplayTarget.LABEL,
+		AbstractQueryResult iQueryResult = AbstractQueryFunction.createResultFields(queryResult, null, layer.getApplicationLayer(), DisplayTarget.LABEL,
 				FieldUsage.DONT_USE);
 
 		// Tracks field names already sent so a field appears at most once across schema, extra and
 		// related columns.
 		List<String> addedFields = new ArrayList<>();
 		// Columns of the schema are sent checked, all others unchecked
-		for (DataColumn field : iQueryResult.getSchema().getDataColumns())
+		for (DataColumn field : iQueryResult.getColumns())
 		{
 			// The name is recorded even for hidden schema columns, so they are also kept out of
 			// the later loops.
@@ -226,7 +226,7 @@ public abstract class LabelStyleController extends AbstractRequestHandler
 		recordElement.setAttribute(JSXID_ATTR, queryResultId);
 		recordElement.setAttribute(SUPPRESS_FIELDNAMES_ATTR, String.valueOf(qrConfig.isSuppress_Fieldnames_For_Relates()));
 		// Falls back to the layer name when the query result has no name.
-		recordElement.setAttribute(JSXTEXT_ATTR, TextUtil.getI18nString(qrConfig.getQueryresult_Name(), layer.getLayerName()));
+		recordElement.setAttribute(JSXTEXT_ATTR, TextUtil.getI18nString(qrConfig.getQueryresult_Name(), layer.getDisplayName()));
 		return recordElement;
 	}
 
@@ -239,7 +239,7 @@ public abstract class LabelStyleController extends AbstractRequestHandler
 		// The id is the field identifier, while related fields use their selection field name as
 		// id.
 		recordElement.setAttribute(JSXID_ATTR, String.valueOf(fld.getIdentifier()));
-		recordElement.setAttribute(JSXTEXT_ATTR, fld.getDisplayName());
+		recordElement.setAttribute(JSXTEXT_ATTR, fld.getLabel());
 		recordElement.setAttribute(SYN_CHECKED_ATTR, String.valueOf(recordChecked));
 		return recordElement;
 	}

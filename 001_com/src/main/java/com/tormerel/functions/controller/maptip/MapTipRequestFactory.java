@@ -87,7 +87,7 @@ public class MapTipRequestFactory {
         final ProjectSession session = ProjectSession.getCurrent();
         final ImageDimensions imageDimensions = RestHandler.createRequestContext(buf, callParameters);
         final MapServiceContext mapServiceContext = session.getProject().getMapServiceContext();
-        final LengthUnit lengthUnit = mapServiceContext.getPrimaryServiceConfig().getLengthUnit();
+        final LengthUnit lengthUnit = mapServiceContext.getPrimaryServiceConfig().getUnits();
         final ISpatialReference spatialReference = mapServiceContext.getPrimarySpatialReference();
         final DisplayManager displayManager = DisplayManager.getInstance();
         // Without a scale no center can be derived, so the DisplayManager keeps its previous
@@ -97,7 +97,7 @@ public class MapTipRequestFactory {
                                                                      callParameters.getScale(),
                                                                      imageDimensions,
                                                                      lengthUnit,
-                                                                     spatialReference));
+                                                                     spatialReference).getCenter2());
         }
     }
 
@@ -117,7 +117,7 @@ public class MapTipRequestFactory {
             // The cast assumes the record set of a single layer holds MapTipResult entries.
             final MapTipResult mapTipResult = recordset.getFormattedValue().get();
             maptipInfoClient = MaptipHandler.buildMaptipInfo(mapTipResult,
-                    SymbolKind.fromPointColl(mapTipResult.getSource().getConfig().getPointCollType()),
+                    SymbolKind.fromPointColl(mapTipResult.getGeoserverObject().getPoints().getPointCollType()),
                     null, new MAPTIP_Config(), maptipHandler.getDisplayParams());
         } else {
             maptipInfoClient = null;

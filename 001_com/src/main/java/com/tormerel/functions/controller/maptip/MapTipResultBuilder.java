@@ -81,7 +81,7 @@ public class MapTipResultBuilder {
         }
         // The value -1 comes from resolvePrecision and is passed on to formatValue in place of the
         // configured digit count.
-        final int decimalPlaces = resolvePrecision(recordSet, Project.fromConfig(recordSet.getParameter()).getSettings().getFieldPrecision());
+        final int decimalPlaces = resolvePrecision(recordSet, Project.fromParameter(recordSet.getParameter()).getPrecisionSettings().getResultPrecision());
         for (ParameterizedField<RESULTFIELD_Config> resultColumn : resultColumns) {
             final String fieldValue = GuiResultsBuilder.formatValue(resultColumn, record, decimalPlaces);
             final String fieldDomainName = resultColumn.getName();
@@ -127,7 +127,7 @@ public class MapTipResultBuilder {
     private static List<ParameterizedField<RESULTFIELD_Config>> collectResultColumns(final AbstractRecordset<?, ?> recordSet) {
         final List<ParameterizedField<RESULTFIELD_Config>> resultColumns = new ArrayList<>();
         for (ParameterizedField column : recordSet.getRecordset().getColumns()) {
-            final boolean notVisualizable = !column.canVisualize();
+            final boolean notVisualizable = !column.isVisible();
             final boolean reservedField = ParameterColumn.isReservedField(column.getName());
             final boolean isBetweenField = ParameterColumn.BETWEEN_FIELD.getName().equals(column.getName());
             if (!(notVisualizable && !reservedField) && !isBetweenField) {
@@ -177,7 +177,7 @@ public class MapTipResultBuilder {
         // active.
         final ExternalAppBase<?, RESULTFIELD_Config> externalApp = ExternalAppsBuilder.getLastResultField(resultField);
         Url url = null;
-        final boolean isValueApp = externalApp != null && externalApp.isActive();
+        final boolean isValueApp = externalApp != null && !externalApp.isDisabled();
         if (isValueApp) {
             url = externalApp.createRequest(recordSet.getRecordset(), Collections.singleton(record));
         }
@@ -201,10 +201,10 @@ public class MapTipResultBuilder {
      */
     private static void applyUrlOptions(ExternalAppBase<?, RESULTFIELD_Config> externalApp, Url url) {
         if (externalApp.isAddLanguageParam()) {
-            UrlFactory.addLanguageParam(url);
+            UrlFactory.addLanguage(url);
         }
         if (externalApp.isAddClientParam()) {
-            UrlFactory.addClientParam(url);
+            UrlFactory.addClient(url);
         }
     }
 

@@ -7,7 +7,7 @@ import com.tormerel.comm.beans.wocomm_cs.RES_Client;
 import com.tormerel.comm.geometry.ISpatialReference;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.comm.geometry.pointcoll.PointColl;
-import com.tormerel.core.application.Application;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
@@ -17,14 +17,14 @@ import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.geoserver.response.FeatureEditor;
+import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editor.EditorFactory;
-import com.tormerel.functions.impl.editing.data.editor.IFeatureEdit;
+import com.tormerel.functions.impl.editing.data.editor.FeatureEdit;
 import com.tormerel.functions.impl.editing.data.editor.InvalidValueException;
 import com.tormerel.functions.impl.editing.features.EditDimensionQuery;
 import com.tormerel.functions.impl.editing.features.UserLayerEditQuery;
 import com.tormerel.functions.impl.editing.layers.EntryEditTask;
-import com.tormerel.functions.impl.editing.operations.EditOperation;
 import com.tormerel.functions.impl.editing.topology.AssignmentSet;
 import com.tormerel.util.StringUtil;
 
@@ -49,12 +49,12 @@ public abstract class MergeHandler<R extends Merge_Base> extends EditProcessorBa
 					mergeRequest.getFeatureid_Merge());
 			final EditDimensionQuery transaction = new EditDimensionQuery(stateEditLayer, mergeFids);
 			final FeatureEditor restOp = MapServiceContext.getCurrent().getExportService()
-					.getFeatureEditor(stateEditLayer);
+					.resolveEditor(stateEditLayer);
 
 			final GEOMETRY selectionProto = mergeRequest.getSELECTION().getGEOMETRY();
 			// The client geometry carries no reliable type, so the layer's geometry type is
 			// imposed before parsing.
-			selectionProto.setType(stateEditLayer.getFeatureLayer().getGeometryType().getCommType());
+			selectionProto.setType(stateEditLayer.getFeatureLayer().getGeometryType().getCommTypes());
 
 			// Z, M and ID values are parsed only when the layer reports complete values for that
 			// axis.
@@ -75,13 +75,13 @@ public abstract class MergeHandler<R extends Merge_Base> extends EditProcessorBa
 				// operate on the merge fids set
 				mergeRequest.getSELECTION().setFidset(
 						StringUtil.concat(";", "", "", "", "", mergeRequest.getFeatureid(), mergeRequest.getFeatureid_Merge()));
-				final AssignmentSet assignments = stateEditLayer.collectAssignments(mergeRequest);
+				final AssignmentSet assignments = stateEditLayer.getTopologyAssignment(mergeRequest);
 				// Cleared again so the temporary fidset does not stay on the request.
 				mergeRequest.getSELECTION().setFidset(null);
 
-				final IFeatureEdit featureTransaction = Application.getInjector()
+				final FeatureEdit featureTransaction = ApplicationLifecycle.getInjector()
 						.getInstance(EditorFactory.class)
-						.createForGeometry(stateEditLayer, selectionGeometry, assignments, EditOperation.MERGE);
+						.createForGeometry(stateEditLayer, selectionGeometry, assignments, EditAction.MERGE);
 
 				final List actions = EditProcessorBase.wrapInList(featureTransaction);
 				final List transactResults = restOp.queryFeaturesByGeometry(
@@ -93,12 +93,12 @@ public abstract class MergeHandler<R extends Merge_Base> extends EditProcessorBa
 				GetImageController.requestImage(response, true);
 				mergeResponse.setSuccess(true);
 				updateFtsIndex(stateEditLayer, transactResults);
-				EntryEditTask.create(EditOperation.MERGE, stateEditLayer,
+				EntryEditTask.create(EditAction.MERGE, stateEditLayer,
 						mergeRequest, mergeResponse, transactResults).run();
 
 			} catch (final InvalidValueException ex) {
 				final StatusTracker statusTracker = StatusTracker.getInstanceFromSession();
-				statusTracker.setUserMessage(ex.getErrorCode(), ex.getAttribute().getLabel());
+				statusTracker.setUserMessage(ex.getErrorCode(), ex.getRecord().getAlias());
 
 				ThrowableUtil.logWarning(Logs.FUNCTIONS_EDITING, "invalid edit values found", ex);
 

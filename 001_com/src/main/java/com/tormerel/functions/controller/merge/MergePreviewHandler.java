@@ -179,12 +179,12 @@ public class MergePreviewHandler extends EditProcessorBase<Edit_Merge_Preview_Ba
 		// The request subclass decides between single-part and multipart merge; any other subclass
 		// is rejected.
 		if (mergePreviewRequest instanceof EDIT_MERGE_PREVIEW_Client) {
-			result = MapServiceContext.getCurrent().getVectorService().getGeometryOperations()
-					.merge(stateEditLayer, selectedFeatureId, otherFeatureId);
+			result = MapServiceContext.getCurrent().getVectorService().getGeometryService()
+					.loadFeatureLayer(stateEditLayer, selectedFeatureId, otherFeatureId);
 
 		} else if (mergePreviewRequest instanceof EDIT_MERGE_MP_PREVIEW_Client) {
-			result = MapServiceContext.getCurrent().getVectorService().getGeometryOperations()
-					.mergeMultipart(stateEditLayer, selectedFeatureId, otherFeatureId);
+			result = MapServiceContext.getCurrent().getVectorService().getGeometryService()
+					.loadFeatureTable(stateEditLayer, selectedFeatureId, otherFeatureId);
 
 		} else {
 			throw ThrowableUtil
@@ -204,7 +204,7 @@ public class MergePreviewHandler extends EditProcessorBase<Edit_Merge_Preview_Ba
 		featureA.setFeatureid(selectedFeatureId);
 		featureA.setGeometry(
 				result.getFirstFeature().getPoints().toCoordString(ECoordStringParams.DEFAULT, CoordFormat.full()));
-		featureA.setType(SymbolKind.commTypesOf(result.getFirstFeature().getPoints().getPointCollType()));
+		featureA.setType(SymbolKind.commTypesOf(result.getFirstFeature().getPoints().getPointCollType()).value());
 
 		mergePreviewResponse.setFEATURE_A(featureA);
 
@@ -212,7 +212,7 @@ public class MergePreviewHandler extends EditProcessorBase<Edit_Merge_Preview_Ba
 		featureB.setFeatureid(otherFeatureId);
 		featureB.setGeometry(
 				result.getSecondFeature().getPoints().toCoordString(ECoordStringParams.DEFAULT, CoordFormat.full()));
-		featureB.setType(SymbolKind.commTypesOf(result.getSecondFeature().getPoints().getPointCollType()));
+		featureB.setType(SymbolKind.commTypesOf(result.getSecondFeature().getPoints().getPointCollType()).value());
 
 		mergePreviewResponse.setFEATURE_B(featureB);
 

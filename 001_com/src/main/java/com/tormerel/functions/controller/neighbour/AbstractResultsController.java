@@ -47,7 +47,7 @@ public abstract class AbstractResultsController<T extends Request> extends Abstr
 					results.getPrimaryColumn(), results.getFeatureIterator());
 
 			WrappedQueryResult queryResult = new WrappedQueryResult(results.getQuery().getResultFieldsQuery());
-			LAYER_Config originalLayer = (LAYER_Config) results.getQuery().getOriginalLayer();
+			LAYER_Config originalLayer = (LAYER_Config) results.getQuery().getParameter();
 			RESULTS_Client resultRS = recordSet.createResultsSimple(results.getService(), queryResult,
 					originalLayer, iterator);
 			// The query container is recorded under the resource log key for this request.
@@ -57,7 +57,7 @@ public abstract class AbstractResultsController<T extends Request> extends Abstr
 			if (resultRS != null) {
 				resultRS.setIs_Layer(Boolean.TRUE);
 				// store scale
-				resultRS.setScale(ProjectSession.getCurrent().getProject().getScale(originalLayer));
+				resultRS.setScale(ProjectSession.getCurrent().getProject().getLayerScale(originalLayer));
 				resultRS.setCan_Visualize(true);
 			}
 			return resultRS;
@@ -87,7 +87,7 @@ public abstract class AbstractResultsController<T extends Request> extends Abstr
 				// last iterator in the map.
 				resultMap.put(result.getQuery(), iterator);
 			}
-			resultRS = recordSet.createResults(resultMap, null);
+			resultRS = recordSet.buildResultsClient((Map) resultMap, null);
 		} else {
 			resultRS = null;
 			StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.NO_FEATURES_FOUND);

@@ -66,7 +66,7 @@ public final class GeoNeighbourProcessor extends AbstractResultsController
          // searched below. A request that only supplies lat/lon geometry throws here, before any
          // layer is looked up.
          final LabeledDistance distance = LabeledDistance.of(request.getMax_Distance());
-         final int maxResultCount = NumberParser.toInt(request.getResult_Count());
+         final int maxResultCount = request.getResult_Count().intValue();
          final IPointColl pointColl = PointColl.parseCommGeometry(resolveGeometry(selectionGeo), MapServiceContext.getCurrent().getPrimarySpatialReference(), RestContext.getInstance());
 
          // A null multilayer flag counts as false, so the request goes down the single-layer path.
@@ -85,7 +85,7 @@ public final class GeoNeighbourProcessor extends AbstractResultsController
                {
                   final UserQueryLayer neighbourQueryLayer = UserQueryContainer.findForLayer(featureLayer, null);
                   results.setRESULTS(
-                     toCollectionResults(
+                     toResults(
                         NeighbourSearch.findNeighbour(
                            pointColl, 
                            new QueryDescQueryResults(neighbourQueryLayer, Selection_Type_List.NEW, DisplayTarget.RESULTS), 
@@ -107,7 +107,7 @@ public final class GeoNeighbourProcessor extends AbstractResultsController
             {
                // The layer config is resolved a second time here, once per query, to get the user
                // query layer that the search runs against.
-               final LayerMapping mapping = LayerMappingFactory.createMapping((LAYER_Config) queryDesc.getLayerConfig());
+               final LayerMapping mapping = LayerMappingFactory.createMapping((LAYER_Config) queryDesc.getParameter());
                
                final UserQueryLayer neighbourQueryLayer = UserQueryContainer.findForLayer(FeatureLayerResolver.resolveLayer(mapping), null);
                final Object result = NeighbourSearch.findNeighbour(pointColl, queryDesc, neighbourQueryLayer, distance, maxResultCount);
@@ -150,7 +150,7 @@ public final class GeoNeighbourProcessor extends AbstractResultsController
                      continue;
                   }
                   UserQueryLayer userQueryLayer = UserQueryContainer.findForLayer(layer, null);
-                  if (userQueryLayer != null && userQueryLayer.getQuery() != null)
+                  if (userQueryLayer != null && userQueryLayer.getUserQuery() != null)
                   {
                      result.add(new QueryDescQueryResults(userQueryLayer, type, DisplayTarget.RESULTS));
                   } else if (Logs.CLIENT.isDebugEnabled()) {

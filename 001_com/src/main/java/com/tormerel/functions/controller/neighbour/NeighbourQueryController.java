@@ -115,7 +115,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 		TextIdentifier id = IdentifierFactory.ofText(im.getNeighbour_Layerid());
 		// The target layer config must be set before the user queries, distance and count are
 		// built from it.
-		this.layerConfig = ProjectSession.getCurrent().getProject().getLayerConfig(id);
+		this.layerConfig = ProjectSession.getCurrent().getProject().findLayerConfig(id);
 
 		RESULTS_Client results = searchNeighbours(//
 				container, //
@@ -151,9 +151,9 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	private static LAYER_Config getLayerConfig(RecordSetView<AbstractQueryResult> foundResult) {
 		LAYER_Config originalConfig;
 		if (foundResult.getAlternateIdentifier() instanceof TableJoinLayer) {
-			originalConfig = ((TableJoinLayer) foundResult.getAlternateIdentifier()).getSourceLayerConfig();
+			originalConfig = ((TableJoinLayer) foundResult.getAlternateIdentifier()).getLayerConfig();
 		} else {
-			originalConfig = (LAYER_Config) foundResult.getAlternateIdentifier().getConfig();
+			originalConfig = (LAYER_Config) foundResult.getAlternateIdentifier().getParameter();
 		}
 		return originalConfig;
 	}
@@ -173,7 +173,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	 */
 	private int getResultCount() {
 		int maxFeatures = (int) neighboursConfig.getResult_Count();
-		int projectFeatureLimit = ProjectSession.getCurrent().getProject().getFeatureLimit();
+		int projectFeatureLimit = ProjectSession.getCurrent().getProject().getMaxFeatures();
 
 		if (maxFeatures > projectFeatureLimit) {
 			// The warning is added once per neighbours config, so repeated requests do not stack
@@ -194,7 +194,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 		// The regular result list is tried first; if loading throws, the multi-layer result map is
 		// used instead.
 		try {
-			return new SelectionContainerBuilder<AbstractQueryResult> ()//
+			return new SelectionContainerBuilder<RecordSetView<AbstractQueryResult>> ()//
 					.loadFromClient(selection, RecordSetManager.getRecordSetList())//
 					.build();
 		} catch (UncheckedException ex) {
@@ -206,7 +206,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 				Logs.CONTROLLER.debug(ex);
 			}
 		}
-		return new SelectionContainerBuilder<AbstractQueryResult> ()//
+		return new SelectionContainerBuilder<RecordSetView<AbstractQueryResult>> ()//
 				.loadFromClient(selection, MultiLayerRecords.getLayerResultMap())//
 				.build();
 	}
@@ -217,7 +217,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	 */
 	private static NEIGHBOURS_Config mergeNeighbours(GET_NEIGHBOUR_RESULTS_Client im,
 			RecordSetView<AbstractQueryResult> foundResult) {
-		AbstractQueryResult queryResult = (AbstractQueryResult) foundResult.getAlternateIdentifier().getQueryResult();
+		AbstractQueryResult queryResult = (AbstractQueryResult) foundResult.getAlternateIdentifier().getRecordset();
 		NEIGHBOURS_Config neighboursConfigCopy = queryResult.getQueryResultConfig().getNEIGHBOURS();
 		// With no neighbours section a fresh config is used, holding only the request overrides.
 		if (neighboursConfigCopy == null) {
@@ -240,7 +240,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 		// Assumes the maptip selection yields at least one record; only the first is used.
 		MapTipResult result = (MapTipResult) maptipResults.getAllRecords().iterator().next();
 
-		AbstractQueryResult queryResults = (AbstractQueryResult) result.getAlternateIdentifier().getQueryResult();
+		AbstractQueryResult queryResults = (AbstractQueryResult) result.getAlternateIdentifier().getRecordset();
 		neighboursConfig = queryResults.getQueryResultConfig().getNEIGHBOURS();
 
 		GET_RESULTS_Client transferRequest = new GET_RESULTS_Client();
@@ -301,14 +301,14 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 		}
 
 		IPointColl refPoints = selectPoints(container, respSrc);
-		ServiceSource dstSource = searchResults.getServiceSource();
+		ServiceSource dstSource = searchResults.getGeometryGroup();
 		ServiceQueries dstService = (ServiceQueries) ServiceDispatcher.INSTANCE.getService(dstSource);
-		Distance maxDistance = new Distance(maxRadius, dstService.getUnit());
+		Distance maxDistance = new Distance(maxRadius.getValue(), dstService.getUnits());
 		Integer timeoutSeconds = getNeighbourTimeout(searchResults);
 		// A missing configured timeout falls back to the connection timeout for feature detail
 		// requests.
-		long timeout = (timeoutSeconds != null) ? timeoutSeconds : //
-				RestOperationKind.FeaturesDetail.getConnectionLevel().getTimeout();
+		long timeout = (timeoutSeconds != null) ? timeoutSeconds * 1000L : //
+				RestOperationKind.FeaturesDetail.getConnectionLevel().getDurationMillis();
 		NeighbourQueryParams nar = new NeighbourQueryParams();
 		nar.setDistance(maxDistance);
 		nar.setPoints(refPoints);
@@ -359,7 +359,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	}
 
 	private static IPointColl getSelectedGeometry(ClientRecordSet perspective) {
-		return perspective.getGeometry().getPoints();
+		return perspective.getGeoserverObject().getPoints();
 	}
 
 	private static IPointColl collectPoints(SelectionContainer<?> container) {
@@ -368,12 +368,12 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 			ClientRecordSet buffer = (ClientRecordSet) record;
 			// Records without geometry or without points are skipped, so the combination may
 			// receive an empty list.
-			if (!Objects.isVoid(buffer.getGeometry())//
+			if (!Objects.isVoid(buffer.getGeoserverObject())//
 					&& !Objects.isVoid(getSelectedGeometry(buffer))) {
 				coords.add(getSelectedGeometry(buffer));
 			}
 		}
-		return MapServiceContext.getCurrent().getVectorService().combine(coords);
+		return MapServiceContext.getCurrent().getVectorService().union(coords);
 	}
 
 	@Override

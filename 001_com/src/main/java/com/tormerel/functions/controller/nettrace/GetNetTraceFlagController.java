@@ -94,7 +94,7 @@ public class GetNetTraceFlagController extends AbstractRequestHandler {
 
         // A barrier request on a definition that is not ready returns an empty flag answer without
         // touching the session.
-        if ((client.getSubaction() == Subaction_List.GEONIS___BARRIER) && !optional.get().isReady()) {
+        if ((client.getSubaction() == Subaction_List.GEONIS___BARRIER) && !optional.get().hasBarriers()) {
             return new GEONIS_FLAG_Client();
         }
 
@@ -133,17 +133,17 @@ public class GetNetTraceFlagController extends AbstractRequestHandler {
         QueryDescQueryResults queryDesc;
 
         if (client.getSubaction() == Subaction_List.GEONIS___START) {
-            service = definition.getStartLayers().getLayer(0).getReference().getMapService();
-            queryDesc = new QueryDescQueryResults(MapServiceLookup.fromReference(definition.getStartLayers().getLayer(0).getReference()),
-                    definition.getStartLayers().getLayer(0).getReference().getIdentifier(), null);
+            service = definition.getStartTables().get(0).getLayer().getMapService();
+            queryDesc = new QueryDescQueryResults(MapServiceLookup.fromLayer(definition.getStartTables().get(0).getLayer()),
+                    definition.getStartTables().get(0).getLayer().getIdentifier(), null);
         } else {
-            service = definition.getBarrierLayers().getLayer(0).getReference().getMapService();
-            queryDesc = new QueryDescQueryResults(MapServiceLookup.fromReference(definition.getBarrierLayers().getLayer(0).getReference()),
-                    definition.getBarrierLayers().getLayer(0).getReference().getIdentifier(), null);
+            service = definition.getBarrierTables().get(0).getLayer().getMapService();
+            queryDesc = new QueryDescQueryResults(MapServiceLookup.fromLayer(definition.getBarrierTables().get(0).getLayer()),
+                    definition.getBarrierTables().get(0).getLayer().getIdentifier(), null);
         }
         // The cast assumes the layer's map service is a MapServiceRest. The point is expanded into
         // a circle so a click near a feature still hits it.
-        Optional<FeatureGeometryProvider> flagFeature = ((MapServiceRest) service).queryFeature(queryDesc,
+        Optional<FeatureGeometryProvider> flagFeature = ((MapServiceRest) service).findFirstResult(queryDesc,
                 new CircleExpander(flagGeometry).withDistance(defaultDistance()));
 
         if (flagFeature.isPresent()) {
@@ -204,7 +204,7 @@ public class GetNetTraceFlagController extends AbstractRequestHandler {
     }
 
     private static void setNetdefId(NetworkTraceDefinition definition, GEONIS_FLAG_Client returnFlag) {
-        returnFlag.setNetdef_Id(definition.getNetdefId());
+        returnFlag.setNetdef_Id(definition.getName());
     }
 
     private static void setFlagCounts(NetTraceSession session, GEONIS_FLAG_Client returnFlag) {
@@ -236,7 +236,7 @@ public class GetNetTraceFlagController extends AbstractRequestHandler {
 
         result.setCount_Of_Startflags(0);
         result.setCount_Of_Barrierflags(0);
-        result.setNetdef_Id(definition.getNetdefId());
+        result.setNetdef_Id(definition.getName());
         result.setSuccess(true);
 
         return result;

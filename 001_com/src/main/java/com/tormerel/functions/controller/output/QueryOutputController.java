@@ -72,7 +72,7 @@ public abstract class QueryOutputController<T extends OutputTemplate<?, ?>> impl
 
 	protected static String getRecordId(final ResultFieldsQueryConfig viewConfig) {
 		// A config without a view id is labelled "NoID".
-		return viewConfig.getViewId() != null ? viewConfig.getViewId().getIdentifier() : "NoID";
+		return viewConfig.getGeometryGroup() != null ? viewConfig.getGeometryGroup().getIdentifier() : "NoID";
 	}
 
 	/**

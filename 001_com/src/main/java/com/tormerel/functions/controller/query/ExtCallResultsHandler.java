@@ -87,7 +87,7 @@ public class ExtCallResultsHandler extends QueryResultController
 
 		// Exactly one query is returned, built from the current result table at request time;
 		// later changes to that table do not affect this list.
-		queries.add(new HyperlinkResults(GpResultTable.getCurrent2()));
+		queries.add(new HyperlinkResults(GpResultTable.current()));
 
 		return queries;
 	}

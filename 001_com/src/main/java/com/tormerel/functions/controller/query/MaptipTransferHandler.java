@@ -63,12 +63,12 @@ public class MaptipTransferHandler extends QueryResultController
 				this.selection.setLayerid(request.getSELECTION().getLayerid());
 				final String layerName4 = qd.getTarget().getLayerName();
 
-				final MapLayer layer = (MapLayer) aqr.getLayer();
+				final MapLayer layer = (MapLayer) aqr.getConfigDataset();
 				final ConfigParameter source = qd.getParameter();
-				final RecordSetCollection linked = ((QueryDescTransfer) qd).getLinkedLayer();
+				final RecordSetCollection linked = ((QueryDescTransfer) qd).getResultSource();
 				// The records of the client selection are resolved against the linked layer, and
 				// their ids become the fidset of the map layer query.
-				final Set records = new SelectionContainerBuilder<>().loadFromClient(request.getSELECTION(), linked).build().getRecords();
+				final Set records = new SelectionContainerBuilder<>().loadFromClient(request.getSELECTION(), linked).build().getAllRecords();
 				// The transfer description is replaced by a query on the map layer itself, so its
 				// results come from the map rather than the maptip tab.
 				qd = new ResultFieldsQueryConfig(layer, source, null, AbstractRecordset.collectIds(records.iterator()), false);
@@ -96,7 +96,7 @@ public class MaptipTransferHandler extends QueryResultController
 	protected static boolean isMaptipTransfer(final AbstractQueryResult aqr)
 	{
 		// A multi select result is always moved to the map, whatever the tab configuration says.
-		if (aqr.isMultiSelect2())
+		if (aqr.isMultiSelect())
 		{
 			return true;
 		}
@@ -191,7 +191,7 @@ public class MaptipTransferHandler extends QueryResultController
 		if (qd instanceof QueryDescTransfer)
 		{
 			final QueryDescTransfer qt = (QueryDescTransfer) qd;
-			set = qt.getResultItem().select(qt.getSelection());
+			set = qt.getResultItem().filterBy(qt.getSelection());
 			map.put(qt, set);
 		}
 		else if (qd instanceof ResultFieldsQueryConfig)
@@ -201,7 +201,7 @@ public class MaptipTransferHandler extends QueryResultController
 			final ServiceQueries geometryServiceHandler = (ServiceQueries) ServiceDispatcher.INSTANCE.getService(geometryService);
 			// The map layer query runs through the service of its geometry group, and every entry
 			// it returns is copied into the map.
-			map.putAll(geometryServiceHandler.queryLayers(LayerQuery.ofSingle(source)));
+			map.putAll(geometryServiceHandler.queryFeatures(LayerQuery.ofSingle(source)));
 		}
 		else
 		{

@@ -140,7 +140,7 @@ public class QueryResultHandler
 				//query the layers through the service of the geometry group
 				final ServiceSource geometryService = queryDesc.getGeometryGroup();
 				final ServiceQueries geometryServiceHandler = (ServiceQueries) ServiceDispatcher.INSTANCE.getService(geometryService);
-				final Map queryLayerResultMap = geometryServiceHandler.queryLayers(LayerQuery.ofList(queryDescs));
+				final Map queryLayerResultMap = geometryServiceHandler.queryFeatures(LayerQuery.ofList(queryDescs));
 				if (queryLayerResultMap != null)
 				{
 					for (final Iterator j = queryLayerResultMap.keySet().iterator(); j.hasNext();)
@@ -157,7 +157,7 @@ public class QueryResultHandler
 				if (queryDesc.getResultFields().getColumn(ParameterColumn.IDENTITY_FIELD.getName()) != null)
 				{
 					final MapLayer layer = (MapLayer) queryDesc.getColumn2();
-					final ResultFieldsQueryConfig desc = new ResultFieldsQueryConfig(layer, geometryService, queryDesc.getLinkedLayer(), true);
+					final ResultFieldsQueryConfig desc = new ResultFieldsQueryConfig(layer, geometryService, queryDesc.getFieldNames(), true);
 					// The returned extent is not used here; the call is made for its effect on the
 					// service handler.
 					geometryServiceHandler.getCombinedExtent(Collections.singletonList(desc));

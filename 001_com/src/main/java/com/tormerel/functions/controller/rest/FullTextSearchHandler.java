@@ -291,8 +291,8 @@ public class FullTextSearchHandler {
 			final REST_FTS_RESULTS_Client allResults = new REST_FTS_RESULTS_Client();
 
 			final FieldPrecision profile = Project.fromParameter((ConfigParameter) mlrs.getParameter())
-					.getSnapProfiles()
-					.getFieldPrecision();
+					.getPrecisionSettings()
+					.getResultPrecision();
 			int precision = profile.getNumberOfDecimalDigits();
 			// Precision -1 is used for map record sets when the profile uses Esri precision;
 			// otherwise the profile's decimal digit count applies.

@@ -22,7 +22,7 @@ import com.tormerel.core.connectivity.request.ExtcallRequestParser;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.file.FileUtil;
-import com.tormerel.functions.controller.geoprocessing.GeoprocessingExecutor;
+import com.tormerel.functions.controller.geoprocessing.JobWaiter;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.ServiceLayer;
 import com.tormerel.functions.geoserver.ServiceMetadata;
@@ -63,7 +63,7 @@ public class GpExtcallHandler {
 	appendLine(sb, "HandlerRest, found GP Tools defined, converting to xml request...");
 	final GET_EXTCALL_RESULTS_Client extcallResults = ExtcallRequestParser.toExtcallResults(xml);
 	appendLine(sb, "HandlerRest, got xml...");
-	appendLine(sb, ClientRequestParser.toXml(extcallResults));
+	appendLine(sb, ClientRequestParser.requestToXml(extcallResults));
 	return extcallResults;
     }
 
@@ -322,7 +322,7 @@ public class GpExtcallHandler {
 	// Asynchronous services return at once with a job handle, so the call blocks here for up to
 	// the resolved timeout. Synchronous results are used as returned.
 	if (gpService.getExecutionType() == Enum_Execution_Type.ESRI_EXECUTION_TYPE_ASYNCHRONOUS) {
-	    result = GeoprocessingExecutor.awaitCompletion(gpService, result, resolveTimeoutMillis(gpToolsLayer, requestTimeoutMinutes));
+	    result = JobWaiter.waitForJob(gpService, result, resolveTimeoutMillis(gpToolsLayer, requestTimeoutMinutes));
 	}
 	logResponse(sb, result);
 	return result;
@@ -370,7 +370,7 @@ public class GpExtcallHandler {
 	    // must match exactly, including case.
 	    paramList.stream().filter(param -> param.getGp_Param_Name().equals(gpParam.getIdentifier())).map(Gp_Param_Extcall::getGp_Param_Value).findFirst()
 		    .ifPresent(gpValue -> {
-			final Type_Mixed_Value_Complex mixedValue = gpParam.toMixedValue(gpValue);
+			final Type_Mixed_Value_Complex mixedValue = gpParam.getValue(gpValue);
 			inputParams.put(gpParam.getIdentifier(), mixedValue);
 		    });
 	}
@@ -407,7 +407,7 @@ public class GpExtcallHandler {
 	if (extcallId.isEmpty()) {
 	    return Optional.empty();
 	} else {
-	    return tools.stream().filter(tool -> extcallId.equals(tool.getExtcallId())).findFirst();
+	    return tools.stream().filter(tool -> extcallId.equals(tool.getIdentifier())).findFirst();
 	}
     }
 
@@ -419,7 +419,7 @@ public class GpExtcallHandler {
      */
     private static ServiceMetadata<?> getAvailableService(final ServiceLayer<?> gpToolsLayer) {
 	final ServiceMetadata<?> service = findService(gpToolsLayer);
-	if (!service.getAvailability().isAvailable()) {
+	if (!service.getRequestBuilder().isAvailable()) {
 	    // The exception is created without a cause.
 	    final Exception e = null;
 	    throw ThrowableUtil.create("geoprocessing service is not availabel (" + gpToolsLayer.toString() + ")", e);
@@ -434,7 +434,7 @@ public class GpExtcallHandler {
      * @return the service metadata
      */
     private static <T extends ServiceType> ServiceMetadata<T> findService(final ServiceLayer<T> layer) {
-	return ServiceDispatcher.INSTANCE.resolveService(layer);
+	return (ServiceMetadata<T>) ServiceDispatcher.INSTANCE.resolveService(layer);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.tormerel.comm.util.Objects;
 import com.tormerel.core.application.Project;
 import com.tormerel.core.authorization.EAuthorizableAction;
 import com.tormerel.core.authorization.ProjectSession;
-import com.tormerel.core.authorization.users.UserAuthorizer;
+import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.core.config.project.Custom_Tool_Mode_List;
 import com.tormerel.core.config.project.DEFAULTS_WEBGIS_Config;
 import com.tormerel.core.config.project.EDITLAYER_Config;
@@ -71,12 +71,12 @@ public class ProjectInfoBuilder {
         client.setMaptip_Selectable(false);
 
         // Only the first map view and the first basemap serve as initial views.
-        MapViewNode mapView = projectSession.getMapViews().getFirst();
+        MapViewNode mapView = projectSession.getMapViews().getDefaultMapView();
         if (mapView != null) {
-            client.setExtcallid_Mapview_Init(mapView.getExtcallid());
+            client.setExtcallid_Mapview_Init(mapView.getName6());
         }
         Optional bm = projectSession.getBasemaps()
-                .findFirst();
+                .getPreferredBasemapView();
         if (bm.isPresent()) {
             client.setExtcallid_Basemapview_Init(((ToggleableNode) bm.get()).getExtCallId());
         }
@@ -94,7 +94,7 @@ public class ProjectInfoBuilder {
             }
         }
 
-        LengthUnit lengthUnit = projectSession.getProject().getMapServices().getPrimaryServiceConfig().getLengthUnit();
+        LengthUnit lengthUnit = projectSession.getProject().getMapServiceContext().getPrimaryServiceConfig().getUnits();
         client.setLength_Unit_Name(lengthUnit.getName());
         client.setLength_Unit_In_Mm(lengthUnit.getMillimeters());
 
@@ -103,7 +103,7 @@ public class ProjectInfoBuilder {
             client.setFULL_EXTENT(buildFullExtent(fullExtent, projectSession.isFullExtentFromUm()));
         }
 
-        MapServiceContext mapServices = project.getMapServices();
+        MapServiceContext mapServices = project.getMapServiceContext();
         String spatialReferenceName = mapServices.getSpatialReferenceName();
         ISpatialReference sRef = mapServices.getPrimarySpatialReference();
         // A non-positive EPSG code is sent as null rather than as a number.
@@ -115,7 +115,7 @@ public class ProjectInfoBuilder {
         client.setPixeltolerance(pixelTolerance(projectSession));
 
         // Only edit layers the user may display and that have a non-blank extcall id are listed.
-        for (EditLayer el : UserAuthorizer.getCurrent().getAllowed(EditLayer.class,
+        for (EditLayer el : SessionUserResolver.getCurrentUserOrThrow().getAllowed(EditLayer.class,
                 EAuthorizableAction.DISPLAY)) {
             EDITLAYER_Config editlayerConfig = (EDITLAYER_Config) el.getConfig();
             if (editlayerConfig != null && !Objects.isVoid(editlayerConfig.getExtcallid())) {
@@ -153,11 +153,11 @@ public class ProjectInfoBuilder {
             client.setMeasurearea(measureArea != null && measureArea.isUse());
 
             UNITS_Client unitsInfo = buildUnits(project);
-            client.setDefault_Length_Unit(lengthUnitName(project.getLengthUnit(), unitsInfo.getLength_Units()));
+            client.setDefault_Length_Unit(lengthUnitName(project.getDefaultLengthUnit(), unitsInfo.getLength_Units()));
             // The area unit is passed through the length-unit helper, which relies on AreaUnit
             // being a LengthUnit subtype.
-            client.setDefault_Area_Unit(lengthUnitName((Optional) project.getAreaUnit(), unitsInfo.getArea_Units()));
-            client.setDefault_Angle_Unit(angleUnitName(project.getAngleUnit(), unitsInfo.getAngle_Units()));
+            client.setDefault_Area_Unit(lengthUnitName((Optional) project.getDefaultAreaUnit(), unitsInfo.getArea_Units()));
+            client.setDefault_Angle_Unit(angleUnitName(project.getDefaultAngleUnit(), unitsInfo.getAngle_Units()));
             client.setUNITS(unitsInfo);
         }
 
@@ -212,7 +212,7 @@ public class ProjectInfoBuilder {
                     continue;
                 }
 
-                String url = UrlFactory.INSTANCE.parseUrl(config.getExternappurl()).getUrlString();
+                String url = UrlFactory.INSTANCE.parseUrl(config.getExternappurl()).toUrlString();
                 customTools.getTOOL_WEB_INTEGRATIONS().add(buildWebIntegrationTool(config, url));
             }
         }
@@ -291,18 +291,18 @@ public class ProjectInfoBuilder {
     public static Editlayer_Info buildEditlayerInfo(ProjectSession projectSession, EditLayer<?> el, EDITLAYER_Config editlayerConfig) {
         Editlayer_Info info = new Editlayer_Info();
         info.setLayername(editlayerConfig.getExtcallid());
-        info.setGeometry_Type(el.getFeatureLayer().getGeometryType().toClientType());
+        info.setGeometry_Type(el.getFeatureLayer().getGeometryType().getCommTypes().value());
 
-        SnapItem defaultSnap = projectSession.getSnapProfiles().getSnapCatalog()
-                .findDefaultSnap(editlayerConfig);
+        SnapItem defaultSnap = projectSession.getSnapProfiles().getEditingCatalog()
+                .findDefaultSnapLayer(editlayerConfig);
         if (defaultSnap != null) {
             info.setSnap_Profile_Id(defaultSnap.getIdentifier());
-            info.setSnap_Tolerance_Geo(SnapLayerResolver.getSnapTolerance(editlayerConfig));
+            info.setSnap_Tolerance_Geo(String.valueOf(SnapLayerResolver.getSnapTolerance(editlayerConfig)));
         }
         if (editlayerConfig.getINPUTFIELDLIST() != null && editlayerConfig.getINPUTFIELDLIST()
                 .getINPUTFIELDSAndINPUTFIELD_GROUPS() != null) {
             List<INPUTFIELD_Config> inputfields = InputFieldUtils
-                    .getInputFields(editlayerConfig.getINPUTFIELDLIST());
+                    .getAllInputFields(editlayerConfig.getINPUTFIELDLIST());
             for (INPUTFIELD_Config inputfield : inputfields) {
                 List<TOPOLOGY_ASSIGNMENT_FIELD_Config> referers = inputfield
                         .getReferers(TOPOLOGY_ASSIGNMENT_FIELD_Config.class);

@@ -27,6 +27,7 @@ import com.tormerel.core.BuildInfo;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.authorization.license.LicenseFile;
 import com.tormerel.core.config.project.REPMODEL_Config;
+import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ViewerAction;
 import com.tormerel.core.connectivity.call.CallParameters;
 import com.tormerel.core.connectivity.call.ExternalCallSession;
@@ -192,14 +193,14 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 			
 			final MapServiceContext ctx = session.getProject().getMapServiceContext();
 
-			final LengthUnit projUnit = ctx.getPrimaryServiceConfig().getLengthUnit();
+			final LengthUnit projUnit = ctx.getPrimaryServiceConfig().getUnits();
 			final ISpatialReference projRef = ctx.getPrimarySpatialReference();
 			final DisplayManager display = DisplayManager.getInstance();
 			
 			// set initial center
 			if (callParams.getScale() != null) {
 				MapExtent mapExtent = createCenter(callParams.getRotation(), callParams.getScale(), reqContext, projUnit, projRef);
-				display.setInitialCenter(mapExtent);
+				display.setInitialCenter(mapExtent.getCenter2());
 			}
 
 			Center attributiveCenter = null;
@@ -221,7 +222,7 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 			
 			getLogger().mark("Apply map view");
 
-			final UserTocSession view = getTocService().createSession();
+			final UserTocSession view = getTocService().createSession(session);
 			applyMapView(session, callParams, view);
 
 			// The basemap parameter of the call is applied here; the one from the request may
@@ -290,9 +291,9 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 
 			final AttributeFilter attributeFilter = (AttributeFilter) filter;
 
-			if (StringUtils.isBlank(attributeFilter.getName10())) {
+			if (StringUtils.isBlank(attributeFilter.getFilterName())) {
 				continue;
-			} else if (!attributeFilter.getName10().equals(layerId)) {
+			} else if (!attributeFilter.getFilterName().equals(layerId)) {
 				continue;
 			}
 
@@ -352,8 +353,8 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 	private static Center resolveCenter(RES_Client response, final REST_Client rest, final StringBuilder lb, final CallParameters callParams, GET_EXTCALL_RESULTS_Client extCallRequest, ImageDimensions reqContext,
 	                                    final int timeout, final ExtEditForRest externalEditForRest) {
 		Center attributiveCenter = null;
-		final Map<String, String> bufferParams = BufferQueryHandler.extractParams(callParams.toParameterList());
-		final Map<String, String> neighbourParams = NeighbourLocator.collectParams(callParams.toParameterList());
+		final Map<String, Parameter2> bufferParams = BufferQueryHandler.extractParams(callParams.toParameterList());
+		final Map<String, Parameter2> neighbourParams = NeighbourLocator.collectParams(callParams.toParameterList());
 		final Optional<String> gpToolParams = callParams.getGpToolParams();
 		GET_EXTCALL_RESULTS_Client gpToolsRequest = gpToolParams.map(s -> GpExtcallHandler.parseExtcallRequest(s, lb)).orElse(null);
 		
@@ -551,7 +552,7 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 
 			TocConfigView mapView = null;
 
-			for (TocConfigView entry : session.getMapViews().getViewMap().values()) {
+			for (TocConfigView entry : session.getMapViews().getMapViews().values()) {
 				if (entry instanceof MapViewNode && id.equals(((MapViewNode) entry).getName6())) {
 					mapView = entry;
 					break;
@@ -559,13 +560,13 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 			}
 
 			if (mapView != null) {
-				view.setMapView(mapView);
+				view.setConfigView(mapView);
 			} else {
 				ThrowableUtil.logWarning(Logs.CONTROLLER, String.format("WARN :: the map view ID defined in the external call '%s' could not be resolved to a configured map view", id), null);
 			}
-		} else if (session.getMapViews().getDefaultView() != null) {
-			REPMODEL_Config repModel = session.getMapViews().getDefaultView().getRepModelConfig();
-			view.setMapView(session.getMapViews().getView(repModel));
+		} else if (session.getMapViews().getDefaultMapView() != null) {
+			REPMODEL_Config repModel = session.getMapViews().getDefaultMapView().getConfig();
+			view.setConfigView(session.getMapViews().getMapViewByRepmodel(repModel));
 		}
 	}
 
@@ -578,7 +579,7 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 
 			if (optional.isPresent()) {
 				getLogger().mark("Apply user-defined basemap view");
-				view.setBasemapIdentifier(optional.get().getIdentifier());
+				view.selectBasemap(optional.get().getIdentifier());
 			} else {
 				ThrowableUtil.logWarning(Logs.CONTROLLER, String.format("WARN :: the basemap model ID defined in the external call '%s' could not be resolved to a configured basemap model.", id), null);
 			}
@@ -624,8 +625,8 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 			// Without an initial extent, the envelope of the primary service's map document is
 			// used instead.
 			if (env == null) {
-				final UserTocSession db = getTocService().createSession();
-				env = MapViewGeometry.resolveEnvelope(db.createMapDocument(session.getProject().getMapServiceContext().getPrimaryService()));
+				final UserTocSession db = getTocService().createSession(session);
+				env = MapViewGeometry.resolveEnvelope(db.findMapDocument(session.getProject().getMapServiceContext().getPrimaryService()));
 			}
 		}
 
@@ -684,7 +685,7 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 	 * getNearestScale can use the scales of those caches.
 	 */
 	private static Center applyScales(Center exportCenter, final DisplayManager display, final UserTocSession view) {
-		List<MapDocument> documents = view.getMapDocuments();
+		List<MapDocument<?>> documents = view.getLayers();
 		final ISpatialReference exportSpatialRef = exportCenter.getSpatialReference();
 
 		for (MapDocument doc : documents) {

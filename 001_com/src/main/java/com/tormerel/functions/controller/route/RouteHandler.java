@@ -47,6 +47,7 @@ import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.date.DateFormatter;
+import com.tormerel.core.util.date.DateUtil;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.language.Messages;
 import com.tormerel.core.util.logging.ELogLevel;
@@ -120,7 +121,7 @@ public class RouteHandler extends AbstractRequestHandler {
             final MapServiceContext mapResources = MapServiceContext.getCurrent();
             final SolveParameters solveParameters = new SolveParameters();
 
-            ROUTING_PROFILE_Config profile = project.getRoutingProfile(getRouteRequest.getProfile());
+            ROUTING_PROFILE_Config profile = project.findRoutingProfile(getRouteRequest.getProfile());
             
             if (profile != null && Logs.GEOSERVER.isDebugEnabled()) {
                 timeCounter.log(String.format("Routing profile: %s", profile.getDisplayName()));
@@ -176,13 +177,13 @@ public class RouteHandler extends AbstractRequestHandler {
             // Stops are reprojected only when the map's primary reference differs from the routing
             // service's reference. When the two are compatible, stopPointCollSRef stays null and
             // no input reference is set on the solve parameters.
-            if (!SpatialReferences.isCompatible(targetSref, mapResources.getRasterService().getDescription().getSpatialInfo().getSpatialReference())) {
+            if (!SpatialReferences.isCompatible(targetSref, mapResources.getRasterService().getTaskInfo().getSpatialReference())) {
 
-                final TransformProjection projection = mapResources.getSpatialReferenceHelper().getTransformProjection();
+                final TransformProjection projection = mapResources.getSpatialReferenceHelper().getDefaultTransform2();
                 if (projection != null && projection.getTransform() != null) {
                     final CoordinateTransform.Direction dir = projection.getDirection(targetSref, CoordinateTransform.Direction.FORWARD);
                     stopsPointColl = mapResources.getVectorService().transform(projection, dir, stopsPointColl);
-                    stopPointCollSRef = mapResources.getRasterService().getDescription().getSpatialInfo().getSpatialReference();
+                    stopPointCollSRef = mapResources.getRasterService().getTaskInfo().getSpatialReference();
                     solveParameters.setInputSpatialReference(stopPointCollSRef);
                 } else {
                     stopPointCollSRef = mapResources.getPrimarySpatialReference();
@@ -256,7 +257,7 @@ public class RouteHandler extends AbstractRequestHandler {
                 // from the profile would fail in the switch.
                 directionsLengthUnit = toDirectionsLengthUnit(routingDirections.getDirectionsLengthUnits());
                 if (!Objects.isVoid(routingDirections.getStartTime())) {
-                    startTimeLong = DateFormatter.parseDateTime(routingDirections.getStartTime());
+                    startTimeLong = DateUtil.toDateTime(routingDirections.getStartTime()).getMillis();
                 }
                 if (Logs.GEOSERVER.isDebugEnabled()) {
                     timeCounter.log(String.format("Return directions: %b, configured!", returnDirections));
@@ -445,8 +446,8 @@ public class RouteHandler extends AbstractRequestHandler {
                 routeResult.setTotalLength(driveLength);
                 routeResult.setLengthUnit(getLengthUnitLabel(directionsLengthUnit));
                 if (startTimeLong != null && endTimeLong != null) {
-                    routeResult.setStartTime(DateFormatter.formatDateTime(startTimeLong));
-                    routeResult.setEndTime(DateFormatter.formatDateTime(endTimeLong));
+                    routeResult.setStartTime(DateFormatter.format(startTimeLong));
+                    routeResult.setEndTime(DateFormatter.format(endTimeLong));
                 } 
                 
                 timeCounter.log("Drive times, lengths, parsed!");

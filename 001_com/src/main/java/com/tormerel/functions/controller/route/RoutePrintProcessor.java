@@ -69,7 +69,7 @@ public class RoutePrintProcessor extends AbstractRequestHandler implements TocNo
 								String filename = resolveUserMessage();
 								try {
 												if (req.getPrintoutput() != Print_Output_Filetype_List.PDF) {
-																UncheckedException.newSourceBuilder("Unexpected output type '" + req.getPrintoutput() +
+																throw UncheckedException.newMessageBuilder("Unexpected output type '" + req.getPrintoutput() +
 																																"' found for Route print. Only 'PDF' is supported so far.");
 												}
 												// The route comes from the session attribute
@@ -82,9 +82,9 @@ public class RoutePrintProcessor extends AbstractRequestHandler implements TocNo
 												// output service. The document is still created in
 												// that case, with a null image URL.
 												String mapImgUrl = renderRouteMap(req.getMARKUP());
-												ROUTING_PROFILE_Config config = project.getRoutingProfile(route.getProfileId());
+												ROUTING_PROFILE_Config config = project.findRoutingProfile(route.getProfileId());
 												RoutePrintDocument out = new RoutePrintDocument(OutputFolder.OUTPUT, filename, route, mapImgUrl, config);
-												out.create();
+												out.generate();
 												PRINT_Client print = new PRINT_Client();
 												print.setUrl(OutputManager.getUrl(out));
 												res.setPRINT(print);
@@ -106,7 +106,7 @@ public class RoutePrintProcessor extends AbstractRequestHandler implements TocNo
 												userId = SessionUserResolver.getCurrentUser().getIdentifier() +"_"; // differ user requests
 								}
 								String projectId = ProjectSession.getCurrent().getProject().getIdentifier();
-								return FileOps.sanitizeFileName(DateFormatter.getTimestamp() + "_route_" + userId + projectId) + ".pdf";
+								return FileOps.sanitizeFileName(DateFormatter.currentTimestamp() + "_route_" + userId + projectId) + ".pdf";
 				}
 
 				/**
@@ -140,7 +140,7 @@ public class RoutePrintProcessor extends AbstractRequestHandler implements TocNo
 												// The service is checked only after the extent work,
 												// so a misconfigured service still requires a
 												// parseable markup geometry first.
-												if (mapService.getFeatureService().getOutputService() == null) {
+												if (mapService.getFeatureService().getMapExportService() == null) {
 																ThrowableUtil.logWarning(Logs.CONFIG, "The PDF with the route description will not " + 
 																	"contain a map image, because there is no map export service ('SynOutputService') available to " + 
 																	"create it.", null);

@@ -54,7 +54,7 @@ public class SaveAsAgolWebMapHandler extends AbstractRequestHandler {
     }
 
     private static JsonResponse publishWebMap(PortalUrl portalUrl, PortalAuth portalAuth, WebMapItem item) {
-        return new FunctionFactory(portalUrl, portalAuth).publish(item);
+        return new FunctionFactory(portalUrl, portalAuth).addItem(item);
     }
 
     private static WebMapItem buildWebMapDefinition(SAVEAS_AGOL_WEBMAP_Client request) {
@@ -108,7 +108,7 @@ public class SaveAsAgolWebMapHandler extends AbstractRequestHandler {
         // fallback as on failure, not an empty AGOL_WEBMAP.
         if (publishResult.getOptional("id").isPresent()) {
             AGOL_WEBMAP_Client webMap = new AGOL_WEBMAP_Client();
-            webMap.setId(publishResult.getOptional("id").get());
+            webMap.setId(publishResult.<String>getOptional("id").get());
             response.setAGOL_WEBMAP(webMap);
         } else {
             // without a web map id, pass the raw portal response on

@@ -42,6 +42,7 @@ import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.controller.AbstractRequestHandler;
 import com.tormerel.functions.controller.image.CenterResolver;
 import com.tormerel.functions.controller.upload.UploadException;
+import com.tormerel.functions.controller.upload.UploadEntryState;
 import com.tormerel.functions.controller.upload.UploadService;
 import com.tormerel.functions.geoserver.DynamicLayer;
 import com.tormerel.functions.geoserver.MapServiceContext;
@@ -117,27 +118,27 @@ public class SaveStateController extends AbstractRequestHandler implements UserT
 			task.log(String.format("project: %s :: user: %s", getProjectName(), resolveUserMessage()));
 
 			SAVED_STATE_Client stateData = new SAVED_STATE_Client();
-			stateData.setVersion(ProductClient.WEBOFFICE.getVersion());
+			stateData.setVersion(ProductClient.WEBOFFICE.getVersion2());
 			stateData.setProject_Name(getProjectName());
 			stateData.setState_Id(StringUtil.createUID());
-			stateData.setSTATE_REPMODEL(getUserTocService().getCurrentToc().getRepmodelState());
-			stateData.setSTATE_BASEMAP_MODEL(getUserTocService().getCurrentToc().getBasemapModelState());
+			stateData.setSTATE_REPMODEL(getTocService().getSession().getRepmodelState());
+			stateData.setSTATE_BASEMAP_MODEL(getTocService().getSession().getBasemapState());
 			stateData.setCENTERPOINT_SCALE(SaveStateController.resolveCenterPoint(xstateData));
 
 			if (StringUtils.isBlank(xstateData.getId_Repmodel())) {
-				Optional<TocConfigView> view = Optional.ofNullable(getUserTocService().getCurrentToc().getActiveConfigView());
+				Optional<TocConfigView> view = Optional.ofNullable(getTocService().getSession().getConfigView());
 				stateData.setId_Repmodel(view.isPresent() ? view.get().getIdentifier() : TocConfigView.getTocKey());
 			} else {
 				stateData.setId_Repmodel(xstateData.getId_Repmodel());
 			}
 
-			stateData.setCustom_View(getUserTocService().getCurrentToc().getCustomView());
+			stateData.setCustom_View(getTocService().getSession().isDisplayChanged());
 			stateData.setLanguage(Language.getCurrent().getCode());
 
 			Project project = ProjectSession.getCurrent().getProject();
 			if (null != xstateData.getMARKUP()) {
 				for (MARKUP_IMAGE_Client markupImage : xstateData.getMARKUP().getMARKUP_IMAGES()) {
-					MeetingPointSymbol pointSymbol = project.getMeetingPointSymbol(markupImage.getId_Image());
+					MeetingPointSymbol pointSymbol = project.findMeetingPoint(markupImage.getId_Image());
 					if (null != pointSymbol) {
 						task.log(String.format("Image: %s", pointSymbol.getName()));
 						markupImage.setMeetingptsymimage(pointSymbol.getImage());
@@ -170,7 +171,7 @@ public class SaveStateController extends AbstractRequestHandler implements UserT
 			}
 			SaveStateController.linkUploadContainer(stateData, task);
 			final SavedStateCache savedState = SaveStateController.writeStateFile(stateData);
-			final STATE_RESOLVE_Config resolveConfig = Project.getStateResolveConfig(xstateData.getId_State_Resolve());
+			final STATE_RESOLVE_Config resolveConfig = Project.getStateResolve(xstateData.getId_State_Resolve());
 
 			final SAVE_STATE_Client saveState = new SAVE_STATE_Client();
 			saveState.setUrl(savedState.buildCallUrl(resolveConfig));
@@ -211,7 +212,7 @@ public class SaveStateController extends AbstractRequestHandler implements UserT
 			for (Map.Entry<UploadItemKey, List<Type_Dynamic_Layer_Syn>> entry : uploadLayers.entrySet()) {
 				final UploadItemKey key = entry.getKey();
 				final List<Type_Dynamic_Layer_Syn> layers = entry.getValue();
-				final List entryStates = UploadService.buildEntryStates(layers, persistedState.getState_Id());
+				final List<UploadEntryState> entryStates = UploadService.buildEntryStates(layers, persistedState.getState_Id());
 				final String layerName = StringUtils.isBlank(key.getName()) ? "n/a" : key.getName();
 
 				task.log("###################################################################################################");
@@ -261,7 +262,7 @@ public class SaveStateController extends AbstractRequestHandler implements UserT
 			for (Map.Entry<UploadItemKey, List<Type_Dynamic_Layer_Syn>> entry : layersMap.entrySet()) {
 				final UploadItemKey key = entry.getKey();
 				final List<Type_Dynamic_Layer_Syn> layers = entry.getValue();
-				final List entryStates = UploadService.buildEntryStates(layers, persistedState.getState_Id());
+				final List<UploadEntryState> entryStates = UploadService.buildEntryStates(layers, persistedState.getState_Id());
 				final String layerName = StringUtils.isBlank(key.getName()) ? "n/a" : key.getName();
 
 				task.log("###################################################################################################");
@@ -292,12 +293,12 @@ public class SaveStateController extends AbstractRequestHandler implements UserT
 			return new java.util.HashMap<>(0);
 		} else {
 			final MapServiceContext ctx = project.getMapServiceContext();
-			Map<UploadItemKey, List<DynamicLayer>> layerMappings =
-					TemporaryLayerRegistry.getInstance(LocalServiceType.class).getLayersByItem(ctx.getUploadService());
+			Map<UploadItemKey, List<DynamicLayer<?>>> layerMappings =
+					TemporaryLayerRegistry.getInstance(LocalServiceType.class).getLayersByService(ctx.getUploadService());
 			Map<UploadItemKey, List<Type_Dynamic_Layer_Syn>> syncLayerMappings =
 					new LinkedHashMap<>(layerMappings.size());
 
-			for (Map.Entry<UploadItemKey, List<DynamicLayer>> mapping : layerMappings.entrySet()) {
+			for (Map.Entry<UploadItemKey, List<DynamicLayer<?>>> mapping : layerMappings.entrySet()) {
 				final List<Type_Dynamic_Layer_Syn> dlayers = new ArrayList<>(mapping.getValue().size());
 
 				for (DynamicLayer dlayer : mapping.getValue()) {
@@ -373,8 +374,8 @@ public class SaveStateController extends AbstractRequestHandler implements UserT
 			final double deltaY = CenterResolver.getOffsetY(xstateData);
 
 			if ((deltaX != 0.0) || (deltaY != 0.0)) {
-				center = CenterResolver.buildOffsetCenter(xstateData, center,
-						deltaX, deltaY).getExtent().getCenter();
+				center = CenterResolver.buildImageWithOffset(xstateData, center,
+						deltaX, deltaY).getReplacement().getCenter2();
 			}
 
 			CENTERPOINT_SCALE_Client cpss = new CENTERPOINT_SCALE_Client();

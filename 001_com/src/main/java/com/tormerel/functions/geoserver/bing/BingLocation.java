@@ -91,7 +91,7 @@ public class BingLocation extends AbstractBingResource implements Comparable {
 		} else if (field.getName().equals(ParameterColumn.LABEL_POINT_FIELD.getName())) {
 			// Throws NullPointerException when no catalog exists or the identifier was never
 			// registered, because getFeatureDescription() then returns null.
-			return getFeatureDescription().getLabelPoint();
+			return getFeatureDescription().getCenter();
 		} else {
 			// Enum valueOf throws IllegalArgumentException for a name that is not a field, so the
 			// null check below never sees that case.

@@ -225,6 +225,14 @@ public class EpaperFieldSet extends OutputTemplate<EpaperTask, EpaperTaskInfo> i
         return templateKey;
     }
 
+    /**
+     * The key by which external calls name the layout: the configured epaper page id.
+     */
+    public String getExternalKey()
+    {
+        return getEpaperConfig().getEpaperpage_Id();
+    }
+
     public Epaper_Output_Filetype_List getOutputFiletypes()
     {
         return getEpaperConfig().getEpaperoutput();

@@ -34,7 +34,7 @@ public class DateFormatResolver
     {
     }
 
-    static SimpleDateFormat commonFormat(AbstractRestField<?, ?> start, AbstractRestField<?, ?> end, FeatureLayerRest layer)
+    static SimpleDateFormat commonFormat(AbstractRestField start, AbstractRestField end, FeatureLayerRest layer)
     {
         SimpleDateFormat startFormat = formatOf(start, layer.getMapService());
         SimpleDateFormat endFormat = formatOf(end, layer.getMapService());
@@ -61,7 +61,7 @@ public class DateFormatResolver
      * Caches a detected format on the column, so detection, which queries the service, runs at
      * most once per column.
      */
-    private static SimpleDateFormat formatOf(AbstractRestField<?, ?> column, MapServiceRest mapService)
+    private static SimpleDateFormat formatOf(AbstractRestField column, MapServiceRest mapService)
     {
         SimpleDateFormat format;
         if (column.getDateFormat() != null)
@@ -80,7 +80,7 @@ public class DateFormatResolver
      * Native date columns get a fixed pattern. String and numeric columns are sampled and matched
      * against candidate patterns, and other types are rejected.
      */
-    protected static SimpleDateFormat detectFormat(AbstractRestField<?, ?> column, MapServiceRest mapService)
+    protected static SimpleDateFormat detectFormat(AbstractRestField column, MapServiceRest mapService)
     {
         SimpleDateFormat detectedFormat;
         if (column.getGenericType() == EGenericType.DATE)
@@ -94,7 +94,7 @@ public class DateFormatResolver
             result.setMaxRows(20);
             result.setFetchAll();
             List<String> values = new ArrayList<>();
-            ValueList data = mapService.queryValues(column, result, nonEmptyFilter(column));
+            ValueList data = mapService.queryFirstFeature(column, result, nonEmptyFilter(column));
             if (!data.isEmpty2())
             {
                 data.reset();
@@ -124,7 +124,7 @@ public class DateFormatResolver
     /**
      * Excludes blank strings and zeros from the sample so they cannot break pattern matching.
      */
-    private static Filter2 nonEmptyFilter(AbstractRestField<?, ?> column)
+    private static Filter2 nonEmptyFilter(AbstractRestField column)
     {
         switch (column.getGenericType())
         {
@@ -143,7 +143,7 @@ public class DateFormatResolver
      * different pattern throws. Values matching nothing are skipped, and if no value matches at
      * all it throws.
      */
-    protected static SimpleDateFormat matchPattern(AbstractRestField<?, ?> column, List<String> values, DateFormatPattern[] patterns)
+    protected static SimpleDateFormat matchPattern(AbstractRestField column, List<String> values, DateFormatPattern[] patterns)
     {
         DateFormatPattern match = null;
         String firstNotNullValue = null;

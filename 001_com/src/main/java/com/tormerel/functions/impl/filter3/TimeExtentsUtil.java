@@ -29,7 +29,7 @@ public class TimeExtentsUtil
     {
     }
 
-    static Type_Time_Info resolveTimeInfo(FeatureLayerRest layer, Type_Time_Info timeInfo, TimeSliderType type, AbstractRestField<?, ?> startField, AbstractRestField<?, ?> endField, SimpleDateFormat dateFormat, boolean requestServer)
+    static Type_Time_Info resolveTimeInfo(FeatureLayerRest layer, Type_Time_Info timeInfo, TimeSliderType type, AbstractRestField startField, AbstractRestField endField, SimpleDateFormat dateFormat, boolean requestServer)
     {
         Type_Time_Info resolved;
         switch (type)
@@ -53,7 +53,7 @@ public class TimeExtentsUtil
         return resolved;
     }
 
-    private static Type_Time_Info withExtents(FeatureLayerRest layer, Type_Time_Info timeInfo, AbstractRestField<?, ?> startField, AbstractRestField<?, ?> endField, SimpleDateFormat dateFormat)
+    private static Type_Time_Info withExtents(FeatureLayerRest layer, Type_Time_Info timeInfo, AbstractRestField startField, AbstractRestField endField, SimpleDateFormat dateFormat)
     {
         // The list always has two entries in order start then end, and either one may be null when
         // its statistic cannot be determined.
@@ -67,7 +67,7 @@ public class TimeExtentsUtil
      * Returns the statistic as epoch milliseconds, or null when it is empty or fails. Failures are
      * logged, not thrown.
      */
-    private static Long statisticValue(FeatureLayerRest layer, AbstractRestField<?, ?> col, SimpleDateFormat dateFormat, Enum_Statistic_Function statisticFunction)
+    private static Long statisticValue(FeatureLayerRest layer, AbstractRestField col, SimpleDateFormat dateFormat, Enum_Statistic_Function statisticFunction)
     {
         // Placeholder shown in the warning if the query fails before a value arrives.
         @SuppressWarnings("rawtypes")
@@ -76,7 +76,7 @@ public class TimeExtentsUtil
         {
             StatisticsQuery query = new StatisticsQuery(layer.getMapService(), col, (Condition) null, statisticFunction);
             query.execute();
-            comparable = query.processResponse().get(statisticFunction);
+            comparable = (Comparable) query.processResponse().get(statisticFunction);
             if (Objects.isVoid(comparable))
             {
                 return null;

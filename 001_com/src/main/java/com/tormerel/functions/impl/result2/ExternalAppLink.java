@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Set;
 
 import org.apache.commons.collections.CollectionUtils;
-import org.apache.commons.lang3.StringUtils;
 
 public class ExternalAppLink extends ExternalAppBase<Externalapp_, RESULTFIELD_Config> {
 	private final static String SEPARATOR = ";";
@@ -52,11 +51,6 @@ public class ExternalAppLink extends ExternalAppBase<Externalapp_, RESULTFIELD_C
 		Externalapp_ config = new Externalapp_();
 		config.setProvide_Buttons(false);
 		config.setExtapp_Icon(definition.getIcon());
-
-		if (StringUtils.isBlank(definition.getExternappurl())) {
-			// The factory is initialized only for a blank URL, right before parsing it.
-			UrlFactory.INSTANCE.initialize();
-		}
 
 		Url url;
 
@@ -194,7 +188,7 @@ public class ExternalAppLink extends ExternalAppBase<Externalapp_, RESULTFIELD_C
 	public Url createRequest(ParameterColumn<?> parameterColumn, Set<? extends RecordSetView<?>> parameterViews) {
 		// XXX: this implementation is very likely incomplete
 		Url connection = createConnection();
-		List<Parameter2> resolvedParams = parameters.resolveValues(parameterColumn,
+		List<Parameter2> resolvedParams = parameters.buildLinks(parameterColumn,
 			parameterViews, SEPARATOR, false, isSelectable());
 
 		if (CollectionUtils.isNotEmpty(resolvedParams)) {

@@ -96,7 +96,7 @@ public class ResultColumn implements DataColumn {
 		}
 	}
 
-	public Enum_Gui5_Attribute_Type getType() {
+	public Enum_Gui5_Attribute_Type getAttributeType() {
 		return type;
 	}
 
@@ -146,7 +146,6 @@ public class ResultColumn implements DataColumn {
 		return alias;
 	}
 
-	@Override
 	public int getColumnSize() {
 		// XXX: maybe need to find that value from somewhere
 		return 0;
@@ -158,7 +157,6 @@ public class ResultColumn implements DataColumn {
 		return false;
 	}
 
-	@Override
 	public boolean isSelectable() {
 		// XXX: don't know anything about this
 		return false;
@@ -170,7 +168,6 @@ public class ResultColumn implements DataColumn {
 		return false;
 	}
 
-	@Override
 	public TriState getFilterState() {
 		return TriState.FALSE;
 	}
@@ -181,7 +178,6 @@ public class ResultColumn implements DataColumn {
 		return false;
 	}
 
-	@Override
 	public boolean isForced() {
 		// XXX: don't know anything about this
 		return false;

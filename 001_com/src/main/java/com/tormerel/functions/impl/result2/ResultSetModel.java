@@ -115,7 +115,7 @@ public class ResultSetModel implements ApplicationLayer {
 				for (ResultColumn column : getColumns()) {
 					// Example: a column declared NUMBER with values "1.5" and "abc" ends up
 					// STRING, because one value fails to parse.
-					column.setGenericType(inferType(column.getType(), getColumnValues(column)));
+					column.setGenericType(inferType(column.getAttributeType(), getColumnValues(column)));
 				}
 
 				RESULTFIELDS_Config resultFields = queryResult.createNotConfiguredChild(RESULTFIELDS_Config.class);

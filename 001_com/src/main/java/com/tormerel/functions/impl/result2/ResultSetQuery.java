@@ -7,9 +7,9 @@ import com.tormerel.core.data.query.condition.Condition;
 import com.tormerel.functions.geoserver.ServiceSource;
 import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.DisplayTarget;
-import com.tormerel.functions.impl.ParameterColumn;
+import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 
-public class ResultSetQuery extends AbstractQueryFunction {
+public class ResultSetQuery extends AbstractQueryFunction<AbstractQueryResult> {
 	private final ResultSetModel resultSet;
 	private final ResultDescription query;
 	private final ResultSetView view;
@@ -58,7 +58,7 @@ public class ResultSetQuery extends AbstractQueryFunction {
 	}
 
 	@Override
-	public ParameterColumn<?> getTarget() {
+	public AbstractQueryResult getTarget() {
 		return getView();
 	}
 }

@@ -39,7 +39,7 @@ public class ResultSetView extends AbstractQueryResult {
 	@Override
 	public String getLayerName() {
 		// The layer name is the model's generated unique id, not its display name.
-		return getSource().getNewGenIdentifier().toString();
+		return getDataContainer().getNewGenIdentifier().toString();
 	}
 
 	@Override
@@ -72,18 +72,18 @@ public class ResultSetView extends AbstractQueryResult {
 	}
 
 	@Override
-	public boolean isMultiSelect2() {
+	public boolean isMultiSelectAllowed() {
 		return false;
 	}
 
 	@Override
-	public ConcatenatedColumns getConcatenatedColumns() {
+	public ConcatenatedColumns getFieldLayout() {
 		// no concatenation configured
 		return null;
 	}
 
 	@Override
-	protected ParameterizedField<RESULTFIELD_Config> createField(DataColumn col,
+	protected ParameterizedField<RESULTFIELD_Config> createColumn(DataColumn col,
 		RESULTFIELD_Config fieldConfig) {
 		// Wraps columns so that result headers use the alias.
 		return new ResultColumnFormatter(col, fieldConfig);

@@ -51,8 +51,8 @@ import org.apache.commons.lang3.builder.ToStringStyle;
         // Skips the field whose identifier equals the base result's identifier, so the base column
         // is not added twice.
         for (ResultFieldAdapter field : fields) {
-            if (!field.getIdentifier().equals(getBaseResult().getIdentifier())) {
-                addField(field);
+            if (!field.getIdentifier().equals(getPrimaryColumn().getIdentifier())) {
+                addColumn(field);
             }
         }
     }
@@ -61,19 +61,19 @@ import org.apache.commons.lang3.builder.ToStringStyle;
     public RESOURCE_BUNDLE getResourceBundle() {
         // Falls back to the parent's bundle and name when the source object is not a GP result
         // table.
-        if (!(getSourceObject() instanceof GpResultTable)) {
+        if (!(getDataContainer() instanceof GpResultTable)) {
             return super.getResourceBundle();
         } else {
-            return ((GpResultTable) getSourceObject()).getToolBundle();
+            return ((GpResultTable) getDataContainer()).getToolBundle();
         }
     }
 
     @Override
     public String getDisplayName() {
-        if (!(getSourceObject() instanceof GpResultTable)) {
+        if (!(getDataContainer() instanceof GpResultTable)) {
             return super.getDisplayName();
         } else {
-            return ((GpResultTable) getSourceObject()).getName();
+            return ((GpResultTable) getDataContainer()).getName();
         }
     }
 
@@ -111,17 +111,17 @@ import org.apache.commons.lang3.builder.ToStringStyle;
     }
 
     @Override
-    public ConcatenatedColumns getConcatenatedColumns() {
+    public ConcatenatedColumns getFieldLayout() {
         return null;
     }
 
     @Override
-    public boolean isMultiSelect() {
+    public boolean isMultiSelectAllowed() {
         return false;
     }
 
     @Override
-    protected ParameterizedField<RESULTFIELD_Config> createField(DataColumn field, RESULTFIELD_Config config) {
+    protected ParameterizedField<RESULTFIELD_Config> createColumn(DataColumn field, RESULTFIELD_Config config) {
         // The config is ignored and fields built here never get a hyperlink. Hyperlinked fields
         // come only through addFields.
         return new ResultFieldAdapter(field, null);

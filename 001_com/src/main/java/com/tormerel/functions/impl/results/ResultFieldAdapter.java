@@ -40,7 +40,7 @@ class ResultFieldAdapter implements ParameterizedField<RESULTFIELD_Config> {
     }
 
     @Override
-    public Long getObjectId() {
+    public Long getIdentifier2() {
         // No object id: this field is not backed by a stored configuration record.
         return null;
     }
@@ -93,11 +93,6 @@ class ResultFieldAdapter implements ParameterizedField<RESULTFIELD_Config> {
     }
 
     @Override
-    public int getPosition() {
-        return field.getPosition();
-    }
-
-    @Override
     public EGenericType getType() {
         return field.getType();
     }
@@ -117,18 +112,15 @@ class ResultFieldAdapter implements ParameterizedField<RESULTFIELD_Config> {
         return false;
     }
 
-    @Override
     public boolean isMandatory() {
         return false;
     }
 
-    @Override
     public TriState getState() {
         // Constant FALSE to match the disabled flag above.
         return TriState.FALSE;
     }
 
-    @Override
     public boolean isRequired() {
         return false;
     }

@@ -5,10 +5,12 @@ import com.tormerel.comm.beans.AJAXBBean;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_cleanup", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
+@XmlSeeAlso({Type_Cleanup_Ags_Service.class, Type_Cleanup_Data_Share.class})
 public class Type_Cleanup extends AJAXBBean {
 
 	@XmlAttribute(name = "cancel")

@@ -3,11 +3,13 @@ package com.tormerel.comm.beans.ssc;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_ssc_export", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"exportOptions"})
+@XmlSeeAlso({Type_Subrequest_Extract_Export_Raster.class, Type_Subrequest_Markup.class, Type_Subrequest_Raster.class})
 public class Type_Subrequest_Ssc_Export extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "exportOptions", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")

@@ -5,11 +5,13 @@ import com.tormerel.comm.beans.epaper.GET_EXPORT_EPAPER;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_woext_epaper_export", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"get_export_epaper", "map_reference"})
+@XmlSeeAlso({Type_Subrequest_Com32_Epaper_Export.class})
 public class Type_Subrequest_Woext_Epaper_Export extends Type_Subrequest_Woext {
 
 	@XmlElement(name = "GET_EXPORT_EPAPER", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")

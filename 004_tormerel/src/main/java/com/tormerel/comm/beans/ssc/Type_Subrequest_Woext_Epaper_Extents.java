@@ -5,11 +5,13 @@ import com.tormerel.comm.beans.epaper.GET_EXPORT_EPAPER_EXTENTS;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subrequest_woext_epaper_extents", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"get_export_epaper_extents", "map_reference"})
+@XmlSeeAlso({Type_Subrequest_Com32_Epaper_Extents.class})
 public class Type_Subrequest_Woext_Epaper_Extents extends Type_Subrequest_Woext {
 
 	@XmlElement(name = "GET_EXPORT_EPAPER_EXTENTS", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")

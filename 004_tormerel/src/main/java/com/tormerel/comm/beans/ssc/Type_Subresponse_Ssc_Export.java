@@ -6,6 +6,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -15,6 +16,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_ssc_export", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"extent"})
+@XmlSeeAlso({Type_Subresponse_Extract_Export_Raster.class, Type_Subresponse_Markup.class, Type_Subresponse_Raster.class})
 public class Type_Subresponse_Ssc_Export extends Type_Subresponse_Ssc {
 
 	@XmlElement(name = "extent", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")

@@ -3,11 +3,13 @@ package com.tormerel.comm.beans.ssc;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_subresponse_woext_epaper_export", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc",
 		propOrder = {"out_reference"})
+@XmlSeeAlso({Type_Subresponse_Com32_Epaper_Export.class})
 public class Type_Subresponse_Woext_Epaper_Export extends Type_Subresponse_Woext {
 
 	@XmlElement(name = "out_reference", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")

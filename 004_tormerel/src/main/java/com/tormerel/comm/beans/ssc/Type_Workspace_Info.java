@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Workspace_Info extends AJAXBBean {
 
 	@XmlAttribute(name = "workspace_type")
-	protected String workspace_type;
+	protected Enum_Workspace_Type workspace_type;
 	@XmlAttribute(name = "name")
 	protected String name;
 	@XmlAttribute(name = "type")
@@ -28,11 +28,11 @@ public class Type_Workspace_Info extends AJAXBBean {
 	@XmlAttribute(name = "dynamic_workspace_id")
 	protected String dynamic_workspace_id;
 
-	public String getWorkspace_Type() {
+	public Enum_Workspace_Type getWorkspace_Type() {
 		return workspace_type;
 	}
 
-	public void setWorkspace_Type(final String value) {
+	public void setWorkspace_Type(final Enum_Workspace_Type value) {
 		this.workspace_type = value;
 	}
 

@@ -161,7 +161,7 @@ public final class CheckLayersEditabilityHandler extends BaseHandler {
      * Builds a template whose prototype holds one attribute per editable field name, with the
      * template's default value for that field.
      */
-    private static Feature_Template createFeatureTemplate(IEditTemplate t, List editableFields, Map toolTypeOfGuid){
+    private static Feature_Template createFeatureTemplate(IEditTemplate t, List editableFields, Map toolTypeOfGuid) throws IOException {
         final Feature_Template featureTemplate = new Feature_Template();
         featureTemplate.setName(t.getName());
         featureTemplate.setDescription(t.getDescription());
@@ -171,7 +171,7 @@ public final class CheckLayersEditabilityHandler extends BaseHandler {
         final Type_Kvs atts = new Type_Kvs();
         for(Iterator it = editableFields.iterator(); it.hasNext();){
             final String fieldName = (String)it.next();
-            atts.getKvs().add(CommBeansUtil.createTypeKv(fieldName, t.getDefaultValue(fieldName)));
+            atts.getKvs().add(CommBeansUtil.createType_Kv(fieldName, t.getDefaultValue(fieldName)));
         }
         // set prototype with attributes
         final Feature_Template_Prototype prototype = new Feature_Template_Prototype();

@@ -128,7 +128,7 @@ class LayerEditability {
                 if (!table.canEdit(context)) {
                     return new LayerEditability(Enum_Editability.NOT___EDITABLE___READONLY, wsd);
                 }
-                if (table.getWorkspace().lacksEditLicense(context)) {
+                if (table.getWorkspace().isServerGeodatabase(context)) {
                     return new LayerEditability(Enum_Editability.NOT___EDITABLE___LICENSE, wsd);
                 }
                 // A file geodatabase that passes both checks is still reported as not editable;

@@ -19,7 +19,8 @@ import javax.xml.bind.annotation.XmlType;
 		com.tormerel.comm.beans.admn.Type_Request_Token.class,
 		com.tormerel.comm.beans.comm.Type_Request_Info.class,
 		com.tormerel.comm.beans.sgc.Type_Request_Sgc.class,
-		com.tormerel.comm.beans.comm.Type_Request_Auth.class
+		com.tormerel.comm.beans.comm.Type_Request_Auth.class,
+		com.tormerel.comm.beans.ssc.Type_Request_Ssc.class
 })
 public abstract class Type_Request_Base extends AJAXBBean {
 

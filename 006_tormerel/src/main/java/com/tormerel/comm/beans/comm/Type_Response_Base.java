@@ -112,7 +112,8 @@ com.tormerel.comm.beans.geom.Type_Response_Distance.class,
 com.tormerel.comm.beans.geom.Type_Response_Intersect.class,
 com.tormerel.comm.beans.geom.Type_Response_Project.class,
 com.tormerel.comm.beans.geom.Type_Response_Relation.class,
-com.tormerel.comm.beans.geom.Type_Response_Union.class
+com.tormerel.comm.beans.geom.Type_Response_Union.class,
+com.tormerel.comm.beans.ssc.Type_Response_Ssc.class
 })
 public abstract class Type_Response_Base extends AJAXBBean {
 

@@ -45,6 +45,28 @@ public class CompRegExp extends CompBase {
 		return copy;
 	}
 
+	/** Removes the wildcards at the start of the pattern, so that it matches the values starting with its text. */
+	public CompRegExp stripLeadingWildcards() {
+		while (!patterns.isEmpty() && patterns.get(0) instanceof WildcardType) {
+			patterns.remove(0);
+		}
+		return this;
+	}
+
+	/**
+	 * Puts a wildcard for any characters at the start and the end of the pattern (where none stands),
+	 * so that it matches the values containing its text.
+	 */
+	public CompRegExp wrapWithWildcards() {
+		if (patterns.isEmpty() || patterns.get(0) != WildcardType.ANY_CHARS) {
+			patterns.add(0, WildcardType.ANY_CHARS);
+		}
+		if (patterns.get(patterns.size() - 1) != WildcardType.ANY_CHARS) {
+			patterns.add(WildcardType.ANY_CHARS);
+		}
+		return this;
+	}
+
 	@Override
 	public Condition deepCopy() {
 		return copy();

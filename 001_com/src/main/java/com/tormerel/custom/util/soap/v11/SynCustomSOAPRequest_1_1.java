@@ -1,7 +1,7 @@
 package com.tormerel.custom.util.soap.v11;
 
 import com.tormerel.core.util.net.auth.Authentication;
-import com.tormerel.core.util.soap.v11.SoapRequest;
+import com.tormerel.core.util.soap.v11.Soap11Request;
 import com.tormerel.custom.util.soap.common.SynCustomSOAPConnection;
 
 import org.w3c.dom.Element;
@@ -9,7 +9,7 @@ import org.w3c.dom.Element;
 /**
  * The type parameter T is not used; the superclass is always bound to Element.
  */
-public class SynCustomSOAPRequest_1_1<T extends Element> extends SoapRequest<Element> {
+public class SynCustomSOAPRequest_1_1<T extends Element> extends Soap11Request<Element> {
 
 	public SynCustomSOAPRequest_1_1(SynCustomSOAPConnection connection) {
 		super(connection);

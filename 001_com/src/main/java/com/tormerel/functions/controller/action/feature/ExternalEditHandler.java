@@ -43,7 +43,7 @@ import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.data.cursor.DataIterators;
 import com.tormerel.core.data.query.condition.CompChoice;
 import com.tormerel.core.data.query.condition.CompOneParam;
-import com.tormerel.core.data.query.condition.ConditionOperators;
+import com.tormerel.core.data.query.condition.operator.ComparisonOperator;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.core.util.StatusTracker;
@@ -61,6 +61,7 @@ import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.ServiceQueries;
 import com.tormerel.functions.geoserver.agsrest.MapServiceQuery;
 import com.tormerel.functions.geoserver.agsrest.base.RestContext;
+import com.tormerel.functions.impl.cache.DisplayManager;
 import com.tormerel.functions.impl.discretescale.ScaleUtil;
 import com.tormerel.functions.impl.editing.action.EditAction;
 import com.tormerel.functions.impl.editing.editability.EditabilityRegistry;
@@ -249,7 +250,7 @@ public class ExternalEditHandler {
         for (ExtEditAction ae : extEditForRest.getExtEditActions()) {
             // The actions were already validated, so fromValue returns CREATE, EDIT or DELETE
             // here. The default branch is not expected to be reached.
-            EditAction editAction = EditAction.fromValue(ae.getAction());
+            EditAction editAction = EditAction.fromName(ae.getAction());
             switch (editAction) {
                 case CREATE:
                     createActions.add(ae);
@@ -264,7 +265,7 @@ public class ExternalEditHandler {
                     deleteKeyvalues.add(ae.getKeyvalue());
                     break;
                 default:
-                    throw UncheckedException.newSourceBuilder("unexpected enum value for the EEditAction type: " +
+                    throw ThrowableUtil.create("unexpected enum value for the EEditAction type: " +
                             "'" + editAction + "' is not supported.");
             }
 
@@ -272,7 +273,7 @@ public class ExternalEditHandler {
 
         String keyfield = extEditForRest.getKeyfield();
         DataColumn editkeyfield = resolveColumn(keyfield, targetLayer);
-        ServiceQueries<?> serviceQueries = FeatureLayerResolver.resolveLayer(targetLayer);
+        ServiceQueries<?> serviceQueries = FeatureLayerResolver.getFeatureServiceOf(targetLayer);
 
         Map<String, MutablePair<String, Integer>> createCountsByKeyValue = new HashMap<>();
         Cursor createRecords = DataIterators.empty();
@@ -314,7 +315,7 @@ public class ExternalEditHandler {
         if (extEditForRest.getExtEditActions().size() == 1) {
             Center result = null;
             ExtEditAction singleEditAction = extEditForRest.getExtEditActions().get(0);
-            switch (EditAction.fromValue(singleEditAction.getAction())) {
+            switch (EditAction.fromName(singleEditAction.getAction())) {
                 case CREATE:
                     result = applySingleCreate(singleEditAction, imageSize2, ad, adr, targetLayer, editkeyfield, createKeyvalues.get(0), serviceQueries);
                     break;
@@ -409,7 +410,7 @@ public class ExternalEditHandler {
             if (dataRecord != null) {
                 String keyvalue;
                 if (dataRecord instanceof MapServiceQuery) {
-                    keyvalue = String.valueOf(((MapServiceQuery) dataRecord).getValueFor(editkeyfield)).toLowerCase();
+                    keyvalue = String.valueOf(((MapServiceQuery) dataRecord).getOriginalValue(editkeyfield)).toLowerCase();
                 } else {
                     keyvalue = String.valueOf(dataRecord.getValue(editkeyfield)).toLowerCase();
                 }
@@ -428,7 +429,7 @@ public class ExternalEditHandler {
     }
 
     private static LengthUnit defaultUnit() {
-        return ProjectSession.getCurrent().getProject().getSettings().getMapSettings().getLengthUnit();
+        return DisplayManager.getInstance().getLengthUnit2();
     }
 
     private static Cursor queryFeatures(EditLayer<?> targetLayer, StringBuilder errorBuilder, List<String> keyvalues, String keyfield, DataColumn editkeyfield,
@@ -438,7 +439,7 @@ public class ExternalEditHandler {
         // filter is combined with it, so features outside that filter are not counted.
         EditFilterQuery query = new EditFilterQuery(targetLayer, targetLayer.combineWith(
                 new ConditionFilter(CompChoice.inCondition(editkeyfield, keyvalues.toArray(new String[0]))), FilterScope.FILTERING_WHEN_EDITING));
-        Map<EditFilterQuery, Cursor> result = serviceQueries.executeEditQuery(FeatureEditQuery.ofSingle(query));
+        Map<EditFilterQuery, Cursor> result = serviceQueries.queryFeatures(FeatureEditQuery.ofSingle(query));
         // A missing entry for this query in the result map is treated as a failed query, and the
         // caller gets null.
         if (result.containsKey(query)) {
@@ -469,7 +470,7 @@ public class ExternalEditHandler {
     private static EditAction parseEditAction(String editAction, StringBuilder errorBuilder) {
         EditAction ea = null;
         if (!Objects.isVoid(editAction)) {
-            ea = EditAction.fromValue(editAction);
+            ea = EditAction.fromName(editAction);
             if (ea == null) {
                 StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.EXTCALL_INVALID_EDITACTION, editAction);
                 logRejection(errorBuilder, "editaction unresolvable from value specified (" + editAction + "), " + IGNORING_EDIT_MESSAGE);
@@ -794,12 +795,12 @@ public class ExternalEditHandler {
                 // After a successful create, the new feature is queried by keyvalue, or by object
                 // id when there is no keyfield. The query result is not read here.
                 EditFilterQuery loadLayerQuery = new EditFilterQuery(targetLayer, targetLayer.combineWith(
-                        new ConditionFilter(new CompOneParam(editkeyfield, ConditionOperators.EQUAL, false, keyvalue)), FilterScope.FILTERING_WHEN_EDITING));
-                serviceQueries.executeEditQuery(FeatureEditQuery.ofSingle(loadLayerQuery));
+                        new ConditionFilter(new CompOneParam(editkeyfield, ComparisonOperator.EQUAL, false, keyvalue)), FilterScope.FILTERING_WHEN_EDITING));
+                serviceQueries.queryFeatures(FeatureEditQuery.ofSingle(loadLayerQuery));
             } else {
                 EditFilterQuery loadLayerQuery = new EditFilterQuery(targetLayer, targetLayer.combineWith(
-                        new ConditionFilter(new CompOneParam(targetLayer.getPrimaryColumn(), ConditionOperators.EQUAL, false, objectId)), FilterScope.FILTERING_WHEN_EDITING));
-                serviceQueries.executeEditQuery(FeatureEditQuery.ofSingle(loadLayerQuery));
+                        new ConditionFilter(new CompOneParam(targetLayer.getPrimaryColumn(), ComparisonOperator.EQUAL, false, objectId)), FilterScope.FILTERING_WHEN_EDITING));
+                serviceQueries.queryFeatures(FeatureEditQuery.ofSingle(loadLayerQuery));
             }
             result = computeCenter(targetLayer, Collections.singletonList(objectId), imageSize2.getWidth2(), imageSize2.getHeight2(), defaultUnit());
 
@@ -854,14 +855,14 @@ public class ExternalEditHandler {
     }
 
     private static Center computeCenter(EditLayer<?> targetLayer, List<String> ids, int width, int height, LengthUnit lengthUnit) {
-        ServiceQueries<?> extent = FeatureLayerResolver.resolveLayer(targetLayer);
+        ServiceQueries<?> extent = FeatureLayerResolver.getFeatureServiceOf(targetLayer);
         Center result = MapViewGeometry.fitCenterToEnvelope(extent.getCombinedExtent(
                 Collections.singletonList(new EditDimensionQuery(targetLayer, ids))), 0.0, Resolution.LOW, lengthUnit, width, height);
         double rotation = result.getRotation();
         double layerScale = 0.0;
         // The scale comes from the first LAYER_Config that refers to this layer's id mapping. When
         // there is none, or it has no scale, 0.0 is passed to resolveScale.
-        LAYERID_MAPPING_Config layerIdConfig = targetLayer.getConfig4().getRef_Layerid_Mapping();
+        LAYERID_MAPPING_Config layerIdConfig = (LAYERID_MAPPING_Config) targetLayer.getConfig4().getRef_Layerid_Mapping();
         List<LAYER_Config> referrers = layerIdConfig.getReferers(LAYER_Config.class);
         if (referrers != null && !referrers.isEmpty()) {
             LAYER_Config layerConfig = referrers.get(0);
@@ -905,7 +906,7 @@ public class ExternalEditHandler {
     private static EditLayer<?> findEditLayerByExtcallId(String editLayerId) {
         // Only layers the current user may display are searched, matched by their extcall id. The
         // first match wins.
-        Set<EditLayer> allowedLayers = SessionUserResolver.getCurrentUserOrThrow().getAllowed(EditLayer.class, EAuthorizableAction.DISPLAY);
+        List<EditLayer> allowedLayers = SessionUserResolver.getCurrentUserOrThrow().getAllowed(EditLayer.class, EAuthorizableAction.DISPLAY);
         for (EditLayer<?> al : allowedLayers) {
             EDITLAYER_Config editLayer = al.getConfig4();
             if ((editLayer != null) && editLayerId.equals(editLayer.getExtcallid())) {
@@ -918,7 +919,7 @@ public class ExternalEditHandler {
     private static String layerIdOf(EditLayer<?> targetLayer) {
         // The layer id sent to the edit controllers is the id of the layer's id mapping config,
         // not the extcall id.
-        return String.valueOf(targetLayer.getConfig4().getRef_Layerid_Mapping().getId_Layerid_Mapping());
+        return String.valueOf(((LAYERID_MAPPING_Config) targetLayer.getConfig4().getRef_Layerid_Mapping()).getId_Layerid_Mapping());
     }
 
 }

@@ -40,7 +40,7 @@ public class ExplodeMultipartController
     private static final long serialVersionUID = 4913987623771755457L;
 
     @Override
-    public <T extends ServiceType> void processEdit(EDIT_EXPLODE_MP_FEATURE_Client request, RES_Client res,
+    public <T extends ServiceType> void execute(EDIT_EXPLODE_MP_FEATURE_Client request, RES_Client res,
             EditLayer<T> layer) {
         try {
             SELECTION_Client sel = request.getSELECTION();
@@ -69,23 +69,23 @@ public class ExplodeMultipartController
                     Explode_Multipart_Mode_List explodeMode = layer.getEditLayerConfig().getExplode_Multipart_Mode();
                     // The configured explode mode of the layer controls how the exploder divides
                     // the parts.
-                    List parts = MapServiceContext.getCurrent().getVectorService().getExploder()
-                            .explode(points, explodeMode).getParts();
-                    List<FeatureEdit> editorList = new ArrayList<>();
+                    List parts = MapServiceContext.getCurrent().getVectorService().getGeometryService()
+                            .explodeMultipart(points, explodeMode).getGeometries();
+                    List<FeatureEdit<?>> editorList = new ArrayList<>();
                     // Each part is cast to IPointColl, so the exploder is expected to return only
                     // point collections.
                     for (int i = 0; i < parts.size(); i++) {
                         editorList.add(ApplicationLifecycle.getInjector().getInstance(EditorFactory.class)
                                 .createForGeometry(layer,
                                         (IPointColl) parts.get(i),
-                                        layer.evaluateEditability(request), EditAction.EXPLODE___MULTI_PART));
+                                        layer.getTopologyAssignment(request), EditAction.EXPLODE___MULTI_PART));
                     }
 
                     UserLayerEditQuery<EditDimensionQuery> edit = new UserLayerEditQuery<>(query, layer, editorList);
                     // The ids returned from the export process, not the requested fid, feed the
                     // search index and the entry task.
-                    List updates = MapServiceContext.getCurrent().getExportService().forLayer(layer)
-                            .process(edit,
+                    List updates = MapServiceContext.getCurrent().getExportService().resolveEditor(layer)
+                            .queryFeaturesByGeometry(edit,
                                     layer.getExternalApp());
                     GetImageController.requestImage(res, true);
                     resExplode.setSuccess(true);

@@ -15,8 +15,8 @@ import com.tormerel.functions.geoserver.ServiceQueries;
 import com.tormerel.functions.geoserver.entity.ServiceType;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
 import com.tormerel.functions.impl.editing.action.EditAction;
+import com.tormerel.functions.impl.editing.action.EditAction2;
 import com.tormerel.functions.impl.editing.action.EditItem;
-import com.tormerel.functions.impl.editing.action.EditOperation;
 import com.tormerel.functions.impl.editing.data.editlayer.EditLayer;
 import com.tormerel.functions.impl.editing.data.editor.ExternalEditNotification;
 import com.tormerel.functions.impl.editing.layers.EntryEditTask;
@@ -38,10 +38,10 @@ public class EditExtValuesController
     private static final long serialVersionUID = -949244732322760490L;
 
     @Override
-    public <T extends ServiceType> void processEdit(GET_EDIT_EXTVALUES_Client request, RES_Client response,
+    public <T extends ServiceType> void execute(GET_EDIT_EXTVALUES_Client request, RES_Client response,
             EditLayer<T> layer) {
         EditAction action;
-        EditOperation action2;
+        EditAction2 action2;
 
         // The edit action string is compared case-sensitively; a null action throws
         // NullPointerException before the error branch is reached.
@@ -49,16 +49,16 @@ public class EditExtValuesController
             action = EditAction.EDIT;
             // Only edit maps to an update; create, copy and copyfrom all map to a create operation
             // while keeping their own action.
-            action2 = EditOperation.UPDATE;
+            action2 = EditAction2.UPDATE;
         } else if (request.getEditaction().equals("create")) {
             action = EditAction.CREATE;
-            action2 = EditOperation.CREATE;
+            action2 = EditAction2.CREATE;
         } else if (request.getEditaction().equals("copy")) {
             action = EditAction.COPY;
-            action2 = EditOperation.CREATE;
+            action2 = EditAction2.CREATE;
         } else if (request.getEditaction().equals("copyfrom")) {
             action = EditAction.COPY_FROM;
-            action2 = EditOperation.CREATE;
+            action2 = EditAction2.CREATE;
         } else {
             throw ThrowableUtil.create("" +
                     "invalid action for edit_extvalues request (" + request.getEditaction() + ")", null);
@@ -72,18 +72,18 @@ public class EditExtValuesController
             // Keyed by the input field config, so fields pointing at the same column still each
             // get their own entry.
             Map<INPUTFIELD_Config, DataColumn> cols = new HashMap<>();
-            for (INPUTFIELD_Config inputField : layer.getExternalApp().getInputFields()) {
+            for (INPUTFIELD_Config inputField : layer.getExternalApp().getParameters()) {
                 cols.put(inputField, layer.getColumn(inputField.getInputfield()));
             }
 
             DataColumn[] colsArr = cols.values().toArray(new DataColumn[cols.values().size()]);
             ResultFieldsQueryConfig fieldsQuery = new ResultFieldsQueryConfig(layer.getFeatureLayer(),
-                    layer.getServiceDefinition(), Collections.singletonList(request.getFeatureid()), false,
+                    layer.getSource(), Collections.singletonList(request.getFeatureid()), false,
                     colsArr);
             // Queries the single feature by its id for just the input field columns.
-            Cursor records = ((ServiceQueries) ServiceDispatcher.INSTANCE
-                    .resolveService((ServiceDefinition) layer.getServiceDefinition()))
-                    .queryLayers(LayerQuery.ofSingle(fieldsQuery))
+            Cursor records = (Cursor) ((ServiceQueries) ServiceDispatcher.INSTANCE
+                    .resolveService((ServiceDefinition) layer.getSource()))
+                    .queryFeatures(LayerQuery.ofSingle(fieldsQuery))
                     .get(fieldsQuery);
 
             // Takes the cursor's current row without checking it, so the feature is assumed to

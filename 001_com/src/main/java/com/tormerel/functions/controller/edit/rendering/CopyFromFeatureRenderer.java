@@ -58,14 +58,14 @@ public class CopyFromFeatureRenderer extends EditFeatureRenderer<EDIT_GET_COPYFR
             // The selection geometry is set again on the spatial query. It is null for a FID-only
             // request.
             spatial.setSelectionGeometry(ImageZoomResolver.parseGeometry(selection));
-            return (Cursor) (service.execute(spatial).get(query));
+            return (Cursor) (service.queryFeatures(spatial).get(query));
         }
     }
 
     private static AbstractQueryFunction<AbstractQueryResult> buildQuery(CopyFromSource source, SELECTION_Client selection) {
         IPointColl geometry = ImageZoomResolver.parseGeometry(selection);
         List<String> fids = Arrays.asList(ImageZoomResolver.splitFidset(selection));
-        List<LayerField> fields = source.getFields();
+        List<LayerField<?>> fields = source.getFields();
         // A selection geometry takes precedence over a fidset. Without a geometry, exactly one FID
         // is required; zero FIDs and more than one FID both fail.
         if (geometry != null) {
@@ -100,7 +100,7 @@ public class CopyFromFeatureRenderer extends EditFeatureRenderer<EDIT_GET_COPYFR
     @Override protected CopyFromValueProvider<?> adjustRow(EDIT_GET_COPYFROMFEATURE_Client feature, DataRow current) {
         // The row is wrapped against the edit layer of the selection's layer id, not the copy-from
         // source layer. This lets the values be read as the target layer's fields.
-        return wrapRow(EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofNumber(feature.getSELECTION().getLayerid())), current);
+        return wrapRow(EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(feature.getSELECTION().getLayerid())), current);
     }
 
     protected <T extends ServiceType> CopyFromValueProvider<T> wrapRow(EditLayer<T> layer, DataRow current) {

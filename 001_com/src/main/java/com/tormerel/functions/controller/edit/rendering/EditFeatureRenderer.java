@@ -106,7 +106,7 @@ public abstract class EditFeatureRenderer<Q extends Edit_Request_Feature> extend
      */
     protected EditLayer<?> resolveLayer2(Q req) {
         if ("ExtEdit".equals(req.getSELECTION().getFidset())) {
-            return ExternalEditSession.getCurrent().getEditLayer();
+            return ExternalEditSession.getEditValues().getEditLayer();
         }
         return super.resolveLayer(req);
     }
@@ -119,7 +119,7 @@ public abstract class EditFeatureRenderer<Q extends Edit_Request_Feature> extend
         this.progressLogger = new TimedAction("Rendering the edit feature for layer " + this.layer.getDisplayName(), Logs.FUNCTIONS_EDITING);
         try {
             SELECTION_Client selection = this.feature.getSELECTION();
-            ExternalEditCall externalSession = ExternalEditSession.getCurrent();
+            ExternalEditCall externalSession = ExternalEditSession.getEditValues();
             Cursor cursor;
             // A fidset of "ExtEdit" reads the session's cursor as is and runs no query, so the
             // session must exist.
@@ -202,10 +202,10 @@ public abstract class EditFeatureRenderer<Q extends Edit_Request_Feature> extend
     }
 
     private boolean isMultiFeatureEdit(Q request) {
-        return request.getSubaction() == Subaction_List.EDIT___MULTIFEATURE && this.layer.supportsMultiEdit();
+        return request.getSubaction() == Subaction_List.EDIT___MULTIFEATURE && this.layer.isMultiEdit();
     }
 
-    private static boolean isSingleFeature(Cursor cursor) {
+    protected static boolean isSingleFeature(Cursor cursor) {
         return cursor.size2() == 1;
     }
 
@@ -340,12 +340,12 @@ public abstract class EditFeatureRenderer<Q extends Edit_Request_Feature> extend
                     FeatureEdit edit = getEditFactory().createWithFilter(this.layer, row);
                     records.setCurrentEditor(edit);
                     // Only the style from the last row scanned is passed on.
-                    filter = edit.getStyle(field);
+                    filter = edit.getCachedStyle(field);
                     Object value = row.getValue(field.getBaseField());
                     // Values are converted to typed values only when the field has no domain.
                     // Domain fields are compared as raw values, so the same value stored in
                     // different types counts as a mismatch.
-                    Object typedValue = field.getDomain() == null ? TypeCheckedRecord.toTypedValue(field, value) : value;
+                    Object typedValue = field.getDomain() == null ? TypeCheckedRecord.convertValue(field, value) : value;
                     if (empty) {
                         if (!equalsNullSafe(initializer, typedValue)) {
                             ok = false;
@@ -383,9 +383,9 @@ public abstract class EditFeatureRenderer<Q extends Edit_Request_Feature> extend
         for (EditInputField field : this.layer.getEditFields()) {
             FieldVisibility fieldEditMode = fieldEditability.resolveMode(field);
             if (fieldEditMode.getVisible()) {
-                Filter2 style = context.getStyle(field);
+                Filter2 style = context.getCachedStyle(field);
                 Object value = row.getValue(field.getBaseField());
-                Object typedValue = field.getDomain() == null ? TypeCheckedRecord.toTypedValue(field, value) : value;
+                Object typedValue = field.getDomain() == null ? TypeCheckedRecord.convertValue(field, value) : value;
                 if (this.progressLogger.isEnabled()) {
                     this.progressLogger.log("Adding field " + field.getName() + "...");
                 }
@@ -424,13 +424,13 @@ public abstract class EditFeatureRenderer<Q extends Edit_Request_Feature> extend
     }
 
     private boolean isLayerConfigured() {
-        return null != SnapManager.getInstance().getEditingCatalog().find(this.layer.getId());
+        return null != SnapManager.getInstance().getEditingCatalog().findSnap(this.layer.getIdentifier());
     }
 
     public static boolean isValidRow(DataRow row, EditLayer<? extends ServiceType> layer) {
         // Either the registry or the layer's own edit actions can grant geometry editing. A
         // per-feature rule can only narrow that grant.
-        boolean geometryChangeable = EditabilityRegistry.isGeometryChangeable(layer) || layer != null && layer.getEditActions().isGeometryEditable();
+        boolean geometryChangeable = EditabilityRegistry.isGeometryChangeable(layer) || layer != null && layer.getEditActions().allowsGeometry();
         if (EditabilityRegistry.isDefinedByFeature(layer)) {
             geometryChangeable = geometryChangeable && EditRuleRegistry.allowsGeometryChange(layer, row);
         }
@@ -462,7 +462,7 @@ public abstract class EditFeatureRenderer<Q extends Edit_Request_Feature> extend
 
     protected GeometryOverlay buildLabelFeature(AUserLayer<?> layer, ElementNode node) {
         MapLayer mapLayer = layer.getFeatureLayer();
-        SymbolRenderer symbology = mapLayer.getGeometryType().createRenderer((SELECTION_SYMBOLOGY_Config) null, (IContext) RestContext.getInstance());
+        SymbolRenderer symbology = mapLayer.getGeometryType().symbolForSelection((SELECTION_SYMBOLOGY_Config) null, (IContext) RestContext.getInstance());
         FeatureDescription feature = mapLayer.getFeatureDescription(String.valueOf(node.getValue2()));
         // When the feature or its points cannot be found, this returns null and registerGeometries
         // drops the feature.

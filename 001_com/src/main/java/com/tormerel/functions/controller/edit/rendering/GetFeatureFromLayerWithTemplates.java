@@ -43,13 +43,13 @@ public class GetFeatureFromLayerWithTemplates extends EditFeatureRenderer<EDIT_G
   @Override
   protected Cursor queryData(EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES_Client request) {
 
-    if (getLogger().isDebugEnabled())
-      getLogger().debug("Searching for all features in the layer with templates ...");
+    if (getLogger().isEnabled())
+      getLogger().log("Searching for all features in the layer with templates ...");
 
     EditingTemplateLayer templates = findCopyFromTemplate(request);
     // Only the leading number of the fid set is parsed as the template id. If no template entry
     // matches the copy-from id, templates is null and this line throws a NullPointerException.
-    return templates.getTemplatesIterator().filterByIds(NumericIdentifier.parseLeading(request.getFidset()));
+    return templates.getTemplatesIterator().createIterator(NumericIdentifier.parseLeading(request.getFidset()));
   }
 
   /**

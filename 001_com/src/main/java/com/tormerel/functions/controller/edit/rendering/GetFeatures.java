@@ -32,14 +32,14 @@ public class GetFeatures extends EditFeatureRenderer<EDIT_GET_FEATURES_Client> {
   @Override
   protected Cursor queryData(EDIT_GET_FEATURES_Client request) {
 
-    if (getLogger().isDebugEnabled()) {
-      getLogger().debug("Searching for the features...");
+    if (getLogger().isEnabled()) {
+      getLogger().log("Searching for the features...");
     }
 
     SELECTION_Client select = request.getSELECTION();
 
     EditLayer<?> layer = EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(select.getLayerid()));
-    ServiceQueries queries = FeatureLayerResolver.resolveLayer(layer);
+    ServiceQueries queries = FeatureLayerResolver.getFeatureServiceOf(layer);
 
     // The query is built around this reader, and the result is looked up by the same reader
     // object. Replacing it between the two steps would make the lookup miss.
@@ -47,7 +47,7 @@ public class GetFeatures extends EditFeatureRenderer<EDIT_GET_FEATURES_Client> {
     SpatialQuery query = GeometryQuery.ofSingle(reader);
     query.setSelectionGeometry(ImageZoomResolver.parseGeometry(select));
 
-    return (Cursor) queries.runQuery(query).get(reader);
+    return (Cursor) queries.queryFeatures(query).get(reader);
   }
 
 
@@ -65,13 +65,13 @@ public class GetFeatures extends EditFeatureRenderer<EDIT_GET_FEATURES_Client> {
 
   @Override
   protected GeometryOverlay buildFeature(EDIT_GET_FEATURES_Client request, ElementNode node) {
-    return buildFeature(EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(request.getSELECTION().getLayerid())), node);
+    return buildLabelFeature(EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(request.getSELECTION().getLayerid())), node);
   }
 
   @Override
   protected void applyDisplayNames(EDIT_GET_FEATURES_Client request, List<String> out) {
     EditLayer<?> layer = EditLayerAccess.findAllowedEditLayer(IdentifierFactory.ofText(request.getSELECTION().getLayerid()));
-    ServiceQueries queries = FeatureLayerResolver.resolveLayer(layer);
+    ServiceQueries queries = FeatureLayerResolver.getFeatureServiceOf(layer);
     // The extent result is ignored. The call is made because the config writes the result field
     // names into out.
     queries.getCombinedExtent(Collections.singletonList(new ResultFieldsQueryConfig(layer.getFeatureLayer(), layer.getSource(), out, true)));

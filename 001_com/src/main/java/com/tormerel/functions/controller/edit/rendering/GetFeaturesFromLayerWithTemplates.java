@@ -36,8 +36,8 @@ public class GetFeaturesFromLayerWithTemplates extends EditFeatureRenderer<EDIT_
   @Override
   protected Cursor queryData(EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES_Client request) {
 
-    if (getLogger().isDebugEnabled())
-      getLogger().debug("Searching for all features in the layer with templates ...");
+    if (getLogger().isEnabled())
+      getLogger().log("Searching for all features in the layer with templates ...");
 
     EditingTemplateLayer templates = findCopyFromTemplate(request);
     // If no template entry matches the copy-from id, templates is null and this line throws a
@@ -88,8 +88,8 @@ public class GetFeaturesFromLayerWithTemplates extends EditFeatureRenderer<EDIT_
   @Override
   protected EDIT_FEATURES_Client renderMultiple(RES_Client request, Cursor results, DescriptionBuilder featuredesc) {
 
-    if (getLogger().isDebugEnabled())
-      getLogger().debug("Rendering the 'template features' response...");
+    if (getLogger().isEnabled())
+      getLogger().log("Rendering the 'template features' response...");
 
     EDIT_FEATURES_Client out = new EDIT_FEATURES_Client();
     out.setFeaturecount(results.size2());

@@ -112,7 +112,7 @@ public class EditFeatureUpdateController extends
 
 		if (assignments != null) {
 			final ExactGeometryResultFieldsQuery queryData = new ExactGeometryResultFieldsQuery(
-			    layer.getFeatureLayer(), layer.getResultFields(), identifiers);
+			    layer.getFeatureLayer(), layer.getSource(), identifiers);
 			final Cursor descriptions = layer.getFeatureLayer().select(
 			    queryData);
 
@@ -333,7 +333,7 @@ public class EditFeatureUpdateController extends
 				throw new InvalidValueException(column, null, CLIENT_ERROR_CODE.INVALID_NOTNULLABLE);
 			}
 
-			validateValue(values, column, layer, identifiers);
+			checkRange(values, column, layer, identifiers);
 		}
 	}
 
@@ -377,7 +377,7 @@ public class EditFeatureUpdateController extends
 
 		// The first key of the result's feature map is used as the feature id, so the result must
 		// contain at least one feature.
-		final String first = (String) item.getResult().getFeatures().keySet().iterator().next();
+		final String first = (String) item.getNotification().getValues().keySet().iterator().next();
 
 		client.setFeatureid(first);
 
@@ -428,7 +428,7 @@ public class EditFeatureUpdateController extends
 		final MapLayer mapLayer = layer.getFeatureLayer();
 		// The incoming geometry's type is overwritten with the layer's geometry type before
 		// parsing, so the client-declared type is ignored.
-		event.getSELECTION().getGEOMETRY().setType(mapLayer.getGeometryType().getCommType());
+		event.getSELECTION().getGEOMETRY().setType(mapLayer.getGeometryType().getCommTypes());
 
 		IPointColl coll = PointColl
 		    .parseCommGeometry(event.getSELECTION().getGEOMETRY(),
@@ -456,7 +456,7 @@ public class EditFeatureUpdateController extends
 		// Only the first identifier's original geometry is used for alignment, so this assumes the
 		// selection names a single feature.
 		IPointCollPolygon origCollection = (IPointCollPolygon) mapLayer.getFeatureDescription(identifiers.get(0))
-		    .getGeometry();
+		    .getPoints();
 
 		//
 		// correct the poly directions first

@@ -88,7 +88,7 @@ public class ApplyEditsAction
 
             selection.addAll(collectSelections(request.getEDIT_DELETE_FEATURES()));
 
-            List<FeatureEdit<T>> edits = result.getEditValues();
+            List<FeatureEdit<?>> edits = result.getEditValues();
 
             // The delete editor comes after the update editors, which keeps updates ahead of the
             // delete in the edit list.
@@ -187,7 +187,7 @@ public class ApplyEditsAction
         if (result.isEmpty())
             return data;
 
-        List<Type_Edit_Result> updateFeatures = result.get(0).getEditResponse().getEditResults();
+        List<Type_Edit_Result> updateFeatures = result.get(0).getNotification().getResults();
 
         for (Type_Edit_Result feature : updateFeatures)
         {
@@ -218,7 +218,7 @@ public class ApplyEditsAction
         if (result.isEmpty())
             return data;
 
-        List<Type_Edit_Result> deleteFeatures = result.get(0).getEditResponse().getEditResults();
+        List<Type_Edit_Result> deleteFeatures = result.get(0).getNotification().getResults();
 
         for (Type_Edit_Result feature : deleteFeatures)
         {

@@ -45,7 +45,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * features inside that buffer are then queried, their distances to the points
  * are calculated and the result is returned as {@link RESULTS_Client}.
  */
-public class NeighbourQuery extends AbstractTask {
+public class NeighbourQuery extends AbstractTask<Result> {
 
 	private final NeighbourQueryParams params;
 
@@ -113,12 +113,12 @@ public class NeighbourQuery extends AbstractTask {
 				found = false;
 				FeatureDescription neighbourhood;
 
-				neighbourhood = BufferOperation.buffer(
-						bufferService.queryGeometry(resultFieldsQueryConfig, iterationDistance), iterationDistance);
+				neighbourhood = BufferOperation.bufferGeometries(
+						bufferService.getBuffers(resultFieldsQueryConfig, iterationDistance), iterationDistance);
 				SpatialQuery q = AAQuery.ofSingle(queryDescQueryResults);
 				q.setSelectionGeometry(neighbourhood.getPoints());
 
-				int currentFound = geoService.countByQuery(q).get(queryDescQueryResults);
+				int currentFound = (Integer) geoService.countByQuery(q).get(queryDescQueryResults);
 
 				taskLog.log(String.format("it %s :: %s features found within distance of %s m.", TextUtil.padNumber(2, i + 1), currentFound,
 						iterationDistance.getValue()));
@@ -220,7 +220,7 @@ public class NeighbourQuery extends AbstractTask {
 		QueryDescQueryResults queryDesc = params.getLayer();
 		// This changes the shared layer description from params, so later use of it sees the limit
 		// too.
-		queryDesc.getQueryOptions().setMaxRecords(desiredFoundKeyCount);
+		queryDesc.getQueryOptions().setMaxRows(desiredFoundKeyCount);
 
 		taskLog.log(String.format("Quering features for distance %s m...", currentDistance));
 
@@ -228,10 +228,10 @@ public class NeighbourQuery extends AbstractTask {
 		q.setSelectionGeometry(polygon.getPoints());
 
 		ServiceQueries<?> geoService = params.getFeatureQuery();
-		Cursor cursor = geoService.fetchByQuery(q).get(queryDesc);
+		Cursor cursor = (Cursor) geoService.queryFeatures(q).get(queryDesc);
 
 		// no features found
-		if (cursor == null || cursor.hasNoRows()) {
+		if (cursor == null || cursor.isEmpty2()) {
 			taskLog.log(String.format("WARN :: NO features found but %s expected.", desiredFoundKeyCount));
 
 			return new Result(getTaskDescription());
@@ -245,7 +245,7 @@ public class NeighbourQuery extends AbstractTask {
 		// it.
 		distances = geoService.distancesByKey(cursor, params.getPoints());
 
-		cursor = QueryResultController.applyQueryDescription(cursor, queryDesc);
+		cursor = QueryResultController.joinResult(cursor, queryDesc);
 
 		taskLog.log("Sorting feature distances...");
 
@@ -267,9 +267,9 @@ public class NeighbourQuery extends AbstractTask {
 		// The buffer polygon is passed along with the features so the client gets the searched
 		// area too.
 		RESULTS_Client clientRecordSet = manager.createResults(params.getLayerSource(), acceptedFieldsRS,
-				(LAYER_Config) queryDesc.getConfig(), iterator, polygon,
+				(LAYER_Config) queryDesc.getParameter(), iterator, polygon,
 				false, symbology,
-				Collections.singleton(clientRs.getId()));
+				Collections.singleton(clientRs.getDescriptor()));
 		LAYER_Config layerConfig = params.getLayerConfig();
 
 		// set metadata
@@ -278,7 +278,7 @@ public class NeighbourQuery extends AbstractTask {
 		clientRecordSet.setIs_Layer(true);
 		// The scale comes from the layer config in params, not from the layer description's own
 		// config.
-		clientRecordSet.setScale(ProjectSession.getCurrent().getProject().getScale(layerConfig));
+		clientRecordSet.setScale(ProjectSession.getCurrent().getProject().getLayerScale(layerConfig));
 		clientRecordSet.setCan_Visualize(true);
 		return new Result(getTaskDescription(), clientRecordSet);
 	}
@@ -299,15 +299,15 @@ public class NeighbourQuery extends AbstractTask {
 
 		if (desiredFoundKeyCount > queryThreshold) {
 
-			if (queryThreshold > Project.getMaxFeatureCount()) {
-				currentTreshold = Project.getMaxFeatureCount();
+			if (queryThreshold > Project.getMaxFeatureLimit()) {
+				currentTreshold = Project.getMaxFeatureLimit();
 			} else {
 				currentTreshold = queryThreshold;
 			}
 
 		} else {
-			if (desiredFoundKeyCount > Project.getMaxFeatureCount()) {
-				currentTreshold = Project.getMaxFeatureCount();
+			if (desiredFoundKeyCount > Project.getMaxFeatureLimit()) {
+				currentTreshold = Project.getMaxFeatureLimit();
 			} else {
 				currentTreshold = desiredFoundKeyCount;
 			}
@@ -319,9 +319,9 @@ public class NeighbourQuery extends AbstractTask {
 	}
 
 	@Override
-	public int getConnectionLevel() {
+	public int getTimeoutMs() {
 		// Runs at the connection level of a feature detail request.
-		return RestOperationKind.FeaturesDetail.getConnectionKind().getLevel();
+		return RestOperationKind.FeaturesDetail.getConnectionLevel().getDurationMillis();
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class NeighbourQuery extends AbstractTask {
 	}
 
 	@Override
-	public Object execute() throws Exception {
+	public Result execute() throws Exception {
 		return findNeighbours();
 	}
 }

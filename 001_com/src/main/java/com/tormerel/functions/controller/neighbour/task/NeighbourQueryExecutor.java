@@ -124,7 +124,7 @@ public class NeighbourQueryExecutor implements BatchExecutor<NeighbourQuery, Res
             ThrowableUtil.logError(LOG, String.format("%s :: neighbour task :: %s", NeighbourQueryExecutor.class.getSimpleName(), message), t);
          }
 
-       });
+       }, MoreExecutors.directExecutor());
      }
      
      // successfulAsList yields null for a failed task instead of failing, so the get below does
@@ -142,7 +142,7 @@ public class NeighbourQueryExecutor implements BatchExecutor<NeighbourQuery, Res
        {
           ThrowableUtil.logError(LOG, String.format("%s :: unexpected error during execution :: ", NeighbourQueryExecutor.class.getSimpleName()), cause);
        }
-     });
+     }, MoreExecutors.directExecutor());
 
      try
      {

@@ -16,6 +16,7 @@ import com.tormerel.comm.geometry.coordinate.Coordinate;
 import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.comm.geometry.pointcoll.Center;
 import com.tormerel.comm.geometry.pointcoll.IPointCollSinglepoint;
+import com.tormerel.comm.geometry.pointcoll.PointCollPoint;
 import com.tormerel.comm.geometry.pointcoll.PointCollInvalidPoint;
 import com.tormerel.comm.measure.LengthUnit;
 import com.tormerel.comm.measure.Resolution;
@@ -33,6 +34,7 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.tasks.TimedAction;
+import com.tormerel.functions.controller.esriprint.TaskType;
 import com.tormerel.functions.controller.geoprocessing.JobWaiter;
 import com.tormerel.functions.controller.output.OutputController;
 import com.tormerel.functions.geoserver.MapServiceContext;
@@ -55,7 +57,6 @@ import com.tormerel.functions.impl.output.OutputKind;
 import com.tormerel.functions.impl.output.OutputTemplate;
 import com.tormerel.functions.impl.output.PlotContent;
 import com.tormerel.functions.impl.esriprint.AuthorPrintField;
-import com.tormerel.functions.impl.output.esriprint.EsriPrintJob;
 import com.tormerel.functions.impl.esriprint.EsriPrintTemplate;
 import com.tormerel.functions.impl.esriprint.TitlePrintField;
 import com.tormerel.functions.impl.output.export.ExportStep;
@@ -110,7 +111,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         ToolAuthorizations auth = ProjectSession.getCurrent().getAccessConfig();
 
         if (auth.getEsriPrintTool() != null) {
-            ServiceList services = auth.getEsriPrintTool().getServiceList();
+            ServiceList<EsriPrintTemplate> services = auth.getEsriPrintTool().getLayers();
             if (services != null) {
                 return Optional.of(services.findByIdentifier(getTemplateId(request)));
             }
@@ -159,7 +160,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         return selectionCollBuilder.addRecords(allRecords).build();
     }
 
-    protected <S extends ServiceType> EsriPrintJob createContext(GET_ESRI_PRINT_Client request, EsriPrintTemplate config,
+    protected <S extends ServiceType> com.tormerel.functions.impl.esriprint.EsriPrintExport createContext(GET_ESRI_PRINT_Client request, EsriPrintTemplate config,
                                              SelectionContainer<RecordSetView<AbstractQueryResult>> results,
                                              ISpatialReference referenceSRC, Resolution usedResolution,
                                                 LengthUnit lengthUnit, MapServiceContext<S> mapContext, TimedAction timedAction) {
@@ -168,14 +169,14 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
 
         MARKUP_Client markUpClient = request.getMARKUP() != null ? request.getMARKUP() : new MARKUP_Client();
         Set<PlotContent> plotContents = new LinkedHashSet<>();
-        UserTocSession session = getTocService().getUserSession();
+        UserTocSession session = getTocService().getSession();
         plotContents.add(new PlotContent(
                 ExportFormat.ESRIPRINT,
                 session,
                 results,
                 markUpClient, OutputKind.ESRIPRINT, features, referenceSRC, usedResolution, timedAction));
 
-        return new EsriPrintJob(request, config, plotContents, null, usedResolution, lengthUnit);
+        return new com.tormerel.functions.impl.esriprint.EsriPrintExport(request, config, plotContents, null, usedResolution, lengthUnit);
     }
 
     private static List<SelectablePointColl> buildPrintFeatures(GET_ESRI_PRINT_Client request,
@@ -199,7 +200,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         // the map's primary reference.
         final boolean useCurrentMapReference = SpatialReferences.isCompatible(mapReference, referenceSRC);
 
-        ICoordinate templateDimension = template.getDimension(usedResolution);
+        ICoordinate templateDimension = template.getCenter(usedResolution);
 
         Center centerPointDisplay;
         // The centre comes from the first source available: an explicit x and y with the requested
@@ -227,7 +228,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         // the output reference, keeping the scale and rotation of the original centre.
         if (!useCurrentMapReference) {
             final Pair center = mapContext.getVectorService()
-                    .reproject(centerPointDisplay, referenceSRC);
+                    .reprojectSingle(PointCollPoint.singlepart(centerPointDisplay.getCoordinate(), centerPointDisplay.getSpatialReference()), referenceSRC);
             // A null pair leaves the centre in the map reference, while a pair whose right side is
             // an invalid point aborts the export with a reprojection error for the client.
             if (center != null) {
@@ -261,11 +262,11 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
 
     protected <S extends ServiceType> IdentifiedSource<?> buildResult(GET_ESRI_PRINT_Client client,
                                                                      MapServiceContext<S> mapContext,
-                                                                     TimedAction timer, Resolution resolution, EsriPrintJob job) {
+                                                                     TimedAction timer, Resolution resolution, com.tormerel.functions.impl.esriprint.EsriPrintExport job) {
         TOOL_ESRI_PRINT_Config config = ProjectSession.getCurrent().getProject().getConfig(TOOL_ESRI_PRINT_Config.class);
         // The print tool configuration names the export-web-map geoprocessing task that renders
         // the print server-side.
-        ServiceLayer printTask = GpServiceFactory.fromPrintTool(config, EsriPrintServiceType.EXPORT_WEB_MAP_TASK);
+        ServiceLayer printTask = GpServiceFactory.fromPrintTool(config, TaskType.EXPORT_WEB_MAP_TASK);
         GpServiceRest gpService = (GpServiceRest) findTemplate(printTask);
 
         // The three inputs of the export task are the web map JSON, the output format taken from
@@ -273,7 +274,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         Map params = new HashMap<>();
         Type_Gp_Value_String webMapType = new Type_Gp_Value_String();
         WebMapJsonExporter webMapExporter = new WebMapJsonExporter(createPrintParams(client, config, job,
-                getTocService().getUserSession(), client.getMARKUP()));
+                getTocService().getSession(), client.getMARKUP()));
         webMapType.setSimple(webMapExporter.toJson());
         params.put(WEB_MAP_PARAM, webMapType);
 
@@ -307,7 +308,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
     }
 
     private WebMapContext createPrintParams(GET_ESRI_PRINT_Client client, TOOL_ESRI_PRINT_Config config,
-            EsriPrintJob job, UserTocSession session, MARKUP_Client markup) {
+            com.tormerel.functions.impl.esriprint.EsriPrintExport job, UserTocSession session, MARKUP_Client markup) {
         WebMapContext webMap = new WebMapContext();
         String printpageId = getTemplateId(client);
         ESRI_PRINT_TEMPLATE_Config innerTemplate = findPrintTemplate(config.getESRI_PRINT_TEMPLATES(),
@@ -330,7 +331,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
 
         // job is dereferenced here even though the block above tolerates a null job, so this
         // method needs a non-null job built with an EsriPrintTemplate.
-        List<EsriPrintTask> tasks = ((EsriPrintTemplate) job.getTemplate()).getPrintFields();
+        List<? extends EsriPrintTask> tasks = ((EsriPrintTemplate) job.getElementType()).getPrintFields();
         DYNFIELDS_Client actualFields = client.getDYNFIELDS();
         if (actualFields == null) {
             actualFields = new DYNFIELDS_Client();
@@ -428,7 +429,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         return (ServiceMetadata<T>) ServiceDispatcher.INSTANCE.resolveService(printTask);
     }
 
-    protected <S extends ServiceType> IdentifiedSource<S> createOutput(EsriPrintJob job,
+    protected <S extends ServiceType> IdentifiedSource<S> createOutput(com.tormerel.functions.impl.esriprint.EsriPrintExport job,
                                                                           LayerInfoProvider<S> layerInfos, MapServiceContext<S> mapContext,
                                                                           TimedAction timedAction) {
         throw UncheckedException.ni("The method 'getOutputResult' is not implemented for the esri-print export. " +
@@ -440,14 +441,14 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
                 "So far it never was required.");
     }
 
-    protected List<ExportStep> getOutputFilters(GET_ESRI_PRINT_Client request, EsriPrintJob job) {
+    protected List<ExportStep> getOutputFilters(GET_ESRI_PRINT_Client request, com.tormerel.functions.impl.esriprint.EsriPrintExport job) {
         throw UncheckedException.ni("The method 'getPostProcessors' is not implemented for the esri-print export. " +
                 "So far it never was required.");
     }
 
-    protected void writeResult(GET_ESRI_PRINT_Client request, EsriPrintJob job,
+    protected void writeResult(GET_ESRI_PRINT_Client request, com.tormerel.functions.impl.esriprint.EsriPrintExport job,
                                      IdentifiedSource<?> outputResult, RES_Client response) {
-        EsriPrintTemplate template = (EsriPrintTemplate) (job.getTemplate());
+        EsriPrintTemplate template = (EsriPrintTemplate) (job.getElementType());
         // The logged resource combines the template identifier with "high" or "low", for example
         // "A4 high" for a high-resolution request on a template named "A4".
         String resource = template.getIdentifier() + " " + (request.isHires_Option_Checked() ? "high" : "low");
@@ -493,12 +494,12 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
 
     @Override
     protected void writeResult(Request request, OutputJob job, IdentifiedSource outputResult, RES_Client response) {
-        writeResult((GET_ESRI_PRINT_Client) request, (EsriPrintJob) job, outputResult, response);
+        writeResult((GET_ESRI_PRINT_Client) request, (com.tormerel.functions.impl.esriprint.EsriPrintExport) job, outputResult, response);
     }
 
     @Override
     protected List getOutputFilters(Request request, OutputJob job) {
-        return getOutputFilters((GET_ESRI_PRINT_Client) request, (EsriPrintJob) job);
+        return getOutputFilters((GET_ESRI_PRINT_Client) request, (com.tormerel.functions.impl.esriprint.EsriPrintExport) job);
     }
 
     @Override
@@ -509,7 +510,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
     @Override
     protected IdentifiedSource createOutput(OutputJob job, LayerInfoProvider layerInfos, MapServiceContext mapContext,
             TimedAction timedAction) {
-        return createOutput((EsriPrintJob) job, layerInfos, mapContext, timedAction);
+        return createOutput((com.tormerel.functions.impl.esriprint.EsriPrintExport) job, layerInfos, mapContext, timedAction);
     }
 
     @Override
@@ -548,6 +549,6 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
     @Override
     protected IdentifiedSource buildResult(Request request, MapServiceContext mapContext, TimedAction timer,
             Resolution resolution, OutputJob job) {
-        return buildResult((GET_ESRI_PRINT_Client) request, mapContext, timer, resolution, (EsriPrintJob) job);
+        return buildResult((GET_ESRI_PRINT_Client) request, mapContext, timer, resolution, (com.tormerel.functions.impl.esriprint.EsriPrintExport) job);
     }
 }

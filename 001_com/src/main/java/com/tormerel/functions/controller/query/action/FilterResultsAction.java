@@ -64,13 +64,13 @@ public class FilterResultsAction<Q extends AbstractQueryFunction<AbstractQueryRe
 			}
 			
 			final ConfiguredQueryLayer layer = (ConfiguredQueryLayer)container;
-			if (layer.getCollector().getFilterSearch() == null) {
+			if (layer.getCollector().getFilter() == null) {
 				
 				ThrowableUtil.create("no UserFilterSearch available on user layer (" + layer.getLayerIdentifier() + ")", null).log();
 				continue;
 			}
 			
-			final String filterid = layer.getCollector().getFilterSearch().getIdentifier();
+			final String filterid = layer.getCollector().getFilter().getIdentifier();
 			if (StringUtils.isBlank(filterid)) {
 				
 				ThrowableUtil.create("no filter identifier available on user layer (" + layer.getLayerIdentifier() + ")", null).log();

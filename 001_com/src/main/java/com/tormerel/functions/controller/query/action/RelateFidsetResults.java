@@ -64,7 +64,7 @@ public class RelateFidsetResults extends BaseResults<ResultFieldsQueryConfig> {
             updatedSelection.setFidset(replacementFidset);
 
             // Removes the record sets named by the rewritten fidset from the manager.
-            recordManager.removeRecordSet(new SelectionContainerBuilder().loadFromClient(updatedSelection, RecordSetManager.getRecordSetList()).build());
+            recordManager.processIds(new SelectionContainerBuilder().loadFromClient(updatedSelection, RecordSetManager.getRecordSetList()).build());
         }
 
         // The same key as the replacement above, so the lookup finds the set registered by

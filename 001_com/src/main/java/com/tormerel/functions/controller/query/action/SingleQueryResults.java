@@ -51,11 +51,11 @@ public class SingleQueryResults<Q extends AbstractQueryFunction<AbstractQueryRes
         try {
             layerSelection = manager.queryRecordSet(selection.getSelection_Type(), query.getGeometryGroup(), queryResult, query.getParameter(), cursor, selection, null, query.findEsriOptions());
         } catch( Exception e) {
-            Object value = query.getDataSource();
+            Object value = query.getColumn2();
             if(value instanceof FtsRecordSet) {
                 FtsRecordSet fts = (FtsRecordSet)value;
 
-                ApplicationLayer applicationLayer = fts.getMarkupImage();
+                ApplicationLayer applicationLayer = fts.getApplicationLayer();
                 String globalName = FtsQueries.findGlobalName(applicationLayer);
                 if(!Objects.isVoid( globalName)) {
                     FtsAdminLog.markMissedExternalChanges(globalName);

@@ -118,15 +118,15 @@ public class EditFieldRenderer<T extends ServiceType> {
          ValueList values = new FieldPossibleValues<>(getField(), getFieldHelper(), getLogger()).getPossibleValues(this.editMode);
          boolean isFileUpload = isFileField();
          if (getLogger().isEnabled()) {
-            getLogger().createEntry("is file upload: " + isFileUpload);
+            getLogger().log("is file upload: " + isFileUpload);
          }
          boolean isCheckBox = isCheckBox(values);
          if (getLogger().isEnabled()) {
-            getLogger().createEntry("is check box: " + isCheckBox);
+            getLogger().log("is check box: " + isCheckBox);
          }
          boolean isSlider = isSlider();
          if (getLogger().isEnabled()) {
-            getLogger().createEntry("is slider: " + isSlider);
+            getLogger().log("is slider: " + isSlider);
          }
          // The template must be chosen before the "editfield" object is looked up, since each
          // template carries its own control under that name.
@@ -138,15 +138,15 @@ public class EditFieldRenderer<T extends ServiceType> {
             configureMandatory(readOnly, control, gui);
             // A field fed from a GPS attribute is shown read-only and tagged with the attribute
             // type.
-            getLayer().getChangeableFields(getField()).ifPresent(e -> applyEditType(e, gui));
+            getLayer().findGpsAttribute(getField()).ifPresent(e -> applyEditType(e, gui));
             if (getLogger().isEnabled()) {
-               getLogger().createEntry("Alias and mandatory attributes configured");
+               getLogger().log("Alias and mandatory attributes configured");
             }
             // A checkbox or slider wins over a value list; a hierarchical field is a select even
             // without values, so parents and children can fill it later.
             boolean isSelect = !isSlider && !isCheckBox && (hasValueList(values) || isHierarchical());
             if (getLogger().isEnabled()) {
-               getLogger().createEntry("is select (list box): " + isSelect);
+               getLogger().log("is select (list box): " + isSelect);
             }
             boolean isMultiLine = isMultiline(isCheckBox, isSlider, isSelect);
             if (getContext().getEditable()) {
@@ -184,7 +184,7 @@ public class EditFieldRenderer<T extends ServiceType> {
 
       } finally {
          if (getLogger().isEnabled()) {
-            getLogger().createEntry("Done!");
+            getLogger().log("Done!");
             getLogger().close();
          }
       }
@@ -192,7 +192,7 @@ public class EditFieldRenderer<T extends ServiceType> {
 
    private void logException(final Exception ex) {
       if (getLogger().isEnabled()) {
-         getLogger().createEntry(ex.toString());
+         getLogger().log(ex.toString());
       }
    }
 
@@ -208,10 +208,10 @@ public class EditFieldRenderer<T extends ServiceType> {
       } else if (getField().getGenericType() == EGenericType.NUMBER_FLOATING) {
          try {
             return NumberParser.getInstance().format(Double.parseDouble(String.valueOf(getValue())),
-                  ProjectSession.getCurrent().getProject().getSnapProfiles().getNumberSettings().getPrecision());
+                  ProjectSession.getCurrent().getProject().getPrecisionSettings().getEditingPrecision().getNumberOfDecimalDigits());
          } catch (Exception ex) {
             Logs.FUNCTIONS_EDITING.warn("Cannot format the number value '" + getValue() + "' using configured precision '"
-                  + ProjectSession.getCurrent().getProject().getSnapProfiles().getNumberSettings().getPrecision()
+                  + ProjectSession.getCurrent().getProject().getPrecisionSettings().getEditingPrecision().getNumberOfDecimalDigits()
                   + "'. the original value will be used. Exception: " + ex);
             return String.valueOf(getValue());
          }
@@ -240,7 +240,7 @@ public class EditFieldRenderer<T extends ServiceType> {
       String width = isFileUpload ? "@syn_editfieldwidth_file_scroll" : "@syn_editfieldwidth_scroll";
       // In the fx client, read-only fields use their own width, which overrides the file and
       // scroll widths.
-      if (com.tormerel.core.client.ClientMode.getCurrent().isFx() && !getContext().getEditable()) {
+      if (ClientFacade.isFlexFlash() && !getContext().getEditable()) {
          width = "@syn_editfieldwidth_readonly_scroll_fx";
       }
       // A slider keeps the width from its own template.
@@ -251,7 +251,7 @@ public class EditFieldRenderer<T extends ServiceType> {
 
    private void configureMultiline(Object_GUI gui) {
       if (getLogger().isEnabled()) {
-         getLogger().createEntry("Configuring multi-line field...");
+         getLogger().log("Configuring multi-line field...");
       }
       gui.getVariants().setJsxtype("1");
       gui.getVariants().setJsxoverflow("1");
@@ -261,7 +261,7 @@ public class EditFieldRenderer<T extends ServiceType> {
 
    protected String configureNonEditable(final String text, final boolean breakLines, final Object_GUI gui) {
       if (getLogger().isEnabled()) {
-         getLogger().createEntry("Configuring non-editable field...");
+         getLogger().log("Configuring non-editable field...");
       }
       String x = new String(text);
       gui.setType("jsx3.gui.Block");
@@ -277,7 +277,7 @@ public class EditFieldRenderer<T extends ServiceType> {
 
    private static void applyReadonlyStyle(final Object_GUI gui) {
       String styleOverride = "@syn_editfield_readonly";
-      if (com.tormerel.core.client.ClientMode.getCurrent().isFx()) {
+      if (ClientFacade.isFlexFlash()) {
          styleOverride = "@syn_editfield_readonly_fx";
          gui.getDynamics().setJsxwidth("@syn_editfieldwidth_readonly_fx");
          gui.getDynamics().setJsxheight("editfield_readonly_fx.height");
@@ -288,7 +288,7 @@ public class EditFieldRenderer<T extends ServiceType> {
    protected String configureEditable(final boolean nonMatching, final String nonMatchingText, final String text, final boolean isCheckBox,
          boolean isSlider, final boolean isSelect, final boolean isMultiline, final ValueList values, final Object_GUI gui) {
       if (getLogger().isEnabled()) {
-         getLogger().createEntry("Configuring as editable field...");
+         getLogger().log("Configuring as editable field...");
       }
       if (isCheckBox) {
          configureCheckBox(text, gui);
@@ -306,7 +306,7 @@ public class EditFieldRenderer<T extends ServiceType> {
    private String configureTextBox(final boolean nonMatching, final boolean isSlider, final boolean isMultiline, final String text,
          Object_GUI gui) {
       if (getLogger().isEnabled()) {
-         getLogger().createEntry("Configuring as text box or slider...");
+         getLogger().log("Configuring as text box or slider...");
       }
       String x = new String(text);
       String pattern = "";
@@ -329,8 +329,8 @@ public class EditFieldRenderer<T extends ServiceType> {
          pattern = "^[-]?\\d+[.,]?\\d*$";
          break;
       case STRING:
-         if (getField().getValidationExpression() != null) {
-            pattern = getField().getValidationExpression();
+         if (getField().getDescription() != null) {
+            pattern = getField().getDescription();
          }
          if (!nonMatching && isMultiline && !Objects.isVoid(x)) {
             // Line breaks become the &#10; entity so the multi-line value survives being written
@@ -355,7 +355,7 @@ public class EditFieldRenderer<T extends ServiceType> {
 
    private void configureDate(final boolean nonMatching, final String nonMatchingText, final String text, Object_GUI gui) {
       if (getLogger().isEnabled()) {
-         getLogger().createEntry("Configuring as date field...");
+         getLogger().log("Configuring as date field...");
       }
       gui.setType(InputType.DATE.getJsxClass());
       final String format = DateFormatter.getDisplayFormat().getPattern();
@@ -384,7 +384,7 @@ public class EditFieldRenderer<T extends ServiceType> {
                // A value that is not a Date is parsed with the input pattern, not the display
                // pattern, so the text must already be in input format or the catch below logs the
                // failure and leaves the date unset.
-               xDate.setTime(new SimpleDateFormat(DateFormatter.getInputFormat().getPattern()).parse(text));
+               xDate.setTime(new SimpleDateFormat(DateFormatter.getParseFormat().getPattern()).parse(text));
             }
             variants.setJsxdate(String.valueOf(xDate.get(Calendar.DAY_OF_MONTH)));
             // Calendar.MONTH is zero-based, so a date in March yields "2" here; the date control
@@ -401,7 +401,7 @@ public class EditFieldRenderer<T extends ServiceType> {
    private String configureSelect(final boolean nonMatching, final String nonMatchingText, final ValueList values, final String text,
          Object_GUI gui) {
       if (getLogger().isEnabled()) {
-         getLogger().createEntry("Configuring as select (list box)...");
+         getLogger().log("Configuring as select (list box)...");
       }
       String x = new String(text);
       gui.setType("jsx3.gui.Select");
@@ -423,7 +423,7 @@ public class EditFieldRenderer<T extends ServiceType> {
          }
          // The value shown is the one that the deduplicated, sorted lookup gives back, and may be
          // null.
-         x = lookup.sortAndDedupe().orElse(null);
+         x = lookup.getSelectedValue().orElse(null);
       }
 
       // Apply the list box content.
@@ -456,9 +456,9 @@ public class EditFieldRenderer<T extends ServiceType> {
 
    private Data_GUI buildRecords(ValueLookupResult lookup) {
       if (getField().getGenericType() != EGenericType.NUMBER_FLOATING) {
-         return GuiResultsBuilder.buildQueryResults(lookup);
+         return GuiResultsBuilder.buildGuiOptions(lookup);
       } else {
-         int precision = ProjectSession.getCurrent().getProject().getSnapProfiles().getNumberSettings().getPrecision();
+         int precision = ProjectSession.getCurrent().getProject().getPrecisionSettings().getEditingPrecision().getNumberOfDecimalDigits();
          Data_GUI dataGui = new Data_GUI();
          // Each option is an id in [0] and a label in [1]; only the label is rounded to the
          // precision, so ids still match the stored values.
@@ -485,7 +485,7 @@ public class EditFieldRenderer<T extends ServiceType> {
 
    private void configureCheckBox(final String text, Object_GUI gui) {
       if (getLogger().isEnabled()) {
-         getLogger().createEntry("Configuring as check box...");
+         getLogger().log("Configuring as check box...");
       }
       ValueList values = getField().buildFilter(getFieldHelper());
       // Coded values are used only when the filter gives exactly two; the code whose label parses
@@ -493,14 +493,14 @@ public class EditFieldRenderer<T extends ServiceType> {
       // and render then handles it as a failure.
       if (!CheckboxFieldChecks.isEmptyResult(values) && values.size2() == 2) {
          if (getLogger().isEnabled()) {
-            getLogger().createEntry("Configuring as check box with coded values...");
+            getLogger().log("Configuring as check box with coded values...");
          }
          values.reset();
          // do-while is used because after reset the first value is already current; the list is
          // known to hold two entries here.
          do {
             String code = String.valueOf(values.getCurrent().getValue(getField()));
-            if (Integer.parseInt(getField().getCodedValues().getLabel(code)) == 1) {
+            if (Integer.parseInt(getField().getDomain().getLabel(code)) == 1) {
                gui.getStrings().setSyn_Editvalue_Checked(code);
                if (text.equals(code)) {
                   gui.getVariants().setJsxchecked("1");
@@ -511,7 +511,7 @@ public class EditFieldRenderer<T extends ServiceType> {
          } while (values.next2());
       } else {
          if (getLogger().isEnabled()) {
-            getLogger().createEntry("Configuring as check box with values 0 and 1...");
+            getLogger().log("Configuring as check box with values 0 and 1...");
          }
          gui.getStrings().setSyn_Editvalue_Checked("1");
          gui.getStrings().setSyn_Editvalue_Unchecked("0");
@@ -523,7 +523,7 @@ public class EditFieldRenderer<T extends ServiceType> {
 
    protected void configureMandatory(final boolean isReadOnly, final ComponentRenderer component, final Object_GUI gui) {
       if (getLogger().isEnabled()) {
-         getLogger().createEntry("Configuring 'mandatory' property...");
+         getLogger().log("Configuring 'mandatory' property...");
       }
       if (isReadOnly) {
          component.findObject("editfield_mandatory").getStrings().setJsxdisplay("");
@@ -552,7 +552,7 @@ public class EditFieldRenderer<T extends ServiceType> {
          return TibcoRenderer.render(DialogTemplate.EDITFIELD_CHECKBOX);
       } else if (isSlider) {
          ComponentRenderer control = TibcoRenderer.render(DialogTemplate.EDITFIELD_SLIDER);
-         control.findObject("editfield_slider").getStrings().setJsxvalidationexpression(getField().getValidationExpression());
+         control.findObject("editfield_slider").getStrings().setJsxvalidationexpression(getField().getDescription());
          return control;
       } else {
          return TibcoRenderer.render(DialogTemplate.EDITFIELD);
@@ -561,7 +561,7 @@ public class EditFieldRenderer<T extends ServiceType> {
 
    private void configureFileUpload(final ComponentRenderer control) {
       if (getLogger().isEnabled()) {
-         getLogger().createEntry("Configuring as file upload control...");
+         getLogger().log("Configuring as file upload control...");
       }
       String fieldType = "filepath";
       // A FILE___PATH field keeps "filepath"; only an upload field gets a named upload block tied
@@ -639,6 +639,6 @@ public class EditFieldRenderer<T extends ServiceType> {
    private boolean isHierarchical() {
       // A negative hierarchy level means the field is not part of a hierarchy; level 0 and above
       // count.
-      return getField().getHierarchyLevel() >= 0;
+      return getField().getHierarchyIndex() >= 0;
    }
 }

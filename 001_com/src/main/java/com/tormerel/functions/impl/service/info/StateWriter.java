@@ -11,6 +11,7 @@ import com.tormerel.functions.geoserver.GisService;
 import com.tormerel.functions.geoserver.ServiceMetadata;
 import com.tormerel.functions.geoserver.ServiceStatus;
 import com.tormerel.functions.geoserver.agsrest.TokenServiceConnection;
+import com.tormerel.functions.geoserver.agsrest.token.TokenStatus;
 import com.tormerel.functions.geoserver.bing.BingCacheKey;
 
 import java.io.IOException;
@@ -87,7 +88,7 @@ class StateWriter extends AbstractElementWriter {
 			} else if (state == ServiceStatus.NOT_ALIVE) {
 				if (this.service instanceof ServiceMetadata) {
 					errorMessage = Messages.getInstance().getSessionMessage("SERVER.FATAL.MISSING_GP_SERVICE", serviceNameValue());
-				} else if (this.service instanceof TokenServiceConnection && ((TokenServiceConnection) this.service).getTokenStatus().isUnauthorized()) {
+				} else if (this.service instanceof TokenServiceConnection && ((TokenServiceConnection) this.service).getTokenStatus() == TokenStatus.REQUIRED) {
 					subNodeElement.setAttribute("not_authorized", "true");
 					errorMessage = Messages.getInstance().getSessionMessage("MAPSERVICES.STATE.NOT_AUTHORIZED");
 				}

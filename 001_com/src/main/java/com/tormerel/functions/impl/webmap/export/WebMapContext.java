@@ -5,6 +5,7 @@ import com.tormerel.comm.beans.esri.Type_Envelope;
 import com.tormerel.comm.beans.wocomm_cs.MARKUP_Client;
 import com.tormerel.comm.geometry.EnvelopeSyn;
 import com.tormerel.comm.measure.Resolution;
+import com.tormerel.core.util.NumberParser;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
@@ -134,6 +135,37 @@ public class WebMapContext {
    */
   public void setMaxScale(double maxScale) {
     this.maxScale = maxScale;
+  }
+
+  /**
+   * Sets the map scale from its text, e.g. "5000"; the scale is kept as the min scale, which the map
+   * options read. A blank or non-numeric text clears it.
+   */
+  public void setScale(String scale) {
+    this.minScale = NumberParser.parseDouble(scale);
+  }
+
+  /**
+   * Sets the map rotation from its text; the rotation is kept as the max scale, which the map
+   * options read as rotation. A blank or non-numeric text clears it, so the map's own rotation is
+   * used.
+   */
+  public void setRotation(String rotation) {
+    this.maxScale = NumberParser.parseDouble(rotation);
+  }
+
+  /**
+   * Sets the author text; the layout options read it from the snippet.
+   */
+  public void setAuthor(String author) {
+    this.snippet = author;
+  }
+
+  /**
+   * Sets the copyright text; the layout options read it from the folder id.
+   */
+  public void setCopyright(String copyright) {
+    this.folderId = copyright;
   }
 
   public String getTitle() {

@@ -43,7 +43,7 @@ public class FolderService implements IRestServiceWithSession {
       throw ThrowableUtil.create("failed to get the folders", e);
     } finally {
       removeSubsession(subsession);
-      timer.finish("Done!");
+      timer.log("Done!");
       timer.close();
     }
   }

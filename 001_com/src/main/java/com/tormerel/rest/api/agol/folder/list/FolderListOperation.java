@@ -40,7 +40,7 @@ public class FolderListOperation implements IRestOperation {
         throw ThrowableUtil.create(json.asString());
       }
 
-      return FolderMapper.toFolderList(json);
+      return FolderMapper.toFolders(json);
     } catch (final Exception e) {
       Logs.CONTROLLER.error(e.toString());
       throw e;

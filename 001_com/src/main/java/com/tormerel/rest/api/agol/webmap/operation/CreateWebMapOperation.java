@@ -74,17 +74,17 @@ public class CreateWebMapOperation implements UserTocServiceAccess, IRestOperati
         if (StringUtils.isBlank(userId)) {
             return Optional.empty();
         } else {
-            return Optional.ofNullable(ProjectSession.getCurrent().getMapViews().getByName(userId));
+            return Optional.ofNullable(ProjectSession.getCurrent().getMapViews().getMapViewByName(userId));
         }
     }
 
     private static TocConfigView defaultSession() {
-        return ProjectSession.getCurrent().getMapViews().getDefault();
+        return ProjectSession.getCurrent().getMapViews().getDefaultMapView();
     }
 
     private JsonResponse buildRequest() {
         final FunctionFactory factory = new FunctionFactory(portal, request);
-        return factory.createAddItem(webMapBuilder);
+        return factory.addItem(webMapBuilder);
     }
 
     private static void ensureSuccess(final JsonResponse response) {

@@ -46,7 +46,7 @@ public class GetWebMapOperation implements IRestOperation {
 
 	private JsonResponse newRequest() {
 		final FunctionFactory factory = new FunctionFactory(portal, request);
-		return factory.createTyped(itemRequest);
+		return factory.requestItem(itemRequest);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.tormerel.functions.geoserver.agsrest.imageservice.ImageServiceContext
 import com.tormerel.functions.geoserver.agsrest.map.MapDescription;
 import com.tormerel.functions.geoserver.wms.WmsMapService;
 import com.tormerel.functions.impl.webmap.export.WebMapContext;
-import com.tormerel.functions.impl.markup.graphics.MarkupGraphicsBuilder;
+import com.tormerel.functions.impl.markup.graphics.MarkupLayersBuilder;
 import com.tormerel.functions.impl.toc.user.UserTocSession;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class LayerListBuilder {
 
     private void addMarkupLayers(List<Type_Operational_Layer> layers) {
         if (getMarkup() != null) {
-            layers.addAll(new MarkupGraphicsBuilder(this.context, getMarkup()).buildGraphics());
+            layers.addAll(new MarkupLayersBuilder(this.context, getMarkup()).buildGraphics());
         }
     }
 
