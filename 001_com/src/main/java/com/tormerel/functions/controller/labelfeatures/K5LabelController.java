@@ -247,7 +247,7 @@ public class K5LabelController extends AbstractRequestHandler {
                 imageLabel.setLABEL_POINT(buildGeometry(featureGeometry, query.getSelectionPoint()));
                 
                 imageLabel.setLabelfeatureid(k5FeatureId);
-                imageLabel.setLabelfeaturename(getFeatureName(query.getQueryResult(), feature));
+                imageLabel.setLabelfeaturename(getFeatureName(query.getResultFieldsQuery(), feature));
                 
                 foundImageLabels.getK5_LABEL_FEATURES().add(imageLabel);
 
@@ -268,7 +268,7 @@ public class K5LabelController extends AbstractRequestHandler {
     private K5_Label_Feature buildLabelFeature(SelectionPointQuery query, DataRow feature) {
 
         K5_Label_Feature imageLabel = null;
-        AbstractQueryResult result = query.getQueryResult();
+        AbstractQueryResult result = query.getResultFieldsQuery();
         // The query result ID must be numeric; a non-numeric ID throws before the try block, so no
         // user message is set.
         int queryResultId = Integer.parseInt(result.getQueryResultConfig().getId_Queryresult());
@@ -327,7 +327,7 @@ public class K5LabelController extends AbstractRequestHandler {
 		FEATURE_GEOMETRY geometry = new FEATURE_GEOMETRY();
 		
 		geometry.setFeatureid(getPrimaryKeyValue(queryLayer, feature));
-		geometry.setType(queryLayer.getFeatureLayer().getGeometryType().getTypeName());
+		geometry.setType(queryLayer.getFeatureLayer().getGeometryType().getCommTypes().value());
 		if ( featureGeometry != null )
 			geometry.setGeometry(featureGeometry.toCoordString(
 					ECoordStringParams.DEFAULT, CoordFormat.full()));
@@ -392,7 +392,7 @@ public class K5LabelController extends AbstractRequestHandler {
 		SpatialQuery query = TrackQuery.ofList(queries);
 	    query.setSelectionGeometry(geom);
 	    
-		Map<SelectionPointQuery, Cursor> matchingFeatures = service.runQuery(query);
+		Map<SelectionPointQuery, Cursor> matchingFeatures = service.queryFeatures(query);
 		if ( MapUtils.isEmpty(matchingFeatures) )
 			return null;
 
@@ -405,15 +405,15 @@ public class K5LabelController extends AbstractRequestHandler {
 		ServiceSource serviceConfig = queryLayer.getSource();
 		ServiceQueries service = FeatureLayerResolver.asFeatureService(serviceConfig);
 		
-		AbstractQueryResult queryResult = query.getQueryResult();
+		AbstractQueryResult queryResult = query.getResultFieldsQuery();
 		StringQueryResultFields queriedRecord = new StringQueryResultFields(
 			queryLayer, queryResult.getQueryResultConfig(), queryResultSelectId);
 		List<StringQueryResultFields> queryResultFields = new ArrayList<StringQueryResultFields>(1);
 		queryResultFields.add(queriedRecord);
 
-		SymbolQuery serviceQuery = SymbolQuery.ofSingle(queriedRecord);
+		SpatialQuery<StringQueryResultFields> serviceQuery = SymbolQuery.ofSingle(queriedRecord);
 
-		Map<SelectionPointQuery, Cursor> matchingFeatures = service.runQuery(serviceQuery);
+		Map<SelectionPointQuery, Cursor> matchingFeatures = service.queryFeatures(serviceQuery);
 		if ( MapUtils.isEmpty(matchingFeatures) )
 			throw new RuntimeException(String.format("no feature found for ID: %s", queryResultSelectId));
 
@@ -459,7 +459,7 @@ public class K5LabelController extends AbstractRequestHandler {
 	 * Display name of the feature
 	 */
 	private static String getFeatureName(AbstractQueryResult queryResult, DataRow feature) {
-		return queryResult.getNameProvider().resolveName(feature);
+		return queryResult.getFieldLayout().getFieldName(feature);
 	}
 
 	private static ConfiguredQueryLayer<?> setCurrentActionFromRequest(SelectionPointQuery selQuery) {
@@ -500,18 +500,18 @@ public class K5LabelController extends AbstractRequestHandler {
 		
 		Map<String, String> featureAttrs = new HashMap<String, String>();
 
-		Collection<ParameterizedField> fieldsEntries = queryResult.getColumns();
+		Collection<? extends ParameterizedField> fieldsEntries = queryResult.getColumns();
 		
 		for (ParameterizedField col : fieldsEntries) {
 
-			if (col.isExcluded()) {
+			if (col.isHidden()) {
 				continue;
 			}
 			String caption = null;
 
 			// Captions are lower-cased and become the attribute keys; columns with a blank caption
 			// are skipped, and a later column with an equal caption overwrites an earlier one.
-			caption = StringUtils.isNotBlank(col.getCaption()) ? col.getCaption().toLowerCase() : null;
+			caption = StringUtils.isNotBlank(col.getDomainName()) ? col.getDomainName().toLowerCase() : null;
 
 			String value = toStringValue(feature.getValue(col));
 
