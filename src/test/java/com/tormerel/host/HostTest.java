@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -39,6 +40,18 @@ public class HostTest {
 			try (InputStream in = connection.getInputStream()) {
 				final String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 				assertTrue(body, body.contains("\"currentVersion\""));
+			}
+
+			// A client request reaches the controller (synadmin -> ControllerFactory), which answers with the
+			// error in the response's META element, as the application did not start.
+			final HttpURLConnection client = (HttpURLConnection) new URL("http://localhost:" + port + "/WebOffice/synadmin").openConnection();
+			client.setDoOutput(true);
+			client.getOutputStream().write(("query=" + URLEncoder.encode("<SYN_CS_CLIENT session_id=\"s1\"><REQ id_req=\"1\"/></SYN_CS_CLIENT>",
+					StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+			assertEquals(200, client.getResponseCode());
+			try (InputStream in = client.getInputStream()) {
+				final String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+				assertTrue(body, body.contains("<META>") && body.contains("<description code="));
 			}
 		} finally {
 			server.stop();
