@@ -42,6 +42,14 @@ public class HostTest {
 				assertTrue(body, body.contains("\"currentVersion\""));
 			}
 
+			// The javax REST application answers too: the ArcGIS Online folders resource asks for its portal.
+			final HttpURLConnection folders = (HttpURLConnection) new URL("http://localhost:" + port + "/WebOffice/rest/agol-folders").openConnection();
+			assertEquals(400, folders.getResponseCode());
+			try (InputStream in = folders.getErrorStream()) {
+				final String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+				assertTrue(body, body.contains("portal_url"));
+			}
+
 			// A client request reaches the controller (synadmin -> ControllerFactory), which answers with the
 			// error in the response's META element, as the application did not start.
 			final HttpURLConnection client = (HttpURLConnection) new URL("http://localhost:" + port + "/WebOffice/synadmin").openConnection();
