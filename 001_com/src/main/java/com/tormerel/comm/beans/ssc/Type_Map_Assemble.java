@@ -19,7 +19,7 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Map_Assemble extends AJAXBBean {
 
 	@XmlElement(name = "map_fragments", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> map_fragments;
+	protected List<Type_Map_Fragment> map_fragments;
 	@XmlElement(name = "transformations", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected List<Type_Geotransformation_Syn> transformations;
 	@XmlElement(name = "map_sr", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -33,9 +33,9 @@ public class Type_Map_Assemble extends AJAXBBean {
 	@XmlAttribute(name = "reference_scale")
 	protected Double reference_scale;
 
-	public List<Object> getMap_Fragments() {
+	public List<Type_Map_Fragment> getMap_Fragments() {
 		if (map_fragments == null) {
-			map_fragments = new ArrayList<Object>();
+			map_fragments = new ArrayList<Type_Map_Fragment>();
 		}
 		return map_fragments;
 	}

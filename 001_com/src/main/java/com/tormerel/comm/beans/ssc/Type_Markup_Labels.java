@@ -21,9 +21,9 @@ public class Type_Markup_Labels extends AJAXBBean {
 	@XmlAttribute(name = "overall_label")
 	protected String overall_label;
 	@XmlElement(name = "segment_labels", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> segment_labels;
+	protected List<String> segment_labels;
 	@XmlElement(name = "vertex_labels", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> vertex_labels;
+	protected List<String> vertex_labels;
 	@XmlElement(name = "label_symbol", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
 	protected Type_Symbol_Ts label_symbol;
 	@XmlElement(name = "label_symbol_img", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
@@ -43,16 +43,16 @@ public class Type_Markup_Labels extends AJAXBBean {
 		this.overall_label = value;
 	}
 
-	public List<Object> getSegment_Labels() {
+	public List<String> getSegment_Labels() {
 		if (segment_labels == null) {
-			segment_labels = new ArrayList<Object>();
+			segment_labels = new ArrayList<String>();
 		}
 		return segment_labels;
 	}
 
-	public List<Object> getVertex_Labels() {
+	public List<String> getVertex_Labels() {
 		if (vertex_labels == null) {
-			vertex_labels = new ArrayList<Object>();
+			vertex_labels = new ArrayList<String>();
 		}
 		return vertex_labels;
 	}

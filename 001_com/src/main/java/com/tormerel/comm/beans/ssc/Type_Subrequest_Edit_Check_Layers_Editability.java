@@ -14,11 +14,11 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Subrequest_Edit_Check_Layers_Editability extends Type_Subrequest_Ssc {
 
 	@XmlElement(name = "layer_info_remotes", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> layer_info_remotes;
+	protected List<Type_Layer_Info_Remote> layer_info_remotes;
 
-	public List<Object> getLayer_Info_Remotes() {
+	public List<Type_Layer_Info_Remote> getLayer_Info_Remotes() {
 		if (layer_info_remotes == null) {
-			layer_info_remotes = new ArrayList<Object>();
+			layer_info_remotes = new ArrayList<Type_Layer_Info_Remote>();
 		}
 		return layer_info_remotes;
 	}

@@ -23,7 +23,7 @@ public class Type_Subrequest_Upload_Protocol_Query extends Type_Subrequest_Ssc {
 	@XmlAttribute(name = "syn_state_id")
 	protected String syn_state_id;
 	@XmlElement(name = "syn_datasource_names", namespace = "http://www.tormerel.com/schemas/ags_rest_ssc")
-	protected List<Object> syn_datasource_names;
+	protected List<String> syn_datasource_names;
 
 	public Enum_Data_Source getDatasource_Type() {
 		return datasource_type;
@@ -49,9 +49,9 @@ public class Type_Subrequest_Upload_Protocol_Query extends Type_Subrequest_Ssc {
 		this.syn_state_id = value;
 	}
 
-	public List<Object> getSyn_Datasource_Names() {
+	public List<String> getSyn_Datasource_Names() {
 		if (syn_datasource_names == null) {
-			syn_datasource_names = new ArrayList<Object>();
+			syn_datasource_names = new ArrayList<String>();
 		}
 		return syn_datasource_names;
 	}

@@ -71,7 +71,8 @@ public class Resultset_Extapp extends AGui5Bean {
     }
 
     public Resultset_Extapp_Type getType() {
-        return type;
+        // an app without a type is shown in a floating iframe
+        return type == null ? Resultset_Extapp_Type.IFRAME___FLOATING : type;
     }
 
     public void setType(Resultset_Extapp_Type value) {
