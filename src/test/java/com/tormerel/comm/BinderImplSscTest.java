@@ -4,73 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.tormerel.handler.TestSoeContext;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Spatial_Reference_Info;
-import com.tormerel.handler.ESoeProperty;
-import com.tormerel.handler.IObjectReference;
-import com.tormerel.handler.ISoeContext;
 import com.tormerel.handler.SpatialReferenceInfoHandler;
 import com.tormerel.handler.SscTransactionHandler;
-import com.tormerel.log.ARootLog;
-import com.tormerel.log.ContextRuntimeException;
-import com.tormerel.log.ILog;
-import com.tormerel.log.ILogCode;
 
 import org.junit.Test;
 
 public class BinderImplSscTest {
 
-	/** The context that the gateway hands to the extension's binders and handlers, here without a server object. */
-	private static final class Context implements ISoeContext {
-		@Override
-		public ILog getLog() {
-			return ARootLog.getInstance();
-		}
-
-		@Override
-		public String getID() {
-			return "test";
-		}
-
-		@Override
-		public RuntimeException getUncheckedException(final Throwable err_root, final ILogCode logCode, final String formattedErrorMessage, final Object... logArgs) {
-			return ContextRuntimeException.create(err_root, logCode, formattedErrorMessage, logArgs);
-		}
-
-		@Override
-		public Object getServerObject() {
-			return null;
-		}
-
-		@Override
-		public <I> I createObject(final Class<I> interfaceClass, final Class<? extends I> implClazz) {
-			throw new IllegalStateException("no ArcObjects here");
-		}
-
-		@Override
-		public <I> IObjectReference<I> getObjectReference(final I arcObject) {
-			return null;
-		}
-
-		@Override
-		public String getSoePropertyValue(final ESoeProperty property) {
-			return null;
-		}
-
-		@Override
-		public void releaseImmediately(final Object arcObject) {
-		}
-
-		@Override
-		public void releaseLater(final Object arcObject) {
-		}
-
-		@Override
-		public String getVersion() {
-			return "";
-		}
-	}
-
-	private final Context context = new Context();
+	private final TestSoeContext context = new TestSoeContext();
 
 	private static String request(final String spatialReferences) {
 		return "{\"SYN_SSC\":{\"REQ\":{\"subrequests\":[{\"spatial_references\":[" + spatialReferences + "],\"syn_id_subrequest\":\"s1\","

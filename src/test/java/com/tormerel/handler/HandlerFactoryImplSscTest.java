@@ -9,10 +9,6 @@ import com.tormerel.comm.EFormat;
 import com.tormerel.comm.RequestSsc;
 import com.tormerel.comm.TransactionImplSsc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Check_Layers_Editability;
-import com.tormerel.log.ARootLog;
-import com.tormerel.log.ContextRuntimeException;
-import com.tormerel.log.ILog;
-import com.tormerel.log.ILogCode;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,58 +22,7 @@ import org.junit.Test;
  */
 public class HandlerFactoryImplSscTest {
 
-	/** The context that the gateway hands to the extension's handlers, here without a server object. */
-	private static final class Context implements ISoeContext {
-		@Override
-		public ILog getLog() {
-			return ARootLog.getInstance();
-		}
-
-		@Override
-		public String getID() {
-			return "test";
-		}
-
-		@Override
-		public RuntimeException getUncheckedException(final Throwable err_root, final ILogCode logCode, final String formattedErrorMessage, final Object... logArgs) {
-			return ContextRuntimeException.create(err_root, logCode, formattedErrorMessage, logArgs);
-		}
-
-		@Override
-		public Object getServerObject() {
-			return null;
-		}
-
-		@Override
-		public <I> I createObject(final Class<I> interfaceClass, final Class<? extends I> implClazz) {
-			throw new IllegalStateException("no ArcObjects here");
-		}
-
-		@Override
-		public <I> IObjectReference<I> getObjectReference(final I arcObject) {
-			return null;
-		}
-
-		@Override
-		public String getSoePropertyValue(final ESoeProperty property) {
-			return null;
-		}
-
-		@Override
-		public void releaseImmediately(final Object arcObject) {
-		}
-
-		@Override
-		public void releaseLater(final Object arcObject) {
-		}
-
-		@Override
-		public String getVersion() {
-			return "";
-		}
-	}
-
-	private final Context context = new Context();
+	private final TestSoeContext context = new TestSoeContext();
 
 	@Test
 	public void eachExportAnalysisAndEditCheckSubrequestReachesItsHandler() {

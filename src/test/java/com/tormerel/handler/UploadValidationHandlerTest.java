@@ -10,10 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.tormerel.comm.beans.soe.Type_Admin_Access;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Validate_Upload;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Validate_Upload;
-import com.tormerel.log.ARootLog;
-import com.tormerel.log.ContextRuntimeException;
-import com.tormerel.log.ILog;
-import com.tormerel.log.ILogCode;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -25,57 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class UploadValidationHandlerTest {
-
-	/** The context that the gateway hands to the extension's handlers, here without a server object. */
-	private static final class Context implements ISoeContext {
-		@Override
-		public ILog getLog() {
-			return ARootLog.getInstance();
-		}
-
-		@Override
-		public String getID() {
-			return "test";
-		}
-
-		@Override
-		public RuntimeException getUncheckedException(final Throwable err_root, final ILogCode logCode, final String formattedErrorMessage, final Object... logArgs) {
-			return ContextRuntimeException.create(err_root, logCode, formattedErrorMessage, logArgs);
-		}
-
-		@Override
-		public Object getServerObject() {
-			return null;
-		}
-
-		@Override
-		public <I> I createObject(final Class<I> interfaceClass, final Class<? extends I> implClazz) {
-			throw new IllegalStateException("no ArcObjects here");
-		}
-
-		@Override
-		public <I> IObjectReference<I> getObjectReference(final I arcObject) {
-			return null;
-		}
-
-		@Override
-		public String getSoePropertyValue(final ESoeProperty property) {
-			return null;
-		}
-
-		@Override
-		public void releaseImmediately(final Object arcObject) {
-		}
-
-		@Override
-		public void releaseLater(final Object arcObject) {
-		}
-
-		@Override
-		public String getVersion() {
-			return "";
-		}
-	}
 
 	/** The admin directory of an ArcGIS server on this machine, answering with the configuration of the output service. */
 	private HttpServer server;
@@ -106,7 +51,7 @@ public class UploadValidationHandlerTest {
 		final Type_Subrequest_Validate_Upload request = new Type_Subrequest_Validate_Upload();
 		request.setService("Upload/Output");
 		request.setAdmin_Access(access);
-		final UploadValidationHandler handler = new UploadValidationHandler(request, new Context());
+		final UploadValidationHandler handler = new UploadValidationHandler(request, new TestSoeContext());
 		handler.execute();
 		return (Type_Subresponse_Validate_Upload) handler.getResponse();
 	}

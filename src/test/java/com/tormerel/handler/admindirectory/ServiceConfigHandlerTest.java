@@ -5,16 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tormerel.handler.TestSoeContext;
 import com.tormerel.comm.beans.soe.Type_Admin_Access;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Admin_Directory_Service;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Admin_Directory_Service;
-import com.tormerel.handler.ESoeProperty;
-import com.tormerel.handler.IObjectReference;
-import com.tormerel.handler.ISoeContext;
-import com.tormerel.log.ARootLog;
-import com.tormerel.log.ContextRuntimeException;
-import com.tormerel.log.ILog;
-import com.tormerel.log.ILogCode;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -28,57 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class ServiceConfigHandlerTest {
-
-	/** The context that the gateway hands to the extension's handlers, here without a server object. */
-	private static final class Context implements ISoeContext {
-		@Override
-		public ILog getLog() {
-			return ARootLog.getInstance();
-		}
-
-		@Override
-		public String getID() {
-			return "test";
-		}
-
-		@Override
-		public RuntimeException getUncheckedException(final Throwable err_root, final ILogCode logCode, final String formattedErrorMessage, final Object... logArgs) {
-			return ContextRuntimeException.create(err_root, logCode, formattedErrorMessage, logArgs);
-		}
-
-		@Override
-		public Object getServerObject() {
-			return null;
-		}
-
-		@Override
-		public <I> I createObject(final Class<I> interfaceClass, final Class<? extends I> implClazz) {
-			throw new IllegalStateException("no ArcObjects here");
-		}
-
-		@Override
-		public <I> IObjectReference<I> getObjectReference(final I arcObject) {
-			return null;
-		}
-
-		@Override
-		public String getSoePropertyValue(final ESoeProperty property) {
-			return null;
-		}
-
-		@Override
-		public void releaseImmediately(final Object arcObject) {
-		}
-
-		@Override
-		public void releaseLater(final Object arcObject) {
-		}
-
-		@Override
-		public String getVersion() {
-			return "";
-		}
-	}
 
 	/** The admin directory of an ArcGIS server on this machine; it answers every request with the next body. */
 	private HttpServer server;
@@ -113,7 +56,7 @@ public class ServiceConfigHandlerTest {
 		request.setService("Base/Parcels");
 		request.setServiceType("MapServer");
 		request.setAdmin_Access(access);
-		final ServiceConfigHandler handler = new ServiceConfigHandler(request, new Context());
+		final ServiceConfigHandler handler = new ServiceConfigHandler(request, new TestSoeContext());
 		handler.handle(request, handler.getResponse());
 		return (Type_Subresponse_Admin_Directory_Service) handler.getResponse();
 	}
