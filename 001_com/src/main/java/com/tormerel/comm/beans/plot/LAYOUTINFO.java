@@ -28,10 +28,6 @@ public class LAYOUTINFO extends AJAXBBean {
 		return has_overview_map;
 	}
 
-	public void setHas_Overview_Map(final Boolean value) {
-		this.has_overview_map = value;
-	}
-
 	public DYNAMIC_ELEMENTS getDYNAMIC_ELEMENTS() {
 		return dynamic_elements;
 	}

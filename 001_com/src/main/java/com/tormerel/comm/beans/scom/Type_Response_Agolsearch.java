@@ -65,14 +65,6 @@ public class Type_Response_Agolsearch extends Type_Response_Syncommon {
 		this.start = value;
 	}
 
-	public Integer getNum() {
-		return num;
-	}
-
-	public void setNum(final Integer value) {
-		this.num = value;
-	}
-
 	/**
 	 * The start of the next page; -1 (as the portal sends it) when this page is the last.
 	 */
@@ -80,7 +72,4 @@ public class Type_Response_Agolsearch extends Type_Response_Syncommon {
 		return nextStart;
 	}
 
-	public void setNextStart(final Integer value) {
-		this.nextStart = value;
-	}
 }

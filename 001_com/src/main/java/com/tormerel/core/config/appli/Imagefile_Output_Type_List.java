@@ -12,44 +12,44 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Imagefile_Output_Type_List {
 
-	@XmlEnumValue("png")
-	PNG("png"),
-	@XmlEnumValue("png8")
-	PNG_8("png8"),
-	@XmlEnumValue("png24")
-	PNG_24("png24"),
-	@XmlEnumValue("png32")
-	PNG_32("png32"),
-	@XmlEnumValue("jpg")
-	JPG("jpg"),
-	@XmlEnumValue("jpeg")
-	JPEG("jpeg"),
-	@XmlEnumValue("gif")
-	GIF("gif"),
-	@XmlEnumValue("bmp")
-	BMP("bmp"),
-	@XmlEnumValue("tif")
-	TIF("tif"),
-	@XmlEnumValue("tiff")
-	TIFF("tiff");
+    @XmlEnumValue("png")
+    PNG("png"),
+    @XmlEnumValue("png8")
+    PNG_8("png8"),
+    @XmlEnumValue("png24")
+    PNG_24("png24"),
+    @XmlEnumValue("png32")
+    PNG_32("png32"),
+    @XmlEnumValue("jpg")
+    JPG("jpg"),
+    @XmlEnumValue("jpeg")
+    JPEG("jpeg"),
+    @XmlEnumValue("gif")
+    GIF("gif"),
+    @XmlEnumValue("bmp")
+    BMP("bmp"),
+    @XmlEnumValue("tif")
+    TIF("tif"),
+    @XmlEnumValue("tiff")
+    TIFF("tiff");
 
-	private final String value;
+    private final String value;
 
-	Imagefile_Output_Type_List(String v) {
-		value = v;
-	}
+    Imagefile_Output_Type_List(String v) {
+        value = v;
+    }
 
-	public String value() {
-		return value;
-	}
+    public String value() {
+        return value;
+    }
 
-	public static Imagefile_Output_Type_List fromValue(String v) {
-		for (Imagefile_Output_Type_List c : Imagefile_Output_Type_List.values()) {
-			if (c.value.equals(v)) {
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
+    public static Imagefile_Output_Type_List fromValue(String v) {
+        for (Imagefile_Output_Type_List c : Imagefile_Output_Type_List.values()) {
+            if (c.value.equals(v)) {
+                return c;
+            }
+        }
+        throw new IllegalArgumentException(v);
+    }
 
 }

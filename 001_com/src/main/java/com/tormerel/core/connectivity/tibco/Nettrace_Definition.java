@@ -53,16 +53,8 @@ public class Nettrace_Definition
         this.barriers_Layername = value;
     }
 
-    public Boolean getHas_Snapprofiles_For_Flags() {
-        return has_Snapprofiles_For_Flags;
-    }
-
     public void setHas_Snapprofiles_For_Flags(Boolean value) {
         this.has_Snapprofiles_For_Flags = value;
-    }
-
-    public Boolean getHas_Snapprofiles_For_Barriers() {
-        return has_Snapprofiles_For_Barriers;
     }
 
     public void setHas_Snapprofiles_For_Barriers(Boolean value) {

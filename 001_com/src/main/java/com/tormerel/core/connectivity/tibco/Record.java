@@ -186,96 +186,48 @@ public class Record
         this.jsxselected = value;
     }
 
-    public String getJsxdivider() {
-        return jsxdivider;
-    }
-
     public void setJsxdivider(String value) {
         this.jsxdivider = value;
-    }
-
-    public String getJsxgroupname() {
-        return jsxgroupname;
     }
 
     public void setJsxgroupname(String value) {
         this.jsxgroupname = value;
     }
 
-    public String getAllow_Index() {
-        return allow_Index;
-    }
-
     public void setAllow_Index(String value) {
         this.allow_Index = value;
-    }
-
-    public String getAllow_Legend_Modification() {
-        return allow_Legend_Modification;
     }
 
     public void setAllow_Legend_Modification(String value) {
         this.allow_Legend_Modification = value;
     }
 
-    public String getAllow_Minimal_Modification() {
-        return allow_Minimal_Modification;
-    }
-
     public void setAllow_Minimal_Modification(String value) {
         this.allow_Minimal_Modification = value;
-    }
-
-    public String getAllow_Series() {
-        return allow_Series;
     }
 
     public void setAllow_Series(String value) {
         this.allow_Series = value;
     }
 
-    public String getCan_Create_Attributes() {
-        return can_Create_Attributes;
-    }
-
     public void setCan_Create_Attributes(String value) {
         this.can_Create_Attributes = value;
-    }
-
-    public String getCan_Create_Geometry() {
-        return can_Create_Geometry;
     }
 
     public void setCan_Create_Geometry(String value) {
         this.can_Create_Geometry = value;
     }
 
-    public String getCan_Edit_Attributes() {
-        return can_Edit_Attributes;
-    }
-
     public void setCan_Edit_Attributes(String value) {
         this.can_Edit_Attributes = value;
-    }
-
-    public String getCan_Edit_Geometry() {
-        return can_Edit_Geometry;
     }
 
     public void setCan_Edit_Geometry(String value) {
         this.can_Edit_Geometry = value;
     }
 
-    public String getDefault_Hires() {
-        return default_Hires;
-    }
-
     public void setDefault_Hires(String value) {
         this.default_Hires = value;
-    }
-
-    public String getDefault_Minimal() {
-        return default_Minimal;
     }
 
     public void setDefault_Minimal(String value) {
@@ -288,10 +240,6 @@ public class Record
 
     public void setDefault_Print_Rotation(String value) {
         this.default_Print_Rotation = value;
-    }
-
-    public String getEdit_Extcallid() {
-        return edit_Extcallid;
     }
 
     public void setEdit_Extcallid(String value) {
@@ -322,32 +270,16 @@ public class Record
         this.has_Multipage_Legend = value;
     }
 
-    public String getIndex_Seamless() {
-        return index_Seamless;
-    }
-
     public void setIndex_Seamless(String value) {
         this.index_Seamless = value;
-    }
-
-    public String getMax_Index_Pages() {
-        return max_Index_Pages;
     }
 
     public void setMax_Index_Pages(String value) {
         this.max_Index_Pages = value;
     }
 
-    public String getMax_Series_Pages() {
-        return max_Series_Pages;
-    }
-
     public void setMax_Series_Pages(String value) {
         this.max_Series_Pages = value;
-    }
-
-    public String getModifiable_Legend_On() {
-        return modifiable_Legend_On;
     }
 
     public void setModifiable_Legend_On(String value) {
@@ -362,32 +294,16 @@ public class Record
         this.overlap = value;
     }
 
-    public String getPrint_Free_Scale() {
-        return print_Free_Scale;
-    }
-
     public void setPrint_Free_Scale(String value) {
         this.print_Free_Scale = value;
-    }
-
-    public String getPrint_Free_Spatialreference() {
-        return print_Free_Spatialreference;
     }
 
     public void setPrint_Free_Spatialreference(String value) {
         this.print_Free_Spatialreference = value;
     }
 
-    public String getPrintableheight() {
-        return printableheight;
-    }
-
     public void setPrintableheight(String value) {
         this.printableheight = value;
-    }
-
-    public String getPrintablewidth() {
-        return printablewidth;
     }
 
     public void setPrintablewidth(String value) {
@@ -410,80 +326,40 @@ public class Record
         this.remove_Timeout = value;
     }
 
-    public String getSyn_Actions() {
-        return syn_Actions;
-    }
-
     public void setSyn_Actions(String value) {
         this.syn_Actions = value;
-    }
-
-    public String getSyn_ClipboardXY() {
-        return syn_ClipboardXY;
     }
 
     public void setSyn_ClipboardXY(String value) {
         this.syn_ClipboardXY = value;
     }
 
-    public String getSyn_Coord_Snap_Tolerance() {
-        return syn_Coord_Snap_Tolerance;
-    }
-
     public void setSyn_Coord_Snap_Tolerance(String value) {
         this.syn_Coord_Snap_Tolerance = value;
-    }
-
-    public String getSyn_Default_Action() {
-        return syn_Default_Action;
     }
 
     public void setSyn_Default_Action(String value) {
         this.syn_Default_Action = value;
     }
 
-    public String getSyn_Default_Profile() {
-        return syn_Default_Profile;
-    }
-
     public void setSyn_Default_Profile(String value) {
         this.syn_Default_Profile = value;
-    }
-
-    public String getSyn_Dimensioning() {
-        return syn_Dimensioning;
     }
 
     public void setSyn_Dimensioning(String value) {
         this.syn_Dimensioning = value;
     }
 
-    public String getSyn_Editlayer_Hint() {
-        return syn_Editlayer_Hint;
-    }
-
     public void setSyn_Editlayer_Hint(String value) {
         this.syn_Editlayer_Hint = value;
-    }
-
-    public String getSyn_Feature_Index() {
-        return syn_Feature_Index;
     }
 
     public void setSyn_Feature_Index(String value) {
         this.syn_Feature_Index = value;
     }
 
-    public String getSyn_Formats() {
-        return syn_Formats;
-    }
-
     public void setSyn_Formats(String value) {
         this.syn_Formats = value;
-    }
-
-    public String getSyn_Geographic_System() {
-        return syn_Geographic_System;
     }
 
     public void setSyn_Geographic_System(String value) {
@@ -506,16 +382,8 @@ public class Record
         this.syn_Infourl = value;
     }
 
-    public String getSyn_Initvis() {
-        return syn_Initvis;
-    }
-
     public void setSyn_Initvis(String value) {
         this.syn_Initvis = value;
-    }
-
-    public Boolean getSyn_Is_Line_Snap_Enabled() {
-        return syn_Is_Line_Snap_Enabled;
     }
 
     public void setSyn_Is_Line_Snap_Enabled(Boolean value) {
@@ -538,16 +406,8 @@ public class Record
         this.syn_Min_Scale = value;
     }
 
-    public String getSyn_Repmodel() {
-        return syn_Repmodel;
-    }
-
     public void setSyn_Repmodel(String value) {
         this.syn_Repmodel = value;
-    }
-
-    public String getSyn_Snap_Profiles() {
-        return syn_Snap_Profiles;
     }
 
     public void setSyn_Snap_Profiles(String value) {
@@ -568,10 +428,6 @@ public class Record
 
     public void setSyn_Username(String value) {
         this.syn_Username = value;
-    }
-
-    public String getSyn_Vertex_Snap_Tolerance() {
-        return syn_Vertex_Snap_Tolerance;
     }
 
     public void setSyn_Vertex_Snap_Tolerance(String value) {

@@ -147,16 +147,8 @@ public class Strings
         this.jsxxml = value;
     }
 
-    public String getJsxxmlurl() {
-        return jsxxmlurl;
-    }
-
     public void setJsxxmlurl(String value) {
         this.jsxxmlurl = value;
-    }
-
-    public String getJsxdisplay() {
-        return jsxdisplay;
     }
 
     public void setJsxdisplay(String value) {
@@ -169,10 +161,6 @@ public class Strings
 
     public void setJsxrows(String value) {
         this.jsxrows = value;
-    }
-
-    public String getJsxcols() {
-        return jsxcols;
     }
 
     public void setJsxcols(String value) {
@@ -227,48 +215,24 @@ public class Strings
         this.jsxtip = value;
     }
 
-    public String getJsxformat() {
-        return jsxformat;
-    }
-
     public void setJsxformat(String value) {
         this.jsxformat = value;
-    }
-
-    public String getJsxvalidationexpression() {
-        return jsxvalidationexpression;
     }
 
     public void setJsxvalidationexpression(String value) {
         this.jsxvalidationexpression = value;
     }
 
-    public String getJsxwrap() {
-        return jsxwrap;
-    }
-
     public void setJsxwrap(String value) {
         this.jsxwrap = value;
-    }
-
-    public String getJsxnulllabel() {
-        return jsxnulllabel;
     }
 
     public void setJsxnulllabel(String value) {
         this.jsxnulllabel = value;
     }
 
-    public String getJsxcursor() {
-        return jsxcursor;
-    }
-
     public void setJsxcursor(String value) {
         this.jsxcursor = value;
-    }
-
-    public String getJsxhelpid() {
-        return jsxhelpid;
     }
 
     public void setJsxhelpid(String value) {
@@ -307,40 +271,20 @@ public class Strings
         this.is_Layer = value;
     }
 
-    public String getSyn_Userqueryid() {
-        return syn_Userqueryid;
-    }
-
     public void setSyn_Userqueryid(String value) {
         this.syn_Userqueryid = value;
-    }
-
-    public String getSyn_Userqueryname() {
-        return syn_Userqueryname;
     }
 
     public void setSyn_Userqueryname(String value) {
         this.syn_Userqueryname = value;
     }
 
-    public String getSyn_Queryid() {
-        return syn_Queryid;
-    }
-
     public void setSyn_Queryid(String value) {
         this.syn_Queryid = value;
     }
 
-    public String getSyn_Layername() {
-        return syn_Layername;
-    }
-
     public void setSyn_Layername(String value) {
         this.syn_Layername = value;
-    }
-
-    public String getSyn_Group_Id() {
-        return syn_Group_Id;
     }
 
     public void setSyn_Group_Id(String value) {
@@ -363,16 +307,8 @@ public class Strings
         this.syn_Fieldtype = value;
     }
 
-    public String getSyn_Fieldtype_File() {
-        return syn_Fieldtype_File;
-    }
-
     public void setSyn_Fieldtype_File(String value) {
         this.syn_Fieldtype_File = value;
-    }
-
-    public String getSyn_Dependant() {
-        return syn_Dependant;
     }
 
     public void setSyn_Dependant(String value) {
@@ -395,24 +331,12 @@ public class Strings
         this.syn_Editvalue_Unchecked = value;
     }
 
-    public String getSyn_Editparent() {
-        return syn_Editparent;
-    }
-
     public void setSyn_Editparent(String value) {
         this.syn_Editparent = value;
     }
 
-    public String getSyn_Editsibling() {
-        return syn_Editsibling;
-    }
-
     public void setSyn_Editsibling(String value) {
         this.syn_Editsibling = value;
-    }
-
-    public String getSyn_Editsub() {
-        return syn_Editsub;
     }
 
     public void setSyn_Editsub(String value) {
@@ -435,58 +359,30 @@ public class Strings
         this.syn_Lbadvanced_Option = value;
     }
 
-    public BigInteger getSyn_Lbadvanced_Timeout() {
-        return syn_Lbadvanced_Timeout;
-    }
-
     public void setSyn_Lbadvanced_Timeout(BigInteger value) {
         this.syn_Lbadvanced_Timeout = value;
-    }
-
-    public String getSyn_Listboxadvanced() {
-        return syn_Listboxadvanced;
     }
 
     public void setSyn_Listboxadvanced(String value) {
         this.syn_Listboxadvanced = value;
     }
 
-    public BigInteger getSyn_Startminlength() {
-        return syn_Startminlength;
-    }
-
     public void setSyn_Startminlength(BigInteger value) {
         this.syn_Startminlength = value;
-    }
-
-    public Boolean getSyn_Negate() {
-        return syn_Negate;
     }
 
     public void setSyn_Negate(Boolean value) {
         this.syn_Negate = value;
     }
 
-    public String getSyn_Comp_Op() {
-        return syn_Comp_Op;
-    }
-
     public void setSyn_Comp_Op(String value) {
         this.syn_Comp_Op = value;
-    }
-
-    public String getSyn_Subfields() {
-        return syn_Subfields;
     }
 
     public void setSyn_Subfields(String value) {
         this.syn_Subfields = value;
     }
 
-
-    public Boolean getOne_Click_Query() {
-        return one_Click_Query;
-    }
 
     public void setOne_Click_Query(Boolean value) {
         this.one_Click_Query = value;

@@ -52,10 +52,6 @@ public class Variants
         this.jsxchecked = value;
     }
 
-    public String getJsxenabled() {
-        return jsxenabled;
-    }
-
     public void setJsxenabled(String value) {
         this.jsxenabled = value;
     }
@@ -68,32 +64,16 @@ public class Variants
         this.jsxheight = value;
     }
 
-    public String getJsxmaxlength() {
-        return jsxmaxlength;
-    }
-
     public void setJsxmaxlength(String value) {
         this.jsxmaxlength = value;
-    }
-
-    public String getJsxoverflow() {
-        return jsxoverflow;
     }
 
     public void setJsxoverflow(String value) {
         this.jsxoverflow = value;
     }
 
-    public String getJsxrequired() {
-        return jsxrequired;
-    }
-
     public void setJsxrequired(String value) {
         this.jsxrequired = value;
-    }
-
-    public String getJsxstate() {
-        return jsxstate;
     }
 
     public void setJsxstate(String value) {
@@ -116,32 +96,16 @@ public class Variants
         this.jsxvalue = value;
     }
 
-    public String getJsxxmlbind() {
-        return jsxxmlbind;
-    }
-
     public void setJsxxmlbind(String value) {
         this.jsxxmlbind = value;
-    }
-
-    public String getJsxdate() {
-        return jsxdate;
     }
 
     public void setJsxdate(String value) {
         this.jsxdate = value;
     }
 
-    public String getJsxmonth() {
-        return jsxmonth;
-    }
-
     public void setJsxmonth(String value) {
         this.jsxmonth = value;
-    }
-
-    public String getJsxyear() {
-        return jsxyear;
     }
 
     public void setJsxyear(String value) {

@@ -19,10 +19,6 @@ public class Xslparameters
     @XmlAttribute(name = "jsxsortpath")
     protected String jsxsortpath;
 
-    public String getJsxsortpath() {
-        return jsxsortpath;
-    }
-
     public void setJsxsortpath(String value) {
         this.jsxsortpath = value;
     }

@@ -10,9 +10,9 @@ import javax.xml.bind.annotation.XmlRegistry;
 @XmlRegistry
 public class ObjectFactory {
 
-    public ObjectFactory() {}
+	public ObjectFactory() {}
 
-    public SYN_SSC createSYN_SSC() {
-        return new SYN_SSC();
-    }
+	public SYN_SSC createSYN_SSC() {
+		return new SYN_SSC();
+	}
 }

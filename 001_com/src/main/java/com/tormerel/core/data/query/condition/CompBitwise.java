@@ -32,10 +32,6 @@ public class CompBitwise extends CompBase {
 		return operator;
 	}
 
-	public long getMask() {
-		return mask;
-	}
-
 	/** The value that the field combined with the mask must give. */
 	public long getValue() {
 		return value;

@@ -31,55 +31,28 @@ public class Address {
 		return addressLine;
 	}
 
-	public void setAddressLine(final String value) {
-		this.addressLine = value;
-	}
-
 	public String getAdminDistrict() {
 		return adminDistrict;
-	}
-
-	public void setAdminDistrict(final String value) {
-		this.adminDistrict = value;
 	}
 
 	public String getAdminDistrict2() {
 		return adminDistrict2;
 	}
 
-	public void setAdminDistrict2(final String value) {
-		this.adminDistrict2 = value;
-	}
-
 	public String getCountryRegion() {
 		return countryRegion;
-	}
-
-	public void setCountryRegion(final String value) {
-		this.countryRegion = value;
 	}
 
 	public String getFormattedAddress() {
 		return formattedAddress;
 	}
 
-	public void setFormattedAddress(final String value) {
-		this.formattedAddress = value;
-	}
-
 	public String getLocality() {
 		return locality;
-	}
-
-	public void setLocality(final String value) {
-		this.locality = value;
 	}
 
 	public String getPostalCode() {
 		return postalCode;
 	}
 
-	public void setPostalCode(final String value) {
-		this.postalCode = value;
-	}
 }

@@ -42,10 +42,6 @@ public class Location {
 		return entityType;
 	}
 
-	public void setEntityType(final String value) {
-		this.entityType = value;
-	}
-
 	public Address getAddress() {
 		return address;
 	}
