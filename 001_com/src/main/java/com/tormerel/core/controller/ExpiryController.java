@@ -2,7 +2,9 @@ package com.tormerel.core.controller;
 
 import com.tormerel.comm.beans.wocomm_cs.META_Client;
 import com.tormerel.comm.beans.wocomm_cs.RES_Client;
+import com.tormerel.comm.beans.wocomm_cs.SESSION_RESTORE_Client;
 import com.tormerel.comm.beans.wocomm_cs.SYN_CS_Client;
+import com.tormerel.comm.xml.AnyElement;
 import com.tormerel.core.connectivity.ErrorXmlBuilder;
 import com.tormerel.core.connectivity.request.ClientRequestParser;
 import com.tormerel.core.controller.jsp.EJsp;
@@ -72,6 +74,34 @@ public class ExpiryController {
 		response.setMETA(meta);
 		response.setId_Res(RequestIds.getFirstRequestId(clientRequest));
 		clientResponse.getRES().add(response);
+		return clientResponse;
+	}
+
+	/**
+	 * Same as {@link #createExpirySynCsClient(UncheckedException, SYN_CS_Client)}, for a client that
+	 * did not come through a page of this server (e.g. the REST API's token endpoint): the STATUS
+	 * element of the error also holds a SESSION_RESTORE element whose attributes errorpage_url and
+	 * restore_url (those of {@link SESSION_RESTORE_Client}) tell the client where to show the session
+	 * error and where to restore the session.
+	 *
+	 * @param exception the failure
+	 * @param sessionRestore where the client goes on, null for none
+	 * @param clientRequest the parsed client request, null if it could not be read
+	 * @return the client response
+	 */
+	public static SYN_CS_Client createExpirySynCsClient(final UncheckedException exception, final SESSION_RESTORE_Client sessionRestore,
+			final SYN_CS_Client clientRequest) {
+		final SYN_CS_Client clientResponse = createExpirySynCsClient(exception, clientRequest);
+		if (sessionRestore != null) {
+			final AnyElement restore = new AnyElement("SESSION_RESTORE");
+			if (sessionRestore.getErrorpage_Url() != null) {
+				restore.setAttribute("errorpage_url", sessionRestore.getErrorpage_Url());
+			}
+			if (sessionRestore.getRestore_Url() != null) {
+				restore.setAttribute("restore_url", sessionRestore.getRestore_Url());
+			}
+			clientResponse.getRES().get(0).getMETA().getAny().appendChild(restore);
+		}
 		return clientResponse;
 	}
 

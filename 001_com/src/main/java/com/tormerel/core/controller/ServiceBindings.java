@@ -3,6 +3,8 @@ package com.tormerel.core.controller;
 import com.google.inject.servlet.ServletModule;
 import com.tormerel.core.client.resolver.ClientAvailability;
 import com.tormerel.core.client.resolver.ClientPredicateProvider;
+import com.tormerel.core.util.annotation.ErrorHandlerAnnotation;
+import com.tormerel.core.util.annotation.ResponseBinding;
 import com.tormerel.factory.ClientFactory;
 import com.tormerel.factory.ClientFactoryImpl;
 import com.tormerel.functions.geoserver.agsrest.ServiceLocator;
@@ -43,6 +45,10 @@ import com.tormerel.functions.impl.toc.user.UserTocNodeVisitor;
 import com.tormerel.functions.impl.toc.user.UserTocServiceManager;
 import com.tormerel.functions.impl.toc.user.UserTocStateHandler;
 import com.tormerel.functions.impl.toc.user.UserTocStateStore;
+import com.tormerel.rest.aaa.jwt.IJwtProvider;
+import com.tormerel.rest.aaa.jwt.IKeyProvider;
+import com.tormerel.rest.aaa.jwt.JwtProvider;
+import com.tormerel.rest.aaa.jwt.RsaKeyProvider;
 import com.tormerel.rest.api.analysis.spatial.nearest.INearestFeaturesService;
 import com.tormerel.rest.api.analysis.spatial.nearest.NearestFeaturesService;
 import com.tormerel.rest.api.flexjs.FlexJsRestServiceRegistryImpl;
@@ -51,10 +57,21 @@ import com.tormerel.rest.api.flexjs.esri.configuration.EsriResourceProxyConfig;
 import com.tormerel.rest.api.flexjs.esri.configuration.IEsriResourceProxyConfig;
 import com.tormerel.rest.api.geometry.project.IProjectedGeometryService;
 import com.tormerel.rest.api.geometry.project.ProjectedGeometryService;
+import com.tormerel.rest.api.session.IWebsessionRestService;
+import com.tormerel.rest.api.session.WebsessionRestService;
 import com.tormerel.rest.api.terrain.elevation.profile.ElevationProfileService;
 import com.tormerel.rest.api.terrain.elevation.profile.IElevationProfileService;
 import com.tormerel.rest.api.terrain.point.ITerrainPointService;
 import com.tormerel.rest.api.terrain.point.TerrainPointService;
+import com.tormerel.rest.api.webauthor.services.ogc.wfs.service.IWfsRestService;
+import com.tormerel.rest.api.webauthor.services.ogc.wfs.service.WfsRestService;
+import com.tormerel.rest.api.webauthor.services.ogc.wms.service.IWmsRestService;
+import com.tormerel.rest.api.webauthor.services.ogc.wms.service.WmsRestService;
+import com.tormerel.rest.api.webauthor.services.ogc.wmts.service.IWmtsRestService;
+import com.tormerel.rest.api.webauthor.services.ogc.wmts.service.WmtsRestService;
+import com.tormerel.rest.api.webauthor.services.osm.service.IOsmRestService;
+import com.tormerel.rest.api.webauthor.services.osm.service.OsmRestService;
+import com.tormerel.rest.response.ErrorResponder;
 
 /**
  * Guice servlet module that maps every service interface used by the controllers to its single
@@ -85,6 +102,15 @@ public class ServiceBindings extends ServletModule {
 		bind(IElevationProfileService.class).to(ElevationProfileService.class);
 		bind(INearestFeaturesService.class).to(NearestFeaturesService.class);
 		bind(IProjectedGeometryService.class).to(ProjectedGeometryService.class);
+		bind(ErrorResponder.class).annotatedWith(ErrorHandlerAnnotation.class).toInstance(ErrorResponder.withErrorStatus());
+		bind(ErrorResponder.class).annotatedWith(ResponseBinding.class).toInstance(ErrorResponder.withErrorInBody());
+		bind(IJwtProvider.class).to(JwtProvider.class);
+		bind(IKeyProvider.class).to(RsaKeyProvider.class);
+		bind(IOsmRestService.class).to(OsmRestService.class);
+		bind(IWfsRestService.class).to(WfsRestService.class);
+		bind(IWmsRestService.class).to(WmsRestService.class);
+		bind(IWmtsRestService.class).to(WmtsRestService.class);
+		bind(IWebsessionRestService.class).to(WebsessionRestService.class);
 	}
 	
 	private void bindTocServices() {

@@ -21,8 +21,16 @@ public class SecurityUtil {
   private static boolean isDocsRequest(final HttpServletRequest request) {
     final IHttpRequestWrapper wrapper = HttpRequestWrapper.fromRequest(request);
     if (null != wrapper && null != wrapper.getReferer()) {
-      return wrapper.getReferer().contains("docs/rest");
+      return isDocsReferer(wrapper.getReferer());
     }
     return false;
+  }
+
+  /**
+   * @param referer the Referer header of a request, may be null
+   * @return true if the request was sent from the REST API's documentation (the Swagger UI under docs/rest)
+   */
+  public static boolean isDocsReferer(final String referer) {
+    return referer != null && referer.contains("docs/rest");
   }
 }

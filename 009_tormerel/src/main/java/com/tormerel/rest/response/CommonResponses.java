@@ -1,8 +1,11 @@
 package com.tormerel.rest.response;
 
+import com.tormerel.rest.response.dto.ErrorDto;
+
 import jakarta.ws.rs.core.GenericEntity;
 import jakarta.ws.rs.core.Response;
 
+import java.net.URI;
 import java.util.List;
 
 /**
@@ -11,6 +14,12 @@ import java.util.List;
  * out as a generic entity, so that the writer sees its element type.
  */
 public final class CommonResponses {
+
+	/** 204 (No Content): the request succeeded and there is nothing to send. */
+	public static final Response NO_CONTENT = Response.status(Response.Status.NO_CONTENT).build();
+
+	/** 404 (Not Found): the requested object does not exist. */
+	public static final Response NOT_FOUND = Response.status(Response.Status.NOT_FOUND).build();
 
 	private CommonResponses() {
 		// not for instance
@@ -33,5 +42,58 @@ public final class CommonResponses {
 	 */
 	public static Response createResponse(final Object entity) {
 		return ok(entity);
+	}
+
+	/**
+	 * @param entity the answer's body
+	 * @return a 200 (OK) response carrying the entity
+	 */
+	public static Response success(final Object entity) {
+		return ok(entity);
+	}
+
+	/**
+	 * @param location URI of the created object
+	 * @return a 201 (Created) response whose Location header names the created object
+	 */
+	public static Response created(final URI location) {
+		return Response.created(location).build();
+	}
+
+	/**
+	 * @param status the status of the answer, e.g. BAD_REQUEST
+	 * @param error what went wrong
+	 * @return a response with the status and the error as its body
+	 */
+	public static Response withStatus(final Response.Status status, final ErrorDto error) {
+		return Response.status(status).entity(error).build();
+	}
+
+	/**
+	 * Same as {@link #withStatus(Response.Status, ErrorDto)}.
+	 */
+	public static Response error(final Response.Status status, final ErrorDto error) {
+		return withStatus(status, error);
+	}
+
+	/**
+	 * Same as {@link #withStatus(Response.Status, ErrorDto)}.
+	 */
+	public static Response errorResponse(final Response.Status status, final ErrorDto error) {
+		return withStatus(status, error);
+	}
+
+	/**
+	 * Same as {@link #withStatus(Response.Status, ErrorDto)}.
+	 */
+	public static Response createErrorResponse(final Response.Status status, final ErrorDto error) {
+		return withStatus(status, error);
+	}
+
+	/**
+	 * Same as {@link #withStatus(Response.Status, ErrorDto)}.
+	 */
+	public static Response build(final Response.Status status, final ErrorDto error) {
+		return withStatus(status, error);
 	}
 }

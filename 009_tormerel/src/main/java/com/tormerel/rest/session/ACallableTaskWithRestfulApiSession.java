@@ -1,6 +1,6 @@
 package com.tormerel.rest.session;
 
-import com.tormerel.core.sessionmanagement.SubsessionReference;
+import com.tormerel.core.sessionmanagement.SessionHolder;
 import com.tormerel.core.thread.AbstractTask;
 import com.tormerel.core.thread.ResultTask;
 
@@ -8,8 +8,8 @@ import com.tormerel.core.thread.ResultTask;
  * Task that runs process() inside a REST API subsession. The subsession is opened before process()
  * and removed afterwards on every path.
  */
-public abstract class ACallableTaskWithRestfulApiSession<V> extends AbstractTask
-        implements ResultTask<V>, IWithRestfulApiSession {
+public abstract class ACallableTaskWithRestfulApiSession<V> extends AbstractTask<V>
+        implements ResultTask<V>, IRestServiceWithSession {
 
     protected ACallableTaskWithRestfulApiSession(final String name) {
         super(name);
@@ -24,7 +24,7 @@ public abstract class ACallableTaskWithRestfulApiSession<V> extends AbstractTask
             return null;
         }
 
-        SubsessionReference subsessionReference = null;
+        SessionHolder subsessionReference = null;
         try {
             onStart();
             subsessionReference = createSubsessionReference(getName());

@@ -43,6 +43,11 @@ public class Password {
 		return StringUtils.isBlank(value);
 	}
 
+	/** Getting the password; the same as {@link #toString()}. */
+	public String getValue() {
+		return toString();
+	}
+
 
 	@Override
 	public int hashCode() {

@@ -535,6 +535,42 @@ public class Websessions {
 	}
 
 	/**
+	 * @return the web sessions of all http sessions
+	 */
+	public static List<SessionRegistry> getAllWebsessions() {
+		synchronized (LOCK) {
+			final List<SessionRegistry> websessions = new ArrayList<>();
+			for (final RegistryHolder holder : getCache().values()) {
+				holder.getRegistry().ifPresent(websessions::add);
+			}
+			return websessions;
+		}
+	}
+
+	/**
+	 * Expires the web session of the state at once: it is removed from the registry and all its
+	 * subsessions end; a later request of its http session starts a new web session.
+	 *
+	 * @param state identifier of the web session
+	 * @return true if there was such a web session
+	 */
+	public static boolean expire(final SessionState state) {
+		if (state == null || state.isAlive()) {
+			return false;
+		}
+		synchronized (LOCK) {
+			final RegistryHolder holder = getCache().remove(state);
+			if (holder == null || !holder.getRegistry().isPresent()) {
+				return false;
+			}
+			logRemoval(state);
+			trackRemoval(holder);
+			resetOrTrace(state, holder);
+			return true;
+		}
+	}
+
+	/**
 	 * Renews both SynerGIS and servlet session of the currently active session.
 	 */
 	public static void renewWebsession() {

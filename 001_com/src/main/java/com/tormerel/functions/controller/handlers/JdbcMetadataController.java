@@ -41,7 +41,7 @@ public class JdbcMetadataController extends AbstractAuthorizedController {
      * @param request request to be handled
      * @param response response to store the answer to
      */
-    public void handleJdbcMetadata(GET_JDBC_METADATA_Client request, RES_Client response) {
+    public static void handleJdbcMetadata(GET_JDBC_METADATA_Client request, RES_Client response) {
         final JdbcDatabase database = ((AbstractJdbcProvider)findConnection(request)).getDatabase();
         switch (request.getSubaction()) {
         case GET_SCHEMAS:

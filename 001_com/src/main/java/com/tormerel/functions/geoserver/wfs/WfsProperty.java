@@ -45,6 +45,14 @@ public class WfsProperty implements DataColumn
 		return getXmlProperty().getXsdType();
 	}
 
+	/**
+	 * The name of the XML type of the property, e.g. xsd_decimal (or the geometry type of a geometry property).
+	 */
+	public String getXmlTypeName()
+	{
+		return getXmlType().name();
+	}
+
 	public String getNamespace()
 	{
 		return getXmlProperty().getQName().getNamespaceURI();

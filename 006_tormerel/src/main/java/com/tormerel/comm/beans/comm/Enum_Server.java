@@ -67,7 +67,10 @@ public enum Enum_Server {
     GEONIS_SERVER("GeonisServer"),
 
     @XmlEnumValue("GeocodeServer")
-    GEOCODE_SERVER("GeocodeServer");
+    GEOCODE_SERVER("GeocodeServer"),
+
+    @XmlEnumValue("VectorTileServer")
+    VECTOR_TILE_SERVER("VectorTileServer");
     private final String value;
 
     /**

@@ -1,6 +1,7 @@
 package com.tormerel.core.util.net.auth;
 
 import com.tormerel.core.authorization.credentials.Credentials;
+import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.core.util.net.parse.HttpRequest;
 import com.tormerel.core.util.net.parse.RequestMethod;
 
@@ -43,5 +44,23 @@ public interface Authentication<C extends Credentials> {
    * @return an Autorization compatible Value
    */
   public String getAuthorizationValue(String uri, RequestMethod method);
+
+  /**
+   * Returns the user name of the stored {@link Credentials}
+   * 
+   * @return the user name
+   */
+  public default String getUserName() {
+    return getCredentials().getUsername();
+  }
+
+  /**
+   * Returns the password of the stored {@link Credentials}
+   * 
+   * @return the password
+   */
+  public default Password getPassword() {
+    return getCredentials().getPassword();
+  }
 
 }

@@ -44,6 +44,18 @@ public class BasicAuthentication extends AbstractAuthenticator<BasicCredentials>
   }
 
   /**
+   * Constructor with username and password
+   * <p>
+   * Please be aware IFF (meaning !!!ONLY IFF!!!) you use the BasicAuthentication with HTTPS, everything is ok
+   * 
+   * @param username the user name
+   * @param password the password
+   */
+  public BasicAuthentication(String username, Password password) {
+    this(new BasicCredentials(username, password));
+  }
+
+  /**
    * Constructor, Basic64 Encoded username:password format as defined by the RFC for Basic Authentication
    * <p>
    * Please be aware IFF (meaning !!!ONLY IFF!!!) you use the BasicAuthentication with HTTPS, everything is ok

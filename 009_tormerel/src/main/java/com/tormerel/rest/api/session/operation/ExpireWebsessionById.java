@@ -1,8 +1,8 @@
 package com.tormerel.rest.api.session.operation;
 
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.sessionmanagement.websession.WebSessionManager;
-import com.tormerel.core.sessionmanagement.websession.WebsessionId;
+import com.tormerel.core.sessionmanagement.websession.WebsessionIds;
 import com.tormerel.rest.api.IRestOperation;
 
 public class ExpireWebsessionById implements IRestOperation {
@@ -19,6 +19,6 @@ public class ExpireWebsessionById implements IRestOperation {
    */
   @Override
   public Boolean run() {
-    return ApplicationContext.getInjector().getInstance(WebSessionManager.class).expire(WebsessionId.of(id));
+    return ApplicationLifecycle.getInjector().getInstance(WebSessionManager.class).expire(WebsessionIds.fromIdentifier(id));
   }
 }

@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.session.operation;
 
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.sessionmanagement.websession.WebSessionManager;
 import com.tormerel.rest.api.IRestOperation;
 import com.tormerel.rest.api.session.dto.WebsessionDto;
@@ -22,7 +22,7 @@ public class GetWebsessionById implements IRestOperation {
    */
   @Override
   public Optional<WebsessionDto> run() {
-    return ApplicationContext.getInjector().getInstance(WebSessionManager.class).getAll()
+    return ApplicationLifecycle.getInjector().getInstance(WebSessionManager.class).getAll()
         .stream()
         .filter(session -> session.getIdentifier().equals(id))
         .findFirst()

@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.session.operation;
 
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.sessionmanagement.websession.WebSessionManager;
 import com.tormerel.rest.api.IRestOperation;
 import com.tormerel.rest.api.session.dto.WebsessionDto;
@@ -17,7 +17,7 @@ public class GetWebsessions implements IRestOperation {
    */
   @Override
   public List<WebsessionDto> run() {
-    return ApplicationContext.getInjector().getInstance(WebSessionManager.class).getAll()
+    return ApplicationLifecycle.getInjector().getInstance(WebSessionManager.class).getAll()
         .stream()
         .map(WebsessionDtoAdapter::toDto)
         .collect(Collectors.toList());

@@ -2,8 +2,8 @@ package com.tormerel.rest.api.session.resource;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.application.ApplicationContext;
-import com.tormerel.core.util.binding.ErrorHandlerAnnotation;
+import com.tormerel.core.application.ApplicationLifecycle;
+import com.tormerel.core.util.annotation.ErrorHandlerAnnotation;
 import com.tormerel.rest.api.session.IWebsessionRestService;
 import com.tormerel.rest.filter.aaa.AccessibleFromSwaggerUi;
 import com.tormerel.rest.response.ErrorResponder;
@@ -53,7 +53,7 @@ public class WebsessionResource {
   private final ErrorResponder responseFactory;
   
   {
-    responseFactory = ApplicationContext.getInjector().getInstance(
+    responseFactory = ApplicationLifecycle.getInjector().getInstance(
         Key.get(ErrorResponder.class, ErrorHandlerAnnotation.class));
   }
 
@@ -87,7 +87,7 @@ public class WebsessionResource {
     return websessionRestService
         .getWebsession(websessionId)
         .map(CommonResponses::ok)
-        .orElseGet(() -> CommonResponses.notFound);
+        .orElseGet(() -> CommonResponses.NOT_FOUND);
   }
   
   @GET
@@ -137,6 +137,6 @@ public class WebsessionResource {
     // A true result uses the injected responder's ok, while false reuses the shared 404; no body
     // says why expiry failed.
     return websessionRestService.expireWebsession(websessionId) ?
-        responseFactory.ok() : CommonResponses.notFound;
+        responseFactory.ok() : CommonResponses.NOT_FOUND;
   }
 }

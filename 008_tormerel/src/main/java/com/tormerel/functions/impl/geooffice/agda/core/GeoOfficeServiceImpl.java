@@ -105,7 +105,7 @@ public class GeoOfficeServiceImpl implements GeoOfficeService {
     @Override
     public ObjektDeatilAuszugRes getObjectExtract(final ServiceConfig config, final long objektNummer,
             final long auszugsType) throws RemoteException {
-        return new ObjektAuszugLoader(config, objektNummer, auszugsType).fetchDetail();
+        return new ObjektAuszugLoader(config, auszugsType, objektNummer).fetchDetail();
     }
 
     /**

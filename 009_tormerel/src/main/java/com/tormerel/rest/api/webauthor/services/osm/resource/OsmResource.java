@@ -2,7 +2,7 @@ package com.tormerel.rest.api.webauthor.services.osm.resource;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.annotation.ResponseBinding;
 import com.tormerel.rest.aaa.oauth.scope.AccessScope;
@@ -59,7 +59,7 @@ public class OsmResource {
      * Looked up from the application injector when each resource instance is created, so the
      * injector must be ready before the first request.
      */
-    private final ErrorResponder responseHelper = ApplicationContext.getInjector().getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
+    private final ErrorResponder responseHelper = ApplicationLifecycle.getInjector().getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
     /**
      * Written by each request and read later by errorHandler; this only holds per request if the
      * instance is not shared between concurrent requests.

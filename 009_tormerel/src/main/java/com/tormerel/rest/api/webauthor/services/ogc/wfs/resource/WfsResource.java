@@ -2,13 +2,13 @@ package com.tormerel.rest.api.webauthor.services.ogc.wfs.resource;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.application.ApplicationInjector;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.config.project.Url_Encoding_List;
-import com.tormerel.core.security.authentication.BasicAuthentication;
+import com.tormerel.core.util.net.auth.BasicAuthentication;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.core.util.binding.RestBinding;
-import com.tormerel.functions.geoserver.ogc.security.authentication.password.Password;
-import com.tormerel.rest.aaa.oauth.scope.Scope;
+import com.tormerel.core.util.annotation.ResponseBinding;
+import com.tormerel.functions.geoserver.ogc.security.password.encrypted.EncryptedPassword;
+import com.tormerel.rest.aaa.oauth.scope.AccessScope;
 import com.tormerel.rest.api.IDtoSerializableAsJson;
 import com.tormerel.rest.api.agol.AgolValidator;
 import com.tormerel.rest.api.webauthor.services.IServiceCheckResult;
@@ -16,7 +16,7 @@ import com.tormerel.rest.api.webauthor.services.ServiceCheckResultWithDto;
 import com.tormerel.rest.api.webauthor.services.ogc.wfs.service.IWfsRestService;
 import com.tormerel.rest.api.webauthor.services.ogc.wfs.service.dto.WfsDto;
 import com.tormerel.rest.filter.aaa.AccessibleUsingOAuthAccessToken;
-import com.tormerel.rest.response.Responder;
+import com.tormerel.rest.response.ErrorResponder;
 import com.tormerel.rest.response.ResponseFactory;
 import com.tormerel.rest.response.dto.ErrorDto;
 
@@ -54,9 +54,9 @@ public class WfsResource {
     @Inject
     private IWfsRestService restService;
 
-    private final Responder responder =
-        ApplicationInjector.getInjector()
-            .getInstance(Key.get(Responder.class, RestBinding.class));
+    private final ErrorResponder responder =
+        ApplicationLifecycle.getInjector()
+            .getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
 
     private String acceptLanguage;
 
@@ -84,7 +84,7 @@ public class WfsResource {
                                 responseCode = "525",
                                 description = "Could not negotiate a SSL/TLS handshake with webOffice. Is the SSL certificate installed?",
                                 content = @Content(schema = @Schema(implementation = ErrorDto.class)) ) } )
-    @AccessibleUsingOAuthAccessToken(scopes = { Scope.AUTHOR })
+    @AccessibleUsingOAuthAccessToken(scopes = { AccessScope.AUTHOR })
     public Response checkAvailability(@Parameter(
         description = "WFS url",
         required = true,
@@ -126,7 +126,7 @@ public class WfsResource {
                                       @Parameter(
                                           description =
                                               "Password of the user accessing the OGC service. Encrypted using WEBOFFICE_USER environment.",
-                                          in = ParameterIn.QUERY) @QueryParam(value = "password") Password password,
+                                          in = ParameterIn.QUERY) @QueryParam(value = "password") EncryptedPassword password,
                                       @Parameter(
                                           description =
                                               "Timeout Seconds. When 0 (or less) then default value configured in code will be used.",
@@ -154,7 +154,7 @@ public class WfsResource {
                                               String userAgent,
                                               String referer,
                                               String username,
-                                              Password password,
+                                              EncryptedPassword password,
                                               int timeoutSec) {
         try {
             return toResponse(restService.checkService(
@@ -171,7 +171,7 @@ public class WfsResource {
         }
     }
 
-    private static BasicAuthentication createCredentials(String username, Password password) {
+    private static BasicAuthentication createCredentials(String username, EncryptedPassword password) {
         return !StringUtils.isBlank(username) && password != null ? new BasicAuthentication(
             username,
             password) : null;

@@ -1,7 +1,7 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wfs.service;
 
 import com.tormerel.core.config.project.Url_Encoding_List;
-import com.tormerel.core.security.authentication.BasicAuthentication;
+import com.tormerel.core.util.net.auth.BasicAuthentication;
 import com.tormerel.rest.api.IRestService;
 import com.tormerel.rest.api.webauthor.services.IServiceCheckResult;
 

@@ -1,9 +1,9 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wfs.service;
 
 import com.tormerel.core.config.project.Url_Encoding_List;
-import com.tormerel.core.security.authentication.BasicAuthentication;
+import com.tormerel.core.util.net.auth.BasicAuthentication;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.core.util.logging.scope.LoggingScope;
+import com.tormerel.core.util.logging.scope.LogScope;
 import com.tormerel.rest.api.webauthor.services.IServiceCheckResult;
 import com.tormerel.rest.api.webauthor.services.ogc.wfs.service.operation.CheckService;
 
@@ -18,15 +18,15 @@ public class WfsRestService implements IWfsRestService {
                                             String referer,
                                             BasicAuthentication credentials,
                                             long timeoutSec) {
-        try (LoggingScope ignored =
-            new LoggingScope(
+        try (LogScope ignored =
+            new LogScope(
                 String.format(
                     "Checking WFS service %s...",
                     url),
                 Logs.CONTROLLER)) {
             return new CheckService(url).userAgentHeader(userAgent)
                 .refererHeader(referer)
-                .credentials(credentials)
+                .credentials(credentials != null ? credentials.getCredentials() : null)
                 .timeout(
                     timeoutSec,
                     TimeUnit.SECONDS)

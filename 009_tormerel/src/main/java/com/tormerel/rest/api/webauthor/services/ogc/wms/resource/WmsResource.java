@@ -5,18 +5,19 @@ import static io.swagger.v3.oas.annotations.enums.ParameterIn.QUERY;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.auth.credentials.Credentials;
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.authorization.credentials.Credentials;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.core.util.annotation.ResponseFactoryBinding;
+import com.tormerel.core.util.annotation.ResponseBinding;
+import com.tormerel.core.util.net.auth.BasicCredentials;
 import com.tormerel.functions.geoserver.ogc.security.password.encrypted.EncryptedPassword;
-import com.tormerel.rest.aaa.oauth.scopes.Scope;
-import com.tormerel.rest.api.agol.RequiredParameters;
+import com.tormerel.rest.aaa.oauth.scope.AccessScope;
+import com.tormerel.rest.api.agol.AgolValidator;
 import com.tormerel.rest.api.webauthor.services.IServiceCheckResult;
 import com.tormerel.rest.api.webauthor.services.ogc.wms.service.IWmsRestService;
 import com.tormerel.rest.filter.aaa.AccessibleUsingOAuthAccessToken;
+import com.tormerel.rest.response.ErrorResponder;
 import com.tormerel.rest.response.ResponseFactory;
-import com.tormerel.rest.response.Responses;
 import com.tormerel.rest.response.dto.ErrorDto;
 import com.tormerel.rest.response.dto.ResponseDto;
 
@@ -53,8 +54,8 @@ public class WmsResource {
   @Inject
   private IWmsRestService restService;
 
-  private final ResponseFactory responseFactory = ApplicationContext.getInjector()
-      .getInstance(Key.get(ResponseFactory.class, ResponseFactoryBinding.class));
+  private final ErrorResponder responseFactory = ApplicationLifecycle.getInjector()
+      .getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
   private String acceptLanguage;
 
   @GET
@@ -97,7 +98,7 @@ public class WmsResource {
           content = @Content(schema = @Schema(implementation = ErrorDto.class))
       )
   })
-  @AccessibleUsingOAuthAccessToken(scopes = Scope.AUTHOR)
+  @AccessibleUsingOAuthAccessToken(scopes = AccessScope.AUTHOR)
   public Response checkAvailability(
       @Parameter(
           description = "WMS url",
@@ -162,7 +163,7 @@ public class WmsResource {
   }
 
   private static Response toErrorResponse(final ErrorDto errorDto) {
-    return Responses.create(Response.Status.OK, errorDto);
+    return ResponseFactory.create(Response.Status.OK, errorDto);
   }
 
   private Response fetchServiceCheck(final String url, final String userAgentHeader,
@@ -177,7 +178,7 @@ public class WmsResource {
   }
 
   private static Credentials toCredentials(final String username, final EncryptedPassword password) {
-    return !StringUtils.isBlank(username) && password != null ? new Credentials(username, password) : null;
+    return !StringUtils.isBlank(username) && password != null ? new BasicCredentials(username, password) : null;
   }
 
   private Response toResponse(final IServiceCheckResult result) {
@@ -192,7 +193,7 @@ public class WmsResource {
   }
 
   private static Optional<ErrorDto> validateUrl(final String url) {
-    return RequiredParameters.validate(Arrays.asList(Pair.of("url", url)));
+    return AgolValidator.validateParameters(Arrays.asList(Pair.of("url", url)));
   }
 
 }

@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wms.service;
 
-import com.tormerel.core.auth.credentials.Credentials;
+import com.tormerel.core.authorization.credentials.Credentials;
 import com.tormerel.rest.api.IRestService;
 import com.tormerel.rest.api.webauthor.services.IServiceCheckResult;
 

@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wms.service;
 
-import com.tormerel.core.auth.credentials.Credentials;
+import com.tormerel.core.authorization.credentials.Credentials;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.scope.LogScope;
 import com.tormerel.rest.api.webauthor.services.IServiceCheckResult;

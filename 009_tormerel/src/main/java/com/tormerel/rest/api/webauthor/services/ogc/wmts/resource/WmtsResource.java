@@ -2,11 +2,11 @@ package com.tormerel.rest.api.webauthor.services.ogc.wmts.resource;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.auth.basic.BasicAuthentication;
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.util.net.auth.BasicAuthentication;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.annotation.ResponseBinding;
-import com.tormerel.functions.geoserver.ogc.security.credentials.param.Password;
+import com.tormerel.functions.geoserver.ogc.security.password.encrypted.EncryptedPassword;
 import com.tormerel.rest.aaa.oauth.scope.AccessScope;
 import com.tormerel.rest.api.agol.AgolValidator;
 import com.tormerel.rest.api.webauthor.services.IServiceCheckResult;
@@ -61,7 +61,7 @@ public class WmtsResource {
      * Looked up eagerly from the application injector when each resource instance is created, so
      * the injector must be set up before the first request reaches this class.
      */
-    private final ErrorResponder responseHelper = ApplicationContext.getInjector().getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
+    private final ErrorResponder responseHelper = ApplicationLifecycle.getInjector().getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
     /**
      * Written by each request in checkAvailability and read later by errorHandler; this only holds
      * per request if the resource instance is not shared between concurrent requests.
@@ -99,7 +99,7 @@ public class WmtsResource {
                                       @Parameter(description = "Service user. Username of the user accessing the OGC service.",
                                                  in = ParameterIn.QUERY) @QueryParam("username") String username,
                                       @Parameter(description = "Password of the user accessing the OGC service. Encrypted using WEBOFFICE_USER environment.",
-                                                 in = ParameterIn.QUERY) @QueryParam("password") Password password,
+                                                 in = ParameterIn.QUERY) @QueryParam("password") EncryptedPassword password,
                                       @Parameter(description = "Timeout Seconds. When 0 (or less) then default value configured in code will be used.", example = "30",
                                                  in = ParameterIn.QUERY) @QueryParam("timeout_sec") int timeoutSec) {
         // Must be stored before checkService runs, because errorHandler reads the field lazily
@@ -121,7 +121,7 @@ public class WmtsResource {
      * Any exception thrown while checking, including unchecked ones, becomes a generic error
      * response without the Accept-Language localization used for result exceptions.
      */
-    private Response checkService(String url, String userAgentHeader, String refererHeader, String username, Password password, int timeoutSec) {
+    private Response checkService(String url, String userAgentHeader, String refererHeader, String username, EncryptedPassword password, int timeoutSec) {
         try {
             return toResponse(wmtsRestService.checkService(url, userAgentHeader, refererHeader, buildCredentials(username, password), timeoutSec));
         } catch (Exception e) {
@@ -133,7 +133,7 @@ public class WmtsResource {
      * Credentials are sent only when both parts are present; a blank username or a null password
      * means an anonymous request, signalled by null.
      */
-    private static BasicAuthentication buildCredentials(String username, Password password) {
+    private static BasicAuthentication buildCredentials(String username, EncryptedPassword password) {
         return StringUtils.isBlank(username) || password == null ? null : new BasicAuthentication(username, password);
     }
 

@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wmts.service;
 
-import com.tormerel.core.auth.basic.BasicAuthentication;
+import com.tormerel.core.util.net.auth.BasicAuthentication;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.scope.LogScope;
 import com.tormerel.rest.api.webauthor.services.IServiceCheckResult;

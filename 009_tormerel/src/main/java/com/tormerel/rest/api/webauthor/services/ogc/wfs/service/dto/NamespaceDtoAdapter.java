@@ -1,17 +1,16 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wfs.service.dto;
 
-import com.tormerel.functions.geoserver.wfs.config.WFSConfigElement;
-import com.tormerel.functions.geoserver.wfs.feature.FeatureType;
+import com.tormerel.functions.geoserver.wfs.WfsFeatureType;
 
 final class NamespaceDtoAdapter {
 
     private NamespaceDtoAdapter() {
     }
 
-    static NamespaceDto toNamespaceDto(FeatureType<?, ? extends WFSConfigElement> entry) {
+    static NamespaceDto toNamespaceDto(WfsFeatureType<?, ?> entry) {
         NamespaceDto dto = new NamespaceDto();
-        dto.setPrefix(entry.getQName().getPrefix());
-        dto.setUri(entry.getQName().getNamespaceURI());
+        dto.setPrefix(entry.getQualifiedName().getPrefix());
+        dto.setUri(entry.getQualifiedName().getNamespaceURI());
         return dto;
     }
 }

@@ -1,12 +1,9 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wfs.service.dto;
 
-import com.tormerel.functions.geoserver.wfs.WfsService;
-import com.tormerel.functions.geoserver.wfs.config.WFSConfigElement;
-import com.tormerel.functions.geoserver.wfs.operation.FeatureTypeOperation;
-import com.tormerel.functions.geoserver.wfs.operation.Operation;
-import com.tormerel.functions.geoserver.wfs.operation.OperationName;
-import com.tormerel.functions.geoserver.wfs.service.context.ServiceContext;
-import com.tormerel.functions.geoserver.wfs.service.context.ServiceContexts;
+import com.tormerel.functions.geoserver.wfs.WfsCapabilities;
+import com.tormerel.functions.geoserver.wfs.WfsFeatureOperation;
+import com.tormerel.functions.geoserver.wfs.WfsOperations;
+import com.tormerel.functions.geoserver.wfs.WfsRequestType;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -16,7 +13,7 @@ public final class WfsDtoAdapter {
     private WfsDtoAdapter() {
     }
 
-    public static WfsDto fromService(WfsService<? extends WFSConfigElement> service) {
+    public static WfsDto fromService(WfsCapabilities<?> service) {
         WfsDto dto = new WfsDto();
         dto.setVersion(service.getVersion().toString());
         dto.setOperations(operationNames(service.getOperations()));
@@ -27,27 +24,25 @@ public final class WfsDtoAdapter {
         return dto;
     }
 
-    private static void addFeatureTypes(WfsService<? extends WFSConfigElement> service, WfsDto dto) {
-        ServiceContext context = ServiceContexts.of(service);
+    private static void addFeatureTypes(WfsCapabilities<?> service, WfsDto dto) {
         service.getFeatureTypes()
             .stream()
             .forEach(entry -> dto.addFeatureType(WfsFeatureTypeDtoAdapter.toFeatureTypeDto(
-                context,
                 entry)));
     }
 
-    private static List<String> operationNames(List<Operation> operations) {
+    private static List<String> operationNames(List<WfsOperations> operations) {
         return operations.stream()
-            .filter(operation -> operation.getName() != null)
-            .map(Operation::getName)
-            .map(OperationName::value)
+            .filter(operation -> operation.getServiceInfo() != null)
+            .map(WfsOperations::getServiceInfo)
+            .map(WfsRequestType::value)
             .collect(Collectors.toList());
     }
 
     private static List<String> featureTypeOperationNames(
-        List<FeatureTypeOperation> operations) {
+        List<WfsFeatureOperation> operations) {
         return operations.stream()
-            .map(FeatureTypeOperation::value)
+            .map(WfsFeatureOperation::value)
             .collect(Collectors.toList());
     }
 

@@ -1,42 +1,34 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wfs.service.dto;
 
 import com.tormerel.core.util.xml.QNames;
-import com.tormerel.functions.geoserver.wfs.config.WFSConfigElement;
-import com.tormerel.functions.geoserver.wfs.feature.FeatureType;
-import com.tormerel.functions.geoserver.wfs.service.context.ServiceContext;
-
-import java.util.Optional;
+import com.tormerel.functions.geoserver.wfs.WfsFeatureType;
 
 final class WfsFeatureTypeDtoAdapter {
 
     private WfsFeatureTypeDtoAdapter() {
     }
 
-    static WfsFeatureTypeDto toFeatureTypeDto(ServiceContext context,
-                                              FeatureType<?, ? extends WFSConfigElement> entry) {
+    static WfsFeatureTypeDto toFeatureTypeDto(WfsFeatureType<?, ?> entry) {
         WfsFeatureTypeDto dto = new WfsFeatureTypeDto();
-        dto.setName(QNames.toPrefixedString(entry.getQName()));
+        dto.setName(QNames.toPrefixedString(entry.getQualifiedName()));
         dto.setTitle(entry.getName());
         applyNamespace(
             entry,
             dto);
         addFields(
-            context,
             entry,
             dto);
         return dto;
     }
 
-    private static void applyNamespace(FeatureType<?, ? extends WFSConfigElement> entry,
+    private static void applyNamespace(WfsFeatureType<?, ?> entry,
                                            WfsFeatureTypeDto dto) {
         dto.setNamespace(NamespaceDtoAdapter.toNamespaceDto(entry));
     }
 
-    private static void addFields(ServiceContext context,
-                                  FeatureType<?, ? extends WFSConfigElement> entry,
+    private static void addFields(WfsFeatureType<?, ?> entry,
                                   WfsFeatureTypeDto dto) {
-        entry.describe(Optional.of(context))
-            .getAttributes()
+        entry.getColumns()
             .forEach(field -> dto.addField(WfsFeatureTypeFieldDtoAdapter.toFieldDto(field)));
     }
 }

@@ -1,16 +1,16 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wfs.service.dto;
 
-import com.tormerel.functions.geoserver.wfs.attribute.FeatureAttribute;
+import com.tormerel.functions.geoserver.wfs.WfsProperty;
 
 class WfsFeatureTypeFieldDtoAdapter {
 
     private WfsFeatureTypeFieldDtoAdapter() {
     }
 
-    static WfsFeatureTypeFieldDto toFieldDto(FeatureAttribute field) {
+    static WfsFeatureTypeFieldDto toFieldDto(WfsProperty field) {
         WfsFeatureTypeFieldDto dto = new WfsFeatureTypeFieldDto();
-        dto.setName(field.getName());
-        dto.setType(field.getType().toString());
+        dto.setName(field.getLocalName());
+        dto.setType(field.getXmlTypeName());
         return dto;
     }
 }

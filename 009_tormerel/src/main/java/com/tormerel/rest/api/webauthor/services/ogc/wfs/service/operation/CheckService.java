@@ -1,6 +1,7 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wfs.service.operation;
 
-import com.tormerel.core.auth.credentials.Credentials;
+import com.tormerel.core.authorization.credentials.Credentials;
+import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.core.config.project.Url_Encoding_List;
 import com.tormerel.core.config.project.WFS_SERVICE_Config;
 import com.tormerel.core.thread.execution.ExecutionType;
@@ -9,15 +10,14 @@ import com.tormerel.core.thread.ThreadTask;
 import com.tormerel.core.thread.TaskExecutor;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.annotation.DefaultTimeout;
-import com.tormerel.functions.geoserver.ServiceRegistry;
-import com.tormerel.functions.geoserver.wfs.WfsService;
-import com.tormerel.functions.geoserver.wfs.WfsServiceDefinition;
-import com.tormerel.functions.geoserver.wfs.config.WFSConfigElement;
+import com.tormerel.functions.geoserver.wfs.WfsCapabilities;
+import com.tormerel.functions.geoserver.wfs.WfsUrlSource;
 import com.tormerel.rest.api.ARestOperationWithTimeout;
 import com.tormerel.rest.api.IDtoSerializableAsJson;
 import com.tormerel.rest.api.webauthor.exception.OperationWithTimeoutException;
 import com.tormerel.rest.api.webauthor.services.ServiceCheckResult;
 import com.tormerel.rest.api.webauthor.services.ServiceCheckResultWithDto;
+import com.tormerel.rest.api.webauthor.services.ogc.OgcServiceNegotiation;
 import com.tormerel.rest.api.webauthor.services.ogc.wfs.service.dto.WfsDtoAdapter;
 
 import java.util.concurrent.TimeUnit;
@@ -73,9 +73,10 @@ public class CheckService extends ARestOperationWithTimeout {
       @Override
       protected ServiceCheckResult process() throws Exception {
         try {
-          final WfsService<WFSConfigElement> service = fetchService(serviceUrl, encodingOfParameters, userAgentHeader,
+          final WfsCapabilities<?> service = fetchService(serviceUrl, encodingOfParameters, userAgentHeader,
               refererHeader, credentials);
-          return new ServiceCheckResultWithDto(service.getState(), toSerializableDto(service));
+          final UncheckedException failure = OgcServiceNegotiation.getFailure(service);
+          return new ServiceCheckResultWithDto(failure, failure == null ? toSerializableDto(service) : null);
         } catch (final UncheckedException e) {// TODO: more specific exceptions handling
           return new ServiceCheckResult(e);
         }
@@ -95,15 +96,17 @@ public class CheckService extends ARestOperationWithTimeout {
     }
   }
 
-  static IDtoSerializableAsJson toSerializableDto(final WfsService<WFSConfigElement> service) {
+  static IDtoSerializableAsJson toSerializableDto(final WfsCapabilities<?> service) {
     return WfsDtoAdapter.fromService(service);
   }
 
-  static WfsService<WFSConfigElement> fetchService(final String serviceUrl,
+  static WfsCapabilities<?> fetchService(final String serviceUrl,
       final Url_Encoding_List encodingOfParameters, final String userAgentHeader, final String refererHeader,
       final Credentials credentials) {
-    return (WfsService<WFSConfigElement>) ServiceRegistry.INSTANCE.getService(new WfsServiceDefinition(
-        buildConfig(serviceUrl, encodingOfParameters, userAgentHeader, refererHeader, credentials)));
+    final WFS_SERVICE_Config config = buildConfig(serviceUrl, encodingOfParameters, userAgentHeader, refererHeader, credentials);
+    // the WFS client of the program sends no configured headers and parameter encoding (only url and credentials)
+    return (WfsCapabilities<?>) OgcServiceNegotiation.negotiate(
+        new WfsUrlSource(config.getServer(), config.getUsername(), new Password(config.getPwd())));
   }
 
   private static WFS_SERVICE_Config buildConfig(final String serviceUrl,
@@ -111,7 +114,7 @@ public class CheckService extends ARestOperationWithTimeout {
       final Credentials credentials) {
     final WFS_SERVICE_Config config = new WFS_SERVICE_Config();
     config.setServer(serviceUrl);
-    config.setEncoding_Of_Parameters(encodingOfParameters);
+    config.setEncoding_Of_Parameters(encodingOfParameters != null ? encodingOfParameters.value() : null);
     config.setHeader_User_Agent(userAgentHeader);
     config.setHeader_Referer(refererHeader);
     applyCredentials(credentials, config);

@@ -1,20 +1,20 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wms.service.operation;
 
-import com.tormerel.core.auth.credentials.Credentials;
-import com.tormerel.core.config.project.OGC_MAPSERVICE_Config;
+import com.tormerel.core.authorization.credentials.Credentials;
+import com.tormerel.core.config.project.Ogc_Mapservice;
 import com.tormerel.core.thread.execution.ExecutionType;
 import com.tormerel.core.thread.execution.StandardExecutionType;
 import com.tormerel.core.thread.ThreadTask;
 import com.tormerel.core.thread.TaskExecutor;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.annotation.DefaultTimeout;
-import com.tormerel.functions.geoserver.GeoService;
-import com.tormerel.functions.geoserver.elements.ConfigElements;
-import com.tormerel.functions.geoserver.ServiceRegistry;
-import com.tormerel.functions.geoserver.wms.WmsServiceDefinition;
+import com.tormerel.functions.geoserver.entity.HostedServiceType;
+import com.tormerel.functions.geoserver.layer.OgcService;
+import com.tormerel.functions.geoserver.wms.WmsConfiguredService;
 import com.tormerel.rest.api.ARestOperationWithTimeout;
 import com.tormerel.rest.api.webauthor.exception.OperationWithTimeoutException;
 import com.tormerel.rest.api.webauthor.services.ServiceCheckResult;
+import com.tormerel.rest.api.webauthor.services.ogc.OgcServiceNegotiation;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +63,7 @@ public class CheckService extends ARestOperationWithTimeout {
       @Override
       protected ServiceCheckResult process() throws Exception {
         try {
-          return new ServiceCheckResult(fetchService(serviceUrl, userAgentHeader, refererHeader, credentials).getState());
+          return new ServiceCheckResult(OgcServiceNegotiation.getFailure(fetchService(serviceUrl, userAgentHeader, refererHeader, credentials)));
         } catch (final UncheckedException e) {// TODO: more specific exceptions handling
           return new ServiceCheckResult(e);
         }
@@ -83,15 +83,15 @@ public class CheckService extends ARestOperationWithTimeout {
     }
   }
 
-  static GeoService<ConfigElements.Wms.Element> fetchService(final String serviceUrl, final String userAgentHeader, final String refererHeader,
+  static OgcService<?, HostedServiceType> fetchService(final String serviceUrl, final String userAgentHeader, final String refererHeader,
       final Credentials credentials) {
-    return ServiceRegistry.INSTANCE.getService(new WmsServiceDefinition(buildConfig(serviceUrl, userAgentHeader, refererHeader, credentials)));
+    return OgcServiceNegotiation.negotiate(new WmsConfiguredService(buildConfig(serviceUrl, userAgentHeader, refererHeader, credentials)));
   }
 
-  private static OGC_MAPSERVICE_Config buildConfig(final String serviceUrl, final String userAgentHeader,
+  private static Ogc_Mapservice buildConfig(final String serviceUrl, final String userAgentHeader,
       final String refererHeader,
       final Credentials credentials) {
-    final OGC_MAPSERVICE_Config config = new OGC_MAPSERVICE_Config();
+    final Ogc_Mapservice config = new Ogc_Mapservice();
     config.setServer(serviceUrl);
     config.setHeader_User_Agent(userAgentHeader);
     config.setHeader_Referer(refererHeader);
@@ -99,7 +99,7 @@ public class CheckService extends ARestOperationWithTimeout {
     return config;
   }
 
-  private static void applyCredentials(final Credentials credentials, final OGC_MAPSERVICE_Config config) {
+  private static void applyCredentials(final Credentials credentials, final Ogc_Mapservice config) {
     if (credentials != null) {
       config.setUsername(credentials.getUsername());
       config.setPwd(credentials.getPassword().toString());

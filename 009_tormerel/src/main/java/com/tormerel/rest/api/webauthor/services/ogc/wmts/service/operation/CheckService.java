@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.webauthor.services.ogc.wmts.service.operation;
 
-import com.tormerel.core.auth.basic.BasicAuthentication;
+import com.tormerel.core.util.net.auth.BasicAuthentication;
 import com.tormerel.core.config.project.OGC_MAPSERVICE_WMTS_Config;
 import com.tormerel.core.thread.execution.ExecutionType;
 import com.tormerel.core.thread.execution.StandardExecutionType;
@@ -8,13 +8,13 @@ import com.tormerel.core.thread.AbstractOperation;
 import com.tormerel.core.thread.OperationExecutor;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.annotation.DefaultTimeout;
-import com.tormerel.functions.geoserver.ServiceResult;
-import com.tormerel.functions.geoserver.definition.ServiceDefinition;
-import com.tormerel.functions.geoserver.ServiceManager;
-import com.tormerel.functions.geoserver.wmts.WmtsService;
+import com.tormerel.functions.geoserver.entity.RemoteServiceType;
+import com.tormerel.functions.geoserver.layer.OgcService;
+import com.tormerel.functions.geoserver.wmts.WmtsServiceConfig;
 import com.tormerel.rest.api.ARestOperationWithTimeout;
 import com.tormerel.rest.api.webauthor.exception.OperationWithTimeoutException;
 import com.tormerel.rest.api.webauthor.services.ServiceCheckResult;
+import com.tormerel.rest.api.webauthor.services.ogc.OgcServiceNegotiation;
 
 import java.util.concurrent.TimeUnit;
 
@@ -78,7 +78,7 @@ public class CheckService extends ARestOperationWithTimeout {
                 // Service failures reported as UncheckedException become a failed result; other
                 // exceptions leave process() and are handled by the executor.
                 try {
-                    return new ServiceCheckResult(createService(serviceUrl, userAgentHeader, refererHeader, credentials).get());
+                    return new ServiceCheckResult(OgcServiceNegotiation.getFailure(createService(serviceUrl, userAgentHeader, refererHeader, credentials)));
                 } catch (UncheckedException e) {
                     return new ServiceCheckResult(e);
                 }
@@ -106,9 +106,9 @@ public class CheckService extends ARestOperationWithTimeout {
      * Package-visible static so the service can be initialized without going through the timeout
      * wrapper.
      */
-    static ServiceResult<ServiceDefinition.Ogc.Wmts> createService(final String serverUrl, final String userAgentHeader, final String refererHeader, final BasicAuthentication credentials) {
+    static OgcService<?, RemoteServiceType> createService(final String serverUrl, final String userAgentHeader, final String refererHeader, final BasicAuthentication credentials) {
         final OGC_MAPSERVICE_WMTS_Config config = buildConfig(serverUrl, userAgentHeader, refererHeader, credentials);
-        return ServiceManager.INSTANCE.initialize(new WmtsService(config));
+        return OgcServiceNegotiation.negotiate(new WmtsServiceConfig(config));
     }
 
     private static OGC_MAPSERVICE_WMTS_Config buildConfig(final String serverUrl, final String userAgentHeader, final String refererHeader, final BasicAuthentication credentials) {
