@@ -1,7 +1,16 @@
 package com.tormerel.rest;
 
+import com.google.inject.Injector;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.rest.api.info.InfoResource;
 import com.tormerel.rest.api.session.resource.WebsessionResource;
+import com.tormerel.rest.api.webauthor.agol.folder.resource.FolderResource;
+import com.tormerel.rest.api.webauthor.agol.item.resource.ItemResource;
+import com.tormerel.rest.api.webauthor.printing.resource.PrintTemplateResource;
+import com.tormerel.rest.api.webauthor.services.arcgis.resource.ArcGisServiceResource;
+import com.tormerel.rest.api.webauthor.services.bing.resource.BingResource;
+import com.tormerel.rest.api.webauthor.services.jdbc.resources.JdbcConnectionResource;
+import com.tormerel.rest.api.webauthor.services.jdbc.resources.JdbcTablesResource;
 import com.tormerel.rest.api.webauthor.services.ogc.wfs.resource.UrlEncodingParamConverterProvider;
 import com.tormerel.rest.api.webauthor.services.ogc.wfs.resource.WfsResource;
 import com.tormerel.rest.api.webauthor.services.ogc.wms.resource.WmsResource;
@@ -32,7 +41,12 @@ public class RestApplication extends Application {
 	public Set<Class<?>> getClasses() {
 		final Set<Class<?>> classes = new HashSet<>();
 		classes.add(InfoResource.class);
+		classes.add(ArcGisServiceResource.class);
+		classes.add(BingResource.class);
+		classes.add(FolderResource.class);
+		classes.add(ItemResource.class);
 		classes.add(OsmResource.class);
+		classes.add(PrintTemplateResource.class);
 		classes.add(WebsessionResource.class);
 		classes.add(WfsResource.class);
 		classes.add(WmsResource.class);
@@ -43,5 +57,20 @@ public class RestApplication extends Application {
 		classes.add(ResourceMembersInjector.class);
 		classes.add(UrlEncodingParamConverterProvider.class);
 		return classes;
+	}
+
+	/**
+	 * @return the resources that the application's injector builds (their constructors take services); none
+	 *         while the program has no injector
+	 */
+	@Override
+	public Set<Object> getSingletons() {
+		final Set<Object> singletons = new HashSet<>();
+		final Injector injector = ApplicationLifecycle.getInjector();
+		if (injector != null) {
+			singletons.add(injector.getInstance(JdbcConnectionResource.class));
+			singletons.add(injector.getInstance(JdbcTablesResource.class));
+		}
+		return singletons;
 	}
 }

@@ -63,6 +63,14 @@ import com.tormerel.rest.api.terrain.elevation.profile.ElevationProfileService;
 import com.tormerel.rest.api.terrain.elevation.profile.IElevationProfileService;
 import com.tormerel.rest.api.terrain.point.ITerrainPointService;
 import com.tormerel.rest.api.terrain.point.TerrainPointService;
+import com.tormerel.rest.api.webauthor.agol.item.service.ItemService;
+import com.tormerel.rest.api.webauthor.agol.item.service.ItemServiceImpl;
+import com.tormerel.rest.api.webauthor.printing.service.IPrintTemplateRestService;
+import com.tormerel.rest.api.webauthor.printing.service.PrintTemplateRestService;
+import com.tormerel.rest.api.webauthor.services.arcgis.service.ArcGisRestService;
+import com.tormerel.rest.api.webauthor.services.arcgis.service.IArcGisRestService;
+import com.tormerel.rest.api.webauthor.services.bing.service.BingRestService;
+import com.tormerel.rest.api.webauthor.services.bing.service.IBingRestService;
 import com.tormerel.rest.api.webauthor.services.ogc.wfs.service.IWfsRestService;
 import com.tormerel.rest.api.webauthor.services.ogc.wfs.service.WfsRestService;
 import com.tormerel.rest.api.webauthor.services.ogc.wms.service.IWmsRestService;
@@ -111,6 +119,10 @@ public class ServiceBindings extends ServletModule {
 		bind(IWmsRestService.class).to(WmsRestService.class);
 		bind(IWmtsRestService.class).to(WmtsRestService.class);
 		bind(IWebsessionRestService.class).to(WebsessionRestService.class);
+		bind(IArcGisRestService.class).to(ArcGisRestService.class);
+		bind(IBingRestService.class).to(BingRestService.class);
+		bind(IPrintTemplateRestService.class).to(PrintTemplateRestService.class);
+		bind(ItemService.class).to(ItemServiceImpl.class);
 	}
 	
 	private void bindTocServices() {

@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.agol.folder.service;
 
-import com.tormerel.core.sessionmanagement.SubsessionReference;
+import com.tormerel.core.sessionmanagement.SessionHolder;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.scope.LogScope;
@@ -32,7 +32,7 @@ public class FolderService implements IRestServiceWithSession {
 
     public List<FolderDto> listFolders(Portal portal, UserCredential credential) {
         LogScope scope = new LogScope("FolderService, getting all user's AGOL folders...", Logs.CONTROLLER);
-        SubsessionReference subsession = null;
+        SessionHolder subsession = null;
 
         try {
             subsession = createSubsessionReference(String.format("%s_%s", portal.getUri(), credential.getUsername()));
@@ -41,7 +41,7 @@ public class FolderService implements IRestServiceWithSession {
         }
         catch (Exception e) {
             // Every failure leaves this method wrapped with the same message.
-            throw ThrowableUtil.wrapException("failed to get the folders", e);
+            throw ThrowableUtil.wrap("failed to get the folders", e);
         }
         finally {
             // Runs even when creating the subsession failed, so the remove call receives null in

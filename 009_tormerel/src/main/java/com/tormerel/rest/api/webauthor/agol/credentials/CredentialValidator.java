@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.webauthor.agol.credentials;
 
-import com.tormerel.core.util.ErrorLogger;
+import com.tormerel.core.util.L;
 import com.tormerel.rest.api.agol.AgolValidator;
 import com.tormerel.rest.api.webauthor.agol.encrypted.EncryptedParameter;
 import com.tormerel.rest.response.dto.ErrorDto;
@@ -64,7 +64,7 @@ public interface CredentialValidator {
 			// no exception, no decryption errors
 			return Optional.empty();
 		} catch (CryptoFailedException e) {
-			ErrorLogger.log(e);
+			L.log(e);
 			return Optional.of(new UndecryptableParameterDto(e.getMessage()));
 		}
 	}

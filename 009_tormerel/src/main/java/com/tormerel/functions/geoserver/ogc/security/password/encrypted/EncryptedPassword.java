@@ -6,17 +6,28 @@ import com.tormerel.weboffice.commons.crypto.ApplicationEnvironmentType;
 import com.tormerel.weboffice.commons.crypto.CryptoFailedException;
 
 /**
- * A password received encrypted for the WEBOFFICE_USER environment (e.g. as a request parameter). It keeps the
+ * A password received encrypted for an environment, WEBOFFICE_USER unless said otherwise (e.g. as a request parameter). It keeps the
  * encrypted text and is decrypted only where the clear password is read, so a value that can not be decrypted fails
  * with a {@link CryptoFailedException} at that place.
  */
 public class EncryptedPassword extends Password {
 
+	private final ApplicationEnvironmentType environment;
+
 	/**
 	 * @param encryptedValue the password encrypted for the WEBOFFICE_USER environment; blank for no password
 	 */
 	public EncryptedPassword(String encryptedValue) {
+		this(encryptedValue, ApplicationEnvironmentType.WEBOFFICE_USER);
+	}
+
+	/**
+	 * @param encryptedValue the password encrypted for the environment; blank for no password
+	 * @param environment the environment the password was encrypted for
+	 */
+	protected EncryptedPassword(String encryptedValue, ApplicationEnvironmentType environment) {
 		super(encryptedValue);
+		this.environment = environment;
 	}
 
 	/** The password as received, encrypted ("" when blank). */
@@ -33,7 +44,7 @@ public class EncryptedPassword extends Password {
 		if (isEmpty()) {
 			return "";
 		}
-		return CryptoUtil.decrypt(getEncryptedValue(), ApplicationEnvironmentType.WEBOFFICE_USER);
+		return CryptoUtil.decrypt(getEncryptedValue(), environment);
 	}
 
 	/** Getting the clear password (see {@link #getDecryptedValue()}). */

@@ -4,7 +4,7 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.portal.functions.registry.FunctionsRegistry;
 import com.tormerel.functions.impl.portal.request.PortalRequestExecutor;
-import com.tormerel.functions.impl.portal.request.PortalResponse;
+import com.tormerel.functions.impl.portal.api.PortalResponse;
 import com.tormerel.rest.api.ARestOperationOnPortal;
 import com.tormerel.rest.api.agol.folder.service.dto.FolderDto;
 import com.tormerel.rest.api.agol.folder.service.dto.FolderMapper;
@@ -35,7 +35,7 @@ public class FolderOperation extends ARestOperationOnPortal {
             }
             else {
                 // The portal's raw content becomes the exception message.
-                throw ThrowableUtil.createException(response.getContent());
+                throw ThrowableUtil.create(response.getContent());
             }
         }
         catch (Exception e) {

@@ -1,5 +1,8 @@
 package com.tormerel.rest.api.webauthor.agol.folder.resource;
 
+import com.tormerel.core.util.logging.Logs;
+import com.tormerel.rest.api.agol.AgolValidator;
+import com.tormerel.rest.api.agol.folder.service.FolderService;
 import com.tormerel.rest.api.agol.folder.service.dto.FolderDto;
 import com.tormerel.rest.api.webauthor.agol.credentials.CredentialValidator;
 import com.tormerel.rest.api.webauthor.agol.encrypted.EncryptedParameter;
@@ -26,6 +29,9 @@ import jakarta.ws.rs.core.Response;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Optional;
+
+import org.apache.commons.collections.CollectionUtils;
 
 /**
  * Provides folders references
@@ -64,13 +70,40 @@ public class FolderResource
           .map(FolderResource::errorResponse)
           .orElseGet(() -> 
                            toResponse(
-                             new com.tormerel.rest.api.agol.folder.resource.FolderResource()
-                               .getFolders(
+                             listFolders(
                                  portalUrl, 
                                  username, 
                                  CredentialValidator.decryptOrNull(encryptedParameter))));
   }
   
+  /**
+   * Lists the folders the way the jakarta copy of the agol folder resource did (that copy stays out:
+   * the build serves the javax one at /WebOffice/rest/agol-folders): 400 for missing portal
+   * parameters, 204 for no folders, 200 with the folders, 500 with the error otherwise.
+   */
+  private static Response listFolders(String portalUrl, String username, String password) {
+    Optional<ErrorDto> error = AgolValidator.validatePortalCredentials(portalUrl, username, password);
+    if (error.isPresent()) {
+      return Response.status(Response.Status.BAD_REQUEST).entity(error.get()).build();
+    }
+
+    try {
+      List<FolderDto> folders =
+        FolderService.getInstance().listFolders(
+          CredentialValidator.createPortal(portalUrl),
+          CredentialValidator.createCredential(username, password));
+
+      if (CollectionUtils.isEmpty(folders)) {
+        return Response.noContent().build();
+      }
+      // the list as plain entity, as toFoldersResponse reads it back
+      return Response.ok(folders).build();
+    } catch (Exception e) {
+      Logs.CONTROLLER.error(e);
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(new ErrorDto("server_error", e.toString())).build();
+    }
+  }
+
   /**
    * Maps the inner resource's status onto this endpoint's contract: 200 becomes a folder list, 204
    * an empty list, anything else an error body.

@@ -2,7 +2,7 @@ package com.tormerel.rest.api.webauthor.agol.item.resource;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.annotation.ResponseBinding;
 import com.tormerel.rest.api.LinkDtoAdapter;
@@ -53,7 +53,7 @@ public class ItemResource
    * injector must be ready before this resource is created.
    */
   private final ErrorResponder responseFactory =
-    ApplicationContext.getInjector().getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
+    ApplicationLifecycle.getInjector().getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
 
   /**
    * Request URI info, used by buildLink to derive absolute item links.

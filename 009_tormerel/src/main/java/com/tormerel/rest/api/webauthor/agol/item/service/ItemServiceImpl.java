@@ -1,10 +1,10 @@
 package com.tormerel.rest.api.webauthor.agol.item.service;
 
-import com.tormerel.core.sessionmanagement.SubsessionReference;
+import com.tormerel.core.sessionmanagement.SessionHolder;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.scope.LogScope;
-import com.tormerel.functions.impl.portal.agol.content.registry.FunctionsRegistry;
+import com.tormerel.functions.impl.portal.functions.registry.FunctionsRegistry;
 import com.tormerel.rest.api.agol.folder.service.dto.FolderDto;
 import com.tormerel.rest.api.agol.folder.service.operation.FolderOperation;
 import com.tormerel.rest.api.webauthor.agol.item.service.dto.ItemDto;
@@ -37,7 +37,7 @@ public class ItemServiceImpl
         "ItemRestService, getting all user's AGOL items from each user's folder...",
         Logs.CONTROLLER);
     
-    SubsessionReference reference = null;
+    SessionHolder reference = null;
     
     try {
       reference =
@@ -74,7 +74,7 @@ public class ItemServiceImpl
               "ItemRestService, getting portal item for the user by the identifier...",
               Logs.CONTROLLER);
                 
-    SubsessionReference reference = null;
+    SessionHolder reference = null;
             
     try {
       reference =

@@ -1,17 +1,16 @@
 package com.tormerel.rest.api.webauthor.services.arcgis.resource;
 
 import com.google.inject.Inject;
-import com.tormerel.core.security.password.Password;
-import com.tormerel.core.security.password.impl.EmptyPassword;
+import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.geoserver.agsrest.aaa.authentication.credentials.EncryptedPassword;
-import com.tormerel.rest.aaa.oauth.scope.OAuthScope;
-import com.tormerel.rest.api.agol.ParamValidator;
+import com.tormerel.rest.aaa.oauth.scope.AccessScope;
+import com.tormerel.rest.api.agol.AgolValidator;
 import com.tormerel.rest.api.webauthor.services.arcgis.service.IArcGisRestService;
 import com.tormerel.rest.api.webauthor.services.arcgis.service.dto.ArcGisServiceDto;
 import com.tormerel.rest.api.webauthor.services.arcgis.service.dto.ServiceListDto;
 import com.tormerel.rest.filter.aaa.AccessibleUsingOAuthAccessToken;
-import com.tormerel.rest.response.Responses;
+import com.tormerel.rest.response.ResponseFactory;
 import com.tormerel.rest.response.dto.ErrorDto;
 import com.tormerel.weboffice.commons.crypto.CryptoFailedException;
 
@@ -62,7 +61,7 @@ public class ArcGisServiceResource {
 	@Operation(summary = "Gets all arcgis services on the given host")
 	@ApiResponses(value = {
 			@ApiResponse(responseCode = "200", description = "successful operation", content = @Content(schema = @Schema(implementation = ServiceListDto.class)), headers = @Header(name = "Accept-Charset", schema = @Schema(type = "string"))) })
-	@AccessibleUsingOAuthAccessToken(scopes = OAuthScope.AUTHOR)
+	@AccessibleUsingOAuthAccessToken(scopes = AccessScope.AUTHOR)
 	public Response getAllByHost(
 			@Parameter(description = "Host url", required = true, example = "http://arcgis-test.example:6080/arcgis", in = ParameterIn.QUERY)
 			@QueryParam("host_url") String url,
@@ -98,11 +97,11 @@ public class ArcGisServiceResource {
 			Integer timeoutSec
 	) {
 		try {
-			return Responses.ok(restService.getAllByHost(url, username, password, evaluate, timeoutSec));
+			return ResponseFactory.ok(restService.getAllByHost(url, username, password, evaluate, timeoutSec));
 		} catch (CryptoFailedException e) {
-			return Responses.error(e);
+			return ResponseFactory.error(e);
 		} catch (UncheckedException e) {
-			return Responses.error(e, this.acceptLanguage);
+			return ResponseFactory.error(e, this.acceptLanguage);
 		}
 	}
 
@@ -116,7 +115,7 @@ public class ArcGisServiceResource {
 	@Operation(summary = "Checks if the arcgis service is available", description = "Resource URL is not part of the path; but sent using the URL parameter")
 	@ApiResponses(value = {
 			@ApiResponse(responseCode = "200", description = "successful operation", content = @Content(schema = @Schema(implementation = ArcGisServiceDto.class)), headers = @Header(name = "Accept-Charset", schema = @Schema(type = "string"))) })
-	@AccessibleUsingOAuthAccessToken(scopes = OAuthScope.AUTHOR)
+	@AccessibleUsingOAuthAccessToken(scopes = AccessScope.AUTHOR)
 	public Response checkServiceAvailability(
 			@Parameter(description = "ArcGIS service url", required = true, example = "http://arcgis-test.example:6080/arcgis/rest/services/SampleProject/SampleProject/MapServer", in = ParameterIn.QUERY)
 			@QueryParam("url") String url,
@@ -133,7 +132,7 @@ public class ArcGisServiceResource {
 		this.acceptLanguage = acceptLanguage;
 		return validateUrl(url)
 				.map(ArcGisServiceResource::errorResponse)
-				.orElseGet(() -> fetchSingleService(url, username, password != null ? password : EmptyPassword.create(), timeoutSec));
+				.orElseGet(() -> fetchSingleService(url, username, password != null ? password : Password.empty(), timeoutSec));
 	}
 
 	/**
@@ -141,11 +140,11 @@ public class ArcGisServiceResource {
 	 */
 	private Response fetchSingleService(String url, String username, Password password, Integer timeoutSec) {
 		try {
-			return Responses.ok(restService.getSingleService(url, username, password, timeoutSec));
+			return ResponseFactory.ok(restService.getSingleService(url, username, password, timeoutSec));
 		} catch (CryptoFailedException e) {
-			return Responses.error(e);
+			return ResponseFactory.error(e);
 		} catch (UncheckedException e) {
-			return Responses.error(e, this.acceptLanguage);
+			return ResponseFactory.error(e, this.acceptLanguage);
 		}
 	}
 
@@ -154,7 +153,7 @@ public class ArcGisServiceResource {
 	 * endpoint's query parameter is host_url. An empty result means the URL passed.
 	 */
 	private static Optional<ErrorDto> validateUrl(String url) {
-		return ParamValidator.validate(Arrays.asList(Pair.of("url", url)));
+		return AgolValidator.validateParameters(Arrays.asList(Pair.of("url", url)));
 	}
 
 	/**
@@ -162,7 +161,7 @@ public class ArcGisServiceResource {
 	 * status, so clients must inspect the body.
 	 */
 	private static Response errorResponse(ErrorDto errorDto) {
-		return Responses.create(Response.Status.OK, errorDto);
+		return ResponseFactory.create(Response.Status.OK, errorDto);
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.tormerel.rest.api.webauthor.services.arcgis.service;
 
-import com.tormerel.core.security.password.Password;
+import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.functions.geoserver.agsrest.aaa.authentication.credentials.user.UserCredentials;
+import com.tormerel.functions.geoserver.agsrest.aaa.authentication.credentials.factory.AuthenticationFactory;
 import com.tormerel.rest.api.webauthor.services.ServiceCheckResultWithDto;
 import com.tormerel.rest.api.webauthor.services.arcgis.service.dto.ArcGisServiceDto;
 import com.tormerel.rest.api.webauthor.services.arcgis.service.dto.ServiceListDto;
@@ -25,7 +25,7 @@ public class ArcGisRestService implements IArcGisRestService {
 			Integer timeoutSec
 	) {
 		// The timeout is always passed in seconds. A null timeout becomes 0 through evalTimeout.
-		ServiceCheckResultWithDto dto = new GetInfosForAllServices(host, UserCredentials.create(username, password), evaluate, evalTimeout(timeoutSec), TimeUnit.SECONDS).run();
+		ServiceCheckResultWithDto dto = new GetInfosForAllServices(host, AuthenticationFactory.create(username, password), evaluate, evalTimeout(timeoutSec), TimeUnit.SECONDS).run();
 		if (dto.getException().isPresent()) {
 			// Rethrown with the key "ExecutionException" so the resource can map it to a localised
 			// error.
@@ -42,7 +42,7 @@ public class ArcGisRestService implements IArcGisRestService {
 			Password password,
 			Integer timeoutSec
 	) {
-		ServiceCheckResultWithDto dto = new GetInfosForSingleService(url, UserCredentials.create(username, password), evalTimeout(timeoutSec), TimeUnit.SECONDS).run();
+		ServiceCheckResultWithDto dto = new GetInfosForSingleService(url, AuthenticationFactory.create(username, password), evalTimeout(timeoutSec), TimeUnit.SECONDS).run();
 		if (dto.getException().isPresent()) {
 			throw new UncheckedException("ExecutionException", dto.getException().get(), null);
 		}

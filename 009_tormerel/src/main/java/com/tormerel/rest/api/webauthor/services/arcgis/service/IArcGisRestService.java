@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.webauthor.services.arcgis.service;
 
-import com.tormerel.core.security.password.Password;
+import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.rest.api.webauthor.services.arcgis.service.dto.ArcGisServiceDto;
 import com.tormerel.rest.api.webauthor.services.arcgis.service.dto.ServiceListDto;
 import com.tormerel.rest.session.IRestServiceWithSession;

@@ -2,12 +2,12 @@ package com.tormerel.rest.api.webauthor.services.bing.resource;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.application.ApplicationContext;
-import com.tormerel.core.util.ErrorLogger;
+import com.tormerel.core.application.ApplicationLifecycle;
+import com.tormerel.core.util.L;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.core.util.annotations.ResponseBinding;
-import com.tormerel.functions.geoserver.bing.BingMapType;
-import com.tormerel.rest.aaa.oauth.scopes.AccessScope;
+import com.tormerel.core.util.annotation.ResponseBinding;
+import com.tormerel.functions.geoserver.bing.BingTileLayer;
+import com.tormerel.rest.aaa.oauth.scope.AccessScope;
 import com.tormerel.rest.api.agol.AgolValidator;
 import com.tormerel.rest.api.webauthor.services.IServiceCheckResult;
 import com.tormerel.rest.api.webauthor.services.bing.service.IBingRestService;
@@ -58,7 +58,7 @@ public class BingResource {
 	 */
 	private String acceptLanguage;
 
-	private final ErrorResponder responseHelper = ApplicationContext.getInjector().getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
+	private final ErrorResponder responseHelper = ApplicationLifecycle.getInjector().getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
 
 	/**
 	 * Checks if the bing aerial service is available.
@@ -105,7 +105,7 @@ public class BingResource {
 		// Stored before the check because the exception handler reads the language from the field,
 		// not from a parameter.
 		this.acceptLanguage = acceptLanguage;
-		return checkAvailability(BingMapType.AERIAL, token, userAgent, timeoutSec);
+		return checkAvailability(BingTileLayer.AERIAL, token, userAgent, timeoutSec);
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class BingResource {
 		// Stored before the check because the exception handler reads the language from the field,
 		// not from a parameter.
 		this.acceptLanguage = acceptLanguage;
-		return checkAvailability(BingMapType.ROADS, token, userAgent, timeoutSec);
+		return checkAvailability(BingTileLayer.ROADS, token, userAgent, timeoutSec);
 	}
 
 	/**
@@ -199,14 +199,14 @@ public class BingResource {
 		// Stored before the check because the exception handler reads the language from the field,
 		// not from a parameter.
 		this.acceptLanguage = acceptLanguage;
-		return checkAvailability(BingMapType.HYBRID, token, userAgent, timeoutSec);
+		return checkAvailability(BingTileLayer.HYBRID, token, userAgent, timeoutSec);
 	}
 
 	/**
 	 * All three endpoints share this flow: validate the token, then run the check, and map any
 	 * exception through the error responder.
 	 */
-	private Response checkAvailability(final BingMapType bingMapType, final EncryptedBingToken token, final String userAgent, final Integer timeoutSec) {
+	private Response checkAvailability(final BingTileLayer bingMapType, final EncryptedBingToken token, final String userAgent, final Integer timeoutSec) {
 		try {
 			final Optional<ErrorDto> responseDtoOpt = validateToken(token);
 			// A validation error is returned as a response body rather than thrown, so it never
@@ -255,7 +255,7 @@ public class BingResource {
 		try {
 			return AgolValidator.validateParameters(Arrays.asList(Pair.of("bingToken", decryptToken(token))));
 		} catch (final CryptoFailedException e) {
-			ErrorLogger.log(e);
+			L.log(e);
 			return Optional.of(new UndecryptableParameterDto(e.getMessage()));
 		}
 	}

@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.webauthor.services.bing.service;
 
-import com.tormerel.functions.geoserver.bing.BingMapType;
+import com.tormerel.functions.geoserver.bing.BingTileLayer;
 import com.tormerel.rest.api.IRestService;
 import com.tormerel.rest.api.webauthor.services.IServiceCheckResult;
 
@@ -10,5 +10,5 @@ public interface IBingRestService extends IRestService {
      * Checks that a Bing map service answers for the given map type, token and user agent, within
      * the timeout in seconds.
      */
-    IServiceCheckResult check(BingMapType mapType, String token, String userAgent, Integer timeout);
+    IServiceCheckResult check(BingTileLayer mapType, String token, String userAgent, Integer timeout);
 }

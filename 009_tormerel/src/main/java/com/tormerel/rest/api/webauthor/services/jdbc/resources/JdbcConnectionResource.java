@@ -2,12 +2,12 @@ package com.tormerel.rest.api.webauthor.services.jdbc.resources;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.annotation.ResponseBinding;
 import com.tormerel.core.util.crypto.Encryptor;
-import com.tormerel.functions.geoserver.agsrest.aaa.authentication.encryption.EncryptedPassword;
-import com.tormerel.rest.aaa.oauth.scopes.AccessScope;
+import com.tormerel.functions.geoserver.agsrest.aaa.authentication.credentials.EncryptedPassword;
+import com.tormerel.rest.aaa.oauth.scope.AccessScope;
 import com.tormerel.rest.api.webauthor.services.jdbc.service.JdbcConnectionService;
 import com.tormerel.rest.filter.aaa.AccessibleUsingOAuthAccessToken;
 import com.tormerel.rest.response.ErrorResponder;
@@ -56,7 +56,7 @@ public class JdbcConnectionResource {
      * injected through the constructor, so ApplicationContext must already hold an injector when
      * the resource is built.
      */
-    private final ErrorResponder responseFactory = ApplicationContext.getInjector()
+    private final ErrorResponder responseFactory = ApplicationLifecycle.getInjector()
             .getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
 
 

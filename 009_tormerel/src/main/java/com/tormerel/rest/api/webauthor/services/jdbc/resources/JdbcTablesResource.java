@@ -2,13 +2,13 @@ package com.tormerel.rest.api.webauthor.services.jdbc.resources;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.StringSplitUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.annotation.ResponseBinding;
 import com.tormerel.core.util.crypto.Encryptor;
-import com.tormerel.functions.geoserver.agsrest.aaa.authentication.encryption.EncryptedPassword;
-import com.tormerel.rest.aaa.oauth.scopes.AccessScope;
+import com.tormerel.functions.geoserver.agsrest.aaa.authentication.credentials.EncryptedPassword;
+import com.tormerel.rest.aaa.oauth.scope.AccessScope;
 import com.tormerel.rest.api.webauthor.services.ServiceCheckResultWithDto;
 import com.tormerel.rest.api.webauthor.services.jdbc.service.JdbcTablesService;
 import com.tormerel.rest.api.webauthor.services.jdbc.service.dto.SchemasResponseDto;
@@ -61,7 +61,7 @@ public class JdbcTablesResource {
      * Failures from the service go through this bound responder. Exceptions caught in the endpoint
      * methods use the static ResponseFactory instead.
      */
-    private final ErrorResponder responseFactory = ApplicationContext.getInjector()
+    private final ErrorResponder responseFactory = ApplicationLifecycle.getInjector()
             .getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
 
     @Inject

@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.webauthor.agol.item.service.dto;
 
-import com.tormerel.functions.impl.portal.request.PortalResponse;
+import com.tormerel.functions.impl.portal.api.PortalResponse;
 import com.tormerel.weboffice.portalapi.PortalApi;
 import com.tormerel.weboffice.portalapi.PortalItem;
 import com.tormerel.weboffice.portalapi.PortalUserContent;

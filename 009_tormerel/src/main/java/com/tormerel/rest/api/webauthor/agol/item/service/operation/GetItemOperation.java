@@ -3,7 +3,7 @@ package com.tormerel.rest.api.webauthor.agol.item.service.operation;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.portal.request.PortalContentClient;
-import com.tormerel.functions.impl.portal.request.PortalResponse;
+import com.tormerel.functions.impl.portal.api.PortalResponse;
 import com.tormerel.rest.api.ARestOperationOnPortal;
 import com.tormerel.rest.api.webauthor.agol.item.service.dto.ItemDto;
 import com.tormerel.rest.api.webauthor.agol.item.service.dto.ItemDtoMapper;
@@ -43,7 +43,7 @@ public class GetItemOperation extends ARestOperationOnPortal {
 			if (hasItemId(response)) {
 				return ItemDtoMapper.toItemDto(response);
 			}
-			throw ThrowableUtil.createException(response.getBody());
+			throw ThrowableUtil.create(response.getBody());
 		} catch (Exception e) {
 			if (Logs.CONTROLLER.isDebugEnabled()) {
 				Logs.CONTROLLER.debug(e.toString());

@@ -2,9 +2,9 @@ package com.tormerel.rest.api.webauthor.agol.item.service.operation;
 
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.functions.impl.portal.config.registry.FunctionsRegistry;
+import com.tormerel.functions.impl.portal.functions.registry.FunctionsRegistry;
 import com.tormerel.functions.impl.portal.request.PortalContentClient;
-import com.tormerel.functions.impl.portal.request.PortalResponse;
+import com.tormerel.functions.impl.portal.api.PortalResponse;
 import com.tormerel.rest.api.ARestOperationOnPortal;
 import com.tormerel.rest.api.webauthor.agol.item.service.dto.ItemDto;
 import com.tormerel.rest.api.webauthor.agol.item.service.dto.ItemDtoMapper;
@@ -52,7 +52,7 @@ public class ListItemsOperation extends ARestOperationOnPortal {
 			if (hasUserName(response)) {
 				return ItemDtoMapper.toItemDtoList(response);
 			}
-			throw ThrowableUtil.createException(response.getBody());
+			throw ThrowableUtil.create(response.getBody());
 		} catch (Exception e) {
 			if (Logs.CONTROLLER.isDebugEnabled()) {
 				Logs.CONTROLLER.debug(e.toString());

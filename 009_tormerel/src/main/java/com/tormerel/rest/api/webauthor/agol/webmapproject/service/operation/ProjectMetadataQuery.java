@@ -35,7 +35,7 @@ public class ProjectMetadataQuery extends ARestOperationOnPortal {
       // Treats the response as valid only when its content mentions "owner" or "title" anywhere;
       // otherwise the content itself becomes the exception message.
       if (!hasOwnerOrTitle(projectMetadata)) {
-        throw ThrowableUtil.createException(projectMetadata.getContent());
+        throw ThrowableUtil.create(projectMetadata.getContent());
       }
 
       return projectMetadata;

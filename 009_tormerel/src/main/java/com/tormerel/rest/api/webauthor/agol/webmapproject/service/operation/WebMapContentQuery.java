@@ -36,7 +36,7 @@ public class WebMapContentQuery extends ARestOperationOnPortal {
       // Treats the data as a web map only when its content mentions "operationalLayers" or
       // "baseMap"; otherwise the content becomes the exception message.
       if (!hasWebMapContent(webMapContent)) {
-        throw ThrowableUtil.createException(webMapContent.getContent());
+        throw ThrowableUtil.create(webMapContent.getContent());
       }
 
       return webMapContent;

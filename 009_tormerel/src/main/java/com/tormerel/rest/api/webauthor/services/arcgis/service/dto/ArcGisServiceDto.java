@@ -2,17 +2,17 @@ package com.tormerel.rest.api.webauthor.services.arcgis.service.dto;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.tormerel.comm.beans.comm.Type_Spatial_Reference;
 import com.tormerel.comm.beans.esri.Enum_Capability;
 import com.tormerel.comm.beans.esri.Enum_Length_Unit;
+import com.tormerel.comm.beans.esri.Layer_Mapserver;
 import com.tormerel.comm.beans.esri.Table;
 import com.tormerel.comm.beans.esri.Type_Envelope;
-import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
 import com.tormerel.comm.beans.esri.Type_Tile_Info;
 import com.tormerel.comm.beans.feat.Layer_Featureserver;
-import com.tormerel.comm.beans.maps.Layer_Mapserver;
 import com.tormerel.comm.image.EImageFormat;
-import com.tormerel.functions.geoserver.agsrest.map.EPublicationType;
-import com.tormerel.measure.ScaleRange;
+import com.tormerel.comm.measure.Range;
+import com.tormerel.functions.geoserver.agsrest.map.MapDocumentType;
 import com.tormerel.rest.response.dto.ResponseDto;
 
 import io.swagger.v3.oas.annotations.media.Schema;
@@ -128,7 +128,7 @@ public class ArcGisServiceDto extends ResponseDto {
 
 	@Expose
 	@SerializedName("scaleRange")
-	private ScaleRange<Double> scaleRange;
+	private Range<Double> scaleRange;
 
 	@Expose
 	@SerializedName("spatialReference")
@@ -137,7 +137,7 @@ public class ArcGisServiceDto extends ResponseDto {
 	@Expose
 	@SerializedName("publicationType")
 	@Schema(example = "MXD")
-	private EPublicationType publicationType;
+	private MapDocumentType publicationType;
 
 	/**
 	 * Filled separately by fillLayersAndTablesFromOpMapServer, not by fromOpMapServer.
@@ -314,11 +314,11 @@ public class ArcGisServiceDto extends ResponseDto {
 	}
 
 	@XmlElement(name = "scaleRange")
-	public ScaleRange<Double> getScaleRange() {
+	public Range<Double> getScaleRange() {
 		return scaleRange;
 	}
 
-	public void setScaleRange(ScaleRange<Double> scaleRange) {
+	public void setScaleRange(Range<Double> scaleRange) {
 		this.scaleRange = scaleRange;
 	}
 
@@ -332,11 +332,11 @@ public class ArcGisServiceDto extends ResponseDto {
 	}
 
 	@XmlElement(name = "publicationType")
-	public EPublicationType getPublicationType() {
+	public MapDocumentType getPublicationType() {
 		return publicationType;
 	}
 
-	public void setPublicationType(EPublicationType publicationType) {
+	public void setPublicationType(MapDocumentType publicationType) {
 		this.publicationType = publicationType;
 	}
 

@@ -2,8 +2,8 @@ package com.tormerel.rest.api.webauthor.services.arcgis.service.dto;
 
 import com.tormerel.comm.beans.comm.Enum_Server;
 import com.tormerel.comm.beans.esri.Layer;
+import com.tormerel.comm.beans.esri.Layer_Mapserver;
 import com.tormerel.comm.beans.esri.Type_Envelope;
-import com.tormerel.comm.beans.maps.Layer_Mapserver;
 import com.tormerel.functions.geoserver.agsrest.feature.info.FeatureServerInfo;
 import com.tormerel.functions.geoserver.agsrest.image.info.ImageServerInfo;
 import com.tormerel.functions.geoserver.agsrest.map.info.MapServerLayersInfo;

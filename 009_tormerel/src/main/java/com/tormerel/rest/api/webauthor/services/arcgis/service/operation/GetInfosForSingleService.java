@@ -1,13 +1,13 @@
 package com.tormerel.rest.api.webauthor.services.arcgis.service.operation;
 
 import com.tormerel.comm.beans.comm.Enum_Server;
-import com.tormerel.core.auth.credentials.Authentication;
-import com.tormerel.core.thread.execution.ExecutionTypes;
+import com.tormerel.core.util.net.auth.Authentication;
+import com.tormerel.core.thread.execution.StandardExecutionType;
 import com.tormerel.core.thread.execution.ExecutionType;
 import com.tormerel.core.thread.TaskExecutor;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.UncheckedException;
-import com.tormerel.core.util.annotations.TaskTimeout;
+import com.tormerel.core.util.annotation.DefaultTimeout;
 import com.tormerel.rest.api.ARestOperationWithTimeout;
 import com.tormerel.rest.api.IRestOperation;
 import com.tormerel.rest.api.webauthor.services.ServiceCheckResultWithDto;
@@ -28,7 +28,7 @@ import org.apache.commons.lang3.tuple.Pair;
  * Without an explicit constructor timeout, the task is bounded by the timeout from this
  * annotation, 60 seconds.
  */
-@TaskTimeout(timeout = 60L, unit = TimeUnit.SECONDS)
+@DefaultTimeout(timeout = 60L, unit = TimeUnit.SECONDS)
 public class GetInfosForSingleService extends ARestOperationWithTimeout {
 	protected static final Map<Enum_Server, BiFunction<String, Optional<Authentication>, ? extends IRestOperation>> OPERATIONS;
 
@@ -85,7 +85,7 @@ public class GetInfosForSingleService extends ARestOperationWithTimeout {
 
 			@Override
 			public ExecutionType getExecutionType() {
-				return ExecutionTypes.COMMON;
+				return StandardExecutionType.COMMON;
 			}
 		};
 		@SuppressWarnings("unchecked")

@@ -1,7 +1,7 @@
 package com.tormerel.rest.api.webauthor.services.arcgis.service.operation;
 
 import com.tormerel.comm.beans.comm.Enum_Server;
-import com.tormerel.core.auth.credentials.Authentication;
+import com.tormerel.core.util.net.auth.Authentication;
 import com.tormerel.core.config.project.AGS_REST_NETWORKSERVICE_Config;
 import com.tormerel.functions.geoserver.agsrest.network.operations.NetworkAnalysisOperation;
 import com.tormerel.functions.geoserver.agsrest.network.NetworkServiceSession;

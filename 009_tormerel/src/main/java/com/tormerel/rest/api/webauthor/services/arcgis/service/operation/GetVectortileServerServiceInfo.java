@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.webauthor.services.arcgis.service.operation;
 
-import com.tormerel.core.auth.credentials.Authentication;
+import com.tormerel.core.util.net.auth.Authentication;
 import com.tormerel.core.config.project.AGS_VECTOR_TILE_SERVICE_Config;
 import com.tormerel.functions.geoserver.agsrest.vectortile.operations.VectorTileOperation;
 import com.tormerel.functions.geoserver.agsrest.vectortile.VectorTileClient;

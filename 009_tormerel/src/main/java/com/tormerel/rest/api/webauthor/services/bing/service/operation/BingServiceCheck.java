@@ -4,13 +4,13 @@ import com.tormerel.core.config.project.BING_MAPSERVICE_Config;
 import com.tormerel.core.config.project.Bing_Maps_Type_List;
 import com.tormerel.core.thread.AbstractTask;
 import com.tormerel.core.thread.TaskExecutor;
-import com.tormerel.core.thread.execution.DefaultExecutionType;
+import com.tormerel.core.thread.execution.StandardExecutionType;
 import com.tormerel.core.thread.execution.ExecutionType;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.annotation.DefaultTimeout;
 import com.tormerel.functions.geoserver.GeoServerRequestProcessor;
 import com.tormerel.functions.geoserver.GeoServerResult;
-import com.tormerel.functions.geoserver.bing.BingMapType;
+import com.tormerel.functions.geoserver.bing.BingTileLayer;
 import com.tormerel.functions.geoserver.bing.BingRequest;
 import com.tormerel.rest.api.ARestOperationWithTimeout;
 import com.tormerel.rest.api.webauthor.exception.OperationWithTimeoutException;
@@ -23,12 +23,12 @@ import org.apache.commons.lang3.tuple.Pair;
 @DefaultTimeout(timeout = 60L, unit = TimeUnit.SECONDS)
 public class BingServiceCheck extends ARestOperationWithTimeout {
 
-    private final BingMapType mapType;
+    private final BingTileLayer mapType;
     private final String token;
     private final String userAgent;
 
 
-    public BingServiceCheck(BingMapType mapType, String token, String userAgent, Integer timeout) {
+    public BingServiceCheck(BingTileLayer mapType, String token, String userAgent, Integer timeout) {
         this.mapType = mapType;
         this.token = token;
         this.userAgent = userAgent;
@@ -51,7 +51,7 @@ public class BingServiceCheck extends ARestOperationWithTimeout {
 
             @Override
             public ExecutionType getExecutionType() {
-                return DefaultExecutionType.COMMON;
+                return StandardExecutionType.COMMON;
             }
 
             @Override
@@ -82,7 +82,7 @@ public class BingServiceCheck extends ARestOperationWithTimeout {
         }
     }
 
-    private static BING_MAPSERVICE_Config buildConfig(BingMapType bingMapType, String token, String userAgent) {
+    private static BING_MAPSERVICE_Config buildConfig(BingTileLayer bingMapType, String token, String userAgent) {
         BING_MAPSERVICE_Config config = new BING_MAPSERVICE_Config();
         config.setBing_Map_Type(toMapType(bingMapType));
         config.setToken(token);
@@ -94,7 +94,7 @@ public class BingServiceCheck extends ARestOperationWithTimeout {
      * AERIAL, ROADS and HYBRID map one to one; any other constant falls back to aerial. A null map
      * type throws NullPointerException at the switch.
      */
-    private static Bing_Maps_Type_List toMapType(BingMapType bingMapType) {
+    private static Bing_Maps_Type_List toMapType(BingTileLayer bingMapType) {
         switch (bingMapType) {
             case AERIAL:
                 return Bing_Maps_Type_List.BING___MAPS___AERIAL;

@@ -1,0 +1,24 @@
+package com.tormerel.rest.api.webauthor.services.arcgis.service.operation;
+
+import com.tormerel.core.util.net.auth.Authentication;
+import com.tormerel.functions.geoserver.agsrest.client.ArcGisServiceClient;
+import com.tormerel.functions.geoserver.agsrest.image.info.ImageServerInfo;
+import com.tormerel.rest.api.webauthor.services.arcgis.service.dto.ArcGisServiceDto;
+import com.tormerel.rest.api.webauthor.services.arcgis.service.dto.ArcGisServiceDtoAdapter;
+
+import java.util.Optional;
+
+public class GetImageServerServiceInfo extends AGetServiceInfoOperation {
+
+	public GetImageServerServiceInfo(final String server, final Optional<Authentication> credentials) {
+		super(server, credentials);
+	}
+
+	@Override
+	public ArcGisServiceDto run() {
+		final ImageServerInfo info = new ImageServerInfo(new ArcGisServiceClient(getServerUrl(), getCredentials()));
+		info.execute();
+		return ArcGisServiceDtoAdapter.fromOpImageServer(info);
+	}
+
+}
