@@ -42,6 +42,12 @@ public class HostTest {
 				assertTrue(body, body.contains("\"currentVersion\""));
 			}
 
+			// The author's service checks answer only a request with an OAuth access token.
+			final HttpURLConnection osm = (HttpURLConnection) new URL("http://localhost:" + port
+					+ "/webauthor/rest/webauthor/osm-services?url=http://localhost").openConnection();
+			assertEquals(401, osm.getResponseCode());
+			assertEquals("Bearer", osm.getHeaderField("WWW-Authenticate"));
+
 			// The javax REST application answers too: the ArcGIS Online folders resource asks for its portal.
 			final HttpURLConnection folders = (HttpURLConnection) new URL("http://localhost:" + port + "/WebOffice/rest/agol-folders").openConnection();
 			assertEquals(400, folders.getResponseCode());

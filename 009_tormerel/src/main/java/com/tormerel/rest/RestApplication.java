@@ -2,6 +2,8 @@ package com.tormerel.rest;
 
 import com.google.inject.Injector;
 import com.tormerel.core.application.ApplicationLifecycle;
+import com.tormerel.rest.api.geoofficeonline.product.resource.GeoOfficeOnlineProductResource2;
+import com.tormerel.rest.api.geoofficeonline.product.resource.GeoOfficeOnlineProductResource;
 import com.tormerel.rest.api.info.InfoResource;
 import com.tormerel.rest.api.session.resource.WebsessionResource;
 import com.tormerel.rest.api.webauthor.agol.folder.resource.FolderResource;
@@ -44,6 +46,9 @@ public class RestApplication extends Application {
 		classes.add(ArcGisServiceResource.class);
 		classes.add(BingResource.class);
 		classes.add(FolderResource.class);
+		classes.add(com.tormerel.rest.api.geoofficeonline.folder.resource.FolderResource.class);
+		classes.add(GeoOfficeOnlineProductResource.class);
+		classes.add(GeoOfficeOnlineProductResource2.class);
 		classes.add(ItemResource.class);
 		classes.add(OsmResource.class);
 		classes.add(PrintTemplateResource.class);

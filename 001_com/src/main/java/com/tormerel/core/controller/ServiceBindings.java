@@ -57,6 +57,12 @@ import com.tormerel.rest.api.flexjs.esri.configuration.EsriResourceProxyConfig;
 import com.tormerel.rest.api.flexjs.esri.configuration.IEsriResourceProxyConfig;
 import com.tormerel.rest.api.geometry.project.IProjectedGeometryService;
 import com.tormerel.rest.api.geometry.project.ProjectedGeometryService;
+import com.tormerel.rest.api.geoofficeonline.folder.service.FolderService;
+import com.tormerel.rest.api.geoofficeonline.folder.service.FolderServiceImpl;
+import com.tormerel.rest.api.geoofficeonline.product.service.GeoOfficeOnlineBevGstService;
+import com.tormerel.rest.api.geoofficeonline.product.service.GeoOfficeOnlineBevGstServiceImpl;
+import com.tormerel.rest.api.geoofficeonline.product.service.GeoOfficeOnlineBmjEzService;
+import com.tormerel.rest.api.geoofficeonline.product.service.GeoOfficeOnlineBmjEzServiceImpl;
 import com.tormerel.rest.api.session.IWebsessionRestService;
 import com.tormerel.rest.api.session.WebsessionRestService;
 import com.tormerel.rest.api.terrain.elevation.profile.ElevationProfileService;
@@ -123,6 +129,9 @@ public class ServiceBindings extends ServletModule {
 		bind(IBingRestService.class).to(BingRestService.class);
 		bind(IPrintTemplateRestService.class).to(PrintTemplateRestService.class);
 		bind(ItemService.class).to(ItemServiceImpl.class);
+		bind(FolderService.class).to(FolderServiceImpl.class);
+		bind(GeoOfficeOnlineBevGstService.class).to(GeoOfficeOnlineBevGstServiceImpl.class);
+		bind(GeoOfficeOnlineBmjEzService.class).to(GeoOfficeOnlineBmjEzServiceImpl.class);
 	}
 	
 	private void bindTocServices() {

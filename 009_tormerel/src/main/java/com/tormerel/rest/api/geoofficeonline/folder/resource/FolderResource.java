@@ -2,7 +2,7 @@ package com.tormerel.rest.api.geoofficeonline.folder.resource;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.annotation.ErrorHandlerAnnotation;
 import com.tormerel.rest.api.geoofficeonline.CredentialValidator;
 import com.tormerel.rest.api.geoofficeonline.ServiceCredentials;
@@ -49,7 +49,7 @@ public class FolderResource {
     @Inject
     private FolderService folderService;
 
-    private final ErrorResponder exceptionHandler = ApplicationContext.getInjector().getInstance(Key.get(ErrorResponder.class, ErrorHandlerAnnotation.class));
+    private final ErrorResponder exceptionHandler = ApplicationLifecycle.getInjector().getInstance(Key.get(ErrorResponder.class, ErrorHandlerAnnotation.class));
 
     @POST
     @Produces({ "application/gson-json", "application/pjson" })

@@ -3,16 +3,16 @@ package com.tormerel.rest.api.geoofficeonline.folder.service;
 import com.tormerel.functions.impl.geooffice.agda.soap.Ordner;
 
 import com.google.inject.Inject;
-import com.tormerel.core.security.authentication.Authentication;
-import com.tormerel.core.security.authentication.BasicAuthentication;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.scope.LogScope;
-import com.tormerel.functions.controller.security.crypto.EncryptedPassword;
+import com.tormerel.core.util.net.auth.Authentication;
+import com.tormerel.core.util.net.auth.BasicAuthentication;
+import com.tormerel.functions.controller.crypto.password.EncryptedPassword;
 import com.tormerel.functions.impl.geooffice.online.GeoOfficeOnlineFolders;
-import com.tormerel.functions.impl.geooffice.online.service.GeoOfficeOnlineContext;
-import com.tormerel.functions.impl.geooffice.online.service.GeoOfficeOnlineFunctionService;
+import com.tormerel.functions.impl.geooffice.online.client.GeoOfficeOnlineContext;
+import com.tormerel.functions.impl.geooffice.online.client.GeoOfficeOnlineFunctionService;
 import com.tormerel.rest.api.geoofficeonline.ServiceCredentials;
 import com.tormerel.rest.api.geoofficeonline.folder.service.dto.FolderDtoMapper;
 import com.tormerel.rest.api.geoofficeonline.folder.service.dto.GeoOfficeOnlineFolderDto;
@@ -36,7 +36,7 @@ public class FolderServiceImpl implements FolderService {
             if (Logs.CONTROLLER.isInfoEnabled()) {
                 Logs.CONTROLLER.info("Cannot create GeoOffice Online folder: " + e);
             }
-            throw ThrowableUtil.toUnchecked("Cannot create GeoOffice Online folder", e);
+            throw ThrowableUtil.create("Cannot create GeoOffice Online folder", e);
         }
     }
 

@@ -2,7 +2,7 @@ package com.tormerel.rest.api.geoofficeonline.product.resource;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.util.annotation.ErrorHandlerAnnotation;
 import com.tormerel.rest.api.geoofficeonline.ServiceCredentials;
 import com.tormerel.rest.api.geoofficeonline.product.service.GeoOfficeOnlineBevGstService;
@@ -10,7 +10,7 @@ import com.tormerel.rest.api.geoofficeonline.product.service.dto.GeoOfficeOnline
 import com.tormerel.rest.api.geoofficeonline.product.service.dto.GeoOfficeOnlineNamedObjectDto;
 import com.tormerel.rest.api.geoofficeonline.product.service.dto.GeoOfficeOnlineObjectDto;
 import com.tormerel.rest.api.geoofficeonline.product.service.dto.GeoOfficeOnlinePurchaseDto;
-import com.tormerel.rest.api.geoofficeonline.product.service.file.DownloadableFile;
+import com.tormerel.rest.api.geoofficeonline.product.service.operation.DownloadableFile;
 import com.tormerel.rest.response.CommonResponses;
 import com.tormerel.rest.response.ErrorResponder;
 import com.tormerel.rest.response.dto.ErrorDto;
@@ -50,7 +50,7 @@ public class GeoOfficeOnlineProductResource {
 	@Inject
 	private GeoOfficeOnlineBevGstService productService;
 
-	final private ErrorResponder errorHandler = ApplicationContext.getInjector().getInstance(Key.get(ErrorResponder.class, ErrorHandlerAnnotation.class));
+	final private ErrorResponder errorHandler = ApplicationLifecycle.getInjector().getInstance(Key.get(ErrorResponder.class, ErrorHandlerAnnotation.class));
 
 	@Path("bev-gst/costs")
 	@GET
@@ -249,7 +249,7 @@ public class GeoOfficeOnlineProductResource {
 
 		try {
 			final var credentials = new ServiceCredentials(baseUrl, user, password);
-			final var request = new ProductRequest(objectId, folder, fileName, fileType);
+			final var request = new ProductRequest(objectId, fileName, folder, fileType);
 			final GeoOfficeOnlineNamedObjectDto response = productService.archiveObject(credentials, request);
 			if (response == null) {
 				return Response.status(Response.Status.BAD_REQUEST).build();

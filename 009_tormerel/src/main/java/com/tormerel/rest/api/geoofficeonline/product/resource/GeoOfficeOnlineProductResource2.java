@@ -2,8 +2,8 @@ package com.tormerel.rest.api.geoofficeonline.product.resource;
 
 import com.google.inject.Inject;
 import com.google.inject.Key;
-import com.tormerel.core.application.ApplicationContext;
-import com.tormerel.core.util.inject.ErrorHandlerAnnotation;
+import com.tormerel.core.application.ApplicationLifecycle;
+import com.tormerel.core.util.annotation.ErrorHandlerAnnotation;
 import com.tormerel.rest.api.geoofficeonline.ServiceCredentials;
 import com.tormerel.rest.api.geoofficeonline.product.service.GeoOfficeOnlineBmjEzService;
 import com.tormerel.rest.api.geoofficeonline.product.service.dto.GeoOfficeOnlineNamedObjectDto;
@@ -52,7 +52,7 @@ public class GeoOfficeOnlineProductResource2 {
 
     @Inject
 	private GeoOfficeOnlineBmjEzService productService;
-	private final ErrorResponder exceptionMapper = ApplicationContext.getInjector()
+	private final ErrorResponder exceptionMapper = ApplicationLifecycle.getInjector()
     		.getInstance(Key.get(ErrorResponder.class, ErrorHandlerAnnotation.class));
 
     @POST
@@ -208,7 +208,7 @@ public class GeoOfficeOnlineProductResource2 {
 		try {
 			GeoOfficeOnlineNamedObjectDto objectDto = productService.archiveObject(
 					new ServiceCredentials(baseUrl, user, password),
-					new ProductRequest(objectId, folder, fileName, fileType));
+					new ProductRequest(objectId, fileName, folder, fileType));
 
 			if (objectDto == null) {
 				return Response.status(Response.Status.BAD_REQUEST).build();

@@ -2,12 +2,12 @@ package com.tormerel.rest.api.geoofficeonline.product.service;
 
 import com.google.inject.Inject;
 import com.tormerel.core.config.project.Geooffice_Tool_Projection_List;
-import com.tormerel.core.security.auth.Authentication;
-import com.tormerel.core.security.auth.BasicAuthentication;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.scope.LogScope;
+import com.tormerel.core.util.net.auth.Authentication;
+import com.tormerel.core.util.net.auth.BasicAuthentication;
 import com.tormerel.functions.controller.crypto.password.EncryptedPassword;
 import com.tormerel.functions.impl.geooffice.online.client.GeoOfficeOnlineContext;
 import com.tormerel.functions.impl.geooffice.online.client.GeoOfficeOnlineFunctionService;
@@ -51,7 +51,7 @@ public class GeoOfficeOnlineBevGstServiceImpl
 			if (Logs.CONTROLLER.isInfoEnabled()) {
 				Logs.CONTROLLER.info("Cannot create GeoOffice Online BEV GST (DXF) object: " + ex);
 			}
-			throw ThrowableUtil.uncheckedException("Cannot create GeoOffice Online BEV GST (DXF) object", ex);
+			throw ThrowableUtil.create("Cannot create GeoOffice Online BEV GST (DXF) object", ex);
 		}
 	}
 
@@ -65,14 +65,14 @@ public class GeoOfficeOnlineBevGstServiceImpl
 		try (LogScope scope = new LogScope("Deleting GeoOffice Online BEV GST (DXF) object...", Logs.CONTROLLER)) {
 			
 			if (!processingService.deleteObject(toRequest(serviceCredentials), objectIdRequest.objectId)) {
-				throw ThrowableUtil.uncheckedException("GeoOffice Online BEV GST (DXF) object not successfully deleted");
+				throw ThrowableUtil.create("GeoOffice Online BEV GST (DXF) object not successfully deleted");
 			}
 			return new GeoOfficeOnlineObjectDto(objectIdRequest.objectId);
 		} catch (RemoteException | UncheckedException ex) {
 			if (Logs.CONTROLLER.isInfoEnabled()) {
 				Logs.CONTROLLER.info("Cannot delete the GeoOffice Online BEV GST (DXF) object: " + ex);
 			}
-			throw ThrowableUtil.uncheckedException("Cannot delete the GeoOffice Online BEV GST (DXF) object", ex);
+			throw ThrowableUtil.create("Cannot delete the GeoOffice Online BEV GST (DXF) object", ex);
 		}
 	}
 
@@ -101,7 +101,7 @@ public class GeoOfficeOnlineBevGstServiceImpl
 			if (Logs.CONTROLLER.isInfoEnabled()) {
 				Logs.CONTROLLER.info("Cannot estimate the costs of the GeoOffice Online BEV GST (DXF) object: " + ex);
 			}
-			throw ThrowableUtil.uncheckedException("Cannot estimate the costs of the GeoOffice Online BEV GST (DXF) object", ex);
+			throw ThrowableUtil.create("Cannot estimate the costs of the GeoOffice Online BEV GST (DXF) object", ex);
 		}
 	}
 

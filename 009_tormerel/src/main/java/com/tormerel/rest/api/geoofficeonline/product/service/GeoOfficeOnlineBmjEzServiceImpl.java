@@ -1,12 +1,12 @@
 package com.tormerel.rest.api.geoofficeonline.product.service;
 
 import com.google.inject.Inject;
-import com.tormerel.core.security.auth.Authentication;
-import com.tormerel.core.security.auth.BasicAuthentication;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.logging.scope.LogScope;
+import com.tormerel.core.util.net.auth.Authentication;
+import com.tormerel.core.util.net.auth.BasicAuthentication;
 import com.tormerel.functions.controller.crypto.password.EncryptedPassword;
 import com.tormerel.functions.impl.geooffice.online.client.GeoOfficeOnlineContext;
 import com.tormerel.functions.impl.geooffice.online.client.GeoOfficeOnlineFunctionService;
@@ -45,7 +45,7 @@ public class GeoOfficeOnlineBmjEzServiceImpl
 			if (Logs.CONTROLLER.isInfoEnabled()) {
 				Logs.CONTROLLER.info("Cannot create GeoOffice Online BMJ EZ (Vollständiger Auszug) object: " + ex);
 			}
-			throw ThrowableUtil.uncheckedException("Cannot create GeoOffice Online BMJ EZ (Vollständiger Auszug) object", ex);
+			throw ThrowableUtil.create("Cannot create GeoOffice Online BMJ EZ (Vollständiger Auszug) object", ex);
 		}
 	}
 
