@@ -51,9 +51,4 @@ public class TaskExecutor {
 		}
 		return Pair.of(Boolean.FALSE, null);
 	}
-
-	/** Same as {@link #executeWithTimeout(ResultTask, long, TimeUnit)}. */
-	public <V> Pair<Boolean, V> execute(ResultTask<V> task, long timeout, TimeUnit unit) {
-		return executeWithTimeout(task, timeout, unit);
-	}
 }

@@ -45,14 +45,6 @@ public final class CommonResponses {
 	}
 
 	/**
-	 * @param entity the answer's body
-	 * @return a 200 (OK) response carrying the entity
-	 */
-	public static Response success(final Object entity) {
-		return ok(entity);
-	}
-
-	/**
 	 * @param location URI of the created object
 	 * @return a 201 (Created) response whose Location header names the created object
 	 */
@@ -67,33 +59,5 @@ public final class CommonResponses {
 	 */
 	public static Response withStatus(final Response.Status status, final ErrorDto error) {
 		return Response.status(status).entity(error).build();
-	}
-
-	/**
-	 * Same as {@link #withStatus(Response.Status, ErrorDto)}.
-	 */
-	public static Response error(final Response.Status status, final ErrorDto error) {
-		return withStatus(status, error);
-	}
-
-	/**
-	 * Same as {@link #withStatus(Response.Status, ErrorDto)}.
-	 */
-	public static Response errorResponse(final Response.Status status, final ErrorDto error) {
-		return withStatus(status, error);
-	}
-
-	/**
-	 * Same as {@link #withStatus(Response.Status, ErrorDto)}.
-	 */
-	public static Response createErrorResponse(final Response.Status status, final ErrorDto error) {
-		return withStatus(status, error);
-	}
-
-	/**
-	 * Same as {@link #withStatus(Response.Status, ErrorDto)}.
-	 */
-	public static Response build(final Response.Status status, final ErrorDto error) {
-		return withStatus(status, error);
 	}
 }

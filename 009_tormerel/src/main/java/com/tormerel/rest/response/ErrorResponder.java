@@ -67,38 +67,14 @@ public class ErrorResponder {
 	 * @return the answer telling the failure, its message in the default language
 	 */
 	public Response toResponse(final Throwable failure) {
-		return localizedError(failure, null);
+		return localizedErrorResponse(failure, null);
 	}
 
-	/** Same as {@link #toResponse(Throwable)}. */
-	public Response handle(final Throwable failure) {
-		return toResponse(failure);
-	}
 
-	/** Same as {@link #toResponse(Throwable)}. */
-	public Response handleException(final Throwable failure) {
-		return toResponse(failure);
-	}
 
-	/** Same as {@link #toResponse(Throwable)}. */
-	public Response buildResponse(final Throwable failure) {
-		return toResponse(failure);
-	}
 
-	/** Same as {@link #toResponse(Throwable)}. */
-	public Response respond(final Throwable failure) {
-		return toResponse(failure);
-	}
 
-	/** Same as {@link #toResponse(Throwable)}. */
-	public Response error(final Throwable failure) {
-		return toResponse(failure);
-	}
 
-	/** Same as {@link #toResponse(Throwable)}. */
-	public Response errorResponse(final Throwable failure) {
-		return toResponse(failure);
-	}
 
 	/**
 	 * @param failure what went wrong
@@ -106,7 +82,7 @@ public class ErrorResponder {
 	 *        or not understood: the default language
 	 * @return the answer telling the failure, its message in the language asked for
 	 */
-	public Response localizedError(final Throwable failure, final String acceptLanguage) {
+	public Response localizedErrorResponse(final Throwable failure, final String acceptLanguage) {
 		if (failure instanceof CryptoFailedException) {
 			return answer(new UndecryptableParameterDto(failure.getMessage()));
 		}
@@ -123,20 +99,8 @@ public class ErrorResponder {
 				Response.Status.INTERNAL_SERVER_ERROR));
 	}
 
-	/** Same as {@link #localizedError(Throwable, String)}. */
-	public Response respond(final Throwable failure, final String acceptLanguage) {
-		return localizedError(failure, acceptLanguage);
-	}
 
-	/** Same as {@link #localizedError(Throwable, String)}. */
-	public Response failure(final Throwable failure, final String acceptLanguage) {
-		return localizedError(failure, acceptLanguage);
-	}
 
-	/** Same as {@link #localizedError(Throwable, String)}. */
-	public Response localizedErrorResponse(final Throwable failure, final String acceptLanguage) {
-		return localizedError(failure, acceptLanguage);
-	}
 
 	// success -------------------------------------------------------------------------------------
 
@@ -144,34 +108,14 @@ public class ErrorResponder {
 	 * @return the answer of a successful call that has nothing to tell: status 200, with an empty
 	 *         ResponseDto for the webauthor kind
 	 */
-	public Response ok() {
+	public Response successResponse() {
 		return errorsInBody ? Response.ok(new ResponseDto()).build() : Response.ok().build();
 	}
 
-	/** Same as {@link #ok()}. */
-	public Response respond() {
-		return ok();
-	}
 
-	/** Same as {@link #ok()}. */
-	public Response empty() {
-		return ok();
-	}
 
-	/** Same as {@link #ok()}. */
-	public Response success() {
-		return ok();
-	}
 
-	/** Same as {@link #ok()}. */
-	public Response successResponse() {
-		return ok();
-	}
 
-	/** Same as {@link #ok()}. */
-	public Response createEmptyOkResponse() {
-		return ok();
-	}
 
 	// ---------------------------------------------------------------------------------------------
 

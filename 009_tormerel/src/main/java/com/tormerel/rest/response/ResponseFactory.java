@@ -40,24 +40,12 @@ public final class ResponseFactory {
 	 * @param entity the answer's body
 	 * @return a 200 (OK) response carrying the entity
 	 */
-	public static Response ok(final Object entity) {
+	public static Response create(final Object entity) {
 		return CommonResponses.ok(entity);
 	}
 
-	/** Same as {@link #ok(Object)}. */
-	public static Response create(final Object entity) {
-		return ok(entity);
-	}
 
-	/** Same as {@link #ok(Object)}. */
-	public static Response success(final Object entity) {
-		return ok(entity);
-	}
 
-	/** Same as {@link #ok(Object)}. */
-	public static Response createResponse(final Object entity) {
-		return ok(entity);
-	}
 
 	/**
 	 * @param entity the created object
@@ -67,7 +55,7 @@ public final class ResponseFactory {
 	 */
 	public static Response createResponseWithLocation(final Object entity, final String location) {
 		if (StringUtils.isBlank(location)) {
-			return ok(entity);
+			return create(entity);
 		}
 		return Response.created(URI.create(location)).entity(entity).build();
 	}
@@ -92,38 +80,18 @@ public final class ResponseFactory {
 		return Response.status(status).entity(new ResponseDto(error)).build();
 	}
 
-	/** Same as {@link #create(Response.Status, ErrorDto)}. */
-	public static Response withStatus(final Response.Status status, final ErrorDto error) {
-		return create(status, error);
-	}
 
-	/** Same as {@link #create(Response.Status, ErrorDto)}. */
-	public static Response createResponseWithErrorDto(final Response.Status status, final ErrorDto error) {
-		return create(status, error);
-	}
 
 	/**
 	 * @param exception a parameter could not be decrypted
 	 * @return a 400 (Bad Request) response telling that the parameter cannot be decrypted
 	 */
-	public static Response cryptoError(final CryptoFailedException exception) {
+	public static Response cryptoFailure(final CryptoFailedException exception) {
 		return RESPONDER.toResponse(exception);
 	}
 
-	/** Same as {@link #cryptoError(CryptoFailedException)}. */
-	public static Response cryptoFailure(final CryptoFailedException exception) {
-		return cryptoError(exception);
-	}
 
-	/** Same as {@link #cryptoError(CryptoFailedException)}. */
-	public static Response forCryptoFailure(final CryptoFailedException exception) {
-		return cryptoError(exception);
-	}
 
-	/** Same as {@link #cryptoError(CryptoFailedException)}. */
-	public static Response error(final CryptoFailedException exception) {
-		return cryptoError(exception);
-	}
 
 	/**
 	 * @param exception what went wrong
@@ -131,13 +99,9 @@ public final class ResponseFactory {
 	 * @return a 200 (OK) response whose body tells the failure in the language asked for
 	 */
 	public static Response error(final UncheckedException exception, final String acceptLanguage) {
-		return RESPONDER.localizedError(exception, acceptLanguage);
+		return RESPONDER.localizedErrorResponse(exception, acceptLanguage);
 	}
 
-	/** Same as {@link #error(UncheckedException, String)}. */
-	public static Response failure(final UncheckedException exception, final String acceptLanguage) {
-		return error(exception, acceptLanguage);
-	}
 
 	// authorization -------------------------------------------------------------------------------
 

@@ -137,6 +137,6 @@ public class WebsessionResource {
     // A true result uses the injected responder's ok, while false reuses the shared 404; no body
     // says why expiry failed.
     return websessionRestService.expireWebsession(websessionId) ?
-        responseFactory.ok() : CommonResponses.NOT_FOUND;
+        responseFactory.successResponse() : CommonResponses.NOT_FOUND;
   }
 }

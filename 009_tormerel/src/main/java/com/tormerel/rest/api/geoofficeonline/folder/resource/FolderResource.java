@@ -73,7 +73,7 @@ public class FolderResource {
         try {
             final Optional<ErrorDto> error = CredentialValidator.validate(new ServiceCredentials(baseUrl, user, password));
             if (error.isPresent()) {
-                return CommonResponses.error(Response.Status.BAD_REQUEST, error.get());
+                return CommonResponses.withStatus(Response.Status.BAD_REQUEST, error.get());
             }
 
             final GeoOfficeOnlineFolderDto folderDto = folderService.createFolder(new ServiceCredentials(baseUrl, user, password), folderName);
@@ -108,7 +108,7 @@ public class FolderResource {
             final ServiceCredentials credentials = new ServiceCredentials(baseUrl, user, password);
             final Optional<ErrorDto> error = CredentialValidator.validate(credentials);
             if (error.isPresent()) {
-                return CommonResponses.error(Response.Status.BAD_REQUEST, error.get());
+                return CommonResponses.withStatus(Response.Status.BAD_REQUEST, error.get());
             }
 
             final List<GeoOfficeOnlineFolderDto> folderDtos = folderService.listFolders(credentials);

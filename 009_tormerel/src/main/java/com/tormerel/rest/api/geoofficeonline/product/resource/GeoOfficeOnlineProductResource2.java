@@ -154,7 +154,7 @@ public class GeoOfficeOnlineProductResource2 {
 			}
 			return toFileResponse(file);
 		} catch (NotSupportedException ex) {
-			return CommonResponses.build(Response.Status.BAD_REQUEST, new NotSupportedDto(ex.getMessage()));
+			return CommonResponses.withStatus(Response.Status.BAD_REQUEST, new NotSupportedDto(ex.getMessage()));
 		} catch (Exception ex) {
 			return exceptionMapper.toResponse(ex);
 		}

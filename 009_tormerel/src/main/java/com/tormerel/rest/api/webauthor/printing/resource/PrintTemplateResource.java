@@ -131,10 +131,10 @@ public class PrintTemplateResource {
     // Decryption failures from the password are reported separately from other unchecked errors;
     // only the latter use the Accept-Language header.
     try {
-      return ResponseFactory.success(
+      return ResponseFactory.create(
           printTemplateService.getSoeTemplates(hostUrl, AuthenticationFactory.create(username, password).orElseGet(() -> null)));
     } catch (CryptoFailedException e) {
-      return ResponseFactory.cryptoError(e);
+      return ResponseFactory.cryptoFailure(e);
     } catch (UncheckedException exc) {
       return ResponseFactory.error(exc, acceptLanguage);
     }
@@ -146,10 +146,10 @@ public class PrintTemplateResource {
     // Decryption failures from the password are reported separately from other unchecked errors;
     // only the latter use the Accept-Language header.
     try {
-      return ResponseFactory.success(
+      return ResponseFactory.create(
           printTemplateService.getGpTemplates(hostUrl, AuthenticationFactory.create(username, password).orElseGet(() -> null)));
     } catch (CryptoFailedException e) {
-      return ResponseFactory.cryptoError(e);
+      return ResponseFactory.cryptoFailure(e);
     } catch (UncheckedException exc) {
       return ResponseFactory.error(exc, acceptLanguage);
     }
@@ -163,6 +163,6 @@ public class PrintTemplateResource {
   }
 
   private static Response errorResponse(ErrorDto errorDto) {
-    return ResponseFactory.withStatus(Response.Status.OK, errorDto);
+    return ResponseFactory.create(Response.Status.OK, errorDto);
   }
 }

@@ -151,7 +151,7 @@ public class ItemResource
       return toItemsResponse(items);
     } catch (UncheckedException ex) {
       // Error messages are always produced in English.
-      return responseFactory.respond(ex, "EN");
+      return responseFactory.localizedErrorResponse(ex, "EN");
     }        
   }
 
@@ -168,7 +168,7 @@ public class ItemResource
 
       return toItemResponse(item);
     } catch (UncheckedException ex) {
-      return responseFactory.respond(ex, "EN");
+      return responseFactory.localizedErrorResponse(ex, "EN");
     }        
   }
 

@@ -97,9 +97,9 @@ public class ArcGisServiceResource {
 			Integer timeoutSec
 	) {
 		try {
-			return ResponseFactory.ok(restService.getAllByHost(url, username, password, evaluate, timeoutSec));
+			return ResponseFactory.create(restService.getAllByHost(url, username, password, evaluate, timeoutSec));
 		} catch (CryptoFailedException e) {
-			return ResponseFactory.error(e);
+			return ResponseFactory.cryptoFailure(e);
 		} catch (UncheckedException e) {
 			return ResponseFactory.error(e, this.acceptLanguage);
 		}
@@ -140,9 +140,9 @@ public class ArcGisServiceResource {
 	 */
 	private Response fetchSingleService(String url, String username, Password password, Integer timeoutSec) {
 		try {
-			return ResponseFactory.ok(restService.getSingleService(url, username, password, timeoutSec));
+			return ResponseFactory.create(restService.getSingleService(url, username, password, timeoutSec));
 		} catch (CryptoFailedException e) {
-			return ResponseFactory.error(e);
+			return ResponseFactory.cryptoFailure(e);
 		} catch (UncheckedException e) {
 			return ResponseFactory.error(e, this.acceptLanguage);
 		}

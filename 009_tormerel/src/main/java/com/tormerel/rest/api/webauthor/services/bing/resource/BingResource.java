@@ -218,7 +218,7 @@ public class BingResource {
 			// decryption failures, so this call runs only after one decryption has succeeded.
 			return buildResultResponse(bingRestService.check(bingMapType, decryptToken(token), userAgent, timeoutSec));
 		} catch (final Exception e) {
-			return responseHelper.respond(e);
+			return responseHelper.toResponse(e);
 		}
 	}
 
@@ -235,11 +235,11 @@ public class BingResource {
 	private Response buildResultResponse(final IServiceCheckResult result) {
 		// A check result that carries an exception is answered in the request's Accept-Language; a
 		// result with no exception gives the default response.
-		return result.getException().map(createExceptionHandler()).orElseGet(() -> responseHelper.respond());
+		return result.getException().map(createExceptionHandler()).orElseGet(() -> responseHelper.successResponse());
 	}
 
 	private Function<? super UncheckedException, Response> createExceptionHandler() {
-		return e -> responseHelper.respond(e, acceptLanguage);
+		return e -> responseHelper.localizedErrorResponse(e, acceptLanguage);
 	}
 
 	/**

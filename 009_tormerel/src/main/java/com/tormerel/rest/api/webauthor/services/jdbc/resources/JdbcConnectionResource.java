@@ -132,7 +132,7 @@ public class JdbcConnectionResource {
         } catch (CryptoFailedException e) {
             return ResponseFactory.cryptoFailure(e);
         } catch (UncheckedException e) {
-            return ResponseFactory.failure(e, acceptLanguage);
+            return ResponseFactory.error(e, acceptLanguage);
         }
     }
 
@@ -148,9 +148,9 @@ public class JdbcConnectionResource {
                 JdbcTablesResource.decryptPassword(password, encryptor),
                 timeoutSec).getException();
         if (opt.isEmpty())
-            return this.responseFactory.success();
+            return this.responseFactory.successResponse();
         else
-            return this.responseFactory.failure(opt.get(), acceptLanguage);
+            return this.responseFactory.localizedErrorResponse(opt.get(), acceptLanguage);
     }
 
 }

@@ -136,7 +136,7 @@ public class JdbcTablesResource {
         } catch (CryptoFailedException e) {
             return ResponseFactory.cryptoFailure(e);
         } catch (UncheckedException e) {
-            return ResponseFactory.failure(e , acceptLanguage);
+            return ResponseFactory.error(e , acceptLanguage);
         }
     }
 
@@ -152,9 +152,9 @@ public class JdbcTablesResource {
                 decryptPassword(password, encryptor), timeoutSec);
         Optional<UncheckedException> opt = r.getException();
         if (opt.isPresent()) {
-            return this.responseFactory.failure(opt.get(), acceptLanguage);
+            return this.responseFactory.localizedErrorResponse(opt.get(), acceptLanguage);
         } else {
-            return ResponseFactory.success(r.getDto());
+            return ResponseFactory.create(r.getDto());
         }
 
     }
@@ -236,7 +236,7 @@ public class JdbcTablesResource {
         } catch (CryptoFailedException e) {
             return ResponseFactory.cryptoFailure(e);
         } catch (UncheckedException e) {
-            return ResponseFactory.failure(e , acceptLanguage);
+            return ResponseFactory.error(e , acceptLanguage);
         }
     }
 
@@ -250,9 +250,9 @@ public class JdbcTablesResource {
                 decryptPassword(password, encryptor), tables, timeoutSec);
         Optional<UncheckedException> opt = r.getException();
         if (opt.isPresent()) {
-            return this.responseFactory.failure(opt.get(), acceptLanguage);
+            return this.responseFactory.localizedErrorResponse(opt.get(), acceptLanguage);
         } else {
-            return ResponseFactory.success(r.getDto());
+            return ResponseFactory.create(r.getDto());
         }
     }
 

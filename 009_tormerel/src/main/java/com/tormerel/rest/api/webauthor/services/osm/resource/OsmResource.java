@@ -124,7 +124,7 @@ public class OsmResource {
             // other exceptions are not caught here.
             return toResponse(osmRestService.checkService(url, subdomains, userAgentHeader, checkTile, timeoutSec));
         } catch (CryptoFailedException e) {
-            return ResponseFactory.forCryptoFailure(e);
+            return ResponseFactory.cryptoFailure(e);
         } catch (UncheckedException e) {
             return responseHelper.localizedErrorResponse(e, acceptLanguage);
         }

@@ -89,7 +89,7 @@ public class GetInfosForSingleService extends ARestOperationWithTimeout {
 			}
 		};
 		@SuppressWarnings("unchecked")
-		final Pair<Boolean, ServiceCheckResultWithDto> result = TaskExecutor.getInstance().execute((ACallableTaskWithRestfulApiSession<ServiceCheckResultWithDto>) task,
+		final Pair<Boolean, ServiceCheckResultWithDto> result = TaskExecutor.getInstance().executeWithTimeout((ACallableTaskWithRestfulApiSession<ServiceCheckResultWithDto>) task,
 				getTimeout(), getTimeUnit());
 		// A false left value means the executor gave up waiting, so a timeout error is thrown
 		// instead of returning the right value.

@@ -167,7 +167,7 @@ public class WfsResource {
                     password),
                 timeoutSec));
         } catch (Exception e) {
-            return responder.error(e);
+            return responder.toResponse(e);
         }
     }
 
@@ -182,8 +182,8 @@ public class WfsResource {
     }
 
     private Response buildResponse(IServiceCheckResult result) {
-        return result instanceof ServiceCheckResultWithDto ? ResponseFactory.ok(extractDto(result))
-            : responder.empty();
+        return result instanceof ServiceCheckResultWithDto ? ResponseFactory.create(extractDto(result))
+            : responder.successResponse();
     }
 
     private static IDtoSerializableAsJson extractDto(IServiceCheckResult result) {
@@ -197,7 +197,7 @@ public class WfsResource {
     }
 
     private Function<? super UncheckedException, Response> exceptionHandler() {
-        return e -> responder.localizedError(e, acceptLanguage);
+        return e -> responder.localizedErrorResponse(e, acceptLanguage);
     }
 
     private static Optional<ErrorDto> validateUrl(String url) {

@@ -173,7 +173,7 @@ public class WmsResource {
           toCredentials(username, password), timeoutSec
       ));
     } catch (Exception exception) {
-      return responseFactory.errorResponse(exception);
+      return responseFactory.toResponse(exception);
     }
   }
 

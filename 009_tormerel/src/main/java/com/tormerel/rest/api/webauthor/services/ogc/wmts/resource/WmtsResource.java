@@ -125,7 +125,7 @@ public class WmtsResource {
         try {
             return toResponse(wmtsRestService.checkService(url, userAgentHeader, refererHeader, buildCredentials(username, password), timeoutSec));
         } catch (Exception e) {
-            return responseHelper.errorResponse(e);
+            return responseHelper.toResponse(e);
         }
     }
 

@@ -4,8 +4,8 @@ import com.tormerel.core.util.net.auth.BasicAuthentication;
 import com.tormerel.core.config.project.OGC_MAPSERVICE_WMTS_Config;
 import com.tormerel.core.thread.execution.ExecutionType;
 import com.tormerel.core.thread.execution.StandardExecutionType;
-import com.tormerel.core.thread.AbstractOperation;
-import com.tormerel.core.thread.OperationExecutor;
+import com.tormerel.core.thread.TaskExecutor;
+import com.tormerel.core.thread.ThreadTask;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.annotation.DefaultTimeout;
 import com.tormerel.functions.geoserver.entity.RemoteServiceType;
@@ -72,7 +72,7 @@ public class CheckService extends ARestOperationWithTimeout {
     public ServiceCheckResult run() {
         // Runs in an executor thread so the caller can stop waiting after the timeout without
         // blocking on a slow server.
-        final AbstractOperation<ServiceCheckResult> operation = new AbstractOperation<ServiceCheckResult>(getClass().getName()) {
+        final ThreadTask<ServiceCheckResult> operation = new ThreadTask<ServiceCheckResult>(getClass().getName()) {
             @Override
             protected ServiceCheckResult process() throws Exception {
                 // Service failures reported as UncheckedException become a failed result; other
@@ -91,7 +91,7 @@ public class CheckService extends ARestOperationWithTimeout {
         };
 
         // left: whether the operation finished in time, right: its result
-        final Pair<Boolean, ServiceCheckResult> pair = OperationExecutor.getInstance().execute(operation, getTimeout(), getTimeUnit());
+        final Pair<Boolean, ServiceCheckResult> pair = TaskExecutor.getInstance().executeWithTimeout(operation, getTimeout(), getTimeUnit());
 
         // On timeout the right side is not used; a timeout exception is returned as the result
         // instead.
