@@ -8,6 +8,7 @@ import com.tormerel.rest.api.info.InfoResource;
 import com.tormerel.rest.api.session.resource.WebsessionResource;
 import com.tormerel.rest.api.webauthor.agol.folder.resource.FolderResource;
 import com.tormerel.rest.api.webauthor.agol.item.resource.ItemResource;
+import com.tormerel.rest.api.webauthor.agol.webmap.resource.WebMapResource;
 import com.tormerel.rest.api.webauthor.printing.resource.PrintTemplateResource;
 import com.tormerel.rest.api.webauthor.services.arcgis.resource.ArcGisServiceResource;
 import com.tormerel.rest.api.webauthor.services.bing.resource.BingResource;
@@ -52,6 +53,7 @@ public class RestApplication extends Application {
 		classes.add(ItemResource.class);
 		classes.add(OsmResource.class);
 		classes.add(PrintTemplateResource.class);
+		classes.add(WebMapResource.class);
 		classes.add(WebsessionResource.class);
 		classes.add(WfsResource.class);
 		classes.add(WmsResource.class);

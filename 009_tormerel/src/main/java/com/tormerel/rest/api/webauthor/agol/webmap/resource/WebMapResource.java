@@ -1,14 +1,21 @@
 package com.tormerel.rest.api.webauthor.agol.webmap.resource;
 
 import com.google.inject.Key;
-import com.tormerel.core.application.ApplicationContext;
-import com.tormerel.core.util.inject.ResponseBinding;
+import com.tormerel.core.application.ApplicationLifecycle;
+import com.tormerel.core.authorization.credentials.Password;
+import com.tormerel.core.util.UncheckedException;
+import com.tormerel.core.util.annotation.ResponseBinding;
 import com.tormerel.rest.api.IDtoSerializableAsJson;
+import com.tormerel.rest.api.LinkDtoAdapter;
+import com.tormerel.rest.api.agol.AgolValidator;
+import com.tormerel.rest.api.agol.webmap.WebMapService;
+import com.tormerel.rest.api.agol.webmap.dto.WebMap;
 import com.tormerel.rest.api.agol.webmap.service.dto.WebMapDto;
 import com.tormerel.rest.api.webauthor.agol.credentials.CredentialValidator;
 import com.tormerel.rest.api.webauthor.agol.encrypted.EncryptedParameter;
 import com.tormerel.rest.api.webauthor.agol.webmap.service.dto.WebMapsDto;
 import com.tormerel.rest.api.webauthor.agol.webmap.service.dto.WebMapsDtoMapper;
+import com.tormerel.rest.response.CommonResponses;
 import com.tormerel.rest.response.ErrorResponder;
 import com.tormerel.rest.response.ResponseFactory;
 import com.tormerel.rest.response.dto.ErrorDto;
@@ -34,15 +41,19 @@ import jakarta.ws.rs.Path;
 import jakarta.ws.rs.PathParam;
 import jakarta.ws.rs.Produces;
 import jakarta.ws.rs.QueryParam;
-import jakarta.ws.rs.container.ResourceContext;
 import jakarta.ws.rs.core.Context;
+import jakarta.ws.rs.core.Link;
 import jakarta.ws.rs.core.MediaType;
 import jakarta.ws.rs.core.Response;
 import jakarta.ws.rs.core.Response.Status;
+import jakarta.ws.rs.core.UriInfo;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
+import java.util.stream.Collectors;
+
+import org.apache.commons.collections.CollectionUtils;
 
 /**
  * Web maps resource.
@@ -52,15 +63,15 @@ import java.util.Optional;
 @Tag(name = "webauthor - agol web maps")
 public class WebMapResource implements CredentialValidator {
 
-	/** Root context of sub-resources */
+	/** Request URI info, used to derive the absolute web map links */
 	@Context
-	private ResourceContext resourceContext;
+	private UriInfo uriInfo;
 	
 	/**
 	 * The error responder is looked up once per instance from the global injector, using the
 	 * ResponseBinding qualifier.
 	 */
-	private final ErrorResponder responseHandler = ApplicationContext.getInjector().getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
+	private final ErrorResponder responseHandler = ApplicationLifecycle.getInjector().getInstance(Key.get(ErrorResponder.class, ResponseBinding.class));
 
 	@GET
 	@Produces({ "application/pjson", "application/gson-json", "application/xml" })
@@ -77,7 +88,7 @@ public class WebMapResource implements CredentialValidator {
 		// with status 200 in an error DTO.
 		return (Response) CredentialValidator.validateCredentials(portalUrl, username, password)
 				.map(WebMapResource::toErrorResponse)
-				.orElseGet(() -> handleListResponse(getResource().getWebMaps(portalUrl, username, CredentialValidator.decryptOrNull(password))));
+				.orElseGet(() -> handleListResponse(fetchWebMaps(portalUrl, username, CredentialValidator.decryptOrNull(password))));
 	}
 
 	@Path("{webMapId}")
@@ -96,7 +107,7 @@ public class WebMapResource implements CredentialValidator {
 			@Parameter(description = "Password. Encrypted using WEBOFFICE_ADMIN environment.", schema = @Schema(type = "string", format = "password"), in = ParameterIn.QUERY) @QueryParam("portal_password") EncryptedParameter password) {
 		// Checks only the portal URL and the encrypted password, not the full credentials, so a
 		// request without a username still reaches the sub-resource.
-		return Optional.ofNullable(validatePortal(portalUrl, password)).orElseGet(() -> handleWebMapResponse(getResource().getWebMap(id, portalUrl, username, CredentialValidator.decryptOrNull(password))));
+		return Optional.ofNullable(validatePortal(portalUrl, password)).orElseGet(() -> handleWebMapResponse(fetchWebMap(id, portalUrl, username, CredentialValidator.decryptOrNull(password))));
 	}
 
 	@POST
@@ -122,7 +133,7 @@ public class WebMapResource implements CredentialValidator {
 		// becomes an error response.
 		return (Response) CredentialValidator.validateCredentials(portalUrl, username, password)
 				.map(WebMapResource::toErrorResponse)
-				.orElseGet(() -> handleCreatedResponse(getResource().createWebMap(title, tags, description, summary, folder, project, mapview, portalUrl, username, CredentialValidator.decryptOrNull(password))));
+				.orElseGet(() -> handleCreatedResponse(createInPortal(title, tags, description, summary, folder, project, mapview, portalUrl, username, CredentialValidator.decryptOrNull(password))));
 	}
 
 	@Path("{webMapId}")
@@ -148,7 +159,7 @@ public class WebMapResource implements CredentialValidator {
 		// A successful update yields an empty OK body instead of the sub-resource's entity.
 		return (Response) CredentialValidator.validateCredentials(portalUrl, username, password)
 				.map(WebMapResource::toErrorResponse)
-				.orElseGet(() -> handleUpdateResponse(getResource().updateWebMap(id, title, tags, description, summary, project, mapview, portalUrl, username, CredentialValidator.decryptOrNull(password))));
+				.orElseGet(() -> handleUpdateResponse(updateInPortal(id, title, tags, description, summary, project, mapview, portalUrl, username, CredentialValidator.decryptOrNull(password))));
 	}
 
 	/**
@@ -248,7 +259,7 @@ public class WebMapResource implements CredentialValidator {
 	private static Response mapWebMapList(Response response) {
 		// The entity is expected to be a list of web map DTOs; a raw cast is used, so a wrong
 		// element type fails only later.
-		return ResponseFactory.createResponse(WebMapsDtoMapper.toWebMapsDto((List) response.getEntity()));
+		return ResponseFactory.create(WebMapsDtoMapper.toWebMapsDto((List) response.getEntity()));
 	}
 
 	/**
@@ -257,7 +268,7 @@ public class WebMapResource implements CredentialValidator {
 	 * @return Mapped response
 	 */
 	private static Response emptyWebMapList() {
-		return ResponseFactory.createResponse(WebMapsDtoMapper.toWebMapsDto(Collections.emptyList()));
+		return ResponseFactory.create(WebMapsDtoMapper.toWebMapsDto(Collections.emptyList()));
 	}
 
 	/**
@@ -281,7 +292,7 @@ public class WebMapResource implements CredentialValidator {
 		}
 		// Errors are reported with HTTP 200, and the failure is signalled only by the error DTO in
 		// the body.
-		return ResponseFactory.createResponseWithErrorDto(Status.OK, (ErrorDto) obj);
+		return ResponseFactory.create(Status.OK, (ErrorDto) obj);
 	}
 
 	/**
@@ -303,14 +314,14 @@ public class WebMapResource implements CredentialValidator {
 	 * @return Mapped response
 	 */
 	private static Response mapWebMap(final Response response) {
-		return ResponseFactory.createResponse((WebMapDto) response.getEntity());
+		return ResponseFactory.create((WebMapDto) response.getEntity());
 	}
 
 	/**
 	 * Validation errors also use status 200, matching errorResponse.
 	 */
 	private static Response toErrorResponse(ErrorDto errorDto) {
-		return ResponseFactory.createResponseWithErrorDto(Status.OK, errorDto);
+		return ResponseFactory.create(Status.OK, errorDto);
 	}
 
 	/**
@@ -319,7 +330,7 @@ public class WebMapResource implements CredentialValidator {
 	 * @return Response to the client
 	 */
 	private Response emptyUpdateResponse() {
-		return responseHandler.createEmptyOkResponse();
+		return responseHandler.successResponse();
 	}
 
 	/**
@@ -346,18 +357,130 @@ public class WebMapResource implements CredentialValidator {
 	}
 
 	/**
-	 * Gets the web map sub-resource.
-	 * 
-	 * @return Web map sub-resource
+	 * Lists the web maps the way the jakarta copy of the agol web map resource did (that copy stays
+	 * out: the build serves the javax one at /WebOffice/rest/agol-webmaps), over the build's web map
+	 * service: 400 for missing portal parameters, 204 for no web maps, 200 with the web maps, the
+	 * failure in the body otherwise.
 	 */
-	private com.tormerel.rest.api.agol.webmap.resource.WebMapResource getResource() {
-		// A new sub-resource is obtained through the resource context on each call, so it can be
-		// injected and have request scope.
-		com.tormerel.rest.api.agol.webmap.resource.WebMapResource resource = resourceContext
-				.getResource(com.tormerel.rest.api.agol.webmap.resource.WebMapResource.class);
-		// Each obtained sub-resource is given the error responder before use.
-		resource.validateEncryptedValue(responseHandler);
-		return resource;
+	private Response fetchWebMaps(final String portalUrl, final String username, final String password) {
+		Optional<ErrorDto> error = AgolValidator.validatePortalCredentials(portalUrl, username, password);
+		if (error.isPresent()) {
+			return CommonResponses.withStatus(Status.BAD_REQUEST, error.get());
+		}
+
+		try {
+			List<WebMapDto> webMaps = WebMapService.getInstance().getWebMaps(portalUrl, username, new Password(password))
+					.stream()
+					.map(WebMapResource::toWebMapDto)
+					.collect(Collectors.toList());
+			if (CollectionUtils.isEmpty(webMaps)) {
+				return CommonResponses.NO_CONTENT;
+			}
+			webMaps.forEach(webMap -> attachLink(linkFor(webMap), webMap));
+			// the list as plain entity, as mapWebMapList reads it back
+			return Response.ok(webMaps).build();
+		} catch (UncheckedException e) {
+			return responseHandler.localizedErrorResponse(e, "EN");
+		} catch (Exception e) {
+			return responseHandler.toResponse(e);
+		}
+	}
+
+	/**
+	 * Gets the web map by its identifier: 400 for a missing portal URL, 404 when there is none, 200
+	 * with the web map, the failure in the body otherwise.
+	 */
+	private Response fetchWebMap(final String webMapId, final String portalUrl, final String username, final String password) {
+		Optional<ErrorDto> error = AgolValidator.validatePortalUrl(portalUrl);
+		if (error.isPresent()) {
+			return CommonResponses.withStatus(Status.BAD_REQUEST, error.get());
+		}
+
+		try {
+			WebMap webMap = WebMapService.getInstance().getWebMap(webMapId, portalUrl, username, new Password(password));
+			if (webMap == null) {
+				return CommonResponses.NOT_FOUND;
+			}
+			WebMapDto dto = toWebMapDto(webMap);
+			attachLink(Link.fromUri(uriInfo.getAbsolutePath()).build(), dto);
+			return CommonResponses.ok(dto);
+		} catch (UncheckedException e) {
+			return responseHandler.localizedErrorResponse(e, "EN");
+		} catch (Exception e) {
+			return responseHandler.toResponse(e);
+		}
+	}
+
+	/**
+	 * Creates the web map of the loaded project: 400 for missing portal parameters, title or tags,
+	 * 201 with the URL of the created web map as Location header, the failure in the body otherwise.
+	 * The build's web map service takes no description.
+	 */
+	private Response createInPortal(final String title, final String tags, final String description, final String summary, final String folder, final String project, final String mapview, final String portalUrl, final String username, final String password) {
+		Optional<ErrorDto> error = AgolValidator.validatePortalCredentials(portalUrl, username, password);
+		if (error.isPresent()) {
+			return CommonResponses.withStatus(Status.BAD_REQUEST, error.get());
+		}
+
+		error = AgolValidator.validateTitleAndTags(title, tags);
+		if (error.isPresent()) {
+			return CommonResponses.withStatus(Status.BAD_REQUEST, error.get());
+		}
+
+		try {
+			WebMap webMap = WebMapService.getInstance().createWebMap(title, tags, summary, folder, project, mapview, portalUrl, username, new Password(password));
+			return CommonResponses.created(uriInfo.getAbsolutePathBuilder().path(webMap.getId()).build());
+		} catch (UncheckedException e) {
+			return responseHandler.localizedErrorResponse(e, "EN");
+		} catch (Exception e) {
+			return responseHandler.toResponse(e);
+		}
+	}
+
+	/**
+	 * Updates the web map: 400 for missing portal parameters, title or tags, 200 when updated, the
+	 * failure in the body otherwise. The web map stays in its folder; the build's web map service
+	 * takes no description.
+	 */
+	private Response updateInPortal(final String webMapId, final String title, final String tags, final String description, final String summary, final String project, final String mapview, final String portalUrl, final String username, final String password) {
+		Optional<ErrorDto> error = AgolValidator.validatePortalCredentials(portalUrl, username, password);
+		if (error.isPresent()) {
+			return CommonResponses.withStatus(Status.BAD_REQUEST, error.get());
+		}
+
+		error = AgolValidator.validateTitleAndTags(title, tags);
+		if (error.isPresent()) {
+			return CommonResponses.withStatus(Status.BAD_REQUEST, error.get());
+		}
+
+		try {
+			WebMapService.getInstance().updateWebMap(webMapId, title, tags, summary, null, project, mapview, portalUrl, username, new Password(password));
+			return responseHandler.successResponse();
+		} catch (Exception e) {
+			return responseHandler.toResponse(e);
+		}
+	}
+
+	/**
+	 * @param webMap web map of the build's web map service
+	 * 
+	 * @return the web map as this resource answers it, without link
+	 */
+	private static WebMapDto toWebMapDto(final WebMap webMap) {
+		WebMapDto dto = new WebMapDto(webMap.getId());
+		dto.setTitle(webMap.getTitle());
+		dto.setTags(webMap.getTags());
+		dto.setSnippet(webMap.getSnippet());
+		dto.setFolder(webMap.getFolder());
+		return dto;
+	}
+
+	private static void attachLink(final Link link, final WebMapDto webMap) {
+		webMap.setLink(LinkDtoAdapter.fromLink(link));
+	}
+
+	private Link linkFor(final WebMapDto webMap) {
+		return Link.fromUri(uriInfo.getAbsolutePathBuilder().path(webMap.getId()).build()).build();
 	}
 
 	/**
