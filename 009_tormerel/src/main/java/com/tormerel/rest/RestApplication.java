@@ -6,6 +6,7 @@ import com.tormerel.rest.api.geoofficeonline.product.resource.GeoOfficeOnlinePro
 import com.tormerel.rest.api.geoofficeonline.product.resource.GeoOfficeOnlineProductResource;
 import com.tormerel.rest.api.info.InfoResource;
 import com.tormerel.rest.api.session.resource.WebsessionResource;
+import com.tormerel.rest.api.toc.UserTocStateResource;
 import com.tormerel.rest.api.webauthor.agol.folder.resource.FolderResource;
 import com.tormerel.rest.api.webauthor.agol.item.resource.ItemResource;
 import com.tormerel.rest.api.webauthor.agol.webmap.resource.WebMapResource;
@@ -53,6 +54,7 @@ public class RestApplication extends Application {
 		classes.add(ItemResource.class);
 		classes.add(OsmResource.class);
 		classes.add(PrintTemplateResource.class);
+		classes.add(UserTocStateResource.class);
 		classes.add(WebMapResource.class);
 		classes.add(WebsessionResource.class);
 		classes.add(WfsResource.class);

@@ -1,30 +1,29 @@
 package com.tormerel.rest.api.toc;
 
 import com.tormerel.comm.beans.comm.Enum_Server;
-import com.tormerel.core.application.ApplicationContext;
+import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.sessionmanagement.Session;
-import com.tormerel.core.sessionmanagement.Subsession;
-import com.tormerel.core.sessionmanagement.SubsessionId;
-import com.tormerel.core.sessionmanagement.WebsessionId;
+import com.tormerel.core.sessionmanagement.SessionContext;
+import com.tormerel.core.sessionmanagement.SessionState;
 import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
-import com.tormerel.core.sessionmanagement.subsession.SubsessionCleanup;
-import com.tormerel.core.sessionmanagement.subsession.SubsessionIdFactory;
+import com.tormerel.core.sessionmanagement.subsession.SubsessionIds;
+import com.tormerel.core.sessionmanagement.subsession.Subsessions;
 import com.tormerel.core.sessionmanagement.websession.WebSessionManager;
-import com.tormerel.core.sessionmanagement.websession.WebsessionIdFactory;
-import com.tormerel.core.sessionmanagement.websession.WebsessionValidator;
+import com.tormerel.core.sessionmanagement.websession.WebsessionCheck;
+import com.tormerel.core.sessionmanagement.websession.WebsessionIds;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.core.util.net.url.ServiceUrlBuilder;
-import com.tormerel.functions.geoserver.MapDescription;
-import com.tormerel.functions.geoserver.DescriptionSource;
-import com.tormerel.functions.geoserver.MapLayer;
-import com.tormerel.functions.geoserver.agsrest.map.AgsRestMapDescription;
-import com.tormerel.functions.geoserver.agsrest.map.layer.RestMapLayer;
-import com.tormerel.functions.geoserver.agsrest.map.state.MapStateResolver;
-import com.tormerel.functions.geoserver.LayerDefinition;
-import com.tormerel.functions.impl.toc.user.UserTocProvider;
-import com.tormerel.functions.impl.toc.user.TocManager;
-import com.tormerel.measure.ScaleRange;
+import com.tormerel.functions.geoserver.MapDocument;
+import com.tormerel.functions.geoserver.ServiceSource;
+import com.tormerel.functions.geoserver.MutableTocLayer;
+import com.tormerel.functions.geoserver.agsrest.map.MapDescription;
+import com.tormerel.functions.geoserver.agsrest.map.layertree.FeatureLayer;
+import com.tormerel.functions.geoserver.entity.LocalServiceType;
+import com.tormerel.functions.geoserver.FeatureTextProvider;
+import com.tormerel.functions.impl.toc.user.UserTocServiceAccess;
+import com.tormerel.functions.impl.toc.user.UserTocSession;
+import com.tormerel.comm.measure.Range;
 import com.tormerel.rest.api.toc.dto.LayerParameter;
 import com.tormerel.rest.api.toc.dto.UserServiceState;
 import com.tormerel.rest.response.CommonResponses;
@@ -54,15 +53,15 @@ import java.util.Optional;
 /**
  * REST resource providing the user toc state.
  * <p>
- * Supports serialization of the following MapDescription implementations:
+ * Supports serialization of the following MapDocument implementations:
  * <ul>
- * <li>AgsRestMapDescription</li>
+ * <li>MapDescription (ArcGIS REST map service)</li>
  * </ul>
  */
 @Singleton
 @Path("/user-toc-state")
 @Tag(name = "user toc state")
-public class UserTocStateResource implements UserTocProvider {
+public class UserTocStateResource implements UserTocServiceAccess {
 
 	@Context
 	private UriInfo uriInfo;
@@ -113,20 +112,20 @@ public class UserTocStateResource implements UserTocProvider {
 			) {
 		// The raw websession string is parsed twice, here and below; both calls must accept the
 		// same input.
-		if (!isSessionValid(WebsessionIdFactory.create(webSessionId))) {
+		if (!isSessionValid(WebsessionIds.fromIdentifier(webSessionId))) {
 			// The response status is 401 although the API documentation lists only 200 and 404.
 			return unauthorizedResponse();
 		}
 
-		return buildTocResponse(WebsessionIdFactory.create(webSessionId), SubsessionIdFactory.create(subsessionId));
+		return buildTocResponse(WebsessionIds.fromIdentifier(webSessionId), SubsessionIds.fromIdentifier(subsessionId));
 	}
 
-	private static boolean isSessionValid(WebsessionId websessionId) {
-		return new WebsessionValidator().validate(websessionId).isValid();
+	private static boolean isSessionValid(SessionState websessionId) {
+		return new WebsessionCheck().setWebsessionId(websessionId).matches();
 	}
 
 	private static Response unauthorizedResponse() {
-		return CommonResponses.error(
+		return CommonResponses.withStatus(
 				Response.Status.UNAUTHORIZED, 
 				new ErrorDto(
 						"unauthorized", "No valid websession for the user found."));
@@ -136,34 +135,34 @@ public class UserTocStateResource implements UserTocProvider {
 	 * Any failure in lookup or conversion, including a missing websession, subsession or TOC, is
 	 * logged and reported as 404.
 	 */
-	private Response buildTocResponse(WebsessionId websessionId, SubsessionId subsessionId) {
+	private Response buildTocResponse(SessionState websessionId, SessionContext subsessionId) {
 		try {
-			WebSessionManager wsm = ApplicationContext
+			WebSessionManager wsm = ApplicationLifecycle
 					.getInjector().getInstance(WebSessionManager.class);
 
-			// The websession lookup result is cast to Session; a missing websession throws and
-			// lands in the catch below.
-			Subsession subsession = ((Session) wsm.findWebsession(websessionId)
-					.orElseThrow(() -> ThrowableUtil.createException( "failed to find websession")))
-					.getSubsession(subsessionId);
+			// A missing websession throws and lands in the catch below; a missing subsession is null
+			// and fails on the attribute check.
+			Session subsession = wsm.findWebsession(websessionId)
+					.orElseThrow(() -> ThrowableUtil.create( "failed to find websession"))
+					.get(subsessionId);
 
 			// Without a stored TOC there is nothing to serialize, so this is treated like a
 			// missing session.
 			if (!subsession.hasAttribute(SessionAttribute.ID.TOC)) {
-				throw ThrowableUtil.createException( "failed to find toc in session");
+				throw ThrowableUtil.create( "failed to find toc in session");
 			}
 
-			// Register the subsession before reading the TOC context so getTocContext resolves
+			// Register the subsession before reading the TOC context so getTocService resolves
 			// against it; cleanup afterwards releases that binding.
-			SubsessionCleanup.register(subsession);
-			TocManager tm = getTocContext().getTocManager();
+			Subsessions.setCurrentSession(subsession);
+			UserTocSession tm = getTocService().getUserToc();
 
 			List<UserServiceState> userServiceStates = new ArrayList<>();
-			for (MapDescription<?> service : tm.getServices()) {
+			for (MapDocument<?> service : tm.getLayers()) {
 				toServiceState(service).ifPresent(userServiceStates::add);
 			}
 			// Cleanup is skipped when an exception is thrown between register and here.
-			SubsessionCleanup.cleanup();
+			Subsessions.clearCurrent();
 
 			return CommonResponses.ok(userServiceStates);
 
@@ -180,24 +179,24 @@ public class UserTocStateResource implements UserTocProvider {
 	 *            the map description
 	 * @return the user toc state as layer parameters
 	 */
-	protected static Optional<UserServiceState> toServiceState(MapDescription<?> service) {
-		// Only AgsRestMapDescription is supported; other services yield empty and are left out of
+	protected static Optional<UserServiceState> toServiceState(MapDocument<?> service) {
+		// Only MapDescription is supported; other services yield empty and are left out of
 		// the response list.
-		if (service instanceof AgsRestMapDescription) {
-			DescriptionSource ds = ((AgsRestMapDescription) service).getSource();
-			// The state is cast to AgsRestMapDescription as well, so a service whose state is
+		if (service instanceof MapDescription) {
+			ServiceSource<LocalServiceType> ds = ((MapDescription) service).getService();
+			// The state is cast to MapDescription as well, so a service whose state is
 			// another type throws ClassCastException.
-			AgsRestMapDescription state = (AgsRestMapDescription) service.getState();
+			MapDescription state = (MapDescription) service.snapshot();
 
 			UserServiceState serviceState = new UserServiceState(
-					ServiceUrlBuilder.build(ds.getServerUrl(), ds.getServiceName(), Enum_Server.MAP_SERVER));
-			serviceState.setVisible(state.getVisibility().isVisible());
+					ServiceUrlBuilder.build(ds.getUrl(), ds.getServiceName(), Enum_Server.MAP_SERVER));
+			serviceState.setVisible(state.getRenderOptions().isVisible());
 			serviceState.setServiceName(ds.getServiceName());
 
-			// Layers that are not MapLayer instances are silently dropped from the params.
-			for (RestMapLayer layer : MapStateResolver.resolve(state).getLayers()) {
-				if (layer instanceof MapLayer) {
-					serviceState.getParams().add(toLayerParameter((MapLayer) layer));
+			// Layers that are not FeatureLayer instances are silently dropped from the params.
+			for (MutableTocLayer<LocalServiceType> layer : state.getLayers()) {
+				if (layer instanceof FeatureLayer) {
+					serviceState.getParams().add(toLayerParameter((FeatureLayer) layer));
 				}
 			}
 
@@ -214,12 +213,12 @@ public class UserTocStateResource implements UserTocProvider {
 	 *            the layer
 	 * @return the layer parameter
 	 */
-	protected static LayerParameter toLayerParameter(MapLayer layer) {
-		LayerDefinition def = layer.getLayerDefinition();
-		ScaleRange scaleRange = layer.getLayerInfo().getScaleRange();
+	protected static LayerParameter toLayerParameter(FeatureLayer layer) {
+		FeatureTextProvider def = layer.getLayerState();
+		Range<Double> scaleRange = layer.getFeatureLayer().getScaleRange();
 
 		LayerParameter p = new LayerParameter();
-		p.setDefinitionExpression(def.getDefinitionExpression());
+		p.setDefinitionExpression(def.getDescription());
 		// The layer identifier must be a decimal integer; anything else throws
 		// NumberFormatException, which the caller turns into 404.
 		p.setId(Integer.parseInt(layer.getIdentifier()));
