@@ -1,0 +1,38 @@
+package com.tormerel.rest.api.webauthor.services.ogc.wms.resource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tormerel.rest.WebauthorTestContext;
+import com.tormerel.rest.aaa.oauth.scope.AccessScope;
+
+import org.jboss.resteasy.mock.MockHttpResponse;
+import org.junit.Rule;
+import org.junit.Test;
+
+/**
+ * GET /webauthor/wms-services: the check of a WMS.
+ */
+public class WmsResourceTest {
+
+	@Rule
+	public final WebauthorTestContext context = new WebauthorTestContext();
+
+	@Test
+	public void serverWithoutCapabilitiesIsReportedInBody() throws Exception {
+		final String server = context.serve("/wms", WebauthorTestContext.answer("text/xml",
+				"<ServiceExceptionReport version=\"1.3.0\"><ServiceException>no</ServiceException></ServiceExceptionReport>"));
+
+		final MockHttpResponse response = context.get("/webauthor/wms-services?url=" + server + "/wms", AccessScope.AUTHOR);
+
+		assertEquals(200, response.getStatus());
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("OGC_SERVICE_NOT_NEGOTIABLE"));
+	}
+
+	@Test
+	public void requestWithoutTokenIsRefused() throws Exception {
+		final MockHttpResponse response = context.get("/webauthor/wms-services?url=http://localhost/wms", null);
+
+		assertEquals(401, response.getStatus());
+	}
+}
