@@ -99,6 +99,12 @@ public class RestfulApiHttpRequest extends HttpRequestWrapperImpl {
 	}
 
 	@Override
+	public String getQueryString() {
+		// The request carries no parameters; blank as the wrapper answers an empty query.
+		return "";
+	}
+
+	@Override
 	public <T extends Enum<T> & NamedOption<T>> String getParameterValue(final T option) {
 		// The request carries no parameters.
 		return null;

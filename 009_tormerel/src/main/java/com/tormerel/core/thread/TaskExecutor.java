@@ -1,5 +1,7 @@
 package com.tormerel.core.thread;
 
+import com.tormerel.core.util.ThrowableUtil;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -33,8 +35,8 @@ public class TaskExecutor {
 	/**
 	 * Runs the task and waits at most the timeout for it. The left value tells whether the task
 	 * gave its result in time, the right value is that result. A task that times out is cancelled;
-	 * a task that fails (its failure is logged by the task) or an interrupted wait also give false
-	 * and no result.
+	 * an interrupted wait also gives false and no result. A task that fails (its failure is logged
+	 * by the task) throws its failure as an UncheckedException.
 	 */
 	public <V> Pair<Boolean, V> executeWithTimeout(ResultTask<V> task, long timeout, TimeUnit unit) {
 		final Future<V> future = submit(task);
@@ -45,6 +47,7 @@ public class TaskExecutor {
 			ThreadManager.getInstance().logThread("cancelled after " + timeout + " " + unit + ": " + task.getName());
 		} catch (ExecutionException e) {
 			ThreadManager.getInstance().logThread("failed: " + task.getName() + ": " + e.getCause());
+			throw ThrowableUtil.create("task failed: " + task.getName(), e);
 		} catch (InterruptedException e) {
 			future.cancel(true);
 			Thread.currentThread().interrupt();

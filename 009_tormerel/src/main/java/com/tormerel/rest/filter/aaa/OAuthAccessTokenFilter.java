@@ -97,7 +97,7 @@ public class OAuthAccessTokenFilter implements ContainerRequestFilter {
 		final AccessScope[] scopes = requiredScopes();
 		if (!hasAnyScope(claims, scopes)) {
 			final OAuthChallengeDto challenge = new OAuthChallengeDto(INSUFFICIENT_SCOPE,
-					"The access token lacks the scope " + StringUtils.join(scopes, " or "));
+					"The access token lacks the scope " + StringUtils.join(scopes, " or "), Response.Status.FORBIDDEN);
 			requestContext.abortWith(Response.status(Response.Status.FORBIDDEN)
 					.header(HttpHeaders.WWW_AUTHENTICATE, challenge.getChallenge())
 					.entity(challenge)

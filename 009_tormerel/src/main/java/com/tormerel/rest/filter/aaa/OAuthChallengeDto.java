@@ -9,8 +9,9 @@ import jakarta.ws.rs.core.Response;
 import jakarta.xml.bind.annotation.XmlRootElement;
 
 /**
- * Body of a 401 answer to a request without a valid OAuth access token (RFC 6750, section 3). A
- * request that carried no token gets the challenge without an error code; a request whose token
+ * Body of a 401 answer to a request without a valid OAuth access token (RFC 6750, section 3), or of
+ * the 403 answer to a token that lacks the scope (error code 403 in the body). A request that
+ * carried no token gets the challenge without an error code; a request whose token
  * was refused gets the OAuth error code (e.g. "invalid_token") and its description, in the body
  * and in the WWW-Authenticate challenge.
  */
@@ -35,7 +36,16 @@ public class OAuthChallengeDto extends ResponseDto {
      * @param errorDescription readable description of the error, may be null
      */
     public OAuthChallengeDto(final String error, final String errorDescription) {
-        super(error == null ? null : new ErrorDto(error, errorDescription, Response.Status.UNAUTHORIZED.getStatusCode()));
+        this(error, errorDescription, Response.Status.UNAUTHORIZED);
+    }
+
+    /**
+     * @param error OAuth error code, null when the request carried no access token
+     * @param errorDescription readable description of the error, may be null
+     * @param status status of the answer, e.g. 403 (Forbidden) for "insufficient_scope"
+     */
+    public OAuthChallengeDto(final String error, final String errorDescription, final Response.Status status) {
+        super(error == null ? null : new ErrorDto(error, errorDescription, status.getStatusCode()));
         this.oauthError = error;
         this.oauthErrorDescription = errorDescription;
     }

@@ -30,6 +30,7 @@ import io.swagger.v3.oas.annotations.responses.ApiResponses;
 import io.swagger.v3.oas.annotations.security.SecurityRequirement;
 import io.swagger.v3.oas.annotations.tags.Tag;
 
+import jakarta.ws.rs.DefaultValue;
 import jakarta.ws.rs.GET;
 import jakarta.ws.rs.HeaderParam;
 import jakarta.ws.rs.Path;
@@ -95,7 +96,7 @@ public class BingResource {
 			"WebOffice provides the functionality for using BING services. Customer is responsible to " + //
 			"ensure a valid license for using the BING services on server side. "//
 	+ "Encrypted using WEBOFFICE_USER environment.", required = true, in = ParameterIn.QUERY, example = "MPym0edBKFShdyv0BWq7ynBaHU6u9qtFi2vllNCJFjcVWWuGENGnWthJ8lJgL3IoAqcSos9uSZyIDvRYjLig5cQaYrt+ztXvsQLBTyeYmaY=") //
-	@QueryParam(value = "bing_token") final EncryptedBingToken token, //
+	@DefaultValue(value = "") @QueryParam(value = "bing_token") final EncryptedBingToken token, //
 			@Parameter(description = "User Agent Header. Defines the value of the HTTP User Agent Header for server-side requests", example = "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:40.0) Gecko/20100101 Firefox/40.1", in = ParameterIn.QUERY) //
 			@QueryParam(value = "header_user_agent") final String userAgent, //
 			@Parameter(description = "Accept-Language Header", example = "de", in = ParameterIn.HEADER) //
@@ -142,7 +143,7 @@ public class BingResource {
 			"WebOffice provides the functionality for using BING services. Customer is responsible to " + //
 			"ensure a valid license for using the BING services on server side. "//
 	+ "Encrypted using WEBOFFICE_USER environment.", required = true, in = ParameterIn.QUERY, example = "MPym0edBKFShdyv0BWq7ynBaHU6u9qtFi2vllNCJFjcVWWuGENGnWthJ8lJgL3IoAqcSos9uSZyIDvRYjLig5cQaYrt+ztXvsQLBTyeYmaY=") //
-	@QueryParam(value = "bing_token") final EncryptedBingToken token, //
+	@DefaultValue(value = "") @QueryParam(value = "bing_token") final EncryptedBingToken token, //
 			@Parameter(description = "User Agent Header. Defines the value of the HTTP User Agent Header for server-side requests", example = "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:40.0) Gecko/20100101 Firefox/40.1", in = ParameterIn.QUERY) //
 			@QueryParam(value = "header_user_agent") final String userAgent, //
 			@Parameter(description = "Accept-Language Header", example = "de", in = ParameterIn.HEADER) //
@@ -189,7 +190,7 @@ public class BingResource {
 			"WebOffice provides the functionality for using BING services. Customer is responsible to " + //
 			"ensure a valid license for using the BING services on server side. "//
 	+ "Encrypted using WEBOFFICE_USER environment.", required = true, in = ParameterIn.QUERY, example = "MPym0edBKFShdyv0BWq7ynBaHU6u9qtFi2vllNCJFjcVWWuGENGnWthJ8lJgL3IoAqcSos9uSZyIDvRYjLig5cQaYrt+ztXvsQLBTyeYmaY=") //
-	@QueryParam(value = "bing_token") final EncryptedBingToken token, //
+	@DefaultValue(value = "") @QueryParam(value = "bing_token") final EncryptedBingToken token, //
 			@Parameter(description = "User Agent Header. Defines the value of the HTTP User Agent Header for server-side requests", example = "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:40.0) Gecko/20100101 Firefox/40.1", in = ParameterIn.QUERY) //
 			@QueryParam(value = "header_user_agent") final String userAgent, //
 			@Parameter(description = "Accept-Language Header", example = "de", in = ParameterIn.HEADER) //
