@@ -3,7 +3,7 @@ package com.tormerel.functions.geoserver.wmts.request;
 import com.tormerel.functions.geoserver.layer.OgcService;
 import com.tormerel.functions.geoserver.layer.ServiceType;
 import com.tormerel.functions.geoserver.ogc.request.OgcServiceDescriptor;
-import com.tormerel.functions.geoserver.wmts.WmtsCapabilitiesMapService;
+import com.tormerel.functions.geoserver.wmts.v_1_0_0.Wmts100Service;
 import com.tormerel.util.version.VersionNumberMisc;
 
 /**
@@ -11,9 +11,9 @@ import com.tormerel.util.version.VersionNumberMisc;
  */
 public enum WmtsVersion implements OgcServiceDescriptor<WmtsVersion> {
     /**
-     * The only WMTS version; its capabilities are read by WmtsCapabilitiesMapService.
+     * The only WMTS version; its capabilities are read by Wmts100Service.
      */
-    WMTS_1_0_0(new VersionNumberMisc(new long[]{1L, 0L, 0L}), WmtsCapabilitiesMapService.class);
+    WMTS_1_0_0(new VersionNumberMisc(new long[]{1L, 0L, 0L}), Wmts100Service.class);
 
     private final VersionNumberMisc versionNumber;
 

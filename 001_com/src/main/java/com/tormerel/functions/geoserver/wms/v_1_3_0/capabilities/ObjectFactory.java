@@ -6,7 +6,8 @@ import javax.xml.bind.annotation.XmlRegistry;
 import javax.xml.namespace.QName;
 
 /**
- * Declares the WMS 1.3.0 elements that a {@link Layer} holds as {@link JAXBElement} rather than as
+ * Registry of the WMS 1.3.0 capabilities: the root {@link WMS_Capabilities}, from which JAXB reaches
+ * the other classes, and the elements that a {@link Layer} holds as {@link JAXBElement} rather than as
  * classes of their own (KeywordList and AuthorityURL).
  */
 @XmlRegistry
@@ -19,6 +20,10 @@ public class ObjectFactory {
     private static final QName AUTHORITY_URL = new QName(NAMESPACE, "AuthorityURL");
 
     public ObjectFactory() {
+    }
+
+    public WMS_Capabilities createWMS_Capabilities() {
+        return new WMS_Capabilities();
     }
 
     @XmlElementDecl(namespace = NAMESPACE, name = "KeywordList")

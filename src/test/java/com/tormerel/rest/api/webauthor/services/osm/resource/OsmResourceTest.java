@@ -38,6 +38,19 @@ public class OsmResourceTest {
 	}
 
 	@Test
+	public void serverAnsweringNoImageIsReportedInBody() throws Exception {
+		final String notFound = context.serve("/missing/0/0/0.png", WebauthorTestContext.status(404));
+		final String htmlPage = context.serve("/html/0/0/0.png", WebauthorTestContext.answer("text/html", "<html><body>Not here</body></html>"));
+
+		for (final String url : new String[] { notFound + "/missing", htmlPage + "/html" }) {
+			final MockHttpResponse response = context.get("/webauthor/osm-services?subdomains=%7C&url=" + url, AccessScope.AUTHOR);
+
+			assertEquals(200, response.getStatus());
+			assertTrue(url + ": " + response.getContentAsString(), response.getContentAsString().contains("OSM_NO_VALID_SUBDOMAIN"));
+		}
+	}
+
+	@Test
 	public void unreachableServerIsReportedInBody() throws Exception {
 		final String server = WebauthorTestContext.unusedUrl();
 
@@ -62,5 +75,6 @@ public class OsmResourceTest {
 		final MockHttpResponse response = context.get("/webauthor/osm-services?url=http://localhost", AccessScope.JS_CLIENT);
 
 		assertEquals(403, response.getStatus());
+		assertTrue(response.getContentAsString().contains("\"error_code\":403"));
 	}
 }

@@ -22,10 +22,15 @@ import com.tormerel.rest.api.ARestOperationWithTimeout;
 import com.tormerel.rest.api.webauthor.exception.OperationWithTimeoutException;
 import com.tormerel.rest.api.webauthor.services.ServiceCheckResult;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+import javax.imageio.stream.ImageInputStream;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.tuple.Pair;
@@ -33,7 +38,7 @@ import org.apache.commons.lang3.tuple.Pair;
 /**
  * Checks an OpenStreetMap tile service the way the program validates its subdomains: the check tile is requested
  * from each subdomain (from the server itself when there are none); the service is available when one of them
- * delivers an image. The request carries the given User Agent Header.
+ * delivers an image (a successful answer whose bytes are an image). The request carries the given User Agent Header.
  */
 public class CheckService extends ARestOperationWithTimeout {
 
@@ -167,6 +172,25 @@ public class CheckService extends ARestOperationWithTimeout {
             throw ThrowableUtil.create("invalid response type for OSM subdomain (subdomain: " + subdomain + ") availability check (expected : "
                     + ImageUrlResponse.class.getSimpleName() + ", received " + (response != null ? response.getClass().getSimpleName() : null)
                     + ", tileURL: " + tileUrl + ")", null);
+        }
+        // an error page (e.g. a 404 or an HTML page) also comes as an image response: the tile must be delivered and be an image
+        if (response.containsError() || !isImage(((ImageUrlResponse) response).getImageBytes())) {
+            throw ThrowableUtil.create("the OSM subdomain (subdomain: " + subdomain + ") did not deliver the check tile as an image (response code: "
+                    + response.getResponseCode().getCode() + ", MIME type: " + response.getMimeType() + ", tileURL: " + tileUrl + ")", null);
+        }
+    }
+
+    /**
+     * @return whether an image reader knows the format of the bytes
+     */
+    private static boolean isImage(final byte[] bytes) {
+        if (bytes == null || bytes.length == 0) {
+            return false;
+        }
+        try (ImageInputStream stream = ImageIO.createImageInputStream(new ByteArrayInputStream(bytes))) {
+            return stream != null && ImageIO.getImageReaders(stream).hasNext();
+        } catch (final IOException e) {
+            return false;
         }
     }
 
