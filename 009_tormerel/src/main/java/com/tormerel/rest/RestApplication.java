@@ -5,6 +5,8 @@ import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.rest.api.geoofficeonline.product.resource.GeoOfficeOnlineProductResource2;
 import com.tormerel.rest.api.geoofficeonline.product.resource.GeoOfficeOnlineProductResource;
 import com.tormerel.rest.api.info.InfoResource;
+import com.tormerel.rest.api.oauth2.jwks.endpoint.JwksEndpoint;
+import com.tormerel.rest.api.oauth2.token.grant.TokenEndpoint;
 import com.tormerel.rest.api.session.resource.WebsessionResource;
 import com.tormerel.rest.api.toc.UserTocStateResource;
 import com.tormerel.rest.api.webauthor.agol.folder.resource.FolderResource;
@@ -54,6 +56,7 @@ public class RestApplication extends Application {
 		classes.add(ItemResource.class);
 		classes.add(OsmResource.class);
 		classes.add(PrintTemplateResource.class);
+		classes.add(TokenEndpoint.class);
 		classes.add(UserTocStateResource.class);
 		classes.add(WebMapResource.class);
 		classes.add(WebsessionResource.class);
@@ -79,6 +82,7 @@ public class RestApplication extends Application {
 		if (injector != null) {
 			singletons.add(injector.getInstance(JdbcConnectionResource.class));
 			singletons.add(injector.getInstance(JdbcTablesResource.class));
+			singletons.add(injector.getInstance(JwksEndpoint.class));
 		}
 		return singletons;
 	}

@@ -85,6 +85,8 @@ import com.tormerel.rest.api.webauthor.services.ogc.wmts.service.IWmtsRestServic
 import com.tormerel.rest.api.webauthor.services.ogc.wmts.service.WmtsRestService;
 import com.tormerel.rest.api.webauthor.services.osm.service.IOsmRestService;
 import com.tormerel.rest.api.webauthor.services.osm.service.OsmRestService;
+import com.tormerel.rest.filter.aaa.nonce.INonceCacheProvider;
+import com.tormerel.rest.filter.aaa.nonce.NonceCacheProvider;
 import com.tormerel.rest.response.ErrorResponder;
 
 /**
@@ -120,6 +122,7 @@ public class ServiceBindings extends ServletModule {
 		bind(ErrorResponder.class).annotatedWith(ResponseBinding.class).toInstance(ErrorResponder.withErrorInBody());
 		bind(IJwtProvider.class).to(JwtProvider.class);
 		bind(IKeyProvider.class).to(RsaKeyProvider.class);
+		bind(INonceCacheProvider.class).to(NonceCacheProvider.class);
 		bind(IOsmRestService.class).to(OsmRestService.class);
 		bind(IWfsRestService.class).to(WfsRestService.class);
 		bind(IWmsRestService.class).to(WmsRestService.class);

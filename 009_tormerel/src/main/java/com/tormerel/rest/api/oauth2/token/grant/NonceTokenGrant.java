@@ -1,13 +1,13 @@
 package com.tormerel.rest.api.oauth2.token.grant;
 
-import com.tormerel.core.authorization.AuthorizationSession;
-import com.tormerel.core.sessionmanagement.SubsessionMetadata;
+import com.tormerel.core.authorization.ProjectSession;
+import com.tormerel.core.sessionmanagement.Session;
+import com.tormerel.core.sessionmanagement.subsession.InvalidSubsessionException;
 import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
-import com.tormerel.core.sessionmanagement.subsession.SessionLogic;
-import com.tormerel.core.sessionmanagement.subsession.SubsessionId;
-import com.tormerel.core.sessionmanagement.subsession.exception.SessionExpiredException;
+import com.tormerel.core.sessionmanagement.subsession.SessionValue;
+import com.tormerel.core.sessionmanagement.subsession.SubsessionIds;
 import com.tormerel.core.sessionmanagement.websession.WebSessionManager;
-import com.tormerel.core.util.Encoding;
+import com.tormerel.core.util.TextEncoding;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.hash.HashUtils;
 import com.tormerel.rest.aaa.jwt.IJwtProvider;
@@ -43,11 +43,12 @@ public class NonceTokenGrant extends TokenGrantHandler {
     }
 
     @Override
-    protected void validateClientSecret(OAuth2Client client, String clientSecret) throws OAuth2Exception, SessionExpiredException {
+    protected void validateClientSecret(OAuth2Client client, String clientSecret) throws OAuth2Exception, InvalidSubsessionException {
         try {
             checkNonce();
-            checkSession();
+            // the secret is checked while the nonce's subsession is still listed: checkSession ends it
             checkSharedSecret(clientSecret);
+            checkSession();
         } catch (IllegalArgumentException | NonceAlreadyUsedException e) {
             throw new OAuth2Exception("Invalid or missing nonce", e);
         }
@@ -78,21 +79,21 @@ public class NonceTokenGrant extends TokenGrantHandler {
     private void checkSession() {
         // the nonce begins with the subsession id, followed by ':'
         String subsessionId = nonce.substring(0, nonce.indexOf(":"));
-        for (SubsessionMetadata scMetadatum : webSession.getSubsessions()) {
-            if (scMetadatum.getSubsession().getIdentifier().equals(subsessionId)) {
+        for (Session scMetadatum : webSession.getSubsessions()) {
+            if (scMetadatum.getIdentifier().equals(subsessionId)) {
                 if (scMetadatum.isExpired()) {
-                    throw SessionExpiredException.forExpiredSubsession(scMetadatum.getSubsession()); 
+                    throw InvalidSubsessionException.create(scMetadatum.getContext()); 
                 }
                 terminateSession(scMetadatum);
                 return;
             }
         }
-        throw SessionExpiredException.forUnknownSubsession(SubsessionId.of(subsessionId));
+        throw InvalidSubsessionException.create(SubsessionIds.fromIdentifier(subsessionId));
     }
     
     private void checkSharedSecret(String clientSecret) {
-        for (SubsessionMetadata scMetadatum : webSession.getSubsessions()) {
-            String sharedSecret = hashNonce(null, HashUtils.hash(scMetadatum.getSubsession().getIdentifier().getBytes(Charset.forName(Encoding.UTF_8.getCharsetName())), SHA1_ALGORITHM));
+        for (Session scMetadatum : webSession.getSubsessions()) {
+            String sharedSecret = hashNonce(null, HashUtils.hash(scMetadatum.getIdentifier().getBytes(Charset.forName(TextEncoding.UTF_8.getCharsetName())), SHA1_ALGORITHM));
             if (sharedSecret.equals(clientSecret)) {
                 return;
             }
@@ -100,20 +101,20 @@ public class NonceTokenGrant extends TokenGrantHandler {
         throw new IllegalArgumentException("Invalid Authorization Header");
     }
 
-    private static void terminateSession(SubsessionMetadata scMetadatum) {
+    private static void terminateSession(Session scMetadatum) {
         try {
-            SessionLogic webSessionLogic = scMetadatum.getAttribute(SessionAttribute.ID.GROUP_PROJECT);
-            if (webSessionLogic instanceof AuthorizationSession) {
-                ((AuthorizationSession) webSessionLogic).getSessionHandler().terminate();
+            SessionValue webSessionLogic = scMetadatum.hasAttribute(SessionAttribute.ID.PROJECT) ? scMetadatum.getAttributeState(SessionAttribute.ID.PROJECT) : null;
+            if (webSessionLogic instanceof ProjectSession) {
+                scMetadatum.invalidate();
             }
         } catch (UncheckedException e) {
-            throw SessionExpiredException.forFailedSubsession(SubsessionId.of(scMetadatum.getIdentifier()), e);
+            throw InvalidSubsessionException.create(SubsessionIds.fromIdentifier(scMetadatum.getIdentifier()), e);
         }
     }
     
     private static String hashNonce(String subsessionId, String sharedSecret) {
         PasswordReplayDto replayAware = new PasswordReplayDto(sharedSecret, subsessionId);
-        return HashUtils.hash(replayAware.toJsonString().getBytes(Charset.forName(Encoding.UTF_8.getCharsetName())), SHA256_ALGORITHM);
+        return HashUtils.hash(replayAware.toJsonString().getBytes(Charset.forName(TextEncoding.UTF_8.getCharsetName())), SHA256_ALGORITHM);
     }
 
 }

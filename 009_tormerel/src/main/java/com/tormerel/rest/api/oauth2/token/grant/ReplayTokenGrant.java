@@ -1,21 +1,21 @@
 package com.tormerel.rest.api.oauth2.token.grant;
 
-import com.mysql.cj.util.StringUtils;
 import com.tormerel.core.security.auth.SharedSecretProvider;
-import com.tormerel.core.util.Encoding;
+import com.tormerel.core.util.TextEncoding;
 import com.tormerel.core.util.hash.HashUtils;
+import com.tormerel.rest.aaa.jwt.ExpiredJwtException;
 import com.tormerel.rest.aaa.jwt.IJwtProvider;
+import com.tormerel.rest.aaa.jwt.JwtException;
 import com.tormerel.rest.aaa.oauth2.client.OAuth2Client;
 import com.tormerel.rest.aaa.oauth2.client.OAuth2ClientRegistry;
 import com.tormerel.rest.api.oauth2.OAuth2Exception;
 import com.tormerel.rest.api.oauth2.token.dto.PasswordReplayDto;
 
-import io.jsonwebtoken.ExpiredJwtException;
-import io.jsonwebtoken.JwtException;
-
 import jakarta.ws.rs.core.UriInfo;
 
 import java.nio.charset.Charset;
+
+import org.apache.commons.lang3.StringUtils;
 
 public class ReplayTokenGrant extends TokenGrantHandler {
 
@@ -37,7 +37,7 @@ public class ReplayTokenGrant extends TokenGrantHandler {
      */
     @Override
     protected void validateClientSecret(OAuth2Client client, String clientSecret) throws OAuth2Exception {
-        if (StringUtils.isNullOrEmpty(replayToken)) {
+        if (StringUtils.isEmpty(replayToken)) {
             throw new OAuth2Exception("Missing replay token");
         }
         try {
@@ -59,7 +59,7 @@ public class ReplayTokenGrant extends TokenGrantHandler {
 
     private static String hashReplayToken(String replayToken, String sharedSecret) {
         PasswordReplayDto replayAware = new PasswordReplayDto(sharedSecret, replayToken);
-        return HashUtils.hash(replayAware.toJsonString().getBytes(Charset.forName(Encoding.UTF_8.getCharsetName())), SHA256_ALGORITHM);
+        return HashUtils.hash(replayAware.toJsonString().getBytes(Charset.forName(TextEncoding.UTF_8.getCharsetName())), SHA256_ALGORITHM);
     }
 
 }

@@ -4,13 +4,13 @@ import com.google.inject.Inject;
 import com.tormerel.comm.beans.wocomm_cs.SESSION_RESTORE_Client;
 import com.tormerel.core.controller.ExpiryController;
 import com.tormerel.core.controller.PARAM;
-import com.tormerel.core.controller.ServletPath;
+import com.tormerel.core.controller.RequestRoute;
 import com.tormerel.core.controller.jsp.EJsp;
-import com.tormerel.core.security.auth.Authentication;
-import com.tormerel.core.sessionmanagement.subsession.exception.SessionExpiredException;
+import com.tormerel.core.sessionmanagement.subsession.InvalidSubsessionException;
 import com.tormerel.core.sessionmanagement.websession.WebSessionManager;
 import com.tormerel.core.util.logging.Logs;
-import com.tormerel.core.util.net.auth.AuthorizationHeader;
+import com.tormerel.core.util.net.auth.Authentication;
+import com.tormerel.core.util.net.auth.BasicAuthentication;
 import com.tormerel.rest.aaa.jwt.IJwtProvider;
 import com.tormerel.rest.aaa.oauth2.client.BuiltInClient;
 import com.tormerel.rest.aaa.oauth2.client.GrantType;
@@ -104,7 +104,7 @@ public class TokenEndpoint {
                 Logs.CONTROLLER.debug("Unsuccessfull Authorization on the WO REST API: " + e.getMessage(), e);
             }
             return ResponseFactory.unauthorized(new OAuthChallengeDto(null, null), Charset.defaultCharset().name());
-        } catch (SessionExpiredException e) {
+        } catch (InvalidSubsessionException e) {
             if (Logs.CONTROLLER.isDebugEnabled()) {
                 Logs.CONTROLLER.debug(e.getMessage(), e);
             }
@@ -116,8 +116,8 @@ public class TokenEndpoint {
     }
     
 
-    private static AuthorizationHeader resolveClientCredentials(String authorizationHeader, String webOfficeAuthHeader) {
-        return AuthorizationHeader.parse(StringUtils.isEmpty(webOfficeAuthHeader) ? authorizationHeader : webOfficeAuthHeader);
+    private static BasicAuthentication resolveClientCredentials(String authorizationHeader, String webOfficeAuthHeader) {
+        return BasicAuthentication.parse(StringUtils.isEmpty(webOfficeAuthHeader) ? authorizationHeader : webOfficeAuthHeader);
     }
     
     private OAuth2TokenResponseDto dispatchGrant(Authentication clientCredentials, List<String> scopes, String replayJwt, String subsessionId) throws OAuth2Exception {
@@ -152,7 +152,7 @@ public class TokenEndpoint {
     private SESSION_RESTORE_Client buildSessionRestoreClient() {
         SESSION_RESTORE_Client sessionRestoreDto = new SESSION_RESTORE_Client();
         sessionRestoreDto.setErrorpage_Url(uriInfo.getBaseUri().toString() + "/" + EJsp.ERROR_SESSION.getPath() + "?" + PARAM.project + "=");
-        sessionRestoreDto.setRestore_Url(ServletPath.synserver.toString() + "?" + PARAM.project + "=");
+        sessionRestoreDto.setRestore_Url(RequestRoute.synserver.toString() + "?" + PARAM.project + "=");
         return sessionRestoreDto;
     }
 

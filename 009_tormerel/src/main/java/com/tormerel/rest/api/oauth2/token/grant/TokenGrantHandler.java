@@ -1,6 +1,6 @@
 package com.tormerel.rest.api.oauth2.token.grant;
 
-import com.tormerel.core.security.auth.Authentication;
+import com.tormerel.core.util.net.auth.Authentication;
 import com.tormerel.rest.aaa.jwt.IJwtProvider;
 import com.tormerel.rest.aaa.oauth2.client.OAuth2Client;
 import com.tormerel.rest.aaa.oauth2.client.OAuth2ClientRegistry;
@@ -66,7 +66,7 @@ public class TokenGrantHandler {
         return OAuth2TokenResponseDto
                         .forAccessToken(jwtProvider.issueAccessToken(clientId, issuer, scopeString,
                                         getTokenLifetime().toMinutes()))
-                        .expiresIn(getTokenLifetime()).scope(scopeString).build();
+                        .expiration(getTokenLifetime()).scope(scopeString).build();
     }
 
     protected Duration getTokenLifetime() {
