@@ -103,6 +103,14 @@ public class WebauthorTestContext extends ExternalResource {
 	}
 
 	/**
+	 * Serves one more resource class beside the application's, e.g. a probe for a scope that no resource of the
+	 * application requires.
+	 */
+	public void addResource(final Class<?> type) {
+		dispatcher.getRegistry().addPerRequestResource(type);
+	}
+
+	/**
 	 * Dispatches the request to the application.
 	 */
 	public MockHttpResponse invoke(final MockHttpRequest request) {

@@ -14,9 +14,6 @@ public class PortalUserContent {
 	@SerializedName("username")
 	private String username;
 
-	@SerializedName("currentFolder")
-	private PortalFolder currentFolder;
-
 	@SerializedName("folders")
 	private List<PortalFolder> folders;
 
@@ -25,13 +22,6 @@ public class PortalUserContent {
 
 	public String getUsername() {
 		return username;
-	}
-
-	/**
-	 * @return the listed folder, null for the root folder
-	 */
-	public PortalFolder getCurrentFolder() {
-		return currentFolder;
 	}
 
 	/**

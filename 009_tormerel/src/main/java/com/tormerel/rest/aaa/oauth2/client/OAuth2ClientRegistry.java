@@ -2,10 +2,7 @@ package com.tormerel.rest.aaa.oauth2.client;
 
 import com.google.inject.Singleton;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
@@ -34,13 +31,6 @@ public class OAuth2ClientRegistry {
             return Optional.empty();
         }
         return Optional.ofNullable(clients.get(clientId));
-    }
-
-    /**
-     * @return all registered clients
-     */
-    public List<OAuth2Client> getClients() {
-        return Collections.unmodifiableList(new ArrayList<>(clients.values()));
     }
 
 }

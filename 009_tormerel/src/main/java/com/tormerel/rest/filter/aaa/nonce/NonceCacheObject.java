@@ -18,10 +18,6 @@ public class NonceCacheObject {
         this.created = Instant.now();
     }
 
-    public String getNonce() {
-        return nonce;
-    }
-
     public Instant getCreated() {
         return created;
     }

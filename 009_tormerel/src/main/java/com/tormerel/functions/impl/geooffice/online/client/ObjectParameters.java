@@ -20,14 +20,6 @@ public class ObjectParameters {
 		this.parcels = parcels;
 	}
 
-	public Long getCadastralCommunity() {
-		return cadastralCommunity;
-	}
-
-	public String getParcels() {
-		return parcels;
-	}
-
 	/**
 	 * @return the parameters as the 008 AGDA client takes them (land key and parcel numbers)
 	 */
