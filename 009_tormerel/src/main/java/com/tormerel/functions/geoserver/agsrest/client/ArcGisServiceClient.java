@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.tormerel.comm.ACommREST;
+import com.tormerel.comm.CommMapServer;
 import com.tormerel.comm.IToken;
 import com.tormerel.comm.beans.comm.Enum_Server;
 import com.tormerel.comm.beans.comm.Type_Request_Base;
@@ -139,7 +140,7 @@ public class ArcGisServiceClient {
 	 * The description of the resource at the URL, bound with the map service description.
 	 */
 	public Type_Response_Mapserver fetchServiceInfo(final Enum_Server serverType, final RestOperationKind kind) {
-		return send(new CommServiceInfo(RestContext.getInstance(), new EndpointServiceUrl(url, serverType), getToken()), kind).getResponseREST();
+		return send(new CommMapServer(RestContext.getInstance(), new EndpointServiceUrl(url, serverType), getToken()), kind).getResponseREST();
 	}
 
 	/**
