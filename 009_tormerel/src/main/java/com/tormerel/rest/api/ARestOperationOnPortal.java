@@ -24,10 +24,6 @@ public abstract class ARestOperationOnPortal implements IRestOperation {
     return portal;
   }
 
-  protected UserCredential getCredential() {
-    return credential;
-  }
-
   /**
    * Built on the first call, which requests the portal token; later calls of the same operation
    * reuse it.

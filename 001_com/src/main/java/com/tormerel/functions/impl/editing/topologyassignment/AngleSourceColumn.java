@@ -24,10 +24,6 @@ public class AngleSourceColumn implements DataColumn {
         this.measuringSystem = measuringSystem;
     }
 
-    public EDirectionMeasuringSystem getMeasuringSystem() {
-        return measuringSystem;
-    }
-
     /**
      * The direction of the segment of the related feature that lies nearest to the first point of the
      * edited geometry, in degrees from 0 to 360: counter-clockwise from east (polar) or clockwise from
