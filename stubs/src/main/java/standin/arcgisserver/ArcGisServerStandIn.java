@@ -54,6 +54,8 @@ import javax.imageio.ImageIO;
  * objectIds, envelope; count or ids only)</li>
  * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
  * extent (f=image: the image itself; f=json: its href under {@code directories/arcgisoutput})</li>
+ * <li>{@code .../MapServer/exts/<extension>/...}: a server object extension of the service (see
+ * {@link ExtensionHost})</li>
  * </ul>
  * Parameters come as query string (GET) or form (POST), as with the real server. The image is drawn in
  * the service's spatial reference; the bbox is widened to the aspect of the image, as the server does.
@@ -76,6 +78,7 @@ public final class ArcGisServerStandIn {
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
 	private final Gson prettyGson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
 	private final Map<String, JsonObject> services = new LinkedHashMap<>();
+	private final Map<String, ExtensionHost> extensionHosts = new LinkedHashMap<>();
 	private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>() {
 		private static final long serialVersionUID = 1L;
 
@@ -104,6 +107,9 @@ public final class ArcGisServerStandIn {
 			return thread;
 		}));
 		standIn.server.start();
+		for (final Map.Entry<String, JsonObject> service : standIn.services.entrySet()) {
+			standIn.extensionHosts.put(service.getKey(), new ExtensionHost(service.getKey(), service.getValue(), standIn.getBaseUrl()));
+		}
 		LOG.info("ArcGIS Server stand-in listens at " + standIn.getBaseUrl() + " with the services " + standIn.services.keySet());
 		return standIn;
 	}
@@ -202,6 +208,19 @@ public final class ArcGisServerStandIn {
 			sendJson(exchange, params, legend(service));
 		} else if (operation.equals("export")) {
 			export(exchange, params, service);
+		} else if (operation.startsWith("exts/")) {
+			final String[] parts = operation.split("/", 3);
+			final byte[] answer;
+			try {
+				answer = extensionHosts.get(path.substring(0, marker)).handle(parts[1], parts.length > 2 ? parts[2] : "", params);
+			} catch (final IOException e) {
+				throw new IllegalStateException("The extension " + parts[1] + " failed: " + e.getMessage(), e);
+			}
+			if (answer == null) {
+				sendError(exchange, params, 404, "Extension not found: " + parts[1]);
+			} else {
+				send(exchange, 200, "application/json; charset=utf-8", answer);
+			}
 		} else {
 			final String[] parts = operation.split("/");
 			final JsonObject layer = findLayer(service, parts[0]);
@@ -293,7 +312,7 @@ public final class ArcGisServerStandIn {
 		info.addProperty("maxRecordCount", 1000);
 		info.addProperty("maxImageHeight", MAX_IMAGE_SIZE);
 		info.addProperty("maxImageWidth", MAX_IMAGE_SIZE);
-		info.addProperty("supportedExtensions", "");
+		info.addProperty("supportedExtensions", ExtensionHost.names());
 		return info;
 	}
 

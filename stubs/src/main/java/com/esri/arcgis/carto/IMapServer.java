@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IMapServer {
 
-	com.esri.arcgis.carto.IMapImage exportMapImage(com.esri.arcgis.carto.IMapDescription mapDescription, com.esri.arcgis.carto.IImageDescription imageDescription);
+	com.esri.arcgis.carto.IMapImage exportMapImage(com.esri.arcgis.carto.IMapDescription mapDescription, com.esri.arcgis.carto.IImageDescription imageDescription) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	String getDefaultMapName();
 

@@ -10,10 +10,11 @@ import com.esri.arcgis.interop.AutomationException;
 import com.esri.arcgis.interop.ComObject;
 
 /**
- * A map document: its maps and page layout. Saved documents are kept in memory by path for the
- * life of the program; the stand-in does not read or write .mxd files.
+ * A map document: its maps, page layout and document properties (author, title, ...). Saved documents
+ * are kept in memory by path for the life of the program; the stand-in does not read or write .mxd
+ * files.
  */
-public class MapDocument extends ComObject implements IMapDocument {
+public class MapDocument extends ComObject implements IMapDocument, IDocumentInfo {
 
 	private static final java.util.Map<String, Object[]> SAVED = new HashMap<>();
 
@@ -107,6 +108,41 @@ public class MapDocument extends ComObject implements IMapDocument {
 	public void saveAs(String path, boolean useRelativePaths, boolean createThumbnail) throws AutomationException {
 		this.path = path;
 		save(useRelativePaths, createThumbnail);
+	}
+
+	@Override
+	public void setAuthor(String text) {
+		set("Author", text);
+	}
+
+	@Override
+	public void setCategory(String text) {
+		set("Category", text);
+	}
+
+	@Override
+	public void setComments(String text) {
+		set("Comments", text);
+	}
+
+	@Override
+	public void setDocumentTitle(String text) {
+		set("DocumentTitle", text);
+	}
+
+	@Override
+	public void setHyperlinkBase(String text) {
+		set("HyperlinkBase", text);
+	}
+
+	@Override
+	public void setKeywords(String text) {
+		set("Keywords", text);
+	}
+
+	@Override
+	public void setSubject(String text) {
+		set("Subject", text);
 	}
 
 	public String getDocumentFilename() {

@@ -3,9 +3,9 @@ package com.esri.arcgis.networkanalysis;
 
 public interface ITraceFlowSolverGEN {
 
-	void findFlowElements(int value1, int value, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs1, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs);
+	void findFlowElements(int value1, int value, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs1, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void findFlowUnreachedElements(int value1, int value, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs1, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs);
+	void findFlowUnreachedElements(int value1, int value, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs1, com.esri.arcgis.geodatabase.IEnumNetEID[] enumNetEIDs) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	void putEdgeOrigins(com.esri.arcgis.networkanalysis.EdgeFlag[] edgeFlags);
 

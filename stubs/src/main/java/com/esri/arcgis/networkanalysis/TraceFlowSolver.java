@@ -9,13 +9,13 @@ public class TraceFlowSolver extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
-	public void findFlowElements(int p0, int p1, com.esri.arcgis.geodatabase.IEnumNetEID[] p2, com.esri.arcgis.geodatabase.IEnumNetEID[] p3) {
-		invoked("findFlowElements", p0, p1, p2, p3);
+	public void findFlowElements(int p0, int p1, com.esri.arcgis.geodatabase.IEnumNetEID[] p2, com.esri.arcgis.geodatabase.IEnumNetEID[] p3) throws com.esri.arcgis.interop.AutomationException {
+		throw notAvailable("findFlowElements");
 	}
 
 	@Override
-	public void findFlowUnreachedElements(int p0, int p1, com.esri.arcgis.geodatabase.IEnumNetEID[] p2, com.esri.arcgis.geodatabase.IEnumNetEID[] p3) {
-		invoked("findFlowUnreachedElements", p0, p1, p2, p3);
+	public void findFlowUnreachedElements(int p0, int p1, com.esri.arcgis.geodatabase.IEnumNetEID[] p2, com.esri.arcgis.geodatabase.IEnumNetEID[] p3) throws com.esri.arcgis.interop.AutomationException {
+		throw notAvailable("findFlowUnreachedElements");
 	}
 
 	@Override

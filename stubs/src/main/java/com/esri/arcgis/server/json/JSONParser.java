@@ -167,7 +167,10 @@ final class JSONParser {
 			try {
 				if (s.indexOf('.') < 0 && s.indexOf('e') < 0 && s.indexOf('E') < 0) {
 					long l = Long.parseLong(s);
-					return l == (int) l ? Integer.valueOf((int) l) : Long.valueOf(l);
+					if (l == (int) l) {
+						return Integer.valueOf((int) l);
+					}
+					return Long.valueOf(l);
 				}
 				return Double.valueOf(s);
 			} catch (NumberFormatException ex) {

@@ -1,0 +1,124 @@
+package com.tormerel.comm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.tormerel.comm.beans.comm.Type_Bean_Value_Integer;
+import com.tormerel.comm.beans.comm.Type_Bean_Value_String;
+import com.tormerel.comm.beans.comm.Type_Kv;
+import com.tormerel.comm.beans.comm.Type_Kv_Value;
+import com.tormerel.comm.beans.comm.Type_Kvs;
+import com.tormerel.comm.beans.esri.Array_Of_Feature;
+import com.tormerel.comm.beans.esri.Feature;
+import com.tormerel.comm.beans.esri.Type_Point;
+import com.tormerel.comm.beans.feat.Type_Edit_Result;
+import com.tormerel.comm.beans.ssc.Type_Layer_Info_Remote;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Create_Features;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Delete_Features;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Update_Features;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Create_Features;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Delete_Features;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Update_Features;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
+import com.tormerel.comm.endpoint.EndpointMapServer;
+import com.tormerel.util.JSONRequest;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import standin.arcgisserver.ArcGisServerStandIn;
+
+/**
+ * Edits from the program's side: CommSSC sends them to the server object extension of a map service
+ * on the ArcGIS Server stand-in, which starts the extension over the service's data.
+ */
+public class CommSscStandInTest {
+
+	private final BackupContext context = new BackupContext();
+
+	private static Type_Layer_Info_Remote places() {
+		final Type_Layer_Info_Remote layer = new Type_Layer_Info_Remote();
+		layer.setService_Name("SampleMap");
+		layer.setMap_Name("Layers");
+		layer.setLayerId(0);
+		return layer;
+	}
+
+	private static Feature feature(final Object... keysAndValues) {
+		final Type_Kvs attributes = new Type_Kvs();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			final Type_Kv kv = new Type_Kv();
+			kv.setKey((String) keysAndValues[i]);
+			final Type_Kv_Value value;
+			if (keysAndValues[i + 1] instanceof Integer) {
+				value = new Type_Bean_Value_Integer();
+				((Type_Bean_Value_Integer) value).setContent((Integer) keysAndValues[i + 1]);
+			} else {
+				value = new Type_Bean_Value_String();
+				((Type_Bean_Value_String) value).setContent((String) keysAndValues[i + 1]);
+			}
+			kv.setValue(value);
+			attributes.getKvs().add(kv);
+		}
+		final Feature feature = new Feature();
+		feature.setAttributes(attributes);
+		return feature;
+	}
+
+	private List<Type_Subresponse_Ssc> send(final String serverUrl, final Type_Subrequest_Ssc... subrequests) throws Exception {
+		final CommSSC comm = new CommSSC(context, new EndpointMapServer(serverUrl, "SampleMap"), null, EFormat.JSON, subrequests);
+		new JSONRequest(comm).process(context);
+		final List<Type_Subresponse_Ssc> subresponses = comm.getSubresponses();
+		assertEquals(subrequests.length, subresponses.size());
+		for (final Type_Subresponse_Ssc subresponse : subresponses) {
+			assertNull(subresponse.getError() == null ? null : subresponse.getError().getMessage() + subresponse.getError().getDetails(),
+					subresponse.getError());
+		}
+		return subresponses;
+	}
+
+	private static Type_Edit_Result only(final List<Type_Edit_Result> results) {
+		assertEquals(1, results.size());
+		assertTrue(results.get(0).isSuccess());
+		return results.get(0);
+	}
+
+	@Test
+	public void aPlaceIsCreatedUpdatedAndDeletedThroughTheExtension() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			final Type_Subrequest_Edit_Create_Features create = new Type_Subrequest_Edit_Create_Features();
+			create.setSyn_Id_Subrequest("c1");
+			create.setLayer_Info_Remote(places());
+			final Feature museum = feature("NAME", "Museum", "KIND", "culture");
+			final Type_Point point = new Type_Point();
+			point.setX(1002500.0);
+			point.setY(6002000.0);
+			museum.setGeometry(point);
+			create.setFeatures(new Array_Of_Feature());
+			create.getFeatures().getFeatures().add(museum);
+			final Type_Subresponse_Edit_Create_Features created = (Type_Subresponse_Edit_Create_Features) send(server.getBaseUrl(), create).get(0);
+			// the sample's places have the ids 1 to 4
+			final int id = only(created.getAddResults().getEdit_Results()).getObjectId();
+			assertEquals(5, id);
+
+			final Type_Subrequest_Edit_Update_Features update = new Type_Subrequest_Edit_Update_Features();
+			update.setSyn_Id_Subrequest("u1");
+			update.setLayer_Info_Remote(places());
+			update.setFeatures(new Array_Of_Feature());
+			update.getFeatures().getFeatures().add(feature("OBJECTID", id, "NAME", "Town museum"));
+			final Type_Subrequest_Edit_Delete_Features delete = new Type_Subrequest_Edit_Delete_Features();
+			delete.setSyn_Id_Subrequest("d1");
+			delete.setLayer_Info_Remote(places());
+			delete.getObjectIds().add(id);
+			final List<Type_Subresponse_Ssc> answers = send(server.getBaseUrl(), update, delete);
+			assertEquals(Integer.valueOf(id), only(((Type_Subresponse_Edit_Update_Features) answers.get(0)).getUpdateResults().getEdit_Results()).getObjectId());
+			assertEquals(Integer.valueOf(id), only(((Type_Subresponse_Edit_Delete_Features) answers.get(1)).getDeleteResults().getEdit_Results()).getObjectId());
+		} finally {
+			server.stop();
+		}
+	}
+}

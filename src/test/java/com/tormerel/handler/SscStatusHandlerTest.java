@@ -1,0 +1,65 @@
+package com.tormerel.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tormerel.comm.BinderImplSsc;
+import com.tormerel.comm.EFormat;
+import com.tormerel.comm.RequestSsc;
+import com.tormerel.comm.beans.ssc.Type_Map_Wrapper_Info;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Status;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+import standin.arcgisserver.ArcGisServerStandIn;
+
+/**
+ * The status of the server object extension, driven as ArcGIS Server drives it: the stand-in
+ * starts the gateway over its map service and hands it the requests to the extension's operations.
+ */
+public class SscStatusHandlerTest {
+
+	private static String post(final String url, final String form) throws Exception {
+		final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setDoOutput(true);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void theStatusListsTheMapOfTheServiceAndAWrongOperationIsAnsweredWithAnError() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			final String extension = server.getBaseUrl() + "/rest/services/SampleMap/MapServer/exts/SynSOEGateway";
+			final String soeQ = "{\"SYN_SSC\":{\"REQ\":{\"subrequests\":[{\"syn_id_subrequest\":\"s1\",\"syn_type\":\"com.tormerel.comm.beans.ssc.Type_Subrequest_Status\"}],"
+					+ "\"syn_id_request\":\"r1\",\"syn_id_client\":\"client-1\",\"syn_type\":\"com.tormerel.comm.beans.ssc.Type_Request_Ssc\"}}}";
+			final JsonObject answer = JsonParser.parseString(post(extension + "/soe_base",
+					"f=json&soe_f=json&soe_q=" + URLEncoder.encode(soeQ, StandardCharsets.UTF_8))).getAsJsonObject();
+			final RequestSsc response = BinderImplSsc.getInstance().bindString(new TestSoeContext(), EFormat.JSON, answer.get("soe_r").getAsString());
+			final Type_Subresponse_Status status = (Type_Subresponse_Status) response.getSubresponses().get(0);
+			assertNull(status.getError());
+			assertEquals(1, status.getMap_Wrapper_Infos().size());
+			final Type_Map_Wrapper_Info map = status.getMap_Wrapper_Infos().get(0);
+			assertEquals("Layers", map.getMap_Name());
+			assertEquals(Integer.valueOf(3), map.getLayer_Count());
+			assertEquals(Integer.valueOf(3857), map.getMap_Sr().getWkid());
+			assertTrue(map.getMap_Document(), map.getMap_Document().endsWith("SampleMap.mxd"));
+
+			final JsonObject error = JsonParser.parseString(post(extension + "/soe_status", "f=json")).getAsJsonObject().getAsJsonObject("error");
+			assertTrue(error.toString(), error.get("details").toString().contains("no StatusResource resolvable for resourceName/operationName (resourceName: soe_status"));
+		} finally {
+			server.stop();
+		}
+	}
+}

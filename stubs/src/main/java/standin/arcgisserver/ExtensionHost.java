@@ -1,0 +1,249 @@
+/* Part of the ArcGIS Server stand-in (see ArcGisServerStandIn), which is not rebuilt: it does the server's part for the server object extensions of one map service, over a server object of the service on the ArcObjects stand-in. */
+package standin.arcgisserver;
+
+import com.esri.arcgis.carto.FeatureLayer;
+import com.esri.arcgis.carto.Map;
+import com.esri.arcgis.carto.MapDocument;
+import com.esri.arcgis.carto.MapServer;
+import com.esri.arcgis.datasourcesGDB.FileGDBWorkspaceFactory;
+import com.esri.arcgis.geodatabase.Field;
+import com.esri.arcgis.geodatabase.Fields;
+import com.esri.arcgis.geodatabase.GeometryDef;
+import com.esri.arcgis.geodatabase.IFeature;
+import com.esri.arcgis.geodatabase.IFeatureClass;
+import com.esri.arcgis.geodatabase.IFeatureWorkspace;
+import com.esri.arcgis.geodatabase.esriFieldType;
+import com.esri.arcgis.geometry.IGeometry;
+import com.esri.arcgis.geometry.ISpatialReference;
+import com.esri.arcgis.geometry.esriGeometryType;
+import com.esri.arcgis.server.IServerObjectExtension;
+import com.esri.arcgis.server.json.JSONObject;
+import com.esri.arcgis.system.IObjectActivate;
+import com.esri.arcgis.system.IObjectConstruct;
+import com.esri.arcgis.system.IRESTRequestHandler;
+import com.esri.arcgis.system.PropertySet;
+import com.esri.arcgis.system.ServerUtilities;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+/**
+ * The server's part for the extensions of a map service. On the first request to an extension it
+ * lays out the service as the server holds it (its .msd and .mxd under
+ * {@code arcgisinput/<service>.MapServer/extracted/v101}, its map "Layers" with one feature layer a
+ * layer of the service, over a file geodatabase {@code <service>.gdb} of the ArcObjects stand-in,
+ * which holds the layers' features in memory), creates the
+ * extension's class, tells it its service (system property {@code service}) and the server's URL
+ * (system property {@code arcgis.server.baseurl}), and starts it: {@code init} with the server
+ * object, {@code construct} with its properties (none set: the extension takes its defaults),
+ * {@code activate}. Requests are handed to {@code handleRESTRequest} one at a time.
+ */
+final class ExtensionHost {
+
+	/** The extensions the stand-in hosts for its map services: name, class. */
+	static final String[][] EXTENSIONS = { { "SynSOEGateway", "com.tormerel.soe.SynSOEGateway" } };
+
+	private static final String MAP_NAME = "Layers";
+
+	private final String serviceName;
+	private final JsonObject service;
+	private final String baseUrl;
+	private final java.util.Map<String, Object> started = new LinkedHashMap<>();
+
+	ExtensionHost(final String serviceName, final JsonObject service, final String baseUrl) {
+		this.serviceName = serviceName;
+		this.service = service;
+		this.baseUrl = baseUrl;
+	}
+
+	/** The names of the hosted extensions, comma separated, as the service description lists them. */
+	static String names() {
+		final StringBuilder names = new StringBuilder();
+		for (final String[] extension : EXTENSIONS) {
+			names.append(names.length() == 0 ? "" : ",").append(extension[0]);
+		}
+		return names.toString();
+	}
+
+	/**
+	 * Hands a request to the extension: {@code path} is what follows {@code exts/<name>}, the
+	 * resource, then the operation where the last part names an operation of the extension's schema.
+	 *
+	 * @return the extension's answer, null if the service has no extension of the name
+	 */
+	synchronized byte[] handle(final String name, final String path, final java.util.Map<String, String> params) throws IOException {
+		final IRESTRequestHandler extension = (IRESTRequestHandler) extension(name);
+		if (extension == null) {
+			return null;
+		}
+		final String[] parts = path.isEmpty() ? new String[0] : path.split("/");
+		String resource = String.join("/", parts);
+		String operation = "";
+		if (parts.length > 0 && operationNames(JsonParser.parseString(extension.getSchema())).contains(parts[parts.length - 1])) {
+			operation = parts[parts.length - 1];
+			resource = String.join("/", Arrays.copyOf(parts, parts.length - 1));
+		}
+		final JsonObject input = new JsonObject();
+		for (final java.util.Map.Entry<String, String> param : params.entrySet()) {
+			if (!param.getKey().equals("f")) {
+				input.addProperty(param.getKey(), param.getValue());
+			}
+		}
+		final String format = params.get("f") == null ? "json" : params.get("f");
+		return extension.handleRESTRequest("", resource, operation, input.toString(), format, "{}", new String[1]);
+	}
+
+	private static Set<String> operationNames(final JsonElement schema) {
+		final Set<String> names = new HashSet<>();
+		if (schema.isJsonObject()) {
+			for (final java.util.Map.Entry<String, JsonElement> entry : schema.getAsJsonObject().entrySet()) {
+				if (entry.getKey().equals("operations") && entry.getValue().isJsonArray()) {
+					for (final JsonElement operation : entry.getValue().getAsJsonArray()) {
+						names.add(operation.isJsonObject() ? operation.getAsJsonObject().get("name").getAsString() : operation.getAsString());
+					}
+				} else {
+					names.addAll(operationNames(entry.getValue()));
+				}
+			}
+		} else if (schema.isJsonArray()) {
+			for (final JsonElement element : schema.getAsJsonArray()) {
+				names.addAll(operationNames(element));
+			}
+		}
+		return names;
+	}
+
+	private Object extension(final String name) throws IOException {
+		if (started.containsKey(name)) {
+			return started.get(name);
+		}
+		String className = null;
+		for (final String[] extension : EXTENSIONS) {
+			if (extension[0].equals(name)) {
+				className = extension[1];
+			}
+		}
+		if (className == null) {
+			return null;
+		}
+		final MapServer serverObject = createServerObject();
+		System.setProperty("service", serviceName + ".MapServer");
+		System.setProperty("arcgis.server.baseurl", baseUrl);
+		final Object extension;
+		try {
+			extension = Class.forName(className).getDeclaredConstructor().newInstance();
+		} catch (final ReflectiveOperationException e) {
+			throw new IOException("Can not create the extension " + name + " of " + serviceName, e);
+		}
+		((IServerObjectExtension) extension).init(() -> serverObject);
+		((IObjectConstruct) extension).construct(new PropertySet());
+		((IObjectActivate) extension).activate();
+		started.put(name, extension);
+		return extension;
+	}
+
+	/** The service as the server holds it: its documents on disk, its map in memory, its data in a geodatabase held in memory. */
+	private MapServer createServerObject() throws IOException {
+		final File root = Files.createTempDirectory("arcgisserver-stand-in").toFile();
+		final File documents = new File(root, "arcgisinput/" + serviceName + ".MapServer/extracted/v101");
+		final File output = new File(root, "arcgisoutput");
+		if (!documents.mkdirs() || !output.mkdirs()) {
+			throw new IOException("Can not lay out the service " + serviceName + " under " + root);
+		}
+		final File msd = new File(documents, serviceName + ".msd");
+		final File mxd = new File(documents, serviceName + ".mxd");
+		Files.write(msd.toPath(), new byte[0]);
+		Files.write(mxd.toPath(), new byte[0]);
+
+		final ISpatialReference spatialReference = ServerUtilities.getSRFromJSON(new JSONObject(service.get("spatialReference").toString()));
+		final IFeatureWorkspace workspace = (IFeatureWorkspace) new FileGDBWorkspaceFactory().openFromFile(new File(root, serviceName + ".gdb").getPath(), 0);
+		final Map map = new Map();
+		map.setName(MAP_NAME);
+		map.setSpatialReferenceByRef(spatialReference);
+		for (final JsonElement element : service.getAsJsonArray("layers")) {
+			final JsonObject layer = element.getAsJsonObject();
+			final FeatureLayer featureLayer = new FeatureLayer();
+			featureLayer.setName(layer.get("name").getAsString());
+			featureLayer.setFeatureClassByRef((Object) createFeatureClass(workspace, layer, spatialReference));
+			featureLayer.setVisible(true);
+			map.addLayer(featureLayer);
+		}
+		final MapDocument document = new MapDocument();
+		document.esri_new(mxd.getAbsolutePath());
+		document.replaceContents(map);
+		document.save(false, false);
+		return new MapServer(serviceName + ".MapServer", msd.getAbsolutePath(), map, output.getAbsolutePath(),
+				baseUrl + "/rest/directories/arcgisoutput");
+	}
+
+	private static IFeatureClass createFeatureClass(final IFeatureWorkspace workspace, final JsonObject layer,
+			final ISpatialReference spatialReference) throws IOException {
+		final String geometryType = layer.get("geometryType").getAsString();
+		final Fields fields = new Fields();
+		for (final JsonElement element : layer.getAsJsonArray("fields")) {
+			final JsonObject definition = element.getAsJsonObject();
+			final Field field = new Field();
+			field.setName(definition.get("name").getAsString());
+			field.setAliasName(definition.get("alias").getAsString());
+			field.setType(fieldType(definition.get("type").getAsString()));
+			if (definition.has("length")) {
+				field.setLength(definition.get("length").getAsInt());
+			}
+			fields.addField(field);
+		}
+		final GeometryDef geometryDef = new GeometryDef();
+		geometryDef.setGeometryType(geometryType.equals("esriGeometryPoint") ? esriGeometryType.esriGeometryPoint
+				: geometryType.equals("esriGeometryPolyline") ? esriGeometryType.esriGeometryPolyline : esriGeometryType.esriGeometryPolygon);
+		geometryDef.setSpatialReferenceByRef(spatialReference);
+		final Field shape = new Field();
+		shape.setName("SHAPE");
+		shape.setType(esriFieldType.esriFieldTypeGeometry);
+		shape.setGeometryDefByRef(geometryDef);
+		fields.addField(shape);
+
+		final IFeatureClass featureClass = workspace.createFeatureClass(layer.get("name").getAsString(), fields, null, null, 1, "SHAPE", "");
+		for (final JsonElement element : layer.getAsJsonArray("features")) {
+			final JsonObject feature = element.getAsJsonObject();
+			final JSONObject geometry = new JSONObject(feature.get("geometry").toString());
+			final IGeometry shapeValue = geometryType.equals("esriGeometryPoint") ? ServerUtilities.getPointFromJSON(geometry)
+					: geometryType.equals("esriGeometryPolyline") ? ServerUtilities.getPolylineFomJSON(geometry)
+							: ServerUtilities.getPolygonFomJSON(geometry);
+			shapeValue.setSpatialReferenceByRef(spatialReference);
+			final IFeature row = featureClass.createFeature();
+			row.setShapeByRef(shapeValue);
+			for (final java.util.Map.Entry<String, JsonElement> attribute : feature.getAsJsonObject("attributes").entrySet()) {
+				final int index = featureClass.findField(attribute.getKey());
+				final int type = featureClass.getFields().getField(index).getType();
+				if (type != esriFieldType.esriFieldTypeOID) {
+					row.setValue(index, type == esriFieldType.esriFieldTypeString ? (Object) attribute.getValue().getAsString()
+							: type == esriFieldType.esriFieldTypeDouble ? (Object) attribute.getValue().getAsDouble() : attribute.getValue().getAsInt());
+				}
+			}
+			row.store();
+		}
+		return featureClass;
+	}
+
+	private static int fieldType(final String type) {
+		switch (type) {
+		case "esriFieldTypeOID":
+			return esriFieldType.esriFieldTypeOID;
+		case "esriFieldTypeSmallInteger":
+			return esriFieldType.esriFieldTypeSmallInteger;
+		case "esriFieldTypeInteger":
+			return esriFieldType.esriFieldTypeInteger;
+		case "esriFieldTypeDouble":
+			return esriFieldType.esriFieldTypeDouble;
+		default:
+			return esriFieldType.esriFieldTypeString;
+		}
+	}
+}
