@@ -56,11 +56,12 @@ public class HostTest {
 				assertTrue(body, body.contains("portal_url"));
 			}
 
-			// A client request reaches the controller (synadmin -> ControllerFactory), which answers with the
-			// error in the response's META element, as the application did not start.
-			final HttpURLConnection client = (HttpURLConnection) new URL("http://localhost:" + port + "/WebOffice/synadmin").openConnection();
+			// A client request (the query form of ClientRequestParser) reaches the controller (synserver ->
+			// CommonController -> ControllerFactory), which answers with the error in the response's META
+			// element, as the application did not start.
+			final HttpURLConnection client = (HttpURLConnection) new URL("http://localhost:" + port + "/WebOffice/synserver").openConnection();
 			client.setDoOutput(true);
-			client.getOutputStream().write(("query=" + URLEncoder.encode("<SYN_CS_CLIENT session_id=\"s1\"><REQ id_req=\"1\"/></SYN_CS_CLIENT>",
+			client.getOutputStream().write(("query=" + URLEncoder.encode("session_id=s1|request_id=1|serveraction=GET_INIT",
 					StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
 			assertEquals(200, client.getResponseCode());
 			try (InputStream in = client.getInputStream()) {

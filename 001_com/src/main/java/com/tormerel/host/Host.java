@@ -19,6 +19,7 @@ import org.eclipse.jetty.ee8.webapp.WebAppContext;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.session.DefaultSessionIdManager;
 import org.eclipse.jetty.util.component.LifeCycle;
 import org.jboss.resteasy.plugins.server.servlet.HttpServletDispatcher;
 
@@ -98,6 +99,10 @@ public final class Host {
 		final ServerConnector connector = new ServerConnector(server);
 		connector.setPort(port);
 		server.addConnector(connector);
+		// Session ids without a worker suffix: the program compares the requested id with HttpSession.getId().
+		final DefaultSessionIdManager sessionIds = new DefaultSessionIdManager(server);
+		sessionIds.setWorkerName("");
+		server.addBean(sessionIds);
 
 		final WebAppContext webApp = new WebAppContext();
 		webApp.setContextPath(contextPath);

@@ -86,7 +86,7 @@ public class DefaultController extends BaseController {
 			}
 
 			if (StringUtils.isBlank(projectId)) {
-				return SynAdminController.getRedirect(JspUtilLandingPage.getHomepage(), request, response);
+				return CommonController.getRedirect(JspUtilLandingPage.getHomepage(), request, response);
 			}
 			handleUserGroup(request);
 			ProjectManager.getInstance().loadProject(projectId);
@@ -107,7 +107,7 @@ public class DefaultController extends BaseController {
 					project.getProject().getConfig(SYNXML_Config.class), projectId, params);
 			// the customized extensions start with the validated project
 			SynCustomExtensions.getInstance().onStartProject(request.getServletRequest());
-			return SynAdminController.getRedirect(main, request, response);
+			return CommonController.getRedirect(main, request, response);
 		} catch (UncheckedException e) {
 			return ErrorHandler2.getErrorRedirect(request, response, params, projectId, e);
 		}
@@ -126,12 +126,12 @@ public class DefaultController extends BaseController {
 				null, CLIENT_ERROR_CODE.LOGIN_FAILED, authorization.getLoginName())).logAndAddToCurrentSession();
 		Logs.CONTROLLER.debug("Login failed, redirect to the login page");
 		if (!admin) {
-			return SynAdminController.getRedirect(EJsp.LOGIN, request, response);
+			return CommonController.getRedirect(EJsp.LOGIN, request, response);
 		}
 		if (authorClient) {
 			return new SessionModelAndView(Subsessions.getCurrentSession().getContext());
 		}
-		return SynAdminController.getRedirect(EJsp.SYNADMIN_LOGIN, request, response);
+		return CommonController.getRedirect(EJsp.SYNADMIN_LOGIN, request, response);
 	}
 
 	/**

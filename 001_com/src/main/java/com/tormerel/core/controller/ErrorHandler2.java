@@ -8,7 +8,6 @@ import com.tormerel.core.connectivity.ErrorReport;
 import com.tormerel.core.connectivity.call.CallParameters;
 import com.tormerel.core.controller.jsp.EJsp;
 import com.tormerel.core.controller.jsp.JspUtilLandingPage;
-import com.tormerel.core.controller.synadmin.SynAdminController;
 import com.tormerel.core.modelandview.ViewResult;
 import com.tormerel.core.modelandview.portal.PortalRedirect;
 import com.tormerel.core.sessionmanagement.subsession.SubsessionRequestContext;
@@ -51,7 +50,7 @@ class ErrorHandler2 {
 			if (Boolean.TRUE.toString().equals(request.getParameterValueCaseInsensitive(PARAM.custom_lp)) && StringUtils.isBlank(project)) {
 				jsp = EJsp.CUSTOM_LANDING_PAGE;
 			}
-			result = SynAdminController.getRedirect(jsp, request, response);
+			result = CommonController.getRedirect(jsp, request, response);
 		} else {
 			// Every non-client code is cast to LOG_ERROR_CODE there; an ErrorCode of any other
 			// type throws ClassCastException.
@@ -137,7 +136,7 @@ class ErrorHandler2 {
 			relevantThrowable = throwable;
 		}
 		logThrowable(relevantThrowable);
-		ViewResult result = SynAdminController.getRedirect(EJsp.ERROR_INIT, request, response);
+		ViewResult result = CommonController.getRedirect(EJsp.ERROR_INIT, request, response);
 		return result;
 	}
 

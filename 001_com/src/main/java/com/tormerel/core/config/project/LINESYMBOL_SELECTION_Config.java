@@ -41,7 +41,8 @@ public class LINESYMBOL_SELECTION_Config extends LocalizedConfigParameter implem
     protected Long rowID;
 
     public String getLinecolor() {
-        return linecolor;
+        // The selection colour, as for points and polygons.
+        return linecolor == null ? "0,255,255" : linecolor;
     }
 
     public void setLinecolor(String value) {
@@ -49,7 +50,8 @@ public class LINESYMBOL_SELECTION_Config extends LocalizedConfigParameter implem
     }
 
     public Double getLinewidth() {
-        return linewidth;
+        // The width of the polygon selection's outline.
+        return linewidth == null ? Double.valueOf(2) : linewidth;
     }
 
     public void setLinewidth(Double value) {
@@ -57,7 +59,7 @@ public class LINESYMBOL_SELECTION_Config extends LocalizedConfigParameter implem
     }
 
     public Linetype_List getLinetype() {
-        return linetype;
+        return linetype == null ? Linetype_List.SOLID : linetype;
     }
 
     public void setLinetype(Linetype_List value) {

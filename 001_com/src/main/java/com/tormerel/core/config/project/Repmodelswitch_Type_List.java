@@ -8,8 +8,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Repmodelswitch_Type_List {
 
-	@XmlEnumValue("COMPACT")
-	COMPACT("COMPACT");
+	@XmlEnumValue("compact")
+	COMPACT("compact");
 
 	private final String value;
 

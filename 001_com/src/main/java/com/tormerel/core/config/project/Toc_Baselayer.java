@@ -82,8 +82,9 @@ public class Toc_Baselayer extends LocalizedConfigParameter implements Serializa
         this.legend_Visible = value;
     }
 
+    /** Unset: AUTO, the layer keeps its own state. */
     public Status_On_Off_List getLyvis() {
-        return lyvis;
+        return lyvis == null ? Status_On_Off_List.AUTO : lyvis;
     }
 
     public void setLyvis(Status_On_Off_List value) {
@@ -91,7 +92,7 @@ public class Toc_Baselayer extends LocalizedConfigParameter implements Serializa
     }
 
     public Status_On_Off_List getToc_Visible() {
-        return toc_Visible;
+        return toc_Visible == null ? Status_On_Off_List.AUTO : toc_Visible;
     }
 
     public void setToc_Visible(Status_On_Off_List value) {
@@ -99,7 +100,7 @@ public class Toc_Baselayer extends LocalizedConfigParameter implements Serializa
     }
 
     public Status_On_Off_List getToc_Switchable() {
-        return toc_Switchable;
+        return toc_Switchable == null ? Status_On_Off_List.AUTO : toc_Switchable;
     }
 
     public void setToc_Switchable(Status_On_Off_List value) {

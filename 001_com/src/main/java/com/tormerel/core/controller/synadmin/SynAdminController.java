@@ -3,31 +3,26 @@ package com.tormerel.core.controller.synadmin;
 import com.tormerel.comm.beans.wocomm_cs.META_Client;
 import com.tormerel.comm.beans.wocomm_cs.RES_Client;
 import com.tormerel.comm.beans.wocomm_cs.SYN_CS_Client;
-import com.tormerel.core.application.ApplicationContext2;
 import com.tormerel.core.application.ApplicationContextHolder;
 import com.tormerel.core.authorization.session.SessionAuthorization;
 import com.tormerel.core.authorization.session.UserPredicates;
 import com.tormerel.core.client.HttpClientUtil;
-import com.tormerel.core.client.resolver.ClientFacade;
 import com.tormerel.core.client.resolver.GuiClient;
 import com.tormerel.core.connectivity.ErrorXmlBuilder;
-import com.tormerel.core.connectivity.call.ExternalCallSession;
 import com.tormerel.core.connectivity.request.ClientRequestParser;
 import com.tormerel.core.controller.BaseController;
+import com.tormerel.core.controller.CommonController;
 import com.tormerel.core.controller.ControllerFactory;
 import com.tormerel.core.controller.ExpiryController;
 import com.tormerel.core.controller.LogKey;
-import com.tormerel.core.controller.LoginRedirect;
 import com.tormerel.core.controller.PARAM;
 import com.tormerel.core.controller.RequestIds;
 import com.tormerel.core.controller.SessionModelAndView;
 import com.tormerel.core.controller.jsp.EJsp;
 import com.tormerel.core.modelandview.ViewFactory;
 import com.tormerel.core.modelandview.ViewResult;
-import com.tormerel.core.sessionmanagement.Session;
 import com.tormerel.core.sessionmanagement.SessionContext;
 import com.tormerel.core.sessionmanagement.SessionException;
-import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
 import com.tormerel.core.sessionmanagement.subsession.SubsessionIds;
 import com.tormerel.core.sessionmanagement.subsession.Subsessions;
 import com.tormerel.core.sessionmanagement.websession.Websessions;
@@ -97,7 +92,7 @@ public class SynAdminController extends BaseController
 		}
 	}
 
-	private static ViewResult handleSessionFailure(final IHttpRequestWrapper request, final SessionException ex)
+	public static ViewResult handleSessionFailure(final IHttpRequestWrapper request, final SessionException ex)
 	{
 		return SynAdminController.getExpiryController().handleSessionException(request, ex);
 	}
@@ -115,72 +110,10 @@ public class SynAdminController extends BaseController
 			ThrowableUtil.create("Unexpected request: " + FileUtil.FILE_SEPARATOR + new RequestDebugInfo(request).describeWithHeaders(), e).log();
 			if (HttpClientUtil.isAdmin(request))
 			{
-				return getRedirect(EJsp.ERROR_SESSION, request, response);
+				return CommonController.getRedirect(EJsp.ERROR_SESSION, request, response);
 			}
 		}
 		throw e;
-	}
-
-	public static ViewResult getRedirect(final EJsp page, final IHttpRequestWrapper request,
-			final HttpResponseOperations response)
-	{
-		String securityLogin = "";
-		if (ApplicationContext2.isSecureUrlConfigured())
-		{
-			securityLogin = new LoginRedirect(request, page).toString();
-		}
-		request.throwExceptionIfAnyUnsafeXssParameterIsPresent();
-		return SynAdminController.buildRedirect(page, response, securityLogin);
-	}
-
-	private static ViewResult buildRedirect(final EJsp page, final HttpResponseOperations response,
-			final String securityLogin)
-	{
-		StringBuilder b = new StringBuilder(page.getPath());
-		Session session = Subsessions.getCurrentSession();
-		if (page != EJsp.ERROR_SESSION)
-		{
-			if (StringUtils.isNotBlank(securityLogin) && session != null)
-			{
-				HttpClientUtil.appendWebsessionId(b, session.getState());
-			}
-			b.append("?");
-			if (session != null)
-			{
-				b.append(PARAM.synergis_session).append("=")
-						.append(Subsessions.getCurrentSession().getContext().getIdentifier());
-			}
-		}
-		if (session != null)
-		{
-			session.setPage(page);
-			if (Subsessions.hasAttribute(SessionAttribute.ID.EXT_CALL))
-			{
-				String extCallParams = null;
-				try
-				{
-					extCallParams = ExternalCallSession.getCurrent().getExtCallParamsWithoutCredentials();
-				}
-				catch (Exception e)
-				{
-					ThrowableUtil.create("Can not reuse the external call parameters by redirecting to " + page.toString(),
-							e, LOG_ERROR_CODE.FAILOVER).log();
-				}
-				if (!StringUtils.isBlank(extCallParams))
-				{
-					b.append("&").append(extCallParams);
-				}
-			}
-		}
-		if (StringUtils.isBlank(securityLogin))
-		{
-			return ViewFactory.forViewName(response.encodeRedirectUrl(b.toString()));
-		}
-		if (ClientFacade.isFlexFlash())
-		{
-			b.append("&").append("redirected");
-		}
-		return ViewFactory.forViewName("redirect:" + response.encodeRedirectUrl(securityLogin + "/" + b.toString()));
 	}
 
 	public static void traceRequestAndSession(final IHttpRequestWrapper request)
@@ -191,7 +124,7 @@ public class SynAdminController extends BaseController
 		}
 	}
 
-	private static ViewResult processSessionRequest(final IHttpRequestWrapper request,
+	public static ViewResult processSessionRequest(final IHttpRequestWrapper request,
 			final HttpResponseOperations response, final ThreadActivity activity) throws Exception
 	{
 		HttpClientUtil.createOrGetWebsession(request, response);
@@ -267,7 +200,7 @@ public class SynAdminController extends BaseController
 		return modelAndView;
 	}
 
-	private static ViewResult buildErrorResponse(final IHttpRequestWrapper request, final Throwable e1)
+	public static ViewResult buildErrorResponse(final IHttpRequestWrapper request, final Throwable e1)
 	{
 		SYN_CS_Client clientRequest = new SYN_CS_Client();
 		RES_Client clientResponse = new RES_Client();
@@ -328,7 +261,7 @@ public class SynAdminController extends BaseController
 		{
 			if (UserPredicates.isSynAdmin().test(authorization))
 			{
-				return getRedirect(EJsp.SYNADMIN_GUI, request, response);
+				return CommonController.getRedirect(EJsp.SYNADMIN_GUI, request, response);
 			}
 			else
 				throw new UncheckedException(String.format("User '%s' is not authorized to open synadmin",

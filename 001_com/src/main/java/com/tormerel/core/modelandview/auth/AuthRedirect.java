@@ -1,7 +1,7 @@
 package com.tormerel.core.modelandview.auth;
 
 import com.tormerel.core.agol.AgolLogin;
-import com.tormerel.core.controller.synadmin.SynAdminController;
+import com.tormerel.core.controller.CommonController;
 import com.tormerel.core.controller.jsp.EJsp;
 import com.tormerel.core.modelandview.ViewFactory;
 import com.tormerel.core.modelandview.ViewResult;
@@ -60,7 +60,7 @@ public class AuthRedirect
             // OAuth login page without contacting the authorization service.
             if (AgolLogin.handleOAuthError(request))
             {
-                return Optional.of(SynAdminController.getRedirect(EJsp.LOGIN_NAMED_USER_OAUTH, request, response));
+                return Optional.of(CommonController.getRedirect(EJsp.LOGIN_NAMED_USER_OAUTH, request, response));
             }
 
             // A true result from completeOAuthCode leads to a redirect to the authorization URL.
@@ -86,7 +86,7 @@ public class AuthRedirect
     {
         if (AgolLogin.loginAgolUser(request))
         {
-            return Optional.of(SynAdminController.getRedirect(EJsp.LOGIN_NAMED_USER_TOKEN, request, response));
+            return Optional.of(CommonController.getRedirect(EJsp.LOGIN_NAMED_USER_TOKEN, request, response));
         }
         return Optional.empty();
     }

@@ -2,6 +2,7 @@ package com.tormerel.functions.impl.toc.user;
 
 import com.tormerel.functions.impl.toc.project.TocNode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class UserTocGroup<ChildNode extends AUserTocBasenode<?, ?>, ProjectNode extends TocNode<?>> extends AUserTocBasegroup<ChildNode, ProjectNode> {
@@ -20,6 +21,19 @@ public abstract class UserTocGroup<ChildNode extends AUserTocBasenode<?, ?>, Pro
 	}
 	
 	public abstract List<UserTocMapServiceRootNode> getNodeList();
+
+	/**
+	 * The group's map service root nodes and all nodes below them, so that the tree's index holds the
+	 * service nodes too.
+	 */
+	@Override
+	public List<UserTocNode2<?>> getDescendants() {
+		final List<UserTocNode2<?>> descendants = new ArrayList<>();
+		for (final UserTocMapServiceRootNode serviceNode : getNodeList()) {
+			descendants.addAll(serviceNode.flatten());
+		}
+		return descendants;
+	}
 	
 	@Override public void expandAll() {
 		// empty

@@ -1,0 +1,46 @@
+package com.tormerel.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.net.http.HttpResponse;
+
+import org.junit.Test;
+
+/**
+ * The client's routes and jobs on SampleProject, from a session opened through
+ * /synserver?project=SampleProject (host started behind the checks by {@link HostBehindChecks}).
+ */
+public class ClientJobsTest {
+
+	@Test
+	public void monitorAnswersTheStatusOfAProject() throws Exception {
+		final HttpResponse<String> status = HostBehindChecks.get("/synmonitor?project=SampleProject");
+		assertEquals(200, status.statusCode());
+		assertEquals("OK", status.body());
+		assertEquals("FAILED", HostBehindChecks.get("/synmonitor?project=NoSuchProject").body());
+	}
+
+	@Test
+	public void sessionOpenedOnTheProjectIsMatchedByTheClientRequest() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String quit = HostBehindChecks.request(session, "serveraction=CLIENTQUIT");
+		// the requested web session and subsession are matched: no fresh subsession, no expiry
+		assertTrue(quit, quit.contains("session_id=\"" + session + "\""));
+		assertFalse(quit, quit.contains("<META>"));
+	}
+
+	@Test
+	public void tableOfContentsListsTheMapServiceOfTheProject() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_MAPLAYERS|type_id=toc");
+		assertFalse(answer, answer.contains("<META>"));
+		assertTrue(answer, answer.contains("<MAPSERVICE ") && answer.contains("toc_id=\"SampleMap\"") && answer.contains("/SampleMap/MapServer"));
+	}
+
+	@Test
+	public void unknownServerActionIsAnsweredWithTheError() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=NO_SUCH_ACTION");
+		assertTrue(answer, answer.contains("<META>") && answer.contains("<description code="));
+	}
+}

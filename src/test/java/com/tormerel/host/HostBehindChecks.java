@@ -1,0 +1,162 @@
+package com.tormerel.host;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.HttpCookie;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Comparator;
+import java.util.Map;
+
+import javax.xml.validation.Schema;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+
+import com.tormerel.comm.beans.wocomm_cs.Resource_Status;
+import com.tormerel.core.application.ApplicationLifecycle;
+import com.tormerel.core.authorization.license.LicenseFile;
+import com.tormerel.core.authorization.license.ValidationStatus;
+import com.tormerel.core.config.ConfigFileType;
+import com.tormerel.core.config.ProjectConfigFile;
+import com.tormerel.core.config.ProjectReference;
+import com.tormerel.core.config.appli.Product_Level_List;
+import com.tormerel.core.sessionmanagement.Session;
+import com.tormerel.core.sessionmanagement.websession.Websessions;
+import com.tormerel.core.util.file.FileUtil;
+import com.tormerel.core.util.logging.tasks.TimedAction;
+import com.tormerel.core.util.xml.XmlSchema2;
+
+/**
+ * Test context: the host of the README, started once per JVM as in {@link HostTest} (port 0, temporary
+ * work directory), and the program's start carried on behind the two checks that stay in force in the
+ * program (the licence and the hash check of the configuration schemas in {@link ConfigFileType}), in
+ * test code only: the start error is cleared, the product levels are marked valid in the state of the
+ * loaded licence (no licence file, no key), each {@link ConfigFileType} gets its loader built without a schema, the configuration is loaded again and the start's remaining steps are run; then
+ * SampleProject is waited for. Cookies are kept, so requests share the web session.
+ */
+public final class HostBehindChecks {
+
+	/** The start's steps after the licence check (private steps of ApplicationLifecycle.startApplication). */
+	private static final String[] REMAINING_STEPS = { "loadConfiguration", "checkWebContext", "startOutputManager", "startBingServer",
+			"startFullTextSearch", "startCustomExtensions", "startProjectInitialization", "scheduleFtsIndexRecreation" };
+
+	private static String baseUrl;
+	private static final CookieManager COOKIES = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
+	private static final HttpClient CLIENT = HttpClient.newBuilder().cookieHandler(COOKIES)
+			.followRedirects(HttpClient.Redirect.NEVER).build();
+
+	private HostBehindChecks() {
+	}
+
+	/** Starts the host behind the checks (once per JVM); returns the web application's URL, e.g. http://localhost:PORT/WebOffice. */
+	public static synchronized String baseUrl() throws Exception {
+		if (baseUrl == null) {
+			System.setProperty("weboffice.port", "0");
+			System.setProperty("weboffice.work", Files.createTempDirectory("weboffice").toString());
+			final Server server = Host.start();
+			startBehindChecks();
+			waitForProject("SampleProject");
+			baseUrl = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/WebOffice";
+		}
+		return baseUrl;
+	}
+
+	/**
+	 * Opens a session on the project through /synserver?project=... and returns the client's session id
+	 * (synergis_session). The program forwards to the client's page with it, and that page (a JSP) is not
+	 * in the tree, so the id is taken from the program's newest session of this web session (cookie).
+	 */
+	public static String openSession(final String project) throws Exception {
+		final HttpResponse<String> answer = get("/synserver?project=" + URLEncoder.encode(project, StandardCharsets.UTF_8));
+		final String websession = COOKIES.getCookieStore().getCookies().stream().filter(c -> "JSESSIONID".equals(c.getName()))
+				.map(HttpCookie::getValue).findFirst().orElseThrow(() -> new AssertionError("No web session: " + answer.body()));
+		return Websessions.getAllSessions().stream().filter(s -> s.getState() != null && websession.equals(s.getState().getIdentifier()))
+				.max(Comparator.comparingLong(Session::getCreated))
+				.orElseThrow(() -> new AssertionError("No session opened on " + project + " " + websession + ": " + Websessions.getAllSessions().stream().map(s -> s.getContext().getIdentifier() + "/" + (s.getState() == null ? null : s.getState().getIdentifier())).toList())).getContext().getIdentifier();
+	}
+
+	/**
+	 * Sends a client request (POST /synserver, parameter query in the real form
+	 * <code>session_id=...|request_id=1|PARAMS</code>, PARAMS e.g. <code>serveraction=GET_INIT</code>) and returns the answer.
+	 */
+	public static String request(final String sessionId, final String params) throws Exception {
+		final String query = "session_id=" + sessionId + "|request_id=1|" + params;
+		final HttpRequest post = HttpRequest.newBuilder(URI.create(baseUrl() + "/synserver"))
+				.header("Content-Type", "application/x-www-form-urlencoded")
+				.POST(HttpRequest.BodyPublishers.ofString("query=" + URLEncoder.encode(query, StandardCharsets.UTF_8))).build();
+		return CLIENT.send(post, HttpResponse.BodyHandlers.ofString()).body();
+	}
+
+	/** GET of a path of the web application (e.g. an image URL that an answer names), keeping the cookies. */
+	public static HttpResponse<String> get(final String path) throws Exception {
+		final String url = path.startsWith("http") ? path : baseUrl() + path;
+		return CLIENT.send(HttpRequest.newBuilder(URI.create(url)).GET().build(), HttpResponse.BodyHandlers.ofString());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void startBehindChecks() throws Exception {
+		final ApplicationLifecycle application = ApplicationLifecycle.getInstance();
+		application.setStartupError(null);
+		// every product level valid in the licence's state (no licence file, no key)
+		final LicenseFile licence = LicenseFile.getInstance();
+		final Field statuses = LicenseFile.class.getDeclaredField("statuses");
+		statuses.setAccessible(true);
+		for (final Product_Level_List level : Product_Level_List.values()) {
+			((Map<Object, Object>) statuses.get(licence)).put(level, ValidationStatus.VALID);
+		}
+		final Field error = LicenseFile.class.getDeclaredField("error");
+		error.setAccessible(true);
+		error.set(licence, null);
+		for (final ConfigFileType type : ConfigFileType.values()) {
+			final Class<?> loaderClass = (Class<?>) field("configClass").get(type);
+			final Method relativePath = ConfigFileType.class.getDeclaredMethod("getRelativePath");
+			relativePath.setAccessible(true);
+			// the schema's place (the loader finds the configuration files beside it), no compiled schema
+			final Constructor<XmlSchema2> schema = XmlSchema2.class.getDeclaredConstructor(File.class, Schema.class, boolean.class);
+			schema.setAccessible(true);
+			final Object loader = loaderClass.getConstructor(XmlSchema2.class).newInstance(schema.newInstance(
+					FileUtil.resolveFile(FileUtil.BaseDirectory.CONFIGURATION.getDirectory(), (String) relativePath.invoke(type), false), null, false));
+			((Map<Object, Object>) field("errorCache").get(type)).remove(loaderClass);
+			((Map<Object, Object>) field("instanceCache").get(type)).put(loaderClass, loader);
+		}
+		try (TimedAction action = new TimedAction("application start behind the checks")) {
+			for (final String step : REMAINING_STEPS) {
+				final Method method = ApplicationLifecycle.class.getDeclaredMethod(step, TimedAction.class);
+				method.setAccessible(true);
+				method.invoke(application, action);
+			}
+		}
+	}
+
+	private static Field field(final String name) throws NoSuchFieldException {
+		final Field field = ConfigFileType.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+
+	private static void waitForProject(final String name) throws InterruptedException {
+		for (int i = 0; i < 600; i++) {
+			final ProjectConfigFile project = new ProjectReference(name).getApplication();
+			final Resource_Status status = project == null ? null : project.getResourceStatus();
+			if (status == Resource_Status.INITIALIZED || status == Resource_Status.STARTED) {
+				return;
+			}
+			if (status == Resource_Status.INVALID) {
+				throw new AssertionError(name + " is invalid");
+			}
+			Thread.sleep(200);
+		}
+		final ProjectConfigFile project = new ProjectReference(name).getApplication();
+		throw new AssertionError(name + " was not initialized in 2 minutes: " + (project == null ? null : project.getError()));
+	}
+}
