@@ -40,9 +40,13 @@ import standin.arcgisserver.ArcGisServerStandIn;
  * <li>{@code weboffice.ags.url}: the ArcGIS Server that the projects use (e.g.
  * {@code http://localhost:6080/arcgis}); when not set, the ArcGIS Server stand-in is started on a free
  * local port and its URL taken, unless {@code weboffice.ags.standin} is {@code false}</li>
+ * <li>{@code weboffice.fts.url}: the Solr server of the full-text index (e.g. {@code http://localhost:8983/solr},
+ * with a core {@code fts}); when not set, the program's own ({@link FtsIndexServer}) is started on a free local
+ * port with the Solr home beside the web directory ({@code ../solr}), laid out in the work directory</li>
  * </ul>
  * The configuration of the web directory (WEB-INF/config) is laid out in the work directory with
- * {@code ${weboffice.ags.url}} replaced by that URL, and the context parameters configuration_path and
+ * {@code ${weboffice.ags.url}} replaced by that URL (and {@code ${weboffice.fts.url}} in the application
+ * configuration by the Solr URL), and the context parameters configuration_path and
  * workspace are pointed at it by an override descriptor.
  */
 public final class Host {
@@ -53,6 +57,8 @@ public final class Host {
 	static final String REST_CONTEXT = "/webauthor";
 	/** Placeholder of the ArcGIS Server URL in the configuration files. */
 	static final String AGS_URL_PLACEHOLDER = "${weboffice.ags.url}";
+	/** Placeholder of the Solr URL of the full-text index in the application configuration. */
+	static final String FTS_URL_PLACEHOLDER = "${weboffice.fts.url}";
 
 	private Host() {
 	}
@@ -84,6 +90,16 @@ public final class Host {
 		final Path configuration = work.resolve("config");
 		final Path workspace = work.resolve("workspace");
 		layOutConfiguration(webapp.resolve("WEB-INF/config"), configuration, StringUtils.defaultString(agsUrl));
+		String ftsUrl = System.getProperty("weboffice.fts.url");
+		FtsIndexServer ftsIndex = null;
+		if (StringUtils.isBlank(ftsUrl)) {
+			layOutConfiguration(webapp.resolveSibling("solr"), work.resolve("solr"), "");
+			ftsIndex = FtsIndexServer.start(work.resolve("solr"), 0);
+			ftsUrl = ftsIndex.getBaseUrl();
+		}
+		final Path applicationConfiguration = configuration.resolve("application_config.xml");
+		Files.write(applicationConfiguration, new String(Files.readAllBytes(applicationConfiguration), StandardCharsets.UTF_8)
+				.replace(FTS_URL_PLACEHOLDER, ftsUrl).getBytes(StandardCharsets.UTF_8));
 		// The program's own logging configuration, until its start-up (Logs.init) loads it again.
 		final Path logConfiguration = configuration.resolve("log/log4j.properties");
 		if (Files.isRegularFile(logConfiguration)) {
@@ -125,6 +141,15 @@ public final class Host {
 		contexts.addHandler(webApp.get());
 		contexts.addHandler(restApi);
 		server.setHandler(contexts);
+		final FtsIndexServer runningFtsIndex = ftsIndex;
+		if (runningFtsIndex != null) {
+			server.addEventListener(new LifeCycle.Listener() {
+				@Override
+				public void lifeCycleStopped(final LifeCycle event) {
+					runningFtsIndex.stop();
+				}
+			});
+		}
 		final ArcGisServerStandIn runningStandIn = standIn;
 		if (runningStandIn != null) {
 			server.addEventListener(new LifeCycle.Listener() {

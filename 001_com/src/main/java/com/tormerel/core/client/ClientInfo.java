@@ -46,8 +46,11 @@ public class ClientInfo implements Client, Serializable {
 		final String userAgent = StringUtils.defaultString(request.getHeaderValue(USER_AGENT));
 		final String ip = request.getIpAddress();
 		final boolean strict = StringUtils.isBlank(request.getHeaderValue(FORWARDED_FOR));
-		final String query = request.getQueryString();
-		final String redirectUrl = request.getBaseUrl() + StringUtils.defaultString(request.getServletPath())
+		// The program's own requests (the subindex manager's, the project autostart's) have no servlet
+		// request, so no path or query.
+		final boolean servlet = request.getServletRequest() != null;
+		final String query = servlet ? request.getQueryString() : null;
+		final String redirectUrl = request.getBaseUrl() + (servlet ? StringUtils.defaultString(request.getServletPath()) : "")
 				+ (StringUtils.isBlank(query) ? "" : "?" + query);
 		final List<SupportedLocale> locales = new ArrayList<>();
 		if (request.getLocales() != null) {

@@ -272,6 +272,9 @@ public class ProjectConfigFile extends AConfigFile implements ManagedResource, S
                 GarbageCollector.getInstance().collect();
             }
         }
+        // The subindex definitions of the full-text index come from the loaded projects, so they
+        // are loaded again.
+        SubindexManager.getInstance().requestConfigReload();
         // Released on every path that reaches the load, but not on the early returns inside the
         // switch.
         SubindexManager.getInstance().wakeUp();
