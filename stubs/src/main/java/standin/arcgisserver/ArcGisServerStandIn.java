@@ -1,4 +1,4 @@
-/* Stand-in for ArcGIS Server (its REST API under /arcgis/rest), which is not rebuilt: a plain local HTTP server that answers the REST calls the program makes (server info, service list, map service description, layers, layer, legend, query, export with the map image) from the map services it holds as JSON resources beside this class. */
+/* Stand-in for ArcGIS Server (its REST API under /arcgis/rest), which is not rebuilt: a plain local HTTP server that answers the REST calls the program makes (server info, service list, map service description, layers, layer, legend, query, export with the map image, tiles of a cached service) from the map services it holds as JSON resources beside this class. */
 package standin.arcgisserver;
 
 import com.google.gson.Gson;
@@ -36,6 +36,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
@@ -50,12 +52,14 @@ import javax.imageio.ImageIO;
  * <li>{@code services/<name>/MapServer}: the service description</li>
  * <li>{@code .../MapServer/layers}, {@code .../MapServer/<id>}: the layer descriptions</li>
  * <li>{@code .../MapServer/legend}: one swatch per layer</li>
- * <li>{@code .../MapServer/<id>/query}: the features of a layer (where 1=1 or a simple equality,
+ * <li>{@code .../MapServer/<id>/query}: the features of a layer (where 1=1, a simple equality, also of UPPER(...) sides, or FIELD IN (...),
  * objectIds, envelope; count or ids only)</li>
  * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
  * extent (f=image: the image itself; f=json: its href under {@code directories/arcgisoutput})</li>
  * <li>{@code .../MapServer/exts/<extension>/...}: a server object extension of the service (see
  * {@link ExtensionHost})</li>
+ * <li>{@code .../MapServer/tile/<level>/<row>/<column>}: a tile of a service whose resource has tile info
+ * (a cached service), drawn at the level's resolution</li>
  * </ul>
  * Parameters come as query string (GET) or form (POST), as with the real server. The image is drawn in
  * the service's spatial reference; the bbox is widened to the aspect of the image, as the server does.
@@ -74,6 +78,7 @@ public final class ArcGisServerStandIn {
 	private static final double INCHES_PER_METER = 39.3700787;
 	private static final int MAX_IMAGES = 64;
 	private static final int MAX_IMAGE_SIZE = 4096;
+	private static final Pattern IN_CLAUSE = Pattern.compile("(?i)(\\w+)\\s+IN\\s*\\((.*)\\)");
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
 	private final Gson prettyGson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
@@ -221,6 +226,8 @@ public final class ArcGisServerStandIn {
 			} else {
 				send(exchange, 200, "application/json; charset=utf-8", answer);
 			}
+		} else if (operation.startsWith("tile/") && service.has("tileInfo")) {
+			tile(exchange, params, service, operation.substring("tile/".length()).split("/"));
 		} else {
 			final String[] parts = operation.split("/");
 			final JsonObject layer = findLayer(service, parts[0]);
@@ -291,7 +298,9 @@ public final class ArcGisServerStandIn {
 		info.add("layers", layers);
 		info.add("tables", new JsonArray());
 		info.add("spatialReference", service.get("spatialReference"));
-		info.addProperty("singleFusedMapCache", false);
+		// A service with tile info in its resource is a cached map service.
+		info.addProperty("singleFusedMapCache", service.has("tileInfo"));
+		info.add("tileInfo", service.get("tileInfo"));
 		info.add("initialExtent", extentWithReference(service));
 		info.add("fullExtent", extentWithReference(service));
 		info.addProperty("minScale", 0);
@@ -345,7 +354,15 @@ public final class ArcGisServerStandIn {
 		info.addProperty("htmlPopupType", "esriServerHTMLPopupTypeNone");
 		info.add("displayField", layer.get("displayField"));
 		info.add("typeIdField", null);
-		info.add("fields", layer.get("fields"));
+		// the layer's fields and its geometry field, as the server describes a feature layer
+		final JsonArray fields = layer.getAsJsonArray("fields").deepCopy();
+		final JsonObject shape = new JsonObject();
+		shape.addProperty("name", "SHAPE");
+		shape.addProperty("type", "esriFieldTypeGeometry");
+		shape.addProperty("alias", "SHAPE");
+		fields.add(shape);
+		info.add("fields", fields);
+		info.addProperty("geometryField", "SHAPE");
 		info.add("relationships", new JsonArray());
 		info.addProperty("canModifyLayer", false);
 		info.addProperty("canScaleSymbols", false);
@@ -507,20 +524,66 @@ public final class ArcGisServerStandIn {
 		return fields;
 	}
 
-	/** {@code null} for all features (blank or 1=1), else field and value of {@code FIELD = value}. */
+	/**
+	 * {@code null} for all features (blank or 1=1), else the field, the comparison ({@code =}, {@code ignoreCase}
+	 * when both sides of the equality are wrapped in UPPER(...), or {@code in} for {@code FIELD IN (v1, v2, ...)})
+	 * and the values.
+	 */
 	private static String[] parseWhere(final String where) {
 		if (isBlank(where) || where.replace(" ", "").equals("1=1")) {
 			return null;
 		}
-		final int equals = where.indexOf('=');
+		String clause = where.trim();
+		while (clause.startsWith("(") && clause.endsWith(")") && closingParenthesis(clause) == clause.length() - 1) {
+			clause = clause.substring(1, clause.length() - 1).trim();
+		}
+		final Matcher in = IN_CLAUSE.matcher(clause);
+		if (in.matches()) {
+			final String[] values = in.group(2).split(",");
+			final String[] condition = new String[values.length + 2];
+			condition[0] = in.group(1);
+			condition[1] = "in";
+			for (int i = 0; i < values.length; i++) {
+				condition[i + 2] = unquote(values[i].trim());
+			}
+			return condition;
+		}
+		final int equals = clause.indexOf('=');
 		if (equals < 0) {
-			throw new IllegalArgumentException("The stand-in takes only where clauses of the form FIELD = value: " + where);
+			throw new IllegalArgumentException("The stand-in takes only where clauses of the form FIELD = value or FIELD IN (...): " + where);
 		}
-		String value = where.substring(equals + 1).trim();
+		String field = clause.substring(0, equals).trim();
+		String value = clause.substring(equals + 1).trim();
+		final boolean ignoreCase = isUpper(field) && isUpper(value);
+		if (ignoreCase) {
+			field = field.substring(6, field.length() - 1).trim();
+			value = value.substring(6, value.length() - 1).trim();
+		}
+		return new String[] { field, ignoreCase ? "ignoreCase" : "=", unquote(value) };
+	}
+
+	/** The index of the parenthesis that closes the one at the start of the clause. */
+	private static int closingParenthesis(final String clause) {
+		int depth = 0;
+		for (int i = 0; i < clause.length(); i++) {
+			if (clause.charAt(i) == '(') {
+				depth++;
+			} else if (clause.charAt(i) == ')' && --depth == 0) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static boolean isUpper(final String expression) {
+		return expression.toUpperCase(Locale.ROOT).startsWith("UPPER(") && expression.endsWith(")");
+	}
+
+	private static String unquote(final String value) {
 		if (value.length() > 1 && value.startsWith("'") && value.endsWith("'")) {
-			value = value.substring(1, value.length() - 1).replace("''", "'");
+			return value.substring(1, value.length() - 1).replace("''", "'");
 		}
-		return new String[] { where.substring(0, equals).trim(), value };
+		return value;
 	}
 
 	private static boolean matches(final JsonObject attributes, final String[] condition) {
@@ -530,17 +593,24 @@ public final class ArcGisServerStandIn {
 				if (value.isJsonNull()) {
 					return false;
 				}
-				if (value.getAsJsonPrimitive().isNumber()) {
-					try {
-						return value.getAsDouble() == Double.parseDouble(condition[1]);
-					} catch (final NumberFormatException e) {
-						return false;
+				for (int i = 2; i < condition.length; i++) {
+					if (value.getAsJsonPrimitive().isNumber() ? sameNumber(value, condition[i])
+							: condition[1].equals("ignoreCase") ? value.getAsString().equalsIgnoreCase(condition[i]) : value.getAsString().equals(condition[i])) {
+						return true;
 					}
 				}
-				return value.getAsString().equals(condition[1]);
+				return false;
 			}
 		}
 		throw new IllegalArgumentException("Unknown field in where clause: " + condition[0]);
+	}
+
+	private static boolean sameNumber(final JsonElement value, final String number) {
+		try {
+			return value.getAsDouble() == Double.parseDouble(number);
+		} catch (final NumberFormatException e) {
+			return false;
+		}
 	}
 
 	// ----------------------------------------------------------------------
@@ -581,6 +651,29 @@ public final class ArcGisServerStandIn {
 		answer.add("extent", extent);
 		answer.addProperty("scale", (bbox[2] - bbox[0]) / size[0] * dpi * INCHES_PER_METER);
 		sendJson(exchange, params, answer);
+	}
+
+	/** A tile of a cached service, {@code tile/<level>/<row>/<column>}: drawn from the data at the level's resolution. */
+	private void tile(final HttpExchange exchange, final Map<String, String> params, final JsonObject service, final String[] address)
+			throws IOException {
+		final JsonObject tileInfo = service.getAsJsonObject("tileInfo");
+		JsonObject lod = null;
+		for (final JsonElement element : tileInfo.getAsJsonArray("lods")) {
+			if (address.length == 3 && element.getAsJsonObject().get("level").getAsString().equals(address[0])) {
+				lod = element.getAsJsonObject();
+			}
+		}
+		if (lod == null) {
+			sendError(exchange, params, 404, "Tile not found");
+			return;
+		}
+		final int width = tileInfo.get("cols").getAsInt();
+		final int height = tileInfo.get("rows").getAsInt();
+		final double resolution = lod.get("resolution").getAsDouble();
+		final double xmin = tileInfo.getAsJsonObject("origin").get("x").getAsDouble() + Integer.parseInt(address[2]) * width * resolution;
+		final double ymax = tileInfo.getAsJsonObject("origin").get("y").getAsDouble() - Integer.parseInt(address[1]) * height * resolution;
+		final double[] bbox = { xmin, ymax - height * resolution, xmin + width * resolution, ymax };
+		send(exchange, 200, "image/png", draw(service, visibleLayers(service, null), bbox, width, height, true, false));
 	}
 
 	private static int[] parseSize(final String value) {

@@ -1489,6 +1489,8 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
       // A non-UserQuery argument is compared with stored query ids across all user queries. The
       // first match is returned as a one-element list.
       Object id = param[0];
+      // the user queries are built on first use: findQuery builds those of the project's containers
+      findQuery(id);
       for (UserQuery q : userQueries.getUserQueries()) {
          for (UserStoredQuery usq : q.getEnabledStoredQueries()) {
             if (id.equals(usq.getStoredQuery().getId_Storedquery())) {

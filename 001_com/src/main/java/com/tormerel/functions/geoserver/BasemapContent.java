@@ -9,8 +9,8 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
- * Display list for basemap layers. Its three flags are derived from a separately created group
- * node rather than from the layers themselves.
+ * Display list of the map service stack with the basemap included. Its three flags are derived from a
+ * separately created group node (the basemap layers) rather than from the layers themselves.
  */
 class BasemapContent extends MapDisplayList implements TocNodeFactory, ServiceCollectionFlags {
 
@@ -25,7 +25,7 @@ class BasemapContent extends MapDisplayList implements TocNodeFactory, ServiceCo
 
 	@Override
 	List<MapDocument<?>> createLayers(UserTocSession userTocSession, double scale) {
-		return filterRenderable(userTocSession.getBasemapLayers(scale));
+		return filterRenderable(userTocSession.getTileLayers(scale));
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
- * Display list holding only the session's tile layers for a scale, with services that cannot
+ * Display list holding only the session's basemap layers for a scale, with services that cannot
  * render removed.
  */
 class TileTocContent extends MapDisplayList implements RootServiceCollection {
@@ -20,7 +20,7 @@ class TileTocContent extends MapDisplayList implements RootServiceCollection {
 
 	@Override
 	List<MapDocument<?>> createLayers(UserTocSession userTocSession, double scale) {
-		return filterRenderable(userTocSession.getTileLayers(scale));
+		return filterRenderable(userTocSession.getBasemapLayers(scale));
 	}
 
 	@Override

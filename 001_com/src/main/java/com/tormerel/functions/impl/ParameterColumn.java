@@ -70,7 +70,7 @@ public abstract class ParameterColumn<CONFIGPARAM extends ConfigParameter> exten
 		final DataColumn column = layer.getPrimaryColumn();
 		// The primary column is wrapped even when it is hidden; reset() is applied to it in that
 		// case.
-		this.primaryColumn = createColumn(column, parameter);
+		this.primaryColumn = getOrCreateColumn(column, parameter);
 		if (column.isHidden()) {
 			this.primaryColumn.reset();
 		}

@@ -45,7 +45,6 @@ import com.tormerel.functions.geoserver.ServiceLayers;
 import com.tormerel.functions.geoserver.Layer2;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.ServiceQueries;
-import com.tormerel.functions.geoserver.ConfigurableLayer;
 import com.tormerel.functions.geoserver.TocEntry;
 import com.tormerel.functions.geoserver.agsrest.layers.lookup.IdentifierFactory;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorSource;
@@ -167,10 +166,10 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	}
     }
 
-    private ConfigurableLayer<?> getGeoLayer() {
+    private MapLayer<?> getGeoLayer() {
 	ApplicationLayer applicationLayer = getRecordset().getConfigDataset();
-	if (applicationLayer instanceof ConfigurableLayer) {
-	    return (ConfigurableLayer<?>) applicationLayer;
+	if (applicationLayer instanceof MapLayer) {
+	    return (MapLayer<?>) applicationLayer;
 	} else {
 	    return null;
 	}
@@ -181,12 +180,12 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
      * get set; a looked-up layer only binds the feature source.
      */
     private void resolveLayer(ServiceSource<?> service, AbstractQueryResult queryResult) {
-	ConfigurableLayer<?> layer = getGeoLayer();
+	MapLayer<?> layer = getGeoLayer();
 	if (layer == null) {
 	    /*
 	     * no layer configured for the result: look it up in the service, then in the local registry
 	     */
-	    layer = (ConfigurableLayer<?>) ((ServiceLayers) ServiceDispatcher.INSTANCE.getService(service)).findLayerById(IdentifierFactory.viewIdentifierText(queryResult.getConfigDataset().getNewGenIdentifier()));
+	    layer = (MapLayer<?>) ((ServiceLayers) ServiceDispatcher.INSTANCE.getService(service)).findLayerById(IdentifierFactory.viewIdentifierText(queryResult.getConfigDataset().getNewGenIdentifier()));
 	    if (layer == null) {
 		layer = TemporaryLayerRegistry.getInstance(LocalServiceType.class).getQueryableLayer(IdentifierFactory.viewIdentifierText(queryResult.getConfigDataset().getNewGenIdentifier()));
 	    }
@@ -196,7 +195,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	}
     }
 
-    public void attachLayer(ServiceSource<?> service, ConfigurableLayer<?> layer) {
+    public void attachLayer(ServiceSource<?> service, MapLayer<?> layer) {
 	configId = layer.getConfigID();
 
 	LayerMapping mapping = LayerMappingFactory.createMapping(service, layer);
@@ -214,7 +213,7 @@ abstract public class LayerSelection extends AbstractRecordset<AbstractQueryResu
 	bindFeatureSource(service, layer);
     }
 
-    private void bindFeatureSource(ServiceSource<?> service, ConfigurableLayer<?> layer) {
+    private void bindFeatureSource(ServiceSource<?> service, MapLayer<?> layer) {
 	TocEntry entry = getTocService().getSession().findMapDocument((ServiceDefinition) service).findLayer(layer.getIdentifier());
 	// featureSource is replaced only when both the TOC entry and the layer have the needed types;
 	// otherwise the earlier value stays.

@@ -9,13 +9,13 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "type_point", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
 public class Type_Point extends Type_Geometry {
 
-	@XmlAttribute(name = "X")
+	@XmlAttribute(name = "x")
 	protected Double x;
-	@XmlAttribute(name = "Y")
+	@XmlAttribute(name = "y")
 	protected Double y;
-	@XmlAttribute(name = "Z")
+	@XmlAttribute(name = "z")
 	protected Double z;
-	@XmlAttribute(name = "M")
+	@XmlAttribute(name = "m")
 	protected Double m;
 
 	public Double getX() {

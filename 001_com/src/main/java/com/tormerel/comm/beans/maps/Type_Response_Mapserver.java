@@ -21,10 +21,11 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_response_mapserver", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver",
-		propOrder = {"supportedImageFormatTypes", "layers", "documentInfo", "capabilities", "supportedQueryFormats", "initialExtent", "fullExtent", "tileInfo", "tileServers", "spatialReference"})
+		propOrder = {"layers", "documentInfo", "supportedQueryFormats", "initialExtent", "fullExtent", "tileInfo", "tileServers", "spatialReference"})
 public class Type_Response_Mapserver extends Type_Response_Base {
 
-	@XmlElement(name = "supportedImageFormatTypes", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	// comma-separated lists in the service description: attributes, as the JSON binder splits those
+	@XmlAttribute(name = "supportedImageFormatTypes")
 	protected List<Enum_Image_Format> supportedImageFormatTypes;
 	@XmlAttribute(name = "units")
 	protected Enum_Length_Unit units;
@@ -40,7 +41,7 @@ public class Type_Response_Mapserver extends Type_Response_Base {
 	protected Type_Document_Info documentInfo;
 	@XmlAttribute(name = "copyrightText")
 	protected String copyrightText;
-	@XmlElement(name = "capabilities", namespace = "http://www.tormerel.com/schemas/ags_rest_mapserver")
+	@XmlAttribute(name = "capabilities")
 	protected List<Enum_Capability> capabilities;
 	@XmlAttribute(name = "description")
 	protected String description;

@@ -84,8 +84,9 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
         return this.filters;
     }
 
-    public Boolean isForceSynCentroid() {
-        return forceSynCentroid;
+    /** An absent attribute is false, as the callers take it. */
+    public boolean isForceSynCentroid() {
+        return Boolean.TRUE.equals(forceSynCentroid);
     }
 
     public void setForceSynCentroid(Boolean value) {

@@ -14,8 +14,9 @@ public class Syn_Filter extends AGui5Bean {
     @XmlAttribute(name = "negate")
     protected Boolean negate;
 
-    public Boolean isNegate() {
-        return negate;
+    /** An absent attribute is false, as the callers take it. */
+    public boolean isNegate() {
+        return Boolean.TRUE.equals(negate);
     }
 
     public void setNegate(Boolean value) {

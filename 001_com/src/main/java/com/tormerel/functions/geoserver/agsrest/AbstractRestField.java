@@ -252,6 +252,12 @@ public abstract class AbstractRestField implements LayerField<LocalServiceType> 
 		return false;
 	}
 
+	/** A field of the service can be searched unless it is binary (geometry, blob, raster), as a table column. */
+	@Override
+	public boolean isSearchable() {
+		return !isBinary();
+	}
+
 	public SimpleDateFormat getDateFormat() {
 		return this.dateFormat;
 	}

@@ -272,6 +272,7 @@ public final class ScaleUtil {
 		if (to != null) {
 			maxscale = to.doubleValue();
 		}
-		return new Range<Double>(minscale, maxscale, true, true);
+		// The maximum scale is the smaller denominator: the range runs from it to the minimum scale.
+		return new Range<Double>(maxscale, minscale, true, true);
 	}
 }

@@ -56,7 +56,7 @@ public class SqlValueFormatter implements ValueFormatter {
 
     // Each quote character inside the value is doubled so it cannot end the literal early.
     final String quotedValue = value != null ? value.replaceAll(quoter.getQuote(), quoter.getQuote() + quoter.getQuote()) : "";
-    final String escapedValue = column.formatValue(new StringBuffer(quoter.quoteLiteral(value)).append(quotedValue).append(quoter.getQuote()), quoter).toString();
+    final String escapedValue = column.quoteIfText(new StringBuffer(quoter.quoteLiteral(value)).append(quotedValue).append(quoter.getQuote()), quoter).toString();
 
     // The finished literal is checked by the WHERE parser before it is returned.
     SqlWhereParser.validateClause(escapedValue);

@@ -119,7 +119,7 @@ public class QueryResultView extends AbstractQueryResult
     
     integrator = searchable;
     
-    ParameterizedField<RESULTFIELD_Config> configuredDisplayField = (ParameterizedField<RESULTFIELD_Config>) getDisplayColumn();
+    ParameterizedField<RESULTFIELD_Config> configuredDisplayField = (ParameterizedField<RESULTFIELD_Config>) getDisplayField();
 
     boolean configHasDisplayField = true;
 
@@ -411,13 +411,19 @@ public class QueryResultView extends AbstractQueryResult
     return jointField.flatMap(f -> findColumn(delegate, f)).map(column -> getOrCreateField(column, jointField.get()));
   }
 
+  /** The result field of the layer's display column; created first, as when no result field is configured. */
+  private ParameterizedField<RESULTFIELD_Config> getDisplayField()
+  {
+    return getOrCreateField(getDataContainer().getDisplayColumn(), null);
+  }
+
   private ParameterizedField<RESULTFIELD_Config> getOrCreateField(DataColumn column, RESULTFIELD_Config resultField)
   {
     ParameterizedField<RESULTFIELD_Config> field = (ParameterizedField<RESULTFIELD_Config>) getColumn(column.getName());
 
     if (field == null)
     {
-      field = createColumn(column, resultField);
+      field = getOrCreateColumn(column, resultField);
     }
     return field;
   }
