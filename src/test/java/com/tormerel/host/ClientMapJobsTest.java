@@ -1,0 +1,90 @@
+package com.tormerel.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+/**
+ * The client's map jobs on SampleProject, from a session opened through /synserver?project=SampleProject
+ * (host started behind the checks by {@link HostBehindChecks}, its map service SampleMap served by the
+ * ArcGIS Server stand-in).
+ */
+public class ClientMapJobsTest {
+
+	private static final String EXTENT = "|force_update=false|rotation=0|width_px=400|height_px=300";
+
+	@Test
+	public void projectMapServicesAreListedByTheirHost() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_PROJECT_MAP_SERVICES");
+		assertFalse(answer, answer.contains("<META>"));
+		// the project's one service, grouped under the ArcGIS Server (the stand-in) that it names
+		assertTrue(answer, answer.matches("(?s).*<AGS_HOST address=\"http://localhost:\\d+/arcgis\" ags_ver=\"10.81\".*on_premises=\"true\".*"));
+	}
+
+	@Test
+	public void mapImageIsDrawnByTheMapServiceForTheExtent() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_IMAGE" + EXTENT + "|scale=0|xmin=1000000|ymin=6000000|xmax=1004000|ymax=6003000");
+		assertFalse(answer, answer.contains("<META>"));
+		// the extent's scale snaps to the project's next map scale (map_scales)
+		assertTrue(answer, answer.contains("<CENTERPOINT_SCALE scale=\"50000.0\" x=\"1002000.0\" y=\"6001500.0\"/>"));
+		assertImage(mainMapUrl(answer), 400, 300);
+	}
+
+	@Test
+	public void zoomToAScaleAroundAPointDrawsTheMapAnew() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String full = mainMapUrl(HostBehindChecks.request(session, "serveraction=GET_IMAGE" + EXTENT
+				+ "|scale=0|xmin=1000000|ymin=6000000|xmax=1004000|ymax=6003000"));
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_IMAGE" + EXTENT + "|x=1002000|y=6001500|scale=5000");
+		assertFalse(answer, answer.contains("<META>"));
+		// 400 x 300 pixels at 1:5000 (96 dpi): 529.17 x 396.88 metres around the point
+		final Matcher extent = Pattern.compile("<EXTENT rotation=\"0.0\" xmax=\"([\\d.]+)\" xmin=\"([\\d.]+)\"").matcher(answer);
+		assertTrue(answer, extent.find());
+		assertEquals(529.17, Double.parseDouble(extent.group(1)) - Double.parseDouble(extent.group(2)), 0.01);
+		assertTrue(answer, answer.contains("<CENTERPOINT_SCALE scale=\"5000.0\" x=\"1002000.0\" y=\"6001500.0\"/>"));
+		final String zoomed = mainMapUrl(answer);
+		assertFalse(zoomed, zoomed.equals(full));
+		assertImage(zoomed, 400, 300);
+	}
+
+	/** The URL of the map image that the answer names (its main map). */
+	private static String mainMapUrl(final String answer) {
+		final Matcher url = Pattern.compile("<IMAGE_INFO [^>]*layer=\"mainmap\"[^>]* url=\"([^\"]+)\"").matcher(answer);
+		assertTrue(answer, url.find());
+		return url.group(1);
+	}
+
+	private static void assertImage(final String url, final int width, final int height) throws Exception {
+		final HttpResponse<byte[]> image = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).GET().build(),
+				HttpResponse.BodyHandlers.ofByteArray());
+		assertEquals(url, 200, image.statusCode());
+		assertEquals("image/png", image.headers().firstValue("Content-Type").orElse(null));
+		final BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(image.body()));
+		assertNotNull(url, decoded);
+		assertEquals(width, decoded.getWidth());
+		assertEquals(height, decoded.getHeight());
+		// drawn, not blank: the sample's features stand out from the white background
+		boolean drawn = false;
+		for (int x = 0; x < width && !drawn; x++) {
+			for (int y = 0; y < height && !drawn; y++) {
+				drawn = decoded.getRGB(x, y) != decoded.getRGB(0, 0);
+			}
+		}
+		assertTrue(url, drawn);
+	}
+}
