@@ -1,0 +1,54 @@
+package com.tormerel.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+/**
+ * The client's output jobs on SampleProject (print, map export), from a session opened through
+ * /synserver?project=SampleProject (host started behind the checks by {@link HostBehindChecks}).
+ */
+public class ClientPrintJobsTest {
+
+	private static String attribute(final String answer, final String element, final String name) {
+		final Matcher matcher = Pattern.compile("<" + element + "\\b[^>]*\\b" + name + "=\"([^\"]*)\"").matcher(answer);
+		assertTrue(answer, matcher.find());
+		return matcher.group(1).replace("&amp;", "&");
+	}
+
+	/** The file that an answer names (a URL of the web application or of the ArcGIS Server). */
+	private static byte[] fetch(final String url) throws Exception {
+		final HttpResponse<byte[]> file = HttpClient.newHttpClient().send(
+				HttpRequest.newBuilder(URI.create(url.startsWith("http") ? url : HostBehindChecks.baseUrl() + url)).build(),
+				HttpResponse.BodyHandlers.ofByteArray());
+		assertEquals(url, 200, file.statusCode());
+		return file.body();
+	}
+
+	@Test
+	public void mapExportNamesTheImageOfTheCurrentMap() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		// the client's map of 400 x 300 pixels at 1:5000
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_MAP_EXPORT");
+		assertFalse(answer, answer.contains("<META>"));
+		assertEquals("5000.0", attribute(answer, "MAP_EXPORT", "scale"));
+		// the exported image of the client's map, as the output folder of the web application serves it
+		final BufferedImage image = ImageIO.read(new ByteArrayInputStream(fetch(attribute(answer, "MAP_EXPORT", "url"))));
+		assertEquals(400, image.getWidth());
+		assertEquals(300, image.getHeight());
+	}
+}
