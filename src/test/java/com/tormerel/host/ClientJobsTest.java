@@ -43,4 +43,31 @@ public class ClientJobsTest {
 		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=NO_SUCH_ACTION");
 		assertTrue(answer, answer.contains("<META>") && answer.contains("<description code="));
 	}
+
+	@Test
+	public void initAnswersTheProjectWithItsMap() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_INIT");
+		assertFalse(answer, answer.contains("<META>"));
+		// the project, its view with the map service of the ArcGIS Server stand-in, and the map's extent from the service
+		assertTrue(answer, answer.contains("<WEBGIS_PROJECTCONFIG ") && answer.contains("project_id=\"SampleProject\""));
+		assertTrue(answer, answer.contains("<REPMODEL_MAPSERVICE ") && answer.contains("id_mapservice=\"SampleMap\"") && answer.contains("type=\"dynamic\""));
+		assertTrue(answer, answer.contains("<PRIMARY_SERVICE id=\"SampleMap\" endpoint=\"rest/services/SampleMap/MapServer\""));
+		assertTrue(answer, answer.contains("<FULL_EXTENT ") && answer.contains("xmin=\"1000000.0\""));
+	}
+
+	@Test
+	public void requestAfterTheQuitIsAnsweredAsExpired() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=CLIENTQUIT");
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_MAPLAYERS|type_id=toc");
+		assertTrue(answer, answer.contains("<META>") && answer.contains("SESSION_EXPIRED"));
+	}
+
+	@Test
+	public void synserviceAnswersTheServerInfoOverHttp() throws Exception {
+		final HttpResponse<String> answer = HostBehindChecks.get("/synservice");
+		assertEquals(200, answer.statusCode());
+		// without a project the REST request answers the server's meta information
+		assertTrue(answer.body(), answer.body().contains("\"METAINFO\":{\"version\":") && !answer.body().contains("\"CODE\""));
+	}
 }

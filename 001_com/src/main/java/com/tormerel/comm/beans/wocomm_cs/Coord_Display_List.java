@@ -8,7 +8,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Coord_Display_List {
 
-    ;
+    @XmlEnumValue("decimal")
+    DECIMAL("decimal"),
+    @XmlEnumValue("DEGREE")
+    DEGREE("DEGREE"),
+    @XmlEnumValue("DEGREE DECIMAL MINUTES")
+    DEGREE___DECIMAL___MINUTES("DEGREE DECIMAL MINUTES");
     private final String value;
 
     Coord_Display_List(String v) {

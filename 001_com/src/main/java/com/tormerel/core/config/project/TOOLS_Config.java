@@ -9,6 +9,7 @@ import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlElementRef;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlSchemaType;
@@ -19,7 +20,7 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
  * Java class for the TOOLS element.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"content"})
+@XmlType(name = "", propOrder = {"tool_ZOOMFULL", "content"})
 @XmlRootElement(name = "TOOLS")
 public class TOOLS_Config extends LocalizedConfigParameter implements Serializable {
 
@@ -31,6 +32,9 @@ public class TOOLS_Config extends LocalizedConfigParameter implements Serializab
     @XmlJavaTypeAdapter(AnySimpleTypeAdapter.class)
     @XmlSchemaType(name = "anySimpleType")
     protected Object ref_Tool_Base;
+    // ToolCatalog finds a tool by the element name of its field (ConfigParameter.getChildren)
+    @XmlElement(name = "TOOL_ZOOMFULL")
+    protected Tool_Base_Basic tool_ZOOMFULL;
     // Child elements without a field of their own here: JAXB binds every configuration element
     // it knows into this list, and the loader registers each with this element as its parent,
     // so getChild and findConfigParameter find them.

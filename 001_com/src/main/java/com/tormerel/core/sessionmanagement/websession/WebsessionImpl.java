@@ -83,11 +83,11 @@ public class WebsessionImpl extends AbstractWebsession implements HttpSessionAct
 
     @Override
     public synchronized void remove(SessionContext context) {
-        // Refreshes, and thereby expires, every other subsession except internal admin ones; the
-        // subsession for the given context is left untouched.
+        // Refreshes, and thereby expires, the subsession for the given context unless it is an
+        // internal admin one; the other subsessions are left untouched.
         for (Session session : subsessions.values()) {
             try {
-                if (context.equals(session.getContext())) {
+                if (!context.equals(session.getContext())) {
                     continue;
                 }
                 if (SessionUserResolver.isSessionInternalAdmin(session)) {

@@ -8,7 +8,7 @@ import com.tormerel.core.authorization.EAuthorizableAction;
 import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.functions.impl.thematic.ThematicMapping;
 import com.tormerel.functions.impl.thematic.ThematicStyle;
-import com.tormerel.functions.impl.userqueries.layers.ConfiguredQueryLayer;
+import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;
 
 /**
  * Controller that supports an instance of {@link STATIC_THEMATIC_MAPPING_Client}
@@ -41,7 +41,7 @@ public class ThematicMappingController extends BaseHandler<STATIC_THEMATIC_MAPPI
     @SuppressWarnings("unchecked")
     private static STATIC_THEMATIC_MAPPING_Client buildThematicMapping() {
         STATIC_THEMATIC_MAPPING_Client response = null;
-        for (ConfiguredQueryLayer currentLayer : SessionUserResolver.getCurrentUserOrThrow().getAllowed(ConfiguredQueryLayer.class, EAuthorizableAction.DISPLAY)) {
+        for (UserQueryLayer currentLayer : SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserQueryLayer.class, EAuthorizableAction.DISPLAY)) {
             if (currentLayer.parseQueryFilter() != null) {
                 if (response == null) {
                     response = new STATIC_THEMATIC_MAPPING_Client();

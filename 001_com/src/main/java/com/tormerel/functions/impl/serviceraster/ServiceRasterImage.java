@@ -81,7 +81,8 @@ public abstract class ServiceRasterImage<S extends ServiceType> extends ServiceR
 	public String toString() {
 		ToStringBuilder builder = new ToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE);
 		builder.appendSuper(super.toString());
-		builder.append("resolution", getResolution());
+		// before the first load there is no map request to take a resolution from
+		builder.append("resolution", mapRequest != null ? getResolution() : null);
 		return builder.toString();
 	}
 }

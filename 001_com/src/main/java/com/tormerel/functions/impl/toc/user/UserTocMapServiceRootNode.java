@@ -545,11 +545,11 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 	}
 
 	/**
-	 * A map document is loaded only the first time the service is shown in the map. The return
-	 * value reports visibility, not whether a load happened.
+	 * A map document is loaded only the first time the service is available. The return value
+	 * reports availability, not whether a load happened.
 	 */
 	public boolean ensureMapService() {
-		boolean retval = getProjectNode().isVisibleInMap();
+		boolean retval = getProjectNode().loadChildren();
 		if (retval && this.mapDescription == null) {
 			loadMapService(ServiceDispatcher.INSTANCE.getService(getServiceSource()));
 		}
