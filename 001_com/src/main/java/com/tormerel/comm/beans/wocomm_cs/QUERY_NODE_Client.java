@@ -22,8 +22,9 @@ public class QUERY_NODE_Client extends AGui5Bean {
     @XmlElement(name = "QUERY_NAME")
     protected List<QUERY_NAME_Client> QUERY_NAMES;
 
-    public Boolean isHas_Querybuilder() {
-        return has_Querybuilder;
+    /** An absent attribute is false, as the callers take it. */
+    public boolean isHas_Querybuilder() {
+        return Boolean.TRUE.equals(has_Querybuilder);
     }
 
     public void setHas_Querybuilder(Boolean value) {
