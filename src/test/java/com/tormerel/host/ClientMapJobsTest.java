@@ -33,6 +33,10 @@ public class ClientMapJobsTest {
 		assertFalse(answer, answer.contains("<META>"));
 		// the project's one service, grouped under the ArcGIS Server (the stand-in) that it names
 		assertTrue(answer, answer.matches("(?s).*<AGS_HOST address=\"http://localhost:\\d+/arcgis\" ags_ver=\"10.81\".*on_premises=\"true\".*"));
+		// and the service itself, though its print component (WO_EXT, at the port the extension's properties name) does not answer:
+		// its plot version is the id of that error
+		assertTrue(answer, answer.matches("(?s).*<record jsxid=\"http://localhost:\\d+/arcgis/SampleMap/MapServer\" name=\"SampleMap\""
+				+ " type=\"Esri Map Service \\(Cached, localhost\\)\" feature_access=\"Yes\" soe_core_ver=\"\" plot_ver=\"E\\d+T\\d+\".*projects=\"SampleProject\"/>.*"));
 	}
 
 	@Test
@@ -60,6 +64,34 @@ public class ClientMapJobsTest {
 		final String zoomed = mainMapUrl(answer);
 		assertFalse(zoomed, zoomed.equals(full));
 		assertImage(zoomed, 400, 300);
+	}
+
+	@Test
+	public void identifyAtAPointAnswersTheFeatureOfTheLayerThere() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_RESULTS|subaction=get_results_identify|layerid=DistrictsLayer|is_fts=false|force_syncentroid=false"
+						+ "|scale=50000|type=point|geometry=1001500,6001500");
+		assertFalse(answer, answer.contains("<META>"));
+		// the district that holds the point (Old town, not East end), with the fields of its configured query result
+		assertTrue(answer, answer.contains("recordset_name=\"Districts\""));
+		assertTrue(answer, answer.contains("<record jsxid=\"QRY_CRK_SampleMap_CRK_2_CRK_DistrictsResult_CRK_1\" oid=\"1\""));
+		assertTrue(answer, answer.contains("c1=\"Old town\" c2=\"4200\""));
+		assertFalse(answer, answer.contains("East end"));
+	}
+
+	@Test
+	public void maptipOfALayerShowsTheFeatureUnderThePointer() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_MAPTIP|layerid=SampleMap_2" + EXTENT + "|x=1002000|y=6001500|scale=5000|type=point|geometry=1001500,6001500");
+		assertFalse(answer, answer.contains("<META>"));
+		// the Districts layer's maptip (its TOC id SampleMap_2), answered by the service's identify at the point
+		assertTrue(answer, answer.contains("<MAPTIP jsxid=\"SampleMap_2\""));
+		assertTrue(answer, answer.contains("<RESULTS datacontainer_name=\"Districts\""));
+		assertTrue(answer, answer.contains("c1=\"Old town\" c2=\"4200\""));
+		final Matcher image = Pattern.compile("<MAPTIP_INFO [^>]*url=\"([^\"]+\\.png)\"").matcher(answer);
+		assertTrue(answer, image.find());
+		assertEquals(200, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(image.group(1))).GET().build(),
+				HttpResponse.BodyHandlers.discarding()).statusCode());
 	}
 
 	/** The URL of the map image that the answer names (its main map). */

@@ -213,6 +213,8 @@ public final class ArcGisServerStandIn {
 			sendJson(exchange, params, legend(service));
 		} else if (operation.equals("export")) {
 			export(exchange, params, service);
+		} else if (operation.equals("identify")) {
+			sendJson(exchange, params, identify(service, params));
 		} else if (operation.startsWith("exts/")) {
 			final String[] parts = operation.split("/", 3);
 			final byte[] answer;
@@ -499,6 +501,84 @@ public final class ArcGisServerStandIn {
 		answer.add("fields", fields);
 		answer.add("features", features);
 		return answer;
+	}
+
+	/**
+	 * The features at a point: of the layers that {@code layers} names ({@code top|visible|all[:ids]}),
+	 * those within {@code tolerance} pixels of it (pixel size from {@code mapExtent} and {@code imageDisplay}),
+	 * polygons holding it ({@code geometry} a JSON point or {@code x,y}); {@code top} keeps the first layer that has any.
+	 */
+	private static JsonObject identify(final JsonObject service, final Map<String, String> params) {
+		final String geometry = params.get("geometry").trim();
+		final double[] point = geometry.startsWith("{") ? parseEnvelope(geometry)
+				: new double[] { Double.parseDouble(geometry.split(",")[0].trim()), Double.parseDouble(geometry.split(",")[1].trim()) };
+		final double[] extent = parseEnvelope(params.get("mapExtent"));
+		final int[] display = isBlank(params.get("imageDisplay")) ? null : parseSize(params.get("imageDisplay"));
+		final double tolerance = (isBlank(params.get("tolerance")) ? 0 : Double.parseDouble(params.get("tolerance")))
+				* (extent == null || display == null ? 0 : (extent[2] - extent[0]) / display[0]);
+		final String layers = isBlank(params.get("layers")) ? "top" : params.get("layers");
+		final int colon = layers.indexOf(':');
+		final Set<Integer> ids = colon < 0 ? visibleLayers(service, null) : visibleLayers(service, "show" + layers.substring(colon));
+		final JsonArray results = new JsonArray();
+		for (final JsonElement element : service.getAsJsonArray("layers")) {
+			final JsonObject layer = element.getAsJsonObject();
+			if (!ids.contains(layer.get("id").getAsInt()) || layers.startsWith("top") && results.size() > 0) {
+				continue;
+			}
+			final String displayField = layer.get("displayField").getAsString();
+			for (final JsonElement featureElement : layer.getAsJsonArray("features")) {
+				final JsonObject feature = featureElement.getAsJsonObject();
+				if (hit(feature.getAsJsonObject("geometry"), point[0], point[1], tolerance)) {
+					final JsonObject result = new JsonObject();
+					result.add("layerId", layer.get("id"));
+					result.add("layerName", layer.get("name"));
+					result.addProperty("displayFieldName", displayField);
+					result.addProperty("value", feature.getAsJsonObject("attributes").get(displayField).getAsString());
+					result.add("attributes", feature.get("attributes"));
+					result.add("geometryType", layer.get("geometryType"));
+					if (!"false".equalsIgnoreCase(params.get("returnGeometry"))) {
+						result.add("geometry", feature.get("geometry"));
+					}
+					results.add(result);
+				}
+			}
+		}
+		final JsonObject answer = new JsonObject();
+		answer.add("results", results);
+		return answer;
+	}
+
+	/** Whether a geometry lies within {@code tolerance} of the point, a polygon holding it. */
+	private static boolean hit(final JsonObject geometry, final double x, final double y, final double tolerance) {
+		if (geometry.has("x")) {
+			return Math.abs(geometry.get("x").getAsDouble() - x) <= tolerance && Math.abs(geometry.get("y").getAsDouble() - y) <= tolerance;
+		}
+		final Path2D rings = new Path2D.Double(Path2D.WIND_EVEN_ODD);
+		for (final String key : new String[] { "rings", "paths" }) {
+			if (!geometry.has(key)) {
+				continue;
+			}
+			for (final JsonElement part : geometry.getAsJsonArray(key)) {
+				final JsonArray vertices = part.getAsJsonArray();
+				for (int i = 0; i < vertices.size(); i++) {
+					final double vx = vertices.get(i).getAsJsonArray().get(0).getAsDouble();
+					final double vy = vertices.get(i).getAsJsonArray().get(1).getAsDouble();
+					if (key.equals("rings")) {
+						if (i == 0) {
+							rings.moveTo(vx, vy);
+						} else {
+							rings.lineTo(vx, vy);
+						}
+					}
+					if (i > 0 && java.awt.geom.Line2D.ptSegDist(vertices.get(i - 1).getAsJsonArray().get(0).getAsDouble(),
+							vertices.get(i - 1).getAsJsonArray().get(1).getAsDouble(), vx, vy, x, y) <= tolerance) {
+						return true;
+					}
+				}
+				rings.closePath();
+			}
+		}
+		return geometry.has("rings") && rings.contains(x, y);
 	}
 
 	private static Set<Integer> parseIds(final String value) {

@@ -16,6 +16,7 @@ import com.esri.arcgis.geodatabase.esriFieldType;
 import com.esri.arcgis.geometry.IGeometry;
 import com.esri.arcgis.geometry.ISpatialReference;
 import com.esri.arcgis.geometry.esriGeometryType;
+import com.esri.arcgis.interop.extn.ServerObjectExtProperties;
 import com.esri.arcgis.server.IServerObjectExtension;
 import com.esri.arcgis.server.json.JSONObject;
 import com.esri.arcgis.system.IObjectActivate;
@@ -43,7 +44,7 @@ import java.util.Set;
  * which holds the layers' features in memory), creates the
  * extension's class, tells it its service (system property {@code service}) and the server's URL
  * (system property {@code arcgis.server.baseurl}), and starts it: {@code init} with the server
- * object, {@code construct} with its properties (none set: the extension takes its defaults),
+ * object, {@code construct} with its properties (those the extension declares, at their defaults),
  * {@code activate}. Requests are handed to {@code handleRESTRequest} one at a time.
  */
 final class ExtensionHost {
@@ -144,7 +145,15 @@ final class ExtensionHost {
 			throw new IOException("Can not create the extension " + name + " of " + serviceName, e);
 		}
 		((IServerObjectExtension) extension).init(() -> serverObject);
-		((IObjectConstruct) extension).construct(new PropertySet());
+		// the service's configuration of the extension: the properties the extension declares, at their defaults
+		final PropertySet properties = new PropertySet();
+		final ServerObjectExtProperties declared = extension.getClass().getAnnotation(ServerObjectExtProperties.class);
+		for (final String property : declared == null ? new String[0] : declared.properties()) {
+			if (property.indexOf('=') > 0) {
+				properties.setProperty(property.substring(0, property.indexOf('=')), property.substring(property.indexOf('=') + 1));
+			}
+		}
+		((IObjectConstruct) extension).construct(properties);
 		((IObjectActivate) extension).activate();
 		started.put(name, extension);
 		return extension;

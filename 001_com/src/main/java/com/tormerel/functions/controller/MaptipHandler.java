@@ -177,7 +177,8 @@ public class MaptipHandler extends AbstractRequestHandler implements ClientFacto
       // "NoID" is used when the service is null, so the key still matches the one addAQuery stored
       // under.
       String serviceId = Optional.ofNullable(queryDesc.getGeometryGroup()).map(ServiceDefinition::getId).orElse("NoID");
-      ViewId viewId = ViewId.of(queryDesc.getUserQuery().getIdentifier());
+      // MapTipRecords.addQuery stored the record set under the view id of its table
+      ViewId viewId = dataIterator.getTable().getNewGenIdentifier();
       String layerKey = queryDesc.getResults().getLayerName();
       var key = CompositeKeys.createKey(KeyType.QUERY, serviceId, viewId, layerKey);
       MapTipRecordSet recordSet = maptips.getQueryLayer(key);

@@ -1,6 +1,7 @@
 package com.tormerel.functions.impl.service.info;
 
 import com.tormerel.comm.xml.AnyElement;
+import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.geoserver.GisService;
 import com.tormerel.functions.geoserver.agsrest.capability.CapabilityInfo;
 import com.tormerel.functions.geoserver.agsrest.capability.CapabilityType;
@@ -29,7 +30,14 @@ class WoeVersionWriter extends AbstractElementWriter {
 			if (capInfo.getInitError() != null) {
 				woeVer = capInfo.getInitError().getId();
 			} else {
-				VersionNumberMisc plotVer = capInfo.getError();
+				VersionNumberMisc plotVer;
+				try {
+					plotVer = capInfo.getError();
+				} catch (final UncheckedException e) {
+					// a first attempt that fails leaves its error as the init error: its id, as above
+					subNodeElement.setAttribute("plot_ver", e.getId());
+					return;
+				}
 				// A null version counts as UNKNOWN; a not-installed version gives an empty value.
 				if (plotVer == null) {
 					plotVer = VersionNumberMisc.UNKNOWN;
