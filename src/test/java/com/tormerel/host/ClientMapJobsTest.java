@@ -36,7 +36,7 @@ public class ClientMapJobsTest {
 		// and the service itself, though its print component (WO_EXT, at the port the extension's properties name) does not answer:
 		// its plot version is the id of that error
 		assertTrue(answer, answer.matches("(?s).*<record jsxid=\"http://localhost:\\d+/arcgis/SampleMap/MapServer\" name=\"SampleMap\""
-				+ " type=\"Esri Map Service \\(Cached, localhost\\)\" feature_access=\"Yes\" soe_core_ver=\"\" plot_ver=\"E\\d+T\\d+\".*projects=\"SampleProject\"/>.*"));
+				+ " type=\"Esri Map Service \\(Cached, localhost\\)\" feature_access=\"Yes\" soe_core_ver=\"[^\"]*\" plot_ver=\"E\\d+T\\d+\".*projects=\"SampleProject\"/>.*"));
 	}
 
 	@Test

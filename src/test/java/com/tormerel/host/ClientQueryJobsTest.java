@@ -15,8 +15,8 @@ import org.junit.Test;
  */
 public class ClientQueryJobsTest {
 
-	/** The client's search form: the stored query DistrictsByName with its search field, results in DistrictsResult. */
-	private static final String QUERY = "serveraction=GET_RESULTS|subaction=get_results_attributive|query_id=DistrictsByName"
+	/** The client's search form: the stored query 1 (district by name) with its search field, results in DistrictsResult. */
+	private static final String QUERY = "serveraction=GET_RESULTS|subaction=get_results_attributive|query_id=1"
 			+ "|target_queryresult_id=DistrictsResult|syn_equals=Districts_NAME|p=old TOWN";
 
 	@Test
