@@ -40,11 +40,16 @@ public class FtsIndexTest {
 	}
 
 	@Test
-	public void batchRequestsOfTheIndexAreAnsweredForTheAdministrator() throws Exception {
-		final String recreate = batch("recreate_fts_index", "ALL");
-		assertEquals("OK", recreate);
-		final String status = batch("status_fts_index", "ALL");
-		assertTrue(status, !status.contains("failed"));
+	public void recreationIndexesThePlacesOfSampleMap() throws Exception {
+		assertEquals("OK", batch("recreate_fts_index", "ALL"));
+		// the subindex of the layer Places (enable_fts on its query), created by the subindex manager's workers
+		String places = "";
+		for (int i = 0; i < 120 && (places.isEmpty() || places.matches(".* (MISSING|SCHEDULED|CREATING)")); i++) {
+			Thread.sleep(500);
+			places = batch("status_fts_index", "ALL").lines().filter(l -> l.contains("/SampleMap/MapServer//Places ")).findFirst().orElse("");
+		}
+		// MISSING until the core holds documents of the subindex; a failed block or query ends in FAILED
+		assertTrue(places, places.matches(".* (CREATED|OUT_OF_DATE)"));
 		final String unknown = batch("recreate_fts_index", "no_such_subindex");
 		assertTrue(unknown, unknown.contains("failed to request the recreation of the subindex 'no_such_subindex'"));
 	}

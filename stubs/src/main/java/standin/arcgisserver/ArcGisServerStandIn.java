@@ -52,7 +52,8 @@ import javax.imageio.ImageIO;
  * <li>{@code services/<name>/MapServer}: the service description</li>
  * <li>{@code .../MapServer/layers}, {@code .../MapServer/<id>}: the layer descriptions</li>
  * <li>{@code .../MapServer/legend}: one swatch per layer</li>
- * <li>{@code .../MapServer/<id>/query}: the features of a layer (where 1=1, a simple equality, also of UPPER(...) sides, or FIELD IN (...),
+ * <li>{@code .../MapServer/<id>/query}: the features of a layer (where 1=1, a simple equality, also of UPPER(...) sides, FIELD IN (...)
+ * or NOT FIELD IS NULL,
  * objectIds, envelope; count or ids only)</li>
  * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
  * extent (f=image: the image itself; f=json: its href under {@code directories/arcgisoutput})</li>
@@ -79,6 +80,7 @@ public final class ArcGisServerStandIn {
 	private static final int MAX_IMAGES = 64;
 	private static final int MAX_IMAGE_SIZE = 4096;
 	private static final Pattern IN_CLAUSE = Pattern.compile("(?i)(\\w+)\\s+IN\\s*\\((.*)\\)");
+	private static final Pattern NOT_NULL = Pattern.compile("(?i)NOT\\s+(\\w+)\\s+IS\\s+NULL");
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
 	private final Gson prettyGson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
@@ -606,8 +608,8 @@ public final class ArcGisServerStandIn {
 
 	/**
 	 * {@code null} for all features (blank or 1=1), else the field, the comparison ({@code =}, {@code ignoreCase}
-	 * when both sides of the equality are wrapped in UPPER(...), or {@code in} for {@code FIELD IN (v1, v2, ...)})
-	 * and the values.
+	 * when both sides of the equality are wrapped in UPPER(...), {@code in} for {@code FIELD IN (v1, v2, ...)}, or
+	 * {@code notNull} for {@code NOT FIELD IS NULL}) and the values.
 	 */
 	private static String[] parseWhere(final String where) {
 		if (isBlank(where) || where.replace(" ", "").equals("1=1")) {
@@ -627,6 +629,10 @@ public final class ArcGisServerStandIn {
 				condition[i + 2] = unquote(values[i].trim());
 			}
 			return condition;
+		}
+		final Matcher notNull = NOT_NULL.matcher(clause);
+		if (notNull.matches()) {
+			return new String[] { notNull.group(1), "notNull" };
 		}
 		final int equals = clause.indexOf('=');
 		if (equals < 0) {
@@ -672,6 +678,9 @@ public final class ArcGisServerStandIn {
 				final JsonElement value = attribute.getValue();
 				if (value.isJsonNull()) {
 					return false;
+				}
+				if (condition[1].equals("notNull")) {
+					return true;
 				}
 				for (int i = 2; i < condition.length; i++) {
 					if (value.getAsJsonPrimitive().isNumber() ? sameNumber(value, condition[i])

@@ -104,8 +104,14 @@ public final class DateUtil {
 		}
 	}
 
-	/** The date format of the current project (its configured date format), for dates shown to the user. */
+	/**
+	 * The date format of the current project (its configured date format), for dates shown to the user; the
+	 * default pattern where no project session is current (e.g. the full-text index's block tasks).
+	 */
 	public static SimpleDateFormat getDateFormat() {
+		if (!ProjectSession.isCurrentReady()) {
+			return createFormat(DEFAULT_FORMAT);
+		}
 		return ProjectDateFormats.getDateFormatter(ProjectSession.getCurrent().getProject());
 	}
 
