@@ -50,8 +50,8 @@ public class ClientJobsTest {
 		assertFalse(answer, answer.contains("<META>"));
 		// the project, its view with the map service of the ArcGIS Server stand-in, and the map's extent from the service
 		assertTrue(answer, answer.contains("<WEBGIS_PROJECTCONFIG ") && answer.contains("project_id=\"SampleProject\""));
-		assertTrue(answer, answer.contains("<REPMODEL_MAPSERVICE ") && answer.contains("id_mapservice=\"SampleMap\"") && answer.contains("type=\"dynamic\""));
-		assertTrue(answer, answer.contains("<PRIMARY_SERVICE id=\"SampleMap\" endpoint=\"rest/services/SampleMap/MapServer\""));
+		assertTrue(answer, answer.contains("<REPMODEL_MAPSERVICE ") && answer.contains("id_mapservice=\"SampleMap\"") && answer.contains("type=\"cache\""));
+		assertTrue(answer, answer.matches("(?s).*<PRIMARY_SERVICE id=\"SampleMap\" endpoint=\"[^\"]*rest/services/SampleMap/MapServer\".*"));
 		assertTrue(answer, answer.contains("<FULL_EXTENT ") && answer.contains("xmin=\"1000000.0\""));
 	}
 

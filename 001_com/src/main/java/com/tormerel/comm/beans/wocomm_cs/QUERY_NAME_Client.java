@@ -198,8 +198,9 @@ public class QUERY_NAME_Client extends AGui5Bean {
         this.tooltip = value;
     }
 
-    public Boolean isUse_In_Clients_Without_Searchform() {
-        return use_In_Clients_Without_Searchform;
+    /** An absent attribute is false, as the callers take it. */
+    public boolean isUse_In_Clients_Without_Searchform() {
+        return Boolean.TRUE.equals(use_In_Clients_Without_Searchform);
     }
 
     public void setUse_In_Clients_Without_Searchform(Boolean value) {
