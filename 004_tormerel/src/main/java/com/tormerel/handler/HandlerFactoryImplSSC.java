@@ -175,7 +175,7 @@ public class HandlerFactoryImplSSC implements IHandlerFactory {
      * name depends on the exact string.
      */
     public String getName() {
-        return "soecomm_handler";
+        return "SynerGIS_SSC_Handler";
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.tormerel.core.config.project;
 
+import com.tormerel.core.config.ConfigParameter;
 import com.tormerel.core.config.LocalizedConfigParameter;
 import com.tormerel.core.util.FixedList;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -61,6 +63,22 @@ public class TOOLS_Config extends LocalizedConfigParameter implements Serializab
 
     public void setRef_Tool_Base(Object value) {
         this.ref_Tool_Base = value;
+    }
+
+    /**
+     * The tools of one element name (e.g. TOOL_EDIT), as the tool catalog asks for them: they are
+     * bound into {@link #content}, which has no field of that name.
+     */
+    @Override
+    public <T extends ConfigParameter> List<? extends T> getChildren(String childElementName, Class<T> childClazz) {
+        List<T> children = new ArrayList<>();
+        for (LocalizedConfigParameter child : content) {
+            XmlRootElement element = child.getClass().getAnnotation(XmlRootElement.class);
+            if (element != null && element.name().equals(childElementName) && childClazz.isInstance(child)) {
+                children.add(childClazz.cast(child));
+            }
+        }
+        return children;
     }
 
     public Long getRowID() {
