@@ -79,8 +79,7 @@ public class InitSoeOperation
                                                            ( (ArcGisService<?>) getService() ).getServer2(),
                                                            Enum_Server.MAP_SERVER ) );
                 }
-                // the build's extension (004 HandlerFactoryImplSSC) names its SSC handler "soecomm_handler"
-                else if ( handler.getName().equals( "SynerGIS_SSC_Handler" ) || handler.getName().equals( "soecomm_handler" ) )
+                else if ( handler.getName().equals( "SynerGIS_SSC_Handler" ) )
                 {
                     this.handlers.add( new CapabilityInfo( CapabilityType.SYN_SOE_AO_CORE,
                                                            version,
