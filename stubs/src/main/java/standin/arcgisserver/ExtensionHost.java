@@ -12,6 +12,7 @@ import com.esri.arcgis.geodatabase.GeometryDef;
 import com.esri.arcgis.geodatabase.IFeature;
 import com.esri.arcgis.geodatabase.IFeatureClass;
 import com.esri.arcgis.geodatabase.IFeatureWorkspace;
+import com.esri.arcgis.geodatabase.ITable;
 import com.esri.arcgis.geodatabase.esriFieldType;
 import com.esri.arcgis.geometry.IGeometry;
 import com.esri.arcgis.geometry.ISpatialReference;
@@ -31,9 +32,11 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -41,7 +44,7 @@ import java.util.Set;
  * lays out the service as the server holds it (its .msd and .mxd under
  * {@code arcgisinput/<service>.MapServer/extracted/v101}, its map "Layers" with one feature layer a
  * layer of the service, over a file geodatabase {@code <service>.gdb} of the ArcObjects stand-in,
- * which holds the layers' features in memory), creates the
+ * which holds the layers' features and the service's standalone tables in memory), creates the
  * extension's class, tells it its service (system property {@code service}) and the server's URL
  * (system property {@code arcgis.server.baseurl}), and starts it: {@code init} with the server
  * object, {@code construct} with its properties (those the extension declares, at their defaults),
@@ -159,12 +162,13 @@ final class ExtensionHost {
 		return extension;
 	}
 
-	/** The service as the server holds it: its documents on disk, its map in memory, its data in a geodatabase held in memory. */
+	/** The service as the server holds it: its documents and its geodatabase's folder on disk, its map in memory, its data in the geodatabase, held in memory. */
 	private MapServer createServerObject() throws IOException {
 		final File root = Files.createTempDirectory("arcgisserver-stand-in").toFile();
 		final File documents = new File(root, "arcgisinput/" + serviceName + ".MapServer/extracted/v101");
 		final File output = new File(root, "arcgisoutput");
-		if (!documents.mkdirs() || !output.mkdirs()) {
+		final File geodatabase = new File(root, serviceName + ".gdb");
+		if (!documents.mkdirs() || !output.mkdirs() || !geodatabase.mkdirs()) {
 			throw new IOException("Can not lay out the service " + serviceName + " under " + root);
 		}
 		final File msd = new File(documents, serviceName + ".msd");
@@ -173,7 +177,7 @@ final class ExtensionHost {
 		Files.write(mxd.toPath(), new byte[0]);
 
 		final ISpatialReference spatialReference = ServerUtilities.getSRFromJSON(new JSONObject(service.get("spatialReference").toString()));
-		final IFeatureWorkspace workspace = (IFeatureWorkspace) new FileGDBWorkspaceFactory().openFromFile(new File(root, serviceName + ".gdb").getPath(), 0);
+		final IFeatureWorkspace workspace = (IFeatureWorkspace) new FileGDBWorkspaceFactory().openFromFile(geodatabase.getPath(), 0);
 		final Map map = new Map();
 		map.setName(MAP_NAME);
 		map.setSpatialReferenceByRef(spatialReference);
@@ -189,25 +193,21 @@ final class ExtensionHost {
 		document.esri_new(mxd.getAbsolutePath());
 		document.replaceContents(map);
 		document.save(false, false);
-		return new MapServer(serviceName + ".MapServer", msd.getAbsolutePath(), map, output.getAbsolutePath(),
+		final List<ITable> tables = new ArrayList<>();
+		if (service.has("tables")) {
+			for (final JsonElement element : service.getAsJsonArray("tables")) {
+				final JsonObject table = element.getAsJsonObject();
+				tables.add(workspace.createTable(table.get("name").getAsString(), fields(table), null, null, ""));
+			}
+		}
+		return new MapServer(serviceName + ".MapServer", msd.getAbsolutePath(), map, tables, output.getAbsolutePath(),
 				baseUrl + "/rest/directories/arcgisoutput");
 	}
 
 	private static IFeatureClass createFeatureClass(final IFeatureWorkspace workspace, final JsonObject layer,
 			final ISpatialReference spatialReference) throws IOException {
 		final String geometryType = layer.get("geometryType").getAsString();
-		final Fields fields = new Fields();
-		for (final JsonElement element : layer.getAsJsonArray("fields")) {
-			final JsonObject definition = element.getAsJsonObject();
-			final Field field = new Field();
-			field.setName(definition.get("name").getAsString());
-			field.setAliasName(definition.get("alias").getAsString());
-			field.setType(fieldType(definition.get("type").getAsString()));
-			if (definition.has("length")) {
-				field.setLength(definition.get("length").getAsInt());
-			}
-			fields.addField(field);
-		}
+		final Fields fields = fields(layer);
 		final GeometryDef geometryDef = new GeometryDef();
 		geometryDef.setGeometryType(geometryType.equals("esriGeometryPoint") ? esriGeometryType.esriGeometryPoint
 				: geometryType.equals("esriGeometryPolyline") ? esriGeometryType.esriGeometryPolyline : esriGeometryType.esriGeometryPolygon);
@@ -241,6 +241,23 @@ final class ExtensionHost {
 		return featureClass;
 	}
 
+	/** @return the fields of a layer or table of the service */
+	private static Fields fields(final JsonObject layerOrTable) throws IOException {
+		final Fields fields = new Fields();
+		for (final JsonElement element : layerOrTable.getAsJsonArray("fields")) {
+			final JsonObject definition = element.getAsJsonObject();
+			final Field field = new Field();
+			field.setName(definition.get("name").getAsString());
+			field.setAliasName(definition.get("alias").getAsString());
+			field.setType(fieldType(definition.get("type").getAsString()));
+			if (definition.has("length")) {
+				field.setLength(definition.get("length").getAsInt());
+			}
+			fields.addField(field);
+		}
+		return fields;
+	}
+
 	private static int fieldType(final String type) {
 		switch (type) {
 		case "esriFieldTypeOID":
@@ -251,6 +268,8 @@ final class ExtensionHost {
 			return esriFieldType.esriFieldTypeInteger;
 		case "esriFieldTypeDouble":
 			return esriFieldType.esriFieldTypeDouble;
+		case "esriFieldTypeDate":
+			return esriFieldType.esriFieldTypeDate;
 		default:
 			return esriFieldType.esriFieldTypeString;
 		}

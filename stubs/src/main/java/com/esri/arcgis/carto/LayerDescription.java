@@ -2,7 +2,7 @@
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
-public class LayerDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.ILayerDescription {
+public class LayerDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.ILayerDescription, com.esri.arcgis.carto.IDynamicLayerDescription {
 
 	public LayerDescription() throws java.io.IOException {
 		super();
@@ -19,6 +19,11 @@ public class LayerDescription extends com.esri.arcgis.interop.ComObject implemen
 	}
 
 	@Override
+	public void setDrawingDescriptionByRef(com.esri.arcgis.carto.ILayerDrawingDescription p0) {
+		set("DrawingDescription", p0);
+	}
+
+	@Override
 	public void setID(int p0) {
 		set("ID", p0);
 	}
@@ -26,5 +31,10 @@ public class LayerDescription extends com.esri.arcgis.interop.ComObject implemen
 	@Override
 	public void setVisible(boolean p0) {
 		set("Visible", p0);
+	}
+
+	@Override
+	public void setSource(com.esri.arcgis.carto.IMapServerSourceDescription p0) {
+		set("Source", p0);
 	}
 }

@@ -2,7 +2,7 @@
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
-public class TableDataSourceDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.ITableDataSourceDescription, com.esri.arcgis.carto.IDataSourceDescription {
+public class TableDataSourceDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.ITableDataSourceDescription, com.esri.arcgis.carto.IDataSourceDescription, com.esri.arcgis.carto.IMapServerSourceDescription {
 
 	public TableDataSourceDescription() throws java.io.IOException {
 		super();

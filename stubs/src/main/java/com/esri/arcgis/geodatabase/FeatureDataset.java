@@ -12,11 +12,11 @@ import com.esri.arcgis.interop.ComObject;
 import com.esri.arcgis.system.IName;
 
 /** A dataset of a workspace that holds feature classes. */
-public class FeatureDataset extends ComObject implements IFeatureDataset, IGeoDataset {
+public class FeatureDataset extends ComObject implements IFeatureDataset, IGeoDataset, IGeoDatasetSchemaEdit {
 
 	private final Workspace workspace;
 	private final String name;
-	private final ISpatialReference spatialReference;
+	private ISpatialReference spatialReference;
 	private final Map<String, FeatureClass> classes = new LinkedHashMap<>();
 
 	FeatureDataset(Workspace workspace, String name, ISpatialReference spatialReference) {
@@ -64,8 +64,22 @@ public class FeatureDataset extends ComObject implements IFeatureDataset, IGeoDa
 	}
 
 	@Override
-	public ISpatialReference getSpatialReference() {
+	public synchronized ISpatialReference getSpatialReference() {
 		return spatialReference;
+	}
+
+	@Override
+	public boolean isCanAlterSpatialReference() {
+		return true;
+	}
+
+	/** Set the spatial reference of the dataset and of its classes (their coordinates stay). */
+	@Override
+	public synchronized void alterSpatialReference(ISpatialReference spatialReference) throws IOException {
+		this.spatialReference = spatialReference;
+		for (FeatureClass fc : classes.values()) {
+			fc.alterSpatialReference(spatialReference);
+		}
 	}
 
 	/** @return the extent of all features of its classes */

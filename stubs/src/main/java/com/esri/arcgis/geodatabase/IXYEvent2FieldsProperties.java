@@ -3,7 +3,11 @@ package com.esri.arcgis.geodatabase;
 
 public interface IXYEvent2FieldsProperties {
 
+	String getXFieldName();
+
 	void setXFieldName(String text);
+
+	String getYFieldName();
 
 	void setYFieldName(String text);
 }

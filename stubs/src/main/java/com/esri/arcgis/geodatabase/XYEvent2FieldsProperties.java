@@ -9,8 +9,18 @@ public class XYEvent2FieldsProperties extends com.esri.arcgis.interop.ComObject 
 	}
 
 	@Override
+	public String getXFieldName() {
+		return (String) get("XFieldName");
+	}
+
+	@Override
 	public void setXFieldName(String p0) {
 		set("XFieldName", p0);
+	}
+
+	@Override
+	public String getYFieldName() {
+		return (String) get("YFieldName");
 	}
 
 	@Override
