@@ -11,16 +11,27 @@ import com.tormerel.comm.beans.comm.Type_Kv_Value;
 import com.tormerel.comm.beans.comm.Type_Kvs;
 import com.tormerel.comm.beans.esri.Array_Of_Feature;
 import com.tormerel.comm.beans.esri.Feature;
+import com.tormerel.comm.beans.esri.Type_Envelope;
+import com.tormerel.comm.beans.esri.Type_Layer_Source_Map;
 import com.tormerel.comm.beans.esri.Type_Point;
+import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
 import com.tormerel.comm.beans.feat.Type_Edit_Result;
+import com.tormerel.comm.beans.ssc.Type_Dataframe_Reference;
+import com.tormerel.comm.beans.ssc.Type_Dynamic_Layer_Syn;
 import com.tormerel.comm.beans.ssc.Type_Layer_Info_Remote;
+import com.tormerel.comm.beans.ssc.Type_Layer_Info_Syn;
+import com.tormerel.comm.beans.ssc.Type_Map_Assemble;
+import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Layer_Transfer;
+import com.tormerel.comm.beans.ssc.Type_Service_Info_Remote;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Create_Features;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Delete_Features;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Update_Features;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Map_Assemble;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Create_Features;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Delete_Features;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Update_Features;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Map_Assemble;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.endpoint.EndpointMapServer;
 import com.tormerel.util.JSONRequest;
@@ -32,8 +43,8 @@ import org.junit.Test;
 import standin.arcgisserver.ArcGisServerStandIn;
 
 /**
- * Edits from the program's side: CommSSC sends them to the server object extension of a map service
- * on the ArcGIS Server stand-in, which starts the extension over the service's data.
+ * Edits and map assembly from the program's side: CommSSC sends them to the server object extension of
+ * a map service on the ArcGIS Server stand-in, which starts the extension over the service's data.
  */
 public class CommSscStandInTest {
 
@@ -117,6 +128,52 @@ public class CommSscStandInTest {
 			final List<Type_Subresponse_Ssc> answers = send(server.getBaseUrl(), update, delete);
 			assertEquals(Integer.valueOf(id), only(((Type_Subresponse_Edit_Update_Features) answers.get(0)).getUpdateResults().getEdit_Results()).getObjectId());
 			assertEquals(Integer.valueOf(id), only(((Type_Subresponse_Edit_Delete_Features) answers.get(1)).getDeleteResults().getEdit_Results()).getObjectId());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void aNewMapIsAssembledThroughTheExtension() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			final Type_Spatial_Reference sr = new Type_Spatial_Reference();
+			sr.setWkid(3857);
+			final Type_Envelope extent = new Type_Envelope();
+			extent.setXmin(1000000.0);
+			extent.setYmin(6000000.0);
+			extent.setXmax(1004000.0);
+			extent.setYmax(6004000.0);
+			extent.setSpatialReference(sr);
+			final Type_Map_Assemble map = new Type_Map_Assemble();
+			map.setMap("Layers");
+			map.setMap_Sr(sr);
+			map.setMap_Extent(extent);
+			// the places of the map service, as the program hands a map service's layers on to the assembly
+			final Type_Service_Info_Remote service = new Type_Service_Info_Remote();
+			service.setService_Name("SampleMap");
+			service.setMap_Name("Layers");
+			final Type_Layer_Source_Map source = new Type_Layer_Source_Map();
+			source.setMapLayerId(0);
+			final Type_Dynamic_Layer_Syn places = new Type_Dynamic_Layer_Syn();
+			places.setSyn_Id("places");
+			places.setSource(source);
+			final Type_Map_Fragment_Layer_Transfer fragment = new Type_Map_Fragment_Layer_Transfer();
+			fragment.setService_Info_Remote(service);
+			fragment.getDynamicLayers().add(places);
+			map.getMap_Fragments().add(fragment);
+			final Type_Subrequest_Map_Assemble assemble = new Type_Subrequest_Map_Assemble();
+			assemble.setSyn_Id_Subrequest("a1");
+			assemble.getMap_Assembles().add(map);
+			final Type_Subresponse_Map_Assemble assembled = (Type_Subresponse_Map_Assemble) send(server.getBaseUrl(), assemble).get(0);
+			assertTrue(assembled.getMap_Reference().getMxd(), assembled.getMap_Reference().getMxd().matches("syn_.+\\.mxd"));
+			final Type_Dataframe_Reference dataframe = assembled.getMap_Reference().getDataframe_References().get(0);
+			assertEquals("Layers", dataframe.getName());
+			// the fragment's layers as a group of the assembly, holding the map service's layers that it asked for
+			assertEquals(1, dataframe.getLayers().size());
+			final Type_Layer_Info_Syn block = dataframe.getLayers().get(0).getLayers().get(0);
+			assertEquals(1, block.getLayers().size());
+			assertEquals("Places", block.getLayers().get(0).getName());
 		} finally {
 			server.stop();
 		}

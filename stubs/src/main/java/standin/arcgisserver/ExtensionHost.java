@@ -200,8 +200,9 @@ final class ExtensionHost {
 				tables.add(workspace.createTable(table.get("name").getAsString(), fields(table), null, null, ""));
 			}
 		}
-		return new MapServer(serviceName + ".MapServer", msd.getAbsolutePath(), map, tables, output.getAbsolutePath(),
-				baseUrl + "/rest/directories/arcgisoutput");
+		// the output directories end with their separator, as the server gives them
+		return new MapServer(serviceName + ".MapServer", msd.getAbsolutePath(), map, tables, output.getAbsolutePath() + File.separator,
+				baseUrl + "/rest/directories/arcgisoutput/");
 	}
 
 	private static IFeatureClass createFeatureClass(final IFeatureWorkspace workspace, final JsonObject layer,

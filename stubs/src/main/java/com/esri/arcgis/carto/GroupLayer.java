@@ -2,7 +2,7 @@
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
-public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IGroupLayer, com.esri.arcgis.carto.ILayer, com.esri.arcgis.carto.ICompositeLayer, com.esri.arcgis.carto.ICompositeLayer2, com.esri.arcgis.carto.ILayerEffects, com.esri.arcgis.carto.ILayerGeneralProperties {
+public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IGroupLayer, com.esri.arcgis.carto.ILayer, com.esri.arcgis.carto.ICompositeLayer, com.esri.arcgis.carto.ICompositeLayer2, com.esri.arcgis.carto.ILayerEffects, com.esri.arcgis.carto.ILayerGeneralProperties, com.esri.arcgis.system.IPersistStream {
 
 	public GroupLayer() throws java.io.IOException {
 		super();
@@ -20,7 +20,7 @@ public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com
 
 	@Override
 	public void clear() {
-		invoked("clear");
+		list("").clear();
 	}
 
 	@Override
@@ -111,5 +111,32 @@ public class GroupLayer extends com.esri.arcgis.interop.ComObject implements com
 	@Override
 	public void setVisible(boolean p0) {
 		set("Visible", p0);
+	}
+
+	/** Save the layer, with copies of its layers as they are now, into the stream. */
+	@Override
+	public void save(com.esri.arcgis.system.IMemoryBlobStream stream, int clearDirty) {
+		((com.esri.arcgis.system.MemoryBlobStream) stream).write(copy(this));
+	}
+
+	/** Load the layer saved into the stream, with copies of its layers. */
+	@Override
+	public void load(com.esri.arcgis.system.IMemoryBlobStream stream) {
+		setProperties(copy((GroupLayer) ((com.esri.arcgis.system.MemoryBlobStream) stream).read()));
+	}
+
+	private static GroupLayer copy(GroupLayer layer) {
+		try {
+			final GroupLayer copy = (GroupLayer) layer.copyProperties();
+			final java.util.List<Object> layers = copy.list("");
+			for (int i = 0; i < layers.size(); i++) {
+				final Object child = layers.get(i);
+				layers.set(i, child instanceof GroupLayer ? copy((GroupLayer) child)
+						: child instanceof com.esri.arcgis.interop.ComObject ? ((com.esri.arcgis.interop.ComObject) child).copyProperties() : child);
+			}
+			return copy;
+		} catch (com.esri.arcgis.interop.AutomationException ex) {
+			throw new IllegalStateException(ex);
+		}
 	}
 }

@@ -4,8 +4,12 @@ package com.esri.arcgis.carto;
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
 public class PageLayout extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IPageLayout, com.esri.arcgis.carto.IActiveView, com.esri.arcgis.carto.IMxdContents, com.esri.arcgis.carto.IGraphicsContainer {
 
+	/** A new page layout shows its page, Letter portrait: 8.5 by 11 inches, in page units. */
 	public PageLayout() throws java.io.IOException {
 		super();
+		final com.esri.arcgis.geometry.Envelope page = new com.esri.arcgis.geometry.Envelope();
+		page.putCoords(0, 0, 8.5, 11);
+		set("Extent", page);
 	}
 
 	@Override

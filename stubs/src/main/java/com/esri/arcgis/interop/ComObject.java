@@ -83,7 +83,6 @@ public class ComObject {
 	 * @return a new object of the same class holding the same properties (lists and keyed
 	 *         properties copied, their elements shared)
 	 */
-	@SuppressWarnings("unchecked")
 	public ComObject copyProperties() throws AutomationException {
 		ComObject copy;
 		try {
@@ -91,16 +90,23 @@ public class ComObject {
 		} catch (ReflectiveOperationException ex) {
 			throw new AutomationException(AutomationException.E_NOTIMPL, "Cannot create a " + getClass().getName(), ex);
 		}
-		for (Map.Entry<String, Object> e : properties.entrySet()) {
+		copy.setProperties(this);
+		return copy;
+	}
+
+	/** Take over the properties of the source (lists and keyed properties copied, their elements shared), as loading a saved state does. */
+	@SuppressWarnings("unchecked")
+	protected final void setProperties(ComObject source) {
+		properties.clear();
+		for (Map.Entry<String, Object> e : source.properties.entrySet()) {
 			Object v = e.getValue();
 			if (v instanceof List) {
 				v = new ArrayList<Object>((List<Object>) v);
 			} else if (v instanceof Map) {
 				v = new HashMap<Object, Object>((Map<Object, Object>) v);
 			}
-			copy.properties.put(e.getKey(), v);
+			properties.put(e.getKey(), v);
 		}
-		return copy;
 	}
 
 	/** Record an operation that only has an effect on the ArcObjects engine. */
