@@ -1137,6 +1137,8 @@ class UserToc implements UserTocSession, UserTocModel {
     @Override
     public void setScale(final double scale) {
         this.scale = scale;
+        // the service nodes take the scale through setOpacity (their in-scale state)
+        setOpacity(scale);
     }
 
     @Override
