@@ -3,11 +3,20 @@ package com.tormerel.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Comparator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.tormerel.core.authorization.credentials.AdminCredentials;
 import com.tormerel.core.authorization.credentials.Password;
+import com.tormerel.core.authorization.users.SessionUserResolver;
+import com.tormerel.core.sessionmanagement.Session;
+import com.tormerel.core.sessionmanagement.websession.Websessions;
 import com.tormerel.functions.impl.fts.solr.SolrOperations;
 import com.tormerel.functions.impl.fts.solr.version.SolrServerVersion;
 
@@ -44,13 +53,58 @@ public class FtsIndexTest {
 		assertEquals("OK", batch("recreate_fts_index", "ALL"));
 		// the subindex of the layer Places (enable_fts on its query), created by the subindex manager's workers
 		String places = "";
-		for (int i = 0; i < 120 && (places.isEmpty() || places.matches(".* (MISSING|SCHEDULED|CREATING)")); i++) {
+		for (int i = 0; i < 120 && (places.isEmpty() || places.matches(".* (MISSING|SCHEDULED|CREATING|PENDING_COMMIT)")); i++) {
 			Thread.sleep(500);
 			places = batch("status_fts_index", "ALL").lines().filter(l -> l.contains("/SampleMap/MapServer//Places ")).findFirst().orElse("");
 		}
-		// MISSING until the core holds documents of the subindex; a failed block or query ends in FAILED
-		assertTrue(places, places.matches(".* (CREATED|OUT_OF_DATE)"));
+		// MISSING until the core holds documents of the subindex; a failed block or query ends in FAILED, a
+		// difference between the admin log's entry and the configuration or the layer in OUT_OF_DATE
+		assertTrue(places, places.endsWith(" CREATED"));
 		final String unknown = batch("recreate_fts_index", "no_such_subindex");
 		assertTrue(unknown, unknown.contains("failed to request the recreation of the subindex 'no_such_subindex'"));
+	}
+
+	/**
+	 * Logs in to the administration (synadmin) with its password and returns the id of the session that its
+	 * requests carry: the login forwards to the administration's page with it (synergis_session), and that
+	 * page (a JSP) is not in the tree, so the id is taken from the program's newest administrator session.
+	 */
+	private static String adminSession() throws Exception {
+		HostBehindChecks.get("/synadmin?password=" + PASSWORD);
+		return Websessions.getAllSessions().stream().filter(SessionUserResolver::isSessionInternalAdmin)
+				.max(Comparator.comparingLong(Session::getCreated)).orElseThrow(() -> new AssertionError("No administrator session"))
+				.getContext().getIdentifier();
+	}
+
+	/** The administration's request of the full-text index (GET_FTS_ADMIN) to /synadmin; returns the record of Places. */
+	private static String ftsAdminPlaces(final String sessionId, final String params) throws Exception {
+		final String answer = HostBehindChecks.get("/synadmin?query=" + URLEncoder.encode("session_id=" + sessionId
+				+ "|request_id=1|serveraction=GET_FTS_ADMIN" + params, StandardCharsets.UTF_8)).body();
+		final Matcher places = Pattern.compile("<record [^>]*subindexId=\"([^\"]*//Places)\"[^>]*>").matcher(answer);
+		assertTrue(answer, places.find());
+		return places.group();
+	}
+
+	@Test
+	public void theFtsAdministrationRecreatesPlacesAndTellsItsStatus() throws Exception {
+		final String admin = adminSession();
+		// the list of the subindices names Places by its id, the subindex name
+		final String id = ftsAdminPlaces(admin, "").replaceAll(".* subindexId=\"([^\"]*)\".*", "$1");
+		// queued for the subindex manager's workers; the handler answers after a short wait, while they index
+		String places = ftsAdminPlaces(admin, "|subaction=fts_subindex_create|subindex_names=" + id);
+		assertTrue(places, places.matches(".* status=\"(scheduled|creating\\.\\.\\.)\".*"));
+		for (int i = 0; i < 60 && places.matches(".* status=\"(missing|scheduled|creating\\.\\.\\.|pending commit)\".*"); i++) {
+			Thread.sleep(500);
+			places = ftsAdminPlaces(admin, "");
+		}
+		// the four places of SampleMap in the core, as the admin log, the configuration and the layer tell
+		assertTrue(places, places.matches(".* indexedObjects=\"4\" status=\"created\".*"));
+	}
+
+	@Test
+	public void aClientSessionGetsNoFtsAdministration() throws Exception {
+		// the handler serves an administrator's session only
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_FTS_ADMIN");
+		assertTrue(answer, answer.contains("SESSION_EXPIRED") && !answer.contains("FTS_ADMIN"));
 	}
 }

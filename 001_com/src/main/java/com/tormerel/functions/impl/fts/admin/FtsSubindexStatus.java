@@ -229,11 +229,11 @@ public class FtsSubindexStatus {
     if (!String.valueOf(FtsSettings.getWordDelimiters()).equals(fts.getWordDelimiters())) {
       appendMessage(sb, serviceName, translate("FTS.MESSAGE.OUT_OF_DATE_WORD_DELIMITERS"));
     }
-    if (!FtsSettings.getSynonyms().equals(fts.getFtsSynonyms())) {
+    if (!FtsSettings.getSynonymsString().equals(fts.getFtsSynonyms())) {
       appendMessage(sb, serviceName, translate("FTS.MESSAGE.OUT_OF_DATE_SYNONYMS")); 
     }
     
-    if (!FtsSettings.getPhoneticLocale().equals(fts.getPhoneticLocale())) {
+    if (!FtsSettings.getPhoneticLocaleNames().equals(fts.getPhoneticLocale())) {
       appendMessage(sb, serviceName, translate("FTS.MESSAGE.OUT_OF_DATE_LOCALE"));
     }
     if (!FtsSettings.getPhoneticAlignments().equals(fts.getPhoneticAlignment())) {
