@@ -33,10 +33,10 @@ public class ClientMapJobsTest {
 		assertFalse(answer, answer.contains("<META>"));
 		// the project's one service, grouped under the ArcGIS Server (the stand-in) that it names
 		assertTrue(answer, answer.matches("(?s).*<AGS_HOST address=\"http://localhost:\\d+/arcgis\" ags_ver=\"10.81\".*on_premises=\"true\".*"));
-		// and the service itself, though its print component (WO_EXT, at the port the extension's properties name) does not answer:
-		// its plot version is the id of that error
+		// and the service itself, with the version of its print component (WO_EXT, the plot component stand-in at the port the
+		// extension's properties name)
 		assertTrue(answer, answer.matches("(?s).*<record jsxid=\"http://localhost:\\d+/arcgis/SampleMap/MapServer\" name=\"SampleMap\""
-				+ " type=\"Esri Map Service \\(Cached, localhost\\)\" feature_access=\"Yes\" soe_core_ver=\"[^\"]*\" plot_ver=\"E\\d+T\\d+\".*projects=\"SampleProject\"/>.*"));
+				+ " type=\"Esri Map Service \\(Cached, localhost\\)\" feature_access=\"Yes\" soe_core_ver=\"[^\"]*\" plot_ver=\"1\\.0\\.0\".*projects=\"SampleProject\"/>.*"));
 	}
 
 	@Test

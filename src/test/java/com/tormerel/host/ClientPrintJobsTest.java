@@ -10,6 +10,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,5 +51,19 @@ public class ClientPrintJobsTest {
 		final BufferedImage image = ImageIO.read(new ByteArrayInputStream(fetch(attribute(answer, "MAP_EXPORT", "url"))));
 		assertEquals(400, image.getWidth());
 		assertEquals(300, image.getHeight());
+	}
+
+	@Test
+	public void printNamesThePdfOfThePrintPage() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		// the user's print of an A4 page (the sample project's print tool) at the map's centre and scale, as PDF
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_PRINT|subaction=get_print_user|printpage_id=A4"
+				+ "|printoutput=PDF|hires_option_checked=false|plot_rotation=0|x=1002000|y=6001500|scale=5000");
+		assertFalse(answer, answer.contains("<META>"));
+		// the PDF that the plot component wrote into the service's output folder, as the ArcGIS Server serves it
+		final String url = attribute(answer, "PRINT", "url");
+		assertTrue(url, url.endsWith(".pdf"));
+		assertTrue(new String(fetch(url), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 	}
 }

@@ -18,6 +18,7 @@ import java.awt.geom.Ellipse2D;
 import java.awt.geom.Path2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -27,6 +28,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashSet;
@@ -57,6 +59,7 @@ import javax.imageio.ImageIO;
  * objectIds, envelope; count or ids only)</li>
  * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
  * extent (f=image: the image itself; f=json: its href under {@code directories/arcgisoutput})</li>
+ * <li>{@code directories/arcgisoutput/<file>}: the images it drew and the files in the extensions' output folder</li>
  * <li>{@code .../MapServer/exts/<extension>/...}: a server object extension of the service (see
  * {@link ExtensionHost})</li>
  * <li>{@code .../MapServer/tile/<level>/<row>/<column>}: a tile of a service whose resource has tile info
@@ -162,7 +165,13 @@ public final class ArcGisServerStandIn {
 			final Map<String, String> params = readParameters(exchange);
 			final String path = exchange.getRequestURI().getPath();
 			if (path.startsWith(OUTPUT)) {
-				final byte[] image = images.get(path.substring(OUTPUT.length()));
+				byte[] image = images.get(path.substring(OUTPUT.length()));
+				for (final ExtensionHost host : extensionHosts.values()) {
+					final File file = host.outputDirectory == null ? null : new File(host.outputDirectory, path.substring(OUTPUT.length()));
+					if (image == null && file != null && file.getParentFile().equals(host.outputDirectory) && file.isFile()) {
+						image = Files.readAllBytes(file.toPath());
+					}
+				}
 				if (image == null) {
 					sendError(exchange, params, 404, "Output file not found");
 				} else {
@@ -1099,7 +1108,7 @@ public final class ArcGisServerStandIn {
 	}
 
 	private static String contentTypeOf(final String path) {
-		return path.endsWith(".jpg") ? "image/jpeg" : "image/png";
+		return path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".jpg") ? "image/jpeg" : "image/png";
 	}
 
 	private static String stripSlashes(final String path) {

@@ -2,6 +2,7 @@
 package standin.arcgisserver;
 
 import com.esri.arcgis.carto.FeatureLayer;
+import com.esri.arcgis.carto.IActiveView;
 import com.esri.arcgis.carto.Map;
 import com.esri.arcgis.carto.MapDocument;
 import com.esri.arcgis.carto.MapServer;
@@ -14,6 +15,7 @@ import com.esri.arcgis.geodatabase.IFeatureClass;
 import com.esri.arcgis.geodatabase.IFeatureWorkspace;
 import com.esri.arcgis.geodatabase.ITable;
 import com.esri.arcgis.geodatabase.esriFieldType;
+import com.esri.arcgis.geometry.Envelope;
 import com.esri.arcgis.geometry.IGeometry;
 import com.esri.arcgis.geometry.ISpatialReference;
 import com.esri.arcgis.geometry.esriGeometryType;
@@ -28,6 +30,8 @@ import com.esri.arcgis.system.ServerUtilities;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import standin.plot.PlotComponentStandIn;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +51,8 @@ import java.util.Set;
  * which holds the layers' features and the service's standalone tables in memory), creates the
  * extension's class, tells it its service (system property {@code service}) and the server's URL
  * (system property {@code arcgis.server.baseurl}), and starts it: {@code init} with the server
- * object, {@code construct} with its properties (those the extension declares, at their defaults),
+ * object, {@code construct} with its properties (those the extension declares, at their defaults; comip and
+ * comport: a plot component stand-in it starts on a free local port; plotlayoutpath: the folder of the print template),
  * {@code activate}. Requests are handed to {@code handleRESTRequest} one at a time.
  */
 final class ExtensionHost {
@@ -61,6 +66,10 @@ final class ExtensionHost {
 	private final JsonObject service;
 	private final String baseUrl;
 	private final java.util.Map<String, Object> started = new LinkedHashMap<>();
+	/** The server's output folder of the service, once an extension is started. */
+	File outputDirectory;
+	/** The folder of the print template document (the extension's plotlayoutpath), once an extension is started. */
+	private File plotTemplates;
 
 	ExtensionHost(final String serviceName, final JsonObject service, final String baseUrl) {
 		this.serviceName = serviceName;
@@ -156,6 +165,11 @@ final class ExtensionHost {
 				properties.setProperty(property.substring(0, property.indexOf('=')), property.substring(property.indexOf('=') + 1));
 			}
 		}
+		// the plot component that the extension's print handlers reach at COMIP/COMPORT
+		final PlotComponentStandIn plot = PlotComponentStandIn.start();
+		properties.setProperty("comip", plot.getHost());
+		properties.setProperty("comport", String.valueOf(plot.getPort()));
+		properties.setProperty("plotlayoutpath", plotTemplates.getAbsolutePath());
 		((IObjectConstruct) extension).construct(properties);
 		((IObjectActivate) extension).activate();
 		started.put(name, extension);
@@ -168,7 +182,8 @@ final class ExtensionHost {
 		final File documents = new File(root, "arcgisinput/" + serviceName + ".MapServer/extracted/v101");
 		final File output = new File(root, "arcgisoutput");
 		final File geodatabase = new File(root, serviceName + ".gdb");
-		if (!documents.mkdirs() || !output.mkdirs() || !geodatabase.mkdirs()) {
+		plotTemplates = new File(root, "plottemplates");
+		if (!documents.mkdirs() || !output.mkdirs() || !geodatabase.mkdirs() || !plotTemplates.mkdirs()) {
 			throw new IOException("Can not lay out the service " + serviceName + " under " + root);
 		}
 		final File msd = new File(documents, serviceName + ".msd");
@@ -200,6 +215,16 @@ final class ExtensionHost {
 				tables.add(workspace.createTable(table.get("name").getAsString(), fields(table), null, null, ""));
 			}
 		}
+		// the print template document, at the path the program names it ("<plotlayoutpath>\\SynPlotService.mxd"):
+		// an A4 page (in cm) and its map "print"
+		final MapDocument template = new MapDocument();
+		template.esri_new(plotTemplates.getAbsolutePath() + "\\SynPlotService.mxd");
+		template.getMap(0).setName("print");
+		final Envelope page = new Envelope();
+		page.putCoords(0, 0, 21, 29.7);
+		((IActiveView) template.getPageLayout()).setExtent(page);
+		template.save(false, false);
+		outputDirectory = output;
 		// the output directories end with their separator, as the server gives them
 		return new MapServer(serviceName + ".MapServer", msd.getAbsolutePath(), map, tables, output.getAbsolutePath() + File.separator,
 				baseUrl + "/rest/directories/arcgisoutput/");

@@ -8,12 +8,12 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Print_Output_Filetype_List {
 
-    @XmlEnumValue("PDF")
-    PDF("PDF"),
-    @XmlEnumValue("pdf_web_optimized")
-    PDF____WEB___OPTIMIZED__("pdf_web_optimized"),
-    @XmlEnumValue("JPG")
-    JPG("JPG");
+    @XmlEnumValue("pdf")
+    PDF("pdf"),
+    @XmlEnumValue("PDF (WEB OPTIMIZED)")
+    PDF____WEB___OPTIMIZED__("PDF (WEB OPTIMIZED)"),
+    @XmlEnumValue("jpg")
+    JPG("jpg");
     private final String value;
 
     Print_Output_Filetype_List(String v) {

@@ -357,7 +357,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
         PrintTemplate printTemplate, GET_PRINT_Client request, ISpatialReference spatialReference,
             Resolution resolution, LengthUnit lengthUnit) {
 
-        ICoordinate<Integer> pageCoordinate = printTemplate.getCoordinate(resolution);
+        ICoordinate<Integer> pageCoordinate = printTemplate.getCenter(resolution);
         LayoutType type = getOutputType(request);
 
         MapServiceContext<?> context = MapServiceContext.getCurrent();
@@ -483,7 +483,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
                     // Calculate buffer for index geometry (add about half of a diagonal
                     // page as buffer)
-                    ICoordinate<Integer> fullPageSize = printTemplate.getCoordinate(Resolution.LOW);
+                    ICoordinate<Integer> fullPageSize = printTemplate.getCenter(Resolution.LOW);
                     // The buffer is half the page diagonal at low resolution, turned into map
                     // units at the index scale; a 3000 by 4000 dot page has a 5000 dot diagonal,
                     // so 2500 dots are scaled by the units per dot.
@@ -613,7 +613,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
         PrintTemplate printTemplate, SelectionContainer<? extends RecordSetView<?>> recordsetResult, Resolution resolution,
             LengthUnit unit) {
 
-        ICoordinate<Integer> pageCoordinate = printTemplate.getCoordinate(resolution);
+        ICoordinate<Integer> pageCoordinate = printTemplate.getCenter(resolution);
         ISpatialReference spatialReference = MapServiceContext.getCurrent().getPrimarySpatialReference();
 
         List<SelectablePointColl> result = new ArrayList<>();
@@ -880,7 +880,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
         // missing, and no frame is made when both are missing.
         ICoordinate<Integer> templateSize = printTemplate.getCoordinate(resolution);
         if (templateSize == null) {
-            templateSize = printTemplate.getCoordinate(resolution);
+            templateSize = printTemplate.getCenter(resolution);
         }
 
         if (templateSize != null) {
@@ -946,7 +946,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
 
         ImageResource result = null;
         try {
-            ICoordinate<Integer> templateSize = printTemplate.getCoordinate(resolution);
+            ICoordinate<Integer> templateSize = printTemplate.getCenter(resolution);
 
             boolean firstMarker = true;
             // Every record adds its markups, but only the first record gets the rendered marker

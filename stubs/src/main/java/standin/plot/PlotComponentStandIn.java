@@ -1,0 +1,169 @@
+/* Stand-in for the WO_EXT plot component (the outside print renderer that the server object extension reaches over a socket at COMIP/COMPORT), which is not rebuilt: a plain local socket server that answers the version, layouts and export-layout requests and writes a plain one page PDF of the print page. */
+package standin.plot;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfWriter;
+import com.tormerel.comm.beans.plot.CENTERPOINT_SCALE;
+import com.tormerel.comm.beans.plot.ERROR;
+import com.tormerel.comm.beans.plot.EXPORT_LAYOUT;
+import com.tormerel.comm.beans.plot.Error_Level;
+import com.tormerel.comm.beans.plot.GET_EXPORT_LAYOUT;
+import com.tormerel.comm.beans.plot.LAYOUT;
+import com.tormerel.comm.beans.plot.LAYOUTINFO;
+import com.tormerel.comm.beans.plot.LAYOUTS;
+import com.tormerel.comm.beans.plot.PIXEL_SIZE;
+import com.tormerel.comm.beans.plot.REQ;
+import com.tormerel.comm.beans.plot.RES;
+import com.tormerel.comm.beans.plot.SYN_PLOTSERVICE;
+import com.tormerel.comm.beans.plot.VERSION;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.UUID;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
+
+/**
+ * The plot component's part for the program: one request message ({@code SYN_PLOTSERVICE} with its
+ * {@code REQ}s) per connection, read to the end of the input, answered with one {@code RES} per
+ * request: {@code GET_VERSION} the version, {@code GET_LAYOUTS} the print pages it lays out (ISO A4
+ * and A3 portrait, the map frame's size in pixels at 96 dpi), {@code GET_EXPORT_LAYOUT} a PDF of the
+ * page with the map frame and its centre and scale, written into the output path.
+ */
+public final class PlotComponentStandIn {
+
+	private static final String VERSION_NUMBER = "1.0.0";
+	/** Pages: name, width and height in points. */
+	private static final Object[][] PAGES = { { "A4", 595f, 842f }, { "A3", 842f, 1191f } };
+	private static final float MARGIN = 28f;
+
+	private final ServerSocket socket;
+	private final JAXBContext jaxb;
+
+	private PlotComponentStandIn(final ServerSocket socket) throws JAXBException {
+		this.socket = socket;
+		this.jaxb = JAXBContext.newInstance(SYN_PLOTSERVICE.class);
+	}
+
+	/** Starts the stand-in on a free port of the loopback interface. */
+	public static PlotComponentStandIn start() throws IOException {
+		final PlotComponentStandIn standIn;
+		try {
+			standIn = new PlotComponentStandIn(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()));
+		} catch (final JAXBException e) {
+			throw new IOException("Can not bind the plot messages", e);
+		}
+		final Thread thread = new Thread(standIn::serve, "plot-component-stand-in");
+		thread.setDaemon(true);
+		thread.start();
+		return standIn;
+	}
+
+	public String getHost() {
+		return socket.getInetAddress().getHostAddress();
+	}
+
+	public int getPort() {
+		return socket.getLocalPort();
+	}
+
+	private void serve() {
+		while (!socket.isClosed()) {
+			try (Socket connection = socket.accept()) {
+				final SYN_PLOTSERVICE request = (SYN_PLOTSERVICE) jaxb.createUnmarshaller()
+						.unmarshal(new ByteArrayInputStream(connection.getInputStream().readAllBytes()));
+				final SYN_PLOTSERVICE answer = new SYN_PLOTSERVICE();
+				for (final REQ req : request.getREQS()) {
+					answer.getRES().add(answer(req));
+				}
+				final OutputStream out = connection.getOutputStream();
+				jaxb.createMarshaller().marshal(answer, out);
+				out.flush();
+			} catch (final IOException | JAXBException | RuntimeException e) {
+				if (!socket.isClosed()) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	private RES answer(final REQ req) {
+		final RES res = new RES();
+		if (req.getGET_VERSION() != null) {
+			final VERSION version = new VERSION();
+			version.setVersion(VERSION_NUMBER);
+			res.setVERSION(version);
+		} else if (req.getGET_LAYOUTS() != null) {
+			final LAYOUTS layouts = new LAYOUTS();
+			for (final Object[] page : PAGES) {
+				final LAYOUT layout = new LAYOUT();
+				layout.setPrintpage((String) page[0]);
+				layout.setLAYOUTINFO(new LAYOUTINFO());
+				final PIXEL_SIZE size = new PIXEL_SIZE();
+				size.setWidth(Math.round(((Float) page[1] - 2 * MARGIN) * 96 / 72));
+				size.setHeight(Math.round(((Float) page[2] - 3 * MARGIN) * 96 / 72));
+				layout.setPIXEL_SIZE(size);
+				layouts.getLAYOUTS().add(layout);
+			}
+			res.setLAYOUTS(layouts);
+		} else if (req.getGET_EXPORT_LAYOUT() != null) {
+			try {
+				res.setEXPORT_LAYOUT(export(req.getGET_EXPORT_LAYOUT()));
+			} catch (final Exception e) {
+				res.setERROR(error(e.toString()));
+			}
+		} else {
+			res.setERROR(error("unknown request"));
+		}
+		return res;
+	}
+
+	/** Writes the page as PDF into the output path; the answer names the file. */
+	private static EXPORT_LAYOUT export(final GET_EXPORT_LAYOUT request) throws Exception {
+		Object[] page = null;
+		for (final Object[] candidate : PAGES) {
+			if (candidate[0].equals(request.getPrintpage())) {
+				page = candidate;
+			}
+		}
+		if (page == null) {
+			throw new IllegalArgumentException("no layout for the print page " + request.getPrintpage());
+		}
+		final String name = "_ags_plot_" + UUID.randomUUID().toString().replace("-", "") + ".pdf";
+		final File file = new File(request.getOutput_Path(), name);
+		final Rectangle size = new Rectangle((Float) page[1], (Float) page[2]);
+		final Document document = new Document(size, MARGIN, MARGIN, MARGIN, MARGIN);
+		try (OutputStream out = new FileOutputStream(file)) {
+			final PdfWriter writer = PdfWriter.getInstance(document, out);
+			document.open();
+			final CENTERPOINT_SCALE center = request.getCENTERPOINT_SCALE();
+			document.add(new Paragraph(String.format("%s  %s  1:%s  (%s, %s)", request.getFocus_Map(), page[0],
+					center == null ? "" : center.getScale(), center == null ? "" : center.getX(), center == null ? "" : center.getY())));
+			final PdfContentByte canvas = writer.getDirectContent();
+			canvas.rectangle(MARGIN, MARGIN, size.getWidth() - 2 * MARGIN, size.getHeight() - 3 * MARGIN);
+			canvas.stroke();
+			document.close();
+		}
+		final EXPORT_LAYOUT export = new EXPORT_LAYOUT();
+		export.setOutput_Filename(name);
+		return export;
+	}
+
+	private static ERROR error(final String message) {
+		final ERROR error = new ERROR();
+		error.setError_Id("PLOT");
+		error.setErrormsg(message);
+		error.setLevel(Error_Level.ERROR);
+		return error;
+	}
+}
