@@ -1,6 +1,7 @@
 package com.tormerel.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
@@ -29,6 +30,8 @@ public class FtsIndexTest {
 
 	private static final String PASSWORD = "fts-admin";
 
+	private static String placesStatus;
+
 	@BeforeClass
 	public static void startAndSetTheAdministrationPassword() throws Exception {
 		HostBehindChecks.baseUrl();
@@ -48,15 +51,44 @@ public class FtsIndexTest {
 		assertEquals("4.7.2", SolrServerVersion.getServerVersion().toString());
 	}
 
+	/** The status of the subindex of Places once the administration has recreated the index (once a class). */
+	private static synchronized String recreatedPlaces() throws Exception {
+		if (placesStatus == null) {
+			assertEquals("OK", batch("recreate_fts_index", "ALL"));
+			// the subindex of the layer Places (enable_fts on its query), created by the subindex manager's workers
+			String places = "";
+			for (int i = 0; i < 120 && (places.isEmpty() || places.matches(".* (MISSING|SCHEDULED|CREATING|PENDING_COMMIT)")); i++) {
+				Thread.sleep(500);
+				places = batch("status_fts_index", "ALL").lines().filter(l -> l.contains("/SampleMap/MapServer//Places ")).findFirst().orElse("");
+			}
+			placesStatus = places;
+		}
+		return placesStatus;
+	}
+
+	@Test
+	public void fullTextSearchFindsAPlaceByAWordOfItsAttributes() throws Exception {
+		recreatedPlaces();
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_QUERY_FULL_TEXT|value=school");
+		assertFalse(answer, answer.contains("<META>"));
+		// the feature of the layer Places whose NAME is School, named by the result field of the layer's query
+		assertTrue(answer, answer.contains("jsxtext=\"Places (1)\""));
+		assertTrue(answer, answer.matches("(?s).*<record jsxid=\"QRY_CRK_SampleMap_CRK_0_CRK_fts_places_result_CRK_3\" jsxtext=\"School\" syn_recordtype=\"feature\".*"));
+	}
+
+	@Test
+	public void fullTextSearchForAWordInNoDocumentAnswersNoRecord() throws Exception {
+		recreatedPlaces();
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_QUERY_FULL_TEXT|value=xylophone");
+		assertFalse(answer, answer.contains("<META>"));
+		assertTrue(answer, answer.contains("<RESULTS disp_multi_ly_sel=\"false\">") && answer.contains("<Data/>"));
+	}
+
 	@Test
 	public void recreationIndexesThePlacesOfSampleMap() throws Exception {
-		assertEquals("OK", batch("recreate_fts_index", "ALL"));
-		// the subindex of the layer Places (enable_fts on its query), created by the subindex manager's workers
-		String places = "";
-		for (int i = 0; i < 120 && (places.isEmpty() || places.matches(".* (MISSING|SCHEDULED|CREATING|PENDING_COMMIT)")); i++) {
-			Thread.sleep(500);
-			places = batch("status_fts_index", "ALL").lines().filter(l -> l.contains("/SampleMap/MapServer//Places ")).findFirst().orElse("");
-		}
+		final String places = recreatedPlaces();
 		// MISSING until the core holds documents of the subindex; a failed block or query ends in FAILED, a
 		// difference between the admin log's entry and the configuration or the layer in OUT_OF_DATE
 		assertTrue(places, places.endsWith(" CREATED"));

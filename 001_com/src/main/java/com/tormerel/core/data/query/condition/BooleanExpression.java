@@ -280,8 +280,9 @@ public class BooleanExpression extends Condition implements Iterable<Condition> 
 		final StringBuilder sb = new StringBuilder(super.toString(mode));
 		sb.append("(");
 		String separator = "";
+		// the full-text index's query reads "((subindex:a OR subindex:b) AND searchtext:word)": no parentheses of each term
 		for (Condition condition : conditions) {
-			sb.append(separator).append("(").append(condition.toString(mode)).append(")");
+			sb.append(separator).append(mode == SqlDialect.FTS ? condition.toString(mode) : "(" + condition.toString(mode) + ")");
 			separator = " " + operator.name() + " ";
 		}
 		sb.append(")");

@@ -193,6 +193,7 @@ public class ResultFieldsQueryNoProject extends AbstractQueryResult {
       if (configurationFromProject != null)
          Logs.CONFIG.warn("Argument 'configurationFromProject' should always be 'null'!");
       final ParameterizedField<RESULTFIELD_Config> col = ResultFieldFactory.createDefaultResultField(this, field);
+      addColumn(col);
       return col;
    }
 
