@@ -108,6 +108,10 @@ public class CommSscStandInTest {
 			final Type_Point point = new Type_Point();
 			point.setX(1002500.0);
 			point.setY(6002000.0);
+			// in the map's spatial reference, as the program sends its geometries
+			final Type_Spatial_Reference mapReference = new Type_Spatial_Reference();
+			mapReference.setWkid(3857);
+			point.setSpatialReference(mapReference);
 			museum.setGeometry(point);
 			create.setFeatures(new Array_Of_Feature());
 			create.getFeatures().getFeatures().add(museum);

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The client's query jobs on SampleProject (host behind the checks, {@link HostBehindChecks}): the attribute
- * query of the configured stored query with its results, the selection it makes, and the saved state.
+ * query of the configured stored query with its results, the selection of a result's record and its clearing, and the saved state.
  */
 public class ClientQueryJobsTest {
 
@@ -37,14 +37,26 @@ public class ClientQueryJobsTest {
 	}
 
 	@Test
-	public void queryResultIsTheSelectionThatIsCleared() throws Exception {
+	public void selectedRecordIsDrawnOnTheMapUntilTheSelectionIsCleared() throws Exception {
 		final String session = HostBehindChecks.openSession("SampleProject");
 		final String results = HostBehindChecks.request(session, QUERY);
-		// the result's features are the selection: their records are selected in the result's record set
-		assertTrue(results, results.contains("<record jsxid=\"QRY_CRK_SampleMap_CRK_2_CRK_DistrictsResult_CRK_1\" oid=\"1\""));
+		final String record = "QRY_CRK_SampleMap_CRK_2_CRK_DistrictsResult_CRK_1";
+		assertTrue(results, results.contains("<record jsxid=\"" + record + "\" oid=\"1\""));
+		// the client selects the result's record and zooms to it: the map shows the district, its selection drawn over it
+		final String view = "|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000";
+		final String selected = HostBehindChecks.request(session,
+				"serveraction=GET_IMAGE|subaction=get_image_select_zoom|layerid=DistrictsLayer|fidset=" + record + view);
+		assertTrue(selected, selected.contains("<CENTERPOINT_SCALE scale=\"25000.0\" x=\"1001800.0\" y=\"6001750.0\"/>"));
+		assertTrue(selected, selectionImage(selected).matches(".*/output/synoutput_[^/]*\\.png"));
+		assertEquals(200, HostBehindChecks.get(selectionImage(selected).replaceFirst(".*/WebOffice", "")).statusCode());
+		assertTrue(selectionImage(HostBehindChecks.request(session, "serveraction=GET_IMAGE" + view)).endsWith(".png"));
+
 		final String cleared = HostBehindChecks.request(session, "serveraction=SET_CLEARSELECTION|subaction=clear_selection");
-		assertFalse(cleared, cleared.contains("<META>"));
 		assertTrue(cleared, cleared.contains("<CLEARSELECTION needs_map_update=\"true\"/>"));
+		// the same map request draws no selection any more
+		final String after = HostBehindChecks.request(session, "serveraction=GET_IMAGE" + view);
+		assertTrue(after, after.contains("layer=\"mainmap\""));
+		assertFalse(after, selectionImage(after).endsWith(".png"));
 	}
 
 	@Test
@@ -57,6 +69,13 @@ public class ClientQueryJobsTest {
 		assertTrue(saved, state.find());
 		final String listed = HostBehindChecks.request(session, "serveraction=GET_SAVE_STATE");
 		assertTrue(listed, listed.contains("<SAVESTATE alias=\"Old town\" id=\"" + state.group(1) + "\"/>"));
+	}
+
+	/** The URL of the selection layer's image that the map answer names. */
+	private static String selectionImage(final String answer) {
+		final Matcher url = Pattern.compile("<IMAGE_INFO layer=\"selection\" url=\"([^\"]*)\"").matcher(answer);
+		assertTrue(answer, url.find());
+		return url.group(1);
 	}
 
 	private static int count(final String text, final String part) {

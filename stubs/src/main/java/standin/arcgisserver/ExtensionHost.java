@@ -12,12 +12,16 @@ import com.esri.arcgis.geodatabase.Fields;
 import com.esri.arcgis.geodatabase.GeometryDef;
 import com.esri.arcgis.geodatabase.IFeature;
 import com.esri.arcgis.geodatabase.IFeatureClass;
+import com.esri.arcgis.geodatabase.IFeatureCursor;
 import com.esri.arcgis.geodatabase.IFeatureWorkspace;
 import com.esri.arcgis.geodatabase.ITable;
 import com.esri.arcgis.geodatabase.esriFieldType;
 import com.esri.arcgis.geometry.Envelope;
 import com.esri.arcgis.geometry.IGeometry;
 import com.esri.arcgis.geometry.ISpatialReference;
+import com.esri.arcgis.geometry.Point;
+import com.esri.arcgis.geometry.Polygon;
+import com.esri.arcgis.geometry.Polyline;
 import com.esri.arcgis.geometry.esriGeometryType;
 import com.esri.arcgis.interop.extn.ServerObjectExtProperties;
 import com.esri.arcgis.server.IServerObjectExtension;
@@ -27,9 +31,12 @@ import com.esri.arcgis.system.IObjectConstruct;
 import com.esri.arcgis.system.IRESTRequestHandler;
 import com.esri.arcgis.system.PropertySet;
 import com.esri.arcgis.system.ServerUtilities;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import standin.plot.PlotComponentStandIn;
 
@@ -39,6 +46,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
@@ -53,7 +61,9 @@ import java.util.Set;
  * (system property {@code arcgis.server.baseurl}), and starts it: {@code init} with the server
  * object, {@code construct} with its properties (those the extension declares, at their defaults; comip and
  * comport: a plot component stand-in it starts on a free local port; plotlayoutpath: the folder of the print template),
- * {@code activate}. Requests are handed to {@code handleRESTRequest} one at a time.
+ * {@code activate}. Requests are handed to {@code handleRESTRequest} one at a time; after each, the
+ * service's layers hold the features as the geodatabase holds them, so that the map service draws,
+ * queries and identifies what the extension edited, as the server's map service reads the same data.
  */
 final class ExtensionHost {
 
@@ -70,6 +80,8 @@ final class ExtensionHost {
 	File outputDirectory;
 	/** The folder of the print template document (the extension's plotlayoutpath), once an extension is started. */
 	private File plotTemplates;
+	/** The layers of the service and their feature classes in the geodatabase. */
+	private final java.util.Map<JsonObject, IFeatureClass> featureClasses = new IdentityHashMap<>();
 
 	ExtensionHost(final String serviceName, final JsonObject service, final String baseUrl) {
 		this.serviceName = serviceName;
@@ -111,7 +123,38 @@ final class ExtensionHost {
 			}
 		}
 		final String format = params.get("f") == null ? "json" : params.get("f");
-		return extension.handleRESTRequest("", resource, operation, input.toString(), format, "{}", new String[1]);
+		final byte[] answer = extension.handleRESTRequest("", resource, operation, input.toString(), format, "{}", new String[1]);
+		publishFeatures();
+		return answer;
+	}
+
+	/** Gives each layer of the service the features of its feature class, with their attributes and geometries as JSON. */
+	private void publishFeatures() throws IOException {
+		for (final java.util.Map.Entry<JsonObject, IFeatureClass> entry : featureClasses.entrySet()) {
+			final JsonArray features = new JsonArray();
+			final IFeatureCursor cursor = entry.getValue().search(null, false);
+			for (IFeature row = cursor.nextFeature(); row != null; row = cursor.nextFeature()) {
+				final JsonObject attributes = new JsonObject();
+				for (int i = 0; i < row.getFields().getFieldCount(); i++) {
+					final String name = row.getFields().getField(i).getName();
+					final int type = row.getFields().getField(i).getType();
+					final Object value = type == esriFieldType.esriFieldTypeOID ? (Object) row.getOID() : row.getValue(i);
+					if (type != esriFieldType.esriFieldTypeGeometry) {
+						attributes.add(name, value instanceof Number ? new JsonPrimitive((Number) value)
+								: value == null ? JsonNull.INSTANCE : new JsonPrimitive(value.toString()));
+					}
+				}
+				final IGeometry shape = row.getShape();
+				final JSONObject geometry = shape instanceof Point ? ServerUtilities.getJSONFromPoint((Point) shape)
+						: shape instanceof Polyline ? ServerUtilities.getJSONFromPolyline((Polyline) shape)
+								: ServerUtilities.getJSONFromPolygon((Polygon) shape);
+				final JsonObject feature = new JsonObject();
+				feature.add("attributes", attributes);
+				feature.add("geometry", JsonParser.parseString(geometry.toString()));
+				features.add(feature);
+			}
+			entry.getKey().add("features", features);
+		}
 	}
 
 	private static Set<String> operationNames(final JsonElement schema) {
@@ -200,7 +243,8 @@ final class ExtensionHost {
 			final JsonObject layer = element.getAsJsonObject();
 			final FeatureLayer featureLayer = new FeatureLayer();
 			featureLayer.setName(layer.get("name").getAsString());
-			featureLayer.setFeatureClassByRef((Object) createFeatureClass(workspace, layer, spatialReference));
+			featureClasses.put(layer, createFeatureClass(workspace, layer, spatialReference));
+			featureLayer.setFeatureClassByRef((Object) featureClasses.get(layer));
 			featureLayer.setVisible(true);
 			map.addLayer(featureLayer);
 		}

@@ -47,6 +47,7 @@ public final class RowBufferBuilder extends GeometryApplier {
 				throwSetValueError(context, field, value, e);
 			}
 		}
+		applyGeometry(context, addBuffer);
 		// Syncing happens after all values are set, so it sees the complete buffer.
 		syncRow(context, addBuffer);
 		return addBuffer;

@@ -48,6 +48,7 @@ import com.tormerel.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -382,6 +383,16 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 		if (value != null) {
 			getTypeCheckedValues().setField(eif);
 		}
+	}
+
+	/** The value that the client sent for the field: the parameter of its name, null if none was sent. */
+	private static Object decodeValue(EditInputField<?> eif, List<PARAMETER_Client> uis) {
+		for (PARAMETER_Client ui : uis == null ? Collections.<PARAMETER_Client>emptyList() : uis) {
+			if (ui.getName().equals(eif.getName())) {
+				return ui.getValue();
+			}
+		}
+		return null;
 	}
 
 	/**
