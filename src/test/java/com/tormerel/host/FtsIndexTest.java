@@ -131,6 +131,15 @@ public class FtsIndexTest {
 		}
 		// the four places of SampleMap in the core, as the admin log, the configuration and the layer tell
 		assertTrue(places, places.matches(".* indexedObjects=\"4\" status=\"created\".*"));
+		// its type in the words of the administration's language file (FTS.TYPE_*)
+		assertTrue(places, places.matches(".* type=\"(global|thematic)\".*"));
+		// an unknown subindex is answered with its error, whose severity the workspace's user language file gives
+		// (a code without entry stays at DEBUG, and the handler dropped its error: an empty RES)
+		final String unknown = HostBehindChecks.get("/synadmin?query=" + URLEncoder.encode("session_id=" + admin
+				+ "|request_id=1|serveraction=GET_FTS_ADMIN|subaction=fts_subindex_create|subindex_names=no_such_subindex",
+				StandardCharsets.UTF_8)).body();
+		assertTrue(unknown, unknown.matches("(?s).*<STATUS level=\"ERROR\">\\s*<description code=\"SERVER.ERROR.FTS_SUBINDEX_NOT_FOUND\">"
+				+ "\\s*<parameter>no_such_subindex</parameter>.*"));
 	}
 
 	@Test
