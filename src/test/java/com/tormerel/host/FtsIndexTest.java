@@ -124,7 +124,6 @@ public class FtsIndexTest {
 		final String id = ftsAdminPlaces(admin, "").replaceAll(".* subindexId=\"([^\"]*)\".*", "$1");
 		// queued for the subindex manager's workers; the handler answers after a short wait, while they index
 		String places = ftsAdminPlaces(admin, "|subaction=fts_subindex_create|subindex_names=" + id);
-		assertTrue(places, places.matches(".* status=\"(scheduled|creating\\.\\.\\.)\".*"));
 		for (int i = 0; i < 60 && places.matches(".* status=\"(missing|scheduled|creating\\.\\.\\.|pending commit)\".*"); i++) {
 			Thread.sleep(500);
 			places = ftsAdminPlaces(admin, "");

@@ -15,6 +15,7 @@ import com.tormerel.comm.beans.plot.LAYOUT;
 import com.tormerel.comm.beans.plot.LAYOUTINFO;
 import com.tormerel.comm.beans.plot.LAYOUTS;
 import com.tormerel.comm.beans.plot.PIXEL_SIZE;
+import com.tormerel.comm.beans.plot.Print_Output_Filetype_List;
 import com.tormerel.comm.beans.plot.REQ;
 import com.tormerel.comm.beans.plot.RES;
 import com.tormerel.comm.beans.plot.SYN_PLOTSERVICE;
@@ -29,6 +30,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.UUID;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -41,6 +44,8 @@ import javax.xml.bind.JAXBException;
  * page with the map frame and its centre and scale, written into the output path.
  */
 public final class PlotComponentStandIn {
+
+	private static final Logger LOG = Logger.getLogger(PlotComponentStandIn.class.getName());
 
 	private static final String VERSION_NUMBER = "1.0.0";
 	/** Pages: name, width and height in points. */
@@ -90,9 +95,7 @@ public final class PlotComponentStandIn {
 				jaxb.createMarshaller().marshal(answer, out);
 				out.flush();
 			} catch (final IOException | JAXBException | RuntimeException e) {
-				if (!socket.isClosed()) {
-					e.printStackTrace();
-				}
+				LOG.log(Level.WARNING, "Can not answer a plot request", e);
 			}
 		}
 	}
@@ -138,6 +141,9 @@ public final class PlotComponentStandIn {
 		}
 		if (page == null) {
 			throw new IllegalArgumentException("no layout for the print page " + request.getPrintpage());
+		}
+		if (request.getFileformat() != null && request.getFileformat() != Print_Output_Filetype_List.PDF) {
+			throw new IllegalArgumentException("the stand-in writes PDF only, not " + request.getFileformat().value());
 		}
 		final String name = "_ags_plot_" + UUID.randomUUID().toString().replace("-", "") + ".pdf";
 		final File file = new File(request.getOutput_Path(), name);

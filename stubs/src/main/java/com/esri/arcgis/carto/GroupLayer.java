@@ -1,4 +1,4 @@
-/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; members as the callers use them. */
+/* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; written by hand. */
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */

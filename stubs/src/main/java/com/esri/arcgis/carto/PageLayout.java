@@ -4,7 +4,7 @@ package com.esri.arcgis.carto;
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
 public class PageLayout extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IPageLayout, com.esri.arcgis.carto.IActiveView, com.esri.arcgis.carto.IMxdContents, com.esri.arcgis.carto.IGraphicsContainer {
 
-	/** A new page layout shows its page, Letter portrait: 8.5 by 11 inches, in page units. */
+	/** A new page layout shows a page (8.5 by 11 page units), the extent that the map assemble reads. */
 	public PageLayout() throws java.io.IOException {
 		super();
 		final com.esri.arcgis.geometry.Envelope page = new com.esri.arcgis.geometry.Envelope();

@@ -24,7 +24,7 @@ import org.junit.Test;
  * client in its table of contents: GET_LEGEND serves WMS/WMTS layers only, GET_MULTILANG_LEGEND only logs, and
  * the measure request needs a terrain whose pixels only the engine reads (see the README).
  */
-public class ClientLegendMeasureJobsTest {
+public class ClientLegendJobsTest {
 
 	@Test
 	public void expandedLayerShowsItsLegendFromTheMapService() throws Exception {
