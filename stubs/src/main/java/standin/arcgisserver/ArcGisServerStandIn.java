@@ -1,4 +1,4 @@
-/* Stand-in for ArcGIS Server (its REST API under /arcgis/rest), which is not rebuilt: a plain local HTTP server that answers the REST calls the program makes (server info, service list, map service description, layers, layer, legend, query, export with the map image, tiles of a cached service) from the map services it holds as JSON resources beside this class. */
+/* Stand-in for ArcGIS Server (its REST API under /arcgis/rest, and its map services as WMS), which is not rebuilt: a plain local HTTP server that answers the REST calls the program makes (server info, service list, map service description, layers, layer, legend, query, export with the map image, tiles of a cached service) from the map services it holds as JSON resources beside this class. */
 package standin.arcgisserver;
 
 import com.google.gson.Gson;
@@ -36,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -64,6 +65,7 @@ import javax.imageio.ImageIO;
  * {@link ExtensionHost})</li>
  * <li>{@code .../MapServer/tile/<level>/<row>/<column>}: a tile of a service whose resource has tile info
  * (a cached service), drawn at the level's resolution</li>
+ * <li>{@code /arcgis/services/<name>/MapServer/WMSServer}: the service as WMS 1.3.0 (see {@link #wms})</li>
  * </ul>
  * Parameters come as query string (GET) or form (POST), as with the real server. The image is drawn in
  * the service's spatial reference; the bbox is widened to the aspect of the image, as the server does.
@@ -83,6 +85,7 @@ public final class ArcGisServerStandIn {
 	private static final int MAX_IMAGES = 64;
 	private static final int MAX_IMAGE_SIZE = 4096;
 	private static final Pattern IN_CLAUSE = Pattern.compile("(?i)(\\w+)\\s+IN\\s*\\((.*)\\)");
+	private static final Pattern WMS_SERVER = Pattern.compile(CONTEXT + "/services/(\\w+)/MapServer/WMSServer/?");
 	private static final Pattern NOT_NULL = Pattern.compile("(?i)NOT\\s+(\\w+)\\s+IS\\s+NULL");
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -180,7 +183,10 @@ public final class ArcGisServerStandIn {
 				return;
 			}
 			final String rest = stripSlashes(path.startsWith(REST) ? path.substring(REST.length()) : null);
-			if (rest == null) {
+			final Matcher wms = WMS_SERVER.matcher(path);
+			if (wms.matches() && services.containsKey(wms.group(1))) {
+				wms(exchange, params, wms.group(1));
+			} else if (rest == null) {
 				sendError(exchange, params, 404, "Not found");
 			} else if (rest.isEmpty() || rest.equals("info")) {
 				sendJson(exchange, params, info());
@@ -772,6 +778,66 @@ public final class ArcGisServerStandIn {
 		final double ymax = tileInfo.getAsJsonObject("origin").get("y").getAsDouble() - Integer.parseInt(address[1]) * height * resolution;
 		final double[] bbox = { xmin, ymax - height * resolution, xmin + width * resolution, ymax };
 		send(exchange, 200, "image/png", draw(service, visibleLayers(service, null), bbox, width, height, true, false));
+	}
+
+	/**
+	 * The map service as WMS 1.3.0: GetCapabilities lists its layers (name: the layer id) with a style whose legend is
+	 * GetLegendGraphic, the layer's swatch as in the REST legend; GetMap draws the asked layers as export does.
+	 */
+	private void wms(final HttpExchange exchange, final Map<String, String> query, final String name) throws IOException {
+		final JsonObject service = services.get(name);
+		final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+		params.putAll(query);
+		final String request = String.valueOf(params.get("REQUEST"));
+		final String url = "http://localhost:" + getPort() + CONTEXT + "/services/" + name + "/MapServer/WMSServer";
+		final JsonObject layer = findLayer(service, params.get("LAYER"));
+		if (request.equalsIgnoreCase("GetCapabilities")) {
+			send(exchange, 200, "text/xml; charset=utf-8", capabilities(service, url).getBytes(StandardCharsets.UTF_8));
+		} else if (request.equalsIgnoreCase("GetLegendGraphic") && layer != null) {
+			send(exchange, 200, "image/png", swatch(service, layer));
+		} else if (request.equalsIgnoreCase("GetMap") && !isBlank(params.get("BBOX"))) {
+			final Set<Integer> visible = new HashSet<>();
+			for (final String id : String.valueOf(params.get("LAYERS")).split(",")) {
+				if (findLayer(service, id.trim()) != null) {
+					visible.add(Integer.valueOf(id.trim()));
+				}
+			}
+			final boolean jpg = String.valueOf(params.get("FORMAT")).contains("jp");
+			final int[] size = parseSize(params.get("WIDTH") + "," + params.get("HEIGHT"));
+			send(exchange, 200, jpg ? "image/jpeg" : "image/png", draw(service, visible, parseEnvelope(params.get("BBOX")), size[0], size[1],
+					!jpg && "true".equalsIgnoreCase(params.get("TRANSPARENT")), jpg));
+		} else {
+			send(exchange, 200, "text/xml; charset=utf-8", ("<ServiceExceptionReport version=\"1.3.0\" xmlns=\"http://www.opengis.net/ogc\">"
+					+ "<ServiceException>Invalid request: " + xml(request) + "</ServiceException></ServiceExceptionReport>").getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private static String capabilities(final JsonObject service, final String url) {
+		final double[] extent = envelopeOf(service.getAsJsonObject("fullExtent"));
+		final JsonObject reference = service.getAsJsonObject("spatialReference");
+		final String crs = "<CRS>EPSG:" + reference.get("wkid").getAsInt() + "</CRS>"
+				+ (reference.has("latestWkid") ? "<CRS>EPSG:" + reference.get("latestWkid").getAsInt() + "</CRS>" : "");
+		final String resource = "<OnlineResource xlink:type=\"simple\" xlink:href=\"" + xml(url) + "?\"/>";
+		final StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
+				.append("<WMS_Capabilities version=\"1.3.0\" xmlns=\"http://www.opengis.net/wms\" xmlns:xlink=\"http://www.w3.org/1999/xlink\">")
+				.append("<Service><Name>WMS</Name><Title>").append(xml(service.get("name").getAsString())).append("</Title>").append(resource)
+				.append("</Service><Capability><Request><GetCapabilities><Format>text/xml</Format><DCPType><HTTP><Get>").append(resource)
+				.append("</Get></HTTP></DCPType></GetCapabilities><GetMap><Format>image/png</Format><Format>image/jpeg</Format><DCPType><HTTP><Get>")
+				.append(resource).append("</Get></HTTP></DCPType></GetMap></Request><Layer><Title>").append(xml(service.get("name").getAsString()))
+				.append("</Title>").append(crs).append(String.format(Locale.ROOT, "<BoundingBox CRS=\"EPSG:%d\" minx=\"%s\" miny=\"%s\" maxx=\"%s\" maxy=\"%s\"/>",
+						reference.get("wkid").getAsInt(), extent[0], extent[1], extent[2], extent[3]));
+		for (final JsonElement element : service.getAsJsonArray("layers")) {
+			final JsonObject layer = element.getAsJsonObject();
+			xml.append("<Layer><Name>").append(layer.get("id").getAsInt()).append("</Name><Title>").append(xml(layer.get("name").getAsString()))
+					.append("</Title><Style><Name>default</Name><Title>default</Title><LegendURL width=\"20\" height=\"20\"><Format>image/png</Format>")
+					.append("<OnlineResource xlink:type=\"simple\" xlink:href=\"").append(xml(url + "?request=GetLegendGraphic&version=1.3.0&format=image/png&layer="
+							+ layer.get("id").getAsInt())).append("\"/></LegendURL></Style></Layer>");
+		}
+		return xml.append("</Layer></Capability></WMS_Capabilities>").toString();
+	}
+
+	private static String xml(final String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
 	}
 
 	private static int[] parseSize(final String value) {

@@ -1176,7 +1176,8 @@ class UserToc implements UserTocSession, UserTocModel {
 
     @Override
     public UserTocNode2<?> findLayerNode(final String id) {
-        return findNodeByIdentifier(id);
+        // the client names a layer by its node's client id (GET_LEGEND: service id, "_", layer id)
+        return findNode(id);
     }
 
     @Override
