@@ -43,7 +43,11 @@ public class UploadHandlerTest {
 		try {
 			final ByteArrayOutputStream zip = new ByteArrayOutputStream();
 			try (ZipOutputStream out = new ZipOutputStream(zip)) {
-				out.putNextEntry(new ZipEntry("wells.csv"));
+				// a fixed time, so that the archive's bytes are the same in every run: JSONRequest posts its form
+				// values as they are (AHTTPRequest: no URL encoding), and a '+' of their base64 would read as a space
+				final ZipEntry entry = new ZipEntry("wells.csv");
+				entry.setTime(0);
+				out.putNextEntry(entry);
 				out.write("NAME,X,Y\nNorth,1001000,6003000\nSouth,1001500,6001000\n".getBytes(StandardCharsets.UTF_8));
 			}
 			final Type_Data_Ref_Zip64 data = new Type_Data_Ref_Zip64();
