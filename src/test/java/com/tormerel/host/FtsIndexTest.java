@@ -108,10 +108,15 @@ public class FtsIndexTest {
 				.getContext().getIdentifier();
 	}
 
-	/** The administration's request of the full-text index (GET_FTS_ADMIN) to /synadmin; returns the record of Places. */
-	private static String ftsAdminPlaces(final String sessionId, final String params) throws Exception {
-		final String answer = HostBehindChecks.get("/synadmin?query=" + URLEncoder.encode("session_id=" + sessionId
+	/** The administration's request of the full-text index (GET_FTS_ADMIN) to /synadmin. */
+	private static String ftsAdmin(final String sessionId, final String params) throws Exception {
+		return HostBehindChecks.get("/synadmin?query=" + URLEncoder.encode("session_id=" + sessionId
 				+ "|request_id=1|serveraction=GET_FTS_ADMIN" + params, StandardCharsets.UTF_8)).body();
+	}
+
+	/** The administration's request of the full-text index (GET_FTS_ADMIN); returns the record of Places. */
+	private static String ftsAdminPlaces(final String sessionId, final String params) throws Exception {
+		final String answer = ftsAdmin(sessionId, params);
 		final Matcher places = Pattern.compile("<record [^>]*subindexId=\"([^\"]*//Places)\"[^>]*>").matcher(answer);
 		assertTrue(answer, places.find());
 		return places.group();
@@ -132,11 +137,13 @@ public class FtsIndexTest {
 		assertTrue(places, places.matches(".* indexedObjects=\"4\" status=\"created\".*"));
 		// its type in the words of the administration's language file (FTS.TYPE_*)
 		assertTrue(places, places.matches(".* type=\"(global|thematic)\".*"));
+		// the schema version that the index server serves beside its schema (schema_version.txt) is the one expected
+		final String overview = ftsAdmin(admin, "");
+		assertTrue(overview, overview.matches("(?s).* schema_version=\"4\\.10\\.4\\.2016\\.8\\.16\" .*")
+				&& overview.contains(" schema_version_is_current=\"true\""));
 		// an unknown subindex is answered with its error, whose severity the workspace's user language file gives
 		// (a code without entry stays at DEBUG, and the handler dropped its error: an empty RES)
-		final String unknown = HostBehindChecks.get("/synadmin?query=" + URLEncoder.encode("session_id=" + admin
-				+ "|request_id=1|serveraction=GET_FTS_ADMIN|subaction=fts_subindex_create|subindex_names=no_such_subindex",
-				StandardCharsets.UTF_8)).body();
+		final String unknown = ftsAdmin(admin, "|subaction=fts_subindex_create|subindex_names=no_such_subindex");
 		assertTrue(unknown, unknown.matches("(?s).*<STATUS level=\"ERROR\">\\s*<description code=\"SERVER.ERROR.FTS_SUBINDEX_NOT_FOUND\">"
 				+ "\\s*<parameter>no_such_subindex</parameter>.*"));
 	}

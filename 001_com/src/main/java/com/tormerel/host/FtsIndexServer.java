@@ -14,6 +14,7 @@ import org.apache.solr.servlet.SolrDispatchFilter;
 import org.eclipse.jetty.ee8.servlet.DefaultServlet;
 import org.eclipse.jetty.ee8.servlet.FilterHolder;
 import org.eclipse.jetty.ee8.servlet.ServletContextHandler;
+import org.eclipse.jetty.ee8.servlet.ServletHolder;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 
@@ -21,7 +22,8 @@ import org.eclipse.jetty.server.ServerConnector;
  * The full-text index server of the program: Solr (solr-core, served by Maven Central) run in this JVM in
  * a Jetty of its own on a local port, under {@code /solr}, with the cores of a Solr home directory (the
  * program's: {@code 001_com/src/main/solr}, whose core {@code fts} holds the fields the program writes and
- * searches). The program reaches it over HTTP with solrj, as any Solr server.
+ * searches), and the home's {@code schema_version.txt} (the version of that schema) at {@code /solr/schema_version.txt}.
+ * The program reaches it over HTTP with solrj, as any Solr server.
  */
 public final class FtsIndexServer {
 
@@ -47,8 +49,11 @@ public final class FtsIndexServer {
 				return CoreContainer.createAndLoad(home, new File(home, "solr.xml"));
 			}
 		}), "/*", EnumSet.of(DispatcherType.REQUEST));
-		// what Solr does not serve is not found
+		// what Solr does not serve is not found, but the version of the schema, served from the Solr home
 		solr.addServlet(DefaultServlet.class, "/");
+		final ServletHolder schemaVersion = new ServletHolder("schema_version", DefaultServlet.class);
+		schemaVersion.setInitParameter("resourceBase", home);
+		solr.addServlet(schemaVersion, "/schema_version.txt");
 		server.setHandler(solr.get());
 		server.start();
 		final FtsIndexServer index = new FtsIndexServer(server);
