@@ -29,6 +29,8 @@ public class TOOL_EDIT_Config extends Tool_Base_Advanced implements Serializable
     protected Boolean geometry_Userswitchable;
     @XmlAttribute(name = "snapgrid_clientdraw")
     protected Boolean snapgrid_Clientdraw;
+    @XmlAttribute(name = "show_in_toolbar")
+    protected Boolean show_In_Toolbar;
 
     public PROJECTIONLIST_Config getPROJECTIONLIST() {
         return projectionlist;
@@ -84,6 +86,16 @@ public class TOOL_EDIT_Config extends Tool_Base_Advanced implements Serializable
 
     public void setSnapgrid_Clientdraw(Boolean value) {
         this.snapgrid_Clientdraw = value;
+    }
+
+    /**
+     * An absent show_in_toolbar reads as true, so the tool is shown unless it is explicitly hidden.
+     */
+    public boolean isShow_In_Toolbar() {
+        if (show_In_Toolbar == null) {
+            return true;
+        }
+        return show_In_Toolbar;
     }
 
 }
