@@ -944,7 +944,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     private void initAuditFields(TimedAction timer, List<String> authFields) {
-        EDITING_Config umConfig = ApplicationContext2.getInstance().getConfigParameter(EDITING_Config.class);
+        EDITING_Config umConfig = ApplicationContext2.getInstance().getEditing();
         this.auditFields = new EnumMap<>(EAuditFieldUsedByEditing.class);
         // Without an editing config or with user tracking off, the audit map stays empty and
         // physicalDelete stays null, which isPhysicalDelete reads as false.
