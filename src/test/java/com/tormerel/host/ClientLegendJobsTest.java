@@ -22,7 +22,8 @@ import org.junit.Test;
  * The client's legend on SampleProject (host started behind the checks by {@link HostBehindChecks}, its map
  * service SampleMap served by the ArcGIS Server stand-in, also as WMS SampleMapWms). The legend of an ArcGIS map
  * service comes to the client in its table of contents, GET_LEGEND serves WMS/WMTS layers, GET_MULTILANG_LEGEND only logs, and
- * the measure request needs a terrain whose pixels only the engine reads (see the README).
+ * the measure request needs a terrain whose pixels only the engine reads (see the README). The WMS's own jobs: its map, and
+ * its projections.
  */
 public class ClientLegendJobsTest {
 
@@ -73,5 +74,37 @@ public class ClientLegendJobsTest {
 		assertEquals(110, fill >>> 24);
 		assertEquals(180, fill >> 8 & 0xff, 2);
 		assertEquals(0, swatch.getRGB(0, 0) >>> 24);
+	}
+
+	@Test
+	public void wmsMapIsDrawnByTheServerForTheMapExtent() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=SET_TOC_STATECHANGE|id=SampleMap|visibility=false|expanded=false");
+		HostBehindChecks.request(session, "serveraction=SET_TOC_STATECHANGE|id=SampleMapWms|visibility=true|expanded=false");
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300"
+				+ "|scale=0|xmin=1000000|ymin=6000000|xmax=1004000|ymax=6003000");
+		final Matcher url = Pattern.compile("<IMAGE_INFO [^>]*layer=\"mainmap\"[^>]* url=\"([^\"]+)\"").matcher(answer);
+		assertTrue(answer, url.find());
+		// the map of the WMS alone: SampleMap (whose cached tiles draw the same) switched off
+		assertTrue(answer, answer.matches("(?s).*<TOC_5_NODE id=\"SampleMap\" [^>]*is_visible=\"false\".*"));
+		final HttpResponse<byte[]> image = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url.group(1))).GET().build(),
+				HttpResponse.BodyHandlers.ofByteArray());
+		final BufferedImage map = ImageIO.read(new ByteArrayInputStream(image.body()));
+		assertNotNull(url.group(1), map);
+		// the map at 1:50000 around 1002000,6001500 (13.23 m a pixel), drawn by the WMS's GetMap (EPSG:3857, its BBOX east
+		// before north): the district Old town (fill 120,180,120 at alpha 110 over white) at 1001338,6002161, white outside
+		final int fill = map.getRGB(150, 100);
+		assertEquals(197, fill >> 16 & 0xff, 3);
+		assertEquals(223, fill >> 8 & 0xff, 3);
+		assertEquals(0xffffffff, map.getRGB(20, 20));
+	}
+
+	@Test
+	public void wmsProjectionsAreNamedByTheCrsData() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_WMS_PROJECTIONS|id_mapservice=SampleMapWms");
+		// the CRS of the WMS's capabilities, EPSG:3857 named as the configuration's crs/crs_epsg_axis_8_3.xml names it
+		assertTrue(answer, answer.contains("<WMS_PROJECTIONS version=\"1.3.0\">"));
+		assertTrue(answer, answer.contains("<record jsxid=\"EpsgReference[name=WGS 84 / Pseudo-Mercator,epsgCode=3857,srString=EPSG:3857]\""));
 	}
 }
