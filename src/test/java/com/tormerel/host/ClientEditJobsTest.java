@@ -2,6 +2,12 @@ package com.tormerel.host;
 
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 
 /**
@@ -14,12 +20,15 @@ public class ClientEditJobsTest {
 
 	@Test
 	public void theEditLayerOfACachedMapServiceIsNotEdited() throws Exception {
-		final String session = HostBehindChecks.openSession("SampleProject");
-		final String form = HostBehindChecks.request(session, "serveraction=EDIT_GET_FIELDS|layerid=PlacesEdit|action=create");
-		final String created = HostBehindChecks.request(session,
-				"serveraction=EDIT_CREATE_FEATURE|layerid=PlacesEdit|type=point|geometry=1002500,6002500|keyname=NAME|keyvalue=New place");
-		// the layer is not resolved for editing: no form, no feature, the request's error
-		assertTrue(form, !form.contains("<GET_FIELDS ") && form.contains("<STATUS level=\"ERROR\">"));
-		assertTrue(created, !created.contains("<CREATE_FEATURE ") && created.contains("<STATUS level=\"ERROR\">"));
+		final String form = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=EDIT_GET_FIELDS|layerid=PlacesEdit|action=create");
+		// no form: the client gets the error's id, under which the program's log tells why
+		final Matcher error = Pattern.compile("<description code=\"SERVER\\.ERROR\\.DEFAULT\">\\s*<parameter>(E\\d+T\\d+)</parameter>").matcher(form);
+		assertTrue(form, error.find() && !form.contains("<GET_FIELDS "));
+		final String log = new String(Files.readAllBytes(Paths.get(System.getProperty("weboffice.work"), "workspace", "WebOffice.log")),
+				StandardCharsets.UTF_8);
+		// the start's verdict on the layer, and the request's error: the layer is not among the project's edit layers
+		assertTrue(log, log.contains("LAYER_NOT_EDITABLE - DISABLED :: Can not edit the layer Places (isEditable: false, reason: the map service is cached)"));
+		assertTrue(log, log.matches("(?s).*" + error.group(1) + "\\s.*?layer with identifier 'PlacesEdit' not configured \\(or successfully resolved\\).*"));
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.http.HttpResponse;
-import java.util.Comparator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -13,9 +12,6 @@ import org.junit.Test;
 
 import com.tormerel.core.authorization.credentials.AdminCredentials;
 import com.tormerel.core.authorization.credentials.Password;
-import com.tormerel.core.authorization.users.SessionUserResolver;
-import com.tormerel.core.sessionmanagement.Session;
-import com.tormerel.core.sessionmanagement.websession.Websessions;
 
 /**
  * The ESRI resource proxy of the flexjs client: its configuration file (configuration/flexjs/esri-resource-proxy-config.xml
@@ -29,10 +25,7 @@ public class EsriResourceProxyTest {
 	private static String sampleMapInTheServicesDirectory() throws Exception {
 		HostBehindChecks.baseUrl();
 		AdminCredentials.getInstance().changePassword(new Password("proxy-admin"));
-		HostBehindChecks.get("/synadmin?password=proxy-admin");
-		final String admin = Websessions.getAllSessions().stream().filter(SessionUserResolver::isSessionInternalAdmin)
-				.max(Comparator.comparingLong(Session::getCreated)).orElseThrow(() -> new AssertionError("No administrator session"))
-				.getContext().getIdentifier();
+		final String admin = HostBehindChecks.adminSession("proxy-admin");
 		final String index = HostBehindChecks.get("/rest/?synergis_session=" + admin).body();
 		final Matcher services = Pattern.compile("href='(services\\?restapikey=[^']+)'").matcher(index);
 		assertTrue(index, services.find());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Comparator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,9 +14,6 @@ import org.junit.Test;
 
 import com.tormerel.core.authorization.credentials.AdminCredentials;
 import com.tormerel.core.authorization.credentials.Password;
-import com.tormerel.core.authorization.users.SessionUserResolver;
-import com.tormerel.core.sessionmanagement.Session;
-import com.tormerel.core.sessionmanagement.websession.Websessions;
 import com.tormerel.functions.impl.fts.solr.SolrOperations;
 import com.tormerel.functions.impl.fts.solr.version.SolrServerVersion;
 
@@ -96,18 +92,6 @@ public class FtsIndexTest {
 		assertTrue(unknown, unknown.contains("failed to request the recreation of the subindex 'no_such_subindex'"));
 	}
 
-	/**
-	 * Logs in to the administration (synadmin) with its password and returns the id of the session that its
-	 * requests carry: the login forwards to the administration's page with it (synergis_session), and that
-	 * page (a JSP) is not in the tree, so the id is taken from the program's newest administrator session.
-	 */
-	private static String adminSession() throws Exception {
-		HostBehindChecks.get("/synadmin?password=" + PASSWORD);
-		return Websessions.getAllSessions().stream().filter(SessionUserResolver::isSessionInternalAdmin)
-				.max(Comparator.comparingLong(Session::getCreated)).orElseThrow(() -> new AssertionError("No administrator session"))
-				.getContext().getIdentifier();
-	}
-
 	/** The administration's request of the full-text index (GET_FTS_ADMIN) to /synadmin. */
 	private static String ftsAdmin(final String sessionId, final String params) throws Exception {
 		return HostBehindChecks.get("/synadmin?query=" + URLEncoder.encode("session_id=" + sessionId
@@ -124,7 +108,7 @@ public class FtsIndexTest {
 
 	@Test
 	public void theFtsAdministrationRecreatesPlacesAndTellsItsStatus() throws Exception {
-		final String admin = adminSession();
+		final String admin = HostBehindChecks.adminSession(PASSWORD);
 		// the list of the subindices names Places by its id, the subindex name
 		final String id = ftsAdminPlaces(admin, "").replaceAll(".* subindexId=\"([^\"]*)\".*", "$1");
 		// queued for the subindex manager's workers; the handler answers after a short wait, while they index

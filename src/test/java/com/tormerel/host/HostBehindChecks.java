@@ -26,6 +26,7 @@ import com.tormerel.comm.beans.wocomm_cs.Resource_Status;
 import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.authorization.license.LicenseFile;
 import com.tormerel.core.authorization.license.ValidationStatus;
+import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.core.config.ConfigFileType;
 import com.tormerel.core.config.ProjectConfigFile;
 import com.tormerel.core.config.ProjectReference;
@@ -101,6 +102,18 @@ public final class HostBehindChecks {
 	public static HttpResponse<String> get(final String path) throws Exception {
 		final String url = path.startsWith("http") ? path : baseUrl() + path;
 		return CLIENT.send(HttpRequest.newBuilder(URI.create(url)).GET().build(), HttpResponse.BodyHandlers.ofString());
+	}
+
+	/**
+	 * Logs in to the administration (synadmin) with its password and returns the id of the session that its
+	 * requests carry: the login forwards to the administration's page with it (synergis_session), and that
+	 * page (a JSP) is not in the tree, so the id is taken from the program's newest administrator session.
+	 */
+	public static String adminSession(final String password) throws Exception {
+		get("/synadmin?password=" + password);
+		return Websessions.getAllSessions().stream().filter(SessionUserResolver::isSessionInternalAdmin)
+				.max(Comparator.comparingLong(Session::getCreated)).orElseThrow(() -> new AssertionError("No administrator session"))
+				.getContext().getIdentifier();
 	}
 
 	@SuppressWarnings("unchecked")
