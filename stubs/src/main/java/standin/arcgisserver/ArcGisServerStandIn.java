@@ -73,7 +73,7 @@ import javax.imageio.ImageIO;
 public final class ArcGisServerStandIn {
 
 	/** Map services held, each read from the resource of the same name. */
-	static final String[] SERVICES = { "SampleMap" };
+	static final String[] SERVICES = { "SampleMap", "SampleEdit" };
 
 	private static final Logger LOG = Logger.getLogger(ArcGisServerStandIn.class.getName());
 	private static final String CONTEXT = "/arcgis";
@@ -120,8 +120,9 @@ public final class ArcGisServerStandIn {
 			return thread;
 		}));
 		standIn.server.start();
+		final File serverDirectory = Files.createTempDirectory("arcgisserver-stand-in").toFile();
 		for (final Map.Entry<String, JsonObject> service : standIn.services.entrySet()) {
-			standIn.extensionHosts.put(service.getKey(), new ExtensionHost(service.getKey(), service.getValue(), standIn.getBaseUrl()));
+			standIn.extensionHosts.put(service.getKey(), new ExtensionHost(service.getKey(), service.getValue(), standIn.getBaseUrl(), serverDirectory));
 		}
 		LOG.info("ArcGIS Server stand-in listens at " + standIn.getBaseUrl() + " with the services " + standIn.services.keySet());
 		return standIn;
@@ -237,6 +238,10 @@ public final class ArcGisServerStandIn {
 			final byte[] answer;
 			try {
 				answer = extensionHosts.get(path.substring(0, marker)).handle(parts[1], parts.length > 2 ? parts[2] : "", params);
+				// the extension may edit the data of any service: each service's layers take their geodatabase's features
+				for (final ExtensionHost host : extensionHosts.values()) {
+					host.publishFeatures();
+				}
 			} catch (final IOException e) {
 				throw new IllegalStateException("The extension " + parts[1] + " failed: " + e.getMessage(), e);
 			}
@@ -340,7 +345,7 @@ public final class ArcGisServerStandIn {
 		info.addProperty("maxRecordCount", 1000);
 		info.addProperty("maxImageHeight", MAX_IMAGE_SIZE);
 		info.addProperty("maxImageWidth", MAX_IMAGE_SIZE);
-		info.addProperty("supportedExtensions", ExtensionHost.names());
+		info.addProperty("supportedExtensions", service.has("supportedExtensions") ? service.get("supportedExtensions").getAsString() : ExtensionHost.names());
 		return info;
 	}
 

@@ -7,6 +7,7 @@ import com.esri.arcgis.carto.Map;
 import com.esri.arcgis.carto.MapDocument;
 import com.esri.arcgis.carto.MapServer;
 import com.esri.arcgis.datasourcesGDB.FileGDBWorkspaceFactory;
+import com.esri.arcgis.datasourcesGDB.SdeWorkspaceFactory;
 import com.esri.arcgis.geodatabase.Field;
 import com.esri.arcgis.geodatabase.Fields;
 import com.esri.arcgis.geodatabase.GeometryDef;
@@ -52,17 +53,20 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The server's part for the extensions of a map service. On the first request to an extension it
- * lays out the service as the server holds it (its .msd and .mxd under
+ * The server's part for the extensions of a map service. At the start it lays out the service as the
+ * server holds it, in the server's directory of all its services (its .msd and .mxd under
  * {@code arcgisinput/<service>.MapServer/extracted/v101}, its map "Layers" with one feature layer a
  * layer of the service, over a file geodatabase {@code <service>.gdb} of the ArcObjects stand-in,
- * which holds the layers' features and the service's standalone tables in memory), creates the
- * extension's class, tells it its service (system property {@code service}) and the server's URL
+ * or the enterprise geodatabase of the connection properties that the service's resource gives under
+ * {@code geodatabase}, which holds the layers' features and the service's standalone tables in memory). On the
+ * first request to an extension that the service hosts (all, or those its resource lists under
+ * {@code supportedExtensions}), it creates the extension's class, tells it its service (system property {@code service}) and the server's URL
  * (system property {@code arcgis.server.baseurl}), and starts it: {@code init} with the server
  * object, {@code construct} with its properties (those the extension declares, at their defaults; comip and
  * comport: a plot component stand-in it starts on a free local port; plotlayoutpath: the folder of the print template),
  * {@code activate}. Requests are handed to {@code handleRESTRequest} one at a time; after each, the
- * service's layers hold the features as the geodatabase holds them, so that the map service draws,
+ * layers of every service hold the features as their geodatabase holds them (an extension edits also the
+ * layers of other services, whose documents it finds beside its own), so that the map service draws,
  * queries and identifies what the extension edited, as the server's map service reads the same data.
  */
 final class ExtensionHost {
@@ -82,11 +86,16 @@ final class ExtensionHost {
 	private File plotTemplates;
 	/** The layers of the service and their feature classes in the geodatabase. */
 	private final java.util.Map<JsonObject, IFeatureClass> featureClasses = new IdentityHashMap<>();
+	/** The server's directory, where it lays out all its services. */
+	private final File serverDirectory;
+	private final MapServer serverObject;
 
-	ExtensionHost(final String serviceName, final JsonObject service, final String baseUrl) {
+	ExtensionHost(final String serviceName, final JsonObject service, final String baseUrl, final File serverDirectory) throws IOException {
 		this.serviceName = serviceName;
 		this.service = service;
 		this.baseUrl = baseUrl;
+		this.serverDirectory = serverDirectory;
+		this.serverObject = createServerObject();
 	}
 
 	/** The names of the hosted extensions, comma separated, as the service description lists them. */
@@ -123,13 +132,11 @@ final class ExtensionHost {
 			}
 		}
 		final String format = params.get("f") == null ? "json" : params.get("f");
-		final byte[] answer = extension.handleRESTRequest("", resource, operation, input.toString(), format, "{}", new String[1]);
-		publishFeatures();
-		return answer;
+		return extension.handleRESTRequest("", resource, operation, input.toString(), format, "{}", new String[1]);
 	}
 
 	/** Gives each layer of the service the features of its feature class, with their attributes and geometries as JSON. */
-	private void publishFeatures() throws IOException {
+	synchronized void publishFeatures() throws IOException {
 		for (final java.util.Map.Entry<JsonObject, IFeatureClass> entry : featureClasses.entrySet()) {
 			final JsonArray features = new JsonArray();
 			final IFeatureCursor cursor = entry.getValue().search(null, false);
@@ -187,10 +194,10 @@ final class ExtensionHost {
 				className = extension[1];
 			}
 		}
-		if (className == null) {
+		// a service whose resource lists its extensions hosts only those
+		if (className == null || service.has("supportedExtensions") && !service.get("supportedExtensions").getAsString().contains(name)) {
 			return null;
 		}
-		final MapServer serverObject = createServerObject();
 		System.setProperty("service", serviceName + ".MapServer");
 		System.setProperty("arcgis.server.baseurl", baseUrl);
 		final Object extension;
@@ -221,12 +228,12 @@ final class ExtensionHost {
 
 	/** The service as the server holds it: its documents and its geodatabase's folder on disk, its map in memory, its data in the geodatabase, held in memory. */
 	private MapServer createServerObject() throws IOException {
-		final File root = Files.createTempDirectory("arcgisserver-stand-in").toFile();
+		final File root = serverDirectory;
 		final File documents = new File(root, "arcgisinput/" + serviceName + ".MapServer/extracted/v101");
 		final File output = new File(root, "arcgisoutput");
 		final File geodatabase = new File(root, serviceName + ".gdb");
 		plotTemplates = new File(root, "plottemplates");
-		if (!documents.mkdirs() || !output.mkdirs() || !geodatabase.mkdirs() || !plotTemplates.mkdirs()) {
+		if (!documents.mkdirs() || !output.isDirectory() && !output.mkdirs() || !geodatabase.mkdirs() || !plotTemplates.isDirectory() && !plotTemplates.mkdirs()) {
 			throw new IOException("Can not lay out the service " + serviceName + " under " + root);
 		}
 		final File msd = new File(documents, serviceName + ".msd");
@@ -235,7 +242,18 @@ final class ExtensionHost {
 		Files.write(mxd.toPath(), new byte[0]);
 
 		final ISpatialReference spatialReference = ServerUtilities.getSRFromJSON(new JSONObject(service.get("spatialReference").toString()));
-		final IFeatureWorkspace workspace = (IFeatureWorkspace) new FileGDBWorkspaceFactory().openFromFile(geodatabase.getPath(), 0);
+		final IFeatureWorkspace workspace;
+		if (service.has("geodatabase")) {
+			// an enterprise geodatabase, by its connection properties; its database is this server's (in its directory)
+			final PropertySet connection = new PropertySet();
+			for (final java.util.Map.Entry<String, JsonElement> property : service.getAsJsonObject("geodatabase").entrySet()) {
+				connection.setProperty(property.getKey(), property.getKey().equals("DATABASE")
+						? new File(root, property.getValue().getAsString()).getPath() : property.getValue().getAsString());
+			}
+			workspace = (IFeatureWorkspace) new SdeWorkspaceFactory().open(connection, 0);
+		} else {
+			workspace = (IFeatureWorkspace) new FileGDBWorkspaceFactory().openFromFile(geodatabase.getPath(), 0);
+		}
 		final Map map = new Map();
 		map.setName(MAP_NAME);
 		map.setSpatialReferenceByRef(spatialReference);

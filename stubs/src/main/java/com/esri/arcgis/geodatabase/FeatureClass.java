@@ -22,7 +22,7 @@ import com.esri.arcgis.system.IName;
  * handed out as copies; {@link IRow#store()} and the cursors write them back.
  */
 public class FeatureClass extends ComObject implements IFeatureClass, ITable, IDataset, IGeoDataset, IDatasetEditInfo,
-		IGeoDatasetSchemaEdit {
+		IGeoDatasetSchemaEdit, IVersionedObject3 {
 
 	private final Workspace workspace;
 	private final String name;
@@ -343,6 +343,13 @@ public class FeatureClass extends ComObject implements IFeatureClass, ITable, ID
 		}
 		extent.setSpatialReferenceByRef(spatialReference);
 		return extent;
+	}
+
+	/** The in-memory classes are not registered as versioned (nor move edits to base). */
+	@Override
+	public void getVersionRegistrationInfo(boolean[] isRegistered, boolean[] isMovingEditsToBase) {
+		isRegistered[0] = false;
+		isMovingEditsToBase[0] = false;
 	}
 
 	// ---- IDatasetEditInfo, IGeoDatasetSchemaEdit

@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface IMultiuserWorkspaceEdit {
 
-	void startMultiuserEditing(int value);
+	void startMultiuserEditing(int value) throws java.io.IOException;
 }

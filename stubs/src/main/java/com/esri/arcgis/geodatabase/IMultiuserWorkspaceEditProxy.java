@@ -12,7 +12,7 @@ public class IMultiuserWorkspaceEditProxy extends com.esri.arcgis.interop.Dispat
 	}
 
 	@Override
-	public void startMultiuserEditing(int p0) {
+	public void startMultiuserEditing(int p0) throws java.io.IOException {
 		target.startMultiuserEditing(p0);
 	}
 }

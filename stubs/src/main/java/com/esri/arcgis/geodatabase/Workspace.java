@@ -34,20 +34,25 @@ public class Workspace extends ComObject implements IWorkspace, IFeatureWorkspac
 	private boolean editing;
 	private int nextClassId = 1;
 
-	private Workspace(String factory, String pathName, IPropertySet connectionProperties) {
+	Workspace(String factory, String pathName, IPropertySet connectionProperties) {
 		this.factory = factory;
 		this.pathName = pathName;
 		this.connectionProperties = connectionProperties;
 	}
 
 	/** @return the workspace of the factory at the path, created empty on first use */
-	static synchronized Workspace get(String factory, String path) throws IOException {
+	static Workspace get(String factory, String path) throws IOException {
+		PropertySet props = new PropertySet();
+		props.setProperty("DATABASE", path);
+		return get(factory, path, props);
+	}
+
+	/** @return the workspace of the factory at the path, created empty with the connection properties on first use (an enterprise geodatabase for the Sde factory) */
+	private static synchronized Workspace get(String factory, String path, IPropertySet props) {
 		String key = factory + "|" + path;
 		Workspace ws = REGISTRY.get(key);
 		if (ws == null) {
-			PropertySet props = new PropertySet();
-			props.setProperty("DATABASE", path);
-			ws = new Workspace(factory, path, props);
+			ws = factory.equals("Sde") ? new EnterpriseWorkspace(factory, path, props) : new Workspace(factory, path, props);
 			REGISTRY.put(key, ws);
 		}
 		return ws;
@@ -59,7 +64,7 @@ public class Workspace extends ComObject implements IWorkspace, IFeatureWorkspac
 			throw new AutomationException(AutomationException.E_POINTER, "No connection properties");
 		}
 		Object database = props.getProperty("DATABASE");
-		return get(factory, database != null ? database.toString() : props.toString());
+		return get(factory, database != null ? database.toString() : props.toString(), props);
 	}
 
 	String getFactory() {
