@@ -17,7 +17,7 @@ import org.apache.commons.io.FileUtils;
  * free local port, with trust authentication for the user {@code test}. As root it runs as the user
  * postgres, since PostgreSQL refuses root.
  */
-final class LocalPostgres implements AutoCloseable {
+public final class LocalPostgres implements AutoCloseable {
 
 	private final File bin;
 	private final File data;
@@ -29,7 +29,7 @@ final class LocalPostgres implements AutoCloseable {
 		this.port = port;
 	}
 
-	static LocalPostgres start() throws Exception {
+	public static LocalPostgres start() throws Exception {
 		final LocalPostgres server = new LocalPostgres(binaries(),
 				new File(System.getProperty("java.io.tmpdir"), "pg-" + UUID.randomUUID()), freePort());
 		server.run("initdb", "-D", server.data.getPath(), "-U", "test", "-A", "trust", "-E", "UTF8", "--no-sync");
@@ -39,7 +39,7 @@ final class LocalPostgres implements AutoCloseable {
 	}
 
 	/** @return the JDBC url of the database postgres */
-	String url() {
+	public String url() {
 		return "jdbc:postgresql://localhost:" + port + "/postgres";
 	}
 

@@ -40,8 +40,10 @@ public class TableDto {
 
     static TableDto from(TABLE_Client table, String separator) {
         TableDto dto = new TableDto();
-        dto.name = table.getName();
-        dto.qualifiedName = qualify(separator, table.getCatalog(), table.getSchema(), table.getName());
+        // the table list names a table in full (catalog, schema, name), the column list by its bare name
+        String prefix = qualify(separator, table.getCatalog(), table.getSchema()) + separator;
+        dto.name = table.getName().startsWith(prefix) ? table.getName().substring(prefix.length()) : table.getName();
+        dto.qualifiedName = qualify(separator, table.getCatalog(), table.getSchema(), dto.name);
         dto.rowCount = table.getInitialCount();
         if (table.getCOLUMNS() != null) {
             dto.columns = new ArrayList<>();
