@@ -22,8 +22,8 @@ import org.junit.Test;
  * The client's legend on SampleProject (host started behind the checks by {@link HostBehindChecks}, its map
  * service SampleMap served by the ArcGIS Server stand-in, also as WMS SampleMapWms). The legend of an ArcGIS map
  * service comes to the client in its table of contents, GET_LEGEND serves WMS/WMTS layers, GET_MULTILANG_LEGEND only logs, and
- * the measure request needs a terrain whose pixels only the engine reads (see the README). The WMS's own jobs: its map, and
- * its projections.
+ * the measure request needs a terrain whose pixels only the engine reads (see the README). The WMS's own jobs: its map, its
+ * projections, and its removal.
  */
 public class ClientLegendJobsTest {
 
@@ -106,5 +106,16 @@ public class ClientLegendJobsTest {
 		// the CRS of the WMS's capabilities, EPSG:3857 named as the configuration's crs/crs_epsg_axis_8_3.xml names it
 		assertTrue(answer, answer.contains("<WMS_PROJECTIONS version=\"1.3.0\">"));
 		assertTrue(answer, answer.contains("<record jsxid=\"EpsgReference[name=WGS 84 / Pseudo-Mercator,epsgCode=3857,srString=EPSG:3857]\""));
+	}
+
+	@Test
+	public void removedWmsLeavesTheToc() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_REMOVE_WMS|id_mapservice=SampleMapWms");
+		assertFalse(answer, answer.contains("<META>"));
+		assertTrue(answer, answer.contains("serviceid_removed=\"SampleMapWms\""));
+		// the TOC state without the WMS, SampleMap still in it
+		assertTrue(answer, answer.contains("<TOC_5_NODE id=\"SampleMap\" "));
+		assertFalse(answer, answer.contains("<TOC_5_NODE id=\"SampleMapWms"));
 	}
 }

@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 
 /**
- * The client's output jobs on SampleProject (print, map export), from a session opened through
+ * The client's output jobs on SampleProject (print, an index plot's pages, map export), from a session opened through
  * /synserver?project=SampleProject (host started behind the checks by {@link HostBehindChecks}).
  */
 public class ClientPrintJobsTest {
@@ -65,5 +65,19 @@ public class ClientPrintJobsTest {
 		final String url = attribute(answer, "PRINT", "url");
 		assertTrue(url, url.endsWith(".pdf"));
 		assertTrue(new String(fetch(url), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+	}
+
+	@Test
+	public void indexEnvelopesArePagesAlongTheIndexLine() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_PRINT_INDEXENVELOPES|printpage_id=A4|index_geometry=1000000,6000000,1004000,6003000|scale=5000");
+		assertFalse(answer, answer.contains("<META>"));
+		// the A4 map frame (539 x 758 pt) at 1:5000 is 950.7 x 1337.0 m: a grid of 5 x 3 pages centred on the line's
+		// extent, of which the diagonal line crosses 7, the middle one at the line's centre
+		assertEquals(answer, 7, answer.split("<CENTERPOINT_SCALE rotation=\"0.0\" scale=\"5000.0\"").length - 1);
+		assertTrue(answer, answer.contains("x=\"1002000.0\" y=\"6001500.0\""));
+		assertEquals(999623.16, Double.parseDouble(attribute(answer, "EXTENT", "xmin")), 0.01);
+		assertEquals(6003505.54, Double.parseDouble(attribute(answer, "EXTENT", "ymax")), 0.01);
+		assertEquals("16", attribute(answer, "PRINTABLE_EXTENT", "max_pages"));
 	}
 }

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The client's query jobs on SampleProject (host behind the checks, {@link HostBehindChecks}): the attribute
- * query of the configured stored query with its results, the selection of a result's record and its clearing, and the saved state.
+ * query of the configured stored query with its results, the selection of a result's record and its clearing, a record's attachment, and the saved state.
  */
 public class ClientQueryJobsTest {
 
@@ -69,6 +69,23 @@ public class ClientQueryJobsTest {
 		assertTrue(saved, state.find());
 		final String listed = HostBehindChecks.request(session, "serveraction=GET_SAVE_STATE");
 		assertTrue(listed, listed.contains("<SAVESTATE alias=\"Old town\" id=\"" + state.group(1) + "\"/>"));
+	}
+
+	@Test
+	public void attachmentOfAResultRecordIsListedAndFetched() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String record = "QRY_CRK_SampleMap_CRK_2_CRK_DistrictsResult_CRK_2";
+		final String results = HostBehindChecks.request(session, QUERY.replace("old TOWN", "east end"));
+		assertTrue(results, results.contains("<record jsxid=\"" + record + "\" oid=\"2\""));
+		// the district's attachment (the stand-in's Districts layer has attachments): its info, then its file
+		final String info = HostBehindChecks.request(session, "serveraction=GET_ATTACHMENT_INFO|feature_identifier=" + record);
+		assertFalse(info, info.contains("<META>"));
+		assertTrue(info, info.matches("(?s).*<Attachment contenttype=\"text/plain\" id=\"1\" name=\"east_end.txt\" size=\"70\"/>.*"));
+		final String attachment = HostBehindChecks.request(session, "serveraction=GET_ATTACHMENT|feature_id=" + record + "|attachment_id=1");
+		final Matcher url = Pattern.compile("<ATTACHMENT [^>]*download_url=\"[^\"]*(/output/[^\"]+east_end\\.txt)\"").matcher(attachment);
+		assertTrue(attachment, url.find());
+		assertEquals("East end: the district east of the old town, grown around the school.\n",
+				HostBehindChecks.get(url.group(1)).body());
 	}
 
 	/** The URL of the selection layer's image that the map answer names. */

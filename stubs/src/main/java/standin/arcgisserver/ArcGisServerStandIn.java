@@ -58,6 +58,7 @@ import javax.imageio.ImageIO;
  * <li>{@code .../MapServer/<id>/query}: the features of a layer (where 1=1, a simple equality, also of UPPER(...) sides, FIELD IN (...)
  * or NOT FIELD IS NULL,
  * objectIds, envelope; count or ids only)</li>
+ * <li>{@code .../MapServer/<id>/<objectId>/attachments[/<attachmentId>]}: a feature's attachment infos, an attachment's content</li>
  * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
  * extent (f=image: the image itself; f=json: its href under {@code directories/arcgisoutput})</li>
  * <li>{@code directories/arcgisoutput/<file>}: the images it drew and the files in the extensions' output folder</li>
@@ -261,6 +262,8 @@ public final class ArcGisServerStandIn {
 				sendJson(exchange, params, layerInfo(service, layer));
 			} else if (parts.length == 2 && parts[1].equals("query")) {
 				sendJson(exchange, params, query(service, layer, params));
+			} else if (parts.length >= 3 && parts[2].equals("attachments")) {
+				attachments(exchange, params, layer, parts);
 			} else {
 				sendError(exchange, params, 400, "Operation not supported by the stand-in: " + parts[1]);
 			}
@@ -374,7 +377,7 @@ public final class ArcGisServerStandIn {
 		info.add("drawingInfo", drawingInfo);
 		info.addProperty("defaultVisibility", true);
 		info.add("extent", extentWithReference(service));
-		info.addProperty("hasAttachments", false);
+		info.addProperty("hasAttachments", layer.has("attachments"));
 		info.addProperty("htmlPopupType", "esriServerHTMLPopupTypeNone");
 		info.add("displayField", layer.get("displayField"));
 		info.add("typeIdField", null);
@@ -523,6 +526,39 @@ public final class ArcGisServerStandIn {
 		answer.add("fields", fields);
 		answer.add("features", features);
 		return answer;
+	}
+
+	/**
+	 * The attachments of a feature ({@code <layer>/<objectId>/attachments}): their infos, or with an attachment's id
+	 * ({@code .../attachments/<id>}) its content; from the layer's {@code attachments} (each with the object id of
+	 * its feature, its id, name, content type and text).
+	 */
+	private void attachments(final HttpExchange exchange, final Map<String, String> params, final JsonObject layer, final String[] parts)
+			throws IOException {
+		final JsonArray infos = new JsonArray();
+		for (final JsonElement element : layer.has("attachments") ? layer.getAsJsonArray("attachments") : new JsonArray()) {
+			final JsonObject attachment = element.getAsJsonObject();
+			final byte[] content = attachment.get("text").getAsString().getBytes(StandardCharsets.UTF_8);
+			if (!attachment.get("objectId").getAsString().equals(parts[1])) {
+				continue;
+			} else if (parts.length > 3 && attachment.get("id").getAsString().equals(parts[3])) {
+				send(exchange, 200, attachment.get("contentType").getAsString(), content);
+				return;
+			}
+			final JsonObject info = new JsonObject();
+			info.add("id", attachment.get("id"));
+			info.add("contentType", attachment.get("contentType"));
+			info.addProperty("size", content.length);
+			info.add("name", attachment.get("name"));
+			infos.add(info);
+		}
+		if (parts.length > 3) {
+			sendError(exchange, params, 404, "Attachment not found");
+		} else {
+			final JsonObject answer = new JsonObject();
+			answer.add("attachmentInfos", infos);
+			sendJson(exchange, params, answer);
+		}
 	}
 
 	/**

@@ -1,4 +1,4 @@
-/* Stand-in for the WO_EXT plot component (the outside print renderer that the server object extension reaches over a socket at COMIP/COMPORT), which is not rebuilt: a plain local socket server that answers the version, layouts and export-layout requests and writes a plain one page PDF of the print page. */
+/* Stand-in for the WO_EXT plot component (the outside print renderer that the server object extension reaches over a socket at COMIP/COMPORT), which is not rebuilt: a plain local socket server that answers the version, layouts, printable-extent and export-layout requests and writes a plain one page PDF of the print page. */
 package standin.plot;
 
 import com.lowagie.text.Document;
@@ -9,18 +9,24 @@ import com.lowagie.text.pdf.PdfWriter;
 import com.tormerel.comm.beans.plot.CENTERPOINT_SCALE;
 import com.tormerel.comm.beans.plot.ERROR;
 import com.tormerel.comm.beans.plot.EXPORT_LAYOUT;
+import com.tormerel.comm.beans.plot.EXTENT;
 import com.tormerel.comm.beans.plot.Error_Level;
 import com.tormerel.comm.beans.plot.GET_EXPORT_LAYOUT;
+import com.tormerel.comm.beans.plot.GET_PRINTABLE_EXTENT;
 import com.tormerel.comm.beans.plot.LAYOUT;
 import com.tormerel.comm.beans.plot.LAYOUTINFO;
 import com.tormerel.comm.beans.plot.LAYOUTS;
 import com.tormerel.comm.beans.plot.PIXEL_SIZE;
+import com.tormerel.comm.beans.plot.PRINTABLE_EXTENT;
 import com.tormerel.comm.beans.plot.Print_Output_Filetype_List;
 import com.tormerel.comm.beans.plot.REQ;
 import com.tormerel.comm.beans.plot.RES;
 import com.tormerel.comm.beans.plot.SYN_PLOTSERVICE;
 import com.tormerel.comm.beans.plot.VERSION;
 
+import java.awt.geom.Line2D;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +35,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -40,8 +48,9 @@ import javax.xml.bind.JAXBException;
  * The plot component's part for the program: one request message ({@code SYN_PLOTSERVICE} with its
  * {@code REQ}s) per connection, read to the end of the input, answered with one {@code RES} per
  * request: {@code GET_VERSION} the version, {@code GET_LAYOUTS} the print pages it lays out (ISO A4
- * and A3 portrait, the map frame's size in pixels at 96 dpi), {@code GET_EXPORT_LAYOUT} a PDF of the
- * page with the map frame and its centre and scale, written into the output path.
+ * and A3 portrait, the map frame's size in pixels at 96 dpi), {@code GET_PRINTABLE_EXTENT} the pages of
+ * an index plot, {@code GET_EXPORT_LAYOUT} a PDF of the page with the map frame and its centre and scale,
+ * written into the output path.
  */
 public final class PlotComponentStandIn {
 
@@ -119,6 +128,12 @@ public final class PlotComponentStandIn {
 				layouts.getLAYOUTS().add(layout);
 			}
 			res.setLAYOUTS(layouts);
+		} else if (req.getGET_PRINTABLE_EXTENT() != null) {
+			try {
+				printableExtent(req.getGET_PRINTABLE_EXTENT(), res);
+			} catch (final RuntimeException e) {
+				res.setERROR(error(e.toString()));
+			}
 		} else if (req.getGET_EXPORT_LAYOUT() != null) {
 			try {
 				res.setEXPORT_LAYOUT(export(req.getGET_EXPORT_LAYOUT()));
@@ -131,17 +146,80 @@ public final class PlotComponentStandIn {
 		return res;
 	}
 
-	/** Writes the page as PDF into the output path; the answer names the file. */
-	private static EXPORT_LAYOUT export(final GET_EXPORT_LAYOUT request) throws Exception {
-		Object[] page = null;
-		for (final Object[] candidate : PAGES) {
-			if (candidate[0].equals(request.getPrintpage())) {
-				page = candidate;
+	private static Object[] page(final String printpage) {
+		for (final Object[] page : PAGES) {
+			if (page[0].equals(printpage)) {
+				return page;
 			}
 		}
-		if (page == null) {
-			throw new IllegalArgumentException("no layout for the print page " + request.getPrintpage());
+		throw new IllegalArgumentException("no layout for the print page " + printpage);
+	}
+
+	/**
+	 * The pages of an index plot: the page's map frame at the scale (in the map's units, metres) laid as a grid
+	 * over the extent of the index line (points {@code x y} or {@code x,y}, parted by {@code G}), centred on it;
+	 * each cell that the line crosses is a page, named by its centre. The extent is that of the pages. More
+	 * pages than the maximum are told with the code PL1212, a warning.
+	 */
+	private static void printableExtent(final GET_PRINTABLE_EXTENT request, final RES res) {
+		final Object[] page = page(request.getPrintpage());
+		final double width = ((Float) page[1] - 2 * MARGIN) / 72 * 0.0254 * request.getScale();
+		final double height = ((Float) page[2] - 3 * MARGIN) / 72 * 0.0254 * request.getScale();
+		final List<Line2D> segments = new ArrayList<>();
+		Rectangle2D bounds = null;
+		for (final String part : request.getINDEXPLOT().getGeometry().trim().split("G")) {
+			final String[] values = part.trim().split("[;,\\s]+");
+			Point2D previous = null;
+			for (int i = 0; i + 1 < values.length; i += 2) {
+				final Point2D point = new Point2D.Double(Double.parseDouble(values[i]), Double.parseDouble(values[i + 1]));
+				// a part's first point is a segment of no length, so a lone point also has its page
+				segments.add(new Line2D.Double(previous == null ? point : previous, point));
+				previous = point;
+				if (bounds == null) {
+					bounds = new Rectangle2D.Double(point.getX(), point.getY(), 0, 0);
+				}
+				bounds.add(point);
+			}
 		}
+		final int columns = Math.max(1, (int) Math.ceil(bounds.getWidth() / width));
+		final int rows = Math.max(1, (int) Math.ceil(bounds.getHeight() / height));
+		final double left = bounds.getCenterX() - columns * width / 2;
+		final double top = bounds.getCenterY() + rows * height / 2;
+		final PRINTABLE_EXTENT extent = new PRINTABLE_EXTENT();
+		Rectangle2D pages = null;
+		for (int row = 0; row < rows; row++) {
+			for (int column = 0; column < columns; column++) {
+				final Rectangle2D cell = new Rectangle2D.Double(left + column * width, top - (row + 1) * height, width, height);
+				if (segments.stream().anyMatch(segment -> segment.intersects(cell))) {
+					final CENTERPOINT_SCALE center = new CENTERPOINT_SCALE();
+					center.setX(cell.getCenterX());
+					center.setY(cell.getCenterY());
+					center.setScale(request.getScale());
+					center.setRotation(0d);
+					extent.getCENTERPOINT_SCALES().add(center);
+					pages = pages == null ? cell : pages.createUnion(cell);
+				}
+			}
+		}
+		final EXTENT envelope = new EXTENT();
+		envelope.setXmin(pages.getMinX());
+		envelope.setYmin(pages.getMinY());
+		envelope.setXmax(pages.getMaxX());
+		envelope.setYmax(pages.getMaxY());
+		extent.setEXTENT(envelope);
+		res.setPRINTABLE_EXTENT(extent);
+		final Integer maxPages = request.getINDEXPLOT().getMax_Pages();
+		if (maxPages != null && extent.getCENTERPOINT_SCALES().size() > maxPages) {
+			final ERROR tooMany = error("too many index plot pages selected");
+			tooMany.setError_Id("PL1212");
+			tooMany.setLevel(Error_Level.WARN);
+			res.setERROR(tooMany);
+		}
+	}
+
+	/** Writes the page as PDF into the output path; the answer names the file. */
+	private static EXPORT_LAYOUT export(final GET_EXPORT_LAYOUT request) throws Exception {
+		final Object[] page = page(request.getPrintpage());
 		if (request.getFileformat() != null && request.getFileformat() != Print_Output_Filetype_List.PDF) {
 			throw new IllegalArgumentException("the stand-in writes PDF only, not " + request.getFileformat().value());
 		}

@@ -2,6 +2,8 @@ package com.tormerel.comm.beans.esri;
 
 import com.tormerel.comm.beans.AJAXBBean;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -12,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Attachment_Info extends AJAXBBean {
 
 	@XmlAttribute(name = "id")
-	protected String id;
+	protected BigInteger id;
 	@XmlAttribute(name = "contentType")
 	protected String contentType;
 	@XmlAttribute(name = "name")
@@ -20,11 +22,11 @@ public class Type_Attachment_Info extends AJAXBBean {
 	@XmlAttribute(name = "size")
 	protected String size;
 
-	public String getId() {
+	public BigInteger getId() {
 		return id;
 	}
 
-	public void setId(final String value) {
+	public void setId(final BigInteger value) {
 		this.id = value;
 	}
 

@@ -16,16 +16,16 @@ import javax.xml.bind.annotation.XmlType;
 public class ATTACHMENT_INFO_Client extends AGui5Bean {
 
     @XmlElement(name = "Attachment")
-    protected List<ATTACHMENT_Client> attachments;
+    protected List<Attachment_File_Info> attachments;
     @XmlAttribute(name = "feature_id")
     protected String feature_Id;
 
     /**
      * Live list: created on first access, changes to it change this bean.
      */
-    public List<ATTACHMENT_Client> getAttachments() {
+    public List<Attachment_File_Info> getAttachments() {
         if (attachments == null) {
-            attachments = new ArrayList<ATTACHMENT_Client>();
+            attachments = new ArrayList<Attachment_File_Info>();
         }
         return this.attachments;
     }

@@ -2,6 +2,8 @@ package com.tormerel.comm.beans.wocomm_cs;
 
 import com.tormerel.comm.gui5.AGui5Bean;
 
+import java.math.BigInteger;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -14,7 +16,7 @@ public class Attachment_File_Info extends AGui5Bean {
     @XmlAttribute(name = "contenttype")
     protected String contentType;
     @XmlAttribute(name = "id")
-    protected String id;
+    protected BigInteger id;
     @XmlAttribute(name = "name")
     protected String name;
     @XmlAttribute(name = "size")
@@ -28,11 +30,11 @@ public class Attachment_File_Info extends AGui5Bean {
         this.contentType = value;
     }
 
-    public String getId() {
+    public BigInteger getId() {
         return id;
     }
 
-    public void setId(String value) {
+    public void setId(BigInteger value) {
         this.id = value;
     }
 

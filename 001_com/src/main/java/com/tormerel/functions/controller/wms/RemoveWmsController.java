@@ -50,12 +50,7 @@ public class RemoveWmsController extends AbstractRequestHandler implements UserT
 	}
 
 	private synchronized UserTocMapServiceRootNode findMapService (final UserTocSession session, final String id) {
-		final UserTocSession tocSession = this.getTocService().getSession();
-		final UserTocMapServiceRootNode node = tocSession.findNode(id);
-		if (node != null) {
-			tocSession.removeService(node.getServiceSource());
-		}
-		return node;
+		return this.getTocService().getSession().findServiceNodeByJsxId(id);
 	}
 
 	@Override

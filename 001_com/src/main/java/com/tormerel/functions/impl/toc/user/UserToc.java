@@ -959,6 +959,7 @@ class UserToc implements UserTocSession, UserTocModel {
         layerService.renameService(this, serviceSource, newName);
     }
 
+    @Override
     public UserTocMapServiceRootNode findServiceNodeByJsxId(final String serviceProjectNodeJsxId) {
         return layerService.findServiceNode(this, serviceProjectNodeJsxId);
     }

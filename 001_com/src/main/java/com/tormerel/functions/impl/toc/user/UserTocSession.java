@@ -286,4 +286,9 @@ public interface UserTocSession extends
     void removeLayerNode(ServiceSource<?> service, String layerIdentifier);
 
     void renameService(ServiceSource<?> config, String newName);
+
+    /**
+     * Takes the service node with the client ID out of the TOC and returns it.
+     */
+    UserTocMapServiceRootNode findServiceNodeByJsxId(String jsxId);
 }
