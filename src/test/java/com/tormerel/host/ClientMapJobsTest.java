@@ -94,6 +94,25 @@ public class ClientMapJobsTest {
 				HttpResponse.BodyHandlers.discarding()).statusCode());
 	}
 
+	@Test
+	public void tileOfTheCachedServiceIsAnsweredBesideADynamicService() throws Exception {
+		// a level of SampleMap's cache; the dynamic SampleEdit beside it has no tile and is left out
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_TILE|rotation=0|width_px=256|height_px=256|x=1002000|y=6001500|scale=9027.977410759811");
+		assertFalse(answer, answer.contains("<META>"));
+		assertTrue(answer, answer.contains("<TILE_INFO transparency=\"0\" z_index=\"1\" id_mapservice=\"SampleMap\"/>"));
+		assertEquals(answer, 1, answer.split("<TILE_INFO ", -1).length - 1);
+	}
+
+	@Test
+	public void viewSwitchDrawsTheMapOfTheView() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_REPMODEL|id_repmodel=SampleView|rotation=0|width_px=320|height_px=240|x=1002000|y=6001500|scale=10000");
+		assertFalse(answer, answer.contains("<META>"));
+		assertTrue(answer, answer.contains("<CENTERPOINT_SCALE scale=\"10000.0\" x=\"1002000.0\" y=\"6001500.0\"/>"));
+		assertImage(mainMapUrl(answer), 320, 240);
+	}
+
 	/** The URL of the map image that the answer names (its main map). */
 	private static String mainMapUrl(final String answer) {
 		final Matcher url = Pattern.compile("<IMAGE_INFO [^>]*layer=\"mainmap\"[^>]* url=\"([^\"]+)\"").matcher(answer);

@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * The client's query jobs on SampleProject (host behind the checks, {@link HostBehindChecks}): the attribute
- * query of the configured stored query with its results, the selection of a result's record and its clearing, and the saved state.
+ * query of the configured stored query with its results, the selection of a result's record and its clearing, and the saved state;
+ * an external call's results, a result created from the client's rows and a result record's CSV export.
  */
 public class ClientQueryJobsTest {
 
@@ -69,6 +70,40 @@ public class ClientQueryJobsTest {
 		assertTrue(saved, state.find());
 		final String listed = HostBehindChecks.request(session, "serveraction=GET_SAVE_STATE");
 		assertTrue(listed, listed.contains("<SAVESTATE alias=\"Old town\" id=\"" + state.group(1) + "\"/>"));
+	}
+
+	@Test
+	public void externalCallAnswersTheFeatureOfItsKeyAndItsGeometry() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		// the query of extcallid Districts, keyed by NAME (the places' queries beside it have neither extcallid nor maptip)
+		final String results = HostBehindChecks.request(session, "serveraction=GET_EXTCALL_RESULTS|separator=;|query=Districts|keyname=NAME|keyvalue=East end");
+		assertFalse(results, results.contains("<META>"));
+		assertTrue(results, results.contains("c1=\"East end\" c2=\"2900\""));
+		assertEquals(results, 1, count(results, "<record "));
+		final String geometries = HostBehindChecks.request(session, "serveraction=GET_QUERY_GEOMETRIES|separator=;|query=Districts|keyname=NAME|keyvalue=Old town");
+		assertTrue(geometries, geometries.contains("<QUERY_GEOMETRY_FEATURE featureid=\"1\" geometry=\"1001000 6001000;1001000 6002500;"));
+	}
+
+	@Test
+	public void createdResultListsTheRowsOfTheClient() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_CREATE_RESULT|resultset_json="
+				+ "{\"Recordset_Meta_Data\":{\"alias\":\"Made\"},\"Field_Meta_Data\":[{\"id\":\"NAME\",\"alias\":\"Name\"}],"
+				+ "\"Result\":[{\"Attribute\":[{\"id\":\"NAME\",\"value\":\"One\"}]},{\"Attribute\":[{\"id\":\"NAME\",\"value\":\"Two\"}]}]}");
+		assertFalse(answer, answer.contains("<META>"));
+		assertTrue(answer, answer.contains("recordset_name=\"Made\""));
+		assertTrue(answer, answer.contains("c0=\"One\"/>") && answer.contains("c0=\"Two\"/>"));
+		assertTrue(answer, answer.contains(" name=\"Name\" type=\"string\"/>"));
+	}
+
+	@Test
+	public void exportOfAResultRecordIsACsvOfItsFields() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, QUERY.replace("old TOWN", "east end"));
+		final String answer = HostBehindChecks.request(session,
+				"serveraction=GET_EXPORT|layerid=DistrictsLayer|fidset=QRY_CRK_SampleMap_CRK_2_CRK_DistrictsResult_CRK_2");
+		final Matcher url = Pattern.compile("<EXPORT_DOCUMENT url=\"[^\"]*(/output/Districts_[^\"]+\\.csv)\"/>").matcher(answer);
+		assertTrue(answer, url.find());
+		assertEquals("\uFEFFOBJECTID;NAME;INHABITANTS\n2;East end;2900\n", HostBehindChecks.get(url.group(1)).body());
 	}
 
 	/** The URL of the selection layer's image that the map answer names. */

@@ -81,7 +81,10 @@ public class Extent extends AGui5Bean {
         this.UPPER_RIGHT = value;
     }
 
-    public Double getXmax() {
+    public double getXmax() {
+        if (xmax == null) {
+            return 0.0D;
+        }
         return xmax;
     }
 
@@ -89,7 +92,10 @@ public class Extent extends AGui5Bean {
         this.xmax = value;
     }
 
-    public Double getXmin() {
+    public double getXmin() {
+        if (xmin == null) {
+            return 0.0D;
+        }
         return xmin;
     }
 
@@ -97,7 +103,10 @@ public class Extent extends AGui5Bean {
         this.xmin = value;
     }
 
-    public Double getYmax() {
+    public double getYmax() {
+        if (ymax == null) {
+            return 0.0D;
+        }
         return ymax;
     }
 
@@ -105,7 +114,10 @@ public class Extent extends AGui5Bean {
         this.ymax = value;
     }
 
-    public Double getYmin() {
+    public double getYmin() {
+        if (ymin == null) {
+            return 0.0D;
+        }
         return ymin;
     }
 

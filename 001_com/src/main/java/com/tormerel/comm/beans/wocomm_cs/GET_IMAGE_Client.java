@@ -17,7 +17,10 @@ public class GET_IMAGE_Client extends Get_Image_Base {
     @XmlElement(name = "SELECTION")
     protected SELECTION_Client SELECTION;
 
-    public Boolean isForceUpdate() {
+    public boolean isForceUpdate() {
+        if (forceUpdate == null) {
+            return false;
+        }
         return forceUpdate;
     }
 

@@ -49,7 +49,7 @@ public class LIMITS extends NamedParameter implements Serializable {
 
     public long getMax_Listvalue_Count() {
         if (max_Listvalue_Count == null) {
-            return 0L;
+            return 500L;
         } else {
             return max_Listvalue_Count;
         }

@@ -15,10 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CSV export of a result: a header line with the labels of the enabled fields, then one line per
- * row of the data. Values are separated and quoted as {@link CsvFormat} reads them; decimal
- * numbers are written with the precision of the export. The file is UTF-8 and starts with a byte
- * order mark, so that spreadsheet programs recognize the encoding.
+ * CSV export of a result: a header line with the labels of the fields that the Excel export shows
+ * (not forced, or flagged), then one line per row of the data. Values are separated and quoted as
+ * {@link CsvFormat} reads them; decimal numbers are written with the precision of the export. The
+ * file is UTF-8 and starts with a byte order mark, so that spreadsheet programs recognize the
+ * encoding.
  */
 public class CsvResource extends TextOutputResource {
 
@@ -40,7 +41,7 @@ public class CsvResource extends TextOutputResource {
 	protected void writeContent(Writer writer) throws IOException {
 		List<ParameterizedField<?>> columns = new ArrayList<>();
 		for (ParameterizedField<?> field : fields.getColumns()) {
-			if (field.isEnabledFlag()) {
+			if (!field.isForced() || field.isEnabledFlag()) {
 				columns.add(field);
 			}
 		}

@@ -3,9 +3,12 @@ package com.tormerel.functions.impl.cache;
 import com.tormerel.comm.beans.wocomm_cs.TILE_INFO_Client;
 import com.tormerel.comm.geometry.coordinate.ICoordinate;
 import com.tormerel.core.client.resolver.ClientFacade;
+import com.tormerel.functions.geoserver.GeoService;
 import com.tormerel.functions.geoserver.MapDocument;
+import com.tormerel.functions.geoserver.QueryableService;
 import com.tormerel.functions.geoserver.ServiceCollection;
 import com.tormerel.functions.geoserver.ServiceCollectionFlags;
+import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.TileOption;
 import com.tormerel.functions.geoserver.tile.Tile;
 import com.tormerel.functions.geoserver.tile.TileMath;
@@ -64,6 +67,12 @@ final class TileLayerProvider extends AbstractImageProvider<TILE_INFO_Client>
 	 */
 	private TILE_INFO_Client buildTile(int aIndex, MapDocument<?> aDoc, MapExtent aDisplay, boolean aForceUpdate)
 	{
+		// a service without a tile cache for the display's spatial reference (a dynamic one) has no tile
+		final GeoService<?> service = ServiceDispatcher.INSTANCE.getService(aDoc.getService());
+		if (!(service instanceof QueryableService) || !((QueryableService<?>) service).supports(aDisplay.getSpatialReference()))
+		{
+			return null;
+		}
 		final TileImageSource tileUri = new TileImageSource(aDoc, aDisplay, aForceUpdate);
 		final Tile tile = tileUri.getTile();
 		if (tile == null)

@@ -81,10 +81,10 @@ public class UserQuery implements AuthorizationContext, Named {
 
     /**
      * The key has the form "M<maptip id>L<layer identifier>", e.g. maptip 3 on layer 12 gives
-     * "M3L12". It exists only for configured query layers, otherwise null.
+     * "M3L12". It exists only for configured query layers with a maptip, otherwise null.
      */
     public String getLookupKey() {
-        if (getQueryConfig() != null && getBaseQuery() instanceof ConfiguredQueryLayer) {
+        if (getQueryConfig() != null && getBaseQuery() instanceof ConfiguredQueryLayer && ((ConfiguredQueryLayer) getBaseQuery()).getMaptip() != null) {
             ConfiguredQueryLayer baseLayer = ((ConfiguredQueryLayer) getBaseQuery());
             StringBuilder sb = new StringBuilder();
             sb.append("M").append(baseLayer.getMaptip().getIdentifier());
