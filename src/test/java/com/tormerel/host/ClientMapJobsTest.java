@@ -21,7 +21,7 @@ import org.junit.Test;
 /**
  * The client's map jobs on SampleProject, from a session opened through /synserver?project=SampleProject
  * (host started behind the checks by {@link HostBehindChecks}, its map service SampleMap served by the
- * ArcGIS Server stand-in).
+ * ArcGIS Server stand-in). A service that the user adds to his TOC, and its removal.
  */
 public class ClientMapJobsTest {
 
@@ -92,6 +92,26 @@ public class ClientMapJobsTest {
 		assertTrue(answer, image.find());
 		assertEquals(200, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(image.group(1))).GET().build(),
 				HttpResponse.BodyHandlers.discarding()).statusCode());
+	}
+
+	@Test
+	public void addedArcGisServiceIsRemovedFromTheToc() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		// SampleMap's URL on the ArcGIS Server stand-in, as the project's services name its host
+		final Matcher host = Pattern.compile("<AGS_HOST address=\"([^\"]+)\"")
+				.matcher(HostBehindChecks.request(session, "serveraction=GET_PROJECT_MAP_SERVICES"));
+		assertTrue(host.find());
+		final String added = HostBehindChecks.request(session, "serveraction=GET_ADD_AGSREST|ags_service_name=Mine|ags_service_source_url="
+				+ host.group(1) + "/rest/services/SampleMap/MapServer");
+		assertFalse(added, added.contains("<META>"));
+		final Matcher id = Pattern.compile("<ADD_SERVICE [^>]*id_mapservice=\"([^\"]+)\"").matcher(added);
+		assertTrue(added, id.find());
+		assertTrue(added, added.contains("<TOC_5_NODE id=\"" + id.group(1) + "\" "));
+		final String removed = HostBehindChecks.request(session, "serveraction=GET_REMOVE_AGSREST|id_mapservice=" + id.group(1));
+		assertFalse(removed, removed.contains("<META>"));
+		// the TOC state without the added service, SampleMap still in it
+		assertTrue(removed, removed.contains("<TOC_5_NODE id=\"SampleMap\" "));
+		assertFalse(removed, removed.contains("<TOC_5_NODE id=\"" + id.group(1) + "\" "));
 	}
 
 	/** The URL of the map image that the answer names (its main map). */

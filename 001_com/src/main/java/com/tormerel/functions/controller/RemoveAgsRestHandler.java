@@ -41,12 +41,7 @@ public class RemoveAgsRestHandler extends AbstractRequestHandler implements User
      * fetched again.
      */
     private synchronized UserTocMapServiceRootNode findMapService(UserTocSession tocSession, String mapserviceId) {
-        final UserTocSession session = getTocService().getSession();
-        final UserTocMapServiceRootNode node = session.findNode(mapserviceId);
-        if (node != null) {
-            session.removeService(node.getServiceSource());
-        }
-        return node;
+        return getTocService().getSession().findServiceNodeByJsxId(mapserviceId);
     }
 
     @Override
