@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
 /**
  * A local stand-in of ArcGIS Server's REST API. It holds the map services named in {@link #SERVICES}
  * (resource {@code <name>.json} beside this class: spatial reference, full extent, layers with their
- * fields, symbol and features) and answers under {@code http://localhost:<port>/arcgis/rest}:
+ * fields, symbol and features, or raster layers with the grid file of their cells) and answers under {@code http://localhost:<port>/arcgis/rest}:
  * <ul>
  * <li>{@code info}: version and security (no token security)</li>
  * <li>{@code services}: the folder listing</li>
@@ -73,7 +73,7 @@ import javax.imageio.ImageIO;
 public final class ArcGisServerStandIn {
 
 	/** Map services held, each read from the resource of the same name. */
-	static final String[] SERVICES = { "SampleMap", "SampleEdit" };
+	static final String[] SERVICES = { "SampleMap", "SampleEdit", "SampleTerrain" };
 
 	private static final Logger LOG = Logger.getLogger(ArcGisServerStandIn.class.getName());
 	private static final String CONTEXT = "/arcgis";
@@ -315,7 +315,7 @@ public final class ArcGisServerStandIn {
 			entry.add("subLayerIds", null);
 			entry.addProperty("minScale", 0);
 			entry.addProperty("maxScale", 0);
-			entry.addProperty("type", "Feature Layer");
+			entry.addProperty("type", layer.has("raster") ? "Raster Layer" : "Feature Layer");
 			entry.add("geometryType", layer.get("geometryType"));
 			layers.add(entry);
 		}
@@ -354,7 +354,7 @@ public final class ArcGisServerStandIn {
 		info.addProperty("currentVersion", CURRENT_VERSION);
 		info.add("id", layer.get("id"));
 		info.add("name", layer.get("name"));
-		info.addProperty("type", "Feature Layer");
+		info.addProperty("type", layer.has("raster") ? "Raster Layer" : "Feature Layer");
 		info.addProperty("description", "");
 		info.add("geometryType", layer.get("geometryType"));
 		info.addProperty("copyrightText", service.get("copyrightText").getAsString());
@@ -362,6 +362,13 @@ public final class ArcGisServerStandIn {
 		info.add("subLayers", new JsonArray());
 		info.addProperty("minScale", 0);
 		info.addProperty("maxScale", 0);
+		if (layer.has("raster")) {
+			// a raster layer (its cells: the grid that the service's map holds): no renderer, no fields, no query
+			info.addProperty("defaultVisibility", true);
+			info.add("extent", extentWithReference(service));
+			info.addProperty("capabilities", "Map");
+			return info;
+		}
 		final JsonObject drawingInfo = new JsonObject();
 		final JsonObject renderer = new JsonObject();
 		renderer.addProperty("type", "simple");
@@ -439,9 +446,15 @@ public final class ArcGisServerStandIn {
 			final JsonObject entry = new JsonObject();
 			entry.add("layerId", layer.get("id"));
 			entry.add("layerName", layer.get("name"));
-			entry.addProperty("layerType", "Feature Layer");
+			entry.addProperty("layerType", layer.has("raster") ? "Raster Layer" : "Feature Layer");
 			entry.addProperty("minScale", 0);
 			entry.addProperty("maxScale", 0);
+			if (layer.has("raster")) {
+				// a raster layer has no symbol to show
+				entry.add("legend", new JsonArray());
+				layers.add(entry);
+				continue;
+			}
 			final JsonObject swatch = new JsonObject();
 			swatch.addProperty("label", "");
 			swatch.addProperty("url", "swatch" + layer.get("id").getAsInt());

@@ -6,8 +6,10 @@ import com.esri.arcgis.carto.IActiveView;
 import com.esri.arcgis.carto.Map;
 import com.esri.arcgis.carto.MapDocument;
 import com.esri.arcgis.carto.MapServer;
+import com.esri.arcgis.carto.RasterLayer;
 import com.esri.arcgis.datasourcesGDB.FileGDBWorkspaceFactory;
 import com.esri.arcgis.datasourcesGDB.SdeWorkspaceFactory;
+import com.esri.arcgis.datasourcesraster.Raster;
 import com.esri.arcgis.geodatabase.Field;
 import com.esri.arcgis.geodatabase.Fields;
 import com.esri.arcgis.geodatabase.GeometryDef;
@@ -43,6 +45,7 @@ import standin.plot.PlotComponentStandIn;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +53,8 @@ import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Scanner;
 import java.util.Set;
 
 /**
@@ -58,7 +63,8 @@ import java.util.Set;
  * {@code arcgisinput/<service>.MapServer/extracted/v101}, its map "Layers" with one feature layer a
  * layer of the service, over a file geodatabase {@code <service>.gdb} of the ArcObjects stand-in,
  * or the enterprise geodatabase of the connection properties that the service's resource gives under
- * {@code geodatabase}, which holds the layers' features and the service's standalone tables in memory). On the
+ * {@code geodatabase}, which holds the layers' features and the service's standalone tables in memory; a layer
+ * whose resource names a {@code raster}, an ESRI ASCII grid beside it, is a raster layer of that grid). On the
  * first request to an extension that the service hosts (all, or those its resource lists under
  * {@code supportedExtensions}), it creates the extension's class, tells it its service (system property {@code service}) and the server's URL
  * (system property {@code arcgis.server.baseurl}), and starts it: {@code init} with the server
@@ -259,6 +265,14 @@ final class ExtensionHost {
 		map.setSpatialReferenceByRef(spatialReference);
 		for (final JsonElement element : service.getAsJsonArray("layers")) {
 			final JsonObject layer = element.getAsJsonObject();
+			if (layer.has("raster")) {
+				final RasterLayer rasterLayer = new RasterLayer();
+				rasterLayer.setName(layer.get("name").getAsString());
+				rasterLayer.createFromRaster(raster(layer.get("raster").getAsString(), spatialReference));
+				rasterLayer.setVisible(true);
+				map.addLayer(rasterLayer);
+				continue;
+			}
 			final FeatureLayer featureLayer = new FeatureLayer();
 			featureLayer.setName(layer.get("name").getAsString());
 			featureClasses.put(layer, createFeatureClass(workspace, layer, spatialReference));
@@ -290,6 +304,33 @@ final class ExtensionHost {
 		// the output directories end with their separator, as the server gives them
 		return new MapServer(serviceName + ".MapServer", msd.getAbsolutePath(), map, tables, output.getAbsolutePath() + File.separator,
 				baseUrl + "/rest/directories/arcgisoutput/");
+	}
+
+	/**
+	 * The raster of a raster layer: an ESRI ASCII grid beside the service's resource (its header ncols, nrows,
+	 * xllcorner, yllcorner, cellsize and NODATA_value, then its cells row by row from the north).
+	 */
+	private static Raster raster(final String resource, final ISpatialReference spatialReference) throws IOException {
+		try (InputStream in = ExtensionHost.class.getResourceAsStream(resource)) {
+			if (in == null) {
+				throw new IOException("Missing raster resource " + resource);
+			}
+			final Scanner grid = new Scanner(in, "UTF-8").useLocale(Locale.ROOT);
+			final java.util.Map<String, Double> header = new java.util.HashMap<>();
+			while (!grid.hasNextFloat()) {
+				header.put(grid.next().toLowerCase(Locale.ROOT), grid.nextDouble());
+			}
+			final int rows = header.get("nrows").intValue();
+			final float[][] cells = new float[header.get("ncols").intValue()][rows];
+			for (int row = 0; row < rows; row++) {
+				for (int column = 0; column < cells.length; column++) {
+					cells[column][row] = grid.nextFloat();
+				}
+			}
+			final double cellSize = header.get("cellsize");
+			return new Raster(cells, header.get("xllcorner"), header.get("yllcorner") + rows * cellSize, cellSize, header.get("nodata_value"),
+					spatialReference);
+		}
 	}
 
 	private static IFeatureClass createFeatureClass(final IFeatureWorkspace workspace, final JsonObject layer,

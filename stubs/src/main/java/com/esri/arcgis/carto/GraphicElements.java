@@ -9,6 +9,16 @@ public class GraphicElements extends com.esri.arcgis.interop.ComObject implement
 	}
 
 	@Override
+	public int getCount() {
+		return list("").size();
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IGraphicElement getElement(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
+		return (com.esri.arcgis.carto.IGraphicElement) item(list(""), p0);
+	}
+
+	@Override
 	public void add(com.esri.arcgis.carto.IGraphicElement p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
 		list("").add(p0);
 	}

@@ -3,6 +3,8 @@ package com.esri.arcgis.carto;
 
 public interface IElement {
 
+	Object getGeometry();
+
 	void queryBounds(com.esri.arcgis.display.IDisplay display, com.esri.arcgis.geometry.IEnvelope envelope);
 
 	void setGeometry(Object object);

@@ -3,5 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IFillShapeElement {
 
+	com.esri.arcgis.display.ISimpleFillSymbol getSymbol();
+
 	void setSymbol(com.esri.arcgis.display.ISimpleFillSymbol simpleFillSymbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

@@ -3,5 +3,9 @@ package com.esri.arcgis.carto;
 
 public interface IGraphicElements {
 
+	int getCount();
+
+	com.esri.arcgis.carto.IGraphicElement getElement(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
 	void add(com.esri.arcgis.carto.IGraphicElement graphicElement) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

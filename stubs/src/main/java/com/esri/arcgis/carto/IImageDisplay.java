@@ -3,6 +3,12 @@ package com.esri.arcgis.carto;
 
 public interface IImageDisplay {
 
+	int getHeight();
+
+	int getWidth();
+
+	double getDeviceResolution();
+
 	void setDeviceResolution(double value);
 
 	void setHeight(int value);

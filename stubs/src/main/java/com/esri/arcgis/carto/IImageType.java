@@ -3,6 +3,8 @@ package com.esri.arcgis.carto;
 
 public interface IImageType {
 
+	int getFormat();
+
 	void setFormat(int value);
 
 	void setReturnType(int value);

@@ -3,6 +3,12 @@ package com.esri.arcgis.carto;
 
 public interface IMapDescription {
 
+	com.esri.arcgis.carto.IGraphicElements getCustomGraphics();
+
+	com.esri.arcgis.carto.IMapArea getMapArea();
+
+	com.esri.arcgis.display.IColor getTransparentColor();
+
 	com.esri.arcgis.carto.ILayerDescriptions getLayerDescriptions();
 
 	void setCustomGraphics(com.esri.arcgis.carto.IGraphicElements graphicElements);

@@ -3,5 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IMapExtent {
 
+	com.esri.arcgis.geometry.IEnvelope getExtent();
+
 	void setExtent(com.esri.arcgis.geometry.IEnvelope envelope);
 }

@@ -9,6 +9,16 @@ public class ImageDescription extends com.esri.arcgis.interop.ComObject implemen
 	}
 
 	@Override
+	public com.esri.arcgis.carto.IImageDisplay getDisplay() {
+		return (com.esri.arcgis.carto.IImageDisplay) get("Display");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.IImageType getType() {
+		return (com.esri.arcgis.carto.IImageType) get("Type");
+	}
+
+	@Override
 	public void setDisplay(com.esri.arcgis.carto.IImageDisplay p0) {
 		set("Display", p0);
 	}

@@ -9,6 +9,21 @@ public class ImageDisplay extends com.esri.arcgis.interop.ComObject implements c
 	}
 
 	@Override
+	public int getHeight() {
+		return getInt("Height");
+	}
+
+	@Override
+	public int getWidth() {
+		return getInt("Width");
+	}
+
+	@Override
+	public double getDeviceResolution() {
+		return getDouble("DeviceResolution");
+	}
+
+	@Override
 	public void setDeviceResolution(double p0) {
 		set("DeviceResolution", p0);
 	}

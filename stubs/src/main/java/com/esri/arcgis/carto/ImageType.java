@@ -9,6 +9,11 @@ public class ImageType extends com.esri.arcgis.interop.ComObject implements com.
 	}
 
 	@Override
+	public int getFormat() {
+		return getInt("Format");
+	}
+
+	@Override
 	public void setFormat(int p0) {
 		set("Format", p0);
 	}

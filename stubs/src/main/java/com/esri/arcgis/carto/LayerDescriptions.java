@@ -25,6 +25,6 @@ public class LayerDescriptions extends com.esri.arcgis.interop.ComObject impleme
 
 	@Override
 	public void removeAll() {
-		invoked("removeAll");
+		list("").clear();
 	}
 }

@@ -9,6 +9,11 @@ public class MapExtent extends com.esri.arcgis.interop.ComObject implements com.
 	}
 
 	@Override
+	public com.esri.arcgis.geometry.IEnvelope getExtent() {
+		return (com.esri.arcgis.geometry.IEnvelope) get("Extent");
+	}
+
+	@Override
 	public void setExtent(com.esri.arcgis.geometry.IEnvelope p0) {
 		set("Extent", p0);
 	}

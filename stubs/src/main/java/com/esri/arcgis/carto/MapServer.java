@@ -1,13 +1,23 @@
 /* Stand-in for ArcObjects (com.esri.arcgis), not served by Maven Central; written by hand. */
 package com.esri.arcgis.carto;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.geom.Path2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import com.esri.arcgis.display.IColor;
 import com.esri.arcgis.display.RgbColor;
 import com.esri.arcgis.geodatabase.IDataset;
 import com.esri.arcgis.geodatabase.ITable;
+import com.esri.arcgis.geometry.IEnvelope;
+import com.esri.arcgis.geometry.IGeometryCollection;
+import com.esri.arcgis.geometry.IPointCollection;
 import com.esri.arcgis.interop.AutomationException;
 import com.esri.arcgis.interop.ComObject;
 import com.esri.arcgis.server.IServerObject;
@@ -17,10 +27,15 @@ import com.esri.arcgis.system.ILongArray;
  * The server object of a map service, as the server hands it to its extensions: the service's
  * configuration name, its map document (the .msd the service was published from), its map and its
  * layer infos (a layer's id is its index in the map), its standalone tables (numbered after the
- * layers) and their data, and output directories. Drawing a map image
- * or describing it needs the engine and raises AutomationException.
+ * layers) and their data, and output directories, the default description of its map. Drawing a map image
+ * of its layers needs the engine and raises AutomationException; custom graphics alone are drawn.
  */
 public class MapServer extends ComObject implements IMapServer, IMapServerInit, IServerObject, IMapServerDataAccess {
+
+	/** The map's background color (white) and the image format PNG (esriImagePNG) of an export. */
+	private static final int BACKGROUND = 0xFFFFFF;
+	private static final int ESRI_IMAGE_PNG = 5;
+	private static final double INCHES_PER_METER = 39.3700787;
 
 	private final String configurationName;
 	private final String filePath;
@@ -41,9 +56,74 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 		this.virtualOutputDirectory = virtualOutputDirectory;
 	}
 
+	/**
+	 * Draws the custom graphics of a map description without layers (polygon elements, filled with their
+	 * symbol's color) over its map area into a PNG of the image description's size; the rest of the image is
+	 * the map's background, transparent where that is the description's transparent color. Drawing the map's
+	 * layers needs the engine and raises AutomationException.
+	 */
 	@Override
-	public IMapImage exportMapImage(IMapDescription mapDescription, IImageDescription imageDescription) throws AutomationException {
-		throw notAvailable("exportMapImage");
+	public IMapImage exportMapImage(IMapDescription mapDescription, IImageDescription imageDescription) throws IOException {
+		if (mapDescription.getLayerDescriptions().getCount() > 0 || imageDescription.getType().getFormat() != ESRI_IMAGE_PNG) {
+			throw notAvailable("exportMapImage");
+		}
+		final IEnvelope extent = ((IMapExtent) mapDescription.getMapArea()).getExtent();
+		final int width = imageDescription.getDisplay().getWidth();
+		final int height = imageDescription.getDisplay().getHeight();
+		final BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		final Graphics2D g = image.createGraphics();
+		final IColor transparent = mapDescription.getTransparentColor();
+		if (transparent == null || transparent.getRGB() != BACKGROUND) {
+			g.setColor(color(BACKGROUND));
+			g.fillRect(0, 0, width, height);
+		}
+		final IGraphicElements graphics = mapDescription.getCustomGraphics();
+		for (int i = 0; graphics != null && i < graphics.getCount(); i++) {
+			if (graphics.getElement(i) instanceof IPolygonElement) {
+				final IGeometryCollection rings = (IGeometryCollection) ((IElement) graphics.getElement(i)).getGeometry();
+				final Path2D.Double path = new Path2D.Double(Path2D.WIND_EVEN_ODD);
+				for (int r = 0; r < rings.getGeometryCount(); r++) {
+					final IPointCollection ring = (IPointCollection) rings.getGeometry(r);
+					for (int p = 0; p < ring.getPointCount(); p++) {
+						final double x = (ring.getPoint(p).getX() - extent.getXMin()) / extent.getWidth() * width;
+						final double y = (extent.getYMax() - ring.getPoint(p).getY()) / extent.getHeight() * height;
+						if (p == 0) {
+							path.moveTo(x, y);
+						} else {
+							path.lineTo(x, y);
+						}
+					}
+					path.closePath();
+				}
+				g.setColor(color(((IFillShapeElement) graphics.getElement(i)).getSymbol().getColor().getRGB()));
+				g.fill(path);
+			}
+		}
+		g.dispose();
+		final ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		final double scale = extent.getWidth() / width * imageDescription.getDisplay().getDeviceResolution() * INCHES_PER_METER;
+		return new IMapImage() {
+			@Override
+			public double getMapScale() {
+				return scale;
+			}
+
+			@Override
+			public byte[] getMimeData() {
+				return png.toByteArray();
+			}
+
+			@Override
+			public String getURL() {
+				return "";
+			}
+		};
+	}
+
+	/** @return the color of an ArcObjects RGB value (red in the low byte) */
+	private static Color color(int rgb) {
+		return new Color(rgb & 0xFF, (rgb >> 8) & 0xFF, (rgb >> 16) & 0xFF);
 	}
 
 	@Override
@@ -103,13 +183,25 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 			@Override
 			public IColor getBackgroundColor() {
 				RgbColor white = new RgbColor();
-				white.setRGB(0xFFFFFF);
+				white.setRGB(BACKGROUND);
 				return white;
 			}
 
+			/** @return a description of the map with a layer description for each of its layers, visible as the layer is */
 			@Override
 			public IMapDescription getDefaultMapDescription() {
-				throw new IllegalStateException("The map description of " + mapName + " needs the ArcObjects engine");
+				try {
+					final MapDescription description = new MapDescription();
+					for (int i = 0; i < map.getLayerCount(); i++) {
+						final LayerDescription layer = new LayerDescription();
+						layer.setID(i);
+						layer.setVisible(map.getLayer(i).isVisible());
+						description.getLayerDescriptions().add(layer);
+					}
+					return description;
+				} catch (IOException e) {
+					throw new IllegalStateException("No map description of " + mapName, e);
+				}
 			}
 
 			@Override

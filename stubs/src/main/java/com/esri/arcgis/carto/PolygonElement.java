@@ -9,6 +9,16 @@ public class PolygonElement extends com.esri.arcgis.interop.ComObject implements
 	}
 
 	@Override
+	public Object getGeometry() {
+		return get("Geometry");
+	}
+
+	@Override
+	public com.esri.arcgis.display.ISimpleFillSymbol getSymbol() {
+		return (com.esri.arcgis.display.ISimpleFillSymbol) get("Symbol");
+	}
+
+	@Override
 	public void queryBounds(com.esri.arcgis.display.IDisplay p0, com.esri.arcgis.geometry.IEnvelope p1) {
 		invoked("queryBounds", p0, p1);
 	}

@@ -18,6 +18,13 @@ public class RasterLayer extends com.esri.arcgis.interop.ComObject implements co
 		invoked("createFromDataset", p0);
 	}
 
+	/** The layer shows the raster: its extent and spatial reference are the raster's. */
+	public void createFromRaster(com.esri.arcgis.geodatabase.IRaster p0) throws java.io.IOException {
+		set("Raster", p0);
+		set("Extent", ((com.esri.arcgis.datasourcesraster.IRasterProps) p0).getExtent());
+		set("SpatialReference", ((com.esri.arcgis.datasourcesraster.IRasterProps) p0).getSpatialReference());
+	}
+
 	@Override
 	public void createFromFilePath(String p0) {
 		invoked("createFromFilePath", p0);

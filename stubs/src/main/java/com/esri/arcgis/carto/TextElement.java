@@ -14,6 +14,11 @@ public class TextElement extends com.esri.arcgis.interop.ComObject implements co
 	}
 
 	@Override
+	public Object getGeometry() {
+		return get("Geometry");
+	}
+
+	@Override
 	public void setGeometry(Object p0) {
 		set("Geometry", p0);
 	}

@@ -3,7 +3,7 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IPixelBlock3 {
 
-	byte[][] getPixelData(int index);
+	Object getPixelData(int index);
 
 	int getPlanes();
 }

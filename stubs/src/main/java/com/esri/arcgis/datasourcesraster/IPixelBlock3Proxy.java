@@ -12,7 +12,7 @@ public class IPixelBlock3Proxy extends com.esri.arcgis.interop.Dispatch implemen
 	}
 
 	@Override
-	public byte[][] getPixelData(int p0) {
+	public Object getPixelData(int p0) {
 		return target.getPixelData(p0);
 	}
 

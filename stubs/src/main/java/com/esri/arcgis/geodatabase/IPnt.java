@@ -3,6 +3,10 @@ package com.esri.arcgis.geodatabase;
 
 public interface IPnt {
 
+	double getX();
+
+	double getY();
+
 	void setCoords(int value1, int value);
 
 	void setX(Object object);

@@ -12,6 +12,16 @@ public class IPntProxy extends com.esri.arcgis.interop.Dispatch implements com.e
 	}
 
 	@Override
+	public double getX() {
+		return target.getX();
+	}
+
+	@Override
+	public double getY() {
+		return target.getY();
+	}
+
+	@Override
 	public void setCoords(int p0, int p1) {
 		target.setCoords(p0, p1);
 	}

@@ -9,6 +9,16 @@ public class Pnt extends com.esri.arcgis.interop.ComObject implements com.esri.a
 	}
 
 	@Override
+	public double getX() {
+		return getDouble("X");
+	}
+
+	@Override
+	public double getY() {
+		return getDouble("Y");
+	}
+
+	@Override
 	public void setCoords(int p0, int p1) {
 		keyed("Coords").put(key(p0), p1);
 	}

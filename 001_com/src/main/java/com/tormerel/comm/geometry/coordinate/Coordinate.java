@@ -224,7 +224,8 @@ public class Coordinate<T extends Number> implements ICoordinate<T>
     @Override
     public EGeometryStatus getZStatus()
     {
-        return EGeometryStatus.of(hasAxisZ());
+        // a NaN z (a height where the terrain has none) is no value
+        return EGeometryStatus.of(hasAxisZ() && !Double.isNaN(z.doubleValue()));
     }
 
     @Override

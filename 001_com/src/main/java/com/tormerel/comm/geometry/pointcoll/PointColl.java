@@ -353,7 +353,7 @@ public abstract class PointColl implements IPointColl
         final int count = getPointCount();
         for (final ICoordinate<Double> c : getPointColl())
         {
-            if (z ? c.hasAxisZ() : c.hasAxisM())
+            if (z ? c.getZStatus() == EGeometryStatus.HAS_COMPLETE_VALUES : c.hasAxisM())
             {
                 with++;
             }
