@@ -21,9 +21,8 @@ import org.junit.Test;
 /**
  * The client's legend on SampleProject (host started behind the checks by {@link HostBehindChecks}, its map
  * service SampleMap served by the ArcGIS Server stand-in, also as WMS SampleMapWms). The legend of an ArcGIS map
- * service comes to the client in its table of contents, GET_LEGEND serves WMS/WMTS layers, GET_MULTILANG_LEGEND only logs, and
- * the measure request needs a terrain whose pixels only the engine reads (see the README). The WMS's own jobs: its map, its
- * projections, and its removal.
+ * service comes to the client in its table of contents, GET_LEGEND serves WMS/WMTS layers, and GET_MULTILANG_LEGEND only logs.
+ * The WMS's own jobs: its map, its projections, and its removal.
  */
 public class ClientLegendJobsTest {
 
