@@ -6,7 +6,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
-import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -14,8 +13,9 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Comparator;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.validation.Schema;
 
@@ -26,13 +26,10 @@ import com.tormerel.comm.beans.wocomm_cs.Resource_Status;
 import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.authorization.license.LicenseFile;
 import com.tormerel.core.authorization.license.ValidationStatus;
-import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.core.config.ConfigFileType;
 import com.tormerel.core.config.ProjectConfigFile;
 import com.tormerel.core.config.ProjectReference;
 import com.tormerel.core.config.appli.Product_Level_List;
-import com.tormerel.core.sessionmanagement.Session;
-import com.tormerel.core.sessionmanagement.websession.Websessions;
 import com.tormerel.core.util.file.FileUtil;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.core.util.xml.XmlSchema2;
@@ -73,17 +70,20 @@ public final class HostBehindChecks {
 	}
 
 	/**
-	 * Opens a session on the project through /synserver?project=... and returns the client's session id
-	 * (synergis_session). The program forwards to the client's page with it, and that page (a JSP) is not
-	 * in the tree, so the id is taken from the program's newest session of this web session (cookie).
+	 * Opens a session on the project through /synserver?project=... and returns the client's session id, as the client
+	 * reads it (synergis_session) from the page that the program forwards to (client_core/wo_gui.jsp).
 	 */
 	public static String openSession(final String project) throws Exception {
-		final HttpResponse<String> answer = get("/synserver?project=" + URLEncoder.encode(project, StandardCharsets.UTF_8));
-		final String websession = COOKIES.getCookieStore().getCookies().stream().filter(c -> "JSESSIONID".equals(c.getName()))
-				.map(HttpCookie::getValue).findFirst().orElseThrow(() -> new AssertionError("No web session: " + answer.body()));
-		return Websessions.getAllSessions().stream().filter(s -> s.getState() != null && websession.equals(s.getState().getIdentifier()))
-				.max(Comparator.comparingLong(Session::getCreated))
-				.orElseThrow(() -> new AssertionError("No session opened on " + project + " " + websession + ": " + Websessions.getAllSessions().stream().map(s -> s.getContext().getIdentifier() + "/" + (s.getState() == null ? null : s.getState().getIdentifier())).toList())).getContext().getIdentifier();
+		return sessionOnPage(get("/synserver?project=" + URLEncoder.encode(project, StandardCharsets.UTF_8)));
+	}
+
+	/** The session id (synergis_session) that a page of the program shows, e.g. the client's page. */
+	static String sessionOnPage(final HttpResponse<String> page) {
+		final Matcher id = Pattern.compile("<span id=\"synergis_session\">([-0-9a-f]+)</span>").matcher(page.body());
+		if (!id.find()) {
+			throw new AssertionError("No session on the page: " + page.statusCode() + " " + page.body());
+		}
+		return id.group(1);
 	}
 
 	/**
@@ -106,14 +106,10 @@ public final class HostBehindChecks {
 
 	/**
 	 * Logs in to the administration (synadmin) with its password and returns the id of the session that its
-	 * requests carry: the login forwards to the administration's page with it (synergis_session), and that
-	 * page (a JSP) is not in the tree, so the id is taken from the program's newest administrator session.
+	 * requests carry, as the administration's page (client/admin.jsp) that the login forwards to shows it.
 	 */
 	public static String adminSession(final String password) throws Exception {
-		get("/synadmin?password=" + password);
-		return Websessions.getAllSessions().stream().filter(SessionUserResolver::isSessionInternalAdmin)
-				.max(Comparator.comparingLong(Session::getCreated)).orElseThrow(() -> new AssertionError("No administrator session"))
-				.getContext().getIdentifier();
+		return sessionOnPage(get("/synadmin?password=" + password));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -86,7 +86,7 @@ public final class ArcGisServerStandIn {
 	private static final int MAX_IMAGE_SIZE = 4096;
 	private static final Pattern IN_CLAUSE = Pattern.compile("(?i)(\\w+)\\s+IN\\s*\\((.*)\\)");
 	private static final Pattern WMS_SERVER = Pattern.compile(CONTEXT + "/services/(\\w+)/MapServer/WMSServer/?");
-	private static final Pattern NOT_NULL = Pattern.compile("(?i)NOT\\s+(\\w+)\\s+IS\\s+NULL");
+	private static final Pattern NOT_NULL = Pattern.compile("(?i)NOT\\s+(?:UPPER\\()?(\\w+)\\)?\\s+IS\\s+NULL");
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
 	private final Gson prettyGson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
@@ -468,6 +468,7 @@ public final class ArcGisServerStandIn {
 		final String[] condition = parseWhere(params.get("where"));
 		final boolean returnGeometry = !"false".equalsIgnoreCase(params.get("returnGeometry"));
 		final Set<String> outFields = parseOutFields(params.get("outFields"));
+		final boolean distinct = "true".equalsIgnoreCase(params.get("returnDistinctValues"));
 
 		final JsonArray features = new JsonArray();
 		final JsonArray ids = new JsonArray();
@@ -496,12 +497,16 @@ public final class ArcGisServerStandIn {
 			if (returnGeometry) {
 				result.add("geometry", feature.get("geometry"));
 			}
+			// returnDistinctValues: one feature for each combination of the out fields' values
+			if (distinct && features.contains(result)) {
+				continue;
+			}
 			features.add(result);
 		}
 
 		final JsonObject answer = new JsonObject();
 		if ("true".equalsIgnoreCase(params.get("returnCountOnly"))) {
-			answer.addProperty("count", ids.size());
+			answer.addProperty("count", distinct ? features.size() : ids.size());
 			return answer;
 		}
 		if ("true".equalsIgnoreCase(params.get("returnIdsOnly"))) {
@@ -629,7 +634,7 @@ public final class ArcGisServerStandIn {
 	/**
 	 * {@code null} for all features (blank or 1=1), else the field, the comparison ({@code =}, {@code ignoreCase}
 	 * when both sides of the equality are wrapped in UPPER(...), {@code in} for {@code FIELD IN (v1, v2, ...)}, or
-	 * {@code notNull} for {@code NOT FIELD IS NULL}) and the values.
+	 * {@code notNull} for {@code NOT FIELD IS NULL} or {@code NOT UPPER(FIELD) IS NULL}) and the values.
 	 */
 	private static String[] parseWhere(final String where) {
 		if (isBlank(where) || where.replace(" ", "").equals("1=1")) {

@@ -15,6 +15,7 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.PropertyConfigurator;
 import org.eclipse.jetty.ee10.servlet.ServletContextHandler;
 import org.eclipse.jetty.ee10.servlet.ServletHolder;
+import org.eclipse.jetty.ee8.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.ee8.webapp.WebAppContext;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -129,6 +130,8 @@ public final class Host {
 		webApp.setParentLoaderPriority(true);
 		// A failing servlet is logged by the container; the host and the other context keep running.
 		webApp.setThrowUnavailableOnStartupException(false);
+		// JSP support (Jetty's EE8 JSP, Apache Jasper) for the pages that the program forwards to (core/controller/jsp/EJsp).
+		webApp.addServletContainerInitializer(new JettyJasperInitializer());
 
 		final ServletContextHandler restApi = new ServletContextHandler(REST_CONTEXT);
 		final ServletHolder dispatcher = new ServletHolder("rest", HttpServletDispatcher.class);

@@ -107,7 +107,7 @@ public class GetValuesHandler extends AbstractRequestHandler {
                  * The first one should still return all possible values.
                  */
                 List valueLists = squ.getValueLists();
-                if (valueLists != null) {
+                if (valueLists != null && !valueLists.isEmpty()) {
                     // With hierarchical value lists a field cannot be listed before an upper field
                     // is set, so an empty filter list is rejected.
                     if (synFilters.isEmpty()) {

@@ -19,7 +19,7 @@ public class Type_Gui5_Storedquery extends Type_Gui5_Qr {
 	@XmlElement(name = "storedquery_container", namespace = "http://www.tormerel.com/schemas/wogui_5")
 	protected Type_Gui5_Storedquery_Container storedquery_container;
 	@XmlElement(name = "fields", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> fields;
+	protected List<Type_Gui5_Field> fields;
 	@XmlAttribute(name = "use_current_extent")
 	protected Enum_Gui5_Checked_State use_current_extent;
 	@XmlAttribute(name = "is_oneclick")
@@ -49,9 +49,9 @@ public class Type_Gui5_Storedquery extends Type_Gui5_Qr {
 		this.storedquery_container = value;
 	}
 
-	public List<Object> getFields() {
+	public List<Type_Gui5_Field> getFields() {
 		if (fields == null) {
-			fields = new ArrayList<Object>();
+			fields = new ArrayList<Type_Gui5_Field>();
 		}
 		return fields;
 	}

@@ -609,6 +609,7 @@ public class Websessions {
 			getCache().remove(previousId);
 
 			// restore the current session
+			registry.add(currentSession);
 			Subsessions.setCurrentSession(currentSession);
 		}
 	}

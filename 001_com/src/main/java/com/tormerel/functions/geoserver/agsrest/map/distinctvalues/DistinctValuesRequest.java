@@ -42,8 +42,8 @@ public abstract class DistinctValuesRequest<C extends ACommRESTService<?, ?, ?>>
 		// The condition is fixed at construction time, so later changes to the filter do not reach
 		// this request.
 		if (QueryDataSet.isNoFilter(filter)) {
-			// without a filter, fall back to a null comparison on the field
-			condition = CompNull.nullOn(layer);
+			// without a filter, all values of the field: a not-null comparison on it
+			condition = CompNull.notNullOn(layer);
 		} else {
 			// use a copy of the filter's condition
 			condition = filter.getCondition().deepCopy();
