@@ -47,8 +47,9 @@ public class ClientJobsTest {
 	@Test
 	public void initAnswersTheProjectWithItsMap() throws Exception {
 		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_INIT");
-		// no error; a warning tells that the map server has no geometry service (Utilities/Geometry, not in the stand-in)
+		// no error, and no warning of an unavailable service: the geometry service (Utilities/Geometry) answers
 		assertFalse(answer, answer.matches("(?s).*<STATUS level=\"(ERROR|FATAL)\".*"));
+		assertFalse(answer, answer.contains("UNAVAILABLE_MAP_SERVICE"));
 		// the project, its view with the map service of the ArcGIS Server stand-in, and the map's extent from the service
 		assertTrue(answer, answer.contains("<WEBGIS_PROJECTCONFIG ") && answer.contains("project_id=\"SampleProject\""));
 		assertTrue(answer, answer.contains("<REPMODEL_MAPSERVICE ") && answer.contains("id_mapservice=\"SampleMap\"") && answer.contains("type=\"cache\""));

@@ -57,7 +57,7 @@ import javax.imageio.ImageIO;
  * <li>{@code .../MapServer/legend}: one swatch per layer</li>
  * <li>{@code .../MapServer/<id>/query}: the features of a layer (where 1=1, a simple equality, also of UPPER(...) sides, FIELD IN (...)
  * or NOT FIELD IS NULL,
- * objectIds, envelope; count or ids only)</li>
+ * objectIds, envelope, or the shape of a polygon or polyline; count or ids only)</li>
  * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
  * extent (f=image: the image itself; f=json: its href under {@code directories/arcgisoutput})</li>
  * <li>{@code directories/arcgisoutput/<file>}: the images it drew and the files in the extensions' output folder</li>
@@ -66,6 +66,7 @@ import javax.imageio.ImageIO;
  * <li>{@code .../MapServer/tile/<level>/<row>/<column>}: a tile of a service whose resource has tile info
  * (a cached service), drawn at the level's resolution</li>
  * <li>{@code /arcgis/services/<name>/MapServer/WMSServer}: the service as WMS 1.3.0 (see {@link #wms})</li>
+ * <li>{@code services/Utilities/Geometry/GeometryServer}: the geometry service (see {@link GeometryServerStandIn})</li>
  * </ul>
  * Parameters come as query string (GET) or form (POST), as with the real server. The image is drawn in
  * the service's spatial reference; the bbox is widened to the aspect of the image, as the server does.
@@ -193,6 +194,12 @@ public final class ArcGisServerStandIn {
 				sendJson(exchange, params, info());
 			} else if (rest.equals("services")) {
 				sendJson(exchange, params, serviceList());
+			} else if (rest.equals(GeometryServerStandIn.PATH) || rest.startsWith(GeometryServerStandIn.PATH + "/")) {
+				try {
+					sendJson(exchange, params, GeometryServerStandIn.answer(stripSlashes(rest.substring(GeometryServerStandIn.PATH.length())), params));
+				} catch (final IllegalArgumentException e) {
+					sendError(exchange, params, 400, e.getMessage());
+				}
 			} else if (rest.startsWith("services/")) {
 				handleService(exchange, params, rest.substring("services/".length()));
 			} else {
@@ -482,6 +489,9 @@ public final class ArcGisServerStandIn {
 				continue;
 			}
 			if (envelope != null && !intersects(bounds(feature.getAsJsonObject("geometry")), envelope)) {
+				continue;
+			}
+			if (envelope != null && !GeometryServerStandIn.meets(params.get("geometry"), feature.getAsJsonObject("geometry"))) {
 				continue;
 			}
 			ids.add(id);

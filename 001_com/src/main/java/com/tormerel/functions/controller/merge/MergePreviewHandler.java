@@ -114,7 +114,7 @@ public class MergePreviewHandler extends EditProcessorBase<Edit_Merge_Preview_Ba
 						.fetchFeatureDescription();
 
 				// The selected feature is also hit by the selection, so it is skipped.
-				if (!selectedFeatureId.equals(featureDescription.getName())) {
+				if (!selectedFeatureId.equals(featureDescription.getDescription())) {
 					// only allow geometries that fit the requested merge type
 					final IPointColl secondGeometry = stateEditLayer.getFeatureGeometry(featureDescription);
 					// A single-part preview accepts only single-part partners; the multipart
@@ -124,7 +124,7 @@ public class MergePreviewHandler extends EditProcessorBase<Edit_Merge_Preview_Ba
 							|| ((secondGeometry instanceof IPartCollMulti
 									|| secondGeometry instanceof IPartCollSingle)
 											&& mergePreviewRequest instanceof EDIT_MERGE_MP_PREVIEW_Client)) {
-						otherFeatureId = featureDescription.getName();
+						otherFeatureId = featureDescription.getDescription();
 						break;
 					}
 

@@ -924,7 +924,7 @@ public class MapServiceRest extends AbstractMapService implements ManagedService
 	public List<EditItem> queryFeaturesByGeometry(UserLayerEditQuery<EditDimensionQuery> description,
 			ExternalappEditingFunction forUpdate) {
 		EditServiceRest request = new EditServiceRest(this);
-		return request.applyCreate(description, forUpdate);
+		return request.deleteFeatures(description, forUpdate);
 	}
 
 	@Override

@@ -164,8 +164,8 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
                         maxRows);
             } else {
                 result = createQueryResult(exceeded, resultDescription);
-                // Feature descriptions are registered only for incomplete results.
-                if (result.hasError()) {
+                // The features' descriptions are registered with the layer, where a prefetch reads them.
+                if (result.size2() > 0) {
                     describeFeatures();
                 }
             }

@@ -123,8 +123,8 @@ public class KeyedMinValueQuery extends FeaturesQuery
       // value.
       applyInfo(queryResult);
 
-      // Drops every row whose M minimum is null (not clipped), so the result can be shorter than
-      // the service response.
+      // Drops every row whose geometry a clipper removed (outside the M range), so the result can be
+      // shorter than the service response.
       return filterNonNull(queryResult);
    }
 
@@ -152,7 +152,7 @@ public class KeyedMinValueQuery extends FeaturesQuery
 
    private static Predicate<MapServiceQuery> notNullFilter()
    {
-      return x -> x.getValue(ParameterColumn.MIN_FIELD) != null;
+      return x -> x.getFeatureGeometry() != null;
    }
 
 }

@@ -1,0 +1,77 @@
+package com.tormerel.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.net.http.HttpResponse;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * The jobs of SampleProject that go through the geometry service of its ArcGIS Server (the stand-in's
+ * Utilities/Geometry/GeometryServer), host behind the checks ({@link HostBehindChecks}): the REST projection of a
+ * point, the buffer query around a place and the merge of two parcels of the edit layer ParcelsEdit.
+ */
+public class ClientGeometryJobsTest {
+
+	private static final String PROJECTED = "/rest/projected-geometries?project=SampleProject&geometry=%7B%22x%22:1003100,%22y%22:6002400%7D&in_wkid=3857&out_wkid=";
+
+	@Test
+	public void pointIsProjectedFromWebMercatorToWgs84() throws Exception {
+		final HttpResponse<String> answer = HostBehindChecks.get(PROJECTED + "4326");
+		assertEquals(answer.body(), 200, answer.statusCode());
+		// the school of the sample town, at 9.0110006 E, 47.3683087 N
+		final JsonObject point = JsonParser.parseString(answer.body()).getAsJsonObject().getAsJsonObject("geometry");
+		assertEquals(9.0110006, point.get("x").getAsDouble(), 1e-6);
+		assertEquals(47.3683087, point.get("y").getAsDouble(), 1e-6);
+		// a wkid that no projection defines: the geometry service refuses it, the program answers its error
+		final HttpResponse<String> wrong = HostBehindChecks.get(PROJECTED + "999999");
+		assertEquals(wrong.body(), 500, wrong.statusCode());
+		assertTrue(wrong.body(), wrong.body().contains("\"error\":\"server_error\"") && wrong.body().contains("999999"));
+	}
+
+	@Test
+	public void bufferQueryFindsThePlacesWithinTheDistance() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String townHall = HostBehindChecks.request(session, "serveraction=GET_RESULTS|subaction=get_results_identify|layerid=fts_places"
+				+ "|is_fts=false|force_syncentroid=false|scale=5000|type=point|geometry=1002000,6001500");
+		final Matcher record = Pattern.compile("<record jsxid=\"([^\"]+)\"[^>]*\"Town hall\"").matcher(townHall);
+		assertTrue(townHall, record.find());
+		// 1000 m around the town hall (geodesic, as the map is Web Mercator): the library (515 m) and the school (963 m),
+		// not the station (1017 m)
+		final String found = HostBehindChecks.request(session, "serveraction=GET_BUFFER_RESULTS|layerid=fts_places|fidset=" + record.group(1)
+				+ "|bufferdistance=1000|spatial_rel=intersects|show_buffer=false");
+		assertFalse(found, found.contains("<META>"));
+		assertTrue(found, found.contains("\"Town hall\"") && found.contains("\"Library\"") && found.contains("\"School\""));
+		assertFalse(found, found.contains("\"Station\""));
+	}
+
+	@Test
+	public void mergedParcelsAreOneFeatureOfBothAreas() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1003550|y=6000600|scale=5000");
+		// the client selects the parcel Brook field and points at its neighbour Meadow: the preview unites them
+		final String preview = HostBehindChecks.request(session,
+				"serveraction=EDIT_MERGE_PREVIEW|layerid=ParcelsEdit|type=rectangle|geometry=1003550,6000500;1003650,6000600|fidset=2");
+		final Matcher merged = Pattern.compile("<FEATURE_B featureid=\"3\".*<MERGED geometry=\"([^\"]+)\" type=\"polygon\"/>", Pattern.DOTALL).matcher(preview);
+		assertTrue(preview, merged.find());
+		final String answer = HostBehindChecks.request(session,
+				"serveraction=EDIT_MERGE_FEATURE|layerid=ParcelsEdit|featureid=2|featureid_merge=3|geometry=" + merged.group(1));
+		assertTrue(answer, answer.contains("<MERGE_FEATURE success=\"true\"/>"));
+		// the service's parcels: both replaced by one, named as the selected one, over both areas
+		final Matcher host = Pattern.compile("host=\"([^\"]+)\" id_mapservice=\"SampleEdit\"")
+				.matcher(HostBehindChecks.request(session, "serveraction=GET_INIT"));
+		assertTrue(host.find());
+		final String parcels = HostBehindChecks.get(host.group(1) + "/rest/services/SampleEdit/MapServer/1/query?where=1%3D1&f=json").body();
+		assertFalse(parcels, parcels.contains("\"Meadow\""));
+		final String united = "[[[1003200,6000200],[1003200,6001000],[1003600,6001000],[1003900,6001000],[1003900,6000200],[1003600,6000200],[1003200,6000200]]]";
+		assertTrue(parcels, parcels.contains("\"NAME\":\"Brook field\"},\"geometry\":{\"rings\":" + united));
+		assertEquals(parcels, 1, parcels.split("Brook field", -1).length - 1);
+	}
+}
