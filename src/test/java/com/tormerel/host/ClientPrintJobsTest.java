@@ -80,4 +80,13 @@ public class ClientPrintJobsTest {
 		assertEquals(6003505.54, Double.parseDouble(attribute(answer, "EXTENT", "ymax")), 0.01);
 		assertEquals("16", attribute(answer, "PRINTABLE_EXTENT", "max_pages"));
 	}
+
+	@Test
+	public void tooManyIndexPagesAreToldWithTheirCountAndTheMaximum() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_PRINT_INDEXENVELOPES|printpage_id=A4|index_geometry=1000000,6000000,1004000,6003000|scale=1000");
+		// at 1:1000 the line crosses 33 pages of 190.1 x 267.4 m, more than the template's 16: a warning with the count, then the maximum
+		assertTrue(answer, answer.matches("(?s).*<description code=\"SERVER.WARN.TOO_MANY_INDEXPLOT_PAGES\">\\s*<parameter>33</parameter>\\s*"
+				+ "<parameter>16</parameter>.*"));
+	}
 }

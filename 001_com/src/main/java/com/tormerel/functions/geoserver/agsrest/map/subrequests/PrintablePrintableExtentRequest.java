@@ -165,7 +165,7 @@ public class PrintablePrintableExtentRequest extends SscOperation {
         int returnedPages = printableExtent.getCENTERPOINT_SCALES().size();
         StatusTracker userStatus = StatusTracker.getInstanceFromSession();
         // This user message is set on every call, even when no too-many-pages condition applies.
-        userStatus.setUserMessage(WoextErrors.toTooManyPagesError(woext, maxPages, returnedPages));
+        userStatus.setUserMessage(WoextErrors.toTooManyPagesError(woext, returnedPages, maxPages));
 
         //apply the maximum printable pages
         printableExtent.setMax_Pages(maxPages);
