@@ -16,7 +16,7 @@ import com.google.gson.JsonParser;
 /**
  * The jobs of SampleProject that go through the geometry service of its ArcGIS Server (the stand-in's
  * Utilities/Geometry/GeometryServer), host behind the checks ({@link HostBehindChecks}): the REST projection of a
- * point, the buffer query around a place and the merge of two parcels of the edit layer ParcelsEdit.
+ * point, the buffer query around a place, the merge of two parcels of the edit layer ParcelsEdit and the split of one.
  */
 public class ClientGeometryJobsTest {
 
@@ -73,5 +73,27 @@ public class ClientGeometryJobsTest {
 		final String united = "[[[1003200,6000200],[1003200,6001000],[1003600,6001000],[1003900,6001000],[1003900,6000200],[1003600,6000200],[1003200,6000200]]]";
 		assertTrue(parcels, parcels.contains("\"NAME\":\"Brook field\"},\"geometry\":{\"rings\":" + united));
 		assertEquals(parcels, 1, parcels.split("Brook field", -1).length - 1);
+	}
+
+	@Test
+	public void splitParcelIsTwoFeaturesOfItsName() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1000400|y=6000600|scale=5000");
+		// the client selects the parcel Mill field in a rectangle, then splits it along a line across it
+		final String selected = HostBehindChecks.request(session,
+				"serveraction=EDIT_GET_FEATURES|layerid=ParcelsEdit|subaction=split_feature|type=rectangle|geometry=1000300,6000300;1000500,6000500");
+		final Matcher feature = Pattern.compile("<EDIT_FEATURES featurecount=\"1\".*<edit_feature index=\"0\" id_feature=\"(\\d+)\" alias=\"Mill field\"", Pattern.DOTALL).matcher(selected);
+		assertTrue(selected, feature.find());
+		final String answer = HostBehindChecks.request(session,
+				"serveraction=EDIT_SPLIT_FEATURE|layerid=ParcelsEdit|fidset=" + feature.group(1) + "|type=line|geometry=1000100,6000600;1000700,6000600");
+		assertTrue(answer, answer.contains("<SPLIT_FEATURE success=\"true\""));
+		// the service's parcels: Mill field replaced by its two halves, both named as it
+		final Matcher host = Pattern.compile("host=\"([^\"]+)\" id_mapservice=\"SampleEdit\"")
+				.matcher(HostBehindChecks.request(session, "serveraction=GET_INIT"));
+		assertTrue(host.find());
+		final String parcels = HostBehindChecks.get(host.group(1) + "/rest/services/SampleEdit/MapServer/1/query?where=1%3D1&f=json").body();
+		assertEquals(parcels, 2, parcels.split("\"NAME\":\"Mill field\"", -1).length - 1);
+		assertFalse(parcels, parcels.contains("[[[1000200,6000200],[1000200,6001000],[1000600,6001000],[1000600,6000200],[1000200,6000200]]]"));
+		assertTrue(parcels, parcels.contains("[1000200,6000600]") && parcels.contains("[1000600,6000600]"));
 	}
 }

@@ -3,6 +3,7 @@ package com.tormerel.core.data;
 import com.tormerel.comm.fields.EGenericType;
 import com.tormerel.core.util.Identifiable;
 import com.tormerel.core.util.QNamed;
+import com.tormerel.functions.impl.ParameterColumn;
 
 /**
  * A column (field, attribute) of a data set: of a layer, a table, a query result or a lookup.
@@ -80,6 +81,11 @@ public interface DataColumn extends Identifiable, QNamed {
 	/** Whether the column does not exist in the source but is computed by WebOffice. */
 	default boolean isVirtual() {
 		return false;
+	}
+
+	/** Whether the column is not read from the service: virtual, or one of the reserved fields (e.g. the selection number). */
+	default boolean isSynthetic() {
+		return isVirtual() || ParameterColumn.isReservedField(getName());
 	}
 
 	/** Whether the values are generated (computed) and have no stored original value. */

@@ -69,6 +69,9 @@ public class MARKUP_TEXT_Client extends AGui5Bean {
     }
 
     public Double getFont_Rotation() {
+        if (font_Rotation == null) {
+            return 0.0D;
+        }
         return font_Rotation;
     }
 

@@ -203,7 +203,7 @@ class FeatureResultBuilder {
         final Object[] fieldValues = new Object[valueCount];
         for (int index = 0; index < valueCount; index++) {
             final ParameterizedField<?> column = resultFields.getColumns().get(index);
-            if (!column.isVirtual()) {
+            if (!column.isSynthetic()) {
                 fieldValues[index] =
                     readFieldValue(column, resultDescription, codeDomains, agsFieldIndices, idFieldIndex, values, decodeValues, distinctValues, index);
             } else {

@@ -124,7 +124,7 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
         // Synthetic and binary columns are never requested from the service.
         for (DataColumn column : (List<DataColumn>) parameterColumn.getColumns()) {
 
-            if (!column.isVirtual() && column.getGenericType() != EGenericType.BINARY)
+            if (!column.isSynthetic() && column.getGenericType() != EGenericType.BINARY)
                 fieldNames.add(column.getName());
         }
         // When every column is excluded, the placeholder text itself becomes the outFields value.

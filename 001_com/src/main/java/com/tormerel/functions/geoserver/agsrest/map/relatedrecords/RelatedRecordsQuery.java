@@ -52,7 +52,7 @@ public class RelatedRecordsQuery extends AuthRestOperation {
 		// Builds a comma-separated list of the non-synthetic columns, skipping any name that
 		// starts with "shape" in any letter case.
 		for (DataColumn col : featureTable.getColumns()) {
-			if (!col.isVirtual() && !col.getName().toLowerCase().startsWith("shape")) {
+			if (!col.isSynthetic() && !col.getName().toLowerCase().startsWith("shape")) {
 				if (outFields == null) {
 					outFields = new StringBuilder();
 				} else {
