@@ -16,7 +16,8 @@ import com.google.gson.JsonParser;
 /**
  * The jobs of SampleProject that go through the geometry service of its ArcGIS Server (the stand-in's
  * Utilities/Geometry/GeometryServer), host behind the checks ({@link HostBehindChecks}): the REST projection of a
- * point, the buffer query around a place, the merge of two parcels of the edit layer ParcelsEdit and the split of one.
+ * point, the client's projection of a point to latitude and longitude, the buffer and the neighbour query around a
+ * place, the merge of two parcels of the edit layer ParcelsEdit and the split of one.
  */
 public class ClientGeometryJobsTest {
 
@@ -49,6 +50,31 @@ public class ClientGeometryJobsTest {
 				+ "|bufferdistance=1000|spatial_rel=intersects|show_buffer=false");
 		assertFalse(found, found.contains("<META>"));
 		assertTrue(found, found.contains("\"Town hall\"") && found.contains("\"Library\"") && found.contains("\"School\""));
+		assertFalse(found, found.contains("\"Station\""));
+	}
+
+	@Test
+	public void clientPointIsProjectedToLatLon() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_PROJECTION|subaction=tolatlon|type=point|geometry=1003100 6002400");
+		final Matcher projected = Pattern.compile("<PROJECTION [^>]*to_x=\"([-.\\d]+)\" to_y=\"([-.\\d]+)\"").matcher(answer);
+		assertTrue(answer, projected.find());
+		// the school of the sample town, at 9.0110006 E, 47.3683087 N
+		assertEquals(9.0110006, Double.parseDouble(projected.group(1)), 1e-6);
+		assertEquals(47.3683087, Double.parseDouble(projected.group(2)), 1e-6);
+	}
+
+	@Test
+	public void neighbourQueryFindsThePlacesWithinTheDistance() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String townHall = HostBehindChecks.request(session, "serveraction=GET_RESULTS|subaction=get_results_identify|layerid=fts_places"
+				+ "|is_fts=false|force_syncentroid=false|scale=5000|type=point|geometry=1002000,6001500");
+		final Matcher record = Pattern.compile("<record jsxid=\"([^\"]+)\"[^>]*\"Town hall\"").matcher(townHall);
+		assertTrue(townHall, record.find());
+		// the places within 1000 m of the town hall, with their (geodesic) distances; the station (1017 m) is beyond
+		final String found = HostBehindChecks.request(session, "serveraction=GET_NEIGHBOUR_RESULTS|layerid=fts_places|fidset=" + record.group(1)
+				+ "|neighbour_layerid=fts_places|max_distance=1000|result_count=10|force_syncentroid=false");
+		assertTrue(found, found.contains("c1=\"515.43\" c2=\"Library\"") && found.contains("c1=\"963.21\" c2=\"School\""));
 		assertFalse(found, found.contains("\"Station\""));
 	}
 

@@ -502,19 +502,25 @@ public abstract class PointColl implements IPointColl
     }
 
     /**
-     * The area a query with the geometry searches when a margin is wanted: the envelope of the
-     * geometry grown by the margin on each side, as rectangle.
+     * The area a query with the geometry searches when a margin is wanted: for a point or a line the
+     * envelope of the geometry grown by the margin on each side, as rectangle (so that a click or a
+     * thin geometry still hits nearby features); a polygon covers its own area and is searched as it
+     * is, not by its envelope.
      *
      * @param geometry the geometry
      * @param margin the margin in map units (e.g. the units of one pixel)
      * @param context the context of the call
-     * @return the rectangle, null for no geometry
+     * @return the area, null for no geometry
      */
     public static IPointCollPolygon getMarginPointColl(final IPointColl geometry, final double margin, final IContext context)
     {
         if (geometry == null || geometry.getEnvelope() == null)
         {
             return null;
+        }
+        if (geometry instanceof IPointCollPolygon)
+        {
+            return (IPointCollPolygon) geometry;
         }
         final EnvelopeSyn envelope = geometry.getEnvelope().copy();
         envelope.expandBy(margin);
