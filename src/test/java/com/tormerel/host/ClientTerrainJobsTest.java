@@ -59,6 +59,14 @@ public class ClientTerrainJobsTest {
 	}
 
 	@Test
+	public void coordinateSearchAnswersTheAltitudeOfThePoint() throws Exception {
+		// a point of the map (frommain) projected into target projections: the map's own coordinates come last, with the height
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_PROJECTION|subaction=frommain|id_target_projections=1|type=point|geometry=1003100 6002400");
+		assertTrue(answer, answer.contains("<PROJECTION elevation=\"573.00 m\"") && answer.contains("proj_id_projection=\"trtooprj\""));
+	}
+
+	@Test
 	public void restTerrainPointAnswersTheHeightAtThePoint() throws Exception {
 		final HttpResponse<String> answer = HostBehindChecks.get("/rest/terrain-points?project=SampleProject&geometry="
 				+ URLEncoder.encode("{\"x\":1003100,\"y\":6002400}", StandardCharsets.UTF_8));

@@ -76,7 +76,10 @@ public class Request extends AGui5Bean {
         this.synadmin_Url = value;
     }
 
-    public Integer getTimeout() {
+    public int getTimeout() {
+        if (timeout == null) {
+            return 0;
+        }
         return timeout;
     }
 
