@@ -76,6 +76,8 @@ public class ClientGeometryJobsTest {
 				+ "|neighbour_layerid=fts_places|max_distance=1000|result_count=10|force_syncentroid=false");
 		assertTrue(found, found.contains("c1=\"515.43\" c2=\"Library\"") && found.contains("c1=\"963.21\" c2=\"School\""));
 		assertFalse(found, found.contains("\"Station\""));
+		// the columns named by the distance's caption and the service's field aliases
+		assertTrue(found, found.contains("name=\"Distance(m)\"") && found.contains("name=\"Name\""));
 	}
 
 	@Test

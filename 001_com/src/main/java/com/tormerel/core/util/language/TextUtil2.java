@@ -109,9 +109,9 @@ public final class TextUtil2 {
 		return translate(bundle);
 	}
 
-	/** The translated text without surrounding white space, an empty text instead of none. */
+	/** The translated text without surrounding white space, none for a blank text. */
 	public static String normalize(final RESOURCE_BUNDLE bundle) {
-		return StringUtils.trimToEmpty(translate(bundle));
+		return StringUtils.trimToNull(translate(bundle));
 	}
 
 	/** The translated text, an empty text instead of none. */
