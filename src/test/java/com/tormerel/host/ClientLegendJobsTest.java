@@ -116,5 +116,7 @@ public class ClientLegendJobsTest {
 		// the TOC state without the WMS, SampleMap still in it
 		assertTrue(answer, answer.contains("<TOC_5_NODE id=\"SampleMap\" "));
 		assertFalse(answer, answer.contains("<TOC_5_NODE id=\"SampleMapWms"));
+		// the client's tool state with the maptip layer that is left (its layer, not an empty bean)
+		assertTrue(answer, answer.contains("maptip_layers value=\"SampleMap_2\" label=\"Districts\""));
 	}
 }

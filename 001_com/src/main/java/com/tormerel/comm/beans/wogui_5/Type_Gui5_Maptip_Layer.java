@@ -18,7 +18,7 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gui5_Maptip_Layer extends AGui5Bean {
 
 	@XmlElement(name = "maptip_layers", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> maptip_layers;
+	protected List<Type_Gui5_Maptip_Layer> maptip_layers;
 	@XmlAttribute(name = "value")
 	protected String value;
 	@XmlAttribute(name = "label")
@@ -36,9 +36,9 @@ public class Type_Gui5_Maptip_Layer extends AGui5Bean {
 	@XmlAttribute(name = "timeout_remove")
 	protected BigInteger timeout_remove;
 
-	public List<Object> getMaptip_Layers() {
+	public List<Type_Gui5_Maptip_Layer> getMaptip_Layers() {
 		if (maptip_layers == null) {
-			maptip_layers = new ArrayList<Object>();
+			maptip_layers = new ArrayList<Type_Gui5_Maptip_Layer>();
 		}
 		return maptip_layers;
 	}
