@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
  * The jobs of SampleProject that go through the geometry service of its ArcGIS Server (the stand-in's
  * Utilities/Geometry/GeometryServer), host behind the checks ({@link HostBehindChecks}): the REST projection of a
  * point, the client's projection of a point to latitude and longitude, the buffer and the neighbour query around a
- * place, the merge of two parcels of the edit layer ParcelsEdit and the split of one.
+ * place, the query along a line with a buffer, the merge of two parcels of the edit layer ParcelsEdit and the split of one.
  */
 public class ClientGeometryJobsTest {
 
@@ -123,5 +123,16 @@ public class ClientGeometryJobsTest {
 		assertEquals(parcels, 2, parcels.split("\"NAME\":\"Mill field\"", -1).length - 1);
 		assertFalse(parcels, parcels.contains("[[[1000200,6000200],[1000200,6001000],[1000600,6001000],[1000600,6000200],[1000200,6000200]]]"));
 		assertTrue(parcels, parcels.contains("[1000200,6000600]") && parcels.contains("[1000600,6000600]"));
+	}
+
+	@Test
+	public void lineQueryWithBufferFindsThePlacesAlongTheLine() throws Exception {
+		// the places within 80 m (geodesic: about 118 map units) of a line: the library and the school, 100 map units (68 m)
+		// off it, not the town hall
+		final String found = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_RESULTS"
+				+ "|subaction=get_results_spatial|layerid=fts_places|is_fts=false|force_syncentroid=false|scale=5000|type=line"
+				+ "|geometry=1001000,6002300;1003500,6002300|bufferdistance=80");
+		assertTrue(found, found.contains("\"Library\"") && found.contains("\"School\""));
+		assertFalse(found, found.contains("\"Town hall\""));
 	}
 }
