@@ -32,12 +32,18 @@ public class ClientTerrainJobsTest {
 
 	@Test
 	public void lineMeasureAnswersItsLengthAndTheHeightsAlongIt() throws Exception {
-		final String answer = measure(HostBehindChecks.openSession("SampleProject"), "type=line|geometry=1000500,6001500;1003500,6001600");
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String answer = measure(session, "type=line|geometry=1000500,6001500;1003500,6001600");
 		assertFalse(answer, answer.contains("<META>"));
 		// from 434 m in the west up to 585 m in the east; 3001.7 m of the map are 2030.9 m on the ground at 47 degrees north
 		assertTrue(answer, answer.contains("elevation_min=\"434.00 m\"") && answer.contains("elevation_max=\"585.00 m\"")
 				&& answer.contains("elevation_avg=\"509.50 m\"") && answer.contains("slope_sum_up=\"151.00 m\"")
-				&& answer.contains("distance_2d=\"2,030.90 m\"") && answer.contains("distance_3d=\"2,036.51 m\""));
+				&& answer.contains("distance_2d=\"2,030.90 m\"") && answer.contains("distance_3d=\"2,036.51 m\"")
+				&& answer.contains("terrainlayergroup_alias=\"Terrain 1\""));
+		// partly east of the raster: its length and the profile of the part on the raster (a finite exaggeration), no statistics
+		final String partly = measure(session, "type=line|geometry=1003500,6001500;1005000,6001500");
+		assertTrue(partly, partly.contains("distance_2d=\"1,014.89 m\"") && partly.matches("(?s).*elevation_exaggeration=\"\\d+\\.\\d+ \".*")
+				&& partly.contains("INCOMPLETE_RASTER_DATA") && !partly.contains("elevation_avg"));
 	}
 
 	@Test

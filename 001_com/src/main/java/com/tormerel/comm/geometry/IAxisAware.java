@@ -14,15 +14,15 @@ public interface IAxisAware
         HAS_COMPLETE_VALUES,
         /** No coordinate has a value. */
         HAS_NO_VALUES,
-        /** Not known (e.g. a layer that does not tell). */
+        /** Not known (e.g. a layer that does not tell), or some coordinates only (a point collection). */
         UNKNOWN;
 
         /**
-         * @return true when the status says that there are values
+         * @return true when the status says that there are values (at all coordinates or at some)
          */
         public static boolean hasSomeValues(final EGeometryStatus status)
         {
-            return status == HAS_COMPLETE_VALUES;
+            return status == HAS_COMPLETE_VALUES || status == UNKNOWN;
         }
 
         /**
