@@ -20,7 +20,8 @@ public class Pnt extends com.esri.arcgis.interop.ComObject implements com.esri.a
 
 	@Override
 	public void setCoords(int p0, int p1) {
-		keyed("Coords").put(key(p0), p1);
+		set("X", p0);
+		set("Y", p1);
 	}
 
 	@Override
