@@ -81,7 +81,7 @@ public final class ArcGisServerStandIn {
 	private static final String CONTEXT = "/arcgis";
 	private static final String REST = CONTEXT + "/rest";
 	private static final String OUTPUT = REST + "/directories/arcgisoutput/";
-	private static final double CURRENT_VERSION = 10.81;
+	static final double CURRENT_VERSION = 10.81;
 	private static final String FULL_VERSION = "10.8.1";
 	private static final double INCHES_PER_METER = 39.3700787;
 	private static final int MAX_IMAGES = 64;
@@ -1145,7 +1145,7 @@ public final class ArcGisServerStandIn {
 		return bounds;
 	}
 
-	private static JsonArray singleton(final JsonElement element) {
+	static JsonArray singleton(final JsonElement element) {
 		final JsonArray array = new JsonArray();
 		array.add(element);
 		return array;
@@ -1260,7 +1260,7 @@ public final class ArcGisServerStandIn {
 		return result;
 	}
 
-	private static boolean isBlank(final String value) {
+	static boolean isBlank(final String value) {
 		return value == null || value.trim().isEmpty();
 	}
 }

@@ -1,6 +1,9 @@
 /* Part of the ArcGIS Server stand-in (see ArcGisServerStandIn), which is not rebuilt: the server's geometry service (Utilities/Geometry/GeometryServer), its description and the operations that the program posts to it, on ESRI JSON geometries, the geometry work handed on to JTS and the projections to proj4j (with the EPSG and ESRI definitions of proj4j-epsg). */
 package standin.arcgisserver;
 
+import static standin.arcgisserver.ArcGisServerStandIn.isBlank;
+import static standin.arcgisserver.ArcGisServerStandIn.singleton;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,16 +11,12 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.UnaryOperator;
 
-import org.locationtech.jts.algorithm.Orientation;
 import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.CoordinateFilter;
-import org.locationtech.jts.geom.Envelope;
 import org.locationtech.jts.geom.Geometry;
 import org.locationtech.jts.geom.GeometryFactory;
 import org.locationtech.jts.geom.LineString;
@@ -58,8 +57,8 @@ final class GeometryServerStandIn {
 		final JsonObject answer = new JsonObject();
 		switch (operation) {
 		case "":
-			answer.addProperty("currentVersion", 10.81);
-			answer.addProperty("serviceDescription", "Geometry service");
+			// the program only checks that the service answers (with a JSON object that is not empty): its version
+			answer.addProperty("currentVersion", ArcGisServerStandIn.CURRENT_VERSION);
 			return answer;
 		case "project":
 			return geometries(project(params));
@@ -94,7 +93,6 @@ final class GeometryServerStandIn {
 			if (result == null) {
 				throw new IllegalArgumentException("No geometries to union");
 			}
-			answer.addProperty("geometryType", typeOf(union));
 			answer.add("geometry", toEsri(result, result.getDimension(), typeOf(union)));
 			return answer;
 		default:
@@ -285,34 +283,18 @@ final class GeometryServerStandIn {
 		if (isBlank(value)) {
 			throw new IllegalArgumentException("Missing geometry");
 		}
-		final JsonElement json = JsonParser.parseString(value.trim());
-		if (json.isJsonArray()) {
-			final JsonObject geometries = new JsonObject();
-			geometries.add("geometries", json);
-			return geometries;
-		}
-		final JsonObject object = json.getAsJsonObject();
+		final JsonObject object = JsonParser.parseString(value.trim()).getAsJsonObject();
 		return object.has("geometry") && object.get("geometry").isJsonObject() ? object.getAsJsonObject("geometry") : object;
 	}
 
 	private static String typeOf(final JsonObject geometries) {
-		if (geometries.has("geometryType")) {
-			return geometries.get("geometryType").getAsString();
-		}
-		final JsonArray all = geometries.getAsJsonArray("geometries");
-		final JsonObject first = all == null || all.isEmpty() ? geometries : all.get(0).getAsJsonObject();
-		return first.has("x") ? "esriGeometryPoint" : first.has("points") ? "esriGeometryMultipoint"
-				: first.has("paths") ? "esriGeometryPolyline" : "esriGeometryPolygon";
+		return geometries.get("geometryType").getAsString();
 	}
 
 	private static Geometry toJts(final JsonObject geometry) {
 		if (geometry.has("x")) {
 			return geometry.get("x").isJsonNull() ? FACTORY.createPoint() : FACTORY.createPoint(new Coordinate(geometry.get("x").getAsDouble(),
 					geometry.get("y").getAsDouble()));
-		}
-		if (geometry.has("xmin")) {
-			return FACTORY.toGeometry(new Envelope(geometry.get("xmin").getAsDouble(), geometry.get("xmax").getAsDouble(),
-					geometry.get("ymin").getAsDouble(), geometry.get("ymax").getAsDouble()));
 		}
 		if (geometry.has("points")) {
 			return FACTORY.createMultiPointFromCoords(coordinates(geometry.getAsJsonArray("points")));
@@ -354,11 +336,12 @@ final class GeometryServerStandIn {
 				continue;
 			}
 			if (part instanceof Polygon) {
-				final Polygon polygon = (Polygon) part;
-				// outer rings clockwise, holes counter-clockwise
-				parts.add(ring(polygon.getExteriorRing().getCoordinates(), false));
+				final Polygon polygon = (Polygon) part.copy();
+				// outer rings clockwise, holes counter-clockwise, as JTS normalises them
+				polygon.normalize();
+				parts.add(vertices(polygon.getExteriorRing().getCoordinates()));
 				for (int h = 0; h < polygon.getNumInteriorRing(); h++) {
-					parts.add(ring(polygon.getInteriorRingN(h).getCoordinates(), true));
+					parts.add(vertices(polygon.getInteriorRingN(h).getCoordinates()));
 				}
 			} else if (part instanceof LineString) {
 				parts.add(vertices(part.getCoordinates()));
@@ -373,15 +356,6 @@ final class GeometryServerStandIn {
 			esri.add(dimension == 0 ? "points" : dimension == 1 ? "paths" : "rings", parts);
 		}
 		return esri;
-	}
-
-	private static JsonArray ring(final Coordinate[] coordinates, final boolean counterClockwise) {
-		if (Orientation.isCCW(coordinates) != counterClockwise) {
-			final Coordinate[] reversed = coordinates.clone();
-			Collections.reverse(Arrays.asList(reversed));
-			return vertices(reversed);
-		}
-		return vertices(coordinates);
 	}
 
 	private static JsonArray vertices(final Coordinate[] coordinates) {
@@ -427,15 +401,5 @@ final class GeometryServerStandIn {
 		});
 		copy.geometryChanged();
 		return copy;
-	}
-
-	private static JsonArray singleton(final JsonElement element) {
-		final JsonArray array = new JsonArray();
-		array.add(element);
-		return array;
-	}
-
-	private static boolean isBlank(final String value) {
-		return value == null || value.trim().isEmpty();
 	}
 }
