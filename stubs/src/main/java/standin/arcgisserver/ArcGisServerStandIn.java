@@ -68,6 +68,8 @@ import javax.imageio.ImageIO;
  * (a cached service), drawn at the level's resolution</li>
  * <li>{@code /arcgis/services/<name>/MapServer/WMSServer}: the service as WMS 1.3.0 (see {@link #wms})</li>
  * <li>{@code services/Utilities/Geometry/GeometryServer}: the geometry service (see {@link GeometryServerStandIn})</li>
+ * <li>{@code services/<name>/NAServer}, {@code services/<name>/GeocodeServer}: the route service and the locator of a map
+ * service's data (see {@link NetworkServerStandIn}, {@link GeocodeServerStandIn})</li>
  * </ul>
  * Parameters come as query string (GET) or form (POST), as with the real server. The image is drawn in
  * the service's spatial reference; the bbox is widened to the aspect of the image, as the server does.
@@ -217,6 +219,15 @@ public final class ArcGisServerStandIn {
 	}
 
 	private void handleService(final HttpExchange exchange, final Map<String, String> params, final String path) throws IOException {
+		// the route service and the locator of a service's data
+		final String[] server = path.split("/", 3);
+		final JsonObject data = services.get(server[0]);
+		if (data != null && server.length > 1 && (server[1].equals(NetworkServerStandIn.SERVER) || server[1].equals(GeocodeServerStandIn.SERVER))) {
+			final String operation = server.length > 2 ? stripSlashes(server[2]) : "";
+			sendJson(exchange, params, server[1].equals(NetworkServerStandIn.SERVER) ? NetworkServerStandIn.answer(data, operation, params)
+					: GeocodeServerStandIn.answer(data, operation, params));
+			return;
+		}
 		final int marker = path.indexOf("/MapServer");
 		final JsonObject service = marker < 0 ? null : services.get(path.substring(0, marker));
 		if (service == null) {

@@ -27,7 +27,7 @@ public class Type_Request_Solve extends Type_Request_Auth {
 	@XmlAttribute(name = "restrictionAttributeNames")
 	protected String restrictionAttributeNames;
 	@XmlElement(name = "attributeParameterValues", namespace = "http://www.tormerel.com/schemas/netw")
-	protected List<Object> attributeParameterValues;
+	protected List<Type_Attribute_Parameter_Value> attributeParameterValues;
 	@XmlAttribute(name = "restrictUTurns")
 	protected Enum_RestrictUTurns restrictUTurns;
 	@XmlAttribute(name = "useHierarchy")
@@ -87,9 +87,9 @@ public class Type_Request_Solve extends Type_Request_Auth {
 		this.restrictionAttributeNames = value;
 	}
 
-	public List<Object> getAttributeParameterValues() {
+	public List<Type_Attribute_Parameter_Value> getAttributeParameterValues() {
 		if (attributeParameterValues == null) {
-			attributeParameterValues = new ArrayList<Object>();
+			attributeParameterValues = new ArrayList<Type_Attribute_Parameter_Value>();
 		}
 		return attributeParameterValues;
 	}

@@ -112,8 +112,9 @@ public class MARKUP_ELEMENT_Client extends AGui5Bean {
         this.measure_Border_Color = value;
     }
 
+    /** A markup element without the attribute shows no dimensions (the client sends it only to label the element). */
     public Boolean isShow_Dimension() {
-        return show_Dimension;
+        return show_Dimension != null && show_Dimension;
     }
 
     public void setShow_Dimension(Boolean value) {

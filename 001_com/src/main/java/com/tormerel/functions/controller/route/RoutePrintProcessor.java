@@ -120,7 +120,7 @@ public class RoutePrintProcessor extends AbstractRequestHandler implements TocNo
 								MapExtent mapExtent = DisplayManager.getInstance().getCurrentMapContent();
 								MapServiceContext mapService = ProjectSession.getCurrent().getProject().getMapServiceContext();
 								ISpatialReference spatRef = mapService.getPrimarySpatialReference();
-								if (!Objects.isVoid(req.getMARKUP_ELEMENTS())) {
+								if (req != null && !Objects.isVoid(req.getMARKUP_ELEMENTS())) {
 												MARKUP_ELEMENT_Client markupElement = (MARKUP_ELEMENT_Client) req.getMARKUP_ELEMENTS().get(0);
 												EnvelopeSyn env = PointColl.parseCommGeometry(markupElement.getGEOMETRY(), spatRef, RestContext.getInstance()).getEnvelope();
 												// 6 % margin around the markup
