@@ -87,6 +87,8 @@ public final class ArcGisServerStandIn {
 	private static final int MAX_IMAGES = 64;
 	private static final int MAX_IMAGE_SIZE = 4096;
 	private static final Pattern IN_CLAUSE = Pattern.compile("(?i)(\\w+)\\s+IN\\s*\\((.*)\\)");
+	private static final String ITEM_INFO = "/info/iteminfo";
+	private static final Pattern MAP_SERVICE = Pattern.compile("services/(\\w+)/MapServer");
 	private static final Pattern WMS_SERVER = Pattern.compile(CONTEXT + "/services/(\\w+)/MapServer/WMSServer/?");
 	private static final Pattern NOT_NULL = Pattern.compile("(?i)NOT\\s+(?:UPPER\\()?(\\w+)\\)?\\s+IS\\s+NULL");
 
@@ -195,6 +197,8 @@ public final class ArcGisServerStandIn {
 				sendJson(exchange, params, info());
 			} else if (rest.equals("services")) {
 				sendJson(exchange, params, serviceList());
+			} else if (rest.endsWith(ITEM_INFO) && itemInfo(rest.substring(0, rest.length() - ITEM_INFO.length())) != null) {
+				sendJson(exchange, params, itemInfo(rest.substring(0, rest.length() - ITEM_INFO.length())));
 			} else if (rest.equals(GeometryServerStandIn.PATH) || rest.startsWith(GeometryServerStandIn.PATH + "/")) {
 				try {
 					sendJson(exchange, params, GeometryServerStandIn.answer(stripSlashes(rest.substring(GeometryServerStandIn.PATH.length())), params));
@@ -288,6 +292,25 @@ public final class ArcGisServerStandIn {
 		final JsonObject authInfo = new JsonObject();
 		authInfo.addProperty("isTokenBasedSecurity", false);
 		info.add("authInfo", authInfo);
+		return info;
+	}
+
+	/**
+	 * The item info of a service (<code>&lt;service&gt;/info/iteminfo</code>, which the program reads to ping it): its name,
+	 * title, type and summary; null for a path that names no service of the stand-in.
+	 */
+	private JsonObject itemInfo(final String servicePath) {
+		final Matcher mapService = MAP_SERVICE.matcher(servicePath);
+		final JsonObject service = mapService.matches() ? services.get(mapService.group(1)) : null;
+		if (service == null && !servicePath.equals(GeometryServerStandIn.PATH)) {
+			return null;
+		}
+		final JsonObject info = new JsonObject();
+		info.addProperty("name", service == null ? "Geometry" : mapService.group(1));
+		info.addProperty("title", service == null ? "Geometry" : mapService.group(1));
+		info.addProperty("type", service == null ? "Geometry Service" : "Map Service");
+		info.addProperty("snippet", service == null ? "The geometry service of the stand-in" : service.get("serviceDescription").getAsString());
+		info.add("tags", new JsonArray());
 		return info;
 	}
 

@@ -45,12 +45,11 @@ public enum RequestRoute {
 	}
 	
 	/**
-	 * Compares enum names only, ignoring extra paths; returns null when nothing matches.
+	 * The route whose name or alternative path is the servlet path; returns null when nothing matches.
 	 */
 	public static RequestRoute fromServletPath(IHttpRequestWrapper request) {
-		String path = request.getServletPath();
 		for (RequestRoute route : RequestRoute.values()) {
-			if (route.toString().equals(path)) {
+			if (route.matchesServletPath(request)) {
 				return route;
 			}
 		}
