@@ -2,11 +2,14 @@ package com.tormerel.rest.api;
 
 import com.tormerel.rest.exception.ErrorDto;
 
+import java.lang.reflect.Type;
 import java.net.URI;
 import java.util.List;
 
 import javax.ws.rs.core.GenericEntity;
 import javax.ws.rs.core.Response;
+
+import org.apache.commons.lang3.reflect.TypeUtils;
 
 public class ResponseStatusFactory {
 
@@ -33,7 +36,9 @@ public class ResponseStatusFactory {
   }
 
   public static Response createOk(final List<?> list) {
-    return Response.ok(new GenericEntity<List<?>>(list) {}).build();
+    // The list's type names its elements' class: a JAXB writer (application/xml) writes no List<?>.
+    final Type type = list.isEmpty() ? List.class : TypeUtils.parameterize(List.class, list.get(0).getClass());
+    return Response.ok(new GenericEntity<List<?>>(list, type)).build();
   }
 
   public static Response createCreated(final URI uri) {

@@ -40,8 +40,8 @@ implements IRestOperationOnConfiguredProject {
         this.addGroupProjectToSession(this.project);
         this.point = GetTerrainPoint.loadPoint(this.geometry);
         TerrainDescription layerGroup = GetTerrainPoint.getSession();
-        // The same point object is later used for the output X and Y.
-        Optional<LayerGroupResult> result = new LayerGroupResultProvider().setLayerGroup(layerGroup).setPoint(this.point).find();
+        // The terrain is read at the point in the map's spatial reference; the output X and Y are the requested point's.
+        Optional<LayerGroupResult> result = new LayerGroupResultProvider().setLayerGroup(layerGroup).setPoint(GetTerrainPoint.toMapReference(this.point)).find();
         // No layer group result gives empty, which becomes 404.
         if (!result.isPresent()) {
             return Optional.empty();
@@ -52,6 +52,14 @@ implements IRestOperationOnConfiguredProject {
     private static IPointCollSinglepoint loadPoint(String jsonPoint) {
         // The cast assumes a Type_Point input converts to a single-point collection.
         return (IPointCollSinglepoint) EsriGeometryAdapter.toPointColl(GetTerrainPoint.readPoint(jsonPoint));
+    }
+
+    /**
+     * Projects the point into the primary spatial reference of the map with the vector service, as GetProjected does.
+     */
+    private static IPointCollSinglepoint toMapReference(IPointCollSinglepoint requested) {
+        MapServiceContext context = MapServiceContext.getCurrent();
+        return (IPointCollSinglepoint) context.getVectorService().reprojectSingle(requested, context.getPrimarySpatialReference()).getRight();
     }
 
     private static Type_Geometry readPoint(String input) {

@@ -40,8 +40,8 @@ implements IRestOperationOnConfiguredProject {
         // Must run before getSession, which reads the terrain description from the current
         // authorization context's project.
         this.addGroupProjectToSession(this.project);
-        // The polyline is kept in a field as well as being passed to the measure request.
-        this.polyline = GetElevationProfile.loadPolyline(this.geometry);
+        // The polyline is kept in a field as well as being passed to the measure request, in the map's spatial reference.
+        this.polyline = GetElevationProfile.toMapReference(GetElevationProfile.loadPolyline(this.geometry));
         TerrainDescription layers = GetElevationProfile.getSession();
         MeasureRequest measurement = new MeasureRequest().setLayers(layers).setPolyline(this.polyline);
         Optional<TerrainProfile> result = measurement.find();
@@ -57,6 +57,14 @@ implements IRestOperationOnConfiguredProject {
         // The cast assumes the converter yields a polyline point collection for a Type_Polyline
         // input.
         return (IPointCollPolyline) EsriGeometryAdapter.toPointColl(GetElevationProfile.readPolyline(jsonPolygon));
+    }
+
+    /**
+     * Projects the polyline into the primary spatial reference of the map with the vector service, as GetProjected does.
+     */
+    private static IPointCollPolyline toMapReference(IPointCollPolyline requested) {
+        MapServiceContext context = MapServiceContext.getCurrent();
+        return (IPointCollPolyline) context.getVectorService().reprojectSingle(requested, context.getPrimarySpatialReference()).getRight();
     }
 
     private static Type_Geometry readPolyline(String input) {
