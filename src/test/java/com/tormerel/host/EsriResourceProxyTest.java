@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.net.http.HttpResponse;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
 
 import org.junit.Test;
 
@@ -61,5 +65,18 @@ public class EsriResourceProxyTest {
 		assertEquals(404, unregistered.statusCode());
 		assertTrue(unregistered.body(), unregistered.body().matches("(?s).*\"code\": \"E404\",\\s*\"details\": \"Unregistered/MapServer\".*"));
 		assertFalse(unregistered.body(), unregistered.body().contains("mapName"));
+	}
+
+	@Test
+	public void theServiceRoutesExportAnswersTheMapAsJpeg() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_INIT");
+		final HttpResponse<byte[]> export = HostBehindChecks.getBytes("/rest/services/SampleMap/MapServer/export?bbox=1000000,6000000,1004000,6003000"
+				+ "&bboxSR=3857&size=400,300&dpi=96&f=image&format=jpg&serviceId=SampleMap&sessionId=" + session);
+		assertEquals(200, export.statusCode());
+		// the stand-in's map (PNG with alpha) as JPEG
+		final ImageReader reader = ImageIO.getImageReaders(ImageIO.createImageInputStream(new ByteArrayInputStream(export.body()))).next();
+		assertEquals("jpeg", reader.getFormatName().toLowerCase());
+		assertEquals(400, ImageIO.read(new ByteArrayInputStream(export.body())).getWidth());
 	}
 }

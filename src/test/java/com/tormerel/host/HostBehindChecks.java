@@ -104,6 +104,11 @@ public final class HostBehindChecks {
 		return CLIENT.send(HttpRequest.newBuilder(URI.create(url)).GET().build(), HttpResponse.BodyHandlers.ofString());
 	}
 
+	/** GET of a path of the web application as bytes (e.g. an image), keeping the cookies. */
+	public static HttpResponse<byte[]> getBytes(final String path) throws Exception {
+		return CLIENT.send(HttpRequest.newBuilder(URI.create(baseUrl() + path)).GET().build(), HttpResponse.BodyHandlers.ofByteArray());
+	}
+
 	/**
 	 * Logs in to the administration (synadmin) with its password and returns the id of the session that its
 	 * requests carry, as the administration's page (client/admin.jsp) that the login forwards to shows it.

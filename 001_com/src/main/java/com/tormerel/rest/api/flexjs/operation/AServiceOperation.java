@@ -35,6 +35,8 @@ import com.tormerel.rest.api.flexjs.session.RestEndpointHttpRequest;
 import com.tormerel.rest.api.flexjs.util.JsonUtil;
 import com.tormerel.rest.api.flexjs.util.RestUtil;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -150,6 +152,15 @@ public abstract class AServiceOperation implements UserTocServiceAccess, IServic
     
     
     /**
+     * JPEG has no alpha channel, and the JDK's JPEG writer takes no image with one: the image is drawn onto an opaque one.
+     */
+    private static BufferedImage opaque(final BufferedImage image) {
+        final BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+        rgb.createGraphics().drawImage(image, 0, 0, Color.WHITE, null);
+        return rgb;
+    }
+
+    /**
      * @param resourceUrl
      * @param imageFormat
      * @return PNG or JPG bytes of the resource image
@@ -160,15 +171,20 @@ public abstract class AServiceOperation implements UserTocServiceAccess, IServic
         Validate.notNull(imageFormat);
         
         try (final ByteArrayOutputStream imageBytes = new ByteArrayOutputStream()) {
+            final boolean written;
             switch (imageFormat) {
             case PNG:
-                ImageIO.write(ImageIO.read(new URL(resourceUrl)), imageFormat.getExtension(), imageBytes);
+                written = ImageIO.write(ImageIO.read(new URL(resourceUrl)), imageFormat.getExtension(), imageBytes);
                 break;
             case JPG:
-                ImageIO.write(ImageIO.read(new URL(resourceUrl)), imageFormat.getExtension(), imageBytes);
+                written = ImageIO.write(opaque(ImageIO.read(new URL(resourceUrl))), imageFormat.getExtension(), imageBytes);
                 break;
             default:
                 throw new AssertionError("media format");
+            }
+            // ImageIO answers false where no writer takes the image.
+            if (!written) {
+                throw new IOException("no writer for the image as " + imageFormat.getExtension());
             }
 
             return imageBytes.toByteArray();
