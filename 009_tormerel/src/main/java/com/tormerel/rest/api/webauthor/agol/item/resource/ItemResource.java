@@ -164,7 +164,8 @@ public class ItemResource
     try {
       var item = itemService.getItem(itemId, portal, credential);
       
-      attachLink(buildLink(item), item);
+      // the request's path already ends with the item's id
+      attachLink(Link.fromUri(uriInfo.getAbsolutePath()).build(), item);
 
       return toItemResponse(item);
     } catch (UncheckedException ex) {
@@ -186,8 +187,7 @@ public class ItemResource
   
   /**
    * Appends the item id to the current request path: a request to /webauthor/agol-items with id
-   * "abc" links to /webauthor/agol-items/abc. For getItem the request path already ends with the
-   * id, so the id appears twice.
+   * "abc" links to /webauthor/agol-items/abc.
    */
   private Link buildLink(ItemDto dto) {
     return
