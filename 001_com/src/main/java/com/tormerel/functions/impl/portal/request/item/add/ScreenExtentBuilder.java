@@ -59,7 +59,7 @@ class ScreenExtentBuilder
    private EnvelopeSyn screenEnvelope()
    {
       EnvelopeSyn screenEnvelope = screen.getEnvelope();
-      if (screenEnvelope.isEmpty())
+      if (screenEnvelope == null || screenEnvelope.isEmpty())
       {
          // An empty screen envelope would give a meaningless bbox, so the project's initial extent
          // is used in its place.
