@@ -27,7 +27,7 @@ public class ClientQueryJobsTest {
 		assertFalse(results, results.contains("<META>"));
 		// the stand-in's district, found case-insensitively, with the configured result fields
 		assertTrue(results, results.contains("c1=\"Old town\" c2=\"4200\""));
-		assertEquals(results, 1, count(results, "<record "));
+		assertEquals(results, 1, count(results, "<record jsxid=\"QRY_"));
 		final Matcher recordset = Pattern.compile("recordset_id=\"([^\"]+)\"").matcher(results);
 		assertTrue(results, recordset.find());
 
@@ -96,7 +96,7 @@ public class ClientQueryJobsTest {
 		final String results = HostBehindChecks.request(session, "serveraction=GET_EXTCALL_RESULTS|separator=;|query=Districts|keyname=NAME|keyvalue=East end");
 		assertFalse(results, results.contains("<META>"));
 		assertTrue(results, results.contains("c1=\"East end\" c2=\"2900\""));
-		assertEquals(results, 1, count(results, "<record "));
+		assertEquals(results, 1, count(results, "<record jsxid=\"QRY_"));
 		final String geometries = HostBehindChecks.request(session, "serveraction=GET_QUERY_GEOMETRIES|separator=;|query=Districts|keyname=NAME|keyvalue=Old town");
 		assertTrue(geometries, geometries.contains("<QUERY_GEOMETRY_FEATURE featureid=\"1\" geometry=\"1001000 6001000;1001000 6002500;"));
 	}

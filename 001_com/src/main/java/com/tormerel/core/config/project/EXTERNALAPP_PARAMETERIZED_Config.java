@@ -188,6 +188,10 @@ public class EXTERNALAPP_PARAMETERIZED_Config extends Externalapp_ implements Se
     }
 
     public Url_Encoding_List getExternappurl_Encoding() {
+        // An absent encoding defaults to ISO 8859-1, as the key image's does.
+        if (externappurl_Encoding == null) {
+            return Url_Encoding_List.ISO___8859___1;
+        }
         return externappurl_Encoding;
     }
 
