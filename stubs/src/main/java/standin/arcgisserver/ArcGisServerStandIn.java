@@ -68,6 +68,7 @@ import javax.imageio.ImageIO;
  * (a cached service), drawn at the level's resolution</li>
  * <li>{@code /arcgis/services/<name>/MapServer/WMSServer}: the service as WMS 1.3.0 (see {@link #wms})</li>
  * <li>{@code services/Utilities/Geometry/GeometryServer}: the geometry service (see {@link GeometryServerStandIn})</li>
+ * <li>{@code services/<name>/GPServer}: the geoprocessing services (see {@link GpServerStandIn})</li>
  * </ul>
  * Parameters come as query string (GET) or form (POST), as with the real server. The image is drawn in
  * the service's spatial reference; the bbox is widened to the aspect of the image, as the server does.
@@ -94,6 +95,7 @@ public final class ArcGisServerStandIn {
 	private final Gson prettyGson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
 	private final Map<String, JsonObject> services = new LinkedHashMap<>();
 	private final Map<String, ExtensionHost> extensionHosts = new LinkedHashMap<>();
+	private final GpServerStandIn gpServers = new GpServerStandIn(this);
 	private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>() {
 		private static final long serialVersionUID = 1L;
 
@@ -149,6 +151,18 @@ public final class ArcGisServerStandIn {
 		server.stop(0);
 	}
 
+	/** The map service of a URL of this server ({@code .../services/<name>/MapServer[/...]}), null if it holds none. */
+	JsonObject serviceOf(final String url) {
+		final Matcher matcher = Pattern.compile("/rest/services/(\\w+)/MapServer\\b").matcher(url);
+		return matcher.find() ? services.get(matcher.group(1)) : null;
+	}
+
+	/** Keeps a file written for a request in the output directory; answers its URL. */
+	String putOutput(final String name, final byte[] file) {
+		images.put(name, file);
+		return "http://localhost:" + getPort() + OUTPUT + name;
+	}
+
 	private void loadServices() throws IOException {
 		for (final String name : SERVICES) {
 			try (InputStream in = ArcGisServerStandIn.class.getResourceAsStream(name + ".json")) {
@@ -200,6 +214,14 @@ public final class ArcGisServerStandIn {
 					sendJson(exchange, params, GeometryServerStandIn.answer(stripSlashes(rest.substring(GeometryServerStandIn.PATH.length())), params));
 				} catch (final IllegalArgumentException e) {
 					sendError(exchange, params, 400, e.getMessage());
+				}
+			} else if (rest.startsWith("services/") && rest.contains(GpServerStandIn.MARKER)) {
+				final JsonObject answer = gpServers.answer(rest.substring("services/".length()), params, readAll(exchange.getRequestBody()),
+						exchange.getRequestHeaders().getFirst("Content-Type"));
+				if (answer == null) {
+					sendError(exchange, params, 404, "Service not found");
+				} else {
+					sendJson(exchange, params, answer);
 				}
 			} else if (rest.startsWith("services/")) {
 				handleService(exchange, params, rest.substring("services/".length()));
@@ -485,7 +507,7 @@ public final class ArcGisServerStandIn {
 	// Query
 	// ----------------------------------------------------------------------
 
-	private static JsonObject query(final JsonObject service, final JsonObject layer, final Map<String, String> params) {
+	static JsonObject query(final JsonObject service, final JsonObject layer, final Map<String, String> params) {
 		final Set<Integer> objectIds = parseIds(params.get("objectIds"));
 		final double[] envelope = parseEnvelope(params.get("geometry"));
 		final String[] condition = parseWhere(params.get("where"));
@@ -923,7 +945,7 @@ public final class ArcGisServerStandIn {
 	}
 
 	/** Widens the shorter side of the box around its center, so that it has the aspect of the image. */
-	private static double[] fitToAspect(final double[] bbox, final int width, final int height) {
+	static double[] fitToAspect(final double[] bbox, final int width, final int height) {
 		final double boxWidth = bbox[2] - bbox[0];
 		final double boxHeight = bbox[3] - bbox[1];
 		final double resolution = Math.max(boxWidth / width, boxHeight / height);
@@ -934,7 +956,7 @@ public final class ArcGisServerStandIn {
 	}
 
 	/** The ids of the layers to draw: all, or as given by show:, hide:, include: or exclude:. */
-	private static Set<Integer> visibleLayers(final JsonObject service, final String value) {
+	static Set<Integer> visibleLayers(final JsonObject service, final String value) {
 		final Set<Integer> all = new HashSet<>();
 		for (final JsonElement layer : service.getAsJsonArray("layers")) {
 			all.add(layer.getAsJsonObject().get("id").getAsInt());
@@ -965,7 +987,7 @@ public final class ArcGisServerStandIn {
 		}
 	}
 
-	private static byte[] draw(final JsonObject service, final Set<Integer> visible, final double[] bbox, final int width,
+	static byte[] draw(final JsonObject service, final Set<Integer> visible, final double[] bbox, final int width,
 			final int height, final boolean transparent, final boolean jpg) throws IOException {
 		final BufferedImage image = new BufferedImage(width, height, jpg ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB);
 		final Graphics2D g = image.createGraphics();
@@ -1155,7 +1177,7 @@ public final class ArcGisServerStandIn {
 		return a[0] <= b[2] && b[0] <= a[2] && a[1] <= b[3] && b[1] <= a[3];
 	}
 
-	private static JsonObject findLayer(final JsonObject service, final String id) {
+	static JsonObject findLayer(final JsonObject service, final String id) {
 		for (final JsonElement layer : service.getAsJsonArray("layers")) {
 			if (layer.getAsJsonObject().get("id").getAsString().equals(id)) {
 				return layer.getAsJsonObject();
@@ -1243,7 +1265,7 @@ public final class ArcGisServerStandIn {
 	}
 
 	private static String contentTypeOf(final String path) {
-		return path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".jpg") ? "image/jpeg" : "image/png";
+		return path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".jpg") ? "image/jpeg" : path.endsWith(".gif") ? "image/gif" : "image/png";
 	}
 
 	private static String stripSlashes(final String path) {

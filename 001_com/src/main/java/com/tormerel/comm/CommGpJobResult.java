@@ -9,21 +9,22 @@ import com.tormerel.util.EHTTPMethod;
 
 /**
  * One result parameter of a job of a geoprocessing task ((service)/GPServer/(task)/jobs/(job
- * id)/results/(parameter)).
+ * id)/results/(parameter)), at the parameter's URL that the job's status names (paramUrl, relative to
+ * the job: results/(parameter)).
  */
 public class CommGpJobResult extends ACommRESTService<Type_Request_Gpjobresult, Type_Response_Gpjobresult, EndpointGPService> {
 
 	private final String task;
 	private final String jobId;
-	private final String parameterName;
+	private final String paramUrl;
 	private final Type_Request_Gpjobresult requestREST;
 	private Type_Response_Gpjobresult responseREST;
 
-	public CommGpJobResult(final IContext context, final EndpointGPService endpoint, final String task, final String jobId, final String parameterName, final IToken token) {
+	public CommGpJobResult(final IContext context, final EndpointGPService endpoint, final String task, final String jobId, final String paramUrl, final IToken token) {
 		super(context, endpoint, token);
 		this.task = task;
 		this.jobId = jobId;
-		this.parameterName = parameterName;
+		this.paramUrl = paramUrl;
 		this.requestREST = new Type_Request_Gpjobresult();
 	}
 
@@ -34,7 +35,7 @@ public class CommGpJobResult extends ACommRESTService<Type_Request_Gpjobresult, 
 
 	@Override
 	protected String getOperation() {
-		return task + "/jobs/" + jobId + "/results/" + parameterName;
+		return task + "/jobs/" + jobId + "/" + paramUrl;
 	}
 
 	@Override

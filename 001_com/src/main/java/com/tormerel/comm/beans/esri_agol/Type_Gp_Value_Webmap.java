@@ -19,7 +19,7 @@ import javax.xml.bind.annotation.XmlType;
 public class Type_Gp_Value_Webmap extends AJAXBBean {
 
 	@XmlElement(name = "operationalLayers", namespace = "http://www.tormerel.com/schemas/esri_agol")
-	protected List<Object> operationalLayers;
+	protected List<Type_Operational_Layer> operationalLayers;
 	@XmlElement(name = "baseMap", namespace = "http://www.tormerel.com/schemas/esri_agol")
 	protected Type_Base_Map baseMap;
 	@XmlElement(name = "mapOptions", namespace = "http://www.tormerel.com/schemas/esri_agol")
@@ -29,9 +29,9 @@ public class Type_Gp_Value_Webmap extends AJAXBBean {
 	@XmlElement(name = "layoutOptions", namespace = "http://www.tormerel.com/schemas/esri_agol")
 	protected Type_Layout_Options layoutOptions;
 
-	public List<Object> getOperationalLayers() {
+	public List<Type_Operational_Layer> getOperationalLayers() {
 		if (operationalLayers == null) {
-			operationalLayers = new ArrayList<Object>();
+			operationalLayers = new ArrayList<Type_Operational_Layer>();
 		}
 		return operationalLayers;
 	}

@@ -6,6 +6,7 @@ import com.tormerel.comm.beans.esri_agol.Enum_Layer_Type;
 import com.tormerel.comm.beans.esri_agol.Type_Layer;
 import com.tormerel.comm.beans.esri_agol.Type_Operational_Layer_Mapservice;
 import com.tormerel.comm.beans.ssc.Type_Dynamic_Layer_Syn;
+import com.tormerel.comm.endpoint.EndpointMapServer;
 import com.tormerel.core.util.ErrorHandler2;
 import com.tormerel.core.util.language.TextUtil2;
 import com.tormerel.functions.geoserver.ServiceSetting;
@@ -151,7 +152,9 @@ public class MapserviceLayerBuilder {
     }
 
     private static void applyUrl(final TokenServiceConnection connection, final Type_Operational_Layer_Mapservice result) {
-        result.setUrl(connection.getService().getSetting(ServiceSetting.SERVICE_URL));
+        // a map service's URL is that of its endpoint (the server's URL with the service's path)
+        result.setUrl(new EndpointMapServer(connection.getService().getSetting(ServiceSetting.SERVICE_URL),
+                connection.getService().getSetting(ServiceSetting.SERVICE)).getServiceURL());
     }
 
     private void applyId(final Type_Operational_Layer_Mapservice result) {

@@ -1,0 +1,39 @@
+package com.tormerel.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+
+/**
+ * The client's jobs on the geoprocessing services of the ArcGIS Server stand-in (the ArcGIS print of the printing tools), from
+ * a session opened through /synserver?project=SampleProject (host started behind the checks by {@link HostBehindChecks}).
+ */
+public class ClientGeoprocessingJobsTest {
+
+	@Test
+	public void esriPrintNamesThePdfThatThePrintingToolsExported() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		// the A4 layout template of the printing tools (the sample's TOOL_ESRI_PRINT), the web map at the map's centre and scale, as PDF
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_ESRI_PRINT|printpage_id=A4|printoutput=PDF"
+				+ "|hires_option_checked=false|legend=false|plot_rotation=0|x=1002000|y=6001500|scale=5000");
+		assertFalse(answer, answer.contains("<META>"));
+		final Matcher url = Pattern.compile("<PRINT\\b[^>]*\\burl=\"([^\"]+\\.pdf)\"").matcher(answer);
+		assertTrue(answer, url.find());
+		// the Export Web Map Task's output file, as the ArcGIS Server serves it
+		final HttpResponse<byte[]> file = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url.group(1))).build(),
+				HttpResponse.BodyHandlers.ofByteArray());
+		assertEquals(200, file.statusCode());
+		assertTrue(new String(file.body(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+	}
+}
