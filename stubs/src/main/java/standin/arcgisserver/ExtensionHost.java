@@ -46,6 +46,9 @@ import standin.plot.PlotComponentStandIn;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -208,7 +211,7 @@ final class ExtensionHost {
 		System.setProperty("arcgis.server.baseurl", baseUrl);
 		final Object extension;
 		try {
-			extension = Class.forName(className).getDeclaredConstructor().newInstance();
+			extension = Class.forName(className, true, new ServiceClassLoader()).getDeclaredConstructor().newInstance();
 		} catch (final ReflectiveOperationException e) {
 			throw new IOException("Can not create the extension " + name + " of " + serviceName, e);
 		}
@@ -401,6 +404,51 @@ final class ExtensionHost {
 			return esriFieldType.esriFieldTypeDate;
 		default:
 			return esriFieldType.esriFieldTypeString;
+		}
+	}
+
+	/**
+	 * The class loader of a service's extensions: the server runs each service in a process of its own, so an extension's
+	 * classes (those of the program, {@code com.tormerel}) and their static state are the service's; the engine (the
+	 * ArcObjects stand-in) and the libraries are shared.
+	 */
+	private static final class ServiceClassLoader extends URLClassLoader {
+
+		ServiceClassLoader() {
+			super(classPath(), ExtensionHost.class.getClassLoader());
+		}
+
+		private static URL[] classPath() {
+			final List<URL> urls = new ArrayList<>();
+			for (final String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+				try {
+					urls.add(new File(entry).toURI().toURL());
+				} catch (final MalformedURLException e) {
+					throw new IllegalStateException("Invalid class path entry " + entry, e);
+				}
+			}
+			return urls.toArray(new URL[0]);
+		}
+
+		@Override
+		protected Class<?> loadClass(final String name, final boolean resolve) throws ClassNotFoundException {
+			if (!name.startsWith("com.tormerel.")) {
+				return super.loadClass(name, resolve);
+			}
+			synchronized (getClassLoadingLock(name)) {
+				Class<?> loaded = findLoadedClass(name);
+				if (loaded == null) {
+					try {
+						loaded = findClass(name);
+					} catch (final ClassNotFoundException e) {
+						loaded = super.loadClass(name, false);
+					}
+				}
+				if (resolve) {
+					resolveClass(loaded);
+				}
+				return loaded;
+			}
 		}
 	}
 }
