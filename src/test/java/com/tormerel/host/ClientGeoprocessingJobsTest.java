@@ -15,7 +15,8 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * The client's jobs on the geoprocessing services of the ArcGIS Server stand-in (the ArcGIS print of the printing tools), from
+ * The client's jobs on the geoprocessing services of the ArcGIS Server stand-in (the ArcGIS print of the printing tools, a
+ * geoprocessing tool), from
  * a session opened through /synserver?project=SampleProject (host started behind the checks by {@link HostBehindChecks}).
  */
 public class ClientGeoprocessingJobsTest {
@@ -35,5 +36,25 @@ public class ClientGeoprocessingJobsTest {
 				HttpResponse.BodyHandlers.ofByteArray());
 		assertEquals(200, file.statusCode());
 		assertTrue(new String(file.body(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+	}
+
+	@Test
+	public void geoprocessingToolAddsItsResultLayerAndUploadsAFile() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		// the sample's buffer tool (an asynchronous task: submitted, then its job's result read) around a point, by 100 m,
+		// its output under the name Buffer
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_GEOPROCESSING|id_tool=GP_gpbuffer|keyname=Input_Features"
+				+ "|keyvalue=1002000,6001500|keyname=Distance|keyvalue=100|out_keyname=Output_Features|out_keyvalue=Buffer");
+		assertTrue(answer, answer.contains("<GEOPROCESSING>") && !answer.contains("<META>"));
+		// the result's features, uploaded into the tool's dynamic service SampleMap, are a layer of the user's map
+		final String map = HostBehindChecks.request(session,
+				"serveraction=GET_IMAGE|force_update=true|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		assertTrue(map, map.matches("(?s).*<TOC_5_NODE id=\"SampleMap_\\d+\"[^>]*label=\"Buffer\" syn_type=\"layer_user\".*"));
+
+		// a file for the tool's input, uploaded to the service, answered by its item id
+		final String upload = HostBehindChecks.upload(session, "serveraction=UPLOAD_GEOPROCESSING|id_tool=GP_gpbuffer|keyname=Input_Features",
+				"places.csv", "NAME;X;Y\r\nTown hall;1002000;6001500");
+		assertTrue(upload, upload.matches("(?s).*<COMPLETE_GEOPROCESSING_UPLOAD[^>]*\\bitemid=\"i\\w+\".*"));
 	}
 }

@@ -98,6 +98,17 @@ public final class HostBehindChecks {
 		return CLIENT.send(post, HttpResponse.BodyHandlers.ofString()).body();
 	}
 
+	/** Sends a client upload: a multipart POST of one file to /synserver with the request in the query string, as the client does. */
+	public static String upload(final String sessionId, final String params, final String fileName, final String content) throws Exception {
+		final String query = "session_id=" + sessionId + "|request_id=1|" + params;
+		final String boundary = "upload" + System.nanoTime();
+		final String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n"
+				+ "Content-Type: application/octet-stream\r\n\r\n" + content + "\r\n--" + boundary + "--\r\n";
+		final HttpRequest post = HttpRequest.newBuilder(URI.create(baseUrl() + "/synserver?query=" + URLEncoder.encode(query, StandardCharsets.UTF_8)))
+				.header("Content-Type", "multipart/form-data; boundary=" + boundary).POST(HttpRequest.BodyPublishers.ofString(body)).build();
+		return CLIENT.send(post, HttpResponse.BodyHandlers.ofString()).body();
+	}
+
 	/** GET of a path of the web application (e.g. an image URL that an answer names), keeping the cookies. */
 	public static HttpResponse<String> get(final String path) throws Exception {
 		final String url = path.startsWith("http") ? path : baseUrl() + path;
