@@ -16,11 +16,11 @@ import javax.xml.bind.annotation.XmlType;
 public class SPATIALANALYSIS_FIELDS_Client extends AGui5Bean {
 
 	@XmlElement(name = "inputFields", namespace = "http://www.tormerel.com/schemas/wogui_5")
-	protected List<Object> inputFields;
+	protected List<Type_Gui5_Input_Field> inputFields;
 
-	public List<Object> getInputFields() {
+	public List<Type_Gui5_Input_Field> getInputFields() {
 		if (inputFields == null) {
-			inputFields = new ArrayList<Object>();
+			inputFields = new ArrayList<Type_Gui5_Input_Field>();
 		}
 		return inputFields;
 	}
