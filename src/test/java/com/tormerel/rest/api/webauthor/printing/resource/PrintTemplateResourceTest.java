@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.tormerel.rest.WebauthorTestContext;
 import com.tormerel.rest.aaa.oauth.scope.AccessScope;
 
+import standin.arcgisserver.ArcGisServerStandIn;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jboss.resteasy.mock.MockHttpResponse;
@@ -20,18 +22,20 @@ public class PrintTemplateResourceTest {
 	@Rule
 	public final WebauthorTestContext context = new WebauthorTestContext();
 
+	/** The layout templates that the printing tools' task of the ArcGIS Server (its stand-in) answers. */
 	@Test
 	public void templatesOfLayoutTemplatesTaskAreRead() throws Exception {
-		final String task = context.serve("/arcgis/rest/services/Utilities/PrintingTools/GPServer/GetLayoutTemplatesInfo",
-				WebauthorTestContext.answer("application/json", "{\"results\":[{\"paramName\":\"Output_JSON\",\"dataType\":\"GPString\","
-						+ "\"value\":[{\"layoutTemplate\":\"A4 Landscape\",\"pageSize\":[11.69,8.27],\"layoutOptions\":{\"hasLegend\":true}}]}]}"));
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			final MockHttpResponse response = context.get("/webauthor/printing/gp-print-templates?host_url=" + server.getBaseUrl()
+					+ "/rest/services/Utilities/PrintingTools/GPServer/Get%20Layout%20Templates%20Info%20Task", AccessScope.AUTHOR);
 
-		final MockHttpResponse response = context.get("/webauthor/printing/gp-print-templates?host_url=" + task
-				+ "/arcgis/rest/services/Utilities/PrintingTools/GPServer/GetLayoutTemplatesInfo", AccessScope.AUTHOR);
-
-		assertEquals(200, response.getStatus());
-		assertEquals("{\"templates\":[{\"name\":\"A4 Landscape\",\"width\":11.69,\"height\":8.27,\"hasLegend\":true}]}",
-				response.getContentAsString());
+			assertEquals(200, response.getStatus());
+			assertEquals("{\"templates\":[{\"name\":\"A4\",\"width\":21.0,\"height\":29.7,\"hasLegend\":false},"
+					+ "{\"name\":\"A3\",\"width\":29.7,\"height\":42.0,\"hasLegend\":false}]}", response.getContentAsString());
+		} finally {
+			server.stop();
+		}
 	}
 
 	/** The SOE is asked through a MapServer; another url is refused before any request. */
