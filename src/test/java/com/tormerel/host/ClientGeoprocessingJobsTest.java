@@ -1,0 +1,76 @@
+package com.tormerel.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+
+/**
+ * The client's jobs on the geoprocessing services of the ArcGIS Server stand-in (the ArcGIS print of the printing tools, a
+ * geoprocessing tool), from
+ * a session opened through /synserver?project=SampleProject (host started behind the checks by {@link HostBehindChecks}).
+ */
+public class ClientGeoprocessingJobsTest {
+
+	@Test
+	public void esriPrintNamesThePdfThatThePrintingToolsExported() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		// the A4 layout template of the printing tools (the sample's TOOL_ESRI_PRINT), the web map at the map's centre and scale, as PDF
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_ESRI_PRINT|printpage_id=A4|printoutput=PDF"
+				+ "|hires_option_checked=false|legend=false|plot_rotation=0|x=1002000|y=6001500|scale=5000");
+		assertFalse(answer, answer.contains("<META>"));
+		final Matcher url = Pattern.compile("<PRINT\\b[^>]*\\burl=\"([^\"]+\\.pdf)\"").matcher(answer);
+		assertTrue(answer, url.find());
+		// the Export Web Map Task's output file, as the ArcGIS Server serves it
+		final HttpResponse<byte[]> file = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url.group(1))).build(),
+				HttpResponse.BodyHandlers.ofByteArray());
+		assertEquals(200, file.statusCode());
+		assertTrue(new String(file.body(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+	}
+
+	@Test
+	public void geoprocessingToolAddsItsResultLayerAndUploadsAFile() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		// the sample's buffer tool (an asynchronous task: submitted, then its job's result read) around a point, by 100 m,
+		// its output under the name Buffer
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_GEOPROCESSING|id_tool=GP_gpbuffer|keyname=Input_Features"
+				+ "|keyvalue=1002000,6001500|keyname=Distance|keyvalue=100|out_keyname=Output_Features|out_keyvalue=Buffer");
+		assertTrue(answer, answer.contains("<GEOPROCESSING>") && !answer.contains("<META>"));
+		// the result's features, uploaded into the tool's dynamic service SampleMap, are a layer of the user's map
+		final String map = HostBehindChecks.request(session,
+				"serveraction=GET_IMAGE|force_update=true|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		assertTrue(map, map.matches("(?s).*<TOC_5_NODE id=\"SampleMap_\\d+\"[^>]*label=\"Buffer\" syn_type=\"layer_user\".*"));
+
+		// a file for the tool's input, uploaded to the service, answered by its item id
+		final String upload = HostBehindChecks.upload(session, "serveraction=UPLOAD_GEOPROCESSING|id_tool=GP_gpbuffer|keyname=Input_Features",
+				"places.csv", "NAME;X;Y\r\nTown hall;1002000;6001500");
+		assertTrue(upload, upload.matches("(?s).*<COMPLETE_GEOPROCESSING_UPLOAD[^>]*\\bitemid=\"i\\w+\".*"));
+	}
+
+	@Test
+	public void spatialAnalysisTaskAnswersTheFieldsOfItsForm() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		// the form of the analysis service's CreateBuffers task on the places: the task's inputs that the user gives (the input
+		// layer is the chosen one, context and output name replaced by the extent flag and the output layer's name)
+		final String answer = HostBehindChecks.request(session, "serveraction=SPATIALANALYSIS_GET_FIELDS|layerid=fts_places|taskname=CreateBuffers");
+		assertFalse(answer, answer.contains("<META>"));
+		final Matcher field = Pattern.compile("<ns2:inputFields [^>]*id_field=\"(\\w+)\"").matcher(answer);
+		final StringBuilder fields = new StringBuilder();
+		while (field.find()) {
+			fields.append(field.group(1)).append(' ');
+		}
+		assertEquals("distances units useCurrentExtent outputLayerName ", fields.toString());
+	}
+}
