@@ -2,8 +2,11 @@ package com.tormerel.host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tormerel.core.authorization.credentials.AdminCredentials;
 import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.core.connectivity.ErrorReport;
@@ -19,6 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -43,15 +47,31 @@ public class SampleConfigurationTest {
 					new UncheckedException("no such project", null, CLIENT_ERROR_CODE.PROJECT_UNAVAILABLE, "Roads"));
 			assertEquals("The project Roads is not available.", message);
 
-			// the description of the REST API, for the documentation page, with its base path and examples
+			// the description of the REST API, for the documentation page, with its base path and examples;
+			// each path that it describes is served there (a described path without parameters answers its
+			// method otherwise than "not found")
 			final int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 			final HttpURLConnection swagger = (HttpURLConnection) new URL("http://localhost:" + port + "/WebOffice/rest/swagger.json").openConnection();
 			swagger.setRequestProperty("Referer", "http://localhost:" + port + "/WebOffice/docs/rest/index.html");
 			assertEquals(200, swagger.getResponseCode());
+			final JsonObject description;
 			try (InputStream in = swagger.getInputStream()) {
 				final String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-				assertTrue(body, body.contains("\"basePath\": \"/WebOffice/rest\"") && body.contains("\"/webauthor/jdbc/tables\""));
-				assertTrue(body.contains("\"example\": \"jdbc:sqlserver:") && !body.contains("x-example"));
+				assertTrue(body.contains("\"example\": \"http://www.arcgis.com\"") && !body.contains("x-example"));
+				description = JsonParser.parseString(body).getAsJsonObject();
+			}
+			final String basePath = description.get("basePath").getAsString();
+			assertEquals("/WebOffice/rest", basePath);
+			final Set<String> paths = description.getAsJsonObject("paths").keySet();
+			assertTrue(paths.toString(), paths.contains("/projects/{projectId}") && paths.contains("/terrain-points"));
+			for (final String path : paths) {
+				for (final String method : description.getAsJsonObject("paths").getAsJsonObject(path).keySet()) {
+					if (!path.contains("{")) {
+						final HttpURLConnection served = (HttpURLConnection) new URL("http://localhost:" + port + basePath + path).openConnection();
+						served.setRequestMethod(method.toUpperCase());
+						assertNotEquals(method + " " + path, 404, served.getResponseCode());
+					}
+				}
 			}
 
 			// the administrator's new password is written to the configuration in use
