@@ -8,6 +8,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.stream.Stream;
 
 import org.apache.commons.lang3.StringUtils;
@@ -47,8 +51,10 @@ import standin.arcgisserver.ArcGisServerStandIn;
  * </ul>
  * The configuration of the web directory (WEB-INF/config) is laid out in the work directory with
  * {@code ${weboffice.ags.url}} replaced by that URL (and {@code ${weboffice.fts.url}} in the application
- * configuration by the Solr URL), and the context parameters configuration_path and
- * workspace are pointed at it by an override descriptor.
+ * configuration by the Solr URL) and {@code ${weboffice.config}} by the directory of the configuration in use
+ * (e.g. in a database URL); an SQL script there ({@code .sql}) is laid out as the SQLite database that it makes
+ * ({@code .sqlite}, beside it). The context parameters configuration_path and workspace are pointed at it by
+ * an override descriptor.
  */
 public final class Host {
 
@@ -60,6 +66,8 @@ public final class Host {
 	static final String AGS_URL_PLACEHOLDER = "${weboffice.ags.url}";
 	/** Placeholder of the Solr URL of the full-text index in the application configuration. */
 	static final String FTS_URL_PLACEHOLDER = "${weboffice.fts.url}";
+	/** Placeholder of the directory of the configuration in use in the configuration files. */
+	static final String CONFIGURATION_PLACEHOLDER = "${weboffice.config}";
 
 	private Host() {
 	}
@@ -179,8 +187,9 @@ public final class Host {
 	}
 
 	/**
-	 * Copies the configuration directory into the work directory, with the placeholder of the ArcGIS
-	 * Server URL replaced in the XML files. Files in the work directory that the source no longer has
+	 * Copies the configuration directory into the work directory, with the placeholders of the ArcGIS
+	 * Server URL and of the configuration directory replaced in the XML files; an SQL script becomes
+	 * the SQLite database that it makes. Files in the work directory that the source no longer has
 	 * are left alone.
 	 */
 	static void layOutConfiguration(final Path source, final Path target, final String agsUrl) throws IOException {
@@ -194,11 +203,29 @@ public final class Host {
 					Files.createDirectories(copy);
 				} else if (file.getFileName().toString().toLowerCase().endsWith(".xml")) {
 					final String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-					Files.write(copy, text.replace(AGS_URL_PLACEHOLDER, agsUrl).getBytes(StandardCharsets.UTF_8));
+					Files.write(copy, text.replace(AGS_URL_PLACEHOLDER, agsUrl).replace(CONFIGURATION_PLACEHOLDER, target.toAbsolutePath().toString())
+							.getBytes(StandardCharsets.UTF_8));
+				} else if (file.getFileName().toString().toLowerCase().endsWith(".sql")) {
+					makeDatabase(file, copy.resolveSibling(copy.getFileName().toString().replaceFirst("(?i)\\.sql$", ".sqlite")));
 				} else {
 					Files.copy(file, copy, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 				}
 			}
+		}
+	}
+
+	/** Makes the SQLite database of an SQL script (statements ending with ";"), anew. */
+	static void makeDatabase(final Path script, final Path database) throws IOException {
+		Files.deleteIfExists(database);
+		try (Connection connection = DriverManager.getConnection("jdbc:sqlite:" + database.toAbsolutePath());
+				Statement statement = connection.createStatement()) {
+			for (final String sql : new String(Files.readAllBytes(script), StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "").split(";")) {
+				if (!sql.isBlank()) {
+					statement.executeUpdate(sql);
+				}
+			}
+		} catch (final SQLException e) {
+			throw new IOException("Could not make the database " + database + " of " + script, e);
 		}
 	}
 

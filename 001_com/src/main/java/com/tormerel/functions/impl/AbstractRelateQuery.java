@@ -159,7 +159,8 @@ public abstract class AbstractRelateQuery extends AbstractQueryFunction<Abstract
       return null;
     }
     TABLE_Config l = resultField.getAncestor(TABLE_Config.class);
-    List<?> allowed = SessionUserResolver.getCurrentUserOrThrow().getAllowed(AttributiveTable.class, EAuthorizableAction.QUERY_ATTRIBUTIVE, l);
+    // the tables are filtered by their identifier (or name), not by their configuration element
+    List<?> allowed = SessionUserResolver.getCurrentUserOrThrow().getAllowed(AttributiveTable.class, EAuthorizableAction.QUERY_ATTRIBUTIVE, l.getId_Table());
     if (Objects.isVoid(allowed)) {
       return null;
     }

@@ -251,7 +251,7 @@ public class QueryResultView extends AbstractQueryResult
 
     // Resetting only happens when a non-display result field maps to the display field. In that
     // case the implicit display-field state is dropped.
-    if (configHasDisplayField)
+    if (configHasDisplayField && configuredDisplayField != null)
     {
       configuredDisplayField.reset();
     }
@@ -411,10 +411,14 @@ public class QueryResultView extends AbstractQueryResult
     return jointField.flatMap(f -> findColumn(delegate, f)).map(column -> getOrCreateField(column, jointField.get()));
   }
 
-  /** The result field of the layer's display column; created first, as when no result field is configured. */
+  /**
+   * The result field of the layer's display column; created first, as when no result field is configured. Null for
+   * a container without a display column (a database table).
+   */
   private ParameterizedField<RESULTFIELD_Config> getDisplayField()
   {
-    return getOrCreateField(getDataContainer().getDisplayColumn(), null);
+    DataColumn displayColumn = getDataContainer().getDisplayColumn();
+    return displayColumn == null ? null : getOrCreateField(displayColumn, null);
   }
 
   private ParameterizedField<RESULTFIELD_Config> getOrCreateField(DataColumn column, RESULTFIELD_Config resultField)
