@@ -13,7 +13,7 @@ import org.junit.Test;
  * /synserver?project=SampleProject (host started behind the checks by {@link HostBehindChecks}): the
  * edit layer PlacesEdit (layer Places of SampleEdit, a dynamic map service over an enterprise geodatabase),
  * whose editability the program checks at the project's start, and whose features it creates and deletes,
- * through the map service's server object extension; identified through the layer EditedPlaces.
+ * through the map service's server object extension; identified through the layer EditedPlaces; an external call's edit link.
  */
 public class ClientEditJobsTest {
 
@@ -25,6 +25,16 @@ public class ClientEditJobsTest {
 		// the configured input field NAME, with the alias and length of the layer's field on the map service
 		assertTrue(answer, answer.contains("<GET_FIELDS ") && answer.contains("<edit_field id_field=\"NAME\"")
 				&& answer.contains("alias=\"Name\"") && answer.contains("length_value=\"50\""));
+	}
+
+	@Test
+	public void externalEditCallWithoutScaleOrRotationOpensTheFeatureAtTheProjectsScale() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_EXTEDIT"
+				+ "|editlayerid=PlacesEdit|editkeyfield=OBJECTID|editaction=edit|editkeyvalue=1|editfields=NAME|editvalues=Depot");
+		assertFalse(answer, answer.contains("<META>"));
+		// the place 1 (the town hall) at the project's display scale, with the values to edit
+		assertTrue(answer, answer.contains("<CENTERPOINT_SCALE is_user_scale=\"false\" scale=\"10000.0\" x=\"1002000.0\" y=\"6001500.0\"/>"));
+		assertTrue(answer, answer.contains("<PARAMETER name=\"NAME\" value=\"Depot\"/>") && answer.contains("<SELECTION layerid=\"PlacesEdit\""));
 	}
 
 	@Test

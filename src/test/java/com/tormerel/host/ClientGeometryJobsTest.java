@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
  * The jobs of SampleProject that go through the geometry service of its ArcGIS Server (the stand-in's
  * Utilities/Geometry/GeometryServer), host behind the checks ({@link HostBehindChecks}): the REST projection of a
  * point, the client's projection of a point to latitude and longitude, the buffer and the neighbour query around a
- * place, the query along a line with a buffer, the merge of two parcels of the edit layer ParcelsEdit and the split of one.
+ * place, the neighbours of a maptip's feature and of a point, the query along a line with a buffer, the merge of two parcels of the edit layer ParcelsEdit and the split of one.
  */
 public class ClientGeometryJobsTest {
 
@@ -78,6 +78,23 @@ public class ClientGeometryJobsTest {
 		assertFalse(found, found.contains("\"Station\""));
 		// the columns named by the distance's caption and the service's field aliases
 		assertTrue(found, found.contains("name=\"Distance(m)\"") && found.contains("name=\"Name\""));
+	}
+
+	@Test
+	public void neighboursOfAMaptipsFeatureAndOfAPointAreTheNearestPlaces() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String maptip = HostBehindChecks.request(session, "serveraction=GET_MAPTIP|layerid=SampleMap_2|force_update=false|rotation=0"
+				+ "|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000|type=point|geometry=1001500,6001500");
+		assertTrue(maptip, maptip.contains("<record jsxid=\"QRY_CRK_SampleMap_CRK_2_CRK_DistrictsResult_CRK_1\""));
+		// the three places nearest to the maptip's district Old town: the two inside it, then the station
+		final String ofMaptip = HostBehindChecks.request(session, "serveraction=GET_NEIGHBOUR_RESULTS|subaction=neighbour_maptip"
+				+ "|neighbour_layerid=fts_places|max_distance=3000|result_count=3|fidset=QRY_CRK_SampleMap_CRK_2_CRK_DistrictsResult_CRK_1");
+		assertTrue(ofMaptip, ofMaptip.contains("c1=\"0.00\" c2=\"Town hall\"") && ofMaptip.contains("c1=\"0.00\" c2=\"Library\"")
+				&& ofMaptip.contains("c1=\"302.75\" c2=\"Station\""));
+		// the three places nearest to a point (a layer and a geometry, no lat/lon)
+		final String ofPoint = HostBehindChecks.request(session, "serveraction=GET_NEIGHBOUR_RESULTS_GEO|max_distance=3000|result_count=3"
+				+ "|layerid=fts_places|type=point|geometry=1003300,6002700");
+		assertTrue(ofPoint, ofPoint.matches("(?s).*c1=\"244.12\" c2=\"School\".*c1=\"1,137.08\" c2=\"Library\".*c1=\"1,198.75\" c2=\"Town hall\".*"));
 	}
 
 	@Test

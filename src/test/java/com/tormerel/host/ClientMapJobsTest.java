@@ -21,7 +21,7 @@ import org.junit.Test;
 /**
  * The client's map jobs on SampleProject, from a session opened through /synserver?project=SampleProject
  * (host started behind the checks by {@link HostBehindChecks}, its map service SampleMap served by the
- * ArcGIS Server stand-in). A service that the user adds to his TOC, and its removal.
+ * ArcGIS Server stand-in). A service that the user adds to his TOC, and its removal. The client's geolocation.
  */
 public class ClientMapJobsTest {
 
@@ -47,6 +47,20 @@ public class ClientMapJobsTest {
 		// the extent's scale snaps to the project's next map scale (map_scales)
 		assertTrue(answer, answer.contains("<CENTERPOINT_SCALE scale=\"50000.0\" x=\"1002000.0\" y=\"6001500.0\"/>"));
 		assertImage(mainMapUrl(answer), 400, 300);
+	}
+
+	@Test
+	public void geolocationInTheProjectsExtentIsTheInitialLocation() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		// the client's location (longitude, latitude) in the map's coordinates, at the geolocation tool's scale
+		final String located = HostBehindChecks.request(session, "serveraction=SET_INITLOCATION|x=9.0|y=47.36|scale=5000");
+		final Matcher to = Pattern.compile("<INITLOCATION [^>]*to_x=\"([-.\\d]+)\" to_y=\"([-.\\d]+)\"").matcher(located);
+		assertTrue(located, to.find());
+		assertEquals(1001875.417, Double.parseDouble(to.group(1)), 1e-3);
+		assertEquals(6001034.482, Double.parseDouble(to.group(2)), 1e-3);
+		// a location outside the project's full extent is no initial location
+		final String outside = HostBehindChecks.request(session, "serveraction=SET_INITLOCATION|x=16.37|y=48.2|scale=5000");
+		assertTrue(outside, outside.contains("code=\"SERVER.WARN.GEOLOCATION_OUTSIDE_FULL_EXTENT\"") && !outside.contains("<INITLOCATION"));
 	}
 
 	@Test

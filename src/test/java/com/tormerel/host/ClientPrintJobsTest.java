@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 
 /**
- * The client's output jobs on SampleProject (print, an index plot's pages, map export), from a session opened through
+ * The client's output jobs on SampleProject (print, an index plot's pages, the print frame in a print projection, map export), from a session opened through
  * /synserver?project=SampleProject (host started behind the checks by {@link HostBehindChecks}).
  */
 public class ClientPrintJobsTest {
@@ -65,6 +65,26 @@ public class ClientPrintJobsTest {
 		final String url = attribute(answer, "PRINT", "url");
 		assertTrue(url, url.endsWith(".pdf"));
 		assertTrue(new String(fetch(url), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+	}
+
+	@Test
+	public void printFrameInAPrintProjectionIsThePageAroundTheCentre() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_PRINT_PROJECTIONGEOM|printpage_id=A4|id_projection=LV95|plot_rotation=0|x=1002000|y=6001500|scale=5000");
+		// the page's frame laid out in the print projection (the Swiss grid), back in the map's coordinates
+		final String[] points = attribute(answer, "PROJECTIONGEOM", "geometry").split(";");
+		double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, minY = Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
+		for (final String point : points) {
+			final String[] xy = point.split(" ");
+			minX = Math.min(minX, Double.parseDouble(xy[0]));
+			maxX = Math.max(maxX, Double.parseDouble(xy[0]));
+			minY = Math.min(minY, Double.parseDouble(xy[1]));
+			maxY = Math.max(maxY, Double.parseDouble(xy[1]));
+		}
+		assertEquals(1002000, (minX + maxX) / 2, 1);
+		assertEquals(6001500, (minY + maxY) / 2, 1);
+		// the grid's north is not the map's: the frame's west edge leans
+		assertTrue(answer, Math.abs(Double.parseDouble(points[1].split(" ")[0]) - Double.parseDouble(points[0].split(" ")[0])) > 1);
 	}
 
 	@Test

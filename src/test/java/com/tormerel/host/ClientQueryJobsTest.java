@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The client's query jobs on SampleProject (host behind the checks, {@link HostBehindChecks}): the attribute
- * query of the configured stored query with its results, the selection of a result's record and its clearing, a record's attachment, and the saved state;
+ * query of the configured stored query with its results, a result sorted by a column, the selection of a result's record and its clearing, a record's attachment, and the saved state;
  * an external call's results, a result created from the client's rows and a result record's CSV export.
  */
 public class ClientQueryJobsTest {
@@ -58,6 +58,20 @@ public class ClientQueryJobsTest {
 		final String after = HostBehindChecks.request(session, "serveraction=GET_IMAGE" + view);
 		assertTrue(after, after.contains("layer=\"mainmap\""));
 		assertFalse(after, selectionImage(after).endsWith(".png"));
+	}
+
+	@Test
+	public void resultIsSortedByAColumnWithoutASelection() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String found = HostBehindChecks.request(session, "serveraction=GET_RESULTS|subaction=get_results_spatial|layerid=fts_places"
+				+ "|is_fts=false|force_syncentroid=false|scale=5000|type=line|geometry=1001000,6002300;1003500,6002300|bufferdistance=80");
+		assertTrue(found, found.matches("(?s).*\"School\".*\"Library\".*"));
+		final Matcher recordset = Pattern.compile("recordset_id=\"([^\"]+)\"").matcher(found);
+		assertTrue(found, recordset.find());
+		// the client sorts the result by its name column, sending no selection
+		final String sorted = HostBehindChecks.request(session,
+				"serveraction=GET_DISPLAY_RESULTS|subaction=sort|sort_column=c1|is_asc=true|recordset_id=" + recordset.group(1));
+		assertTrue(sorted, sorted.matches("(?s).*c1=\"Library\".*c1=\"School\".*"));
 	}
 
 	@Test

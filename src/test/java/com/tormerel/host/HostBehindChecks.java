@@ -98,6 +98,17 @@ public final class HostBehindChecks {
 		return CLIENT.send(post, HttpResponse.BodyHandlers.ofString()).body();
 	}
 
+	/** Multipart POST of one file (the client's upload form) to a path of the web application, keeping the cookies. */
+	public static HttpResponse<String> upload(final String path, final String fileName, final byte[] content) throws Exception {
+		final String boundary = "upload" + System.nanoTime();
+		final byte[] head = ("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: text/plain\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+		final byte[] tail = ("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8);
+		final HttpRequest post = HttpRequest.newBuilder(URI.create(baseUrl() + path)).header("Content-Type", "multipart/form-data; boundary=" + boundary)
+				.POST(HttpRequest.BodyPublishers.ofByteArrays(java.util.List.of(head, content, tail))).build();
+		return CLIENT.send(post, HttpResponse.BodyHandlers.ofString());
+	}
+
 	/** GET of a path of the web application (e.g. an image URL that an answer names), keeping the cookies. */
 	public static HttpResponse<String> get(final String path) throws Exception {
 		final String url = path.startsWith("http") ? path : baseUrl() + path;

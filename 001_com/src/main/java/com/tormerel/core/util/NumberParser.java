@@ -264,14 +264,4 @@ public final class NumberParser {
 		}
 		return new BigDecimal(Double.toString(value)).setScale(precision.getDecimals(), RoundingMode.HALF_UP).doubleValue();
 	}
-
-	/** Whether all flags are set (true for none). */
-	public static boolean allTrue(final boolean[] flags) {
-		for (boolean flag : flags) {
-			if (!flag) {
-				return false;
-			}
-		}
-		return true;
-	}
 }

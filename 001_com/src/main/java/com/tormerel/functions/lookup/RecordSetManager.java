@@ -91,7 +91,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 	 */
 	public void processSelection(final SELECTION_Client selection) {
 		// An empty or absent fid set leaves the record sets untouched.
-		if (!Objects.isVoid(selection.getFidset())) {
+		if (selection != null && !Objects.isVoid(selection.getFidset())) {
 			processIds(new SelectionContainerBuilder().loadFromClient(selection, this).build());
 		}
 	}

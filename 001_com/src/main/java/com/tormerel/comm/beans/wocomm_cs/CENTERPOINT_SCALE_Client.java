@@ -60,7 +60,11 @@ public class CENTERPOINT_SCALE_Client extends AGui5Bean {
         this.lon = value;
     }
 
-    public Double getRotation() {
+    /** An unset rotation reads as 0. */
+    public double getRotation() {
+        if (rotation == null) {
+            return 0.0D;
+        }
         return rotation;
     }
 
@@ -68,7 +72,11 @@ public class CENTERPOINT_SCALE_Client extends AGui5Bean {
         this.rotation = value;
     }
 
-    public Double getScale() {
+    /** An unset scale reads as 0. */
+    public double getScale() {
+        if (scale == null) {
+            return 0.0D;
+        }
         return scale;
     }
 

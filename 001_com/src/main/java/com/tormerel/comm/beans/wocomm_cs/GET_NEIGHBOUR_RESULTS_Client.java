@@ -23,8 +23,9 @@ public class GET_NEIGHBOUR_RESULTS_Client extends Request {
     @XmlElement(name = "SELECTION")
     protected SELECTION_Client SELECTION;
 
-    public Boolean isForceSynCentroid() {
-        return forceSynCentroid;
+    /** An absent attribute is false, as the callers take it. */
+    public boolean isForceSynCentroid() {
+        return Boolean.TRUE.equals(forceSynCentroid);
     }
 
     public void setForceSynCentroid(Boolean value) {

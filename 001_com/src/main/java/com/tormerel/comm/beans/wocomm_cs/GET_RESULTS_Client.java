@@ -93,8 +93,9 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
         this.forceSynCentroid = value;
     }
 
-    public Boolean isFts() {
-        return fts;
+    /** An absent attribute is false, as the callers take it. */
+    public boolean isFts() {
+        return Boolean.TRUE.equals(fts);
     }
 
     public void setFts(Boolean value) {

@@ -7,7 +7,6 @@ import com.tormerel.comm.beans.wocomm_cs.SELECTION_GEO_Client;
 import com.tormerel.comm.beans.wocomm_cs.Selection_Type_List;
 import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.ParameterList;
-import com.tormerel.core.util.NumberParser;
 
 import org.apache.commons.lang3.BooleanUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -23,7 +22,7 @@ public final class SelectionGeoBuilder {
      */
     public static SELECTION_GEO_Client buildSelectionGeo(ParameterList parameterList) {
         SELECTION_GEO_Client selectionGeo = buildBaseSelectionGeo(parameterList);
-        boolean parameterNotNull = NumberParser.allTrue(new boolean[]{
+        boolean parameterNotNull = BooleanUtils.or(new boolean[]{
                 selectionGeo.getLayerid() != null,
                 BooleanUtils.isTrue(selectionGeo.isMultilayer_Select())});
         if (!parameterNotNull) {
@@ -31,7 +30,7 @@ public final class SelectionGeoBuilder {
         }
         selectionGeo.setGEOMETRY(buildGeometry(parameterList));
         selectionGeo.setGEOMETRY_LATLON(buildGeometryLatlon(parameterList));
-        parameterNotNull = NumberParser.allTrue(new boolean[]{
+        parameterNotNull = BooleanUtils.or(new boolean[]{
                 selectionGeo.getGEOMETRY() != null,
                 selectionGeo.getGEOMETRY_LATLON() != null});
         if (!parameterNotNull) {

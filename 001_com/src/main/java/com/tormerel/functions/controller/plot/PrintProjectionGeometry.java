@@ -86,9 +86,11 @@ public class PrintProjectionGeometry extends AbstractRequestHandler {
                         }
 
                         // LOW resolution fixes the template size units; the same value is handed
-                        // to MapExtent so size and resolution agree.
+                        // to MapExtent so size and resolution agree. A page without an overview
+                        // companion has its own size, as the print takes it.
                         final Resolution resolution = Resolution.LOW;
-                        final ICoordinate templateSize = template.getCoordinate(resolution);
+                        final ICoordinate templateSize = template.hasFallbackTemplate()
+                                ? template.getCoordinate(resolution) : template.getCenter(resolution);
                         final Center plotCenter = new Center(centerPointProjected.getFirstNode(),
                                 request.getCENTERPOINT_SCALE().getScale(),
                                 request.getPlot_Rotation(),

@@ -142,7 +142,7 @@ public enum TrackingColumn implements DataColumn {
 	 *             if the specified value contains invalid characters
 	 */
 	private static Date parseCompactDate(String value) {
-		// Example: "240315" gives day 15, month 3, year 2024, formatted as "15.3.2024 00:00:00".
+		// Example: "240315" gives day 15, month 3, year 2024, formatted as "2024-03-15".
 		int day = Integer.parseInt(value.substring(4, 6));
 		int month = Integer.parseInt(value.substring(2, 4));
 		// two-digit years are taken as years of the 2000s
@@ -152,7 +152,7 @@ public enum TrackingColumn implements DataColumn {
 				.parse(dateAndTime));
 	}
 	
-	private static final String DATE_TIME_FORMAT = "%s.%s.%s 00:00:00";
+	private static final String DATE_TIME_FORMAT = "%3$d-%2$02d-%1$02d";
 	
 
 	/**

@@ -22,7 +22,7 @@ public class TrackingRow extends EnumMap<TrackingColumn, Comparable<?>> implemen
 
 	@Override
 	public Object getValue(DataColumn column) {
-		return get(column);
+		return super.get(column);
 	}
 
 	@Override

@@ -1,0 +1,67 @@
+package com.tormerel.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+import com.tormerel.core.authorization.credentials.AdminCredentials;
+import com.tormerel.core.authorization.credentials.Password;
+import com.tormerel.core.util.file.FileUtil;
+import com.tormerel.functions.impl.tracking.file.TrackingDirectory;
+
+/**
+ * The administration's jobs (host behind the checks, {@link HostBehindChecks}, an administrator's session): the
+ * statistics of the tracking files and the upload of a licence file.
+ */
+public class AdminJobsTest {
+
+	private static String adminSession() throws Exception {
+		HostBehindChecks.baseUrl();
+		AdminCredentials.getInstance().changePassword(new Password("jobs-admin"));
+		return HostBehindChecks.adminSession("jobs-admin");
+	}
+
+	private static String adminRequest(final String session, final String params) throws Exception {
+		return HostBehindChecks.get("/synadmin?query=" + URLEncoder.encode("session_id=" + session + "|request_id=1|" + params,
+				StandardCharsets.UTF_8)).body();
+	}
+
+	@Test
+	public void statisticsCountTheRequestsOfTheTrackingFilesByProject() throws Exception {
+		final String session = adminSession();
+		// a tracking file of 15 March 2024 (its date in its name) with two requests on SampleProject
+		Files.writeString(new File(TrackingDirectory.workspaceFile(), "WebOffice_240315.csv").toPath(),
+				"DATE;TIME;HOUR;USER;PROJECT;REQUEST;RESOURCE;DURATION;IP;STATUS;SESSION ID;SYNERGIS_SESSION;USER_INFO;SERVICE;OBJ_ACCESS;"
+						+ "USER_AGENT;APP_REFERER;HTTP_REFERER\n15.03.2024;10:00:00;10;;SampleProject;;;120;;;;;;;;;;\n"
+						+ "15.03.2024;10:00:01;10;;SampleProject;;;80;;;;;;;;;;\n");
+		final String top = "serveraction=GET_STATISTICS|function=top|select=PROJECT";
+		final String all = adminRequest(session, top);
+		assertTrue(all, all.contains("<record jsxid=\"0\" project=\"SampleProject\" count=\"2\"/>"));
+		assertEquals(all, all, adminRequest(session, top + "|column=DATE|operator=GREATER_EQUAL|value=2024-03-15"));
+		// from the day after, no file's requests
+		final String later = adminRequest(session, top + "|column=DATE|operator=GREATER_EQUAL|value=2024-03-16");
+		assertTrue(later, later.contains("<Data/>") && !later.contains("<META>"));
+	}
+
+	@Test
+	public void uploadedLicenceFileIsSavedAndAnsweredInTheUploadPage() throws Exception {
+		final String session = adminSession();
+		final HttpResponse<String> answer = HostBehindChecks.upload("/synserver?query=" + URLEncoder.encode("session_id=" + session
+				+ "|request_id=1|serveraction=GET_UPLOAD_LICENSE", StandardCharsets.UTF_8), "license.properties",
+				"license=uploaded\n".getBytes(StandardCharsets.UTF_8));
+		// the upload page (xmlWrap) holds the answer's XML, without an error
+		assertEquals(answer.body(), 200, answer.statusCode());
+		assertTrue(answer.body(), answer.body().contains("<textarea id=\"content\">&lt;?xml ") && answer.body().contains("&lt;RES id_res=&quot;1&quot;/&gt;"));
+		assertFalse(answer.body(), answer.body().contains("META"));
+		assertEquals("license=uploaded\n", Files.readString(FileUtil.resolveFile(FileUtil.BaseDirectory.CONFIGURATION.getDirectory(),
+				"license/license.properties", false).toPath()));
+	}
+}
