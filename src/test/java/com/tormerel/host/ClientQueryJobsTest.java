@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The client's query jobs on SampleProject (host behind the checks, {@link HostBehindChecks}): the attribute
- * query of the configured stored query with its results, a result sorted by a column, the selection of a result's record and its clearing, a record's attachment, and the saved state;
+ * query of the configured stored query with its results, a result sorted by a column, a filter switched on, the selection of a result's record and its clearing, a record's attachment, and the saved state;
  * an external call's results, a result created from the client's rows and a result record's CSV export.
  */
 public class ClientQueryJobsTest {
@@ -72,6 +72,21 @@ public class ClientQueryJobsTest {
 		final String sorted = HostBehindChecks.request(session,
 				"serveraction=GET_DISPLAY_RESULTS|subaction=sort|sort_column=c1|is_asc=true|recordset_id=" + recordset.group(1));
 		assertTrue(sorted, sorted.matches("(?s).*c1=\"Library\".*c1=\"School\".*"));
+	}
+
+	@Test
+	public void filterSwitchedOnRestrictsTheQueryToItsFeatures() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String query = "serveraction=GET_RESULTS|subaction=get_results_spatial|layerid=EditedPlaces|is_fts=false|force_syncentroid=false"
+				+ "|scale=5000|type=line|geometry=1001000,6002300;1003500,6002300|bufferdistance=2000";
+		final String all = HostBehindChecks.request(session, query);
+		assertTrue(all, all.contains("c1=\"Town hall\"") && all.contains("c1=\"School\""));
+		// the sample's filter of the places of education, switched on by the client
+		final String switched = HostBehindChecks.request(session, "serveraction=SET_TOF_STATECHANGE|id_filter=education|active=true");
+		assertFalse(switched, switched.contains("<META>"));
+		final String filtered = HostBehindChecks.request(session, query);
+		assertTrue(filtered, filtered.contains("c1=\"School\"") && filtered.contains("c1=\"Library\""));
+		assertFalse(filtered, filtered.contains("c1=\"Town hall\"") || filtered.contains("c1=\"Station\""));
 	}
 
 	@Test
