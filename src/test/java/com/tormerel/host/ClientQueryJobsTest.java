@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The client's query jobs on SampleProject (host behind the checks, {@link HostBehindChecks}): the attribute
- * query of the configured stored query with its results, a result sorted by a column, a filter switched on, the selection of a result's record and its clearing, a record's attachment, and the saved state;
+ * query of the configured stored query with its results, a result sorted by a column, a filter switched on, a time range, the selection of a result's record and its clearing, a record's attachment, and the saved state;
  * an external call's results, a result created from the client's rows and a result record's CSV export.
  */
 public class ClientQueryJobsTest {
@@ -87,6 +87,18 @@ public class ClientQueryJobsTest {
 		final String filtered = HostBehindChecks.request(session, query);
 		assertTrue(filtered, filtered.contains("c1=\"School\"") && filtered.contains("c1=\"Library\""));
 		assertFalse(filtered, filtered.contains("c1=\"Town hall\"") || filtered.contains("c1=\"Station\""));
+	}
+
+	@Test
+	public void timeRangeOfTheTimeSliderRestrictsTheQueryToItsFeatures() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		// the time slider set to 1980 - 2000 (milliseconds since 1970): the places opened in that time
+		final String changed = HostBehindChecks.request(session, "serveraction=SET_TOF_TIMECHANGE|start_time=315532800000|end_time=946684800000");
+		assertFalse(changed, changed.contains("<META>"));
+		final String found = HostBehindChecks.request(session, "serveraction=GET_RESULTS|subaction=get_results_spatial|layerid=fts_places"
+				+ "|is_fts=false|force_syncentroid=false|scale=5000|type=line|geometry=1001000,6002300;1003500,6002300|bufferdistance=2000");
+		assertTrue(found, found.contains("c1=\"Station\"") && found.contains("c1=\"School\""));
+		assertFalse(found, found.contains("c1=\"Town hall\"") || found.contains("c1=\"Library\""));
 	}
 
 	@Test

@@ -56,7 +56,7 @@ import javax.imageio.ImageIO;
  * <li>{@code .../MapServer/layers}, {@code .../MapServer/<id>}: the layer descriptions</li>
  * <li>{@code .../MapServer/legend}: one swatch per layer</li>
  * <li>{@code .../MapServer/<id>/query}: the features of a layer (where 1=1, a simple equality, also of UPPER(...) sides, FIELD IN (...)
- * or NOT FIELD IS NULL,
+ * or NOT FIELD IS NULL, a comparison (&gt;=, &lt;=, &gt;, &lt;, &lt;&gt;) also with a date 'yyyy-MM-dd HH:mm:ss', such conditions joined by AND,
  * objectIds, envelope, or the shape of a polygon or polyline; count or ids only)</li>
  * <li>{@code .../MapServer/<id>/<objectId>/attachments[/<attachmentId>]}: a feature's attachment infos, an attachment's content</li>
  * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
@@ -89,6 +89,8 @@ public final class ArcGisServerStandIn {
 	private static final Pattern IN_CLAUSE = Pattern.compile("(?i)(\\w+)\\s+IN\\s*\\((.*)\\)");
 	private static final Pattern WMS_SERVER = Pattern.compile(CONTEXT + "/services/(\\w+)/MapServer/WMSServer/?");
 	private static final Pattern NOT_NULL = Pattern.compile("(?i)NOT\\s+(?:UPPER\\()?(\\w+)\\)?\\s+IS\\s+NULL");
+	private static final Pattern COMPARISON = Pattern.compile("(\\w+)\\s*(>=|<=|<>|>|<)\\s*(.+)");
+	private static final Pattern DATE_VALUE = Pattern.compile("(?i)(?:date|timestamp)\\s*'([^']*)'");
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
 	private final Gson prettyGson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
@@ -488,7 +490,15 @@ public final class ArcGisServerStandIn {
 	private static JsonObject query(final JsonObject service, final JsonObject layer, final Map<String, String> params) {
 		final Set<Integer> objectIds = parseIds(params.get("objectIds"));
 		final double[] envelope = parseEnvelope(params.get("geometry"));
-		final String[] condition = parseWhere(params.get("where"));
+		final String where = params.get("where");
+		final java.util.List<String[]> conditions = new java.util.ArrayList<>();
+		// conditions joined by AND at the top level (the field names and values hold no " AND ")
+		for (final String part : isBlank(where) ? new String[0] : withoutParentheses(where.trim()).split("\\s+AND\\s+")) {
+			final String[] condition = parseWhere(part);
+			if (condition != null) {
+				conditions.add(condition);
+			}
+		}
 		final boolean returnGeometry = !"false".equalsIgnoreCase(params.get("returnGeometry"));
 		final Set<String> outFields = parseOutFields(params.get("outFields"));
 		final boolean distinct = "true".equalsIgnoreCase(params.get("returnDistinctValues"));
@@ -502,7 +512,7 @@ public final class ArcGisServerStandIn {
 			if (objectIds != null && !objectIds.contains(id)) {
 				continue;
 			}
-			if (condition != null && !matches(attributes, condition)) {
+			if (conditions.stream().anyMatch(condition -> !matches(attributes, condition))) {
 				continue;
 			}
 			if (envelope != null && !intersects(bounds(feature.getAsJsonObject("geometry")), envelope)) {
@@ -699,10 +709,7 @@ public final class ArcGisServerStandIn {
 		if (isBlank(where) || where.replace(" ", "").equals("1=1")) {
 			return null;
 		}
-		String clause = where.trim();
-		while (clause.startsWith("(") && clause.endsWith(")") && closingParenthesis(clause) == clause.length() - 1) {
-			clause = clause.substring(1, clause.length() - 1).trim();
-		}
+		final String clause = withoutParentheses(where.trim());
 		final Matcher in = IN_CLAUSE.matcher(clause);
 		if (in.matches()) {
 			final String[] values = in.group(2).split(",");
@@ -718,6 +725,14 @@ public final class ArcGisServerStandIn {
 		if (notNull.matches()) {
 			return new String[] { notNull.group(1), "notNull" };
 		}
+		final Matcher comparison = COMPARISON.matcher(clause);
+		if (comparison.matches()) {
+			final Matcher date = DATE_VALUE.matcher(comparison.group(3).trim());
+			// a date as the milliseconds since 1970 (UTC) that the layers hold
+			return new String[] { comparison.group(1), comparison.group(2), date.matches() ? String.valueOf(java.sql.Timestamp.valueOf(
+					date.group(1).length() == 10 ? date.group(1) + " 00:00:00" : date.group(1)).toLocalDateTime().toInstant(java.time.ZoneOffset.UTC)
+					.toEpochMilli()) : unquote(comparison.group(3).trim()) };
+		}
 		final int equals = clause.indexOf('=');
 		if (equals < 0) {
 			throw new IllegalArgumentException("The stand-in takes only where clauses of the form FIELD = value or FIELD IN (...): " + where);
@@ -730,6 +745,15 @@ public final class ArcGisServerStandIn {
 			value = value.substring(6, value.length() - 1).trim();
 		}
 		return new String[] { field, ignoreCase ? "ignoreCase" : "=", unquote(value) };
+	}
+
+	/** The clause without the parentheses that enclose all of it. */
+	private static String withoutParentheses(final String where) {
+		String clause = where;
+		while (clause.startsWith("(") && clause.endsWith(")") && closingParenthesis(clause) == clause.length() - 1) {
+			clause = clause.substring(1, clause.length() - 1).trim();
+		}
+		return clause;
 	}
 
 	/** The index of the parenthesis that closes the one at the start of the clause. */
@@ -765,6 +789,12 @@ public final class ArcGisServerStandIn {
 				}
 				if (condition[1].equals("notNull")) {
 					return true;
+				}
+				if (condition[1].matches("[<>]=?|<>")) {
+					final int order = value.getAsJsonPrimitive().isNumber() ? Double.compare(value.getAsDouble(), Double.parseDouble(condition[2]))
+							: value.getAsString().compareTo(condition[2]);
+					return condition[1].equals("<>") ? order != 0 : condition[1].startsWith(">") ? order > 0 || order == 0 && condition[1].endsWith("=")
+							: order < 0 || order == 0 && condition[1].endsWith("=");
 				}
 				for (int i = 2; i < condition.length; i++) {
 					if (value.getAsJsonPrimitive().isNumber() ? sameNumber(value, condition[i])

@@ -362,7 +362,8 @@ final class ExtensionHost {
 				final int type = featureClass.getFields().getField(index).getType();
 				if (type != esriFieldType.esriFieldTypeOID) {
 					row.setValue(index, type == esriFieldType.esriFieldTypeString ? (Object) attribute.getValue().getAsString()
-							: type == esriFieldType.esriFieldTypeDouble ? (Object) attribute.getValue().getAsDouble() : attribute.getValue().getAsInt());
+							: type == esriFieldType.esriFieldTypeDouble ? (Object) attribute.getValue().getAsDouble()
+									: type == esriFieldType.esriFieldTypeDate ? (Object) attribute.getValue().getAsLong() : attribute.getValue().getAsInt());
 				}
 			}
 			row.store();
