@@ -21,7 +21,7 @@ import org.junit.Test;
 /**
  * The client's map jobs on SampleProject, from a session opened through /synserver?project=SampleProject
  * (host started behind the checks by {@link HostBehindChecks}, its map service SampleMap served by the
- * ArcGIS Server stand-in). A service that the user adds to his TOC, and its removal. The client's geolocation.
+ * ArcGIS Server stand-in). A service that the user adds to his TOC, and its removal. The client's geolocation, a panorama of the trackview, the choice of a raster of a catalog.
  */
 public class ClientMapJobsTest {
 
@@ -61,6 +61,35 @@ public class ClientMapJobsTest {
 		// a location outside the project's full extent is no initial location
 		final String outside = HostBehindChecks.request(session, "serveraction=SET_INITLOCATION|x=16.37|y=48.2|scale=5000");
 		assertTrue(outside, outside.contains("code=\"SERVER.WARN.GEOLOCATION_OUTSIDE_FULL_EXTENT\"") && !outside.contains("<INITLOCATION"));
+	}
+
+	@Test
+	public void trackviewShowsThePanoramaOfAFeatureWithItsNeighbours() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_TRACKVIEW|trackview_type=trackview_current|layerid=Panoramas|featureid=2");
+		assertFalse(answer, answer.contains("<META>"));
+		// the panorama's image at the viewer's URL, its heading and place, and the images before and after it along the street
+		assertTrue(answer, answer.contains("image_orientation=\"90.0\" image_url=\"https://images.example.org/panoramas/main_street/main_street_2.jpg\""));
+		assertTrue(answer, answer.contains("<TRACKVIEW_DATA featureid=\"3\" layerid=\"Panoramas\" trackview_type=\"trackview_forward\"/>")
+				&& answer.contains("<TRACKVIEW_DATA featureid=\"1\" layerid=\"Panoramas\" trackview_type=\"trackview_backward\"/>"));
+		assertTrue(answer, answer.contains("<VIEWPOINT x=\"1001950.0\" y=\"6001500.0\"/>"));
+	}
+
+	@Test
+	public void chosenRasterOfTheCatalogIsDrawnInTheMap() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE" + EXTENT + "|x=1002000|y=6001500|scale=5000");
+		// the aerial images of the raster catalog at a point, then the client chooses the one of 2010
+		final String found = HostBehindChecks.request(session, "serveraction=GET_RESULTS|subaction=get_results_spatial|layerid=Aerials"
+				+ "|is_fts=false|force_syncentroid=false|scale=5000|type=point|geometry=1002000,6001500");
+		assertTrue(found, found.contains("is_raster_catalog=\"true\"") && found.contains("c1=\"Aerial 1990\""));
+		final Matcher aerial = Pattern.compile("<record jsxid=\"([^\"]+)\"[^>]*c1=\"Aerial 2010\"").matcher(found);
+		assertTrue(found, aerial.find());
+		final String chosen = HostBehindChecks.request(session, "serveraction=SET_RASTERCHOICE|layerid=Aerials|fidset=" + aerial.group(1));
+		// the map drawn anew, with no warning: the service counts one raster of the choice, as expected
+		assertFalse(chosen, chosen.contains("<META>"));
+		assertEquals(200, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(mainMapUrl(chosen))).GET().build(),
+				HttpResponse.BodyHandlers.discarding()).statusCode());
 	}
 
 	@Test

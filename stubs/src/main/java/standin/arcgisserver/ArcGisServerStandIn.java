@@ -6,7 +6,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,7 +58,7 @@ import javax.imageio.ImageIO;
  * <li>{@code .../MapServer/layers}, {@code .../MapServer/<id>}: the layer descriptions</li>
  * <li>{@code .../MapServer/legend}: one swatch per layer</li>
  * <li>{@code .../MapServer/<id>/query}: the features of a layer (where 1=1, a simple equality, also of UPPER(...) sides, FIELD IN (...)
- * or NOT FIELD IS NULL, a comparison (&gt;=, &lt;=, &gt;, &lt;, &lt;&gt;) also with a date 'yyyy-MM-dd HH:mm:ss', such conditions joined by AND,
+ * or NOT FIELD IS NULL, outStatistics min, max and count of a layer with supportsStatistics in its data, a comparison (&gt;=, &lt;=, &gt;, &lt;, &lt;&gt;) also with a date 'yyyy-MM-dd HH:mm:ss', such conditions joined by AND,
  * objectIds, envelope, or the shape of a polygon or polyline; count or ids only)</li>
  * <li>{@code .../MapServer/<id>/<objectId>/attachments[/<attachmentId>]}: a feature's attachment infos, an attachment's content</li>
  * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
@@ -327,7 +329,7 @@ public final class ArcGisServerStandIn {
 			entry.add("subLayerIds", null);
 			entry.addProperty("minScale", 0);
 			entry.addProperty("maxScale", 0);
-			entry.addProperty("type", layer.has("raster") ? "Raster Layer" : "Feature Layer");
+			entry.addProperty("type", layerType(layer));
 			entry.add("geometryType", layer.get("geometryType"));
 			layers.add(entry);
 		}
@@ -366,7 +368,7 @@ public final class ArcGisServerStandIn {
 		info.addProperty("currentVersion", CURRENT_VERSION);
 		info.add("id", layer.get("id"));
 		info.add("name", layer.get("name"));
-		info.addProperty("type", layer.has("raster") ? "Raster Layer" : "Feature Layer");
+		info.addProperty("type", layerType(layer));
 		info.addProperty("description", "");
 		info.add("geometryType", layer.get("geometryType"));
 		info.addProperty("copyrightText", service.get("copyrightText").getAsString());
@@ -412,7 +414,7 @@ public final class ArcGisServerStandIn {
 		info.addProperty("hasLabels", false);
 		info.addProperty("capabilities", "Map,Query,Data");
 		info.addProperty("maxRecordCount", 1000);
-		info.addProperty("supportsStatistics", false);
+		info.addProperty("supportsStatistics", layer.has("supportsStatistics") && layer.get("supportsStatistics").getAsBoolean());
 		info.addProperty("supportsAdvancedQueries", false);
 		info.addProperty("supportedQueryFormats", "JSON");
 		info.addProperty("objectIdField", "OBJECTID");
@@ -458,7 +460,7 @@ public final class ArcGisServerStandIn {
 			final JsonObject entry = new JsonObject();
 			entry.add("layerId", layer.get("id"));
 			entry.add("layerName", layer.get("name"));
-			entry.addProperty("layerType", layer.has("raster") ? "Raster Layer" : "Feature Layer");
+			entry.addProperty("layerType", layerType(layer));
 			entry.addProperty("minScale", 0);
 			entry.addProperty("maxScale", 0);
 			if (layer.has("raster")) {
@@ -541,6 +543,10 @@ public final class ArcGisServerStandIn {
 		}
 
 		final JsonObject answer = new JsonObject();
+		if (!isBlank(params.get("outStatistics"))) {
+			answer.add("features", statistics(features, JsonParser.parseString(params.get("outStatistics")).getAsJsonArray()));
+			return answer;
+		}
 		if ("true".equalsIgnoreCase(params.get("returnCountOnly"))) {
 			answer.addProperty("count", distinct ? features.size() : ids.size());
 			return answer;
@@ -564,6 +570,40 @@ public final class ArcGisServerStandIn {
 		answer.add("fields", fields);
 		answer.add("features", features);
 		return answer;
+	}
+
+	/** The type of a layer: the one its data names (e.g. a raster catalog of footprints), else a raster or a feature layer. */
+	private static String layerType(final JsonObject layer) {
+		return layer.has("type") ? layer.get("type").getAsString() : layer.has("raster") ? "Raster Layer" : "Feature Layer";
+	}
+
+	/** The outStatistics (min, max, count) of the features, as one feature of their out statistic fields. */
+	private static JsonArray statistics(final JsonArray features, final JsonArray outStatistics) {
+		final JsonObject attributes = new JsonObject();
+		for (final JsonElement element : outStatistics) {
+			final JsonObject statistic = element.getAsJsonObject();
+			final String type = statistic.get("statisticType").getAsString().toLowerCase(Locale.ROOT);
+			final String field = statistic.get("onStatisticField").getAsString();
+			JsonElement value = JsonNull.INSTANCE;
+			int count = 0;
+			for (final JsonElement feature : features) {
+				for (final Map.Entry<String, JsonElement> attribute : feature.getAsJsonObject().getAsJsonObject("attributes").entrySet()) {
+					if (attribute.getKey().equalsIgnoreCase(field) && !attribute.getValue().isJsonNull()) {
+						count++;
+						final double number = attribute.getValue().getAsDouble();
+						if (value.isJsonNull() || type.equals("min") && number < value.getAsDouble() || type.equals("max") && number > value.getAsDouble()) {
+							value = attribute.getValue();
+						}
+					}
+				}
+			}
+			attributes.add(statistic.get("outStatisticFieldName").getAsString(), type.equals("count") ? new JsonPrimitive(count) : value);
+		}
+		final JsonObject feature = new JsonObject();
+		feature.add("attributes", attributes);
+		final JsonArray result = new JsonArray();
+		result.add(feature);
+		return result;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum Angle_Axis_List {
 
-	@XmlEnumValue("NORTH COUNTERCLOCKWISE")
-	NORTH___COUNTERCLOCKWISE("NORTH COUNTERCLOCKWISE");
+	@XmlEnumValue("north_counterclockwise")
+	NORTH___COUNTERCLOCKWISE("north_counterclockwise");
 
 	private final String value;
 
