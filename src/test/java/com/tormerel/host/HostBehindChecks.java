@@ -101,12 +101,18 @@ public final class HostBehindChecks {
 	/** Sends a client upload: a multipart POST of one file to /synserver with the request in the query string, as the client does. */
 	public static String upload(final String sessionId, final String params, final String fileName, final String content) throws Exception {
 		final String query = "session_id=" + sessionId + "|request_id=1|" + params;
+		return upload("/synserver?query=" + URLEncoder.encode(query, StandardCharsets.UTF_8), fileName, content.getBytes(StandardCharsets.UTF_8)).body();
+	}
+
+	/** Multipart POST of one file (the client's upload form) to a path of the web application, keeping the cookies. */
+	public static HttpResponse<String> upload(final String path, final String fileName, final byte[] content) throws Exception {
 		final String boundary = "upload" + System.nanoTime();
-		final String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n"
-				+ "Content-Type: application/octet-stream\r\n\r\n" + content + "\r\n--" + boundary + "--\r\n";
-		final HttpRequest post = HttpRequest.newBuilder(URI.create(baseUrl() + "/synserver?query=" + URLEncoder.encode(query, StandardCharsets.UTF_8)))
-				.header("Content-Type", "multipart/form-data; boundary=" + boundary).POST(HttpRequest.BodyPublishers.ofString(body)).build();
-		return CLIENT.send(post, HttpResponse.BodyHandlers.ofString()).body();
+		final byte[] head = ("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: text/plain\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+		final byte[] tail = ("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8);
+		final HttpRequest post = HttpRequest.newBuilder(URI.create(baseUrl() + path)).header("Content-Type", "multipart/form-data; boundary=" + boundary)
+				.POST(HttpRequest.BodyPublishers.ofByteArrays(java.util.List.of(head, content, tail))).build();
+		return CLIENT.send(post, HttpResponse.BodyHandlers.ofString());
 	}
 
 	/** GET of a path of the web application (e.g. an image URL that an answer names), keeping the cookies. */

@@ -6,7 +6,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,7 +58,7 @@ import javax.imageio.ImageIO;
  * <li>{@code .../MapServer/layers}, {@code .../MapServer/<id>}: the layer descriptions</li>
  * <li>{@code .../MapServer/legend}: one swatch per layer</li>
  * <li>{@code .../MapServer/<id>/query}: the features of a layer (where 1=1, a simple equality, also of UPPER(...) sides, FIELD IN (...)
- * or NOT FIELD IS NULL,
+ * or NOT FIELD IS NULL, outStatistics min, max and count of a layer with supportsStatistics in its data, a comparison (&gt;=, &lt;=, &gt;, &lt;, &lt;&gt;) also with a date 'yyyy-MM-dd HH:mm:ss', such conditions joined by AND,
  * objectIds, envelope, or the shape of a polygon or polyline; count or ids only)</li>
  * <li>{@code .../MapServer/<id>/<objectId>/attachments[/<attachmentId>]}: a feature's attachment infos, an attachment's content</li>
  * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
@@ -94,6 +96,8 @@ public final class ArcGisServerStandIn {
 	private static final Pattern MAP_SERVICE = Pattern.compile("services/(\\w+)/MapServer");
 	private static final Pattern WMS_SERVER = Pattern.compile(CONTEXT + "/services/(\\w+)/MapServer/WMSServer/?");
 	private static final Pattern NOT_NULL = Pattern.compile("(?i)NOT\\s+(?:UPPER\\()?(\\w+)\\)?\\s+IS\\s+NULL");
+	private static final Pattern COMPARISON = Pattern.compile("(\\w+)\\s*(>=|<=|<>|>|<)\\s*(.+)");
+	private static final Pattern DATE_VALUE = Pattern.compile("(?i)(?:date|timestamp)\\s*'([^']*)'");
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
 	private final Gson prettyGson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
@@ -381,7 +385,7 @@ public final class ArcGisServerStandIn {
 			entry.add("subLayerIds", null);
 			entry.addProperty("minScale", 0);
 			entry.addProperty("maxScale", 0);
-			entry.addProperty("type", layer.has("raster") ? "Raster Layer" : "Feature Layer");
+			entry.addProperty("type", layerType(layer));
 			entry.add("geometryType", layer.get("geometryType"));
 			layers.add(entry);
 		}
@@ -420,7 +424,7 @@ public final class ArcGisServerStandIn {
 		info.addProperty("currentVersion", CURRENT_VERSION);
 		info.add("id", layer.get("id"));
 		info.add("name", layer.get("name"));
-		info.addProperty("type", layer.has("raster") ? "Raster Layer" : "Feature Layer");
+		info.addProperty("type", layerType(layer));
 		info.addProperty("description", "");
 		info.add("geometryType", layer.get("geometryType"));
 		info.addProperty("copyrightText", service.get("copyrightText").getAsString());
@@ -466,7 +470,7 @@ public final class ArcGisServerStandIn {
 		info.addProperty("hasLabels", false);
 		info.addProperty("capabilities", "Map,Query,Data");
 		info.addProperty("maxRecordCount", 1000);
-		info.addProperty("supportsStatistics", false);
+		info.addProperty("supportsStatistics", layer.has("supportsStatistics") && layer.get("supportsStatistics").getAsBoolean());
 		info.addProperty("supportsAdvancedQueries", false);
 		info.addProperty("supportedQueryFormats", "JSON");
 		info.addProperty("objectIdField", "OBJECTID");
@@ -512,7 +516,7 @@ public final class ArcGisServerStandIn {
 			final JsonObject entry = new JsonObject();
 			entry.add("layerId", layer.get("id"));
 			entry.add("layerName", layer.get("name"));
-			entry.addProperty("layerType", layer.has("raster") ? "Raster Layer" : "Feature Layer");
+			entry.addProperty("layerType", layerType(layer));
 			entry.addProperty("minScale", 0);
 			entry.addProperty("maxScale", 0);
 			if (layer.has("raster")) {
@@ -544,7 +548,15 @@ public final class ArcGisServerStandIn {
 	static JsonObject query(final JsonObject service, final JsonObject layer, final Map<String, String> params) {
 		final Set<Integer> objectIds = parseIds(params.get("objectIds"));
 		final double[] envelope = parseEnvelope(params.get("geometry"));
-		final String[] condition = parseWhere(params.get("where"));
+		final String where = params.get("where");
+		final java.util.List<String[]> conditions = new java.util.ArrayList<>();
+		// conditions joined by AND at the top level (the field names and values hold no " AND ")
+		for (final String part : isBlank(where) ? new String[0] : withoutParentheses(where.trim()).split("\\s+AND\\s+")) {
+			final String[] condition = parseWhere(part);
+			if (condition != null) {
+				conditions.add(condition);
+			}
+		}
 		final boolean returnGeometry = !"false".equalsIgnoreCase(params.get("returnGeometry"));
 		final Set<String> outFields = parseOutFields(params.get("outFields"));
 		final boolean distinct = "true".equalsIgnoreCase(params.get("returnDistinctValues"));
@@ -558,7 +570,7 @@ public final class ArcGisServerStandIn {
 			if (objectIds != null && !objectIds.contains(id)) {
 				continue;
 			}
-			if (condition != null && !matches(attributes, condition)) {
+			if (conditions.stream().anyMatch(condition -> !matches(attributes, condition))) {
 				continue;
 			}
 			if (envelope != null && !intersects(bounds(feature.getAsJsonObject("geometry")), envelope)) {
@@ -587,6 +599,10 @@ public final class ArcGisServerStandIn {
 		}
 
 		final JsonObject answer = new JsonObject();
+		if (!isBlank(params.get("outStatistics"))) {
+			answer.add("features", statistics(features, JsonParser.parseString(params.get("outStatistics")).getAsJsonArray()));
+			return answer;
+		}
 		if ("true".equalsIgnoreCase(params.get("returnCountOnly"))) {
 			answer.addProperty("count", distinct ? features.size() : ids.size());
 			return answer;
@@ -610,6 +626,40 @@ public final class ArcGisServerStandIn {
 		answer.add("fields", fields);
 		answer.add("features", features);
 		return answer;
+	}
+
+	/** The type of a layer: the one its data names (e.g. a raster catalog of footprints), else a raster or a feature layer. */
+	private static String layerType(final JsonObject layer) {
+		return layer.has("type") ? layer.get("type").getAsString() : layer.has("raster") ? "Raster Layer" : "Feature Layer";
+	}
+
+	/** The outStatistics (min, max, count) of the features, as one feature of their out statistic fields. */
+	private static JsonArray statistics(final JsonArray features, final JsonArray outStatistics) {
+		final JsonObject attributes = new JsonObject();
+		for (final JsonElement element : outStatistics) {
+			final JsonObject statistic = element.getAsJsonObject();
+			final String type = statistic.get("statisticType").getAsString().toLowerCase(Locale.ROOT);
+			final String field = statistic.get("onStatisticField").getAsString();
+			JsonElement value = JsonNull.INSTANCE;
+			int count = 0;
+			for (final JsonElement feature : features) {
+				for (final Map.Entry<String, JsonElement> attribute : feature.getAsJsonObject().getAsJsonObject("attributes").entrySet()) {
+					if (attribute.getKey().equalsIgnoreCase(field) && !attribute.getValue().isJsonNull()) {
+						count++;
+						final double number = attribute.getValue().getAsDouble();
+						if (value.isJsonNull() || type.equals("min") && number < value.getAsDouble() || type.equals("max") && number > value.getAsDouble()) {
+							value = attribute.getValue();
+						}
+					}
+				}
+			}
+			attributes.add(statistic.get("outStatisticFieldName").getAsString(), type.equals("count") ? new JsonPrimitive(count) : value);
+		}
+		final JsonObject feature = new JsonObject();
+		feature.add("attributes", attributes);
+		final JsonArray result = new JsonArray();
+		result.add(feature);
+		return result;
 	}
 
 	/**
@@ -755,10 +805,7 @@ public final class ArcGisServerStandIn {
 		if (isBlank(where) || where.replace(" ", "").equals("1=1")) {
 			return null;
 		}
-		String clause = where.trim();
-		while (clause.startsWith("(") && clause.endsWith(")") && closingParenthesis(clause) == clause.length() - 1) {
-			clause = clause.substring(1, clause.length() - 1).trim();
-		}
+		final String clause = withoutParentheses(where.trim());
 		final Matcher in = IN_CLAUSE.matcher(clause);
 		if (in.matches()) {
 			final String[] values = in.group(2).split(",");
@@ -774,6 +821,14 @@ public final class ArcGisServerStandIn {
 		if (notNull.matches()) {
 			return new String[] { notNull.group(1), "notNull" };
 		}
+		final Matcher comparison = COMPARISON.matcher(clause);
+		if (comparison.matches()) {
+			final Matcher date = DATE_VALUE.matcher(comparison.group(3).trim());
+			// a date as the milliseconds since 1970 (UTC) that the layers hold
+			return new String[] { comparison.group(1), comparison.group(2), date.matches() ? String.valueOf(java.sql.Timestamp.valueOf(
+					date.group(1).length() == 10 ? date.group(1) + " 00:00:00" : date.group(1)).toLocalDateTime().toInstant(java.time.ZoneOffset.UTC)
+					.toEpochMilli()) : unquote(comparison.group(3).trim()) };
+		}
 		final int equals = clause.indexOf('=');
 		if (equals < 0) {
 			throw new IllegalArgumentException("The stand-in takes only where clauses of the form FIELD = value or FIELD IN (...): " + where);
@@ -786,6 +841,15 @@ public final class ArcGisServerStandIn {
 			value = value.substring(6, value.length() - 1).trim();
 		}
 		return new String[] { field, ignoreCase ? "ignoreCase" : "=", unquote(value) };
+	}
+
+	/** The clause without the parentheses that enclose all of it. */
+	private static String withoutParentheses(final String where) {
+		String clause = where;
+		while (clause.startsWith("(") && clause.endsWith(")") && closingParenthesis(clause) == clause.length() - 1) {
+			clause = clause.substring(1, clause.length() - 1).trim();
+		}
+		return clause;
 	}
 
 	/** The index of the parenthesis that closes the one at the start of the clause. */
@@ -821,6 +885,12 @@ public final class ArcGisServerStandIn {
 				}
 				if (condition[1].equals("notNull")) {
 					return true;
+				}
+				if (condition[1].matches("[<>]=?|<>")) {
+					final int order = value.getAsJsonPrimitive().isNumber() ? Double.compare(value.getAsDouble(), Double.parseDouble(condition[2]))
+							: value.getAsString().compareTo(condition[2]);
+					return condition[1].equals("<>") ? order != 0 : condition[1].startsWith(">") ? order > 0 || order == 0 && condition[1].endsWith("=")
+							: order < 0 || order == 0 && condition[1].endsWith("=");
 				}
 				for (int i = 2; i < condition.length; i++) {
 					if (value.getAsJsonPrimitive().isNumber() ? sameNumber(value, condition[i])
