@@ -58,6 +58,15 @@ public class ClientJobsTest {
 	}
 
 	@Test
+	public void initListsEveryToolOfTheSampleByItsOwnId() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_INIT");
+		// tools compare by their id_tool_base: each configured tool keeps its own entry (TOOL_ZOOMFULL by its field of TOOLS)
+		for (final String tool : new String[] { "ADD_AGS_REST", "EDIT", "MAPEXPORT", "MEASURE_LINE", "PRINT", "ZOOMFULL" }) {
+			assertTrue(tool + ": " + answer, answer.contains("<tool_name>TOOL_" + tool + "</tool_name>"));
+		}
+	}
+
+	@Test
 	public void requestAfterTheQuitIsAnsweredAsExpired() throws Exception {
 		final String session = HostBehindChecks.openSession("SampleProject");
 		HostBehindChecks.request(session, "serveraction=CLIENTQUIT");

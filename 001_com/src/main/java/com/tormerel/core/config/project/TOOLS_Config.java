@@ -67,7 +67,7 @@ public class TOOLS_Config extends LocalizedConfigParameter implements Serializab
 
     /**
      * The tools of one element name (e.g. TOOL_EDIT), as the tool catalog asks for them: they are
-     * bound into {@link #content}, which has no field of that name.
+     * bound into {@link #content}, which has no field of that name (TOOL_ZOOMFULL has one).
      */
     @Override
     public <T extends ConfigParameter> List<? extends T> getChildren(String childElementName, Class<T> childClazz) {
@@ -77,6 +77,10 @@ public class TOOLS_Config extends LocalizedConfigParameter implements Serializab
             if (element != null && element.name().equals(childElementName) && childClazz.isInstance(child)) {
                 children.add(childClazz.cast(child));
             }
+        }
+        // a tool with a field of its own here (TOOL_ZOOMFULL) is found by its field
+        if (children.isEmpty()) {
+            return super.getChildren(childElementName, childClazz);
         }
         return children;
     }
