@@ -95,6 +95,19 @@ public class ClientMapJobsTest {
 	}
 
 	@Test
+	public void overviewMapIsDrawnByItsServiceBesideTheMap() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE" + EXTENT + "|x=1002000|y=6001500|scale=5000");
+		// the sample's OVERVIEW (SampleOverview on SampleMap), at the size and extent that the client shows it
+		final String answer = HostBehindChecks.request(session,
+				"serveraction=GET_OVERVIEW_IMAGE|force_update=false|rotation=0|width_px=160|height_px=100|x=1002000|y=6001500|scale=50000");
+		assertFalse(answer, answer.contains("<META>"));
+		final Matcher url = Pattern.compile("<IMAGE_INFO layer=\"overview\" url=\"([^\"]+)\"").matcher(answer);
+		assertTrue(answer, url.find());
+		assertImage(url.group(1), 160, 100);
+	}
+
+	@Test
 	public void tileOfTheCachedServiceIsAnsweredBesideADynamicService() throws Exception {
 		// a level of SampleMap's cache; the dynamic SampleEdit beside it has no tile and is left out
 		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
