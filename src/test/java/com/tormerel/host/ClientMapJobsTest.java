@@ -108,6 +108,18 @@ public class ClientMapJobsTest {
 	}
 
 	@Test
+	public void snapProfileAnswersTheRoadsOfTheMapExtent() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE" + EXTENT + "|x=1002000|y=6001500|scale=10000");
+		// the sample's profile on the roads (SNAPLAYERS): their lines, and their vertices within the map, where both meet
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_SNAP|profile_id=roads");
+		assertFalse(answer, answer.contains("<META>"));
+		assertTrue(answer, answer.contains("snap_points=\"[[1002000.0,6001500.0]]\""));
+		assertTrue(answer, answer.contains("[[1000000.0,6001500.0],[1002000.0,6001500.0],[1004000.0,6001600.0]]")
+				&& answer.contains("[[1000800.0,6000000.0],[1000800.0,6000600.0],[1002000.0,6001500.0],[1002100.0,6003000.0]]"));
+	}
+
+	@Test
 	public void tileOfTheCachedServiceIsAnsweredBesideADynamicService() throws Exception {
 		// a level of SampleMap's cache; the dynamic SampleEdit beside it has no tile and is left out
 		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),

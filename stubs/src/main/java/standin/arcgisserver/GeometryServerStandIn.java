@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.UnaryOperator;
@@ -310,7 +311,7 @@ final class GeometryServerStandIn {
 			// the area inside an odd number of rings, whatever their orientation: outer rings and holes
 			Geometry area = FACTORY.createPolygon();
 			for (final JsonElement ring : geometry.getAsJsonArray("rings")) {
-				area = area.symDifference(FACTORY.createPolygon(coordinates(ring.getAsJsonArray())));
+				area = area.symDifference(FACTORY.createPolygon(closed(coordinates(ring.getAsJsonArray()))));
 			}
 			return area;
 		}
@@ -324,6 +325,16 @@ final class GeometryServerStandIn {
 			coordinates[i] = new Coordinate(vertex.get(0).getAsDouble(), vertex.get(1).getAsDouble());
 		}
 		return coordinates;
+	}
+
+	/** The ring's vertices, closed by its first one where the last is another, as the server closes a ring itself. */
+	private static Coordinate[] closed(final Coordinate[] ring) {
+		if (ring.length == 0 || ring[0].equals2D(ring[ring.length - 1])) {
+			return ring;
+		}
+		final Coordinate[] closed = Arrays.copyOf(ring, ring.length + 1);
+		closed[ring.length] = ring[0];
+		return closed;
 	}
 
 	/** ESRI JSON of the parts of the geometry of the dimension, of the type (point or multipoint for dimension 0). */

@@ -95,6 +95,8 @@ public class SnapManager
 	 * @return the found profile or null if no profile has been found
 	 */
 	public SnapItem findSnap(String id) {
+		// the catalog looks its items up by id once it has listed the user's visible ones
+		catalog.getCommonSnaps();
 		SnapItem snapLayer = catalog.findSnap(id);
 		if (snapLayer != null)
 			return snapLayer;
