@@ -158,6 +158,23 @@ public class ClientMapJobsTest {
 		assertFalse(removed, removed.contains("<TOC_5_NODE id=\"" + id.group(1) + "\" "));
 	}
 
+	@Test
+	public void usersOwnWmsIsAddedToTheTocWithItsLayers() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final Matcher host = Pattern.compile("<AGS_HOST address=\"([^\"]+)\"")
+				.matcher(HostBehindChecks.request(session, "serveraction=GET_PROJECT_MAP_SERVICES"));
+		assertTrue(host.find());
+		// SampleMap as the stand-in serves it as WMS, added with the sample's TOOL_ADD_WMS
+		final String added = HostBehindChecks.request(session, "serveraction=GET_ADD_WMS|wms_service_name=Mine|wms_service_source_url="
+				+ host.group(1) + "/services/SampleMap/MapServer/WMSServer|layers_invisible=false");
+		assertFalse(added, added.contains("<META>"));
+		// a service of the user, with the default timeout of a service without settings (20 s), and the capabilities' layers
+		assertTrue(added, added.matches("(?s).*<TOC_5_NODE id=\"[^\"]+\" [^>]*label=\"Mine\" service_timeout=\"20\" [^>]*syn_type=\"service_user_wms\".*"));
+		for (final String layer : new String[] { "Places", "Roads", "Districts" }) {
+			assertTrue(layer, added.contains("is_visible=\"true\" label=\"" + layer + "\" syn_type=\"layer_config\" syn_wms_legend=\"true\""));
+		}
+	}
+
 	/** The URL of the map image that the answer names (its main map). */
 	private static String mainMapUrl(final String answer) {
 		final Matcher url = Pattern.compile("<IMAGE_INFO [^>]*layer=\"mainmap\"[^>]* url=\"([^\"]+)\"").matcher(answer);

@@ -35,8 +35,13 @@ public class Mapservice_Properties extends LocalizedConfigParameter implements S
     @XmlAttribute(name = "RowID")
     protected Long rowID;
 
+    // An unset timeout reads as 20000 ms, the timeout of a service without settings of its own (a user's WMS).
     public Integer getTimeout() {
-        return timeout;
+        if (timeout == null) {
+            return 20000;
+        } else {
+            return timeout;
+        }
     }
 
     public void setTimeout(Integer value) {
