@@ -120,6 +120,18 @@ public class ClientMapJobsTest {
 	}
 
 	@Test
+	public void clusterDataAnswersEveryPlaceWithItsDisplay() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_CLUSTER_DATA");
+		assertFalse(answer, answer.contains("<META>"));
+		// the places' layer (its TOC id SampleMap_0, CLUSTERING of the layer fts_places), styled by its CLUSTER_DISPLAY
+		assertTrue(answer, answer.matches("(?s).*<CLUSTER_POINTS cluster_activate_limit=\"2\" cluster_active_color=\"#c81e1e\" .*"
+				+ "cluster_text_font=\"Arial\" .*cluster_tolerance=\"40\" .*jsxid=\"SampleMap_0\">.*"));
+		// each of its four places at its point, the first one too
+		assertTrue(answer, answer.contains("<record jsxid=\"1\" x=\"1002000.0\" y=\"6001500.0\"/>"));
+		assertEquals(answer, 4, answer.split("<record ", -1).length - 1);
+	}
+
+	@Test
 	public void tileOfTheCachedServiceIsAnsweredBesideADynamicService() throws Exception {
 		// a level of SampleMap's cache; the dynamic SampleEdit beside it has no tile and is left out
 		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),

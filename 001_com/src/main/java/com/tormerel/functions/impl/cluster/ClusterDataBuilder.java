@@ -40,10 +40,12 @@ public class ClusterDataBuilder {
 		FeaturesQuery query = new QueryBuilder().setService(service).setDescription(layerResult).build();
 		query.execute();
 		ResultSet2 results = query.getQueryResult();
-		if (results == null) {
+		if (results == null || results.isEmpty2()) {
 			return records;
 		}
-		while (results.next2()) {
+		// the cursor stands on the first row; next2 moves on to the following one
+		results.reset();
+		do {
 			MapServiceQuery row = results.getCurrent();
 			IPointColl geometry = row.getFeatureGeometry();
 			if (geometry == null) {
@@ -52,7 +54,7 @@ public class ClusterDataBuilder {
 			}
 			EnvelopeSyn envelope = geometry.getEnvelope();
 			records.add(new ClusterPointRecord(row.getIdentifier(), envelope.getCenter()));
-		}
+		} while (results.next2());
 		return records;
 	}
 
