@@ -12,7 +12,7 @@ import org.junit.Test;
 /**
  * The client's query jobs on SampleProject (host behind the checks, {@link HostBehindChecks}): the attribute
  * query of the configured stored query with its results, the selection of a result's record and its clearing, a record's attachment, and the saved state;
- * an external call's results, a result created from the client's rows and a result record's CSV export.
+ * an external call's results, a result created from the client's rows and a result record's CSV export; the free and multifeature labels of the places.
  */
 public class ClientQueryJobsTest {
 
@@ -128,6 +128,34 @@ public class ClientQueryJobsTest {
 		final Matcher url = Pattern.compile("<IMAGE_INFO layer=\"selection\" url=\"([^\"]*)\"").matcher(answer);
 		assertTrue(answer, url.find());
 		return url.group(1);
+	}
+
+	@Test
+	public void freeLabelOfThePlaceAtAPointComesWithItsStyle() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=10000");
+		// the layers with a "Free labeling" result, identified at the town hall
+		final String labels = HostBehindChecks.request(session, "serveraction=GET_LABEL_FEATURES|multilayer_select=true|type=point|geometry=1002000,6001500|scale=10000");
+		assertFalse(labels, labels.contains("<META>"));
+		assertTrue(labels, labels.matches("(?s).*<LABEL_FEATURES [^>]*labelfeatureid=\"fts_places_1\".*<record jsxid=\"NAME\" syn_field=\"NAME\" syn_value=\"Town hall\"/>.*"
+				+ "<LABEL_POINT geometry=\"1002000 6001500\"/>.*"));
+		assertTrue(labels, labels.contains("<LABEL_STYLES layerid=\"fts_places\">") && labels.contains("<LABEL_FIELDS queryresult_id=\"fts_places_label\">"));
+	}
+
+	@Test
+	public void multifeatureLabelsOfThePlacesAlongALine() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		// the layer's "Multifeature free labeling" result and its fields
+		final String styles = HostBehindChecks.request(session, "serveraction=GET_MULTIFEATURE_LABEL_STYLES|layerid=fts_places");
+		assertFalse(styles, styles.contains("<META>"));
+		assertTrue(styles, styles.matches("(?s).*<LABEL_FIELDS queryresult_id=\"fts_places_multilabel\">.*<record jsxid=\"NAME\" jsxtext=\"NAME\" syn_checked=\"1\"/>.*"));
+		// the places that a line through the library crosses: the library alone
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=10000");
+		final String labels = HostBehindChecks.request(session,
+				"serveraction=GET_MULTIFEATURE_LABELS|layerid=fts_places|type=line|geometry=1001000,6002200;1003500,6002200|scale=10000");
+		assertFalse(labels, labels.contains("<META>"));
+		assertTrue(labels, labels.contains("syn_value=\"Library\"") && labels.contains("<LABEL_POINT geometry=\"1001700 6002200\"/>"));
+		assertEquals(labels, 1, count(labels, "labelfeatureid="));
 	}
 
 	private static int count(final String text, final String part) {
