@@ -12,7 +12,7 @@ import org.junit.Test;
 /**
  * The client's query jobs on SampleProject (host behind the checks, {@link HostBehindChecks}): the attribute
  * query of the configured stored query with its results, the selection of a result's record and its clearing, a record's attachment, and the saved state;
- * an external call's results, a result created from the client's rows and a result record's CSV export; the free and multifeature labels of the places.
+ * an external call's results, a result created from the client's rows and a result record's CSV export; the free and multifeature labels of the places, a custom tool's identify and results.
  */
 public class ClientQueryJobsTest {
 
@@ -156,6 +156,23 @@ public class ClientQueryJobsTest {
 		assertFalse(labels, labels.contains("<META>"));
 		assertTrue(labels, labels.contains("syn_value=\"Library\"") && labels.contains("<LABEL_POINT geometry=\"1001700 6002200\"/>"));
 		assertEquals(labels, 1, count(labels, "labelfeatureid="));
+	}
+
+	@Test
+	public void customToolLinksTheIdentifiedPlaceAndHandsOnTheNamesInAnArea() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=10000");
+		// the identify level of the sample's custom tool: the "Custom Tool" result of the places, its link by the name
+		final String identified = HostBehindChecks.request(session, "serveraction=GET_CUSTOMTOOL_IDENTIFY|id_tool=placesapp|type=point|geometry=1002000,6001500");
+		assertFalse(identified, identified.contains("<META>"));
+		assertTrue(identified, identified.matches("(?s).*<CUSTOMTOOL_IDENTIFY id_tool=\"placesapp\">\\s*<CT_LAYER [^>]*title=\"Place page\">"
+				+ "\\s*<CT_FEATURE [^>]*url=\"https://places.example.org/place\\?name=Town%20hall\"/>\\s*</CT_LAYER>.*"));
+		// its advanced level: the names of the places in a rectangle, handed on to the application's URL
+		final String results = HostBehindChecks.request(session,
+				"serveraction=GET_CUSTOMTOOL_RESULTS|id_tool=placesapp|type=rectangle|geometry=1001000,6001000;1003000,6003000");
+		assertFalse(results, results.contains("<META>"));
+		assertTrue(results, results.contains("extern_appkey=\"names\"") && results.contains("values=\"Town hall;Library\"")
+				&& results.contains("url=\"https://places.example.org/selection?names=Town%20hall%3bLibrary&amp;language=en\""));
 	}
 
 	private static int count(final String text, final String part) {

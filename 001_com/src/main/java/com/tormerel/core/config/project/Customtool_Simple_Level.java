@@ -1,15 +1,12 @@
 package com.tormerel.core.config.project;
 
 import com.tormerel.core.config.LocalizedConfigParameter;
-import com.tormerel.core.util.FixedList;
 
 import java.io.Serializable;
-import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlElementRef;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -17,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
  * Java class for the CUSTOMTOOL_LEVEL_SIMPLE element.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"content"})
+@XmlType(name = "")
 @XmlRootElement(name = "CUSTOMTOOL_LEVEL_SIMPLE")
 public class Customtool_Simple_Level extends LocalizedConfigParameter implements Serializable {
 
@@ -27,11 +24,9 @@ public class Customtool_Simple_Level extends LocalizedConfigParameter implements
     protected Custom_Tool_Mode_List tool_Mode;
     @XmlAttribute(name = "use_click_icon")
     protected Boolean use_Click_Icon;
-    // Child elements without a field of their own here: JAXB binds every configuration element
-    // it knows into this list, and the loader registers each with this element as its parent,
-    // so getChild and findConfigParameter find them.
-    @XmlElementRef
-    protected List<LocalizedConfigParameter> content = new FixedList<LocalizedConfigParameter>();
+    // No list of child elements here: the level has none of its own, and its identify level
+    // (CUSTOMTOOL_LEVEL_IDENTIFY_Config) binds its query results in a field of its own, which a
+    // list of every configuration element here would take first.
     @XmlAttribute(name = "RowID")
     protected Long rowID;
 
