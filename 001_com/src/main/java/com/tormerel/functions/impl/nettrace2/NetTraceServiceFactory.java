@@ -6,6 +6,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.geoserver.ServiceDefinition;
 import com.tormerel.functions.geoserver.ServiceDispatcher;
 import com.tormerel.functions.geoserver.agsrest.map.MapServiceEndpoint;
+import com.tormerel.functions.impl.nettrace.analysis3.NettraceAnalysis;
 import com.tormerel.functions.impl.nettrace.geonis.RestNetTraceServiceFactory;
 
 import java.util.Optional;
@@ -37,6 +38,13 @@ public class NetTraceServiceFactory {
       Logs.FUNCTIONS_NETTRACE.error(e);
       return null;
     }
+  }
+
+  /**
+   * The net trace service of a net trace analysis: the map service of its layers, whose extension runs the trace.
+   */
+  public static NetTraceService forAnalysis(final NettraceAnalysis<?> analysis) {
+    return new NetTraceService((MapServiceEndpoint) analysis.getMapService().getCapability());
   }
 
   private static NetTraceService createNetTraceService(final ProjectSession projectSession) {

@@ -1,6 +1,5 @@
 package com.tormerel.functions.impl.nettrace.analysis2;
 
-import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.ThrowableUtil;
@@ -53,13 +52,14 @@ public class NetTraceAnalyzer {
 	}
 
 	/**
-	 * Return the appropriate NetTrace service.
+	 * Return the appropriate NetTrace service: the extension of the analysis' own map service, where its
+	 * flags and barriers were found.
 	 */
-	private static Optional<NetTraceService> loadSelection() {
+	private Optional<NetTraceService> loadSelection() {
 		try {
 			// A failing service lookup is logged as an error and treated like a missing service
 			// rather than aborting the run.
-			return NetTraceServiceFactory.find(ProjectSession.getCurrent());
+			return Optional.of(NetTraceServiceFactory.forAnalysis(this.selection.getSource()));
 		} catch (final RuntimeException exc) {
 			Logs.FUNCTIONS_NETTRACE.error(exc);
 		}
