@@ -117,6 +117,16 @@ public class ClientMapJobsTest {
 		assertTrue(answer, answer.contains("snap_points=\"[[1002000.0,6001500.0]]\""));
 		assertTrue(answer, answer.contains("[[1000000.0,6001500.0],[1002000.0,6001500.0],[1004000.0,6001600.0]]")
 				&& answer.contains("[[1000800.0,6000000.0],[1000800.0,6000600.0],[1002000.0,6001500.0],[1002100.0,6003000.0]]"));
+		// SampleMap reloaded (a user adds it as his own service): the profile keeps its layers by their identifiers
+		final Matcher host = Pattern.compile("<AGS_HOST address=\"([^\"]+)\"")
+				.matcher(HostBehindChecks.request(session, "serveraction=GET_PROJECT_MAP_SERVICES"));
+		assertTrue(host.find());
+		HostBehindChecks.request(session, "serveraction=GET_ADD_AGSREST|ags_service_name=Mine|ags_service_source_url=" + host.group(1)
+				+ "/rest/services/SampleMap/MapServer");
+		final String later = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(later, "serveraction=GET_IMAGE" + EXTENT + "|x=1002000|y=6001500|scale=10000");
+		assertEquals(answer.replaceAll("session_id=\"[^\"]+\"", ""),
+				HostBehindChecks.request(later, "serveraction=GET_SNAP|profile_id=roads").replaceAll("session_id=\"[^\"]+\"", ""));
 	}
 
 	@Test

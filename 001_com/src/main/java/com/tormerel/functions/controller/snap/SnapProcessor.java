@@ -257,12 +257,35 @@ public class SnapProcessor extends AbstractRequestHandler {
 				}
 
 				private static List<IPointColl> filterSnapResults(Map<ServiceSource<?>, Map<QueryDescQueryResults, List<IPointColl>>> answers, SnapItem snapConfig) {
-								return answers.values().stream().map(Map::entrySet).flatMap(Set::stream).filter(sub -> snapConfig.supportsLayer(sub.getKey().getContainer().getLayerObject())).map(Map.Entry::getValue).flatMap(List::stream).collect(Collectors.toList());
+								return answers.values().stream().map(Map::entrySet).flatMap(Set::stream).filter(sub -> supportsLayer(snapConfig, sub.getKey().getContainer())).map(Map.Entry::getValue).flatMap(List::stream).collect(Collectors.toList());
+				}
+
+				/**
+				 * Whether the snap item's layer is the query's layer of the same service: one object, or one identifier. The
+				 * snap items keep the layers of the service as they were loaded first, a reloaded service has new ones.
+				 */
+				private static boolean isSameLayer(Layer2<?> snapLayer, Layer2<?> queryLayer) {
+								return snapLayer.equals(queryLayer) || queryLayer != null && snapLayer.getIdentifier().equals(queryLayer.getIdentifier());
+				}
+
+				/**
+				 * Whether the snap item supports the query's layer, as the snap item's own layer of the query's service.
+				 */
+				private static boolean supportsLayer(SnapItem snapConfig, UserQueryLayer container) {
+								Set<Layer2<?>> snapLayers = snapConfig.getLayerSets().get(container.getSource());
+								if (snapLayers != null) {
+												for (Layer2<?> snapLayer : snapLayers) {
+																if (isSameLayer(snapLayer, container.getLayerObject())) {
+																				return snapConfig.supportsLayer(snapLayer);
+																}
+												}
+								}
+								return snapConfig.supportsLayer(container.getLayerObject());
 				}
 
 				private static UserQueryLayer findAllowedQuery(ServiceSource<?> origLayerCfg, Layer2<?> layerCfg) {
 								for (UserQueryLayer query : SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserQueryLayer.class, EAuthorizableAction.DISPLAY, origLayerCfg)) {
-												if (layerCfg.equals(query.getLayer())) {
+												if (layerCfg.equals(query.getLayer()) || isSameLayer(layerCfg, query.getLayerObject())) {
 																return query;
 												}
 								}
