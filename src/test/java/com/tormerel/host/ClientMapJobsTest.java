@@ -138,6 +138,53 @@ public class ClientMapJobsTest {
 	}
 
 	@Test
+	public void overviewMapIsDrawnByItsServiceBesideTheMap() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE" + EXTENT + "|x=1002000|y=6001500|scale=5000");
+		// the sample's OVERVIEW (SampleOverview on SampleMap), at the size and extent that the client shows it
+		final String answer = HostBehindChecks.request(session,
+				"serveraction=GET_OVERVIEW_IMAGE|force_update=false|rotation=0|width_px=160|height_px=100|x=1002000|y=6001500|scale=50000");
+		assertFalse(answer, answer.contains("<META>"));
+		final Matcher url = Pattern.compile("<IMAGE_INFO layer=\"overview\" url=\"([^\"]+)\"").matcher(answer);
+		assertTrue(answer, url.find());
+		assertImage(url.group(1), 160, 100);
+	}
+
+	@Test
+	public void snapProfileAnswersTheRoadsOfTheMapExtent() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE" + EXTENT + "|x=1002000|y=6001500|scale=10000");
+		// the sample's profile on the roads (SNAPLAYERS): their lines, and their vertices within the map, where both meet
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_SNAP|profile_id=roads");
+		assertFalse(answer, answer.contains("<META>"));
+		assertTrue(answer, answer.contains("snap_points=\"[[1002000.0,6001500.0]]\""));
+		assertTrue(answer, answer.contains("[[1000000.0,6001500.0],[1002000.0,6001500.0],[1004000.0,6001600.0]]")
+				&& answer.contains("[[1000800.0,6000000.0],[1000800.0,6000600.0],[1002000.0,6001500.0],[1002100.0,6003000.0]]"));
+		// SampleMap reloaded (a user adds it as his own service): the profile keeps its layers by their identifiers
+		final Matcher host = Pattern.compile("<AGS_HOST address=\"([^\"]+)\"")
+				.matcher(HostBehindChecks.request(session, "serveraction=GET_PROJECT_MAP_SERVICES"));
+		assertTrue(host.find());
+		HostBehindChecks.request(session, "serveraction=GET_ADD_AGSREST|ags_service_name=Mine|ags_service_source_url=" + host.group(1)
+				+ "/rest/services/SampleMap/MapServer");
+		final String later = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(later, "serveraction=GET_IMAGE" + EXTENT + "|x=1002000|y=6001500|scale=10000");
+		assertEquals(answer.replaceAll("session_id=\"[^\"]+\"", ""),
+				HostBehindChecks.request(later, "serveraction=GET_SNAP|profile_id=roads").replaceAll("session_id=\"[^\"]+\"", ""));
+	}
+
+	@Test
+	public void clusterDataAnswersEveryPlaceWithItsDisplay() throws Exception {
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_CLUSTER_DATA");
+		assertFalse(answer, answer.contains("<META>"));
+		// the places' layer (its TOC id SampleMap_0, CLUSTERING of the layer fts_places), styled by its CLUSTER_DISPLAY
+		assertTrue(answer, answer.matches("(?s).*<CLUSTER_POINTS cluster_activate_limit=\"2\" cluster_active_color=\"#c81e1e\" .*"
+				+ "cluster_text_font=\"Arial\" .*cluster_tolerance=\"40\" .*jsxid=\"SampleMap_0\">.*"));
+		// each of its four places at its point, the first one too
+		assertTrue(answer, answer.contains("<record jsxid=\"1\" x=\"1002000.0\" y=\"6001500.0\"/>"));
+		assertEquals(answer, 4, answer.split("<record ", -1).length - 1);
+	}
+
+	@Test
 	public void tileOfTheCachedServiceIsAnsweredBesideADynamicService() throws Exception {
 		// a level of SampleMap's cache; the dynamic SampleEdit beside it has no tile and is left out
 		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
@@ -174,6 +221,23 @@ public class ClientMapJobsTest {
 		// the TOC state without the added service, SampleMap still in it
 		assertTrue(removed, removed.contains("<TOC_5_NODE id=\"SampleMap\" "));
 		assertFalse(removed, removed.contains("<TOC_5_NODE id=\"" + id.group(1) + "\" "));
+	}
+
+	@Test
+	public void usersOwnWmsIsAddedToTheTocWithItsLayers() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final Matcher host = Pattern.compile("<AGS_HOST address=\"([^\"]+)\"")
+				.matcher(HostBehindChecks.request(session, "serveraction=GET_PROJECT_MAP_SERVICES"));
+		assertTrue(host.find());
+		// SampleMap as the stand-in serves it as WMS, added with the sample's TOOL_ADD_WMS
+		final String added = HostBehindChecks.request(session, "serveraction=GET_ADD_WMS|wms_service_name=Mine|wms_service_source_url="
+				+ host.group(1) + "/services/SampleMap/MapServer/WMSServer|layers_invisible=false");
+		assertFalse(added, added.contains("<META>"));
+		// a service of the user, with the default timeout of a service without settings (20 s), and the capabilities' layers
+		assertTrue(added, added.matches("(?s).*<TOC_5_NODE id=\"[^\"]+\" [^>]*label=\"Mine\" service_timeout=\"20\" [^>]*syn_type=\"service_user_wms\".*"));
+		for (final String layer : new String[] { "Places", "Roads", "Districts" }) {
+			assertTrue(layer, added.contains("is_visible=\"true\" label=\"" + layer + "\" syn_type=\"layer_config\" syn_wms_legend=\"true\""));
+		}
 	}
 
 	/** The URL of the map image that the answer names (its main map). */
