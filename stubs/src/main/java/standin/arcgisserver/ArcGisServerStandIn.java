@@ -93,7 +93,7 @@ public final class ArcGisServerStandIn {
 	private static final int MAX_IMAGE_SIZE = 4096;
 	private static final Pattern IN_CLAUSE = Pattern.compile("(?i)(\\w+)\\s+IN\\s*\\((.*)\\)");
 	private static final String ITEM_INFO = "/info/iteminfo";
-	private static final Pattern MAP_SERVICE = Pattern.compile("services/(\\w+)/MapServer");
+	private static final Pattern SERVICE = Pattern.compile("services/([\\w/]+)/(MapServer|NAServer|GeocodeServer|GPServer)");
 	private static final Pattern WMS_SERVER = Pattern.compile(CONTEXT + "/services/(\\w+)/MapServer/WMSServer/?");
 	private static final Pattern NOT_NULL = Pattern.compile("(?i)NOT\\s+(?:UPPER\\()?(\\w+)\\)?\\s+IS\\s+NULL");
 	private static final Pattern COMPARISON = Pattern.compile("(\\w+)\\s*(>=|<=|<>|>|<)\\s*(.+)");
@@ -337,16 +337,19 @@ public final class ArcGisServerStandIn {
 	 * title, type and summary; null for a path that names no service of the stand-in.
 	 */
 	private JsonObject itemInfo(final String servicePath) {
-		final Matcher mapService = MAP_SERVICE.matcher(servicePath);
-		final JsonObject service = mapService.matches() ? services.get(mapService.group(1)) : null;
-		if (service == null && !servicePath.equals(GeometryServerStandIn.PATH)) {
+		final Matcher path = SERVICE.matcher(servicePath);
+		final String name = path.matches() ? path.group(1) : "Geometry";
+		final String kind = path.matches() ? path.group(2) : GeometryServerStandIn.PATH;
+		final boolean held = kind.equals(GpServerStandIn.MARKER.substring(1)) ? gpServers.answer(servicePath.substring("services/".length()), Collections.<String, String>emptyMap(), null, null) != null
+				: path.matches() ? services.containsKey(name) : servicePath.equals(GeometryServerStandIn.PATH);
+		if (!held) {
 			return null;
 		}
 		final JsonObject info = new JsonObject();
-		info.addProperty("name", service == null ? "Geometry" : mapService.group(1));
-		info.addProperty("title", service == null ? "Geometry" : mapService.group(1));
-		info.addProperty("type", service == null ? "Geometry Service" : "Map Service");
-		info.addProperty("snippet", service == null ? "The geometry service of the stand-in" : service.get("serviceDescription").getAsString());
+		info.addProperty("name", name);
+		info.addProperty("title", name);
+		info.addProperty("type", kind.equals("MapServer") ? "Map Service" : kind.equals(GeometryServerStandIn.PATH) ? "Geometry Service" : kind);
+		info.addProperty("snippet", kind.equals("MapServer") ? services.get(name).get("serviceDescription").getAsString() : "The " + kind + " of the stand-in");
 		info.add("tags", new JsonArray());
 		return info;
 	}
