@@ -8,6 +8,7 @@ import com.esri.arcgis.geodatabase.IPnt;
 import com.esri.arcgis.geodatabase.IRaster;
 import com.esri.arcgis.geometry.Envelope;
 import com.esri.arcgis.geometry.IEnvelope;
+import com.esri.arcgis.geometry.IGeoTransformationOperationSet;
 import com.esri.arcgis.geometry.ISpatialReference;
 import com.esri.arcgis.geometry.Point;
 import com.esri.arcgis.interop.AutomationException;
@@ -17,9 +18,9 @@ import com.esri.arcgis.interop.ComObject;
  * A raster of one band of 32-bit floating point cells (pixel type PT_FLOAT) held in memory: its cells by
  * column and row (row 0 the northern one), the upper left corner of its extent (its origin), its square
  * cell size, its no-data value and its spatial reference. Its band ({@link RasterBand}) reads the cells
- * into pixel blocks.
+ * into pixel blocks; a point of the map is the pixel (column and row) of the cell it lies in.
  */
-public class Raster extends ComObject implements IRaster, IRasterProps, IRasterBandCollection, IRasterAnalysisProps, IRawBlocks {
+public class Raster extends ComObject implements IRaster, IRaster2, IRasterProps, IRasterBandCollection, IRasterAnalysisProps, IRawBlocks {
 
 	/** The pixel type of the cells (rstPixelType PT_FLOAT). */
 	private static final int PT_FLOAT = 9;
@@ -58,6 +59,18 @@ public class Raster extends ComObject implements IRaster, IRasterProps, IRasterB
 	@Override
 	public void read(Object topLeftCorner, IPixelBlock pixelBlock) {
 		band.read((IPnt) topLeftCorner, pixelBlock);
+	}
+
+	/** The column and row of the cell that the point (x, y) lies in, counted from the origin (outside the raster below 0 or beyond its size). */
+	@Override
+	public void mapToPixel(Double x, Double y, int[] column, int[] row) {
+		column[0] = (int) Math.floor((x - origin.getX()) / cellSize);
+		row[0] = (int) Math.floor((origin.getY() - y) / cellSize);
+	}
+
+	@Override
+	public void setGeoTransformationsByRef(IGeoTransformationOperationSet geoTransformations) {
+		set("GeoTransformations", geoTransformations);
 	}
 
 	@Override
