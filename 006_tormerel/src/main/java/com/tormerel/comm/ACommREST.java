@@ -145,6 +145,8 @@ public abstract class ACommREST<Q1 extends Type_Request_Base, R1 extends Type_Re
 		BinderImplREST binder;
 		BindResult<SYN_REST> binderResult;
 		R1 responseObject;
+		// the answer as it came, for the callers that read the whole JSON
+		jsonResponseString = new String(response, "UTF-8");
 		
 		/*The raw JSON response is wrapped into a SYN_REST envelope as its RES object:
 		 * the last byte of the response (its closing brace) is dropped so the housekeeping

@@ -5,6 +5,8 @@ import com.tormerel.handler.IContext;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -44,7 +46,7 @@ public abstract class AHTTPRequest extends ARequest {
 	}
 
 	/**
-	 * Values are appended without URL encoding; a null value yields "name=". Order follows HashMap
+	 * Values are URL encoded (UTF-8), as a query or a form body carries them; a null value yields "name=". Order follows HashMap
 	 * iteration, so it is not stable.
 	 */
 	protected String getQueryString() {
@@ -56,7 +58,7 @@ public abstract class AHTTPRequest extends ARequest {
 			sb.append(parameterName).append("=");
 			value = parameters.get(parameterName);
 			if (value != null) {
-				sb.append(value);
+				sb.append(URLEncoder.encode(value, StandardCharsets.UTF_8));
 			}
 			chainer = "&";
 		}

@@ -60,6 +60,7 @@ public final class ServiceConfigEditHandler extends AdminHandlerBase
 			logMessage("requesting the AGS Service Configuration...");
 			CommAdminDirectoryService comm = new CommAdminDirectoryService(getContext(), 
 				endpoint, serviceName, serviceType, token);
+			(new JSONRequest(comm)).process(getContext());
 			// If the read comm already carries an error, that error goes into the subresponse and
 			// nothing is edited.
 			if (comm.getResponseREST().getError() != null)
@@ -69,7 +70,6 @@ public final class ServiceConfigEditHandler extends AdminHandlerBase
 			}
 			CommAdminDirectoryServiceEdit commEdit = new CommAdminDirectoryServiceEdit(
 					this.getContext(), endpoint, serviceName, serviceType, token);
-			(new JSONRequest(comm)).process(getContext());
 			
 			Type_Response_Admin_Directory_Service responseREST = comm.getResponseREST();
 			if (responseREST.getCode() != null)

@@ -73,7 +73,10 @@ class RuntimeProperties {
     addMemoryPools(runtime);
 
     runtime.getProps_Rts().add(PropertyType.create("startTime", runtimeMXBean.getStartTime()));
-    runtime.getProps_Rts().add(PropertyType.create("bootClassPath", runtimeMXBean.getBootClassPath()));
+    // the boot class path is gone since Java 9: the JVM tells whether it has one
+    if (runtimeMXBean.isBootClassPathSupported()) {
+      runtime.getProps_Rts().add(PropertyType.create("bootClassPath", runtimeMXBean.getBootClassPath()));
+    }
     runtime.getProps_Rts().add(PropertyType.create("classPath", runtimeMXBean.getClassPath()));
     runtime.getProps_Rts().add(PropertyType.create("vmName", runtimeMXBean.getVmName()));
     runtime.getProps_Rts().add(PropertyType.create("vmVendor", runtimeMXBean.getVmVendor()));

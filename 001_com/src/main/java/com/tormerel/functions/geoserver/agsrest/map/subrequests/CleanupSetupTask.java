@@ -51,6 +51,7 @@ public class CleanupSetupTask extends SscOperation {
     if (shareConfig == null) {
       shareSetup.setCancel(true);
     } else {
+      shareSetup.setCancel(false);
       shareSetup.setConfiguration_Id(shareConfig.getHash());
       shareSetup.setStart_Millis(shareConfig.getStart().getMillis());
       shareSetup.setInterval_Hours(shareConfig.getIntervalInHours());
@@ -62,6 +63,7 @@ public class CleanupSetupTask extends SscOperation {
     if (serviceConfig == null) {
       serviceSetup.setCancel(true);
     } else {
+      serviceSetup.setCancel(false);
       serviceSetup.setConfiguration_Id(serviceConfig.getHash());
       serviceSetup.setStart_Millis(serviceConfig.getStart().getMillis());
       serviceSetup.setInterval_Hours(serviceConfig.getIntervalInHours());
