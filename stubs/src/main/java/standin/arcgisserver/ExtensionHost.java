@@ -66,11 +66,14 @@ import java.util.Set;
  * {@code geodatabase}, which holds the layers' features and the service's standalone tables in memory; a layer
  * whose resource names a {@code raster}, an ESRI ASCII grid beside it, is a raster layer of that grid). On the
  * first request to an extension that the service hosts (all, or those its resource lists under
- * {@code supportedExtensions}), it creates the extension's class, tells it its service (system property {@code service}) and the server's URL
+ * {@code supportedExtensions}), it creates the extension's class, loaded for the service alone (as each service runs in
+ * a process of its own), tells it its service (system property {@code service}) and the server's URL
  * (system property {@code arcgis.server.baseurl}), and starts it: {@code init} with the server
  * object, {@code construct} with its properties (those the extension declares, at their defaults; comip and
- * comport: a plot component stand-in it starts on a free local port; plotlayoutpath: the folder of the print template),
- * {@code activate}. Requests are handed to {@code handleRESTRequest} one at a time; after each, the
+ * comport: a WO_EXT component stand-in it starts on a free local port, extracting from the service into the output
+ * folder (extractexportpath, extractexporturl); plotlayoutpath: the folder of the print template; epaperlayoutpath: the
+ * service's ePaper template and reports), {@code activate}. Requests are handed to {@code handleRESTRequest} one at a
+ * time, of all services, the system property {@code service} naming the request's; after each, the
  * layers of every service hold the features as their geodatabase holds them (an extension edits also the
  * layers of other services, whose documents it finds beside its own), so that the map service draws,
  * queries and identifies what the extension edited, as the server's map service reads the same data.
@@ -90,6 +93,8 @@ final class ExtensionHost {
 	File outputDirectory;
 	/** The folder of the print template document (the extension's plotlayoutpath), once an extension is started. */
 	private File plotTemplates;
+	/** The folder of the service's ePaper templates (the extension's epaperlayoutpath). */
+	private File epaperTemplates;
 	/** The layers of the service and their feature classes in the geodatabase. */
 	private final java.util.Map<JsonObject, IFeatureClass> featureClasses = new IdentityHashMap<>();
 	/** The server's directory, where it lays out all its services. */
@@ -119,7 +124,15 @@ final class ExtensionHost {
 	 *
 	 * @return the extension's answer, null if the service has no extension of the name
 	 */
-	synchronized byte[] handle(final String name, final String path, final java.util.Map<String, String> params) throws IOException {
+	byte[] handle(final String name, final String path, final java.util.Map<String, String> params) throws IOException {
+		// the extensions of all services share the JVM's system properties: one request at a time, under its service's name
+		synchronized (ExtensionHost.class) {
+			System.setProperty("service", serviceName + ".MapServer");
+			return handleOwn(name, path, params);
+		}
+	}
+
+	private synchronized byte[] handleOwn(final String name, final String path, final java.util.Map<String, String> params) throws IOException {
 		final IRESTRequestHandler extension = (IRESTRequestHandler) extension(name);
 		if (extension == null) {
 			return null;
@@ -208,7 +221,10 @@ final class ExtensionHost {
 		System.setProperty("arcgis.server.baseurl", baseUrl);
 		final Object extension;
 		try {
-			extension = Class.forName(className).getDeclaredConstructor().newInstance();
+			// the service's extension runs as in a process of its own: its classes (and their static state, as the
+			// gateway's instance and the service's name) are the service's
+			extension = Class.forName(className, true, new ServiceClassLoader(ExtensionHost.class.getClassLoader()))
+					.getDeclaredConstructor().newInstance();
 		} catch (final ReflectiveOperationException e) {
 			throw new IOException("Can not create the extension " + name + " of " + serviceName, e);
 		}
@@ -221,11 +237,15 @@ final class ExtensionHost {
 				properties.setProperty(property.substring(0, property.indexOf('=')), property.substring(property.indexOf('=') + 1));
 			}
 		}
-		// the plot component that the extension's print handlers reach at COMIP/COMPORT
-		final PlotComponentStandIn plot = PlotComponentStandIn.start();
+		// the WO_EXT component that the extension's print, ePaper and extract handlers reach at COMIP/COMPORT; it extracts
+		// from this service, into the output folder, whose files the server serves
+		final PlotComponentStandIn plot = PlotComponentStandIn.start(baseUrl + "/rest/services/" + serviceName + "/MapServer");
 		properties.setProperty("comip", plot.getHost());
 		properties.setProperty("comport", String.valueOf(plot.getPort()));
 		properties.setProperty("plotlayoutpath", plotTemplates.getAbsolutePath());
+		properties.setProperty("epaperlayoutpath", epaperTemplates.getAbsolutePath());
+		properties.setProperty("extractexportpath", outputDirectory.getAbsolutePath());
+		properties.setProperty("extractexporturl", baseUrl + "/rest/directories/arcgisoutput");
 		((IObjectConstruct) extension).construct(properties);
 		((IObjectActivate) extension).activate();
 		started.put(name, extension);
@@ -300,6 +320,27 @@ final class ExtensionHost {
 		page.putCoords(0, 0, 21, 29.7);
 		((IActiveView) template.getPageLayout()).setExtent(page);
 		template.save(false, false);
+		// the service's ePaper templates: the document ("<epaperlayoutpath>\\SynePaperService.mxd", the same page, its map
+		// "ePaper") and beside it the WO_EXT component's reports of each page on the service's first feature layer
+		// ("<page>.<layer>.rpt")
+		epaperTemplates = new File(root, "epapertemplates/" + serviceName);
+		if (!epaperTemplates.isDirectory() && !epaperTemplates.mkdirs()) {
+			throw new IOException("Can not lay out the ePaper templates of " + serviceName + " under " + root);
+		}
+		final MapDocument epaper = new MapDocument();
+		epaper.esri_new(epaperTemplates.getAbsolutePath() + "\\SynePaperService.mxd");
+		epaper.getMap(0).setName("ePaper");
+		((IActiveView) epaper.getPageLayout()).setExtent(page);
+		epaper.save(false, false);
+		for (final JsonElement element : service.getAsJsonArray("layers")) {
+			if (!element.getAsJsonObject().has("raster")) {
+				for (final String report : new String[] { "A4", "A3" }) {
+					java.nio.file.Files.writeString(new File(epaperTemplates, report + "." + element.getAsJsonObject().get("name").getAsString() + ".rpt").toPath(),
+							"<report page=\"" + report + "\"/>\n");
+				}
+				break;
+			}
+		}
 		outputDirectory = output;
 		// the output directories end with their separator, as the server gives them
 		return new MapServer(serviceName + ".MapServer", msd.getAbsolutePath(), map, tables, output.getAbsolutePath() + File.separator,
@@ -401,6 +442,42 @@ final class ExtensionHost {
 			return esriFieldType.esriFieldTypeDate;
 		default:
 			return esriFieldType.esriFieldTypeString;
+		}
+	}
+
+	/**
+	 * Loads the program's classes ({@code com.tormerel}) once more, from the class path, for one service's extension, as
+	 * ArcGIS Server runs each service in a process of its own; all other classes (ArcObjects, the libraries) are shared.
+	 */
+	private static final class ServiceClassLoader extends ClassLoader {
+
+		ServiceClassLoader(final ClassLoader parent) {
+			super(parent);
+		}
+
+		@Override
+		protected Class<?> loadClass(final String name, final boolean resolve) throws ClassNotFoundException {
+			if (!name.startsWith("com.tormerel.")) {
+				return super.loadClass(name, resolve);
+			}
+			synchronized (getClassLoadingLock(name)) {
+				Class<?> loaded = findLoadedClass(name);
+				if (loaded == null) {
+					try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+						if (in == null) {
+							throw new ClassNotFoundException(name);
+						}
+						final byte[] bytes = in.readAllBytes();
+						loaded = defineClass(name, bytes, 0, bytes.length);
+					} catch (final IOException e) {
+						throw new ClassNotFoundException(name, e);
+					}
+				}
+				if (resolve) {
+					resolveClass(loaded);
+				}
+				return loaded;
+			}
 		}
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the WO_EXT plot component (the outside print renderer that the server object extension reaches over a socket at COMIP/COMPORT), which is not rebuilt: a plain local socket server that answers the version, layouts, printable-extent and export-layout requests and writes a plain one page PDF of the print page. */
+/* Stand-in for the WO_EXT component (the outside print, ePaper and extract renderer that the server object extension reaches over a socket at COMIP/COMPORT), which is not rebuilt: a plain local socket server that answers the plot's version, layouts, printable-extent and export-layout requests and the ePaper's version, layouts, map frames and export, writing a plain one page PDF of the page, and hands the extract's requests to ExtractComponent. */
 package standin.plot;
 
 import com.lowagie.text.Document;
@@ -23,6 +23,16 @@ import com.tormerel.comm.beans.plot.REQ;
 import com.tormerel.comm.beans.plot.RES;
 import com.tormerel.comm.beans.plot.SYN_PLOTSERVICE;
 import com.tormerel.comm.beans.plot.VERSION;
+import com.tormerel.comm.beans.epaper.DATAFRAME_INFO;
+import com.tormerel.comm.beans.epaper.EPAPER;
+import com.tormerel.comm.beans.epaper.EPAPERS;
+import com.tormerel.comm.beans.epaper.EPAPER_MAP_INFO;
+import com.tormerel.comm.beans.epaper.EXPORT_EPAPER;
+import com.tormerel.comm.beans.epaper.EXPORT_EPAPER_EXTENTS;
+import com.tormerel.comm.beans.epaper.Epaper_Output_Filetype_List;
+import com.tormerel.comm.beans.epaper.GET_EXPORT_EPAPER;
+import com.tormerel.comm.beans.epaper.SYN_EPAPERSERVICE;
+import com.tormerel.comm.beans.extract.SYN_EXPORTSERVICE;
 
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
@@ -35,7 +45,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.logging.Level;
@@ -50,7 +62,10 @@ import javax.xml.bind.JAXBException;
  * request: {@code GET_VERSION} the version, {@code GET_LAYOUTS} the print pages it lays out (ISO A4
  * and A3 portrait, the map frame's size in pixels at 96 dpi), {@code GET_PRINTABLE_EXTENT} the pages of
  * an index plot, {@code GET_EXPORT_LAYOUT} a PDF of the page with the map frame and its centre and scale,
- * written into the output path.
+ * written into the output path. The ePaper's messages ({@code SYN_EPAPERSERVICE}) are answered alike:
+ * {@code GET_EPAPERS} the same pages, {@code GET_EXPORT_EPAPER_EXTENTS} the map frame of the page (its focus
+ * map at the centre and scale asked, its size in pixels at the dpi asked), {@code GET_EXPORT_EPAPER} the PDF
+ * of the page. The extract's messages ({@code SYN_EXPORTSERVICE}) go to {@link ExtractComponent}.
  */
 public final class PlotComponentStandIn {
 
@@ -63,17 +78,28 @@ public final class PlotComponentStandIn {
 
 	private final ServerSocket socket;
 	private final JAXBContext jaxb;
+	private final ExtractComponent extract;
 
-	private PlotComponentStandIn(final ServerSocket socket) throws JAXBException {
+	private PlotComponentStandIn(final ServerSocket socket, final String serviceUrl) throws JAXBException {
 		this.socket = socket;
-		this.jaxb = JAXBContext.newInstance(SYN_PLOTSERVICE.class);
+		this.jaxb = JAXBContext.newInstance(SYN_PLOTSERVICE.class, SYN_EPAPERSERVICE.class, SYN_EXPORTSERVICE.class);
+		this.extract = new ExtractComponent(serviceUrl);
 	}
 
-	/** Starts the stand-in on a free port of the loopback interface. */
+	/** Starts the stand-in on a free port of the loopback interface, without a map service to extract from. */
 	public static PlotComponentStandIn start() throws IOException {
+		return start(null);
+	}
+
+	/**
+	 * Starts the stand-in on a free port of the loopback interface.
+	 *
+	 * @param serviceUrl the REST URL of the map service whose layers the extract fetches
+	 */
+	public static PlotComponentStandIn start(final String serviceUrl) throws IOException {
 		final PlotComponentStandIn standIn;
 		try {
-			standIn = new PlotComponentStandIn(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()));
+			standIn = new PlotComponentStandIn(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()), serviceUrl);
 		} catch (final JAXBException e) {
 			throw new IOException("Can not bind the plot messages", e);
 		}
@@ -94,11 +120,26 @@ public final class PlotComponentStandIn {
 	private void serve() {
 		while (!socket.isClosed()) {
 			try (Socket connection = socket.accept()) {
-				final SYN_PLOTSERVICE request = (SYN_PLOTSERVICE) jaxb.createUnmarshaller()
-						.unmarshal(new ByteArrayInputStream(connection.getInputStream().readAllBytes()));
-				final SYN_PLOTSERVICE answer = new SYN_PLOTSERVICE();
-				for (final REQ req : request.getREQS()) {
-					answer.getRES().add(answer(req));
+				String text = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+				// the extension writes the extract's settings as attributes of the extract namespace: read by their names
+				text = text.replaceAll("(\\s)extract:(\\w+=)", "$1$2");
+				final Object request = jaxb.createUnmarshaller().unmarshal(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
+				final Object answer;
+				if (request instanceof SYN_EPAPERSERVICE) {
+					answer = new SYN_EPAPERSERVICE();
+					for (final com.tormerel.comm.beans.epaper.REQ req : ((SYN_EPAPERSERVICE) request).getREQS()) {
+						((SYN_EPAPERSERVICE) answer).getRES().add(answer(req));
+					}
+				} else if (request instanceof SYN_EXPORTSERVICE) {
+					answer = new SYN_EXPORTSERVICE();
+					for (final com.tormerel.comm.beans.extract.REQ req : ((SYN_EXPORTSERVICE) request).getREQS()) {
+						((SYN_EXPORTSERVICE) answer).getRES().add(extract.answer(req));
+					}
+				} else {
+					answer = new SYN_PLOTSERVICE();
+					for (final REQ req : ((SYN_PLOTSERVICE) request).getREQS()) {
+						((SYN_PLOTSERVICE) answer).getRES().add(answer(req));
+					}
 				}
 				final OutputStream out = connection.getOutputStream();
 				jaxb.createMarshaller().marshal(answer, out);
@@ -121,10 +162,7 @@ public final class PlotComponentStandIn {
 				final LAYOUT layout = new LAYOUT();
 				layout.setPrintpage((String) page[0]);
 				layout.setLAYOUTINFO(new LAYOUTINFO());
-				final PIXEL_SIZE size = new PIXEL_SIZE();
-				size.setWidth(Math.round(((Float) page[1] - 2 * MARGIN) * 96 / 72));
-				size.setHeight(Math.round(((Float) page[2] - 3 * MARGIN) * 96 / 72));
-				layout.setPIXEL_SIZE(size);
+				layout.setPIXEL_SIZE(mapFrame(page, 96));
 				layouts.getLAYOUTS().add(layout);
 			}
 			res.setLAYOUTS(layouts);
@@ -146,9 +184,75 @@ public final class PlotComponentStandIn {
 		return res;
 	}
 
+	/** The ePaper's answer to one request. */
+	private static com.tormerel.comm.beans.epaper.RES answer(final com.tormerel.comm.beans.epaper.REQ req) {
+		final com.tormerel.comm.beans.epaper.RES res = new com.tormerel.comm.beans.epaper.RES();
+		try {
+			if (req.getGET_VERSION() != null) {
+				final com.tormerel.comm.beans.epaper.VERSION version = new com.tormerel.comm.beans.epaper.VERSION();
+				version.setVersion(VERSION_NUMBER);
+				res.setVERSION(version);
+			} else if (req.getGET_EPAPERS() != null) {
+				// the reports of the report path on a page, each named by its page and the layer it reports on ("A4.Places.rpt")
+				final EPAPERS epapers = new EPAPERS();
+				final String[] reports = new File(req.getGET_EPAPERS().getReport_Path()).list();
+				Arrays.sort(reports);
+				for (final String report : reports) {
+					if (report.endsWith(".rpt") && Arrays.stream(PAGES).anyMatch(page -> report.startsWith(page[0] + "."))) {
+						final EPAPER epaper = new EPAPER();
+						epaper.setPrintpage(report.substring(0, report.length() - ".rpt".length()));
+						epapers.getEPAPERS().add(epaper);
+					}
+				}
+				res.setEPAPERS(epapers);
+			} else if (req.getGET_EXPORT_EPAPER_EXTENTS() != null) {
+				final Object[] page = page(req.getGET_EXPORT_EPAPER_EXTENTS().getPrintpage());
+				final long dpi = req.getGET_EXPORT_EPAPER_EXTENTS().getDpi() == null ? 96 : req.getGET_EXPORT_EPAPER_EXTENTS().getDpi();
+				final EPAPER_MAP_INFO info = new EPAPER_MAP_INFO();
+				final DATAFRAME_INFO dataframe = new DATAFRAME_INFO();
+				dataframe.setDataframe(req.getGET_EXPORT_EPAPER_EXTENTS().getFocus_Map());
+				dataframe.setDpi(String.valueOf(dpi));
+				info.setDATAFRAME_INFO(dataframe);
+				info.setCENTERPOINT_SCALE(req.getGET_EXPORT_EPAPER_EXTENTS().getCENTERPOINT_SCALE());
+				info.setPIXEL_SIZE(mapFrame(page, dpi));
+				final EXPORT_EPAPER_EXTENTS extents = new EXPORT_EPAPER_EXTENTS();
+				extents.getEPAPER_MAP_INFOS().add(info);
+				res.setEXPORT_EPAPER_EXTENTS(extents);
+			} else if (req.getGET_EXPORT_EPAPER() != null) {
+				final GET_EXPORT_EPAPER request = req.getGET_EXPORT_EPAPER();
+				if (request.getFileformat() != null && request.getFileformat() != Epaper_Output_Filetype_List.PDF) {
+					throw new IllegalArgumentException("the stand-in writes PDF only, not " + request.getFileformat().value());
+				}
+				final com.tormerel.comm.beans.epaper.CENTERPOINT_SCALE center = request.getCENTERPOINT_SCALE();
+				final EXPORT_EPAPER export = new EXPORT_EPAPER();
+				export.setOutput_Filename(writePdf(request.getOutput_Path(), "_ags_epaper_", request.getPrintpage(), request.getFocus_Map(),
+						center == null ? "" : center.getScale(), center == null ? "" : center.getX(), center == null ? "" : center.getY()));
+				res.setEXPORT_EPAPER(export);
+			} else {
+				throw new IllegalArgumentException("unknown request");
+			}
+		} catch (final Exception e) {
+			final com.tormerel.comm.beans.epaper.ERROR error = new com.tormerel.comm.beans.epaper.ERROR();
+			error.setError_Id("EPAPER");
+			error.setErrormsg(e.toString());
+			error.setLevel(com.tormerel.comm.beans.epaper.Error_Level.ERROR);
+			res.setERROR(error);
+		}
+		return res;
+	}
+
+	/** The size of the page's map frame in pixels at the resolution. */
+	private static PIXEL_SIZE mapFrame(final Object[] page, final long dpi) {
+		final PIXEL_SIZE size = new PIXEL_SIZE();
+		size.setWidth(Math.round(((Float) page[1] - 2 * MARGIN) * dpi / 72));
+		size.setHeight(Math.round(((Float) page[2] - 3 * MARGIN) * dpi / 72));
+		return size;
+	}
+
+	/** The page of a print page or of an ePaper's report (the page and its layer, "A4.Places"). */
 	private static Object[] page(final String printpage) {
 		for (final Object[] page : PAGES) {
-			if (page[0].equals(printpage)) {
+			if (page[0].equals(printpage) || printpage != null && printpage.startsWith(page[0] + ".")) {
 				return page;
 			}
 		}
@@ -219,28 +323,34 @@ public final class PlotComponentStandIn {
 
 	/** Writes the page as PDF into the output path; the answer names the file. */
 	private static EXPORT_LAYOUT export(final GET_EXPORT_LAYOUT request) throws Exception {
-		final Object[] page = page(request.getPrintpage());
 		if (request.getFileformat() != null && request.getFileformat() != Print_Output_Filetype_List.PDF) {
 			throw new IllegalArgumentException("the stand-in writes PDF only, not " + request.getFileformat().value());
 		}
-		final String name = "_ags_plot_" + UUID.randomUUID().toString().replace("-", "") + ".pdf";
-		final File file = new File(request.getOutput_Path(), name);
+		final CENTERPOINT_SCALE center = request.getCENTERPOINT_SCALE();
+		final EXPORT_LAYOUT export = new EXPORT_LAYOUT();
+		export.setOutput_Filename(writePdf(request.getOutput_Path(), "_ags_plot_", request.getPrintpage(), request.getFocus_Map(),
+				center == null ? "" : center.getScale(), center == null ? "" : center.getX(), center == null ? "" : center.getY()));
+		return export;
+	}
+
+	/** Writes a PDF of the page, with the map frame's outline, its map and its centre and scale, into the folder; @return its name */
+	private static String writePdf(final String folder, final String prefix, final String printpage, final String focusMap,
+			final Object scale, final Object x, final Object y) throws Exception {
+		final Object[] page = page(printpage);
+		final String name = prefix + UUID.randomUUID().toString().replace("-", "") + ".pdf";
+		final File file = new File(folder, name);
 		final Rectangle size = new Rectangle((Float) page[1], (Float) page[2]);
 		final Document document = new Document(size, MARGIN, MARGIN, MARGIN, MARGIN);
 		try (OutputStream out = new FileOutputStream(file)) {
 			final PdfWriter writer = PdfWriter.getInstance(document, out);
 			document.open();
-			final CENTERPOINT_SCALE center = request.getCENTERPOINT_SCALE();
-			document.add(new Paragraph(String.format("%s  %s  1:%s  (%s, %s)", request.getFocus_Map(), page[0],
-					center == null ? "" : center.getScale(), center == null ? "" : center.getX(), center == null ? "" : center.getY())));
+			document.add(new Paragraph(String.format("%s  %s  1:%s  (%s, %s)", focusMap, page[0], scale, x, y)));
 			final PdfContentByte canvas = writer.getDirectContent();
 			canvas.rectangle(MARGIN, MARGIN, size.getWidth() - 2 * MARGIN, size.getHeight() - 3 * MARGIN);
 			canvas.stroke();
 			document.close();
 		}
-		final EXPORT_LAYOUT export = new EXPORT_LAYOUT();
-		export.setOutput_Filename(name);
-		return export;
+		return name;
 	}
 
 	private static ERROR error(final String message) {
