@@ -62,4 +62,19 @@ public class SscStatusHandlerTest {
 			server.stop();
 		}
 	}
+
+	@Test
+	public void theGatewaysExtendedStatusTellsItsRuntime() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			// the status resource of the gateway's own handlers (SGC): its prebuilt request asks the extended status
+			final String answer = new String(new URL(server.getBaseUrl() + "/rest/services/SampleMap/MapServer/exts/SynSOEGateway/SynerGIS_SGC_Handler?f=json")
+					.openStream().readAllBytes(), StandardCharsets.UTF_8);
+			// the runtime of the JVM, as far as it tells it (no boot class path since Java 9)
+			assertTrue(answer, !answer.contains("\"error\"") && answer.contains("{\"name\":\"vmName\",\"value\":\"" + System.getProperty("java.vm.name") + "\"}")
+					&& !answer.contains("bootClassPath"));
+		} finally {
+			server.stop();
+		}
+	}
 }
