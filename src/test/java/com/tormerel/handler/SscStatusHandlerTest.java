@@ -71,7 +71,7 @@ public class SscStatusHandlerTest {
 			final String answer = new String(new URL(server.getBaseUrl() + "/rest/services/SampleMap/MapServer/exts/SynSOEGateway/SynerGIS_SGC_Handler?f=json")
 					.openStream().readAllBytes(), StandardCharsets.UTF_8);
 			// the runtime of the JVM, as far as it tells it (no boot class path since Java 9)
-			assertTrue(answer, !answer.contains("\"error\"") && answer.contains("{\"name\":\"vmName\",\"value\":\"" + System.getProperty("java.vm.name") + "\"}")
+			assertTrue(answer, !answer.contains("\"error\"") && answer.contains("{\"key\":\"vmName\",\"value\":\"" + System.getProperty("java.vm.name") + "\"}")
 					&& !answer.contains("bootClassPath"));
 		} finally {
 			server.stop();
