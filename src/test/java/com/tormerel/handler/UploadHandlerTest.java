@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.tormerel.comm.BackupContext;
 import com.tormerel.comm.CommSSC;
 import com.tormerel.comm.EFormat;
+import com.tormerel.comm.beans.esri.Enum_Data_Source;
 import com.tormerel.comm.beans.esri.Type_Data_Source_Table;
 import com.tormerel.comm.beans.esri.Type_Layer_Source_Data;
 import com.tormerel.comm.beans.esri.Type_Renderer_Simple;
@@ -17,12 +18,19 @@ import com.tormerel.comm.beans.ssc.Type_Data_Ref_Zip64;
 import com.tormerel.comm.beans.ssc.Type_Dynamic_Layer_Syn;
 import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Upload;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Upload;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Upload_Protocol_Link;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Upload_Protocol_Query;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Upload_Protocol_Unlink;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Upload;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Upload_Protocol_Query;
+import com.tormerel.comm.beans.ssc.Type_Upload_Protocol_Entry;
 import com.tormerel.comm.endpoint.EndpointMapServer;
 import com.tormerel.util.JSONRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -43,8 +51,7 @@ public class UploadHandlerTest {
 		try {
 			final ByteArrayOutputStream zip = new ByteArrayOutputStream();
 			try (ZipOutputStream out = new ZipOutputStream(zip)) {
-				// a fixed time, so that the archive's bytes are the same in every run: JSONRequest posts its form
-				// values as they are (AHTTPRequest: no URL encoding), and a '+' of their base64 would read as a space
+				// a fixed time, so that the archive's bytes are the same in every run
 				final ZipEntry entry = new ZipEntry("wells.csv");
 				entry.setTime(0);
 				out.putNextEntry(entry);
@@ -79,6 +86,39 @@ public class UploadHandlerTest {
 			assertEquals("upload_wells_1_upload", table.getDataSourceName());
 			// the default style of the converted class: a marker, as its shapes are the table's points
 			assertTrue(((Type_Renderer_Simple) layer.getDrawingInfo().getRenderer()).getSymbol() instanceof Type_Symbol_Sms);
+
+			// the upload's protocol entry linked to the user's state (as UploadProtocolLinkRequest sends it), found by the
+			// state, then unlinked
+			final Type_Subrequest_Upload_Protocol_Link link = new Type_Subrequest_Upload_Protocol_Link();
+			link.setSyn_Id_Subrequest("l1");
+			link.setDatasource_Type(Enum_Data_Source.TABLE);
+			link.setWorkspace_Id("syn_upload");
+			link.setSyn_State_Id("state-1");
+			link.setSyn_Client_Id("client-1");
+			link.setSyn_Username("guest");
+			link.getSyn_Datasource_Names().add("upload_wells_1_upload");
+			final Type_Subrequest_Upload_Protocol_Query query = new Type_Subrequest_Upload_Protocol_Query();
+			query.setSyn_Id_Subrequest("q1");
+			query.setDatasource_Type(Enum_Data_Source.TABLE);
+			query.setWorkspace_Id("syn_upload");
+			query.setSyn_State_Id("state-1");
+			final Type_Subrequest_Upload_Protocol_Unlink unlink = new Type_Subrequest_Upload_Protocol_Unlink();
+			unlink.setSyn_Id_Subrequest("x1");
+			unlink.setDatasource_Type(Enum_Data_Source.TABLE);
+			unlink.setWorkspace_Id("syn_upload");
+			unlink.setSyn_State_Id("state-1");
+			unlink.getSyn_Datasource_Names().add("upload_wells_1_upload");
+			final CommSSC protocol = new CommSSC(context, new EndpointMapServer(server.getBaseUrl(), "SampleMap"), null, EFormat.JSON, link, query, unlink, query);
+			new JSONRequest(protocol).process(context);
+			for (final Type_Subresponse_Ssc answer : protocol.getSubresponses()) {
+				assertNull(answer.getError() == null ? null : answer.getError().getMessage() + answer.getError().getDetails(), answer.getError());
+			}
+			final List<Type_Upload_Protocol_Entry> linked = ((Type_Subresponse_Upload_Protocol_Query) protocol.getSubresponses().get(1)).getPROTOCOL_ENTRIES();
+			assertEquals(1, linked.size());
+			assertEquals("upload_wells_1_upload", linked.get(0).getName());
+			assertEquals("guest", linked.get(0).getUser());
+			assertEquals("client-1", linked.get(0).getClientId());
+			assertTrue(((Type_Subresponse_Upload_Protocol_Query) protocol.getSubresponses().get(3)).getPROTOCOL_ENTRIES().isEmpty());
 		} finally {
 			server.stop();
 		}
