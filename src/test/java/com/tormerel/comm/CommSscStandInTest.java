@@ -27,11 +27,13 @@ import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Create_Features;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Delete_Features;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Update_Features;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Map_Assemble;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Mapserver_Syn;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Create_Features;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Delete_Features;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Update_Features;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Map_Assemble;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Mapserver_Syn;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.endpoint.EndpointMapServer;
 import com.tormerel.util.JSONRequest;
@@ -178,6 +180,23 @@ public class CommSscStandInTest {
 			final Type_Layer_Info_Syn block = dataframe.getLayers().get(0).getLayers().get(0);
 			assertEquals(1, block.getLayers().size());
 			assertEquals("Places", block.getLayers().get(0).getName());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void theMapServiceIsToldWithItsLayersAndItsLabelEngine() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			// as LayerInfoRequest asks for the extended layer info of the service's map
+			final Type_Subrequest_Mapserver_Syn info = new Type_Subrequest_Mapserver_Syn();
+			info.setSyn_Id_Subrequest("m1");
+			final Type_Subresponse_Mapserver_Syn answer = (Type_Subresponse_Mapserver_Syn) send(server.getBaseUrl(), info).get(0);
+			assertEquals(3, answer.getLayer_Infos().size());
+			assertEquals("Places", answer.getLayer_Infos().get(0).getName());
+			assertEquals("Standard Label Engine", answer.getLabelling_Engine().getName());
+			assertEquals("esriCarto.LabelEngineLayerProperties", answer.getLabelling_Engine().getUuid());
 		} finally {
 			server.stop();
 		}

@@ -4,11 +4,12 @@ package com.esri.arcgis.carto;
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
 public class Map extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IMap, com.esri.arcgis.carto.IActiveView, com.esri.arcgis.carto.IMapGeographicTransformations, com.esri.arcgis.carto.IGraphicsContainer, com.esri.arcgis.carto.IMapOverposter, com.esri.arcgis.carto.IMapAutoExtentOptions, com.esri.arcgis.carto.IMxdContents {
 
-	/** A new map is named "Layers" (the map of the service documents that ExtensionHost lays out), with an empty description. */
+	/** A new map is named "Layers" (the map of the service documents that ExtensionHost lays out), with an empty description and the standard label engine. */
 	public Map() throws java.io.IOException {
 		super();
 		set("Name", "Layers");
 		set("Description", "");
+		set("AnnotationEngine", new AnnotateMap());
 	}
 
 	@Override
