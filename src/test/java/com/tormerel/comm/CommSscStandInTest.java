@@ -10,6 +10,7 @@ import com.tormerel.comm.beans.comm.Type_Kv;
 import com.tormerel.comm.beans.comm.Type_Kv_Value;
 import com.tormerel.comm.beans.comm.Type_Kvs;
 import com.tormerel.comm.beans.esri.Array_Of_Feature;
+import com.tormerel.comm.beans.esri.Enum_Image_Format;
 import com.tormerel.comm.beans.esri.Feature;
 import com.tormerel.comm.beans.esri.Type_Envelope;
 import com.tormerel.comm.beans.esri.Type_Layer_Source_Map;
@@ -26,6 +27,13 @@ import com.tormerel.comm.beans.ssc.Type_Service_Info_Remote;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Create_Features;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Delete_Features;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Update_Features;
+import com.tormerel.comm.beans.ssc.Enum_Upload_Format;
+import com.tormerel.comm.beans.ssc.Type_Data_Ref_File64;
+import com.tormerel.comm.beans.ssc.Type_Export_Options_Syn;
+import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Raster;
+import com.tormerel.comm.beans.ssc.Type_Map_Options_Syn;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Raster;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Raster;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Map_Assemble;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Mapserver_Syn;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
@@ -38,7 +46,12 @@ import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.endpoint.EndpointMapServer;
 import com.tormerel.util.JSONRequest;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URI;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
@@ -197,6 +210,79 @@ public class CommSscStandInTest {
 			assertEquals("Places", answer.getLayer_Infos().get(0).getName());
 			assertEquals("Standard Label Engine", answer.getLabelling_Engine().getName());
 			assertEquals("esriCarto.LabelEngineLayerProperties", answer.getLabelling_Engine().getUuid());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void aServiceImageIsCutToTheMapExtent() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			// a service image of 40 x 30 pixels of 50 m from (1001000, 6002500) on, its western half red, its eastern half blue,
+			// sent inline as MapImageExporter sends it
+			final BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < 40; x++) {
+				for (int y = 0; y < 30; y++) {
+					image.setRGB(x, y, x < 20 ? 0xff0000 : 0x0000ff);
+				}
+			}
+			final ByteArrayOutputStream png = new ByteArrayOutputStream();
+			ImageIO.write(image, "png", png);
+			final Type_Spatial_Reference sr = new Type_Spatial_Reference();
+			sr.setWkid(3857);
+			final Type_Point origin = new Type_Point();
+			origin.setX(1001000.0);
+			origin.setY(6002500.0);
+			origin.setSpatialReference(sr);
+			final Type_Data_Ref_File64 data = new Type_Data_Ref_File64();
+			data.setData(png.toByteArray());
+			final Type_Map_Fragment_Raster fragment = new Type_Map_Fragment_Raster();
+			fragment.setData_Ref(data);
+			fragment.setUploadFormat(Enum_Upload_Format.RASTER);
+			fragment.setImageFormat(Enum_Image_Format.PNG);
+			fragment.setResolution(50.0);
+			fragment.setOrigin(origin);
+			// the map: the eastern half, at the image's resolution
+			final Type_Envelope extent = new Type_Envelope();
+			extent.setXmin(1002000.0);
+			extent.setYmin(6001000.0);
+			extent.setXmax(1003000.0);
+			extent.setYmax(6002500.0);
+			extent.setSpatialReference(sr);
+			final Type_Point center = new Type_Point();
+			center.setX(1002500.0);
+			center.setY(6001750.0);
+			center.setSpatialReference(sr);
+			final Type_Map_Options_Syn map = new Type_Map_Options_Syn();
+			map.setExtent(extent);
+			map.setScale(189000.0);
+			map.setRotation(0.0);
+			map.setSpatialReference(sr);
+			map.setResolution(50.0);
+			map.setCenter(center);
+			final Type_Export_Options_Syn export = new Type_Export_Options_Syn();
+			export.getOutputSizes().add(20);
+			export.getOutputSizes().add(30);
+			export.setDpi(96.0);
+			export.setFormat(Enum_Image_Format.PNG);
+			final Type_Subrequest_Raster raster = new Type_Subrequest_Raster();
+			raster.setSyn_Id_Subrequest("r1");
+			raster.setMap_Fragment_Raster(fragment);
+			raster.setMapOptions(map);
+			raster.setExportOptions(export);
+			final String href = ((Type_Subresponse_Raster) send(server.getBaseUrl(), raster).get(0)).getHref();
+			final BufferedImage cut = ImageIO.read(URI.create(href.startsWith("http") ? href : server.getBaseUrl() + "/rest/services/SampleMap/MapServer" + href).toURL());
+			assertEquals(20, cut.getWidth());
+			assertEquals(30, cut.getHeight());
+			// blue, none of the western half's red
+			assertEquals(0x0000ff, cut.getRGB(0, 0) & 0xffffff);
+			assertEquals(0x0000ff, cut.getRGB(10, 15) & 0xffffff);
+			for (int x = 0; x < 20; x++) {
+				for (int y = 0; y < 30; y++) {
+					assertEquals(0, cut.getRGB(x, y) & 0xff0000);
+				}
+			}
 		} finally {
 			server.stop();
 		}

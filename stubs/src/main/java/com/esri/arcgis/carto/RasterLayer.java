@@ -25,9 +25,14 @@ public class RasterLayer extends com.esri.arcgis.interop.ComObject implements co
 		set("SpatialReference", ((com.esri.arcgis.datasourcesraster.IRasterProps) p0).getSpatialReference());
 	}
 
+	/** The layer shows the raster of the image file and its world file ({@link com.esri.arcgis.datasourcesraster.ImageRaster}). */
 	@Override
 	public void createFromFilePath(String p0) {
-		invoked("createFromFilePath", p0);
+		try {
+			createFromRaster(new com.esri.arcgis.datasourcesraster.ImageRaster(p0));
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
 	}
 
 	@Override

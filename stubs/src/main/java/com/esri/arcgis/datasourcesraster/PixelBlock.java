@@ -4,31 +4,41 @@ package com.esri.arcgis.datasourcesraster;
 import com.esri.arcgis.geodatabase.IPixelBlock;
 import com.esri.arcgis.interop.ComObject;
 
-/** A block of pixels of one plane (a band), by column and row, as the raw pixels of a {@link RasterBand} read them. */
+/** A block of pixels of one plane (a band) or more, by column and row, as the raw pixels of a {@link RasterBand} or an {@link ImageRaster} read them. */
 public class PixelBlock extends ComObject implements IPixelBlock, IPixelBlock3 {
 
-	private final float[][] pixels;
+	/** The planes' pixels: each an array by column and row (float[][] or byte[][]). */
+	private final Object[] planes;
 
 	PixelBlock(float[][] pixels) {
-		this.pixels = pixels;
+		this.planes = new Object[] { pixels };
+	}
+
+	private PixelBlock(Object[] planes) {
+		this.planes = planes;
+	}
+
+	/** @return a block of the planes, each an array of pixels by column and row */
+	static PixelBlock ofPlanes(Object[] planes) {
+		return new PixelBlock(planes);
 	}
 
 	@Override
 	public int getPlanes() {
-		return 1;
+		return planes.length;
 	}
 
 	@Override
 	public Object getVal(int plane, int x, int y) {
-		return ((float[][]) getPixelData(plane))[x][y];
+		return java.lang.reflect.Array.get(java.lang.reflect.Array.get(getPixelData(plane), x), y);
 	}
 
 	/** @return the pixels of the plane, by column and row */
 	@Override
 	public Object getPixelData(int plane) {
-		if (plane != 0) {
-			throw new IllegalArgumentException("No plane " + plane + " (of 1)");
+		if (plane < 0 || plane >= planes.length) {
+			throw new IllegalArgumentException("No plane " + plane + " (of " + planes.length + ")");
 		}
-		return pixels;
+		return planes[plane];
 	}
 }
