@@ -68,6 +68,7 @@ import javax.imageio.ImageIO;
  * (a cached service), drawn at the level's resolution</li>
  * <li>{@code /arcgis/services/<name>/MapServer/WMSServer}: the service as WMS 1.3.0 (see {@link #wms})</li>
  * <li>{@code services/Utilities/Geometry/GeometryServer}: the geometry service (see {@link GeometryServerStandIn})</li>
+ * <li>{@code /arcgis/admin/services/<name>.MapServer[/edit]}: a service's configuration in the administrator directory (see {@link AdminStandIn})</li>
  * </ul>
  * Parameters come as query string (GET) or form (POST), as with the real server. The image is drawn in
  * the service's spatial reference; the bbox is widened to the aspect of the image, as the server does.
@@ -103,6 +104,7 @@ public final class ArcGisServerStandIn {
 		}
 	});
 	private HttpServer server;
+	private AdminStandIn admin;
 
 	/**
 	 * Starts the stand-in on the loopback interface.
@@ -114,6 +116,7 @@ public final class ArcGisServerStandIn {
 	public static ArcGisServerStandIn start(final int port) throws IOException {
 		final ArcGisServerStandIn standIn = new ArcGisServerStandIn();
 		standIn.loadServices();
+		standIn.admin = new AdminStandIn(standIn.services.keySet());
 		standIn.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		standIn.server.createContext(CONTEXT, standIn::handle);
 		standIn.server.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -189,6 +192,8 @@ public final class ArcGisServerStandIn {
 			final Matcher wms = WMS_SERVER.matcher(path);
 			if (wms.matches() && services.containsKey(wms.group(1))) {
 				wms(exchange, params, wms.group(1));
+			} else if (path.startsWith(AdminStandIn.PATH)) {
+				sendJson(exchange, params, admin.answer(stripSlashes(path.substring(AdminStandIn.PATH.length())), params));
 			} else if (rest == null) {
 				sendError(exchange, params, 404, "Not found");
 			} else if (rest.isEmpty() || rest.equals("info")) {
