@@ -77,4 +77,26 @@ public class SscStatusHandlerTest {
 			server.stop();
 		}
 	}
+
+	@Test
+	public void theLogQueryFindsTheMessagesOfATransaction() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			final String extension = server.getBaseUrl() + "/rest/services/SampleMap/MapServer/exts/SynSOEGateway";
+			// a request on a map service that is not there: its failure is logged under its subrequest's id
+			final String soeQ = "{\"SYN_SSC\":{\"REQ\":{\"subrequests\":[{\"service_info_remote\":{\"service_name\":\"Nowhere\",\"map_name\":\"Layers\"},"
+					+ "\"syn_id_subrequest\":\"tx-nowhere\",\"syn_type\":\"com.tormerel.comm.beans.ssc.Type_Subrequest_Mapserver_Syn\"}],"
+					+ "\"syn_id_request\":\"r1\",\"syn_id_client\":\"client-1\",\"syn_type\":\"com.tormerel.comm.beans.ssc.Type_Request_Ssc\"}}}";
+			final long issued = System.currentTimeMillis();
+			post(extension + "/soe_base", "f=json&soe_f=json&soe_q=" + URLEncoder.encode(soeQ, StandardCharsets.UTF_8));
+			// the log link that the program's request report gives (RequestReport), without a password: the server log's
+			// messages of the service queried with a token of the administrator directory (its filter a JSON object in the URL)
+			final String answer = new String(new URL(extension + "/SynerGIS_SGC_Handler/log_query?f=json&endpoint="
+					+ URLEncoder.encode(server.getBaseUrl(), StandardCharsets.UTF_8) + "&username=admin&password=&id_transaction=tx-nowhere&time_transaction=" + issued)
+					.openStream().readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(answer, answer.contains("failed to process SSC transaction") && !answer.contains("\"error\""));
+		} finally {
+			server.stop();
+		}
+	}
 }
