@@ -15,7 +15,9 @@ import com.tormerel.comm.beans.esri.Feature;
 import com.tormerel.comm.beans.esri.Type_Envelope;
 import com.tormerel.comm.beans.esri.Type_Layer_Source_Map;
 import com.tormerel.comm.beans.esri.Type_Point;
+import com.tormerel.comm.beans.esri.Type_Renderer_Unique;
 import com.tormerel.comm.beans.esri.Type_Spatial_Reference;
+import com.tormerel.comm.beans.esri.Type_Symbol_Sms;
 import com.tormerel.comm.beans.feat.Type_Edit_Result;
 import com.tormerel.comm.beans.ssc.Type_Dataframe_Reference;
 import com.tormerel.comm.beans.ssc.Type_Dynamic_Layer_Syn;
@@ -33,6 +35,9 @@ import com.tormerel.comm.beans.ssc.Type_Export_Options_Syn;
 import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Raster;
 import com.tormerel.comm.beans.ssc.Type_Map_Options_Syn;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Raster;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Static_Thematic_Style;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Static_Thematic_Style;
+import com.tormerel.comm.beans.ssc.Type_Style_Refs;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Raster;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Map_Assemble;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Mapserver_Syn;
@@ -49,6 +54,7 @@ import com.tormerel.util.JSONRequest;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -283,6 +289,36 @@ public class CommSscStandInTest {
 					assertEquals(0, cut.getRGB(x, y) & 0xff0000);
 				}
 			}
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void aLayerFilesRendererStylesTheMapLayer() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			// a style of the places by their kind, as a layer file in the form the stand-in reads (a layer's JSON)
+			final Type_Data_Ref_File64 style = new Type_Data_Ref_File64();
+			style.setData_Id("kinds");
+			style.setData(("{\"name\":\"Places by kind\",\"geometryType\":\"esriGeometryPoint\",\"drawingInfo\":{\"renderer\":{\"type\":\"uniqueValue\","
+					+ "\"field1\":\"KIND\",\"uniqueValueInfos\":[{\"value\":\"culture\",\"label\":\"Culture\",\"symbol\":{\"type\":\"esriSMS\","
+					+ "\"style\":\"esriSMSSquare\",\"color\":[200,0,0,255],\"size\":10}}]}}}").getBytes(StandardCharsets.UTF_8));
+			final Type_Style_Refs refs = new Type_Style_Refs();
+			refs.getData_Reves().add(style);
+			// as ThematicStyleRequest asks for the styles of the service's own layer Places
+			final Type_Subrequest_Static_Thematic_Style thematic = new Type_Subrequest_Static_Thematic_Style();
+			thematic.setSyn_Id_Subrequest("t1");
+			thematic.setLayerID(0);
+			thematic.setStyle_Refs(refs);
+			final Type_Dynamic_Layer_Syn layer = ((Type_Subresponse_Static_Thematic_Style) send(server.getBaseUrl(), thematic).get(0))
+					.getStatic_Thematic_Styles().get(0).getDynamic_Layer();
+			assertNull(layer.getStyle_Error() == null ? null : layer.getStyle_Error().getMessage() + layer.getStyle_Error().getDetails(), layer.getStyle_Error());
+			assertEquals("kinds", layer.getStyle_Id());
+			final Type_Renderer_Unique renderer = (Type_Renderer_Unique) layer.getDrawingInfo().getRenderer();
+			assertEquals("KIND", renderer.getField1());
+			assertEquals("culture", renderer.getUniqueValueInfos().get(0).getValue());
+			assertEquals(10, ((Type_Symbol_Sms) renderer.getUniqueValueInfos().get(0).getSymbol()).getSize(), 0);
 		} finally {
 			server.stop();
 		}

@@ -43,6 +43,11 @@ public class FeatureLayer extends com.esri.arcgis.interop.ComObject implements c
 		return (com.esri.arcgis.system.IName) get("DataSourceName");
 	}
 
+	/** Sets the name of the layer's data source (as a layer file gives it, before the layer is bound to its data). */
+	public void setDataSourceName(com.esri.arcgis.system.IName name) {
+		set("DataSourceName", name);
+	}
+
 	@Override
 	public String getDefinitionExpression() {
 		return (String) get("DefinitionExpression");

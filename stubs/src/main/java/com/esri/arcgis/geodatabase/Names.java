@@ -69,6 +69,11 @@ public class Names extends ComObject implements IName, IWorkspaceName, IDatasetN
 		return shapeType;
 	}
 
+	/** Sets the shape type of the feature class this name names (esriGeometryType). */
+	public void setShapeType(int shapeType) {
+		this.shapeType = shapeType;
+	}
+
 	/** @return the workspace (a workspace name) or the dataset (a dataset name) */
 	@Override
 	public Object open() throws IOException {
