@@ -4,17 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.tormerel.comm.beans.epaper.EPAPER;
+import com.tormerel.comm.beans.epaper.GET_EPAPERS;
 import com.tormerel.comm.beans.extract.BOUNDARY;
 import com.tormerel.comm.beans.extract.COORD;
 import com.tormerel.comm.beans.extract.EXTRACT_PROFILE;
 import com.tormerel.comm.beans.extract.Export_Output_Filetype_List;
 import com.tormerel.comm.beans.extract.GET_EXTRACT;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Com32_Epaper_Version;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Woext_Epaper_Layouts;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Woext_Extract_Export;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Woext_Extract_Profiles;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Woext_Extract_Version;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Com32_Epaper_Version;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Woext_Epaper_Layouts;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Woext_Extract_Export;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Woext_Extract_Profiles;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Woext_Extract_Version;
 import com.tormerel.comm.endpoint.EndpointMapServer;
 import com.tormerel.util.JSONRequest;
 
@@ -105,6 +113,32 @@ public class CommWoextStandInTest {
 			assertEquals(100 + 2 * 28, shp.length);
 			assertEquals(2, dbf.charAt(4));
 			assertTrue(dbf, dbf.contains("Town hall") && dbf.contains("Library") && !dbf.contains("School") && !dbf.contains("Station"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void theEpaperComponentTellsItsVersionAndTheReportsOfTheService() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			// the COM32 and the WO_EXT forms of the requests reach the same component
+			final Type_Subrequest_Com32_Epaper_Version version = new Type_Subrequest_Com32_Epaper_Version();
+			version.setSyn_Id_Subrequest("v1");
+			final Type_Subrequest_Woext_Epaper_Layouts layouts = new Type_Subrequest_Woext_Epaper_Layouts();
+			layouts.setSyn_Id_Subrequest("l1");
+			layouts.setGET_EPAPERS(new GET_EPAPERS());
+			final Type_Subrequest_Woext_Extract_Version extract = new Type_Subrequest_Woext_Extract_Version();
+			extract.setSyn_Id_Subrequest("x1");
+			final List<Type_Subresponse_Ssc> answers = send(server.getBaseUrl(), version, layouts, extract);
+			assertEquals("1.0.0", ((Type_Subresponse_Com32_Epaper_Version) answers.get(0)).getVERSION().getVersion());
+			// the reports that the extension host laid out for SampleMap: each page on its first layer, Places
+			final List<String> reports = new ArrayList<>();
+			for (final EPAPER epaper : ((Type_Subresponse_Woext_Epaper_Layouts) answers.get(1)).getEPAPERS().getEPAPERS()) {
+				reports.add(epaper.getPrintpage());
+			}
+			assertEquals(List.of("A3.Places", "A4.Places"), reports);
+			assertEquals("1.0.0", ((Type_Subresponse_Woext_Extract_Version) answers.get(2)).getVERSION().getVersion());
 		} finally {
 			server.stop();
 		}
