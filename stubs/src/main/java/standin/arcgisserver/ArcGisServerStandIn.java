@@ -73,6 +73,7 @@ import javax.imageio.ImageIO;
  * <li>{@code services/<name>/NAServer}, {@code services/<name>/GeocodeServer}: the route service and the locator of a map
  * service's data (see {@link NetworkServerStandIn}, {@link GeocodeServerStandIn})</li>
  * <li>{@code services/<name>/GPServer}: the geoprocessing services (see {@link GpServerStandIn})</li>
+ * <li>{@code /arcgis/admin/services/<name>.MapServer[/edit]}: a service's configuration in the administrator directory (see {@link AdminStandIn})</li>
  * </ul>
  * Parameters come as query string (GET) or form (POST), as with the real server. The image is drawn in
  * the service's spatial reference; the bbox is widened to the aspect of the image, as the server does.
@@ -113,6 +114,7 @@ public final class ArcGisServerStandIn {
 		}
 	});
 	private HttpServer server;
+	private AdminStandIn admin;
 
 	/**
 	 * Starts the stand-in on the loopback interface.
@@ -124,6 +126,7 @@ public final class ArcGisServerStandIn {
 	public static ArcGisServerStandIn start(final int port) throws IOException {
 		final ArcGisServerStandIn standIn = new ArcGisServerStandIn();
 		standIn.loadServices();
+		standIn.admin = new AdminStandIn(standIn.services.keySet());
 		standIn.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		standIn.server.createContext(CONTEXT, standIn::handle);
 		standIn.server.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -211,6 +214,8 @@ public final class ArcGisServerStandIn {
 			final Matcher wms = WMS_SERVER.matcher(path);
 			if (wms.matches() && services.containsKey(wms.group(1))) {
 				wms(exchange, params, wms.group(1));
+			} else if (path.startsWith(AdminStandIn.PATH)) {
+				sendJson(exchange, params, admin.answer(stripSlashes(path.substring(AdminStandIn.PATH.length())), params));
 			} else if (rest == null) {
 				sendError(exchange, params, 404, "Not found");
 			} else if (rest.isEmpty() || rest.equals("info")) {
