@@ -13,7 +13,9 @@ import org.junit.Test;
  * /synserver?project=SampleProject (host started behind the checks by {@link HostBehindChecks}): the
  * edit layer PlacesEdit (layer Places of SampleEdit, a dynamic map service over an enterprise geodatabase),
  * whose editability the program checks at the project's start, and whose features it creates and deletes,
- * through the map service's server object extension; identified through the layer EditedPlaces.
+ * through the map service's server object extension; identified through the layer EditedPlaces. A place is copied from
+ * SampleMap's places (copy from a layer) and a form is filled from them (template layer); the value list of the name of
+ * a parcel (ParcelsEdit) depends on its land use (hierarchical fields).
  */
 public class ClientEditJobsTest {
 
@@ -59,5 +61,57 @@ public class ClientEditJobsTest {
 		assertTrue(deleted, deleted.contains("<DELETE_FEATURE success=\"true\"/>"));
 		final String found = HostBehindChecks.request(session, identify);
 		assertTrue(found, found.contains("recordset_name=\"Edited places\"") && found.contains("<Data/>"));
+	}
+
+	@Test
+	public void featureCopiedFromAnotherLayerIsOnTheEditLayer() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		// the edit layer's copy-from layers: the places of SampleMap (COPY_FROM_LAYERS)
+		final String layers = HostBehindChecks.request(session, "serveraction=EDIT_GET_COPYFROMLAYERS|layerid=PlacesEdit");
+		final Matcher source = Pattern.compile("<GET_COPYFROMLAYERS>\\s*<Data>\\s*<record jsxid=\"([^\"]+)\" jsxtext=\"Places\"/>").matcher(layers);
+		assertTrue(layers, source.find());
+		// the form of the edit layer filled with the values of the source's place 3 (School), then the copy
+		final String form = HostBehindChecks.request(session,
+				"serveraction=EDIT_GET_COPYFROMFEATURE|layerid=PlacesEdit|copyfrom_layerid=" + source.group(1) + "|fidset=3");
+		assertTrue(form, form.contains("id_feature=\"3\"") && form.contains("geometry=\"1003100 6002400\"")
+				&& form.contains("<edit_field id_field=\"NAME\"") && form.contains("default_value=\"School\""));
+		final String copied = HostBehindChecks.request(session, "serveraction=EDIT_COPYFROM_FEATURE|layerid=PlacesEdit|copyfrom_layerid="
+				+ source.group(1) + "|fidset=3|type=point|geometry=1000800,6000300|keyname=NAME|keyvalue=School copy");
+		final Matcher id = Pattern.compile("<COPYFROM_FEATURE featureid=\"(\\d+)\" success=\"true\"/>").matcher(copied);
+		assertTrue(copied, id.find());
+		final String found = HostBehindChecks.request(session,
+				"serveraction=GET_RESULTS|subaction=get_results_identify|layerid=EditedPlaces|is_fts=false|force_syncentroid=false"
+						+ "|scale=5000|type=point|geometry=1000800,6000300");
+		assertTrue(found, found.contains("oid=\"" + id.group(1) + "\"") && found.contains("\"School copy\""));
+	}
+
+	@Test
+	public void templatesOfALayerFillTheEditForm() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		// the templates: the places of SampleMap, labelled by their name (COPY_FROM_LAYERS_WITH_TEMPLATES)
+		final String templates = HostBehindChecks.request(session,
+				"serveraction=EDIT_GET_FEATURES_FROM_LAYER_WITH_TEMPLATES|layerid=PlacesEdit|copyfrom_layerid=Places");
+		assertTrue(templates, templates.contains("<EDIT_FEATURES featurecount=\"4\">")
+				&& templates.contains("<edit_feature id_feature=\"3\" alias=\"School\"/>"));
+		// one template: its point and the form with its values
+		final String template = HostBehindChecks.request(session,
+				"serveraction=EDIT_GET_FEATURE_FROM_LAYER_WITH_TEMPLATES|layerid=PlacesEdit|copyfrom_layerid=Places|fidset=3");
+		assertTrue(template, template.contains("geometry=\"1003100 6002400\"") && template.contains("<edit_field id_field=\"NAME\"")
+				&& template.contains("default_value=\"School\""));
+	}
+
+	@Test
+	public void valueListOfAFieldDependsOnTheValueOfItsParent() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		// ParcelsEdit's fields LANDUSE (hierarchical_pos 1) and NAME (2): the form lists the uses, NAME below LANDUSE
+		final String form = HostBehindChecks.request(session, "serveraction=EDIT_GET_FIELDS|layerid=ParcelsEdit|action=create");
+		assertFalse(form, form.contains("<META>"));
+		assertTrue(form, form.contains("hierarchy_level=\"1\"") && form.contains("<ns2:values value=\"meadow\" label=\"meadow\"/>"));
+		// the client chose the use "field": the names of the parcels of that use
+		final String values = HostBehindChecks.request(session,
+				"serveraction=EDIT_GET_VALUES|layerid=ParcelsEdit|fieldid=LANDUSE|action=create|keyname=LANDUSE|keyvalue=field");
+		assertTrue(values, values.contains("<EDIT_VALUES fieldid=\"NAME\">") && values.contains("value=\"Brook field\"")
+				&& values.contains("value=\"Mill field\"") && !values.contains("Meadow"));
 	}
 }

@@ -29,10 +29,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -89,6 +91,7 @@ public final class ArcGisServerStandIn {
 	private static final Pattern IN_CLAUSE = Pattern.compile("(?i)(\\w+)\\s+IN\\s*\\((.*)\\)");
 	private static final Pattern WMS_SERVER = Pattern.compile(CONTEXT + "/services/(\\w+)/MapServer/WMSServer/?");
 	private static final Pattern NOT_NULL = Pattern.compile("(?i)NOT\\s+(?:UPPER\\()?(\\w+)\\)?\\s+IS\\s+NULL");
+	private static final Pattern IS_NULL = Pattern.compile("(?i)(?:UPPER\\()?(\\w+)\\)?\\s+IS\\s+NULL");
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
 	private final Gson prettyGson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
@@ -488,7 +491,7 @@ public final class ArcGisServerStandIn {
 	private static JsonObject query(final JsonObject service, final JsonObject layer, final Map<String, String> params) {
 		final Set<Integer> objectIds = parseIds(params.get("objectIds"));
 		final double[] envelope = parseEnvelope(params.get("geometry"));
-		final String[] condition = parseWhere(params.get("where"));
+		final List<String[]> conditions = parseConditions(params.get("where"));
 		final boolean returnGeometry = !"false".equalsIgnoreCase(params.get("returnGeometry"));
 		final Set<String> outFields = parseOutFields(params.get("outFields"));
 		final boolean distinct = "true".equalsIgnoreCase(params.get("returnDistinctValues"));
@@ -502,7 +505,7 @@ public final class ArcGisServerStandIn {
 			if (objectIds != null && !objectIds.contains(id)) {
 				continue;
 			}
-			if (condition != null && !matches(attributes, condition)) {
+			if (!matchesAll(attributes, conditions)) {
 				continue;
 			}
 			if (envelope != null && !intersects(bounds(feature.getAsJsonObject("geometry")), envelope)) {
@@ -691,6 +694,52 @@ public final class ArcGisServerStandIn {
 	}
 
 	/**
+	 * The conditions of a where clause, all of which a feature meets: its parts joined by AND (outside parentheses), each
+	 * as {@link #parseWhere(String)} reads it; none for all features.
+	 */
+	private static List<String[]> parseConditions(final String where) {
+		final List<String[]> conditions = new ArrayList<>();
+		if (isBlank(where)) {
+			return conditions;
+		}
+		String clause = where.trim();
+		while (clause.startsWith("(") && clause.endsWith(")") && closingParenthesis(clause) == clause.length() - 1) {
+			clause = clause.substring(1, clause.length() - 1).trim();
+		}
+		int depth = 0;
+		int start = 0;
+		for (int i = 0; i < clause.length(); i++) {
+			final char c = clause.charAt(i);
+			if (c == '(') {
+				depth++;
+			} else if (c == ')') {
+				depth--;
+			} else if (depth == 0 && clause.regionMatches(true, i, " AND ", 0, 5)) {
+				addCondition(conditions, clause.substring(start, i));
+				start = i + 5;
+			}
+		}
+		addCondition(conditions, clause.substring(start));
+		return conditions;
+	}
+
+	private static void addCondition(final List<String[]> conditions, final String part) {
+		final String[] condition = parseWhere(part);
+		if (condition != null) {
+			conditions.add(condition);
+		}
+	}
+
+	private static boolean matchesAll(final JsonObject attributes, final List<String[]> conditions) {
+		for (final String[] condition : conditions) {
+			if (!matches(attributes, condition)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
 	 * {@code null} for all features (blank or 1=1), else the field, the comparison ({@code =}, {@code ignoreCase}
 	 * when both sides of the equality are wrapped in UPPER(...), {@code in} for {@code FIELD IN (v1, v2, ...)}, or
 	 * {@code notNull} for {@code NOT FIELD IS NULL} or {@code NOT UPPER(FIELD) IS NULL}) and the values.
@@ -717,6 +766,10 @@ public final class ArcGisServerStandIn {
 		final Matcher notNull = NOT_NULL.matcher(clause);
 		if (notNull.matches()) {
 			return new String[] { notNull.group(1), "notNull" };
+		}
+		final Matcher isNull = IS_NULL.matcher(clause);
+		if (isNull.matches()) {
+			return new String[] { isNull.group(1), "isNull" };
 		}
 		final int equals = clause.indexOf('=');
 		if (equals < 0) {
@@ -760,8 +813,8 @@ public final class ArcGisServerStandIn {
 		for (final Map.Entry<String, JsonElement> attribute : attributes.entrySet()) {
 			if (attribute.getKey().equalsIgnoreCase(condition[0])) {
 				final JsonElement value = attribute.getValue();
-				if (value.isJsonNull()) {
-					return false;
+				if (value.isJsonNull() || condition[1].equals("isNull")) {
+					return value.isJsonNull() && condition[1].equals("isNull");
 				}
 				if (condition[1].equals("notNull")) {
 					return true;

@@ -20,6 +20,7 @@ import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.impl.DisplayTarget;
 import com.tormerel.functions.impl.ExactGeometryResultFieldsQuery;
 import com.tormerel.functions.impl.ImageZoomResolver;
+import com.tormerel.functions.impl.ParameterColumn;
 import com.tormerel.functions.impl.QueryDescGeometrySelection;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
 import com.tormerel.functions.impl.editing.copyfrom.CopyFromSource;
@@ -33,6 +34,7 @@ import com.tormerel.functions.impl.querying.descriptions.SpatialQuery;
 import com.tormerel.functions.impl.querying.results.AbstractQueryResult;
 import com.tormerel.functions.layers.grouping.FeatureLayerResolver;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -72,9 +74,12 @@ public class CopyFromFeatureRenderer extends EditFeatureRenderer<EDIT_GET_COPYFR
             return new QueryDescGeometrySelection(source.getUserLayer(), true, DisplayTarget.RESULTS, fields);
         } else if (!Objects.isVoid(fids)) {
             if (fids.size() == 1) {
+                // the source's fields and its identity, which the edit form's choice of the feature reads
+                final List<DataColumn> columns = new ArrayList<>(fields);
+                columns.add(ParameterColumn.IDENTITY_FIELD);
                 return new ExactGeometryResultFieldsQuery(
                         source.getUserLayer().getFeatureLayer(), source.getUserLayer().getSource(), fids, true,
-                        (DataColumn[]) fields.toArray(new LayerField[fields.size()])
+                        columns.toArray(new DataColumn[columns.size()])
                 );
             } else {
                 throw ThrowableUtil.create("invalid number of FIDs in request(expected: 1, received: " + fids.size() +

@@ -93,8 +93,8 @@ public class HierarchyBuilder<T extends ServiceType> {
 		for (Entry<Integer, List<INPUTFIELD_Config>> entry : this.fieldNamesByLevel.entrySet()) {
 			for (INPUTFIELD_Config fieldConfig : entry.getValue()) {
 				if (isMapped(fieldConfig)) {
-					// A field flagged hierarchical is rejected once the hierarchy has more than
-					// one field, whether through an earlier level or several fields on this level.
+					// A hidden field is rejected once the hierarchy has more than one field,
+					// whether through an earlier level or several fields on this level.
 					if (isHierarchicalField(this.fieldsByConfig.get(fieldConfig), entry, levels)) {
 						reportHiddenField(fieldConfig);
 						return new ArrayList<>();
@@ -114,7 +114,7 @@ public class HierarchyBuilder<T extends ServiceType> {
 	}
 
 	private static boolean isHierarchicalField(EditInputField<?> field, Entry<Integer, List<INPUTFIELD_Config>> entry, List<Integer> levels) {
-		return (field.isHierarchical() && hasPeers(entry, levels));
+		return (!field.getConfig().isShow_Field() && hasPeers(entry, levels));
 	}
 
 	/**
