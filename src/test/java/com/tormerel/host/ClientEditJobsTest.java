@@ -114,4 +114,22 @@ public class ClientEditJobsTest {
 		assertTrue(values, values.contains("<EDIT_VALUES fieldid=\"NAME\">") && values.contains("value=\"Brook field\"")
 				&& values.contains("value=\"Mill field\"") && !values.contains("Meadow"));
 	}
+
+	@Test
+	public void assignedFeatureTakesTheNameOfTheFoundOne() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		final String created = HostBehindChecks.request(session,
+				"serveraction=EDIT_CREATE_FEATURE|layerid=PlacesEdit|type=point|geometry=1001200,6002900|keyname=NAME|keyvalue=Unnamed");
+		final Matcher id = Pattern.compile("<CREATE_FEATURE featureid=\"(\\d+)\"").matcher(created);
+		assertTrue(created, id.find());
+		// the query of SampleMap's places assigns (OBJECT_ASSIGNMENT) the name of its place 3 (School) to the new place
+		final String assigned = HostBehindChecks.request(session, "serveraction=EDIT_ASSIGN_FEATURE|source_layerid=fts_places|source_objectid=3"
+				+ "|target_layerid=PlacesEdit|target_objectid=" + id.group(1));
+		assertTrue(assigned, assigned.contains("<ASSIGN_FEATURE success=\"true\"/>"));
+		final String found = HostBehindChecks.request(session,
+				"serveraction=GET_RESULTS|subaction=get_results_identify|layerid=EditedPlaces|is_fts=false|force_syncentroid=false"
+						+ "|scale=5000|type=point|geometry=1001200,6002900");
+		assertTrue(found, found.contains("oid=\"" + id.group(1) + "\"") && found.contains("\"School\"") && !found.contains("Unnamed"));
+	}
 }
