@@ -36,7 +36,7 @@ public class ClientEditJobsTest {
 		final String created = HostBehindChecks.request(session,
 				"serveraction=EDIT_CREATE_FEATURE|layerid=PlacesEdit|type=point|geometry=1002500,6002500|keyname=NAME|keyvalue=New place");
 		// a new place of the layer (past the four of the stand-in's data), stored by the extension in the service's geodatabase
-		final Matcher id = Pattern.compile("<CREATE_FEATURE featureid=\"(\\d+)\" use_edit_after_create=\"false\" success=\"true\"/>").matcher(created);
+		final Matcher id = Pattern.compile("<CREATE_FEATURE featureid=\"(\\d+)\" use_edit_after_create=\"false\" success=\"true\">").matcher(created);
 		assertTrue(created, id.find() && Integer.parseInt(id.group(1)) > 4);
 		// identify at its point answers it, with the name sent for it, from the data that the map service reads
 		final String found = HostBehindChecks.request(session,
@@ -131,5 +131,14 @@ public class ClientEditJobsTest {
 				"serveraction=GET_RESULTS|subaction=get_results_identify|layerid=EditedPlaces|is_fts=false|force_syncentroid=false"
 						+ "|scale=5000|type=point|geometry=1001200,6002900");
 		assertTrue(found, found.contains("oid=\"" + id.group(1) + "\"") && found.contains("\"School\"") && !found.contains("Unnamed"));
+	}
+
+	@Test
+	public void editOfAPlaceIsHandedToTheExternalApplication() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		// PlacesEdit's external application (EXTERNALAPP_EDITING) takes the edited place's name (KEY_EDITING on NAME)
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_EDIT_EXTVALUES|layerid=PlacesEdit|featureid=2|editaction=edit");
+		assertTrue(answer, answer.contains("<external_app is_do_automatic_call=\"true\" method=\"GET\"")
+				&& answer.contains("url_app=\"http://localhost/placeregister/edit?layerid=PlacesEdit&amp;editaction=update&amp;name=Station&amp;updated_ids=2\""));
 	}
 }

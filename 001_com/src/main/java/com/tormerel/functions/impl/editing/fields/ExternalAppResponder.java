@@ -58,6 +58,6 @@ public class ExternalAppResponder<Q extends Edit_Request, R extends Edit_Respons
 		}
 		// The identifier of the edit layer is passed so the external app is tied to the affected
 		// records.
-		this.getResponse().setExternal_App(ExternalAppFactory.build(ext, this.getDataAccess().getEditLayerConfig().getIdentifier(), getEntries()));
+		this.getResponse().setExternal_App(ExternalAppFactory.build(ext, this.getDataAccess().resolveFeatureLayer().toString(), getEntries()));
 	}
 }
