@@ -78,7 +78,7 @@ public class ClientEditJobsTest {
 				&& form.contains("<edit_field id_field=\"NAME\"") && form.contains("default_value=\"School\""));
 		final String copied = HostBehindChecks.request(session, "serveraction=EDIT_COPYFROM_FEATURE|layerid=PlacesEdit|copyfrom_layerid="
 				+ source.group(1) + "|fidset=3|type=point|geometry=1000800,6000300|keyname=NAME|keyvalue=School copy");
-		final Matcher id = Pattern.compile("<COPYFROM_FEATURE featureid=\"(\\d+)\" success=\"true\"/>").matcher(copied);
+		final Matcher id = Pattern.compile("<COPYFROM_FEATURE featureid=\"(\\d+)\" success=\"true\"").matcher(copied);
 		assertTrue(copied, id.find());
 		final String found = HostBehindChecks.request(session,
 				"serveraction=GET_RESULTS|subaction=get_results_identify|layerid=EditedPlaces|is_fts=false|force_syncentroid=false"

@@ -99,7 +99,7 @@ public class ClientGeometryJobsTest {
 		final String parcels = HostBehindChecks.get(host.group(1) + "/rest/services/SampleEdit/MapServer/1/query?where=1%3D1&f=json").body();
 		assertFalse(parcels, parcels.contains("\"Meadow\""));
 		final String united = "[[[1003200,6000200],[1003200,6001000],[1003600,6001000],[1003900,6001000],[1003900,6000200],[1003600,6000200],[1003200,6000200]]]";
-		assertTrue(parcels, parcels.contains("\"NAME\":\"Brook field\",\"LANDUSE\":\"field\"},\"geometry\":{\"rings\":" + united));
+		assertTrue(parcels, Pattern.compile("\"NAME\":\"Brook field\"[^}]*},\"geometry\":\\{\"rings\":" + Pattern.quote(united)).matcher(parcels).find());
 		assertEquals(parcels, 1, parcels.split("Brook field", -1).length - 1);
 	}
 

@@ -98,6 +98,11 @@ public final class HostBehindChecks {
 		return CLIENT.send(post, HttpResponse.BodyHandlers.ofString()).body();
 	}
 
+	/** The client that the requests share (with the web session's cookies), e.g. for an upload. */
+	static HttpClient client() {
+		return CLIENT;
+	}
+
 	/** GET of a path of the web application (e.g. an image URL that an answer names), keeping the cookies. */
 	public static HttpResponse<String> get(final String path) throws Exception {
 		final String url = path.startsWith("http") ? path : baseUrl() + path;

@@ -77,7 +77,7 @@ import javax.imageio.ImageIO;
 public final class ArcGisServerStandIn {
 
 	/** Map services held, each read from the resource of the same name. */
-	static final String[] SERVICES = { "SampleMap", "SampleEdit", "SampleTerrain" };
+	static final String[] SERVICES = { "SampleMap", "SampleEdit", "SampleTerrain", "SampleUpload" };
 
 	private static final Logger LOG = Logger.getLogger(ArcGisServerStandIn.class.getName());
 	private static final String CONTEXT = "/arcgis";

@@ -70,7 +70,8 @@ import java.util.Set;
  * (system property {@code arcgis.server.baseurl}), and starts it: {@code init} with the server
  * object, {@code construct} with its properties (those the extension declares, at their defaults; comip and
  * comport: a plot component stand-in it starts on a free local port; plotlayoutpath: the folder of the print template),
- * {@code activate}. Requests are handed to {@code handleRESTRequest} one at a time; after each, the
+ * {@code activate}. Requests are handed to {@code handleRESTRequest} one at a time, the extension's static instance
+ * being the service's (as in the service's own process of the server); after each, the
  * layers of every service hold the features as their geodatabase holds them (an extension edits also the
  * layers of other services, whose documents it finds beside its own), so that the map service draws,
  * queries and identifies what the extension edited, as the server's map service reads the same data.
@@ -138,7 +139,30 @@ final class ExtensionHost {
 			}
 		}
 		final String format = params.get("f") == null ? "json" : params.get("f");
-		return extension.handleRESTRequest("", resource, operation, input.toString(), format, "{}", new String[1]);
+		synchronized (ExtensionHost.class) {
+			makeCurrent(extension);
+			return extension.handleRESTRequest("", resource, operation, input.toString(), format, "{}", new String[1]);
+		}
+	}
+
+	/**
+	 * The server runs the extension of each service in a process of its own, where the extension's own static
+	 * instance (a static field of its class, e.g. the one its handlers reach the server object by) and the system
+	 * property {@code service} are the service's; the stand-in runs the extensions of all services in this JVM, so it
+	 * makes them the service's while the extension handles a request of the service (one at a time).
+	 */
+	private void makeCurrent(final Object extension) throws IOException {
+		System.setProperty("service", serviceName + ".MapServer");
+		for (final java.lang.reflect.Field field : extension.getClass().getDeclaredFields()) {
+			if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == extension.getClass()) {
+				try {
+					field.setAccessible(true);
+					field.set(null, extension);
+				} catch (final IllegalAccessException e) {
+					throw new IOException("Can not make the extension of " + serviceName + " the current one", e);
+				}
+			}
+		}
 	}
 
 	/** Gives each layer of the service the features of its feature class, with their attributes and geometries as JSON. */

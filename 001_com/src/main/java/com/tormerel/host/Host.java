@@ -46,7 +46,7 @@ import standin.arcgisserver.ArcGisServerStandIn;
  * port with the Solr home beside the web directory ({@code ../solr}), laid out in the work directory</li>
  * </ul>
  * The configuration of the web directory (WEB-INF/config) is laid out in the work directory with
- * {@code ${weboffice.ags.url}} replaced by that URL (and {@code ${weboffice.fts.url}} in the application
+ * {@code ${weboffice.ags.url}} replaced by that URL, {@code ${weboffice.work}} by the work directory (and {@code ${weboffice.fts.url}} in the application
  * configuration by the Solr URL), and the context parameters configuration_path and
  * workspace are pointed at it by an override descriptor.
  */
@@ -60,6 +60,8 @@ public final class Host {
 	static final String AGS_URL_PLACEHOLDER = "${weboffice.ags.url}";
 	/** Placeholder of the Solr URL of the full-text index in the application configuration. */
 	static final String FTS_URL_PLACEHOLDER = "${weboffice.fts.url}";
+	/** Placeholder of the work directory (e.g. a folder of uploads under it) in the configuration files. */
+	static final String WORK_PLACEHOLDER = "${weboffice.work}";
 
 	private Host() {
 	}
@@ -110,6 +112,8 @@ public final class Host {
 				+ (standIn != null ? " (stand-in)" : ""));
 		LOG.info("Configuration in use: " + configuration);
 		Files.createDirectories(workspace);
+		// the folder of the sample's uploads (${weboffice.work}/uploads in its configuration)
+		Files.createDirectories(work.resolve("uploads"));
 		final Path override = writeOverrideDescriptor(work, configuration, workspace);
 
 		final Server server = new Server();
@@ -180,7 +184,7 @@ public final class Host {
 
 	/**
 	 * Copies the configuration directory into the work directory, with the placeholder of the ArcGIS
-	 * Server URL replaced in the XML files. Files in the work directory that the source no longer has
+	 * Server URL replaced in the XML files (and that of the work directory, the target's parent). Files in the work directory that the source no longer has
 	 * are left alone.
 	 */
 	static void layOutConfiguration(final Path source, final Path target, final String agsUrl) throws IOException {
@@ -194,7 +198,8 @@ public final class Host {
 					Files.createDirectories(copy);
 				} else if (file.getFileName().toString().toLowerCase().endsWith(".xml")) {
 					final String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-					Files.write(copy, text.replace(AGS_URL_PLACEHOLDER, agsUrl).getBytes(StandardCharsets.UTF_8));
+					Files.write(copy, text.replace(AGS_URL_PLACEHOLDER, agsUrl)
+							.replace(WORK_PLACEHOLDER, target.toAbsolutePath().getParent().toString()).getBytes(StandardCharsets.UTF_8));
 				} else {
 					Files.copy(file, copy, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 				}

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Edit layers of all service sources of the project, returned in the order of the project's edit
- * layer configuration.
+ * The edit layers of the upload of geotagged images (the edit layer of TOOL_UPLOAD_GEOTAGGED_IMAGES) on
+ * all service sources of the project, returned in the order of their configuration.
  */
 public class EditLayerAuthorizations extends EditLayerAuthorization {
 
@@ -54,7 +54,7 @@ public class EditLayerAuthorizations extends EditLayerAuthorization {
 
     @Override
     protected List<EDITLAYER_Config> getLayerConfigs() {
-        return this.getProject().getProject().getEditLayers();
+        return this.getProject().getProject().getGeotaggedImageEditLayers();
     }
 
 }

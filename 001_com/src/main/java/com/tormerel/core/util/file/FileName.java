@@ -8,7 +8,7 @@ public class FileName {
 
     public FileName(final String name) {
         if (StringUtils.isBlank(name)) throw new NullPointerException("fileName");
-        final String[] segments = name.split("");
+        final String[] segments = name.split("[/\\\\]");
         final String end = segments[segments.length - 1];
         final String[] parts = end.split("\\.");
         if (parts.length > 1) {

@@ -74,7 +74,7 @@ public class GeotagUploadHandler extends AbstractRequestHandler {
         try {
             ProjectSession projectSession = ProjectSession.getCurrent();
             Project project = projectSession.getProject();
-            String userGroupNames = projectSession.getUploadLayer(EAuthorizableAction.DISPLAY).getIdentifier();
+            String userGroupNames = projectSession.getUploadLayer(EAuthorizableAction.DISPLAY).resolveFeatureLayer().toString();
             TOOL_UPLOAD_GEOTAGGED_IMAGES_Config geotagConfig = project.getConfig(TOOL_UPLOAD_GEOTAGGED_IMAGES_Config.class);
 
             File uploadFolder = new File(geotagConfig.getSave_Path());
@@ -230,7 +230,7 @@ public class GeotagUploadHandler extends AbstractRequestHandler {
 
         // create a client SELECTION so we have a new point in the UPLOAD layer (mind the projection, see featuresToCreate.setEpsg_To_Use() above)
         SELECTION_Client selection = new SELECTION_Client();
-        // The layer id is the identifier of the upload layer, as built in processUpload.
+        // The layer id is the layer id of the upload layer, as built in processUpload.
         selection.setLayerid(userGroupNames);
         // the geometry uses a "longitude latitude" format (lon lat)
         String exifLon = nameValueMap.get(ExifTag.EXIF_TAG_GPS_LONGITUDE);

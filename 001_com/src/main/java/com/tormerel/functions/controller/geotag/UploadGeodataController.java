@@ -242,9 +242,8 @@ public class UploadGeodataController extends AbstractRequestHandler {
 				// finally block once extraction is done.
 				resource = OutputManager.createBytesFile(bean.getFile_Content(), OutputFolder.UPLOAD, fn, TimeUnit.MINUTES.toMillis(15));
 				requestedFiles = ArchiveUtil.extractAndListFiles(resource.getFile());
-				// The path is built with a backslash separator, and extractDir stays null for
-				// every non-archive upload.
-				extractDir = OutputFolder.UPLOAD.getDirectory().getAbsolutePath() + "\\" + uploadName;
+				// extractDir stays null for every non-archive upload.
+				extractDir = OutputFolder.UPLOAD.getDirectory().getAbsolutePath() + File.separator + uploadName;
 				ArchiveUtil.extract(resource.getFile(), extractDir);
             } else if (bean.getFile_Mime() == Upload_Mime_List.GPX___1___0) {
                 requestedFiles = Collections.singletonList(originName + ".gpx");
@@ -259,7 +258,7 @@ public class UploadGeodataController extends AbstractRequestHandler {
             GeoDataPackage dataset = GeoDataPackage.fromUpload(uploadName, extractDir, currentService, bean.getFile_Mime(), bean.getUpload_Name(), originName, requestedFiles);
             if (dataset != null) {
                 // handle file persistence
-                String zipDir = OutputFolder.UPLOAD.getDirectory().getAbsolutePath() + "\\" + dataset.getIdentifier();
+                String zipDir = OutputFolder.UPLOAD.getDirectory().getAbsolutePath() + File.separator + dataset.getIdentifier();
                 // Archives are already extracted, so only single-file uploads are written to the
                 // upload directory here, under the first file name of the dataset.
                 if (dataset.getUploadMime() != Upload_Mime_List.ZIP && dataset.getUploadMime() != Upload_Mime_List.LPK) {

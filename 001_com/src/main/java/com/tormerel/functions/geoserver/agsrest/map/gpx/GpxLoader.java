@@ -43,11 +43,10 @@ public class GpxLoader {
                 }
             }
         }
-        // The file is resolved inside the upload folder under the package identifier, using
-        // backslash separators.
-        final String directory = OutputFolder.UPLOAD.getDirectory().getAbsolutePath() + "\\" + geoDataPackage.getIdentifier();
+        // The file is resolved inside the upload folder under the package identifier.
+        final String directory = OutputFolder.UPLOAD.getDirectory().getAbsolutePath() + File.separator + geoDataPackage.getIdentifier();
 
-        final File gpxFile = new File(directory + "\\" + gpxFileName);
+        final File gpxFile = new File(directory + File.separator + gpxFileName);
         return readGpxFile(gpxFile);
     }
 

@@ -61,6 +61,7 @@ import com.tormerel.functions.impl.share.DataShare;
 import com.tormerel.functions.impl.share.ShareHandshakeManager;
 import com.tormerel.functions.region.SymbolKind;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -90,9 +91,7 @@ public class LayerUploader extends AbstractRestContext {
 			byte[] absoluteFileNames;
 			try {
 				String strUUID = geoDataPackage.getIdentifier();
-				// The path is joined with a backslash, so the folder name follows the Windows
-				// separator convention regardless of host.
-				String strFolderName = OutputFolder.UPLOAD.getDirectory().getAbsolutePath() + "\\" + strUUID;
+				String strFolderName = OutputFolder.UPLOAD.getDirectory().getAbsolutePath() + File.separator + strUUID;
 				// ZIP and LPK uploads are listed files that get compressed into one archive; any
 				// other type is a single file, which is zipped on its own (the upload takes zipped
 				// data).

@@ -370,7 +370,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
                 String filetypesString = fileUpload.getFiletypes();
                 // Filetypes are pipe separated, e.g. "*|gpx|PDF": "*" adds the wildcard, "gpx"
                 // adds both GPX versions, other entries are matched upper cased against the mime
-                // list values.
+                // list's names.
                 String[] filetypeArray = filetypesString.split(PIPE_SEPARATOR_REGEX);
                 List<String> invalidTypes = new ArrayList<>();
                 for (String filetype : filetypeArray) {
@@ -389,7 +389,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
                     int index = 0;
                     while (index < mimeTypeCount) {
                         Upload_Mime_List type = mimeTypes[index];
-                        if (type.value().equals(filetype.toUpperCase())) {
+                        if (type.name().equals(filetype.toUpperCase())) {
                             resolved = true;
                             filetypes.add(type);
                             break;

@@ -425,9 +425,11 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 	private static <T extends ServiceType> void checkBounds(EditLayer<T> layer, IPointColl geometry) {
 		final MapLayer l = layer.getFeatureLayer();
 		final ISpatialReference defaultSR = MapServiceContext.getCurrent().getPrimarySpatialReference();
-		// Bounds are checked only when the layer's spatial reference matches the project map's,
-		// since the envelope is in the layer's system. A layer without bounds skips the check.
-		if (!SpatialReferences.isCompatible(l.getSpatialReference(), defaultSR)) {
+		// Bounds are checked only when the layer's spatial reference matches the project map's and
+		// the geometry's (e.g. not for a point in WGS84 that the server projects), since the envelope
+		// is in the layer's system. A layer without bounds skips the check.
+		if (!SpatialReferences.isCompatible(l.getSpatialReference(), defaultSR)
+				|| geometry.getSpatialReference() != null && !SpatialReferences.isCompatible(geometry.getSpatialReference(), defaultSR)) {
 			return;
 		}
 		final EnvelopeSyn ge = l.getBounds();

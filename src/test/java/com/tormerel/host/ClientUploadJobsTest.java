@@ -1,0 +1,127 @@
+package com.tormerel.host;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+/**
+ * The client's uploads on SampleProject, as the server reads them (MultipartUploadHelper.parseUpload): a multipart
+ * POST to /synserver?query=session_id=...|request_id=1|serveraction=... with one file part, which the test makes.
+ */
+public class ClientUploadJobsTest {
+
+	private static final String BOUNDARY = "----upload" + System.nanoTime();
+
+	@Test
+	public void fileOfAnEditFieldIsStoredAndNamedInTheFeature() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		final byte[] jpeg = image("jpg");
+		// ParcelsEdit's field PLAN (FILE_UPLOAD into the upload folder, jpg): the plan of parcel 1
+		final String answer = upload(session, "serveraction=UPLOAD_EDIT|layerid=ParcelsEdit|featureid=1|keyname=PLAN", "plan.jpg", "image/jpeg", jpeg);
+		final Matcher stored = Pattern.compile("<COMPLETE_EDIT [^>]*keyvalue=\"(plan_\\d{8}_\\d{6}\\.jpg)\"[^>]*success=\"true\"").matcher(answer);
+		assertTrue(answer, stored.find() && answer.contains("keyname=\"PLAN\""));
+		// the file under the name that the answer gives, in the folder of the field's FILE_UPLOAD
+		assertArrayEquals(jpeg, Files.readAllBytes(Paths.get(System.getProperty("weboffice.work"), "uploads", stored.group(1))));
+		// and the name in the parcel's field, as the map service reads it
+		final Matcher host = Pattern.compile("host=\"([^\"]+)\" id_mapservice=\"SampleEdit\"")
+				.matcher(HostBehindChecks.request(session, "serveraction=GET_INIT"));
+		assertTrue(host.find());
+		final String parcel = HostBehindChecks.get(host.group(1) + "/rest/services/SampleEdit/MapServer/1/query?objectIds=1&outFields=*&f=json").body();
+		assertTrue(parcel, parcel.contains("\"PLAN\":\"" + stored.group(1) + "\""));
+	}
+
+	@Test
+	public void geotaggedPhotoIsStoredAndAPointAtItsPosition() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		// a photo taken at 47 22' 12" N, 9 E (in the map: about 1001875, 6002678)
+		final byte[] photo = geotaggedJpeg(new long[] { 47, 22, 12 }, new long[] { 9, 0, 0 });
+		final String answer = upload(session, "serveraction=UPLOAD_GEOTAGGEDIMAGES", "walk.jpg", "image/jpeg", photo);
+		assertTrue(answer, answer.contains("<CREATE_FEATURES success=\"true\">") && answer.contains("success=\"true\"/>"));
+		// the photo's point on the upload layer (layer Photos of SampleEdit), named by the stored and the original file
+		final Matcher host = Pattern.compile("host=\"([^\"]+)\" id_mapservice=\"SampleEdit\"")
+				.matcher(HostBehindChecks.request(session, "serveraction=GET_INIT"));
+		assertTrue(host.find());
+		final String photos = HostBehindChecks.get(host.group(1) + "/rest/services/SampleEdit/MapServer/2/query?where=1%3D1&outFields=*&f=json").body();
+		final Matcher stored = Pattern.compile("\"FILENAME\":\"([-0-9a-f]+\\.jpg)\",\"ORIGINAL\":\"walk.jpg\"},\"geometry\":\\{\"x\":1001875\\.4\\d*,\"y\":6002677\\.9\\d*")
+				.matcher(photos);
+		assertTrue(photos, stored.find());
+		// the photo itself in the tool's folder (save_path) under that name
+		assertArrayEquals(photo, Files.readAllBytes(Paths.get(System.getProperty("weboffice.work"), "uploads", stored.group(1))));
+	}
+
+	/** A small image of the given format. */
+	static byte[] image(final String format) throws Exception {
+		final BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(4, 4, 0xff0000);
+		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ImageIO.write(image, format, bytes);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * A small JPEG whose EXIF (an APP1 segment after the start of the image) holds a GPS position: latitude north and
+	 * longitude east, each in degrees, minutes and seconds.
+	 */
+	static byte[] geotaggedJpeg(final long[] latitude, final long[] longitude) throws Exception {
+		final ByteBuffer tiff = ByteBuffer.allocate(128).order(ByteOrder.LITTLE_ENDIAN);
+		tiff.put((byte) 'I').put((byte) 'I').putShort((short) 42).putInt(8);
+		// IFD0: its GPS IFD at 26
+		tiff.putShort((short) 1).putShort((short) 0x8825).putShort((short) 4).putInt(1).putInt(26).putInt(0);
+		// GPS IFD: the references and the rationals (at 80 and 104)
+		tiff.putShort((short) 4);
+		tiff.putShort((short) 1).putShort((short) 2).putInt(2).put(new byte[] { 'N', 0, 0, 0 });
+		tiff.putShort((short) 2).putShort((short) 5).putInt(3).putInt(80);
+		tiff.putShort((short) 3).putShort((short) 2).putInt(2).put(new byte[] { 'E', 0, 0, 0 });
+		tiff.putShort((short) 4).putShort((short) 5).putInt(3).putInt(104);
+		tiff.putInt(0);
+		for (final long value : latitude) {
+			tiff.putInt((int) value).putInt(1);
+		}
+		for (final long value : longitude) {
+			tiff.putInt((int) value).putInt(1);
+		}
+		final byte[] jpeg = image("jpg");
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(jpeg, 0, 2);
+		final int length = 2 + 6 + tiff.position();
+		out.write(new byte[] { (byte) 0xFF, (byte) 0xE1, (byte) (length >> 8), (byte) length, 'E', 'x', 'i', 'f', 0, 0 });
+		out.write(tiff.array(), 0, tiff.position());
+		out.write(jpeg, 2, jpeg.length - 2);
+		return out.toByteArray();
+	}
+
+	/** Sends the client request with the file as its one part and returns the answer. */
+	static String upload(final String session, final String params, final String fileName, final String contentType, final byte[] content)
+			throws Exception {
+		final String query = "session_id=" + session + "|request_id=1|" + params;
+		final ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\nContent-Type: "
+				+ contentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		body.write(content);
+		body.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		final HttpRequest post = HttpRequest.newBuilder(URI.create(HostBehindChecks.baseUrl() + "/synserver?query="
+				+ URLEncoder.encode(query, StandardCharsets.UTF_8)))
+				.header("Content-Type", "multipart/form-data; boundary=" + BOUNDARY)
+				.POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build();
+		return HostBehindChecks.client().send(post, HttpResponse.BodyHandlers.ofString()).body();
+	}
+}
