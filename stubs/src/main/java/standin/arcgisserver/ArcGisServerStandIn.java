@@ -31,10 +31,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -81,7 +83,7 @@ import javax.imageio.ImageIO;
 public final class ArcGisServerStandIn {
 
 	/** Map services held, each read from the resource of the same name. */
-	static final String[] SERVICES = { "SampleMap", "SampleEdit", "SampleTerrain" };
+	static final String[] SERVICES = { "SampleMap", "SampleEdit", "SampleTerrain", "SampleUpload" };
 
 	private static final Logger LOG = Logger.getLogger(ArcGisServerStandIn.class.getName());
 	private static final String CONTEXT = "/arcgis";
@@ -99,6 +101,7 @@ public final class ArcGisServerStandIn {
 	private static final Pattern NOT_NULL = Pattern.compile("(?i)NOT\\s+(?:UPPER\\()?(\\w+)\\)?\\s+IS\\s+NULL");
 	private static final Pattern COMPARISON = Pattern.compile("(\\w+)\\s*(>=|<=|<>|>|<)\\s*(.+)");
 	private static final Pattern DATE_VALUE = Pattern.compile("(?i)(?:date|timestamp)\\s*'([^']*)'");
+	private static final Pattern IS_NULL = Pattern.compile("(?i)(?:UPPER\\()?(\\w+)\\)?\\s+IS\\s+NULL");
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
 	private final Gson prettyGson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
@@ -556,15 +559,7 @@ public final class ArcGisServerStandIn {
 	static JsonObject query(final JsonObject service, final JsonObject layer, final Map<String, String> params) {
 		final Set<Integer> objectIds = parseIds(params.get("objectIds"));
 		final double[] envelope = parseEnvelope(params.get("geometry"));
-		final String where = params.get("where");
-		final java.util.List<String[]> conditions = new java.util.ArrayList<>();
-		// conditions joined by AND at the top level (the field names and values hold no " AND ")
-		for (final String part : isBlank(where) ? new String[0] : withoutParentheses(where.trim()).split("\\s+AND\\s+")) {
-			final String[] condition = parseWhere(part);
-			if (condition != null) {
-				conditions.add(condition);
-			}
-		}
+		final List<String[]> conditions = parseConditions(params.get("where"));
 		final boolean returnGeometry = !"false".equalsIgnoreCase(params.get("returnGeometry"));
 		final Set<String> outFields = parseOutFields(params.get("outFields"));
 		final boolean distinct = "true".equalsIgnoreCase(params.get("returnDistinctValues"));
@@ -578,7 +573,7 @@ public final class ArcGisServerStandIn {
 			if (objectIds != null && !objectIds.contains(id)) {
 				continue;
 			}
-			if (conditions.stream().anyMatch(condition -> !matches(attributes, condition))) {
+			if (!matchesAll(attributes, conditions)) {
 				continue;
 			}
 			if (envelope != null && !intersects(bounds(feature.getAsJsonObject("geometry")), envelope)) {
@@ -805,6 +800,52 @@ public final class ArcGisServerStandIn {
 	}
 
 	/**
+	 * The conditions of a where clause, all of which a feature meets: its parts joined by AND (outside parentheses), each
+	 * as {@link #parseWhere(String)} reads it; none for all features.
+	 */
+	private static List<String[]> parseConditions(final String where) {
+		final List<String[]> conditions = new ArrayList<>();
+		if (isBlank(where)) {
+			return conditions;
+		}
+		String clause = where.trim();
+		while (clause.startsWith("(") && clause.endsWith(")") && closingParenthesis(clause) == clause.length() - 1) {
+			clause = clause.substring(1, clause.length() - 1).trim();
+		}
+		int depth = 0;
+		int start = 0;
+		for (int i = 0; i < clause.length(); i++) {
+			final char c = clause.charAt(i);
+			if (c == '(') {
+				depth++;
+			} else if (c == ')') {
+				depth--;
+			} else if (depth == 0 && clause.regionMatches(true, i, " AND ", 0, 5)) {
+				addCondition(conditions, clause.substring(start, i));
+				start = i + 5;
+			}
+		}
+		addCondition(conditions, clause.substring(start));
+		return conditions;
+	}
+
+	private static void addCondition(final List<String[]> conditions, final String part) {
+		final String[] condition = parseWhere(part);
+		if (condition != null) {
+			conditions.add(condition);
+		}
+	}
+
+	private static boolean matchesAll(final JsonObject attributes, final List<String[]> conditions) {
+		for (final String[] condition : conditions) {
+			if (!matches(attributes, condition)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
 	 * {@code null} for all features (blank or 1=1), else the field, the comparison ({@code =}, {@code ignoreCase}
 	 * when both sides of the equality are wrapped in UPPER(...), {@code in} for {@code FIELD IN (v1, v2, ...)}, or
 	 * {@code notNull} for {@code NOT FIELD IS NULL} or {@code NOT UPPER(FIELD) IS NULL}) and the values.
@@ -836,6 +877,9 @@ public final class ArcGisServerStandIn {
 			return new String[] { comparison.group(1), comparison.group(2), date.matches() ? String.valueOf(java.sql.Timestamp.valueOf(
 					date.group(1).length() == 10 ? date.group(1) + " 00:00:00" : date.group(1)).toLocalDateTime().toInstant(java.time.ZoneOffset.UTC)
 					.toEpochMilli()) : unquote(comparison.group(3).trim()) };
+		final Matcher isNull = IS_NULL.matcher(clause);
+		if (isNull.matches()) {
+			return new String[] { isNull.group(1), "isNull" };
 		}
 		final int equals = clause.indexOf('=');
 		if (equals < 0) {
@@ -888,8 +932,8 @@ public final class ArcGisServerStandIn {
 		for (final Map.Entry<String, JsonElement> attribute : attributes.entrySet()) {
 			if (attribute.getKey().equalsIgnoreCase(condition[0])) {
 				final JsonElement value = attribute.getValue();
-				if (value.isJsonNull()) {
-					return false;
+				if (value.isJsonNull() || condition[1].equals("isNull")) {
+					return value.isJsonNull() && condition[1].equals("isNull");
 				}
 				if (condition[1].equals("notNull")) {
 					return true;

@@ -51,10 +51,10 @@ import standin.arcgisserver.ArcGisServerStandIn;
  * </ul>
  * The configuration of the web directory (WEB-INF/config) is laid out in the work directory with
  * {@code ${weboffice.ags.url}} replaced by that URL (and {@code ${weboffice.fts.url}} in the application
- * configuration by the Solr URL) and {@code ${weboffice.config}} by the directory of the configuration in use
- * (e.g. in a database URL); an SQL script there ({@code .sql}) is laid out as the SQLite database that it makes
- * ({@code .sqlite}, beside it). The context parameters configuration_path and workspace are pointed at it by
- * an override descriptor.
+ * configuration by the Solr URL), {@code ${weboffice.work}} by the work directory and {@code ${weboffice.config}} by the
+ * directory of the configuration in use (e.g. in a database URL); an SQL script there ({@code .sql}) is laid out as the
+ * SQLite database that it makes ({@code .sqlite}, beside it). The context parameters configuration_path and workspace
+ * are pointed at it by an override descriptor.
  */
 public final class Host {
 
@@ -68,6 +68,8 @@ public final class Host {
 	static final String FTS_URL_PLACEHOLDER = "${weboffice.fts.url}";
 	/** Placeholder of the directory of the configuration in use in the configuration files. */
 	static final String CONFIGURATION_PLACEHOLDER = "${weboffice.config}";
+	/** Placeholder of the work directory (e.g. a folder of uploads under it) in the configuration files. */
+	static final String WORK_PLACEHOLDER = "${weboffice.work}";
 
 	private Host() {
 	}
@@ -118,6 +120,8 @@ public final class Host {
 				+ (standIn != null ? " (stand-in)" : ""));
 		LOG.info("Configuration in use: " + configuration);
 		Files.createDirectories(workspace);
+		// the folder of the sample's uploads (${weboffice.work}/uploads in its configuration)
+		Files.createDirectories(work.resolve("uploads"));
 		final Path override = writeOverrideDescriptor(work, configuration, workspace);
 
 		final Server server = new Server();
@@ -188,8 +192,8 @@ public final class Host {
 
 	/**
 	 * Copies the configuration directory into the work directory, with the placeholders of the ArcGIS
-	 * Server URL and of the configuration directory replaced in the XML files; an SQL script becomes
-	 * the SQLite database that it makes. Files in the work directory that the source no longer has
+	 * Server URL, of the work directory (the target's parent) and of the configuration directory replaced in the XML
+	 * files; an SQL script becomes the SQLite database that it makes. Files in the work directory that the source no longer has
 	 * are left alone.
 	 */
 	static void layOutConfiguration(final Path source, final Path target, final String agsUrl) throws IOException {
@@ -204,6 +208,7 @@ public final class Host {
 				} else if (file.getFileName().toString().toLowerCase().endsWith(".xml")) {
 					final String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
 					Files.write(copy, text.replace(AGS_URL_PLACEHOLDER, agsUrl).replace(CONFIGURATION_PLACEHOLDER, target.toAbsolutePath().toString())
+							.replace(WORK_PLACEHOLDER, target.toAbsolutePath().getParent().toString())
 							.getBytes(StandardCharsets.UTF_8));
 				} else if (file.getFileName().toString().toLowerCase().endsWith(".sql")) {
 					makeDatabase(file, copy.resolveSibling(copy.getFileName().toString().replaceFirst("(?i)\\.sql$", ".sqlite")));
