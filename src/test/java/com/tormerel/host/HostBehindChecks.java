@@ -113,6 +113,8 @@ public final class HostBehindChecks {
 		final HttpRequest post = HttpRequest.newBuilder(URI.create(baseUrl() + path)).header("Content-Type", "multipart/form-data; boundary=" + boundary)
 				.POST(HttpRequest.BodyPublishers.ofByteArrays(java.util.List.of(head, content, tail))).build();
 		return CLIENT.send(post, HttpResponse.BodyHandlers.ofString());
+	}
+
 	/** The client that the requests share (with the web session's cookies), e.g. for an upload. */
 	static HttpClient client() {
 		return CLIENT;

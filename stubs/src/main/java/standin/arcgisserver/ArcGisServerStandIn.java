@@ -808,10 +808,7 @@ public final class ArcGisServerStandIn {
 		if (isBlank(where)) {
 			return conditions;
 		}
-		String clause = where.trim();
-		while (clause.startsWith("(") && clause.endsWith(")") && closingParenthesis(clause) == clause.length() - 1) {
-			clause = clause.substring(1, clause.length() - 1).trim();
-		}
+		final String clause = withoutParentheses(where.trim());
 		int depth = 0;
 		int start = 0;
 		for (int i = 0; i < clause.length(); i++) {
@@ -877,6 +874,7 @@ public final class ArcGisServerStandIn {
 			return new String[] { comparison.group(1), comparison.group(2), date.matches() ? String.valueOf(java.sql.Timestamp.valueOf(
 					date.group(1).length() == 10 ? date.group(1) + " 00:00:00" : date.group(1)).toLocalDateTime().toInstant(java.time.ZoneOffset.UTC)
 					.toEpochMilli()) : unquote(comparison.group(3).trim()) };
+		}
 		final Matcher isNull = IS_NULL.matcher(clause);
 		if (isNull.matches()) {
 			return new String[] { isNull.group(1), "isNull" };
