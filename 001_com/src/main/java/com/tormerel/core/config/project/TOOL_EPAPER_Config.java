@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
  * Java class for the TOOL_EPAPER element.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"epapers"})
+@XmlType(name = "", propOrder = {"epapers", "ags_ONPREMISE_EPAPER_SERVICE"})
 @XmlRootElement(name = "TOOL_EPAPER")
 public class TOOL_EPAPER_Config extends Tool_Base_Epaper implements Serializable {
 
@@ -23,12 +23,19 @@ public class TOOL_EPAPER_Config extends Tool_Base_Epaper implements Serializable
 
     @XmlElement(name = "EPAPER")
     protected List<EPAPER_Config> epapers = new FixedList<EPAPER_Config>();
+    /** The ePaper service (as TOOL_PRINT's print service), which the service functionality map registers for the tool; null when absent. */
+    @XmlElement(name = "AGS_ONPREMISE_EPAPER_SERVICE")
+    protected AGS_ONPREMISE_EPAPER_SERVICE_Config ags_ONPREMISE_EPAPER_SERVICE;
 
     public List<EPAPER_Config> getEPAPERS() {
         if (epapers == null) {
             epapers = new FixedList<EPAPER_Config>();
         }
         return this.epapers;
+    }
+
+    public AGS_ONPREMISE_EPAPER_SERVICE_Config getAGS_ONPREMISE_EPAPER_SERVICE() {
+        return ags_ONPREMISE_EPAPER_SERVICE;
     }
 
 }
