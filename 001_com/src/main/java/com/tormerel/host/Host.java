@@ -4,11 +4,24 @@ import com.tormerel.rest.RestApplication;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
@@ -25,6 +38,8 @@ import org.eclipse.jetty.util.component.LifeCycle;
 import org.jboss.resteasy.plugins.server.servlet.HttpServletDispatcher;
 
 import standin.arcgisserver.ArcGisServerStandIn;
+import standin.http.StandIn;
+import standin.portal.PortalStandIn;
 
 /**
  * Starts the program in an embedded Jetty 12: the web application (javax, EE8 context) from its web
@@ -44,6 +59,9 @@ import standin.arcgisserver.ArcGisServerStandIn;
  * <li>{@code weboffice.fts.url}: the Solr server of the full-text index (e.g. {@code http://localhost:8983/solr},
  * with a core {@code fts}); when not set, the program's own ({@link FtsIndexServer}) is started on a free local
  * port with the Solr home beside the web directory ({@code ../solr}), laid out in the work directory</li>
+ * <li>{@code weboffice.portal.url}: the ArcGIS portal of the application configuration's content search (e.g.
+ * {@code https://portal.example.com/portal}); when not set, the portal stand-in ({@link PortalStandIn}) is started on a
+ * free local port, and the host trusts its certificate as an administrator adds a portal's certificate to Java's trust store</li>
  * </ul>
  * The configuration of the web directory (WEB-INF/config) is laid out in the work directory with
  * {@code ${weboffice.ags.url}} replaced by that URL (and {@code ${weboffice.fts.url}} in the application
@@ -60,6 +78,8 @@ public final class Host {
 	static final String AGS_URL_PLACEHOLDER = "${weboffice.ags.url}";
 	/** Placeholder of the Solr URL of the full-text index in the application configuration. */
 	static final String FTS_URL_PLACEHOLDER = "${weboffice.fts.url}";
+	/** The URLs of the outside servers in use by their settings (e.g. weboffice.portal.url), each filled in for ${setting}. */
+	static final Map<String, String> OUTSIDE_SERVERS = new ConcurrentHashMap<>();
 
 	private Host() {
 	}
@@ -87,6 +107,15 @@ public final class Host {
 			standIn = ArcGisServerStandIn.start(0);
 			agsUrl = standIn.getBaseUrl();
 		}
+
+		// the outside servers of the jobs: a setting names a real one, else the host starts its stand-in
+		final List<StandIn> outsideStandIns = new ArrayList<>();
+		OUTSIDE_SERVERS.clear();
+		outsideServer("weboffice.portal.url", () -> {
+			final PortalStandIn portal = PortalStandIn.start(0);
+			trust(portal.getCertificate());
+			return portal;
+		}, outsideStandIns);
 
 		final Path configuration = work.resolve("config");
 		final Path workspace = work.resolve("workspace");
@@ -153,6 +182,12 @@ public final class Host {
 				}
 			});
 		}
+		server.addEventListener(new LifeCycle.Listener() {
+			@Override
+			public void lifeCycleStopped(final LifeCycle event) {
+				outsideStandIns.forEach(StandIn::stop);
+			}
+		});
 		final ArcGisServerStandIn runningStandIn = standIn;
 		if (runningStandIn != null) {
 			server.addEventListener(new LifeCycle.Listener() {
@@ -179,8 +214,41 @@ public final class Host {
 	}
 
 	/**
-	 * Copies the configuration directory into the work directory, with the placeholder of the ArcGIS
-	 * Server URL replaced in the XML files. Files in the work directory that the source no longer has
+	 * Takes the URL of the outside server that the setting names, or starts its stand-in and takes the stand-in's, for the
+	 * placeholder <code>${setting}</code> of the configuration.
+	 */
+	private static void outsideServer(final String setting, final Callable<StandIn> standIn, final List<StandIn> started) throws Exception {
+		String url = System.getProperty(setting);
+		if (StringUtils.isBlank(url)) {
+			final StandIn running = standIn.call();
+			started.add(running);
+			url = running.getBaseUrl();
+		}
+		OUTSIDE_SERVERS.put(setting, url);
+		LOG.info("Outside server " + setting + ": " + url);
+	}
+
+	/**
+	 * Has the JVM's HTTPS connections trust the certificate besides those of Java's trust store (the default SSL context and
+	 * that of {@link HttpsURLConnection}, through which the program connects).
+	 */
+	static void trust(final X509Certificate certificate) throws GeneralSecurityException, IOException {
+		final KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
+		try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("java.home"), "lib", "security", "cacerts"))) {
+			store.load(in, null);
+		}
+		store.setCertificateEntry("weboffice-stand-in-" + certificate.getSerialNumber(), certificate);
+		final TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(store);
+		final SSLContext context = SSLContext.getInstance("TLS");
+		context.init(null, trust.getTrustManagers(), null);
+		SSLContext.setDefault(context);
+		HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+	}
+
+	/**
+	 * Copies the configuration directory into the work directory, with the placeholders of the ArcGIS
+	 * Server URL and of the outside servers' URLs replaced in the XML files. Files in the work directory that the source no longer has
 	 * are left alone.
 	 */
 	static void layOutConfiguration(final Path source, final Path target, final String agsUrl) throws IOException {
@@ -194,7 +262,11 @@ public final class Host {
 					Files.createDirectories(copy);
 				} else if (file.getFileName().toString().toLowerCase().endsWith(".xml")) {
 					final String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-					Files.write(copy, text.replace(AGS_URL_PLACEHOLDER, agsUrl).getBytes(StandardCharsets.UTF_8));
+					String laidOut = text.replace(AGS_URL_PLACEHOLDER, agsUrl);
+					for (final Map.Entry<String, String> outside : OUTSIDE_SERVERS.entrySet()) {
+						laidOut = laidOut.replace("${" + outside.getKey() + "}", outside.getValue());
+					}
+					Files.write(copy, laidOut.getBytes(StandardCharsets.UTF_8));
 				} else {
 					Files.copy(file, copy, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 				}

@@ -3,7 +3,8 @@ package com.tormerel.comm.endpoint;
 import com.tormerel.comm.beans.comm.Enum_Server;
 
 /**
- * Token service of a server: (server)/tokens[/operation], e.g. (server)/tokens/generateToken.
+ * Token service of a server: (server)/tokens[/operation], e.g. (server)/tokens/generateToken, or the operation's URL
+ * itself (a portal's (portal)/sharing/rest/generateToken).
  * Not service based, like the admin endpoint.
  */
 public class EndpointToken extends AEndpointEsriService {
@@ -15,6 +16,10 @@ public class EndpointToken extends AEndpointEsriService {
 
 	@Override
 	public String getOperationURL(final String operation) {
+		if (operation != null && getServiceBaseUrl().endsWith("/" + operation)) {
+			// the operation's URL itself, e.g. a portal's .../sharing/rest/generateToken
+			return getServiceBaseUrl();
+		}
 		final StringBuilder builder = new StringBuilder();
 		builder.append(getServiceBaseUrl());
 		builder.append(STR_TOKENS);
