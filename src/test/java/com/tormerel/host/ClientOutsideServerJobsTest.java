@@ -4,13 +4,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+
+import com.tormerel.core.authorization.credentials.AdminCredentials;
+import com.tormerel.core.authorization.credentials.Password;
 
 /**
  * The client's jobs that call a server outside the program (host started behind the checks by {@link HostBehindChecks},
@@ -41,5 +48,25 @@ public class ClientOutsideServerJobsTest {
 		final String failed = HostBehindChecks.request(session, "serveraction=AGOL_WEBMAP_SAVE|portal_url=" + portal
 				+ "|portal_username=anna|title=Districts");
 		assertFalse(failed, failed.contains("<AGOL_WEBMAP "));
+	}
+
+	@Test
+	public void wfsMetadataSavesTheSchemaOfTheServicesFeatureTypes() throws Exception {
+		// SampleMap's WFS on the ArcGIS Server stand-in, as the project's services name its host
+		final Matcher host = Pattern.compile("<AGS_HOST address=\"([^\"]+)\"")
+				.matcher(HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_PROJECT_MAP_SERVICES"));
+		assertTrue(host.find());
+		AdminCredentials.getInstance().changePassword(new Password("wfs-admin"));
+		final String admin = HostBehindChecks.adminSession("wfs-admin");
+		final String answer = HostBehindChecks.get("/synadmin?query=" + URLEncoder.encode("session_id=" + admin
+				+ "|request_id=1|serveraction=GET_WFS_METADATA|url=" + host.group(1) + "/services/SampleMap/MapServer/WFSServer",
+				StandardCharsets.UTF_8)).body();
+		// one namespace, one schema file: the description of the feature types of its capabilities
+		final Matcher file = Pattern.compile("<WFS_SCHEMA file=\"([^\"]+)\"/>").matcher(answer);
+		assertTrue(answer, file.find());
+		final String schema = Files.readString(Paths.get(file.group(1)));
+		assertTrue(schema, schema.contains("targetNamespace=\"" + host.group(1) + "/services/SampleMap/MapServer/WFSServer\"")
+				&& schema.contains("<xsd:element name=\"Districts\"") && schema.contains("<xsd:element name=\"INHABITANTS\" type=\"xsd:int\"")
+				&& schema.contains("<xsd:element name=\"Roads\""));
 	}
 }

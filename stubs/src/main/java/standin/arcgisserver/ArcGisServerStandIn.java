@@ -67,6 +67,7 @@ import javax.imageio.ImageIO;
  * <li>{@code .../MapServer/tile/<level>/<row>/<column>}: a tile of a service whose resource has tile info
  * (a cached service), drawn at the level's resolution</li>
  * <li>{@code /arcgis/services/<name>/MapServer/WMSServer}: the service as WMS 1.3.0 (see {@link #wms})</li>
+ * <li>{@code /arcgis/services/<name>/MapServer/WFSServer}: the service as WFS 1.1.0 (see {@link WfsServerStandIn})</li>
  * <li>{@code services/Utilities/Geometry/GeometryServer}: the geometry service (see {@link GeometryServerStandIn})</li>
  * </ul>
  * Parameters come as query string (GET) or form (POST), as with the real server. The image is drawn in
@@ -88,6 +89,7 @@ public final class ArcGisServerStandIn {
 	private static final int MAX_IMAGE_SIZE = 4096;
 	private static final Pattern IN_CLAUSE = Pattern.compile("(?i)(\\w+)\\s+IN\\s*\\((.*)\\)");
 	private static final Pattern WMS_SERVER = Pattern.compile(CONTEXT + "/services/(\\w+)/MapServer/WMSServer/?");
+	private static final Pattern WFS_SERVER = Pattern.compile(CONTEXT + "/services/(\\w+)/MapServer/WFSServer/?");
 	private static final Pattern NOT_NULL = Pattern.compile("(?i)NOT\\s+(?:UPPER\\()?(\\w+)\\)?\\s+IS\\s+NULL");
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -187,8 +189,12 @@ public final class ArcGisServerStandIn {
 			}
 			final String rest = stripSlashes(path.startsWith(REST) ? path.substring(REST.length()) : null);
 			final Matcher wms = WMS_SERVER.matcher(path);
+			final Matcher wfs = WFS_SERVER.matcher(path);
 			if (wms.matches() && services.containsKey(wms.group(1))) {
 				wms(exchange, params, wms.group(1));
+			} else if (wfs.matches() && services.containsKey(wfs.group(1))) {
+				send(exchange, 200, "text/xml; charset=utf-8", WfsServerStandIn.answer(services.get(wfs.group(1)), "http://localhost:" + getPort()
+						+ CONTEXT + "/services/" + wfs.group(1) + "/MapServer/WFSServer", params).getBytes(StandardCharsets.UTF_8));
 			} else if (rest == null) {
 				sendError(exchange, params, 404, "Not found");
 			} else if (rest.isEmpty() || rest.equals("info")) {
