@@ -69,4 +69,65 @@ public class ClientOutsideServerJobsTest {
 				&& schema.contains("<xsd:element name=\"Districts\"") && schema.contains("<xsd:element name=\"INHABITANTS\" type=\"xsd:int\"")
 				&& schema.contains("<xsd:element name=\"Roads\""));
 	}
+
+	@Test
+	public void documentServiceFiltersTheAddressesAroundASelectedDistrict() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_INIT");
+		final Matcher record = Pattern.compile("<record jsxid=\"([^\"]+)\"").matcher(HostBehindChecks.request(session, "serveraction=GET_RESULTS"
+				+ "|subaction=get_results_attributive|query_id=1|target_queryresult_id=DistrictsResult|syn_equals=Districts_NAME|p=east end"));
+		assertTrue(record.find());
+		final String around = "serveraction=GET_BUFFER_RESULTS_MULTILAYER_FILTERED|bufferdistance=500|spatial_rel=intersects|result_count=10"
+				+ "|selection_type=new|layerid=DistrictsLayer|fidset=" + record.group(1) + "|doc_service_request_url="
+				+ Host.OUTSIDE_SERVERS.get("weboffice.documents.url");
+		// the places (LY_ADDRESS) within 500 m of East end are the school in it and the town hall; both have documents
+		final String all = HostBehindChecks.request(session, around).replace("&quot;", "\"");
+		assertTrue(all, all.contains("\"status\":\"OK\"") && all.contains("{\"id\":3,\"layer\":\"LY_ADDRESS\"")
+				&& all.matches("(?s).*\\{\"id\":1,\"layer\":\"LY_ADDRESS\",[^}]*\"distance\":40\\d\\.\\d+,.*"));
+		// of the main group Plans, the town hall's alone
+		final String plans = HostBehindChecks.request(session, around + "|doc_service_request_filter_maingroups=Plans").replace("&quot;", "\"");
+		assertTrue(plans, plans.contains("{\"id\":1,\"layer\":\"LY_ADDRESS\"") && !plans.contains("{\"id\":3,"));
+	}
+
+	@Test
+	public void catalogueIsSearchedForWmsAndShowsTheRecordsMetadata() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_INIT");
+		// the term is a keyword of one record (SampleMap's WMS), found in ISO and in Dublin Core alike and listed once
+		final String roads = HostBehindChecks.request(session, "serveraction=GET_CATALOG_SEARCH|search_term=roads|use_current_extent=false");
+		final Matcher record = Pattern.compile("<record [^>]*jsxtext=\"Sample town: places, roads and districts\" syn_url=\"(http[^\"]+/services/"
+				+ "SampleMap/MapServer/WMSServer)\"[^>]*syn_uuid=\"([-\\w]+)\"/>").matcher(roads);
+		assertTrue(roads, record.find() && roads.split("<record ").length == 2);
+		// a keyword of two records, and a word of a title
+		final String places = HostBehindChecks.request(session, "serveraction=GET_CATALOG_SEARCH|search_term=places|use_current_extent=false");
+		assertTrue(places, places.contains("/SampleMap/MapServer/WMSServer") && places.contains("/SampleEdit/MapServer/WMSServer")
+				&& !places.contains("/SampleTerrain/"));
+		assertTrue(HostBehindChecks.request(session, "serveraction=GET_CATALOG_SEARCH|search_term=height|use_current_extent=false")
+				.contains("/SampleTerrain/MapServer/WMSServer"));
+		// the record's metadata, a page of the output folder
+		final String metainfo = HostBehindChecks.request(session, "serveraction=GET_METAINFO_BY_ID|id_metainfo=" + record.group(2)
+				+ "|metadata_shortinfo=true|metadata_target=popup");
+		final Matcher page = Pattern.compile("<EXPORT_DOCUMENT url=\"([^\"]+)\"/>").matcher(metainfo);
+		assertTrue(metainfo, page.find());
+		final String html = HostBehindChecks.get(page.group(1)).body();
+		assertTrue(html, html.contains("<h1>Sample town: places, roads and districts</h1>") && html.contains("places, roads, districts"));
+	}
+
+	@Test
+	public void geonisTraceFollowsTheRoadsFromTheStartFlagToTheBarrier() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_INIT");
+		HostBehindChecks.request(session, MAP);
+		// a start flag on Main street, which meets Station road at the town hall
+		final String start = HostBehindChecks.request(session,
+				"serveraction=GEONIS_NETTRACE_GET_FLAG|subaction=geonis_start|netdef_id=Roads|type=point|geometry=1001000,6001500");
+		assertTrue(start, start.contains("<GEONIS_FLAG count_of_barrierflags=\"0\" count_of_startflags=\"1\" netdef_id=\"Roads\" success=\"true\"/>"));
+		final String both = HostBehindChecks.request(session, "serveraction=GEONIS_NETTRACE_RUN_ANALYSIS|netdef_id=Roads");
+		assertTrue(both, both.contains("c1=\"Main street\"") && both.contains("c1=\"Station road\""));
+		// a barrier on Station road: the trace stays on Main street
+		HostBehindChecks.request(session,
+				"serveraction=GEONIS_NETTRACE_GET_FLAG|subaction=geonis_barrier|netdef_id=Roads|type=point|geometry=1000800,6000300");
+		final String one = HostBehindChecks.request(session, "serveraction=GEONIS_NETTRACE_RUN_ANALYSIS|netdef_id=Roads");
+		assertTrue(one, one.contains("c1=\"Main street\"") && !one.contains("Station road"));
+	}
 }

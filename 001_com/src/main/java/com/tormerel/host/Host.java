@@ -38,6 +38,9 @@ import org.eclipse.jetty.util.component.LifeCycle;
 import org.jboss.resteasy.plugins.server.servlet.HttpServletDispatcher;
 
 import standin.arcgisserver.ArcGisServerStandIn;
+import standin.catalogue.CatalogueStandIn;
+import standin.documents.DocumentServiceStandIn;
+import standin.geonis.GeonisTraceStandIn;
 import standin.http.StandIn;
 import standin.portal.PortalStandIn;
 
@@ -62,6 +65,13 @@ import standin.portal.PortalStandIn;
  * <li>{@code weboffice.portal.url}: the ArcGIS portal of the application configuration's content search (e.g.
  * {@code https://portal.example.com/portal}); when not set, the portal stand-in ({@link PortalStandIn}) is started on a
  * free local port, and the host trusts its certificate as an administrator adds a portal's certificate to Java's trust store</li>
+ * <li>{@code weboffice.csw.url}: the catalogue (CSW 2.0.2, SOAP 1.2) of the sample project's add-WMS tool and metadata display;
+ * when not set, the catalogue stand-in ({@link CatalogueStandIn}) is started on a free local port with records of the WMS of
+ * the ArcGIS Server's map services</li>
+ * <li>{@code weboffice.geonis.url}: the GEONIS trace service of the sample project's net trace; when not set, the GEONIS
+ * trace stand-in ({@link GeonisTraceStandIn}) is started on a free local port</li>
+ * <li>{@code weboffice.documents.url}: the feature filter of the document service module, which the client names in its
+ * requests; when not set, the document service stand-in ({@link DocumentServiceStandIn}) is started on a free local port</li>
  * </ul>
  * The configuration of the web directory (WEB-INF/config) is laid out in the work directory with
  * {@code ${weboffice.ags.url}} replaced by that URL (and {@code ${weboffice.fts.url}} in the application
@@ -116,6 +126,10 @@ public final class Host {
 			trust(portal.getCertificate());
 			return portal;
 		}, outsideStandIns);
+		outsideServer("weboffice.documents.url", () -> DocumentServiceStandIn.start(0), outsideStandIns);
+		final String mapServicesUrl = StringUtils.defaultString(agsUrl);
+		outsideServer("weboffice.csw.url", () -> CatalogueStandIn.start(0, mapServicesUrl), outsideStandIns);
+		outsideServer("weboffice.geonis.url", () -> GeonisTraceStandIn.start(0), outsideStandIns);
 
 		final Path configuration = work.resolve("config");
 		final Path workspace = work.resolve("workspace");

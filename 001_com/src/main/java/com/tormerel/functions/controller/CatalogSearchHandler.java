@@ -219,6 +219,10 @@ public class CatalogSearchHandler extends AbstractRequestHandler {
         final WMS_LIST_Config wmsList = wmsListJaxb.unmarshalString(csw_result);
 
         for (final WMS_SERVICE_DESC_Config wms_list : wmsList.getWMS_SERVICE_DESCS()) {
+            // the entry's texts (one resource each) in the languages of the project
+            applyTemplateLocale(wms_list.getWms_Service_Name());
+            applyTemplateLocale(wms_list.getWms_Service_Source_Name());
+            applyTemplateLocale(wms_list.getWms_Service_Source_Url());
 
             logProgress(wms_list.getWms_Service_Name());
 

@@ -18,6 +18,8 @@ public class BufferRequestBuilder {
      */
     public static GET_BUFFER_RESULTS_MULTILAYER_FILTERED_Client buildBufferRequest(final ParameterList parameters) {
         final GET_BUFFER_RESULTS_MULTILAYER_FILTERED_Client request = new GET_BUFFER_RESULTS_MULTILAYER_FILTERED_Client();
+        // without show_buffer, as with any other value than "true": the buffer is not shown
+        request.setShow_Buffer(false);
 
         for (final Parameter2 parameter : parameters) {
             SubactionMapper.applyParameter(parameter, request);

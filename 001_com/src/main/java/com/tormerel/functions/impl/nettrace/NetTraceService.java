@@ -88,9 +88,8 @@ public class NetTraceService implements LayerDescriber<LocalServiceType, NetTrac
 		if (canRecover()) {
 			initialize();
 		}
-		else {
-			// Throwing here needs a non-null error; when the service is already available,
-			// canRecover is false while error is null.
+		else if (error != null) {
+			// an unrecoverable error; a service that is available already has nothing to start
 			throw error;
 		}
 	}
