@@ -130,4 +130,25 @@ public class ClientOutsideServerJobsTest {
 		final String one = HostBehindChecks.request(session, "serveraction=GEONIS_NETTRACE_RUN_ANALYSIS|netdef_id=Roads");
 		assertTrue(one, one.contains("c1=\"Main street\"") && !one.contains("Station road"));
 	}
+
+	@Test
+	public void portalContentIsListedAndSearchedThroughTheRestResources() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, MAP);
+		final String portal = Host.OUTSIDE_SERVERS.get("weboffice.portal.url");
+		final Matcher id = Pattern.compile("<AGOL_WEBMAP id=\"(\\w+)\"/>").matcher(HostBehindChecks.request(session, "serveraction=AGOL_WEBMAP_SAVE"
+				+ "|portal_url=" + portal + "|portal_username=ben|portal_password=secret|title=Bus routes|tags=buses"));
+		assertTrue(id.find());
+		final String login = "portal_url=" + URLEncoder.encode(portal, StandardCharsets.UTF_8) + "&portal_username=ben&portal_password=secret&f=pjson";
+		// the user's folders and web maps, and the web map itself
+		final String folders = HostBehindChecks.get("/rest/agol-folders?" + login).body();
+		assertTrue(folders, folders.matches("(?s).*\"title\": \"Maps\".*"));
+		final String webMaps = HostBehindChecks.get("/rest/agol-webmaps?" + login).body();
+		assertTrue(webMaps, webMaps.contains("\"id\": \"" + id.group(1) + "\"") && webMaps.contains("\"title\": \"Bus routes\""));
+		final String webMap = HostBehindChecks.get("/rest/agol-webmaps/" + id.group(1) + "?" + login).body();
+		assertTrue(webMap, webMap.contains("\"title\": \"Bus routes\"") && webMap.contains("\"tags\": \"buses\""));
+		// the landing page's content search: the portal of its configured source
+		final String found = HostBehindChecks.get("/synservicejson?action=agolsearch&query=buses").body();
+		assertTrue(found, found.contains("\"id\":\"" + id.group(1) + "\"") && found.contains("\"total\":1"));
+	}
 }

@@ -49,11 +49,11 @@ public abstract class Binary_Comparison_Op
     extends Generic_Op
 {
 
-    @XmlElement(name = "PropertyName", required = true)
+    @XmlElement(name = "PropertyName", namespace = "http://www.opengis.net/ogc", required = true)
     protected String propertyName;
     // Kept as a plain string, so numeric or date comparison depends on whoever reads it; no
     // parsing happens here.
-    @XmlElement(name = "Literal", required = true)
+    @XmlElement(name = "Literal", namespace = "http://www.opengis.net/ogc", required = true)
     protected String literal;
     // Boxed Boolean so an absent attribute stays null and is not written back on output, while the
     // getter still reports the schema default.

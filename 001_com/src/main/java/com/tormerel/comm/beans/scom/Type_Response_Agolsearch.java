@@ -65,6 +65,14 @@ public class Type_Response_Agolsearch extends Type_Response_Syncommon {
 		this.start = value;
 	}
 
+	public Integer getNum() {
+		return num;
+	}
+
+	public void setNum(final Integer value) {
+		this.num = value;
+	}
+
 	/**
 	 * The start of the next page; -1 (as the portal sends it) when this page is the last.
 	 */

@@ -3,7 +3,10 @@ package com.tormerel.functions.controller.syncommon.search;
 import com.tormerel.comm.beans.scom.Type_Request_Syncommon;
 import com.tormerel.comm.beans.scom.Type_Response_Agolsearch;
 import com.tormerel.comm.beans.scom.Type_Response_Syncommon;
+import com.tormerel.core.application.ApplicationContext2;
 import com.tormerel.core.config.appli.landingpage.ContentSearch;
+import com.tormerel.core.config.appli.landingpage.ContentSearchSource;
+import com.tormerel.core.config.appli.landingpage.LandingPage;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.portal.PortalUrl;
@@ -15,9 +18,10 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * The action <code>agolsearch</code> of the syn_common requests: searches the items of ArcGIS
- * Online for the query of the request. The portal is the ArcGIS Online source of the landing
- * page's content search ({@link ContentSearch#ARCGIS_ONLINE_CONTENT_SEARCH}); it is asked without
- * a login, so the search finds the public items.
+ * Online for the query of the request. The portal is the first source of the landing page's
+ * content search (the ArcGIS Online one, {@link ContentSearch#ARCGIS_ONLINE_CONTENT_SEARCH}, where
+ * it has none or the landing page configures it); it is asked without a login, so the search finds
+ * the public items.
  */
 public final class AgolSearch {
 
@@ -39,7 +43,7 @@ public final class AgolSearch {
 			throw new IllegalArgumentException("no query found!");
 		}
 
-		final SearchRequest searchRequest = new SearchRequest(new PortalUrl(ContentSearch.ARCGIS_ONLINE_CONTENT_SEARCH.getUrl()), null);
+		final SearchRequest searchRequest = new SearchRequest(new PortalUrl(searchSource().getUrl()), null);
 		searchRequest.setQuery(request.getQuery());
 		// the search request reads its reply as a SearchResponse
 		final SearchResponse response = (SearchResponse) searchRequest.create();
@@ -53,5 +57,17 @@ public final class AgolSearch {
 			Logs.CONTROLLER.warn("ArcGIS Online search failed: " + result.getError().getMessage());
 		}
 		return result;
+	}
+
+	/**
+	 * The first source of the landing page's content search (ArcGIS Online where the landing page configures it); ArcGIS
+	 * Online where the landing page has no content search.
+	 */
+	private static ContentSearchSource searchSource() {
+		final LandingPage landingPage = ApplicationContext2.getInstance().getLandingPage();
+		if (landingPage == null || !landingPage.hasContentSearch() || landingPage.getContentSearch().getSources().isEmpty()) {
+			return ContentSearch.ARCGIS_ONLINE_CONTENT_SEARCH;
+		}
+		return landingPage.getContentSearch().getSources().get(0);
 	}
 }
