@@ -4,15 +4,28 @@ import com.tormerel.rest.RestApplication;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
@@ -29,6 +42,11 @@ import org.eclipse.jetty.util.component.LifeCycle;
 import org.jboss.resteasy.plugins.server.servlet.HttpServletDispatcher;
 
 import standin.arcgisserver.ArcGisServerStandIn;
+import standin.catalogue.CatalogueStandIn;
+import standin.documents.DocumentServiceStandIn;
+import standin.geonis.GeonisTraceStandIn;
+import standin.http.StandIn;
+import standin.portal.PortalStandIn;
 
 /**
  * Starts the program in an embedded Jetty 12: the web application (javax, EE8 context) from its web
@@ -48,6 +66,16 @@ import standin.arcgisserver.ArcGisServerStandIn;
  * <li>{@code weboffice.fts.url}: the Solr server of the full-text index (e.g. {@code http://localhost:8983/solr},
  * with a core {@code fts}); when not set, the program's own ({@link FtsIndexServer}) is started on a free local
  * port with the Solr home beside the web directory ({@code ../solr}), laid out in the work directory</li>
+ * <li>{@code weboffice.portal.url}: the ArcGIS portal of the application configuration's content search (e.g.
+ * {@code https://portal.example.com/portal}); when not set, the portal stand-in ({@link PortalStandIn}) is started on a
+ * free local port, and the host trusts its certificate as an administrator adds a portal's certificate to Java's trust store</li>
+ * <li>{@code weboffice.csw.url}: the catalogue (CSW 2.0.2, SOAP 1.2) of the sample project's add-WMS tool and metadata display;
+ * when not set, the catalogue stand-in ({@link CatalogueStandIn}) is started on a free local port with records of the WMS of
+ * the ArcGIS Server's map services</li>
+ * <li>{@code weboffice.geonis.url}: the GEONIS trace service of the sample project's net trace; when not set, the GEONIS
+ * trace stand-in ({@link GeonisTraceStandIn}) is started on a free local port</li>
+ * <li>{@code weboffice.documents.url}: the feature filter of the document service module, which the client names in its
+ * requests; when not set, the document service stand-in ({@link DocumentServiceStandIn}) is started on a free local port</li>
  * </ul>
  * The configuration of the web directory (WEB-INF/config) is laid out in the work directory with
  * {@code ${weboffice.ags.url}} replaced by that URL (and {@code ${weboffice.fts.url}} in the application
@@ -70,6 +98,8 @@ public final class Host {
 	static final String CONFIGURATION_PLACEHOLDER = "${weboffice.config}";
 	/** Placeholder of the work directory (e.g. a folder of uploads under it) in the configuration files. */
 	static final String WORK_PLACEHOLDER = "${weboffice.work}";
+	/** The URLs of the outside servers in use by their settings (e.g. weboffice.portal.url), each filled in for ${setting}. */
+	static final Map<String, String> OUTSIDE_SERVERS = new ConcurrentHashMap<>();
 
 	private Host() {
 	}
@@ -97,6 +127,19 @@ public final class Host {
 			standIn = ArcGisServerStandIn.start(0);
 			agsUrl = standIn.getBaseUrl();
 		}
+
+		// the outside servers of the jobs: a setting names a real one, else the host starts its stand-in
+		final List<StandIn> outsideStandIns = new ArrayList<>();
+		OUTSIDE_SERVERS.clear();
+		outsideServer("weboffice.portal.url", () -> {
+			final PortalStandIn portal = PortalStandIn.start(0);
+			trust(portal.getCertificate());
+			return portal;
+		}, outsideStandIns);
+		outsideServer("weboffice.documents.url", () -> DocumentServiceStandIn.start(0), outsideStandIns);
+		final String mapServicesUrl = StringUtils.defaultString(agsUrl);
+		outsideServer("weboffice.csw.url", () -> CatalogueStandIn.start(0, mapServicesUrl), outsideStandIns);
+		outsideServer("weboffice.geonis.url", () -> GeonisTraceStandIn.start(0), outsideStandIns);
 
 		final Path configuration = work.resolve("config");
 		final Path workspace = work.resolve("workspace");
@@ -165,6 +208,12 @@ public final class Host {
 				}
 			});
 		}
+		server.addEventListener(new LifeCycle.Listener() {
+			@Override
+			public void lifeCycleStopped(final LifeCycle event) {
+				outsideStandIns.forEach(StandIn::stop);
+			}
+		});
 		final ArcGisServerStandIn runningStandIn = standIn;
 		if (runningStandIn != null) {
 			server.addEventListener(new LifeCycle.Listener() {
@@ -191,9 +240,43 @@ public final class Host {
 	}
 
 	/**
+	 * Takes the URL of the outside server that the setting names, or starts its stand-in and takes the stand-in's, for the
+	 * placeholder <code>${setting}</code> of the configuration.
+	 */
+	private static void outsideServer(final String setting, final Callable<StandIn> standIn, final List<StandIn> started) throws Exception {
+		String url = System.getProperty(setting);
+		if (StringUtils.isBlank(url)) {
+			final StandIn running = standIn.call();
+			started.add(running);
+			url = running.getBaseUrl();
+		}
+		OUTSIDE_SERVERS.put(setting, url);
+		LOG.info("Outside server " + setting + ": " + url);
+	}
+
+	/**
+	 * Has the JVM's HTTPS connections trust the certificate besides those of Java's trust store (the default SSL context and
+	 * that of {@link HttpsURLConnection}, through which the program connects).
+	 */
+	static void trust(final X509Certificate certificate) throws GeneralSecurityException, IOException {
+		final KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
+		try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("java.home"), "lib", "security", "cacerts"))) {
+			store.load(in, null);
+		}
+		store.setCertificateEntry("weboffice-stand-in-" + certificate.getSerialNumber(), certificate);
+		final TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(store);
+		final SSLContext context = SSLContext.getInstance("TLS");
+		context.init(null, trust.getTrustManagers(), null);
+		SSLContext.setDefault(context);
+		HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+	}
+
+	/**
 	 * Copies the configuration directory into the work directory, with the placeholders of the ArcGIS
-	 * Server URL, of the work directory (the target's parent) and of the configuration directory replaced in the XML
-	 * files; an SQL script becomes the SQLite database that it makes. Files in the work directory that the source no longer has
+	 * Server URL, of the outside servers' URLs, of the work directory (the target's parent) and of the configuration
+	 * directory replaced in the XML files; an SQL script becomes the SQLite database that it makes. Files in the work
+	 * directory that the source no longer has
 	 * are left alone.
 	 */
 	static void layOutConfiguration(final Path source, final Path target, final String agsUrl) throws IOException {
@@ -207,9 +290,12 @@ public final class Host {
 					Files.createDirectories(copy);
 				} else if (file.getFileName().toString().toLowerCase().endsWith(".xml")) {
 					final String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-					Files.write(copy, text.replace(AGS_URL_PLACEHOLDER, agsUrl).replace(CONFIGURATION_PLACEHOLDER, target.toAbsolutePath().toString())
-							.replace(WORK_PLACEHOLDER, target.toAbsolutePath().getParent().toString())
-							.getBytes(StandardCharsets.UTF_8));
+					String laidOut = text.replace(AGS_URL_PLACEHOLDER, agsUrl).replace(CONFIGURATION_PLACEHOLDER, target.toAbsolutePath().toString())
+							.replace(WORK_PLACEHOLDER, target.toAbsolutePath().getParent().toString());
+					for (final Map.Entry<String, String> outside : OUTSIDE_SERVERS.entrySet()) {
+						laidOut = laidOut.replace("${" + outside.getKey() + "}", outside.getValue());
+					}
+					Files.write(copy, laidOut.getBytes(StandardCharsets.UTF_8));
 				} else if (file.getFileName().toString().toLowerCase().endsWith(".sql")) {
 					makeDatabase(file, copy.resolveSibling(copy.getFileName().toString().replaceFirst("(?i)\\.sql$", ".sqlite")));
 				} else {
