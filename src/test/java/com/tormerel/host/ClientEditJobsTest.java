@@ -117,7 +117,7 @@ public class ClientEditJobsTest {
 		// ParcelsEdit's fields LANDUSE (hierarchical_pos 1) and NAME (2): the form lists the uses, NAME below LANDUSE
 		final String form = HostBehindChecks.request(session, "serveraction=EDIT_GET_FIELDS|layerid=ParcelsEdit|action=create");
 		assertFalse(form, form.contains("<META>"));
-		assertTrue(form, form.contains("hierarchy_level=\"1\"") && form.contains("<ns2:values value=\"meadow\" label=\"meadow\"/>"));
+		assertTrue(form, form.contains("hierarchy_level=\"1\"") && form.contains(":values value=\"meadow\" label=\"meadow\"/>"));
 		// the client chose the use "field": the names of the parcels of that use
 		final String values = HostBehindChecks.request(session,
 				"serveraction=EDIT_GET_VALUES|layerid=ParcelsEdit|fieldid=LANDUSE|action=create|keyname=LANDUSE|keyvalue=field");

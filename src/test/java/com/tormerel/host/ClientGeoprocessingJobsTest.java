@@ -64,16 +64,12 @@ public class ClientGeoprocessingJobsTest {
 		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
 		// the form of the analysis service's CreateBuffers task on the places: the task's inputs that the user gives (the input
 		// layer is the chosen one, context and output name replaced by the extent flag and the output layer's name)
-		// (the service's task descriptions load in the background after the project's start: until then the form is empty)
+		final String answer = HostBehindChecks.request(session, "serveraction=SPATIALANALYSIS_GET_FIELDS|layerid=fts_places|taskname=CreateBuffers");
+		assertFalse(answer, answer.contains("<META>"));
+		final Matcher field = Pattern.compile("<ns\\d:inputFields [^>]*id_field=\"(\\w+)\"").matcher(answer);
 		final StringBuilder fields = new StringBuilder();
-		for (int attempt = 0; attempt < 40 && fields.length() == 0; attempt++) {
-			Thread.sleep(attempt == 0 ? 0 : 500);
-			final String answer = HostBehindChecks.request(session, "serveraction=SPATIALANALYSIS_GET_FIELDS|layerid=fts_places|taskname=CreateBuffers");
-			assertFalse(answer, answer.contains("<META>"));
-			final Matcher field = Pattern.compile("<ns2:inputFields [^>]*id_field=\"(\\w+)\"").matcher(answer);
-			while (field.find()) {
-				fields.append(field.group(1)).append(' ');
-			}
+		while (field.find()) {
+			fields.append(field.group(1)).append(' ');
 		}
 		assertEquals("distances units useCurrentExtent outputLayerName ", fields.toString());
 	}

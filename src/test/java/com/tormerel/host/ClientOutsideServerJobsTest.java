@@ -1,5 +1,6 @@
 package com.tormerel.host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,30 @@ public class ClientOutsideServerJobsTest {
 		final String failed = HostBehindChecks.request(session, "serveraction=AGOL_WEBMAP_SAVE|portal_url=" + portal
 				+ "|portal_username=anna|title=Districts");
 		assertFalse(failed, failed.contains("<AGOL_WEBMAP "));
+	}
+
+	@Test
+	public void webMapIsSavedAndUpdatedWithoutAMapView() throws Exception {
+		// no map drawn in the client's session, and a REST subsession has no map view: the item takes the project's initial extent
+		final String portal = Host.OUTSIDE_SERVERS.get("weboffice.portal.url");
+		final String login = "portal_url=" + URLEncoder.encode(portal, StandardCharsets.UTF_8) + "&portal_username=carl&portal_password=secret";
+		final String saved = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=AGOL_WEBMAP_SAVE|portal_url="
+				+ portal + "|portal_username=carl|portal_password=secret|title=First|tags=client");
+		assertTrue(saved, saved.contains("<AGOL_WEBMAP id="));
+		final HttpResponse<String> created = form("POST", "/rest/agol-webmaps", "title=Second&tags=rest&project=SampleProject&" + login);
+		assertEquals(created.body(), 200, created.statusCode());
+		final Matcher id = Pattern.compile("\"id\": \"(\\w+)\",\\s*\"title\": \"Second\"").matcher(HostBehindChecks.get("/rest/agol-webmaps?f=pjson&" + login).body());
+		assertTrue(id.find());
+		final HttpResponse<String> updated = form("PUT", "/rest/agol-webmaps/" + id.group(1), "title=Third&tags=rest&project=SampleProject&" + login);
+		assertEquals(updated.body(), 200, updated.statusCode());
+		assertTrue(HostBehindChecks.get("/rest/agol-webmaps/" + id.group(1) + "?f=pjson&" + login).body().contains("\"title\": \"Third\""));
+	}
+
+	/** A form sent to a path of the web application with the method. */
+	private static HttpResponse<String> form(final String method, final String path, final String form) throws Exception {
+		return HostBehindChecks.client().send(HttpRequest.newBuilder(URI.create(HostBehindChecks.baseUrl() + path))
+				.header("Content-Type", "application/x-www-form-urlencoded").method(method, HttpRequest.BodyPublishers.ofString(form)).build(),
+				HttpResponse.BodyHandlers.ofString());
 	}
 
 	@Test
