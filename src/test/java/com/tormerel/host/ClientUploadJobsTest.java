@@ -1,9 +1,11 @@
 package com.tormerel.host;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -66,6 +68,47 @@ public class ClientUploadJobsTest {
 		assertTrue(photos, stored.find());
 		// the photo itself in the tool's folder (save_path) under that name
 		assertArrayEquals(photo, Files.readAllBytes(Paths.get(System.getProperty("weboffice.work"), "uploads", stored.group(1))));
+	}
+
+	@Test
+	public void gpxTrackIsALayerOfTheMapWithItsExtent() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		final String view = "serveraction=GET_IMAGE|force_update=true|rotation=0|width_px=400|height_px=300|x=1002400|y=6001400|scale=5000";
+		final BufferedImage before = mainMap(HostBehindChecks.request(session, view));
+		// a walk from 9 E, 47.36 N over 9.01 E, 47.365 N to 9.02 E, 47.362 N
+		final String gpx = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><gpx version=\"1.1\" creator=\"test\" xmlns=\"http://www.topografix.com/GPX/1/1\">"
+				+ "<trk><name>Walk</name><trkseg><trkpt lat=\"47.36\" lon=\"9.0\"/><trkpt lat=\"47.365\" lon=\"9.01\"/><trkpt lat=\"47.362\" lon=\"9.02\"/>"
+				+ "</trkseg></trk></gpx>";
+		final String answer = upload(session, "serveraction=UPLOAD_GEODATA|upload_name=Walk", "walk.gpx", "application/x-gpx",
+				gpx.getBytes(StandardCharsets.UTF_8));
+		// the track and its points are layers of the upload service (dynamic layers of the upload's feature classes), each
+		// with its query, and the answer's extent is theirs in the map's coordinates
+		assertTrue(answer, answer.contains("query_name=\"(tracks)\"") && answer.contains("query_name=\"(track waypoints)\""));
+		final Matcher extent = Pattern.compile("<COMPLETE_GEODATA xmax=\"([-.\\d]+)\" xmin=\"([-.\\d]+)\" ymax=\"([-.\\d]+)\" ymin=\"([-.\\d]+)\"")
+				.matcher(answer);
+		assertTrue(answer, extent.find());
+		assertEquals(1001875.417, Double.parseDouble(extent.group(2)), 1e-3);
+		assertEquals(1004101.807, Double.parseDouble(extent.group(1)), 1e-3);
+		assertEquals(6001034.482, Double.parseDouble(extent.group(4)), 1e-3);
+		assertEquals(6001856.201, Double.parseDouble(extent.group(3)), 1e-3);
+		// and the map draws them: the track crosses the view
+		final BufferedImage after = mainMap(HostBehindChecks.request(session, view));
+		int changed = 0;
+		for (int x = 0; x < before.getWidth(); x++) {
+			for (int y = 0; y < before.getHeight(); y++) {
+				changed += before.getRGB(x, y) == after.getRGB(x, y) ? 0 : 1;
+			}
+		}
+		assertTrue("pixels of the track: " + changed, changed > 300);
+	}
+
+	/** The main map image of a GET_IMAGE answer. */
+	private static BufferedImage mainMap(final String answer) throws Exception {
+		final Matcher url = Pattern.compile("<IMAGE_INFO [^>]*layer=\"mainmap\"[^>]* url=\"([^\"]+)\"").matcher(answer);
+		assertTrue(answer, url.find());
+		final byte[] image = HostBehindChecks.client().send(HttpRequest.newBuilder(URI.create(url.group(1))).GET().build(),
+				HttpResponse.BodyHandlers.ofByteArray()).body();
+		return ImageIO.read(new ByteArrayInputStream(image));
 	}
 
 	/** A small image of the given format. */

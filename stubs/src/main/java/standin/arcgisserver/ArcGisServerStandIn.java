@@ -65,6 +65,8 @@ import javax.imageio.ImageIO;
  * <li>{@code .../MapServer/<id>/<objectId>/attachments[/<attachmentId>]}: a feature's attachment infos, an attachment's content</li>
  * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
  * extent (f=image: the image itself; f=json: its href under {@code directories/arcgisoutput})</li>
+ * <li>layers, legend and export of a service with supportsDynamicLayers in its resource also take a request's
+ * {@code dynamicLayers} in place of the service's layers (see {@link DynamicLayers})</li>
  * <li>{@code directories/arcgisoutput/<file>}: the images it drew and the files in the extensions' output folder</li>
  * <li>{@code .../MapServer/exts/<extension>/...}: a server object extension of the service (see
  * {@link ExtensionHost})</li>
@@ -273,21 +275,28 @@ public final class ArcGisServerStandIn {
 			return;
 		}
 		final String operation = stripSlashes(path.substring(marker + "/MapServer".length()));
+		// layers, legend and export of the request's dynamic layers in place of the service's, where it supports them
+		final boolean dynamic = !isBlank(params.get("dynamicLayers")) && (operation.equals("layers") || operation.equals("legend") || operation.equals("export"));
+		if (dynamic && !supportsDynamicLayers(service)) {
+			sendError(exchange, params, 400, "Dynamic layers are not supported by the service");
+			return;
+		}
+		final JsonObject layered = dynamic ? DynamicLayers.apply(service, extensionHosts.get(path.substring(0, marker)), params.get("dynamicLayers")) : service;
 		if (operation.isEmpty()) {
 			sendJson(exchange, params, serviceInfo(service));
 		} else if (operation.equals("layers")) {
 			final JsonObject result = new JsonObject();
 			final JsonArray layers = new JsonArray();
-			for (final JsonElement layer : service.getAsJsonArray("layers")) {
-				layers.add(layerInfo(service, layer.getAsJsonObject()));
+			for (final JsonElement layer : layered.getAsJsonArray("layers")) {
+				layers.add(layerInfo(layered, layer.getAsJsonObject()));
 			}
 			result.add("layers", layers);
 			result.add("tables", new JsonArray());
 			sendJson(exchange, params, result);
 		} else if (operation.equals("legend")) {
-			sendJson(exchange, params, legend(service));
+			sendJson(exchange, params, legend(layered));
 		} else if (operation.equals("export")) {
-			export(exchange, params, service);
+			export(exchange, dynamic ? withoutLayerList(params) : params, layered);
 		} else if (operation.equals("identify")) {
 			sendJson(exchange, params, identify(service, params));
 		} else if (operation.startsWith("exts/")) {
@@ -384,7 +393,7 @@ public final class ArcGisServerStandIn {
 		info.addProperty("mapName", "Layers");
 		info.addProperty("description", "");
 		info.addProperty("copyrightText", service.get("copyrightText").getAsString());
-		info.addProperty("supportsDynamicLayers", false);
+		info.addProperty("supportsDynamicLayers", supportsDynamicLayers(service));
 		final JsonArray layers = new JsonArray();
 		for (final JsonElement element : service.getAsJsonArray("layers")) {
 			final JsonObject layer = element.getAsJsonObject();
@@ -430,6 +439,18 @@ public final class ArcGisServerStandIn {
 		return info;
 	}
 
+	/** Whether the service allows dynamic layers (its resource's supportsDynamicLayers, as the service is configured). */
+	private static boolean supportsDynamicLayers(final JsonObject service) {
+		return service.has("supportsDynamicLayers") && service.get("supportsDynamicLayers").getAsBoolean();
+	}
+
+	/** The parameters without the list of visible layers: the dynamic layers are the layers of the map. */
+	private static Map<String, String> withoutLayerList(final Map<String, String> params) {
+		final Map<String, String> result = new LinkedHashMap<>(params);
+		result.remove("layers");
+		return result;
+	}
+
 	private static JsonObject layerInfo(final JsonObject service, final JsonObject layer) {
 		final JsonObject info = new JsonObject();
 		info.addProperty("currentVersion", CURRENT_VERSION);
@@ -461,7 +482,7 @@ public final class ArcGisServerStandIn {
 		drawingInfo.add("labelingInfo", null);
 		info.add("drawingInfo", drawingInfo);
 		info.addProperty("defaultVisibility", true);
-		info.add("extent", extentWithReference(service));
+		info.add("extent", layer.has("extent") ? layer.get("extent") : extentWithReference(service));
 		info.addProperty("hasAttachments", layer.has("attachments"));
 		info.addProperty("htmlPopupType", "esriServerHTMLPopupTypeNone");
 		info.add("displayField", layer.get("displayField"));
@@ -1295,7 +1316,7 @@ public final class ArcGisServerStandIn {
 		return envelope;
 	}
 
-	private static double[] bounds(final JsonObject geometry) {
+	static double[] bounds(final JsonObject geometry) {
 		if (geometry.has("x")) {
 			final double x = geometry.get("x").getAsDouble();
 			final double y = geometry.get("y").getAsDouble();

@@ -100,6 +100,8 @@ final class ExtensionHost {
 	/** The server's directory, where it lays out all its services. */
 	private final File serverDirectory;
 	private final MapServer serverObject;
+	/** The service's geodatabase, its dynamic workspace. */
+	private IFeatureWorkspace workspace;
 
 	ExtensionHost(final String serviceName, final JsonObject service, final String baseUrl, final File serverDirectory) throws IOException {
 		this.serviceName = serviceName;
@@ -157,30 +159,47 @@ final class ExtensionHost {
 	/** Gives each layer of the service the features of its feature class, with their attributes and geometries as JSON. */
 	synchronized void publishFeatures() throws IOException {
 		for (final java.util.Map.Entry<JsonObject, IFeatureClass> entry : featureClasses.entrySet()) {
-			final JsonArray features = new JsonArray();
-			final IFeatureCursor cursor = entry.getValue().search(null, false);
-			for (IFeature row = cursor.nextFeature(); row != null; row = cursor.nextFeature()) {
-				final JsonObject attributes = new JsonObject();
-				for (int i = 0; i < row.getFields().getFieldCount(); i++) {
-					final String name = row.getFields().getField(i).getName();
-					final int type = row.getFields().getField(i).getType();
-					final Object value = type == esriFieldType.esriFieldTypeOID ? (Object) row.getOID() : row.getValue(i);
-					if (type != esriFieldType.esriFieldTypeGeometry) {
-						attributes.add(name, value instanceof Number ? new JsonPrimitive((Number) value)
-								: value == null ? JsonNull.INSTANCE : new JsonPrimitive(value.toString()));
-					}
-				}
-				final IGeometry shape = row.getShape();
-				final JSONObject geometry = shape instanceof Point ? ServerUtilities.getJSONFromPoint((Point) shape)
-						: shape instanceof Polyline ? ServerUtilities.getJSONFromPolyline((Polyline) shape)
-								: ServerUtilities.getJSONFromPolygon((Polygon) shape);
-				final JsonObject feature = new JsonObject();
-				feature.add("attributes", attributes);
-				feature.add("geometry", JsonParser.parseString(geometry.toString()));
-				features.add(feature);
-			}
-			entry.getKey().add("features", features);
+			entry.getKey().add("features", features(entry.getValue()));
 		}
+	}
+
+	/**
+	 * The feature class of a dynamic layer's data source: {@code name} in the dynamic workspace {@code workspaceId}, one that
+	 * the service's resource lists under {@code dynamicWorkspaces} (the ids under which the service's configuration
+	 * registers its own geodatabase); null for a workspace that the service does not know.
+	 */
+	synchronized IFeatureClass dynamicDataSource(final String workspaceId, final String name) throws IOException {
+		if (!service.has("dynamicWorkspaces") || !service.getAsJsonArray("dynamicWorkspaces").contains(new JsonPrimitive(String.valueOf(workspaceId)))) {
+			return null;
+		}
+		return workspace.openFeatureClass(name);
+	}
+
+	/** The features of a feature class, with their attributes and geometries (in the class's spatial reference) as JSON. */
+	static JsonArray features(final IFeatureClass featureClass) throws IOException {
+		final JsonArray features = new JsonArray();
+		final IFeatureCursor cursor = featureClass.search(null, false);
+		for (IFeature row = cursor.nextFeature(); row != null; row = cursor.nextFeature()) {
+			final JsonObject attributes = new JsonObject();
+			for (int i = 0; i < row.getFields().getFieldCount(); i++) {
+				final String name = row.getFields().getField(i).getName();
+				final int type = row.getFields().getField(i).getType();
+				final Object value = type == esriFieldType.esriFieldTypeOID ? (Object) row.getOID() : row.getValue(i);
+				if (type != esriFieldType.esriFieldTypeGeometry) {
+					attributes.add(name, value instanceof Number ? new JsonPrimitive((Number) value)
+							: value == null ? JsonNull.INSTANCE : new JsonPrimitive(value.toString()));
+				}
+			}
+			final IGeometry shape = row.getShape();
+			final JSONObject geometry = shape instanceof Point ? ServerUtilities.getJSONFromPoint((Point) shape)
+					: shape instanceof Polyline ? ServerUtilities.getJSONFromPolyline((Polyline) shape)
+							: ServerUtilities.getJSONFromPolygon((Polygon) shape);
+			final JsonObject feature = new JsonObject();
+			feature.add("attributes", attributes);
+			feature.add("geometry", JsonParser.parseString(geometry.toString()));
+			features.add(feature);
+		}
+		return features;
 	}
 
 	private static Set<String> operationNames(final JsonElement schema) {
@@ -268,7 +287,6 @@ final class ExtensionHost {
 		Files.write(mxd.toPath(), new byte[0]);
 
 		final ISpatialReference spatialReference = ServerUtilities.getSRFromJSON(new JSONObject(service.get("spatialReference").toString()));
-		final IFeatureWorkspace workspace;
 		if (service.has("geodatabase")) {
 			// an enterprise geodatabase, by its connection properties; its database is this server's (in its directory)
 			final PropertySet connection = new PropertySet();
