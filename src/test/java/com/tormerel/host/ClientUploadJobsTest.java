@@ -18,6 +18,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -100,6 +102,34 @@ public class ClientUploadJobsTest {
 			}
 		}
 		assertTrue("pixels of the track: " + changed, changed > 300);
+	}
+
+	@Test
+	public void uploadWithoutProjectionTakesTheChosenOne() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		// a text file of two sights at their longitude and latitude (with its schema.ini, zipped), which names no projection
+		final ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(zip)) {
+			out.putNextEntry(new ZipEntry("sights.txt"));
+			out.write("NAME,LON,LAT\r\nMill,9.0,47.36\r\nBridge,9.01,47.365\r\n".getBytes(StandardCharsets.UTF_8));
+			out.putNextEntry(new ZipEntry("schema.ini"));
+			out.write("[sights.txt]\r\nFormat=CSVDelimited\r\nColNameHeader=True\r\n".getBytes(StandardCharsets.UTF_8));
+		}
+		final String incomplete = upload(session, "serveraction=UPLOAD_GEODATA|upload_name=Sights", "sights.zip", "application/zip", zip.toByteArray());
+		// the upload waits for its projection and offers the coordinate fields
+		final Matcher id = Pattern.compile("<INCOMPLETE_GEODATA layerid=\"([^\"]+)\">").matcher(incomplete);
+		assertTrue(incomplete, id.find() && incomplete.contains("<record jsxid=\"LON\"") && incomplete.contains("<record jsxid=\"LAT\""));
+		// with the upload tool's projection WGS84 and the fields, the sights are a layer at their places in the map
+		final String complete = HostBehindChecks.request(session, "serveraction=SET_PROJECTION_GEODATA|id_projection=WGS84|layerid=" + id.group(1)
+				+ "|x_field=LON|y_field=LAT");
+		final Matcher extent = Pattern.compile("<COMPLETE_GEODATA xmax=\"([-.\\d]+)\" xmin=\"([-.\\d]+)\" ymax=\"([-.\\d]+)\" ymin=\"([-.\\d]+)\">"
+				+ "\\s*<QUERYLAYER_GEODATA query_id=\"\\d+\" query_name=\"Sights\"/>").matcher(complete);
+		assertTrue(complete, extent.find());
+		assertEquals(1001875.417, Double.parseDouble(extent.group(2)), 1e-3);
+		assertEquals(1002988.612, Double.parseDouble(extent.group(1)), 1e-3);
+		assertEquals(6001034.482, Double.parseDouble(extent.group(4)), 1e-3);
+		assertEquals(6001856.201, Double.parseDouble(extent.group(3)), 1e-3);
 	}
 
 	/** The main map image of a GET_IMAGE answer. */
