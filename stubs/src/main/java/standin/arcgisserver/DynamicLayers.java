@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -120,20 +120,21 @@ final class DynamicLayers {
 
 		final ISpatialReference reference = ((IGeoDataset) featureClass).getSpatialReference();
 		final JsonObject target = service.getAsJsonObject("spatialReference");
-		final int wkid = target.has("latestWkid") ? target.get("latestWkid").getAsInt() : target.get("wkid").getAsInt();
+		final int wkid = target.get("wkid").getAsInt();
+		final int latestWkid = target.has("latestWkid") ? target.get("latestWkid").getAsInt() : wkid;
 		final JsonArray features = ExtensionHost.features(featureClass);
 		final double[] extent = { Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE };
 		for (final JsonElement element : features) {
 			final JsonObject feature = element.getAsJsonObject();
-			if (reference != null && reference.getFactoryCode() > 0 && reference.getFactoryCode() != wkid
-					&& !(reference.getFactoryCode() == 102100 && wkid == 3857)) {
+			// a feature class in another known reference: its geometries projected (as the geometry service does)
+			if (reference != null && reference.getFactoryCode() > 0 && reference.getFactoryCode() != wkid && reference.getFactoryCode() != latestWkid) {
 				final JsonObject geometries = new JsonObject();
 				geometries.add("geometries", ArcGisServerStandIn.singleton(feature.get("geometry")));
-				final Map<String, String> params = new java.util.HashMap<>();
+				final Map<String, String> params = new HashMap<>();
 				params.put("geometries", geometries.toString());
 				params.put("inSR", String.valueOf(reference.getFactoryCode()));
-				params.put("outSR", String.valueOf(wkid));
-				feature.add("geometry", GeometryServerStandIn.answer("project", Collections.unmodifiableMap(params)).getAsJsonArray("geometries").get(0));
+				params.put("outSR", String.valueOf(latestWkid));
+				feature.add("geometry", GeometryServerStandIn.answer("project", params).getAsJsonArray("geometries").get(0));
 			}
 			final double[] bounds = ArcGisServerStandIn.bounds(feature.getAsJsonObject("geometry"));
 			extent[0] = Math.min(extent[0], bounds[0]);
