@@ -21,10 +21,18 @@ import com.tormerel.comm.beans.esri.Type_Symbol_Sms;
 import com.tormerel.comm.beans.feat.Type_Edit_Result;
 import com.tormerel.comm.beans.ssc.Type_Dataframe_Reference;
 import com.tormerel.comm.beans.ssc.Type_Dynamic_Layer_Syn;
+import com.tormerel.comm.beans.ssc.Type_Geotransformation_Syn;
 import com.tormerel.comm.beans.ssc.Type_Layer_Info_Remote;
 import com.tormerel.comm.beans.ssc.Type_Layer_Info_Syn;
 import com.tormerel.comm.beans.ssc.Type_Map_Assemble;
 import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Layer_Transfer;
+import com.tormerel.comm.beans.ssc.Type_Spatial_Reference_Syn;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Geotransformation_Info;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Geotransformation_Predefined;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Spatial_Reference_Predefined;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Geotransformation_Info;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Geotransformation_Predefined;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Spatial_Reference_Predefined;
 import com.tormerel.comm.beans.ssc.Type_Service_Info_Remote;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Create_Features;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Edit_Delete_Features;
@@ -48,7 +56,10 @@ import com.tormerel.comm.beans.ssc.Type_Subresponse_Edit_Update_Features;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Map_Assemble;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Mapserver_Syn;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
+import com.tormerel.comm.beans.ssc.Enum_Sr_Type;
 import com.tormerel.comm.endpoint.EndpointMapServer;
+import com.tormerel.functions.geoserver.CoordinateTransform;
+import com.tormerel.functions.geoserver.agsrest.GeoTransformation;
 import com.tormerel.util.JSONRequest;
 
 import java.awt.image.BufferedImage;
@@ -319,6 +330,60 @@ public class CommSscStandInTest {
 			assertEquals("KIND", renderer.getField1());
 			assertEquals("culture", renderer.getUniqueValueInfos().get(0).getValue());
 			assertEquals(10, ((Type_Symbol_Sms) renderer.getUniqueValueInfos().get(0).getSymbol()).getSize(), 0);
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void geographicTransformationsAreToldWithTheirTwoSystems() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			// as GeotransformationInfoTask asks for the transformations by their code, each with an id of its own
+			final Type_Subrequest_Geotransformation_Info info = new Type_Subrequest_Geotransformation_Info();
+			info.setSyn_Id_Subrequest("g1");
+			for (final int code : new int[] { 1618, 999999 }) {
+				final Type_Geotransformation_Syn asked = new Type_Geotransformation_Syn();
+				asked.setWkid(code);
+				asked.setSyn_Id("t" + code);
+				info.getGeotransformations().add(asked);
+			}
+			final Type_Subrequest_Geotransformation_Predefined transformations = new Type_Subrequest_Geotransformation_Predefined();
+			transformations.setSyn_Id_Subrequest("g2");
+			final Type_Subrequest_Spatial_Reference_Predefined systems = new Type_Subrequest_Spatial_Reference_Predefined();
+			systems.setSyn_Id_Subrequest("g3");
+			final List<Type_Subresponse_Ssc> answers = send(server.getBaseUrl(), info, transformations, systems);
+
+			// MGI's datum to WGS 84, read as the task reads it; a code that is no transformation is unresolved
+			final List<Type_Geotransformation_Syn> told = ((Type_Subresponse_Geotransformation_Info) answers.get(0)).getGeotransformations();
+			assertEquals("t1618", told.get(0).getSyn_Id());
+			final GeoTransformation mgi = new GeoTransformation(told.get(0));
+			assertEquals(1618, mgi.getDatumCode());
+			assertEquals("MGI to WGS 84", mgi.getName());
+			assertEquals(4312, mgi.getFromSr(CoordinateTransform.Direction.FORWARD).getEPSGCode());
+			assertEquals(4326, mgi.getFromSr(CoordinateTransform.Direction.BACKWARD).getEPSGCode());
+			assertEquals(Integer.valueOf(-2), told.get(1).getWkid());
+
+			// the predefined transformations, each with its WKT and its two systems
+			Type_Geotransformation_Syn predefined = null;
+			for (final Type_Geotransformation_Syn transformation : ((Type_Subresponse_Geotransformation_Predefined) answers.get(1)).getGeotransformations()) {
+				if (transformation.getWkid() == 1618) {
+					predefined = transformation;
+				}
+			}
+			assertEquals("MGI", predefined.getFrom_Sr().getName());
+			assertEquals("WGS 84", predefined.getTo_Sr().getName());
+			assertTrue(predefined.getWkt(), predefined.getWkt().startsWith("GEOGTRAN[\"MGI to WGS 84\",GEOGCS[\"MGI\""));
+			assertTrue(predefined.getWkt(), predefined.getWkt().contains("METHOD[\"Position_Vector\"],PARAMETER[\"X_Axis_Translation\",577.326]"));
+
+			// the predefined systems of their kind, a projected one with its geographic system
+			final List<Type_Spatial_Reference_Syn> predefinedSystems = ((Type_Subresponse_Spatial_Reference_Predefined) answers.get(2)).getSpatial_References();
+			assertEquals(4, predefinedSystems.size());
+			assertEquals("WGS 84 / Pseudo-Mercator", predefinedSystems.get(0).getName());
+			assertEquals(Enum_Sr_Type.PROJECTED, predefinedSystems.get(0).getType());
+			assertEquals(Integer.valueOf(4326), predefinedSystems.get(0).getGeo_Sr().getWkid());
+			assertEquals(Integer.valueOf(4326), predefinedSystems.get(2).getWkid());
+			assertEquals(Enum_Sr_Type.GEOGRAPHIC, predefinedSystems.get(2).getType());
 		} finally {
 			server.stop();
 		}

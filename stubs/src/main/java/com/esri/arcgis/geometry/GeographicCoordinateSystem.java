@@ -14,7 +14,7 @@ public class GeographicCoordinateSystem extends AbstractSpatialReference impleme
 	}
 
 	GeographicCoordinateSystem(int code) {
-		super(code, "EPSG:" + code);
+		super(code, EpsgTables.get().geographic.getOrDefault(code, "EPSG:" + code));
 	}
 
 	@Override

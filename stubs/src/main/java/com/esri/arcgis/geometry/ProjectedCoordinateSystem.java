@@ -6,7 +6,8 @@ import java.io.IOException;
 /**
  * A projected coordinate system. Without WKT its unit is the metre (EPSG 9001); with WKT, the
  * factor of its last UNIT. Its geographic coordinate system is the one set with
- * {@link #setGeographicCoordinateSystem(IGeographicCoordinateSystem)}, else an unknown one.
+ * {@link #setGeographicCoordinateSystem(IGeographicCoordinateSystem)} or the one its EPSG code is based on, else an
+ * unknown one.
  */
 public class ProjectedCoordinateSystem extends AbstractSpatialReference implements IProjectedCoordinateSystem {
 
@@ -17,7 +18,11 @@ public class ProjectedCoordinateSystem extends AbstractSpatialReference implemen
 	}
 
 	ProjectedCoordinateSystem(int code) {
-		super(code, "EPSG:" + code);
+		super(code, EpsgTables.get().projected.getOrDefault(code, "EPSG:" + code));
+		Integer base = EpsgTables.get().projectedBase.get(code);
+		if (base != null) {
+			this.geographic = new GeographicCoordinateSystem(base);
+		}
 	}
 
 	@Override

@@ -13,9 +13,12 @@ import com.esri.arcgis.system.ISet;
 import com.esri.arcgis.system.Set;
 
 /**
- * Creates spatial references and transformations by factory code. The stand-in has no database of
- * codes: what it creates carries the code and a name made from it; a .prj file gives its WKT. The
- * default transformations are shared by all environments; the stand-in predefines none.
+ * Creates spatial references and transformations by factory code. The codes it knows are those of the
+ * EPSG tables that proj4j-epsg ships ({@link EpsgTables}): a system of a known code has its name (and a
+ * projected one its geographic system), a code of the one kind is not one of the other; other codes give
+ * a system with a name made from the code. A .prj file gives its WKT. The predefined transformations are
+ * those of the tables, each from a geographic system's datum to WGS 84. The default transformations are
+ * shared by all environments.
  */
 public class SpatialReferenceEnvironment extends ComObject implements ISpatialReferenceFactory, ISpatialReferenceFactory2, ISpatialReferenceFactory3 {
 
@@ -35,18 +38,26 @@ public class SpatialReferenceEnvironment extends ComObject implements ISpatialRe
 	@Override
 	public ISpatialReference createProjectedCoordinateSystem(int code) throws IOException {
 		checkCode(code);
+		checkKind(code, EpsgTables.get().geographic.containsKey(code), "projected");
 		return new ProjectedCoordinateSystem(code);
 	}
 
 	@Override
 	public ISpatialReference createGeographicCoordinateSystem(int code) throws IOException {
 		checkCode(code);
+		checkKind(code, EpsgTables.get().projected.containsKey(code), "geographic");
 		return new GeographicCoordinateSystem(code);
 	}
 
 	private static void checkCode(int code) throws AutomationException {
 		if (code <= 0) {
 			throw new AutomationException(AutomationException.E_INVALIDARG, "Not a factory code: " + code);
+		}
+	}
+
+	private static void checkKind(int code, boolean ofTheOtherKind, String kind) throws AutomationException {
+		if (ofTheOtherKind) {
+			throw new AutomationException(AutomationException.E_INVALIDARG, "Not a " + kind + " coordinate system: " + code);
 		}
 	}
 
@@ -79,6 +90,10 @@ public class SpatialReferenceEnvironment extends ComObject implements ISpatialRe
 
 	@Override
 	public ISet getPredefinedGeographicTransformations() throws IOException {
-		return new Set();
+		Set set = new Set();
+		for (int code : EpsgTables.get().transformations.keySet()) {
+			set.add(new GeoTransformation(code));
+		}
+		return set;
 	}
 }

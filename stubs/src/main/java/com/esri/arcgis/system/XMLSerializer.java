@@ -7,21 +7,21 @@ import java.util.regex.Pattern;
 
 import com.esri.arcgis.geometry.GeoTransformation;
 import com.esri.arcgis.geometry.IESRISpatialReference;
-import com.esri.arcgis.geometry.IGeoTransformation;
 import com.esri.arcgis.geometry.ISpatialReference;
-import com.esri.arcgis.geometry.ISpatialReferenceInfo;
 import com.esri.arcgis.geometry.SpatialReferenceEnvironment;
 import com.esri.arcgis.interop.AutomationException;
 import com.esri.arcgis.interop.ComObject;
 
 /**
  * Writes geographic transformations and spatial references as XML
- * (&lt;GeoTransformation code=".." name=".."/&gt;, &lt;SpatialReference code=".."&gt;WKT&lt;/SpatialReference&gt;)
- * and reads them back. Other objects fail with E_NOTIMPL.
+ * (&lt;GeoTransformation ..&gt;&lt;WKT&gt;GEOGTRAN[..]&lt;/WKT&gt;&lt;WKID&gt;..&lt;/WKID&gt;&lt;/GeoTransformation&gt;,
+ * &lt;SpatialReference code=".."&gt;WKT&lt;/SpatialReference&gt;) and reads them back; a transformation by its WKID, else
+ * by its WKT. Other objects fail with E_NOTIMPL.
  */
 public class XMLSerializer extends ComObject implements IXMLSerializer {
 
-	private static final Pattern GT = Pattern.compile("<GeoTransformation code=\"(\\d+)\" name=\"([^\"]*)\"/>");
+	private static final Pattern GT = Pattern.compile("<GeoTransformation[^>]*>\\s*<WKT>(.*?)</WKT>\\s*(?:<WKID>(-?\\d+)</WKID>)?.*</GeoTransformation>",
+			Pattern.DOTALL);
 	private static final Pattern SR = Pattern.compile("<SpatialReference code=\"(\\d+)\" kind=\"(\\w+)\">(.*)</SpatialReference>", Pattern.DOTALL);
 
 	public XMLSerializer() throws IOException {
@@ -29,9 +29,11 @@ public class XMLSerializer extends ComObject implements IXMLSerializer {
 
 	@Override
 	public String saveToString(Object object, Object properties, Object environment) throws IOException {
-		if (object instanceof IGeoTransformation) {
-			int code = object instanceof ISpatialReferenceInfo ? ((ISpatialReferenceInfo) object).getFactoryCode() : 0;
-			return "<GeoTransformation code=\"" + code + "\" name=\"" + escape(((IGeoTransformation) object).getName()) + "\"/>";
+		if (object instanceof GeoTransformation) {
+			GeoTransformation gt = (GeoTransformation) object;
+			return "<GeoTransformation xsi:type=\"typens:GeoTransformation\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+					+ " xmlns:typens=\"http://www.esri.com/schemas/ArcGIS/10.1\"><WKT>" + escape(gt.exportToWkt()) + "</WKT><WKID>" + gt.getFactoryCode()
+					+ "</WKID></GeoTransformation>";
 		}
 		if (object instanceof ISpatialReference) {
 			ISpatialReference sr = (ISpatialReference) object;
@@ -53,12 +55,11 @@ public class XMLSerializer extends ComObject implements IXMLSerializer {
 		String text = xml == null ? "" : xml.trim();
 		Matcher m = GT.matcher(text);
 		if (m.matches()) {
-			int code = Integer.parseInt(m.group(1));
-			if (code > 0) {
-				return new SpatialReferenceEnvironment().createGeoTransformation(code);
+			if (m.group(2) != null && Integer.parseInt(m.group(2)) > 0) {
+				return new SpatialReferenceEnvironment().createGeoTransformation(Integer.parseInt(m.group(2)));
 			}
 			GeoTransformation gt = new GeoTransformation();
-			gt.setName(unescape(m.group(2)));
+			gt.importFromWkt(unescape(m.group(1)));
 			return gt;
 		}
 		m = SR.matcher(text);
