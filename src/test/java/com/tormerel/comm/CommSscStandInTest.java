@@ -10,6 +10,20 @@ import com.tormerel.comm.beans.comm.Type_Kv;
 import com.tormerel.comm.beans.comm.Type_Kv_Value;
 import com.tormerel.comm.beans.comm.Type_Kvs;
 import com.tormerel.comm.beans.esri.Array_Of_Feature;
+import com.tormerel.comm.beans.esri.Array_Of_Coords;
+import com.tormerel.comm.beans.esri.Array_Of_Double;
+import com.tormerel.comm.beans.esri.Enum_Length_Unit;
+import com.tormerel.comm.beans.esri.Enum_Sfs_Style;
+import com.tormerel.comm.beans.esri.Type_Polygon;
+import com.tormerel.comm.beans.esri.Type_Symbol_Sfs;
+import com.tormerel.comm.beans.ssc.Type_Map_Fragment_Markup;
+import com.tormerel.comm.beans.ssc.Type_Markup_Elements;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Markup;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Markup;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Status;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Status;
+import com.tormerel.comm.beans.ssc.Type_Workspace_Info;
+import com.tormerel.comm.beans.ssc.Enum_Status_Info_Type;
 import com.tormerel.comm.beans.esri.Enum_Image_Format;
 import com.tormerel.comm.beans.esri.Feature;
 import com.tormerel.comm.beans.esri.Type_Envelope;
@@ -112,14 +126,19 @@ public class CommSscStandInTest {
 	}
 
 	private List<Type_Subresponse_Ssc> send(final String serverUrl, final Type_Subrequest_Ssc... subrequests) throws Exception {
-		final CommSSC comm = new CommSSC(context, new EndpointMapServer(serverUrl, "SampleMap"), null, EFormat.JSON, subrequests);
-		new JSONRequest(comm).process(context);
-		final List<Type_Subresponse_Ssc> subresponses = comm.getSubresponses();
-		assertEquals(subrequests.length, subresponses.size());
+		final List<Type_Subresponse_Ssc> subresponses = sendTo(serverUrl, "SampleMap", subrequests);
 		for (final Type_Subresponse_Ssc subresponse : subresponses) {
 			assertNull(subresponse.getError() == null ? null : subresponse.getError().getMessage() + subresponse.getError().getDetails(),
 					subresponse.getError());
 		}
+		return subresponses;
+	}
+
+	private List<Type_Subresponse_Ssc> sendTo(final String serverUrl, final String service, final Type_Subrequest_Ssc... subrequests) throws Exception {
+		final CommSSC comm = new CommSSC(context, new EndpointMapServer(serverUrl, service), null, EFormat.JSON, subrequests);
+		new JSONRequest(comm).process(context);
+		final List<Type_Subresponse_Ssc> subresponses = comm.getSubresponses();
+		assertEquals(subrequests.length, subresponses.size());
 		return subresponses;
 	}
 
@@ -384,6 +403,82 @@ public class CommSscStandInTest {
 			assertEquals(Integer.valueOf(4326), predefinedSystems.get(0).getGeo_Sr().getWkid());
 			assertEquals(Integer.valueOf(4326), predefinedSystems.get(2).getWkid());
 			assertEquals(Enum_Sr_Type.GEOGRAPHIC, predefinedSystems.get(2).getType());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void aMapsMarkupIsWrittenIntoTheMarkupWorkspaceUpToTheEnginesDrawing() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			final Type_Spatial_Reference sr = new Type_Spatial_Reference();
+			sr.setWkid(3857);
+			// a red area of the map's markup, as MarkupFragmentBuilder builds the fragment (a block a style)
+			final Type_Polygon area = new Type_Polygon();
+			final Array_Of_Coords ring = new Array_Of_Coords();
+			for (final double[] xy : new double[][] { { 1001000, 6001000 }, { 1002000, 6001000 }, { 1002000, 6002000 }, { 1001000, 6001000 } }) {
+				final Array_Of_Double coordinate = new Array_Of_Double();
+				coordinate.getDoubles().add(xy[0]);
+				coordinate.getDoubles().add(xy[1]);
+				ring.getPoints().add(coordinate);
+			}
+			area.getRings().add(ring);
+			area.setSpatialReference(sr);
+			final Type_Symbol_Sfs fill = new Type_Symbol_Sfs();
+			fill.setStyle(Enum_Sfs_Style.ESRI_SFS_SOLID);
+			fill.getColors().addAll(List.of(255, 0, 0, 255));
+			final Type_Markup_Elements elements = new Type_Markup_Elements();
+			elements.setSymbol(fill);
+			elements.getGeometries().add(area);
+			final Type_Map_Fragment_Markup fragment = new Type_Map_Fragment_Markup();
+			fragment.setId_Markup("a1b2c3");
+			fragment.setDisplay_Resolution(96.0);
+			fragment.setDisplay_Scale(10000.0);
+			fragment.setDisplay_Unit(Enum_Length_Unit.ESRI_METERS);
+			fragment.setDisplay_Angle(0.0);
+			fragment.getMarkup_Elements().add(elements);
+			// the map, as MarkupRequest gives its options
+			final Type_Envelope extent = new Type_Envelope();
+			extent.setXmin(1000000.0);
+			extent.setYmin(6000000.0);
+			extent.setXmax(1004000.0);
+			extent.setYmax(6003000.0);
+			extent.setSpatialReference(sr);
+			final Type_Map_Options_Syn map = new Type_Map_Options_Syn();
+			map.setExtent(extent);
+			map.setScale(15118.0);
+			map.setRotation(0.0);
+			map.setSpatialReference(sr);
+			map.setResolution(10.0);
+			final Type_Export_Options_Syn export = new Type_Export_Options_Syn();
+			export.getOutputSizes().add(400);
+			export.getOutputSizes().add(300);
+			export.setDpi(96.0);
+			export.setFormat(Enum_Image_Format.PNG);
+			final Type_Subrequest_Markup markup = new Type_Subrequest_Markup();
+			markup.setSyn_Id_Subrequest("k1");
+			markup.setMap_Fragment_Markup(fragment);
+			markup.setMapOptions(map);
+			markup.setExportOptions(export);
+			final Type_Subrequest_Status status = new Type_Subrequest_Status();
+			status.setSyn_Id_Subrequest("k2");
+			final List<Type_Subresponse_Ssc> answers = sendTo(server.getBaseUrl(), "SampleTerrain", markup, status);
+
+			// the markup went into the service's markup workspace (its group layer syn_markup), which the extension's status
+			// tells, used once and without an error of its start
+			Type_Workspace_Info workspace = null;
+			for (final Type_Workspace_Info info : ((Type_Subresponse_Status) answers.get(1)).getWorkspace_Infos()) {
+				if (info.getType() == Enum_Status_Info_Type.WORKSPACE___MARKUP) {
+					workspace = info;
+				}
+			}
+			assertEquals("syn_markup", workspace.getName());
+			assertNull(workspace.getInit_Error());
+			assertEquals(Integer.valueOf(1), workspace.getAccess_Count());
+			// then the map server draws the markup layers: the engine's drawing, which the stand-in does not have (README)
+			final Type_Subresponse_Markup answer = (Type_Subresponse_Markup) answers.get(0);
+			assertTrue(String.valueOf(answer.getError().getDetails()), answer.getError().getDetails().toString().contains("MapServer.exportMapImage needs the ArcObjects engine"));
 		} finally {
 			server.stop();
 		}

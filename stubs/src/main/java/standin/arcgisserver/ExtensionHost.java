@@ -2,6 +2,7 @@
 package standin.arcgisserver;
 
 import com.esri.arcgis.carto.FeatureLayer;
+import com.esri.arcgis.carto.GroupLayer;
 import com.esri.arcgis.carto.IActiveView;
 import com.esri.arcgis.carto.Map;
 import com.esri.arcgis.carto.MapDocument;
@@ -64,7 +65,9 @@ import java.util.Set;
  * layer of the service, over a file geodatabase {@code <service>.gdb} of the ArcObjects stand-in,
  * or the enterprise geodatabase of the connection properties that the service's resource gives under
  * {@code geodatabase}, which holds the layers' features and the service's standalone tables in memory; a layer
- * whose resource names a {@code raster}, an ESRI ASCII grid beside it, is a raster layer of that grid). On the
+ * whose resource names a {@code raster}, an ESRI ASCII grid beside it, is a raster layer of that grid; the layers that
+ * its resource gives under {@code markup}, the group layer of the extension's markup workspace, follow the others in the
+ * map, not in the service's REST listing). On the
  * first request to an extension that the service hosts (all, or those its resource lists under
  * {@code supportedExtensions}), it creates the extension's class, loaded for the service alone (as each service runs in
  * a process of its own), tells it its service (system property {@code service}) and the server's URL
@@ -299,6 +302,23 @@ final class ExtensionHost {
 			featureLayer.setFeatureClassByRef((Object) featureClasses.get(layer));
 			featureLayer.setVisible(true);
 			map.addLayer(featureLayer);
+		}
+		if (service.has("markup")) {
+			// the markup workspace that the extension writes a map's markup into: a group layer of a feature layer a kind of
+			// markup, at the end of the map, in the documents the extension reads; the service's REST listing keeps its own
+			final JsonObject markup = service.getAsJsonObject("markup");
+			final GroupLayer group = new GroupLayer();
+			group.setName(markup.get("name").getAsString());
+			for (final JsonElement element : markup.getAsJsonArray("layers")) {
+				final JsonObject layer = element.getAsJsonObject();
+				final FeatureLayer featureLayer = new FeatureLayer();
+				featureLayer.setName(layer.get("name").getAsString());
+				featureLayer.setFeatureClassByRef((Object) createFeatureClass(workspace, layer, spatialReference));
+				featureLayer.setVisible(true);
+				group.add(featureLayer);
+			}
+			group.setVisible(true);
+			map.addLayer(group);
 		}
 		final MapDocument document = new MapDocument();
 		document.esri_new(mxd.getAbsolutePath());

@@ -2,7 +2,7 @@
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
-public class LayerDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.ILayerDescription, com.esri.arcgis.carto.IDynamicLayerDescription {
+public class LayerDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.ILayerDescription, com.esri.arcgis.carto.IDynamicLayerDescription, com.esri.arcgis.carto.IDynamicMapTableDescription {
 
 	public LayerDescription() throws java.io.IOException {
 		super();
@@ -36,5 +36,10 @@ public class LayerDescription extends com.esri.arcgis.interop.ComObject implemen
 	@Override
 	public void setSource(com.esri.arcgis.carto.IMapServerSourceDescription p0) {
 		set("Source", p0);
+	}
+
+	@Override
+	public Object esri_getSource() {
+		return get("Source");
 	}
 }

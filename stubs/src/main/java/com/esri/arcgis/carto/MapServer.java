@@ -7,6 +7,7 @@ import java.awt.geom.Path2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -26,8 +27,8 @@ import com.esri.arcgis.system.ILongArray;
 /**
  * The server object of a map service, as the server hands it to its extensions: the service's
  * configuration name, its map document (the .msd the service was published from), its map and its
- * layer infos (a layer's id is its index in the map), its standalone tables (numbered after the
- * layers) and their data, and output directories, the default description of its map. Drawing a map image
+ * layer infos (a layer's id is its place in the map's layers taken depth first, a group layer before its
+ * sub layers), its standalone tables (numbered after the layers) and their data, and output directories, the default description of its map. Drawing a map image
  * of its layers needs the engine and raises AutomationException; custom graphics alone are drawn.
  */
 public class MapServer extends ComObject implements IMapServer, IMapServerInit, IServerObject, IMapServerDataAccess {
@@ -131,22 +132,44 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 		return defaultMapName;
 	}
 
+	/** @return the infos of the map's layers, depth first, their ids their places */
+	private List<LayerInfo> layerInfos() {
+		final List<LayerInfo> infos = new ArrayList<>();
+		try {
+			for (int i = 0; i < map.getLayerCount(); i++) {
+				addLayerInfo(infos, map.getLayer(i), -1);
+			}
+		} catch (IOException e) {
+			throw new IllegalArgumentException(e);
+		}
+		return infos;
+	}
+
+	private static void addLayerInfo(List<LayerInfo> infos, ILayer layer, int parent) throws IOException {
+		final LayerInfo info = new LayerInfo(infos.size(), layer, parent);
+		infos.add(info);
+		if (layer instanceof IGroupLayer) {
+			final ICompositeLayer group = (ICompositeLayer) layer;
+			for (int i = 0; i < group.getCount(); i++) {
+				info.subLayers.add(infos.size());
+				addLayerInfo(infos, group.getLayer(i), info.id);
+			}
+		}
+	}
+
 	/** @return the infos of the map's layers and tables; the map is the only one of the service, whatever name is asked */
 	@Override
 	public IMapServerInfo getServerInfo(String mapName) {
+		final List<LayerInfo> layers = layerInfos();
 		final IMapLayerInfos layerInfos = new IMapLayerInfos() {
 			@Override
 			public int getCount() {
-				return map.getLayerCount();
+				return layers.size();
 			}
 
 			@Override
 			public IMapLayerInfo getElement(int index) {
-				try {
-					return new LayerInfo(index, map.getLayer(index));
-				} catch (IOException e) {
-					throw new IllegalArgumentException(e);
-				}
+				return layers.get(index);
 			}
 		};
 		final IStandaloneTableInfos tableInfos = new IStandaloneTableInfos() {
@@ -164,7 +187,7 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 				return new IStandaloneTableInfo() {
 					@Override
 					public int getID() {
-						return map.getLayerCount() + index;
+						return layers.size() + index;
 					}
 
 					@Override
@@ -192,10 +215,10 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 			public IMapDescription getDefaultMapDescription() {
 				try {
 					final MapDescription description = new MapDescription();
-					for (int i = 0; i < map.getLayerCount(); i++) {
+					for (final LayerInfo info : layers) {
 						final LayerDescription layer = new LayerDescription();
-						layer.setID(i);
-						layer.setVisible(map.getLayer(i).isVisible());
+						layer.setID(info.id);
+						layer.setVisible(info.layer.isVisible());
 						description.getLayerDescriptions().add(layer);
 					}
 					return description;
@@ -215,11 +238,12 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 	@Override
 	public IDataset getDataSource(String mapName, int id) {
 		try {
-			if (id >= map.getLayerCount()) {
-				return (IDataset) tables.get(id - map.getLayerCount());
+			final List<LayerInfo> layers = layerInfos();
+			if (id >= layers.size()) {
+				return (IDataset) tables.get(id - layers.size());
 			}
-			return (IDataset) ((IFeatureLayer) map.getLayer(id)).getFeatureClass();
-		} catch (IOException | RuntimeException e) {
+			return (IDataset) ((IFeatureLayer) layers.get(id).layer).getFeatureClass();
+		} catch (RuntimeException e) {
 			throw new IllegalArgumentException("No data source of the id " + id + " in " + mapName, e);
 		}
 	}
@@ -244,14 +268,17 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 		return configurationName;
 	}
 
-	/** A layer of the map, without sub layers. */
+	/** A layer of the map, with the ids of its parent and its sub layers. */
 	private static final class LayerInfo implements IMapLayerInfo {
 		private final int id;
 		private final ILayer layer;
+		private final int parent;
+		private final List<Integer> subLayers = new ArrayList<>();
 
-		LayerInfo(int id, ILayer layer) {
+		LayerInfo(int id, ILayer layer, int parent) {
 			this.id = id;
 			this.layer = layer;
+			this.parent = parent;
 		}
 
 		@Override
@@ -266,7 +293,7 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 
 		@Override
 		public int getParentLayerID() {
-			return -1;
+			return parent;
 		}
 
 		@Override
@@ -274,12 +301,15 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 			return new ILongArray() {
 				@Override
 				public int getCount() {
-					return 0;
+					return subLayers.size();
 				}
 
 				@Override
 				public int getElement(int index) throws AutomationException {
-					throw new AutomationException(AutomationException.E_INVALIDARG, "No sub layer " + index);
+					if (index < 0 || index >= subLayers.size()) {
+						throw new AutomationException(AutomationException.E_INVALIDARG, "No sub layer " + index);
+					}
+					return subLayers.get(index);
 				}
 			};
 		}

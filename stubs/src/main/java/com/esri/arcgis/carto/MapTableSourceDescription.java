@@ -2,7 +2,7 @@
 package com.esri.arcgis.carto;
 
 /** Holds its properties in memory (see {@link com.esri.arcgis.interop.ComObject}). */
-public class MapTableSourceDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IMapTableSourceDescription, com.esri.arcgis.carto.IDataSourceDescription {
+public class MapTableSourceDescription extends com.esri.arcgis.interop.ComObject implements com.esri.arcgis.carto.IMapTableSourceDescription, com.esri.arcgis.carto.IDataSourceDescription, com.esri.arcgis.carto.IMapServerSourceDescription {
 
 	public MapTableSourceDescription() throws java.io.IOException {
 		super();
