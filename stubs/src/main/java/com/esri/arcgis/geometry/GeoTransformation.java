@@ -2,7 +2,6 @@
 package com.esri.arcgis.geometry;
 
 import java.io.IOException;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -26,8 +25,9 @@ public class GeoTransformation extends ComObject implements IGeoTransformation, 
 	private String name;
 	private ISpatialReference from;
 	private ISpatialReference to;
-	/** the method and its parameters as the WKT writes them, or the WKT it was read from */
+	/** the method and its parameters as the WKT writes them */
 	private String method = "";
+	/** the WKT it was read from */
 	private String wkt;
 
 	public GeoTransformation() throws IOException {
