@@ -60,7 +60,7 @@ public class ClientOutsideServerJobsTest {
 				+ portal + "|portal_username=carl|portal_password=secret|title=First|tags=client");
 		assertTrue(saved, saved.contains("<AGOL_WEBMAP id="));
 		final HttpResponse<String> created = form("POST", "/rest/agol-webmaps", "title=Second&tags=rest&project=SampleProject&" + login);
-		assertEquals(created.body(), 200, created.statusCode());
+		assertEquals(created.body(), 201, created.statusCode());
 		final Matcher id = Pattern.compile("\"id\": \"(\\w+)\",\\s*\"title\": \"Second\"").matcher(HostBehindChecks.get("/rest/agol-webmaps?f=pjson&" + login).body());
 		assertTrue(id.find());
 		final HttpResponse<String> updated = form("PUT", "/rest/agol-webmaps/" + id.group(1), "title=Third&tags=rest&project=SampleProject&" + login);

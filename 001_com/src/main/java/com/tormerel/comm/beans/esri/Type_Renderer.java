@@ -1,6 +1,7 @@
 package com.tormerel.comm.beans.esri;
 
 import com.tormerel.comm.beans.AJAXBBean;
+import com.tormerel.comm.beans.ssc.Type_Renderer_Void_Syn;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -9,13 +10,13 @@ import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Abstract, so JAXB cannot create it directly. XmlSeeAlso registers the three subclasses so that a
- * Type_Renderer field can hold any of them. A new renderer subclass must be added to that list
- * too.
+ * Abstract, so JAXB cannot create it directly. XmlSeeAlso registers the subclasses so that a
+ * Type_Renderer field can hold any of them (the void renderer of a dynamic layer that keeps its
+ * layer's own renderer too). A new renderer subclass must be added to that list too.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "type_renderer", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
-@XmlSeeAlso({ Type_Renderer_Class_Breaks.class, Type_Renderer_Simple.class, Type_Renderer_Unique.class })
+@XmlSeeAlso({ Type_Renderer_Class_Breaks.class, Type_Renderer_Simple.class, Type_Renderer_Unique.class, Type_Renderer_Void_Syn.class })
 public abstract class Type_Renderer extends AJAXBBean {
 	@XmlAttribute(name = "type")
 	protected Enum_Renderer_Type type;
