@@ -11,15 +11,15 @@ import com.tormerel.comm.beans.extract.COORD;
 import com.tormerel.comm.beans.extract.EXTRACT_PROFILE;
 import com.tormerel.comm.beans.extract.Export_Output_Filetype_List;
 import com.tormerel.comm.beans.extract.GET_EXTRACT;
-import com.tormerel.comm.beans.ssc.Type_Subrequest_Com32_Epaper_Version;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Woext_Epaper_Layouts;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Woext_Epaper_Version;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Woext_Extract_Export;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Woext_Extract_Profiles;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Woext_Extract_Version;
-import com.tormerel.comm.beans.ssc.Type_Subresponse_Com32_Epaper_Version;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Ssc;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Woext_Epaper_Layouts;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Woext_Epaper_Version;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Woext_Extract_Export;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Woext_Extract_Profiles;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Woext_Extract_Version;
@@ -122,8 +122,8 @@ public class CommWoextStandInTest {
 	public void theEpaperComponentTellsItsVersionAndTheReportsOfTheService() throws Exception {
 		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
 		try {
-			// the COM32 and the WO_EXT forms of the requests reach the same component
-			final Type_Subrequest_Com32_Epaper_Version version = new Type_Subrequest_Com32_Epaper_Version();
+			// the components' versions and the reports, as the extension's status (SscStatusHandler) and ExtractVersionTask ask them
+			final Type_Subrequest_Woext_Epaper_Version version = new Type_Subrequest_Woext_Epaper_Version();
 			version.setSyn_Id_Subrequest("v1");
 			final Type_Subrequest_Woext_Epaper_Layouts layouts = new Type_Subrequest_Woext_Epaper_Layouts();
 			layouts.setSyn_Id_Subrequest("l1");
@@ -131,7 +131,7 @@ public class CommWoextStandInTest {
 			final Type_Subrequest_Woext_Extract_Version extract = new Type_Subrequest_Woext_Extract_Version();
 			extract.setSyn_Id_Subrequest("x1");
 			final List<Type_Subresponse_Ssc> answers = send(server.getBaseUrl(), version, layouts, extract);
-			assertEquals("1.0.0", ((Type_Subresponse_Com32_Epaper_Version) answers.get(0)).getVERSION().getVersion());
+			assertEquals("1.0.0", ((Type_Subresponse_Woext_Epaper_Version) answers.get(0)).getVERSION().getVersion());
 			// the reports that the extension host laid out for SampleMap: each page on its first layer, Places
 			final List<String> reports = new ArrayList<>();
 			for (final EPAPER epaper : ((Type_Subresponse_Woext_Epaper_Layouts) answers.get(1)).getEPAPERS().getEPAPERS()) {

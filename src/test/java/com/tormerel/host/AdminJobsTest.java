@@ -56,7 +56,7 @@ public class AdminJobsTest {
 		final String session = adminSession();
 		final HttpResponse<String> answer = HostBehindChecks.upload("/synserver?query=" + URLEncoder.encode("session_id=" + session
 				+ "|request_id=1|serveraction=GET_UPLOAD_LICENSE", StandardCharsets.UTF_8), "license.properties",
-				"license=uploaded\n".getBytes(StandardCharsets.UTF_8));
+				"text/plain", "license=uploaded\n".getBytes(StandardCharsets.UTF_8));
 		// the upload page (xmlWrap) holds the answer's XML, without an error
 		assertEquals(answer.body(), 200, answer.statusCode());
 		assertTrue(answer.body(), answer.body().contains("<textarea id=\"content\">&lt;?xml ") && answer.body().contains("&lt;RES id_res=&quot;1&quot;/&gt;"));

@@ -54,7 +54,7 @@ public class ClientGeoprocessingJobsTest {
 
 		// a file for the tool's input, uploaded to the service, answered by its item id
 		final String upload = HostBehindChecks.upload(session, "serveraction=UPLOAD_GEOPROCESSING|id_tool=GP_gpbuffer|keyname=Input_Features",
-				"places.csv", "NAME;X;Y\r\nTown hall;1002000;6001500");
+				"places.csv", "text/plain", "NAME;X;Y\r\nTown hall;1002000;6001500".getBytes(StandardCharsets.UTF_8));
 		assertTrue(upload, upload.matches("(?s).*<COMPLETE_GEOPROCESSING_UPLOAD[^>]*\\bitemid=\"i\\w+\".*"));
 	}
 

@@ -59,20 +59,13 @@ public class ClientOutsideServerJobsTest {
 		final String saved = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=AGOL_WEBMAP_SAVE|portal_url="
 				+ portal + "|portal_username=carl|portal_password=secret|title=First|tags=client");
 		assertTrue(saved, saved.contains("<AGOL_WEBMAP id="));
-		final HttpResponse<String> created = form("POST", "/rest/agol-webmaps", "title=Second&tags=rest&project=SampleProject&" + login);
+		final HttpResponse<String> created = HostBehindChecks.form("POST", "/rest/agol-webmaps", "title=Second&tags=rest&project=SampleProject&" + login);
 		assertEquals(created.body(), 201, created.statusCode());
 		final Matcher id = Pattern.compile("\"id\": \"(\\w+)\",\\s*\"title\": \"Second\"").matcher(HostBehindChecks.get("/rest/agol-webmaps?f=pjson&" + login).body());
 		assertTrue(id.find());
-		final HttpResponse<String> updated = form("PUT", "/rest/agol-webmaps/" + id.group(1), "title=Third&tags=rest&project=SampleProject&" + login);
+		final HttpResponse<String> updated = HostBehindChecks.form("PUT", "/rest/agol-webmaps/" + id.group(1), "title=Third&tags=rest&project=SampleProject&" + login);
 		assertEquals(updated.body(), 200, updated.statusCode());
 		assertTrue(HostBehindChecks.get("/rest/agol-webmaps/" + id.group(1) + "?f=pjson&" + login).body().contains("\"title\": \"Third\""));
-	}
-
-	/** A form sent to a path of the web application with the method. */
-	private static HttpResponse<String> form(final String method, final String path, final String form) throws Exception {
-		return HostBehindChecks.client().send(HttpRequest.newBuilder(URI.create(HostBehindChecks.baseUrl() + path))
-				.header("Content-Type", "application/x-www-form-urlencoded").method(method, HttpRequest.BodyPublishers.ofString(form)).build(),
-				HttpResponse.BodyHandlers.ofString());
 	}
 
 	@Test

@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -27,11 +23,9 @@ import org.junit.Test;
 
 /**
  * The client's uploads on SampleProject, as the server reads them (MultipartUploadHelper.parseUpload): a multipart
- * POST to /synserver?query=session_id=...|request_id=1|serveraction=... with one file part, which the test makes.
+ * POST to /synserver?query=session_id=...|request_id=1|serveraction=... with one file part ({@link HostBehindChecks#upload}).
  */
 public class ClientUploadJobsTest {
-
-	private static final String BOUNDARY = "----upload" + System.nanoTime();
 
 	@Test
 	public void fileOfAnEditFieldIsStoredAndNamedInTheFeature() throws Exception {
@@ -39,7 +33,7 @@ public class ClientUploadJobsTest {
 		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
 		final byte[] jpeg = image("jpg");
 		// ParcelsEdit's field PLAN (FILE_UPLOAD into the upload folder, jpg): the plan of parcel 1
-		final String answer = upload(session, "serveraction=UPLOAD_EDIT|layerid=ParcelsEdit|featureid=1|keyname=PLAN", "plan.jpg", "image/jpeg", jpeg);
+		final String answer = HostBehindChecks.upload(session, "serveraction=UPLOAD_EDIT|layerid=ParcelsEdit|featureid=1|keyname=PLAN", "plan.jpg", "image/jpeg", jpeg);
 		final Matcher stored = Pattern.compile("<COMPLETE_EDIT [^>]*keyvalue=\"(plan_\\d{8}_\\d{6}\\.jpg)\"[^>]*success=\"true\"").matcher(answer);
 		assertTrue(answer, stored.find() && answer.contains("keyname=\"PLAN\""));
 		// the file under the name that the answer gives, in the folder of the field's FILE_UPLOAD
@@ -58,7 +52,7 @@ public class ClientUploadJobsTest {
 		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
 		// a photo taken at 47 22' 12" N, 9 E (in the map: about 1001875, 6002678)
 		final byte[] photo = geotaggedJpeg(new long[] { 47, 22, 12 }, new long[] { 9, 0, 0 });
-		final String answer = upload(session, "serveraction=UPLOAD_GEOTAGGEDIMAGES", "walk.jpg", "image/jpeg", photo);
+		final String answer = HostBehindChecks.upload(session, "serveraction=UPLOAD_GEOTAGGEDIMAGES", "walk.jpg", "image/jpeg", photo);
 		assertTrue(answer, answer.contains("<CREATE_FEATURES success=\"true\">") && answer.contains("success=\"true\"/>"));
 		// the photo's point on the upload layer (layer Photos of SampleEdit, 4), named by the stored and the original file
 		final Matcher host = Pattern.compile("host=\"([^\"]+)\" id_mapservice=\"SampleEdit\"")
@@ -81,7 +75,7 @@ public class ClientUploadJobsTest {
 		final String gpx = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><gpx version=\"1.1\" creator=\"test\" xmlns=\"http://www.topografix.com/GPX/1/1\">"
 				+ "<trk><name>Walk</name><trkseg><trkpt lat=\"47.36\" lon=\"9.0\"/><trkpt lat=\"47.365\" lon=\"9.01\"/><trkpt lat=\"47.362\" lon=\"9.02\"/>"
 				+ "</trkseg></trk></gpx>";
-		final String answer = upload(session, "serveraction=UPLOAD_GEODATA|upload_name=Walk", "walk.gpx", "application/x-gpx",
+		final String answer = HostBehindChecks.upload(session, "serveraction=UPLOAD_GEODATA|upload_name=Walk", "walk.gpx", "application/x-gpx",
 				gpx.getBytes(StandardCharsets.UTF_8));
 		// the track and its points are layers of the upload service (dynamic layers of the upload's feature classes), each
 		// with its query, and the answer's extent is theirs in the map's coordinates
@@ -116,7 +110,7 @@ public class ClientUploadJobsTest {
 			out.putNextEntry(new ZipEntry("schema.ini"));
 			out.write("[sights.txt]\r\nFormat=CSVDelimited\r\nColNameHeader=True\r\n".getBytes(StandardCharsets.UTF_8));
 		}
-		final String incomplete = upload(session, "serveraction=UPLOAD_GEODATA|upload_name=Sights", "sights.zip", "application/zip", zip.toByteArray());
+		final String incomplete = HostBehindChecks.upload(session, "serveraction=UPLOAD_GEODATA|upload_name=Sights", "sights.zip", "application/zip", zip.toByteArray());
 		// the upload waits for its projection and offers the coordinate fields
 		final Matcher id = Pattern.compile("<INCOMPLETE_GEODATA layerid=\"([^\"]+)\">").matcher(incomplete);
 		assertTrue(incomplete, id.find() && incomplete.contains("<record jsxid=\"LON\"") && incomplete.contains("<record jsxid=\"LAT\""));
@@ -136,9 +130,7 @@ public class ClientUploadJobsTest {
 	private static BufferedImage mainMap(final String answer) throws Exception {
 		final Matcher url = Pattern.compile("<IMAGE_INFO [^>]*layer=\"mainmap\"[^>]* url=\"([^\"]+)\"").matcher(answer);
 		assertTrue(answer, url.find());
-		final byte[] image = HostBehindChecks.client().send(HttpRequest.newBuilder(URI.create(url.group(1))).GET().build(),
-				HttpResponse.BodyHandlers.ofByteArray()).body();
-		return ImageIO.read(new ByteArrayInputStream(image));
+		return ImageIO.read(new ByteArrayInputStream(HostBehindChecks.getBytes(url.group(1)).body()));
 	}
 
 	/** A small image of the given format. */
@@ -180,21 +172,5 @@ public class ClientUploadJobsTest {
 		out.write(tiff.array(), 0, tiff.position());
 		out.write(jpeg, 2, jpeg.length - 2);
 		return out.toByteArray();
-	}
-
-	/** Sends the client request with the file as its one part and returns the answer. */
-	static String upload(final String session, final String params, final String fileName, final String contentType, final byte[] content)
-			throws Exception {
-		final String query = "session_id=" + session + "|request_id=1|" + params;
-		final ByteArrayOutputStream body = new ByteArrayOutputStream();
-		body.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\nContent-Type: "
-				+ contentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-		body.write(content);
-		body.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		final HttpRequest post = HttpRequest.newBuilder(URI.create(HostBehindChecks.baseUrl() + "/synserver?query="
-				+ URLEncoder.encode(query, StandardCharsets.UTF_8)))
-				.header("Content-Type", "multipart/form-data; boundary=" + BOUNDARY)
-				.POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build();
-		return HostBehindChecks.client().send(post, HttpResponse.BodyHandlers.ofString()).body();
 	}
 }

@@ -99,25 +99,28 @@ public final class HostBehindChecks {
 	}
 
 	/** Sends a client upload: a multipart POST of one file to /synserver with the request in the query string, as the client does. */
-	public static String upload(final String sessionId, final String params, final String fileName, final String content) throws Exception {
+	public static String upload(final String sessionId, final String params, final String fileName, final String contentType, final byte[] content)
+			throws Exception {
 		final String query = "session_id=" + sessionId + "|request_id=1|" + params;
-		return upload("/synserver?query=" + URLEncoder.encode(query, StandardCharsets.UTF_8), fileName, content.getBytes(StandardCharsets.UTF_8)).body();
+		return upload("/synserver?query=" + URLEncoder.encode(query, StandardCharsets.UTF_8), fileName, contentType, content).body();
 	}
 
 	/** Multipart POST of one file (the client's upload form) to a path of the web application, keeping the cookies. */
-	public static HttpResponse<String> upload(final String path, final String fileName, final byte[] content) throws Exception {
+	public static HttpResponse<String> upload(final String path, final String fileName, final String contentType, final byte[] content)
+			throws Exception {
 		final String boundary = "upload" + System.nanoTime();
 		final byte[] head = ("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName
-				+ "\"\r\nContent-Type: text/plain\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+				+ "\"\r\nContent-Type: " + contentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8);
 		final byte[] tail = ("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8);
 		final HttpRequest post = HttpRequest.newBuilder(URI.create(baseUrl() + path)).header("Content-Type", "multipart/form-data; boundary=" + boundary)
 				.POST(HttpRequest.BodyPublishers.ofByteArrays(java.util.List.of(head, content, tail))).build();
 		return CLIENT.send(post, HttpResponse.BodyHandlers.ofString());
 	}
 
-	/** The client that the requests share (with the web session's cookies), e.g. for an upload. */
-	static HttpClient client() {
-		return CLIENT;
+	/** A form sent with the method (e.g. PUT) to a path of the web application, keeping the cookies. */
+	public static HttpResponse<String> form(final String method, final String path, final String form) throws Exception {
+		return CLIENT.send(HttpRequest.newBuilder(URI.create(baseUrl() + path)).header("Content-Type", "application/x-www-form-urlencoded")
+				.method(method, HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString());
 	}
 
 	/** GET of a path of the web application (e.g. an image URL that an answer names), keeping the cookies. */
@@ -128,7 +131,8 @@ public final class HostBehindChecks {
 
 	/** GET of a path of the web application as bytes (e.g. an image), keeping the cookies. */
 	public static HttpResponse<byte[]> getBytes(final String path) throws Exception {
-		return CLIENT.send(HttpRequest.newBuilder(URI.create(baseUrl() + path)).GET().build(), HttpResponse.BodyHandlers.ofByteArray());
+		final String url = path.startsWith("http") ? path : baseUrl() + path;
+		return CLIENT.send(HttpRequest.newBuilder(URI.create(url)).GET().build(), HttpResponse.BodyHandlers.ofByteArray());
 	}
 
 	/**

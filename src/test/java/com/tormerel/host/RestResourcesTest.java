@@ -3,10 +3,7 @@ package com.tormerel.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.net.URI;
 import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 
@@ -30,7 +27,8 @@ public class RestResourcesTest {
 		assertEquals("{\"geometry\":{\"x\":9.011000615002919,\"y\":47.3683086520886,\"z\":573.0,\"hasZ\":true}}", point.body());
 
 		// the line from 1001000, 6000500 to 1003000, 6002000 of the map
-		final HttpResponse<String> profile = post("/rest/terrain-elevation-profiles", "project=SampleProject&geometry=" + URLEncoder.encode(
+		final HttpResponse<String> profile = HostBehindChecks.form("POST", "/rest/terrain-elevation-profiles",
+				"project=SampleProject&geometry=" + URLEncoder.encode(
 				"{\"paths\":[{\"points\":[{\"doubles\":[8.99213599403641,47.35674752531254]},{\"doubles\":[9.0101022997188,47.365874941207736]}]}],"
 						+ "\"spatialReference\":{\"wkid\":4326}}", StandardCharsets.UTF_8));
 		assertEquals(profile.body(), 200, profile.statusCode());
@@ -45,15 +43,10 @@ public class RestResourcesTest {
 		assertTrue(projects, projects.matches("<\\?xml [^>]*\\?><projects><project><id>SampleProject</id><link href=\"[^\"]*/rest/projects/SampleProject\"/></project></projects>"));
 		final String project = HostBehindChecks.get("/rest/projects/SampleProject?f=xml").body();
 		assertTrue(project, project.contains("<project><id>SampleProject</id>"));
-		final HttpResponse<String> profile = post("/rest/terrain-elevation-profiles?f=xml", "project=SampleProject&geometry=" + URLEncoder.encode(
+		final HttpResponse<String> profile = HostBehindChecks.form("POST", "/rest/terrain-elevation-profiles?f=xml",
+				"project=SampleProject&geometry=" + URLEncoder.encode(
 				"{\"paths\":[{\"points\":[{\"doubles\":[1001000,6000500]},{\"doubles\":[1003000,6002000]}]}]}", StandardCharsets.UTF_8));
 		assertEquals(profile.body(), 200, profile.statusCode());
 		assertTrue(profile.body(), profile.body().contains("<cellSize>200.0</cellSize><profile hasZ=\"true\">"));
-	}
-
-	private static HttpResponse<String> post(final String path, final String form) throws Exception {
-		return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(HostBehindChecks.baseUrl() + path))
-				.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
-				HttpResponse.BodyHandlers.ofString());
 	}
 }

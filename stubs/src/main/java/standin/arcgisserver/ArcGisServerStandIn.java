@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +31,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Timestamp;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -60,7 +62,7 @@ import javax.imageio.ImageIO;
  * <li>{@code .../MapServer/layers}, {@code .../MapServer/<id>}: the layer descriptions</li>
  * <li>{@code .../MapServer/legend}: one swatch per layer</li>
  * <li>{@code .../MapServer/<id>/query}: the features of a layer (where 1=1, a simple equality, also of UPPER(...) sides, FIELD IN (...)
- * or NOT FIELD IS NULL, outStatistics min, max and count of a layer with supportsStatistics in its data, a comparison (&gt;=, &lt;=, &gt;, &lt;, &lt;&gt;) also with a date 'yyyy-MM-dd HH:mm:ss', such conditions joined by AND,
+ * or (NOT) FIELD IS NULL, outStatistics min, max and count of a layer with supportsStatistics in its data, a comparison (&gt;=, &lt;=, &gt;, &lt;, &lt;&gt;) also with a date 'yyyy-MM-dd HH:mm:ss', such conditions joined by AND,
  * objectIds, envelope, or the shape of a polygon or polyline; count or ids only)</li>
  * <li>{@code .../MapServer/<id>/<objectId>/attachments[/<attachmentId>]}: a feature's attachment infos, an attachment's content</li>
  * <li>{@code .../MapServer/export}: draws the visible layers into a PNG or JPG of the asked size and
@@ -871,8 +873,9 @@ public final class ArcGisServerStandIn {
 
 	/**
 	 * {@code null} for all features (blank or 1=1), else the field, the comparison ({@code =}, {@code ignoreCase}
-	 * when both sides of the equality are wrapped in UPPER(...), {@code in} for {@code FIELD IN (v1, v2, ...)}, or
-	 * {@code notNull} for {@code NOT FIELD IS NULL} or {@code NOT UPPER(FIELD) IS NULL}) and the values.
+	 * when both sides of the equality are wrapped in UPPER(...), {@code in} for {@code FIELD IN (v1, v2, ...)},
+	 * {@code notNull} for {@code NOT FIELD IS NULL} or {@code NOT UPPER(FIELD) IS NULL}, {@code isNull} for {@code FIELD IS NULL},
+	 * or {@code >=}, {@code <=}, {@code >}, {@code <}, {@code <>}, a date as its milliseconds) and the values.
 	 */
 	private static String[] parseWhere(final String where) {
 		if (isBlank(where) || where.replace(" ", "").equals("1=1")) {
@@ -898,8 +901,8 @@ public final class ArcGisServerStandIn {
 		if (comparison.matches()) {
 			final Matcher date = DATE_VALUE.matcher(comparison.group(3).trim());
 			// a date as the milliseconds since 1970 (UTC) that the layers hold
-			return new String[] { comparison.group(1), comparison.group(2), date.matches() ? String.valueOf(java.sql.Timestamp.valueOf(
-					date.group(1).length() == 10 ? date.group(1) + " 00:00:00" : date.group(1)).toLocalDateTime().toInstant(java.time.ZoneOffset.UTC)
+			return new String[] { comparison.group(1), comparison.group(2), date.matches() ? String.valueOf(Timestamp.valueOf(
+					date.group(1).length() == 10 ? date.group(1) + " 00:00:00" : date.group(1)).toLocalDateTime().toInstant(ZoneOffset.UTC)
 					.toEpochMilli()) : unquote(comparison.group(3).trim()) };
 		}
 		final Matcher isNull = IS_NULL.matcher(clause);
@@ -908,7 +911,7 @@ public final class ArcGisServerStandIn {
 		}
 		final int equals = clause.indexOf('=');
 		if (equals < 0) {
-			throw new IllegalArgumentException("The stand-in takes only where clauses of the form FIELD = value or FIELD IN (...): " + where);
+			throw new IllegalArgumentException("The stand-in takes only where clauses of the form FIELD = value, FIELD IN (...), a comparison or FIELD IS NULL, joined by AND: " + where);
 		}
 		String field = clause.substring(0, equals).trim();
 		String value = clause.substring(equals + 1).trim();
@@ -1108,7 +1111,7 @@ public final class ArcGisServerStandIn {
 		return xml.append("</Layer></Capability></WMS_Capabilities>").toString();
 	}
 
-	private static String xml(final String text) {
+	static String xml(final String text) {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
 	}
 
@@ -1293,7 +1296,7 @@ public final class ArcGisServerStandIn {
 		return extent;
 	}
 
-	private static double[] envelopeOf(final JsonObject extent) {
+	static double[] envelopeOf(final JsonObject extent) {
 		return new double[] { extent.get("xmin").getAsDouble(), extent.get("ymin").getAsDouble(), extent.get("xmax").getAsDouble(),
 				extent.get("ymax").getAsDouble() };
 	}

@@ -373,7 +373,7 @@ final class ExtensionHost {
 		for (final JsonElement element : service.getAsJsonArray("layers")) {
 			if (!element.getAsJsonObject().has("raster")) {
 				for (final String report : new String[] { "A4", "A3" }) {
-					java.nio.file.Files.writeString(new File(epaperTemplates, report + "." + element.getAsJsonObject().get("name").getAsString() + ".rpt").toPath(),
+					Files.writeString(new File(epaperTemplates, report + "." + element.getAsJsonObject().get("name").getAsString() + ".rpt").toPath(),
 							"<report page=\"" + report + "\"/>\n");
 				}
 				break;

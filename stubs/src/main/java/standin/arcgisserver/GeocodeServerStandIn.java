@@ -75,7 +75,7 @@ final class GeocodeServerStandIn {
 	}
 
 	/** The share of the name's words that the text begins (0 when a word of the text begins none), in per cent. */
-	static double score(final String text, final String name) {
+	private static double score(final String text, final String name) {
 		if (text == null) {
 			return 0;
 		}
@@ -138,11 +138,7 @@ final class GeocodeServerStandIn {
 			at = halfway;
 			kind = "StreetName";
 		} else {
-			for (final JsonElement ring : geometry.getAsJsonArray("rings")) {
-				for (int i = 0; i < ring.getAsJsonArray().size(); i++) {
-					extend(bounds, new double[] { x(ring.getAsJsonArray(), i), y(ring.getAsJsonArray(), i) });
-				}
-			}
+			System.arraycopy(ArcGisServerStandIn.bounds(geometry), 0, bounds, 0, bounds.length);
 			at = new double[] { (bounds[0] + bounds[2]) / 2, (bounds[1] + bounds[3]) / 2 };
 			kind = "Locality";
 		}
@@ -186,7 +182,7 @@ final class GeocodeServerStandIn {
 	}
 
 	/** Longitude and latitude of a point of Web Mercator. */
-	private static double[] toWgs84(final double x, final double y) {
+	static double[] toWgs84(final double x, final double y) {
 		return new double[] { Math.toDegrees(x / EARTH_RADIUS), Math.toDegrees(Math.atan(Math.sinh(y / EARTH_RADIUS))) };
 	}
 

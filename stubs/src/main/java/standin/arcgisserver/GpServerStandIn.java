@@ -283,9 +283,7 @@ final class GpServerStandIn {
 		final JsonObject mapOptions = webMap.getAsJsonObject("mapOptions");
 		final JsonObject exportOptions = webMap.has("exportOptions") ? webMap.getAsJsonObject("exportOptions") : new JsonObject();
 		final double dpi = exportOptions.has("dpi") ? exportOptions.get("dpi").getAsDouble() : 96;
-		final double[] extent = { mapOptions.getAsJsonObject("extent").get("xmin").getAsDouble(),
-				mapOptions.getAsJsonObject("extent").get("ymin").getAsDouble(), mapOptions.getAsJsonObject("extent").get("xmax").getAsDouble(),
-				mapOptions.getAsJsonObject("extent").get("ymax").getAsDouble() };
+		final double[] extent = ArcGisServerStandIn.envelopeOf(mapOptions.getAsJsonObject("extent"));
 		Object[] layout = null;
 		for (final Object[] candidate : LAYOUTS) {
 			if (candidate[0].equals(layoutName)) {

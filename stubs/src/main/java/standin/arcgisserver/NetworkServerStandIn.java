@@ -89,7 +89,7 @@ final class NetworkServerStandIn {
 	private static JsonObject solve(final JsonObject service, final Map<String, String> params) {
 		final boolean byTime = "TravelTime".equalsIgnoreCase(params.get("impedanceAttributeName"));
 		final Network network = new Network(service, minLanes(params));
-		final double[] extent = extentOf(service.getAsJsonObject("fullExtent"));
+		final double[] extent = ArcGisServerStandIn.envelopeOf(service.getAsJsonObject("fullExtent"));
 
 		final List<String> names = new ArrayList<>();
 		final List<double[]> points = new ArrayList<>();
@@ -224,7 +224,7 @@ final class NetworkServerStandIn {
 	}
 
 	/** The compressed form of a line (base 32, signed differences, whole units): {@code +1+x+y+dx+dy...}. */
-	static String compress(final List<double[]> vertices) {
+	private static String compress(final List<double[]> vertices) {
 		final StringBuilder text = new StringBuilder(number(1));
 		long x = 0;
 		long y = 0;
@@ -343,11 +343,6 @@ final class NetworkServerStandIn {
 		final JsonObject reference = new JsonObject();
 		reference.addProperty("wkid", Integer.valueOf(trimmed));
 		return reference;
-	}
-
-	private static double[] extentOf(final JsonObject extent) {
-		return new double[] { extent.get("xmin").getAsDouble(), extent.get("ymin").getAsDouble(), extent.get("xmax").getAsDouble(),
-				extent.get("ymax").getAsDouble() };
 	}
 
 	private static JsonArray point(final double[] vertex) {

@@ -1,9 +1,13 @@
 /* Part of the ArcGIS Server stand-in (see ArcGisServerStandIn), which is not rebuilt: a map service as WFS 1.1.0 (its WFSServer), the capabilities and the feature type descriptions of its layers, made from the service's data. */
 package standin.arcgisserver;
 
+import static standin.arcgisserver.ArcGisServerStandIn.xml;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
@@ -16,8 +20,6 @@ import java.util.TreeMap;
  * exception report.
  */
 final class WfsServerStandIn {
-
-	private static final double EARTH_RADIUS = 6378137.0;
 
 	private WfsServerStandIn() {
 	}
@@ -105,7 +107,7 @@ final class WfsServerStandIn {
 	}
 
 	private static Iterable<JsonObject> featureLayers(final JsonObject service) {
-		final java.util.List<JsonObject> layers = new java.util.ArrayList<>();
+		final List<JsonObject> layers = new ArrayList<>();
 		for (final JsonElement element : service.getAsJsonArray("layers")) {
 			if (element.getAsJsonObject().has("geometryType")) {
 				layers.add(element.getAsJsonObject());
@@ -147,13 +149,8 @@ final class WfsServerStandIn {
 
 	/** The Web Mercator extent in longitude and latitude. */
 	private static double[] wgs84(final JsonObject extent) {
-		return new double[] { Math.toDegrees(extent.get("xmin").getAsDouble() / EARTH_RADIUS),
-				Math.toDegrees(Math.atan(Math.sinh(extent.get("ymin").getAsDouble() / EARTH_RADIUS))),
-				Math.toDegrees(extent.get("xmax").getAsDouble() / EARTH_RADIUS),
-				Math.toDegrees(Math.atan(Math.sinh(extent.get("ymax").getAsDouble() / EARTH_RADIUS))) };
-	}
-
-	private static String xml(final String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+		final double[] southWest = GeocodeServerStandIn.toWgs84(extent.get("xmin").getAsDouble(), extent.get("ymin").getAsDouble());
+		final double[] northEast = GeocodeServerStandIn.toWgs84(extent.get("xmax").getAsDouble(), extent.get("ymax").getAsDouble());
+		return new double[] { southWest[0], southWest[1], northEast[0], northEast[1] };
 	}
 }

@@ -1,6 +1,9 @@
 /* Stand-in for a catalogue service (CSW 2.0.2 over SOAP 1.2), which is not rebuilt: a plain local HTTP server that answers the GetRecords and GetRecordById requests that the program posts from the records beside this class, the WMS of the ArcGIS Server stand-in's map services. */
 package standin.catalogue;
 
+import static org.apache.commons.lang3.math.NumberUtils.toInt;
+import static org.apache.commons.text.StringEscapeUtils.escapeXml10;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -112,8 +115,8 @@ public final class CatalogueStandIn implements StandIn {
 						selected.add(record);
 					}
 				}
-				final int start = Math.max(1, intOf(request.getAttribute("startPosition"), 1));
-				final int max = intOf(request.getAttribute("maxRecords"), 10);
+				final int start = Math.max(1, toInt(request.getAttribute("startPosition").trim(), 1));
+				final int max = toInt(request.getAttribute("maxRecords").trim(), 10);
 				final int end = Math.min(selected.size(), start - 1 + max);
 				for (int i = start - 1; i < end; i++) {
 					found.append(iso ? iso(selected.get(i)) : dublinCore(selected.get(i)));
@@ -140,7 +143,7 @@ public final class CatalogueStandIn implements StandIn {
 			LOG.warning("Catalogue stand-in: " + e);
 			status = 500;
 			answer = "<soap:Fault><soap:Code><soap:Value>soap:Sender</soap:Value></soap:Code><soap:Reason><soap:Text xml:lang=\"en\">"
-					+ xml(String.valueOf(e.getMessage())) + "</soap:Text></soap:Reason></soap:Fault>";
+					+ escapeXml10(String.valueOf(e.getMessage())) + "</soap:Text></soap:Reason></soap:Fault>";
 		}
 		Exchanges.send(exchange, status, "application/soap+xml; charset=utf-8",
 				"<?xml version=\"1.0\" encoding=\"UTF-8\"?><soap:Envelope xmlns:soap=\"" + SOAP + "\"><soap:Body>" + answer + "</soap:Body></soap:Envelope>");
@@ -229,7 +232,7 @@ public final class CatalogueStandIn implements StandIn {
 		final JsonArray bbox = record.getAsJsonArray("bbox");
 		final StringBuilder keywords = new StringBuilder();
 		record.getAsJsonArray("subjects").forEach(subject -> keywords.append("<gmd:keyword>").append(text(subject.getAsString())).append("</gmd:keyword>"));
-		final String online = "<gmd:CI_OnlineResource><gmd:linkage><gmd:URL>" + xml(wmsUrl(record)) + "</gmd:URL></gmd:linkage><gmd:protocol>"
+		final String online = "<gmd:CI_OnlineResource><gmd:linkage><gmd:URL>" + escapeXml10(wmsUrl(record)) + "</gmd:URL></gmd:linkage><gmd:protocol>"
 				+ text("OGC:WMS") + "</gmd:protocol><gmd:name>" + text(record.get("service").getAsString()) + "</gmd:name></gmd:CI_OnlineResource>";
 		return "<gmd:MD_Metadata xmlns:gmd=\"" + GMD + "\" xmlns:gco=\"http://www.isotc211.org/2005/gco\" xmlns:srv=\"http://www.isotc211.org/2005/srv\">"
 				+ "<gmd:fileIdentifier>" + text(record.get("id").getAsString()) + "</gmd:fileIdentifier>"
@@ -254,17 +257,17 @@ public final class CatalogueStandIn implements StandIn {
 	private String dublinCore(final JsonObject record) {
 		final JsonArray bbox = record.getAsJsonArray("bbox");
 		final StringBuilder subjects = new StringBuilder();
-		record.getAsJsonArray("subjects").forEach(subject -> subjects.append("<dc:subject>").append(xml(subject.getAsString())).append("</dc:subject>"));
+		record.getAsJsonArray("subjects").forEach(subject -> subjects.append("<dc:subject>").append(escapeXml10(subject.getAsString())).append("</dc:subject>"));
 		return "<csw:Record xmlns:csw=\"" + CSW + "\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:dct=\"http://purl.org/dc/terms/\""
-				+ " xmlns:ows=\"http://www.opengis.net/ows\"><dc:identifier>" + xml(record.get("id").getAsString()) + "</dc:identifier><dc:title>"
-				+ xml(record.get("title").getAsString()) + "</dc:title><dc:type>service</dc:type>" + subjects + "<dct:abstract>"
-				+ xml(record.get("abstract").getAsString()) + "</dct:abstract><dct:references scheme=\"OGC:WMS\">" + xml(wmsUrl(record))
+				+ " xmlns:ows=\"http://www.opengis.net/ows\"><dc:identifier>" + escapeXml10(record.get("id").getAsString()) + "</dc:identifier><dc:title>"
+				+ escapeXml10(record.get("title").getAsString()) + "</dc:title><dc:type>service</dc:type>" + subjects + "<dct:abstract>"
+				+ escapeXml10(record.get("abstract").getAsString()) + "</dct:abstract><dct:references scheme=\"OGC:WMS\">" + escapeXml10(wmsUrl(record))
 				+ "</dct:references><ows:WGS84BoundingBox><ows:LowerCorner>" + bbox.get(0) + " " + bbox.get(1) + "</ows:LowerCorner><ows:UpperCorner>"
 				+ bbox.get(2) + " " + bbox.get(3) + "</ows:UpperCorner></ows:WGS84BoundingBox></csw:Record>";
 	}
 
 	private static String text(final String value) {
-		return "<gco:CharacterString>" + xml(value) + "</gco:CharacterString>";
+		return "<gco:CharacterString>" + escapeXml10(value) + "</gco:CharacterString>";
 	}
 
 	/** The first child element of the name (any with a null local name). */
@@ -278,17 +281,5 @@ public final class CatalogueStandIn implements StandIn {
 			}
 		}
 		return null;
-	}
-
-	private static int intOf(final String value, final int otherwise) {
-		try {
-			return Integer.parseInt(value.trim());
-		} catch (final NumberFormatException e) {
-			return otherwise;
-		}
-	}
-
-	private static String xml(final String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
 	}
 }

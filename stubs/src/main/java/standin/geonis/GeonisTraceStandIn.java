@@ -1,6 +1,8 @@
 /* Stand-in for the GEONIS trace server (an outside server that traces the networks of a geodatabase), which is not rebuilt: a plain local HTTP server that answers its network definitions and traces the road network of the ArcGIS Server stand-in's SampleMap from the start flags, stopping at the barriers. */
 package standin.geonis;
 
+import static standin.http.Exchanges.error;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -186,15 +188,5 @@ public final class GeonisTraceStandIn implements StandIn {
 			}
 		}
 		return ids;
-	}
-
-	private static JsonObject error(final int code, final String message) {
-		final JsonObject error = new JsonObject();
-		error.addProperty("code", code);
-		error.addProperty("message", message);
-		error.add("details", new JsonArray());
-		final JsonObject answer = new JsonObject();
-		answer.add("error", error);
-		return answer;
 	}
 }

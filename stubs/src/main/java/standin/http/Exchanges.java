@@ -1,6 +1,8 @@
 /* Part of the stand-ins of outside servers (portal, catalogue, trace server, document service), which are not rebuilt: the reading of a request's parameters and the sending of an answer that they share, on the JDK's HTTP server. */
 package standin.http;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -63,6 +65,17 @@ public final class Exchanges {
 			in.transferTo(out);
 		}
 		return out.toByteArray();
+	}
+
+	/** The error object of an ArcGIS REST answer: its code, its message and no details. */
+	public static JsonObject error(final int code, final String message) {
+		final JsonObject error = new JsonObject();
+		error.addProperty("code", code);
+		error.addProperty("message", message);
+		error.add("details", new JsonArray());
+		final JsonObject answer = new JsonObject();
+		answer.add("error", error);
+		return answer;
 	}
 
 	public static void send(final HttpExchange exchange, final int status, final String contentType, final String body) throws IOException {

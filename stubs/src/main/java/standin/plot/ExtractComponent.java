@@ -29,6 +29,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +50,7 @@ final class ExtractComponent {
 
 	private final String serviceUrl;
 
-	/** @param serviceUrl the REST URL of the map service whose layers are extracted, or null (no profiles) */
+	/** @param serviceUrl the REST URL of the map service whose layers are extracted */
 	ExtractComponent(final String serviceUrl) {
 		this.serviceUrl = serviceUrl;
 	}
@@ -89,9 +90,6 @@ final class ExtractComponent {
 	/** @return the ids of the service's feature layers by their names */
 	private Map<String, Integer> layers() throws IOException {
 		final Map<String, Integer> layers = new LinkedHashMap<>();
-		if (serviceUrl == null) {
-			return layers;
-		}
 		for (final JsonElement element : fetch(serviceUrl + "?f=json").getAsJsonArray("layers")) {
 			final JsonObject layer = element.getAsJsonObject();
 			if ("Feature Layer".equals(layer.get("type").getAsString())) {
@@ -298,7 +296,7 @@ final class ExtractComponent {
 			final JsonObject attributes = feature.getAsJsonObject("attributes");
 			for (final Map.Entry<String, Integer> field : widths.entrySet()) {
 				final byte[] value = new byte[field.getValue()];
-				java.util.Arrays.fill(value, (byte) ' ');
+				Arrays.fill(value, (byte) ' ');
 				final byte[] given = attributes.has(field.getKey()) ? text(attributes.get(field.getKey())) : new byte[0];
 				System.arraycopy(given, 0, value, 0, Math.min(value.length, given.length));
 				dbf.put(value);

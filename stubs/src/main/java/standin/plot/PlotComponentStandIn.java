@@ -63,7 +63,7 @@ import javax.xml.bind.JAXBException;
  * and A3 portrait, the map frame's size in pixels at 96 dpi), {@code GET_PRINTABLE_EXTENT} the pages of
  * an index plot, {@code GET_EXPORT_LAYOUT} a PDF of the page with the map frame and its centre and scale,
  * written into the output path. The ePaper's messages ({@code SYN_EPAPERSERVICE}) are answered alike:
- * {@code GET_EPAPERS} the same pages, {@code GET_EXPORT_EPAPER_EXTENTS} the map frame of the page (its focus
+ * {@code GET_EPAPERS} the reports of the ePaper folder ({@code <page>.<layer>.rpt}), {@code GET_EXPORT_EPAPER_EXTENTS} the map frame of the page (its focus
  * map at the centre and scale asked, its size in pixels at the dpi asked), {@code GET_EXPORT_EPAPER} the PDF
  * of the page. The extract's messages ({@code SYN_EXPORTSERVICE}) go to {@link ExtractComponent}.
  */
@@ -84,11 +84,6 @@ public final class PlotComponentStandIn {
 		this.socket = socket;
 		this.jaxb = JAXBContext.newInstance(SYN_PLOTSERVICE.class, SYN_EPAPERSERVICE.class, SYN_EXPORTSERVICE.class);
 		this.extract = new ExtractComponent(serviceUrl);
-	}
-
-	/** Starts the stand-in on a free port of the loopback interface, without a map service to extract from. */
-	public static PlotComponentStandIn start() throws IOException {
-		return start(null);
 	}
 
 	/**

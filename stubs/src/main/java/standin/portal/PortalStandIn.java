@@ -1,6 +1,9 @@
 /* Stand-in for an ArcGIS portal (its sharing REST API), which is not rebuilt, nor is its sign-in: a plain local HTTPS server that issues a token for the user who asks for one, stores the items that it is sent in the user's content and answers the content, item and search calls that the program makes from them. */
 package standin.portal;
 
+import static org.apache.commons.lang3.StringUtils.isBlank;
+import static standin.http.Exchanges.error;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -284,22 +287,8 @@ public final class PortalStandIn implements StandIn {
 		return answer;
 	}
 
-	private static JsonObject error(final int code, final String message) {
-		final JsonObject error = new JsonObject();
-		error.addProperty("code", code);
-		error.addProperty("message", message);
-		error.add("details", new JsonArray());
-		final JsonObject answer = new JsonObject();
-		answer.add("error", error);
-		return answer;
-	}
-
 	private static String stringOf(final JsonObject item, final String field) {
 		return item.has(field) && !item.get(field).isJsonNull() ? (item.get(field).isJsonArray() ? item.get(field).toString() : item.get(field).getAsString())
 				: "";
-	}
-
-	private static boolean isBlank(final String value) {
-		return value == null || value.trim().isEmpty();
 	}
 }

@@ -276,8 +276,7 @@ public final class Host {
 	 * Copies the configuration directory into the work directory, with the placeholders of the ArcGIS
 	 * Server URL, of the outside servers' URLs, of the work directory (the target's parent) and of the configuration
 	 * directory replaced in the XML files; an SQL script becomes the SQLite database that it makes. Files in the work
-	 * directory that the source no longer has
-	 * are left alone.
+	 * directory that the source no longer has are left alone.
 	 */
 	static void layOutConfiguration(final Path source, final Path target, final String agsUrl) throws IOException {
 		if (!Files.isDirectory(source)) {

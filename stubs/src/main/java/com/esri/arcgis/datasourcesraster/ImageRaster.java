@@ -85,7 +85,7 @@ public class ImageRaster extends ComObject implements IRaster, IRaster2, IRaster
 		for (int band = 0; band < bands.length; band++) {
 			planes[band] = new byte[(int) ((IPnt) size).getX()][(int) ((IPnt) size).getY()];
 		}
-		return PixelBlock.ofPlanes(planes);
+		return new PixelBlock(planes);
 	}
 
 	@Override

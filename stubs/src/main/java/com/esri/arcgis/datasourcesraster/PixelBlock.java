@@ -14,13 +14,9 @@ public class PixelBlock extends ComObject implements IPixelBlock, IPixelBlock3 {
 		this.planes = new Object[] { pixels };
 	}
 
-	private PixelBlock(Object[] planes) {
+	/** A block of the planes, each an array of pixels by column and row. */
+	PixelBlock(Object[] planes) {
 		this.planes = planes;
-	}
-
-	/** @return a block of the planes, each an array of pixels by column and row */
-	static PixelBlock ofPlanes(Object[] planes) {
-		return new PixelBlock(planes);
 	}
 
 	@Override

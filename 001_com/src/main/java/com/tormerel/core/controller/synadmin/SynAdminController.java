@@ -128,7 +128,8 @@ public class SynAdminController extends BaseController
 			final HttpResponseOperations response, final ThreadActivity activity) throws Exception
 	{
 		HttpClientUtil.createOrGetWebsession(request, response);
-		if (isClientRequest(request.getParameterValue(PARAM.query)))
+		// a client request's query is name-value pairs; an external call's (query=<extcallid>) opens a session
+		if (StringUtils.contains(request.getParameterValue(PARAM.query), '='))
 		{
 			return processQueryRequest(request, response, activity);
 		}
@@ -163,15 +164,6 @@ public class SynAdminController extends BaseController
 		ViewResult resp = ControllerFactory.createDefaultController().processRequest(request, response);
 		activity.markProcessed();
 		return resp;
-	}
-
-	/**
-	 * A client request is the query of name-value pairs (<code>session_id=...|request_id=...|...</code>); the query of an
-	 * external call (<code>query=&lt;extcallid&gt;</code>, with <code>keyname</code>, <code>keyvalue</code>) opens a session.
-	 */
-	private static boolean isClientRequest(final String query)
-	{
-		return StringUtils.contains(query, '=');
 	}
 
 	private static void initWebsession(final IHttpRequestWrapper request, final SessionContext context,
