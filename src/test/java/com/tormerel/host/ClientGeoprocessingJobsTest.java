@@ -16,7 +16,7 @@ import org.junit.Test;
 
 /**
  * The client's jobs on the geoprocessing services of the ArcGIS Server stand-in (the ArcGIS print of the printing tools, a
- * geoprocessing tool), from
+ * geoprocessing tool, the spatial analysis of its hosting site, federated with the portal stand-in), from
  * a session opened through /synserver?project=SampleProject (host started behind the checks by {@link HostBehindChecks}).
  */
 public class ClientGeoprocessingJobsTest {
@@ -58,10 +58,19 @@ public class ClientGeoprocessingJobsTest {
 		assertTrue(upload, upload.matches("(?s).*<COMPLETE_GEOPROCESSING_UPLOAD[^>]*\\bitemid=\"i\\w+\".*"));
 	}
 
+	/**
+	 * A session of the portal's named user, who logs in at the start (the analysis service is on the hosting server of the
+	 * portal), with its first map.
+	 */
+	private static String namedUserSession() throws Exception {
+		final String session = HostBehindChecks.sessionOnPage(HostBehindChecks.get("/synserver?project=SampleProject&" + HostBehindChecks.NAMED_USER));
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		return session;
+	}
+
 	@Test
 	public void spatialAnalysisTaskAnswersTheFieldsOfItsForm() throws Exception {
-		final String session = HostBehindChecks.openSession("SampleProject");
-		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		final String session = namedUserSession();
 		// the form of the analysis service's CreateBuffers task on the places: the task's inputs that the user gives (the input
 		// layer is the chosen one, context and output name replaced by the extent flag and the output layer's name)
 		final String answer = HostBehindChecks.request(session, "serveraction=SPATIALANALYSIS_GET_FIELDS|layerid=fts_places|taskname=CreateBuffers");
@@ -72,5 +81,21 @@ public class ClientGeoprocessingJobsTest {
 			fields.append(field.group(1)).append(' ');
 		}
 		assertEquals("distances units useCurrentExtent outputLayerName ", fields.toString());
+	}
+
+	@Test
+	public void spatialAnalysisBuffersThePlaceForTheNamedUserOfThePortal() throws Exception {
+		final String session = namedUserSession();
+		final String townHall = HostBehindChecks.request(session, "serveraction=GET_RESULTS|subaction=get_results_identify|layerid=fts_places"
+				+ "|is_fts=false|force_syncentroid=false|scale=5000|type=point|geometry=1002000,6001500");
+		final Matcher record = Pattern.compile("<record jsxid=\"([^\"]+)\"[^>]*\"Town hall\"").matcher(townHall);
+		assertTrue(townHall, record.find());
+		// CreateBuffers of the town hall by 100 m (the service's job with the named user's token), its result the layer Buffers
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_SPATIALANALYSIS|id_tool=CreateBuffers|layerid=fts_places|fidset="
+				+ record.group(1) + "|keyname=distances|keyvalue=[100]|keyname=units|keyvalue=Meters|keyname=outputLayerName|keyvalue=Buffers");
+		assertTrue(answer, answer.contains("<GEOPROCESSING>") && !answer.contains("<META>"));
+		final String map = HostBehindChecks.request(session,
+				"serveraction=GET_IMAGE|force_update=true|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		assertTrue(map, map.matches("(?s).*<TOC_5_NODE id=\"SampleMap_\\d+\"[^>]*label=\"Buffers\" syn_type=\"layer_user\".*"));
 	}
 }

@@ -24,8 +24,18 @@ public class ClientPagesTest {
 	private static final String MAP = "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300";
 
 	@Test
-	public void theClientsPageShowsTheSessionThatItsRequestsCarry() throws Exception {
-		final HttpResponse<String> page = HostBehindChecks.get("/synserver?project=SampleProject");
+	public void theStartAsksForThePortalsNamedUserWhoseAbortLeadsToTheClientsPageWithItsSession() throws Exception {
+		// the sample's analysis service is on the portal's hosting server: the start of a new web session asks for the portal's named user
+		HostBehindChecks.newWebSession();
+		final HttpResponse<String> login = HostBehindChecks.get("/synserver?project=SampleProject");
+		assertTrue(login.body(), login.body().contains("<li>System/SpatialAnalysisTools (SampleAnalysis)</li>")
+				&& login.body().contains("<input type=\"password\" name=\"password_agol\">"));
+		// the user goes on without one: the page's abort
+		final Matcher abort = Pattern.compile("<form method=\"post\" action=\"/WebOffice(/synserver\\?project=SampleProject)\">\\s*"
+				+ "<input type=\"hidden\" name=\"synergis_session\" value=\"([-0-9a-f]+)\">\\s*<input type=\"hidden\" name=\"abort_agol\" value=\"true\">")
+				.matcher(login.body());
+		assertTrue(login.body(), abort.find());
+		final HttpResponse<String> page = HostBehindChecks.form("POST", abort.group(1), "synergis_session=" + abort.group(2) + "&abort_agol=true");
 		assertTrue(page.body(), page.body().contains("<span id=\"project\">SampleProject</span>"));
 		final String init = HostBehindChecks.request(HostBehindChecks.sessionOnPage(page), "serveraction=GET_INIT");
 		assertTrue(init, init.contains(" project_id=\"SampleProject\" ") && init.contains("<INITIAL_EXTENT "));
@@ -58,7 +68,7 @@ public class ClientPagesTest {
 		final String saved = HostBehindChecks.request(session, "serveraction=GET_SAVE_STATE|subaction=create_user_savestate|state_alias=School");
 		final Matcher link = Pattern.compile("url=\"[^\"]*(/externalcall\\.jsp\\?[^\"]*)\"").matcher(saved);
 		assertTrue(saved, link.find());
-		final String restored = HostBehindChecks.sessionOnPage(HostBehindChecks.get(link.group(1).replace("&amp;", "&")));
+		final String restored = HostBehindChecks.sessionOnPage(HostBehindChecks.logInNamedUser(HostBehindChecks.get(link.group(1).replace("&amp;", "&"))));
 		HostBehindChecks.request(restored, "serveraction=GET_INIT");
 		// the first map without an extent: the saved state's (a new session's: the project's initial extent, scale 50000)
 		final String map = HostBehindChecks.request(restored, MAP + "|scale=0|xmin=0|ymin=0|xmax=0|ymax=0");

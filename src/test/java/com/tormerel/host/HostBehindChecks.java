@@ -69,12 +69,32 @@ public final class HostBehindChecks {
 		return baseUrl;
 	}
 
+	/** The portal's named user, as the login page sends it (the portal stand-in knows any user with a password). */
+	static final String NAMED_USER = "user_agol=analyst&password_agol=secret";
+
 	/**
 	 * Opens a session on the project through /synserver?project=... and returns the client's session id, as the client
 	 * reads it (synergis_session) from the page that the program forwards to (client_core/wo_gui.jsp).
 	 */
 	public static String openSession(final String project) throws Exception {
-		return sessionOnPage(get("/synserver?project=" + URLEncoder.encode(project, StandardCharsets.UTF_8)));
+		return sessionOnPage(logInNamedUser(get("/synserver?project=" + URLEncoder.encode(project, StandardCharsets.UTF_8))));
+	}
+
+	/**
+	 * The page that a start leads to: where it asks for the named user of a portal whose services the project has (the
+	 * sample's analysis service; client_workspace/login_named_user_token.jsp), the user logs in with the page's form. (A user
+	 * who declines has the analysis service unavailable, which the program's answers then tell.)
+	 */
+	static HttpResponse<String> logInNamedUser(final HttpResponse<String> page) throws Exception {
+		final Matcher login = Pattern.compile("<form method=\"post\" action=\"[^\"]*?(/synserver[^\"]*)\">\\s*"
+				+ "<input type=\"hidden\" name=\"synergis_session\" value=\"([-0-9a-f]+)\">\\s*<input type=\"text\" name=\"user_agol\">")
+				.matcher(page.body());
+		return login.find() ? form("POST", login.group(1), "synergis_session=" + login.group(2) + "&" + NAMED_USER) : page;
+	}
+
+	/** Has the next requests open a new web session, as a browser's first visit (its named user not logged in yet): the cookies are dropped. */
+	static void newWebSession() {
+		COOKIES.getCookieStore().removeAll();
 	}
 
 	/** The session id (synergis_session) that a page of the program shows, e.g. the client's page. */

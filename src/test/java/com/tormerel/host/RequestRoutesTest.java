@@ -21,7 +21,7 @@ public class RequestRoutesTest {
 	@Test
 	public void theExternalCallOpensTheClientWithItsFeatureFoundAndSelected() throws Exception {
 		for (final String route : new String[] { "/externalcall.jsp", "/synserver" }) {
-			final String session = HostBehindChecks.sessionOnPage(HostBehindChecks.get(route + CALL));
+			final String session = HostBehindChecks.sessionOnPage(HostBehindChecks.logInNamedUser(HostBehindChecks.get(route + CALL)));
 			final String init = HostBehindChecks.request(session, "serveraction=GET_INIT");
 			final Matcher call = Pattern.compile("<EXTCALL ext_query=\"([^\"]+)\"").matcher(init);
 			assertTrue(route + ": " + init, call.find());
@@ -40,6 +40,7 @@ public class RequestRoutesTest {
 	public void theMonitorReportsTheServicesOfTheArcGisServerAvailable() throws Exception {
 		final String status = HostBehindChecks.get("/synmonitor?action=GET_SERVICE_STATUS").body();
 		assertTrue(status, status.matches("(?s).*http://localhost:\\d+/arcgis/SampleMap/MapServer : OK\n.*"));
-		assertFalse(status, status.contains("FAILED"));
+		// the analysis service of the hosting site answers the portal's named user only, whom the monitor does not have
+		assertFalse(status, status.replaceAll(".*/arcgis/hosting/.* : FAILED", "").contains("FAILED"));
 	}
 }

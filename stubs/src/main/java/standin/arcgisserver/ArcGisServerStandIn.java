@@ -45,6 +45,8 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.function.BiPredicate;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.logging.Logger;
@@ -57,6 +59,9 @@ import javax.imageio.ImageIO;
  * fields, symbol and features, or raster layers with the grid file of their cells) and answers under {@code http://localhost:<port>/arcgis/rest}:
  * <ul>
  * <li>{@code info}: version and security (no token security)</li>
+ * <li>{@code http://localhost:<port>/arcgis/hosting/rest}: a hosting server federated with the portal ({@link #federate}): its
+ * {@code info} names the portal as owning system and its token service; the other requests need a token that the portal
+ * issued for it (else the error 499 or 498); its GPServer services are those of this site</li>
  * <li>{@code services}: the folder listing</li>
  * <li>{@code services/<name>/MapServer}: the service description</li>
  * <li>{@code .../MapServer/layers}, {@code .../MapServer/<id>}: the layer descriptions</li>
@@ -93,6 +98,8 @@ public final class ArcGisServerStandIn {
 	private static final Logger LOG = Logger.getLogger(ArcGisServerStandIn.class.getName());
 	private static final String CONTEXT = "/arcgis";
 	private static final String REST = CONTEXT + "/rest";
+	/** The hosting server federated with the portal (its analysis service), a site of its own beside this one. */
+	private static final String HOSTING = CONTEXT + "/hosting/rest";
 	private static final String OUTPUT = REST + "/directories/arcgisoutput/";
 	static final double CURRENT_VERSION = 10.81;
 	private static final String FULL_VERSION = "10.8.1";
@@ -110,6 +117,9 @@ public final class ArcGisServerStandIn {
 	private static final Pattern IS_NULL = Pattern.compile("(?i)(?:UPPER\\()?(\\w+)\\)?\\s+IS\\s+NULL");
 
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
+	/** The portal that the hosting site is federated with, and its check of the tokens that it issued for the hosting site. */
+	private volatile String portalUrl;
+	private volatile Predicate<String> portalTokens;
 	private final Gson prettyGson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
 	private final Map<String, JsonObject> services = new LinkedHashMap<>();
 	private final Map<String, ExtensionHost> extensionHosts = new LinkedHashMap<>();
@@ -229,6 +239,21 @@ public final class ArcGisServerStandIn {
 			} else if (wfs.matches() && services.containsKey(wfs.group(1))) {
 				send(exchange, 200, "text/xml; charset=utf-8", WfsServerStandIn.answer(services.get(wfs.group(1)), "http://localhost:" + getPort()
 						+ CONTEXT + "/services/" + wfs.group(1) + "/MapServer/WFSServer", params).getBytes(StandardCharsets.UTF_8));
+			} else if (path.startsWith(HOSTING)) {
+				final String hosted = stripSlashes(path.substring(HOSTING.length()));
+				if (hosted.isEmpty() || hosted.equals("info")) {
+					sendJson(exchange, params, hostingInfo());
+				} else if (portalTokens != null && isBlank(params.get("token"))) {
+					sendError(exchange, params, 499, "Token Required");
+				} else if (portalTokens != null && !portalTokens.test(params.get("token"))) {
+					sendError(exchange, params, 498, "Invalid Token");
+				} else if (hosted.endsWith(ITEM_INFO) && itemInfo(hosted.substring(0, hosted.length() - ITEM_INFO.length())) != null) {
+					sendJson(exchange, params, itemInfo(hosted.substring(0, hosted.length() - ITEM_INFO.length())));
+				} else if (hosted.startsWith("services/") && hosted.contains(GpServerStandIn.MARKER)) {
+					gp(exchange, params, hosted);
+				} else {
+					sendError(exchange, params, 404, "Not found");
+				}
 			} else if (rest == null) {
 				sendError(exchange, params, 404, "Not found");
 			} else if (rest.isEmpty() || rest.equals("info")) {
@@ -244,13 +269,7 @@ public final class ArcGisServerStandIn {
 					sendError(exchange, params, 400, e.getMessage());
 				}
 			} else if (rest.startsWith("services/") && rest.contains(GpServerStandIn.MARKER)) {
-				final JsonObject answer = gpServers.answer(rest.substring("services/".length()), params, readAll(exchange.getRequestBody()),
-						exchange.getRequestHeaders().getFirst("Content-Type"));
-				if (answer == null) {
-					sendError(exchange, params, 404, "Service not found");
-				} else {
-					sendJson(exchange, params, answer);
-				}
+				gp(exchange, params, rest);
 			} else if (rest.startsWith("services/")) {
 				handleService(exchange, params, rest.substring("services/".length()));
 			} else {
@@ -346,6 +365,39 @@ public final class ArcGisServerStandIn {
 	// ----------------------------------------------------------------------
 	// Descriptions
 	// ----------------------------------------------------------------------
+
+	/** A request to a geoprocessing service ({@code services/<folder>/<name>/GPServer/...}). */
+	private void gp(final HttpExchange exchange, final Map<String, String> params, final String rest) throws IOException {
+		final JsonObject answer = gpServers.answer(rest.substring("services/".length()), params, readAll(exchange.getRequestBody()),
+				exchange.getRequestHeaders().getFirst("Content-Type"));
+		if (answer == null) {
+			sendError(exchange, params, 404, "Service not found");
+		} else {
+			sendJson(exchange, params, answer);
+		}
+	}
+
+	/**
+	 * Federates the hosting site with the portal at this URL (e.g. {@code https://localhost:50124/portal}), which tells whether it
+	 * issued a token for the server at a URL.
+	 */
+	public void federate(final String portal, final BiPredicate<String, String> serverTokens) {
+		portalUrl = portal;
+		portalTokens = token -> serverTokens.test(token, getBaseUrl() + "/hosting");
+	}
+
+	/** The hosting server's info: token security by the portal that owns it (unsecured until it is federated). */
+	private JsonObject hostingInfo() {
+		final JsonObject info = info();
+		if (portalUrl == null) {
+			return info;
+		}
+		info.addProperty("owningSystemUrl", portalUrl);
+		final JsonObject authInfo = info.getAsJsonObject("authInfo");
+		authInfo.addProperty("isTokenBasedSecurity", true);
+		authInfo.addProperty("tokenServicesUrl", portalUrl + "/sharing/rest/generateToken");
+		return info;
+	}
 
 	private static JsonObject info() {
 		final JsonObject info = new JsonObject();

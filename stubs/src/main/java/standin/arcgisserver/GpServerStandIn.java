@@ -46,7 +46,7 @@ import javax.imageio.ImageIO;
  * set) at the distance ({@code Distance}, a linear unit) as {@code Output_Features}.</li>
  * <li>{@code System/SpatialAnalysisTools} (asynchronous): "CreateBuffers" buffers the features of the input layer
  * ({@code inputLayer}: a layer URL of the stand-in with its filter, or a feature collection) at the distances
- * ({@code distances}, {@code units}) and answers them as a feature collection {@code bufferLayer}.</li>
+ * ({@code distances}, {@code units}) and answers them as a feature collection {@code bufferLayer} (its layer definition and feature set).</li>
  * </ul>
  * Under each: the service ({@code currentVersion}, {@code tasks}, {@code executionType}, {@code maximumRecords}), a task
  * (its parameters: name, data type, direction), {@code <task>/execute} (results and messages), {@code <task>/submitJob}
@@ -484,13 +484,9 @@ final class GpServerStandIn {
 		layerDefinition.addProperty("name", isBlank(params.get("outputName")) ? "Buffers" : params.get("outputName"));
 		layerDefinition.addProperty("geometryType", "esriGeometryPolygon");
 		layerDefinition.add("fields", buffers.get("fields"));
-		final JsonObject layer = new JsonObject();
-		layer.add("layerDefinition", layerDefinition);
-		layer.add("featureSet", buffers);
-		final JsonArray layers = new JsonArray();
-		layers.add(layer);
 		final JsonObject collection = new JsonObject();
-		collection.add("layers", layers);
+		collection.add("layerDefinition", layerDefinition);
+		collection.add("featureSet", buffers);
 		return Collections.singletonMap("bufferLayer", collection);
 	}
 

@@ -41,7 +41,8 @@ import standin.http.StandIn;
  * program asks a portal for its token only over HTTPS; the certificate, for {@code localhost}, is made at the start and
  * is {@link #getCertificate()}):
  * <ul>
- * <li>{@code generateToken}: a token for the user named, with its expiry (any user with a password)</li>
+ * <li>{@code generateToken}: a token for the user named, with its expiry (any user with a password); for a portal token and
+ * a {@code serverUrl}, a token of that user for the server federated with the portal, which that server checks ({@link #isServerToken})</li>
  * <li>{@code content/users/<user>[/<folder>]}: the user's folders and the items of the root or of the folder</li>
  * <li>{@code content/users/<user>[/<folder>]/addItem}: stores the item sent (title, type, tags, snippet, text, extent)
  * and answers its new id</li>
@@ -60,6 +61,8 @@ public final class PortalStandIn implements StandIn {
 	private final Gson gson = new Gson();
 	/** The users' tokens: token to user. */
 	private final Map<String, String> tokens = new ConcurrentHashMap<>();
+	/** The tokens for the servers federated with the portal: token to the server's URL. */
+	private final Map<String, String> serverTokens = new ConcurrentHashMap<>();
 	/** The users' folders: user to (folder id to title). */
 	private final Map<String, Map<String, String>> folders = new ConcurrentHashMap<>();
 	/** The stored items by id. */
@@ -121,6 +124,11 @@ public final class PortalStandIn implements StandIn {
 		return certificate;
 	}
 
+	/** Whether the portal issued the token for the server federated with it at this URL (e.g. {@code http://localhost:8080/arcgis/hosting}). */
+	public boolean isServerToken(final String token, final String serverUrl) {
+		return token != null && serverUrl.equals(serverTokens.get(token));
+	}
+
 	@Override
 	public void stop() {
 		server.stop(0);
@@ -152,13 +160,19 @@ public final class PortalStandIn implements StandIn {
 	}
 
 	private JsonObject generateToken(final Map<String, String> params) {
-		final String user = params.get("username");
-		if (isBlank(user) || isBlank(params.get("password"))) {
+		// a token of the portal exchanged for one of a server federated with the portal (serverUrl), else a user's password
+		final boolean exchange = !isBlank(params.get("serverUrl"));
+		final String user = exchange ? tokens.get(params.getOrDefault("token", "")) : params.get("username");
+		if (isBlank(user) || !exchange && isBlank(params.get("password"))) {
 			return error(400, "Unable to generate token.");
 		}
 		final String token = UUID.randomUUID().toString().replace("-", "");
-		tokens.put(token, user);
-		foldersOf(user);
+		if (exchange) {
+			serverTokens.put(token, params.get("serverUrl"));
+		} else {
+			tokens.put(token, user);
+			foldersOf(user);
+		}
 		final JsonObject answer = new JsonObject();
 		answer.addProperty("token", token);
 		answer.addProperty("expires", System.currentTimeMillis() + TOKEN_LIFETIME_MS);

@@ -131,9 +131,14 @@ public final class Host {
 		// the outside servers of the jobs: a setting names a real one, else the host starts its stand-in
 		final List<StandIn> outsideStandIns = new ArrayList<>();
 		OUTSIDE_SERVERS.clear();
+		final ArcGisServerStandIn agsStandIn = standIn;
 		outsideServer("weboffice.portal.url", () -> {
 			final PortalStandIn portal = PortalStandIn.start(0);
 			trust(portal.getCertificate());
+			if (agsStandIn != null) {
+				// the stand-in's hosting site (its analysis service) is federated with the portal
+				agsStandIn.federate(portal.getBaseUrl(), portal::isServerToken);
+			}
 			return portal;
 		}, outsideStandIns);
 		outsideServer("weboffice.documents.url", () -> DocumentServiceStandIn.start(0), outsideStandIns);

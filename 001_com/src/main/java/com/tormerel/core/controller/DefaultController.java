@@ -17,6 +17,7 @@ import com.tormerel.core.controller.jsp.JspClientSelector;
 import com.tormerel.core.controller.jsp.JspUtilLandingPage;
 import com.tormerel.core.controller.synadmin.SynAdminController;
 import com.tormerel.core.modelandview.ViewResult;
+import com.tormerel.core.modelandview.auth.AuthRedirect;
 import com.tormerel.core.sessionmanagement.subsession.SubsessionRequestContext;
 import com.tormerel.core.sessionmanagement.subsession.Subsessions;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
@@ -24,6 +25,7 @@ import com.tormerel.core.util.UncheckedException;
 import com.tormerel.core.util.http.servlet.HttpResponseOperations;
 import com.tormerel.core.util.http.servlet.IHttpRequestWrapper;
 import com.tormerel.core.util.logging.Logs;
+import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.custom.SynCustomExtensions;
 
 import org.apache.commons.lang3.StringUtils;
@@ -35,7 +37,8 @@ import org.apache.commons.lang3.StringUtils;
  * an administration request - the administration application ({@link SynAdminController#handleAdminRequest}).
  * <p>
  * The login runs through {@link HttpClientUtil#getLogin} and {@link UserAuthorizer#authenticate};
- * a failed login goes to the login page. Once the project is checked the customized extensions are
+ * a failed login goes to the login page. Once the project is checked the named user of a portal logs in
+ * ({@link AuthRedirect#authenticate}) and the customized extensions are
  * started ({@link SynCustomExtensions#onStartProject}); the client's address was recorded with its web
  * session. Client errors of the request are mapped to their pages by
  * {@link ErrorHandler2#getErrorRedirect}; any other failure to the init error page.
@@ -102,6 +105,13 @@ public class DefaultController extends BaseController {
 			default:
 				project.registerInSession();
 				break;
+			}
+			// the named user's login (OAuth, or user_agol and password_agol of the request) for the project's portal services
+			try (TimedAction action = new TimedAction("named user login", Logs.CONTROLLER)) {
+				final ViewResult login = AuthRedirect.authenticate(request, response, action);
+				if (login != null) {
+					return login;
+				}
 			}
 			final EJsp main = JspClientSelector.resolveJsp(request.getParameterValue(PARAM.clientmode),
 					project.getProject().getConfig(SYNXML_Config.class), projectId, params);

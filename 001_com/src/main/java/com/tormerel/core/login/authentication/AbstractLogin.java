@@ -34,7 +34,7 @@ public abstract class AbstractLogin {
 	}
 
 	protected boolean checkUserMatchesSession( SessionAuthorization login) {
-		if ( login.getLoginName().equals( userName)) {
+		if ( login.getUsername().equals( userName)) {
 			getLogger().record( "The requested username is the same as in the session. Use the session user.");
 			return true;
 		}

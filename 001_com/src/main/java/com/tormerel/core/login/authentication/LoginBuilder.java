@@ -88,7 +88,7 @@ public class LoginBuilder
 			SessionAuthorization loginSession = ReloadGuard.fromSession( webSession);
 			if ( null == loginSession) { return;}
 
-			LockoutTracker.sleepForLockouts( webSession, loginSession.getLoginName());
+			LockoutTracker.sleepForLockouts( webSession, loginSession.getUsername());
 		}
 
 		private SessionAuthorization fallbackLogin(RuntimeException exc, SessionAuthorization login)

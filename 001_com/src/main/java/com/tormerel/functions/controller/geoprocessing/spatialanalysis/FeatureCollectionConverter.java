@@ -42,6 +42,8 @@ public final class FeatureCollectionConverter {
          recordset.setExceededTransferLimit(featureSet.isExceededTransferLimit());
       }
       recordset.setFeatures(features);
+      // a geoprocessing value is its own complex part, as the binder gives it (JSONFieldMixedValue), which the upload writes
+      recordset.setComplex(recordset);
       return recordset;
    }
 }
