@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tormerel.comm.beans.extract.AVAILABLE_FORMAT;
 import com.tormerel.comm.beans.extract.COORD;
 import com.tormerel.comm.beans.extract.ERROR;
 import com.tormerel.comm.beans.extract.EXTRACT;
@@ -48,6 +49,9 @@ final class ExtractComponent {
 
 	private static final String VERSION_NUMBER = "1.0.0";
 
+	/** The formats that it writes, each profile's available formats */
+	private static final Export_Output_Filetype_List[] FORMATS = { Export_Output_Filetype_List.SHP, Export_Output_Filetype_List.GEOJSON };
+
 	private final String serviceUrl;
 
 	/** @param serviceUrl the REST URL of the map service whose layers are extracted */
@@ -63,12 +67,22 @@ final class ExtractComponent {
 				version.setVersion(VERSION_NUMBER);
 				res.setVERSION(version);
 			} else if (req.getGET_EXTRACT_PROFILES() != null) {
+				final JsonObject service = fetch(serviceUrl + "?f=json");
 				final EXTRACT_PROFILES profiles = new EXTRACT_PROFILES();
-				for (final String layer : layers().keySet()) {
+				for (final String layer : layers(service).keySet()) {
 					final EXTRACT_PROFILE profile = new EXTRACT_PROFILE();
 					profile.setExtract_Profile(layer);
+					for (final Export_Output_Filetype_List fileformat : FORMATS) {
+						final AVAILABLE_FORMAT format = new AVAILABLE_FORMAT();
+						format.setFileformat(fileformat);
+						profile.getAVAILABLE_FORMATS().add(format);
+					}
 					profiles.getEXTRACT_PROFILES().add(profile);
 				}
+				// the largest boundary that it extracts: the area of the service's full extent
+				final JsonObject extent = service.getAsJsonObject("fullExtent");
+				profiles.setMaxarea((long) Math.ceil((extent.get("xmax").getAsDouble() - extent.get("xmin").getAsDouble())
+						* (extent.get("ymax").getAsDouble() - extent.get("ymin").getAsDouble())));
 				res.setEXTRACT_PROFILES(profiles);
 			} else if (req.getGET_EXTRACT() != null) {
 				final EXTRACT extract = new EXTRACT();
@@ -89,8 +103,13 @@ final class ExtractComponent {
 
 	/** @return the ids of the service's feature layers by their names */
 	private Map<String, Integer> layers() throws IOException {
+		return layers(fetch(serviceUrl + "?f=json"));
+	}
+
+	/** @return the ids of the feature layers of the service's description by their names */
+	private static Map<String, Integer> layers(final JsonObject service) {
 		final Map<String, Integer> layers = new LinkedHashMap<>();
-		for (final JsonElement element : fetch(serviceUrl + "?f=json").getAsJsonArray("layers")) {
+		for (final JsonElement element : service.getAsJsonArray("layers")) {
 			final JsonObject layer = element.getAsJsonObject();
 			if ("Feature Layer".equals(layer.get("type").getAsString())) {
 				layers.put(layer.get("name").getAsString(), layer.get("id").getAsInt());

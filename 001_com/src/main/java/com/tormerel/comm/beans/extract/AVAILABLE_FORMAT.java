@@ -14,13 +14,13 @@ import javax.xml.bind.annotation.XmlType;
 public class AVAILABLE_FORMAT extends AJAXBBean {
 
 	@XmlAttribute(name = "fileformat")
-	protected Export_Output_Rasterfiletype_List fileformat;
+	protected Export_Output_Filetype_List fileformat;
 
-	public Export_Output_Rasterfiletype_List getFileformat() {
+	public Export_Output_Filetype_List getFileformat() {
 		return fileformat;
 	}
 
-	public void setFileformat(final Export_Output_Rasterfiletype_List value) {
+	public void setFileformat(final Export_Output_Filetype_List value) {
 		this.fileformat = value;
 	}
 }

@@ -18,7 +18,7 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
  * Java class for the TOOL_EXTRACT element.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"extractprofiles", "projectionlist", "extractprofile_raster"})
+@XmlType(name = "", propOrder = {"extractprofiles", "ags_ONPREMISE_EXTRACT_SERVICE", "projectionlist", "extractprofile_raster"})
 @XmlRootElement(name = "TOOL_EXTRACT")
 public class TOOL_EXTRACT_Config extends Tool_Base_Export implements Serializable {
 
@@ -30,6 +30,9 @@ public class TOOL_EXTRACT_Config extends Tool_Base_Export implements Serializabl
     protected Object ref_Projection;
     @XmlElement(name = "EXTRACTPROFILE")
     protected List<EXTRACTPROFILE_Config> extractprofiles = new FixedList<EXTRACTPROFILE_Config>();
+    /** The extract service (as TOOL_PRINT's print service), which the service functionality map registers for the tool; null when absent. */
+    @XmlElement(name = "AGS_ONPREMISE_EXTRACT_SERVICE")
+    protected AGS_ONPREMISE_EXTRACT_SERVICE_Config ags_ONPREMISE_EXTRACT_SERVICE;
     @XmlElement(name = "PROJECTIONLIST")
     protected PROJECTIONLIST_Config projectionlist;
     @XmlElement(name = "EXTRACTPROFILE_RASTER")
