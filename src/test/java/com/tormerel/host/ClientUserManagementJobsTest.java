@@ -57,8 +57,8 @@ public class ClientUserManagementJobsTest {
 
 	@Test
 	public void extractAnswersTheShapefileOfThePlacesInsideThePolygon() throws Exception {
-		// the login at the start of the session: the user's name and password with the project
-		final String session = HostBehindChecks.sessionOnPage(HostBehindChecks.get("/synserver?project=SampleProject&user=anna&password=initial"));
+		// the login at the start of the session: the user's name and password with the project, then the portal's named user on its page
+		final String session = HostBehindChecks.sessionOnPage(HostBehindChecks.logInNamedUser(HostBehindChecks.get("/synserver?project=SampleProject&user=anna&password=initial")));
 		final String init = HostBehindChecks.request(session, "serveraction=GET_INIT");
 		assertTrue(init, init.contains("user_login=\"anna\"") && init.contains("<tool_name>TOOL_EXTRACT</tool_name>"));
 		// the profile Places (SampleMap's layer of the WO_EXT component) inside a square of 1 km around the town hall, as shapefile
