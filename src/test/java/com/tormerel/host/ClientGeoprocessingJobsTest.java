@@ -98,4 +98,29 @@ public class ClientGeoprocessingJobsTest {
 				"serveraction=GET_IMAGE|force_update=true|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
 		assertTrue(map, map.matches("(?s).*<TOC_5_NODE id=\"SampleMap_\\d+\"[^>]*label=\"Buffers\" syn_type=\"layer_user\".*"));
 	}
+
+	@Test
+	public void spatialAnalysisCountsTheChosenPlacesInTheDistricts() throws Exception {
+		final String session = namedUserSession();
+		// the form of AggregatePoints on the places: the map's polygon layers to count in, the summary fields' group of a
+		// numeric field and its statistic, the group-by field's choices with the fields that they enable
+		final String form = HostBehindChecks.request(session, "serveraction=SPATIALANALYSIS_GET_FIELDS|layerid=fts_places|taskname=AggregatePoints");
+		assertTrue(form, form.matches("(?s).*id_field=\"polygonLayer\">\\s*<ns\\d:values [^>]*label=\"Districts\" value=\"DistrictsLayer\".*"));
+		assertTrue(form, form.matches("(?s).*id_field=\"summaryFields\"[^>]*>\\s*<ns\\d:fields [^>]*id_field=\"field\">\\s*"
+				+ "<ns\\d:values label=\"OBJECTID\" value=\"OBJECTID\"/>\\s*</ns\\d:fields>\\s*<ns\\d:fields [^>]*id_field=\"statistic\">.*"));
+		assertTrue(form, form.matches("(?s).*label=\"Kind\" value=\"KIND\"[^>]*>\\s*<ns\\d:dependencies id_field=\"minorityMajority\"/>.*"));
+		final String school = HostBehindChecks.request(session, "serveraction=GET_RESULTS|subaction=get_results_identify|layerid=fts_places"
+				+ "|is_fts=false|force_syncentroid=false|scale=5000|type=point|geometry=1003100,6002400");
+		final Matcher record = Pattern.compile("<record jsxid=\"([^\"]+)\"[^>]*\"School\"").matcher(school);
+		assertTrue(school, record.find());
+		// the school counted in the districts (with the sum of its object id), those without a place left out: East end alone
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_SPATIALANALYSIS|id_tool=AggregatePoints|layerid=fts_places|fidset="
+				+ record.group(1) + "|keyname=polygonLayer|keyvalue=DistrictsLayer|keyname=keepBoundariesWithNoPoints|keyvalue=false"
+				+ "|keyname=field|keyvalue=OBJECTID|keyname=statistic|keyvalue=Sum|keyname=outputLayerName|keyvalue=Places per district");
+		assertTrue(answer, answer.contains("<COMPLETE_GEODATA xmax=\"1003900.0\" xmin=\"1002600.0\" ymax=\"6002900.0\" ymin=\"6001000.0\">")
+				&& !answer.contains("<META>"));
+		final String map = HostBehindChecks.request(session,
+				"serveraction=GET_IMAGE|force_update=true|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		assertTrue(map, map.matches("(?s).*<TOC_5_NODE id=\"SampleMap_\\d+\"[^>]*label=\"Places per district\" syn_type=\"layer_user\".*"));
+	}
 }

@@ -1,12 +1,14 @@
-/* Part of the ArcGIS Server stand-in (see ArcGisServerStandIn), which is not rebuilt: its geoprocessing services (GPServer) that the program calls, the printing tools (Utilities/PrintingTools: the web map exported in a layout template, drawn as the stand-in's map export draws, a PDF written with itext as the plot component stand-in writes it), a buffer tool (SampleTools) and the spatial analysis' CreateBuffers (System/SpatialAnalysisTools), the buffers computed by the stand-in's geometry service (JTS); their jobs and uploads. */
+/* Part of the ArcGIS Server stand-in (see ArcGisServerStandIn), which is not rebuilt: its geoprocessing services (GPServer) that the program calls, the printing tools (Utilities/PrintingTools: the web map exported in a layout template, drawn as the stand-in's map export draws, a PDF written with itext as the plot component stand-in writes it), a buffer tool (SampleTools) and the spatial analysis' CreateBuffers and AggregatePoints (System/SpatialAnalysisTools), the buffers computed by the stand-in's geometry service (JTS), the points counted in the polygons that hold them; their jobs and uploads. */
 package standin.arcgisserver;
 
 import static standin.arcgisserver.ArcGisServerStandIn.isBlank;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.Image;
@@ -46,7 +48,10 @@ import javax.imageio.ImageIO;
  * set) at the distance ({@code Distance}, a linear unit) as {@code Output_Features}.</li>
  * <li>{@code System/SpatialAnalysisTools} (asynchronous): "CreateBuffers" buffers the features of the input layer
  * ({@code inputLayer}: a layer URL of the stand-in with its filter, or a feature collection) at the distances
- * ({@code distances}, {@code units}) and answers them as a feature collection {@code bufferLayer} (its layer definition and feature set).</li>
+ * ({@code distances}, {@code units}) and answers them as a feature collection {@code bufferLayer} (its layer definition and feature set);
+ * "AggregatePoints" counts the points of {@code pointLayer} (read as {@code inputLayer}) in each polygon of {@code polygonLayer},
+ * with the statistics of the {@code summaryFields}, keeping the polygons without points unless {@code keepBoundariesWithNoPoints}
+ * is false, and answers them as the feature collection {@code aggregatedLayer} (no {@code groupByField}).</li>
  * </ul>
  * Under each: the service ({@code currentVersion}, {@code tasks}, {@code executionType}, {@code maximumRecords}), a task
  * (its parameters: name, data type, direction), {@code <task>/execute} (results and messages), {@code <task>/submitJob}
@@ -91,7 +96,11 @@ final class GpServerStandIn {
 				"Distance", "GPLinearUnit", INPUT, "Output_Features", "GPFeatureRecordSetLayer", OUTPUT));
 		services.put("System/SpatialAnalysisTools", new Service(true).task("CreateBuffers", this::createBuffers, "inputLayer",
 				"GPString", INPUT, "distances", "GPMultiValue:GPDouble", INPUT, "units", "GPString", INPUT, "outputName", "GPString", INPUT,
-				"context", "GPString", INPUT, "bufferLayer", "GPString", OUTPUT));
+				"context", "GPString", INPUT, "bufferLayer", "GPString", OUTPUT)
+				.task("AggregatePoints", this::aggregatePoints, "pointLayer", "GPString", INPUT, "polygonLayer", "GPString", INPUT,
+						"keepBoundariesWithNoPoints", "GPBoolean", INPUT, "summaryFields", "GPMultiValue:GPString", INPUT, "groupByField",
+						"GPString", INPUT, "minorityMajority", "GPBoolean", INPUT, "percentPoints", "GPBoolean", INPUT, "outputName",
+						"GPString", INPUT, "context", "GPString", INPUT, "aggregatedLayer", "GPString", OUTPUT));
 	}
 
 	/**
@@ -456,23 +465,7 @@ final class GpServerStandIn {
 
 	/** The input layer's features (a layer URL of the stand-in with its filter, or a feature collection) buffered at each distance. */
 	private Map<String, JsonElement> createBuffers(final Map<String, String> params) {
-		final JsonObject input = parse(params.get("inputLayer"));
-		final JsonObject features;
-		if (input.has("url")) {
-			final String url = input.get("url").getAsString();
-			final JsonObject service = server.serviceOf(url);
-			final JsonObject layer = service == null ? null : ArcGisServerStandIn.findLayer(service, url.substring(url.lastIndexOf('/') + 1));
-			if (layer == null) {
-				throw new IllegalArgumentException("Input layer not found: " + url);
-			}
-			final Map<String, String> query = new LinkedHashMap<>();
-			query.put("where", input.has("filter") && !isBlank(input.get("filter").getAsString()) ? input.get("filter").getAsString() : "1=1");
-			query.put("outFields", "*");
-			features = ArcGisServerStandIn.query(service, layer, query);
-		} else {
-			features = input.has("featureSet") ? input.getAsJsonObject("featureSet")
-					: input.getAsJsonArray("layers").get(0).getAsJsonObject().getAsJsonObject("featureSet");
-		}
+		final JsonObject features = features(parse(params.get("inputLayer")));
 		final String units = isBlank(params.get("units")) ? "Meters" : params.get("units");
 		final JsonArray distances = JsonParser.parseString(params.get("distances")).getAsJsonArray();
 		final double[] metres = new double[distances.size()];
@@ -488,6 +481,24 @@ final class GpServerStandIn {
 		collection.add("layerDefinition", layerDefinition);
 		collection.add("featureSet", buffers);
 		return Collections.singletonMap("bufferLayer", collection);
+	}
+
+	/** The features of an analysis' input layer: a layer URL of the stand-in with its filter, or a feature collection. */
+	private JsonObject features(final JsonObject input) {
+		if (!input.has("url")) {
+			return input.has("featureSet") ? input.getAsJsonObject("featureSet")
+					: input.getAsJsonArray("layers").get(0).getAsJsonObject().getAsJsonObject("featureSet");
+		}
+		final String url = input.get("url").getAsString();
+		final JsonObject service = server.serviceOf(url);
+		final JsonObject layer = service == null ? null : ArcGisServerStandIn.findLayer(service, url.substring(url.lastIndexOf('/') + 1));
+		if (layer == null) {
+			throw new IllegalArgumentException("Input layer not found: " + url);
+		}
+		final Map<String, String> query = new LinkedHashMap<>();
+		query.put("where", input.has("filter") && !isBlank(input.get("filter").getAsString()) ? input.get("filter").getAsString() : "1=1");
+		query.put("outFields", "*");
+		return ArcGisServerStandIn.query(service, layer, query);
 	}
 
 	/** A feature set of polygons: each feature buffered at each distance (geodesic, by the geometry service), with its attributes. */
@@ -533,6 +544,121 @@ final class GpServerStandIn {
 		answer.add("fields", fields);
 		answer.add("features", buffered);
 		return answer;
+	}
+
+	// ----------------------------------------------------------------------
+	// Aggregated points
+	// ----------------------------------------------------------------------
+
+	/**
+	 * The polygons of the polygon layer, each with the count of the points of the point layer (both read as CreateBuffers reads
+	 * its input layer) that it holds ({@code Point_Count}) and the statistic of each summary field ({@code summaryFields},
+	 * "field statistic") over them (e.g. {@code SUM_<field>}); a polygon without points only if {@code keepBoundariesWithNoPoints}
+	 * (true unless false). Answered as the feature collection {@code aggregatedLayer}.
+	 */
+	private Map<String, JsonElement> aggregatePoints(final Map<String, String> params) {
+		if (!isBlank(params.get("groupByField"))) {
+			throw new IllegalArgumentException("groupByField is not supported by the stand-in");
+		}
+		final JsonArray points = features(parse(params.get("pointLayer"))).getAsJsonArray("features");
+		final JsonObject polygons = features(parse(params.get("polygonLayer")));
+		final boolean keepEmpty = !"false".equalsIgnoreCase(params.get("keepBoundariesWithNoPoints"));
+		final JsonArray summaries = isBlank(params.get("summaryFields")) ? new JsonArray()
+				: JsonParser.parseString(params.get("summaryFields")).getAsJsonArray();
+		final String[][] statistics = new String[summaries.size()][];
+		final JsonArray fields = polygons.getAsJsonArray("fields").deepCopy();
+		fields.add(field("Point_Count", "esriFieldTypeInteger"));
+		for (int i = 0; i < statistics.length; i++) {
+			// "field statistic", answered as the field STATISTIC_field
+			final String[] fieldAndStatistic = summaries.get(i).getAsString().trim().split("\\s+");
+			statistics[i] = new String[] { fieldAndStatistic[0], fieldAndStatistic[1],
+					fieldAndStatistic[1].toUpperCase(Locale.ROOT) + "_" + fieldAndStatistic[0] };
+			fields.add(field(statistics[i][2], "esriFieldTypeDouble"));
+		}
+		final JsonArray aggregated = new JsonArray();
+		for (final JsonElement element : polygons.getAsJsonArray("features")) {
+			final JsonObject polygon = element.getAsJsonObject();
+			final String shape = polygon.get("geometry").toString();
+			final JsonArray inside = new JsonArray();
+			for (final JsonElement point : points) {
+				if (GeometryServerStandIn.meets(shape, point.getAsJsonObject().getAsJsonObject("geometry"))) {
+					inside.add(point);
+				}
+			}
+			if (inside.size() == 0 && !keepEmpty) {
+				continue;
+			}
+			final JsonObject attributes = polygon.getAsJsonObject("attributes").deepCopy();
+			attributes.addProperty("Point_Count", inside.size());
+			for (final String[] statistic : statistics) {
+				attributes.add(statistic[2], statistic(inside, statistic[0], statistic[1]));
+			}
+			final JsonObject feature = new JsonObject();
+			feature.add("geometry", polygon.get("geometry"));
+			feature.add("attributes", attributes);
+			aggregated.add(feature);
+		}
+		final JsonObject featureSet = new JsonObject();
+		featureSet.addProperty("geometryType", "esriGeometryPolygon");
+		if (polygons.has("spatialReference")) {
+			featureSet.add("spatialReference", polygons.get("spatialReference"));
+		}
+		featureSet.add("fields", fields);
+		featureSet.add("features", aggregated);
+		final JsonObject layerDefinition = new JsonObject();
+		layerDefinition.addProperty("name", isBlank(params.get("outputName")) ? "Aggregation" : params.get("outputName"));
+		layerDefinition.addProperty("geometryType", "esriGeometryPolygon");
+		layerDefinition.add("fields", fields);
+		final JsonObject collection = new JsonObject();
+		collection.add("layerDefinition", layerDefinition);
+		collection.add("featureSet", featureSet);
+		return Collections.singletonMap("aggregatedLayer", collection);
+	}
+
+	/** A statistic (Sum, Mean, Min, Max, Stddev) of a field's values of the points; null without values (Sum: 0). */
+	private static JsonElement statistic(final JsonArray points, final String field, final String statistic) {
+		double sum = 0;
+		double squares = 0;
+		double min = Double.POSITIVE_INFINITY;
+		double max = Double.NEGATIVE_INFINITY;
+		int count = 0;
+		for (final JsonElement point : points) {
+			final JsonElement value = point.getAsJsonObject().getAsJsonObject("attributes").get(field);
+			if (value != null && !value.isJsonNull()) {
+				final double number = value.getAsDouble();
+				sum += number;
+				squares += number * number;
+				min = Math.min(min, number);
+				max = Math.max(max, number);
+				count++;
+			}
+		}
+		if (statistic.equalsIgnoreCase("Sum")) {
+			return new JsonPrimitive(sum);
+		}
+		if (count == 0) {
+			return JsonNull.INSTANCE;
+		}
+		switch (statistic.toLowerCase(Locale.ROOT)) {
+		case "mean":
+			return new JsonPrimitive(sum / count);
+		case "min":
+			return new JsonPrimitive(min);
+		case "max":
+			return new JsonPrimitive(max);
+		case "stddev":
+			return new JsonPrimitive(Math.sqrt(Math.max(0, squares / count - sum / count * sum / count)));
+		default:
+			throw new IllegalArgumentException("Unknown statistic: " + statistic);
+		}
+	}
+
+	private static JsonObject field(final String name, final String type) {
+		final JsonObject field = new JsonObject();
+		field.addProperty("name", name);
+		field.addProperty("type", type);
+		field.addProperty("alias", name);
+		return field;
 	}
 
 	/** Metres of a linear unit, as the GP services name it (e.g. {@code esriMeters}) or the analysis (e.g. {@code Meters}). */

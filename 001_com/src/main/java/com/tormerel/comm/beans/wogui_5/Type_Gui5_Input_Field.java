@@ -9,9 +9,11 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
+@XmlSeeAlso({ Type_Gui5_Array_Of_Field_Groups.class })
 @XmlType(name = "type_gui5_input_field", namespace = "http://www.tormerel.com/schemas/wogui_5",
 		propOrder = {"values"})
 public class Type_Gui5_Input_Field extends AGui5Bean {
