@@ -98,4 +98,30 @@ public class ClientGeoprocessingJobsTest {
 				"serveraction=GET_IMAGE|force_update=true|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
 		assertTrue(map, map.matches("(?s).*<TOC_5_NODE id=\"SampleMap_\\d+\"[^>]*label=\"Buffers\" syn_type=\"layer_user\".*"));
 	}
+
+	@Test
+	public void spatialAnalysisFindsTheHotSpotsOfThePlacesInTheDistricts() throws Exception {
+		final String session = namedUserSession();
+		// the form of FindHotSpots on the places: the optional fields, the polygon layers of the map (or none) to bound or aggregate
+		final String form = HostBehindChecks.request(session, "serveraction=SPATIALANALYSIS_GET_FIELDS|layerid=fts_places|taskname=FindHotSpots");
+		final Matcher field = Pattern.compile("<ns\\d:inputFields [^>]*is_mandatory=\"false\"[^>]*id_field=\"(\\w+)\"").matcher(form);
+		final StringBuilder fields = new StringBuilder();
+		while (field.find()) {
+			fields.append(field.group(1)).append(' ');
+		}
+		assertEquals(form, "analysisField divideByField boundingPolygonLayer aggregationPolygonLayer useCurrentExtent outputLayerName ", fields.toString());
+		final Matcher districts = Pattern.compile("id_field=\"boundingPolygonLayer\">\\s*<ns\\d:values label=\"SYN_ARTIFICIAL_CHOICE_VALUE\""
+				+ " value=\"SYN_ARTIFICIAL_CHOICE_VALUE\"/>\\s*<ns\\d:values label=\"Districts\" value=\"(\\w+)\"/>").matcher(form);
+		assertTrue(form, districts.find());
+		// the hot spots of the counts of places in the cells of a grid within the districts (the service's job with the named
+		// user's token): the cells (290 m, a tenth of the districts' width) whose centre lies in a district, the layer Hot spots
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_SPATIALANALYSIS|id_tool=FindHotSpots|layerid=fts_places"
+				+ "|keyname=boundingPolygonLayer|keyvalue=" + districts.group(1) + "|keyname=outputLayerName|keyvalue=Hot spots");
+		assertFalse(answer, answer.contains("<META>"));
+		assertTrue(answer, answer.matches("(?s).*<COMPLETE_GEODATA xmax=\"1003900.0\" xmin=\"1001000.0\" ymax=\"6003030.0\" ymin=\"6001000.0\">"
+				+ "\\s*<QUERYLAYER_GEODATA query_id=\"\\d+\" query_name=\"Hot spots\"/>.*"));
+		final String map = HostBehindChecks.request(session,
+				"serveraction=GET_IMAGE|force_update=true|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		assertTrue(map, map.matches("(?s).*<TOC_5_NODE id=\"SampleMap_\\d+\"[^>]*label=\"Hot spots\" syn_type=\"layer_user\".*"));
+	}
 }

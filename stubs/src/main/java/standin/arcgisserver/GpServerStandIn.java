@@ -1,4 +1,4 @@
-/* Part of the ArcGIS Server stand-in (see ArcGisServerStandIn), which is not rebuilt: its geoprocessing services (GPServer) that the program calls, the printing tools (Utilities/PrintingTools: the web map exported in a layout template, drawn as the stand-in's map export draws, a PDF written with itext as the plot component stand-in writes it), a buffer tool (SampleTools) and the spatial analysis' CreateBuffers (System/SpatialAnalysisTools), the buffers computed by the stand-in's geometry service (JTS); their jobs and uploads. */
+/* Part of the ArcGIS Server stand-in (see ArcGisServerStandIn), which is not rebuilt: its geoprocessing services (GPServer) that the program calls, the printing tools (Utilities/PrintingTools: the web map exported in a layout template, drawn as the stand-in's map export draws, a PDF written with itext as the plot component stand-in writes it), a buffer tool (SampleTools) and the spatial analysis' CreateBuffers and FindHotSpots (System/SpatialAnalysisTools), the buffers computed by the stand-in's geometry service (JTS); their jobs and uploads. */
 package standin.arcgisserver;
 
 import static standin.arcgisserver.ArcGisServerStandIn.isBlank;
@@ -23,10 +23,15 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -46,10 +51,12 @@ import javax.imageio.ImageIO;
  * set) at the distance ({@code Distance}, a linear unit) as {@code Output_Features}.</li>
  * <li>{@code System/SpatialAnalysisTools} (asynchronous): "CreateBuffers" buffers the features of the input layer
  * ({@code inputLayer}: a layer URL of the stand-in with its filter, or a feature collection) at the distances
- * ({@code distances}, {@code units}) and answers them as a feature collection {@code bufferLayer} (its layer definition and feature set).</li>
+ * ({@code distances}, {@code units}) and answers them as a feature collection {@code bufferLayer} (its layer definition and feature set);
+ * "FindHotSpots" answers the hot and cold spots of the analysis layer ({@code analysisLayer}, read as the input layer), by a field or by
+ * the counts of its points in polygons or grid cells, as the feature collection {@code hotSpotsResultLayer}.</li>
  * </ul>
  * Under each: the service ({@code currentVersion}, {@code tasks}, {@code executionType}, {@code maximumRecords}), a task
- * (its parameters: name, data type, direction), {@code <task>/execute} (results and messages), {@code <task>/submitJob}
+ * (its parameters: name, data type, direction, required or optional), {@code <task>/execute} (results and messages), {@code <task>/submitJob}
  * (the job, run at once), {@code jobs/<jobId>} (its status and results; also under the task), {@code jobs/<jobId>/results/<parameter>} and
  * {@code uploads/upload} (a multipart file, kept as an item whose id a data file parameter names).
  */
@@ -68,6 +75,8 @@ final class GpServerStandIn {
 	private static final int MAX_JOBS = 64;
 	/** The layout templates: name, page width and height, map frame width and height (cm; the frame centred, below the title). */
 	private static final Object[][] LAYOUTS = { { "A4", 21.0, 29.7, 19.0, 25.0 }, { "A3", 29.7, 42.0, 27.7, 37.0 } };
+	/** The cells along the longer side of the extent of a hot spot analysis' grid. */
+	private static final int GRID_CELLS = 10;
 
 	private final ArcGisServerStandIn server;
 	private final Map<String, Service> services = new LinkedHashMap<>();
@@ -92,6 +101,7 @@ final class GpServerStandIn {
 		services.put("System/SpatialAnalysisTools", new Service(true).task("CreateBuffers", this::createBuffers, "inputLayer",
 				"GPString", INPUT, "distances", "GPMultiValue:GPDouble", INPUT, "units", "GPString", INPUT, "outputName", "GPString", INPUT,
 				"context", "GPString", INPUT, "bufferLayer", "GPString", OUTPUT));
+		findHotSpotsTask(services.get("System/SpatialAnalysisTools"));
 	}
 
 	/**
@@ -139,7 +149,7 @@ final class GpServerStandIn {
 				parameter.addProperty("dataType", declared[1]);
 				parameter.addProperty("displayName", declared[0]);
 				parameter.addProperty("direction", declared[2]);
-				parameter.addProperty("parameterType", "esriGPParameterTypeRequired");
+				parameter.addProperty("parameterType", task.optional.contains(declared[0]) ? "esriGPParameterTypeOptional" : "esriGPParameterTypeRequired");
 				if (declared[1].equals("GPFeatureRecordSetLayer") && declared[2].equals(INPUT)) {
 					// the kind of the features that the task takes: points in the map's reference
 					final JsonObject features = new JsonObject();
@@ -456,23 +466,7 @@ final class GpServerStandIn {
 
 	/** The input layer's features (a layer URL of the stand-in with its filter, or a feature collection) buffered at each distance. */
 	private Map<String, JsonElement> createBuffers(final Map<String, String> params) {
-		final JsonObject input = parse(params.get("inputLayer"));
-		final JsonObject features;
-		if (input.has("url")) {
-			final String url = input.get("url").getAsString();
-			final JsonObject service = server.serviceOf(url);
-			final JsonObject layer = service == null ? null : ArcGisServerStandIn.findLayer(service, url.substring(url.lastIndexOf('/') + 1));
-			if (layer == null) {
-				throw new IllegalArgumentException("Input layer not found: " + url);
-			}
-			final Map<String, String> query = new LinkedHashMap<>();
-			query.put("where", input.has("filter") && !isBlank(input.get("filter").getAsString()) ? input.get("filter").getAsString() : "1=1");
-			query.put("outFields", "*");
-			features = ArcGisServerStandIn.query(service, layer, query);
-		} else {
-			features = input.has("featureSet") ? input.getAsJsonObject("featureSet")
-					: input.getAsJsonArray("layers").get(0).getAsJsonObject().getAsJsonObject("featureSet");
-		}
+		final JsonObject features = analysisFeatures(parse(params.get("inputLayer")));
 		final String units = isBlank(params.get("units")) ? "Meters" : params.get("units");
 		final JsonArray distances = JsonParser.parseString(params.get("distances")).getAsJsonArray();
 		final double[] metres = new double[distances.size()];
@@ -488,6 +482,24 @@ final class GpServerStandIn {
 		collection.add("layerDefinition", layerDefinition);
 		collection.add("featureSet", buffers);
 		return Collections.singletonMap("bufferLayer", collection);
+	}
+
+	/** The features of an analysis' input layer: a layer URL of the stand-in with its filter, or a feature collection. */
+	private JsonObject analysisFeatures(final JsonObject input) {
+		if (!input.has("url")) {
+			return input.has("featureSet") ? input.getAsJsonObject("featureSet")
+					: input.getAsJsonArray("layers").get(0).getAsJsonObject().getAsJsonObject("featureSet");
+		}
+		final String url = input.get("url").getAsString();
+		final JsonObject service = server.serviceOf(url);
+		final JsonObject layer = service == null ? null : ArcGisServerStandIn.findLayer(service, url.substring(url.lastIndexOf('/') + 1));
+		if (layer == null) {
+			throw new IllegalArgumentException("Input layer not found: " + url);
+		}
+		final Map<String, String> query = new LinkedHashMap<>();
+		query.put("where", input.has("filter") && !isBlank(input.get("filter").getAsString()) ? input.get("filter").getAsString() : "1=1");
+		query.put("outFields", "*");
+		return ArcGisServerStandIn.query(service, layer, query);
 	}
 
 	/** A feature set of polygons: each feature buffered at each distance (geodesic, by the geometry service), with its attributes. */
@@ -562,6 +574,211 @@ final class GpServerStandIn {
 		return JsonParser.parseString(value).getAsJsonObject();
 	}
 
+	// ----------------------------------------------------------------------
+	// Hot spots
+	// ----------------------------------------------------------------------
+
+	/** FindHotSpots of the analysis service, its inputs but the analysis layer optional. */
+	private void findHotSpotsTask(final Service analysis) {
+		analysis.task("FindHotSpots", this::findHotSpots, "analysisLayer", "GPString", INPUT, "analysisField", "GPString", INPUT,
+				"divideByField", "GPString", INPUT, "boundingPolygonLayer", "GPString", INPUT, "aggregationPolygonLayer", "GPString", INPUT,
+				"outputName", "GPString", INPUT, "context", "GPString", INPUT, "hotSpotsResultLayer", "GPString", OUTPUT)
+				.optional("FindHotSpots", "analysisField", "divideByField", "boundingPolygonLayer", "aggregationPolygonLayer", "outputName",
+						"context");
+	}
+
+	/**
+	 * The hot and cold spots of the analysis layer's features by their value ({@code analysisField}, divided by
+	 * {@code divideByField}), else of the counts of its points in the polygons of {@code aggregationPolygonLayer}, else in the
+	 * square cells of a grid over the extent of {@code boundingPolygonLayer} (the cells whose centre lies in one of its polygons)
+	 * or of the points (the cells that hold one): each one's Getis-Ord Gi* z-score ({@code GiZScore}), its p-value
+	 * ({@code GiPValue}) and confidence bin ({@code Gi_Bin}), answered as the feature collection {@code hotSpotsResultLayer}.
+	 */
+	private Map<String, JsonElement> findHotSpots(final Map<String, String> params) {
+		final JsonObject input = analysisFeatures(parse(params.get("analysisLayer")));
+		final String field = params.get("analysisField");
+		final String divideBy = params.get("divideByField");
+		final JsonObject definition = new JsonObject();
+		final JsonArray spots = new JsonArray();
+		final List<Double> values = new ArrayList<>();
+		if (!isBlank(field)) {
+			definition.add("fields", input.has("fields") ? input.getAsJsonArray("fields").deepCopy() : new JsonArray());
+			definition.add("geometryType", input.get("geometryType"));
+			for (final JsonElement element : input.getAsJsonArray("features")) {
+				final JsonObject attributes = element.getAsJsonObject().getAsJsonObject("attributes");
+				final JsonElement value = attributes.get(field);
+				final JsonElement divisor = isBlank(divideBy) ? null : attributes.get(divideBy);
+				// a feature without a value, or with a divisor of 0, takes no part
+				if (value == null || value.isJsonNull() || divisor != null && (divisor.isJsonNull() || divisor.getAsDouble() == 0)) {
+					continue;
+				}
+				values.add(value.getAsDouble() / (divisor == null ? 1 : divisor.getAsDouble()));
+				spots.add(element.getAsJsonObject().deepCopy());
+			}
+		} else {
+			if (!"esriGeometryPoint".equals(input.has("geometryType") ? input.get("geometryType").getAsString() : null)) {
+				throw new IllegalArgumentException("Without an analysis field the analysis layer holds points");
+			}
+			final JsonArray points = input.getAsJsonArray("features");
+			definition.addProperty("geometryType", "esriGeometryPolygon");
+			if (!isBlank(params.get("aggregationPolygonLayer"))) {
+				final JsonObject polygons = analysisFeatures(parse(params.get("aggregationPolygonLayer")));
+				definition.add("fields", polygons.has("fields") ? polygons.getAsJsonArray("fields").deepCopy() : new JsonArray());
+				for (final JsonElement polygon : polygons.getAsJsonArray("features")) {
+					final String rings = polygon.getAsJsonObject().get("geometry").toString();
+					int count = 0;
+					for (final JsonElement point : points) {
+						count += GeometryServerStandIn.meets(rings, point.getAsJsonObject().getAsJsonObject("geometry")) ? 1 : 0;
+					}
+					values.add((double) count);
+					spots.add(polygon.getAsJsonObject().deepCopy());
+				}
+			} else {
+				definition.add("fields", new JsonArray());
+				definition.getAsJsonArray("fields").add(field("OBJECTID", "esriFieldTypeOID"));
+				gridCells(points, isBlank(params.get("boundingPolygonLayer")) ? null
+						: analysisFeatures(parse(params.get("boundingPolygonLayer"))).getAsJsonArray("features"), spots, values);
+			}
+			definition.getAsJsonArray("fields").add(field("Count", "esriFieldTypeInteger"));
+			for (int i = 0; i < spots.size(); i++) {
+				spots.get(i).getAsJsonObject().getAsJsonObject("attributes").addProperty("Count", values.get(i).intValue());
+			}
+		}
+		final double[] z = giStar(spots, values);
+		for (int i = 0; i < z.length; i++) {
+			// two-sided: 2 (1 - Phi(|z|)) = erfc(|z| / sqrt 2)
+			final double p = erfc(Math.abs(z[i]) / Math.sqrt(2));
+			final JsonObject attributes = spots.get(i).getAsJsonObject().getAsJsonObject("attributes");
+			attributes.addProperty("GiZScore", z[i]);
+			attributes.addProperty("GiPValue", p);
+			attributes.addProperty("Gi_Bin", (int) Math.signum(z[i]) * (p <= 0.01 ? 3 : p <= 0.05 ? 2 : p <= 0.1 ? 1 : 0));
+		}
+		definition.getAsJsonArray("fields").add(field("GiZScore", "esriFieldTypeDouble"));
+		definition.getAsJsonArray("fields").add(field("GiPValue", "esriFieldTypeDouble"));
+		definition.getAsJsonArray("fields").add(field("Gi_Bin", "esriFieldTypeInteger"));
+		final JsonObject featureSet = new JsonObject();
+		featureSet.add("geometryType", definition.get("geometryType"));
+		if (input.has("spatialReference")) {
+			featureSet.add("spatialReference", input.get("spatialReference"));
+		}
+		featureSet.add("features", spots);
+		definition.addProperty("name", isBlank(params.get("outputName")) ? "Hot spots" : params.get("outputName"));
+		final JsonObject collection = new JsonObject();
+		collection.add("layerDefinition", definition);
+		collection.add("featureSet", featureSet);
+		return Collections.singletonMap("hotSpotsResultLayer", collection);
+	}
+
+	/**
+	 * The square cells (GRID_CELLS along the longer side) of a grid over the bounding polygons' extent whose centre lies in one
+	 * of them, else over the points' extent that hold a point, each with its count of points (a point on a cell's lower or left
+	 * edge counted in it).
+	 */
+	private static void gridCells(final JsonArray points, final JsonArray bounding, final JsonArray cells, final List<Double> counts) {
+		final double[] extent = { Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE };
+		for (final JsonElement feature : bounding == null ? points : bounding) {
+			final double[] bounds = ArcGisServerStandIn.bounds(feature.getAsJsonObject().getAsJsonObject("geometry"));
+			extent[0] = Math.min(extent[0], bounds[0]);
+			extent[1] = Math.min(extent[1], bounds[1]);
+			extent[2] = Math.max(extent[2], bounds[2]);
+			extent[3] = Math.max(extent[3], bounds[3]);
+		}
+		final double size = Math.max(Math.max(extent[2] - extent[0], extent[3] - extent[1]) / GRID_CELLS, 1);
+		final int columns = Math.max(1, (int) Math.ceil((extent[2] - extent[0]) / size));
+		final int rows = Math.max(1, (int) Math.ceil((extent[3] - extent[1]) / size));
+		final int[] grid = new int[columns * rows];
+		for (final JsonElement point : points) {
+			final JsonObject geometry = point.getAsJsonObject().getAsJsonObject("geometry");
+			final double x = geometry.get("x").getAsDouble() - extent[0];
+			final double y = geometry.get("y").getAsDouble() - extent[1];
+			// the grid's right and upper edge belong to its last cells
+			if (x >= 0 && x <= columns * size && y >= 0 && y <= rows * size) {
+				grid[Math.min((int) (y / size), rows - 1) * columns + Math.min((int) (x / size), columns - 1)]++;
+			}
+		}
+		for (int row = 0; row < rows; row++) {
+			for (int column = 0; column < columns; column++) {
+				final double x = extent[0] + column * size;
+				final double y = extent[1] + row * size;
+				final JsonObject centre = new JsonObject();
+				centre.addProperty("x", x + size / 2);
+				centre.addProperty("y", y + size / 2);
+				boolean kept = bounding == null && grid[row * columns + column] > 0;
+				for (int i = 0; !kept && bounding != null && i < bounding.size(); i++) {
+					kept = GeometryServerStandIn.meets(bounding.get(i).getAsJsonObject().get("geometry").toString(), centre);
+				}
+				if (kept) {
+					final JsonObject attributes = new JsonObject();
+					attributes.addProperty("OBJECTID", cells.size() + 1);
+					final JsonObject cell = new JsonObject();
+					cell.add("geometry", JsonParser.parseString(String.format(Locale.ROOT, "{\"rings\":[[[%1$s,%2$s],[%1$s,%4$s],[%3$s,%4$s],"
+							+ "[%3$s,%2$s],[%1$s,%2$s]]]}", x, y, x + size, y + size)));
+					cell.add("attributes", attributes);
+					cells.add(cell);
+					counts.add((double) grid[row * columns + column]);
+				}
+			}
+		}
+	}
+
+	/**
+	 * The Getis-Ord Gi* z-score of each value over its neighbours and itself, the features located at their extent's centre. The
+	 * neighbours are those within a fixed distance band: the largest distance from a feature to its nearest one, so that each
+	 * feature has a neighbour at least (the band's weights 1, else 0).
+	 */
+	private static double[] giStar(final JsonArray features, final List<Double> values) {
+		final int n = values.size();
+		final double[][] centres = new double[n][];
+		for (int i = 0; i < n; i++) {
+			final double[] bounds = ArcGisServerStandIn.bounds(features.get(i).getAsJsonObject().getAsJsonObject("geometry"));
+			centres[i] = new double[] { (bounds[0] + bounds[2]) / 2, (bounds[1] + bounds[3]) / 2 };
+		}
+		double band = 0;
+		for (int i = 0; i < n; i++) {
+			double nearest = Double.MAX_VALUE;
+			for (int j = 0; j < n; j++) {
+				nearest = j == i ? nearest : Math.min(nearest, Math.hypot(centres[i][0] - centres[j][0], centres[i][1] - centres[j][1]));
+			}
+			band = n > 1 ? Math.max(band, nearest) : 0;
+		}
+		double sum = 0;
+		double squares = 0;
+		for (final double value : values) {
+			sum += value;
+			squares += value * value;
+		}
+		final double mean = sum / n;
+		final double deviation = Math.sqrt(Math.max(squares / n - mean * mean, 0));
+		final double[] z = new double[n];
+		for (int i = 0; i < n; i++) {
+			double weights = 0;
+			double local = 0;
+			for (int j = 0; j < n; j++) {
+				if (Math.hypot(centres[i][0] - centres[j][0], centres[i][1] - centres[j][1]) <= band * (1 + 1e-9)) {
+					weights++;
+					local += values.get(j);
+				}
+			}
+			final double denominator = deviation * Math.sqrt((n * weights - weights * weights) / (n - 1));
+			z[i] = denominator > 0 ? (local - mean * weights) / denominator : 0;
+		}
+		return z;
+	}
+
+	/** The complementary error function (Abramowitz and Stegun 7.1.26, to 1.5e-7), x at least 0. */
+	private static double erfc(final double x) {
+		final double t = 1 / (1 + 0.3275911 * x);
+		return t * (0.254829592 + t * (-0.284496736 + t * (1.421413741 + t * (-1.453152027 + t * 1.061405429)))) * Math.exp(-x * x);
+	}
+
+	private static JsonObject field(final String name, final String type) {
+		final JsonObject field = new JsonObject();
+		field.addProperty("name", name);
+		field.addProperty("type", type);
+		field.addProperty("alias", name);
+		return field;
+	}
+
 	/** A geoprocessing service: its execution type and tasks. */
 	private static final class Service {
 		private final boolean asynchronous;
@@ -580,6 +797,12 @@ final class GpServerStandIn {
 			return this;
 		}
 
+		/** The task's parameters that a request may leave out. */
+		Service optional(final String task, final String... parameters) {
+			tasks.get(task).optional.addAll(Arrays.asList(parameters));
+			return this;
+		}
+
 		String executionType() {
 			return asynchronous ? "esriExecutionTypeAsynchronous" : "esriExecutionTypeSynchronous";
 		}
@@ -590,6 +813,7 @@ final class GpServerStandIn {
 		private final String name;
 		private final String[][] parameters;
 		private final Function<Map<String, String>, Map<String, JsonElement>> work;
+		private final Set<String> optional = new HashSet<>();
 
 		Task(final String name, final String[][] parameters, final Function<Map<String, String>, Map<String, JsonElement>> work) {
 			this.name = name;
