@@ -113,10 +113,12 @@ public class ClientGeoprocessingJobsTest {
 				+ "|is_fts=false|force_syncentroid=false|scale=5000|type=point|geometry=1003100,6002400");
 		final Matcher record = Pattern.compile("<record jsxid=\"([^\"]+)\"[^>]*\"School\"").matcher(school);
 		assertTrue(school, record.find());
-		// the school counted in the districts (with the sum of its object id), those without a place left out: East end alone
+		// the school counted in the districts (with the sum of its object id and the majority of its kind), those without a place
+		// left out: East end alone
 		final String answer = HostBehindChecks.request(session, "serveraction=GET_SPATIALANALYSIS|id_tool=AggregatePoints|layerid=fts_places|fidset="
 				+ record.group(1) + "|keyname=polygonLayer|keyvalue=DistrictsLayer|keyname=keepBoundariesWithNoPoints|keyvalue=false"
-				+ "|keyname=field|keyvalue=OBJECTID|keyname=statistic|keyvalue=Sum|keyname=outputLayerName|keyvalue=Places per district");
+				+ "|keyname=field|keyvalue=OBJECTID|keyname=statistic|keyvalue=Sum|keyname=groupByField|keyvalue=KIND|keyname=minorityMajority|keyvalue=true"
+				+ "|keyname=outputLayerName|keyvalue=Places per district");
 		assertTrue(answer, answer.contains("<COMPLETE_GEODATA xmax=\"1003900.0\" xmin=\"1002600.0\" ymax=\"6002900.0\" ymin=\"6001000.0\">")
 				&& !answer.contains("<META>"));
 		final String map = HostBehindChecks.request(session,

@@ -56,7 +56,7 @@ import javax.imageio.ImageIO;
  * ({@code distances}, {@code units}) and answers them as a feature collection {@code bufferLayer} (its layer definition and feature set);
  * "AggregatePoints" counts the points of {@code pointLayer} (read as {@code inputLayer}) in each polygon of {@code polygonLayer},
  * with the statistics of the {@code summaryFields}, keeping the polygons without points unless {@code keepBoundariesWithNoPoints}
- * is false, and answers them as the feature collection {@code aggregatedLayer} (no {@code groupByField});
+ * is false, with the majority and minority of the {@code groupByField}'s values, and answers them as the feature collection {@code aggregatedLayer};
  * "FindHotSpots" answers the hot and cold spots of the analysis layer ({@code analysisLayer}, read as the input layer), by a field or by
  * the counts of its points in polygons or grid cells, as the feature collection {@code hotSpotsResultLayer}.</li>
  * </ul>
@@ -563,13 +563,14 @@ final class GpServerStandIn {
 	/**
 	 * The polygons of the polygon layer, each with the count of the points of the point layer (both read as CreateBuffers reads
 	 * its input layer) that it holds ({@code Point_Count}) and the statistic of each summary field ({@code summaryFields},
-	 * "field statistic") over them (e.g. {@code SUM_<field>}); a polygon without points only if {@code keepBoundariesWithNoPoints}
+	 * "field statistic") over them (e.g. {@code SUM_<field>}), with {@code minorityMajority} the majority and minority of the
+	 * {@code groupByField}'s values ({@link #groups}); a polygon without points only if {@code keepBoundariesWithNoPoints}
 	 * (true unless false). Answered as the feature collection {@code aggregatedLayer}.
 	 */
 	private Map<String, JsonElement> aggregatePoints(final Map<String, String> params) {
-		if (!isBlank(params.get("groupByField"))) {
-			throw new IllegalArgumentException("groupByField is not supported by the stand-in");
-		}
+		final String groupBy = params.get("groupByField");
+		final boolean majority = !isBlank(groupBy) && "true".equalsIgnoreCase(params.get("minorityMajority"));
+		final boolean percent = majority && "true".equalsIgnoreCase(params.get("percentPoints"));
 		final JsonArray points = analysisFeatures(parse(params.get("pointLayer"))).getAsJsonArray("features");
 		final JsonObject polygons = analysisFeatures(parse(params.get("polygonLayer")));
 		final boolean keepEmpty = !"false".equalsIgnoreCase(params.get("keepBoundariesWithNoPoints"));
@@ -584,6 +585,14 @@ final class GpServerStandIn {
 			statistics[i] = new String[] { fieldAndStatistic[0], fieldAndStatistic[1],
 					fieldAndStatistic[1].toUpperCase(Locale.ROOT) + "_" + fieldAndStatistic[0] };
 			fields.add(field(statistics[i][2], "esriFieldTypeDouble"));
+		}
+		if (majority) {
+			fields.add(field("MAJORITY_" + groupBy, "esriFieldTypeString"));
+			fields.add(field("MINORITY_" + groupBy, "esriFieldTypeString"));
+		}
+		if (percent) {
+			fields.add(field("PCT_MAJORITY_" + groupBy, "esriFieldTypeDouble"));
+			fields.add(field("PCT_MINORITY_" + groupBy, "esriFieldTypeDouble"));
 		}
 		final JsonArray aggregated = new JsonArray();
 		for (final JsonElement element : polygons.getAsJsonArray("features")) {
@@ -602,6 +611,9 @@ final class GpServerStandIn {
 			attributes.addProperty("Point_Count", inside.size());
 			for (final String[] statistic : statistics) {
 				attributes.add(statistic[2], statistic(inside, statistic[0], statistic[1]));
+			}
+			if (majority) {
+				groups(inside, groupBy, attributes, percent);
 			}
 			final JsonObject feature = new JsonObject();
 			feature.add("geometry", polygon.get("geometry"));
@@ -623,6 +635,30 @@ final class GpServerStandIn {
 		collection.add("layerDefinition", layerDefinition);
 		collection.add("featureSet", featureSet);
 		return Collections.singletonMap("aggregatedLayer", collection);
+	}
+
+	/**
+	 * The group-by field's value held by the most and by the fewest of the points ({@code MAJORITY_<field>}, {@code MINORITY_<field>},
+	 * the first in the points' order on a tie), and with {@code percent} their shares of the points in percent; null without points.
+	 */
+	private static void groups(final JsonArray points, final String field, final JsonObject attributes, final boolean percent) {
+		final Map<String, Integer> counts = new LinkedHashMap<>();
+		for (final JsonElement point : points) {
+			final JsonElement value = point.getAsJsonObject().getAsJsonObject("attributes").get(field);
+			counts.merge(value == null || value.isJsonNull() ? "" : value.getAsString(), 1, Integer::sum);
+		}
+		String most = null;
+		String fewest = null;
+		for (final Map.Entry<String, Integer> group : counts.entrySet()) {
+			most = most == null || group.getValue() > counts.get(most) ? group.getKey() : most;
+			fewest = fewest == null || group.getValue() < counts.get(fewest) ? group.getKey() : fewest;
+		}
+		attributes.addProperty("MAJORITY_" + field, most);
+		attributes.addProperty("MINORITY_" + field, fewest);
+		if (percent) {
+			attributes.addProperty("PCT_MAJORITY_" + field, most == null ? null : 100.0 * counts.get(most) / points.size());
+			attributes.addProperty("PCT_MINORITY_" + field, fewest == null ? null : 100.0 * counts.get(fewest) / points.size());
+		}
 	}
 
 	/** A statistic (Sum, Mean, Min, Max, Stddev) of a field's values of the points; null without values (Sum: 0). */
