@@ -1,10 +1,12 @@
 package com.tormerel.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,6 +29,11 @@ import org.junit.Test;
  * user logs in at the start of the session.
  */
 public class ClientUserManagementJobsTest {
+
+	/** The form of the login page (client_workspace/login.jsp): its action on the start, the session, the user's name and password. */
+	private static final Pattern LOGIN_FORM = Pattern.compile("<form method=\"post\" action=\"[^\"]*?(/synserver[^\"]*)\">\\s*"
+			+ "<input type=\"hidden\" name=\"synergis_session\" value=\"([-0-9a-f]+)\">\\s*<input type=\"text\" name=\"user\">\\s*"
+			+ "<input type=\"password\" name=\"password\">");
 
 	@BeforeClass
 	public static void startWithUserManagement() throws Exception {
@@ -52,7 +59,50 @@ public class ClientUserManagementJobsTest {
 			statement.executeUpdate("INSERT INTO UM_APPLICATION_ROLE (GROUP_NAME, APPLICATION_NAME, PROFILE_NAME, ROLE_NAME)"
 					+ " VALUES ('Extractors', 'WebOffice', 'Default', 'Extract')");
 			statement.executeUpdate("INSERT INTO UM_ROLE_ACCESS_FLAG (APPLICATION_NAME, ROLE_NAME, FLAG_NAME) VALUES ('WebOffice', 'Extract', 'TOOL_EXTRACT')");
+			// ben of the group Viewers, which may open SampleProject with SampleMap; cleo of both groups
+			statement.executeUpdate("INSERT INTO UM_USER (LOGIN, PASSWORD_HASH) VALUES ('ben', 'secret')");
+			statement.executeUpdate("INSERT INTO UM_USER (LOGIN, PASSWORD_HASH) VALUES ('cleo', 'secret')");
+			statement.executeUpdate("INSERT INTO UM_GROUP (GROUP_NAME) VALUES ('Viewers')");
+			statement.executeUpdate("INSERT INTO UM_USER_GROUP (LOGIN, GROUP_NAME) VALUES ('ben', 'Viewers')");
+			statement.executeUpdate("INSERT INTO UM_USER_GROUP (LOGIN, GROUP_NAME) VALUES ('cleo', 'Viewers')");
+			statement.executeUpdate("INSERT INTO UM_USER_GROUP (LOGIN, GROUP_NAME) VALUES ('cleo', 'Extractors')");
+			statement.executeUpdate("INSERT INTO UM_GROUP_PROJECT (GROUP_NAME, PROJECT_NAME) VALUES ('Viewers', 'SampleProject')");
+			statement.executeUpdate("INSERT INTO UM_SERVICE_RIGHT (GROUP_NAME, SERVICE_NAME, ALLOWED) VALUES ('Viewers', 'SampleMap', 1)");
 		}
+	}
+
+	@Test
+	public void loginPageLogsTheUserInAndShowsAFailedLoginAgain() throws Exception {
+		HostBehindChecks.newWebSession();
+		// the start without a user: the login form, which sends the user's name and password to the start of the project
+		final HttpResponse<String> page = HostBehindChecks.get("/synserver?project=SampleProject");
+		final Matcher form = LOGIN_FORM.matcher(page.body());
+		assertTrue(page.statusCode() + " " + page.body(), form.find() && form.group(1).contains("project=SampleProject"));
+		assertFalse(page.body(), page.body().contains("id=\"error\""));
+		// a wrong password: the form again, with the error of the failed login
+		final HttpResponse<String> failed = HostBehindChecks.form("POST", form.group(1), "synergis_session=" + form.group(2) + "&user=ben&password=wrong");
+		final Matcher again = LOGIN_FORM.matcher(failed.body());
+		assertTrue(failed.body(), again.find() && failed.body().contains("id=\"error\">LOGIN_FAILED"));
+		// the right password: the client's page with the session of ben
+		final String session = HostBehindChecks.sessionOnPage(HostBehindChecks.logInNamedUser(HostBehindChecks.form("POST", again.group(1),
+				"synergis_session=" + again.group(2) + "&user=ben&password=secret")));
+		final String init = HostBehindChecks.request(session, "serveraction=GET_INIT");
+		assertTrue(init, init.contains("user_login=\"ben\"") && !init.contains("<tool_name>TOOL_EXTRACT</tool_name>"));
+	}
+
+	@Test
+	public void userGroupChoiceOpensTheProjectInTheChosenGroup() throws Exception {
+		HostBehindChecks.newWebSession();
+		// cleo may open SampleProject in two groups: the page lists them, its form sends the chosen one (usergroup) to the start
+		final HttpResponse<String> page = HostBehindChecks.get("/synserver?project=SampleProject&user=cleo&password=secret");
+		final Matcher form = Pattern.compile("<form method=\"post\" action=\"[^\"]*?(/synserver[^\"]*)\">\\s*"
+				+ "<input type=\"hidden\" name=\"synergis_session\" value=\"([-0-9a-f]+)\">").matcher(page.body());
+		assertTrue(page.statusCode() + " " + page.body(), form.find() && page.body().contains("name=\"usergroup\" value=\"Extractors\"")
+				&& page.body().contains("name=\"usergroup\" value=\"Viewers\""));
+		final String session = HostBehindChecks.sessionOnPage(HostBehindChecks.logInNamedUser(HostBehindChecks.form("POST", form.group(1),
+				"synergis_session=" + form.group(2) + "&usergroup=Extractors")));
+		final String init = HostBehindChecks.request(session, "serveraction=GET_INIT");
+		assertTrue(init, init.contains("user_login=\"cleo\"") && init.contains("<tool_name>TOOL_EXTRACT</tool_name>"));
 	}
 
 	@Test

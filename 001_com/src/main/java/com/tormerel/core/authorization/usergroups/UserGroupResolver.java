@@ -39,7 +39,7 @@ public class UserGroupResolver
       final UserGroup lastUserGroup = UserGroup.getInstanceFromSession();
       boolean found = false;
       if (lastUserGroup != null) for (String name : groupNames)
-         if (lastUserGroup.getName().equals(name)) found = true;
+         if (lastUserGroup.getActiveUserGroup().getName().equals(name)) found = true;
       // Thrown when no group or an unlisted group is in the session; the client error code tells
       // the client a group must be chosen first.
       if (lastUserGroup == null || !found)
@@ -47,7 +47,7 @@ public class UserGroupResolver
             + "' in multiple groups with distinct (different) extents and print profile."
             + " One group (usergroup) must be chosen. Valid usergroups: " + groupNames + ". Current usergroup: '" + lastUserGroup + "'.", null,
          CLIENT_ERROR_CODE.UM_GROUP_WITH_DISTINCT_EXTENTS_AND_PRINT_PROFILE_NOT_CHOSEN_YET, userToken.getUserName(), projectName, groupNames, lastUserGroup);
-      return new GroupName(lastUserGroup.getName());
+      return lastUserGroup.getActiveUserGroup();
    }
 
    private static GroupName resolveFromAllGroups(IUserToken userToken, String projectName)
@@ -60,11 +60,11 @@ public class UserGroupResolver
       final UserGroup lastUserGroup = UserGroup.getInstanceFromSession();
       boolean found = false;
       if (lastUserGroup != null) for (String name : groupNames)
-         if (lastUserGroup.getName().equals(name)) found = true;
+         if (lastUserGroup.getActiveUserGroup().getName().equals(name)) found = true;
       if (lastUserGroup == null || !found)
          throw new UncheckedException("The user '" + userToken.getUserName() + "' has access to the project '" + projectName
             + "' in multiple groups. One group (usergroup) must be chosen. Valid usergroups: " + groupNames + ". Current usergroup: '" + lastUserGroup + "'.", null,
          CLIENT_ERROR_CODE.UM_GROUP_WHEN_WORKING_WITHOUT_AGGREGATION_NOT_CHOSEN_YET, userToken.getUserName(), projectName, groupNames, lastUserGroup);
-      return new GroupName(lastUserGroup.getName());
+      return lastUserGroup.getActiveUserGroup();
    }
 }
