@@ -9,6 +9,9 @@ import java.net.URLEncoder;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 
 import org.junit.Test;
 
@@ -19,7 +22,7 @@ import com.tormerel.functions.impl.tracking.file.TrackingDirectory;
 
 /**
  * The administration's jobs (host behind the checks, {@link HostBehindChecks}, an administrator's session): the
- * statistics of the tracking files and the upload of a licence file.
+ * statistics of the tracking files, the upload of a licence file, the map services by host and the tables of a database.
  */
 public class AdminJobsTest {
 
@@ -63,5 +66,39 @@ public class AdminJobsTest {
 		assertFalse(answer.body(), answer.body().contains("META"));
 		assertEquals("license=uploaded\n", Files.readString(FileUtil.resolveFile(FileUtil.BaseDirectory.CONFIGURATION.getDirectory(),
 				"license/license.properties", false).toPath()));
+	}
+
+	@Test
+	public void mapServicesAreListedByHostWithItsKind() throws Exception {
+		// a client's session first: its named user's token from the portal, whose token service is a host of its own
+		HostBehindChecks.openSession("SampleProject");
+		final String answer = adminRequest(adminSession(), "serveraction=GET_MAP_SERVICES");
+		assertTrue(answer, answer.matches("(?s).*<AGS_HOST address=\"http://localhost:\\d+/arcgis\"[^>]* on_premises=\"true\"[^>]*>.*")
+				&& answer.contains("/arcgis/SampleMap/MapServer\" name=\"SampleMap\""));
+		// the portal, an ArcGIS host on premises by its info
+		assertTrue(answer, answer.matches("(?s).*<AGS_HOST address=\"https://localhost:\\d+/portal/sharing\"[^>]* on_premises=\"true\">\\s*<Data>"
+				+ "\\s*<record [^>]*type=\"Esri Token Service\".*"));
+	}
+
+	@Test
+	public void tablesOfADatabaseWithoutPasswordAreListed() throws Exception {
+		final String session = adminSession();
+		final File file = File.createTempFile("metadata", ".sqlite");
+		try (Connection connection = DriverManager.getConnection("jdbc:sqlite:" + file.getPath());
+				Statement statement = connection.createStatement()) {
+			statement.execute("CREATE TABLE Trees (id INTEGER PRIMARY KEY, kind TEXT)");
+		}
+		final String url = "url=jdbc:sqlite:" + file.getPath();
+		final String tables = adminRequest(session, "serveraction=GET_JDBC_METADATA|subaction=getTables|" + url);
+		assertTrue(tables, tables.contains("<JDBC_METADATA separator=\".\">") && tables.contains("<TABLE name=\"Trees\"/>"));
+		// with user and password blank, as a connection of the configuration without them
+		assertEquals(tables, tables, adminRequest(session, "serveraction=GET_JDBC_METADATA|subaction=getTables|" + url + "|user=|pwd="));
+		// SQLite's one schema, without a name
+		final String schemas = adminRequest(session, "serveraction=GET_JDBC_METADATA|subaction=getSchemas|" + url);
+		assertTrue(schemas, schemas.contains("<TABLE schema=\"\"/>"));
+		// the sample's database (DBCONNECT SampleDb), a connection of the configuration
+		final String configured = adminRequest(session, "serveraction=GET_JDBC_METADATA|subaction=getTables|url=jdbc:sqlite:"
+				+ new File(FileUtil.BaseDirectory.CONFIGURATION.getDirectory(), "data/SampleProject.sqlite").getAbsolutePath());
+		assertTrue(configured, configured.contains("<TABLE name=\"PLACES\"/>"));
 	}
 }

@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
  * The jobs of SampleProject that go through the geometry service of its ArcGIS Server (the stand-in's
  * Utilities/Geometry/GeometryServer), host behind the checks ({@link HostBehindChecks}): the REST projection of a
  * point, the client's projection of a point to latitude and longitude, the buffer and the neighbour query around a
- * place, the neighbours of a maptip's feature and of a point, the query along a line with a buffer, the merge of two parcels of the edit layer ParcelsEdit and the split of one.
+ * place, the neighbours of a maptip's feature, of a point and of a client's geometry, the query along a line with a buffer, the merge of two parcels of the edit layer ParcelsEdit and the split of one.
  */
 public class ClientGeometryJobsTest {
 
@@ -95,6 +95,21 @@ public class ClientGeometryJobsTest {
 		final String ofPoint = HostBehindChecks.request(session, "serveraction=GET_NEIGHBOUR_RESULTS_GEO|max_distance=3000|result_count=3"
 				+ "|layerid=fts_places|type=point|geometry=1003300,6002700");
 		assertTrue(ofPoint, ofPoint.matches("(?s).*c1=\"244.12\" c2=\"School\".*c1=\"1,137.08\" c2=\"Library\".*c1=\"1,198.75\" c2=\"Town hall\".*"));
+	}
+
+	@Test
+	public void neighboursOfAGeometryAreTheNearestPlaces() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=10000");
+		// the two places nearest to a point of the client's geometry: the school, then the library
+		final String two = HostBehindChecks.request(session, "serveraction=GET_NEIGHBOUR_RESULTS|subaction=neighbour_geometry"
+				+ "|neighbour_layerid=fts_places|max_distance=3000|result_count=2|type=point|geometry=1003300,6002700");
+		assertTrue(two, two.matches("(?s).*c1=\"244.12\" c2=\"School\".*c1=\"1,137.08\" c2=\"Library\".*"));
+		assertFalse(two, two.contains("\"Town hall\""));
+		// without a count, the neighbours' default: the nearest one
+		final String nearest = HostBehindChecks.request(session, "serveraction=GET_NEIGHBOUR_RESULTS|subaction=neighbour_geometry"
+				+ "|neighbour_layerid=fts_places|max_distance=3000|type=point|geometry=1003300,6002700");
+		assertTrue(nearest, nearest.contains("c1=\"244.12\" c2=\"School\"") && !nearest.contains("\"Library\""));
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-/* Stand-in for an ArcGIS portal (its sharing REST API), which is not rebuilt, nor is its sign-in: a plain local HTTPS server that issues a token for the user who asks for one, stores the items that it is sent in the user's content and answers the content, item and search calls that the program makes from them. */
+/* Stand-in for an ArcGIS portal (its sharing REST API), which is not rebuilt, nor is its sign-in: a plain local HTTPS server that answers its info, issues a token for the user who asks for one, stores the items that it is sent in the user's content and answers the content, item and search calls that the program makes from them. */
 package standin.portal;
 
 import static org.apache.commons.lang3.StringUtils.isBlank;
@@ -41,6 +41,7 @@ import standin.http.StandIn;
  * program asks a portal for its token only over HTTPS; the certificate, for {@code localhost}, is made at the start and
  * is {@link #getCertificate()}):
  * <ul>
+ * <li>{@code info}: the portal's version, its own URL as owning system and its token service ({@code generateToken})</li>
  * <li>{@code generateToken}: a token for the user named, with its expiry (any user with a password); for a portal token and
  * a {@code serverUrl}, a token of that user for the server federated with the portal, which that server checks ({@link #isServerToken})</li>
  * <li>{@code content/users/<user>[/<folder>]}: the user's folders and the items of the root or of the folder</li>
@@ -57,6 +58,8 @@ public final class PortalStandIn implements StandIn {
 	private static final Logger LOG = Logger.getLogger(PortalStandIn.class.getName());
 	private static final String REST = "/portal/sharing/rest";
 	private static final long TOKEN_LIFETIME_MS = TimeUnit.HOURS.toMillis(2);
+	/** The version of the portal: the release of the ArcGIS Server stand-in, whose hosting site it federates. */
+	private static final double CURRENT_VERSION = 10.81;
 
 	private final Gson gson = new Gson();
 	/** The users' tokens: token to user. */
@@ -139,7 +142,9 @@ public final class PortalStandIn implements StandIn {
 			final Map<String, String> params = Exchanges.parameters(exchange, Exchanges.body(exchange));
 			final String[] path = exchange.getRequestURI().getPath().substring(REST.length()).replaceAll("^/+|/+$", "").split("/");
 			final JsonObject answer;
-			if (path.length == 1 && path[0].equals("generateToken")) {
+			if (path.length == 1 && path[0].equals("info")) {
+				answer = info();
+			} else if (path.length == 1 && path[0].equals("generateToken")) {
 				answer = generateToken(params);
 			} else if (path.length == 1 && path[0].equals("search")) {
 				answer = search(params.getOrDefault("q", ""));
@@ -157,6 +162,18 @@ public final class PortalStandIn implements StandIn {
 			LOG.warning("Portal stand-in: " + e);
 			Exchanges.send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e));
 		}
+	}
+
+	/** The portal's info: its version, and token security by its own token service (the portal owns itself). */
+	private JsonObject info() {
+		final JsonObject authInfo = new JsonObject();
+		authInfo.addProperty("isTokenBasedSecurity", true);
+		authInfo.addProperty("tokenServicesUrl", getBaseUrl() + "/sharing/rest/generateToken");
+		final JsonObject info = new JsonObject();
+		info.addProperty("currentVersion", CURRENT_VERSION);
+		info.addProperty("owningSystemUrl", getBaseUrl());
+		info.add("authInfo", authInfo);
+		return info;
 	}
 
 	private JsonObject generateToken(final Map<String, String> params) {

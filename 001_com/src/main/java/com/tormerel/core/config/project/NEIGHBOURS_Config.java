@@ -60,8 +60,12 @@ public class NEIGHBOURS_Config extends LocalizedConfigParameter implements Seria
         this.max_Distance = value;
     }
 
-    public Integer getResult_Count() {
-        return result_Count;
+    public int getResult_Count() {
+        if (result_Count == null) {
+            return 1;
+        } else {
+            return result_Count;
+        }
     }
 
     public void setResult_Count(Integer value) {

@@ -8,6 +8,8 @@ import com.tormerel.core.util.url.CryptoUtil;
 import com.tormerel.weboffice.commons.crypto.ApplicationEnvironmentType;
 import com.tormerel.weboffice.commons.crypto.CryptoFailedException;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Creates dbconnect data base connection details, as it uses an encrypted password.
  */
@@ -36,6 +38,10 @@ public class EncryptedDbconnectProvider extends DbconnectProvider {
 
 	@Override
 	public String getPassword() {
+		// A blank password is none, as a configured connection has it (ConnectionManager.trimCredentials).
+		if (StringUtils.isBlank(getConfig( ).getPwd( ))) {
+			return null;
+		}
 		try {
 			// The configuration stores the password encrypted; it is decrypted on every call and
 			// never cached here.
