@@ -31,8 +31,9 @@ public class ClientLegendJobsTest {
 		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
 				"serveraction=SET_TOC_STATECHANGE|id=SampleMap_2|visibility=true|expanded=true");
 		assertFalse(answer, answer.contains("<META>"));
-		// the TOC of the view: SampleMap with its three layers, the expanded Districts with its legend entry
-		assertTrue(answer, answer.contains("<TOC_5_NODE id=\"SampleMap\" ") && answer.contains("label=\"Places\"") && answer.contains("label=\"Roads\""));
+		// the TOC of the view: SampleMap by its configured name with its three layers, the expanded Districts with its legend entry
+		assertTrue(answer, answer.matches("(?s).*<TOC_5_NODE id=\"SampleMap\" [^>]*label=\"Sample map\".*")
+				&& answer.contains("label=\"Places\"") && answer.contains("label=\"Roads\""));
 		final Matcher entry = Pattern.compile("<TOC_5_NODE id=\"SampleMap_2\" is_expanded=\"true\"[^>]* label=\"Districts\"[^>]*>\\s*"
 				+ "<TOC_5_NODE icon_height=\"20\" icon_src=\"([^\"]+\\.png)\" icon_width=\"20\"[^>]* syn_type=\"symbology\"/>").matcher(answer);
 		assertTrue(answer, entry.find());

@@ -21,7 +21,7 @@ import org.junit.Test;
 /**
  * The client's map jobs on SampleProject, from a session opened through /synserver?project=SampleProject
  * (host started behind the checks by {@link HostBehindChecks}, its map service SampleMap served by the
- * ArcGIS Server stand-in). A service that the user adds to his TOC, and its removal. The client's geolocation, a panorama of the trackview, the choice of a raster of a catalog.
+ * ArcGIS Server stand-in). A service that the user adds to his TOC, the map drawn with it, and its removal. The client's geolocation, a panorama of the trackview, the choice of a raster of a catalog.
  */
 public class ClientMapJobsTest {
 
@@ -204,7 +204,7 @@ public class ClientMapJobsTest {
 	}
 
 	@Test
-	public void addedArcGisServiceIsRemovedFromTheToc() throws Exception {
+	public void addedArcGisServiceIsDrawnInTheMapAndRemovedFromTheToc() throws Exception {
 		final String session = HostBehindChecks.openSession("SampleProject");
 		// SampleMap's URL on the ArcGIS Server stand-in, as the project's services name its host
 		final Matcher host = Pattern.compile("<AGS_HOST address=\"([^\"]+)\"")
@@ -216,6 +216,11 @@ public class ClientMapJobsTest {
 		final Matcher id = Pattern.compile("<ADD_SERVICE [^>]*id_mapservice=\"([^\"]+)\"").matcher(added);
 		assertTrue(added, id.find());
 		assertTrue(added, added.contains("<TOC_5_NODE id=\"" + id.group(1) + "\" "));
+		// the map drawn anew with the added service (a user's service has no MAPSERVICE_PROPERTIES of its own)
+		final String drawn = HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=true|rotation=0|width_px=320|height_px=240"
+				+ "|x=1002600|y=6001800|scale=10000");
+		assertFalse(drawn, drawn.contains("<META>"));
+		assertImage(mainMapUrl(drawn), 320, 240);
 		final String removed = HostBehindChecks.request(session, "serveraction=GET_REMOVE_AGSREST|id_mapservice=" + id.group(1));
 		assertFalse(removed, removed.contains("<META>"));
 		// the TOC state without the added service, SampleMap still in it

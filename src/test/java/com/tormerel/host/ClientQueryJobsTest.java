@@ -197,6 +197,12 @@ public class ClientQueryJobsTest {
 		assertFalse(labels, labels.contains("<META>"));
 		assertTrue(labels, labels.contains("syn_value=\"Library\"") && labels.contains("<LABEL_POINT geometry=\"1001700 6002200\"/>"));
 		assertEquals(labels, 1, count(labels, "labelfeatureid="));
+		// a line that ends at the school and passes 190 m beside the library: the school alone, the library without a label
+		final String beside = HostBehindChecks.request(session,
+				"serveraction=GET_MULTIFEATURE_LABELS|layerid=fts_places|type=line|geometry=1001000,6001800;1003100,6002400|scale=10000");
+		assertFalse(beside, beside.contains("<META>"));
+		assertTrue(beside, beside.contains("syn_value=\"School\"") && beside.contains("<LABEL_POINT geometry=\"1003100 6002400\"/>"));
+		assertEquals(beside, 1, count(beside, "labelfeatureid="));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import com.tormerel.comm.geometry.pointcoll.IPartCollSingle;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.comm.geometry.pointcoll.IPointCollSinglepoint;
 import com.tormerel.comm.geometry.pointcoll.PointColl;
+import com.tormerel.comm.geometry.pointcoll.PointCollInvalidPoint;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +36,11 @@ public class PartCollMixed extends PointColl implements IPartCollMulti
         {
             for (final IPointColl part : parts)
             {
-                result.addAll(part.getPaths());
+                // an empty result (the empty point of an intersection that does not meet) has no coordinates
+                if (!(part instanceof PointCollInvalidPoint))
+                {
+                    result.addAll(part.getPaths());
+                }
             }
         }
         return result;

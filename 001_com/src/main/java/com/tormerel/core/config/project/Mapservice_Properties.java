@@ -48,8 +48,13 @@ public class Mapservice_Properties extends LocalizedConfigParameter implements S
         this.timeout = value;
     }
 
+    // An unset image format reads as png, the format of a service without settings of its own (a user's ArcGIS REST service).
     public String getImageformat() {
-        return imageformat;
+        if (imageformat == null) {
+            return "png";
+        } else {
+            return imageformat;
+        }
     }
 
     public void setImageformat(String value) {
