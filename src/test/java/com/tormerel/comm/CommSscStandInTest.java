@@ -242,8 +242,10 @@ public class CommSscStandInTest {
 			final Type_Subrequest_Mapserver_Syn info = new Type_Subrequest_Mapserver_Syn();
 			info.setSyn_Id_Subrequest("m1");
 			final Type_Subresponse_Mapserver_Syn answer = (Type_Subresponse_Mapserver_Syn) send(server.getBaseUrl(), info).get(0);
-			assertEquals(3, answer.getLayer_Infos().size());
+			// the layers of the REST listing, then the markup workspace's group layer
+			assertEquals(4, answer.getLayer_Infos().size());
 			assertEquals("Places", answer.getLayer_Infos().get(0).getName());
+			assertEquals("syn_markup", answer.getLayer_Infos().get(3).getName());
 			assertEquals("Standard Label Engine", answer.getLabelling_Engine().getName());
 			assertEquals("esriCarto.LabelEngineLayerProperties", answer.getLabelling_Engine().getUuid());
 		} finally {
@@ -409,7 +411,7 @@ public class CommSscStandInTest {
 	}
 
 	@Test
-	public void aMapsMarkupIsWrittenIntoTheMarkupWorkspaceUpToTheEnginesDrawing() throws Exception {
+	public void aMapsMarkupIsWrittenIntoTheMarkupWorkspaceAndDrawn() throws Exception {
 		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
 		try {
 			final Type_Spatial_Reference sr = new Type_Spatial_Reference();
@@ -476,9 +478,13 @@ public class CommSscStandInTest {
 			assertEquals("syn_markup", workspace.getName());
 			assertNull(workspace.getInit_Error());
 			assertEquals(Integer.valueOf(1), workspace.getAccess_Count());
-			// then the map server draws the markup layers: the engine's drawing, which the stand-in does not have (README)
+			// then the map server draws the markup layers into the image that the answer names: the red area at its place
 			final Type_Subresponse_Markup answer = (Type_Subresponse_Markup) answers.get(0);
-			assertTrue(String.valueOf(answer.getError().getDetails()), answer.getError().getDetails().toString().contains("MapServer.exportMapImage needs the ArcObjects engine"));
+			assertNull(answer.getError());
+			final BufferedImage image = ImageIO.read(URI.create(answer.getHref()).toURL());
+			assertEquals(400, image.getWidth());
+			assertEquals(0xFFFF0000, image.getRGB(180, 180));
+			assertEquals(0, image.getRGB(100, 50) >>> 24);
 		} finally {
 			server.stop();
 		}

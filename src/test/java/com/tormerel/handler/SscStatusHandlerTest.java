@@ -52,7 +52,8 @@ public class SscStatusHandlerTest {
 			assertEquals(1, status.getMap_Wrapper_Infos().size());
 			final Type_Map_Wrapper_Info map = status.getMap_Wrapper_Infos().get(0);
 			assertEquals("Layers", map.getMap_Name());
-			assertEquals(Integer.valueOf(3), map.getLayer_Count());
+			// Places, Roads, Districts and the markup workspace's group layer syn_markup with its four layers
+			assertEquals(Integer.valueOf(8), map.getLayer_Count());
 			assertEquals(Integer.valueOf(3857), map.getMap_Sr().getWkid());
 			assertTrue(map.getMap_Document(), map.getMap_Document().endsWith("SampleMap.mxd"));
 

@@ -43,4 +43,23 @@ public class ClientOutputJobsTest {
 				HttpResponse.BodyHandlers.ofByteArray());
 		assertTrue(new String(pdf.body(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 	}
+
+	@Test
+	public void epaperWithTheUsersDrawingNamesThePdfOfThePage() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		final String school = HostBehindChecks.request(session, "serveraction=GET_RESULTS|subaction=get_results_identify|layerid=fts_places"
+				+ "|is_fts=false|force_syncentroid=false|scale=5000|type=point|geometry=1003100,6002400");
+		final Matcher record = Pattern.compile("<record jsxid=\"([^\"]+)\"[^>]*\"School\"").matcher(school);
+		assertTrue(school, record.find());
+		// the user's red line across the school goes with the ePaper as markup, into the markup workspace of SampleMap
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_EPAPER|epaperpage_id=A4_places|allow_field_dialog=false"
+				+ "|layerid=fts_places|selection_type=new|fidset=" + record.group(1) + "|xmin=1002600|ymin=6001900|xmax=1003600|ymax=6002900"
+				+ "|type=line|geometry=1002700,6002300;1003500,6002500|stroke_color=#ff0000|stroke_width=2|stroke_opacity=1");
+		final Matcher url = Pattern.compile("<EPAPER displayable=\"true\" url=\"([^\"]+\\.pdf)\"/>").matcher(answer);
+		assertTrue(answer, url.find());
+		final HttpResponse<byte[]> pdf = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url.group(1))).build(),
+				HttpResponse.BodyHandlers.ofByteArray());
+		assertTrue(new String(pdf.body(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+	}
 }

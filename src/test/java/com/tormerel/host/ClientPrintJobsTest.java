@@ -68,6 +68,19 @@ public class ClientPrintJobsTest {
 	}
 
 	@Test
+	public void printWithTheUsersDrawingNamesThePdfOfThePrintPage() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		// the user's red line goes with the print as markup, into the markup workspace of the output service SampleMap
+		final String answer = HostBehindChecks.request(session, "serveraction=GET_PRINT|subaction=get_print_user|printpage_id=A4"
+				+ "|printoutput=PDF|hires_option_checked=false|plot_rotation=0|x=1002000|y=6001500|scale=5000"
+				+ "|type=line|geometry=1001500,6001200;1002500,6001800|stroke_color=#ff0000|stroke_width=2|stroke_opacity=1");
+		assertFalse(answer, answer.contains("<META>"));
+		final String url = attribute(answer, "PRINT", "url");
+		assertTrue(new String(fetch(url), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+	}
+
+	@Test
 	public void printFrameInAPrintProjectionIsThePageAroundTheCentre() throws Exception {
 		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
 				"serveraction=GET_PRINT_PROJECTIONGEOM|printpage_id=A4|id_projection=LV95|plot_rotation=0|x=1002000|y=6001500|scale=5000");

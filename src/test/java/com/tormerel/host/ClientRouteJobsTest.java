@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lowagie.text.pdf.PRStream;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfObject;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -87,7 +90,20 @@ public class ClientRouteJobsTest {
 		final HttpResponse<byte[]> pdf = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
 				HttpResponse.BodyHandlers.ofByteArray());
 		assertEquals(url, 200, pdf.statusCode());
-		final String text = new PdfTextExtractor(new PdfReader(pdf.body())).getTextFromPage(1);
+		final PdfReader reader = new PdfReader(pdf.body());
+		final String text = new PdfTextExtractor(reader).getTextFromPage(1);
 		assertTrue(text, text.contains("Start at Home") && text.contains("Go along Station road, Main street to Work"));
+		// the PDF's map: the map service's image with the route's line that the extension's markup export drew, in its blue
+		boolean line = false;
+		for (int i = 1; i < reader.getXrefSize() && !line; i++) {
+			final PdfObject object = reader.getPdfObject(i);
+			if (object instanceof PRStream && PdfName.DEVICERGB.equals(((PRStream) object).get(PdfName.COLORSPACE))) {
+				final byte[] rgb = PdfReader.getStreamBytes((PRStream) object);
+				for (int p = 0; p + 2 < rgb.length && !line; p += 3) {
+					line = rgb[p] == 0 && rgb[p + 1] == 0 && rgb[p + 2] == (byte) 255;
+				}
+			}
+		}
+		assertTrue("the PDF has no map with the route's line", line);
 	}
 }

@@ -1223,7 +1223,7 @@ public final class ArcGisServerStandIn {
 		}
 	}
 
-	static byte[] draw(final JsonObject service, final Set<Integer> visible, final double[] bbox, final int width,
+	public static byte[] draw(final JsonObject service, final Set<Integer> visible, final double[] bbox, final int width,
 			final int height, final boolean transparent, final boolean jpg) throws IOException {
 		final BufferedImage image = new BufferedImage(width, height, jpg ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB);
 		final Graphics2D g = image.createGraphics();

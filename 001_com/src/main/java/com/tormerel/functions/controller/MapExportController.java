@@ -84,6 +84,7 @@ import com.tormerel.functions.impl.nettrace.analysis2.TraceSessionRegistry;
 import com.tormerel.functions.impl.discretescale.ScaleUtil;
 
 import java.math.BigInteger;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -438,8 +439,10 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
             dataRequest.execute();
 
             if (dataRequest.getMarkupHref() != null) {
-                // The response address is relative and is appended to the service URL.
-                final String imageUrl = service.getServer().getSetting(ServiceSetting.SERVICE_URL) + dataRequest.getMarkupHref();
+                // A relative response address is appended to the service URL; an absolute one (the server's
+                // output directory given as URL) is the image's address.
+                final String imageUrl = URI.create(dataRequest.getMarkupHref()).isAbsolute() ? dataRequest.getMarkupHref()
+                        : service.getServer().getSetting(ServiceSetting.SERVICE_URL) + dataRequest.getMarkupHref();
                 final ImageUrlResponse imageResponse = (ImageUrlResponse) new AbstractUrlRequest(imageUrl, AUrlResponse.RESPONSE_TYPE.IMG) {
 
                     @Override

@@ -12,4 +12,9 @@ public class FeatureLayerDrawingDescription extends com.esri.arcgis.interop.ComO
 	public void setFeatureRendererByRef(com.esri.arcgis.carto.IFeatureRenderer p0) {
 		set("FeatureRenderer", p0);
 	}
+
+	@Override
+	public com.esri.arcgis.carto.IFeatureRenderer getFeatureRenderer() {
+		return (com.esri.arcgis.carto.IFeatureRenderer) get("FeatureRenderer");
+	}
 }

@@ -6,4 +6,6 @@ public interface IDynamicLayerDescription {
 	void setDrawingDescriptionByRef(com.esri.arcgis.carto.ILayerDrawingDescription layerDrawingDescription);
 
 	void setSource(com.esri.arcgis.carto.IMapServerSourceDescription mapServerSourceDescription);
+
+	com.esri.arcgis.carto.ILayerDrawingDescription getDrawingDescription();
 }

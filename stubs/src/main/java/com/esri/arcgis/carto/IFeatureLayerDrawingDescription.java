@@ -4,4 +4,6 @@ package com.esri.arcgis.carto;
 public interface IFeatureLayerDrawingDescription {
 
 	void setFeatureRendererByRef(com.esri.arcgis.carto.IFeatureRenderer featureRenderer);
+
+	com.esri.arcgis.carto.IFeatureRenderer getFeatureRenderer();
 }

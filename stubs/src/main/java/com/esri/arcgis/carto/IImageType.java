@@ -8,4 +8,6 @@ public interface IImageType {
 	void setFormat(int value);
 
 	void setReturnType(int value);
+
+	int getReturnType();
 }

@@ -10,4 +10,6 @@ public interface ILayerDescription {
 	void setID(int value);
 
 	void setVisible(boolean value);
+
+	String getDefinitionExpression();
 }

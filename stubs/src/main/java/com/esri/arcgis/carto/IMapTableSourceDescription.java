@@ -4,4 +4,6 @@ package com.esri.arcgis.carto;
 public interface IMapTableSourceDescription {
 
 	void setMapTableID(int value);
+
+	int getMapTableID();
 }

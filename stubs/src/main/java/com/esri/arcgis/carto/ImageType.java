@@ -22,4 +22,9 @@ public class ImageType extends com.esri.arcgis.interop.ComObject implements com.
 	public void setReturnType(int p0) {
 		set("ReturnType", p0);
 	}
+
+	@Override
+	public int getReturnType() {
+		return getInt("ReturnType");
+	}
 }

@@ -42,4 +42,14 @@ public class LayerDescription extends com.esri.arcgis.interop.ComObject implemen
 	public Object esri_getSource() {
 		return get("Source");
 	}
+
+	@Override
+	public String getDefinitionExpression() {
+		return (String) get("DefinitionExpression");
+	}
+
+	@Override
+	public com.esri.arcgis.carto.ILayerDrawingDescription getDrawingDescription() {
+		return (com.esri.arcgis.carto.ILayerDrawingDescription) get("DrawingDescription");
+	}
 }

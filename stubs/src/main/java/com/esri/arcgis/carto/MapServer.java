@@ -6,36 +6,61 @@ import java.awt.Graphics2D;
 import java.awt.geom.Path2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
 import com.esri.arcgis.display.IColor;
+import com.esri.arcgis.display.IFillSymbol;
+import com.esri.arcgis.display.ILineSymbol;
+import com.esri.arcgis.display.ISimpleMarkerSymbol;
+import com.esri.arcgis.display.ISymbol;
 import com.esri.arcgis.display.RgbColor;
 import com.esri.arcgis.geodatabase.IDataset;
+import com.esri.arcgis.geodatabase.IFeature;
+import com.esri.arcgis.geodatabase.IFeatureCursor;
 import com.esri.arcgis.geodatabase.ITable;
+import com.esri.arcgis.geodatabase.QueryFilter;
 import com.esri.arcgis.geometry.IEnvelope;
+import com.esri.arcgis.geometry.IGeometry;
 import com.esri.arcgis.geometry.IGeometryCollection;
 import com.esri.arcgis.geometry.IPointCollection;
+import com.esri.arcgis.geometry.Point;
+import com.esri.arcgis.geometry.Polygon;
+import com.esri.arcgis.geometry.Polyline;
 import com.esri.arcgis.interop.AutomationException;
 import com.esri.arcgis.interop.ComObject;
 import com.esri.arcgis.server.IServerObject;
 import com.esri.arcgis.system.ILongArray;
+import com.esri.arcgis.system.ServerUtilities;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import standin.arcgisserver.ArcGisServerStandIn;
 
 /**
  * The server object of a map service, as the server hands it to its extensions: the service's
  * configuration name, its map document (the .msd the service was published from), its map and its
  * layer infos (a layer's id is its place in the map's layers taken depth first, a group layer before its
- * sub layers), its standalone tables (numbered after the layers) and their data, and output directories, the default description of its map. Drawing a map image
- * of its layers needs the engine and raises AutomationException; custom graphics alone are drawn.
+ * sub layers), its standalone tables (numbered after the layers) and their data, and output directories, the default description of its map. A map image
+ * of its layers is drawn in the plainest way (their features with plain symbols, by the ArcGIS Server stand-in's drawing); custom graphics alone are drawn.
  */
 public class MapServer extends ComObject implements IMapServer, IMapServerInit, IServerObject, IMapServerDataAccess {
 
-	/** The map's background color (white) and the image format PNG (esriImagePNG) of an export. */
+	/** The map's background color (white), the image formats PNG (esriImagePNG) and JPG (esriImageJPG) and the return of an image as URL (esriImageReturnURL). */
 	private static final int BACKGROUND = 0xFFFFFF;
 	private static final int ESRI_IMAGE_PNG = 5;
+	private static final int ESRI_IMAGE_JPG = 2;
+	private static final int ESRI_IMAGE_RETURN_URL = 0;
 	private static final double INCHES_PER_METER = 39.3700787;
 
 	private final String configurationName;
@@ -58,52 +83,75 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 	}
 
 	/**
-	 * Draws the custom graphics of a map description without layers (polygon elements, filled with their
-	 * symbol's color) over its map area into a PNG of the image description's size; the rest of the image is
-	 * the map's background, transparent where that is the description's transparent color. Drawing the map's
-	 * layers needs the engine and raises AutomationException.
+	 * Draws the map's layers that the map description describes, in the plainest way: each one's features (those of a
+	 * described layer's definition expression; of the map table that a dynamic layer's source names) with plain symbols,
+	 * the color and width or size of the symbol that the layer's renderer gives a feature, as the ArcGIS Server
+	 * stand-in's export draws its data, over the map area, at the image description's size, in a PNG (a JPG for
+	 * esriImageJPG). A description without layers draws its custom graphics (polygon elements, filled with their
+	 * symbol's color) into a PNG. The rest of the image is the map's background, transparent where that is the
+	 * description's transparent color. The image is returned as data, or as the URL of its file in the output directory.
 	 */
 	@Override
 	public IMapImage exportMapImage(IMapDescription mapDescription, IImageDescription imageDescription) throws IOException {
-		if (mapDescription.getLayerDescriptions().getCount() > 0 || imageDescription.getType().getFormat() != ESRI_IMAGE_PNG) {
+		final ILayerDescriptions layers = mapDescription.getLayerDescriptions();
+		final int format = imageDescription.getType().getFormat();
+		if (layers.getCount() == 0 && format != ESRI_IMAGE_PNG) {
 			throw notAvailable("exportMapImage");
 		}
 		final IEnvelope extent = ((IMapExtent) mapDescription.getMapArea()).getExtent();
 		final int width = imageDescription.getDisplay().getWidth();
 		final int height = imageDescription.getDisplay().getHeight();
-		final BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-		final Graphics2D g = image.createGraphics();
 		final IColor transparent = mapDescription.getTransparentColor();
-		if (transparent == null || transparent.getRGB() != BACKGROUND) {
-			g.setColor(color(BACKGROUND));
-			g.fillRect(0, 0, width, height);
-		}
-		final IGraphicElements graphics = mapDescription.getCustomGraphics();
-		for (int i = 0; graphics != null && i < graphics.getCount(); i++) {
-			if (graphics.getElement(i) instanceof IPolygonElement) {
-				final IGeometryCollection rings = (IGeometryCollection) ((IElement) graphics.getElement(i)).getGeometry();
-				final Path2D.Double path = new Path2D.Double(Path2D.WIND_EVEN_ODD);
-				for (int r = 0; r < rings.getGeometryCount(); r++) {
-					final IPointCollection ring = (IPointCollection) rings.getGeometry(r);
-					for (int p = 0; p < ring.getPointCount(); p++) {
-						final double x = (ring.getPoint(p).getX() - extent.getXMin()) / extent.getWidth() * width;
-						final double y = (extent.getYMax() - ring.getPoint(p).getY()) / extent.getHeight() * height;
-						if (p == 0) {
-							path.moveTo(x, y);
-						} else {
-							path.lineTo(x, y);
-						}
-					}
-					path.closePath();
-				}
-				g.setColor(color(((IFillShapeElement) graphics.getElement(i)).getSymbol().getColor().getRGB()));
-				g.fill(path);
-			}
-		}
-		g.dispose();
+		final boolean jpg = format == ESRI_IMAGE_JPG;
 		final ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", png);
+		if (layers.getCount() > 0) {
+			final JsonObject data = describedLayers(layers);
+			final Set<Integer> ids = new HashSet<>();
+			for (int i = 0; i < data.getAsJsonArray("layers").size(); i++) {
+				ids.add(i);
+			}
+			png.write(ArcGisServerStandIn.draw(data, ids, new double[] { extent.getXMin(), extent.getYMin(), extent.getXMax(), extent.getYMax() },
+					width, height, !jpg && transparent != null && transparent.getRGB() == BACKGROUND, jpg));
+		} else {
+			final BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+			final Graphics2D g = image.createGraphics();
+			if (transparent == null || transparent.getRGB() != BACKGROUND) {
+				g.setColor(color(BACKGROUND));
+				g.fillRect(0, 0, width, height);
+			}
+			final IGraphicElements graphics = mapDescription.getCustomGraphics();
+			for (int i = 0; graphics != null && i < graphics.getCount(); i++) {
+				if (graphics.getElement(i) instanceof IPolygonElement) {
+					final IGeometryCollection rings = (IGeometryCollection) ((IElement) graphics.getElement(i)).getGeometry();
+					final Path2D.Double path = new Path2D.Double(Path2D.WIND_EVEN_ODD);
+					for (int r = 0; r < rings.getGeometryCount(); r++) {
+						final IPointCollection ring = (IPointCollection) rings.getGeometry(r);
+						for (int p = 0; p < ring.getPointCount(); p++) {
+							final double x = (ring.getPoint(p).getX() - extent.getXMin()) / extent.getWidth() * width;
+							final double y = (extent.getYMax() - ring.getPoint(p).getY()) / extent.getHeight() * height;
+							if (p == 0) {
+								path.moveTo(x, y);
+							} else {
+								path.lineTo(x, y);
+							}
+						}
+						path.closePath();
+					}
+					g.setColor(color(((IFillShapeElement) graphics.getElement(i)).getSymbol().getColor().getRGB()));
+					g.fill(path);
+				}
+			}
+			g.dispose();
+			ImageIO.write(image, "png", png);
+		}
 		final double scale = extent.getWidth() / width * imageDescription.getDisplay().getDeviceResolution() * INCHES_PER_METER;
+		String url = "";
+		if (imageDescription.getType().getReturnType() == ESRI_IMAGE_RETURN_URL) {
+			final String name = "_ags_map" + UUID.randomUUID().toString().replace("-", "") + (jpg ? ".jpg" : ".png");
+			Files.write(new File(physicalOutputDirectory, name).toPath(), png.toByteArray());
+			url = virtualOutputDirectory + name;
+		}
+		final String imageUrl = url;
 		return new IMapImage() {
 			@Override
 			public double getMapScale() {
@@ -117,9 +165,142 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 
 			@Override
 			public String getURL() {
-				return "";
+				return imageUrl;
 			}
 		};
+	}
+
+	/**
+	 * @return the described feature layers as the ArcGIS Server stand-in's data gives layers to draw: a layer of each
+	 *         layer and plain symbol, its features those of the description's definition expression
+	 */
+	private JsonObject describedLayers(ILayerDescriptions descriptions) throws IOException {
+		final List<LayerInfo> infos = layerInfos();
+		final java.util.Map<String, JsonObject> layers = new LinkedHashMap<>();
+		for (int i = 0; i < descriptions.getCount(); i++) {
+			final ILayerDescription description = descriptions.getElement(i);
+			int id = description.getID();
+			IFeatureRenderer renderer = null;
+			final Object source = ((IDynamicMapTableDescription) description).esri_getSource();
+			if (source instanceof IMapTableSourceDescription) {
+				// a dynamic layer: the features of the map table of its source, drawn by its drawing description's renderer
+				id = ((IMapTableSourceDescription) source).getMapTableID();
+				final ILayerDrawingDescription drawing = ((IDynamicLayerDescription) description).getDrawingDescription();
+				if (drawing instanceof IFeatureLayerDrawingDescription) {
+					renderer = ((IFeatureLayerDrawingDescription) drawing).getFeatureRenderer();
+				}
+			}
+			if (id < 0 || id >= infos.size() || !(infos.get(id).layer instanceof IFeatureLayer)) {
+				// a group layer's sub layers are drawn where they are described; other layers need the engine
+				continue;
+			}
+			final IFeatureLayer layer = (IFeatureLayer) infos.get(id).layer;
+			if (renderer == null && layer instanceof IGeoFeatureLayer) {
+				renderer = ((IGeoFeatureLayer) layer).getRenderer();
+			}
+			final QueryFilter filter = new QueryFilter();
+			if (description.getDefinitionExpression() != null && !description.getDefinitionExpression().trim().isEmpty()) {
+				filter.setWhereClause(description.getDefinitionExpression());
+			}
+			final IFeatureCursor cursor = layer.getFeatureClass().search(filter, false);
+			for (IFeature feature = cursor.nextFeature(); feature != null; feature = cursor.nextFeature()) {
+				final IGeometry shape = feature.getShape();
+				final String type;
+				final String geometry;
+				if (shape instanceof Point) {
+					type = "esriGeometryPoint";
+					geometry = ServerUtilities.getJSONFromPoint((Point) shape).toString();
+				} else if (shape instanceof Polyline) {
+					type = "esriGeometryPolyline";
+					geometry = ServerUtilities.getJSONFromPolyline((Polyline) shape).toString();
+				} else if (shape instanceof Polygon) {
+					type = "esriGeometryPolygon";
+					geometry = ServerUtilities.getJSONFromPolygon((Polygon) shape).toString();
+				} else {
+					continue;
+				}
+				final JsonObject symbol = plainSymbol(symbolOf(renderer, feature));
+				final String key = i + type + symbol;
+				if (!layers.containsKey(key)) {
+					final JsonObject drawn = new JsonObject();
+					drawn.addProperty("id", layers.size());
+					drawn.addProperty("geometryType", type);
+					drawn.add("symbol", symbol);
+					drawn.add("features", new JsonArray());
+					layers.put(key, drawn);
+				}
+				final JsonObject drawnFeature = new JsonObject();
+				drawnFeature.add("geometry", JsonParser.parseString(geometry));
+				layers.get(key).getAsJsonArray("features").add(drawnFeature);
+			}
+		}
+		final JsonArray array = new JsonArray();
+		for (final JsonObject drawn : layers.values()) {
+			array.add(drawn);
+		}
+		final JsonObject data = new JsonObject();
+		data.add("layers", array);
+		return data;
+	}
+
+	/** @return the symbol that a simple or unique value renderer gives the feature (by its fields' values), or null */
+	private static ISymbol symbolOf(IFeatureRenderer renderer, IFeature feature) throws IOException {
+		if (renderer instanceof ISimpleRenderer) {
+			return ((ISimpleRenderer) renderer).getSymbol();
+		}
+		if (!(renderer instanceof IUniqueValueRenderer)) {
+			return null;
+		}
+		final IUniqueValueRenderer unique = (IUniqueValueRenderer) renderer;
+		final StringBuilder value = new StringBuilder();
+		for (int f = 0; f < unique.getFieldCount(); f++) {
+			value.append(f > 0 ? unique.getFieldDelimiter() : "").append(feature.getValue(feature.getFields().findField(unique.getField(f))));
+		}
+		final ISymbol symbol = unique.getSymbol(value.toString());
+		return symbol != null ? symbol : unique.getDefaultSymbol();
+	}
+
+	/**
+	 * @return a plain symbol as the ArcGIS Server stand-in's data gives one (color, outline, width, size): the color and
+	 *         width of a line symbol, the color and outline of a fill symbol, the color and size of a simple marker
+	 *         symbol; black for any other
+	 */
+	private static JsonObject plainSymbol(ISymbol symbol) {
+		IColor color = null;
+		IColor outline = null;
+		double width = 1;
+		double size = 8;
+		if (symbol instanceof ILineSymbol) {
+			color = ((ILineSymbol) symbol).getColor();
+			width = ((ILineSymbol) symbol).getWidth();
+		} else if (symbol instanceof IFillSymbol) {
+			color = ((IFillSymbol) symbol).getColor();
+			final ILineSymbol line = ((IFillSymbol) symbol).getOutline();
+			if (line != null) {
+				outline = line.getColor();
+				width = line.getWidth();
+			}
+		} else if (symbol instanceof ISimpleMarkerSymbol) {
+			color = ((ISimpleMarkerSymbol) symbol).getColor();
+			size = ((ISimpleMarkerSymbol) symbol).getSize();
+		}
+		final JsonObject plain = new JsonObject();
+		plain.add("color", rgba(color));
+		plain.add("outline", rgba(outline != null ? outline : color));
+		plain.addProperty("width", width);
+		plain.addProperty("size", size);
+		return plain;
+	}
+
+	/** @return the red, green, blue and alpha of a color (black without one, clear for the null color) */
+	private static JsonArray rgba(IColor color) {
+		final Color rgb = color(color == null ? 0 : color.getRGB());
+		final JsonArray rgba = new JsonArray();
+		rgba.add(rgb.getRed());
+		rgba.add(rgb.getGreen());
+		rgba.add(rgb.getBlue());
+		rgba.add(color != null && color.isNullColor() ? 0 : 255);
+		return rgba;
 	}
 
 	/** @return the color of an ArcObjects RGB value (red in the low byte) */

@@ -17,4 +17,9 @@ public class MapTableSourceDescription extends com.esri.arcgis.interop.ComObject
 	public void setWorkspaceID(String p0) {
 		set("WorkspaceID", p0);
 	}
+
+	@Override
+	public int getMapTableID() {
+		return getInt("MapTableID");
+	}
 }
