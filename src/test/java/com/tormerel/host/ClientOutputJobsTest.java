@@ -61,5 +61,7 @@ public class ClientOutputJobsTest {
 		final HttpResponse<byte[]> pdf = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url.group(1))).build(),
 				HttpResponse.BodyHandlers.ofByteArray());
 		assertTrue(new String(pdf.body(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+		// the page's map with the line, in its red
+		assertTrue("the PDF has no map with the user's line", HostBehindChecks.pdfImageHasColor(pdf.body(), 255, 0, 0));
 	}
 }

@@ -76,8 +76,10 @@ public class ClientPrintJobsTest {
 				+ "|printoutput=PDF|hires_option_checked=false|plot_rotation=0|x=1002000|y=6001500|scale=5000"
 				+ "|type=line|geometry=1001500,6001200;1002500,6001800|stroke_color=#ff0000|stroke_width=2|stroke_opacity=1");
 		assertFalse(answer, answer.contains("<META>"));
-		final String url = attribute(answer, "PRINT", "url");
-		assertTrue(new String(fetch(url), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+		final byte[] pdf = fetch(attribute(answer, "PRINT", "url"));
+		assertTrue(new String(pdf, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+		// the page's map with the line, in its red
+		assertTrue("the PDF has no map with the user's line", HostBehindChecks.pdfImageHasColor(pdf, 255, 0, 0));
 	}
 
 	@Test

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.lowagie.text.pdf.PRStream;
-import com.lowagie.text.pdf.PdfName;
-import com.lowagie.text.pdf.PdfObject;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -94,16 +91,6 @@ public class ClientRouteJobsTest {
 		final String text = new PdfTextExtractor(reader).getTextFromPage(1);
 		assertTrue(text, text.contains("Start at Home") && text.contains("Go along Station road, Main street to Work"));
 		// the PDF's map: the map service's image with the route's line that the extension's markup export drew, in its blue
-		boolean line = false;
-		for (int i = 1; i < reader.getXrefSize() && !line; i++) {
-			final PdfObject object = reader.getPdfObject(i);
-			if (object instanceof PRStream && PdfName.DEVICERGB.equals(((PRStream) object).get(PdfName.COLORSPACE))) {
-				final byte[] rgb = PdfReader.getStreamBytes((PRStream) object);
-				for (int p = 0; p + 2 < rgb.length && !line; p += 3) {
-					line = rgb[p] == 0 && rgb[p + 1] == 0 && rgb[p + 2] == (byte) 255;
-				}
-			}
-		}
-		assertTrue("the PDF has no map with the route's line", line);
+		assertTrue("the PDF has no map with the route's line", HostBehindChecks.pdfImageHasColor(pdf.body(), 0, 0, 255));
 	}
 }

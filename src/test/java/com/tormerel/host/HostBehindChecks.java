@@ -22,6 +22,10 @@ import javax.xml.validation.Schema;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 
+import com.lowagie.text.pdf.PRStream;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfObject;
+import com.lowagie.text.pdf.PdfReader;
 import com.tormerel.comm.beans.wocomm_cs.Resource_Status;
 import com.tormerel.core.application.ApplicationLifecycle;
 import com.tormerel.core.authorization.license.LicenseFile;
@@ -153,6 +157,23 @@ public final class HostBehindChecks {
 	public static HttpResponse<byte[]> getBytes(final String path) throws Exception {
 		final String url = path.startsWith("http") ? path : baseUrl() + path;
 		return CLIENT.send(HttpRequest.newBuilder(URI.create(url)).GET().build(), HttpResponse.BodyHandlers.ofByteArray());
+	}
+
+	/** True if an image of the PDF (its RGB data) has a pixel of the color, e.g. the user's line on a print's map. */
+	public static boolean pdfImageHasColor(final byte[] pdf, final int red, final int green, final int blue) throws Exception {
+		final PdfReader reader = new PdfReader(pdf);
+		for (int i = 1; i < reader.getXrefSize(); i++) {
+			final PdfObject object = reader.getPdfObject(i);
+			if (object instanceof PRStream && PdfName.DEVICERGB.equals(((PRStream) object).get(PdfName.COLORSPACE))) {
+				final byte[] rgb = PdfReader.getStreamBytes((PRStream) object);
+				for (int p = 0; p + 2 < rgb.length; p += 3) {
+					if (rgb[p] == (byte) red && rgb[p + 1] == (byte) green && rgb[p + 2] == (byte) blue) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
 	}
 
 	/**

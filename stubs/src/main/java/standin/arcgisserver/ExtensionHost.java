@@ -8,9 +8,14 @@ import com.esri.arcgis.carto.Map;
 import com.esri.arcgis.carto.MapDocument;
 import com.esri.arcgis.carto.MapServer;
 import com.esri.arcgis.carto.RasterLayer;
+import com.esri.arcgis.carto.SimpleRenderer;
 import com.esri.arcgis.datasourcesGDB.FileGDBWorkspaceFactory;
 import com.esri.arcgis.datasourcesGDB.SdeWorkspaceFactory;
 import com.esri.arcgis.datasourcesraster.Raster;
+import com.esri.arcgis.display.RgbColor;
+import com.esri.arcgis.display.SimpleFillSymbol;
+import com.esri.arcgis.display.SimpleLineSymbol;
+import com.esri.arcgis.display.SimpleMarkerSymbol;
 import com.esri.arcgis.geodatabase.Field;
 import com.esri.arcgis.geodatabase.Fields;
 import com.esri.arcgis.geodatabase.GeometryDef;
@@ -318,6 +323,9 @@ final class ExtensionHost {
 			featureLayer.setName(layer.get("name").getAsString());
 			featureClasses.put(layer, createFeatureClass(workspace, layer, spatialReference));
 			featureLayer.setFeatureClassByRef((Object) featureClasses.get(layer));
+			if (layer.has("symbol")) {
+				featureLayer.setRendererByRef(renderer(layer));
+			}
 			featureLayer.setVisible(true);
 			map.addLayer(featureLayer);
 		}
@@ -383,6 +391,41 @@ final class ExtensionHost {
 		// the output directories end with their separator, as the server gives them
 		return new MapServer(serviceName + ".MapServer", msd.getAbsolutePath(), map, tables, output.getAbsolutePath() + File.separator,
 				baseUrl + "/rest/directories/arcgisoutput/");
+	}
+
+	/** The renderer of a layer's plain symbol (its color, outline, width and size), the symbol of its geometry type. */
+	private static SimpleRenderer renderer(final JsonObject layer) throws IOException {
+		final JsonObject symbol = layer.getAsJsonObject("symbol");
+		final SimpleLineSymbol line = new SimpleLineSymbol();
+		line.setColor(color(symbol.has("outline") ? symbol.getAsJsonArray("outline") : symbol.getAsJsonArray("color")));
+		line.setWidth(symbol.has("width") ? symbol.get("width").getAsDouble() : 1);
+		final SimpleRenderer renderer = new SimpleRenderer();
+		switch (layer.get("geometryType").getAsString()) {
+		case "esriGeometryPoint":
+			final SimpleMarkerSymbol marker = new SimpleMarkerSymbol();
+			marker.setColor(color(symbol.getAsJsonArray("color")));
+			marker.setSize(symbol.has("size") ? symbol.get("size").getAsDouble() : 8);
+			renderer.setSymbolByRef(marker);
+			break;
+		case "esriGeometryPolygon":
+			final SimpleFillSymbol fill = new SimpleFillSymbol();
+			fill.setColor(color(symbol.getAsJsonArray("color")));
+			fill.setOutline(line);
+			renderer.setSymbolByRef(fill);
+			break;
+		default:
+			line.setColor(color(symbol.getAsJsonArray("color")));
+			renderer.setSymbolByRef(line);
+		}
+		return renderer;
+	}
+
+	private static RgbColor color(final JsonArray rgba) throws IOException {
+		final RgbColor color = new RgbColor();
+		color.setRed(rgba.get(0).getAsInt());
+		color.setGreen(rgba.get(1).getAsInt());
+		color.setBlue(rgba.get(2).getAsInt());
+		return color;
 	}
 
 	/**

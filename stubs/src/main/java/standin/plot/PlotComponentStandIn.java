@@ -1,7 +1,17 @@
-/* Stand-in for the WO_EXT component (the outside print, ePaper and extract renderer that the server object extension reaches over a socket at COMIP/COMPORT), which is not rebuilt: a plain local socket server that answers the plot's version, layouts, printable-extent and export-layout requests and the ePaper's version, layouts, map frames and export, writing a plain one page PDF of the page, and hands the extract's requests to ExtractComponent. */
+/* Stand-in for the WO_EXT component (the outside print, ePaper and extract renderer that the server object extension reaches over a socket at COMIP/COMPORT), which is not rebuilt: a plain local socket server that answers the plot's version, layouts, printable-extent and export-layout requests and the ePaper's version, layouts, map frames and export, writing a plain one page PDF of the page with its map (the focus map of the assembled map document, drawn by the ArcObjects stand-in's map server export), and hands the extract's requests to ExtractComponent. */
 package standin.plot;
 
+import com.esri.arcgis.carto.IMap;
+import com.esri.arcgis.carto.IMapDescription;
+import com.esri.arcgis.carto.ImageDescription;
+import com.esri.arcgis.carto.ImageDisplay;
+import com.esri.arcgis.carto.ImageType;
+import com.esri.arcgis.carto.MapDocument;
+import com.esri.arcgis.carto.MapExtent;
+import com.esri.arcgis.carto.MapServer;
+import com.esri.arcgis.geometry.Envelope;
 import com.lowagie.text.Document;
+import com.lowagie.text.Image;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfContentByte;
@@ -61,8 +71,8 @@ import javax.xml.bind.JAXBException;
  * {@code REQ}s) per connection, read to the end of the input, answered with one {@code RES} per
  * request: {@code GET_VERSION} the version, {@code GET_LAYOUTS} the print pages it lays out (ISO A4
  * and A3 portrait, the map frame's size in pixels at 96 dpi), {@code GET_PRINTABLE_EXTENT} the pages of
- * an index plot, {@code GET_EXPORT_LAYOUT} a PDF of the page with the map frame and its centre and scale,
- * written into the output path. The ePaper's messages ({@code SYN_EPAPERSERVICE}) are answered alike:
+ * an index plot, {@code GET_EXPORT_LAYOUT} a PDF of the page with the map frame and its centre and scale and in it
+ * the focus map of the map document (as the extension's map assemble saved it), written into the output path. The ePaper's messages ({@code SYN_EPAPERSERVICE}) are answered alike:
  * {@code GET_EPAPERS} the reports of the ePaper folder ({@code <page>.<layer>.rpt}), {@code GET_EXPORT_EPAPER_EXTENTS} the map frame of the page (its focus
  * map at the centre and scale asked, its size in pixels at the dpi asked), {@code GET_EXPORT_EPAPER} the PDF
  * of the page. The extract's messages ({@code SYN_EXPORTSERVICE}) go to {@link ExtractComponent}.
@@ -220,8 +230,8 @@ public final class PlotComponentStandIn {
 				}
 				final com.tormerel.comm.beans.epaper.CENTERPOINT_SCALE center = request.getCENTERPOINT_SCALE();
 				final EXPORT_EPAPER export = new EXPORT_EPAPER();
-				export.setOutput_Filename(writePdf(request.getOutput_Path(), "_ags_epaper_", request.getPrintpage(), request.getFocus_Map(),
-						center == null ? "" : center.getScale(), center == null ? "" : center.getX(), center == null ? "" : center.getY()));
+				export.setOutput_Filename(writePdf(request.getOutput_Path(), "_ags_epaper_", request.getPrintpage(), request.getMxd_Path(), request.getFocus_Map(),
+						request.getDpi(), center == null ? "" : center.getScale(), center == null ? "" : center.getX(), center == null ? "" : center.getY()));
 				res.setEXPORT_EPAPER(export);
 			} else {
 				throw new IllegalArgumentException("unknown request");
@@ -323,14 +333,18 @@ public final class PlotComponentStandIn {
 		}
 		final CENTERPOINT_SCALE center = request.getCENTERPOINT_SCALE();
 		final EXPORT_LAYOUT export = new EXPORT_LAYOUT();
-		export.setOutput_Filename(writePdf(request.getOutput_Path(), "_ags_plot_", request.getPrintpage(), request.getFocus_Map(),
-				center == null ? "" : center.getScale(), center == null ? "" : center.getX(), center == null ? "" : center.getY()));
+		export.setOutput_Filename(writePdf(request.getOutput_Path(), "_ags_plot_", request.getPrintpage(), request.getMxd_Path(), request.getFocus_Map(),
+				request.getDpi(), center == null ? "" : center.getScale(), center == null ? "" : center.getX(), center == null ? "" : center.getY()));
 		return export;
 	}
 
-	/** Writes a PDF of the page, with the map frame's outline, its map and its centre and scale, into the folder; @return its name */
-	private static String writePdf(final String folder, final String prefix, final String printpage, final String focusMap,
-			final Object scale, final Object x, final Object y) throws Exception {
+	/**
+	 * Writes a PDF of the page into the folder: the focus map's name, the page and the centre and scale, and in the map
+	 * frame's outline the focus map of the map document (as the map assemble saved it) at that centre and scale, at the
+	 * resolution asked (96 dpi without one); @return its name
+	 */
+	private static String writePdf(final String folder, final String prefix, final String printpage, final String mxdPath, final String focusMap,
+			final Long dpi, final Object scale, final Object x, final Object y) throws Exception {
 		final Object[] page = page(printpage);
 		final String name = prefix + UUID.randomUUID().toString().replace("-", "") + ".pdf";
 		final File file = new File(folder, name);
@@ -341,11 +355,58 @@ public final class PlotComponentStandIn {
 			document.open();
 			document.add(new Paragraph(String.format("%s  %s  1:%s  (%s, %s)", focusMap, page[0], scale, x, y)));
 			final PdfContentByte canvas = writer.getDirectContent();
+			if (!String.valueOf(scale).isEmpty()) {
+				final Image map = Image.getInstance(drawMap(mxdPath, focusMap, page, dpi == null ? 96 : dpi, Double.parseDouble(String.valueOf(scale)),
+						Double.parseDouble(String.valueOf(x)), Double.parseDouble(String.valueOf(y)), folder));
+				map.scaleAbsolute(size.getWidth() - 2 * MARGIN, size.getHeight() - 3 * MARGIN);
+				map.setAbsolutePosition(MARGIN, MARGIN);
+				canvas.addImage(map);
+			}
 			canvas.rectangle(MARGIN, MARGIN, size.getWidth() - 2 * MARGIN, size.getHeight() - 3 * MARGIN);
 			canvas.stroke();
 			document.close();
 		}
 		return name;
+	}
+
+	/**
+	 * @return a PNG of the focus map of the map document at the path over the page's map frame, at the centre and scale (in
+	 *         the map's units, metres) and its size in pixels at the resolution: the map's layers as the service's map
+	 *         server draws them, in the plainest way
+	 */
+	private static byte[] drawMap(final String mxdPath, final String focusMap, final Object[] page, final long dpi, final double scale,
+			final double x, final double y, final String folder) throws Exception {
+		final MapDocument document = new MapDocument();
+		document.open(mxdPath, null);
+		IMap map = null;
+		for (int i = 0; i < document.getMapCount() && map == null; i++) {
+			map = document.getMap(i).getName().equals(focusMap) ? document.getMap(i) : null;
+		}
+		if (map == null) {
+			throw new IllegalArgumentException("no map " + focusMap + " in " + mxdPath);
+		}
+		final MapServer server = new MapServer(focusMap, mxdPath, map, new ArrayList<>(), folder, "");
+		final IMapDescription description = server.getServerInfo(focusMap).getDefaultMapDescription();
+		final double width = ((Float) page[1] - 2 * MARGIN) / 72 * 0.0254 * scale;
+		final double height = ((Float) page[2] - 3 * MARGIN) / 72 * 0.0254 * scale;
+		final Envelope extent = new Envelope();
+		extent.putCoords(x - width / 2, y - height / 2, x + width / 2, y + height / 2);
+		final MapExtent area = new MapExtent();
+		area.setExtent(extent);
+		description.setMapArea(area);
+		final PIXEL_SIZE frame = mapFrame(page, dpi);
+		final ImageDisplay display = new ImageDisplay();
+		display.setWidth((int) frame.getWidth());
+		display.setHeight((int) frame.getHeight());
+		display.setDeviceResolution(dpi);
+		// a PNG (esriImagePNG), returned as data (esriImageReturnMimeData)
+		final ImageType type = new ImageType();
+		type.setFormat(5);
+		type.setReturnType(1);
+		final ImageDescription image = new ImageDescription();
+		image.setDisplay(display);
+		image.setType(type);
+		return server.exportMapImage(description, image).getMimeData();
 	}
 
 	private static ERROR error(final String message) {

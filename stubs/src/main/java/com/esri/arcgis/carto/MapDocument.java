@@ -35,7 +35,10 @@ public class MapDocument extends ComObject implements IMapDocument, IDocumentInf
 		this.pageLayout = new PageLayout();
 	}
 
-	/** Open a document saved before at the path (the password is not used). */
+	/**
+	 * Open a document saved before at the path (the password is not used): a copy of each of its maps, as reading the file
+	 * gives, so that what is changed in the opened document (e.g. layers added) stays out of the saved one until it is saved.
+	 */
 	@Override
 	public void open(String path, Object password) throws IOException {
 		Object[] saved;
@@ -48,7 +51,10 @@ public class MapDocument extends ComObject implements IMapDocument, IDocumentInf
 		@SuppressWarnings("unchecked")
 		List<IMap> savedMaps = (List<IMap>) saved[0];
 		this.path = path;
-		this.maps = new ArrayList<>(savedMaps);
+		this.maps = new ArrayList<>();
+		for (IMap map : savedMaps) {
+			this.maps.add((IMap) ((ComObject) map).copyProperties());
+		}
 		this.pageLayout = (IPageLayout) saved[1];
 		this.usesRelativePaths = (Boolean) saved[2];
 	}

@@ -391,7 +391,7 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 				return white;
 			}
 
-			/** @return a description of the map with a layer description for each of its layers, visible as the layer is */
+			/** @return a description of the map with a layer description for each of its layers, visible as the layer is, with its definition query */
 			@Override
 			public IMapDescription getDefaultMapDescription() {
 				try {
@@ -400,6 +400,9 @@ public class MapServer extends ComObject implements IMapServer, IMapServerInit, 
 						final LayerDescription layer = new LayerDescription();
 						layer.setID(info.id);
 						layer.setVisible(info.layer.isVisible());
+						if (info.layer instanceof IFeatureLayerDefinition) {
+							layer.setDefinitionExpression(((IFeatureLayerDefinition) info.layer).getDefinitionExpression());
+						}
 						description.getLayerDescriptions().add(layer);
 					}
 					return description;
