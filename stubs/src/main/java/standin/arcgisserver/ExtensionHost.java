@@ -4,6 +4,7 @@ package standin.arcgisserver;
 import com.esri.arcgis.carto.FeatureLayer;
 import com.esri.arcgis.carto.GroupLayer;
 import com.esri.arcgis.carto.IActiveView;
+import com.esri.arcgis.carto.LayerFile;
 import com.esri.arcgis.carto.Map;
 import com.esri.arcgis.carto.MapDocument;
 import com.esri.arcgis.carto.MapServer;
@@ -12,7 +13,6 @@ import com.esri.arcgis.carto.SimpleRenderer;
 import com.esri.arcgis.datasourcesGDB.FileGDBWorkspaceFactory;
 import com.esri.arcgis.datasourcesGDB.SdeWorkspaceFactory;
 import com.esri.arcgis.datasourcesraster.Raster;
-import com.esri.arcgis.display.RgbColor;
 import com.esri.arcgis.display.SimpleFillSymbol;
 import com.esri.arcgis.display.SimpleLineSymbol;
 import com.esri.arcgis.display.SimpleMarkerSymbol;
@@ -397,35 +397,27 @@ final class ExtensionHost {
 	private static SimpleRenderer renderer(final JsonObject layer) throws IOException {
 		final JsonObject symbol = layer.getAsJsonObject("symbol");
 		final SimpleLineSymbol line = new SimpleLineSymbol();
-		line.setColor(color(symbol.has("outline") ? symbol.getAsJsonArray("outline") : symbol.getAsJsonArray("color")));
+		line.setColor(LayerFile.color(symbol.has("outline") ? symbol.get("outline") : symbol.get("color")));
 		line.setWidth(symbol.has("width") ? symbol.get("width").getAsDouble() : 1);
 		final SimpleRenderer renderer = new SimpleRenderer();
 		switch (layer.get("geometryType").getAsString()) {
 		case "esriGeometryPoint":
 			final SimpleMarkerSymbol marker = new SimpleMarkerSymbol();
-			marker.setColor(color(symbol.getAsJsonArray("color")));
+			marker.setColor(LayerFile.color(symbol.get("color")));
 			marker.setSize(symbol.has("size") ? symbol.get("size").getAsDouble() : 8);
 			renderer.setSymbolByRef(marker);
 			break;
 		case "esriGeometryPolygon":
 			final SimpleFillSymbol fill = new SimpleFillSymbol();
-			fill.setColor(color(symbol.getAsJsonArray("color")));
+			fill.setColor(LayerFile.color(symbol.get("color")));
 			fill.setOutline(line);
 			renderer.setSymbolByRef(fill);
 			break;
 		default:
-			line.setColor(color(symbol.getAsJsonArray("color")));
+			line.setColor(LayerFile.color(symbol.get("color")));
 			renderer.setSymbolByRef(line);
 		}
 		return renderer;
-	}
-
-	private static RgbColor color(final JsonArray rgba) throws IOException {
-		final RgbColor color = new RgbColor();
-		color.setRed(rgba.get(0).getAsInt());
-		color.setGreen(rgba.get(1).getAsInt());
-		color.setBlue(rgba.get(2).getAsInt());
-		return color;
 	}
 
 	/**

@@ -143,7 +143,7 @@ public class LayerFile extends com.esri.arcgis.interop.ComObject implements com.
 	}
 
 	/** A color of [r, g, b, a]; none (a null color) where it is missing or its alpha is 0. */
-	private static IColor color(JsonElement json) {
+	public static IColor color(JsonElement json) {
 		final RgbColor color = new RgbColor();
 		if (json == null || !json.isJsonArray() || json.getAsJsonArray().size() < 3) {
 			color.setNullColor(true);
