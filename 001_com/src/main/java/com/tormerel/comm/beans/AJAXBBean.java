@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -47,9 +48,9 @@ implements Cloneable {
 	/*----------------------------------------------------------------------------*/
 	
 	static {
-		// Keyed by the concrete bean class, so each subclass builds its field list only once. A
-		// HashMap has no locking, so two threads can build the same class at the same time.
-		FIELDS_BY_CLASS = new HashMap<>();
+		// Keyed by the concrete bean class, so each subclass builds its field list only once. Two
+		// threads can still build the same class at the same time; the last one stored is kept.
+		FIELDS_BY_CLASS = new ConcurrentHashMap<>();
 	}
 	
 	//	GETTER/SETTER 
@@ -67,12 +68,14 @@ implements Cloneable {
 		final Class<? extends AJAXBBean> clazz;
 		
 		clazz = getClass();
-		// The first call for a class fixes its list. Embedded targets made here stay tied to the
-		// instance that happened to run first, and later instances of that class reuse them.
+		// The first call for a class fixes its list. Lists with embedded targets are tied to this
+		// instance, so they are built again for each instance and not cached.
 		if (!FIELDS_BY_CLASS.containsKey(clazz)) {
 			final List<AJSONField<?>> list;
+			boolean hasEmbedded;
 			
 			list = new ArrayList<AJSONField<?>>();
+			hasEmbedded = false;
 			for (final Field field : getFieldsRecursive(clazz)) {
 				final AJSONField<?> jsonField;
 				
@@ -81,6 +84,7 @@ implements Cloneable {
 					continue;
 				}
 				if (jsonField instanceof JSONFieldPlaceholder) {
+					hasEmbedded = true;
 					try {
 						final Class<?> type;
 						final Class<?> typeItem;
@@ -131,6 +135,9 @@ implements Cloneable {
 				} else {
 					list.add(jsonField);
 				}
+			}
+			if (hasEmbedded) {
+				return list;
 			}
 			FIELDS_BY_CLASS.put(clazz, list);
 		}

@@ -60,6 +60,12 @@ public abstract class AJAXBBean implements Cloneable {
 				return fields;
 			}
 			fields = initializeFieldsByReflection(iContext);
+			for (Field field : getFieldsRecursive(clazz)) {
+				if (AJSONField.getJSONField(iContext, field) instanceof JSONFieldPlaceholder) {
+					// the item fields bind into embedded objects of this instance, so the list is not cached
+					return fields;
+				}
+			}
 			List<AJSONField<?>> prev_fields = FIELDS_BY_CLASS.put(clazz, fields);
 			if (prev_fields == null) {
 				return fields;
