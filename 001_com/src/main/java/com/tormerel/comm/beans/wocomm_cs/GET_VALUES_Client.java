@@ -29,7 +29,7 @@ public class GET_VALUES_Client extends Request {
     protected List<SYN_GREATER_Client> SYN_GREATERS;
     @XmlElement(name = "SYN_GREATER_EQ")
     protected List<SYN_GREATER_EQ_Client> SYN_GREATER_EQS;
-    @XmlElement(name = "SYN_LESSE")
+    @XmlElement(name = "SYN_LESS")
     protected List<SYN_LESS_Client> SYN_LESSES;
     @XmlElement(name = "SYN_LESS_EQ")
     protected List<SYN_LESS_EQ_Client> SYN_LESS_EQS;
