@@ -250,10 +250,10 @@ public final class ApplicationContext2 implements ConfigFileParser
    *
    * @return the singleton instance
    */
-  public static ApplicationContext2 getInstance()
+  public static synchronized ApplicationContext2 getInstance()
   {
-    // Unsynchronized check on the volatile field; initialize itself is synchronized, and the field
-    // is set at the start of the constructor.
+    // Synchronized like initialize, so other threads wait until construction ends; the field is set
+    // at the start of the constructor, so only the constructing thread sees it early.
     if (INSTANCE == null)
     {
       initialize((TimedAction) null);
