@@ -312,12 +312,13 @@ public class ApplicationLifecycle implements Application {
 		__.log("Projects initialization, in background starting...");
 		// Passes the restart flag so the initializer can tell a restart from the first start; the
 		// flag is never reset here.
-		initializationThread = new ProjectInitializer(this.projectInitialization, this.restarting);
+		PROJECT_INITIALIZATION pi = getProjectInitialization();
+		initializationThread = new ProjectInitializer(pi, this.restarting);
 		initializationThread.start();
-		// Needs projectInitialization from loadConfiguration; a configuration without this section
-		// gives null and a NullPointerException.
-		__.log("Projects initialization, in background started: " + (projectInitialization.getInit_Delay() > 0 ? " in " + projectInitialization.getInit_Delay() + " minutes" : ""));
-		String restartTimeString = projectInitialization.getRestart_Time();
+		// Uses projectInitialization from loadConfiguration, or the default when the configuration
+		// has no such section.
+		__.log("Projects initialization, in background started: " + (pi.getInit_Delay() > 0 ? " in " + pi.getInit_Delay() + " minutes" : ""));
+		String restartTimeString = pi.getRestart_Time();
 		if (StringUtils.isNotBlank(restartTimeString)) {
 			Long delay = DateFormatter.parseDuration(restartTimeString);
 			if (delay == null)
@@ -483,8 +484,7 @@ public class ApplicationLifecycle implements Application {
 			__.log("Stopping " + getDisplayName() + "...");
 			// Runs first, while logging is still active.
 			trackServerStop();
-			// Each step below catches and logs its own failure so later steps still run;
-			// closeUserManagement does not catch.
+			// Each step below catches and logs its own failure so later steps still run.
 			stopSubindexManager(__);
 			clearSessions(__);
 			destroyOutputManager(__);
@@ -603,9 +603,10 @@ public class ApplicationLifecycle implements Application {
 	private static void closeUserManagement(TimedAction __) {
 		__.log("User management, closing...");
 		try {
-			// Any failure here leaves the method, unlike the other stop steps.
 			if (UserManager.getInstance() != null)
 				UserManager.getInstance().disconnect();
+		} catch (Exception ex) {
+			ThrowableUtil.create("Failed to close the user management", ex).log();
 		} finally {
 			__.log("User management, done!");
 		}
