@@ -250,6 +250,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -1339,7 +1340,8 @@ public class Project
     public String getToolExtCallId(TOOL tool) {
         // Only the first matching entry is used; without a custom tool entry the tool constant's
         // name is the id.
-        Collection<ToolEntry> toolEntries = getToolCatalog().findEntries(tool, true);
+        ToolCatalog catalog = getToolCatalog();
+        Collection<ToolEntry> toolEntries = catalog == null ? null : catalog.findEntries(tool, true);
         if (CollectionUtils.isNotEmpty(toolEntries)) {
             Tool_Base tc = toolEntries.iterator().next().getConfig();
             if (tc instanceof Tool_Web_Integration_Customtool_) {
@@ -1776,9 +1778,8 @@ public class Project
      */
     public EnvelopeSyn getInitialExtent() {
         Optional extentOptional = projectExtents.getInitialExtent();
-        // The primary service bounds are computed eagerly even when a project extent is
-        // configured, so they must be present in either case.
-        return (EnvelopeSyn) extentOptional.orElse(getMapServiceContext().getPrimaryServiceConfig().getBounds().get());
+        // The primary service bounds are only read when no project extent is configured.
+        return (EnvelopeSyn) (extentOptional.isPresent() ? extentOptional.get() : getMapServiceContext().getPrimaryServiceConfig().getBounds().get());
     }
 
     /**
@@ -1794,7 +1795,7 @@ public class Project
      */
     public EnvelopeSyn getFullExtent() {
         Optional extentOptional = projectExtents.getFullExtent();
-        return (EnvelopeSyn) extentOptional.orElse(getMapServiceContext().getPrimaryServiceConfig().getFullExtent().get());
+        return (EnvelopeSyn) (extentOptional.isPresent() ? extentOptional.get() : getMapServiceContext().getPrimaryServiceConfig().getFullExtent().get());
     }
 
     /**
@@ -3015,7 +3016,8 @@ public class Project
                 if (((WmtsCapabilitiesMapService) geoService).getCacheDescription(preference) == null) {
                     LOG.debug(String.format("WMTS service endpoint registration :: no cache description available: %s :: waiting for OGC negotiator...", geoService.getCapability().getIdentifier()));
 
-                    Future<Object> future = Executors.newCachedThreadPool().submit(new Callable<Object>() {
+                    ExecutorService executor = Executors.newCachedThreadPool();
+                    Future<Object> future = executor.submit(new Callable<Object>() {
                         @Override
                         public Object call() {
                             Object result = null;
@@ -3025,7 +3027,7 @@ public class Project
                                         break;
                                     }
                                 }
-                            } while (true);
+                            } while (!Thread.currentThread().isInterrupted());
                             return result;
                         }
                     });
@@ -3038,7 +3040,8 @@ public class Project
                     } catch (InterruptedException | ExecutionException ex) {
                         LOG.warn(String.format("FAILED :: WMTS service endpoint registration for %s.", geoService.getCapability().getIdentifier()), ex);
                     } finally {
-                        future.cancel(false);
+                        future.cancel(true);
+                        executor.shutdownNow();
                     }
                 }
                 if (((WmtsCapabilitiesMapService) geoService).getCacheDescription(preference) != null) {
