@@ -153,7 +153,7 @@ public class ProjectManager implements ConfigFileParser {
         synchronized (configFile) {
             boolean performStart = true;
             try {
-                handle.getApplication();
+                performStart = handle.getApplication() == null;
             } catch (UncheckedException uex) {
                 ThrowableUtil.logTrace(Logs.UTIL, null, uex);
                 // OUT_OF_DATE means the project is already being started or has been started
