@@ -29,7 +29,7 @@ public class ProjectReloader {
 	 * Read outside the lock below, so a second caller that sees true returns at once; callers
 	 * arriving between the check and the lock wait and then reload again.
 	 */
-	private static boolean reloading = false;
+	private static volatile boolean reloading = false;
 
 	private ProjectReloader() {
 	}
@@ -131,11 +131,14 @@ public class ProjectReloader {
 		}
 		synchronized (ProjectReloader.class) {
 			reloading = true;
-			ApplicationLifecycle.getInstance().restart();
-			reloadFullTextIndex();
-			// Not reset in a finally block, so an exception from restart or index reload leaves
-			// the flag set and later calls are ignored.
-			reloading = false;
+			try {
+				ApplicationLifecycle.getInstance().restart();
+				reloadFullTextIndex();
+			} finally {
+				// Reset in a finally block, so an exception from restart or index reload does not
+				// leave the flag set for later calls.
+				reloading = false;
+			}
 		}
 	}
 
