@@ -31,7 +31,14 @@ public class UserQueryCache {
   public UserQueryStore getUserQueries(Project project) {
     String key = project.getIdentifier();
     // Unsynchronized fast path. A store is opened under the lock only on a miss.
-    UserQueryStore userQueryStore = this.userQueryCache.get(key);
+    UserQueryStore userQueryStore = null;
+    try {
+      userQueryStore = this.userQueryCache.get(key);
+    } catch (UncheckedException e) {
+      if (!e.isCode(CLIENT_ERROR_CODE.OBJECT_NO_MORE_IN_CACHE)) {
+        throw e;
+      }
+    }
     if (userQueryStore == null) {
 
       synchronized (this.userQueryCache) {
