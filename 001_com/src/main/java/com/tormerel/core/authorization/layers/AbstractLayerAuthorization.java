@@ -119,7 +119,7 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
      * Returns true when no service is pending; otherwise true only if some cached service
      * permitting the action already has layers, which also clears the pending set.
      */
-    public boolean hasAuthorizedLayers(EAuthorizableAction action)
+    public synchronized boolean hasAuthorizedLayers(EAuthorizableAction action)
     {
         if (CollectionUtils.isEmpty(pendingServices))
         {
@@ -128,8 +128,11 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
 
         // Check the registered layers for a cached hint
         Map<ServiceSource<?>, List<L>> registeredLayers = layersByActionAndService.get(action);
-        // Throws a NullPointerException if nothing was cached for this action yet, since get
-        // returns null in that case.
+        // Nothing cached for this action yet means no layer can be confirmed.
+        if (registeredLayers == null)
+        {
+            return false;
+        }
         for (Map.Entry<ServiceSource<?>, List<L>> entry : registeredLayers.entrySet())
         {
             if (entry.getKey().allows(action))
@@ -146,10 +149,10 @@ public abstract class AbstractLayerAuthorization<C extends ConfigParameter, L ex
     }
 
     /**
-     * The unsynchronized fast path reads the cache without the lock; the lookup is repeated inside
+     * The fast path reads the cache while holding the lock; the lookup is repeated inside
      * the synchronized block so two threads do not both build the same list.
      */
-    List<L> getLayersForService(EAuthorizableAction action, ServiceSource<?> service)
+    synchronized List<L> getLayersForService(EAuthorizableAction action, ServiceSource<?> service)
     {
         // 1) Reject unaccessible services
         if (!authorization.isAccessible(service))
