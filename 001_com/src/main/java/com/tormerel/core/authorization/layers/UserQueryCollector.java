@@ -19,8 +19,8 @@ public class UserQueryCollector
 
     private final ProjectSession                                               context;
     /**
-     * The list is kept across calls and appended to, so repeated calls on one instance add the
-     * same entries again.
+     * The list is replaced with a new one on each collection, so repeated calls on one instance
+     * do not add the same entries again.
      */
     private List<com.tormerel.functions.impl.userqueries.UserQueryContainer> queries = new ArrayList<>();
 
@@ -44,6 +44,7 @@ public class UserQueryCollector
             return Collections.emptyList();
         }
 
+        queries = new ArrayList<>();
         // Order of the result follows these steps: container queries first, then layers, feature
         // types, geolocators and selection features.
         addContainerQueries(args);
