@@ -72,6 +72,11 @@ public class ExtractTemplateProvider extends AbstractTemplateProvider<ExtractTas
      */
     private final List<EXTRACTPROFILE_Config> extractProfiles = new ArrayList<EXTRACTPROFILE_Config>();
 
+    /**
+     * Copy of all configured profiles, matched for every key.
+     */
+    private final List<EXTRACTPROFILE_Config> configuredProfiles = new ArrayList<EXTRACTPROFILE_Config>();
+
     public ExtractTemplateProvider(ProjectSession session, UserKey userKey, IUserToken userToken, ExtractTaskImpl config)
     {
         super(session, userToken, config);
@@ -105,6 +110,7 @@ public class ExtractTemplateProvider extends AbstractTemplateProvider<ExtractTas
 
         this.extractTool = outputContext.createOutput(ExportFormat.EXTRACT);
         this.extractProfiles.addAll(config.getConfig().getEXTRACTPROFILES());
+        this.configuredProfiles.addAll(config.getConfig().getEXTRACTPROFILES());
 
         // Runs after the superclass constructor, whose buildTemplates yields an empty list, so
         // vector templates come only from here.
@@ -197,7 +203,7 @@ public class ExtractTemplateProvider extends AbstractTemplateProvider<ExtractTas
     private List<EXTRACTPROFILE_Config> getEnabledProfiles()
     {
         List<EXTRACTPROFILE_Config> enabledProfiles = new ArrayList<EXTRACTPROFILE_Config>();
-        for (EXTRACTPROFILE_Config extractConfig : extractProfiles)
+        for (EXTRACTPROFILE_Config extractConfig : configuredProfiles)
         {
             if (!extractConfig.isDisabled())
             {
@@ -424,8 +430,8 @@ public class ExtractTemplateProvider extends AbstractTemplateProvider<ExtractTas
             modelTypes.add(type);
             matchingProfiles.add(extractConfig);
         }
-        // Matched profiles leave the pending list, so later keys skip them and only the first key
-        // that matches builds each profile.
+        // Matched profiles leave the pending list, so what remains is reported as disabled or
+        // unresolved.
         this.extractProfiles.removeAll(matchingProfiles);
         return modelTypes;
     }
