@@ -229,10 +229,16 @@ public class SessionAuthorization implements Credentials, AuthorizationRestricti
     @Override
     public int hashCode()
     {
-        // Only the login name is hashed. equals compares the resolved name ignoring case, so two
-        // equal instances whose names differ only in case may hash differently.
+        // Only the resolved name is hashed, ignoring case as equals does.
         int hash = 3;
-        hash = 37 * hash + (this.loginName == null ? 0 : this.loginName.hashCode());
+        String name = getUsername3();
+        if (name != null)
+        {
+            for (int i = 0; i < name.length(); i++)
+            {
+                hash = 37 * hash + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+            }
+        }
         return hash;
     }
 
