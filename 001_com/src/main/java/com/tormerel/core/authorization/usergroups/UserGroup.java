@@ -198,6 +198,7 @@ public class UserGroup implements Application, Serializable
             p.getReference().getApplication();
       } catch (final UncheckedException t)
       {
+         p = null;
          this.projects.put(name, null);
          if (t.isCode(LOG_ERROR_CODE.OUT_OF_DATE)) ThrowableUtil.logDebug(Logs.USER, "Project "
                + name + " must be refreshed for the group " + toString(), t);
