@@ -98,7 +98,15 @@ public class InternalUserFactory
 			// creates and puts the user.
 			synchronized (lock) 
 			{
-				tempUser = userReference.get();
+				try
+				{
+					tempUser = userReference.get();
+				}
+				catch (UncheckedException uex)
+				{
+					if (!uex.isCode(CLIENT_ERROR_CODE.OBJECT_NO_MORE_IN_CACHE))
+						throw uex;
+				}
 				
 				if (tempUser == null)
 				{
