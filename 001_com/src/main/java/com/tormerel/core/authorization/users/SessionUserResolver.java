@@ -155,9 +155,10 @@ public class SessionUserResolver
 		@SuppressWarnings("unchecked")
 		final ApplicationHandle<User> userHandle = (ApplicationHandle<User>)session.getAttributeState(SessionAttribute.ID.USER);
 		
-		// Assumes a USER attribute always holds a non-null handle resolving to a user. A stale
-		// handle here raises a NullPointerException.
-		return userHandle.getApplication().isInternalAdmin();
+		// Assumes a USER attribute always holds a non-null handle. A stale handle that no
+		// longer resolves to a user yields false.
+		final User user = userHandle.getApplication();
+		return user != null && user.isInternalAdmin();
 	}
 
 	/**
