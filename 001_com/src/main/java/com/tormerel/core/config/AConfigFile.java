@@ -38,6 +38,9 @@ public abstract class AConfigFile {
 	 */
 	private final Hashtable<Class<?>, Object> typeCache = new Hashtable<>();
 
+	/** same as typeCache, but for lookups that include disabled parameters */
+	private final Hashtable<Class<?>, Object> allTypeCache = new Hashtable<>();
+
 	/** the root parameter */
 	private final ConfigParameter rootParameter;
 
@@ -95,6 +98,7 @@ public abstract class AConfigFile {
 	 */
 	public void refresh() {
 		typeCache.clear();
+		allTypeCache.clear();
 	}
 
 	public void removeDisabledParameters() {
@@ -209,10 +213,9 @@ public abstract class AConfigFile {
 	 */
 	@SuppressWarnings("unchecked")
 	private <T extends ConfigParameter> T[] getParameters(final Class<T> parameterType, final boolean includeDisabledParameters) {
-		// The cache is keyed only by type, not by the disabled flag: whichever of
-		// getEnabledParameters and getAllParameters runs first decides what both return
-		// afterwards. Registered parameters never appear, and a null parameters array gives null.
-		T[] pars = (T[]) typeCache.get(parameterType);
+		// Enabled-only and all parameters are cached separately per type. Registered parameters
+		// never appear, and a null parameters array gives null.
+		T[] pars = (T[]) (includeDisabledParameters ? allTypeCache : typeCache).get(parameterType);
 
 		if (pars == null && parameters != null) {
 
@@ -229,7 +232,7 @@ public abstract class AConfigFile {
 
 			pars = collector.toArray((T[]) Array.newInstance(parameterType, collector.size()));
 
-			typeCache.put(parameterType, pars);
+			(includeDisabledParameters ? allTypeCache : typeCache).put(parameterType, pars);
 		}
 
 		return pars;
