@@ -282,11 +282,16 @@ public abstract class ConfigParameter implements Identifiable, Serializable, Clo
 		if (warning != null) throw warning;
 	}
 	/**
-	 * Only findWarning's side effect acts here: it drops recoverable warnings. A warning with this
-	 * code that is not recoverable stays in the list.
+	 * findWarning drops recoverable warnings; every non-recoverable warning with this code is then
+	 * removed from the list too.
 	 */
 	public void removeWarning(ErrorCode errorCode) {
-		findWarning(errorCode);
+		UncheckedException warning;
+		while ((warning = findWarning(errorCode)) != null) {
+			synchronized (warnings) {
+				warnings.remove(warning);
+			}
+		}
 	}
 	public boolean hasWarning(ErrorCode errorCode) {
 		return findWarning(errorCode) != null;
