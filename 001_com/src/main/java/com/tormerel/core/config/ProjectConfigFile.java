@@ -243,8 +243,9 @@ public class ProjectConfigFile extends AConfigFile implements ManagedResource, S
             }
             // maybe error during subsession creation
             catch (InvalidSubsessionException e) {
-                // A subsession error is logged but leaves the status at INITIALIZING and stores no
-                // error.
+                // A subsession error is logged and marks the project UNAVAILABLE without a stored
+                // error, so a later load retries it.
+                setStatus(Resource_Status.UNAVAILABLE);
                 ThrowableUtil.logError(Logs.CONFIG, e.getMessage(), e);
             }
             catch (Exception e1) {
