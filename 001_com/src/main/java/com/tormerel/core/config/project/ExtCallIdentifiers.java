@@ -156,9 +156,11 @@ public class ExtCallIdentifiers {
 								
 								// If the reference is neither kind of basemap model, refId stays
 								// null and the lookup is by a null key; when no node is found,
-								// entry is null and the dereference throws.
+								// entry is null and no basemap view is set.
 								ToggleableNode entry = mapA.get(refId);
-								info.setExtcallid_Basemapview(entry.getExtCallId());
+								if (entry != null) {
+									info.setExtcallid_Basemapview(entry.getExtCallId());
+								}
 							}
 						}
 					}
@@ -434,7 +436,9 @@ public class ExtCallIdentifiers {
 							}
 							
 							ToggleableNode entry = mapA.get(refId);
-							info.setExtcallid_Basemapview(entry.getExtCallId());
+							if(entry != null){
+								info.setExtcallid_Basemapview(entry.getExtCallId());
+							}
 						}
 					}
 					
