@@ -168,8 +168,6 @@ public class ComponentRenderer
             result.addAll(findAll(o.getStrings(), klass));
             result.addAll(findAll(o.getVariants(), klass));
             result.addAll(findAll(o.getXslparameters(), klass));
-            // Events are searched twice, so matches there appear twice in the result.
-            result.addAll(findAll(o.getEvents(), klass));
 
             // Travel down the children
             for(final Object_GUI child : o.getObjects()){
