@@ -102,14 +102,14 @@ public class ErrorReport implements SessionValue {
 			replacement = p.toString();
 
 			// A backslash would be read as an escape by replaceAll, so the text is spliced in
-			// literally here instead. Only a backslash past index 0 counts, and a placeholder at
-			// index 0 is not replaced.
-			if(replacement.indexOf('\\') > 0) {
+			// literally here instead. A backslash at any index counts, and a placeholder at
+			// index 0 is replaced too.
+			if(result != null && replacement.indexOf('\\') >= 0) {
 				endIndex = result.indexOf(parameter);
 				temp = "";
 				source = result;
 
-				while(endIndex > 0) {
+				while(endIndex >= 0) {
 					// Example: "a %1 b %1" with replacement x\y gives "a x\y b x\y".
 					temp += source.substring(0, endIndex) + replacement;
 
@@ -126,9 +126,8 @@ public class ErrorReport implements SessionValue {
 				result = temp + source;
 			}
 			else if(!Objects.isVoid(result)) {
-				// The placeholder acts as a regex, and a '$' in the replacement is read as a group
-				// reference.
-				result = result.replaceAll(parameter, replacement);
+				// The placeholder and the replacement are both taken literally.
+				result = result.replace(parameter, replacement);
 			}
 		}
 
