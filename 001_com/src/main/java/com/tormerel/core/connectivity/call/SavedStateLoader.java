@@ -152,9 +152,9 @@ class SavedStateLoader {
 	 * load remotely available state using configured connection settings
 	 */
 	private SAVED_STATE_Client loadRemoteState(STATE_RESOLVE_Config config, TimedAction action) {
-		// The same guard as the local load; after one remote failure, later configs are skipped as
-		// well.
-		if (requestContext.getProject() != null && requestContext.getStateId() != null && this.savedState == null && !this.loadFailed) {
+		// Similar to the guard of the local load; a failure of one remote config does not skip the
+		// later configs.
+		if (requestContext.getProject() != null && requestContext.getStateId() != null && this.savedState == null) {
 
 			Url url = null;
 			String loggableUrl = null;
@@ -234,7 +234,7 @@ class SavedStateLoader {
 			if (Logs.CONTROLLER.isDebugEnabled()) {
 				action.record("failed to load save state client (see warn entry in log file)");
 			}
-			// Set before the client error is shown; it blocks all further load attempts on this
+			// Set before the client error is shown; it blocks further local load attempts on this
 			// instance.
 			this.loadFailed = true;
 			new UncheckedException("the saved state (stateID: " + requestContext.getStateId() + ") was not found", null,
