@@ -37,7 +37,7 @@ public class LineLabelFeaturesBuilder {
      */
     private static SELECTION_Client getSelection(final ParameterList parameters, final Geometry_Type_List defaultGeometryType) {
         final SELECTION_Client selection = SelectionBuilder.buildSelection(parameters, SelectionMode.MODE_ALL);
-        if (selection.getGEOMETRY() != null) {
+        if (selection != null && selection.getGEOMETRY() != null) {
             final GEOMETRY geometry = selection.getGEOMETRY();
             if (geometry.getType() == null) {
                 geometry.setType(defaultGeometryType);
