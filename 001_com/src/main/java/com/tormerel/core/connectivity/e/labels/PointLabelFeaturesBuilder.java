@@ -34,13 +34,13 @@ public class PointLabelFeaturesBuilder {
     }
 
     /**
-     * Unlike the null-checked variant in LabelFeaturesBuilder, this one calls getGEOMETRY on the
-     * built selection directly. An existing geometry type is kept, and only a missing one gets the
+     * Like the null-checked variant in LabelFeaturesBuilder, this one checks the built selection
+     * for null before calling getGEOMETRY. An existing geometry type is kept, and only a missing one gets the
      * default.
      */
     private static SELECTION_Client getSelection(final ParameterList parameters, final Geometry_Type_List defaultGeometryType) {
         final SELECTION_Client selection = SelectionBuilder.buildSelection(parameters, SelectionMode.MODE_ALL);
-        if (selection.getGEOMETRY() != null) {
+        if (selection != null && selection.getGEOMETRY() != null) {
             final GEOMETRY geometry = selection.getGEOMETRY();
             if (geometry.getType() == null) {
                 geometry.setType(defaultGeometryType);
