@@ -198,8 +198,8 @@ public class ConditionBuilder {
 
       if (isBoth) {
         final BooleanExpression bool = new BooleanExpression(BooleanConnective.AND, negate);
-        bool.add(new CompOneParam(fld, ComparisonOperator.GREATER_EQUAL, negate, minDate));
-        bool.add(new CompOneParam(fld, op, negate, maxDate));
+        bool.add(new CompOneParam(fld, ComparisonOperator.GREATER_EQUAL, false, minDate));
+        bool.add(new CompOneParam(fld, op, false, maxDate));
         return bool;
       }
     }
@@ -216,7 +216,7 @@ public class ConditionBuilder {
           d = minDate;
           break;
          // GREATER is turned into GREATER_EQUAL against the maximum date, and SMALLER_EQUAL into
-         // SMALLER against it. This matches a day-granular upper bound.
+         // SMALLER against it (the next day for a from/to pair). This matches a day-granular upper bound.
          case GREATER:
           op = ComparisonOperator.GREATER_EQUAL;
           d = maxDate;
@@ -224,7 +224,7 @@ public class ConditionBuilder {
          default:
           assert op == ComparisonOperator.SMALLER_EQUAL;
           op = ComparisonOperator.SMALLER;
-          d = maxDate;
+          d = operator == null ? nextDay(maxDate) : maxDate;
           break;
       }
     }
@@ -234,6 +234,14 @@ public class ConditionBuilder {
 
   private static boolean isSingleDay(final List<String> values, final Date minDate, final Date maxDate) {
     return values.size() == 1 && minDate != null && maxDate != null && minDate.compareTo(maxDate) == 0;
+  }
+
+  private static Date nextDay(final Date date) {
+    final GregorianCalendar day = new GregorianCalendar();
+    day.setTimeZone(DateUtil.TIME_ZONE);
+    day.setTimeInMillis(date.getTime());
+    day.add(Calendar.DATE, 1);
+    return new Date(day.getTimeInMillis());
   }
 
   private static Date parseDate(final String value) {
