@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 /**
  * provides factory method for ExtcallResults instance
@@ -222,9 +223,9 @@ public class ExtcallRequestParser {
         while (st.hasMoreElements()) {
             String param = (String) st.nextElement();
             int position = param.indexOf("=");
-            // A token with no '=' makes indexOf return -1, and substring then throws.
-            String name = param.substring(0, position).replace("&#124;", "|");
-            String value = param.substring(position + 1).replace("&#124;", "|");
+            // A token with no '=' is taken as a name with an empty value.
+            String name = (position < 0 ? param : param.substring(0, position)).replace("&#124;", "|");
+            String value = position < 0 ? "" : param.substring(position + 1).replace("&#124;", "|");
             r.add(new Parameter2(name, value));
         }
         return r;
@@ -323,12 +324,11 @@ public class ExtcallRequestParser {
             if (key != null) {
                 // datastructure is used to eliminate duplicate values (exact match)
                 Set<String> keyvalues = new HashSet<String>();
-                // split takes a regular expression, so a separator like "|" matches the empty
-                // string and splits between every character.
-                for (String keyvalue : key.getKeyvalue().split(separator)) {
+                // The separator is quoted so that split treats it as literal text.
+                for (String keyvalue : key.getKeyvalue().split(Pattern.quote(separator))) {
                     keyvalues.add(keyvalue);
                 }
-                for (String keyvalue : newKey.getKeyvalue().split(separator)) {
+                for (String keyvalue : newKey.getKeyvalue().split(Pattern.quote(separator))) {
                     keyvalues.add(keyvalue);
                 }
                 StringBuilder text = new StringBuilder();
@@ -363,8 +363,8 @@ public class ExtcallRequestParser {
     
     
     /**
-     * Every filter name listed in the value gets the same key objects, so changing a key on one
-     * filter changes it for all of them.
+     * Every filter name listed in the value gets its own key objects, so changing a key on one
+     * filter leaves the others as they are.
      */
     private static List<Filter_Extcall> buildFilters(String filterKey, String postfix, ParameterList paramList, String separator) {
         
@@ -378,15 +378,13 @@ public class ExtcallRequestParser {
         
         for (Parameter2 param : paramList) {
             if (filterKeyPostfix.equals(param.getName())) {
-                filterNameList = Arrays.asList(param.getValue().split(separator));
+                filterNameList = Arrays.asList(param.getValue().split(Pattern.quote(separator)));
             } else if (keynameKeyPostfix.equals(param.getName())) {
                 keynameList.add(param.getValue());
             } else if (keyvalueKeyPostfix.equals(param.getName())) {
                 keyvalueList.add(param.getValue());
             }
         }
-        
-        List<Key_Extcall> keys = buildKeys(keynameList, keyvalueList);
         
         List<Filter_Extcall> filterList = new ArrayList<Filter_Extcall>();
         
@@ -395,6 +393,7 @@ public class ExtcallRequestParser {
         for (String filterName : filterNameList) {
             Filter_Extcall f = new Filter_Extcall();
             f.setFilter(filterName);
+            List<Key_Extcall> keys = buildKeys(keynameList, keyvalueList);
             f.getKEY_EXTCALLS().addAll(keys);
             // A resetfilter is flagged for reset, and mergeFilters keeps that flag through an OR.
             if (filterKey.equals("resetfilter")) {
@@ -427,14 +426,14 @@ public class ExtcallRequestParser {
             if (queryKeyPostfix.equals(param.getName())) {
                 // If the same parameter name appears more than once, the last value replaces the
                 // earlier name list.
-                queryNameList = Arrays.asList(param.getValue().split(separator));
+                queryNameList = Arrays.asList(param.getValue().split(Pattern.quote(separator)));
             } else if (keynameKeyPostfix.equals(param.getName())) {
                 keynameList.add(param.getValue());
             } else if (keyvalueKeyPostfix.equals(param.getName())) {
                 keyvalueList.add(param.getValue());
             } else if (returnKeyPostfix.equals(param.getName())) {
                 if (param.getValue() != null) {
-                    for (String returnKeyName : param.getValue().split(separator)) {
+                    for (String returnKeyName : param.getValue().split(Pattern.quote(separator))) {
                         Json_Returnkey r = new Json_Returnkey();
                         r.setPostfix(postfix);
                         r.setName(returnKeyName);
@@ -458,18 +457,17 @@ public class ExtcallRequestParser {
             }
         }
         
-        List<Key_Extcall> keys = buildKeys(keynameList, keyvalueList);
-        
         List<Query_Extcall> queryList = new ArrayList<Query_Extcall>();
         
         for (String queryName : queryNameList) {
             Query_Extcall q = new Query_Extcall();
             q.setQuery(queryName);
+            List<Key_Extcall> keys = buildKeys(keynameList, keyvalueList);
             q.getKEY_EXTCALLS().addAll(keys);
             q.getJSON_RETURNKEIES().addAll(returnKeyList);
             
             // If only one of m_from or m_to is given, the other takes its value. They are written
-            // onto the single shared key, and only when there is exactly one key.
+            // onto the query's single key, and only when there is exactly one key.
             if (m_from != null || m_to != null) {
                 // m_from or m_to (or both) defined; a missing one takes the other's value
                 if (m_to == null) {
@@ -478,7 +476,7 @@ public class ExtcallRequestParser {
                     m_from = m_to;
                 }
                 if (q.getKEY_EXTCALLS().size() == 1) {
-                    // All queries share this key object, so every query gets the same m_from and
+                    // Each query has its own key object, and every query gets the same m_from and
                     // m_to.
                     q.getKEY_EXTCALLS().get(0).setM_From(m_from);
                     q.getKEY_EXTCALLS().get(0).setM_To(m_to);
@@ -504,7 +502,7 @@ public class ExtcallRequestParser {
         
         for (Parameter2 param : paramList) {
             if (gpToolKeyPostfix.equals(param.getName())) {
-                gpToolList = Arrays.asList(param.getValue().split(separator));
+                gpToolList = Arrays.asList(param.getValue().split(Pattern.quote(separator)));
             } else if (paramNameKeyPostfix.equals(param.getName())) {
                 paramNameList.add(param.getValue());
             } else if (paramValueKeyPostfix.equals(param.getName())) {
