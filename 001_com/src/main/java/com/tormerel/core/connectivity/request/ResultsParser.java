@@ -356,8 +356,6 @@ public class ResultsParser {
                     iter.next();
                     iter.next();
                     iter.remove();
-                    iter.next();
-                    iter.remove();
                 } else {
                     iter.next();
                     iter.remove();
