@@ -188,6 +188,8 @@ public class ExtEditRequests {
                 }
                 List<PARAMETER_Client> paramList = parameterList(editfields, editvalues);
                 editAction.getPARAMETERS().addAll(paramList);
+            } catch (UncheckedException e2) {
+                throw e2;
             } catch (Exception e) {
                 throw new UncheckedException("Failed to parse the edit call parameters that define the object attributes" + actionSuffix(action) + ": " + info.toString(),
                         e, CLIENT_ERROR_CODE.EXTCALL_INVALID_EDIT_ATTRIBUTES);
