@@ -23,7 +23,7 @@ public class UploadEditRequests {
 				client.setFeatureid(p.getValue());
 			} else if ("keyname".equals(p.getName())) {
 				client.setKeyname(p.getValue());
-			} else if ("featureid".equals(p.getName())) {
+			} else if ("keyvalue".equals(p.getName())) {
 				client.setKeyvalue(p.getValue());
 			}
 		}
