@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Request parameter names, each with its value type and whether it may carry a postfix. Constant
- * names are matched against lower-cased input in from(), so constants containing upper-case
- * letters (extentMinX, stateID, fileName, ...) can never be found by from().
+ * names are matched case-insensitively in from(), including constants containing upper-case
+ * letters (extentMinX, stateID, fileName, ...).
  */
 public enum PARAM implements NamedOption<PARAM> {
 	clientmode(ENUM, false), project(STRING, false), language(
@@ -232,8 +232,13 @@ public enum PARAM implements NamedOption<PARAM> {
 			return null;
 		}
 
+		for (PARAM c : PARAM.values()) {
+			if (c.name().equalsIgnoreCase(p)) {
+				return c;
+			}
+		}
 		try {
-			// Exact lookup is case-insensitive only for constants whose names are all lower case.
+			// Exact lookup is case-insensitive for all constants.
 			return PARAM.valueOf(p.toLowerCase());
 		} catch (IllegalArgumentException ex) {
 			// A non-matching name is ordinary input here, yet every miss is still passed to the
