@@ -110,7 +110,7 @@ public class RestController extends BaseController {
                 request_id = StringUtil.createUID();
             }
             // build the request string from the request parameters
-            StringBuilder xmlRequest = new StringBuilder(String.format("request_id=%s|serveraction=GET_REST|format=%s", request_id, format.value()));
+            StringBuilder xmlRequest = new StringBuilder(String.format("request_id=%s|serveraction=GET_REST|format=%s", request_id.replace("|", ClientRequestParser.pipeEntity), format.value()));
             appendParam(xmlRequest, PARAM.action, action);
             appendParam(xmlRequest, PARAM.callback, callback);
             appendParam(xmlRequest, PARAM.metainfo, flagMetaInfo);
@@ -195,7 +195,7 @@ public class RestController extends BaseController {
 
     private static void appendParam(StringBuilder appendTo, PARAM paramName, String paramValue) {
         if (!Objects.isVoid(paramValue)) {
-            appendTo.append("|").append(paramName).append("=").append(paramValue);
+            appendTo.append("|").append(paramName).append("=").append(paramValue.replace("|", ClientRequestParser.pipeEntity));
         }
     }
 
