@@ -72,7 +72,7 @@ public class JsPacker extends AbstractFilter{
     logChrono("JsPacker , end");
   }
 
-  private boolean needsRecreate() {
+  private synchronized boolean needsRecreate() {
     File target = targetFile.getFile();
 
     boolean result = false;
@@ -102,7 +102,7 @@ public class JsPacker extends AbstractFilter{
    *
    * @return the packed content, or <code>null</code> if the old target file could not be deleted
    */
-  private byte[] pack() {
+  private synchronized byte[] pack() {
     byte[] result = null;
 
     try {
