@@ -74,6 +74,13 @@ public class JspFilter extends AbstractFilter {
         }
       } catch (Exception e) {
         ThrowableUtil.create("Request failed: " + new RequestDebugInfo(request).describeWithoutHeaders(), e).log();
+        if (e instanceof IOException) {
+          throw (IOException) e;
+        }
+        if (e instanceof ServletException) {
+          throw (ServletException) e;
+        }
+        throw new ServletException(e);
       }
     }
   }
