@@ -3,7 +3,7 @@ package com.tormerel.core.controller.filter.rewriting;
 import com.tormerel.core.util.Cached;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -41,7 +41,7 @@ public class UrlRewriteMap {
 
     // patterns that will be used for matching given String values. The map has been chosen to avoid repeated
     // instantiation
-    private static final Map<String, Pattern> patterns = new HashMap<String, Pattern>();
+    private static final Map<String, Pattern> patterns = new ConcurrentHashMap<String, Pattern>();
 
     /**
      * Constructs a map based on a string specification containing pipe-separated entries whose key and value are
