@@ -203,13 +203,12 @@ public final class JspUtilProject {
                     }
                 }
                 // The rights and availability checks apply only to members that have a landing
-                // page tile and a config file. A plain tile is added without those checks.
+                // page tile and a config file. A plain tile is added only when its project is among
+                // the allowed and available project names.
                 if (relatedLandingPageTile == null
                         || !ApplicationContext2.getInstance().hasConfigFile(getProjectId(relatedLandingPageTile.getRef_Project_Info()))) {
                     // No landing page tile or no config file for this project: plain tile
                     groupMember.setIdentifier(memberProjectId);
-                    // String.valueOf turns a missing entry into the text "null", not into an empty
-                    // title.
                     groupMember.setTitle(String.valueOf(projectNames.get(memberProjectId)));
                     groupMember.setDescription("");
                     groupMember.setDescriptionUrl("");
@@ -220,7 +219,8 @@ public final class JspUtilProject {
                     groupMember.setSize(null);
                     groupMember.setFontColor(null);
                     groupMember.setFontSize(0);
-                    tiles.add(groupMember);
+                    if (projectNames.containsKey(memberProjectId))
+                        tiles.add(groupMember);
                 }
                 else {
                     String projectId = getProjectId(relatedLandingPageTile.getRef_Project_Info());
