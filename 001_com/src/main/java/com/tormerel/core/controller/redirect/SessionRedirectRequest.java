@@ -113,6 +113,9 @@ public class SessionRedirectRequest
     }
 
     private void addApplicationRolesHeader(User user) {
+        if (user == null) {
+            return;
+        }
         String joinedApplicationRoles = joinApplicationRoles(user);
         if (joinedApplicationRoles != null) {
             addHttpHeaderParameterIgnoreIfExists(HttpHeaderParameter
