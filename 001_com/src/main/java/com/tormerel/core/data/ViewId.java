@@ -29,10 +29,9 @@ public class ViewId implements Identifier {
 	public boolean equals(Object obj) {
 		if (this == obj) return true;
 		if (obj == null) return false;
-		// Other types compare by their trimmed string, ignoring case, while ViewId compares
-		// case-sensitively; hash codes can differ for such matches.
+		// Other types are never equal; ViewId compares case-sensitively.
 		if (getClass() != obj.getClass())
-			return this.identifier.equalsIgnoreCase(obj.toString().trim());
+			return false;
 		ViewId other = (ViewId) obj;
 		return this.identifier.equals(other.identifier);
 	}
