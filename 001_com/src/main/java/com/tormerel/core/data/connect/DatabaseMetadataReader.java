@@ -16,7 +16,9 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -259,6 +261,8 @@ class DatabaseMetadataReader {
 		if (StringUtils.isBlank(dbname)) {
 			// ping the database, switching dialect on syntax errors, then take the name from the URL
 			boolean repeat = true;
+			Set<SqlDialect> triedDialects = new HashSet<SqlDialect>();
+			triedDialects.add(dialect);
 			while (repeat) {
 				repeat = false;
 				Statement stmt = null;
@@ -272,10 +276,9 @@ class DatabaseMetadataReader {
 				} catch (DialectException e3) {
 					if (e3.isCode(LOG_ERROR_CODE.JDBC_INVALID_SQL_SYNTAX)) {
 						SqlDialect oppositeDialect = e3.getRecord();
-						// The loop repeats only when the syntax error names a different, non-null
-						// dialect, so switching back and forth between two dialects is possible
-						// but a dialect never retries itself.
-						repeat = dialect != oppositeDialect && oppositeDialect != null;
+						// The loop repeats only when the syntax error names a non-null dialect
+						// that has not been tried yet, so each dialect is tried at most once.
+						repeat = oppositeDialect != null && triedDialects.add(oppositeDialect);
 						if (repeat) {
 							dialect = oppositeDialect;
 						}
