@@ -5,7 +5,7 @@ import com.tormerel.core.data.connect.provider.AbstractConnectionProvider;
 import com.tormerel.core.data.connect.provider.AbstractJdbcProvider;
 import com.tormerel.core.util.ThrowableUtil;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Provide the metadata informations describing a database once :
@@ -22,7 +22,7 @@ public class DatabaseRegistry {
 	 * Keyed by the provider, so lookups depend on its equals and hashCode. All writes happen while
 	 * holding this map's lock.
 	 */
-	private static final HashMap<AbstractConnectionProvider<?>, JdbcDatabase> databases = new HashMap<AbstractConnectionProvider<?>, JdbcDatabase>();
+	private static final ConcurrentHashMap<AbstractConnectionProvider<?>, JdbcDatabase> databases = new ConcurrentHashMap<AbstractConnectionProvider<?>, JdbcDatabase>();
 
 	/**
 	 * No object creation for a utility class
