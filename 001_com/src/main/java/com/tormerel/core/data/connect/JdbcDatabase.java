@@ -142,6 +142,7 @@ public class JdbcDatabase implements ManagedResource {
 				// status UNAVAILABLE and a logged error.
 				throw metadataReader.getFailure();
 			}
+			setStatus(Resource_Status.VALID);
 		} catch (Exception e) {
 			// createError can set the status again through setFailure, for example back to
 			// UNAVAILABLE with lastError, when the cause is a connection failure.
@@ -466,6 +467,9 @@ public class JdbcDatabase implements ManagedResource {
 				for (DatabaseCatalog tableCatalog : getCatalogs()) {
 					schemas.addAll(tableCatalog.findSchemas(schemaFilter));
 				}
+			}
+			if (result == null) {
+				result = new ArrayList<T>();
 			}
 			for (Schema2 aSchema : schemas) {
 				// Each matching schema is listed with its exact name and the original catalog
