@@ -102,9 +102,14 @@ public class OracleConnectionPool implements ConnectionPool {
       final UncheckedException failure = newException(message, e, null);
       failure.log();
       timer.mark("failed: " + failure.toString());
-      // Called even when registration never happened; close() rethrows on failure, which would
-      // skip the disable call below.
-      close();
+      // Called even when registration never happened; a close failure is only logged so the
+      // disable call below still runs.
+      try {
+        close();
+      }
+      catch (final UncheckedException closeFailure) {
+        closeFailure.log();
+      }
       timer.mark("close");
       this.config.disable(message, failure, LOG_ERROR_CODE.JDBC_CAN_NOT_CREATE_POOL);
     }
