@@ -23,9 +23,10 @@ public class OracleUrl {
     this.url = config.getUrl();
     // check the URL
     if (!URL_PATTERN.matcher(this.url).matches()) {
-      // Disabling does not stop the parse; a URL that does not match can still make the substring
+      // The parse stops here, since a URL that does not match could make the substring
       // calls below throw.
       config.disable("The URL doesn't comply with the Oracle JDBC driver", null, CLIENT_ERROR_CODE.JDBC_UNSUPPORTED_URL);
+      return;
     }
     // get the driver type
     this.driverType = this.url.substring(12, this.url.indexOf(":", 12));
