@@ -155,7 +155,7 @@ public class ConnectionProviderRegistry {
 	 */
 	public Driver findDriver(String url) {
 		for (AbstractConnectionProvider< ? > provider : providers.values( )) {
-			if (provider.acceptsUrl(url)) {
+			if (provider != null && provider.acceptsUrl(url)) {
 				return provider.getDriver( );
 			}
 		}
