@@ -2,6 +2,7 @@ package com.tormerel.core.data.cursor;
 
 import com.tormerel.core.data.DataRow;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -21,6 +22,7 @@ public abstract class AbstractRowIterator<T extends DataRow> implements RowItera
 	}
 	
 	protected List<T> filterRows(Predicate<? super T> condition) {
+		if (rows == null) return new ArrayList<>();
 		return rows.stream().filter(condition).collect(Collectors.toList());
 	}
 
