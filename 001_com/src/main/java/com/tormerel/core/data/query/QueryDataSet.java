@@ -118,6 +118,9 @@ public class QueryDataSet
     // Iterates from the first row; each row that matches the condition is shared with the new set,
     // not copied.
     reset();
+    if (rows.isEmpty()) {
+      return filtered;
+    }
     do {
       DataRow current = getCurrentRow();
       if (condition.evaluate(current)) {
