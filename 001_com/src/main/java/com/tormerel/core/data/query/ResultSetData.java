@@ -61,15 +61,17 @@ public class ResultSetData
               ThrowableUtil.logTrace(Logs.JDBC, "No consistent Lookup value for " + val, e1);
               val = null;
             } finally {
-              // A value that fails lookup or is null is skipped, so the row array can be shorter
-              // than the column list and later values shift position.
+              // A value that fails lookup or is null is stored as null, so the row array keeps
+              // one entry per column and later values keep their position.
               if (val == null) {
+                values.add(null);
                 continue;
               }
             }
           }
 
           if (val == null) {
+            values.add(null);
             continue;
           }
 
