@@ -122,7 +122,7 @@ public abstract class CompBase extends Condition {
 			return false;
 		} else {
 			if (value instanceof Condition2<?>) {
-				return matchesRaw(((Condition2<?>) value).first());
+				return matchesRaw(((Condition2<?>) value).first()) != negated;
 			} else {
 				if (!negated) {
 					return matchesRaw(value);
