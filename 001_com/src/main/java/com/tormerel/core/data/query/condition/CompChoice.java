@@ -71,7 +71,7 @@ public class CompChoice extends CompBase{
 		if (type == ValueMatchMode.CHOICE) {
 			try {
 				Arrays.sort(choicld);
-			} catch (ClassCastException e) {
+			} catch (ClassCastException | NullPointerException e) {
 				Logs.UTIL.debug(e);
 			}
 			values = new ArrayList<>();
@@ -154,8 +154,12 @@ public class CompChoice extends CompBase{
 
 				sb.append(line.toString());
 			} else {
-				// empty IN renders as a constant false condition
-				return CompConstant.falseOn(getField()).toString(mode);
+				// empty IN renders as a constant false condition, negated if required
+				final CompConstant constant = CompConstant.falseOn(getField());
+				if (negated) {
+					constant.negate();
+				}
+				return constant.toString(mode);
 			}
 		}
 		return sb.toString();
