@@ -70,7 +70,8 @@ public class CompOneParam extends CompBase {
 		} else if ((actual instanceof Number) && isNumber(expected.toString())) {
 			left = new BigDecimal(actual.toString());
 			right = new BigDecimal(expected.toString().trim());
-		} else if ((actual instanceof Comparable) && expected.getClass().isInstance(actual)) {
+		} else if ((actual instanceof Comparable) && expected.getClass().isInstance(actual)
+				&& (getLiteral() || !(actual instanceof String))) {
 			left = (Comparable) actual;
 			right = expected;
 		} else {
