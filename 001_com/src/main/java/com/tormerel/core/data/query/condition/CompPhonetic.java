@@ -98,6 +98,10 @@ public class CompPhonetic extends CompOneParam {
 					}
 				}
 			}
+			if (algorithm == PhoneticAlgorithm.SOUNDEX) {
+				// replace special characters before encoding
+				actual = String.valueOf(TextUtil.replaceUnicodeCharacters(actual, 'a'));
+			}
 			actual = encoder.encode(actual);
 			return actual.contains(encoded);
 		} catch (final Exception e) {
