@@ -28,11 +28,11 @@ class ConditionSimplifier {
 
   public Condition simplify() {
     final Condition result;
-    // A single child stands for the whole expression; only a two-child AND is merged, every other
-    // shape (OR, three or more children) is kept as is.
+    // A single child stands for the whole expression; only a non-negated two-child AND is merged,
+    // every other shape (OR, three or more children) is kept as is.
     if (expression.conditions.size() == 1) {
       result = unwrapSingle();
-    } else if (expression.getOperator() == BooleanConnective.AND && expression.conditions.size() == 2) {
+    } else if (expression.getOperator() == BooleanConnective.AND && expression.conditions.size() == 2 && !expression.isNegated()) {
       result = simplifyAnd();
     } else {
       result = expression;
@@ -94,7 +94,7 @@ class ConditionSimplifier {
    * Handles the case where one of the comparisons is an equality check (and detects contradictions).
    * Returns the simplified condition, or null if neither comparison is an equality check.
    */
-  private static Condition simplifyEqualityCheck(final CompOneParam o1, final CompOneParam o2) {
+  private Condition simplifyEqualityCheck(final CompOneParam o1, final CompOneParam o2) {
     final CompOneParam equalOp;
     final CompOneParam otherOp;
 
@@ -109,12 +109,15 @@ class ConditionSimplifier {
     }
 
     final Comparable value = equalOp.getValue();
-    // Example: "x = 5 AND x > 3" keeps "x = 5"; "x <> 5 AND x > 7" keeps "x > 7"; anything else,
-    // such as "x = 5 AND x > 9", is a contradiction and yields always-false.
+    // Example: "x = 5 AND x > 3" keeps "x = 5"; "x <> 5 AND x > 7" keeps "x > 7"; "x <> 5 AND x > 3"
+    // is kept as is; anything else, such as "x = 5 AND x > 9", is a contradiction and yields
+    // always-false.
     if (otherOp.matchesValue(value) && !equalOp.isNegated()) {
       return equalOp;
     } else if (!otherOp.matchesValue(value) && equalOp.isNegated()) {
       return otherOp;
+    } else if (equalOp.isNegated()) {
+      return expression;
     }
     return CompConstant.alwaysFalse();
   }
@@ -221,6 +224,6 @@ class ConditionSimplifier {
 
   @SuppressWarnings("EnumEquality")
   private static boolean isRangeOrdered(final CompOneParam o1, final CompOneParam o2) {
-    return !o1.hasOperator(GREATER) && !o2.hasOperator(SMALLER);
+    return !o1.hasOperator(GREATER) && !o1.hasOperator(SMALLER) && !o2.hasOperator(GREATER) && !o2.hasOperator(SMALLER);
   }
 }
