@@ -316,7 +316,7 @@ public class SearchConditionBuilder {
 							return new CompChoice(fl,
 									ValueMatchMode.CHOICE, negate, possibleValues.toArray(new Comparable[0]));
 						} else {
-							return CompConstant.noMatch(fl);
+							return negate ? new CompConstant(fl, true) : CompConstant.noMatch(fl);
 						}
 					} else if (comparison instanceof SYN_BETWEEN_Client
 							|| comparison instanceof SYN_IN_Client) {
@@ -335,7 +335,7 @@ public class SearchConditionBuilder {
 								codedValues = dom.findCodes((String) values.get(i));
 							}
 							if (Objects.isVoid(codedValues)) {
-								return CompConstant.noMatch(fl);
+								return negate ? new CompConstant(fl, true) : CompConstant.noMatch(fl);
 							} else if (codedValues.length == 1) {
 								values.set(i, codedValues[0]);
 							} else if (op == ComparisonOperator.EQUAL) {
