@@ -57,8 +57,11 @@ public enum ComparisonOperator {
       // BigDecimal 1.0 and 1.00) do not match.
       result = left.equals(right);
       break;
+    case NOT_EQUAL:
+      result = !left.equals(right);
+      break;
     default:
-      // NOT_EQUAL falls into this branch too; with assertions disabled it is evaluated as "<=".
+      // Only SMALLER_EQUAL is expected in this branch.
       assert this == SMALLER_EQUAL : "Unexpected operator: " + toString();
       result = left.compareTo(right) <= 0;
     }
