@@ -61,6 +61,13 @@ public class LdapSchemaChecker extends LdapBaseQuery {
 					.setMessage( "Failed to bind to the LDAP directory using application configuration." )
 					.setCause( failure ).build();
 		} finally {
+			if( context != null ) {
+				try {
+					context.close();
+				} catch( NamingException ignored ) {
+					// nothing more to do with a context that is being discarded
+				}
+			}
 			logger.close();
 		}
 	}
