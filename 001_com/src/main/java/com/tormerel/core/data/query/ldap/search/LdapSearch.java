@@ -67,7 +67,11 @@ public abstract class LdapSearch< R extends LdapEntity > extends LdapBaseQuery {
 				= new TimedAction( "Executing LDAP search with login...", Logs.LDAP );
 		try {
 			final InitialDirContext admin = openContext( logger );
-			return searchWithLogin( admin, logger, login );
+			try {
+				return searchWithLogin( admin, logger, login );
+			} finally {
+				closeContext( admin, logger );
+			}
 		} catch( final UncheckedException pass_errorcode_up ) {
 			logger.record( SEARCH_FAILED_MESSAGE );
 			// Connection failures are rethrown so callers can tell an unreachable directory from
@@ -99,7 +103,11 @@ public abstract class LdapSearch< R extends LdapEntity > extends LdapBaseQuery {
 		final TimedAction logger = new TimedAction( "Executing LDAP search...", Logs.LDAP );
 		try {
 			final InitialDirContext admin = openContext( logger );
-			return search( admin, logger );
+			try {
+				return search( admin, logger );
+			} finally {
+				closeContext( admin, logger );
+			}
 		} catch( final UncheckedException pass_errorcode_up ) {
 			logger.record( SEARCH_FAILED_MESSAGE );
 			// As in findForLogin, only LDAP_NO_CONNECTION escapes; other failures are logged as
@@ -120,6 +128,14 @@ public abstract class LdapSearch< R extends LdapEntity > extends LdapBaseQuery {
 
 	private InitialDirContext openContext( final TimedAction logger ) throws NamingException {
 		return new ContextCreator().withSearchConfig( this ).withLogger( logger ).createContext();
+	}
+
+	private static void closeContext( final DirContext ctx, final TimedAction logger ) {
+		try {
+			ctx.close();
+		} catch( final NamingException e ) {
+			logger.record( "Closing LDAP context failed!" );
+		}
 	}
 
 	static List< SearchResult > searchDirectory( final DirContext ctx, final LdapDn base_dn, final String[] attributes,
