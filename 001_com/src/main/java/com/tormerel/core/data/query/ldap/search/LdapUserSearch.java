@@ -90,7 +90,7 @@ public class LdapUserSearch extends LdapSearch<LdapUser>
 		throws NamingException
 	{
 		List<String> attributes = openContext( logger );
-		String filterExpr = escapeFilter( userName );
+		String filterExpr = escapeFilter( escape ? userName : encodeFilterValue( userName ) );
 		return searchUserWithAttributes( context, logger, escape, attributes, filterExpr );
 	}
 
@@ -167,6 +167,24 @@ public class LdapUserSearch extends LdapSearch<LdapUser>
 	private String escapeFilter( String userName )
 	{
 		return getConfig().getUser_Field() + "=" + userName;
+	}
+
+	private static String encodeFilterValue( String value )
+	{
+		StringBuilder sb = new StringBuilder();
+		for( char c : value.toCharArray() )
+		{
+			switch( c )
+			{
+				case '\\': sb.append( "\\5c" ); break;
+				case '*': sb.append( "\\2a" ); break;
+				case '(': sb.append( "\\28" ); break;
+				case ')': sb.append( "\\29" ); break;
+				case '\0': sb.append( "\\00" ); break;
+				default: sb.append( c );
+			}
+		}
+		return sb.toString();
 	}
 
 	private static Optional<SearchResult> findFirstResult( List<SearchResult> users )
