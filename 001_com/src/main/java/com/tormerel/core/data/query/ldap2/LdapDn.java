@@ -20,9 +20,8 @@ public class LdapDn {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		// The hash is taken from the raw value, so two DNs that are equal but differ in case or
-		// spacing can hash differently.
-		result = prime * result + ((value == null) ? 0 : value.hashCode());
+		// The hash ignores case and every space, matching equals.
+		result = prime * result + ((value == null) ? 0 : java.util.Arrays.hashCode(value.replaceAll(" ", "").chars().map(c -> Character.toLowerCase(Character.toUpperCase(c))).toArray()));
 		return result;
 	}
 
@@ -60,7 +59,7 @@ public class LdapDn {
 		}
 
 		String escaped = new String(value).
-				replaceAll("\\\\", "\\\\").
+				replaceAll("\\\\", "\\\\\\\\").
 				replaceAll("^#", "\\\\#").
 				replaceAll("^ | $", "\\\\ ");
 
