@@ -29,7 +29,7 @@ public enum SqlDialect {
     MYSQL("'%1s'", false,PING_QUERY, DATABASE_QUERY, USER_QUERY, UPPER_FUNCTION,
             SqlConstants.QUOTE, SqlConstants.QUOTE,
             EQUALS_OPERATOR, SqlConstants.SPACE,
-            SqlConstants.SPACE, SqlConstants.QUOTE),
+            SqlConstants.SPACE, "`"),
     /**
      * The REST interface.
      */
