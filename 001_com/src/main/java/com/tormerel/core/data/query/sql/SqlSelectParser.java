@@ -81,7 +81,8 @@ public class SqlSelectParser {
 
     public SqlSelectParser(final String statement) {
         // make sure upper case is used here to identify the statement's clauses!
-        String normalized = statement.toUpperCase().trim();
+        final String trimmed = statement.trim();
+        String normalized = trimmed.toUpperCase();
         this.orderColumns = new ArrayList<>();
         boolean ascendingOrder = true;
 
@@ -149,7 +150,8 @@ public class SqlSelectParser {
         // The where text is the last group, e.g. group 7 follows WHERE in group 6.
         if (i == matcher.groupCount()) {
             // where clause found
-            this.whereClause = matcher.group(i);
+            this.whereClause = trimmed.length() == trimmed.toUpperCase().length()
+                    ? trimmed.substring(matcher.start(i), matcher.end(i)) : matcher.group(i);
         } else {
             this.whereClause = null;
         }
