@@ -472,7 +472,7 @@ public class SqlWhereParser {
 			    termList.negate();
 			    tokens.remove(tokens.size() - 2);
 			}
-			termList.setColumn(table.getColumn((String) tokens.remove(tokens.size() - 1)));
+			termList.setColumn(resolveColumn(table, (String) tokens.remove(tokens.size() - 1)));
 			tokens.add(termList);
 		    } else {
 			ExpressionGroup expr = new ExpressionGroup(subTokens, table);
@@ -495,7 +495,7 @@ public class SqlWhereParser {
 			    }
 			    ValueList termList = new ValueList(valueList);
 			    tokens.remove(tokens.size() - 1);
-			    termList.setColumn(table.getColumn((String) tokens.remove(tokens.size() - 1)));
+			    termList.setColumn(resolveColumn(table, (String) tokens.remove(tokens.size() - 1)));
 			    if (!tokens.isEmpty() && NOT_KEYWORD.equals(tokens.get(tokens.size() - 1))) {
 				tokens.remove(tokens.size() - 1);
 				termList.negate();
@@ -537,13 +537,13 @@ public class SqlWhereParser {
 			    // For "IS NOT NULL", the following "NULL" token is consumed here, so the main loop
 			    // skips it.
 			    i += 1;
-			    if ((i == allTokens.size()) || !NULL_KEYWORD.equals(allTokens.get(i))) {
+			    if ((i == allTokens.size()) || !NULL_KEYWORD.equalsIgnoreCase((String) allTokens.get(i))) {
 				invalid = true;
 			    } else {
 				nc.negate();
 			    }
 			} else {
-			    invalid = !NULL_KEYWORD.equals(allTokens.get(i));
+			    invalid = !NULL_KEYWORD.equalsIgnoreCase((String) allTokens.get(i));
 			}
 			if (invalid) {
 			    throw new UncheckedException("Malformed SQL 'IS (NOT) NULL' clause \"" + allTokens.toString(), null, LOG_ERROR_CODE.SQL_MALFORMED);
@@ -911,6 +911,10 @@ public class SqlWhereParser {
 		} else {
 		    regex = applyLikePattern(new CompRegExp(column, !positive), text);
 		}
+		if (regex == null) {
+		    // a pattern made only of wildcards matches any text
+		    regex = new CompRegExp(column, !positive).addWildcard(WildcardType.ANY_CHARS);
+		}
 	    }
 	    return regex;
 	}
@@ -950,7 +954,11 @@ public class SqlWhereParser {
 
 	if ((firstPosPC < 0) && (firstPosStar < 0)) {
 	    // neither a star nor a PC
-	    condition.formatNumber((Object) kriterium);
+	    if (Condition2.isConditionName(kriterium)) {
+		condition.formatNumber(Condition2.parse(kriterium));
+	    } else {
+		condition.formatNumber((Object) kriterium);
+	    }
 	} else {
 	    String token = "%";
 	    String regex = token;
