@@ -29,6 +29,8 @@ import javax.servlet.http.HttpServletResponse;
 
 class ImageView extends DescriptionView {
 
+	private static final int MAX_FALLBACK_DIMENSION = 4096;
+
 	@Override
 	protected void renderMergedOutputModel(final Map model, final HttpServletRequest req, final HttpServletResponse res) throws Exception {
 		byte[] mimedata = null;
@@ -73,13 +75,17 @@ class ImageView extends DescriptionView {
 
 			if (!Objects.isVoid(w)) {
 				try {
-					width = Integer.parseInt(w);
+					final int v = Integer.parseInt(w);
+					if (v > 0 && v <= MAX_FALLBACK_DIMENSION)
+						width = v;
 				} catch (Throwable x) {
 				}
 			}
 			if (!Objects.isVoid(h)) {
 				try {
-					height = Integer.parseInt(h);
+					final int v = Integer.parseInt(h);
+					if (v > 0 && v <= MAX_FALLBACK_DIMENSION)
+						height = v;
 				} catch (Throwable x) {
 				}
 			}
