@@ -204,9 +204,9 @@ public class ResponseJsonView extends DescriptionView
       // JSONP: wrap the JSON in the requested callback function
       if(!Objects.isVoid(callback))
       {
-         jsonString = callback + "('" + jsonString + "')"; 
+         jsonString = callback + "('" + jsonString.replace("\\", "\\\\").replace("'", "\\'") + "')"; 
       }
-      byte[] buf = jsonString.replace("\\", "\\\\").getBytes(TextEncoding.UTF_8.getCharsetName());
+      byte[] buf = jsonString.getBytes(TextEncoding.UTF_8.getCharsetName());
       response.setContentType(MimeType.APP_JSON.getMimeType());
       response.getOutputStream().write(buf);
    }
