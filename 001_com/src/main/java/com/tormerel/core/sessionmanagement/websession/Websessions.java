@@ -602,6 +602,7 @@ public class Websessions {
 
 			// 3. create a new holder for the request
 			RegistryHolder holder = ServletWebsessions.forRequest(wrapper);
+			holder.setRegistry(registry);
 			// 4. the new holder is registered under the new state
 			getCache().put(nextId, holder);
 
