@@ -75,6 +75,7 @@ class FutureHolder<T> implements Future<T> {
 		if (delegate != null) {
 			return delegate.get(timeout, unit);
 		}
+		long deadline = System.nanoTime() + unit.toNanos(timeout);
 		// Waits until a delegate has been set or the timeout has elapsed.
 		try {
 			synchronized (this) {
@@ -87,14 +88,13 @@ class FutureHolder<T> implements Future<T> {
 			Thread.currentThread().interrupt();
 		} finally {
 			if (delegate != null) {
-				// Once a delegate has arrived, this waits on it without any limit, ignoring the
-				// timeout that remains. The return in finally also discards any exception still
+				// Once a delegate has arrived, this waits on it for the time that remains of the
+				// timeout. The return in finally also discards any exception still
 				// pending.
-				return delegate.get();
+				return delegate.get(Math.max(0L, deadline - System.nanoTime()), TimeUnit.NANOSECONDS);
 			}
 		}
-		// Returns null rather than throwing TimeoutException when no delegate arrives, so get()
-		// never reaches its timeout branch.
-		return null;
+		// Throws TimeoutException when no delegate arrives, so get() reaches its timeout branch.
+		throw new TimeoutException();
 	}
 }
