@@ -39,14 +39,14 @@ class ScheduledTask<T> extends RunnableTask {
 			return;
 		}
 		// Resubmits while scheduledCount <= trials. With trials = 2, the runs at counts 0 and 1
-		// submit, the run that brings the count to 2 submits and then cancels without
-		// interrupting, and later runs only log in development builds.
+		// submit, the run that brings the count to 2 submits and then marks this wrapper
+		// finished, and later runs only log in development builds.
 		if (trials >= scheduledCount) {
 			Future<T> submitted = ThreadManager.resolveUserMessage().submitDirect(task);
 			future.setDelegate(submitted);
 			scheduledCount++;
 			if (trials == scheduledCount) {
-				submitted.cancel(false);
+				finished = true;
 			}
 		} else if (BuildInfo.isDevelopmentBuild()) {
 			UncheckedException.thisShouldNeverHappen(
