@@ -175,6 +175,7 @@ public class ThreadManager extends StatusTracker<Request> {
 					// The current thread is exempt only when it runs the restart task, so a
 					// restart can shut down without interrupting itself.
 					if (isRestartThread(thread)) {
+						run[i] = null;
 						continue;
 					}
 					if (thread == main) {
