@@ -15,9 +15,9 @@ final class WebOfficeThreadGroup extends ThreadGroup {
 
 	@Override
 	public void uncaughtException(Thread t, Throwable e) {
-		// Only interruption and ThreadDeath are logged with an error code and can mark a fatal
-		// startup error; all other throwables go to the thread log only.
-		if ((e instanceof InterruptedException) || (e instanceof ThreadDeath)) {
+		// All throwables except interruption and ThreadDeath are logged with an error code and can
+		// mark a fatal startup error; interruption and ThreadDeath go to the thread log only.
+		if (!(e instanceof InterruptedException) && !(e instanceof ThreadDeath)) {
 			synchronized (this) {
 				UncheckedException replacement = ThrowableUtil.create("Thread error in " + getName(), e, LOG_ERROR_CODE.BACKGROUND_THREAD_ERROR);
 				replacement.log();
