@@ -74,9 +74,7 @@ public abstract class AScheduledTask extends TimerTask {
 
   private static void waitUntilReady(final SchedulerType schedulerType) {
     int loopCount = 0;
-    // On interrupt the flag is restored and the loop continues, so the next sleep throws again
-    // straight away without counting. A scheduler that stays running keeps this loop going until
-    // the flag is cleared.
+    // On interrupt the flag is restored and the wait is abandoned, so task creation fails.
     while (ThreadManager.resolveUserMessage().isSchedulerRunning(schedulerType)) {
       try {
         Thread.sleep(SLEEP_MILLIS);
@@ -90,6 +88,8 @@ public abstract class AScheduledTask extends TimerTask {
       } catch (final InterruptedException e) {
         Logs.THREAD.debug(String.format("Waiting of the scheduled task interrupted: %s", e.getMessage()));
         Thread.currentThread().interrupt();
+        throw ThrowableUtil.create("Interrupted while waiting for the scheduler "
+            + StringUtils.quote(schedulerType.getSchedulerName()) + " to be ready!");
       }
     }
   }
