@@ -331,9 +331,12 @@ public class ArchiveUtil {
 					while ((archiveEntry = archiveFile.getNextEntry()) != null) {
 						Path archiveEntryPath = Paths.get(archiveEntry.getName());
 						ensureInsideDestination(action, destPath, destPath.resolve(archiveEntryPath));
-						// Unlike the ZIP branch, the parent is passed even when null and directory
-						// entries get no special case; this relies on createDirectoryTree
-						// accepting that.
+						if (archiveEntry.isDirectory()) {
+							FileOps.createDirectories(destPath.resolve(archiveEntryPath).toFile());
+							continue;
+						}
+						// Unlike the ZIP branch, the parent is passed even when null; this relies
+						// on createDirectoryTree accepting that.
 						FileOps.createDirectoryTree(destPath, archiveEntryPath.getParent());
 
 						Path targetFile = destPath.resolve(archiveEntryPath);
@@ -380,10 +383,9 @@ public class ArchiveUtil {
 
 		try {
 			if (FileOps.isBackslashPath(s)) {
-				// Backslashes are doubled before building the file: URL; a URL-syntax error is
+				// The file: URL is built from the path by File itself; a URL-syntax error is
 				// wrapped into a RuntimeException below.
-				s = "file:" + s.replace("\\", "\\\\");
-				URL url = new URL(s);
+				URL url = new File(s).toURI().toURL();
 				URI uri = url.toURI();
 				File f = new File(uri);
 				Path dir = Files.createTempDirectory("fromshare_");
