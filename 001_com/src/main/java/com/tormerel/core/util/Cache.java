@@ -71,7 +71,7 @@ public class Cache<K, V> {
    */
   private Hashtable<K, V> mruEntries = new Hashtable<>();
   /**
-   * get and containsKey lock on this object, not on the cache monitor that put, remove and
+   * containsKey locks on this object, not on the cache monitor that get, put, remove and
    * rotateGenerations use, so the two paths are not mutually exclusive.
    */
   private Object lock = new Object();
@@ -145,7 +145,14 @@ public class Cache<K, V> {
     }
     // removeEntry throws if the key is only in soft references and its value has already been
     // collected.
-    final Object oldValue = removeEntry(key);
+    Object oldValue = null;
+    try {
+      oldValue = removeEntry(key);
+    } catch (final UncheckedException e) {
+      if (!e.isCode(CLIENT_ERROR_CODE.OBJECT_NO_MORE_IN_CACHE)) {
+        throw e;
+      }
+    }
     if (null == value) {
       if (oldValue != null) {
         if (isTraceEnabled()) {
@@ -186,7 +193,7 @@ public class Cache<K, V> {
 
   public V get(final Object key) {
     V value = null;
-    synchronized (lock) {
+    synchronized (this) {
       value = touchAndGet((K) key);
     }
     return value;
