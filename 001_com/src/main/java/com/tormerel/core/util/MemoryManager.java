@@ -64,7 +64,7 @@ public class MemoryManager {
 							Logs.MEMORY);
 					try {
 
-						long gcInterval = ApplicationLifecycle.getInstance().getInitIntervalSeconds();
+						long gcInterval = ApplicationLifecycle.getInstance().getInitIntervalSeconds() * 1000L;
 						long oldestGCDate = System.currentTimeMillis() - gcInterval;
 						// Get the current ratio
 						long configuredGCTime = gcInterval * gcRatioPercent / 100;
