@@ -11,7 +11,7 @@ public class PoisonableQueue<E> {
 	private LinkedBlockingQueue<Node2<E>> queue;
 	/**
 	 * The poison is compared by identity, so a queued null value is never mistaken for it even
-	 * though equals would match.
+	 * though both hold null.
 	 */
 	private final Node2<E> poison = new Node2<E>(null);
 	private UncheckedException error;
@@ -36,7 +36,7 @@ public class PoisonableQueue<E> {
 			if (this == obj) {
 				return true;
 			}
-			if (obj == null) {
+			if (obj == null || obj == poison || (Object) this == poison) {
 				return false;
 			}
 			if (getClass() != obj.getClass()) {
