@@ -479,7 +479,7 @@ public class UncheckedException extends RuntimeException
 	{
 		// Assumes an ApplicationLifecycle instance exists; unlike the other callers, there is no
 		// null check here.
-		return  ApplicationLifecycle.getInstance().getInitIntervalSeconds() * 500L;
+		return  ApplicationLifecycle.getInstance().getInitIntervalSeconds() * 1000L;
 	}
 
 	public static NotImplementedException2 ni( String...msg )
