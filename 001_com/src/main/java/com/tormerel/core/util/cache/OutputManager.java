@@ -75,9 +75,8 @@ public final class OutputManager
     public static final String WO_VERIFY_FILE_PATTERN = "wo_verify_[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}.txt";
 
     /**
-     * Every access is guarded by synchronizing on this list. cleanup replaces the field with a new
-     * list, so a thread that is already blocked on the old list can add to a list that is no
-     * longer in use.
+     * Every access is guarded by synchronizing on this list. cleanup updates the list in place, so
+     * all threads always synchronize on and add to the same list.
      */
     private ArrayList<OutputResource2> outputs = new ArrayList<>();
 
@@ -158,7 +157,8 @@ public final class OutputManager
                     updated.add(res);
                 }
             }
-            this.outputs = updated;
+            this.outputs.clear();
+            this.outputs.addAll(updated);
         }
 
         // files are deleted outside the synchronized block
