@@ -65,7 +65,7 @@ public class CsvFormat {
 		}
 		final List<CsvColumn> columns = new ArrayList<>();
 		final List<CsvRow> rows = new ArrayList<>();
-		final String[] lines = text.split("\\r?\\n|\\r");
+		final String[] lines = splitRecords(text);
 		boolean header = true;
 		for (int i = 0; i < lines.length; i++) {
 			final String line = lines[i];
@@ -83,6 +83,27 @@ public class CsvFormat {
 			}
 		}
 		return new CsvFormat(columns, rows);
+	}
+
+	/** Splits the text at the line breaks outside of quotes. */
+	private static String[] splitRecords(final String text) {
+		final List<String> records = new ArrayList<>();
+		boolean quoted = false;
+		int start = 0;
+		for (int i = 0; i < text.length(); i++) {
+			final char c = text.charAt(i);
+			if (c == QUOTE) {
+				quoted = !quoted;
+			} else if (!quoted && (c == '\n' || c == '\r')) {
+				records.add(text.substring(start, i));
+				if (c == '\r' && i + 1 < text.length() && text.charAt(i + 1) == '\n') {
+					i++;
+				}
+				start = i + 1;
+			}
+		}
+		records.add(text.substring(start));
+		return records.toArray(new String[0]);
 	}
 
 	/** Splits a line at the separators outside of quotes and removes the quotes of the values. */
