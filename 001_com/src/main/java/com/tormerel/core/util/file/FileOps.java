@@ -896,9 +896,9 @@ public final class FileOps {
 		Duration duration = new Duration(start, end);
 
 		Period p = duration.toPeriod();
-		// Only the seconds and millis fields are shown; minutes and above are dropped. For
-		// example, 65_250 ms gives "5s 250ms". A zero duration gives " ", a single space.
-		String seconds = (p.getSeconds() != 0) ? p.getSeconds() + "s" : "";
+		// The whole seconds and the remaining millis are shown. For example, 65_250 ms gives
+		// "65s 250ms". A zero duration gives " ", a single space.
+		String seconds = (duration.getStandardSeconds() != 0) ? duration.getStandardSeconds() + "s" : "";
 		String millis = (p.getMillis() != 0) ? p.getMillis() + "ms" : "";
 		String result = String.format("%s %s", seconds, millis);
 
@@ -1307,8 +1307,8 @@ public final class FileOps {
 				for (String child : curFile.list()) {
 					// Entry names come from the File path separator, so they contain backslashes
 					// on Windows.
-					Path p = Paths.get(c).resolve(child);
-					Path curAbsolutePath = parent.resolve(p);
+					Path p = ((entry != null) ? entry.resolve(c) : Paths.get(c)).resolve(child);
+					Path curAbsolutePath = curFile.toPath().resolve(child);
 					File f = curAbsolutePath.toFile();
 					if (!f.isDirectory()) { // No empty directories yet
 						String tname = p.toString();
