@@ -158,6 +158,7 @@ class HttpParameters {
 	private static <T extends Enum<T> & NamedOption<T>> boolean isLongerPrefixMatch(Enum<?> candidateName, T originalName, boolean caseSensitive, String paramName) {
 		// The original constant is excluded so that it never shadows itself.
 		return candidateName != originalName //
+				&& candidateName.name().length() > originalName.name().length() //
 				&& (paramName.startsWith(candidateName.name())
 						|| !caseSensitive && paramName.toLowerCase().startsWith(candidateName.name().toLowerCase()));
 	}
