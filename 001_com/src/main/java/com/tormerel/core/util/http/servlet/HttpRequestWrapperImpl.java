@@ -95,7 +95,7 @@ public class HttpRequestWrapperImpl implements com.tormerel.core.util.http.servl
 	public String getBaseUrl() {
 		String pathContent = getServletRequest().getRequestURL().toString();
 		String pathServlet = getServletRequest().getRequestURI();
-		return pathContent.substring(0, pathContent.indexOf(pathServlet)) + getContextPath();
+		return pathContent.substring(0, pathContent.lastIndexOf(pathServlet)) + getContextPath();
 	}
 
 	/*
@@ -509,6 +509,7 @@ public class HttpRequestWrapperImpl implements com.tormerel.core.util.http.servl
 		}
 
 		SessionState newWebSessionId = WebsessionIds.fromIdentifier(httpSession.getId());
+		getOrCreateServletSessionWrapper();
 		if (!newWebSessionId.equals(servletSessionWrapper.getWebsessionId())) {
 			ThrowableUtil.logDebug(Logs.USER, "Expected websession id " + servletSessionWrapper.getWebsessionId() + " but found " + newWebSessionId, null);
 		}
