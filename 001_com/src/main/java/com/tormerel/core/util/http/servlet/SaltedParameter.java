@@ -66,9 +66,8 @@ public class SaltedParameter {
 		if (!StringUtils.endsWith(value, saltStr)) {
 			throw ThrowableUtil.create(String.format("Salt value '%s' not found in decrypted parameter '%s'.", saltStr, value));
 		}
-		// Cuts at the first occurrence of the salt, so the result is shorter than value minus the
-		// suffix whenever the salt also appears earlier; with salt 42, "x42y42" gives "x".
-		return StringUtils.substringBefore(value, saltStr);
+		// Removes only the trailing salt; with salt 42, "x42y42" gives "x42y".
+		return StringUtils.removeEnd(value, saltStr);
 	}
 
 	/** Returns raw value of parameter. If argument parameter was not initialized, empty string is returned. */
