@@ -196,7 +196,9 @@ public class DefaultReportFormatter implements ReportFormatter {
             } else if (entry == TimedAction.TAB_MARKER) {
                 // The first column is widened by the indent of the last entry seen, not the
                 // deepest one, since indentLength is overwritten per entry.
-                columnLengths.set(0, columnLengths.get(0) + indentLength);
+                if (!columnLengths.isEmpty()) {
+                    columnLengths.set(0, columnLengths.get(0) + indentLength);
+                }
                 tabLayout.configure(columnLengths.toArray(new Integer[columnLengths.size()]));
                 // end of tab
                 columnLengths = null;
