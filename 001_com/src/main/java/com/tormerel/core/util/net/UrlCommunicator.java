@@ -327,7 +327,9 @@ public class UrlCommunicator
         {
             request.getTracker().record(REQUEST_TAG, String.format("header: %s:%s",
                                                                    param.getHeader().getFieldName(),
-                                                                   param.getValue()
+                                                                   StringUtils.containsIgnoreCase(param.getHeader().getFieldName(), "authorization")
+                                                                   ? "***"
+                                                                   : param.getValue()
             ));
             urlConnection.setRequestProperty(param.getHeader().getFieldName(), param.getValue());
         }
@@ -479,7 +481,7 @@ public class UrlCommunicator
         // back to it; a failure here is fatal.
         if(responseBuffer.isEmtpy())
         {
-            try (final InputStream errorStream = urlConnection.getErrorStream())
+            try (final InputStream errorStream = wrapDecompression(urlConnection.getErrorStream(), contentEncoding))
             {
                 responseBuffer = UrlUtils.readAllBytes(errorStream, adjustContentLength(contentLength, contentEncoding));
 
