@@ -59,9 +59,9 @@ public class BasicCredentials extends BasicAuthHeaderBuilder {
       throw ThrowableUtil.create("failed to decode authentication information (BASIC, rawValue: " + rawValue + ")", e);
     }
 
-    // String.split drops trailing empty strings, so "a:" yields one part and is rejected, while
-    // ":b" yields two parts.
-    String[] values = input.split(COLON);
+    // Only the first colon separates username from password, so "a:" yields an empty password
+    // and ":b" yields an empty username.
+    String[] values = input.split(COLON, 2);
     if (values.length == 2) {
       return new BasicCredentials(values[0], new Password(values[1]));
     }
