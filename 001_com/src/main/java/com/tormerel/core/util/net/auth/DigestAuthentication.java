@@ -194,11 +194,15 @@ public class DigestAuthentication extends AbstractAuthenticator<BasicAuthHeaderB
       sb.append(formatParam("realm", this.realm) + COMMA);
       sb.append(formatParam("nonce", this.nonce) + COMMA);
       sb.append(formatParam("uri", uri) + COMMA);
-      sb.append(formatParam("qop", this.qop) + COMMA);
-      sb.append(formatParam("nc", nc) + COMMA);
-      sb.append(formatParam("cnonce", this.cnonce) + COMMA);
+      if (this.qop != null) {
+        sb.append(formatParam("qop", this.qop) + COMMA);
+        sb.append(formatParam("nc", nc) + COMMA);
+        sb.append(formatParam("cnonce", this.cnonce) + COMMA);
+      }
       sb.append(formatParam("response", computeResponse(uri, method, nc)) + COMMA);
-      sb.append(formatParam("opaque", this.opaque) + COMMA);
+      if (this.opaque != null) {
+        sb.append(formatParam("opaque", this.opaque) + COMMA);
+      }
 
       return sb.toString();
     }
