@@ -29,7 +29,7 @@ public class ProxyAuthenticator extends Authenticator {
 		// Compares textual host addresses rather than InetAddress equality, so entries match by IP
 		// alone.
 		for (final InetAddress ad : passwords.keySet()) {
-			if (ad.getHostAddress().equals(site.getHostAddress())) return passwords.get(ad);
+			if (ad != null && ad.getHostAddress().equals(site.getHostAddress())) return passwords.get(ad);
 		}
 		
 		return null;
