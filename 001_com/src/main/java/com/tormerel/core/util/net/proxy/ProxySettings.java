@@ -87,11 +87,12 @@ public class ProxySettings {
 	
 	private void configure(final HTTP_PROXY_Config conf) {
 		final String address = conf.getAddress();
-		// A blank address leaves proxy unset (null), not NO_PROXY, so hasProxy reports true for
+		// A blank address falls back to direct settings (NO_PROXY), so hasProxy reports false for
 		// this instance.
 		if (StringUtils.isBlank(address)) {
 			ThrowableUtil.logWarning(Logs.CONFIG, "a proxy configuration was discovered, but it did not contain a valid address, proxy will not be used",
 					null);
+			resetToDirect();
 		} else {
 			applyProxy(conf, address);
 		}
