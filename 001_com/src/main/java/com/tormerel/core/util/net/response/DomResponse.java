@@ -61,7 +61,7 @@ public class DomResponse extends AUrlResponse {
 			final String value = loc.getValue();
 			// Pairs alternate namespace and location: "ns1 a.xsd ns2 b.xsd" maps ns1 to a.xsd and
 			// ns2 to b.xsd; an odd last token is dropped.
-			final String[] split = value.split("\\s");
+			final String[] split = value.trim().split("\\s+");
 			for (final String part : split) {
 				if (ns == null) ns = part;
 				else {
