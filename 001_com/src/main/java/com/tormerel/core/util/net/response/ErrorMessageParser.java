@@ -85,11 +85,11 @@ public class ErrorMessageParser {
 	}
 
 	/**
-	 * Groups are greedy, so the message group ends at the last '",' before "details". This works
-	 * because details is the last field.
+	 * The message group is reluctant, so it ends at the first '",' after the message starts, and
+	 * later fields before "details" are skipped.
 	 */
 	private static final Pattern DETAILED_ERROR_PATTERN = Pattern
-			.compile("\\{\"error\":.*\"message\":\"(.*)\",.*\"details\":.*\\[(.*)\\].*\\}");
+			.compile("\\{\"error\":.*\"message\":\"(.*?)\",.*\"details\":.*\\[(.*)\\].*\\}");
 
 	private static final Pattern ERROR_PATTERN = Pattern.compile("\\{\"error\":.*\"message\":\"(.*)\",.*\\}");
 
