@@ -122,12 +122,16 @@ public class XmlDocumentResponseFactory extends UrlResponseParser {
 			if (firstLt > 0 && !XmlParserUtil.hasBom(_byteArray)) {
 				Logs.XML.debug("Unexpected bytes at the beginning of the XML response");
 			}
-			// Keeps the first tag, usually the XML declaration, and drops everything up to the
-			// next '<'. If no '<' is found, substring throws, and the caller reports this as a
-			// parse error.
+			// When the first tag is the XML declaration, keeps it and drops everything up to the
+			// next '<'; otherwise keeps everything from the first tag. If no '<' is found,
+			// substring throws, and the caller reports this as a parse error.
 			int firstGt = cleanedXmlContent.indexOf('>') + 1;
 			int secondLt = cleanedXmlContent.indexOf('<', firstGt);
-			xmlContent = cleanedXmlContent.substring(firstLt, firstGt) + cleanedXmlContent.substring(secondLt);
+			if (cleanedXmlContent.startsWith("<?xml", firstLt) && secondLt >= 0) {
+				xmlContent = cleanedXmlContent.substring(firstLt, firstGt) + cleanedXmlContent.substring(secondLt);
+			} else {
+				xmlContent = cleanedXmlContent.substring(firstLt);
+			}
 		}
 
 		DocumentBuilder documentBuilder = factory.newDocumentBuilder();
