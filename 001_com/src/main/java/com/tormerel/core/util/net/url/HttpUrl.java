@@ -73,10 +73,8 @@ public class HttpUrl extends AbstractUrl
                 buffer.append(UrlUtils.encodeUrlWithCharset(paths[i], encoding));
             }
 
-            // was there was a trailing slash in the original URL string?
-            if (url.endsWith("/")) {
-                buffer.append("/");
-            } else if (url.contains("/?")) {
+            // was there was a trailing slash in the original URL path?
+            if (urlS.getPath().endsWith("/")) {
                 buffer.append("/");
             }
             // Only a path with more than one segment counts. Without a path, getUrl puts "/?"
