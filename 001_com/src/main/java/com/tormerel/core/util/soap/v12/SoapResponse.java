@@ -48,7 +48,7 @@ public class SoapResponse extends AbstractSoapResponse {
 					throw new UncheckedException(sb.toString(), null, LOG_ERROR_CODE.SOAP_FAILURE);
 				}
 
-			} else {
+			} else if (o != null) {
 				// Any other object type is rejected, with its class named in the message.
 				throw ThrowableUtil.create("unhandled object type: " + o.getClass(), null); 
 			}			
