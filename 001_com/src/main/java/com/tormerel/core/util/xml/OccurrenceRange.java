@@ -30,9 +30,8 @@ public class OccurrenceRange {
    * @param particle The particle.
    */
   void accumulate(XSParticle particle) {
-    // Since minOccurs starts at 0, this minimum stays 0 whatever the particles say, so accumulated
-    // ranges are always optional.
-    minOccurs = Math.min(minOccurs, particle.getMinOccurs().intValue());
+    // The largest minimum wins, so a required particle makes the accumulated range required.
+    minOccurs = Math.max(minOccurs, particle.getMinOccurs().intValue());
     // Unbounded (-1) sticks: once either side is unbounded, later particles cannot lower the
     // maximum.
     if (this.isUnbounded() || particle.getMaxOccurs().intValue() == -1) {
