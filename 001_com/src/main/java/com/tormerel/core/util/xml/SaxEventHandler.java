@@ -2,7 +2,9 @@ package com.tormerel.core.util.xml;
 
 import com.tormerel.core.connectivity.Parameter2;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import org.xml.sax.Attributes;
@@ -20,9 +22,9 @@ public class SaxEventHandler extends DefaultHandler {
   private final ElementCallback listener;
 
   /**
-   * The text of the current XML element.
+   * The texts of the open XML elements, the current one first.
    */
-  private StringBuilder textBuffer;
+  private final Deque<StringBuilder> textBuffers = new ArrayDeque<StringBuilder>();
 
   /**
    * Creates a new instance of {@link SaxEventHandler}.
@@ -37,24 +39,24 @@ public class SaxEventHandler extends DefaultHandler {
     // The qualified name is passed on, so it includes any prefix and depends on the parser being
     // aware of namespaces.
     this.listener.onElementStart(name, toEntries(attributes));
-    // Text is reset at every start, so mixed content before a child element is discarded and only
-    // text after the last child start is reported.
-    this.textBuffer = new StringBuilder();
+    // Each element collects its own text, so mixed content around a child element is kept for
+    // the parent.
+    this.textBuffers.push(new StringBuilder());
   }
 
   @Override
   public void characters(char[] ch, int start, int length) throws SAXException {
     // The parser may deliver the text of one element in several chunks, so they are appended.
     for (int i = start; i < start + length; i++) {
-      this.textBuffer.append(ch[i]);
+      this.textBuffers.peek().append(ch[i]);
     }
   }
 
   @Override
   public void endElement(String uri, String localName, String name) throws SAXException {
-    // Fired for every end tag; a parent's report repeats the text collected since the last child
-    // element started.
-    this.listener.onText(textBuffer.toString());
+    // Fired for every end tag; a parent's report holds only its own text, not that of its
+    // children.
+    this.listener.onText(textBuffers.pop().toString());
   }
 
   /**
