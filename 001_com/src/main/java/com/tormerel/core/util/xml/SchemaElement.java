@@ -403,10 +403,9 @@ public class SchemaElement implements Comparable {
     } else if (simpleType.isList()) {
       XSListSimpleType list = simpleType.asList();
       XSSimpleType item = list.getItemType();
-      // Only the item type's first enumeration facet is recorded, not the full set of values.
-      XmlString enumerationOverride = getFacet(item, "enumeration");
-      if (enumerationOverride != null) {
-        enumerationOverrides.add(enumerationOverride);
+      // Every enumeration facet of the item type is recorded.
+      for (XSFacet facet : item.getFacets("enumeration")) {
+        enumerationOverrides.add(facet.getValue());
       }
       return resolveType(item, enumerationOverrides);
     }
