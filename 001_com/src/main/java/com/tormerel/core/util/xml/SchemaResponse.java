@@ -31,6 +31,7 @@ import java.util.Map;
 
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
@@ -39,7 +40,9 @@ import org.xml.sax.ErrorHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
+import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
+import org.xml.sax.helpers.XMLFilterImpl;
 
 public class SchemaResponse extends AUrlResponse
 {
@@ -55,13 +58,34 @@ public class SchemaResponse extends AUrlResponse
             {
                 namespaceMap = new HashMap<String, String>();
                 task.step("XSD Parser initialization");
-                XSOMParser parser = new XSOMParser(SAXParserFactory.newInstance());
-                parser.setErrorHandler(new SaxErrorLogger(task));
-                parser.setEntityResolver(new NamespaceEntityResolver(task));
-                parser.parse(urlResponse);
+                SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
+                XSOMParser parser = new XSOMParser(factory);
+                final SaxErrorLogger errorLogger = new SaxErrorLogger(task);
+                final NamespaceEntityResolver resolver = new NamespaceEntityResolver(task);
+                parser.setErrorHandler(errorLogger);
+                parser.setEntityResolver(resolver);
+                XMLReader reader = factory.newSAXParser().getXMLReader();
+                XMLFilterImpl filter = new XMLFilterImpl(reader)
+                {
+                    @Override
+                    public void startPrefixMapping(String prefix, String uri) throws SAXException
+                    {
+                        resolver.startPrefixMapping(prefix, uri);
+                        super.startPrefixMapping(prefix, uri);
+                    }
+                };
+                filter.setContentHandler(parser.getParserHandler());
+                filter.setErrorHandler(errorLogger);
+                filter.setEntityResolver(resolver);
+                filter.parse(new InputSource(urlResponse));
                 task.step("done.");
                 schemaSet = parser.getResult();
             }
+        }
+        catch (ParserConfigurationException | IOException e)
+        {
+            throw new SAXException(e);
         }
     }
 
