@@ -34,13 +34,12 @@ public final class XmlMarshaller {
    * @param clazz
    * @return
    */
-  private static XmlBinder binderFor(Class<?> clazz) {
+  private static synchronized XmlBinder binderFor(Class<?> clazz) {
     // Keyed by package, so every class of one package shares a single binder; the binder is built
     // without a schema, so these entry points never validate.
     String pkgName = clazz.getPackage().getName();
 
-    // The map is a plain HashMap with no locking, so concurrent first calls for the same package
-    // may each build a binder and the last put wins.
+    // The map is a plain HashMap guarded by the class lock, so each package gets a single binder.
     if (binderCache.get(pkgName) == null)
       binderCache.put(pkgName, new XmlBinder(null, pkgName));
 
