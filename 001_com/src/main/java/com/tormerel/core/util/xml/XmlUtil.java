@@ -24,7 +24,6 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
-import org.dom4j.DocumentHelper;
 import org.dom4j.io.OutputFormat;
 import org.dom4j.io.SAXReader;
 import org.dom4j.io.XMLWriter;
@@ -161,7 +160,7 @@ public final class XmlUtil {
       outFmt.setTrimText(false);
 
       // Parse the document
-      Document xml = DocumentHelper.parseText(readXmlString(xmlFile));
+      Document xml = new SAXReader().read(new InputSource(xmlFile.getAbsolutePath()));
 
       // Pretty print it to a string
       StringWriter sw = new StringWriter();
