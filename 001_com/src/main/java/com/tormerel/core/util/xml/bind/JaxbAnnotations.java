@@ -89,7 +89,7 @@ public class JaxbAnnotations
         try
         {
             final XmlRootElement targetElementAnno = objectClass.getAnnotation(XmlRootElement.class);
-            if (targetElementAnno != null)
+            if (targetElementAnno != null && !"##default".equals(targetElementAnno.name()))
             {
                 xmlName = targetElementAnno.name();
             }
