@@ -49,6 +49,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -101,7 +102,7 @@ public class SynCustomExtensions {
      * needs a reset before it takes effect.
      */
     private final Map<String, Class<? extends SynCustomHandler<?, ?>>> handlerClassesById =
-            new HashMap<String, Class<? extends SynCustomHandler<?, ?>>>();
+            new ConcurrentHashMap<String, Class<? extends SynCustomHandler<?, ?>>>();
 
     private SynCustomExtensions() {
         // instances must be created using the singleton interface
