@@ -213,6 +213,9 @@ public final class SynCustomComSelection implements SynCustomCom<REQ_SELECTION_C
             if (synCondition.getBool() != null) {
                 // connective for combining multiple conditions
                 be = new BooleanExpression(BooleanConnective.valueOf(synCondition.getBool().name()), false);
+            } else if (synCondition.getFilters().size() > 1) {
+                // no connective given: all conditions must hold
+                be = new BooleanExpression(BooleanConnective.AND, false);
             }
 
             for (Syn_Filter filter : synCondition.getFilters()) {
