@@ -109,8 +109,8 @@ public class GetValuesHandler extends AbstractRequestHandler {
                 List valueLists = squ.getValueLists();
                 if (valueLists != null && !valueLists.isEmpty()) {
                     // With hierarchical value lists a field cannot be listed before an upper field
-                    // is set, so an empty filter list is rejected.
-                    if (synFilters.isEmpty()) {
+                    // is set, so an empty filter list is rejected unless the field is the top one.
+                    if (synFilters.isEmpty() && !((List) valueLists.get(0)).contains(refAttrVals)) {
                         // it is assumed that the client does not request the possible values
                         // for a search field if there can be none because an upper field in
                         // the hierarchy wasn't set
