@@ -108,6 +108,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
         // Starts from the map extent currently displayed; the export may change only its
         // resolution.
         MapExtent mapExtent = DisplayManager.getInstance().getCurrentMapContent();
+        final MapExtent originalExtent = mapExtent;
 
         // check tool_mapexport config
         TOOL_MAPEXPORT_Config toolMapexport = ProjectSession.getCurrent().getProject().getConfig(TOOL_MAPEXPORT_Config.class);
@@ -141,9 +142,9 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
         final ServiceCollectionFlags mapContent = newLayerNode(options, toc, mapExtent);
         final MAP_EXPORT_Client mapExport = createMapExport(options, mapContent, request.getMARKUP(), mapExtent, OutputFormat2.URL);
 
-        // Reports the pixel size of the extent after any resolution change.
-        mapExport.setOrig_Width_Px(BigInteger.valueOf(mapExtent.getWidth2()));
-        mapExport.setOrig_Height_Px(BigInteger.valueOf(mapExtent.getHeight2()));
+        // Reports the pixel size of the extent before any resolution change.
+        mapExport.setOrig_Width_Px(BigInteger.valueOf(originalExtent.getWidth2()));
+        mapExport.setOrig_Height_Px(BigInteger.valueOf(originalExtent.getHeight2()));
 
         res.setMAP_EXPORT(mapExport);
     }
