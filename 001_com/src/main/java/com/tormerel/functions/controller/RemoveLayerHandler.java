@@ -56,7 +56,7 @@ public class RemoveLayerHandler extends AbstractRequestHandler implements UserTo
                 // A buffer result built on the removed layer is also dropped. A buffer with no geo
                 // layer is kept.
                 if (br != null && br.getGeoLayer() != null && 
-                        br.getGeoLayer().getViewId().equals(layerToBeRemoved.getIdentifier())) {
+                        br.getGeoLayer().getViewId().equals(ViewId.of(layerToBeRemoved.getIdentifier()))) {
                     RECORDSET_REMOVED_Client recordSetRemoved = new RECORDSET_REMOVED_Client();
                     recordSetRemoved.setRecordset_Id(br.getLayerName());
                     removeLayer.getRECORDSET_REMOVEDS().add(recordSetRemoved);
