@@ -658,8 +658,8 @@ public class WebGisController extends BaseController implements ClientFactoryAcc
 			throw t;
 		} catch (Exception t) {
 			// The whole incoming envelope is serialised into the log entry so a failed request can
-			// be reproduced.
-			final UncheckedException tc = ThrowableUtil.create("FAILED :: Request: " + ClientRequestParser.toXml(this.synClient), t);
+			// be reproduced, except for password changes, which are logged by request kind only.
+			final UncheckedException tc = ThrowableUtil.create("FAILED :: Request: " + (req.getCHANGE_PASSWORD() != null ? "CHANGE_PASSWORD" : ClientRequestParser.toXml(this.synClient)), t);
 			tc.log();
 		} finally {
 			// The tracker is only set after a handler has been chosen, so a failure during
