@@ -196,7 +196,7 @@ public class ExternalEditHandler {
                 // referenced by a topology assignment.
                 for (PARAMETER_Client param : ae.getPARAMETERS()) {
                     EditInputField<?> paramField = editlayer.getEditFieldByName(param.getName());
-                    List<TOPOLOGY_ASSIGNMENT_FIELD_Config> refs = paramField.getConfig().getReferers(TOPOLOGY_ASSIGNMENT_FIELD_Config.class);
+                    List<TOPOLOGY_ASSIGNMENT_FIELD_Config> refs = (paramField != null && paramField.getConfig() != null) ? paramField.getConfig().getReferers(TOPOLOGY_ASSIGNMENT_FIELD_Config.class) : null;
                     if (refs != null && !refs.isEmpty()) {
                         return rejectTopologyField(errorBuilder, param.getName(), editlayer.getDisplayName());
                     }
@@ -339,7 +339,8 @@ public class ExternalEditHandler {
     }
 
     /**
-     * Returns true only if the create, edit and delete checks all failed.
+     * Returns true if the create, edit and delete checks all failed, or if the single action of a
+     * one-action request failed its check.
      */
     private static boolean checkFeatureCounts(ExtEditForRest extEditForRest, StringBuilder errorBuilder, List<ExtEditAction> editActions, List<ExtEditAction> deleteActions,
             List<String> createKeyvalues, List<String> editKeyvalues, List<String> deleteKeyvalues, String keyfield, Cursor createRecords, Cursor editRecords, Cursor deleteRecords) {
@@ -381,9 +382,11 @@ public class ExternalEditHandler {
             logRejection(errorBuilder, errorMessage);
             deleteFailed = true;
         }
-        // A category with no keyvalues never sets its failure flag. So this returns true only when
-        // create, edit and delete were all requested and all three were rejected.
-        if (createFailed && editFailed && deleteFailed) {
+        // A category with no keyvalues never sets its failure flag. So for a batch this returns
+        // true only when create, edit and delete were all requested and all three were rejected.
+        // A one-action request returns true as soon as its check failed.
+        if ((createFailed && editFailed && deleteFailed)
+                || (extEditForRest.getExtEditActions().size() == 1 && (createFailed || editFailed || deleteFailed))) {
             return true;
         }
         return false;
@@ -513,7 +516,7 @@ public class ExternalEditHandler {
                 pc = null;
                 resultSuccess = false;
             }
-        } else if ((editAction == EditAction.CREATE) || !EditabilityRegistry.isAttributesChangeable(targetLayer)) {
+        } else if ((editAction == EditAction.CREATE) || (editAction != EditAction.DELETE && !EditabilityRegistry.isAttributesChangeable(targetLayer))) {
             StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.EXTCALL_NO_GEOMETRY);
             logRejection(errorBuilder, "geometry required but not specified in the request, " + IGNORING_EDIT_MESSAGE);
             resultSuccess = false;
@@ -546,7 +549,7 @@ public class ExternalEditHandler {
         for (int i = 0; i < createActions.size(); i++) {
             String keyvalue = createKeyvalues.get(i);
             if (keyvalue != null) {
-                if (createCountsByKeyvalueUpperCase.get(keyvalue.toLowerCase()).getRight() == 0) {
+                if (!createCountsByKeyvalueUpperCase.containsKey(keyvalue.toLowerCase()) || createCountsByKeyvalueUpperCase.get(keyvalue.toLowerCase()).getRight() == 0) {
                     editApplyEdits.getEDIT_CREATE_FEATURES().add(buildCreateRequest(createActions.get(i), targetLayer, editkeyfield, createKeyvalues.get(i)));
                 } else {
                     createFails.put(keyvalue, "Element cannot be created, because element with the keyValue " + keyvalue + " already exists.");
@@ -691,7 +694,8 @@ public class ExternalEditHandler {
         }
         // This queries the created features by primary key, using the returned object ids. The
         // result map goes from lower-cased object id to lower-cased keyvalue.
-        Cursor queriedRecords = queryFeatures(targetLayer, null, createSucceededObjIds, keyfield, targetLayer.getPrimaryColumn(), serviceQueries);
+        Cursor queriedRecords = queryFeatures(targetLayer, new StringBuilder(), createSucceededObjIds, keyfield, targetLayer.getPrimaryColumn(), serviceQueries);
+        if (queriedRecords == null) return objectIdsToKeyvalues;
         do {
             DataRow dataRecord = queriedRecords.getCurrent();
             if (dataRecord != null) {
