@@ -127,6 +127,11 @@ public class ServiceCollectionProcessor extends AbstractRequestHandler
 			final ServiceFinder collection = newTableNode(MapStackOptions.DEFAULT, tocSession, mapContent);
 
 			/*
+			 * Transmit map content to display manager
+			 */
+			DisplayManager.getInstance().setMapContent(mapContent);
+
+			/*
 			 * Prepare response object
 			 */
 			response.setSERVICE_COLLECTION(BasemapClientMapper.buildServiceCollection(collection, tocSession, center));
