@@ -82,6 +82,13 @@ public interface MapDocument<T extends ServiceType> extends ISpatialReferenceAwa
    */
   public double getScale();
 
+  /**
+   * Get the rotation of this document; documents are not rotated.
+   */
+  public default double getRotation() {
+    return 0.0;
+  }
+
   
   /**
    * Check if this document is compatible with all provided features.

@@ -270,7 +270,7 @@ implements UserTocServiceAccess
 				angle = parameters.getRotation();
 			} else {
 				angle = getTocService().getSession().findMapDocument(
-					(ServiceDefinition) getGeoService().getPrimaryService()).getScale();
+					(ServiceDefinition) getGeoService().getPrimaryService()).getRotation();
 			}
 
 			// The same X2/Y2 pair is also used below as the marker position, in the call's own
