@@ -168,7 +168,7 @@ public class DisplayClientBuilder extends BaseHandler<DISPLAY_Client> implements
             //get user specific rotation; is 'null' if user has no map
             MapDocument mapDocument = getTocService().getSession().findMapDocument((ServiceDefinition) serviceSource);
             if (mapDocument != null) {
-                return mapDocument.getScale();
+                return mapDocument.getRotation();
             }
         }
 
