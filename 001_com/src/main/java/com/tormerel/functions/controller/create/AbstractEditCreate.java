@@ -128,13 +128,15 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
     
     features.setSuccess(true);
     if(!editItems.isEmpty()) {
+      int index = 0;
       for(Type_Edit_Result result : editItems.get(0).getNotification().getResults()) {
         CREATE_FEATURE_Client feature = new CREATE_FEATURE_Client();
 
         // Object id and display name are filled only for flex/flash and synservice clients, while
         // featureid below is filled for every client whenever an id is present.
         if (result.getObjectId() != null && (flexFlash || synClient)) { 
-          String displayValue = lookupDisplayValue(editLayer, featureData, String.valueOf(result.getObjectId()));
+          String displayValue = lookupDisplayValue(editLayer,
+            featureData.subList(Math.min(index, featureData.size()), featureData.size()), String.valueOf(result.getObjectId()));
           feature.setObject_Id(String.valueOf(result.getObjectId()));
           feature.setObject_Name(displayValue);
         }
@@ -153,6 +155,7 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
         feature.setUse_Edit_After_Create(isUseEditAfterCreate(editLayer));
         
         features.getCREATE_FEATURES().add(feature);
+        index++;
       }
     }
     
@@ -279,8 +282,8 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
   }
 
   /**
-   * The display value is always taken from the first FeatureEdit, whatever fid is passed; any
-   * failure is logged and fid is returned instead.
+   * The display value is taken from the first FeatureEdit of the given list, whatever fid is passed;
+   * any failure is logged and fid is returned instead.
    */
   private static <T extends ServiceType> String lookupDisplayValue(EditLayer<T> editLayer, List<FeatureEdit<?>> featureData, String fid) {
     String displayValue = null;
