@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Records an edit made by an external application, reading the current values of its input fields
@@ -91,9 +92,8 @@ public class EditExtValuesController
             DataRow row = records.getCurrent();
             values = new HashMap<>();
             for (INPUTFIELD_Config field : cols.keySet()) {
-                // String.valueOf turns a null cell into the text "null" rather than leaving it
-                // null.
-                values.put(field, String.valueOf(row.getValue(cols.get(field))));
+                // A null cell is passed on as an empty value, not as the text "null".
+                values.put(field, Objects.toString(row.getValue(cols.get(field)), ""));
             }
         }
 
