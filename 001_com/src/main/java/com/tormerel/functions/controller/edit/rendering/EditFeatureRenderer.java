@@ -328,15 +328,15 @@ public abstract class EditFeatureRenderer<Q extends Edit_Request_Feature> extend
                 boolean empty = false;
                 Object initializer = null;
                 EditRecordManager records = EditRecordManager.getInstance();
-                boolean disabled = true;
+                boolean disabled = false;
                 Filter2 filter = null;
                 cursor.reset();
                 do {
                     DataRow row = cursor.getCurrent();
                     row = adjustRow(this.feature, row);
-                    // Editability is the AND of every row scanned. The loop stops at the first
-                    // mismatch, so rows after it are not counted.
-                    disabled &= this.isNotExcluded(row);
+                    // The field is disabled if any row does not allow attribute changes. Every row
+                    // is scanned, so all rows are counted.
+                    disabled |= this.isNotExcluded(row);
                     FeatureEdit edit = getEditFactory().createWithFilter(this.layer, row);
                     records.setCurrentEditor(edit);
                     // Only the style from the last row scanned is passed on.
@@ -354,7 +354,7 @@ public abstract class EditFeatureRenderer<Q extends Edit_Request_Feature> extend
                         initializer = typedValue;
                         empty = true;
                     }
-                } while (ok && cursor.next2());
+                } while (cursor.next2());
                 if (!ok) {
                     initializer = Messages.getInstance().getMessage(Language.getCurrent(), "EDIT.MULTIEDIT.NON_MATCHING_VALUES",
                             true);
