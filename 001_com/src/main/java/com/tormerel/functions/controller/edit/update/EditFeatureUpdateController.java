@@ -275,15 +275,16 @@ public class EditFeatureUpdateController extends
 			SELECTION_Client selection = event.getSELECTION();
 
 			IPointColl exactGeometry = null;
-			// Identifiers accumulate across events, so parseGeometry and validateNotNullFields see
-			// every identifier collected so far, not only this event's. Base values from the
+			// Identifiers accumulate across events, so validateNotNullFields sees every identifier
+			// collected so far, while parseGeometry sees only this event's. Base values from the
 			// current editor are not applied here, unlike the single and multi paths.
-			identifiers.addAll(Arrays.asList(ImageZoomResolver.splitFidset(selection)));
+			final List<String> eventIdentifiers = Arrays.asList(ImageZoomResolver.splitFidset(selection));
+			identifiers.addAll(eventIdentifiers);
 
 			if (EditabilityRegistry.isGeometryChangeable(layer)
 			    && event.getSELECTION().getGEOMETRY() != null) {
 
-				exactGeometry = parseGeometry(event, layer, identifiers);
+				exactGeometry = parseGeometry(event, layer, eventIdentifiers);
 				checkNotSelfIntersecting(exactGeometry);
 
 			}
@@ -478,13 +479,14 @@ public class EditFeatureUpdateController extends
 
 			for (int i = 0; i < updatedPolygons.size(); i++) {
 				// Parts with fewer than MIN_POLYGON_POINTS (3) points stay null in alignedPolygons
-				// and are dropped below. Parts are matched to the original by index, so an update
-				// with more parts than the original overruns origPolygons.
+				// and are dropped below. Parts are matched to the original by index; parts beyond
+				// the original's part count keep their input direction.
 				if (updatedPolygons.get(i).getPointCount() >= MIN_POLYGON_POINTS) {
 					// A part whose exterior/interior role differs from the original part at the
 					// same index is reversed, so ring direction follows the original rather than
 					// the input.
-					if (origPolygons.get(i).isExterior() != updatedPolygons.get(i).isExterior()) {
+					if (i < origPolygons.size()
+					    && origPolygons.get(i).isExterior() != updatedPolygons.get(i).isExterior()) {
 
 						alignedPolygons[i] = PointCollPolygon.reverse(updatedPolygons.get(i));
 					} else {
@@ -505,7 +507,7 @@ public class EditFeatureUpdateController extends
 				int n = alignedPolygons[i] == null ? 0 : alignedPolygons[i].getPointCount();
 				// ignored if there is no occurence of an exterior polygon with more than 2 nodes
 
-				if (origPolygons.get(i).isExterior()) {
+				if ((i < origPolygons.size() ? origPolygons.get(i) : updatedPolygons.get(i)).isExterior()) {
 					if (n >= MIN_POLYGON_POINTS) {
 						lastExterior = true;
 					} else {
