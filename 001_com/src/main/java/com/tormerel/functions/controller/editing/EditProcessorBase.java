@@ -297,7 +297,7 @@ public abstract class EditProcessorBase
                         // The record is loaded from oids; when there are several, only the row
                         // returned by getCurrent is used.
                         final ResultFieldsQueryConfig query = new ResultFieldsQueryConfig(layer.getFeatureLayer(), layer.getSource(), oids, false, supertypeColumn);
-                        supertypeValue = String.valueOf(layer.getFeatureLayer().select(query).getCurrent().getValue(supertypeColumn));
+                        supertypeValue = supertypeColumn.getDomain().getLabel(String.valueOf(layer.getFeatureLayer().select(query).getCurrent().getValue(supertypeColumn)));
                     } catch (final Exception ex) {
                         ErrorHandler2.handleThrowable(ex);
                         throw ThrowableUtil.create("Failed to retrieve the record with oid '" + oids + "' to get the suptype value (field '" + domain.getFieldName()
