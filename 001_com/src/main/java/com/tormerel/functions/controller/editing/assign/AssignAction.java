@@ -93,8 +93,9 @@ public class AssignAction
                     (ServiceDefinition) sourceLayer.getServiceSource()))
                     .queryFeatures(LayerQuery.ofSingle(query)).get(query);
             Object currentRefValue = cursor.getCurrent().getValue(refSearchField);
-            // String.valueOf turns a null field value into the text "null" rather than failing.
-            String refValue = String.valueOf(currentRefValue);
+            // A null field value stays null and is refused by the edit, so the text "null" is never
+            // written.
+            String refValue = currentRefValue == null ? null : String.valueOf(currentRefValue);
 
             // The edit is restricted to the single target object id.
             EditDimensionQuery dimensionQuery = new EditDimensionQuery(targetLayer, 
