@@ -51,8 +51,8 @@ public final class EpaperOutputController extends OutputController<GET_EPAPER_Cl
 			// template key. The first match wins.
 			final String tKey = request
 					.getSubaction() == Subaction_List.EXTERNAL ? layout.getExternalKey() : layout.getTemplateKey();
-			// Calls equals on the layout key, so a layout with a null key throws here.
-			if (tKey.equals(pageId)) {
+			// A layout without the relevant key is skipped.
+			if (tKey != null && tKey.equals(pageId)) {
 				return Optional.of(layout);
 			}
 		}
