@@ -61,7 +61,7 @@ public class TableParameter implements GpParameter2 {
 
     @Override
     public boolean hasChoices() {
-        return false;
+        return !inputs.isEmpty();
     }
 
     /**
