@@ -190,9 +190,11 @@ public class GeotagUploadHandler extends AbstractRequestHandler {
                 try {
                     createFeatureOp.handle(featuresToCreate, resultToFill);
                 } catch (UncheckedException e) {
-                    StatusTracker.getInstanceFromSession().clearUserMessage();
                     if (e.getCode() == CLIENT_ERROR_CODE.EXTCALL_INVALID_EXTENT) {
+                        StatusTracker.getInstanceFromSession().clearUserMessage();
                         invalidExtentException = true;
+                    } else {
+                        throw e;
                     }
                 }
                 // The skipped-files message takes precedence over the invalid-extent message. When
