@@ -133,7 +133,7 @@ public class ResourcesHandler extends AbstractAuthorizedController
       {
         if ( !( application instanceof ManagedResource ) )
         {
-          break;
+          continue;
         }
 
         final ManagedResource liver = (ManagedResource) application;
@@ -176,12 +176,15 @@ public class ResourcesHandler extends AbstractAuthorizedController
         {
           if ( !Objects.isVoid( ( (ProjectConfigFile) liver ).getEnabledParameters( WEBGIS_Config.class ) ) )
           {
-            resource.setAllowed_Flex( !( (ProjectConfigFile) liver )
-                .getEnabledParameters( SYNXML_Config.class )[0].isDisable_Flex_Client() );
-            resource.setAllowed_Mobile( !( (ProjectConfigFile) liver )
-                .getEnabledParameters( SYNXML_Config.class )[0].isDisable_Mobile_Client() );
-            resource.setAllowed_Mapwidget( !( (ProjectConfigFile) liver )
-                .getEnabledParameters( SYNXML_Config.class )[0].isDisable_Mapwidget_Client() );
+            if ( !Objects.isVoid( ( (ProjectConfigFile) liver ).getEnabledParameters( SYNXML_Config.class ) ) )
+            {
+              resource.setAllowed_Flex( !( (ProjectConfigFile) liver )
+                  .getEnabledParameters( SYNXML_Config.class )[0].isDisable_Flex_Client() );
+              resource.setAllowed_Mobile( !( (ProjectConfigFile) liver )
+                  .getEnabledParameters( SYNXML_Config.class )[0].isDisable_Mobile_Client() );
+              resource.setAllowed_Mapwidget( !( (ProjectConfigFile) liver )
+                  .getEnabledParameters( SYNXML_Config.class )[0].isDisable_Mapwidget_Client() );
+            }
 
             resource.setDescription( WEBOFFICE_DESCRIPTION );
           }
