@@ -118,12 +118,12 @@ class LayerResolver {
     }
 
     /**
-     * Matches on the first document entry whose layer identifier equals layerId; every entry is
-     * expected to carry a layer, since getLayer() is dereferenced without a null check.
+     * Matches on the first document entry whose layer identifier equals layerId; entries without
+     * a layer are skipped.
      */
     private static Optional<MapServiceRest> findMapService(NetworkTraceDefinition doc, LayerId layerId) {
         for (TraceSpec e : doc.getResultTables()) {
-            if (layerId.equals(e.getLayer().getIdentifier()))
+            if (e.getLayer() != null && layerId.equals(e.getLayer().getIdentifier()))
                 return Optional.of((MapServiceRest) e.getLayer().getMapService());
         }
         return Optional.empty();
