@@ -10,7 +10,6 @@ import com.tormerel.comm.beans.wocomm_cs.RES_Client;
 import com.tormerel.comm.beans.wocomm_cs.Request;
 import com.tormerel.comm.beans.wocomm_cs.SELECTION_Client;
 import com.tormerel.comm.beans.wocomm_cs.Subaction_List;
-import com.tormerel.comm.geometry.coordinate.ECoordRefSystem;
 import com.tormerel.comm.geometry.pointcoll.CoordFormat;
 import com.tormerel.comm.geometry.pointcoll.ECoordStringParams;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
@@ -350,10 +349,10 @@ public class K5LabelController extends AbstractRequestHandler {
 		// label point of the feature geometry, else the given point
 		if ( geometryNullable != null ) {
 			IPointCollSinglepoint lblpoint = geometryNullable.getLabelpoint();
-			// The label point is written as XY, unlike the DEFAULT parameters used for the
-			// fallback point.
+			// The label point is written with the same DEFAULT parameters as the fallback
+			// point.
 			geometry.setGeometry(lblpoint.toCoordString(
-					ECoordRefSystem.XY, CoordFormat.full()));
+					ECoordStringParams.DEFAULT, CoordFormat.full()));
 		} else {
 			geometry.setGeometry(pointN.toCoordString(
 					ECoordStringParams.DEFAULT, CoordFormat.full()));
