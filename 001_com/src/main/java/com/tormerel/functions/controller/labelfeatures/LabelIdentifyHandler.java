@@ -246,7 +246,7 @@ public class LabelIdentifyHandler extends AbstractRequestHandler implements User
 
         Cursor joinedCursor = cursor;
         for (JoinBase join : ((QueryResultView) createResultFields).findShapeField()) {
-            joinedCursor = join.join(cursor, queryResults, DisplayTarget.LABEL);
+            joinedCursor = join.join(joinedCursor, queryResults, DisplayTarget.LABEL);
         }
         return joinedCursor;
     }
