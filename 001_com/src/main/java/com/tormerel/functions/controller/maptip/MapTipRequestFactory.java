@@ -69,12 +69,16 @@ public class MapTipRequestFactory {
             ThrowableUtil.logDebug(Logs.GEOSERVER, "Cannot create MapTip, record key is null", null);
         } else {
             final MapTipRecordSet recordset = MapTipRecords.getInstance().getQueryLayer(mapTipRecordKey);
-            // May return null when the record set or its recordset is null, in which case the
-            // following setMAPTIP_INFO call fails.
+            // May return null when the record set or its recordset is null, in which case
+            // REST_MAPTIP_RESULT stays unset.
             final REST_MAPTIP_RESULT_Client maptipResultClient = MapTipResultBuilder.buildMapTipResult(recordset, mapTipRecordKey);
-            final MAPTIP_INFO_Client maptipInfoClient = resolveMapTipInfo(getMaptipHandler, res, maptipHandler, recordset);
-            maptipResultClient.setMAPTIP_INFO(maptipInfoClient);
-            restClient.setREST_MAPTIP_RESULT(maptipResultClient);
+            if (maptipResultClient == null) {
+                ThrowableUtil.logDebug(Logs.GEOSERVER, "Cannot create MapTip, no record set for record key", null);
+            } else {
+                final MAPTIP_INFO_Client maptipInfoClient = resolveMapTipInfo(getMaptipHandler, res, maptipHandler, recordset);
+                maptipResultClient.setMAPTIP_INFO(maptipInfoClient);
+                restClient.setREST_MAPTIP_RESULT(maptipResultClient);
+            }
         }
         return restClient;
     }
