@@ -121,7 +121,7 @@ public class MapTipResultBuilder {
     }
 
     /**
-     * Keeps a column when it is visualizable or a reserved field, and always keeps the between
+     * Keeps a column when it is visualizable and no reserved field, and always keeps the between
      * field.
      */
     private static List<ParameterizedField<RESULTFIELD_Config>> collectResultColumns(final AbstractRecordset<?, ?> recordSet) {
@@ -130,7 +130,7 @@ public class MapTipResultBuilder {
             final boolean notVisualizable = !column.isVisible();
             final boolean reservedField = ParameterColumn.isReservedField(column.getName());
             final boolean isBetweenField = ParameterColumn.BETWEEN_FIELD.getName().equals(column.getName());
-            if (!(notVisualizable && !reservedField) && !isBetweenField) {
+            if ((notVisualizable || reservedField) && !isBetweenField) {
                 continue;
             }
             resultColumns.add(column);
