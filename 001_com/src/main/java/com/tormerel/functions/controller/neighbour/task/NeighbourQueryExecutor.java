@@ -159,7 +159,7 @@ public class NeighbourQueryExecutor implements BatchExecutor<NeighbourQuery, Res
            {
               ListenableFuture<Result> listenableFuture2 = listenableFutures.get(i);
               // Finished tasks keep their real result. For a task that failed, get() throws
-              // ExecutionException, which aborts the whole batch.
+              // ExecutionException and the task yields null, as with successfulAsList.
               if(listenableFuture2.isDone()) {
                  results.add(listenableFuture2.get());
               } else {
@@ -175,7 +175,11 @@ public class NeighbourQueryExecutor implements BatchExecutor<NeighbourQuery, Res
                  results.add(new Result(neighbourQuery.getTaskDescription(), e));
               }
            }
-           catch (InterruptedException | ExecutionException e)
+           catch (ExecutionException e)
+           {
+              results.add(null);
+           }
+           catch (InterruptedException e)
            {
               throw ThrowableUtil.create(String.format("%s :: unexpected error during execution :: ", NeighbourQueryExecutor.class.getSimpleName()), e);
            }
