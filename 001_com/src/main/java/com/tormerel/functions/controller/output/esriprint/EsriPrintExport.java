@@ -210,9 +210,9 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
             final ICoordinate coordinate = Coordinate.xy(request.getX(), request.getY());
             centerPointDisplay = new Center(coordinate, request.getScale(),
                     request.getRotation(), mapReference);
-        } else if (request.getEXTENT() != null) {
+        } else if (request.getEXTENT() != null && templateDimension != null) {
             // The template's dimension must be present here, because its x and y are unboxed as
-            // pixel width and height; a missing dimension makes this branch fail before the
+            // pixel width and height; without a dimension the session extent is used and the
             // fallback further down is reached.
             centerPointDisplay = MapViewGeometry.roundedCenter(MapViewGeometry
                     .toCenterFromExtent(request.getEXTENT(), mapReference, usedResolution, displayManager
