@@ -367,7 +367,11 @@ public class ProjectionHandler extends AbstractRequestHandler {
         } else if (request.getSubaction() == Subaction_List.GEOLOCATE___COORDS) {
             final Pair<IPointColl, IPointColl> optPtCollIn = MapServiceContext.getCurrent().getVectorService().reprojectSingle(geometry, MapServiceContext.getCurrent().getPrimarySpatialReference());
 
-            // The pair is used without a null check here, unlike in the other branches.
+            // A null pair is reported with a user message, as in the other branches.
+            if (optPtCollIn == null) {
+                StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.REPROJECTION_FAILED);
+                return null;
+            }
             final IPointColl p = optPtCollIn.getRight();
             // Only a single point inside the full extent is accepted; any other geometry gets the
             // outside-extent message.
