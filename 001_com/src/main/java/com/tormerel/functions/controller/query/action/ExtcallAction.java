@@ -83,8 +83,7 @@ public class ExtcallAction<Q extends AbstractQueryFunction<AbstractQueryResult>>
 			int rsCount = 0;
 			Cursor rsValue = null;
 			
-			// rsCount sums all cursors, while rsValue ends as the cursor of the last key visited;
-			// the consistency check below uses that one cursor.
+			// rsCount sums all cursors, while rsValue ends as the cursor of the last key visited.
 			for (Q query : results.keySet()) {
 				
 				rsValue = results.get(query);
@@ -113,10 +112,12 @@ public class ExtcallAction<Q extends AbstractQueryFunction<AbstractQueryResult>>
 
 						// Key resolution is skipped when nothing was found, or when exactly one
 						// row matches exactly one key, since that pair is consistent by itself.
-						if (rsCount != 0 && (rsCount != 1 || keyvalues.length != 1)) {
+						final Cursor queryValue = results.get(query);
+						final int queryCount = queryValue.size2();
+						if (queryCount != 0 && (queryCount != 1 || keyvalues.length != 1)) {
 							
 							final SearchFieldFunction keyField = (SearchFieldFunction)query.findUserQuery().getColumn(keyExtcallsCS.get(0).getKeyname());
-							resolveExtcallKeys(keyField, keyvalues, rsValue);
+							resolveExtcallKeys(keyField, keyvalues, queryValue);
 						}
 					}
 				}
