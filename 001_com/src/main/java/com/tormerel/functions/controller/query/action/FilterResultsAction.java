@@ -83,8 +83,13 @@ public class FilterResultsAction<Q extends AbstractQueryFunction<AbstractQueryRe
 				continue;
 			}
 			
-			// findFilter(...).get() assumes the filter id exists in the session TOF; a missing one
-			// throws here.
+			// A filter id that does not exist in the session TOF is logged and skipped.
+			if (!TimeAwareSupport.getTimeAwareSession().get().findFilter(filterid).isPresent()) {
+				
+				ThrowableUtil.create("filter (" + filterid + ") configured on user layer (" + layer.getLayerIdentifier() + ") not found in the user TOF", null).log();
+				continue;
+			}
+			
 			final StoredQueryFilter filter = (StoredQueryFilter)TimeAwareSupport.getTimeAwareSession().get().findFilter(filterid).get();
 			
 			//we need the condition of our search
