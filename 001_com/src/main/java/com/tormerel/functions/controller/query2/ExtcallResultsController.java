@@ -165,10 +165,11 @@ public abstract class ExtcallResultsController<T extends Get_Extcall_Results> ex
 				// if requested by configuration:
 				// ensure that the query has the key field selected for validation
 				/////////////////////////////////////////////////////////////////////////////////////////
-				if (queryFun.findUserQuery().getQueryConfig().isExtcall_Check_Consistency()) {
+				if (queryFun.findUserQuery().getQueryConfig().isExtcall_Check_Consistency()
+						&& !querySettings.getKEY_EXTCALLS().isEmpty()) {
 
 					// The first key's name is added as a column, so the consistency check needs at
-					// least one key; a geometry-only call on such a query fails here.
+					// least one key; a geometry-only call on such a query skips it.
 					final AbstractQueryResult queryResult4Check = queryFun.getTarget();
 					queryResult4Check.getOrCreateColumn(
 							querySettings.getKEY_EXTCALLS().get(0).getKeyname(), true);

@@ -101,7 +101,7 @@ public class ExtcallAction<Q extends AbstractQueryFunction<AbstractQueryResult>>
 					final AbstractQueryFunction<AbstractQueryResult> query = results.keySet().iterator().next();
 					config = query.findUserQuery().getQueryConfig();
 					
-					if (config.isExtcall_Check_Consistency()) {
+					if (config.isExtcall_Check_Consistency() && !querySystemCS.get(0).getKEY_EXTCALLS().isEmpty()) {
 						
 						final List<Key_Extcall> keyExtcallsCS = querySystemCS.get(0).getKEY_EXTCALLS();
 						// multiple Keyvalue could be in the response
