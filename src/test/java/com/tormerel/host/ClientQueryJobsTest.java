@@ -143,6 +143,15 @@ public class ClientQueryJobsTest {
 	}
 
 	@Test
+	public void externalCallWithThePipeAsSeparatorAnswersTheFeatureOfItsKey() throws Exception {
+		// the separator "|", sent as the client sends a pipe in a value
+		final String results = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_EXTCALL_RESULTS|separator=&#124;|query=Districts|keyname=NAME|keyvalue=East end");
+		assertFalse(results, results.contains("<META>"));
+		assertTrue(results, results.contains("c1=\"East end\" c2=\"2900\""));
+	}
+
+	@Test
 	public void createdResultListsTheRowsOfTheClient() throws Exception {
 		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_CREATE_RESULT|resultset_json="
 				+ "{\"Recordset_Meta_Data\":{\"alias\":\"Made\"},\"Field_Meta_Data\":[{\"id\":\"NAME\",\"alias\":\"Name\"}],"
