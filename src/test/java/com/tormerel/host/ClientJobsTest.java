@@ -8,6 +8,9 @@ import java.net.http.HttpResponse;
 
 import org.junit.Test;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 /**
  * The client's routes and jobs on SampleProject, from a session opened through
  * /synserver?project=SampleProject (host started behind the checks by {@link HostBehindChecks}).
@@ -80,5 +83,14 @@ public class ClientJobsTest {
 		assertEquals(200, answer.statusCode());
 		// without a project the REST request answers the server's meta information
 		assertTrue(answer.body(), answer.body().contains("\"METAINFO\":{\"version\":") && !answer.body().contains("\"CODE\""));
+	}
+
+	@Test
+	public void synserviceAnswersTheProjectInfoAsJson() throws Exception {
+		final HttpResponse<String> answer = HostBehindChecks.get("/synservice?project=SampleProject&action=init_mwm&projectinfo=true");
+		assertEquals(200, answer.statusCode());
+		// the coordinate system's WKT holds quotes, which the JSON escapes once
+		final JsonObject crs = JsonParser.parseString(answer.body()).getAsJsonObject().getAsJsonObject("PROJECTINFO").getAsJsonObject("CRS_INFO");
+		assertTrue(answer.body(), crs.get("wkt").getAsString().startsWith("PROJCS[\"WGS 84 / Pseudo-Mercator\""));
 	}
 }
