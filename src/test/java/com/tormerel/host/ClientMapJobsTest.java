@@ -138,6 +138,16 @@ public class ClientMapJobsTest {
 	}
 
 	@Test
+	public void restMaptipOfALayerListsTheFieldsOfTheFeature() throws Exception {
+		// the REST viewer's maptip (/synservice, action get_maptip) at the same point: the district's fields, without the
+		// program's reserved fields (its label point and envelope)
+		final String answer = HostBehindChecks.get("/synservice?project=SampleProject&action=get_maptip&layerid=SampleMap_2"
+				+ "&geometry=1001500,6001500&width=400&height=300&scale=5000&x=1002000&y=6001500").body();
+		assertTrue(answer, answer.contains("{\"column_name\":\"NAME\",\"column_value\":\"Old town\"}"));
+		assertFalse(answer, answer.contains("SynerGIS_"));
+	}
+
+	@Test
 	public void overviewMapIsDrawnByItsServiceBesideTheMap() throws Exception {
 		final String session = HostBehindChecks.openSession("SampleProject");
 		HostBehindChecks.request(session, "serveraction=GET_IMAGE" + EXTENT + "|x=1002000|y=6001500|scale=5000");
