@@ -72,11 +72,6 @@ public class ExtractTemplateProvider extends AbstractTemplateProvider<ExtractTas
      */
     private final List<EXTRACTPROFILE_Config> extractProfiles = new ArrayList<EXTRACTPROFILE_Config>();
 
-    /**
-     * Copy of all configured profiles, matched for every key.
-     */
-    private final List<EXTRACTPROFILE_Config> configuredProfiles = new ArrayList<EXTRACTPROFILE_Config>();
-
     public ExtractTemplateProvider(ProjectSession session, UserKey userKey, IUserToken userToken, ExtractTaskImpl config)
     {
         super(session, userToken, config);
@@ -110,7 +105,6 @@ public class ExtractTemplateProvider extends AbstractTemplateProvider<ExtractTas
 
         this.extractTool = outputContext.createOutput(ExportFormat.EXTRACT);
         this.extractProfiles.addAll(config.getConfig().getEXTRACTPROFILES());
-        this.configuredProfiles.addAll(config.getConfig().getEXTRACTPROFILES());
 
         // Runs after the superclass constructor, whose buildTemplates yields an empty list, so
         // vector templates come only from here.
@@ -203,7 +197,7 @@ public class ExtractTemplateProvider extends AbstractTemplateProvider<ExtractTas
     private List<EXTRACTPROFILE_Config> getEnabledProfiles()
     {
         List<EXTRACTPROFILE_Config> enabledProfiles = new ArrayList<EXTRACTPROFILE_Config>();
-        for (EXTRACTPROFILE_Config extractConfig : configuredProfiles)
+        for (EXTRACTPROFILE_Config extractConfig : getConfig().getConfig().getEXTRACTPROFILES())
         {
             if (!extractConfig.isDisabled())
             {
