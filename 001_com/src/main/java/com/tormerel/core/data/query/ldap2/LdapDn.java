@@ -1,5 +1,7 @@
 package com.tormerel.core.data.query.ldap2;
 
+import java.util.Arrays;
+
 import org.apache.commons.lang3.StringUtils;
 
 public class LdapDn {
@@ -21,7 +23,7 @@ public class LdapDn {
 		final int prime = 31;
 		int result = 1;
 		// The hash ignores case and every space, matching equals.
-		result = prime * result + ((value == null) ? 0 : java.util.Arrays.hashCode(value.replaceAll(" ", "").chars().map(c -> Character.toLowerCase(Character.toUpperCase(c))).toArray()));
+		result = prime * result + ((value == null) ? 0 : Arrays.hashCode(value.replaceAll(" ", "").chars().map(c -> Character.toLowerCase(Character.toUpperCase(c))).toArray()));
 		return result;
 	}
 
