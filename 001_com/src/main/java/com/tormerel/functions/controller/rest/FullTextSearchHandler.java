@@ -126,9 +126,13 @@ public class FullTextSearchHandler {
 			final FtsRecords fts = FtsRecords.getLayerResultMap();
 
 			final REST_FTS_RESULTS_Client fullTextResults = collectResults(fts);
-			// Returns null when no allowed query matches, and the next line then throws a
-			// NullPointerException, which the UncheckedException handler does not catch.
+			// Returns null when no allowed query matches; such an id is rejected below.
 			final UserQuery findingQuery = findQuery(query_id);
+			if (findingQuery == null) {
+				final String msg = "The given suggestion id (" + suggestionIdArg
+						+ ") refers to no allowed query. Therefore, no full-text search result can be found.";
+				throw ThrowableUtil.create(msg, null, CLIENT_ERROR_CODE.FTS_RESULT_FAILED);
+			}
 			// Set visible Fields and ExtcallId of query
 			fullTextResults.setQuery_ExtcallId(findingQuery.getQueryConfig().getExtcallid());
 			if (findingQuery.getVisibleSearchFields() != null) {
