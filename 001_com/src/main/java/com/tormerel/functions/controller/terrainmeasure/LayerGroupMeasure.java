@@ -128,7 +128,7 @@ class LayerGroupMeasure {
                 StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.TERRAIN_EXTENT_EXCEEDED);
             }
             if (!addIfCovers(requestable, polygon, layerGroup.getAspectLayer())) {
-                ThrowableUtil.logWarning(Logs.CLIENT, "the geometry is not contained within the layer (" + layerGroup.getAspectLayer().getLayer().getName() + ") extent", null);
+                ThrowableUtil.logWarning(Logs.CLIENT, "the geometry is not contained within the layer (" + layerGroup.getAspectLayer() + ") extent", null);
                 StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.TERRAIN_EXTENT_EXCEEDED);
             }
         }
