@@ -67,9 +67,8 @@ public final class UploadService {
 						String.format("%s%s", error.getMessage(),
 								error.getCode() != null ? CODE_SEPARATOR + error.getCode() : ""), null);
 			} else {
-				// This queries with the full list of states, not just the current one, so with N
-				// states the full entry set is added N times.
-				Collection<Type_Upload_Protocol_Entry> ds_entries = queryEntries(states);
+				// This queries only the current state, so each entry is added once.
+				Collection<Type_Upload_Protocol_Entry> ds_entries = queryEntries(Collections.singletonList(state));
 				// An empty query result is treated as a failure, so a successful call always
 				// returns at least one entry.
 				if (CollectionUtils.isEmpty(ds_entries)) {
@@ -107,7 +106,7 @@ public final class UploadService {
 						String.format("%s%s", error.getMessage(),
 								error.getCode() != null ? CODE_SEPARATOR + error.getCode() : ""), null);
 			} else {
-				Collection<Type_Upload_Protocol_Entry> ds_entries = queryEntries(states);
+				Collection<Type_Upload_Protocol_Entry> ds_entries = queryEntries(Collections.singletonList(state));
 				// Any entry found at all is an error here, the reverse of the check in
 				// fetchEntries.
 				if (CollectionUtils.isNotEmpty(ds_entries)) {
