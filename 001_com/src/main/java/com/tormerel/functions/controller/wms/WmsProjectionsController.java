@@ -66,8 +66,9 @@ public class WmsProjectionsController extends AbstractRequestHandler implements 
                     try {
                         List<ISpatialReference> list = new ArrayList<ISpatialReference>();
                         list.addAll( uniqueMap.values() );
+                        Map<ISpatialReference, ISpatialReference> resolved = helper.resolveSpatialReferences(list);
                         uniqueMap.clear();
-                        uniqueMap.putAll( helper.resolveSpatialReferences(list) );
+                        uniqueMap.putAll( resolved );
 
                     } catch (Throwable t) {
                         ThrowableUtil.logWarning(Logs.GEOSERVER, "failed to query spatial reference(s)", t);
