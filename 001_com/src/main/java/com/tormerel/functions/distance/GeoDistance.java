@@ -64,8 +64,8 @@ public class GeoDistance {
 	
 	private static double greatCircleAngle(double lat1, double lon1, double lat2, double lon2) {
 		// Spherical law of cosines; rounding can push the argument slightly past 1 for nearly
-		// equal points, and acos then returns NaN.
-		return Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon1 - lon2));
+		// equal points, so it is capped at 1 before acos.
+		return Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon1 - lon2)));
 	}
 	
 	public static double distance(ICoordinate<Double> start, ICoordinate<Double> end) {
