@@ -502,7 +502,7 @@ public class ImageCanvas implements DisplayInfo {
         // Fills only one eighth of the square kernel (y from -r to 0, x from y to 0) and mirrors
         // each value into the other seven symmetric cells. Cell weight is r - distance + 0.5
         // clamped to [0,1]; e.g. brushSize 5 gives r=2, centre 1, (0,-2) gives 0.5, (-2,-2) gives
-        // 0 after clamping. Weights are not normalised, so the kernel sum exceeds 1.
+        // 0 after clamping. Weights are then normalised, so the kernel sums to 1.
         for (int y = -brushRadius; y <= 0; y++) {
             for (int x = y; x <= 0; x++) {
                 final double distance = Math.sqrt(y * y + x * x);
@@ -528,6 +528,14 @@ public class ImageCanvas implements DisplayInfo {
                 data[(y + brushRadius) * brushSize + brushRadius - x] = value;
                 data[(x + brushRadius) * brushSize + brushRadius - y] = value;
             }
+        }
+
+        float sum = 0f;
+        for (float v : data) {
+            sum += v;
+        }
+        for (int i = 0; i < data.length; i++) {
+            data[i] /= sum;
         }
 
         return data;
