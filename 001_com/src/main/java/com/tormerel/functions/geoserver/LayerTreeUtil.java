@@ -57,7 +57,7 @@ public final class LayerTreeUtil {
 						}
 					} else {
 						ThrowableUtil.logWarning(Logs.GEOSERVER,
-								"failed to resolve hierarchy of layer (" + entry.getLayerInfo().getName() + "), because it's parent layer ("
+								"failed to resolve hierarchy of layer (" + (entry != null ? entry.getLayerInfo().getName() : layerInfo.getIdentifier()) + "), because it's parent layer ("
 										+ parent.getLayerInfo().getName() + ") has not been instantiated as group layer (actual type: "
 										+ parent.getClass().getSimpleName() + ")",
 								null);
@@ -68,7 +68,7 @@ public final class LayerTreeUtil {
 					if (layerInfo instanceof AResourceLayerWms && layerInfo.getParentLayerID().equals(layerInfo.getRootLayerID())) {
 						// WMS layers directly below the root layer have no parent entry
 					} else {
-						ThrowableUtil.logWarning(Logs.GEOSERVER, "failed to resolve parent layer of layer (" + entry.getLayerInfo().getName() + ")", null);
+						ThrowableUtil.logWarning(Logs.GEOSERVER, "failed to resolve parent layer of layer (" + (entry != null ? entry.getLayerInfo().getName() : layerInfo.getIdentifier()) + ")", null);
 					}
 				}
 			}

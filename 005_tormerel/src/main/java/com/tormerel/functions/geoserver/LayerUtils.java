@@ -67,7 +67,7 @@ public final class LayerUtils
 					}
 					else
 					{
-						ThrowableUtil.logError(Logs.GEOSERVER, "failed to resolve hierarchy of layer (" + node.getLayer().getName() + "), "
+						ThrowableUtil.logError(Logs.GEOSERVER, "failed to resolve hierarchy of layer (" + (node != null ? node.getLayer().getName() : config.getIdentifier()) + "), "
 						                                        + "because it's parent layer (" + groupNode.getLayer().getName() + ") "
 						                                        + "has not been instantiated as group layer (actual type: " + groupNode.getClass().getSimpleName() + ")",
 						                null);
@@ -79,7 +79,7 @@ public final class LayerUtils
 					/* the parent of the wms layer is its root layer, nothing to resolve */
 				}
 				else
-					ThrowableUtil.logError(Logs.GEOSERVER, "failed to resolve parent layer of layer (" + node.getLayer().getName() + ")", null);
+					ThrowableUtil.logError(Logs.GEOSERVER, "failed to resolve parent layer of layer (" + (node != null ? node.getLayer().getName() : config.getIdentifier()) + ")", null);
 			}
 		}
 	}
