@@ -528,9 +528,8 @@ public class MapServiceContext<T extends ServiceType> {
 									+ ") because the extension service is running on a different host than the map service.",
 
 							null);
-					// This returns instead of continuing, so the remaining services are not
-					// processed after the first host mismatch.
-					return;
+					// The remaining services are still processed after a host mismatch.
+					continue;
 				}
 			} else {
 				UncheckedException error = project.getMapServiceContext().getToolError(Functionality.GLOBAL);
@@ -540,9 +539,9 @@ public class MapServiceContext<T extends ServiceType> {
 								+ " (e.g. information about field format, selection renderer settings, collapsed state of TOC group layers)"
 								+ " because no extension service was provided" + " (project: " + project.getName() + ", errorID: " + errorId + ")",
 						null);
-				// Without any extension service the loop stops at the first service that needs
-				// one.
-				return;
+				// The remaining services are still processed, so those with their own extension
+				// support get their infos.
+				continue;
 			}
 		}
 	}
