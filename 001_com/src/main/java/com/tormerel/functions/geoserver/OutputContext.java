@@ -277,6 +277,9 @@ public class OutputContext<T extends ServiceType> {
 	 */
 	private static List<LayoutTemplate> queryLayoutTemplates(GpServiceRest service, long gt) throws Exception {
 		List<LayoutTemplate> result = new ArrayList<>();
+		if (service == null) {
+			return result;
+		}
 		Map<String, Type_Mixed_Value_Complex> clientTaskParameters = Collections.emptyMap();
 		GpExecuteRest task = new GpExecuteRest(service, service.getExecutionType(), clientTaskParameters);
 		try {
