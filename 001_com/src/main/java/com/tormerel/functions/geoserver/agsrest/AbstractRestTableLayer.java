@@ -198,9 +198,9 @@ public abstract class AbstractRestTableLayer extends AResourceLayerRest implemen
 		for (RelationshipLayer relation : this.originRelationships) {
 			if (relation.getRelationshipId() == relationshipId) {
 				final AbstractRestTableLayer relationLayer = LayerResolver.resolveLayer(this.getMapService(), relation.getRelatedTableId());
-				// Resolves the source key on the related layer, where this relationship is looked
+				// Resolves the related key on the related layer, where this relationship is looked
 				// up again by the same id.
-				return relationLayer.getSourceKeyFieldByRelationshipId(relationshipId);
+				return relationLayer.getRelatedKeyFieldByRelationshipId(relationshipId);
 			}
 		}
 		throw createRelationshipNotFoundException(relationshipId);

@@ -187,7 +187,7 @@ public abstract class RestTableLayer extends AResourceLayerRest
 
     /**
      * Searches the opposite direction from getSourceKeyFieldByRelationshipId: destination entries
-     * answer locally, and origin entries delegate to the related layer's source key.
+     * answer locally, and origin entries delegate to the related layer's related key.
      */
     public ArcGisColumn getRelatedKeyFieldByRelationshipId(final int pRelationshipId) {
         // Perhaps our destination relationships know the relationship we are looking for
@@ -199,7 +199,7 @@ public abstract class RestTableLayer extends AResourceLayerRest
         for (final RelationshipLayer2 r : originRelationships) {
             if (r.getRelationshipId() == pRelationshipId) {
                 final RestTableLayer related = RelatedLayerLocator.findRelatedLayer(getMapService(), r.getRelatedLayer());
-                return related.getSourceKeyFieldByRelationshipId(pRelationshipId);
+                return related.getRelatedKeyFieldByRelationshipId(pRelationshipId);
             }
         }
         throw relationshipNotFound(pRelationshipId);
