@@ -17,6 +17,7 @@ import com.tormerel.functions.geoserver.agsrest.token.LoginType;
 import com.tormerel.functions.geoserver.agsrest.token.credentials.CredentialResolver;
 import com.tormerel.functions.geoserver.entity.LocalServiceType;
 
+import java.util.Objects;
 import java.util.Optional;
 
 import org.apache.commons.lang3.StringUtils;
@@ -165,7 +166,7 @@ public abstract class ArcGisService<E extends AEndpointREST> implements ServiceS
             case USER :
                 return this.connection.getUsername();
             case PASSWORD :
-                return this.connection.getPassword().toString();
+                return Objects.toString( this.connection.getPassword(), null );
             case SERVICE_TYPE :
                 final Enum_Server sType = this.connection.getServerType();
                 return sType != null ? sType.value() : null;
@@ -189,9 +190,7 @@ public abstract class ArcGisService<E extends AEndpointREST> implements ServiceS
         final ArcGisService<?> rhs = ( ArcGisService<?> ) obj;
 
         final EqualsBuilder builder = new EqualsBuilder();
-        // Object.equals is identity, so two distinct instances with equal ids still compare
-        // unequal here; hashCode uses only the id.
-        builder.appendSuper( super.equals( obj ) );
+        // Equality uses only the id, matching hashCode.
         builder.append( this.id, rhs.id );
 
         return builder.isEquals();
