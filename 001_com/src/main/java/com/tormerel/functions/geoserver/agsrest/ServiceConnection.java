@@ -75,8 +75,9 @@ public abstract class ServiceConnection implements GisService<LocalServiceType> 
         if ( Objects.isVoid( version ) ) {
             ThrowableUtil.logAt( Logs.GEOSERVER, "failed to get version for the service " + this.toString(), null, ELogLevel.INFO );
             this.version = null;
+            return;
         }
-        // A blank label is logged but parsing still runs, and the result is pushed to the shared
+        // A non-blank label is parsed, and the result is pushed to the shared
         // host.
         this.version = KnownVersion.parse( version );
         this.applyVersion( this.version );
