@@ -200,8 +200,8 @@ extends EditOperation
          }
       }
       
-      // Any failure while building a feature is logged and the features built so far are returned,
-      // so the update request may hold fewer features than edits.
+      // Any failure while building a feature is logged and aborts the edit operation, so the update
+      // request never holds fewer features than edits.
       try {
          for( int iFeature = 0; iFeature < iEditCount; ++iFeature ) {
             final Feature oFeature = new Feature();
@@ -225,6 +225,7 @@ extends EditOperation
          }
       } catch( Exception e ) {
          Logs.FUNCTIONS_EDITING.error( e );
+         throw ThrowableUtil.create( "features which should be updated could not be built. aborting edit operation. no features will be updated.", e );
       }
 
       return oFeatures;
