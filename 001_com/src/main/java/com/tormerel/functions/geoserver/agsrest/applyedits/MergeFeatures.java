@@ -45,8 +45,9 @@ extends EditOperation {
 	@Override
 	protected void parseResponse() {
 		Type_Response_ApplyEdits type_Response_ApplyEdits = this.processResponse().getResponseREST();
-		// Checks update results although this request carries adds and deletes.
-		this.checkEditResults(type_Response_ApplyEdits.getUpdateResults());
+		// Checks the add and delete results that this request carries.
+		this.checkEditResults(type_Response_ApplyEdits.getAddResults());
+		this.checkEditResults(type_Response_ApplyEdits.getDeleteResults());
 		if (type_Response_ApplyEdits.getAddResults() != null) {
 			for (Type_Edit_Result type_Edit_Result : (List<Type_Edit_Result>) (List) type_Response_ApplyEdits.getAddResults().getEdit_Results()) {
 				// Every add result is tagged "EDIT" before being appended to the inherited
