@@ -137,6 +137,10 @@ public class MultiPartUploadOperation extends ParameterizedRequest
                     {
                         // A part opener is written even for unsupported content, which then yields
                         // an empty part with no headers.
+                        if (out.size() > 0)
+                        {
+                            out.write(CRLF.getBytes());
+                        }
                         out.write((format("--%s", boundary) + CRLF).getBytes());
 
 
