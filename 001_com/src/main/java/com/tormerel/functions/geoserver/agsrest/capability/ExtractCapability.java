@@ -34,10 +34,10 @@ public class ExtractCapability extends RestCapabilityLoader<MapServiceRest> {
     }
 
     /**
-     * The read is not synchronized, but loading is; a failed load throws, so a missing key never
+     * The read and the loading are both synchronized; a failed load throws, so a missing key never
      * returns null quietly.
      */
-    public ExtractProfileCollection getTemplate(ProjectKey key) {
+    public synchronized ExtractProfileCollection getTemplate(ProjectKey key) {
         if (!templates.containsKey(key)) {
             loadTemplates(key);
         }
