@@ -303,13 +303,12 @@ public class AgsRestEditableLayer extends EditLayer<LocalServiceType> {
 	
 	
 	/**
-	 * getFeatureService() is dereferenced here without a null check, so a layer that has no
-	 * mapping throws a NullPointerException.
+	 * A layer that has no mapping has no feature service, so the base refetch is used.
 	 */
 	@Override
 	protected FeatureDescription refetchFeature(FeatureDescription bFeatDescription, EditDimensionQuery query) {
 		
-		if(getFeatureService().getHostType().contains(Enum_Capability.QUERY)) {
+		if(getFeatureService() != null && getFeatureService().getHostType().contains(Enum_Capability.QUERY)) {
 			
 			final ResultSet2 result = getFeatureService().queryEditFeatures(query); 
 			
