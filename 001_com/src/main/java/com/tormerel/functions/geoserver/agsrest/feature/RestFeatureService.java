@@ -342,7 +342,10 @@ public class RestFeatureService extends AbstractMapService implements ServiceLay
                 continue;
             }
             if (null != gisService) {
-                return (RestFeatureService)gisService;
+                if (((RestFeatureService)gisService).getRequestBuilder().isAvailable()) {
+                    return (RestFeatureService)gisService;
+                }
+                continue;
             }
             // The instance is cached before start so later lookups find it. Error logging follows
             // the caller's flag only during start and is then switched back on.
