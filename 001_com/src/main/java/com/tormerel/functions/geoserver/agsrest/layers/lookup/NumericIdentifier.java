@@ -52,9 +52,13 @@ public class NumericIdentifier implements com.tormerel.core.util.identifier.Iden
 		} else if (obj == null) {
 			return false;
 		} else if (getClass() != obj.getClass()) {
-			return value == Integer.valueOf(obj.toString()
-											   .trim())
-								   .intValue();
+			try {
+				return value == Integer.valueOf(obj.toString()
+												   .trim())
+									   .intValue();
+			} catch (final NumberFormatException e) {
+				return false;
+			}
 		}
 		final NumericIdentifier other = (NumericIdentifier) obj;
 		return value == other.value;
