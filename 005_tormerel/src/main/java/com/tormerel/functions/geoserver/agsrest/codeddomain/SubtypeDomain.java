@@ -184,8 +184,10 @@ public class SubtypeDomain extends ServiceBase {
     public String[] getCodesFor(Object name) {
         List<String> result = new ArrayList<String>();
         for (CodedValueDomain domain : valuesBySubtype.values()) {
-            // A null domain entry throws here. Blank codes are dropped, and duplicate codes across
+            // A null domain entry is skipped. Blank codes are dropped, and duplicate codes across
             // subtypes are kept.
+            if (domain == null)
+                continue;
             String code = domain.getCodeFor(name);
             if (StringUtils.isNotBlank(code))
                 result.add(code);
@@ -209,8 +211,7 @@ public class SubtypeDomain extends ServiceBase {
                 String.format("Coded value domains on field %s by subtype field %s",
                         getField().getName(), subtypeField));
         valuesBySubtype.forEach((k, v) -> {
-            // A null domain entry throws while the description is built.
-            log.append(String.valueOf(k), v.toString());
+            log.append(String.valueOf(k), String.valueOf(v));
         });
 
         return log.toString();

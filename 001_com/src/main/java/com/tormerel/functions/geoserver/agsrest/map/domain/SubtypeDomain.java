@@ -201,8 +201,11 @@ public class SubtypeDomain extends AbstractDomain {
     @Override
     public String[] getCodesForValue(Object name) {
         List<String> codes = new ArrayList<String>();
-        // Unlike the other loops, there is no null check here, so a null subtype domain fails.
+        // Subtypes without a domain are skipped, as in the other loops.
         for (CodedValueDomain subtypeDomain : subtypeDomains.values()) {
+            if (subtypeDomain == null) {
+                continue;
+            }
 
             String code = (name == null) ? null : subtypeDomain.getCodeByName(name.toString());
             if (StringUtils.isNotBlank(code)) {
@@ -217,7 +220,7 @@ public class SubtypeDomain extends AbstractDomain {
     public String toString() {
         LogBuffer out = new LogBuffer("Subtype Domain for " + getIdentifier());
 
-        subtypeDomains.forEach((s, abstractRestDomain) -> out.append(String.valueOf(s), abstractRestDomain.toString()));
+        subtypeDomains.forEach((s, abstractRestDomain) -> out.append(String.valueOf(s), String.valueOf(abstractRestDomain)));
 
         return out.toString();
     }
