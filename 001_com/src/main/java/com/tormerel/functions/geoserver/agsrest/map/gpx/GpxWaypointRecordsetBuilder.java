@@ -30,7 +30,7 @@ class GpxWaypointRecordsetBuilder implements RecordsetFactory {
 	
 	/**
 	 * SimpleDateFormat is not thread-safe, and this single shared instance is used by every
-	 * builder. Concurrent builds can therefore interleave format calls.
+	 * builder. Format calls are therefore synchronized on it.
 	 */
 	private static final DateFormat timeFormat;
 
@@ -120,7 +120,9 @@ class GpxWaypointRecordsetBuilder implements RecordsetFactory {
 			time = waypoint.getTime().toGregorianCalendar().getTime();
 			// Only the time of day goes into gpx_time, so 14:05:09 on any day formats as
 			// "14:05:09". The full instant is kept in gpx_date.
-			timeStr=timeFormat.format(time);
+			synchronized (timeFormat) {
+				timeStr=timeFormat.format(time);
+			}
 		}
 		
 		CommBeansUtil.addAttributeToFeature(feature, "gpx_date", time);
