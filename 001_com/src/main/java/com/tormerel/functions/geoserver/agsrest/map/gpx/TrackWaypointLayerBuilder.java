@@ -117,7 +117,9 @@ class TrackWaypointLayerBuilder implements RecordsetFactory {
         String time = "";
         if (waypoint.getTime() != null) {
             date = waypoint.getTime().toGregorianCalendar().getTime();
-            time = TIME_FORMAT.format(date);
+            synchronized (TIME_FORMAT) {
+                time = TIME_FORMAT.format(date);
+            }
         }
         CommBeansUtil.addAttributeToFeature(feature, GpxFieldNames.DATE_FIELD, date);
         CommBeansUtil.addAttributeToFeature(feature, GpxFieldNames.TIME_FIELD, time);
