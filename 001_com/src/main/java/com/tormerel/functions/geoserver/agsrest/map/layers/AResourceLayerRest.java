@@ -289,9 +289,8 @@ public abstract class AResourceLayerRest implements ResourceLayer<LocalServiceTy
 
     @Override
     public boolean isVisible(double scale) {
-        // The default range always counts as visible. Otherwise scaleRange must be non-null, or
-        // contains() throws.
-        if (Layer2.DEFAULT_RANGE.equals(scaleRange)) {
+        // The default range and a missing range always count as visible.
+        if (scaleRange == null || Layer2.DEFAULT_RANGE.equals(scaleRange)) {
             return true;
         }
         return scaleRange.contains(scale);

@@ -501,9 +501,8 @@ public abstract class AResourceLayerRest implements BaseLayer<PlainKind>
     @Override
     public boolean isVisible(final double scaleDenominator)
     {
-        // A null scaleRange, as on plain tables, makes the contains call throw
-        // NullPointerException unless it equals NO_LIMIT.
-        if (ScaleRange.NO_LIMIT.equals(this.scaleRange))
+        // No limit and a missing scaleRange, as on plain tables, always count as visible.
+        if (this.scaleRange == null || ScaleRange.NO_LIMIT.equals(this.scaleRange))
         {
             return true;
         }
