@@ -346,7 +346,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
 
             // Placeholder replacement runs after the fallback, so it applies to both request and
             // configured titles.
-            if (task instanceof TitlePrintField) {
+            if (task instanceof TitlePrintField && actualValue != null) {
                 actualValue = ((TitlePrintField) task).replacePlaceholders(actualValue);
             }
 

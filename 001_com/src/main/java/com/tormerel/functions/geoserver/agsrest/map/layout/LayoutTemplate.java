@@ -62,14 +62,14 @@ public class LayoutTemplate extends AbstractMapItem<EsriPrintTask> implements Es
 			}
 
 			// add copyright tag and value
-			if (options.isHasAuthorText()) {
+			if (options.isHasCopyrightText()) {
 				final LayoutTextElement element = new LayoutTextElement("copyright_value", "copyright_caption", EMPTY,
 						Element_Type.STRING, new Long(0), new Long(0), new Long(0));
 				this.elements.add(element);
 			}
 
 			// add title tag and value
-			if (options.isHasAuthorText()) {
+			if (options.isHasTitleText()) {
 				final LayoutTextElement element = new LayoutTextElement("title_value", "title_caption", EMPTY,
 						Element_Type.STRING, new Long(0), new Long(0), new Long(0));
 				this.elements.add(element);
