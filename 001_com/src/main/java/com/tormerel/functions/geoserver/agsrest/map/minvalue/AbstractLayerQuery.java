@@ -93,11 +93,11 @@ public abstract class AbstractLayerQuery<T extends ACommQuery<?, ?>> extends Aut
         Type_Dynamic_Layer dynamicLayer = getDynamicLayer();
 
         // Returns the where unchanged when there is no definition; with both present they are
-        // joined, for example "A=1" and "B>2" give "A=1 AND B>2".
+        // joined, for example "A=1" and "B>2" give "(A=1) AND (B>2)".
         if (dynamicLayer == null || Objects.isVoid(dynamicLayer.getDefinitionExpression())) {
             return where;
         } else if (!Objects.isVoid(where)) {
-            return where + " AND " + dynamicLayer.getDefinitionExpression();
+            return "(" + where + ") AND (" + dynamicLayer.getDefinitionExpression() + ")";
         } else {
             return dynamicLayer.getDefinitionExpression();
         }

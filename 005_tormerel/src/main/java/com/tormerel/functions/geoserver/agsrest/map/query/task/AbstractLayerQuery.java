@@ -123,10 +123,10 @@ public abstract class AbstractLayerQuery<T extends ACommQuery<?, ?>> extends Aut
 			return where;
 		}
 
-		// Example: where "A=1" and definition "B=2" give "A=1 AND B=2"; a void where gives just
-		// "B=2". The parts are joined without parentheses.
+		// Example: where "A=1" and definition "B=2" give "(A=1) AND (B=2)"; a void where gives just
+		// "B=2".
 		if (!Objects.isVoid(where)) {
-			where += " AND " + layer.getDefinitionExpression();
+			where = "(" + where + ") AND (" + layer.getDefinitionExpression() + ")";
 		} else {
 			where = layer.getDefinitionExpression();
 		}
