@@ -25,6 +25,8 @@ public class Type_Request_Query_Features extends Type_Request_Query_Layer {
 	protected Double maxAllowableOffset;
 	@XmlAttribute(name = "geometryPrecision")
 	protected Integer geometryPrecision;
+	@XmlAttribute(name = "resultRecordCount")
+	protected Integer resultRecordCount;
 
 	public String getOutFields() {
 		return outFields;
@@ -88,5 +90,13 @@ public class Type_Request_Query_Features extends Type_Request_Query_Layer {
 
 	public void setGeometryPrecision(final Integer value) {
 		this.geometryPrecision = value;
+	}
+
+	public Integer getResultRecordCount() {
+		return resultRecordCount;
+	}
+
+	public void setResultRecordCount(final Integer value) {
+		this.resultRecordCount = value;
 	}
 }

@@ -84,6 +84,8 @@ public class MinValueQuery extends AbstractLayerQuery
          request.setOrderByFields(getRequest().getName() + " " + sortOrder);
          // Only the attribute value is read, so no geometry is transferred.
          request.setReturnGeometry(false);
+         // Only the first row of the sorted result is needed.
+         request.setResultRecordCount(1);
          features = new CommSingleLayerQueryFeatures(RestContext.getInstance(),
                                                      getService().getConnectionType(),
                                                      findTokenAuthority().getNativeQueryID(),
