@@ -75,9 +75,11 @@ public class NettraceRunTask extends SscOperation {
             Type_Subresponse_Nettrace_Run_Analysis.class,
             subresponses
         );
-        // checkResponse only logs. Conversion still runs afterwards, and with a null analysis
-        // toNettraceResults would throw on getFeatures().
+        // checkResponse only logs. Conversion is skipped when the analysis is missing.
         checkResponse(analysis);
+        if (null == analysis) {
+            return;
+        }
 
         // Results build up across calls because the list is never cleared.
         results.addAll(NettraceResultConverter.toNettraceResults(analysis));
