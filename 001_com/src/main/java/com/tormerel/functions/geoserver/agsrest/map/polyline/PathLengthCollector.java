@@ -58,6 +58,9 @@ public class PathLengthCollector implements Collector<ICoordinate<Double>, PathL
 			if (acc1.last != null && acc2.first != null) {
 				acc2.length += distance(acc1.last, acc2.first);
 				acc2.first = acc1.first;
+			} else if (acc1.last != null) {
+				acc2.first = acc1.first;
+				acc2.last = acc1.last;
 			}
 			return acc2;
 		};
