@@ -42,8 +42,8 @@ public class CircleExpander {
 
 	/**
 	 * Radii run from a quarter of the limit and double each call, so for a limit of 100 they are
-	 * 25, 50 and 100, after which null is returned. A limit of 0 gives radius 0 over and over, and
-	 * the caller loop then ends only once features are found.
+	 * 25, 50 and 100, after which null is returned. A limit of 0 is replaced by the default
+	 * distance.
 	 */
 	public PointCollCircle nextCircle() {
 		initIfNeeded();
@@ -65,12 +65,12 @@ public class CircleExpander {
 	}
 
 	/**
-	 * A negative limit means withDistance was never called, so the default distance applies. The
-	 * limit stays set after the first call, so later calls change nothing.
+	 * A negative limit means withDistance was never called; that and a limit of 0 get the default
+	 * distance. The limit stays set after the first call, so later calls change nothing.
 	 */
 	private void initIfNeeded() {
 		// Set initial radius value
-		if(limitDistance < 0) {
+		if(limitDistance <= 0) {
 			limitDistance = CircleExpander.toDefaultUnit(DEFAULT_DISTANCE);
 			radius = limitDistance * STEP_RATIO;
 		}
