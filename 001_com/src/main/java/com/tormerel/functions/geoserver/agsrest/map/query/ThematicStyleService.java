@@ -27,6 +27,7 @@ import com.tormerel.functions.impl.thematic.ThematicStyle;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.io.FileUtils;
@@ -251,12 +253,14 @@ public class ThematicStyleService extends AbstractRestContext
         }
         if (dataShare != null)
         {
-            // The file is copied into the share under its own name, so two themes with the same
-            // file name share one copy. The ref holds the server-side path of that copy.
-            File styleFileDst = FileOps.writeBytes(dataShare.getShareDirectory(), styleFileSrc.getName(), styleContent);
+            // The file is copied into the share under its own name, prefixed with an ID derived
+            // from its source path, so files of the same name from different folders stay apart.
+            // The ref holds the server-side path of that copy.
+            String shareFileName = UUID.nameUUIDFromBytes(styleFileSrc.getAbsolutePath().getBytes(StandardCharsets.UTF_8)) + "_" + styleFileSrc.getName();
+            File styleFileDst = FileOps.writeBytes(dataShare.getShareDirectory(), shareFileName, styleContent);
             if (styleFileDst == null)
             {
-                timer.addEntry(String.format("Unable to create layer file at '%s' with file name '%s'", dataShare.getShareDirectory(), styleFileSrc.getName()));
+                timer.addEntry(String.format("Unable to create layer file at '%s' with file name '%s'", dataShare.getShareDirectory(), shareFileName));
                 return null;
             }
     
