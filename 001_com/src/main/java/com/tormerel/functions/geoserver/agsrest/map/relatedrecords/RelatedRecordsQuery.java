@@ -110,10 +110,10 @@ public class RelatedRecordsQuery extends AuthRestOperation {
 					subtotal);
 		}
 		List<Feature> all = new ArrayList<>();
-		// Only the first related record group feeds the result set, and any later groups are
-		// ignored. No groups gives an empty list.
-		if (!responseREST.getRelatedRecordGroups().getRelatedRecordGroups().isEmpty()) {
-			all = responseREST.getRelatedRecordGroups().getRelatedRecordGroups().get(0).getRelatedRecords().getFeatures();
+		// The features of every related record group feed the result set. No groups gives an
+		// empty list.
+		for (Related_Record_Group group : responseREST.getRelatedRecordGroups().getRelatedRecordGroups()) {
+			all.addAll(group.getRelatedRecords().getFeatures());
 		}
 
 		result = ResultSetFactory.create(findTokenAuthority(), getFeatureTable(), config,

@@ -110,7 +110,7 @@ public class RelatedRecordsQuery extends AuthRestOperation {
     protected void parseResponse() {
         Type_Response_Query_Related_Records kRsp = this.getQuery().getResponseREST();
 
-        List<Feature> relatedFeatures;
+        List<Feature> relatedFeatures = new ArrayList<>();
 
         // A missing flag counts as not exceeded.
         boolean exceededLimit = Boolean.TRUE.equals(kRsp.isExceededTransferLimit());
@@ -134,12 +134,10 @@ public class RelatedRecordsQuery extends AuthRestOperation {
             throw new UncheckedException("The service " + service.toString() + " has more than than " + features + " <" + layer.toString() + "> features", null, CLIENT_ERROR_CODE.TOO_MANY_FEATURES_FOUND, features);
         }
 
-        // Only the first related record group is used; with no groups the cursor is built from an
-        // empty list.
-        if (kRsp.getRelatedRecordGroups().getRelatedRecordGroups().isEmpty()) {
-            relatedFeatures = new ArrayList<>();
-        } else {
-            relatedFeatures = kRsp.getRelatedRecordGroups().getRelatedRecordGroups().get(0).getRelatedRecords().getFeatures();
+        // The records of every related record group are used; with no groups the cursor is built
+        // from an empty list.
+        for (Related_Record_Group group : kRsp.getRelatedRecordGroups().getRelatedRecordGroups()) {
+            relatedFeatures.addAll(group.getRelatedRecords().getFeatures());
         }
 
         this.result = CursorFactory.create(this.getCharset(), this.getFields(), filter, relatedFeatures, exceededLimit, GeometryOptions.EXACT_GEOMETRY);
