@@ -333,6 +333,7 @@ public class StatisticsQuery extends AbstractLayerQuery<CommFeatureStatistics>
          case DATE:
             return DateUtil.parse(value);
          case STRING:
+         case BOOLEAN:
          case BINARY:
             return value;
          case NUMBER_FIXED:
