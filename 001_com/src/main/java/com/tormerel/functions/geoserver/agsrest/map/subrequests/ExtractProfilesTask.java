@@ -80,6 +80,10 @@ public class ExtractProfilesTask extends SscOperation {
         this.extractProfiles = new EXTRACT_PROFILES();
         this.noProfiles = true;
       }
+      else if (response.getError_Woext() != null) {
+        throw ThrowableUtil.create("extension error in profiles response: "
+            + response.getError_Woext().getError_Id(), null);
+      }
       else if (response.getEXTRACT_PROFILES() != null) {
         // With no error and no profiles node, extractProfiles stays null and noProfiles stays
         // false.
