@@ -105,16 +105,16 @@ public class LayerUploader extends AbstractRestContext {
 				}
 				return absoluteFileNames;
 			} catch (final Exception e) {
-				// Only an out-of-memory message is rethrown, with a client error code asking for
-				// more server memory; any other failure falls through and the method returns an
-				// empty array. A null exception message would throw here.
+				// An out-of-memory message is rethrown with a client error code asking for
+				// more server memory; any other failure is rethrown as a re-packaging error.
+				// A null exception message would throw here.
 				if (e.getMessage().contains("Java heap space")) {
 					throw ThrowableUtil.create(
 							"Insufficient Memory allocated for Upload Operation. Please increase the Memory of the Server by setting a higher value (e.g. 512 MB).",
 							e, CLIENT_ERROR_CODE.INSUFFICIENT_MEMORY);
 
 				} else
-					ThrowableUtil.create(String.format("unable to re-package the files '%s'",
+					throw ThrowableUtil.create(String.format("unable to re-package the files '%s'",
 							Arrays.toString(setFileNames.toArray(new String[setFileNames.size()]))), e);
 			}
 		}
