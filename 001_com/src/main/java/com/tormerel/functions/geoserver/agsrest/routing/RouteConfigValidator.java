@@ -89,12 +89,12 @@ public class RouteConfigValidator implements ISpatialReferenceAware {
 
     public void validateImpedance(StringBuilder errorMessages, ROUTING_PROFILE_Config routingProfile) {
 
-        // A profile without an impedance element is not an error. The attribute name is lowercased
-        // without a null check, so a null name inside a present element throws.
+        // A profile without an impedance element is not an error. A null name inside a present
+        // element is reported as invalid.
         if (routingProfile.getROUTING_IMPEDANCE() != null) {
 
             String impedanceAttribName = routingProfile.getROUTING_IMPEDANCE().getImpedanceAttributeName();
-            if (!isImpedanceAttribute(impedanceAttribName.toLowerCase())) {
+            if (impedanceAttribName == null || !isImpedanceAttribute(impedanceAttribName.toLowerCase())) {
                 StringUtil.appendToSb(errorMessages,
                         "invalid impedance attribute name value '" + impedanceAttribName + "' (in the config element 'Impedance')");
             }
