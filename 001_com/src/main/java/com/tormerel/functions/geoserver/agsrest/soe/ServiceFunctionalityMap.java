@@ -84,8 +84,8 @@ public class ServiceFunctionalityMap {
         registerExtractServices();
         registerMapExportServices();
         registerPrintServices();
-        // On-premise services come last, so a service also listed here is downgraded to
-        // ONPREMISE_SERVICE, which is not enabled and gets no result.
+        // On-premise services come last and only add services not registered above, so a service
+        // also listed here keeps its functionality.
         registerOnPremiseServices();
     }
 
@@ -198,7 +198,7 @@ public class ServiceFunctionalityMap {
     private void registerOnPremiseServices() {
         final Service[] services = project.getEnabledParameters(AGS_ONPREMISE_SERVICE_Config.class);
         if (ArrayUtils.isNotEmpty(services)) {
-            functionalityByService.putAll(toFunctionalityMap(services, Functionality.ONPREMISE_SERVICE));
+            toFunctionalityMap(services, Functionality.ONPREMISE_SERVICE).forEach(functionalityByService::putIfAbsent);
         }
     }
 
