@@ -16,8 +16,8 @@ public class RestTileUrlBuilder extends QueryStringBuilder
   {
     this.urlBuffer.append(baseUrl);
 
-    // Every occurrence of the subdomain text in the base URL is replaced, not only the host part.
-    String prefix = subdomain == null ? baseUrl : baseUrl.replace(subdomain, "${subdomain}");
+    // Only the first occurrence of the subdomain text after the scheme, the host part, is replaced.
+    String prefix = subdomain == null ? baseUrl : replaceSubdomain(baseUrl, subdomain);
 
     getPrefix().append(prefix);
 
@@ -31,6 +31,15 @@ public class RestTileUrlBuilder extends QueryStringBuilder
   public String toUrl()
   {
     return this.urlBuffer.toString();
+  }
+
+  private static String replaceSubdomain(String baseUrl, String subdomain) {
+    int schemeEnd = baseUrl.indexOf("://");
+    int index = baseUrl.indexOf(subdomain, schemeEnd < 0 ? 0 : schemeEnd + 3);
+    if (index < 0) {
+      return baseUrl;
+    }
+    return baseUrl.substring(0, index) + "${subdomain}" + baseUrl.substring(index + subdomain.length());
   }
 
   private static void appendServicePath(StringBuilder buffer, ServerRangeService<?> service) {
