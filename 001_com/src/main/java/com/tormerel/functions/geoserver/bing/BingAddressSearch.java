@@ -193,7 +193,7 @@ public enum BingAddressSearch implements GeometryLayer, BingNamedType<BingEnumRe
                         // Retries only when the text does not already end in a
                         // whitespace-separated token starting with a digit, e.g. "Main Street" is
                         // retried as "Main Street 1" but "Main Street 12a" is not.
-                        if (!houseNumberPattern.matcher(name).matches()) {
+                        if (name != null && !houseNumberPattern.matcher(name).matches()) {
                             try {
                                 // no house number given: try again with the default house number 1
                                 addresses = searchAddress(name + " 1", query);
