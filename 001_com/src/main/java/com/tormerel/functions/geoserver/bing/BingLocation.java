@@ -89,9 +89,10 @@ public class BingLocation extends AbstractBingResource implements Comparable {
 		if (field instanceof BingAddressField) {
 			addressField = (BingAddressField) field;
 		} else if (field.getName().equals(ParameterColumn.LABEL_POINT_FIELD.getName())) {
-			// Throws NullPointerException when no catalog exists or the identifier was never
+			// Returns null when no catalog exists or the identifier was never
 			// registered, because getFeatureDescription() then returns null.
-			return getFeatureDescription().getCenter();
+			FeatureDescription description = getFeatureDescription();
+			return description == null ? null : description.getCenter();
 		} else {
 			// Enum valueOf throws IllegalArgumentException for a name that is not a field, so the
 			// null check below never sees that case.
