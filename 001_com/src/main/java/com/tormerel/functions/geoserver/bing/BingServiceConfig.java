@@ -246,10 +246,11 @@ public class BingServiceConfig extends AbstractGiService<PlainServiceType> imple
 	UncheckedException getInitError() {
 		// Recoverable errors are dropped the first time they are read, so they are reported at
 		// most once. Non-recoverable errors are kept and returned on every call.
+		final UncheckedException error = initError;
 		if ((initError != null) && initError.isRecoverable()) {
 			initError = null;
 		}
-		return initError;
+		return error;
 	}
 
 	public int getMaxLod() {
