@@ -215,7 +215,7 @@ class BingServiceRegistry {
 			this.tokenErrors.put(strippedToken, null);
 			return null;
 		} catch (UrlCommunicatorException urlException) {
-			// Only an unauthorized response is cached as invalid; other HTTP errors propagate.
+			// Only an unauthorized response is cached as invalid; other errors are returned uncached.
 			if (urlException.isResponseCode(ResponseCode.UNAUTHORIZED)) {
 				UncheckedException err = ThrowableUtil.create(
 					"Failed to validate bing token, " +
@@ -226,7 +226,8 @@ class BingServiceRegistry {
 				this.tokenErrors.put(strippedToken, err);
 				return err;
 			} else {
-				throw urlException;
+				urlException.log();
+				return urlException;
 			}
 		} catch (Exception exception) {
 			UncheckedException err = ThrowableUtil.create("failed to validate "
