@@ -49,8 +49,8 @@ public abstract class AddressBase {
         if (addressSegments.length < 2) return null;
 
         String parsedCountry = addressSegments[addressSegments.length - 1].trim();
-        // charAt(0) fails on an empty last segment, such as input ending in a comma.
-        if (Character.isDigit(parsedCountry.charAt(0)))
+        // An empty last segment, such as input ending in a comma, falls back to the previous one.
+        if (parsedCountry.isEmpty() || Character.isDigit(parsedCountry.charAt(0)))
             parsedCountry = addressSegments[addressSegments.length - 2];
         if (parsedCountry != null) parsedCountry = parsedCountry.trim();
         return parsedCountry;
