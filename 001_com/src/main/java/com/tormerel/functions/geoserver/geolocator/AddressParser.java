@@ -50,9 +50,9 @@ public class AddressParser extends AddressBase {
 						region = lastPart;
 					}
 				}
-			} else {
+			} else if (!lastPart.equals(countryName) && lastPart.length() >= country.getPostalCodeLength()) {
 				// For known countries the postal code is a fixed-length prefix; a shorter part
-				// throws StringIndexOutOfBoundsException.
+				// or the country name itself is skipped.
 				postCode = lastPart.substring(0, country.getPostalCodeLength()).trim();
 				region = lastPart.substring(country.getPostalCodeLength()).trim();
 			}
@@ -62,14 +62,17 @@ public class AddressParser extends AddressBase {
 
 	private static AddressParser parseUsa(String[] commaParts, String countryName) {
 		// Expects "street, city, STATE ZIP": at least three comma parts and a space between state
-		// and ZIP, or indexing throws.
-		String[] nested = commaParts[2].trim().split(" ");
+		// and ZIP; otherwise only street and city are kept.
+		String[] nested = commaParts.length > 2 ? commaParts[2].trim().split(" ") : new String[0];
+		if (nested.length < 2 || commaParts[2].trim().equals(countryName)) return new AddressParser(commaParts[0], false, null, commaParts.length > 2 ? commaParts[1].trim() : null, null, countryName);
 		return new AddressParser(commaParts[0], false, nested[1].trim(), commaParts[1].trim(), nested[0].trim(), countryName);
 	}
 
 	private static AddressParser parseRussia(String[] commaParts, String countryName) {
-		// The last comma part is taken as the postal code.
-		return new AddressParser(commaParts[0], true, commaParts[commaParts.length - 1].trim(), commaParts[1].trim(), null, countryName);
+		// The last comma part, or the one before a trailing country name, is taken as the postal code.
+		String last = commaParts[commaParts.length - 1].trim();
+		if (last.equals(countryName)) last = commaParts.length > 3 ? commaParts[commaParts.length - 2].trim() : null;
+		return new AddressParser(commaParts[0], true, last, commaParts[1].trim(), null, countryName);
 	}
 
 	private AddressParser(String firstPart, boolean thoroughfareFirst, String postCode, String region, String state, String countryName) {
