@@ -52,20 +52,21 @@ public class GeolocatorFeature implements DataRow, Comparable<Object> {
 		StringBuilder buffer = new StringBuilder();
 		buffer.append("x").append(address.getLocation().getX());
 		buffer.append("y").append(address.getLocation().getY());
-		// Only the identifier tolerates a null address; the lines below dereference it
-		// unconditionally.
+		// The address part may be null; the address fields are then left empty.
 		if (address.getAddress() != null) buffer.append(address.getAddress().hashCode());
 		attributes.put(GeolocatorField.identifier, buffer.toString());
-		attributes.put(GeolocatorField.address, address.getAddress().getAddress());
-		attributes.put(GeolocatorField.city, address.getAddress().getCity());
-		attributes.put(GeolocatorField.postalCode, address.getAddress().getPostal());
-		if (address.getAddress().getCountryCode() != null) attributes.put(GeolocatorField.country, Country.getCountryName(String.valueOf(address.getAddress().getCountryCode())));
-		attributes.put(GeolocatorField.region, address.getAddress().getRegion());
-		attributes.put(GeolocatorField.objectType, address.getAddress().getLoc_Name());
+		if (address.getAddress() != null) {
+			attributes.put(GeolocatorField.address, address.getAddress().getAddress());
+			attributes.put(GeolocatorField.city, address.getAddress().getCity());
+			attributes.put(GeolocatorField.postalCode, address.getAddress().getPostal());
+			if (address.getAddress().getCountryCode() != null) attributes.put(GeolocatorField.country, Country.getCountryName(String.valueOf(address.getAddress().getCountryCode())));
+			attributes.put(GeolocatorField.region, address.getAddress().getRegion());
+			attributes.put(GeolocatorField.objectType, address.getAddress().getLoc_Name());
+		}
 		final IPointColl location = EsriGeometryAdapter.toPointColl(address.getLocation());
 		attributes.put(GeolocatorField.location, location);
 		attributes.put(GeolocatorField.extent, location.getEnvelope());
-		final AddressParser parsedAddress = AddressParser.parse(address.getAddress().getAddress());
+		final AddressParser parsedAddress = address.getAddress() == null ? null : AddressParser.parse(address.getAddress().getAddress());
 		// Parsed values only fill fields the service left empty; values from the service always
 		// win, and disagreements are traced in development builds only.
 		if (parsedAddress != null) {
@@ -179,6 +180,7 @@ public class GeolocatorFeature implements DataRow, Comparable<Object> {
 						case StreetAddress:
 						case StreetName: {
 							builtAddress = AddressParser.parse(singleLineLabel);
+							if (builtAddress == null) break;
 							EnumMap<GeolocatorField, Object> buildAttrs = new EnumMap<>(GeolocatorField.class);
 							builtAddress.fillAddressFields(buildAttrs);
 							// Same merge rule as the reverse constructor: only empty fields are
@@ -252,10 +254,12 @@ public class GeolocatorFeature implements DataRow, Comparable<Object> {
 			// These two columns come from the feature description and not from the attributes;
 			// describe() may be null here.
 			if (column.getName().equals(ParameterColumn.LABEL_POINT_FIELD.getName())) {
-				extractedValue = describe().getCenter();
+				final FeatureDescription description = describe();
+				extractedValue = description == null ? null : description.getCenter();
 				return extractedValue;
 			} else if (column.getName().equals(ParameterColumn.ENVELOPE_FIELD.getName())) {
-				extractedValue = describe().getExtent();
+				final FeatureDescription description = describe();
+				extractedValue = description == null ? null : description.getExtent();
 				return extractedValue;
 			}
 			// Any other column must match a GeolocatorField name exactly, or valueOf throws.
