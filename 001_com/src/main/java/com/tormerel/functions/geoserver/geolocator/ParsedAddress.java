@@ -59,13 +59,14 @@ public class ParsedAddress extends AddressBase {
                     if (potentialParts.length() > parsedPostalCode.length()) {
                         int positionPostalCode = potentialParts.indexOf(parsedPostalCode);
                         String string1 = potentialParts.substring(0, positionPostalCode).trim();
-                        String string2 = potentialParts.substring(parsedPostalCode.length() + 1).trim();
+                        String string2 = potentialParts.substring(positionPostalCode + parsedPostalCode.length()).trim();
 
                         if (string1 != null || string2 != null) {
                             if (parsedCountry != null) {
                                 // The country is dropped when the postal code segment already
                                 // holds it, so it is not reported twice.
-                                if (parsedCountry.contains(string1) || parsedCountry.contains(string2))
+                                if ((!Objects.isVoid(string1) && parsedCountry.contains(string1))
+                                        || (!Objects.isVoid(string2) && parsedCountry.contains(string2)))
                                     parsedCountry = null;
                             }
 
