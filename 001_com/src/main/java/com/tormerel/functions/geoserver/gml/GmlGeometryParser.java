@@ -224,8 +224,8 @@ public class GmlGeometryParser {
 
   static String[] splitTokens(Element pContainer) {
     String lContent = pContainer.getTextContent().trim();
-    // Splits on single spaces only, so tabs, newlines or double spaces produce bad tokens.
-    return lContent.split(" ");
+    // Splits on any run of whitespace, so tabs, newlines or several spaces separate tokens.
+    return lContent.split("\\s+");
   }
 
   static ICoordinate<Double> toCoordinate(String pX, String pY) {
@@ -240,7 +240,7 @@ public class GmlGeometryParser {
   //region Versions-spezifische Erzeugung von gis-features
 
   private static List<Element> findSurfaceMembers(Element pSurfaceMember) {
-    // A missing baseType reaches here as null and fails in the caller's addAll.
+    // A missing baseSurface reaches here as null and fails in the caller's addAll.
     if (pSurfaceMember == null) {
       return null;
     }
@@ -257,7 +257,7 @@ public class GmlGeometryParser {
     List<Element> lBaseSurfaces = findChildren(pSurfaceMember, "OrientableSurface");
     if (!Objects.isVoid(lBaseSurfaces)) {
       for (Element lBaseSurfaceProperty : lBaseSurfaces) {
-        Element lBaseSurface = findChild(lBaseSurfaceProperty, "baseType");
+        Element lBaseSurface = findChild(lBaseSurfaceProperty, "baseSurface");
         // Recursive: the orientable surface's base is searched again for polygons.
         lSurfaceMembers.addAll(findSurfaceMembers(lBaseSurface));
       }
@@ -265,7 +265,10 @@ public class GmlGeometryParser {
     List<Element> lPolygons = findChildren(pSurfaceMember, "Polygon");
     if (!Objects.isVoid(lPolygons)) {
       for (Element lPolygon : lPolygons) {
-        lSurfaceMembers.add(lPolygon);
+        // The descendant search also finds the polygon of an orientable surface added above.
+        if (!lSurfaceMembers.contains(lPolygon)) {
+          lSurfaceMembers.add(lPolygon);
+        }
       }
     }
     return lSurfaceMembers;
@@ -329,8 +332,13 @@ public class GmlGeometryParser {
     String[] lPosList = splitTokens(lPosListNode);
     List<ICoordinate<Double>> lCoords = new ArrayList<ICoordinate<Double>>();
     String[] lLongLatToken = new String[2]; // longitude, latitude
-    // Two tokens per step, e.g. "10 20 30 40" gives (10,20),(30,40); an odd count overruns the
-    // array.
+    String lSrsDimension = readAttribute(lPosListNode, "srsDimension");
+    if (lSrsDimension == null) {
+      lSrsDimension = readAttribute(pContainer, "srsDimension");
+    }
+    int lDimension = lSrsDimension != null ? Integer.parseInt(lSrsDimension.trim()) : 2;
+    // srsDimension tokens per step (default two), e.g. "10 20 30 40" gives (10,20),(30,40); an
+    // incomplete last position overruns the array.
     for (int i = 0; i < lPosList.length; /* omit incrementor! */) {
       if (pIsLatLong) {
         // Latitude-first input is swapped so that index 0 always holds x.
@@ -340,6 +348,7 @@ public class GmlGeometryParser {
         lLongLatToken[0] = lPosList[i++]; // longitude
         lLongLatToken[1] = lPosList[i++]; // latitude
       }
+      i += Math.max(lDimension, 2) - 2;
       // Blank pairs are skipped rather than ending the list.
       CollectionUtils.addIgnoreNull(lCoords, toCoordinate(lLongLatToken[0], lLongLatToken[1]));
     }
