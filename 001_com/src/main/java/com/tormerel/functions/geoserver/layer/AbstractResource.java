@@ -117,12 +117,11 @@ public abstract class AbstractResource<C extends CacheBase, T extends ServiceCat
 
     /**
      * Null or blank names sort first: a missing other side gives 1, and a blank own name gives -1.
-     * When both names are blank the result is 1 in both directions, so the ordering is not
-     * symmetric.
+     * When both names are blank the result is 0 in both directions.
      */
     public int compareNative(final AbstractResource<C, T> proxy) {
         if (proxy == null || StringUtils.isBlank(proxy.nativeName)) {
-            return 1;
+            return proxy != null && StringUtils.isBlank(nativeName) ? 0 : 1;
         }
         if (StringUtils.isBlank(nativeName)) {
             return -1;
