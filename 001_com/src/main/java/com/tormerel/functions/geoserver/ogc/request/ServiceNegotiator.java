@@ -58,16 +58,15 @@ public class ServiceNegotiator<T extends ServiceCategory> extends InitializerThr
         connection = serviceConnection;
 
         synchronized (instances) {
-            // Registration uses the masked identifier, but lookups and removal use the raw one.
-            // They only meet when masking leaves the identifier unchanged.
-            final String identifier = PasswordMasker.maskPasswords(connection.getIdentifier());
+            // Registration, lookups and removal all use the same raw identifier.
+            final String identifier = connection.getIdentifier();
             // Only the first negotiator for an identifier is registered. A later one neither
             // replaces it nor gets registered itself.
             if (instances.get(identifier) == null) {
                 instances.put(identifier, this);
 
                 if (Logs.THREAD.isTraceEnabled()) {
-                    Logs.THREAD.trace("OGC Init: put " + identifier);
+                    Logs.THREAD.trace("OGC Init: put " + PasswordMasker.maskPasswords(identifier));
                 }
             }
         }
