@@ -30,7 +30,7 @@ class TileGrid<T extends Tile> implements TileLevel<T> {
 
 	/**
 	 * Level 0 is 256 px; level 1 gives 512 px, a resolution of about 78271.5 m/px and a max tile
-	 * index of 2.
+	 * index of 1.
 	 */
 	public TileGrid(int levelIndex) {
 		this.totalMapSizePx = getMapSize(levelIndex);
@@ -39,9 +39,9 @@ class TileGrid<T extends Tile> implements TileLevel<T> {
 		this.scale = this.resolution * Resolution.LOW.getDPI() * 1000d /
 			LengthUnit.INCH_US_SURVEY.getMillimeters();
 		this.minIndex = Coordinate.xy(0, 0);
-		// Tile count per side, used inclusively as max index, so it is one past the last tile.
-		this.maxIndex = Coordinate.xy(this.totalMapSizePx / TileSource.TILE_SIZE, this
-			.totalMapSizePx / TileSource.TILE_SIZE);
+		// Tile count per side minus one, used inclusively as max index, so it is the last tile.
+		this.maxIndex = Coordinate.xy(this.totalMapSizePx / TileSource.TILE_SIZE - 1, this
+			.totalMapSizePx / TileSource.TILE_SIZE - 1);
 	}
 
 	@Override
