@@ -91,7 +91,7 @@ public abstract class WfsCapabilities<C extends Result> extends OgcService<C, Li
 		List<Q> queriesDescription = query.getQueryDescriptions();
 		Spatial_Rel_List spatialRel = query.getSpatialRel();
 		Map<Q, Cursor> results = new HashMap<>();
-		Q queryFunction = queriesDescription.get(0);
+		for (Q queryFunction : queriesDescription) {
 		Condition whereClause = (Condition) queryFunction.getCondition();
 		WfsResultParser resultParser = null;
 		if (whereClause == null || whereClause.evaluateConstant() != Boolean.FALSE || coll != null) {
@@ -117,6 +117,7 @@ public abstract class WfsCapabilities<C extends Result> extends OgcService<C, Li
 			queryResponse = DataIterators.empty();
 		}
 		results.put(queryFunction, queryResponse);
+		}
 		return results;
 	}
 
