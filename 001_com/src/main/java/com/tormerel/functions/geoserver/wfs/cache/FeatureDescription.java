@@ -93,9 +93,9 @@ public class FeatureDescription implements com.tormerel.functions.geoserver.Feat
 
     @Override
     public boolean isLoaded() {
-        // Returns the invalidated flag: true after refresh, false after construction or
-        // applyQuery.
-        return this.invalidated;
+        // Returns the inverse of the invalidated flag: false after refresh, true after
+        // construction or applyQuery.
+        return !this.invalidated;
     }
 
     @Override
