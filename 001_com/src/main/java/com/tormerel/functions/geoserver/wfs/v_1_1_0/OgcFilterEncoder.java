@@ -26,6 +26,7 @@ import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.LookupColumn;
 
 import java.math.BigInteger;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -111,6 +112,9 @@ public class OgcFilterEncoder {
     // on an empty one.
     Condition nextCond = allCondsOffset.next();
     if (!allCondsOffset.hasNext()) {
+      if (inverted) {
+        nextCond.negate();
+      }
       return toOgcFilter(nextCond);
     }
 
@@ -369,6 +373,10 @@ public class OgcFilterEncoder {
       final FeatureTypeInfo featureType) {
     final PointType ret = new PointType();
     final Direct_Position pos = toDirectPosition(point.getCoordinate());
+    // For XY shape columns the pair is swapped back to X-then-Y, as for polylines and polygons.
+    if (featureType.getShapeColumn().getCoordRefSystem() == ECoordRefSystem.XY) {
+      Collections.reverse(pos.getValues());
+    }
     // Marks the position as two-dimensional, matching the two values written.
     pos.setSrsDimension(BigInteger.valueOf(2));
     ret.setPos(pos);
