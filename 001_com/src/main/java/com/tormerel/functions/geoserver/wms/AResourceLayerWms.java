@@ -165,7 +165,7 @@ public abstract class AResourceLayerWms<ConfigT extends ConfigNode, LayerT exten
 	
 	@Override
 	public final String getParentLayerID() {
-		return this.getParent().getIdentifier();
+		return this.getParent() != null ? this.getParent().getIdentifier() : null;
 	}
 	
 	@Override

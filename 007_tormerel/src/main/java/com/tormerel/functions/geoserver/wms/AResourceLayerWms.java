@@ -209,11 +209,11 @@ public abstract class AResourceLayerWms<C extends WMSConfigElement, L extends WM
     }
 
     /**
-     * Throws NullPointerException on a root layer, because getParent returns null there.
+     * Null on a root layer, which has no parent.
      */
     @Override
     public final String getParentLayerID() {
-        return getParent().getIdentifier();
+        return getParent() != null ? getParent().getIdentifier() : null;
     }
 
     @Override
