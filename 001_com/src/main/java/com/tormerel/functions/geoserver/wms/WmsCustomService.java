@@ -12,6 +12,8 @@ import com.tormerel.functions.geoserver.entity.HostedServiceType;
 import com.tormerel.functions.impl.toc.project.TocNode;
 import com.tormerel.util.StringUtil;
 
+import java.util.Optional;
+
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -71,8 +73,8 @@ public class WmsCustomService extends WmsMapServiceBase
         else
         {
             WmsService wmsService = WmsService.create(this);
-            // Throws a NullPointerException when the service reports no service info.
-            service = wmsService.getServiceInfo().getValue();
+            // Falls back to the given name when the service reports no service info.
+            service = Optional.ofNullable(wmsService.getServiceInfo()).map(info -> info.getValue()).orElse(name);
         }
 
         return service;
