@@ -137,12 +137,12 @@ public class WmsFeatureInfoResponse extends AbstractRowIterator<WmsFeatureRow>
                     value = node.getNodeValue();
 
                     
-                    // External http links add a popup function; this path adds one for every such
-                    // value, so a column can collect several.
+                    // External http links add a popup function; the isEmpty check limits each
+                    // column to a single one.
                     if (UrlUtils.isHttpUrl(value))
                     {
                         Url url = UrlFactory.INSTANCE.parseUrl(value);
-                        if (url instanceof HttpUrl && !((HttpUrl) url).getInternal())
+                        if (url instanceof HttpUrl && !((HttpUrl) url).getInternal() && column.getParameters().isEmpty())
                         {
                             column.addEntry(ExternalappFactory.createWmsFunction(column));
                         }
@@ -184,14 +184,22 @@ public class WmsFeatureInfoResponse extends AbstractRowIterator<WmsFeatureRow>
             NodeList features = featurePoint.getChildNodes();
             for (int j = 0; j < features.getLength(); j++)
             {
+                if (features.item(j).getNodeType() != Node.ELEMENT_NODE)
+                {
+                    continue;
+                }
                 WmsFeatureRow row = new WmsFeatureRow();
 
-                // Whitespace text children also become rows and columns here, keyed by a null
-                // local name.
+                // Whitespace text children between elements are skipped and become neither rows
+                // nor columns.
                 NodeList attributes = features.item(j).getChildNodes();
                 for (int k = 0; k < attributes.getLength(); k++)
                 {
                     Node property = attributes.item(k);
+                    if (property.getNodeType() != Node.ELEMENT_NODE)
+                    {
+                        continue;
+                    }
 
                     columns.putIfAbsent(property.getLocalName(), new WmsAttribute(property.getLocalName()));
                     WmsAttribute column = columns.get(property.getLocalName());
