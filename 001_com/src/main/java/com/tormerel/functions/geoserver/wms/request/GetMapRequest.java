@@ -180,8 +180,7 @@ public class GetMapRequest extends WmsRequest {
 
         // Meant to give one STYLES entry per named layer, but the filters differ from
         // getVisibleLayerNames: this method checks only for null, not blank names. A layer whose
-        // CRS is unsupported is skipped with continue before i is incremented, so the counts can
-        // diverge.
+        // CRS is unsupported gets an empty style entry.
         for (final AResourceLayerWms<?, ?> l : this.visibleLayers) {
             if (l.getNativeName() != null) {
                 if (i > 0) {
@@ -191,6 +190,7 @@ public class GetMapRequest extends WmsRequest {
                 final Set<StyleInfo> styles = l.collectStyles();
                 if (!styles.isEmpty()) {
                     if (!supportsSpatialReference(l)) {
+                        ++i;
                         continue;
                     }
 
