@@ -35,10 +35,10 @@ public class BoundingBoxEnvelope extends BoundingBox2 {
         Pair<Integer, ECoordRefSystem> p = EpsgReference.parseCode(crs);
         final EpsgReference ref = new EpsgReference(crs);
         // For a YX-ordered CRS the first axis holds y, so min/max pairs are swapped to keep the
-        // stored order consistent. The resolutions are passed as x then y in both branches.
+        // stored order consistent. The resolutions are swapped the same way.
         switch (p.getRight()) {
         case YX:
-            return new BoundingBoxEnvelope(ref, bb.getMiny(), bb.getMinx(), bb.getMaxy(), bb.getMaxx(), bb.getResx(), bb.getResy());
+            return new BoundingBoxEnvelope(ref, bb.getMiny(), bb.getMinx(), bb.getMaxy(), bb.getMaxx(), bb.getResy(), bb.getResx());
         default:
             return new BoundingBoxEnvelope(ref, bb.getMinx(), bb.getMiny(), bb.getMaxx(), bb.getMaxy(), bb.getResx(), bb.getResy());
         }
