@@ -121,13 +121,9 @@ public class WmtsCacheDescription implements TileCacheConfig
 		// without a dot yields the whole string.
 		tileFormat = EImageFormat.fromValue(urlTemplate.substring(urlTemplate.lastIndexOf(".") + 1));
 		{
-			// Each literal subdomain is turned into "${subdomain}", and the WMTS placeholders into
+			// Each subdomain in the host is turned into "${subdomain}", and the WMTS placeholders into
 			// "${level_decimal_plain}", "${row_decimal_plain}" and "${col_decimal_plain}".
-			String result = urlTemplate;
-			for (final String subdomain : subdomains_)
-			{
-				result = result.replace(subdomain, "${subdomain}");
-			}
+			String result = WmtsTile.markSubdomains(urlTemplate, subdomains_, "${subdomain}");
 			result = result.replace("{TileMatrix}", "${level_decimal_plain}");
 			result = result.replace("{TileRow}", "${row_decimal_plain}");
 			result = result.replace("{TileCol}", "${col_decimal_plain}");

@@ -12,6 +12,8 @@ import com.tormerel.functions.geoserver.tile.TileLevel;
 
 import java.util.List;
 import java.util.Optional;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -126,21 +128,34 @@ public class WmtsTile implements Tile
 		return result;
 	}
 
-	/** Replaces every subdomain in the URL with one picked at random. */
+	/** Replaces every subdomain label in the URL host with one picked at random. */
 	protected static String substituteSubdomain(final String url_, final List<String> subdomains_)
 	{
-		String result = url_;
 		// Every subdomain is first folded into one marker so that a single random choice is
 		// applied to all of its occurrences.
 		final String tempSubdomain = "{TEMP_SUBDOMAIN}";
-		for (final String subdomain : subdomains_)
-		{
-			result = result.replace(subdomain, tempSubdomain);
-		}
+		final String result = markSubdomains(url_, subdomains_, tempSubdomain);
 		// Uniform index in 0..size-1, so each tile URL may go to a different host.
 		final int random = (int) (Math.random() * subdomains_.size());
-		result = result.replace(tempSubdomain, subdomains_.get(random));
-		return result;
+		return result.replace(tempSubdomain, subdomains_.get(random));
+	}
+
+	/** Replaces every subdomain label in the URL host, and only there, with the marker. */
+	static String markSubdomains(final String url_, final List<String> subdomains_, final String marker_)
+	{
+		final int schemeEnd = url_.indexOf("://");
+		final int hostStart = (schemeEnd < 0) ? 0 : (schemeEnd + 3);
+		int hostEnd = url_.indexOf('/', hostStart);
+		if (hostEnd < 0)
+		{
+			hostEnd = url_.length();
+		}
+		String result = url_.substring(hostStart, hostEnd);
+		for (final String subdomain : subdomains_)
+		{
+			result = result.replaceAll("(?<=^|\\.)" + Pattern.quote(subdomain) + "(?=[.:]|$)", Matcher.quoteReplacement(marker_));
+		}
+		return url_.substring(0, hostStart) + result + url_.substring(hostEnd);
 	}
 
 	/* @see Object#toString() */
