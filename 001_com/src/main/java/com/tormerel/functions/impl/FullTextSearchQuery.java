@@ -39,12 +39,14 @@ public class FullTextSearchQuery extends StoredQueryResults
     private Boolean_Operator operator = Boolean_Operator.OR;
 
     /**
-     * Copies only the request, so the suggestion flag, suggestion id and operator keep their
-     * defaults.
+     * Copies the request together with the suggestion flag, suggestion id and operator.
      */
     public FullTextSearchQuery(FullTextSearchQuery redirect)
     {
         super(redirect.getRequest());
+        hasSuggestions = redirect.hasSuggestions;
+        suggestionId = redirect.suggestionId;
+        operator = redirect.operator;
     }
 
     public FullTextSearchQuery(GET_RESULTS_Client request, Condition condition)

@@ -34,11 +34,13 @@ public class FullTextSearchQuery extends ClientQueryDesc {
 	private Boolean_Operator searchOperator = Boolean_Operator.OR;
 
 	/**
-	 * Copies only the request; init is not run, so suggestion id, anyResults and operator keep
-	 * their defaults.
+	 * Copies the request together with suggestion id, anyResults and operator; init is not run.
 	 */
 	public FullTextSearchQuery( FullTextSearchQuery updatedQuery ) {
 		super( updatedQuery.getRequest() );
+		anyResults = updatedQuery.anyResults;
+		suggestionId = updatedQuery.suggestionId;
+		searchOperator = updatedQuery.searchOperator;
 	}
 
 	
