@@ -77,9 +77,9 @@ public class ResultFieldsQuerySuggestions extends QueryResultView {
         if (suggestionsOnly) {
             return false;
         }
-        // This calls isObjectNameOrRoutingEnabled, not hasAttachables, when suggestionsOnly is
+        // This calls the parent's hasAttachables when suggestionsOnly is
         // false.
-        return super.isObjectNameOrRoutingEnabled();
+        return super.hasAttachables();
     }
 
     @Override
