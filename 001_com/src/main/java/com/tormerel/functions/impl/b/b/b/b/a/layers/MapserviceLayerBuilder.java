@@ -66,10 +66,10 @@ public class MapserviceLayerBuilder {
     private void addVisibleLayers(final Type_Operational_Layer_Mapservice result) {
         final DynamicLayerCollector collector = DynamicLayerCollector.create(layer);
         final List<String> layerNames = collector.getLayerNames();
-        // With no visible sublayer names the visibility falls back to whatever the description
-        // resolves with no layer given.
+        // With no visible sublayer names the service is hidden rather than written with an
+        // empty list.
         if (layerNames.isEmpty()) {
-            result.setVisibility(layer.getRenderOptions().isVisible());
+            result.setVisibility(false);
         } else {
             result.getVisibleLayers().addAll(parseIds(layerNames));
             addDynamicLayers(collector, result);
