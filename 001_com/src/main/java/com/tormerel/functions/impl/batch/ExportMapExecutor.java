@@ -136,8 +136,8 @@ public enum ExportMapExecutor implements BatchExecutor<MapExportTask, MapImageRe
                 try {
                     ListenableFuture<MapImageResult> nextFuture = futures.get(i);
                     if (nextFuture.isDone()) {
-                        // Done futures that failed throw here, which aborts the whole batch with
-                        // an exception.
+                        // Done futures that failed throw here; the catch below skips them, as
+                        // their callback has logged the failure.
                         results.add(nextFuture.get());
                     } else {
                         // Futures and tasks share indices because both lists follow submission
@@ -153,7 +153,9 @@ public enum ExportMapExecutor implements BatchExecutor<MapExportTask, MapImageRe
                                 ThrowableUtil.create(error, ex, LayerValidator.ValidationStatus.INVALID_TIMEOUT.getErrorCode()),
                                 nextTask.getMapDescription()));
                     }
-                } catch (InterruptedException | ExecutionException e) {
+                } catch (ExecutionException e) {
+                    // Already logged by the task callback; keep the other results.
+                } catch (InterruptedException e) {
                     throw ThrowableUtil.create(String.format("%s :: map export task :: unexpected error during execution :: ",
                             ExportMapExecutor.class.getSimpleName()), e);
                 }
