@@ -38,9 +38,9 @@ public enum MapImageExecutor implements BatchExecutor<MapImageTask, SuccessfulRe
 
     private final ListeningExecutorService pool;
     /**
-     * Shared across all callers of the singleton, so concurrent batches see each other's value.
+     * Preset shared across all callers of the singleton; each batch reads it once when it starts.
      */
-    private long batchTimeout;
+    private volatile long batchTimeout;
 
     MapImageExecutor() {
         pool = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
@@ -125,34 +125,35 @@ public enum MapImageExecutor implements BatchExecutor<MapImageTask, SuccessfulRe
             }
         }, MoreExecutors.directExecutor());
 
-        // Fills batchTimeout only if it is still 0, so the first batch's computed maximum stays
-        // for every later batch.
-        computeTimeout(tasks);
+        // Uses the preset timeout if positive, otherwise this batch's maximum task timeout.
+        final long timeout = batchTimeoutFor(tasks);
         try {
-            action.record(String.format("checking batch execution :: batch timeout: %s ms", batchTimeout));
-            // A batchTimeout of 0 makes the wait return at once, so running tasks fall into the
+            action.record(String.format("checking batch execution :: batch timeout: %s ms", timeout));
+            // A timeout of 0 makes the wait return at once, so running tasks fall into the
             // timeout branch.
-            results = asList.get(batchTimeout, TimeUnit.MILLISECONDS);
+            results = asList.get(timeout, TimeUnit.MILLISECONDS);
         } catch (TimeoutException ex) {
             List<String> timedOutTasks = new ArrayList<>();
             for (int i = 0; i < futures.size(); ++i) {
                 try {
                     ListenableFuture<SuccessfulResult> nextFuture = futures.get(i);
                     if (nextFuture.isDone()) {
-                        // A failed done future rethrows here and aborts the batch.
+                        // A failed done future was already recorded by its callback and is skipped.
                         results.add(nextFuture.get());
                     } else {
                         MapImageTask nextTask = tasks.get(i);
                         timedOutTasks.add(nextTask.getTaskDescription());
                         String error = String.format("timeout :: batch timeout exceeded: %s ms for task: %s",
-                                batchTimeout, nextTask.getTaskDescription());
+                                timeout, nextTask.getTaskDescription());
                         action.record(String.format("%s :: %s", error, nextTask.getTaskDescription()));
                         // Each unfinished task is turned into a result with the timeout error code
                         // instead of being dropped.
                         results.add(new SuccessfulResult(nextTask.getTaskDescription(),
                                 ThrowableUtil.create(error, ex, LayerValidator.ValidationStatus.INVALID_TIMEOUT.getErrorCode())));
                     }
-                } catch (InterruptedException | ExecutionException e) {
+                } catch (ExecutionException e) {
+                    // Already recorded by the task callback; keep the other results.
+                } catch (InterruptedException e) {
                     throw ThrowableUtil.create(String.format("%s :: map image task :: unexpected error during execution :: ",
                             MapImageExecutor.class.getSimpleName()), e);
                 }
@@ -160,7 +161,7 @@ public enum MapImageExecutor implements BatchExecutor<MapImageTask, SuccessfulRe
             if (CollectionUtils.isNotEmpty(timedOutTasks)) {
                 ThrowableUtil.logWarning(logger,
                         String.format("%s :: map image task :: batch execution exceeded %s ms :: timeout for tasks: %s",
-                                MapImageExecutor.class.getSimpleName(), batchTimeout, timedOutTasks), ex);
+                                MapImageExecutor.class.getSimpleName(), timeout, timedOutTasks), ex);
             }
         } catch (InterruptedException | ExecutionException e) {
             throw ThrowableUtil.create(String.format("%s :: map image task :: unexpected error during execution :: ",
@@ -184,13 +185,14 @@ public enum MapImageExecutor implements BatchExecutor<MapImageTask, SuccessfulRe
         ExecutorShutdown.shutdownPool(pool);
     }
 
-    private void computeTimeout(List<MapImageTask> tasks) {
-        // A positive preset timeout always takes priority over the per-task timeouts.
-        if ((batchTimeout > 0) || CollectionUtils.isEmpty(tasks)) {
-            return;
+    private long batchTimeoutFor(List<MapImageTask> tasks) {
+        long timeout = batchTimeout;
+        if ((timeout > 0) || CollectionUtils.isEmpty(tasks)) {
+            return timeout;
         }
         for (MapImageTask t : tasks) {
-            batchTimeout = (t.getTimeoutMs() > batchTimeout) ? t.getTimeoutMs() : batchTimeout;
+            timeout = Math.max(timeout, t.getTimeoutMs());
         }
+        return timeout;
     }
 }
