@@ -61,8 +61,10 @@ public class CoordinateMarkerLayer {
       this.mainMarker = findNearestVisible(this.gridMarkers, mapExtent).orElse(firstGridPoint);
     }
     // Reads mainMarker, which is set only when showMainMarker is true; otherwise it is null here
-    // and this line throws.
-    this.markerCoordinate = Coordinate.xy(this.mainMarker.getCoordinate().getX().intValue(), this.mainMarker.getCoordinate().getY().intValue());
+    // and markerCoordinate stays null.
+    this.markerCoordinate = this.mainMarker != null
+        ? Coordinate.xy(this.mainMarker.getCoordinate().getX().intValue(), this.mainMarker.getCoordinate().getY().intValue())
+        : null;
     // Reprojection may replace the main marker, but markerCoordinate keeps the coordinate from
     // before the reprojection.
     if (needsReprojection(center.getSpatialReference())) {
