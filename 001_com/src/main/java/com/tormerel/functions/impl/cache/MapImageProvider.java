@@ -171,11 +171,11 @@ final class MapImageProvider extends AbstractImageProvider<IMAGE_INFO_Client> im
         {
             try
             {
-                final boolean forceAlpha = collectionFlags.isPrintable();
+                final boolean forceAlpha = collectionFlags != null && collectionFlags.isPrintable();
                 // The cache always holds the collection's image. For export a separate image is
                 // built from the flags and returned, but it is not cached.
                 cachedImage = buildImage(collection, targetViewValue, forceAlpha);
-                if (collectionFlags.isExportable())
+                if (collectionFlags != null && collectionFlags.isExportable())
                 {
                     image = buildImage(collectionFlags, targetViewValue, forceAlpha);
                 }
