@@ -36,7 +36,7 @@ final class TileLayerProvider extends AbstractImageProvider<TILE_INFO_Client>
 	@Override
 	public List<TILE_INFO_Client> getImageInfos(UserTocSession aSession, ServiceCollection aServices, ServiceCollectionFlags aTypes, MapExtent aDisplay)
 	{
-		return collectTiles(aTypes, aDisplay, false);
+		return collectTiles(aTypes, aDisplay, true);
 	}
 
 	@Override
