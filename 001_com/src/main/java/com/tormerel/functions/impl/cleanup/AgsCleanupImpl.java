@@ -68,8 +68,7 @@ implements AgsCleanup {
     }
 
     /**
-     * Orders by start time with a null start placed last. Equal non-null starts from different
-     * objects give 1, never 0, so the order is not symmetric for them.
+     * Orders by start time with a null start placed last. Equal starts, or two null starts, give 0.
      */
     public int compareStartTo(AgsCleanup other) {
         // -1 - this is less than other
@@ -79,12 +78,12 @@ implements AgsCleanup {
             return 0;
         
         if (this.start == null)
-            return 1;
+            return other.getStart() == null ? 0 : 1;
         
         if (other.getStart() == null)
             return -1;
                 
-        return this.start.isBefore(other.getStart()) ? -1 : +1;
+        return this.start.isBefore(other.getStart()) ? -1 : (this.start.isEqual(other.getStart()) ? 0 : +1);
     }
 
     @Override

@@ -77,7 +77,7 @@ implements DataShareCleanup {
     }
 
     /**
-     * A null start is ordered last. Equal non-null starts from different objects give 1, never 0.
+     * A null start is ordered last. Equal starts, or two null starts, give 0.
      */
     public int compareStartTo(DataShareCleanup other) {
         // -1 - this is less than other
@@ -87,12 +87,12 @@ implements DataShareCleanup {
             return 0;
         
         if (this.start == null)
-            return 1;
+            return other.getStart() == null ? 0 : 1;
         
         if (other.getStart() == null)
             return -1;
         
-        return this.start.isBefore(other.getStart()) ? -1 : +1;
+        return this.start.isBefore(other.getStart()) ? -1 : (this.start.isEqual(other.getStart()) ? 0 : +1);
     }
 
     @Override
