@@ -52,7 +52,7 @@ public class TransformProjection implements ProjectionDescriptor {
     @Override
     public String getIdentifier() {
         // There is no generated fallback here, so a null id yields the string "null".
-        return String.valueOf(projectionConfig.getId_Projection());
+        return String.valueOf(projectionConfig == null ? null : projectionConfig.getId_Projection());
     }
 
     /**
