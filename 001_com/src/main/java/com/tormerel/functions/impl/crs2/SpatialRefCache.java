@@ -12,8 +12,8 @@ import com.tormerel.functions.impl.crs.data.Cs;
 import com.tormerel.util.SpatialReferenceCompatibilityUtil;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide cache of axis order and display names per spatial reference code, read once from
@@ -52,7 +52,7 @@ public class SpatialRefCache {
             ThrowableUtil.logWarning(Logs.CONFIG, "failed to load CRS Data file (file: " + crsDataFile + ")", e);
         }
         this.crsRoot = crsRoot;
-        this.systemsByCode = new HashMap<>();
+        this.systemsByCode = new ConcurrentHashMap<>();
     }
 
     /**
@@ -89,6 +89,7 @@ public class SpatialRefCache {
                     }
 
                     if (result == null) {
+                        result = ECoordRefSystem.XY;
                         ThrowableUtil.logWarning(Logs.CONFIG,
                                 "failed to resolve EPSG code (" + standardCode + ") from Coordinate System stored in CRS Data file, continuing with assumption (" + result + ")",
                                 null);
