@@ -101,7 +101,7 @@ public final class CopyrightImage {
             copyImg = renderCaptionBlock(copyText2, copyrights, resolution, showOsm);
 
             //update image size
-            imageWidth += Math.max(imageWidth, copyImg.getWidth2() + copyX);
+            imageWidth = Math.max(imageWidth, copyImg.getWidth2() + copyX + bingWidth);
             imageHeight = Math.max(imageHeight, copyImg.getHeight2() + copyY);
         }
 
