@@ -127,12 +127,16 @@ public class PolylineDimensions extends AbstractMeasureMarkup {
         if (showSubtotals) {
             client.setShow_Subtotals(true);
             show = true;
-            modes.add(LabelScope.VERTEX.lowerName());
+            if (modes.isEmpty()) {
+                modes.add(LabelScope.VERTEX.lowerName());
+            }
         }
         if (showVertices) {
             client.setShow_Vertices(true);
             show = true;
-            modes.add(LabelScope.VERTEX.lowerName());
+            if (modes.isEmpty()) {
+                modes.add(LabelScope.VERTEX.lowerName());
+            }
         }
         if (show) {
             applyToClient(client);
@@ -215,7 +219,7 @@ public class PolylineDimensions extends AbstractMeasureMarkup {
      */
     public static PolylineDimensions fromMarkup(final IPointCollPolyline polyline, final MARKUP_ELEMENT_Client client) {
         final String[] texts =
-                client.getText_Dimension() != null ? client.getText_Dimension().split(";") : new String[0];
+                client.getText_Dimension() != null ? client.getText_Dimension().split(";", -1) : new String[0];
         final int pointCount = polyline.getPointCount();
         ArgbColor backgroundColor = null;
         if (client.getMeasure_Bg_Color() != null) {
@@ -253,7 +257,7 @@ public class PolylineDimensions extends AbstractMeasureMarkup {
             // A two-point line with segment labels drops the overall label, because its single
             // segment already gives the full length.
             hasOverall = pointCount == 2 && mode.contains(LabelScope.SEGMENT.lowerName()) ? false : hasOverall;
-            final String overall = hasOverall ? texts[texts.length - 1] : null;
+            final String overall = hasOverall && texts.length > 0 ? texts[texts.length - 1] : null;
             // When the overall label was dropped above, a text list with one extra entry is still
             // accepted, and the surplus last entry is ignored.
             final boolean overallChanged = hasOverall != mode.endsWith(LabelScope.OVERALL.lowerName());
