@@ -62,7 +62,7 @@ public class FeatureRenderer {
 				pointsOnly.add(f);
 			} else if (coll instanceof IPointCollMultipoint) {
 				// split into single points sharing the same style
-				SymbolRenderer<?, ?> renderer = ((GenericFeature) f).getStyle();
+				SymbolRenderer<?, ?> renderer = (SymbolRenderer<?, ?>) f.getFeatureStyle();
 				for (IPartCollSingle part : PartCollectionUtil.toSingleparts(coll.getAsPartColl())) {
 					pointsOnly.add(new GenericFeature(part, renderer));
 				}

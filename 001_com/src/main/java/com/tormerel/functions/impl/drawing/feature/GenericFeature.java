@@ -9,8 +9,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
- * Feature with any geometry type and one renderer; it is the only feature type that
- * FeatureRenderer splits when its geometry is a multipoint.
+ * Feature with any geometry type and one renderer.
  */
 public class GenericFeature implements Feature2 {
 	private final IPointColl location;
