@@ -40,8 +40,8 @@ public class MarkupTextFeature implements Feature2 {
 
 	@Override
 	public MarkupApplier getBaseStyle() {
-		// Returns only the marker, so the text markup is absent from both styles exposed here.
-		return getStyle();
+		// Returns the labeled symbol, so the text markup is exposed together with the marker.
+		return style;
 	}
 
 	@Override
