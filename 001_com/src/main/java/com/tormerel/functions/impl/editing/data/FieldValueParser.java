@@ -110,7 +110,8 @@ public class FieldValueParser {
             }
             // The sign is dropped and trailing zeros stripped, so 1.50 counts as scale 1 and -12
             // as two digits.
-            final BigDecimal d = BigDecimal.valueOf(Math.abs(doubleValue)).stripTrailingZeros();
+            final BigDecimal stripped = BigDecimal.valueOf(Math.abs(doubleValue)).stripTrailingZeros();
+            final BigDecimal d = stripped.scale() < 0 ? stripped.setScale(0) : stripped;
             final int precision = field.getMinValue();
             final int scale = field.getMaxValue();
             final int totalDigits = precision + scale;

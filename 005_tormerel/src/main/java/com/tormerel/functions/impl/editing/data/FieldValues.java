@@ -129,7 +129,8 @@ public class FieldValues {
 
             // Only the magnitude counts, and trailing zeros are dropped, so 12.50 is checked as
             // 12.5 with scale 1.
-            final BigDecimal bd = BigDecimal.valueOf(Math.abs(value)).stripTrailingZeros();
+            final BigDecimal stripped = BigDecimal.valueOf(Math.abs(value)).stripTrailingZeros();
+            final BigDecimal bd = stripped.scale() < 0 ? stripped.setScale(0) : stripped;
 
             final int maxLength = field.getLength();
             final int maxScale = field.getScale();
