@@ -821,9 +821,8 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
             ThrowableUtil.logWarning(Logs.GEOSERVER, "skipping feature geometry because it appears to be a generalized version", null);
         }
         FeatureDescription refetchedFeature = this.refetchFeature(feature, new EditDimensionQuery(this, Collections.singletonList(feature.getDescription())));
-        // The refetched geometry is copied over only when the feature has no points at all, so a
-        // generalized geometry stays and the call below throws.
-        if (null == feature.getPoints() && refetchedFeature != null) {
+        // The refetched geometry is copied over whenever a refetched feature is available.
+        if (refetchedFeature != null) {
             feature.applyQuery(refetchedFeature.getPoints(), refetchedFeature.getQuery());
         }
         if (feature.getQuery() == QueryGeometryMode.EXACT_GEOMETRY) {
@@ -1018,6 +1017,9 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
             }
             MapLayer<T> layer = this.getFeatureLayer();
             LayerField<T> f = layer.getColumn(guidInputfieldConfig.getInputfield());
+            if (f == null) {
+                throw new UncheckedException("GUID Field " + guidInputfieldConfig.getInputfield() + " does not exist on the layer, please choose another field as the GUID Field.", null, null);
+            }
             if (!EGenericType.STRING.equals(f.getGenericType())) {
                 throw new UncheckedException("GUID Field " + guidInputfieldConfig.getInputfield() + " is not of Type String, please choose another field as the GUID Field.", null, null);
             }

@@ -1050,7 +1050,7 @@ public abstract class EditLayer<T extends ServiceMarker> extends AUserLayerImpl<
         BufferSource refetchedFeature = refetchFeature(featureFromClient, layerQueryDefinition);
 
         // use geometry from the refetched feature if necessary
-        if (null == featureFromClient.getGeometry() && refetchedFeature != null) {
+        if (refetchedFeature != null) {
             featureFromClient.setGeometry(refetchedFeature.getGeometry(), refetchedFeature.getGeometryOptions());
         }
 
@@ -1310,6 +1310,10 @@ public abstract class EditLayer<T extends ServiceMarker> extends AUserLayerImpl<
                 // change and delete, and leaves guidField null.
                 final Column column = dynLayer.getColumn(inputField.getInputfield());
                 // do the checks
+                if (column == null) {
+                    throw new UncheckedException("GUID Field " + inputField.getInputfield() +
+                            " does not exist on the layer, please choose another field as the GUID Field.", null, null);
+                }
                 if (!EGenericType.STRING.equals(column.getDataType())) {
                     throw new UncheckedException("GUID Field " + inputField.getInputfield() +
                             " is not of Type String, please choose another field as the GUID Field.", null, null);
