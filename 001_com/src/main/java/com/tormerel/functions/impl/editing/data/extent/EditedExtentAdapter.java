@@ -119,7 +119,8 @@ class EditedExtentAdapter {
 	private static boolean isIncompletePoint(final CENTERPOINT_SCALE_Client centerPointScale) {
 		// Zero is treated as unset, so a genuine coordinate of exactly 0.0 also counts as
 		// incomplete.
-		return null != centerPointScale && (centerPointScale.getX().doubleValue() == 0.0 || centerPointScale.getY().doubleValue() == 0.0);
+		return null != centerPointScale && (null == centerPointScale.getX() || null == centerPointScale.getY()
+				|| centerPointScale.getX().doubleValue() == 0.0 || centerPointScale.getY().doubleValue() == 0.0);
 	}
 
 	/* true if any of the provided values differs from the defaults; false for NULL. */
