@@ -80,9 +80,8 @@ public class ExternalEditResolver {
 					RestContext.getInstance());
 			}						
 			// With no layer id in the call, the id of the resolved default layer is written back
-			// into the selection. When the selection itself is null, this throws a null pointer
-			// that the catch block logs.
-			if(Objects.isVoid(extCallId)) {
+			// into the selection. When the selection itself is null, nothing is written back.
+			if(Objects.isVoid(extCallId) && editInfo.getSELECTION() != null) {
 				editInfo.getSELECTION().setLayerid(getMappingLayer((EDITLAYER_Config) editLayer.getConfig4()).toString()); //setting the layer id of the requested call from the layer
 			}
 			// A call without an action falls back to the layer's default action.
@@ -128,7 +127,7 @@ public class ExternalEditResolver {
 				continue;
 			}
 			if(Objects.isVoid(layerid)) {
-				if(layer != null && layer.equals(getMappingLayer(cfg))) {
+				if(layer != null && cfg.getRef_Layerid_Mapping() != null && layer.equals(getMappingLayer(cfg))) {
 					return candidate;
 				}
 			} else {
