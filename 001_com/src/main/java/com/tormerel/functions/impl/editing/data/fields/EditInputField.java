@@ -208,7 +208,7 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 	@Override
 	public boolean isEditableField() {
 		// A mandatory field counts as editable even if the base field is not.
-		return this.getBaseField().isEditableField() || this.config.isMandatory();
+		return this.getBaseField().isEditableField() || (this.config != null && this.config.isMandatory());
 	}
 
 	private final ApplicationLayer application;
@@ -320,19 +320,19 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 			Matcher m = DATE_PATTERN.matcher(defaultValue);
 			if (m.find()) {
 				final String sDate = DateFormatter.getInstance().format(DateFormatter.now());
-				// replaceAll treats the replacement as a pattern, so '$' or '\\' in the date,
-				// user, name or client id would be interpreted.
-				defaultValue = defaultValue.replaceAll(DATE_PATTERN.pattern(), sDate);
+				// The replacement is quoted, so '$' or '\\' in the date, user, name or client id
+				// is inserted literally.
+				defaultValue = defaultValue.replaceAll(DATE_PATTERN.pattern(), Matcher.quoteReplacement(sDate));
 			}
 			m = USER_PATTERN.matcher(defaultValue);
 			if (m.find()) {
 				final String user = SessionUserResolver.getCurrentUser().toString();
-				defaultValue = defaultValue.replaceAll(USER_PATTERN.pattern(), user);
+				defaultValue = defaultValue.replaceAll(USER_PATTERN.pattern(), Matcher.quoteReplacement(user));
 			}
 			m = DISPLAY_NAME_PATTERN.matcher(defaultValue);
 			if (m.find()) {
 				final String user = SessionUserResolver.getCurrentUser().toFormattedName();
-				defaultValue = defaultValue.replaceAll(DISPLAY_NAME_PATTERN.pattern(), user);
+				defaultValue = defaultValue.replaceAll(DISPLAY_NAME_PATTERN.pattern(), Matcher.quoteReplacement(user));
 			}
 			m = CLIENT_ID_PATTERN.matcher(defaultValue);
 			if (m.find()) {
@@ -341,7 +341,7 @@ public class EditInputField<T extends ServiceType> extends AUserResultField<INPU
 					// A missing client id replaces the placeholder with nothing.
 					clientId = "";
 				}
-				defaultValue = defaultValue.replaceAll(CLIENT_ID_PATTERN.pattern(), clientId);
+				defaultValue = defaultValue.replaceAll(CLIENT_ID_PATTERN.pattern(), Matcher.quoteReplacement(clientId));
 			}
 			return defaultValue;
 		} else {

@@ -261,9 +261,7 @@ public class EditableField<T extends ServiceMarker> extends AUserResultField<INP
     @Override
     public boolean isMandatory()
     {
-        // Throws NullPointerException when config is null and the geo field itself is not
-        // mandatory.
-        return getGeoField().isMandatory() || config.isMandatory();
+        return getGeoField().isMandatory() || (config != null && config.isMandatory());
     }
     
     @Override
