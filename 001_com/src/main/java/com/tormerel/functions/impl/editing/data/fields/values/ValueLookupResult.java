@@ -105,7 +105,12 @@ public class ValueLookupResult extends ValueList {
 		if (StringUtils.isBlank(value)) { return null; }
 		// If normalizing changes the text, for example "1.50" becoming "1.5", the search restarts
 		// with the normalized string.
-		BigDecimal normalized = DataType.normalize(new BigDecimal(value));
+		BigDecimal normalized;
+		try {
+			normalized = DataType.normalize(new BigDecimal(value));
+		} catch (NumberFormatException e) {
+			return null;
+		}
 		if (!value.equals(normalized.toString())) { return findRow(normalized.toString(), cursor); }
 		// Otherwise the value is converted to the field type and compared with equals against each
 		// row.
