@@ -15,7 +15,7 @@ import java.util.Map;
 public class EditabilityRegistry {
   
   /**
-   * The maps are written under synchronization, but the is* reads are not synchronized.
+   * The maps are written under synchronization; the is* reads of the maps that clearChangeability clears are synchronized too.
    */
   private static Map<LayerKey, Editability> attributesEditable = new HashMap<>();
   private static Map<LayerKey, Editability> attributesChangeable = new HashMap<>();
@@ -36,7 +36,7 @@ public class EditabilityRegistry {
     return attributesEditable.get(getKey(l)).isEditable();
   }
 
-  public static boolean isAttributesChangeable(EditLayer<?> l) {
+  public static synchronized boolean isAttributesChangeable(EditLayer<?> l) {
     if (l == null) {
       return false;
     }
@@ -142,7 +142,7 @@ public class EditabilityRegistry {
     }
   }
 
-  public static boolean isGeometryCreatable(EditLayer<?> l) {
+  public static synchronized boolean isGeometryCreatable(EditLayer<?> l) {
     if (l == null)
       return false;
     if (!geometryCreatable.containsKey(getKey(l)))
@@ -150,7 +150,7 @@ public class EditabilityRegistry {
     return geometryCreatable.get(getKey(l)).isEditable();
   }
 
-  public static boolean isGeometryChangeable(EditLayer<?> l) {
+  public static synchronized boolean isGeometryChangeable(EditLayer<?> l) {
     if (l == null)
       return false;
     if (!geometryChangeable.containsKey(getKey(l)))

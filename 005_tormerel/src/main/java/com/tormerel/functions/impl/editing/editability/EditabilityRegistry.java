@@ -47,7 +47,7 @@ public class EditabilityRegistry {
     /**
      * Returns false for a null table or when no entry exists, including after clearChangeability.
      */
-    public static boolean isChangeable(FeatureServiceEditing table) {
+    public synchronized static boolean isChangeable(FeatureServiceEditing table) {
         if (table != null && changeabilityByKey.containsKey(keyOf(table))) {
             return changeabilityByKey.get(keyOf(table)).isEditable();
         } else {
