@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -263,7 +264,7 @@ public class EditFieldRenderer<T extends ServiceType> {
       if (getLogger().isEnabled()) {
          getLogger().log("Configuring non-editable field...");
       }
-      String x = new String(text);
+      String x = StringEscapeUtils.escapeHtml4(text);
       gui.setType("jsx3.gui.Block");
       if (breakLines && !Objects.isVoid(x)) {
          // Windows pairs are replaced before single characters, so "a\r\nb" gives one break,
@@ -515,9 +516,17 @@ public class EditFieldRenderer<T extends ServiceType> {
          }
          gui.getStrings().setSyn_Editvalue_Checked("1");
          gui.getStrings().setSyn_Editvalue_Unchecked("0");
-         if ("1".equals(text)) {
+         if ("1".equals(text) || (getField().getGenericType() == EGenericType.NUMBER_FLOATING && isFloatingOne())) {
             gui.getVariants().setJsxchecked("1");
          }
+      }
+   }
+
+   private boolean isFloatingOne() {
+      try {
+         return Double.parseDouble(String.valueOf(getValue())) == 1;
+      } catch (NumberFormatException ex) {
+         return false;
       }
    }
 
