@@ -75,9 +75,10 @@ class EpaperExtentsBuilder {
 
     /**
      * Unlike the export builder, only the primary content's selections are included. A null
-     * primary content throws here even though setCenterPoint tolerates it.
+     * primary content adds no selections, as setCenterPoint also tolerates it.
      */
     private void addLayerSelections(GET_EXPORT_EPAPER_EXTENTS epaperExtents) {
+        if (this.getPrimaryLayer() == null) return;
         final SELECTION selection = new SELECTION();
 
         for (final Map.Entry<String, String> entry : this.getPrimaryLayer().mapLayerSelections(this.context).entrySet()) {
