@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -112,7 +113,7 @@ public abstract class FeatureFieldBuilder<T extends SimpleKeyField> {
     private static <C extends ConfigParameter> Optional<Parameter2> buildFieldLink(final FakeField fieldModel, final ParameterColumn<C> parameterColumn, final Set<? extends RecordSetView<?>> recordsets, final String separator) {
         return parameterColumn
                 .findColumn(fieldModel)
-                .map(col -> recordsets.stream().map(i -> i.getValue(col)).map(String::valueOf).collect(Collectors.joining(separator)))
+                .map(col -> recordsets.stream().map(i -> Objects.toString(i.getValue(col), "")).collect(Collectors.joining(separator)))
                 .filter(StringUtils::isNotBlank)
                 .map(i -> new Parameter2(fieldModel.getIdentifier(), i));
     }
