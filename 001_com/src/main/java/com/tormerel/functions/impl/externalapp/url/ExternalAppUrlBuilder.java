@@ -68,7 +68,8 @@ public class ExternalAppUrlBuilder
 	{
 		final DataColumn key=row.getColumn(hyperKey().getResultField().getSelfield());
 		// Only the first selected record counts; an empty selection throws.
-		final String value=String.valueOf(selection.iterator().next().getValue(key));
+		final Object raw=selection.iterator().next().getValue(key);
+		final String value=raw!=null?String.valueOf(raw):null;
 
 		return(resolveFromValue(value));
 	}
