@@ -18,7 +18,7 @@ public class FilterSetCollection {
 
 	private final FILTER_FUNCTION_Config config;
 
-	private List<FilterSet> filterSets;
+	private volatile List<FilterSet> filterSets;
 
 	public FilterSetCollection(FILTER_FUNCTION_Config config) {
 		this.config = config;
@@ -31,19 +31,21 @@ public class FilterSetCollection {
 		if (filterSets != null) {
 			return;
 		}
-		// Assigned before it is filled, so an unsynchronized reader may see a list that is only
-		// partly built.
-		filterSets = new ArrayList<>();
+		// Assigned only after it is filled, so an unsynchronized reader never sees a list that is
+		// only partly built.
+		List<FilterSet> loaded = new ArrayList<>();
 		if (config == null) {
+			filterSets = loaded;
 			return;
 		}
 		var filterConfig = config.getFILTERS();
 		// Disabled filters are skipped. Building can disable more filters as a side effect.
 		for (FILTER_Config configFilter : filterConfig) {
 			if (!configFilter.isDisabled()) {
-				FilterSetBuilder.createFilterSet(configFilter).ifPresent(filterSets::add);
+				FilterSetBuilder.createFilterSet(configFilter).ifPresent(loaded::add);
 			}
 		}
+		filterSets = loaded;
 	}
 
 	/**
