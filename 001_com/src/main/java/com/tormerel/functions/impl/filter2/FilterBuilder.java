@@ -221,14 +221,14 @@ public final class FilterBuilder {
 		} else if (MapUtils.isNotEmpty(legitimateConfigColumns)) {
 			ValueListFilter configFilter = null;
 			try {
-				// If construction fails, the filter config is disabled but the Optional may still
-				// hold null or a partly filled filter.
+				// If construction fails, the filter config is disabled and no filter is returned.
 				configFilter = new ValueListFilter(filterConfig, filterRegistryDomain);
 				for (Map.Entry<AUserLayer, DataColumn> entry : legitimateConfigColumns.entrySet()) {
 					configFilter.addEntry(entry.getKey(), entry.getValue());
 				}
 			} catch (Exception e) {
 				filterConfig.disable("excluding a filter (" + TextUtil2.getText(filterConfig.getFilter_Name()) + ")", e, LOG_ERROR_CODE.FILTERLAYER_EXCLUDED);
+				return Optional.empty();
 			}
 			return Optional.of(configFilter);
 		} else if (MapUtils.isNotEmpty(parameterizedConditions)) {
