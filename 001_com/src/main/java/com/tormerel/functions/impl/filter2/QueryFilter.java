@@ -21,6 +21,7 @@ public class QueryFilter extends UserFilter<SettableConditionFilter> {
   private final SettableConditionFilter entry;
   private final Condition defaultCondition;
   private final UserQueryLayer layer;
+  private final UserQueryLayer sourceLayer;
   private final EXT_FILTER_Config extConfig;
   private final UserQuery userQuery;
 
@@ -31,6 +32,7 @@ public class QueryFilter extends UserFilter<SettableConditionFilter> {
   QueryFilter(EXT_FILTER_Config extConfig, UserQueryLayer layer) {
     super(queryIdOf(layer), null);
     this.extConfig = extConfig;
+    this.sourceLayer = layer;
     this.userQuery = resolveQuery(layer);
     if (this.userQuery != null) {
       this.layer = layer;
@@ -122,7 +124,7 @@ public class QueryFilter extends UserFilter<SettableConditionFilter> {
    * The copy starts in the initial state and does not keep a condition set on this instance.
    */
   public QueryFilter copy() {
-    return new QueryFilter(this.extConfig, this.layer);
+    return new QueryFilter(this.extConfig, this.sourceLayer);
   }
 
   @Override
