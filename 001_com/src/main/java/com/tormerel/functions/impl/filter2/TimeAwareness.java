@@ -410,7 +410,7 @@ public class TimeAwareness extends UserFilter<TimeAwareLayer> {
         for (final AbstractLayerFilter filter : getFilters()) {
             MapLayer filteredLayer = filter.getLayer().getFeatureLayer();
             if (filteredLayer.equals(appLayer)) {
-                TimeAwareLayer timeAwareLayer = (TimeAwareLayer)filteredLayer;
+                TimeAwareLayer timeAwareLayer = (TimeAwareLayer)filter;
 
                 DataColumn startField = timeAwareLayer.getStartField();
                 if (!Objects.isVoid(startField)) {
