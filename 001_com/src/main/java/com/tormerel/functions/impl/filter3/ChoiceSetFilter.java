@@ -34,9 +34,9 @@ public class ChoiceSetFilter extends AbstractLayerFilter
         if (current == FilterScope.FILTERING_MAP_CONTENT)
         {
             Set<String> values = source.getSelectedValues();
-            // A null selection becomes always-false. A non-null but empty set is still passed to
-            // the choice condition.
-            if (values != null)
+            // A null selection becomes always-false. A non-null but empty set also becomes
+            // always-false.
+            if (values != null && !values.isEmpty())
             {
                 String[] selectedValues = values.toArray(new String[values.size()]);
                 return new ConditionFilter(new CompChoice(data, ValueMatchMode.CHOICE, false, selectedValues));
