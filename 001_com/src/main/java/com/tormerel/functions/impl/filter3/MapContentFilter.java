@@ -19,7 +19,6 @@ import com.tormerel.functions.impl.filter2.ParameterizedFilter;
 import com.tormerel.functions.region.PolygonFeature;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -73,10 +72,14 @@ public class MapContentFilter extends AbstractLayerFilter
         {
             resolveGroups((BooleanExpression) simplified);
         }
-        // a single date comparison is rebuilt from the last bound parameter value
+        // a single date comparison is rebuilt from its own values
         if (simplified instanceof CompBase && ((CompBase) simplified).isDate() && lastEntry != null)
         {
-            return buildCondition((CompBase) simplified, Collections.singletonList(lastEntry.getValue()));
+            ArrayList<String> values = valuesOf((CompBase) simplified);
+            if (!values.isEmpty())
+            {
+                return buildCondition((CompBase) simplified, values);
+            }
         }
         return simplified;
     }
