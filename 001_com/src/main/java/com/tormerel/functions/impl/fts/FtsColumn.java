@@ -7,6 +7,7 @@ import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.tristate.TriState;
 
 import javax.xml.namespace.QName;
+import java.util.Locale;
 
 /**
  * Columns of the full-text index; every value is typed as a string, is nullable, and has no fixed
@@ -81,7 +82,7 @@ public enum FtsColumn implements DataColumn {
      */
     @Override
     public String getFieldName() {
-        return toString().toLowerCase();
+        return toString().toLowerCase(Locale.ROOT);
     }
 
     @Override

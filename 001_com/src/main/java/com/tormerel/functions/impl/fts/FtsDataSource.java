@@ -12,6 +12,7 @@ import com.tormerel.functions.impl.AbstractQueryFunction;
 import com.tormerel.functions.lookup.SelectableResource;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Describes the full-text index as a selectable map resource. Data is read through
@@ -83,7 +84,7 @@ public class FtsDataSource implements SelectableResource {
      * unknown name throws IllegalArgumentException, and a null name throws NullPointerException.
      */
     public FtsColumn columnByName(String name) {
-        return FtsColumn.valueOf(name.toUpperCase());
+        return FtsColumn.valueOf(name.toUpperCase(Locale.ROOT));
     }
 
     @Override
