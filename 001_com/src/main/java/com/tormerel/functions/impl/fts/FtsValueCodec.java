@@ -51,9 +51,9 @@ public class FtsValueCodec {
 
     public static Object[] decode(List<? extends DataColumn> columns, String string) {
         Map<String, String> partsByKey = new HashMap<String, String>();
-        // split() takes regular expressions here. An escaped ";" next to ";;" can still split
-        // incorrectly.
-        String[] parts = string.split(ENTRY_SEP);
+        // split() takes regular expressions here. A ";;" followed by another ";" holds the ";" of
+        // an escaped "\;", so entries are split at the last two of the semicolons.
+        String[] parts = string.split(ENTRY_SEP + "(?!" + SEMICOLON + ")");
         for(String part : parts) {
             String[] keyValue = part.split(KEY_VALUE_SEP);
             String key = unescape(keyValue[0]);

@@ -59,9 +59,9 @@ public class FtsParamCodec
     public static Object[] decode(final List<? extends Column> expectedCols, final String rawParams)
     {
         final Map<String, Object> lookup = new HashMap<>();
-        // Splitting happens before unescaping, so a value ending in an escaped ";" next to ";;" or
-        // containing "==" can split at the wrong place.
-        final String[] entries = rawParams.split(ENTRY_SEPARATOR);
+        // Splitting happens before unescaping; a ";;" followed by another ";" holds the ";" of an
+        // escaped "\;", so entries are split at the last two of the semicolons.
+        final String[] entries = rawParams.split(ENTRY_SEPARATOR + "(?!" + FIELD_SEPARATOR + ")");
         for (final String entry : entries)
         {
             final String[] colDef = entry.split(KEY_VALUE_SEPARATOR);
