@@ -390,7 +390,7 @@ public class SubindexCreator extends InterruptibleTask {
 						logPart1.log("Step F) Fetching and processing the blocks of features in separate thread(s)");
 					}
 					// The elapsed time is checked before each submission. Blocks already submitted
-					// keep running until the result loop below collects or cancels them.
+					// keep running until they are collected or cancelled below.
 					while (blockCounter <= numberOfBlocks && !timing.isFinished()) {
 						long totalSeconds = timing.getElapsedMillis() / 1000L;
 						if (totalSeconds > timing.getMinBatch()) {
@@ -528,6 +528,9 @@ public class SubindexCreator extends InterruptibleTask {
 			}
 		}
 		catch (Exception err) {
+			for (Future<?> future : pendingBlocks.values()) {
+				future.cancel(true);
+			}
 			logPart2.log("FTS Subindex Index Change Thread (" + getName() + ") failed with an error: " + err.getMessage());
 			logPart2.setInfoLevel();
 			// Delta failures only mark the subindex as having missed changes. The subindex is not
