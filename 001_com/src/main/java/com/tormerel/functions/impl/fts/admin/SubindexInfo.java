@@ -294,7 +294,7 @@ public class SubindexInfo implements Comparable {
 	 */
 	public final List<FtsSubindexField> buildSearchFields(boolean includeDisabled, boolean includeExternalOnly) {
 		List<SEARCHFIELD_Config> searchFields = new ArrayList<SEARCHFIELD_Config>();
-		if( getUserQuery().getQueryConfig().getSEARCHFIELDS() != null ) {
+		if( getUserQuery().getQueryConfig() != null && getUserQuery().getQueryConfig().getSEARCHFIELDS() != null ) {
 			 for(SEARCHFIELD_Config searchField : getUserQuery().getQueryConfig().getSEARCHFIELDS().getSEARCHFIELDS() ) {
 				 	// A field is dropped only when the flag for it is false and the field has that
 				 	// property.
