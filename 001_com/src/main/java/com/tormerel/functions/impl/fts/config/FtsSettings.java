@@ -62,7 +62,8 @@ public class FtsSettings {
             // returned.
             String[] baseparts = srvurl.split("#");
             if (baseparts.length == 2) {
-                String srvroot = srvurl.replace(baseparts[1], "");
+                int coreStart = srvurl.lastIndexOf(baseparts[1]);
+                String srvroot = srvurl.substring(0, coreStart) + srvurl.substring(coreStart + baseparts[1].length());
                 if (srvroot.length() > 2) {
                     return srvroot.substring(0, srvroot.length() - 2);
                 }

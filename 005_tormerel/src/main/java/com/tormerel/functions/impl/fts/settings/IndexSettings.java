@@ -76,9 +76,8 @@ public class IndexSettings
             final String[] parts = result.split("#");
             if (parts.length == 2)
             {
-                // replace removes every occurrence of parts[1], including any occurrence earlier
-                // in the URL, not just the part after "#".
-                result = result.replace(parts[1], "");
+                // only the part after "#" is removed
+                result = result.substring(0, result.length() - parts[1].length());
                 if (result.length() > 2)
                 {
                     // Cutting two characters assumes that one character sits just before the "#",
