@@ -206,10 +206,9 @@ public class SearchQueryUtils {
 					if (fieldTerm.contains(synonym)) {
 						// generate a search term for each synonym alternative
 						for (String reference : synonymGroup) {
-							// replaceAll treats the synonym as a regular expression and the
-							// reference as a replacement string, so regex characters or '$' in
-							// either change the result.
-							String alternate = fieldTerm.replaceAll(synonym, reference);
+							// replace substitutes every literal occurrence of the synonym with
+							// the reference, matching the literal contains test above.
+							String alternate = fieldTerm.replace(synonym, reference);
 							addUnique(alternate, processedTerms, result);
 							// maybe there are also synonyms for this combination
 							List<String> parts = Arrays.asList(alternate);
