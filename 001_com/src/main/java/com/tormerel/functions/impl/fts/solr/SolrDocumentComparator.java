@@ -47,10 +47,12 @@ public class SolrDocumentComparator implements Comparator {
 	}
 
 	private static int compareField(final SolrDocument theLeftDocument, final SolrDocument theRigthDocument, final FtsColumn theFtsColumnName, final boolean isNumber) {
-		// Values are compared as their String.valueOf text, so a missing field becomes the text
-		// "null".
-		final String leftObjectAsString = String.valueOf(theLeftDocument.getFieldValue(theFtsColumnName.getFieldName()));
-		final String rightObjectAsString = String.valueOf(theRigthDocument.getFieldValue(theFtsColumnName.getFieldName()));
+		// Values other than numbers are compared as their String.valueOf text, so a missing field
+		// becomes the text "null".
+		final Object leftObject = theLeftDocument.getFieldValue(theFtsColumnName.getFieldName());
+		final Object rightObject = theRigthDocument.getFieldValue(theFtsColumnName.getFieldName());
+		final String leftObjectAsString = String.valueOf(leftObject);
+		final String rightObjectAsString = String.valueOf(rightObject);
 
 		int result;
 		if (leftObjectAsString == null && rightObjectAsString == null) {
@@ -59,6 +61,8 @@ public class SolrDocumentComparator implements Comparator {
 			result = 1;
 		} else if (rightObjectAsString == null) {
 			result = -1;
+		} else if (isNumber == true && leftObject instanceof Number && rightObject instanceof Number) {
+			result = Double.compare(((Number) leftObject).doubleValue(), ((Number) rightObject).doubleValue());
 		} else {
 			result = leftObjectAsString.compareTo(rightObjectAsString);
 		}
