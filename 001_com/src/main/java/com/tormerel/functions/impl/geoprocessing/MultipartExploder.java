@@ -68,8 +68,12 @@ public final class MultipartExploder {
         }
 
         if (exteriors.isEmpty()) {
-            // rings of the wrong orientation only: each counts as an outline
-            exteriors.addAll(holes);
+            // rings of the wrong orientation only: each counts as an outline, turned clockwise
+            for (final List<ICoordinate<Double>> hole : holes) {
+                final List<ICoordinate<Double>> outline = new ArrayList<>(hole);
+                Collections.reverse(outline);
+                exteriors.add(outline);
+            }
             holes.clear();
         }
 
