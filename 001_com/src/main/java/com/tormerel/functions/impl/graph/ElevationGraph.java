@@ -103,7 +103,7 @@ public class ElevationGraph {
 		// Snaps the lower bound down to a step multiple. Java's % keeps the sign of the dividend,
 		// so negatives snap upward and need one extra step down.
 		double ymin = minY - (minY % sy);
-		if (ymin < 0) {
+		if (ymin > minY) {
 			ymin -= sy;
 		}
 		double ymax = ymin;
