@@ -41,9 +41,9 @@ public class LabelCandidates {
         }
 
         final List<FeatureGeometryProvider> allRecords = collectRecords(cursor);
-        // Keyed by distance: two records whose anchors lie at the same distance from the first
-        // node collide, and the later one replaces the earlier.
-        Map<Double, LabelCandidate> candidateMap = new HashMap<Double, LabelCandidate>();
+        // Keyed by distance: records whose anchors lie at the same distance from the first
+        // node share one entry, kept in cursor order.
+        Map<Double, List<LabelCandidate>> candidateMap = new HashMap<Double, List<LabelCandidate>>();
 
         IPointColl polylineFirstNode = firstNodeCollection(polyline);
         for (FeatureGeometryProvider record : allRecords) {
@@ -51,14 +51,18 @@ public class LabelCandidates {
             // Records whose geometry does not meet the polyline get no anchor and are dropped.
             if (anchor != null) {
                 final Double distance = pointDistance(polylineFirstNode, toSinglePointColl(anchor));
-                candidateMap.put(distance, new LabelCandidate(record, new LabelAnchor(anchor, polyline.getSpatialReference())));
+                candidateMap.computeIfAbsent(distance, k -> new ArrayList<>()).add(new LabelCandidate(record, new LabelAnchor(anchor, polyline.getSpatialReference())));
             }
         }
 
         // The TreeMap sorts by ascending distance, so the list runs from the start of the polyline
         // outward.
-        TreeMap<Double, LabelCandidate> sorted = new TreeMap<Double, LabelCandidate>(candidateMap);
-        return new ArrayList<>(sorted.values());
+        TreeMap<Double, List<LabelCandidate>> sorted = new TreeMap<Double, List<LabelCandidate>>(candidateMap);
+        List<LabelCandidate> result = new ArrayList<>();
+        for (List<LabelCandidate> group : sorted.values()) {
+            result.addAll(group);
+        }
+        return result;
     }
 
     private static Double pointDistance(IPointColl a, IPointColl b) {
