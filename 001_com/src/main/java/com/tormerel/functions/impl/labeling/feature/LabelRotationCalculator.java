@@ -94,9 +94,13 @@ class LabelRotationCalculator {
     private static Angle angleOfSegment(IPointCollPolyline polyline, LabelCandidate candidate) {
         ICoordinate<Double> firstNode = polyline.getFirstNode();
         IPolylineSegment segment = ClosestSegmentToPoint.compute(getPolyline(candidate), getAnchorPoint(candidate));
-        // projectPoint returns null when the segment end coincides with the first node, and
-        // Vector.betweenCoords then receives null.
+        // projectPoint returns null when the segment end coincides with the first node; the
+        // segment direction itself then gives the parallel angle.
         ICoordinate<Double> projected = projectPoint(segment.getStart(), segment.getEnd(), firstNode);
+        if (projected == null) {
+            return new Angle(AngleOfVector.compute(Vector.betweenCoords(segment.getStart(), segment.getEnd())),
+                    AngleUnit.RADIAN);
+        }
         IVector v = Vector.betweenCoords(firstNode, projected);
         // Adding a quarter turn makes the result perpendicular to the vector from the first node
         // to its foot on the segment; because that vector is itself perpendicular to the segment,
