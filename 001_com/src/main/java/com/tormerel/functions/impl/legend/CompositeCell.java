@@ -166,9 +166,9 @@ public class CompositeCell extends LayoutElement {
             // gives infinity.
             double scale = (double)parentBounds.getHeight2() / currentBounds.getHeight2();
 
-            // The height is passed as the width here, and the child's height is scaled by the
-            // ratio.
-            return new ImageDimensions(getResolution(), (int)parentBounds.getHeight2(),
+            // The parent's width is passed as the width here, and the child's height is scaled by
+            // the ratio.
+            return new ImageDimensions(getResolution(), (int)parentBounds.getWidth2(),
                     (int)(child.getBounds().getHeight2() * scale));
         }
 
