@@ -108,8 +108,7 @@ public class DynamicLegend {
 
     /**
      * Creates one legend layer per top-level entry of each WMS root node in the session, skipping
-     * services already covered by an entry in layers. Null results from createLayer are added as
-     * they are.
+     * services already covered by an entry in layers. Null results from createLayer are skipped.
      */
     private static List<LayerLegend<?, ?>> collectWmsLayers(final UserTocSession session, final List<LayerLegend<?, ?>> layers) {
         final List<LayerLegend<?, ?>> ret = new ArrayList<>();
@@ -124,7 +123,9 @@ public class DynamicLegend {
                 while (tocIt.hasNext()) {
                     final TocEntry tocEntry = tocIt.next();
                     final LayerLegend<?, ?> layer = LegendUtil.createLayer(rootNode.getMapService().getService(), (Layer2<?>) tocEntry.getLayerInfo(), null);
-                    ret.add(layer);
+                    if (layer != null) {
+                        ret.add(layer);
+                    }
                 }
             }
         }
