@@ -112,11 +112,13 @@ public class Maptip extends AbstractQueryFunction implements MaptipProvider {
         QUERYRESULT_Config result = (QUERYRESULT_Config) maptipConfig.getRef_Queryresult();
         // check type
         if (result != null) {
-            // The warning is added only once per config. Later calls see the warning, skip the
-            // display check and keep the configured result.
-            if (!maptipConfig.hasWarning(LOG_ERROR_CODE.INVALID_MAPTIP_RESULTS_CONFIG) && !getDisplayType().isDisplayedFor(result)) {
-                String msg = maptipConfig.toString() + " on the layer " + featureSource.getName();
-                maptipConfig.addWarning(getDisplayType().describeRestriction(result, msg), null, LOG_ERROR_CODE.INVALID_MAPTIP_RESULTS_CONFIG);
+            // The warning is added only once per config. Later calls still reject a result that
+            // is not displayable.
+            if (!getDisplayType().isDisplayedFor(result)) {
+                if (!maptipConfig.hasWarning(LOG_ERROR_CODE.INVALID_MAPTIP_RESULTS_CONFIG)) {
+                    String msg = maptipConfig.toString() + " on the layer " + featureSource.getName();
+                    maptipConfig.addWarning(getDisplayType().describeRestriction(result, msg), null, LOG_ERROR_CODE.INVALID_MAPTIP_RESULTS_CONFIG);
+                }
                 result = null;
             }
         }
