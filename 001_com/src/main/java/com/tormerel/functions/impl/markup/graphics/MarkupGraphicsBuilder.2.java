@@ -189,6 +189,7 @@ public class MarkupGraphicsBuilder {
         if (tsym == null || ssym == null) {
             return Collections.emptyList();
         }
+        tsym.setText(item.getLabels().getFree_Label());
         // Screen scaling
         tsym.getFont().setSize(toScreenPixels(tsym.getFont().getSize().doubleValue(), printScale));
 
@@ -380,11 +381,11 @@ public class MarkupGraphicsBuilder {
     private static List<Feature> createTextLabelFeatures(Type_Markup_Elements item, double printScale) {
         List<Feature> features = new ArrayList<>();
         
-        if (item.getLabels() != null) {
+        if (item.getLabels() != null && item.getLabels().getLabel_Symbol() != null) {
             // Copy text symbol and scale to print size
             Type_Symbol_Ts basesymbol = copyTextSymbol(item.getLabels().getLabel_Symbol());
-            // Scaled once here; every label below copies this already scaled symbol. A null label
-            // symbol makes this throw.
+            // Scaled once here; every label below copies this already scaled symbol. Elements
+            // without a label symbol get no text labels.
             basesymbol.getFont().setSize(toScreenPixels(basesymbol.getFont().getSize().doubleValue(), printScale));
 
             // Vertice-Labels
