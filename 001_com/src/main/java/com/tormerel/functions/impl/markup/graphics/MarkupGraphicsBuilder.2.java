@@ -556,7 +556,8 @@ public class MarkupGraphicsBuilder {
                     fsym.setOutline(((Type_Symbol_Sfs) item.getSymbol()).getOutline());
                     fsym.setAngle(((Type_Symbol_Sfs) item.getSymbol()).getAngle());
                     fsym.setType(Enum_Symbol_Type.ESRI_SFS);
-                    fsym.getColors().addAll(fsym.getOutline().getColors());
+                    fsym.getColors().addAll(fsym.getOutline() != null ? fsym.getOutline().getColors()
+                            : ((Type_Symbol_Sfs) item.getSymbol()).getColors());
                 }
 
                 // *** Create buffered features of the element

@@ -62,9 +62,10 @@ class MarkupGraphicsBuilder {
 				mSymbolSfs.setOutline(((Type_Symbol_Sfs) markupElement.getSymbol()).getOutline());
 				mSymbolSfs.setAngle(((Type_Symbol_Sfs) markupElement.getSymbol()).getAngle());
 				mSymbolSfs.setType(Enum_Symbol_Type.ESRI_SFS);
-				// Fill colors are copied from the outline, so a fill symbol without an outline
-				// throws here.
-				mSymbolSfs.getColors().addAll(mSymbolSfs.getOutline().getColors());
+				// The markers are filled with the outline colors, or with the fill colors of a fill
+				// symbol without an outline.
+				mSymbolSfs.getColors().addAll(mSymbolSfs.getOutline() != null ? mSymbolSfs.getOutline().getColors()
+						: ((Type_Symbol_Sfs) markupElement.getSymbol()).getColors());
 			}
 
 			List<Type_Geometry> importShapes = MarkupBuffer.buffer(markupElement, bufferDistance, true, true);

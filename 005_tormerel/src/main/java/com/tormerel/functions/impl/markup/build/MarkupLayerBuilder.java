@@ -56,9 +56,9 @@ class MarkupLayerBuilder {
 					sfs.setOutline(((Type_Symbol_Sfs) elements.getSymbol()).getOutline());
 					sfs.setAngle(((Type_Symbol_Sfs) elements.getSymbol()).getAngle());
 					sfs.setType(Enum_Symbol_Type.ESRI_SFS);
-					// This requires the source fill symbol to have an outline; a null outline
-					// throws here.
-					sfs.getColors().addAll(sfs.getOutline().getColors());
+					// A source fill symbol without an outline gives its own fill colours.
+					sfs.getColors().addAll(sfs.getOutline() != null ? sfs.getOutline().getColors()
+							: ((Type_Symbol_Sfs) elements.getSymbol()).getColors());
 				}
 				for (final Type_Geometry geometry : MarkupGeometryConverter.toGeometries(elements, tolerance, true, true)) {
 					final Feature feature = new Feature();
