@@ -228,9 +228,9 @@ public class NettraceAnalysis<T extends ServiceType> {
 							+ "Map service configuration cannot be resolved!");
 		}
 
-		// Only a layer whose class is a supertype of ConfiguredRestService, or that class itself,
+		// Only a layer whose class is ConfiguredRestService, or a subclass of it,
 		// passes this check.
-		if (!mapLayer.getClass().isAssignableFrom(ConfiguredRestService.class)) {
+		if (!ConfiguredRestService.class.isAssignableFrom(mapLayer.getClass())) {
 			throw ThrowableUtil
 					.create("Only Esri ArcGIS server map service configurations are supported!");
 		}
