@@ -74,14 +74,18 @@ public class NettraceAnalysisRegistry {
 		// Unlike the type lookup, this builds analyses without validation, so an invalid analysis
 		// can still be found by identifier.
 		for (ANALYSIS_USECASE_NETTRACE_Config config : configs) {
+			if (config.getType() != Nettrace_Type_List.FIND___CONNECTED
+					&& config.getType() != Nettrace_Type_List.FIND___DISCONNECTED) {
+				continue;
+			}
 			NettraceAnalysis<?> analysis = NettraceAnalysis.create(project, config);
 			if (analysis.getIdentifier().equals(identifier)) {
 				return analysis;
 			}
 		}
 
-		// Reached when configs exist but none has the given identifier; a config of unsupported
-		// type already throws inside create.
+		// Reached when configs exist but none has the given identifier; configs of unsupported
+		// type are skipped.
 		throw NetTraceException.create(String.format("Analysis identified by %s not found in current project!", identifier));
 	}
 
