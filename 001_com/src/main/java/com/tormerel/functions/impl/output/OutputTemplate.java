@@ -51,7 +51,7 @@ public abstract class OutputTemplate<F extends ElementSpec<?>, T extends Service
         }
         // fall back to the wrapped template's value when the bundle yields nothing
         if (StringUtils.isEmpty(result)) {
-            result = getDescription();
+            result = template.getEstimatedSize();
         }
         return result;
     }
