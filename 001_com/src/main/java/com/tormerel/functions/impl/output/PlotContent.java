@@ -255,7 +255,7 @@ public class PlotContent
 
     private Collection<LabelledFragment<Type_Map_Fragment_Markup>> buildCopyrightMarkup(MapDocument<?> document, Resolution imgSize) {
         final RenderedImage logo = document.getTileInfo(imgSize);
-        if (logo != null && logo.isEmpty()) {
+        if (logo != null && !logo.isEmpty()) {
             // One logo fragment per map view, anchored at the view's lower-left corner. For
             // example, three views give three fragments, each drawn at 20 percent transparency.
             Collection<LabelledFragment<Type_Map_Fragment_Markup>> list = new ArrayList<>(this.mapViews.size());
