@@ -37,11 +37,9 @@ public class ArchiveExport implements ExportStep {
 
 		// save bytes to file
 		final byte[] pdfBytes = request.getContent();
-		// The file may be written under the requested name while the request records the default
-		// name below, so the two can differ.
+		// The file is written under the chosen name, which the request records below.
 		OutputManager.createBytesFile(pdfBytes, OutputFolder.ARCHIVE, fileName, 300000000000L);
-		// The request is given the default name even when the file above was saved under the
-		// requested name.
-		request.setFileName(defaultName);
+		// The request is given the name the file above was saved under.
+		request.setFileName(fileName);
 	}
 }
