@@ -85,8 +85,8 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, GET_EXPORT_L
         final PlotContent plotContent = getPosition();
         final SERIES series = new SERIES();
         final List<SelectablePointColl> unorderedMapViews = plotContent.getMapViews();
-        // Unselected views are dropped here. The single view branch below still reads the first
-        // element of the unfiltered list.
+        // Selected views are dropped here. The single view branch below reads the first
+        // element of the filtered list.
         final List<SelectablePointColl> mapViews = SelectablePointColl.filterUnselected(unorderedMapViews);
         // Legend texts are computed up front because they decide whether a single view goes to the
         // layout root or into a series page.
@@ -96,7 +96,7 @@ public final class PlotPrintJob extends OutputJob<GET_PRINT_Client, GET_EXPORT_L
         // One view without legend pages: center/scale goes on the layout itself. With legend pages
         // it becomes series page 1, so the legend pages can follow it.
         if (mapViews.size() == 1) {
-            final SelectablePointColl pointColl = unorderedMapViews.get(0);
+            final SelectablePointColl pointColl = mapViews.get(0);
             final CENTERPOINT_SCALE scale = MapViewGeometry.toCenterPointScale(pointColl.getCenter2());
             if (CollectionUtils.isEmpty(legendPageTexts)) {
                 plotPrintLayout.setCENTERPOINT_SCALE(scale);
