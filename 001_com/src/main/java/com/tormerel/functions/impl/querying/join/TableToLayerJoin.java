@@ -46,11 +46,13 @@ public class TableToLayerJoin extends CollectingJoin {
 			source.reset();
 			do {
 				final DataRow row = source.getCurrent();
-				// A null key value in a source row throws here.
+				// A null key value in a source row is not queried.
 				final Object value = row instanceof DataRecord ? ((DataRecord)row).getRawValue(idColumn) : row.getValue(idColumn);
 				// The source key values are collected as strings in a set, so repeated values are
 				// queried once.
-				sourceIds.add(value.toString());
+				if (value != null) {
+					sourceIds.add(value.toString());
+				}
 			} while (source.next2());
 		}
 
