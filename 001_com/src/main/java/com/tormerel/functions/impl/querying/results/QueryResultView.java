@@ -208,7 +208,10 @@ public class QueryResultView extends AbstractQueryResult
       // With no configured result fields, the display column and the primary key are created
       // first. Geometry attributes and hidden columns are left out of the rest.
       DataColumn displayColumn = delegate.getDisplayColumn();
-      getOrCreateField(displayColumn, null);
+      if (displayColumn != null)
+      {
+        getOrCreateField(displayColumn, null);
+      }
       configHasDisplayField = false;
 
       DataColumn primaryKeyColumn = delegate.getPrimaryColumn();
@@ -671,6 +674,10 @@ public class QueryResultView extends AbstractQueryResult
     List<QUERYRESULT_Config> list = table.getQUERY().getQUERYRESULTS().getQUERYRESULTS();
     for (QUERYRESULT_Config qc : list)
     {
+      if (qc.getRESULTFIELDS() == null || qc.getRESULTFIELDS().getRESULTFIELDS() == null)
+      {
+        continue;
+      }
       List<RESULTFIELD_Config> resultFields = qc.getRESULTFIELDS().getRESULTFIELDS();
       for (RESULTFIELD_Config f : resultFields)
       {
