@@ -44,7 +44,7 @@ public final class RulerRenderer {
 
     /**
      * Renders the scale bar with the scale caption. Only the vertical layout looks at the flag,
-     * and it draws the scale caption when the flag is false.
+     * and it draws the scale caption when the flag is true.
      */
     public static ImageResource render(int areaWidth, int areaHeight, PlotPrintJob plotPrintOptions) {
         return renderRuler(areaWidth, areaHeight, plotPrintOptions, true);
@@ -52,7 +52,7 @@ public final class RulerRenderer {
 
 
     /**
-     * Passes false, which in the vertical layout is the only case that draws the scale caption.
+     * Passes false, so the vertical layout omits the scale caption.
      * The horizontal layout always draws it.
      */
     public static ImageResource renderWithoutScaleCaption(int areaWidth, int areaHeight, PlotPrintJob plotPrintOptions) {
@@ -183,11 +183,11 @@ public final class RulerRenderer {
 
         } else {
 
-            // draw scale caption (vertical), only when the flag is not set
+            // draw scale caption (vertical), only when the flag is set
             IMatrixTransform matrix = MatrixTransform.instance().translate(13 * dpiAdjustment, height - margin).rotate(Math.PI / 2.0);
-            // The caption is drawn only when the flag is false, which is the opposite of what the
-            // horizontal layout does.
-            if (!renderScaleCaption) {
+            // The caption is drawn only when the flag is true. The horizontal layout ignores the
+            // flag.
+            if (renderScaleCaption) {
                 wrapper.drawText(captionText, captionFont, ArgbColor.BLACK, 0, 0, matrix);
             }
 
