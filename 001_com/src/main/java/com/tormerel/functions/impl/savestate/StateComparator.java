@@ -12,8 +12,8 @@ public class StateComparator implements Comparator {
     public StateComparator() {}
 
     /**
-     * A null state sorts after a non-null one. States whose user names are the same reference,
-     * including both null, compare equal without looking at the alias.
+     * A null state sorts after a non-null one. States whose user names are equal ignoring case,
+     * including both null, are ordered by alias.
      */
     public int compareStates(State_STATE a, State_STATE b) {
         if (a == b) {
@@ -27,17 +27,16 @@ public class StateComparator implements Comparator {
         }
         String cU;
         String cA;
-        if ((cU = a.getUserName()) == (cA = b.getUserName())) {
-            return 0;
-        }
-        if (cU == null || cA == null) {
+        cU = a.getUserName();
+        cA = b.getUserName();
+        if ((cU == null || cA == null) && cU != cA) {
             if (cU == null) {
                 return 1;
             }
             return -1;
         }
         // User names that differ only in case fall through to the alias comparison.
-        if (!cU.equalsIgnoreCase(cA)) {
+        if (cU != null && !cU.equalsIgnoreCase(cA)) {
             return cU.compareToIgnoreCase(cA);
         }
         else {
