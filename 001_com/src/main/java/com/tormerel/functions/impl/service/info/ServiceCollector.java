@@ -1,7 +1,6 @@
 package com.tormerel.functions.impl.service.info;
 
 import com.tormerel.comm.beans.wocomm_cs.Data_Client;
-import com.tormerel.comm.util.Objects;
 import com.tormerel.core.util.logging.tasks.TimedAction;
 import com.tormerel.functions.geoserver.GisService;
 import com.tormerel.functions.geoserver.ServiceSetting;
@@ -113,15 +112,14 @@ public class ServiceCollector {
             }
             String dataFrame = capability.getSetting(ServiceSetting.DATAFRAME);
             String againstDataFrame = againstCapability.getSetting(ServiceSetting.DATAFRAME);
-            // When this data frame is set it decides the order alone; the other data frame must
-            // not be null here.
+            // When this data frame is set it decides the order alone; a blank or missing other data
+            // frame sorts first.
             if (!StringUtils.isBlank(dataFrame)) {
-                return dataFrame.compareTo(againstDataFrame);
+                return StringUtils.isBlank(againstDataFrame) ? 1 : dataFrame.compareTo(againstDataFrame);
             }
-            // Reversed operands: when only the other side has a data frame it is compared against
-            // this possibly blank one.
-            if (!Objects.isVoid(againstDataFrame)) {
-                return againstDataFrame.compareTo(dataFrame);
+            // When only the other side has a data frame, this blank or missing one sorts first.
+            if (!StringUtils.isBlank(againstDataFrame)) {
+                return -1;
             }
             // Identifiers break ties only when neither data frame is set.
             return service.getIdentifier().compareTo(against.getIdentifier());
