@@ -9,6 +9,7 @@ import com.tormerel.core.util.logging.Logs;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,11 +32,11 @@ public abstract class AbstractSnapRegistry
     /**
      * Snap items (layers and {@link SnapProfile profiles}) by identifier.
      */
-    private final Map<String, SnapItem> snapsById = new HashMap<>();
+    private final Map<String, SnapItem> snapsById = Collections.synchronizedMap(new HashMap<>());
 	
 	
 	public AbstractSnapRegistry() {
-	    snapIdsByConfig = new HashMap<>();
+	    snapIdsByConfig = Collections.synchronizedMap(new HashMap<>());
     }
     
 	
@@ -50,7 +51,7 @@ public abstract class AbstractSnapRegistry
         if (!snapIdsByConfig.containsKey(config)) {
             synchronized (snapIdsByConfig) {
                 if (!snapIdsByConfig.containsKey(config)) {
-                    Set<String> snapIds = null;
+                    Set<String> snapIds = Collections.emptySet();
                     final Map<String, SnapItem> completeSnaplayerMap = SnapItem.loadSnaps(config);
                     if (completeSnaplayerMap != null) {
                         snapsById.putAll(completeSnaplayerMap);
