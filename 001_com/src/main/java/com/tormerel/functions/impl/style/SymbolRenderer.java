@@ -105,16 +105,17 @@ public abstract class SymbolRenderer<S extends Type_Symbol, G> implements Symbol
 		if (symbol instanceof Type_Symbol_Lfs) {
 			final Type_Symbol_Lfs lfs = (Type_Symbol_Lfs) symbol;
 			
-			// Line symbol and outline are both dereferenced unchecked, so either being null throws
-			// here.
+			// The line symbol is dereferenced unchecked, so its being null throws here; a missing
+			// outline yields a zero-width transparent solid outline.
 			final LineStyle lineStyle = LineStyle.forSlsStyle(lfs.getLine_Symbol().getStyle());
 			final ArgbColor color = ColorConverter.fromList(lfs.getLine_Symbol().getColors());
-			final LineStyle outlineStyle = LineStyle.forSlsStyle(lfs.getOutline().getStyle());
-			final ArgbColor outlineColor = ColorConverter.fromList(lfs.getOutline().getColors());
+			final Type_Symbol_Sls outline = lfs.getOutline();
+			final LineStyle outlineStyle = outline != null ? LineStyle.forSlsStyle(outline.getStyle()) : LineStyle.SOLID;
+			final ArgbColor outlineColor = outline != null ? ColorConverter.fromList(outline.getColors()) : ArgbColor.TRANSPARENT_WHITE;
 
 			return new HatchSymbol(lineStyle, color, lfs.getLine_Symbol().getWidth(), 
 				lfs.getAngle(), lfs.getSeparation(), lfs.getOffset(), 
-				outlineStyle, outlineColor, lfs.getOutline().getWidth());
+				outlineStyle, outlineColor, outline != null ? outline.getWidth() : 0d);
 			
 		}
 		if (symbol instanceof Type_Symbol_Multilayer) {
@@ -128,12 +129,14 @@ public abstract class SymbolRenderer<S extends Type_Symbol, G> implements Symbol
 					renderers.add(renderer);
 				}
 			}
-			// Only the first renderer is type-checked; any later layer that is not a PolygonSymbol
-			// makes the cast below throw ClassCastException.
+			// Only the first renderer decides the multilayer; any later layer that is not a
+			// PolygonSymbol is dropped below.
 			if (renderers.size() > 0 && renderers.get(0) instanceof PolygonSymbol) {
 				List<PolygonSymbol<?>> polygons = new ArrayList<>();
 				for (SymbolRenderer<?,?> renderer : renderers) {
-					polygons.add((PolygonSymbol<?>) renderer);
+					if (renderer instanceof PolygonSymbol) {
+						polygons.add((PolygonSymbol<?>) renderer);
+					}
 				}
 				// The list is reversed before MultilayerSymbol receives it.
 				Collections.reverse(polygons);
