@@ -57,6 +57,8 @@ public class TextSymbol extends SymbolRenderer {
 	
 	private final int lineCount;
 
+	private final double baseYOffset;
+
 	private TextSymbol(String text, Double angle, String fontFamily, double fontSize, double xOffset, double yOffset,
 			Fontstyle_List fontStyle, ArgbColor color, Enum_Horizontal_Alignment horizontalAlignment,
 			Enum_Vertical_Alignment verticalAlignment, ColorPair background) {
@@ -101,6 +103,7 @@ public class TextSymbol extends SymbolRenderer {
 		}
 		this.symbol.setXoffset(xOffset);
 		this.symbol.setYoffset(yOffset);
+		this.baseYOffset = yOffset;
 
 		this.symbol.setHorizontalAlignment(horizontalAlignment);
 		this.symbol.setVerticalAlignment(verticalAlignment);
@@ -137,8 +140,8 @@ public class TextSymbol extends SymbolRenderer {
 		// at size 10 add 20.
 		if (context == RenderContext.MXD) {
 			if (lineCount > 1) {
-				// This changes the shared bean, so each MXD call adds the shift again.
-				textSymbol.setYoffset(textSymbol.getYoffset() + (lineCount-1) * textSymbol.getFont().getSize());
+				// The shift is added to the constructed offset, so repeated MXD calls give the same result.
+				textSymbol.setYoffset(baseYOffset + (lineCount-1) * textSymbol.getFont().getSize());
 			}
 		}
 		element.setSymbol(textSymbol);
@@ -146,10 +149,9 @@ public class TextSymbol extends SymbolRenderer {
 	
 	public void drawText(Graphics2D graphics, IPointCollSinglepoint point) {
 		graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-		// Rotation is applied before translation, so the anchor point itself is rotated about the
-		// origin.
-		graphics.rotate(symbol.getAngle());
+		// Translation is applied before rotation, so the text is rotated about its anchor point.
 		graphics.translate(point.getCoordinate().getX(), point.getCoordinate().getY());
+		graphics.rotate(symbol.getAngle());
 		
 		// Style codes follow java.awt.Font: 0 plain, 1 bold, 2 italic; bold weight is not read
 		// here, and OBLIQUE is drawn as bold.
@@ -168,8 +170,12 @@ public class TextSymbol extends SymbolRenderer {
 		}
 		graphics.setFont(font);
 		graphics.setColor(ColorConverter.toAwtColor(textColor));
-		// drawString does not break on newlines, so multi-line text is drawn as one run.
-		graphics.drawString(symbol.getText(), 0, 0);
+		// drawString does not break on newlines, so each line is drawn on its own row.
+		int y = 0;
+		for (String line : symbol.getText().split("\n")) {
+			graphics.drawString(line, 0, y);
+			y += graphics.getFontMetrics().getHeight();
+		}
 	}
 	
 	@Override
