@@ -8,6 +8,7 @@ import com.tormerel.functions.impl.style.LineSymbol;
 import com.tormerel.functions.pixel.ArgbColor;
 
 import java.awt.Graphics2D;
+import java.awt.Shape;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
 
@@ -91,9 +92,9 @@ public class HatchSymbol extends PolygonSymbol {
         minValOrth = Math.min(minValOrth, valOrth);
         maxValOrth = Math.max(maxValOrth, valOrth);
 
-        // The clip is replaced, not intersected, and it is not restored afterwards. Later drawing
-        // on this Graphics2D stays clipped to the path.
-        graphics.setClip(path);
+        // The clip is intersected with the path and restored before the outline is drawn.
+        Shape oldClip = graphics.getClip();
+        graphics.clip(path);
     	fill.applyStyle(graphics);
 
         // The step is 1.2 times the configured separation. For example, a separation of 5 puts the
@@ -108,6 +109,7 @@ public class HatchSymbol extends PolygonSymbol {
             graphics.draw(hatchLine);
         }
 
+        graphics.setClip(oldClip);
         outline.drawPath(graphics, path);
     }
 
