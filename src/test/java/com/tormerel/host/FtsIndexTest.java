@@ -1,11 +1,15 @@
 package com.tormerel.host;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -14,6 +18,9 @@ import org.junit.Test;
 
 import com.tormerel.core.authorization.credentials.AdminCredentials;
 import com.tormerel.core.authorization.credentials.Password;
+import com.tormerel.functions.impl.fts.FtsColumn;
+import com.tormerel.functions.impl.fts.FtsRecord;
+import com.tormerel.functions.impl.fts.FtsValueCodec;
 import com.tormerel.functions.impl.fts.solr.SolrOperations;
 import com.tormerel.functions.impl.fts.solr.version.SolrServerVersion;
 
@@ -45,6 +52,16 @@ public class FtsIndexTest {
 		assertEquals("Connection OK", SolrOperations.pingFtsIndex(true));
 		// read from the core's admin/system
 		assertEquals("4.7.2", SolrServerVersion.getServerVersion().toString());
+	}
+
+	@Test
+	public void theFilterFieldsOfADocumentDecodeToTheirValues() {
+		// a value that ends with a semicolon, before the next field
+		final Map<String, Object> row = new HashMap<>();
+		row.put("objectname", "Main St;");
+		row.put("id", "7");
+		final String filterFields = FtsValueCodec.encode(Arrays.asList("objectname", "id"), new FtsRecord(row, new HashMap<>()));
+		assertArrayEquals(new Object[] { "Main St;", "7" }, FtsValueCodec.decode(Arrays.asList(FtsColumn.OBJECTNAME, FtsColumn.ID), filterFields));
 	}
 
 	/** The status of the subindex of Places once the administration has recreated the index (once a class). */
