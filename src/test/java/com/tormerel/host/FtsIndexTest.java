@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.solr.common.SolrDocument;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,6 +22,7 @@ import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.functions.impl.fts.FtsColumn;
 import com.tormerel.functions.impl.fts.FtsRecord;
 import com.tormerel.functions.impl.fts.FtsValueCodec;
+import com.tormerel.functions.impl.fts.solr.SolrDocumentComparator;
 import com.tormerel.functions.impl.fts.solr.SolrOperations;
 import com.tormerel.functions.impl.fts.solr.version.SolrServerVersion;
 
@@ -62,6 +64,15 @@ public class FtsIndexTest {
 		row.put("id", "7");
 		final String filterFields = FtsValueCodec.encode(Arrays.asList("objectname", "id"), new FtsRecord(row, new HashMap<>()));
 		assertArrayEquals(new Object[] { "Main St;", "7" }, FtsValueCodec.decode(Arrays.asList(FtsColumn.OBJECTNAME, FtsColumn.ID), filterFields));
+	}
+
+	@Test
+	public void mergedResultsPutTheHigherScoreFirst() {
+		final SolrDocument high = new SolrDocument();
+		high.setField("score", 10.0f);
+		final SolrDocument low = new SolrDocument();
+		low.setField("score", 9.5f);
+		assertTrue(new SolrDocumentComparator(true).compare(high, low) < 0);
 	}
 
 	/** The status of the subindex of Places once the administration has recreated the index (once a class). */
