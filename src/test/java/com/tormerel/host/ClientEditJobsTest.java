@@ -40,6 +40,16 @@ public class ClientEditJobsTest {
 	}
 
 	@Test
+	public void externalEditCallWhoseQueryFindsNothingDropsTheScaleWithoutPoint() throws Exception {
+		// the district queried for the extent does not exist, and the call gives a scale but no point: the call is taken
+		// without that incomplete centre
+		final String answer = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), "serveraction=GET_EXTEDIT"
+				+ "|editlayerid=PlacesEdit|editkeyfield=OBJECTID|editaction=edit|editkeyvalue=1|editfields=NAME|editvalues=Depot"
+				+ "|separator=;|query=Districts|keyname=NAME|keyvalue=Nowhere|scale=2000");
+		assertTrue(answer, answer.contains("<SELECTION layerid=\"PlacesEdit\"") && !answer.contains("<CENTERPOINT_SCALE"));
+	}
+
+	@Test
 	public void createdFeatureIsOnTheEditLayerAtItsPoint() throws Exception {
 		final String session = HostBehindChecks.openSession("SampleProject");
 		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
