@@ -37,6 +37,15 @@ public class RestResourcesTest {
 				+ "\\[100(0999\\.9|1000\\.0)\\d*,600(0499\\.9|0500\\.0)\\d*,4(48\\.9|49\\.0)\\d*\\]\\}.*"));
 	}
 
+	@Test(timeout = 60000)
+	public void nearestFeatureWithoutACutoffIsSearchedWithinTheDefaultDistance() throws Exception {
+		// 50 m from the Town hall (1002000, 6001500), without a searchCutoff
+		final HttpResponse<String> nearest = HostBehindChecks.get("/rest/nearest-features?project=SampleProject&nearLayer=LY_ADDRESS&maxCount=1"
+				+ "&analysisGeometry=" + URLEncoder.encode("{\"x\":1002040,\"y\":6001530}", StandardCharsets.UTF_8));
+		assertEquals(nearest.body(), 200, nearest.statusCode());
+		assertTrue(nearest.body(), nearest.body().contains("Town hall"));
+	}
+
 	@Test
 	public void projectsAnswerAsXml() throws Exception {
 		final String projects = HostBehindChecks.get("/rest/projects?f=xml").body();
