@@ -46,8 +46,8 @@ public abstract class TableCell<T> implements Comparable {
    @Override
    public int hashCode() {
       HashCodeBuilder builder = new HashCodeBuilder();
-      builder.append(value);
-      builder.append(grouping);
+      // Only the line key: equals ignores the column when the other cell has none.
+      builder.append(getLineKey());
       return builder.hashCode();
    }
 
