@@ -11,9 +11,9 @@ import java.util.stream.Collectors;
  * Describes a number of date formatting patterns.
  */
 public enum DateFormatPattern {
-  YEAR_MONTH_DAY_TIMEEXACT_WITH_DASH("yyyy-MM-dd HH:mm:ss.s"),
-  YEAR_MONTH_DAY_TIMEEXACT_WITH_SLASH("yyyy/MM/dd HH:mm:ss.s"),
-  YEAR_MONTH_DAY_TIMEEXACT("yyyyMMddHHmmss.s"),
+  YEAR_MONTH_DAY_TIMEEXACT_WITH_DASH("yyyy-MM-dd HH:mm:ss.SSS"),
+  YEAR_MONTH_DAY_TIMEEXACT_WITH_SLASH("yyyy/MM/dd HH:mm:ss.SSS"),
+  YEAR_MONTH_DAY_TIMEEXACT("yyyyMMddHHmmss.SSS"),
   YEAR_MONTH_DAY_TIME_WITH_DASH("yyyy-MM-dd HH:mm:ss"),
   YEAR_MONTH_DAY_TIME_WITH_SLASH("yyyy/MM/dd HH:mm:ss"),
   YEAR_MONTH_DAY_TIME("yyyyMMddHHmmss"),
@@ -24,8 +24,8 @@ public enum DateFormatPattern {
   YEAR_MONTH_WITH_SLASH("yyyy/MM"),
   YEAR_MONTH("yyyyMM"),
   YEAR("yyyy"),
-  DAY_MONTH_YEAR_TIMEEXACT_WITH_DOT("dd.MM.yyyy HH:mm:ss.s"),
-  DAY_MONTH_YEARSHORT_TIMEEXACT_WITH_DOT("dd.MM.yy HH:mm:ss.s"),
+  DAY_MONTH_YEAR_TIMEEXACT_WITH_DOT("dd.MM.yyyy HH:mm:ss.SSS"),
+  DAY_MONTH_YEARSHORT_TIMEEXACT_WITH_DOT("dd.MM.yy HH:mm:ss.SSS"),
   DAY_MONTH_YEAR_TIME_WITH_DOT("dd.MM.yyyy HH:mm:ss"),
   DAY_MONTH_YEARSHORT_TIME_WITH_DOT("dd.MM.yy HH:mm:ss"),
   DAY_MONTH_YEAR_WITH_DOT("dd.MM.yyyy"),
