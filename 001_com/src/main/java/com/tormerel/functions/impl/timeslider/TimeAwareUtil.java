@@ -55,8 +55,8 @@ public class TimeAwareUtil {
     Layer2 obj = layer.getLayerObject();
     if (obj instanceof FeatureLayerRest) {
       return (FeatureLayerRest) obj;
-    } else {
-      // Reached when obj is not a FeatureLayerRest; if obj is null, obj.getType() throws here.
+    } else if (obj != null) {
+      // Reached when obj is not a FeatureLayerRest; a null obj returns null without logging.
       curTask.log(describeLayer(layer) + " cannot have a timeInfo because of its type ('" + obj.getType() + "').");
     }
 
