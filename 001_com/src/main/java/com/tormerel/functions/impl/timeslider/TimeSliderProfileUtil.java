@@ -19,6 +19,7 @@ import com.tormerel.functions.impl.userqueries.layers.UserQueryLayer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Optional;
 
 public class TimeSliderProfileUtil {
 
@@ -95,13 +96,15 @@ public class TimeSliderProfileUtil {
     if (serv.getRef_Mapservice() instanceof AGS_ONPREMISE_IMAGE_SERVICE_Config) {
       imageConf = (AGS_ONPREMISE_IMAGE_SERVICE_Config) serv.getRef_Mapservice();
       // Profiles for services are named after the service's type name. A null result from the
-      // dispatcher would throw here.
+      // dispatcher moves no profile.
       moveProfilesNamed(allProfiles, finalOrder,
-        ServiceDispatcher.INSTANCE.getService((ServiceSource) new ConfigImageService(imageConf)).getTypeName());
+        Optional.ofNullable(ServiceDispatcher.INSTANCE.getService((ServiceSource) new ConfigImageService(imageConf)))
+          .map(s -> s.getTypeName()).orElse(null));
     } else if (serv.getRef_Mapservice() instanceof AGS_ONPREMISE_SERVICE_Config) {
       mapserviceConf = (AGS_ONPREMISE_SERVICE_Config) serv.getRef_Mapservice();
       moveProfilesNamed(allProfiles, finalOrder,
-        ServiceDispatcher.INSTANCE.getService((ServiceSource) new ConfiguredRestService(mapserviceConf)).getTypeName());
+        Optional.ofNullable(ServiceDispatcher.INSTANCE.getService((ServiceSource) new ConfiguredRestService(mapserviceConf)))
+          .map(s -> s.getTypeName()).orElse(null));
     }
   }
 
