@@ -28,7 +28,6 @@ import java.security.NoSuchAlgorithmException;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -506,7 +505,7 @@ public class TimeSliderProfiles {
 
     private static TIME_TIC_Client createTic(LocalDateTime dateTime, final DateTimeFormatter labelFormatter) {
         TIME_TIC_Client o = new TIME_TIC_Client();
-        o.setValue(dateTime.toInstant(ZoneOffset.UTC).toEpochMilli());
+        o.setValue(dateTime.atZone(DateUtil.TIME_ZONE.toZoneId()).toInstant().toEpochMilli());
         o.setLabel(formatTime(dateTime, labelFormatter));
         return o;
     }
@@ -534,7 +533,9 @@ public class TimeSliderProfiles {
             profile.setTime_Interval_Unit(timeInfo.getTimeIntervalUnits() != null
                     ? convertEsriUnits(timeInfo.getTimeIntervalUnits())
                     : DEFAULT_INTERVAL_UNIT);
-            profile.setTime_Interval(timeInfo.getTimeInterval() != null ? timeInfo.getTimeInterval().longValue() : null);
+            profile.setTime_Interval(timeInfo.getTimeIntervalUnits() == null
+                    ? Long.valueOf(DEFAULT_INTERVAL)
+                    : timeInfo.getTimeInterval() != null ? Long.valueOf(timeInfo.getTimeInterval().longValue()) : null);
         }
     }
 
@@ -571,7 +572,7 @@ public class TimeSliderProfiles {
             // For EQUAL___INTERVALS the interval is a count of divisions, so a larger count is
             // finer. For real units a smaller value is finer.
             if (firstUnit == Time_Interval_Units_List.EQUAL___INTERVALS) {
-                if (profile.getTime_Interval() < timeInfo.getTimeInterval()) {
+                if (profile.getTime_Interval() < (timeInfo.getTimeIntervalUnits() != null ? timeInfo.getTimeInterval() : DEFAULT_INTERVAL)) {
                     updateInterval = true;
                 }
             } else if (profile.getTime_Interval() > timeInfo.getTimeInterval()) {

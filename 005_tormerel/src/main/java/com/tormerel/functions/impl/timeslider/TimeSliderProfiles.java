@@ -28,7 +28,6 @@ import java.security.NoSuchAlgorithmException;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -825,10 +824,9 @@ public class TimeSliderProfiles {
      */
     private static TIME_TIC_Client createTic(LocalDateTime time, DateTimeFormatter formatter) {
         TIME_TIC_Client tic = new TIME_TIC_Client();
-        // The local date-time is read as UTC to get the tic value, while startTime built it in
-        // DEFAULT_ZONE. So the tic value equals the original epoch millis only when that zone has
-        // a zero offset.
-        tic.setValue(time.toInstant(ZoneOffset.UTC).toEpochMilli());
+        // The local date-time is read in DEFAULT_ZONE, the zone startTime built it in, so the tic
+        // value equals the original epoch millis.
+        tic.setValue(time.atZone(TimeZoneConstants.DEFAULT_ZONE).toInstant().toEpochMilli());
         tic.setLabel(formatTime(time, formatter));
         return tic;
     }
@@ -865,9 +863,9 @@ public class TimeSliderProfiles {
         // Take over the interval and its unit of the extent if they differ in the way checked by intervalDiffers
         if (intervalDiffers(slider, extent)) {
             slider.setTime_Interval_Unit(extent.getTimeIntervalUnits() != null ? fromEsriUnits(extent.getTimeIntervalUnits()) : DEFAULT_INTERVAL_UNIT);
-            // When the extent has no unit, the unit falls back to EQUAL___INTERVALS but the
-            // interval value is still taken from the extent.
-            slider.setTime_Interval(extent.getTimeInterval());
+            // When the extent has no unit, the unit falls back to EQUAL___INTERVALS and the
+            // interval to the default.
+            slider.setTime_Interval(extent.getTimeIntervalUnits() != null ? extent.getTimeInterval() : Double.valueOf(DEFAULT_INTERVAL));
         }
     }
 
@@ -925,7 +923,7 @@ public class TimeSliderProfiles {
             if (sliderUnit == Time_Interval_Units_List.EQUAL___INTERVALS) {
                 // For equal intervals a larger count means finer steps, so the larger value wins.
                 // For time units the smaller value is the finer one.
-                intervalLessThan = slider.getTime_Interval() < other.getTimeInterval();
+                intervalLessThan = slider.getTime_Interval() < (other.getTimeIntervalUnits() != null ? other.getTimeInterval() : DEFAULT_INTERVAL);
             } else {
                 intervalLessThan = slider.getTime_Interval() > other.getTimeInterval();
             }
