@@ -122,9 +122,8 @@ public final class BasemapUtils {
 			}
 			BASEMAP_MODEL_Config model = null;
 			for (BASEMAP_MODEL_Config m : basemapConfig.get().getBASEMAP_MODELS()) {
-				// Identifiers are compared with ==, so this matches by value only if both are
-				// primitives.
-				if (m.getId_Basemap_Model() == node.getIdentifier()) {
+				// Identifiers are compared by value.
+				if (StringUtils.equals(String.valueOf(m.getId_Basemap_Model()), node.getIdentifier())) {
 					model = m;
 					break;
 				}
