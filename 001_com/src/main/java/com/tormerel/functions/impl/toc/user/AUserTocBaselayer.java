@@ -100,11 +100,12 @@ public abstract class AUserTocBaselayer<C extends AUserTocBasenode<?, ?>, P exte
      */
     public Maplayer toMaplayer(Type_Id_List type) {
         final Maplayer y = new Maplayer();
-        if (type == Type_Id_List.CONFIG || type == Type_Id_List.ALL) {
-            y.setConfig_Id(getServiceLayer().getConfigID());
+        final Layer2 layer = getServiceLayer();
+        if (layer != null && (type == Type_Id_List.CONFIG || type == Type_Id_List.ALL)) {
+            y.setConfig_Id(layer.getConfigID());
         }
-        if (type == Type_Id_List.AGS || type == Type_Id_List.ALL) {
-            y.setAgs_Id(getServiceLayer().getIdentifier());
+        if (layer != null && (type == Type_Id_List.AGS || type == Type_Id_List.ALL)) {
+            y.setAgs_Id(layer.getIdentifier());
         }
         if (type == Type_Id_List.TOC || type == Type_Id_List.ALL) {
             y.setToc_Id(getJsxId());
