@@ -49,7 +49,9 @@ public class SessionTocProvider implements UserTocSessionFactory {
         // a new one is created and stored.
         if (Subsessions.hasAttribute(SessionAttribute.ID.TOC)) {
             UserToc toc = (UserToc) Subsessions.getAttributeValue(SessionAttribute.ID.TOC);
-            toc.load();
+            if (toc != null) {
+                toc.load();
+            }
             userToc = toc;
         } else {
             userToc = createSession(ProjectSession.getCurrent());
