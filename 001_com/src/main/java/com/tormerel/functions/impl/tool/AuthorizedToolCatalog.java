@@ -101,9 +101,8 @@ public class AuthorizedToolCatalog extends ClientFilteredToolGroup {
 	 *            filter
 	 * @return all custom tools visible in this specific {@link ToolClientFilter}
 	 */
-	public List<CustomToolEntry> getToolsFor(ToolClientFilter guiFactory) {
-		// The check and the put are not synchronized together; only the load itself is
-		// synchronized.
+	public synchronized List<CustomToolEntry> getToolsFor(ToolClientFilter guiFactory) {
+		// The check, the load and the put are synchronized together on this catalog.
 		if (!this.getCache().containsKey(guiFactory)) {
 			this.getCache().put(guiFactory, loadToolsFor(guiFactory));
 		}
