@@ -35,8 +35,11 @@ public class CustomToolEntry extends ToolEntry implements AuthorizationContext, 
 		if (this.getConfig() != null) {
 			Tool_Base config2 = this.getConfig();
 
-			// The returned identifier is discarded, so this fallback always ends at toString().
-			config2.getIdentifier();
+			// Fall back to toString() only when the configuration has no identifier either.
+			String configIdentifier = config2.getIdentifier();
+			if (StringUtils.isNotBlank(configIdentifier)) {
+				return configIdentifier;
+			}
 		}
 		return super.toString();
 	}
