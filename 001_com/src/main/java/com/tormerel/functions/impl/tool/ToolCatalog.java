@@ -116,12 +116,16 @@ public class ToolCatalog extends PrioritizedToolGroup {
 	}
 
 	/**
-	 * Assumes at least one ungrouped entry, since next() is called without hasNext(); an empty
-	 * catalog throws NoSuchElementException here.
+	 * Reads the toolbar config through the first ungrouped entry; an empty catalog yields an
+	 * empty Optional.
 	 */
 	public Optional<TOOLBAR_Config> getToolbarConfig() {
 		// any ToolEntry will do to access the toolbar config of the project
-		ToolEntry anyEntry = entryIterator().next();
+		Iterator<ToolEntry> it = entryIterator();
+		if (!it.hasNext()) {
+			return Optional.empty();
+		}
+		ToolEntry anyEntry = it.next();
 		AConfigFile configFile = anyEntry.getConfig().getConfigFile();
 		if (configFile == null) {
 			return Optional.empty();
