@@ -109,7 +109,7 @@ public class TrackingDirectory {
 		Iterator<TrackingFile> iterator = files.iterator();
 		while (iterator.hasNext()) {
 			TrackingFile savedFile = iterator.next();
-			if (!savedFile.getFile().exists()) {
+			if (!savedFile.getFile().exists() && !savedFile.getFile().equals(getFile())) {
 				iterator.remove();
 			}
 		}
