@@ -27,12 +27,17 @@ class TrackingFileLocator {
 
 	/**
 	 * Matching files from the workspace and the backup folder, combined in one array. If the
-	 * backup folder fell back to the workspace, the same files appear twice.
+	 * backup folder fell back to the workspace, the workspace is listed only once.
 	 */
 	static File[] listFiles() {
+		File backupDir = backupDir();
+		File[] workspaceFiles = FileUtil.listMatchingFiles(workspaceDir(), FILE_PATTERN);
+		if (backupDir.equals(workspaceDir())) {
+			return workspaceFiles;
+		}
 		return ArrayUtils.addAll(
-				FileUtil.listMatchingFiles(workspaceDir(), FILE_PATTERN),
-				FileUtil.listMatchingFiles(backupDir(), FILE_PATTERN));
+				workspaceFiles,
+				FileUtil.listMatchingFiles(backupDir, FILE_PATTERN));
 	}
 
 	/**
