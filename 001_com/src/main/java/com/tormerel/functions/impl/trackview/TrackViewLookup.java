@@ -75,10 +75,12 @@ public abstract class TrackViewLookup<F extends TrackViewFeature<?>> extends Tra
     final List<F> features = new ArrayList<>();
     if (sourceFeatures.containsKey(result)) {
       final var cursor = (Cursor) sourceFeatures.get(result);
-      // Assumes a returned cursor sits on a valid first row; an empty cursor here is not guarded.
-      do {
-        features.add(createItem((FeatureGeometryProvider) cursor.getCurrent()));
-      } while (cursor.next2());
+      // A returned cursor sits on its first row; an empty cursor adds nothing.
+      if (cursor != null && !cursor.isEmpty2()) {
+        do {
+          features.add(createItem((FeatureGeometryProvider) cursor.getCurrent()));
+        } while (cursor.next2());
+      }
     }
 
     // Subclasses choose from the candidates, which may be empty when the layer gave no result.
