@@ -171,8 +171,10 @@ public abstract class UserQueryContainer implements AuthorizationContext, DataSe
     }
 
     public boolean hasField(String key) {
-        // Looks only at fields already built; before the first getField call the map is empty and
-        // this returns false for every key.
+        // Builds the field map on first use, the same way getField does, then looks up the exact key.
+        if (this.fieldsByName.isEmpty()) {
+            this.initFields(this.getQueryConfig() != null ? this.getQueryConfig().getSEARCHFIELDS() : null);
+        }
         return this.fieldsByName.get(key) != null;
     }
 
