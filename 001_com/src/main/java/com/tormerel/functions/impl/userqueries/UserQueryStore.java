@@ -30,6 +30,11 @@ public class UserQueryStore {
     private USER_QUERIES queries;
 
     /**
+     * The last id given by addQuery, so that each new id is greater than the previous one.
+     */
+    private long lastId;
+
+    /**
      * @return the UserQueryStore on the specified {@link User}
      */
     public static UserQueryStore open(Project project, User user) {
@@ -89,10 +94,12 @@ public class UserQueryStore {
      */
     public synchronized void addQuery(USER_QUERY addQuery, String queryId, boolean replaceExisting) {
         // add a unique id
-        addQuery.setId(System.currentTimeMillis());
+        long newId = Math.max(System.currentTimeMillis(), this.lastId + 1);
+        this.lastId = newId;
+        addQuery.setId(newId);
         try {
-            // The wait releases the monitor for about a millisecond, so the next call sees a later
-            // currentTimeMillis and ids stay distinct. Another synchronized call can run during
+            // The wait releases the monitor for about a millisecond; ids stay distinct because
+            // each one is greater than lastId. Another synchronized call can run during
             // this wait.
             wait(1);
         } catch (InterruptedException e1) {
