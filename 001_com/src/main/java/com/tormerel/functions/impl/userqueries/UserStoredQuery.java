@@ -202,7 +202,7 @@ public class UserStoredQuery implements AuthorizationContext {
      * only the hidden condition is used. Otherwise the two are joined with AND.
      */
     public Filter2 combineWith(Filter2 filter) {
-        if (condition == null || filter.isEmpty()) {
+        if (condition == null || filter == null || filter.isEmpty()) {
             return condition == null ? filter : new ConditionFilter(condition);
         }
         BooleanExpression expression = new BooleanExpression(BooleanConnective.AND, false);
