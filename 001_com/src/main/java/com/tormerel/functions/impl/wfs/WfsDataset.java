@@ -47,14 +47,14 @@ public class WfsDataset extends AbstractDatasetColumn {
 
         String othersTxt = "";
         if (others != null) {
-            // Returns the first exact name match, or the first feature type without a namespace,
-            // whichever comes first in the list.
+            // Returns the first exact name match, or the first feature type without a namespace
+            // whose local name matches, whichever comes first in the list.
             for (final WfsFeatureType<?, ?> l : others) {
                 final QName qname = l.getQualifiedName();
                 if (qname.equals(name)) {
                     return l;
                 }
-                if (!l.hasNamespace()) {
+                if (!l.hasNamespace() && qname.getLocalPart().equals(name.getLocalPart())) {
                     return l;
                 }
             }
