@@ -105,7 +105,8 @@ public class LayerMappingFactory {
         for (final LAYERID_MAPPING_Config m : mappings) {
             // A mapping whose service reference is not a Service throws ClassCastException during
             // the scan.
-            if ((service.getIdentifier().equals(((Service) m.getRef_Mapservice()).getId_Mapservice())) &&
+            if ((m.getRef_Mapservice() != null) &&
+                    (service.getIdentifier().equals(((Service) m.getRef_Mapservice()).getId_Mapservice())) &&
                     layer.getConfigID().equals(m.getLayer_Identifier())) {
                 return new LayerIdMapping(m);
             }

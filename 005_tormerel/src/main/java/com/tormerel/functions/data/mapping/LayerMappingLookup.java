@@ -45,9 +45,9 @@ public class LayerMappingLookup {
     }
 
     /**
-     * Like findMapping, but a mapping must also reference the given service. Each mapping's
-     * service is dereferenced without a null check, so one mapping with no service referenced
-     * throws NullPointerException, even if it would not match.
+     * Like findMapping, but a mapping must also reference the given service. A layer-id mapping
+     * with no service referenced is skipped; a feature layer-id mapping's service is dereferenced
+     * without a null check.
      */
     public static LayerMapping findMappingForService(LayerSource<?> service, BaseLayer<?> layer) {
         Collection<LAYERID_MAPPING_Config> layerIdMappings = GroupProjectSession.requireGroupProject().getProject().getProjectConfig().getLayerMappings().getLayerIdMappings();
@@ -55,7 +55,7 @@ public class LayerMappingLookup {
         for (LAYERID_MAPPING_Config layerIdMapping : layerIdMappings) {
             // The service is checked before the layer identifier. Only the first matching mapping
             // is returned; duplicates later in the collection are ignored.
-            if (!service.getIdentifier().equals(((Service) layerIdMapping.getRef_Mapservice()).getId_Mapservice())) {
+            if (layerIdMapping.getRef_Mapservice() == null || !service.getIdentifier().equals(((Service) layerIdMapping.getRef_Mapservice()).getId_Mapservice())) {
                 continue;
             }
 
