@@ -127,9 +127,10 @@ public abstract class RecordSetCollection<R extends ParameterColumn<?>, T extend
 		}
 	}
 
-	/** only queries the visibility of the record set; the map itself is left unchanged */
+	/** queries the visibility of the record set, then removes it from the map */
 	void unloadRecordSet(CompositeKey descriptor) {
 		isRecordSetVisible(descriptor.getBaseKey());
+		removeRecordSet(descriptor.getBaseKey());
 	}
 
 	void unloadIfPresent(CompositeKey key) {
