@@ -27,8 +27,8 @@ public class ColorConverter {
     private static final String HEX_PREFIX = "#";
 
     /**
-     * The groups are greedy and untrimmed, so "rgb( 1, 2, 3)" keeps the leading spaces and
-     * Integer.valueOf fails, which yields BLACK.
+     * The groups are greedy and untrimmed, so "rgb( 1, 2, 3)" keeps the leading spaces, which
+     * are trimmed before Integer.valueOf.
      */
     private static final Pattern RGB_PATTERN =
             Pattern.compile("[Rr][Gg][Bb][\\(](.*)[\\,](.*)[\\,](.*)[\\)]", Pattern.CASE_INSENSITIVE);
@@ -128,9 +128,9 @@ public class ColorConverter {
         try {
             // Values are passed unclamped; a channel above 255 would spill into the next channel's
             // bits when packed.
-            return new ArgbColor(Integer.valueOf(rgbMatcher.group(1)),
-                                 Integer.valueOf(rgbMatcher.group(2)),
-                                 Integer.valueOf(rgbMatcher.group(3)));
+            return new ArgbColor(Integer.valueOf(rgbMatcher.group(1).trim()),
+                                 Integer.valueOf(rgbMatcher.group(2).trim()),
+                                 Integer.valueOf(rgbMatcher.group(3).trim()));
         } catch (final NumberFormatException e) {
             ThrowableUtil.logWarning(Logs.UTIL,
                                      String.format("failed to parse rgb color string: %s", rgbMatcher.group(0)),
@@ -144,9 +144,9 @@ public class ColorConverter {
             // Alpha in rgba() is a fraction, unlike the integer colour channels, e.g. "0.5" gives
             // 127.
             return new ArgbColor(parseAlpha(rgbaMatcher.group(4)),
-                                 Integer.valueOf(rgbaMatcher.group(1)),
-                                 Integer.valueOf(rgbaMatcher.group(2)),
-                                 Integer.valueOf(rgbaMatcher.group(3)));
+                                 Integer.valueOf(rgbaMatcher.group(1).trim()),
+                                 Integer.valueOf(rgbaMatcher.group(2).trim()),
+                                 Integer.valueOf(rgbaMatcher.group(3).trim()));
         } catch (final NumberFormatException e) {
             ThrowableUtil.logWarning(Logs.UTIL,
                                      String.format("failed to parse rgba color string: %s", rgbaMatcher.group(0)),
