@@ -203,9 +203,9 @@ public class MapExtent extends PointCollPolygonSP implements PolygonFeature
 
     public MapExtent withResolution(Resolution paraResolution)
     {
-        // The ratio is relative to LOW, not to this extent's current resolution. For example, a
-        // target of twice the LOW DPI turns 400x300 into 800x600.
-        final double resRatio = paraResolution.getDPI() / Resolution.LOW.getDPI();
+        // The ratio is relative to this extent's current resolution. For example, a target of
+        // twice the current DPI turns 400x300 into 800x600.
+        final double resRatio = (double) paraResolution.getDPI() / getResolution().getDPI();
         if (resRatio == 1.0)
         {
             return this;
