@@ -50,6 +50,7 @@ public class EditToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Feat
 		 */
 		editRecords = ToolStateBuilder.loadEditingData();
 		scriptBuilder = new StringBuilder();
+		defaultEditLayer = null;
 
 		String defaultFormIdentifier = propertyHandler.getFeatureId(args);
 		// The placeholder identifier means no feature was requested, so no edit layer is
