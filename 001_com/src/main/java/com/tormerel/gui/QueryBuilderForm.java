@@ -32,6 +32,7 @@ import com.tormerel.gui5.criteria.UserQueryCondition;
 import com.tormerel.gui5.searchfield.QuerybuilderProcessor;
 
 import org.apache.commons.lang3.BooleanUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.tuple.Pair;
 
 /**
@@ -222,11 +223,11 @@ public class QueryBuilderForm extends QueryComponentBuilder {
 	@Override
 	protected void populate(final ComponentRenderer client, final SearchField field, final SynOperator operator) {
 		// Builds one record per field, for example <record jsxid="id" jsxtext="name"
-		// syn_fieldtype="numeric"/>; id and name go in unescaped.
+		// syn_fieldtype="numeric"/>; id and name are XML-escaped.
 		StringBuilder sb = new StringBuilder("<record jsxid=\"");
-		sb.append(field.getFieldId());
+		sb.append(StringEscapeUtils.escapeXml10(field.getFieldId()));
 		sb.append("\" jsxtext=\"");
-		sb.append(field.getFieldName());
+		sb.append(StringEscapeUtils.escapeXml10(field.getFieldName()));
 		switch (field.getType()) {
 			case DATE:
 				sb.append("\" syn_fieldtype=\"date\"/>");
