@@ -37,6 +37,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * <h1> PROVIDE METHODS THAT GENERATE EXTENDED CLIENT_GUI TO DISPLAY
  * {@link SearchField} IN GUI. </h1>
@@ -389,8 +391,8 @@ public class SearchFieldBuilder {
          if( Objects.isVoid( code ) ) {
             code = "";
          }
-         // The value is placed inside a double-quoted script string without escaping.
-         code += "components.CompQuery.setHierarchyDefaultValue( \"" + field.getFieldId() + "\", \"" + defaultValue + "\" );";
+         // The value is escaped and placed inside a double-quoted script string.
+         code += "components.CompQuery.setHierarchyDefaultValue( \"" + field.getFieldId() + "\", \"" + StringEscapeUtils.escapeEcmaScript( defaultValue ) + "\" );";
          quitApi.setOnAfterDeserialize( code );
          return false;
       }
