@@ -96,7 +96,7 @@ public class SelectToolComponent extends
                 .getConfig( TOOL_SELECT_LINE_Config.class );
         // The line buffer field is filled only when a buffer is configured and a vector service
         // exists; hasBufferConfig passes this to the client.
-        if ((lineConfig.getBUFFER_SELECT_LINE() != null) && (mapService.getVectorService() != null)) {
+        if ((lineConfig != null) && (lineConfig.getBUFFER_SELECT_LINE() != null) && (mapService.getVectorService() != null)) {
           final DisplayDistance d = DisplayDistance
                   .of( lineConfig.getBUFFER_SELECT_LINE().getBufferdistance() );
           result.findObject( jsxpname2 ).getStrings()
@@ -110,12 +110,16 @@ public class SelectToolComponent extends
       }
       if (session.isFunctionalityPermitted( (IFunctionality) TOOL.SELECT_PERIPHERY )) {
         options += "<record jsxid=\"4\" jsxtext=\"{TOOLSELECT.TYPE.CIRCLE}\"/>";
-        result.findObject( jsxid )
-                .getStrings()
-                .setJsxvalue(
-                        DisplayDistance.of(
-                                project.getConfig( TOOL_SELECT_PERIPHERY_Config.class )
-                                        .getSelectdistance() ).format() );
+        final TOOL_SELECT_PERIPHERY_Config peripheryConfig = project
+                .getConfig( TOOL_SELECT_PERIPHERY_Config.class );
+        if (peripheryConfig != null) {
+          result.findObject( jsxid )
+                  .getStrings()
+                  .setJsxvalue(
+                          DisplayDistance.of(
+                                  peripheryConfig
+                                          .getSelectdistance() ).format() );
+        }
       }
       options += "</data>";
       typeInput.getStrings().setJsxxml( options );
