@@ -112,10 +112,14 @@ public class StoredQueryForm extends StoredQueryBuilder {
 		} else {
 			TABLE_Config table = StoredqueryAncestors.getTable(query);
 			if (defaults != null && StoredqueryAncestors.getFeatureType(query) != null) {
-				mode = mapModeTarget(defaults.getVisualsearch());
+				if (defaults.getVisualsearch() != null) {
+					mode = mapModeTarget(defaults.getVisualsearch());
+				}
 				
 			} else if (defaults != null && query.getAncestor(GEOLOCATOR_Config.class) != null) {
-				mode = mapModeTarget(defaults.getVisualsearch());
+				if (defaults.getVisualsearch() != null) {
+					mode = mapModeTarget(defaults.getVisualsearch());
+				}
 				
 			} else if (table == null || !table.isUse_Joined_Layer())  {
 				// disable all map modes
@@ -202,9 +206,9 @@ public class StoredQueryForm extends StoredQueryBuilder {
 			// text.
 			applyExternalOptions(externalapp, url);
 			String totalUrl = url.toUrlString();
-			// Values are wrapped in single quotes without escaping, so a value containing a quote
-			// breaks the generated call.
-			sb.append(AP3 + totalUrl + SEP);
+			// Values are wrapped in single quotes; quotes and backslashes in text values are
+			// escaped.
+			sb.append(AP3 + escapeQuotes(totalUrl) + SEP);
 			sb.append(AP3 + externalapp.getDisplayMode().toClientValue() + SEP);
 
 			String searchUrl = externalapp.getUrl();
@@ -212,11 +216,11 @@ public class StoredQueryForm extends StoredQueryBuilder {
 				searchUrl = "";
 			}
 			
-			sb.append(AP3 + searchUrl + SEP);
-			sb.append(AP3 + label + SEP);
+			sb.append(AP3 + escapeQuotes(searchUrl) + SEP);
+			sb.append(AP3 + escapeQuotes(label) + SEP);
 			sb.append(AP3 + externalapp.getPopupWidth() + SEP);
 			sb.append(AP3 + externalapp.getPopupHeight() + SEP);
-			sb.append(AP3 + externalapp.getTarget() + SEP);
+			sb.append(AP3 + escapeQuotes(externalapp.getTarget()) + SEP);
 			sb.append("false, ");
 			sb.append(externalapp.isMovable() + ");"); 
 			
@@ -250,6 +254,10 @@ public class StoredQueryForm extends StoredQueryBuilder {
     	}
 		
 		return client.getComponent();
+	}
+
+	private static String escapeQuotes(final Object value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	/**
