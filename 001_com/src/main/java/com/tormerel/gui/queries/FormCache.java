@@ -23,9 +23,9 @@ import com.tormerel.functions.impl.filter2.UserFilter;
 import com.tormerel.functions.impl.tool.IFunctionality;
 import com.tormerel.functions.impl.tool.TOOL;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Caches rendered forms per project session. The key holds the subaction, language, browser,
@@ -40,7 +40,7 @@ public class FormCache {
     private static Map<ProjectSession, Cache<String, ComponentRenderer>> formCaches;
 
     static {
-        formCaches = new HashMap<ProjectSession, Cache<String, ComponentRenderer>>();
+        formCaches = new ConcurrentHashMap<ProjectSession, Cache<String, ComponentRenderer>>();
     }
 
     private FormCache() {
@@ -48,8 +48,7 @@ public class FormCache {
 
     public static ComponentRenderer getCached(ProjectSession ps, Subaction_List subaction, String userInfoKeyString) {
         try {
-            // The map is read here without a lock, while putCached may be adding to it at the same
-            // time.
+            // The map is read here without a lock; being concurrent, it may take puts meanwhile.
             if (formCaches.containsKey(ps) == false) {
                 return null;
             }
