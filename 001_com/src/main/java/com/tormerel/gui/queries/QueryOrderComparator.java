@@ -49,8 +49,9 @@ public class QueryOrderComparator implements Comparator
 		LocalizedConfigParameter locatorB = typeB.findAncestor(confB);
 		Project prj = Project.fromParameter(confA);
 		// Whichever owning config comes first in the project's configs of that type sorts first.
-		// Two queries under the same owner return -1 at that owner, so the order is not symmetric
-		// for them.
+		// Two queries under the same owner compare as equal.
+		if(locatorA == locatorB)
+			return 0;
 		for(LocalizedConfigParameter locator : (LocalizedConfigParameter[])prj.getAllParameters(typeA.configClass))
 		{
 			if(locatorA == locator)
