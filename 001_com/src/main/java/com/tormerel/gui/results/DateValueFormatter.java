@@ -182,9 +182,9 @@ public class DateValueFormatter {
 		// formatter is used as in formatPlain.
 		if (hasPosition(hostRest)) {
 			if (usesLongFormat()) {
-				// In long format only the host time format is passed; the short form combines the
+				// In long format only the host date-time format is passed; the short form combines the
 				// date, time and date-time formats.
-				return formatWithHostFormats(date, timeZone, hostRest.getTimeFormat());
+				return formatWithHostFormats(date, timeZone, hostRest.getDateTimeFormat());
 			}
 			return formatWithHostFormats(date, timeZone, hostRest.getDateFormat(), hostRest.getTimeFormat(), hostRest.getDateTimeFormat());
 		} else if (usesLongFormat()) {
