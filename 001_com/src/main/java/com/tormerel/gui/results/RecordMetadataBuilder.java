@@ -75,7 +75,7 @@ public class RecordMetadataBuilder {
 
 		// The field count covers document attributes and every column, including the extra link
 		// columns.
-		metadata.setFieldcount(BigInteger.valueOf(at.getTotalCount()));
+		metadata.setFieldcount(BigInteger.valueOf(metadata.getATTRS().size()));
 
 		return metadata;
 	}
