@@ -163,6 +163,7 @@ public class ToolLayersBuilder {
             // The cast assumes every query layer is also an AUserLayer; any other implementation
             // throws ClassCastException.
             record.setJsxid(TocUtils.LayerKeys.getLayerKey(((AUserLayer) queryLayer)));
+            record.setJsxtext(queryLayer.getDisplayName());
             data.getRecords().add(record);
         }
         addMaptip(data, queryLayers);
