@@ -155,10 +155,9 @@ public class ToolLabel extends
 			{
 				StringBuilder labelStyle = new StringBuilder("");
 				LABEL_STYLE_Config currentStyle = cfgStyles.get(i);
-				// Together with the "{" appended next, the markup opens with two braces but closes
-				// with one.
+				// The "{" appended next opens the markup and the final "}" closes it.
 				labelStyle.append("{");
-				labelStyle.append("{font:'" + currentStyle.getLabel_Font()
+				labelStyle.append("font:'" + currentStyle.getLabel_Font()
 						+ "',");
 				labelStyle.append("style:'" + currentStyle.getLabel_Style()
 						+ "',");
