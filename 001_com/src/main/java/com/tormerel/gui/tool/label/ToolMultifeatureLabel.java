@@ -136,7 +136,7 @@ public class ToolMultifeatureLabel extends
 				StringBuilder labelStyle = new StringBuilder("");
 				LABEL_STYLE_Config currentStyle = cfgStyles.get(i);
 				labelStyle.append("{");
-				labelStyle.append("{font:'" + currentStyle.getLabel_Font()
+				labelStyle.append("font:'" + currentStyle.getLabel_Font()
 						+ "',");
 				labelStyle.append("style:'" + currentStyle.getLabel_Style()
 						+ "',");
