@@ -469,7 +469,7 @@ public class ToolWebIntegrationMapper {
      * Produces two capture groups: element name, and id_tool_base attribute value.
      */
     private static final Pattern TOOL_BASE_ELEMENT_PATTERN = Pattern.compile(
-        "<([\\S&&[^>]]+)\\s[^>]+id_tool_base=\"([^\"]+)\"[^>]*>",
+        "<([\\S&&[^>]]+)\\s[^>]*id_tool_base=\"([^\"]+)\"[^>]*>",
         Pattern.CASE_INSENSITIVE
     );
 
