@@ -33,9 +33,6 @@ public class NamedBeanQrHandler implements QrProcessor<Type_Gui5_Qr, Type_Gui5_Q
                 }
             }
         }
-        // PROFILES_SNAP is always added, so the set is never empty and the NAMED_BEAN_IDS fallback
-        // below is never reached.
-        dependencies.add(NamedBeanId.PROFILES_SNAP);
         if (dependencies.isEmpty()) {
             dependencies.add(NamedBeanId.NAMED_BEAN_IDS);
         }
