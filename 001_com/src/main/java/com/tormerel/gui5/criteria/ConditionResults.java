@@ -47,7 +47,7 @@ public class ConditionResults {
                 pairs.add(Pair.of(concat, boolAfter));
             } else {
                 while (iter.hasNext()) {
-                    collect((SearchNode) iter.next(), iter.hasNext() ? iter.getLogicalOperator() : null);
+                    collect((SearchNode) iter.next(), iter.hasNext() ? iter.getLogicalOperator() : boolAfter);
                 }
             }
         }
