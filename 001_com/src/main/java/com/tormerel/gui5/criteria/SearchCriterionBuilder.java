@@ -122,9 +122,7 @@ class SearchCriterionBuilder {
 						 */
 						getQueryConfig(searchField).addWarning("Can not get distinct values on the layer", e,
 								e.getCode());
-					}
-
-					if (e.isCode(CLIENT_ERROR_CODE.CAN_NOT_GET_POSSIBLE_VALUES)) {
+					} else if (e.isCode(CLIENT_ERROR_CODE.CAN_NOT_GET_POSSIBLE_VALUES)) {
 						DataColumn col = searchField.getService().getParentField();
 
 						searchField.getConfig().addWarning("Can not get distinct values of the field " + col.getName(), e,
