@@ -206,12 +206,12 @@ public class EditLayersFactory
             final TextIdentifier layer = editLayer.resolveFeatureLayer();
 
             for (final Type_Gui5_Edit_Layer e : editLayers.getEdit_Layers()) {
-                if (e.getValue().equals(layer)) {
+                if (e.getValue().equals(layer.toString())) {
                     e.setDefault_Edit_Action(Editaction_List.EDIT.value().toLowerCase());
                 }
 
                 for (final Type_Gui5_Edit_Layer c : e.getEdit_Layers()) {
-                    if (c.getValue().equals(layer)) {
+                    if (c.getValue().equals(layer.toString())) {
                         c.setDefault_Edit_Action(Editaction_List.EDIT.value().toLowerCase());
                     }
                 }
