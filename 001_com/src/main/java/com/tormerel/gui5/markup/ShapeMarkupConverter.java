@@ -242,8 +242,13 @@ public class ShapeMarkupConverter {
 			lSplitOffset = pCoreShape.getOffset().split(";");
 		}
 		if (lSplitOffset != null) {
-			lImage.setMp_Offset_X_Px(ArrayUtils.isNotEmpty(lSplitOffset) ? BigInteger.valueOf(Integer.parseInt(lSplitOffset[0].trim())) : null);
-			lImage.setMp_Offset_Y_Px(ArrayUtils.isNotEmpty(lSplitOffset) ? BigInteger.valueOf(Integer.parseInt(lSplitOffset[1].trim())) : null);
+			try {
+				lImage.setMp_Offset_X_Px(ArrayUtils.isNotEmpty(lSplitOffset) ? BigInteger.valueOf(Integer.parseInt(lSplitOffset[0].trim())) : null);
+				lImage.setMp_Offset_Y_Px(ArrayUtils.isNotEmpty(lSplitOffset) ? BigInteger.valueOf(Integer.parseInt(lSplitOffset[1].trim())) : null);
+			} catch (Exception lEx) {
+				ThrowableUtil.logWarning(Logs.CLIENT, "failed to convert label offset (" + pCoreShape.getOffset() + ")",
+						lEx);
+			}
 		}
 		GEOMETRY lGeometry = new GEOMETRY();
 		lGeometry.setType(Geometry_Type_List.POINT);
@@ -409,8 +414,12 @@ public class ShapeMarkupConverter {
 					lApp.setFill_Color(ColorConverter.toHexSafe(lFill.getColor()));
 				}
 				// Opacity arrives as a fraction and is stored as a rounded percent, e.g. 0.456
-				// gives 46.
-				lApp.setFill_Opacity((int) Math.round((lFill.getOpacity().doubleValue() * 100)));
+				// gives 46; a missing opacity means fully opaque (100), as for the stroke.
+				if (lFill.getOpacity() != null) {
+					lApp.setFill_Opacity((int) Math.round((lFill.getOpacity().doubleValue() * 100)));
+				} else {
+					lApp.setFill_Opacity(100);
+				}
 			}
 
 			Type_Gui5_Shape_Stroke lStroke = lStyle.getStroke();
