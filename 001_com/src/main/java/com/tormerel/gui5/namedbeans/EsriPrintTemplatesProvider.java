@@ -97,8 +97,8 @@ public class EsriPrintTemplatesProvider implements NamedBeanProvider {
 
         for (PRINT_GENERIC_ELEMENT_Config p_g : esriPrintTemplate.getGenericElements()) {
             Type_Gui5_Esri_Print_Dynamic_Field f = new Type_Gui5_Esri_Print_Dynamic_Field();
-            // The readonly flag is copied straight from the user-changeable setting.
-            f.setIs_Readonly(p_g.isUser_Changeable());
+            // The readonly flag is the inverse of the user-changeable setting.
+            f.setIs_Readonly(!p_g.isUser_Changeable());
 
             // Only the first resource is read, and each guard avoids a null or empty access before
             // it.
