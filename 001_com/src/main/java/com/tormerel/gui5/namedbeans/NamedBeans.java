@@ -18,7 +18,7 @@ import java.util.Set;
 public class NamedBeans {
 
 	/**
-	 * Plain HashMap with no locking; check-then-put in getOrCreateGenerator is not atomic.
+	 * Plain HashMap; getOrCreateGenerator holds the class lock while reading and filling it.
 	 */
 	private static Map<NamedBeanId, NamedBeanProvider<?>> cache = new HashMap<NamedBeanId, NamedBeanProvider<?>>();
 
@@ -26,7 +26,7 @@ public class NamedBeans {
 
 	}
 
-	private static NamedBeanProvider<?> getOrCreateGenerator(NamedBeanId namedBeanId) {
+	private static synchronized NamedBeanProvider<?> getOrCreateGenerator(NamedBeanId namedBeanId) {
 		try {
 			if (!NamedBeans.cache.containsKey(namedBeanId)) {
 				try {
