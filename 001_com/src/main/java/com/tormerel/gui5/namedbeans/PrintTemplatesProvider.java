@@ -62,8 +62,8 @@ public class PrintTemplatesProvider implements NamedBeanProvider {
     private static boolean containsTemplateValue(final String value, final List<ElementNode> printElements) {
         boolean contains = false;
         for (ElementNode printElement : printElements) {
-            // A node with a null value throws a NullPointerException here.
-            contains |= printElement.getValue2().equals(value);
+            // A node with a null value does not match.
+            contains |= value.equals(printElement.getValue2());
             if (!printElement.getChildElements().isEmpty()) {
                 contains |= containsTemplateValue(value, printElement.getChildElements());
             }
@@ -95,13 +95,11 @@ public class PrintTemplatesProvider implements NamedBeanProvider {
         ret.setValue(String.valueOf(element.getValue2()));
 
         ret.setPrint_Scales(element.getPrintScales());
-        ret.setIs_Free_Scale_Enabled(element.isFreeSpatialReferenceFlag());
-        // The mappings here pair setters with getters whose names differ, and the order shown must
-        // be kept.
-        ret.setIs_Free_Sr_Enabled(element.isDefaultHiresFlag());
+        ret.setIs_Free_Scale_Enabled(element.isFreeScaleFlag());
+        ret.setIs_Free_Sr_Enabled(element.isFreeSpatialReferenceFlag());
         ret.setWidth_Printable(element.getWidthValue());
         ret.setHeight_Printable(element.getHeightValue());
-        ret.setIs_Default_Hires(element.isFreeScaleFlag());
+        ret.setIs_Default_Hires(element.isDefaultHiresFlag());
         ret.setRotation_Default(element.getDefaultPrintRotation());
         ret.setExtcallid(element.getPrintTemplateName());
 
