@@ -88,9 +88,9 @@ public class PrintTool implements QrProcessor<Type_Gui5_Qr, Type_Gui5_Qr> {
     printSyn.setDefaultFormat(PrintSupport.getDefaultPrintFormat().name());
     Project project = ProjectSession.getCurrent().getProject();
     TOOL_PRINT_Config configs = project.getConfig(TOOL_PRINT_Config.class);
-    // A project without a TOOL_PRINT config makes this throw NullPointerException, unlike the ESRI
-    // print tool, which checks for null.
-    if (configs.isDo_Enable_Rotated()) {
+    // A project without a TOOL_PRINT config gets rotation disabled, like the ESRI print tool,
+    // which checks for null.
+    if (configs != null && configs.isDo_Enable_Rotated()) {
       printSyn.setIs_Rotation_Enabled(Boolean.TRUE);
     } else {
       printSyn.setIs_Rotation_Enabled(Boolean.FALSE);

@@ -6,6 +6,7 @@ import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.comm.geometry.pointcoll.IPointCollPolyline;
 import com.tormerel.core.application.Project;
 import com.tormerel.core.authorization.ProjectSession;
+import com.tormerel.core.authorization.print.template.PrintTemplateLoader;
 import com.tormerel.core.config.appli.Product_Level_List;
 import com.tormerel.core.config.project.PLOTCATEGORIES_Config;
 import com.tormerel.core.config.project.PLOTCATEGORY_Config;
@@ -131,7 +132,7 @@ public class PrintSupport
   {
     Project prj = ProjectSession.getCurrent().getProject();
     TOOL_PRINT_Config printConfig = prj.getConfig(TOOL_PRINT_Config.class);
-    PRINT_OUTPUTFORMATS_Config outputFormats = printConfig.getPRINT_OUTPUTFORMATS();
+    PRINT_OUTPUTFORMATS_Config outputFormats = printConfig != null ? printConfig.getPRINT_OUTPUTFORMATS() : null;
     
     if (prj.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC || outputFormats == null || outputFormats.getPRINT_OUTPUTFORMATS().isEmpty())
     {
@@ -154,7 +155,8 @@ public class PrintSupport
   {
     Project prj = ProjectSession.getCurrent().getProject();
     List< ElementNode > ret = new ArrayList< ElementNode >();
-    PRINT_OUTPUTFORMATS_Config outputFormats = prj.getConfig(TOOL_PRINT_Config.class).getPRINT_OUTPUTFORMATS();
+    TOOL_PRINT_Config printConfig = prj.getConfig(TOOL_PRINT_Config.class);
+    PRINT_OUTPUTFORMATS_Config outputFormats = printConfig != null ? printConfig.getPRINT_OUTPUTFORMATS() : null;
     
     if (prj.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC)
     {
@@ -183,7 +185,8 @@ public class PrintSupport
   public static List< ElementNode > getPrintTemplates(String filterForTemplateId)
   {
     List< ElementNode > ret = new ArrayList< ElementNode >();
-    ServiceList< PrintTemplate > list = ProjectSession.getCurrent().getAccessConfig().getPrintTool().getLayers();
+    PrintTemplateLoader printTool = ProjectSession.getCurrent().getAccessConfig().getPrintTool();
+    ServiceList< PrintTemplate > list = printTool != null ? printTool.getLayers() : null;
     if (list == null || !list.iterator().hasNext())
     {
       new UncheckedException("no print templates available in the project", null, CLIENT_ERROR_CODE.INVALID_PRINT_CONFIGURATION).log();
