@@ -96,7 +96,7 @@ public class RibbonsQrProcessor implements QrProcessor {
 
         // Must run before the remaining-tools step, because it removes every placed tool from the
         // tools list.
-        if (ribbonsConfig != null) {
+        if (ribbonsConfig != null && toolCatalog != null) {
             // check ribbon configuration
             addRibbonMains(toolCatalog, ribbonsConfig, tools);
         }
