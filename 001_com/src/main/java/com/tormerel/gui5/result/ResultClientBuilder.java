@@ -597,8 +597,8 @@ public abstract class ResultClientBuilder implements ViewFactory
 		}
 		else
 		{
-			// Without a layer config, the refresh flag of the query decides null-value display.
-			result.setShow_Null_Values(query.needsRefresh());
+			// Without a layer config, null values are not displayed.
+			result.setShow_Null_Values(false);
 		}
 	}
 
