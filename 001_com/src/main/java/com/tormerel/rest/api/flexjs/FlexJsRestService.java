@@ -284,10 +284,10 @@ implements IFlexJsRestService {
 
 			Optional<ERestServiceOperationDto> restServiceOperation = ERestServiceOperationDto.forName(strippedSrvOpOrLyrOp);
 			// An unknown last segment returns the capabilities of the layer named by the third
-			// segment. In the subfolder form that segment is the service type, so it is passed as
-			// the layer id.
+			// segment. In the subfolder form that segment is the service type, so the last
+			// segment is passed as the layer id.
 			if ( ! restServiceOperation.isPresent() ) {
-				return serviceLayerCapabilities(lookupEndpoint.get(), typeOrLyrId, queryParams);
+				return serviceLayerCapabilities(lookupEndpoint.get(), hasEnoughParameters ? strippedSrvOpOrLyrOp : typeOrLyrId, queryParams);
 
 			} else if ( hasEnoughParameters ) {
 				switch (restServiceOperation.get()) {
