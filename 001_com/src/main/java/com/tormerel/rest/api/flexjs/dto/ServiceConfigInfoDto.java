@@ -1,5 +1,6 @@
 package com.tormerel.rest.api.flexjs.dto;
 
+import org.apache.commons.lang3.builder.CompareToBuilder;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.commons.lang3.builder.ToStringBuilder;
@@ -31,7 +32,10 @@ public final class ServiceConfigInfoDto implements Comparable<ServiceConfigInfoD
         if (o == null) {
             return -1;
         } else {
-            return projectName.compareTo(o.projectName);
+            CompareToBuilder compareToBuilder = new CompareToBuilder();
+            compareToBuilder.append(projectName, o.projectName);
+            compareToBuilder.append(serviceId, o.serviceId);
+            return compareToBuilder.toComparison();
         }
     }
 
