@@ -310,6 +310,7 @@ public class EsriResourceProxy {
             return instance;
 
         } catch (final Exception e) {
+            instance = null;
             // Any failure, including a missing configuration file, leaves instance null; a later
             // init call tries again.
             Logs.CONFIG.warn("FAILED :: ESRI Resource Proxy :: no configuration file available.");

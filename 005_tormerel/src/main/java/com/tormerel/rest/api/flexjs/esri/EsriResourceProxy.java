@@ -370,6 +370,7 @@ public class EsriResourceProxy
 		}
 		catch ( final Exception e )
 		{
+			instance = null;
 			logInitFailure(e);
 			return null;
 		}
