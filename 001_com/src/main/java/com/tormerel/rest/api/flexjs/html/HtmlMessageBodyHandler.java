@@ -83,14 +83,20 @@ public class HtmlMessageBodyHandler implements MessageBodyWriter<HtmlResponseWra
     }
 
     /**************************************************************
-     * This class writes all characters as they are, without *
-     * escaping, so that HTML content is passed through *
+     * This class writes ASCII characters as they are, without *
+     * escaping (others as numeric character references), so that HTML content is passed through *
      **************************************************************/
     class JaxbCharacterEscapeHandler implements CharacterEscapeHandler {
         @Override
         public void escape(char[] buf, int start, int len, boolean isAttVal, Writer out) throws IOException {
             for (int i = start; i < start + len; i++) {
-                out.write(buf[i]);
+                if (buf[i] > 127) {
+                    int cp = Character.codePointAt(buf, i, start + len);
+                    out.write("&#" + cp + ";");
+                    i += Character.charCount(cp) - 1;
+                } else {
+                    out.write(buf[i]);
+                }
             }
         }
     }

@@ -55,7 +55,13 @@ public class HtmlMessageBodyHandler implements MessageBodyWriter<HtmlResponseWra
         @Override
         public void escape(final char[] cb, final int start, final int len, final boolean b, final Writer out) throws IOException {
             for (int i = start; i < start + len; i++) {
-                out.write(cb[i]);
+                if (cb[i] > 127) {
+                    int cp = Character.codePointAt(cb, i, start + len);
+                    out.write("&#" + cp + ";");
+                    i += Character.charCount(cp) - 1;
+                } else {
+                    out.write(cb[i]);
+                }
             }
         }
     }

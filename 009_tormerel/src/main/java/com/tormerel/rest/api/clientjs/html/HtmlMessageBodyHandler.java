@@ -63,7 +63,8 @@ public class HtmlMessageBodyHandler implements MessageBodyWriter<HtmlResponseWra
   }
 
   /**
-   * Writes characters unescaped, so that HTML content is emitted as is.
+   * Writes ASCII characters unescaped, so that HTML content is emitted as is; others become numeric
+   * character references.
    */
   protected static class JaxbCharacterEscapeHandler implements CharacterEscapeHandler
   {
@@ -72,7 +73,16 @@ public class HtmlMessageBodyHandler implements MessageBodyWriter<HtmlResponseWra
     {
       for (int i = start; i < start + length; ++i)
       {
-        out.write(ch[i]);
+        if (ch[i] > 127)
+        {
+          int cp = Character.codePointAt(ch, i, start + length);
+          out.write("&#" + cp + ";");
+          i += Character.charCount(cp) - 1;
+        }
+        else
+        {
+          out.write(ch[i]);
+        }
       }
     }
   }
