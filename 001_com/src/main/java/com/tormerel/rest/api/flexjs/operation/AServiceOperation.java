@@ -196,7 +196,7 @@ public abstract class AServiceOperation implements UserTocServiceAccess, IServic
     
     
     /**
-     * A malformed URL fails with 500, but any read failure after opening returns an empty array.
+     * A malformed URL fails with 500, and so does any read failure after opening.
      */
     private static byte[] fetchBytes(final String urlAddress)
             throws OperationFailedException {
@@ -215,7 +215,8 @@ public abstract class AServiceOperation implements UserTocServiceAccess, IServic
                 return imageData;
             }
         } catch (final IOException e) {
-            return new byte[0];
+            throw new OperationFailedException(ESeverityDto.ERROR, EFaultCodeDto.E500,
+                    String.format("resource read error: %s :: %s", urlAddress, e.getMessage()));
         }
     }
     
@@ -452,8 +453,7 @@ public abstract class AServiceOperation implements UserTocServiceAccess, IServic
         case IMAGE:
             final String renderResourceUrl = resourceResult.getResourceUrl().orElseThrow(
                     () -> ThrowableUtil.create("FAILED :: resource URL not available", null));
-            // An unreachable resource yields an empty byte array and a 200 response rather than an
-            // error.
+            // An unreachable resource fails with a 500 error.
             entityObject = fetchBytes(renderResourceUrl);
             break;
         case IMAGE_JPG:
