@@ -98,8 +98,8 @@ public class RestResourceResultLocalServiceInfoDynamic extends ARestResourceOper
     @Override
     public Optional<String> getEndpointUrlRemoteConfigured()
     {
-        // Optional.of throws if no remote URL was configured, that is, if the field is null.
-        return Optional.of(endpointUrlRemoteConfigured);
+        // Empty if no remote URL was configured, that is, if the field is null.
+        return Optional.ofNullable(endpointUrlRemoteConfigured);
     }
 
     @Override

@@ -111,9 +111,8 @@ public class RestResourceResultLocalServiceInfoDynamic extends ARestResourceResu
 	@Override
 	public Optional<String> getEndpointUrlRemoteConfigured()
 	{
-		// Optional.of throws if the configured remote URL was null, so a dynamic endpoint is
-		// expected to always have one.
-		return Optional.of(this.endpointUrlRemoteConfigured);
+		// Empty if no remote URL was configured, that is, if the field is null.
+		return Optional.ofNullable(this.endpointUrlRemoteConfigured);
 	}
 
 	/*
