@@ -10,7 +10,6 @@ import com.tormerel.rest.api.flexjs.resource.local.IRestResourceResultLocalServi
 import com.tormerel.rest.api.flexjs.resource.local.RestResourceResultLocalCollectionServiceInfo;
 import com.tormerel.rest.api.flexjs.session.EndpointHttpContext;
 
-import java.nio.file.Paths;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -79,9 +78,9 @@ class HtmlUtil {
 		Validate.notNull(service);
 		final StringBuilder str = new StringBuilder();
 		final String formatParam = "f=" + ERestResponseFormatDto.PJSON.getRequestParamValue();
-		// Paths.get joins the segments and strips a trailing slash, so "a/b/" and "a/b" both
-		// become "a/b". On Windows the separator would be a backslash.
-		final String endpointloc = Paths.get(service.getEndpointUrl(), "/").toString() + "?" + formatParam;
+		// Trailing slashes are stripped, so "a/b/" and "a/b" both
+		// become "a/b".
+		final String endpointloc = StringUtils.stripEnd(service.getEndpointUrl(), "/") + "?" + formatParam;
 		str.append(wrapDivWithClass(linkHtml(endpointloc, service.getContext()), "localurl"));
 		if (service.getEndpointUrlRemoteConfigured().isPresent()) {
 			final String endpointurlremote = service.getEndpointUrlRemoteConfigured().get();

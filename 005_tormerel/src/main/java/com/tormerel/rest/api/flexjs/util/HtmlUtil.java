@@ -10,7 +10,6 @@ import com.tormerel.rest.api.flexjs.resource.local.IRestResourceResultLocalServi
 import com.tormerel.rest.api.flexjs.resource.local.RestResourceResultLocalCollectionServiceInfo;
 import com.tormerel.rest.api.flexjs.session.EndpointHttpContext;
 
-import java.nio.file.Paths;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -102,9 +101,9 @@ public class HtmlUtil
 		// Local links ask for pretty JSON by appending the format query parameter, e.g. "f=" plus
 		// the PJSON request value.
 		final String fParam = RestUtil.FORMAT_QUERY_PARAMETER + "=" + ERestResponseFormat.PJSON.getRequestParamValue();
-		// Paths.get with "/" then toString normalises the endpoint URL into a path string before
-		// the query is appended; the link text is the service context.
-		sb.append(wrapInClassDiv(link(Paths.get(serviceInfo.getEndpointUrl(), "/").toString() + "?" + fParam, serviceInfo.getContext()), "localurl"));
+		// Trailing slashes are stripped from the endpoint URL before the query is appended; the
+		// link text is the service context.
+		sb.append(wrapInClassDiv(link(StringUtils.stripEnd(serviceInfo.getEndpointUrl(), "/") + "?" + fParam, serviceInfo.getContext()), "localurl"));
 
 		if (serviceInfo.getEndpointUrlRemoteConfigured().isPresent()) {
 			// The remote URL opens in a new tab and is used both as target and as visible text.
