@@ -12,10 +12,7 @@ import com.tormerel.rest.api.flexjs.resource.RestResourceFault;
 import com.tormerel.rest.api.flexjs.resource.local.RestResourceResultLocalCollectionServiceInfo;
 import com.tormerel.rest.api.flexjs.session.EndpointHttpContext;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URI;
-import java.net.URISyntaxException;
-import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.ws.rs.core.MultivaluedHashMap;
@@ -23,6 +20,7 @@ import javax.ws.rs.core.MultivaluedMap;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.core.UriInfo;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 
@@ -168,10 +166,10 @@ public class RestUtil
         try
         {
             final MultivaluedMap<String, String> queryParameterMap = new MultivaluedHashMap<>();
-            // Decoding first means an escaped '?' or '&' in the path becomes a real separator
-            // before URI parsing.
-            final String path = URLDecoder.decode(uriInfo.getPath(), "UTF-8");
-            final List<NameValuePair> nameValuePairs = URLEncodedUtils.parse(new URI(path), "UTF-8");
+            // The path is already decoded, so an escaped '?' or '&' in it is a real separator; the
+            // part after the '?' is parsed as a query string, without decoding the path again.
+            final String path = uriInfo.getPath();
+            final List<NameValuePair> nameValuePairs = URLEncodedUtils.parse(StringUtils.substringAfter(path, "?"), StandardCharsets.UTF_8);
 
             for (NameValuePair pair : nameValuePairs)
             {
@@ -180,7 +178,7 @@ public class RestUtil
 
             return queryParameterMap;
         }
-        catch (UnsupportedEncodingException | URISyntaxException ex)
+        catch (IllegalArgumentException ex)
         {
             throw new OperationFailedException(ESeverityDto.ERROR, EFaultCodeDto.E500);
         }

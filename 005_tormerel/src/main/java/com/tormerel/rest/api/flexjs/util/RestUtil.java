@@ -9,10 +9,7 @@ import com.tormerel.rest.api.flexjs.exception.OperationFailedException;
 import com.tormerel.rest.api.flexjs.resource.IRestResourceRoot;
 import com.tormerel.rest.api.flexjs.resource.RestResourceFaultDto;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URI;
-import java.net.URISyntaxException;
-import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.ws.rs.core.MultivaluedHashMap;
@@ -20,6 +17,7 @@ import javax.ws.rs.core.MultivaluedMap;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.core.UriInfo;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 
@@ -127,11 +125,11 @@ public class RestUtil
 		try {
 			final MultivaluedMap<String, String> queryParams = new MultivaluedHashMap<>();
 
-			// The decoded path is then parsed as a URI, so a decoded result that is not a valid
-			// URI throws URISyntaxException and becomes an E500 failure.
-			final String strUrl = URLDecoder.decode(uriInfo.getPath(), "UTF-8");
+			// The path is already decoded, so an escaped '?' or '&' in it is a real separator; the
+			// part after the '?' is parsed as a query string, without decoding the path again.
+			final String strUrl = uriInfo.getPath();
 
-			final List<NameValuePair> params = URLEncodedUtils.parse(new URI(strUrl), "UTF-8");
+			final List<NameValuePair> params = URLEncodedUtils.parse(StringUtils.substringAfter(strUrl, "?"), StandardCharsets.UTF_8);
 
 			for (final NameValuePair param : params) {
 				queryParams.add(param.getName(), param.getValue());
@@ -139,7 +137,7 @@ public class RestUtil
 
 			return queryParams;
 		}
-		catch (UnsupportedEncodingException | URISyntaxException ex) {
+		catch (IllegalArgumentException ex) {
 			ErrorLogger.logError(ex);
 
 			// The cause is logged here and not attached to the thrown exception.
