@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -34,7 +35,7 @@ import java.util.regex.Pattern;
 
 public final class MapWrapperRegistry {
    private static final List mapWrappers = new ArrayList();
-   private static final Map initErrors = new HashMap();
+   private static final Map initErrors = Collections.synchronizedMap(new HashMap());
    private static ServiceMapWrapper serverWrapper;
    private static final Set proPackageServices = ConcurrentHashMap.newKeySet();
    private static Pattern packageFolderPattern = Pattern.compile("p\\d+");
@@ -55,7 +56,7 @@ public final class MapWrapperRegistry {
       }
    }
 
-   public static List listMapWrapperInfos(String baseUrlForMoreInfo) {
+   public static synchronized List listMapWrapperInfos(String baseUrlForMoreInfo) {
       List results = new ArrayList();
       Iterator it = mapWrappers.iterator();
 
@@ -68,21 +69,23 @@ public final class MapWrapperRegistry {
 
       // Services that failed to initialise are listed after the working wrappers. They carry only
       // a name, the error and the type.
-      it = initErrors.keySet().iterator();
+      synchronized (initErrors) {
+         it = initErrors.keySet().iterator();
 
-      while(it.hasNext()) {
-         String msdServiceName = (String)it.next();
-         Type_Map_Wrapper_Info _mwInfo = new Type_Map_Wrapper_Info();
-         _mwInfo.setName(msdServiceName);
-         _mwInfo.setInit_Error((Type_Error)initErrors.get(msdServiceName));
-         _mwInfo.setType(Enum_Status_Info_Type.MAP___WRAPPER);
-         results.add(_mwInfo);
+         while(it.hasNext()) {
+            String msdServiceName = (String)it.next();
+            Type_Map_Wrapper_Info _mwInfo = new Type_Map_Wrapper_Info();
+            _mwInfo.setName(msdServiceName);
+            _mwInfo.setInit_Error((Type_Error)initErrors.get(msdServiceName));
+            _mwInfo.setType(Enum_Status_Info_Type.MAP___WRAPPER);
+            results.add(_mwInfo);
+         }
       }
 
       return results;
    }
 
-   private static MapWrapper getOrCreateMapWrapper(ISoeContext soeContext, String mapName, String msdPath) {
+   private static synchronized MapWrapper getOrCreateMapWrapper(ISoeContext soeContext, String mapName, String msdPath) {
       // If the modification time cannot be read, it stays 0. A cached wrapper that also stored 0
       // is then reused without any check that the file is unchanged.
       long lastModified = 0L;

@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -39,7 +40,7 @@ public final class MapWrapperRegistry {
 
   private static ServerMapInfo serverWrapper = null;
   private static final List wrappers = new ArrayList();
-  private static final Map initErrors = new HashMap();
+  private static final Map initErrors = Collections.synchronizedMap(new HashMap());
 
   public static ServerMapInfo getServerWrapper(ISoeContext context) {
     try {
@@ -56,7 +57,7 @@ public final class MapWrapperRegistry {
     }
   }
 
-  public static List listWrapperInfos(String url) {
+  public static synchronized List listWrapperInfos(String url) {
     List result = new ArrayList();
     for (Iterator iterator = wrappers.iterator(); iterator.hasNext();) {
       MapWrapper wrapper = (MapWrapper) iterator.next();
@@ -68,19 +69,21 @@ public final class MapWrapperRegistry {
       result.add(info);
     }
     // Init errors are listed after the wrappers, one entry per service name that failed.
-    Set<String> keySet = initErrors.keySet();
-    for (Iterator iterator = keySet.iterator(); iterator.hasNext();) {
-      String key = (String) iterator.next();
-      Type_Map_Wrapper_Info temp = new Type_Map_Wrapper_Info();
-      temp.setName(key);
-      temp.setInit_Error((Type_Error) initErrors.get(key));
-      temp.setType(Enum_Status_Info_Type.MAP___WRAPPER);
-      result.add(temp);
+    synchronized (initErrors) {
+      Set<String> keySet = initErrors.keySet();
+      for (Iterator iterator = keySet.iterator(); iterator.hasNext();) {
+        String key = (String) iterator.next();
+        Type_Map_Wrapper_Info temp = new Type_Map_Wrapper_Info();
+        temp.setName(key);
+        temp.setInit_Error((Type_Error) initErrors.get(key));
+        temp.setType(Enum_Status_Info_Type.MAP___WRAPPER);
+        result.add(temp);
+      }
     }
     return result;
   }
 
-  private static MapWrapper getOrCreateWrapper(ISoeContext context, String mapName, String msdPath) {
+  private static synchronized MapWrapper getOrCreateWrapper(ISoeContext context, String mapName, String msdPath) {
     // An unreadable msd leaves the timestamp at 0. It then matches any cached wrapper that was
     // also created with 0, so no reload is triggered.
     long lastModifiedTime = 0;
