@@ -192,9 +192,13 @@ abstract class LayerAuthorizer<C extends ConfigParameter, L extends Layer>
 		if (CollectionUtils.isEmpty(pendingPairs)) {
 			return true;
 		}
-		// Assumes a map already exists for the action once anything is pending; if none was
-		// stored, get returns null and the loop throws.
-		for (final Map.Entry<LayerKey<?>, List<L>> entry : layersByAction.get(action).entrySet()) {
+		// Once anything is pending, the action may still have no stored map; then no layer
+		// authorizes it.
+		final Map<LayerKey<?>, List<L>> actionMap = layersByAction.get(action);
+		if (actionMap == null) {
+			return false;
+		}
+		for (final Map.Entry<LayerKey<?>, List<L>> entry : actionMap.entrySet()) {
 			if (entry.getKey().isRelevantFor(action) && CollectionUtils.isNotEmpty(entry.getValue())) {
 				// One relevant non-empty service is enough, and it clears all pending pairs,
 				// including those of other actions.
@@ -237,15 +241,17 @@ abstract class LayerAuthorizer<C extends ConfigParameter, L extends Layer>
 			return new ArrayList<>(0);
 		}
 
-		// Unsynchronized fast path: a cached list is returned as is, so callers share and could
+		// Fast path: a cached list is returned as is, so callers share and could
 		// modify the stored list.
-		final Map<LayerKey<?>, List<L>> authorizedMap = layersByAction.get(action);
-		if (authorizedMap != null && authorizedMap.get(serviceKey) != null) {
-			if (serviceKey.isRelevantFor(action)) {
-				// A cached answer settles a pending pair, so isAuthorized stops waiting on it.
-				pendingPairs.remove(Pair.of(action, serviceKey));
+		synchronized (this) {
+			final Map<LayerKey<?>, List<L>> authorizedMap = layersByAction.get(action);
+			if (authorizedMap != null && authorizedMap.get(serviceKey) != null) {
+				if (serviceKey.isRelevantFor(action)) {
+					// A cached answer settles a pending pair, so isAuthorized stops waiting on it.
+					pendingPairs.remove(Pair.of(action, serviceKey));
+				}
+				return authorizedMap.get(serviceKey);
 			}
-			return authorizedMap.get(serviceKey);
 		}
 
 		Map<LayerKey<?>, List<L>> authorizedMapLocked;
@@ -303,8 +309,8 @@ abstract class LayerAuthorizer<C extends ConfigParameter, L extends Layer>
 					layersByAction.put(action, authorizedMapLocked);
 				}
 			}
+			return authorizedMapLocked.get(serviceKey);
 		}
-		return authorizedMapLocked.get(serviceKey);
 	}
 
 	/**
