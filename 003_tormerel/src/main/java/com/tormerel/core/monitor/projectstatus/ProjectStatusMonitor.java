@@ -320,6 +320,9 @@ public class ProjectStatusMonitor implements MonitorRequest {
         final WebSession session = AppContainer.getInjector().getInstance(WebSessionManager.class).open(key);
         try {
             AppContainer.getInjector().getInstance(WebSessionManager.class).getProjectBinder().attachProject(key, projectName);
+        } catch ( RuntimeException e ) {
+            AppContainer.getInjector().getInstance(WebSessionManager.class).close( SubsessionContexts.of(session) );
+            throw e;
         } finally {
             // The session binding is reset even if attaching the project throws.
             SessionBinding.bind( key, null );
@@ -335,6 +338,9 @@ public class ProjectStatusMonitor implements MonitorRequest {
             ProjectInstanceHolder.setCurrent(projectName);
             // Project creation runs as the system user, not as the requesting user.
             CurrentUser.set( SystemUsers.getSystemUser() );
+        } catch ( RuntimeException e ) {
+            AppContainer.getInjector().getInstance(WebSessionManager.class).close( SubsessionContexts.of(session) );
+            throw e;
         } finally {
             SessionBinding.bind( key, null );
         }
