@@ -174,9 +174,9 @@ public class DigestScheme extends AbstractCredentialScheme<Credentials> {
 
     private String nextNonceCount() {
         // Not synchronized, so concurrent requests on one instance can race on the counter. The
-        // hex value is not zero padded, so the third request sends "3" rather than "00000003".
+        // hex value is zero padded to eight digits, so the third request sends "00000003".
         nonceCount++;
-        return Integer.toHexString(nonceCount);
+        return String.format("%08x", nonceCount);
 
     }
 
@@ -194,10 +194,12 @@ public class DigestScheme extends AbstractCredentialScheme<Credentials> {
             buf.append(quoteParameter("realm", realm) + comma);
             buf.append(quoteParameter("nonce", nonce) + comma);
             buf.append(quoteParameter("uri", uri) + comma);
-            // When qop is null this writes qop="null", and the same happens for opaque.
-            buf.append(quoteParameter("qop", qop) + comma);
-            buf.append(quoteParameter("nc", nc) + comma);
-            buf.append(quoteParameter("cnonce", cnonce) + comma);
+            // When qop is null, qop, nc and cnonce are left out; a null opaque still writes opaque="null".
+            if (qop != null) {
+                buf.append(quoteParameter("qop", qop) + comma);
+                buf.append(quoteParameter("nc", nc) + comma);
+                buf.append(quoteParameter("cnonce", cnonce) + comma);
+            }
             buf.append(quoteParameter("response", computeResponse(uri, method, nc)) + comma);
             // A trailing comma is always left after the last parameter.
             buf.append(quoteParameter("opaque", opaque) + comma);
