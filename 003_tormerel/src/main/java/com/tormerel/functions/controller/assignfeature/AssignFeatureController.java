@@ -39,6 +39,7 @@ import com.tormerel.functions.impl.querying.builder.QueryBuilder;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Objects;
 
 /**
  * This class handles the assign edit.
@@ -134,10 +135,9 @@ public class AssignFeatureController extends AbstractEditController<EDIT_ASSIGN_
             // The result map is keyed by the same RetrievalInfo instance that built the query, so
             // the lookup depends on passing that instance back.
             Dataset sourceFeatureData = (Dataset) sourceQuery.query(QueryBuilder.build(sourceRetrievalInfo)).get(sourceRetrievalInfo);
-            // Only the first row is read, as the query names a single object id. String.valueOf
-            // turns a null cell into the text "null" rather than a null value, so the non nullable
-            // check in createEditor does not see it as missing.
-            String newFieldValue = String.valueOf(sourceFeatureData.getFirstRow().getValue(refSearchFieldCol));
+            // Only the first row is read, as the query names a single object id. A null cell
+            // stays a null value, so the non nullable check in createEditor sees it as missing.
+            String newFieldValue = Objects.toString(sourceFeatureData.getFirstRow().getValue(refSearchFieldCol), null);
 
             // select the target feature which receives the value
             FidSelection dataSelection = new FidSelection(
