@@ -232,12 +232,12 @@ public class HandlerBufferResultsMultilayerDoc extends AbstractRequestHandler<GE
             continue;
          }
          // Resolve the layer configuration
-         usedLayer = qLayer.getLayerConfig();
-         if( usedLayer.getQUERY() == null ) {
+         final LAYER_Config layerConfig = qLayer.getLayerConfig();
+         if( layerConfig.getQUERY() == null ) {
             continue;
          }
          // resolve DOC feature layer
-         final EOeiFeatureLayer featLayer = resolveLayer( usedLayer.getQUERY().getExtcallid() );
+         final EOeiFeatureLayer featLayer = resolveLayer( layerConfig.getQUERY().getExtcallid() );
          if( featLayer == null ) {
             continue;
          }
@@ -248,6 +248,7 @@ public class HandlerBufferResultsMultilayerDoc extends AbstractRequestHandler<GE
 
          // Execute the query
          usedServiceSource = queryDesc.getGeometryGroup();
+         usedLayer = layerConfig;
          final ServiceQueries queryDispatcher = (ServiceQueries)ServiceDispatcher.INSTANCE.getService( usedServiceSource );
 
          // spatial query

@@ -240,13 +240,13 @@ public class HandlerBufferResultsMultilayerDoc extends BaseController<GET_BUFFER
 				continue;
 			}
 
-			layerConfig = (LAYER_Config) userLayer.getConfig();
-			if (layerConfig == null || layerConfig.getQUERY() == null) {
+			final LAYER_Config queryLayerConfig = (LAYER_Config) userLayer.getConfig();
+			if (queryLayerConfig == null || queryLayerConfig.getQUERY() == null) {
 				continue;
 			}
 
 			// Skip if the server layer is not a doc layer
-			final EOeiFeatureLayer featureLayer = resolveLayer(layerConfig.getQUERY().getExtcallid());
+			final EOeiFeatureLayer featureLayer = resolveLayer(queryLayerConfig.getQUERY().getExtcallid());
 			if (featureLayer == null) {
 				continue;
 			}
@@ -255,6 +255,7 @@ public class HandlerBufferResultsMultilayerDoc extends BaseController<GET_BUFFER
 			LayerQuery identifyQuery = new LayerQuery(userLayer, QueryMode.IDENTIFY, Selection_Type_List.NEW);
 			identifyQuery.prepare();
 			layerKey = identifyQuery.getLayerKey();
+			layerConfig = queryLayerConfig;
 			final GeoServerMapQuery mapService = (GeoServerMapQuery) GeoServerRegistry.INSTANCE.lookup(layerKey);
 			final QueryParams params = QueryBuilder.build(identifyQuery);
 			params.setGeometry(bufferTuple.getLeft().getGeometry());
