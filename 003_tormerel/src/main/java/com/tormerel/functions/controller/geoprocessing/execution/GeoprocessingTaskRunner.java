@@ -108,6 +108,7 @@ public class GeoprocessingTaskRunner<T extends GeoprocessingResult> implements G
 		} catch (Exception e) {
         	ThrowableUtil.logWarning(Logs.GEOSERVER, "failed to run geoprocessing task (server: " + service.toString() + ")", e);
         	reportError(e);
+        	result = null;
 		}
 		return result;
     }
