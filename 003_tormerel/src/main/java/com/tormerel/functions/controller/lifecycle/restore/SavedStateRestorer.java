@@ -244,15 +244,17 @@ public class SavedStateRestorer implements TocRestorer {
 
             getLogger().log("Restoring cache information..."); //$NON-NLS-1$
             // Cache infos are built from the user service references of the saved representation
-            // model; this step does not check that model for null.
-            final Collection restoredCacheInfos = new CacheInfoBuilder()
-                    .mapService(mapService)
-                    .mapView(mapView)
-                    .serviceReferences(savedState.getSTATE_REPMODEL().getUSER_SERVICE_REFERENCES())
-                    .build();
-            // Restored cache infos are appended to the list already in the display configuration,
-            // not replacing it.
-            getInitClient().getWEBGIS_PROJECTCONFIG().getDISPLAY().getCACHE_INFOS().addAll(restoredCacheInfos);
+            // model; without a saved model there are none to restore.
+            if (savedState.getSTATE_REPMODEL() != null) {
+                final Collection restoredCacheInfos = new CacheInfoBuilder()
+                        .mapService(mapService)
+                        .mapView(mapView)
+                        .serviceReferences(savedState.getSTATE_REPMODEL().getUSER_SERVICE_REFERENCES())
+                        .build();
+                // Restored cache infos are appended to the list already in the display configuration,
+                // not replacing it.
+                getInitClient().getWEBGIS_PROJECTCONFIG().getDISPLAY().getCACHE_INFOS().addAll(restoredCacheInfos);
+            }
         }
     }
 
