@@ -213,7 +213,7 @@ public enum TokenContextType implements TokenTypeHolder {
      * gets the earliest type; USER is the default when none match.
      */
     public static TokenContextType current() {
-        try (Trace ctx = TRACER.beginDetailed("evaluate current token context type")) {
+        try (Trace<TokenContextType> ctx = TRACER.beginDetailed("evaluate current token context type")) {
             if (isInitSession()) {
                 return ctx.wrapResult(INIT);
             }
