@@ -193,11 +193,11 @@ public class ImageUtils {
 	public static void checkPixelMemory(int width, int height, int factor) {
 
 		// Assumes 4 bytes per pixel; for example 1000 x 1000 with factor 2 asks for 8,000,000
-		// bytes. The product is int arithmetic and wraps for very large sizes.
-		int bytes = (width * height) * 4 * factor;
+		// bytes. The product is a long, and amounts beyond the int range are refused.
+		long bytes = ((long) width * height) * 4 * factor;
 
 		try {
-			GarbageCollector.getInstance().ensureAvailable(bytes);
+			GarbageCollector.getInstance().ensureAvailable(Math.toIntExact(bytes));
 
 		} catch (Throwable t) {
 			throw ThrowableUtil.create("Can not generate an image having a width of " + width + " and an height of " + height + " pixel", t);
@@ -211,10 +211,10 @@ public class ImageUtils {
 	public static void checkByteMemory(int width, int height) {
 
 		// One byte per pixel, for example 2000 x 1500 needs 3,000,000 bytes.
-		int bytes = (width * height);
+		long bytes = (long) width * height;
 
 		try {
-			GarbageCollector.getInstance().ensureAvailable(bytes);
+			GarbageCollector.getInstance().ensureAvailable(Math.toIntExact(bytes));
 
 		} catch (Throwable t) {
 			throw ThrowableUtil.create("Can not generate an image of " + bytes + " bytes", t);
@@ -439,7 +439,10 @@ public class ImageUtils {
 				writeJpeg(image, outStream, imageQuality);
 				break;
 			default:
-				ImageIO.write(image, imageFormat.getFileFormat(), outStream);
+				// ImageIO.write returns false when no writer takes the image, e.g. BMP with alpha
+				if (!ImageIO.write(image, imageFormat.getFileFormat(), outStream)) {
+					throw new IOException("no image writer available for format " + imageFormat.getFileFormat());
+				}
 				break;
 			}
 

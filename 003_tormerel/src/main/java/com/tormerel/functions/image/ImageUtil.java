@@ -157,8 +157,10 @@ public class ImageUtil {
                 default: {
                     // Formats without a dedicated writer fall back to ImageIO. ImageIO.write
                     // returns false without throwing when no writer exists for the name, so
-                    // nothing may be written in that case.
-                    ImageIO.write(image, imageFormat.getFileFormat(), targetStream);
+                    // that case is reported as an error.
+                    if (!ImageIO.write(image, imageFormat.getFileFormat(), targetStream)) {
+                        throw new IOException("no image writer available for format " + imageFormat.getFileFormat());
+                    }
                 }
             }
             executionLogger.log("written");
@@ -200,26 +202,26 @@ public class ImageUtil {
 
     /**
      * Asks the memory guard for width*height*4*copyCount bytes before allocating, for example
-     * 1000x1000 with 2 copies gives 8,000,000 bytes. The product is int arithmetic and can
-     * overflow for large sizes.
+     * 1000x1000 with 2 copies gives 8,000,000 bytes. The product is computed as a long, and
+     * amounts beyond the int range are refused.
      */
     public static void reserveImageMemory(final int width, final int height, final int copyCount) {
         final int bpp = 4; // full color image
-        final int byteCount = ((width * height) * bpp) * copyCount;
+        final long byteCount = (((long) width * height) * bpp) * copyCount;
         try {
-            MemoryGuard.getInstance().ensureAvailable(byteCount);
+            MemoryGuard.getInstance().ensureAvailable(Math.toIntExact(byteCount));
         } catch (final Throwable t) {
             throw ThrowableUtil.wrap("Can not generate an image having a width of " + width + " and an height of " + height + " pixel", t);
         }
     }
 
     /**
-     * Like reserveImageMemory but for a raw byte count; the int product can overflow as well.
+     * Like reserveImageMemory but for a raw byte count; amounts beyond the int range are refused as well.
      */
     public static void reserveImageBytes(final int numbersOfByte, final int copyCount) {
-        final int byteCount = numbersOfByte * copyCount;
+        final long byteCount = (long) numbersOfByte * copyCount;
         try {
-            MemoryGuard.getInstance().ensureAvailable(byteCount);
+            MemoryGuard.getInstance().ensureAvailable(Math.toIntExact(byteCount));
         } catch (final Throwable t) {
             throw ThrowableUtil.wrap("Can not generate an image of " + byteCount + " bytes", t);
         }
