@@ -585,9 +585,9 @@ public final class FtsSearchService implements SearchableService<ServiceHandles.
 				executionLogger.log(message);
 				return new LinkedHashMap<>();
 			}
-			// Reaching this point means more raw hits came back than the client limit even though
+			// Reaching this point means more raw hits came back than the Solr query limit even though
 			// the filtered rows fit, so the result may be incomplete and is discarded.
-			if (amountResults > maxFeaturesToReturn) {
+			if (amountResults > maxFeaturesToQueryFromSolr) {
 				final String message = "More than 90% of the results from the FTS-Index had to be discarded due"
 						+ " to layer filters. The " + usedQuery.getDisplayName() + " for the search string '"
 						+ fullTextSearchString
