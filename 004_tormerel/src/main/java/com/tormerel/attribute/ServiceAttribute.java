@@ -25,6 +25,6 @@ public enum ServiceAttribute implements IAttributeToken {
 	
 	@Override 
 	public final String replace(final String replacement, String string) {
-		return string.replaceAll(AttributeToken.toToken(this), replacement);
+		return string.replaceAll(AttributeToken.toToken(this), java.util.regex.Matcher.quoteReplacement(replacement));
 	}
 }

@@ -25,9 +25,8 @@ public class AttributeToken {
 
 			@Override
 			public String replace(final String value, final String input) {
-				// The value is used as a regex replacement, so "$" or "\" in it are treated
-				// specially.
-				return input.replaceAll(toToken(this), value);
+				// The value is taken literally, so "$" or "\" in it are kept.
+				return input.replaceAll(toToken(this), Matcher.quoteReplacement(value));
 			}
 
 		};
