@@ -56,6 +56,10 @@ public abstract class ZipBasedDataSource extends OutputDataSource {
 				if (!file.getCanonicalPath().startsWith(parentPath)) {
 					continue;
 				}
+				if (entry.isDirectory()) {
+					file.mkdirs();
+					continue;
+				}
 				file.getParentFile().mkdirs();
 				InputStream inputStream = zip.getInputStream(entry);
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
