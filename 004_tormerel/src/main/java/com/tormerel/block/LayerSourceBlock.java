@@ -82,9 +82,12 @@ public final class LayerSourceBlock implements SynBlockSource {
 			IWorkspace rw = rws.openRasterWorkspace(path.getParent().toString(), s);
 			// The value 12 is the dataset type used for raster datasets.
 			IEnumDataset enumDataset = rw.getDatasets(12); // raster datasets
-			IDataset dataset;
-			// Only the first dataset is used, which need not be the file named in the source.
-			if ((dataset = enumDataset.next()) != null) {
+			IDataset dataset = enumDataset.next();
+			// The dataset whose name matches the file named in the source is used.
+			while (dataset != null && !path.getFileName().toString().equalsIgnoreCase(dataset.getName())) {
+				dataset = enumDataset.next();
+			}
+			if (dataset != null) {
 				// init raster layer
 				IRasterLayer rl = (IRasterLayer) s.createObject(IRasterLayer.class, RasterLayer.class);
 				rl.createFromDataset(new IRasterDatasetProxy(dataset));
