@@ -7,7 +7,6 @@ import com.esri.arcgis.geodatabase.ITable;
 import com.tormerel.e.table.TableRowSync;
 import com.tormerel.edit.action.AbstractBatchEditAction;
 import com.tormerel.handler.ISoeContext;
-import com.tormerel.util.SoeSonarSootherUtil;
 import com.tormerel.log.ELogCode;
 
 import java.io.IOException;
@@ -36,6 +35,8 @@ public final class RowInserter extends AbstractBatchEditAction
 		// Passing true asks for a buffered insert cursor, so the rows stay in memory until the
 		// flush below.
 		final ICursor pCursor = pTable.insert(true);
+		try
+		{
 
 		// insert each of the rows into the Cursor of rows
 		for (final Iterator it = getBuffers().keySet().iterator(); it.hasNext();)
@@ -46,12 +47,17 @@ public final class RowInserter extends AbstractBatchEditAction
 		}
 		try
 		{
-			// write out the buffered rows; failures are ignored
+			// write out the buffered rows; a failure aborts the edit
 			pCursor.flush();
 		}
 		catch (final Exception ex)
 		{
-			SoeSonarSootherUtil.forgetException(ex);
+			throw context.getUncheckedException(ex, ELogCode.ERROR_EDIT, "failed to flush the inserted rows");
+		}
+		}
+		finally
+		{
+			context.releaseImmediately(pCursor);
 		}
 		} catch (IOException ioe) {
 			throw context.getUncheckedException(ioe, ELogCode.ERROR_EDIT, "failed to insert the rows");
