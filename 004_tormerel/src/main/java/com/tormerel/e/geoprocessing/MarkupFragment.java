@@ -164,10 +164,10 @@ public final class MarkupFragment extends FragmentLayer {
 			used.add(infoTree.getNode(resolved));
 			// Several markup layers may share a layer id; they are grouped so each gets its own
 			// description.
-			if (!keyByMarkup.containsKey(markupLayer.getLayerId())) {
-				keyByMarkup.put(markupLayer.getLayerId(), new ArrayList());
+			if (!keyByMarkup.containsKey(Integer.valueOf(resolved))) {
+				keyByMarkup.put(Integer.valueOf(resolved), new ArrayList());
 			}
-			List markups = (List) keyByMarkup.get(markupLayer.getLayerId());
+			List markups = (List) keyByMarkup.get(Integer.valueOf(resolved));
 			markups.add(markupLayer);
 		}
 		Map missing = infoTree.buildMap(used, context);
