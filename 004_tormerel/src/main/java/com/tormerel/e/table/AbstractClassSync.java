@@ -68,7 +68,8 @@ public abstract class AbstractClassSync implements RowWriter
 			IField fcField = fields.getField( i );
 			// Case-insensitive suffix match, so a qualified name like "OWNER.TABLE.NAME" matches
 			// "NAME"; the first field with same type wins.
-			if( field.getName().toLowerCase( Locale.US ).endsWith( fcField.getName().toLowerCase( Locale.US ) ) ) {
+			if( field.getName().equalsIgnoreCase( fcField.getName() )
+				|| field.getName().toLowerCase( Locale.US ).endsWith( "." + fcField.getName().toLowerCase( Locale.US ) ) ) {
 				if( field.getType() == fcField.getType() ) {
 					return fcField;
 				}
