@@ -25,8 +25,8 @@ import java.util.List;
 public final class FeatureTable extends SpatialFeatureSource {
 	public FeatureTable(IFeatureClass subjectFeatureClass, IFeatureClass companionFeatureClass,
 			ISoeContext context) {
-		// This overload drops the companion feature class and uses no override credentials.
-		this(subjectFeatureClass, null, null, context);
+		// This overload uses no override credentials.
+		this(subjectFeatureClass, companionFeatureClass, null, context);
 	}
 
 	public FeatureTable(IFeatureClass subjectFeatureClass, IFeatureClass companionFeatureClass,
