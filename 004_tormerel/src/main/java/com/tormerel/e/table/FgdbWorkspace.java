@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -86,7 +87,13 @@ public final class FgdbWorkspace extends WorkspaceConnection {
 		lockFile = new RandomAccessFile(lockPath.toFile(), "rw");
 		FileChannel lockChannel = lockFile.getChannel();
 		// Locks the whole file exclusively without blocking.
-		FileLock lock = lockChannel.tryLock(0, Long.MAX_VALUE, false);
+		FileLock lock;
+		try {
+			lock = lockChannel.tryLock(0, Long.MAX_VALUE, false);
+		} catch (OverlappingFileLockException e) {
+			// Another instance in this process holds the lock; the caller waits as for a held lock.
+			return false;
+		}
 		return lock != null;
 	}
 
