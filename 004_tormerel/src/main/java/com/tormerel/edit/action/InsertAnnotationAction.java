@@ -57,6 +57,7 @@ public final class InsertAnnotationAction extends AbstractBatchEditAction {
       // A HashMap, so the second pass visits features in no fixed order.
       feats.put(tempAnnoId, rowWriter);
     }
+    featureCursor.flush();
     
     log.debug(ELogCategory.MAP, "EditActionInsertAnno, fetching previously inserted annotation features for value application...");
     final Set tempAnnoIds = feats.keySet();
