@@ -36,8 +36,8 @@ class ArrowMarkerConverter extends TwoWayConverter {
 			final IArrowMarkerSymbol obj = ctx.createObject(IArrowMarkerSymbol.class, ArrowMarkerSymbol.class);
 			obj.setAngle(angle);
 			obj.setLength(size);
-			// The width grows with the square of the size: size 10 gives width 10 * 10 * 0.06 = 6.
-			obj.setWidth(size * size * 0.06);
+			// The width grows linearly with the size: size 10 gives width 10 * 0.6 = 6.
+			obj.setWidth(size * 0.6);
 			obj.setColor(Converters.toColor(bean.getColors(), ctx));
 			
 			// Shifts the arrow back along its direction by half its length, so it sits centred on
