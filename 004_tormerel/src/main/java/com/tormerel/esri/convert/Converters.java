@@ -59,13 +59,13 @@ import java.util.Map;
 public final class Converters {
 
     /**
-     * The map is a plain HashMap with no locking, so concurrent first lookups may create more than
-     * one instance of the same converter.
+     * The map is a plain HashMap guarded by the lock on getConverter, so each converter is created
+     * only once.
      */
     private static final Map converters = new HashMap();
 
     // converters are created once per class and cached
-    private static Converter getConverter(Class clazz) {
+    private static synchronized Converter getConverter(Class clazz) {
         try {
             // One shared instance per class means converters must hold no per-call state.
             if (!converters.containsKey(clazz)) {
