@@ -69,8 +69,8 @@ class UniqueValueRendererConverter extends TwoWayConverter {
 	}
 
 	/**
-	 * Mutates the renderer passed in: every legend class description is overwritten with a
-	 * generated UID.
+	 * Legend class descriptions of the renderer passed in are temporarily replaced with generated
+	 * UIDs and restored once the values have been read.
 	 */
 	final Type_Renderer_Unique toUniqueBean(IUniqueValueRenderer uniqueValue, ISoeContext context, int ...flags) {
 		try {
@@ -125,6 +125,8 @@ class UniqueValueRendererConverter extends TwoWayConverter {
 			int legendGroupCount = legendInfo.getLegendGroupCount();
 
 			Map<String, ISymbol> symbols = new HashMap<String, ISymbol>();
+			Map<String, String> originalDescriptions = new HashMap<String, String>();
+			Map<String, ILegendClass> legendClasses = new HashMap<String, ILegendClass>();
 			for(int i = 0; i < legendGroupCount; i++){
 				ILegendGroup legendGroup = legendInfo.getLegendGroup(i);
 
@@ -134,6 +136,8 @@ class UniqueValueRendererConverter extends TwoWayConverter {
 					// Each legend class is given a fresh unique description so its symbol can be
 					// keyed without collisions from duplicate or empty descriptions.
 					String description = StringUtil.createUID();
+					originalDescriptions.put(description, legendClass.getDescription());
+					legendClasses.put(description, legendClass);
 					legendClass.setDescription(description);
 					ISymbol symbol = legendClass.getSymbol();
 					if (symbol != null) {
@@ -154,7 +158,7 @@ class UniqueValueRendererConverter extends TwoWayConverter {
 
 				uniqueBean.setValue(value);
 				uniqueBean.setLabel(label);
-				uniqueBean.setDescription(description);
+				uniqueBean.setDescription(originalDescriptions.containsKey(description) ? originalDescriptions.get(description) : description);
 
 				// First try to get the symbol directly
 				ISymbol symbolValue = uniqueValue.getSymbol(value);
@@ -178,6 +182,10 @@ class UniqueValueRendererConverter extends TwoWayConverter {
 				}
 
 				rendererUnique.getUniqueValueInfos().add(uniqueBean);
+			}
+
+			for (Map.Entry<String, ILegendClass> entry : legendClasses.entrySet()) {
+				entry.getValue().setDescription(originalDescriptions.get(entry.getKey()));
 			}
 
 			return rendererUnique;

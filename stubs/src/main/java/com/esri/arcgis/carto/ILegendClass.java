@@ -5,5 +5,7 @@ public interface ILegendClass {
 
 	com.esri.arcgis.display.ISymbol getSymbol() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
+	String getDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+
 	void setDescription(String text) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

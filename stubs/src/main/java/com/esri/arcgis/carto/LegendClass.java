@@ -25,6 +25,7 @@ public class LegendClass extends ComObject implements ILegendClass {
 		this.description = description;
 	}
 
+	@Override
 	public String getDescription() {
 		return description;
 	}
