@@ -26,7 +26,7 @@ public abstract class CleanupSource implements ScheduleProvider {
     public static final CleanupSource serverOutputSource = new ServerOutputCleanupSource();
 
     /**
-     * The currently scheduled cleanup, or null if none was scheduled yet.
+     * The currently scheduled cleanup, or null if none is scheduled.
      */
     private CleanupHandle handle;
 
@@ -66,7 +66,9 @@ public abstract class CleanupSource implements ScheduleProvider {
         if (handle != null) {
             try {
                 handle.cancel();
-                return createCleanupStatusWithLog(CANCEL_SUCCESS, handle, context);
+                final Type_Cleanup_Status status = createCleanupStatusWithLog(CANCEL_SUCCESS, handle, context);
+                handle = null;
+                return status;
             } catch (Exception e) {
                 SoeSonarSootherUtil.forgetException(e);
                 return createCleanupStatus(CANCEL_FAILURE, e.getMessage(), context);
