@@ -44,10 +44,10 @@ public final class ExcelDateUtil {
 				EPOCH_MINUTE.intValue(), EPOCH_SECOND.intValue());
 		// intValue() truncates toward zero, so negative values move backwards in whole days.
 		calendar.add(Calendar.DAY_OF_YEAR, excelDate.intValue());
-		// Only whole units are added; fractions of a second are dropped, not rounded.
+		// Only whole units are added; the seconds are rounded to the nearest whole second.
 		calendar.add(Calendar.HOUR_OF_DAY, tmpDouble1.intValue());
 		calendar.add(Calendar.MINUTE, tmpDouble2.intValue());
-		calendar.add(Calendar.SECOND, tmpDouble3.intValue());
+		calendar.add(Calendar.SECOND, (int) Math.round(tmpDouble3.doubleValue()));
 		// A new formatter per call because SimpleDateFormat is not thread-safe; the default time
 		// zone applies.
 		SimpleDateFormat converter = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
