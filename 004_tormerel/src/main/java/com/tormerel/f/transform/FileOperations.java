@@ -234,8 +234,8 @@ public final class FileOperations {
 			// replaced.
 			try (FileOutputStream fileOutputStream = new FileOutputStream(file);) {
 				try (ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream, StandardCharsets.UTF_8);) {
-					// only the first two given entries are archived
-					for (int i = 0; i < 2; i++) {
+					// all given entries are archived
+					for (int i = 0; i < files.length; i++) {
 						String filePath = files[i];
 						if ((filePath == null) || filePath.trim().isEmpty()) {
 							continue; // skip invalid path
