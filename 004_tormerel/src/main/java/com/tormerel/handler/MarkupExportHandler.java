@@ -111,6 +111,8 @@ public final class MarkupExportHandler extends BaseExportHandler {
 			geoSet.reset();
 		}
 		
+		Type_Response_Export response = new Type_Response_Export();
+		try{
 		MarkupFragment fragment = new MarkupFragment(subrequest.getMap_Fragment_Markup(), envelope.getSpatialReference(),  this.getContext());
 		IMapServer mapserver = (IMapServer)getContext().getServerObject();
 		String mapname = mapserver.getDefaultMapName();
@@ -221,10 +223,9 @@ public final class MarkupExportHandler extends BaseExportHandler {
 		this.getContext().getLog().fine(ELogCategory.HANDLER, "done exporting (%s)", System.currentTimeMillis());
 		
 		
-		Type_Response_Export response = new Type_Response_Export();
 		response.setHref(url);
 		response.setScale(scale);
-				
+		}finally{
 		//clean remains from environment
 		if(!wrkTransformations.isEmpty()){
 			for(int i=0;i<wrkTransformations.size();i++){
@@ -233,6 +234,7 @@ public final class MarkupExportHandler extends BaseExportHandler {
 				geoSet.remove(1, transformation);	
 			}
 			geoSet.reset();
+		}
 		}
 
 		this.getContext().getLog().fine(ELogCategory.HANDLER, "finished export handling (%s)", System.currentTimeMillis());
