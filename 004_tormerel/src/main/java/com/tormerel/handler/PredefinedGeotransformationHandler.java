@@ -54,13 +54,15 @@ public final class PredefinedGeotransformationHandler extends BaseHandler
 			int gcsSpatialReferenceCount = gtSet.getCount();	
 			ISpatialReference[] fromSrArray = new ISpatialReference[1];
 			ISpatialReference[] toSrArray = new ISpatialReference[1];
-			// WKID and WKT keep their last parsed values across transformations
+			// WKID and WKT are reset for each transformation
 			int wkt = -1;
 			String gtWkt = null;
 			for (index = 0; index < gcsSpatialReferenceCount; index++) 
 			{
 				try
 				{
+					wkt = -1;
+					gtWkt = null;
 					IGeoTransformation gcsTransformation = (IGeoTransformation)gtSet.next();
 					gcsTransformation.getSpatialReferences(fromSrArray, toSrArray);
 					String name = gcsTransformation.getName();
