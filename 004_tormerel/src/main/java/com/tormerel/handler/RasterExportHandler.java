@@ -156,11 +156,14 @@ public final class RasterExportHandler extends BaseExportHandler {
 		//create transformations
 		List transformations = createTransformations(request, srFact);
 		// These are the shared default transformations; they are changed here and removed again
-		// after writing, so an exception in between leaves them added.
+		// after writing, also when an exception occurs in between.
 		IGeoTransformationOperationSet transOpSet = srFact.getGeoTransformationDefaults();
 
 		//apply transformations
 		applyTransformations(transformations, transOpSet);
+		Path createdImage;
+		String createdImageName;
+		try {
 
 		//create new layer from fragment properties
 		IRasterLayer rasLay = frag.createLayer2(getContext());
@@ -183,9 +186,9 @@ public final class RasterExportHandler extends BaseExportHandler {
 
 		//make the subsample on the raster's orientation (split scaling and shifting)
 		int l = (int)Math.floor((imgGrid.getLowerLeft().getX() - rasGrid.getLowerLeft().getX()) / rasGrid.getCellWidth());
-		int r = (int)Math.ceil((rasGrid.getUpperRight().getX() - imgGrid.getUpperRight().getX()) / rasGrid.getCellWidth());
+		int r = (int)Math.floor((rasGrid.getUpperRight().getX() - imgGrid.getUpperRight().getX()) / rasGrid.getCellWidth());
 		int b0 = (int)Math.floor((imgGrid.getLowerLeft().getY() - rasGrid.getLowerLeft().getY()) / rasGrid.getCellHeight());
-		int t = (int)Math.ceil((rasGrid.getUpperRight().getY() - imgGrid.getUpperRight().getY()) / rasGrid.getCellHeight());
+		int t = (int)Math.floor((rasGrid.getUpperRight().getY() - imgGrid.getUpperRight().getY()) / rasGrid.getCellHeight());
 		ImageExtent rectSub  = UploadUtil.createGridInfo(rasGrid.getColumns() - r - l, rasGrid.getRows() - t - b0, rasGrid.getLowerLeft().getX()+rasGrid.getCellWidth()*l, rasGrid.getLowerLeft().getY()+rasGrid.getCellHeight()*b0, rasGrid.getUpperRight().getX()-rasGrid.getCellWidth()*r, rasGrid.getUpperRight().getY()-rasGrid.getCellHeight()*t);
 
 		//read the image from raster, load a matching grid
@@ -212,11 +215,13 @@ public final class RasterExportHandler extends BaseExportHandler {
 		ImageFile imgFile = new ImageFile(sett, memImage, imgFormat);
 		imgFile.writeFile(getContext());
 
-		Path createdImage = Paths.get(imgFile.getPath());
-		String createdImageName = imgFile.getFileName();
+		createdImage = Paths.get(imgFile.getPath());
+		createdImageName = imgFile.getFileName();
 
+		} finally {
 		//reverse what we changed
 		removeTransformations(transformations, transOpSet);
+		}
 		frag.prepare(getContext());
 
 		//create response
