@@ -72,14 +72,15 @@ public final class ServiceConfigEditHandler extends AdminHandlerBase
 					this.getContext(), endpoint, serviceName, serviceType, token);
 			
 			Type_Response_Admin_Directory_Service responseREST = comm.getResponseREST();
-			if (responseREST.getCode() != null)
+			if (responseREST.getCode() != null && responseREST.getCode().intValue() != 200)
 			{
 				Type_Error error = new Type_Error();
 				error.setCode(responseREST.getCode());
 				if (responseREST.getCode() == ECodeAGSRest.TOKEN_REQUIRED.getCode())
 					error.setMessage("Invalid AGS Credentials.");
 				else error.setMessage("Service Configuration Read Error: " + responseREST.getCode());
-				responseREST.setError(error);
+				subresponse.setError(error);
+				return;
 			}
 			// The full remote configuration is parsed so that every setting not overridden below
 			// is written back exactly as read.
