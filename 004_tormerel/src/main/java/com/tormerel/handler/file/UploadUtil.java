@@ -280,11 +280,11 @@ public class UploadUtil implements StreamSource {
 		IGPMessage msg;
 		Type_Gp_Message soemsg;
 		List result = new ArrayList();
-		// Each geoprocessing message's error code is mapped to a message type by index. The order
+		// Each geoprocessing message's type is mapped to a message type by index. The order
 		// of the returned list follows the order of the messages.
 		for (int i = 0, n = gpmsgs.getCount(); i < n; i++) {
 			msg = gpmsgs.getMessage(i);
-			MessageType msgType = MessageType.fromIndex(msg.getErrorCode());
+			MessageType msgType = MessageType.fromIndex(msg.getType());
 			soemsg = new Type_Gp_Message();
 			soemsg.setDescription(msg.getDescription());
 			soemsg.setType(msgType.getMessageType());
@@ -999,8 +999,11 @@ public class UploadUtil implements StreamSource {
 			if (Double.isNaN((pt = (Type_Point) soeGeom).getX().doubleValue())
 					&& Double.isNaN(pt.getY().doubleValue()))
 				return new PointCollInvalidPoint(null);
-			else
+			else if (!hasZ && !hasM)
 				return PointCollPoint.singlepart(CoordinateBuilder.xy(pt.getX(), pt.getY()).build(), null);
+			else
+				return PointCollPoint.singlepart(
+						Coordinate.parseWorldCoordinate(toPointValues(pt, hasZ, hasM), hasZ, hasM, false), null);
 		} else if (soeGeom instanceof Type_Multipoint) {
 			Type_Multipoint multipt;
 			List pts;
@@ -1016,6 +1019,17 @@ public class UploadUtil implements StreamSource {
 
 		throw context.getUncheckedException(null, ELogCode.ERROR_NOT_SUPPORTED, "unhandled geometry type (%s)",
 				soeGeom.getClass());
+	}
+
+	private static Double[] toPointValues(Type_Point pt, boolean hasZ, boolean hasM) {
+		List<Double> vals = new ArrayList<>();
+		vals.add(pt.getX());
+		vals.add(pt.getY());
+		if (hasZ)
+			vals.add(pt.getZ());
+		if (hasM)
+			vals.add(pt.getM());
+		return vals.toArray(new Double[0]);
 	}
 
 	public static Type_Geometry toGeometry(IPointColl pointColl) {

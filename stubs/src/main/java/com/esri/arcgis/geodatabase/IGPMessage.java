@@ -6,4 +6,6 @@ public interface IGPMessage {
 	String getDescription() throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	int getErrorCode();
+
+	int getType();
 }
