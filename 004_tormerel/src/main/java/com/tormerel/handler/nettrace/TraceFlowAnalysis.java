@@ -155,10 +155,13 @@ public final class TraceFlowAnalysis {
             return extractor.extractResults();
         } catch (Exception e) {
             logInfo(String.format("Failed: %s", e));
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new IllegalStateException("Trace flow analysis failed.", e);
         } finally {
             logInfo("Done!");
         }
-        return new TraceResults();
     }
 
     /**
@@ -222,11 +225,11 @@ public final class TraceFlowAnalysis {
 
         switch (type) {
             case TRACE_DOWNSTREAM:
-                return 1;
-            case TRACE_UPSTREAM:
-                return 0;
-            default:
                 return 2;
+            case TRACE_UPSTREAM:
+                return 1;
+            default:
+                return 0;
         }
     }
 
