@@ -209,7 +209,7 @@ public final class MeasureTerrainInterpolateHandler extends AbstractRasterHandle
 					// Any neighbour that is the no-data value or falls outside the widened
 					// statistics range yields NaN instead of a blended height, so one bad cell
 					// never leaks into the result.
-					if (allWithinRange(noDataValue.doubleValue(), minVal, maxVal, topLeft, topRight, bottomRight, bottomLeft)) {
+					if (allWithinRange(noDataValue == null ? Double.NEGATIVE_INFINITY : noDataValue.doubleValue(), minVal, maxVal, topLeft, topRight, bottomRight, bottomLeft)) {
 						// bilinear interpolation, using the point's offset from the cell reference point as fractions of the cell size
 						final double cellCenterX = rasterSpatRef.columnCenterX(((Integer) cellPoint.getX()).intValue());
 						final double offsetX = (Double) worldPoint.getX() - cellCenterX;
