@@ -26,6 +26,7 @@ import com.tormerel.util.StringUtil;
 
 import java.io.IOException;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -226,6 +227,7 @@ public abstract class MapLayerTreeBuilder {
 
       if (layer instanceof ICompositeLayer) {
         context.getLog().debug(ELogCategory.MAP, "handling composite layer (name: %s)...", name);
+        Set keysBefore = new HashSet(map.keySet());
         try {
 
           /* Read the name once more before wrapping the layer. */
@@ -250,6 +252,7 @@ public abstract class MapLayerTreeBuilder {
           }
 
         } catch (Exception e) {
+          map.keySet().retainAll(keysBefore);
           /*
            * Fall back to handling the layer as a mosaic layer.
            */
@@ -291,7 +294,7 @@ public abstract class MapLayerTreeBuilder {
              * Mark the node as finished and store the recreated mosaic layer.
              */
             node.markFinished();
-            // Overwrites any entry stored under this id before the composite handling failed.
+            // Stores the node again after the entries of the failed composite handling were dropped.
             map.put(node.getId(), this.createNode(mapIndex, node, name,
                 (ILayer) mosaicLayer, context));
 
