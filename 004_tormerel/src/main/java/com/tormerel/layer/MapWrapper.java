@@ -134,7 +134,7 @@ public final class MapWrapper {
 
   @Override
   public final int hashCode() {
-    if (mapName.hashCode() + msdPath != null) {
+    if (msdPath != null) {
       return msdPath.hashCode();
     }
     return 0;
