@@ -362,8 +362,10 @@ public class FeatureLayerInfo implements LayerDescriptor {
         // If layer is a query layer then the length and area of the layer is wrong, value will be set to null.
         if (!isQueryLayer(featureClass, root, context)) {
             // Get length and area field.
-            FieldInfo lengthInfo = classInfo.getSpatialField();
-            FieldInfo areaInfo = classInfo.getObjectIdField();
+            String lengthName = readLengthField(featureClass, root, context);
+            String areaName = readAreaField(featureClass, root, context);
+            FieldInfo lengthInfo = lengthName != null ? classInfo.findField(lengthName) : null;
+            FieldInfo areaInfo = areaName != null ? classInfo.findField(areaName) : null;
 
             // Join handling needs an IGeoFeatureLayer and at least one candidate field. Otherwise
             // both names stay null.
