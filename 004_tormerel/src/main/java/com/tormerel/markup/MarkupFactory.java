@@ -371,6 +371,8 @@ public class MarkupFactory
         if (workspaces == null)
         {
             IMapServer server = (IMapServer) context.getServerObject();            
+            try
+            {
             workspaces = new ArrayList(); // search for multiple workspaces
             workspaceErrors = new HashMap();
             IMapServerInfo mapServerInfo = server.getServerInfo(server.getDefaultMapName());
@@ -490,6 +492,13 @@ public class MarkupFactory
                 RuntimeException ce = context.getUncheckedException(null, ELogCode.ERROR_WORKSPACE,
                         "failed to create any markup workspaces since no potential markup workspaces could be found (group layer name must start with \"syn_markup\")");
                 workspaceErrors.put("noworkspaces", ce);
+            }
+            }
+            catch (RuntimeException e)
+            {
+                workspaces = null;
+                workspaceErrors = null;
+                throw e;
             }
         }
         // Locks are tried in discovery order, and the first workspace that locks is returned.
