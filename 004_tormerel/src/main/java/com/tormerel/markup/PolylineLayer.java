@@ -24,6 +24,7 @@ import com.tormerel.log.ELogCode;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -95,8 +96,18 @@ public final class PolylineLayer extends StyledMarkupClass {
       for (Iterator i = contours.iterator(); i.hasNext(); ) {
         Type_Polyline line = (Type_Polyline) i.next();
         List points = splitPaths(line);
+        // indices of the last point of each path; no segment joins one path to the next
+        Set pathEnds = new HashSet();
+        int count = 0;
+        for (Iterator k = line.getPaths().iterator(); k.hasNext(); ) {
+          count += toPoints((Array_Of_Coords) k.next(), line.getSpatialReference()).size();
+          pathEnds.add(Integer.valueOf(count - 1));
+        }
         // one two-point polyline per segment, shortened where a marker takes its place
         for (int j = 0; j < points.size() - 1; j++) {
+          if (pathEnds.contains(Integer.valueOf(j))) {
+            continue;
+          }
           Type_Point p0 = (Type_Point) points.get(j);
           Type_Point p1 = (Type_Point) points.get(j + 1);
           double dx = p1.getX().doubleValue() - p0.getX().doubleValue();
