@@ -83,6 +83,12 @@ public abstract class AbstractMxdAssembler {
      */
     private final Map fragmentsByMap;
 
+    /**
+     * Keys are map names and values are the number of fragments of that map whose layers were
+     * already fetched.
+     */
+    private final Map fetchedCountByMap = new LinkedHashMap();
+
     public AbstractMxdAssembler(final ISoeContext context) {
         final IServerObject so = (IServerObject) context.getServerObject();
         final IMapServerInit ms = (IMapServerInit) so;
@@ -206,13 +212,16 @@ public abstract class AbstractMxdAssembler {
         context.getLog().debug(ELogCategory.MAP, "mxd generator, iterating map fragments for layer retrieval...");
         // The list is looked up by the map's current name. This works only because assemble
         // renames the selected map to the requested name before calling this method.
-        final List fragmentLayers = (List) fragmentsByMap.get(map.getName());
+        final List allFragmentLayers = (List) fragmentsByMap.get(map.getName());
+        final Integer fetchedCount = (Integer) fetchedCountByMap.get(map.getName());
+        final List fragmentLayers = allFragmentLayers.subList(fetchedCount == null ? 0 : fetchedCount.intValue(), allFragmentLayers.size());
         final List layers = new ArrayList();
 
-        // This reverses the shared list in place, so input order ends up added to the map in the
-        // opposite sequence. A second call on the same list reverses it back, and close also sees
+        // This reverses the fragments added since the last fetch in place within the shared list,
+        // so input order ends up added to the map in the opposite sequence, and close also sees
         // the reversed order.
         Collections.reverse(fragmentLayers);
+        fetchedCountByMap.put(map.getName(), Integer.valueOf(allFragmentLayers.size()));
         for (final Iterator iterator = fragmentLayers.iterator(); iterator.hasNext();) {
             final FragmentLayer fragout = (FragmentLayer) iterator.next();
 
@@ -457,7 +466,9 @@ public abstract class AbstractMxdAssembler {
         context.getLog().debug(ELogCategory.MAP, "mxd generator, checking for geotransformations...");
 
         final List transformations_out = new ArrayList();
+        final Type_Dataframe_Reference reference;
 
+        try {
         if (!transformations_in.isEmpty()) {
             final ISpatialReferenceFactory2 srf2 = (ISpatialReferenceFactory2) context.createObject(ISpatialReferenceFactory2.class, SpatialReferenceEnvironment.class);
             final IGeoTransformationOperationSet sourcets = srf2.getGeoTransformationDefaults();
@@ -527,11 +538,12 @@ public abstract class AbstractMxdAssembler {
 
         context.getLog().debug(ELogCategory.MAP, "mxd generator, creating response...");
 
-        final Type_Dataframe_Reference reference = buildDataframeReference(selectedMap, context);
-
-        // This runs after the response is built, so the defaults stay active while the layer tree
-        // is read. If any earlier step throws, this reset does not run.
-        resetGeoTransformations(transformations_out, context);
+        reference = buildDataframeReference(selectedMap, context);
+        } finally {
+            // This runs after the response is built, so the defaults stay active while the layer tree
+            // is read. It also runs when an earlier step throws.
+            resetGeoTransformations(transformations_out, context);
+        }
 
         context.getLog().debug(ELogCategory.MAP, "mxd generator, done...");
 
