@@ -1,5 +1,7 @@
 package com.tormerel.trace.model;
 
+import java.util.Objects;
+
 /**
  * A feature key that also carries a feature class id and coordinates; the coordinates have no part
  * in equality.
@@ -34,9 +36,9 @@ public final class LocatedFeatureKey extends BasicFeatureKey implements ClassedF
 	@Override
 	public final int hashCode()
 	{
-		// The hash includes nativeLayerId while equals can overlook it, so keys that differ only
-		// in a zero layer id are equal but may hash differently.
-		int result = super.hashCode();
+		// The hash leaves out nativeLayerId, since equals can overlook it when either layer id is
+		// zero.
+		int result = Objects.hashCode(getFeatureId());
 		result = 31 * result + this.featureClassId;
 		return result;
 	}
