@@ -19,6 +19,7 @@ import com.esri.arcgis.geodatabase.IWorkspace;
 import com.esri.arcgis.geodatabase.IWorkspaceFactory;
 import com.esri.arcgis.geodatabase.IWorkspaceName;
 import com.esri.arcgis.geodatabase.IWorkspaceProxy;
+import com.esri.arcgis.geodatabase.esriFeatureType;
 import com.esri.arcgis.geodatabase.esriFieldType;
 import com.esri.arcgis.geometry.IGeometry;
 import com.esri.arcgis.geometry.ISpatialReference;
@@ -288,7 +289,7 @@ public final class FeatureRecordSetLayer extends LayerUploadTask {
             IFeatureLayer layer = (IFeatureLayer) ctx.createObject(IFeatureLayer.class, FeatureLayer.class);
             // Feature class names run gpFeature_1, gpFeature_2 and so on, following the counter
             // from createLayer.
-            IFeatureClass featureClass = fws.createFeatureClass("gpFeature_" + count, fieldsEdit, null, null, geometryType, FIELD_NAME_SHAPE, null);
+            IFeatureClass featureClass = fws.createFeatureClass("gpFeature_" + count, fieldsEdit, null, null, esriFeatureType.esriFTSimple, FIELD_NAME_SHAPE, null);
 
             List<Feature> featureList = recordSet.getFeatures().getFeatures();
             for (Feature feature : featureList) {
