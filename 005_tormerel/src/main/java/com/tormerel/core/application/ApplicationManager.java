@@ -253,9 +253,9 @@ public class ApplicationManager implements ConfigFileParser {
     /**
      * @return {@link ApplicationManager#instance}
      */
-    public static ApplicationManager getInstance() {
-        // This check is not synchronized, so two threads may both call initialize(); each call
-        // builds a complete new manager, and the last one to finish stays as the instance.
+    public static synchronized ApplicationManager getInstance() {
+        // Synchronized with initialize(), so other threads wait until a running initialization
+        // has finished; only the initializing thread itself can see the partly built instance.
         if (instance == null) {
             initialize((ProgressLog) null);
         }
