@@ -516,11 +516,10 @@ public class ApplicationLifecycle implements Application {
 	}
 
 	private void trackServerStop() {
-		if (!Logs.isTrackingEnabled())
+		if (!Logs.isTrackingEnabled() || startTimeMillis == null)
 			return;
 		LogKey.ACTION.put(EServerAction.SERVER_STOP.name());
-		// Needs startTimeMillis set; startApplication alone leaves it null and this unboxing would
-		// throw.
+		// Needs startTimeMillis set; after startApplication alone it is null and nothing is tracked.
 		Logs.trackActionSavedInCurrentThread(stopTimeMillis - startTimeMillis);
 	}
 

@@ -504,7 +504,7 @@ public class ApplicationServer implements IdentifiedResource {
   }
 
   private void trackServerStop() {
-    if (!Logs.isTrackingEnabled()) {
+    if (!Logs.isTrackingEnabled() || this.startTime == null) {
       return;
     }
     LogContext.put(LockType.ACTION, EServerAction.SERVER_STOP.name());

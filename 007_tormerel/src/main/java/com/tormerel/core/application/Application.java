@@ -651,7 +651,7 @@ public class Application implements Identifiable, IInjectableRestProjectContextR
 	}
 
 	private void notifyServerStop() {
-		if (!Tracking.isEnabled()) {
+		if (!Tracking.isEnabled() || startTime == null) {
 			return;
 		}
 
