@@ -56,7 +56,7 @@ public class Secret
 	{
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((value == null) ? 0 : value.hashCode());
+		result = prime * result + ((value == null) ? 0 : value.trim().hashCode());
 		return result;
 	}
 
