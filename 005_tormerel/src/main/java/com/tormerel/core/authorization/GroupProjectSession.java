@@ -121,6 +121,10 @@ public class GroupProjectSession {
      * attribute was stored.
      */
     private static void assertProjectCached( final AuthorizedProject p ) {
+        if ( p == null )
+            throw new UncheckedException( "There is no project saved (cached) in the session " +
+                    SubsessionManager.getCurrentSubsession().getIdentifier(),
+                    null, LOG_ERROR_CODE.OUT_OF_DATE );
         if ( p.getProject() == null )
             throw new UncheckedException( "There is no project " + p.getReference().getName() + " saved (cached) in the session " +
                     SubsessionManager.getCurrentSubsession().getIdentifier(),
