@@ -50,11 +50,11 @@ public class UserQueryFinder {
   }
 
   private UserQuery resolveQuery(Object arguments0) {
-    if (arguments0 instanceof FtsQueryable) {
-      FtsQueryable authorizable = (FtsQueryable)arguments0;
+    if (arguments0 instanceof UserLayer) {
+      UserLayer authorizable = (UserLayer)arguments0;
       return findQueryByAuthorizable(authorizable);
     }
-    // Any argument that is not an FtsQueryable is matched by its String.valueOf text, so null
+    // Any argument that is not a UserLayer is matched by its String.valueOf text, so null
     // becomes the text "null".
     return findQueryByName(String.valueOf(arguments0));
   }
