@@ -120,7 +120,9 @@ public class SessionUserResolver {
 
 			// The anonymous fallback is stored under SSO_USER, unlike anonymous users registered
 			// through registerUser, which go under USER.
-			storeSsoUser(anonymous);
+			if (session == SubsessionManager.getCurrentSubsession()) {
+				storeSsoUser(anonymous);
+			}
 
 			if (Logs.AUTHORIZATION.isDebugEnabled()) {
 				Logs.AUTHORIZATION.debug("Setting the anonymous user in the session " + "\n- Caller: " + ThreadInfo.getCaller() + new SessionDump(session).describe());
