@@ -58,8 +58,8 @@ public class UserManager {
 	private static final float SECONDS_PER_DAY = 86400.0f;
 	private static final Logger LOG = Logs.USER;
 
-	/** The instance of the user manager while it is being constructed */
-	private static UserManager instance;
+	/** The instance of the user manager while this thread constructs it */
+	private static final ThreadLocal<UserManager> instance = new ThreadLocal<>();
 
 	/** The configuration settings for this user manager */
 	private final USERMANAGEMENT_Config config;
@@ -122,11 +122,11 @@ public class UserManager {
 
 		// The lock on the config object is held for the whole construction, so any code that
 		// synchronizes on the same config waits until the connections, LDAP registrations and
-		// anonymous user are in place. While it runs, the static instance points at this
-		// half-built object, so getInstance() can return it to helpers called from inside the
-		// constructor.
+		// anonymous user are in place. While it runs, getInstance() on this thread returns this
+		// half-built object to helpers called from inside the constructor; other threads keep
+		// getting the active manager.
 		synchronized (config) {
-			instance = this;
+			instance.set(this);
 			try {
 				this.config = config;
 				this.readConnection = createUserManagement(config.getDBCONNECT_READ());
@@ -162,7 +162,7 @@ public class UserManager {
 				// Cleared on success and on failure alike, so after construction getInstance()
 				// always goes back to the application context and never returns a half-built
 				// manager.
-				instance = null;
+				instance.remove();
 				// only an action created here is reported here
 				if (parentAction == null) {
 					action.reportTo(Logs.CONTROLLER);
@@ -229,8 +229,9 @@ public class UserManager {
 	}
 
 	public static UserManager getInstance() {
-		if (instance != null) {
-			return instance; // set while the constructor runs
+		final UserManager constructing = instance.get();
+		if (constructing != null) {
+			return constructing; // set while this thread runs the constructor
 		}
 		return ApplicationContext2.getInstance().getUserManagement();
 	}

@@ -67,6 +67,7 @@ public class UserManagementService
 	private static final float SECONDS_PER_DAY = 86400.0f;
 	private static final Logger	 LOGGER				 = Logs.USER;
 	private static UserManagementService instance;
+	private static final ThreadLocal<UserManagementService> initializing = new ThreadLocal<>();
 
 	private final USERMANAGEMENT_Config config;
 	private List<LdapDirectory> directories;
@@ -106,11 +107,11 @@ public class UserManagementService
 			}
 			return;
 		}
-		// While initialising, instance points at this object so that getInstance calls made during
-		// setup resolve here; the finally block clears it again.
+		// While initialising, getInstance calls made on this thread during setup resolve to this
+		// object; the finally block clears it again.
 		synchronized (usermanagement)
 		{
-			instance = this;
+			initializing.set(this);
 			try
 			{
 				this.config = usermanagement;
@@ -145,7 +146,7 @@ public class UserManagementService
 			}
 			finally
 			{
-				instance = null;
+				initializing.remove();
 				// Without a caller-supplied log the local startup log is flushed here; otherwise
 				// the caller owns it.
 				if (progressLog == null)
@@ -211,8 +212,9 @@ public class UserManagementService
 	{
 		// Prefers the instance being constructed, otherwise the one held by the application
 		// manager.
-		if(instance != null)
-			return instance;
+		UserManagementService current = initializing.get();
+		if(current != null)
+			return current;
 		return ApplicationManager.getInstance().getUserManagement();
 	}
 
