@@ -33,6 +33,10 @@ public abstract class AConfigFile {
 	 * Holds one array per requested class, built on first request.
 	 */
 	private final Hashtable<Class<?>, Object> parameterArrayCache = new Hashtable<Class<?>, Object>(); /* should be T[] */
+	/**
+	 * Holds one array per requested class, including disabled parameters, built on first request.
+	 */
+	private final Hashtable<Class<?>, Object> allParameterArrayCache = new Hashtable<Class<?>, Object>(); /* should be T[] */
 	private UncheckedException lastException;
 
 	/**
@@ -160,9 +164,9 @@ public abstract class AConfigFile {
 
 	@SuppressWarnings("unchecked")
 	private <T extends ConfigParameter> T[] getCachedParameters(Class<T> parameterClass, boolean includingDisabled) {
-		Object parameterArray = parameterArrayCache.get(parameterClass);
-		// The cache key is only the class, so whichever of getParameters or getAllParameters runs
-		// first decides whether disabled entries are included in later calls too.
+		Object parameterArray = (includingDisabled ? allParameterArrayCache : parameterArrayCache).get(parameterClass);
+		// getParameters and getAllParameters use separate caches, so each keeps its own handling
+		// of disabled entries.
 		if (parameterArray != null || parameters == null) {
 			return (T[]) parameterArray;
 		}
@@ -181,7 +185,7 @@ public abstract class AConfigFile {
 			}
 		}
 		T[] parameterArray = (T[]) Array.newInstance(parameterClass, parameterList.size());
-		parameterArrayCache.put(parameterClass, parameterList.toArray(parameterArray));
+		(includingDisabled ? allParameterArrayCache : parameterArrayCache).put(parameterClass, parameterList.toArray(parameterArray));
 		return parameterArray;
 	}
 
