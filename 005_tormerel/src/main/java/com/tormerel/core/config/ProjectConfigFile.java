@@ -204,6 +204,7 @@ public class ProjectConfigFile extends AConfigFile implements StatusResource, Se
                 }
             } catch (SessionExceptions sex) {
                 ThrowableUtil.logException(Logs.CONFIG, sex.getMessage(), sex);
+                setStatus(Resource_Status.UNAVAILABLE);
             } catch (Exception e) {
                 setStatus(Resource_Status.UNAVAILABLE);
                 setLastException(createInitFailure(projectId, e));
