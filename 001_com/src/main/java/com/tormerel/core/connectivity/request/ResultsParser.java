@@ -195,6 +195,9 @@ public class ResultsParser {
                     } else {
                         query = query.getParent();
                         query.removeLastChild();
+                        if (!"or".equals(query.getValue())) {
+                            query = query.addNewChild();
+                        }
                     }
                     query.setValue("or");
                     query.addChild(parent);

@@ -187,6 +187,9 @@ public class GetResultsParser {
 
 						// detach filter node and create parent
 						filterNode.removeLastChild();
+						if (!"or".equals(filterNode.getValue())) {
+							filterNode = filterNode.createChild();
+						}
 					}
 					filterNode.setValue("or");
 				}
@@ -350,16 +353,14 @@ public class GetResultsParser {
 	 * Removes the entries that follow "syn_between" clauses from the parameters.
 	 */
 	public static void removeBetweenClauses(ConnectivityParams params) {
-		// For syn_between followed by syn_negate, skips the attribute and flag, removes the two
-		// entries after them, and keeps the first of those. Without negate it removes the entry
+		// For syn_between followed by syn_negate, skips the attribute and flag, keeps the first
+		// entry after them and removes the second. Without negate it removes the entry
 		// after the attribute. Each call to next assumes the expected entries are present.
 		Iterator<NameValuePair2> it = params.iterator();
 		while (it.hasNext()) {
 			if (GetResultsParser.SYN_BETWEEN.equals(it.next().getName())) {
 				if ("syn_negate".equals(it.next().getName())) {
 					it.next();
-					it.next();
-					it.remove();
 					it.next();
 					it.remove();
 				} else {
