@@ -1147,7 +1147,7 @@ public class CallParameters implements SessionValue {
     LogBuffer buffer = new LogBuffer("Call Parameters");
     for (Map.Entry<PARAM, Object> entry : values.entrySet()) {
       Object value = "***";
-      if (entry.getKey() != PARAM.password) {
+      if (!entry.getKey().shouldBeMasked()) {
         value = entry.getValue();
       }
       buffer.append(entry.getKey().name(), value);

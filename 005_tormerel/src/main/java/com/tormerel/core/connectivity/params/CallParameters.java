@@ -1105,7 +1105,8 @@ public class CallParameters implements AttributeStatus {
 			// stored.
 			Object val = "***";
 			// do not log passwords in cleartext
-			if (param.getKey() != PARAM.password) {
+			if (param.getKey() != PARAM.password && param.getKey() != PARAM.password_agol
+					&& param.getKey() != PARAM.password_change && param.getKey() != PARAM.password_change_repeat) {
 				val = param.getValue();
 			}
 			b.append(param.getKey().name(), val);
