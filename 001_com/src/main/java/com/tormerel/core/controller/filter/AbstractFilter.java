@@ -66,7 +66,7 @@ public abstract class AbstractFilter implements Filter {
       wrappedException.log();
       e = wrappedException;
     }
-    getChrono().record(e.toString());
+    logChrono(e.toString());
   }
 
   /**

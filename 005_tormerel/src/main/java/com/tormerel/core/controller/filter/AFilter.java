@@ -84,9 +84,9 @@ public abstract class AFilter implements Filter {
 			uncheckedException.log();
 			exLog = uncheckedException;
 		}
-		// getChrono creates a supplementary log if none exists, so this never fails on a missing
-		// chrono.
-		getChrono().add(exLog.toString());
+		// Recorded only while chrono is enabled; getChrono creates a supplementary log if none
+		// exists, so this never fails on a missing chrono.
+		logChrono(exLog.toString());
 	}
 
 	@Override
