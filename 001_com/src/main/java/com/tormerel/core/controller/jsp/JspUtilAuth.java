@@ -281,15 +281,15 @@ public final class JspUtilAuth {
             if (auth == null) {
                 return false;
             }
-            // Later matches override earlier ones: user entries before role entries, allow after deny
+            // A matching deny entry refuses access at once; otherwise a matching allow entry grants it
             if ( hasUserReadEntry(acl, AclEntryType.DENY, auth) ) {
-                result = false;
+                return false;
             }
             if ( hasUserReadEntry(acl, AclEntryType.ALLOW, auth) ) {
                 result = true;
             }
             if ( hasRoleReadEntry(acl, AclEntryType.DENY, auth) ) {
-                result = false;
+                return false;
             }
             if ( hasRoleReadEntry(acl, AclEntryType.ALLOW, auth) ) {
                 result = true;

@@ -491,7 +491,7 @@ public final class JspUtilAuth
 			                     AclEntryType.DENY,
 			                     login ) )
 			{
-				granted = false;
+				return false;
 			}
 
 			if ( matchesUserAcl( acl,
@@ -505,7 +505,7 @@ public final class JspUtilAuth
 			                      AclEntryType.DENY,
 			                      login ) )
 			{
-				granted = false;
+				return false;
 			}
 
 			if ( matchesGroupAcl( acl,
