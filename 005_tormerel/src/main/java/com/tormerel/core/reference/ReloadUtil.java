@@ -101,15 +101,15 @@ public class ReloadUtil {
 			return;
 		}
 
-		// If startLazy or reloadFunctions throws, reloading stays true and every later call is
-		// ignored.
+		// reloading is reset even if startLazy or reloadFunctions throws.
 		synchronized (ReloadUtil.class) {
 			reloading = true;
-
-			ApplicationServer.getInstance().startLazy();
-			reloadFunctions();
-
-			reloading = false;
+			try {
+				ApplicationServer.getInstance().startLazy();
+				reloadFunctions();
+			} finally {
+				reloading = false;
+			}
 		}
 
 	}
