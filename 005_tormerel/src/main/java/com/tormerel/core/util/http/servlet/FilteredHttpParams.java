@@ -152,7 +152,8 @@ public class FilteredHttpParams
          boolean postfixIncluded, String candidateName)
    {
       // The constant is compared by identity, so it never counts itself as a longer prefix.
-      return other != paramName && (candidateName.startsWith(other.name()) || (!postfixIncluded
+      return other != paramName && other.name().length() > paramName.name().length()
+            && (candidateName.startsWith(other.name()) || (!postfixIncluded
             && candidateName.toLowerCase().startsWith(other.name().toLowerCase())));
    }
 
