@@ -586,7 +586,7 @@ public class HttpRequestWrapperImpl implements IHttpRequestWrapper {
     if (previousJavaApiSession != null && previousJavaApiSession.isNew() == false) {
       // Preserve websession Ids while invalidating this session
       final SessionId previousWebsessionId = WebSessionFactory.createSessionId(previousJavaApiSession.getId());
-      if (previousWebsessionId.equals(httpSessionWrapper.getSessionId()) == false) {
+      if (previousWebsessionId.equals(getOrCreateServletSessionWrapper().getSessionId()) == false) {
         ThrowableUtil.logError(Logs.USER,
             "Expected websession id " + httpSessionWrapper.getSessionId() + " but found " + previousWebsessionId,
             null);
