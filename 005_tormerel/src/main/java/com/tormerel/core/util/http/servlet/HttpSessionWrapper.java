@@ -84,8 +84,8 @@ public class HttpSessionWrapper implements WebSessionAccess
    @Override
    public void setAttributes(Map<String, Object> attributes)
    {
-      // Writes straight to the wrapped session and fails when it is null.
-      attributes.forEach(session::setAttribute);
+      // Writes through setAttribute2, so subclass overrides are used.
+      attributes.forEach(this::setAttribute2);
    }
 
 }
