@@ -91,8 +91,8 @@ public class InitLocationController extends AbstractRequestController {
 				client.setTo_Y(String.valueOf(c.getCoordinate().getY()));
 				// Both projection fields are filled from the two spatial references in exactly
 				// this order.
-				client.setFrom_Projection(mapProjection.toString());
-				client.setTo_Projection(wgs84.toString());
+				client.setFrom_Projection(wgs84.toString());
+				client.setTo_Projection(mapProjection.toString());
 				
 				res.setINITLOCATION(client);
 				
