@@ -111,6 +111,8 @@ public class MapExportController extends AbstractRequestController implements Re
         UserToc2 toc = getTocContext().getUserToc();
 
         MapExtent mapExtent = ImagingService.getCurrent().getMapExtent();
+        int origWidth = mapExtent.getWidth();
+        int origHeight = mapExtent.getHeight();
 
         // apply resolution from tool config
         TOOL_MAPEXPORT_Config mapexportConfig = GroupProjectSession.requireGroupProject().getProject().getParameter(
@@ -134,7 +136,7 @@ public class MapExportController extends AbstractRequestController implements Re
                         + ". Export with less 96 DPI is not supported, 96 DPI is used instead.");
             }
             // Changing the resolution also changes the pixel size of the extent, so the original
-            // width and height are read from this adjusted extent below.
+            // width and height are taken before this adjustment.
             mapExtent = mapExtent.withResolution(resolution);
         }
 
@@ -144,8 +146,8 @@ public class MapExportController extends AbstractRequestController implements Re
         MAP_EXPORT_Client mapExport = buildMapExport(exportOptions, layerSet, geRequest.getMARKUP(), mapExtent,
                 MapExportOptions.URL);
         // add original width, height
-        mapExport.setOrig_Width_Px(BigInteger.valueOf(mapExtent.getWidth()));
-        mapExport.setOrig_Height_Px(BigInteger.valueOf(mapExtent.getHeight()));
+        mapExport.setOrig_Width_Px(BigInteger.valueOf(origWidth));
+        mapExport.setOrig_Height_Px(BigInteger.valueOf(origHeight));
         response.setMAP_EXPORT(mapExport);
     }
 
