@@ -78,6 +78,8 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	 */
 	private LAYER_Config layerConfig;
 	private NEIGHBOURS_Config neighboursConfig;
+	private Double maxDistanceOverride;
+	private Integer resultCountOverride;
 
 	public void executeNeighbourQuery(GET_NEIGHBOUR_RESULTS_Client im, RES_Client out) {
 		// A geometry request runs the neighbour query directly and skips the selection handling
@@ -110,6 +112,8 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 		// only on the non-maptip path.
 		if (neighboursConfig == null) {
 			neighboursConfig = mergeNeighbours(im, foundResult);
+			maxDistanceOverride = im.getMax_Distance();
+			resultCountOverride = im.getResult_Count();
 		}
 
 		TextIdentifier id = IdentifierFactory.ofText(im.getNeighbour_Layerid());
@@ -164,7 +168,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	}
 
 	private LabeledDistance getMaxDistance() {
-		return LabeledDistance.of(neighboursConfig.getMax_Distance());
+		return LabeledDistance.of(maxDistanceOverride != null ? maxDistanceOverride : neighboursConfig.getMax_Distance());
 	}
 
 	/**
@@ -172,7 +176,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	 * yields 200.
 	 */
 	private int getResultCount() {
-		int maxFeatures = (int) neighboursConfig.getResult_Count();
+		int maxFeatures = resultCountOverride != null ? resultCountOverride : (int) neighboursConfig.getResult_Count();
 		int projectFeatureLimit = ProjectSession.getCurrent().getProject().getMaxFeatures();
 
 		if (maxFeatures > projectFeatureLimit) {
@@ -212,22 +216,16 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	}
 
 	/**
-	 * Request values override the distance and count of the neighbours config taken from the query
-	 * result, writing into that object when one exists.
+	 * The neighbours config taken from the query result is shared, so the request's distance and
+	 * count are kept apart from it and override it in getMaxDistance and getResultCount.
 	 */
 	private static NEIGHBOURS_Config mergeNeighbours(GET_NEIGHBOUR_RESULTS_Client im,
 			RecordSetView<AbstractQueryResult> foundResult) {
 		AbstractQueryResult queryResult = (AbstractQueryResult) foundResult.getAlternateIdentifier().getRecordset();
 		NEIGHBOURS_Config neighboursConfigCopy = queryResult.getQueryResultConfig().getNEIGHBOURS();
-		// With no neighbours section a fresh config is used, holding only the request overrides.
+		// With no neighbours section a fresh config is used.
 		if (neighboursConfigCopy == null) {
 			neighboursConfigCopy = new NEIGHBOURS_Config();
-		}
-		if (im.getMax_Distance() != null) {
-			neighboursConfigCopy.setMax_Distance(LabeledDistance.of(im.getMax_Distance().doubleValue()).getValue());
-		}
-		if (im.getResult_Count() != null) {
-			neighboursConfigCopy.setResult_Count(im.getResult_Count());
 		}
 		return neighboursConfigCopy;
 	}

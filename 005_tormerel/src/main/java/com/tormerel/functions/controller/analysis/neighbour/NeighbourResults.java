@@ -77,6 +77,8 @@ public class NeighbourResults extends NeighbourQueryBase {
 
     private LAYER_Config layer;
     private NEIGHBOURS_Config neighbours;
+    private Number maxDistanceOverride;
+    private Number resultCountOverride;
 
     /**
      * @param request GET_NEIGHBOUR_RESULTS_Client
@@ -108,9 +110,12 @@ public class NeighbourResults extends NeighbourQueryBase {
         final DataItem<QueryResult> feature = (DataItem<QueryResult>) features.getAllRecords().iterator().next();
         // A config already set by loadMapTip is kept, so request overrides for distance and count
         // are not applied on the maptip path.
-        if (neighbours == null) {
+        final boolean applyOverrides = neighbours == null;
+        if (applyOverrides) {
             this.neighbours = createNeighbours(request, feature);
         }
+        this.maxDistanceOverride = applyOverrides ? request.getMax_Distance() : null;
+        this.resultCountOverride = applyOverrides ? request.getResult_Count() : null;
         final TextIdentifier neighbourLayerId = IdentifierFactory.ofText(request.getNeighbour_Layerid());
         // The target layer must be known before getUserLayerForSearch and the map view lookup
         // below use it.
@@ -168,6 +173,10 @@ public class NeighbourResults extends NeighbourQueryBase {
      * @return Returns {@link DistanceValue}
      */
     private DistanceValue getMaxDistance() {
+        if (maxDistanceOverride != null) {
+            // The request distance is passed through DistanceValue before use.
+            return DistanceValue.of(DistanceValue.of(maxDistanceOverride.doubleValue()).getValue());
+        }
         return DistanceValue.of(neighbours.getMax_Distance());
     }
 
@@ -176,7 +185,9 @@ public class NeighbourResults extends NeighbourQueryBase {
      */
     private int getResultCount() {
         // result count
-        final int requestedFeatureCount = (int) neighbours.getResult_Count();
+        final int requestedFeatureCount = resultCountOverride != null
+                ? resultCountOverride.intValue()
+                : (int) neighbours.getResult_Count();
         // maxFeatureCount
         final int maxFeatureCount = GroupProjectSession.requireGroupProject().getProject().getMaxFeatureCount();
 
@@ -235,19 +246,12 @@ public class NeighbourResults extends NeighbourQueryBase {
      */
     private static NEIGHBOURS_Config createNeighbours(GET_NEIGHBOUR_RESULTS_Client request,
             DataItem<QueryResult> feature) {
-        // The config object comes from the query result, so request overrides change that shared
-        // config; without one a fresh empty config is used.
+        // The config object comes from the query result and is shared, so request overrides are
+        // kept separately; without one a fresh empty config is used.
         final QUERYRESULT_Config queryResultConfig = ((QueryResult) feature.getSource().getQueryResult()).getResultConfig();
         NEIGHBOURS_Config neighboursConf = queryResultConfig.getNEIGHBOURS();
         if (neighboursConf == null) {
             neighboursConf = new NEIGHBOURS_Config();
-        }
-        if (request.getMax_Distance() != null) {
-            // The request distance is passed through DistanceValue before storing its value.
-            neighboursConf.setMax_Distance(DistanceValue.of(request.getMax_Distance().doubleValue()).getValue());
-        }
-        if (request.getResult_Count() != null) {
-            neighboursConf.setResult_Count(request.getResult_Count());
         }
         return neighboursConf;
     }
