@@ -34,6 +34,7 @@ import com.tormerel.functions.impl.editing.query.layer.LayerEditingQuery;
 import com.tormerel.functions.impl.querying.selector.FeatureIdSelector;
 
 import java.util.Collections;
+import java.util.Objects;
 
 /**
  * Assign feature action communication API controller.
@@ -81,12 +82,12 @@ public class AssignFeatureAction extends AbstractEditController<EDIT_ASSIGN_FEAT
 			LayerQueryResult layerQuery = new LayerQueryResult(sourceLayer.getFeatureLayer(),
 					sourceLayer.getMapService(), Collections.singletonList(request.getSource_Objectid()),
 					false, columns);
-			// Reads the single source record and converts the reference value with String.valueOf,
-			// so a null field value becomes the text "null" rather than null.
-			String refValue = String.valueOf(((Cursor) ((QueryableLayer) ServiceResolver.INSTANCE
+			// Reads the single source record and converts the reference value with Objects.toString,
+			// so a null field value stays null.
+			String refValue = Objects.toString(((Cursor) ((QueryableLayer) ServiceResolver.INSTANCE
 					.resolve((ServiceConfig) sourceLayer.getMapService()))
 					.prepareQueries(FeatureIdSelector.forResult(layerQuery)).get(layerQuery)).getRecord()
-					.getValue(refSearchFieldCol));
+					.getValue(refSearchFieldCol), null);
 
 			LayerEditingQuery editingQuery = new LayerEditingQuery(targetLayer,
 					Collections.singletonList(request.getTarget_Objectid()));
