@@ -123,7 +123,7 @@ public class RoutingController extends BaseHandler<ROUTING_Client> {
 		// getRasterService.
 		if (!isUserAllowed(service.getNetworkService())) {
 			// routing configured, but network service not allowed to current user
-			ThrowableUtil.logWarning(Logs.USERMANAGEMENT, "Routing is configured, but current user ('" + SessionUserResolver.getCurrentUser().getIdentifier() + "') is not allowed to use the network service '" + networkService.getIdentifier() + "'", null);
+			ThrowableUtil.logWarning(Logs.USERMANAGEMENT, "Routing is configured, but current user ('" + (SessionUserResolver.getCurrentUser() == null ? null : SessionUserResolver.getCurrentUser().getIdentifier()) + "') is not allowed to use the network service '" + networkService.getIdentifier() + "'", null);
 			return null;
 		}
 		// One reload is attempted; a failure is only logged, and availability is checked again

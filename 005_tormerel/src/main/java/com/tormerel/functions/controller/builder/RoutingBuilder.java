@@ -127,7 +127,8 @@ public class RoutingBuilder extends AbstractClientController<ROUTING_Client> {
         NetworkService networkSvc = ctx.getNetworkAnalysis().getNetworkService();
         if (!isUserAuthorized(ctx.getRoutingService())) {
             ThrowableUtil.logWarning(Logs.USERMANAGEMENT, "Routing is configured, but "
-                    + "current user ('" + SessionUserResolver.getCurrentUser().getIdentifier() 
+                    + "current user ('" + (SessionUserResolver.getCurrentUser() == null ? null
+                            : SessionUserResolver.getCurrentUser().getIdentifier())
                     + "') is not allowed to use the network service '" + networkSvc.getIdentifier() + "'", null);
             return null;
         }
