@@ -55,6 +55,25 @@ public class AdminJobsTest {
 	}
 
 	@Test
+	public void statisticsReadTheCurrentTrackingFileWrittenAfterEarlierRequests() throws Exception {
+		final String session = adminSession();
+		final String top = "serveraction=GET_STATISTICS|function=top|select=PROJECT";
+		// two requests while the current tracking file (WebOffice.csv) does not exist yet
+		adminRequest(session, top);
+		adminRequest(session, top);
+		final File current = TrackingDirectory.getInstance().getFile();
+		try {
+			Files.writeString(current.toPath(),
+					"DATE;TIME;HOUR;USER;PROJECT;REQUEST;RESOURCE;DURATION;IP;STATUS;SESSION ID;SYNERGIS_SESSION;USER_INFO;SERVICE;OBJ_ACCESS;"
+							+ "USER_AGENT;APP_REFERER;HTTP_REFERER\n15.03.2024;10:00:00;10;;TodayProject;;;50;;;;;;;;;;\n");
+			final String answer = adminRequest(session, top);
+			assertTrue(answer, answer.contains("project=\"TodayProject\" count=\"1\""));
+		} finally {
+			Files.deleteIfExists(current.toPath());
+		}
+	}
+
+	@Test
 	public void uploadedLicenceFileIsSavedAndAnsweredInTheUploadPage() throws Exception {
 		final String session = adminSession();
 		final HttpResponse<String> answer = HostBehindChecks.upload("/synserver?query=" + URLEncoder.encode("session_id=" + session
