@@ -38,6 +38,14 @@ public class ClientQueryJobsTest {
 	}
 
 	@Test
+	public void resultsFieldCountIsTheNumberOfItsColumns() throws Exception {
+		final String results = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"), QUERY);
+		// the district page's column and the three fields' columns (the object id, the name and the inhabitants)
+		assertEquals(results, 4, count(results, "<ATTR "));
+		assertTrue(results, results.contains("<RECORD_METADATA fieldcount=\"4\""));
+	}
+
+	@Test
 	public void selectedRecordIsDrawnOnTheMapUntilTheSelectionIsCleared() throws Exception {
 		final String session = HostBehindChecks.openSession("SampleProject");
 		final String results = HostBehindChecks.request(session, QUERY);
