@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.net.URLEncoder;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -78,5 +80,18 @@ public class EsriResourceProxyTest {
 		final ImageReader reader = ImageIO.getImageReaders(ImageIO.createImageInputStream(new ByteArrayInputStream(export.body()))).next();
 		assertEquals("jpeg", reader.getFormatName().toLowerCase());
 		assertEquals(400, ImageIO.read(new ByteArrayInputStream(export.body())).getWidth());
+	}
+
+	@Test
+	public void theServiceRouteReadsAQueryStringEncodedIntoItsPath() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_INIT");
+		// the export's query string, with a layer definition that holds spaces, sent as part of the path's last segment
+		final String query = "?bbox=1000000,6000000,1004000,6003000&bboxSR=3857&size=400,300&dpi=96&f=json&serviceId=SampleMap&sessionId=" + session
+				+ "&layerDefs=0:NAME = 'Town hall'";
+		final HttpResponse<String> export = HostBehindChecks.get("/rest/services/SampleMap/MapServer/export"
+				+ URLEncoder.encode(query, StandardCharsets.UTF_8).replace("+", "%20"));
+		assertEquals(export.body(), 200, export.statusCode());
+		assertTrue(export.body(), export.body().contains("\"width\":400,\"height\":300"));
 	}
 }
