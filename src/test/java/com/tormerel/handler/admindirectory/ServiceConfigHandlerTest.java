@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.sun.net.httpserver.HttpServer;
 import com.tormerel.handler.TestSoeContext;
 import com.tormerel.comm.beans.soe.Type_Admin_Access;
+import com.tormerel.comm.beans.esri.Type_Service_Properties;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Admin_Directory_Service;
+import com.tormerel.comm.beans.ssc.Type_Subrequest_Admin_Directory_Service_Edit;
 import com.tormerel.comm.beans.ssc.Type_Subresponse_Admin_Directory_Service;
+import com.tormerel.comm.beans.ssc.Type_Subresponse_Admin_Directory_Service_Edit;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -86,5 +89,26 @@ public class ServiceConfigHandlerTest {
 		final Type_Subresponse_Admin_Directory_Service anonymous = read(null);
 		assertEquals(1, requested.size());
 		assertTrue(anonymous.getError().getMessage(), anonymous.getError().getMessage().startsWith("Invalid Request Parameters"));
+	}
+
+	@Test
+	public void anEditWhoseReadIsRefusedAnswersTheErrorAndWritesNothingBack() {
+		body = "{\"code\":499}";
+		final Type_Admin_Access access = new Type_Admin_Access();
+		access.setEndpoint("http://localhost:" + server.getAddress().getPort() + "/arcgis");
+		access.setToken("expired");
+		final Type_Service_Properties properties = new Type_Service_Properties();
+		properties.setMaxImageWidth(2048);
+		final Type_Subrequest_Admin_Directory_Service_Edit request = new Type_Subrequest_Admin_Directory_Service_Edit();
+		request.setService("Base/Parcels");
+		request.setServiceType("MapServer");
+		request.setProperties(properties);
+		request.setAdmin_Access(access);
+		final ServiceConfigEditHandler handler = new ServiceConfigEditHandler(request, new TestSoeContext());
+		handler.handle(request, handler.getResponse());
+		final Type_Subresponse_Admin_Directory_Service_Edit response = (Type_Subresponse_Admin_Directory_Service_Edit) handler.getResponse();
+		// only the read: the error answer is not posted back to the server as the service's configuration
+		assertEquals(requested.toString(), 1, requested.size());
+		assertEquals(Integer.valueOf(499), response.getError().getCode());
 	}
 }
