@@ -46,6 +46,20 @@ public class ClientQueryJobsTest {
 	}
 
 	@Test
+	public void queryBuilderKeepsTheOuterAndOfABracketedAndOrGroup() throws Exception {
+		// the places of the project's table: kind = education and (name = Station and kind = transport or name = Library),
+		// the library alone
+		final String found = HostBehindChecks.request(HostBehindChecks.openSession("SampleProject"),
+				"serveraction=GET_RESULTS|subaction=get_results_querybuilder|query_id=SamplePlaces"
+				+ "|lbrkt=|attr=KIND|op=syn_equals|p=education|rbrkt=|bool=and"
+				+ "|lbrkt=(|attr=NAME|op=syn_equals|p=Station|rbrkt=|bool=and"
+				+ "|lbrkt=|attr=KIND|op=syn_equals|p=transport|rbrkt=|bool=or"
+				+ "|lbrkt=|attr=NAME|op=syn_equals|p=Library|rbrkt=)|bool=");
+		assertTrue(found, found.contains("c1=\"Library\""));
+		assertFalse(found, found.contains("c1=\"School\"") || found.contains("c1=\"Station\""));
+	}
+
+	@Test
 	public void selectedRecordIsDrawnOnTheMapUntilTheSelectionIsCleared() throws Exception {
 		final String session = HostBehindChecks.openSession("SampleProject");
 		final String results = HostBehindChecks.request(session, QUERY);
