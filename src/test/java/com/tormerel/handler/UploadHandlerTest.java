@@ -123,4 +123,44 @@ public class UploadHandlerTest {
 			server.stop();
 		}
 	}
+
+	@Test
+	public void aZipWithAFolderEntryIsUnpacked() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			final ByteArrayOutputStream zip = new ByteArrayOutputStream();
+			try (ZipOutputStream out = new ZipOutputStream(zip)) {
+				out.putNextEntry(new ZipEntry("wells.csv"));
+				out.write("NAME,X,Y\nNorth,1001000,6003000\n".getBytes(StandardCharsets.UTF_8));
+				// a folder beside it: its own entry before its file, as most zip tools write it
+				out.putNextEntry(new ZipEntry("about/"));
+				out.closeEntry();
+				out.putNextEntry(new ZipEntry("about/source.xml"));
+				out.write("<source>survey</source>".getBytes(StandardCharsets.UTF_8));
+			}
+			final Type_Data_Ref_Zip64 data = new Type_Data_Ref_Zip64();
+			data.setData_Id("wells-folder");
+			data.setData(zip.toByteArray());
+			final Type_Spatial_Reference sr = new Type_Spatial_Reference();
+			sr.setWkid(3857);
+			final Type_Map_Fragment_Upload fragment = new Type_Map_Fragment_Upload();
+			fragment.setData_Ref(data);
+			fragment.setUploadFormat(Enum_Upload_Format.TXT);
+			fragment.setUpload_Sr(sr);
+			final Type_Subrequest_Upload upload = new Type_Subrequest_Upload();
+			upload.setSyn_Id_Subrequest("u1");
+			upload.setMap_Fragment_Upload(fragment);
+			upload.setX_Field("X");
+			upload.setY_Field("Y");
+			final BackupContext context = new BackupContext();
+			final CommSSC comm = new CommSSC(context, new EndpointMapServer(server.getBaseUrl(), "SampleMap"), null, EFormat.JSON, upload);
+			new JSONRequest(comm).process(context);
+
+			final Type_Subresponse_Upload response = (Type_Subresponse_Upload) comm.getSubresponses().get(0);
+			assertNull(response.getError() == null ? null : response.getError().getMessage() + response.getError().getDetails(), response.getError());
+			assertEquals(1, response.getDynamic_Layers().size());
+		} finally {
+			server.stop();
+		}
+	}
 }
