@@ -327,6 +327,73 @@ public class CommSscStandInTest {
 	}
 
 	@Test
+	public void aMapExtentEndingInsideACellKeepsThatCell() throws Exception {
+		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
+		try {
+			// a red service image of 40 x 30 pixels of 50 m from (1001000, 6002500) on
+			final BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < 40; x++) {
+				for (int y = 0; y < 30; y++) {
+					image.setRGB(x, y, 0xff0000);
+				}
+			}
+			final ByteArrayOutputStream png = new ByteArrayOutputStream();
+			ImageIO.write(image, "png", png);
+			final Type_Spatial_Reference sr = new Type_Spatial_Reference();
+			sr.setWkid(3857);
+			final Type_Point origin = new Type_Point();
+			origin.setX(1001000.0);
+			origin.setY(6002500.0);
+			origin.setSpatialReference(sr);
+			final Type_Data_Ref_File64 data = new Type_Data_Ref_File64();
+			data.setData(png.toByteArray());
+			final Type_Map_Fragment_Raster fragment = new Type_Map_Fragment_Raster();
+			fragment.setData_Ref(data);
+			fragment.setUploadFormat(Enum_Upload_Format.RASTER);
+			fragment.setImageFormat(Enum_Image_Format.PNG);
+			fragment.setResolution(50.0);
+			fragment.setOrigin(origin);
+			// the map: its western part, its eastern edge inside a cell of the raster
+			final Type_Envelope extent = new Type_Envelope();
+			extent.setXmin(1001000.0);
+			extent.setYmin(6001000.0);
+			extent.setXmax(1001500.0);
+			extent.setYmax(6002500.0);
+			extent.setSpatialReference(sr);
+			final Type_Point center = new Type_Point();
+			center.setX(1001250.0);
+			center.setY(6001750.0);
+			center.setSpatialReference(sr);
+			final Type_Map_Options_Syn map = new Type_Map_Options_Syn();
+			map.setExtent(extent);
+			map.setScale(189000.0);
+			map.setRotation(0.0);
+			map.setSpatialReference(sr);
+			map.setResolution(50.0);
+			map.setCenter(center);
+			final Type_Export_Options_Syn export = new Type_Export_Options_Syn();
+			export.getOutputSizes().add(20);
+			export.getOutputSizes().add(30);
+			export.setDpi(96.0);
+			export.setFormat(Enum_Image_Format.PNG);
+			final Type_Subrequest_Raster raster = new Type_Subrequest_Raster();
+			raster.setSyn_Id_Subrequest("r1");
+			raster.setMap_Fragment_Raster(fragment);
+			raster.setMapOptions(map);
+			raster.setExportOptions(export);
+			final String href = ((Type_Subresponse_Raster) send(server.getBaseUrl(), raster).get(0)).getHref();
+			final BufferedImage cut = ImageIO.read(URI.create(href.startsWith("http") ? href : server.getBaseUrl() + "/rest/services/SampleMap/MapServer" + href).toURL());
+			// red up to the eastern edge
+			assertEquals(10, cut.getWidth());
+			for (int x = 0; x < 10; x++) {
+				assertEquals(0xff0000, cut.getRGB(x, 15) & 0xffffff);
+			}
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
 	public void aLayerFilesRendererStylesTheMapLayer() throws Exception {
 		final ArcGisServerStandIn server = ArcGisServerStandIn.start(0);
 		try {
