@@ -33,6 +33,7 @@ import com.tormerel.gui5.criteria.SynOperator;
 import com.tormerel.gui5.searchfield.StoredqueryAncestors;
 import com.tormerel.gui5.searchfield.StoredqueryProcessor;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.tuple.Pair;
 
 /**
@@ -208,7 +209,7 @@ public class StoredQueryForm extends StoredQueryBuilder {
 			String totalUrl = url.toUrlString();
 			// Values are wrapped in single quotes; quotes and backslashes in text values are
 			// escaped.
-			sb.append(AP3 + escapeQuotes(totalUrl) + SEP);
+			sb.append(AP3 + StringEscapeUtils.escapeEcmaScript(totalUrl) + SEP);
 			sb.append(AP3 + externalapp.getDisplayMode().toClientValue() + SEP);
 
 			String searchUrl = externalapp.getUrl();
@@ -216,11 +217,11 @@ public class StoredQueryForm extends StoredQueryBuilder {
 				searchUrl = "";
 			}
 			
-			sb.append(AP3 + escapeQuotes(searchUrl) + SEP);
-			sb.append(AP3 + escapeQuotes(label) + SEP);
+			sb.append(AP3 + StringEscapeUtils.escapeEcmaScript(searchUrl) + SEP);
+			sb.append(AP3 + StringEscapeUtils.escapeEcmaScript(label) + SEP);
 			sb.append(AP3 + externalapp.getPopupWidth() + SEP);
 			sb.append(AP3 + externalapp.getPopupHeight() + SEP);
-			sb.append(AP3 + escapeQuotes(externalapp.getTarget()) + SEP);
+			sb.append(AP3 + StringEscapeUtils.escapeEcmaScript(externalapp.getTarget()) + SEP);
 			sb.append("false, ");
 			sb.append(externalapp.isMovable() + ");"); 
 			
@@ -254,10 +255,6 @@ public class StoredQueryForm extends StoredQueryBuilder {
     	}
 		
 		return client.getComponent();
-	}
-
-	private static String escapeQuotes(final Object value) {
-		return String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	/**

@@ -999,11 +999,9 @@ public class UploadUtil implements StreamSource {
 			if (Double.isNaN((pt = (Type_Point) soeGeom).getX().doubleValue())
 					&& Double.isNaN(pt.getY().doubleValue()))
 				return new PointCollInvalidPoint(null);
-			else if (!hasZ && !hasM)
-				return PointCollPoint.singlepart(CoordinateBuilder.xy(pt.getX(), pt.getY()).build(), null);
 			else
-				return PointCollPoint.singlepart(
-						Coordinate.parseWorldCoordinate(toPointValues(pt, hasZ, hasM), hasZ, hasM, false), null);
+				return PointCollPoint.singlepart(CoordinateBuilder.xy(pt.getX(), pt.getY())
+						.z(hasZ ? pt.getZ() : null).m(hasM ? pt.getM() : null).build(), null);
 		} else if (soeGeom instanceof Type_Multipoint) {
 			Type_Multipoint multipt;
 			List pts;
@@ -1019,17 +1017,6 @@ public class UploadUtil implements StreamSource {
 
 		throw context.getUncheckedException(null, ELogCode.ERROR_NOT_SUPPORTED, "unhandled geometry type (%s)",
 				soeGeom.getClass());
-	}
-
-	private static Double[] toPointValues(Type_Point pt, boolean hasZ, boolean hasM) {
-		List<Double> vals = new ArrayList<>();
-		vals.add(pt.getX());
-		vals.add(pt.getY());
-		if (hasZ)
-			vals.add(pt.getZ());
-		if (hasM)
-			vals.add(pt.getM());
-		return vals.toArray(new Double[0]);
 	}
 
 	public static Type_Geometry toGeometry(IPointColl pointColl) {

@@ -111,7 +111,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 		// Only filled here when the maptip path did not already set it, so request overrides apply
 		// only on the non-maptip path.
 		if (neighboursConfig == null) {
-			neighboursConfig = mergeNeighbours(im, foundResult);
+			neighboursConfig = mergeNeighbours(foundResult);
 			maxDistanceOverride = im.getMax_Distance();
 			resultCountOverride = im.getResult_Count();
 		}
@@ -219,8 +219,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	 * The neighbours config taken from the query result is shared, so the request's distance and
 	 * count are kept apart from it and override it in getMaxDistance and getResultCount.
 	 */
-	private static NEIGHBOURS_Config mergeNeighbours(GET_NEIGHBOUR_RESULTS_Client im,
-			RecordSetView<AbstractQueryResult> foundResult) {
+	private static NEIGHBOURS_Config mergeNeighbours(RecordSetView<AbstractQueryResult> foundResult) {
 		AbstractQueryResult queryResult = (AbstractQueryResult) foundResult.getAlternateIdentifier().getRecordset();
 		NEIGHBOURS_Config neighboursConfigCopy = queryResult.getQueryResultConfig().getNEIGHBOURS();
 		// With no neighbours section a fresh config is used.
