@@ -195,7 +195,7 @@ public class FeatureUpdateController extends EditController<EDIT_EDIT_FEATURE_Cl
       }
 
       EditRecord<?> editValues = getEditValuesFactory()
-              .create(layer, false, requestClient.getPARAMETERS(), modifiedGeom, layer.getEditInfo(requestClient), EditAction.EDIT, false);
+              .create(layer, false, requestClient.getPARAMETERS(), modifiedGeom != null ? modifiedGeom : originalGeom, layer.getEditInfo(requestClient), EditAction.EDIT, false);
       mergeValues(values, editValues);
       validateValues(layer, editValues, ids);
       return new EditingContext<>(EditingQueryFactory.createForIds(layer, ids), layer, Collections.singletonList(editValues));
@@ -211,11 +211,12 @@ public class FeatureUpdateController extends EditController<EDIT_EDIT_FEATURE_Cl
          EDIT_EDIT_FEATURE_Client requestClient = clientIterator.next();
          SELECTION_Client selection = requestClient.getSELECTION();
          IPointColl geom = null;
-         // ids accumulates over all requests, so buildGeometry and validateValues see the ids of
-         // this and every earlier request, and the final query covers all of them.
-         ids.addAll(Arrays.asList(SelectionUtil.toIds(selection)));
+         // ids accumulates over all requests, so validateValues sees the ids of this and every
+         // earlier request, and the final query covers all of them. buildGeometry sees this request's ids.
+         List<String> requestIds = Arrays.asList(SelectionUtil.toIds(selection));
+         ids.addAll(requestIds);
          if (EditGeometryPolicy.isGeometryEditable(layer) && requestClient.getSELECTION().getGEOMETRY() != null) {
-            geom = buildGeometry(requestClient, layer, ids);
+            geom = buildGeometry(requestClient, layer, requestIds);
             checkSelfIntersection(geom);
          }
 
@@ -352,14 +353,14 @@ public class FeatureUpdateController extends EditController<EDIT_EDIT_FEATURE_Cl
          List<IPointCollPolygon> originalParts = PartCollectionUtil.toSinglepartPolygons(originalGeom);
 
          // Parts are matched to the stored geometry by index, so the modified polygon is expected
-         // to have its parts in the same order and no more of them than the original. A part with
-         // fewer than 3 points stays null in resultParts.
+         // to have its parts in the same order. Parts beyond the original ones keep their own ring
+         // role. A part with fewer than 3 points stays null in resultParts.
          for (int i = 0; i < modifiedParts.size(); ++i) {
             if (((IPointCollPolygon) modifiedParts.get(i)).getPointCount() >= 3) {
                // When a part's exterior flag differs from the stored part at the same index, its
                // ring is reversed so that each part keeps the exterior or hole role it had in the
                // stored geometry.
-               if (((IPointCollPolygon) originalParts.get(i)).isExterior() != ((IPointCollPolygon) modifiedParts.get(i)).isExterior()) {
+               if (i < originalParts.size() && ((IPointCollPolygon) originalParts.get(i)).isExterior() != ((IPointCollPolygon) modifiedParts.get(i)).isExterior()) {
                   resultParts[i] = PointCollPolygon.reverse((IPointCollPolygon) modifiedParts.get(i));
                } else {
                   resultParts[i] = (IPointCollPolygon) modifiedParts.get(i);
@@ -376,7 +377,9 @@ public class FeatureUpdateController extends EditController<EDIT_EDIT_FEATURE_Cl
          // only the third part.
          for (int i = 0; i < resultParts.length; ++i) {
             int ptCount = resultParts[i] == null ? 0 : resultParts[i].getPointCount();
-            if (((IPointCollPolygon) originalParts.get(i)).isExterior()) {
+            boolean exterior = i < originalParts.size() ? ((IPointCollPolygon) originalParts.get(i)).isExterior()
+                    : ((IPointCollPolygon) modifiedParts.get(i)).isExterior();
+            if (exterior) {
                keepPart = ptCount >= 3;
             }
 
