@@ -51,7 +51,7 @@ public class GetFeatureWithMValuesFromSource extends EditFeatureRenderer {
       // This lookup throws if the copy-from layer id does not match any source layer, so that
       // subaction fails before any query is run.
       final EditSourceLayer sourceLayer = findSourceLayer(input);
-      final Predicate<EditableField> fieldPredicate = sourceLayer::accepts;
+      final Predicate<EditableField<?>> fieldPredicate = sourceLayer::accepts;
       fs = new EditFieldFilteredLayer<>(fs, fieldPredicate);
     }
     return new MValueLayer<>(fs);
