@@ -86,9 +86,9 @@ public class EditExtValuesOperation extends AbstractEditController<GET_EDIT_EXTV
 			values = new HashMap<>();
 			for (final INPUTFIELD_Config inputField : loadColumns.keySet()) {
 				final Column column = loadColumns.get(inputField);
-				// Each value is stored as its string form, so a null column value becomes the text
-				// "null".
-				values.put(inputField, String.valueOf(row.getValue(column)));
+				// Each value is stored as its string form; a null column value becomes an empty value.
+				final Object value = row.getValue(column);
+				values.put(inputField, value == null ? "" : String.valueOf(value));
 			}
 		}
 		final EditValues editValues = new EditValuesBuilder().build();
