@@ -288,6 +288,8 @@ public abstract class AbstractFeatureQueryController<T extends Request, Q extend
 						Map<Q, Cursor> convertRasterResults = convertRasterResults(emptyResults);
 						tables = convertRasterResults;
 
+					} else {
+						return tables;
 					}
 
 				} else {
