@@ -248,9 +248,7 @@ public class CenterResolver {
 		if ( null != request.getOffset_Y_Px_Visible() ) {
 			return request.getOffset_Y_Px_Visible();
 		} else if ( null != request.getHeight_Px() && null != request.getHeight_Px_Visible() ) {
-			// The sign here is visible minus full, the reverse of getOffsetX, so with 600 full and
-			// 500 visible the result is -50.
-			return  (request.getHeight_Px_Visible().intValue() - request.getHeight_Px().doubleValue() )/2;
+			return  (request.getHeight_Px().intValue() - request.getHeight_Px_Visible().doubleValue() )/2;
 		}
 		return 0;
 	}

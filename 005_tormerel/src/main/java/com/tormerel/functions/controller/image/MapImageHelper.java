@@ -269,9 +269,9 @@ public class MapImageHelper {
           return subactionRequest.getOffset_Y_Px_Visible();
       }
       else if (subactionRequest.getHeight_Px() != null && subactionRequest.getHeight_Px_Visible() != null) {
-         // Unlike getOffsetX, the sign is reversed, visible minus full: 600 visible of 800 gives
-         // -100.
-         return (subactionRequest.getHeight_Px_Visible().doubleValue() - subactionRequest.getHeight_Px().doubleValue()) / 2.0;
+         // As in getOffsetX, full minus visible: 600 visible of 800 gives
+         // 100.
+         return (subactionRequest.getHeight_Px().doubleValue() - subactionRequest.getHeight_Px_Visible().doubleValue()) / 2.0;
       }
       else {
          return 0.0;
