@@ -209,13 +209,16 @@ public class LabelIdentifyHandler extends AbstractRequestHandler implements User
                 }
                 ConfiguredQueryLayer<?> layer = (ConfiguredQueryLayer<?>) eachQueryResult.getKey().getContainer();
                 Cursor joinedCursor = applyJoins(eachQueryResult.getKey(), cursor, layer, queryResultId);
+                if (joinedCursor.size2() <= 0) {
+                    continue;
+                }
 
                 LABEL_FEATURES_Client label = new LABEL_FEATURES_Client();
                 label.setLayerid(layer.getLayerIdentifier());
 
                 // The cursor is rewound and read with do/while, so the first row is handled before
-                // next2 is called. This relies on the size check above guaranteeing at least one
-                // row.
+                // next2 is called. This relies on the size check of the joined cursor guaranteeing
+                // at least one row.
                 joinedCursor.reset();
                 do {
                     Label_Feature labelFeature = createLabelFeature(layer, eachQueryResult, joinedCursor, singlePoint);

@@ -280,13 +280,16 @@ public class LabelFeaturesController extends AbstractController implements TocUs
 
 				final QueryableUserLayer<?> featureLayer = (QueryableUserLayer<?>) resultsInLayerEntries.getKey().getUserLayer();
 				final RecordCursor filteredOut = applyJoinFilters(resultsInLayerEntries.getKey(), resultsInLayer, featureLayer, queryResultId);
+				if (filteredOut.getCount() <= 0)
+				{
+					continue;
+				}
 
 				final LABEL_FEATURES_Client clientFeatures = new LABEL_FEATURES_Client();
 				clientFeatures.setLayerid(featureLayer.getLayerId());
 
 				// The do-while reads the current record before the first moveNext. This relies on
-				// the filtered cursor holding at least one record, while only the unfiltered count
-				// was checked above.
+				// the filtered cursor holding at least one record, which was checked above.
 				filteredOut.moveFirst();
 				do
 				{
@@ -319,9 +322,8 @@ public class LabelFeaturesController extends AbstractController implements TocUs
 				RecordCursor filtered = resultsInLayer;
 				for (final JoinFilter filter : ((JoinQueryResult) result).getJoinFilters())
 				{
-					// Every filter is applied to the original cursor rather than to the previous
-					// result. Only the last filter's output is returned.
-					filtered = filter.apply(resultsInLayer, layer, QueryMode.LABEL);
+					// Every filter is applied to the previous result, so all filters take effect.
+					filtered = filter.apply(filtered, layer, QueryMode.LABEL);
 				}
 
 				return filtered;
