@@ -147,8 +147,9 @@ public class GetValuesController extends AbstractRequestController {
 	      // Only a regex comparison on this column can be switched between contains and prefix
 	      // matching; the original condition is kept for the fallback query below.
 	      if ((condition != null) && isConditionAdjustable(storedQuery, column, condition, advancedOptions, containsSearchByDefault)) {
-	        final CompRegExp comparison = (CompRegExp) condition.findComparison(column);
-	        adjustableCondition = adjustCondition(condition, comparison, containsSearchByDefault);
+	        final Condition conditionCopy = ConditionFactory.create(filterCondition, null, storedQuery);
+	        final CompRegExp comparison = (CompRegExp) conditionCopy.findComparison(column);
+	        adjustableCondition = adjustCondition(conditionCopy, comparison, containsSearchByDefault);
 	      }
 
 	      result = queryValues(storedQuery, new ConditionFilter(adjustableCondition), column, limit, containsSearchByDefault);
