@@ -119,8 +119,8 @@ public class GpExtcallHandler {
 
 	appendLine(sb, "GP Tool call requested: ", gpToolExtCall.getGp_Tool());
 	// A tool is matched by comparing the requested tool name with each configured tool's extcall
-	// id. A null tool name throws here and is not caught, so the whole batch stops.
-	final Optional<GpParamTypeConverter> oTool = findToolConfig(gpToolExtCall.getGp_Tool(), tools);
+	// id. A missing tool name matches nothing, like an empty one.
+	final Optional<GpParamTypeConverter> oTool = findToolConfig(Objects.toString(gpToolExtCall.getGp_Tool(), ""), tools);
 	if (oTool.isPresent()) {
 	    final GpParamTypeConverter tool = oTool.get();
 	    appendLine(sb, "ExtcallId resolved");

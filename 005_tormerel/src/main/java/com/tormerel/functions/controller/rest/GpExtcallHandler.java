@@ -83,7 +83,7 @@ public class GpExtcallHandler {
 		REST_GP_RESULT_Client result;
 		appendAll(logCollection, "GP Tool call requested: ", gpToolCall.getGp_Tool());
 		
-		Optional<GeoprocessingTool> toolConfig = findToolConfig(gpToolCall.getGp_Tool(), gpToolConfig);
+		Optional<GeoprocessingTool> toolConfig = findToolConfig(Objects.toString(gpToolCall.getGp_Tool(), ""), gpToolConfig);
 		if (toolConfig.isPresent()) {
 			
 			GeoprocessingTool gpToolSpec = toolConfig.get();
