@@ -154,9 +154,8 @@ public class ProjectInfoBuilder {
 
             UNITS_Client unitsInfo = buildUnits(project);
             client.setDefault_Length_Unit(lengthUnitName(project.getDefaultLengthUnit(), unitsInfo.getLength_Units()));
-            // The area unit is passed through the length-unit helper, which relies on AreaUnit
-            // being a LengthUnit subtype.
-            client.setDefault_Area_Unit(lengthUnitName((Optional) project.getDefaultAreaUnit(), unitsInfo.getArea_Units()));
+            // The area unit follows the same fallback order as the length unit helper.
+            client.setDefault_Area_Unit(project.getDefaultAreaUnit().map(AreaUnit::getName).orElseGet(() -> unitsInfo.getArea_Units().stream().findFirst().orElse("")));
             client.setDefault_Angle_Unit(angleUnitName(project.getDefaultAngleUnit(), unitsInfo.getAngle_Units()));
             client.setUNITS(unitsInfo);
         }

@@ -176,9 +176,9 @@ public class ProjectInfoBuilder {
 			UNITS_Client unitsClient = buildUnits(project);
 
 			client.setDefault_Length_Unit(lengthUnitName(project.getDefaultLengthUnit(), unitsClient.getLength_Units()));
-			// The raw Optional cast lets the area unit go through the length-unit helper, which
-			// only calls getName on it.
-			client.setDefault_Area_Unit(lengthUnitName((Optional) project.getDefaultAreaUnit(), unitsClient.getArea_Units()));
+			// The area unit follows the same fallback order as the length unit helper.
+			client.setDefault_Area_Unit(project.getDefaultAreaUnit().map(u -> u.getName())//
+					.orElseGet(() -> unitsClient.getArea_Units().stream().findFirst().orElse("")));
 			client.setDefault_Angle_Unit(
 					angleUnitName(project.getDefaultAngleUnit(), unitsClient.getAngle_Units()));
 
