@@ -129,12 +129,13 @@ public class ExtEditValidator {
 			// parameters must not refer to topology assignment fields
 			if (topAssignLayers != null && (EditAction.EDIT.equals(parsedEditAction)
 					|| EditAction.CREATE.equals(parsedEditAction))) {
-				// Every parameter name is expected to resolve to a field with a configuration,
-				// because the chained calls are not null checked.
+				// A parameter that resolves to no field with a configuration refers to no topology
+				// assignment field.
 				for (PARAMETER_Client parameter : action.getPARAMETERS()) {
+					EditableField<?> parameterField = this.editLayer.getField(parameter.getName());
 					@SuppressWarnings("rawtypes")
-					List<TOPOLOGY_ASSIGNMENT_FIELD_Config> referingToTopAssignFields = this.editLayer
-							.getField(parameter.getName()).getFieldConfig().getReferers(TOPOLOGY_ASSIGNMENT_FIELD_Config.class);
+					List<TOPOLOGY_ASSIGNMENT_FIELD_Config> referingToTopAssignFields = (parameterField != null && parameterField.getFieldConfig() != null)
+							? parameterField.getFieldConfig().getReferers(TOPOLOGY_ASSIGNMENT_FIELD_Config.class) : null;
 					if (referingToTopAssignFields != null && !referingToTopAssignFields.isEmpty()) {
 						return rejectTopologyField(parameter.getName(), this.editLayer.getLayerName());
 					}
@@ -194,6 +195,7 @@ public class ExtEditValidator {
 					EditAction.DELETE != parsedEditAction) {
 				RequestContext.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.EXTCALL_INVALID_EDITACTION, editAction);
 				logError("unhandled edit action (" + editAction + ") for external edit, " + NOTICE_MESSAGE);
+				parsedEditAction = null;
 			}
 		}
 
