@@ -153,23 +153,24 @@ public class UploadGeodataHandler extends AbstractRequestController {
 			if (null != uploadDescription && uploadDescription.getType() == UploadType.TXT
 					&& e.getParameters() != null) {
 				final Object[] parameters = e.getParameters();
-				// With fewer than three parameters this only logs a warning. The reads below still
-				// index 1 and 2, so a shorter array ends in ArrayIndexOutOfBoundsException.
+				// With fewer than three parameters this only logs a warning, and the field list and
+				// candidate names are left unset.
 				if (parameters.length < 3) {
 					ThrowableUtil.logWarning(Logs.CONTROLLER,
 							"The SOE did not send the information about the candidates for the x- and y-fields. The TXT-upload might not work as intended. ", null);
+				} else {
+
+					// The parameter layout is fixed by the thrower: index 0 is the field list, and 1
+					// and 2 are the x and y candidate names.
+					final List<Field> fields = (List<Field>) parameters[0];
+
+					final String guessXCand_Name = (String) parameters[1];
+					final String guessYCand_Name = (String) parameters[2];
+
+					incompleteGeodata.setData(buildDataClient(fields));
+					incompleteGeodata.setX_Guess(guessXCand_Name);
+					incompleteGeodata.setY_Guess(guessYCand_Name);
 				}
-
-				// The parameter layout is fixed by the thrower: index 0 is the field list, and 1
-				// and 2 are the x and y candidate names.
-				final List<Field> fields = (List<Field>) parameters[0];
-
-				final String guessXCand_Name = (String) parameters[1];
-				final String guessYCand_Name = (String) parameters[2];
-
-				incompleteGeodata.setData(buildDataClient(fields));
-				incompleteGeodata.setX_Guess(guessXCand_Name);
-				incompleteGeodata.setY_Guess(guessYCand_Name);
 			}
 			responseModel.setINCOMPLETE_GEODATA(incompleteGeodata);
 		}
