@@ -89,9 +89,8 @@ public class LayerListBuilder implements TocUserAware {
 
         String categoryId = layer.getGroupId();
         String catname = layer.getCategoryName();
-        // Here only a null group id counts as ungrouped; an empty id becomes a category of its own
-        // and is dropped from the result unless configured.
-        if (categoryId == null) {
+        // Here a null or empty group id counts as ungrouped.
+        if (categoryId == null || categoryId.isEmpty()) {
           categoryId = LayerCategoryUtils.OTHER_LAYERS_KEY;
           catname = ungroupedCategoryName;
         }
