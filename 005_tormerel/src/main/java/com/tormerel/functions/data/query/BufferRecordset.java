@@ -59,7 +59,7 @@ public class BufferRecordset extends AbstractSelection {
 			final BUFFER_Config b_Config = ConfigConverter.toBufferConfig(listener.getConfig());
 			// Identity comparison against the shared empty singleton; empty geometry gets no
 			// processor.
-			if (EmptyPointColl.getInstance() == bufferSource.getGeometry()) {
+			if (bufferSource.getGeometry() == null || EmptyPointColl.getInstance() == bufferSource.getGeometry()) {
 				bufferProcessor = null;
 			} else {
 				bufferProcessor = BufferProcessorFactory.forType(bufferSource.getGeometry().getPointCollType()).create(b_Config,
