@@ -58,7 +58,11 @@ public class SelectionBuilder<R extends DataItem<QueryResult>> {
         }
         // Resolution is finished before anything is merged, so a reference that fails to resolve
         // throws and leaves the builder's records unchanged.
-        this.selectionsByKey.putAll(resolveRecords(selection, recordSetRegistry));
+        resolveRecords(selection, recordSetRegistry).forEach((entryKey, layers) ->
+                layers.forEach((layerId, records) -> this.selectionsByKey
+                        .computeIfAbsent(entryKey, k -> new LinkedHashMap<>())
+                        .computeIfAbsent(layerId, k -> new LinkedHashSet<>())
+                        .addAll(records)));
         // The refs are parsed a second time here. Unlike resolution, this pass skips unresolvable
         // entries instead of throwing.
         this.primaryLayer = findPrimaryLayer(selection, recordSetRegistry);
