@@ -257,7 +257,7 @@ public class MapServiceContext<T extends ServiceType> {
 					Map<ISpatialReference, ISpatialReference> fullSpatialReferences = getSpatialReferenceHelper().resolveSpatialReferences(spatialReferences);
 					// The resolver's map is keyed by the reference that was passed in, so the
 					// lookup uses the same object.
-					spatialReference = fullSpatialReferences.get(primarySpatialReference);
+					spatialReference = fullSpatialReferences.getOrDefault(primarySpatialReference, primarySpatialReference);
 				} catch (Exception e) {
 					// fall back to the spatial reference provided by the primary map service
 					ThrowableUtil.logWarning(Logs.GEOSERVER, "failed to get full primary spatial reference (epsg, wkt, name, type, underlying geo-cs, ...)"

@@ -299,7 +299,7 @@ public class MapContext<T extends ServiceMarker>
 					final List<ISpatialReference> list = new ArrayList<>();
 					list.add(primarySpatialReference);
 					final ISpatialReference resolved = (ISpatialReference) getGeometryOperations().queryCoordinateSystems(list).get(primarySpatialReference);
-					spatialReference = resolved;
+					spatialReference = resolved != null ? resolved : primarySpatialReference;
 				}
 				catch (final Exception e)
 				{
