@@ -152,7 +152,7 @@ public enum ServiceDispatcher implements ServiceFactory {
 						+ "), but is required to be: " + identifier, service.getError());
 				// A generic error code is replaced by a missing-service message so the user sees
 				// which service is meant.
-				if (e.isCode(CLIENT_ERROR_CODE.DEFAULT)) {
+				if (e.isCode(CLIENT_ERROR_CODE.DEFAULT) && service.getError() != null) {
 					service.getError().setUserMessage(CLIENT_ERROR_CODE.MISSING_MAP_SERVICE, identifier);
 				}
 				throw e;

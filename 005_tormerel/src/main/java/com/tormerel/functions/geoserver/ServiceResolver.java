@@ -168,6 +168,10 @@ public enum ServiceResolver implements ServiceProvider
         final SpatialLayer<T> service = (SpatialLayer<T>) resolveService((ServiceConfig) layer);
         if (shouldHaveService || layer.isServiceRequired())
         {
+            if (service == null)
+            {
+                throw ThrowableUtil.wrapException("service is not available, but is required to be", null);
+            }
             if (!service.getState().isAvailable())
             {
                 // The state is refreshed once before failing, so a service that has meanwhile
@@ -183,7 +187,7 @@ public enum ServiceResolver implements ServiceProvider
                             service.getError());
                     // The user message for a missing map service is set only when no more specific
                     // client error code is already attached to the error.
-                    if (ex.isCode(CLIENT_ERROR_CODE.DEFAULT))
+                    if (ex.isCode(CLIENT_ERROR_CODE.DEFAULT) && service.getError() != null)
                     {
                         service.getError().setUserMessage(CLIENT_ERROR_CODE.MISSING_MAP_SERVICE, serviceId);
                     }
