@@ -51,13 +51,9 @@ public abstract class AbstractSpatialReference extends SpatialReferences {
     @Override
     public int hashCode() {
         final HashCodeBuilder builder = new HashCodeBuilder();
-        // The hash uses the cached unit as it currently stands, so it can change after
-        // getLengthUnit fills it in.
-        builder.append(this.lengthUnit);
-        builder.append(this.name);
-        builder.append(this.epsgCode);
-        builder.append(this.wkt);
-        return builder.hashCode();
+        // equals compares by compatibility, and compatible references may differ in every
+        // field, so the hash is constant: equal references always hash alike.
+        return builder.toHashCode();
     }
 
     /**

@@ -61,17 +61,12 @@ public abstract class AbstractSpatialReference implements ISpatialReference {
 
     @Override
     public int hashCode() {
-        // The hash includes lengthUnit, which changes once it is lazily loaded, and equals
-        // compares by compatibility rather than field by field. Two equal references can therefore
-        // hash differently, so do not rely on them as hash keys.
+        // equals compares by compatibility rather than field by field, and compatible references
+        // may differ in every field. The hash is therefore constant so that equal references
+        // always hash alike.
         final HashCodeBuilder builder = new HashCodeBuilder();
 
-        builder.append(this.lengthUnit);
-        builder.append(this.name);
-        builder.append(this.epsgCode);
-        builder.append(this.wkt);
-
-        return builder.hashCode();
+        return builder.toHashCode();
     }
 
     @Override
