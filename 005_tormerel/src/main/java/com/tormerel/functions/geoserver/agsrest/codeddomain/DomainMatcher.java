@@ -2,6 +2,7 @@ package com.tormerel.functions.geoserver.agsrest.codeddomain;
 
 import com.tormerel.core.data.DomainValueResolver;
 
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -44,6 +45,7 @@ public class DomainMatcher {
 	}
 
 	private static String joinNames(Set<CodedValueDomain> domains) {
-		return domains.stream().map(CodedValueDomain::getName).collect(Collectors.joining("#"));
+		return domains.stream().filter(Objects::nonNull).map(CodedValueDomain::getName)
+				.collect(Collectors.joining("#"));
 	}
 }
