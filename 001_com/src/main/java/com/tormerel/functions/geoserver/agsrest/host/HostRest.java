@@ -128,7 +128,7 @@ public class HostRest implements Application {
 		// cache ids are stored lower-cased.
 		ManagedHandle[] hostsRest = ResourceManager.newReferencesOf(HostRest.class);
 		if (hostsRest.length == 0)
-			return createCache(host.getUrl());
+			return createCache(host);
 
 		for (ManagedHandle hostCache2 : hostsRest) {
 
@@ -140,8 +140,8 @@ public class HostRest implements Application {
 			}
 		}
 
-		// No match: the returned handle is not registered with this host.
-		return createCache(host.getUrl());
+		// No match: a new handle is registered with this host.
+		return createCache(host);
 	}
 
 	@Override
@@ -310,6 +310,12 @@ public class HostRest implements Application {
 		// Lower-casing makes hosts differing only in url case share one cache entry, although
 		// equals compares urls case-sensitively.
 		return new HostRestCache(url.toLowerCase());
+	}
+
+	private static HostRestCache createCache(final HostRest host) {
+		final HostRestCache cache = createCache(host.getUrl());
+		cache.register(host);
+		return cache;
 	}
 
 	public static boolean isSameService(final MapServiceRest left, final MapServiceRest right) {

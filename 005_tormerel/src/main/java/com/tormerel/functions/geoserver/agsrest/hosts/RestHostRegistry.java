@@ -38,6 +38,12 @@ public class RestHostRegistry extends ReferenceImpl<RestHost> {
 		return new RestHostRegistry(serverUrl.toLowerCase());
 	}
 
+	private static MutableReference<RestHost> newRegisteredEntry(final RestHost restHost) {
+		final MutableReference<RestHost> entry = newEntry(restHost.getUrl());
+		entry.setResource(restHost);
+		return entry;
+	}
+
 	/**
 	 * Finds an already registered RestHost
 	 * 
@@ -72,8 +78,8 @@ public class RestHostRegistry extends ReferenceImpl<RestHost> {
 
 		final MutableReference<RestHost> [] references = resourceManager.getMutableReferences(RestHost.class);
 
-		// When nothing matches, a new, unsaved entry is returned and restHost is not stored in it.
-		if (references.length == 0) return newEntry(restHost.getUrl());
+		// When nothing matches, a new entry is created and restHost is stored in it.
+		if (references.length == 0) return newRegisteredEntry(restHost);
 
 		for(MutableReference<RestHost> reference: references) {
 			// The match ignores case, because keys were lower-cased by newEntry.
@@ -82,6 +88,6 @@ public class RestHostRegistry extends ReferenceImpl<RestHost> {
 				return reference;
 			}
 		}
-		return newEntry(restHost.getUrl());
+		return newRegisteredEntry(restHost);
 	}
 }
