@@ -214,8 +214,8 @@ public class DynamicLayerFactory {
   }
 
   /**
-   * Builds styles for the syns matching uploadLayerSynID. A native syn is placed first, and the
-   * matching syns after it are skipped because the loop breaks. Stored styles are matched by style
+   * Builds styles for the syns matching uploadLayerSynID. A native syn is placed first, ahead of
+   * the other matching syns. Stored styles are matched by style
    * ID, and missing ones fall back to a default config.
    */
   public static List<ThematicStyle<PlainKind>> buildStyles(
@@ -239,9 +239,9 @@ public class DynamicLayerFactory {
               legendsLookup,
               new ANALYSIS_STYLE_Config());
           reader.add(style);
-          // The break ends the whole loop, so matching syns that come after the native one get no
-          // style at all.
-          break; // only one native syn
+          // The native syn skips the stored-style lookup; matching syns after it still get their
+          // styles.
+          continue; // only one native syn
         }
 
         final Optional<ANALYSIS_STYLE_Config> o = findStyle(uploadLayerSyn.getStyle_Id(),
