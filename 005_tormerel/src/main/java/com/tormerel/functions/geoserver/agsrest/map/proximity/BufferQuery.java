@@ -40,8 +40,8 @@ public class BufferQuery extends ServiceAccessor {
   }
 
   /**
-   * Geometry is not requested from the snapshot, so the collected entries come from whatever the
-   * features carry without it.
+   * Geometry is requested from the snapshot, so each collected entry is the geometry the feature
+   * carries.
    */
   public <Q extends AbstractQuery<?>> List<IPointColl> findGeometries(Q query) {
     Validate.notNull(query);
@@ -49,7 +49,7 @@ public class BufferQuery extends ServiceAccessor {
     FeaturesQuery featureQuery = new MapSnapshotBuilder()
         .setMapService(asMapService())
         .setQuery(query)
-        .setIncludeGeometry(false)
+        .setIncludeGeometry(true)
         .build();
 
     featureQuery.execute();
