@@ -107,7 +107,7 @@ public class NearestQuery extends ServiceAccessor {
     cursor.moveFirst();
 
     do {
-      if (cursor.current().getValue(primaryColumn).equals(nearestKey)) {
+      if (cursor.current().getValue(primaryColumn).toString().equals(nearestKey)) {
         if (cursor.current() instanceof ServiceQuery) {
           return Optional.of((GeometryFeature)cursor.current());
         } else {
