@@ -707,11 +707,11 @@ public class RestQueryRunner extends AbstractRestQuery {
 
     private Optional<TableLayer>
     findAttachmentTable(final AbstractRestTableLayer layer) {
-        // The attachment table name must end with the layer name followed by __ATTACH; the layer
-        // name is quoted so regex characters in it match literally, and any prefix before it is
-        // accepted.
+        // The attachment table name must be the layer name followed by __ATTACH; the layer
+        // name is quoted so regex characters in it match literally, and only a dot-separated
+        // qualifier may precede it.
         final Pattern namePattern =
-                Pattern.compile("^.*" + Pattern.quote(layer.getName()) +
+                Pattern.compile("^(?:.*\\.)?" + Pattern.quote(layer.getName()) +
                                 "__ATTACH" + "$");
         return getService().findLayer(
                 (Predicate<TableLayer>) table -> namePattern.matcher(table.getName()).matches());

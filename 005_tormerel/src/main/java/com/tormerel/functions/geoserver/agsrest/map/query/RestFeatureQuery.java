@@ -694,11 +694,10 @@ public class RestFeatureQuery extends RestServiceComponent implements FeatureQue
   private Optional<RestTable> findAttachmentTable(final DataContainer p_Layer)
   {
     final String wantedName = p_Layer.getName();
-    // The layer name is placed in the pattern unquoted, so regex metacharacters in it act as
-    // pattern syntax. Any table whose name ends in "<layer name>__ATTACH" matches, with any
-    // prefix; for layer "Pipes" both "Pipes__ATTACH" and "OldPipes__ATTACH" qualify, and findTable
-    // decides which one is used.
-    final Pattern tblRgxPattern = Pattern.compile('^' + ".*" + wantedName + "__ATTACH" + '$');
+    // The layer name is quoted in the pattern, so it is matched literally. A table named
+    // "<layer name>__ATTACH" matches, optionally preceded by a dot-separated qualifier; for layer
+    // "Pipes" both "Pipes__ATTACH" and "GIS.Pipes__ATTACH" qualify, but "OldPipes__ATTACH" does not.
+    final Pattern tblRgxPattern = Pattern.compile('^' + "(?:.*\\.)?" + Pattern.quote(wantedName) + "__ATTACH" + '$');
 
     return this.asMapService().findTable((Predicate<RestTable>) t -> tblRgxPattern.matcher(t.getName()).matches());
   }

@@ -888,7 +888,7 @@ public class RestQueryServiceImpl
     {
         // the attachment table is named after the layer, suffixed by __ATTACH
         final Pattern pattern = Pattern.compile(new StringBuilder()
-            .append("^.*")
+            .append("^(?:.*\\.)?")
             .append(Pattern.quote(String.valueOf(layer.getName())))
             .append("__ATTACH")
             .append("$")
