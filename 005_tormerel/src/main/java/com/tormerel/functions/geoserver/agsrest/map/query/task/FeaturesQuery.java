@@ -185,7 +185,7 @@ public class FeaturesQuery extends AbstractLayerQuery
 				lastRequest = true;
 				featureLimitExceeded = true;
 				paginationFailed = true;
-			} else if (this.featureList.size() > maxRecordCountConfiguredInWo) {
+			} else if (this.featureList.size() >= maxRecordCountConfiguredInWo) {
 				lastRequest = true;
 				featureLimitExceeded = true;
 			} else {
@@ -458,7 +458,7 @@ public class FeaturesQuery extends AbstractLayerQuery
 	/** Create description objects for features which doesn't have one. */
 	@SuppressWarnings("unchecked")
 	private synchronized void ensureDescriptions() {
-		if (getCharset() instanceof DescriptionlessQuery) {
+		if (getCharset() instanceof DescriptionlessQuery || featureList.isEmpty()) {
 			return;
 		}
 
