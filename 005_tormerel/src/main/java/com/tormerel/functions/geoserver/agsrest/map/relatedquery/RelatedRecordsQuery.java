@@ -167,7 +167,7 @@ public class RelatedRecordsQuery extends AuthRestOperation {
         if (mProcessingType != M_Processing.NONE
                 && (mFrom == null || mTo == null || mMin == null || mMax == null)) {
             ThrowableUtil.warn(Logs.GEOSERVER, "resetting mProcessing (" + mProcessingType + ") to NONE because either m-from (" + mFrom + ") or m-to (" + mTo + ") or m-min (" + mMin + ") or m-max (" + mMax + ") is not in the result fields", null);
-            final M_Processing processingType = M_Processing.NONE;
+            csQuery.setMProcessing(M_Processing.NONE);
         }
     }
 
