@@ -234,6 +234,7 @@ public class FieldStatisticsOperation extends LayerOperation {
 		case DATE:
 			return TimeZoneConstants.parseDate(valueStr);
 		case STRING:
+		case BOOLEAN:
 			return valueStr;
 		case NUMBER_FIXED:
 			// Parsed through BigDecimal so a count returned as "12.0" still yields 12L; a
