@@ -19,11 +19,11 @@ public class SoeCoreSupport {
     }
 
     /**
-     * Resolves the map service through the resolver and casts the result to MapService; a null
+     * Converts the map service through the layer mapper and casts the result to MapService; a null
      * result throws IllegalArgumentException in the overload below.
      */
     public static boolean isSoeCoreAvailable(AbstractMapService mapService) {
-        return isSoeCoreAvailable((MapService) ServiceResolver.INSTANCE.resolveWfsService(mapService));
+        return isSoeCoreAvailable((MapService) AgsLayerMapper.INSTANCE.toMapService(mapService));
     }
 
     public static boolean isSoeCoreAvailable(MapService mapService) {
