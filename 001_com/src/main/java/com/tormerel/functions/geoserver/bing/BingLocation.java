@@ -20,6 +20,8 @@ import com.tormerel.functions.impl.querying.QueryGeometryMode;
 import com.tormerel.functions.geoserver.bing.address.BingAddressRegistry;
 import com.tormerel.functions.geoserver.bing.address.BingAddressCatalog;
 
+import org.apache.commons.lang3.ObjectUtils;
+
 /**
  * Geocoding result. Its natural order ranks more specific entity types first and breaks ties by
  * formatted address.
@@ -125,7 +127,7 @@ public class BingLocation extends AbstractBingResource implements Comparable {
 	@Override
 	public String getIdentifier() {
 		// The identifier is the formatted address. It can be null, which breaks the catalog
-		// lookups and the tie-break in compareLocations.
+		// lookups.
 		return (String) getValue(BingAddressField.formattedAddress);
 	}
 
@@ -156,7 +158,7 @@ public class BingLocation extends AbstractBingResource implements Comparable {
 				return 1;
 			}
 		}
-		return getIdentifier().compareTo(other.getIdentifier());
+		return ObjectUtils.compare(getIdentifier(), other.getIdentifier(), true);
 	}
 
 	@Override

@@ -156,7 +156,8 @@ public class BingLocation extends BaseLocation implements Comparable {
             addressField = (AddressField)field;
         } else if (field.getName().equals(FakeFieldSet.FORMATTED_ADDRESS.getName())) {
             // value of the cached address feature
-            return getFeature().getValue();
+            final BufferSource feature = getFeature();
+            return feature == null ? null : feature.getValue();
         } else {
             // Unknown field names make valueOf throw rather than return null.
             addressField = AddressField.valueOf(field.getName());
@@ -183,7 +184,7 @@ public class BingLocation extends BaseLocation implements Comparable {
      */
     @Override
     public String getIdentifier() {
-        // Can be null if the address has no formatted address, which breaks compareByPrecision.
+        // Can be null if the address has no formatted address.
         return (String)this.getField(AddressField.formattedAddress);
     }
 
@@ -236,6 +237,12 @@ public class BingLocation extends BaseLocation implements Comparable {
         final String l1 = getIdentifier();
         final String l2 = other.getIdentifier();
         // Sorts by formatted address when precision is equal or undecided.
+        if (l1 == null) {
+            return l2 == null ? 0 : 1;
+        }
+        if (l2 == null) {
+            return -1;
+        }
         return l1.compareTo(l2);
     }
 
