@@ -33,8 +33,8 @@ public class BingTile extends BaseTile {
      * Builds the tile URL of the given cache with an empty quad key.
      */
     public static String buildUrl(final BingTileCache cacheDescription, final String token, final String language) {
-        // Argument order here is token before language, unlike getUrl and getUrls.
-        return cacheDescription.getUrlBuilder().buildUrl(cacheDescription.getTileUrlTemplate(), /*quadKey*/"", token, language);
+        // Argument order here is language before token, as in getUrl and getUrls.
+        return cacheDescription.getUrlBuilder().buildUrl(cacheDescription.getTileUrlTemplate(), /*quadKey*/"", language, token);
     }
 
     /**
@@ -45,7 +45,7 @@ public class BingTile extends BaseTile {
 
         final BingTileCache cacheDescription = this.getTileSource().getTileAccess();
 
-        // Passes language before token, the reverse of buildUrl.
+        // Passes language before token, the same as buildUrl.
         return cacheDescription.getUrlBuilder().buildUrl(cacheDescription.getTileUrlTemplate(), quadKey, language, token);
     }
 
