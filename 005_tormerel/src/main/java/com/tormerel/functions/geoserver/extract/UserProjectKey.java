@@ -6,6 +6,7 @@ import com.tormerel.functions.geoserver.template.TemplateKey;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -74,9 +75,8 @@ public class UserProjectKey implements TemplateKey {
         if(object instanceof UserProjectKey)
         {
             UserProjectKey pk = (UserProjectKey)object;
-            // Compares only user, group and project; a null field in either key throws a
-            // NullPointerException.
-            return pk.user.equals(this.user) && pk.group.equals(this.group) && pk.project.equals(this.project);
+            // Compares only user, group and project; null fields are equal only to null.
+            return Objects.equals(pk.user, this.user) && Objects.equals(pk.group, this.group) && Objects.equals(pk.project, this.project);
         } else
         {
             return false;

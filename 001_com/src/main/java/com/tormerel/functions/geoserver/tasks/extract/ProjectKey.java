@@ -5,6 +5,7 @@ import at.co.synergis.usermgmt.itf.IGeoTemplate;
 import com.tormerel.functions.geoserver.tasks.Printable;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -80,8 +81,7 @@ public class ProjectKey implements Printable {
   public boolean equals(Object pObject) {
     if (pObject instanceof ProjectKey) {
       ProjectKey key = (ProjectKey) pObject;
-      // Throws NullPointerException if the other key has a null field.
-      return key.user.equals(user) && key.group.equals(group) && key.project.equals(project);
+      return Objects.equals(key.user, user) && Objects.equals(key.group, group) && Objects.equals(key.project, project);
     } else {
       return false;
     }
