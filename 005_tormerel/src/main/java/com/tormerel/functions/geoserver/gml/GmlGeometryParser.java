@@ -276,9 +276,8 @@ public class GmlGeometryParser {
 	}
 
 	static String[] getTextTokens(Element e) {
-		// Splits on single spaces only, so runs of spaces or newlines produce empty tokens, which
-		// parseCoordinate turns into null.
-		return e.getTextContent().trim().split(" ");
+		// Splits on any run of whitespace, including newlines.
+		return e.getTextContent().trim().split("\\s+");
 	}
 
 	/**
@@ -326,7 +325,9 @@ public class GmlGeometryParser {
 		}
 
 		for (Element oS : getChildElements(e, "Polygon")) {
-			polygons.add(oS);
+			if (!polygons.contains(oS)) {
+				polygons.add(oS);
+			}
 		}
 
 		return polygons;
@@ -397,12 +398,18 @@ public class GmlGeometryParser {
 
 		String[] coordinates = getTextTokens(posList);
 
+		String srsDim = getAttributeOrNull(posList, "srsDimension");
+		if (srsDim == null) {
+			srsDim = getAttributeOrNull(e, "srsDimension");
+		}
+		int dimension = srsDim != null ? Math.max(2, Integer.parseInt(srsDim.trim())) : 2;
+
 		List<ICoordinate<Double>> points = new ArrayList<>();
 
 		String[] coord = new String[2];
 
-		// Reads tokens in pairs; an odd count makes the second read run past the array and throws
-		// ArrayIndexOutOfBoundsException.
+		// Reads the first two tokens of each position and skips the rest; an incomplete position
+		// makes the second read run past the array and throws ArrayIndexOutOfBoundsException.
 		for (int i = 0; i < coordinates.length; ) {
 			// With longLat set, each pair is swapped: tokens "48.2 16.3" give x=16.3, y=48.2.
 			if (longLat) {
@@ -412,6 +419,7 @@ public class GmlGeometryParser {
 				coord[0] = coordinates[i++];
 				coord[1] = coordinates[i++];
 			}
+			i += dimension - 2;
 			CollectionUtils.addIgnoreNull(points, parseCoordinate(coord[0], coord[1]));
 		}
 
