@@ -150,9 +150,8 @@ public abstract class WfsFeatureType<T extends Result, C extends Result> extends
 			derivedValues = new String[0];
 		else {
 			WfsProperty property = findColumn(column.getIdentifier());
-			// findColumn returns null for an unknown identifier, so this dereference assumes the
-			// column belongs to this feature type.
-			if (ArrayUtils.isEmpty(derivedValues = property.getValues()))
+			// findColumn returns null for an unknown identifier, which gives no values.
+			if (property == null || ArrayUtils.isEmpty(derivedValues = property.getValues()))
 				derivedValues = new String[0];
 			else {
 				assert property.getGenericType() == EGenericType.STRING : "feature property " + property.toString()
@@ -263,8 +262,7 @@ public abstract class WfsFeatureType<T extends Result, C extends Result> extends
 						name = this.getQualifiedName();
 					schemaChildren = schemaResponse.collectElements(name);
 				} catch (Exception exc) {
-					ThrowableUtil.create(exc).log();
-					schemaChildren = new ArrayList<>();
+					throw ThrowableUtil.create(exc);
 				}
 				if (CollectionUtils.isEmpty(schemaChildren)) {
 					action.record(String.format("No or invalid XSD definition for: %s",

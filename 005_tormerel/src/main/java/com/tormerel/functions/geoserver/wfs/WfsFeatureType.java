@@ -136,7 +136,7 @@ public abstract class WfsFeatureType<T extends ConfigBase, C extends ConfigBase>
     if (filter.isUnfiltered() || filter.appliesTo(column)) {
       WfsColumn wfsField = findColumn(column.getName());
       // findColumn returns null for an unknown column name.
-      final Object[] possibleValues = wfsField.getEnumerationValues();
+      final Object[] possibleValues = wfsField == null ? null : wfsField.getEnumerationValues();
       if (ArrayUtils.isNotEmpty(possibleValues)) {
         assert wfsField.getGenericType() == EGenericType.STRING : "feature property "
             + wfsField.toString() + " is of type " + wfsField.getGenericType();
@@ -360,8 +360,8 @@ public abstract class WfsFeatureType<T extends ConfigBase, C extends ConfigBase>
   }
 
   /**
-   * Any failure is logged and an empty list is returned, which getColumns then reports as an
-   * undefined feature type.
+   * A failure is rethrown, so getColumns stores no error and the next call retries. An empty
+   * list is reported by getColumns as an undefined feature type.
    */
   @SuppressWarnings({"rawtypes", "unchecked"})
   private List<XmlElement> fetchXsdElements() {
@@ -382,7 +382,7 @@ public abstract class WfsFeatureType<T extends ConfigBase, C extends ConfigBase>
     }
     catch (Exception e) {
 
-      ThrowableUtil.wrap(e).log();
+      throw ThrowableUtil.wrap(e);
     }
     return xsds;
   }
