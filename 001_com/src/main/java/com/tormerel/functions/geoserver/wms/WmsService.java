@@ -378,6 +378,11 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
         
         Map< Q, Cursor> queryResults = new HashMap<>();
         
+        if ( this.featureInfoSupport == null) {
+            Logs.GEOSERVER.warn( String.format( "no feature info support available for WMS service: %s", getIdentifier()));
+            return queryResults;
+        }
+        
         MapExtent display = DisplayManager.getInstance().getCurrentMapContent();
 
         for ( Q queryDesc : queryDescriptions) {
@@ -394,8 +399,6 @@ public abstract class WmsService<C extends ConfigNode, L extends ConfigNode> ext
             boolean isSuccess = false;
 
             InfoFormat format = InfoFormat.XML;
-            // Uses featureInfoSupport without a null check, so this needs parseCapabilities to
-            // have produced feature-info support.
             if ( this.featureInfoSupport.supportsInfoFormat( format)) {
                 try {
 

@@ -526,6 +526,12 @@ public abstract class AbstractWmsService<C extends WmsConfig, L extends WmsConfi
 
 		final Map<Q, Cursor> res = new HashMap<Q, Cursor>();
 
+		if (featureInfoSupport == null)
+		{
+			Logs.GEOSERVER.warn(String.format("no feature info support available for WMS service: %s", getDisplayName()));
+			return res;
+		}
+
 		MapExtent mapExtent = ImagingContext.current().getMapExtent();
 
 		// Each query tries XML, then HTML, then PLAIN, and stops at the first format that yields a
@@ -549,7 +555,7 @@ public abstract class AbstractWmsService<C extends WmsConfig, L extends WmsConfi
 			boolean supRes = false;
 
 			// featureInfoSupport is assigned in parseCapabilities and may be null there, in which
-			// case this call throws.
+			// case the method has already returned an empty result above.
 			if (featureInfoSupport.supportsInfoFormat(InfoFormat.XML))
 			{
 				try

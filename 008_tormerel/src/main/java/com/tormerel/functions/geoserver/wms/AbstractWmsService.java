@@ -309,6 +309,10 @@ public abstract class AbstractWmsService<C extends WMSConfigElement, L extends W
         final IPointCollSinglepoint position = (IPointCollSinglepoint) queryParam.getGeometry();
 
         final Map<Q, QueryResultData> results = new HashMap<>();
+        if (featureInfoSupport == null) {
+            Logs.GEOSERVER.warn(String.format("no feature info support available for WMS service: %s", getIdentifier()));
+            return results;
+        }
         // Queries that yield no result are left out of the map, so the result can be smaller than
         // the query list.
         for (Q queryElement : queryLayers) {
