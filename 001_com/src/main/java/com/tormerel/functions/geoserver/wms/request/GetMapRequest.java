@@ -178,11 +178,10 @@ public class GetMapRequest extends WmsRequest {
         final StringBuilder s = new StringBuilder();
         int i = 0;
 
-        // Meant to give one STYLES entry per named layer, but the filters differ from
-        // getVisibleLayerNames: this method checks only for null, not blank names. A layer whose
+        // One STYLES entry per named layer, filtered as in getVisibleLayerNames. A layer whose
         // CRS is unsupported gets an empty style entry.
         for (final AResourceLayerWms<?, ?> l : this.visibleLayers) {
-            if (l.getNativeName() != null) {
+            if (StringUtils.isNotBlank(l.getNativeName())) {
                 if (i > 0) {
                     s.append(DELIMITER);
                 }

@@ -146,9 +146,8 @@ public class GetMapRequest extends AbstractWmsRequest {
         StringBuilder stylesStringBuilder = new StringBuilder();
         int index = 0;
         for (AResourceLayerWms<?, ?> layer : visibleLayers) {
-            // This check drops only null names while buildLayers also drops blank ones; a blank
-            // name gets a style slot with no layer to match.
-            if (layer.getLayerName() != null) {
+            // Blank names are dropped as in buildLayers, so each style slot matches a layer.
+            if (StringUtils.isNotBlank(layer.getLayerName())) {
                 if (index > 0) {
                     stylesStringBuilder.append(",");
                 }
