@@ -153,9 +153,11 @@ public class LayerResultQueryDesc extends BaseResultQueryDesc implements Feature
 
 	public LayerResultQueryDesc(QueryLayer<?> queryLayer, QUERYRESULT_Config fieldForExport, QueryKind kind) {
 		super(queryLayer, kind);
-		// Every link in this chain must be non-null; unlike the selection constructor, there is no
-		// project fallback here.
-		int maxFeaturesQueried = queryLayer.getConfig().getQUERY().getMaxfeaturesreturned().intValue();
+		// The layer config and its query config must be non-null; as in the selection constructor,
+		// the project's maximum feature count is used when no limit is configured.
+		QUERY_Config query = queryLayer.getConfig().getQUERY();
+		int maxFeaturesQueried = query.getMaxfeaturesreturned() != null ? query.getMaxfeaturesreturned().intValue()
+				: GroupProjectSession.requireGroupProject().getProject().getMaxFeatures();
 
 		// processing method
 		if (queryLayer.isFeatureAware()) {
