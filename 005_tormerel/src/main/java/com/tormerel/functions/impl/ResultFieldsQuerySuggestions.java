@@ -70,7 +70,7 @@ public class ResultFieldsQuerySuggestions extends ResultFieldsBase {
 	@Override
 	public boolean isDisplayableOnly() {
 		// Suggestions-only mode is never display-only.
-		return !suggestionsOnly && super.isDisplayable();
+		return !suggestionsOnly && super.isDisplayableOnly();
 	}
 
 	@Override
