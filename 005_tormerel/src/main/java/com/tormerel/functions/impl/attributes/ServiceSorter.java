@@ -46,11 +46,11 @@ public class ServiceSorter
 
         this.progress.step("Rendering services...");
         
-        // Synchronised because the parallel stream adds from several threads; the item order
-        // therefore does not follow the sorted order.
+        // Synchronised because the parallel stream may add from several threads; the items are
+        // added in the sorted order.
         final List<Element> data = Collections.synchronizedList(new ArrayList<>());
 
-        services.parallelStream().forEach(s -> describeInto(s, data));
+        services.parallelStream().forEachOrdered(s -> describeInto(s, data));
         
         return toClient(data);
     }
@@ -132,16 +132,16 @@ public class ServiceSorter
             final String dataframe1 = endpoint1.getParam(EndpointParam.DATAFRAME);
             final String dataframe2 = endpoint2.getParam(EndpointParam.DATAFRAME);
                        
-            // A non-blank first dataframe is compared directly; a null second dataframe then makes
-            // compareTo throw.
+            // A non-blank first dataframe is compared directly; a null second dataframe sorts
+            // first.
             if (!StringUtils.isBlank(dataframe1))
             {
-                return dataframe1.compareTo(dataframe2);
+                return dataframe2 == null ? 1 : dataframe1.compareTo(dataframe2);
             }
             
             if (!Objects.isVoid(dataframe2))
             {
-                return -dataframe2.compareTo(dataframe1);
+                return dataframe1 == null ? -1 : -dataframe2.compareTo(dataframe1);
             }
                       
             // Reached only when both dataframes are void, so the identifier breaks the tie.

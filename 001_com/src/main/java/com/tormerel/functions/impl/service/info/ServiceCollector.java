@@ -45,10 +45,10 @@ public class ServiceCollector {
         // The list is sorted in place, so the caller's list order changes and it must be mutable.
         sortServices(services);
         this.log.note("Rendering services...");
-        // Elements are added from parallel threads, hence the synchronized list; their final order
-        // follows completion, not the sorted order.
+        // Elements may be added from parallel threads, hence the synchronized list; they are added
+        // in the sorted order.
         List rendered = Collections.synchronizedList(new ArrayList<Element>());
-        services.parallelStream().forEach((service) -> ServiceCollector.this.renderService(service, rendered));
+        services.parallelStream().forEachOrdered((service) -> ServiceCollector.this.renderService(service, rendered));
         return toDataClient(rendered);
     }
 
