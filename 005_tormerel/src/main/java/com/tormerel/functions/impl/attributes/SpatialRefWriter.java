@@ -73,7 +73,7 @@ class SpatialRefWriter extends AttributeWriter
 
 	private String getWkt()
 	{
-		return SpatialReferences.getEpsgName((ISpatialReferenceAware) service);
+		return SpatialReferences.getWkt((ISpatialReferenceAware) service);
 	}
 
 }
