@@ -163,8 +163,11 @@ class EditExtentAdapter
     
     private static boolean hasZeroCoordinate(final CENTERPOINT_SCALE_Client aClientExtent)
     {
-        // Either axis being 0 is enough. A point on the line x = 0 or y = 0 is treated as missing.
-        return null != aClientExtent && (aClientExtent.getX() == 0d || aClientExtent.getY() == 0d);
+        // Either axis being null or 0 is enough. A point on the line x = 0 or y = 0 is treated as
+        // missing.
+        return null != aClientExtent
+            && (null == aClientExtent.getX() || null == aClientExtent.getY()
+                || aClientExtent.getX() == 0d || aClientExtent.getY() == 0d);
     }
     
     /**
