@@ -92,7 +92,7 @@ class HierarchyFilter {
 			} while (values.advance());
 		}
 		return new ConditionBuilder(column, ConditionKind.CHOICE, false, (Comparable[]) choices
-				.toArray(new String[choices.size()]));
+				.toArray(new Comparable[choices.size()]));
 	}
 
 	protected static boolean needsLookup(DomainValueResolver domain,
