@@ -76,6 +76,7 @@ class LookupFilter {
 	 */
 	private static FilterExpression selectFilter(UserLayer userLayer, FilterExpression actionFilter, FilterExpression userLayerFilter) {
 		if (userLayer instanceof EditableLayer
+				&& ((EditableLayer) userLayer).getEditability() != null
 				&& ((EditableLayer) userLayer).getEditability().isUse_Um_Filter_On_Value_Lists()) {
 			return LookupFilter.combineFilters(actionFilter, userLayerFilter);
 		}
@@ -122,7 +123,7 @@ class LookupFilter {
 			} while (values.advance());
 		}
 		return new ConditionBuilder(column, ConditionKind.CHOICE, false, (Comparable[]) choices
-				.toArray(new String[choices.size()]));
+				.toArray(new Comparable[choices.size()]));
 	}
 
 
