@@ -50,7 +50,7 @@ public class EditLayerGroups {
     // With layer categories configured the result is a list of category nodes holding layers;
     // without them it is a flat list of layer nodes.
     if (LayerCategoryUtils.hasLayerCategories()) {
-      layerGroups = groupLayers(layers, LayerCategoryUtils.getUngroupedCategoryName(), GroupProjectSession.requireGroupProject().getProjectName());
+      layerGroups = groupLayers(layers, LayerCategoryUtils.getUngroupedCategoryName(), GroupProjectSession.requireGroupProject().getProject());
     } else {
       layerGroups = wrapLayers(layers);
     }
