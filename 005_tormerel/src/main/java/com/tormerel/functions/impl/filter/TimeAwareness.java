@@ -374,7 +374,7 @@ public class TimeAwareness extends ServiceManagerBase<TimeAwareLayer> {
 			final GeoserverLayer layer = timeAware.getLayer().getFeatureLayer();
 			// Only layers whose feature layer equals the given data source contribute fields.
 			if (layer.equals(connector)) {
-				final TimeAwareLayer timeAwareLayer = (TimeAwareLayer) layer;
+				final TimeAwareLayer timeAwareLayer = (TimeAwareLayer) timeAware;
 				final Column startTimeField = timeAwareLayer.getStartColumn();
 				if (!Objects.isVoid(startTimeField)) {
 					// The start field is added without a duplicate check. The end field is skipped
@@ -477,7 +477,7 @@ public class TimeAwareness extends ServiceManagerBase<TimeAwareLayer> {
 			rowValue.add(timeAwareLayer.getLayer().getLayerName());
 			rowValue.add(timeAwareLayer.getLayer().getServiceLayer().getIdentifier());
 			rowValue.add(timeAwareLayer.getStartColumn().getIdentifier());
-			rowValue.add(timeAwareLayer.getEndColumn().getIdentifier());
+			rowValue.add(timeAwareLayer.getEndColumn() == null ? "" : timeAwareLayer.getEndColumn().getIdentifier());
 			rowValue.add(timeAwareLayer.getTimeFieldPattern());
 
 			final String[] rowValueAsArray = rowValue.toArray(new String[rowValue.size()]);
