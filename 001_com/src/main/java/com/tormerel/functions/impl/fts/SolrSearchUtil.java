@@ -218,12 +218,13 @@ public class SolrSearchUtil {
         if (returnValue.length() > 0) {
           returnValue.append(" ");
         }
-        // keep an existing distance factor, complete a trailing ~ or append ~ with the distance factor
+        // keep an existing distance factor or an operator, complete a trailing ~ or append ~ with the
+        // distance factor
         Matcher fuzzyMatch = fuzzyWeightPattern.matcher(unfuzzyTerm);
         Matcher trailingFuzzyMatch = trailingFuzzyPattern.matcher(unfuzzyTerm);
         // Distances outside the 0.x form, like "~2", are not matched here, so such a term gets "~"
         // plus the distance appended again.
-        if (fuzzyMatch.find()) {
+        if (fuzzyMatch.find() || andOperator.equals(unfuzzyTerm) || orOperator.equals(unfuzzyTerm)) {
           returnValue.append(unfuzzyTerm);
         } else if (trailingFuzzyMatch.find()) {
           returnValue.append(unfuzzyTerm);

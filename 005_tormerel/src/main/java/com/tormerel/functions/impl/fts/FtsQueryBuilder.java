@@ -182,9 +182,9 @@ public class FtsQueryBuilder {
                 Matcher matcher = FUZZY_DISTANCE_PATTERN.matcher(term);
                 Matcher matcher2 = TRAILING_TILDE_PATTERN.matcher(term);
 
-                // A term that already has an explicit distance is kept as written; a bare trailing
-                // tilde only receives the number.
-                if (matcher.find()) {
+                // A term that already has an explicit distance, or is the AND/OR operator, is kept
+                // as written; a bare trailing tilde only receives the number.
+                if (matcher.find() || term.equals(AND_OPERATOR) || term.equals(OR_OPERATOR)) {
                     queryBuilder.append(term);
                 }else if (matcher2.find()) {
                     queryBuilder.append(term).append(distance);
