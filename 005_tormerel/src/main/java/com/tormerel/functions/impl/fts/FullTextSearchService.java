@@ -488,8 +488,7 @@ public class FullTextSearchService implements DefaultQueryable<BetaKind>, TocUse
 
     /**
      * Assumes documents of one subindex follow each other, since the layer and filter are looked
-     * up only when the name changes. A name without an eligible layer gives a null layer and fails
-     * on getFilter.
+     * up only when the name changes. Documents whose subindex has no eligible layer are skipped.
      */
     private <Q extends AbstractQuery<?>> Map<Q, Cursor> buildRowIterators(SolrDocumentList
             results, FullTextSearchQuery query, ProgressLog logger) {
@@ -514,6 +513,12 @@ public class FullTextSearchService implements DefaultQueryable<BetaKind>, TocUse
             if (!subIndexName.equals(oldSubIndexName)) {
                 oldSubIndexName = subIndexName;
                 currentLayer = eligibleLayers.get(subIndexName);
+                if (currentLayer == null) {
+                    oldSubIndexName = null;
+                    logger.log("Document '" + document.getFieldValue(FtsField.FTS_ID.getFieldName())
+                            + "' removed from results, because its subindex '" + subIndexName + "' has no eligible layer");
+                    continue;
+                }
                 currentResultEntry = mapLayerResultRows.get(currentLayer);
                 if (currentResultEntry == null) {
                     currentResultEntry = new ArrayList<>();
