@@ -606,6 +606,9 @@ public class FtsSubindexThread extends BaseThread {
 			}
 		} catch (Exception e) {
 			Exception pEx = e;
+			for (Future<List<String>> future : pendingBlocks.values()) {
+				future.cancel(true);
+			}
 			logPart2.log("FTS Subindex Index Change Thread (" + getName() + ") failed with an error: " + pEx.getMessage());
 			logPart2.markFailed();
 
