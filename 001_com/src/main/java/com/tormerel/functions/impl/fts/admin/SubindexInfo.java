@@ -65,7 +65,7 @@ public class SubindexInfo implements Comparable {
 		identifier = String.valueOf(currentSession.getIdentifier());
 		source = container;
 		// Filter fields are collected before the expressions are built. A filter function error is
-		// thrown on from here, so the constructor fails.
+		// recorded as a warning and those filter fields are left out.
 		filterFields = this.collectFilterFields(currentSession, source);
 		// Result fields are formatted against the searchable types, while search fields are
 		// formatted against the indexable types.
@@ -110,8 +110,8 @@ public class SubindexInfo implements Comparable {
 				if(ftsFilterFunctionConfig != null && !ftsFilterFunctionConfig.hasWarning(LOG_ERROR_CODE.FTS_WARNING)) {
 					ftsFilterFunctionConfig.addWarning(msg, e, LOG_ERROR_CODE.FTS_WARNING);
 				}
-				// The error is thrown on after the warning, so building this part fails too.
-				throw e;
+				// After recording the warning the filter function fields are neglected.
+				return new ArrayList<String>();
 			}
 		}
 		

@@ -60,7 +60,7 @@ public class SubindexDescriptor implements Comparable {
 		this.projectId = String.valueOf(project.getIdentifier());
 		this.userQuery = userQuery;
 		// Filter fields are collected before the field lists are built; a failure in the project
-		// filter collection is rethrown and aborts construction of the whole descriptor.
+		// filter collection is recorded as a warning and those filter fields are left out.
 		this.filterFields = collectFieldNames(project, userQuery);
 		// Both field lists are built once here from the activated fields only and cached; later
 		// configuration changes are not reflected until a new descriptor is created.
@@ -97,9 +97,8 @@ public class SubindexDescriptor implements Comparable {
 				if (filterConfig != null && !filterConfig.hasWarning(LOG_ERROR_CODE.FTS_WARNING)) {
 					filterConfig.addWarning(message, e, LOG_ERROR_CODE.FTS_WARNING);
 				}
-				// The exception is rethrown after recording the warning, so the message saying the
-				// field will be neglected does not match what happens to the caller.
-				throw e;
+				// After recording the warning the project filter fields are neglected.
+				return new ArrayList<>();
 			}
 		}
 		return new ArrayList<>();
