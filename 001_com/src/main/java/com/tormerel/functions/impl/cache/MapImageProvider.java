@@ -263,7 +263,7 @@ final class MapImageProvider extends AbstractImageProvider<IMAGE_INFO_Client> im
                 // are only marked dirty.
                 for (final MapDocument<?> copy : lookupService.keySet())
                 {
-                    if (layerCache.containsKey(copy.getService()))
+                    if (merge.getLayerStatus().containsKey(copy.getService()))
                     {
                         copy.reload();
                     }

@@ -245,7 +245,7 @@ final class SessionImageProvider extends ImageProviderBase<IMAGE_INFO_Client> im
         {
           // Any source that the composite request reported in its validity map is treated as
           // failed.
-          if(layerResults.containsKey(layer.getSource()))
+          if(request.getValidity().containsKey(layer.getSource()))
           {
             layer.markInvalid();
           }
