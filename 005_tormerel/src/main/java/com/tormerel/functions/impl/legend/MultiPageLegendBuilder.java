@@ -143,12 +143,12 @@ public class MultiPageLegendBuilder {
 	 * Toc order takes precedence over geometry type order because it is checked last; with neither
 	 * set, blocks are placed unordered on the page.
 	 */
-	private InsertPolicy resolveInsertPolicy() {
+	private static InsertPolicy resolveInsertPolicy(final LEGEND_DYNAMIC_SETTINGS_Config mergedSettings) {
 		InsertPolicy insertPolicy = InsertPolicy.UNORDERD_ON_PAGE;
-		if (this.forceGeometryTypeOrder) {
+		if (mergedSettings.isForce_Geometry_Type_Order()) {
 			insertPolicy = InsertPolicy.ORDERED_TYPEWISE;
 		}
-		if (this.forceTocOrder) {
+		if (mergedSettings.isForce_Toc_Order()) {
 			insertPolicy = InsertPolicy.ORDERED_STRICTLY;
 		}
 		return insertPolicy;
@@ -168,10 +168,10 @@ public class MultiPageLegendBuilder {
 			// 1) collect entries and create a legend for each of them
 			final List<LegendEntry<?>> sourceEntries = collectVisibleEntries(toc, Collections.singletonList(mapView));
 			final LEGEND_DYNAMIC_SETTINGS_Config mergedSettings = mergeSettings(queryFilterSettings);
-			final InsertPolicy insertPolicy = resolveInsertPolicy();
+			final InsertPolicy insertPolicy = resolveInsertPolicy(mergedSettings);
 			// A null legend map is passed, so without toc order no width sort happens; only toc
 			// and geometry type order apply here.
-			LegendUtils.sortLegendEntries(sourceEntries, this.forceTocOrder, this.forceGeometryTypeOrder, bounds, toc, null, log);
+			LegendUtils.sortLegendEntries(sourceEntries, mergedSettings.isForce_Toc_Order(), mergedSettings.isForce_Geometry_Type_Order(), bounds, toc, null, log);
 
 			boolean onePageBreak = false;
 
@@ -298,7 +298,7 @@ public class MultiPageLegendBuilder {
 			log.log("got setting (label size: " + mergedSettings.getLabel_Size() + ")");
 			log.log("got setting (percentage of trimmable labels: " + mergedSettings.getMax_Trim_Percentage() + ")");
 
-			final InsertPolicy insertPolicy = resolveInsertPolicy();
+			final InsertPolicy insertPolicy = resolveInsertPolicy(mergedSettings);
 			log.log("got legend insert policy (" + insertPolicy + "), iterating entry to build legend blocks...");
 			// Hash map has no order; the order comes from the sort in step 2.
 			final Map<LegendEntry<?>, List<LegendBlock>> layerToLegendMap = new HashMap<>();
@@ -342,7 +342,7 @@ public class MultiPageLegendBuilder {
 			// 2) sort layers according to configured requirements
 			final List<LegendEntry<?>> sortedLegendEntries = new ArrayList<>();
 			sortedLegendEntries.addAll(layerToLegendMap.keySet());
-			LegendUtils.sortLegendEntries(sortedLegendEntries, this.forceTocOrder, this.forceGeometryTypeOrder, bounds, toc, layerToLegendMap, log);
+			LegendUtils.sortLegendEntries(sortedLegendEntries, mergedSettings.isForce_Toc_Order(), mergedSettings.isForce_Geometry_Type_Order(), bounds, toc, layerToLegendMap, log);
 
 			log.log("done sorting entries, collecting legends for further assembly into pages...");
 			// 3) put order blocks into list
