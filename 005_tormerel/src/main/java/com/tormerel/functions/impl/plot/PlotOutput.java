@@ -231,9 +231,8 @@ public class PlotOutput
             for (Layer2<?> layer : layers)
             {
                 serviceTypes.add(layer.getSource().getServiceType());
-                // This dereferences selection without a null check, so with active layers the
-                // selection must not be null.
-                List<SelectionDescriptor> layerSelection = selection.createLayers(layer.getSource());
+                // Without a selection the layer is drawn with an empty selection list.
+                List<SelectionDescriptor> layerSelection = (selection != null) ? selection.createLayers(layer.getSource()) : Collections.<SelectionDescriptor>emptyList();
                 SpatialLayer<?> spatialLayer = ServiceResolver.INSTANCE.getAvailableService(layer.getSource());
                 Layer2<?> serviceLayer = userToc.getLayer((ServiceConfig) layer.getSource());
 
