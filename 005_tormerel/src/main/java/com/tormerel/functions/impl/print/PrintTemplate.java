@@ -1237,8 +1237,8 @@ public class PrintTemplate
 	}
 
 	/**
-	 * The map view user toc is built once and cached; a matching layer is added to that cached
-	 * instance, so added layers remain on it for later calls.
+	 * The map view user toc is built once and cached; a matching layer is added to a fresh copy
+	 * of it, so the cached instance is not changed by later calls.
 	 */
 	public UserToc2 getTocEntry(String layerId) {
 		AuthorizedProject project = GroupProjectSession.requireGroupProject();
@@ -1260,6 +1260,10 @@ public class PrintTemplate
 				if (layer.getIdentifier().equals(layerId)) {
 					if (result == null) {
 						result = getUserTocFactory().create(project);
+					} else if (result == this.tocEntryRef) {
+						result = getUserTocFactory().create(project);
+						result.setRepmodelId((String) this.tocEntry
+								.getConfig().getId_Repmodel());
 					}
 					result.addLayer(layer);
 					break;
