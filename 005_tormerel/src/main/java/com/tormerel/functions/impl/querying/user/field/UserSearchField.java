@@ -142,7 +142,7 @@ public class UserSearchField extends FunctionDataField implements SearchColumn, 
 		if (config == null) {
 			return false;
 		}
-		return config.isExternalcall_Only();
+		return !config.isExternalcall_Only();
 	}
 
 	@Override
