@@ -70,7 +70,7 @@ public class PossibleValuesBuilder {
 				// An inconsistent resolver's full value list is used only without a filter or when
 				// partial results are allowed; an empty result falls through to the feature-based
 				// query.
-				if (!valueResolver.isConsistent() && (filter.isEmpty() || allowPartial)) {
+				if (!valueResolver.isConsistent() && (filter == null || filter.isEmpty() || allowPartial)) {
 					destination.log("Search the " + valueResolver.getType().toString()
 							+ " values without checking consistency");
 
