@@ -187,7 +187,7 @@ public class SearchValueCache {
 			if (!requestedFilter.getCondition().matches(row)) {
 				filteredResult.remove();
 			}
-		} while (filteredResult.hasNext());
+		} while (filteredResult.advance());
 		return filteredResult;
 	}
 
