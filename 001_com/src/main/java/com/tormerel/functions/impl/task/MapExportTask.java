@@ -96,8 +96,7 @@ public class MapExportTask extends AbstractTask<MapImageResult> implements UserT
 
         try {
 
-            // If session were null, result would stay null and the setParams call below would
-            // throw a NullPointerException.
+            // A null session is turned into an error so a failure result is returned.
             if (this.session != null) {
 
                 // request image from server
@@ -111,6 +110,8 @@ public class MapExportTask extends AbstractTask<MapImageResult> implements UserT
 
                 result = new MapImageResult(super.getTaskDescription(), image, this.mapDescription);
 
+            } else {
+                throw ThrowableUtil.logError(Logs.THREAD, "session is not available.", null);
             }
         } catch (Exception e) {
 

@@ -123,8 +123,7 @@ public class MapExportTask extends AbstractTask implements TocUserAware {
 
         try {
 
-            // With a null sessionRef result stays null and setDetails below throws a
-            // NullPointerException.
+            // A null sessionRef is turned into an error so a failure result is returned.
             if (sessionRef != null) {
                 final ImageResource image = this.renderImage(mapDescription);
                 // A null image is turned into an error so the result is never a success without an
@@ -139,6 +138,9 @@ public class MapExportTask extends AbstractTask implements TocUserAware {
 
                 result = new MapExportResult(taskId, image, mapDescription);
 
+            } else {
+                throw ThrowableUtil
+                        .loggedError(Logs.THREAD, "session is not available.", null);
             }
 
         } catch (Exception exception) {
