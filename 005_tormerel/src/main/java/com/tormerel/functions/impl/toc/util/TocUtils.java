@@ -668,7 +668,7 @@ public final class TocUtils {
         // The repmodel is picked by comparing its id with the root node's identifier; the first
         // hit wins.
         for (REPMODEL_Config cnf : repModelsConfig.get().getREPMODELS()) {
-          if (cnf.getId_Repmodel() == rootNode.getIdentifier()) {
+          if (Objects.equals(cnf.getId_Repmodel(), rootNode.getIdentifier())) {
             repModelConfig = cnf;
             break;
           }
