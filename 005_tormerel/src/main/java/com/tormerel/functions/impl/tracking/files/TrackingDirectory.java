@@ -37,7 +37,7 @@ public class TrackingDirectory
     private static final Cache<String, TrackingDirectory> INSTANCES = CacheBuilder.newBuilder().expireAfterAccess(60, TimeUnit.MINUTES)
             .build();
     /**
-     * Plain HashMap with no lock in getCachedDate, and it is never bounded except by clearCaches.
+     * Plain HashMap guarded by the class lock in getCachedDate, and it is never bounded except by clearCaches.
      */
     private static final Map<String, Date> parsedDates = new HashMap<>();
     private final List<TrackingFile> files = new ArrayList<>();
@@ -67,7 +67,7 @@ public class TrackingDirectory
         }
     }
 
-    public static Date getCachedDate(String flatDate)
+    public synchronized static Date getCachedDate(String flatDate)
     {
         // The lambda uses flatDate rather than key; both hold the same text. Parsing errors
         // surface from computeIfAbsent and nothing is cached for that key.
