@@ -37,8 +37,7 @@ public class TrackingFile implements Comparable
     private Date date;
     private FixedList<TrackingRow> rows;
     /**
-     * These line lists are never cleared, so each new parse of a live file adds to them and the
-     * counts reported keep growing.
+     * These line lists are cleared at the start of each parse, so they describe the latest read.
      */
     private List<Integer> commentLines = new ArrayList<>();
     private List<Integer> blankLines = new ArrayList<>();
@@ -116,6 +115,9 @@ public class TrackingFile implements Comparable
     private void parseRows()
     {
         final List<TrackingRow> rows = new ArrayList<>();
+        this.commentLines.clear();
+        this.blankLines.clear();
+        this.invalidLines.clear();
 
         final CsvReader reader = CsvReader.open(this.file);
         // An empty file gives no rows and no date.
