@@ -73,11 +73,12 @@ public abstract class TrackViewFeatureLoader<F extends LinkedTrackViewFeature<?>
         // The results map is keyed by the query instance, so the lookup needs the same object.
         if (queryResults.containsKey(query)) {
             final Cursor cursor = (Cursor) queryResults.get(query);
-            // do/while adds the current row before advancing, so a present but empty cursor would
-            // still read one row.
-            do {
-                linkedFeatures.add(createFeature((GeoFeature) cursor.current()));
-            } while (cursor.moveToNext());
+            // A returned cursor sits on its first row; an empty cursor adds no row.
+            if (cursor.getCount() > 0) {
+                do {
+                    linkedFeatures.add(createFeature((GeoFeature) cursor.current()));
+                } while (cursor.moveToNext());
+            }
 
         }
 
