@@ -75,7 +75,7 @@ public class Gui5Controller extends BaseController
 
             /** check http-session */
             final SessionRegistry httpSessionData = ServletRequestUtils.initWebSession(aRequest, aResponse);
-            if (!httpSessionData.isClosed())
+            if (httpSessionData.isClosed())
             {
                 throw ThrowableUtil
                         .newException("no synergis-sessions in http-session. this can be caused by an expired http-session or invalid (direct) gui access, gui access must be made within a valid session context", null);
@@ -326,7 +326,7 @@ public class Gui5Controller extends BaseController
                 postprocessedResponse.setMeta_Info(buildMetainfo(authorized));
             }
 
-            return new Gui5Exchange(response, postprocessedResponse);
+            return new Gui5Exchange(preparedRequest, postprocessedResponse);
         }
         catch (final Exception e)
         {
