@@ -36,7 +36,7 @@ import org.apache.commons.lang3.StringUtils;
 
 public class EditLayersProvider implements BeanProvider {
     @Override
-    public Type_Gui5_Named_Bean createBean(AuthorizedProject authorizedProject, Type_Gui5_Qr gui5Qr) {
+    public Type_Gui5_Named_Bean createNamedBean(AuthorizedProject authorizedProject, Type_Gui5_Qr gui5Qr) {
         return loadEditLayers(authorizedProject, gui5Qr);
     }
 
