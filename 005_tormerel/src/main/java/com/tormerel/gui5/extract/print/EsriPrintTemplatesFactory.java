@@ -132,8 +132,8 @@ public class EsriPrintTemplatesFactory implements BeanProvider {
     private static Type_Gui5_Esri_Print_Dynamic_Field toDynamicField(
             PRINT_GENERIC_ELEMENT_Config dynamicField) {
         Type_Gui5_Esri_Print_Dynamic_Field esriPrintDynamicFieldConverted = new Type_Gui5_Esri_Print_Dynamic_Field();
-        // The readonly flag is set straight from the user-changeable flag, with no negation.
-        esriPrintDynamicFieldConverted.setIs_Readonly(dynamicField
+        // The readonly flag is the negation of the user-changeable flag.
+        esriPrintDynamicFieldConverted.setIs_Readonly(!dynamicField
                 .isUser_Changeable());
         // the first resource holds the selectable values, separated by '|'
         if (dynamicField.getTextelement_Field() != null && dynamicField
