@@ -204,11 +204,11 @@ public abstract class AbstractMaptipHandler implements MaptipHandler {
         // Assumes any cursor with more than one record is filterable over geometry features.
         FilterableCursor<GeometryFeature> poly = (FilterableCursor<GeometryFeature>) records;
         if (poly.hasMatch(AbstractMaptipHandler::hasPolygon)) { //polygon features -> select by polygon area
-            // nullsFirst puts non-polygon features, whose area is null, before every polygon, so
-            // in a mixed set min() picks a non-polygon. get() is safe because hasMatch found at
+            // nullsLast puts non-polygon features, whose area is null, after every polygon, so
+            // in a mixed set min() picks the smallest polygon. get() is safe because hasMatch found at
             // least one element.
             return poly.min(Comparator.comparing(AbstractMaptipHandler::getPolygonArea,
-                    Comparator.nullsFirst(Comparator.naturalOrder()))).get();
+                    Comparator.nullsLast(Comparator.naturalOrder()))).get();
         } else {
             return findClosestRecord(poly, point);
         }
