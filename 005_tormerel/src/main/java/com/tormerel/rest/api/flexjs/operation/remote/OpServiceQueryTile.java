@@ -96,7 +96,8 @@ public class OpServiceQueryTile extends AServiceOperation {
 		} catch (IOException e) {
 			// Only URL parsing and opening the connection map to a 500 fault; read failures are
 			// handled in the block below.
-			throw new OperationFailedException(ESeverity.ERROR, EFaultCode.E500, invalidUrlMessage(imgUrl, e));
+			throw new OperationFailedException(ESeverity.ERROR, EFaultCode.E500,
+					invalidUrlMessage(StringUtils.substringBefore(imgUrl, "?"), e));
 		}
 		try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
 			try (InputStream in = conn.getInputStream()) {
