@@ -51,7 +51,7 @@ public class JarFileClassLoader extends URLClassLoader {
 	//	Methods
 	// ========================================================================
 	@Override
-	public Class<?> findClass(final String name) throws ClassNotFoundException {
+	public synchronized Class<?> findClass(final String name) throws ClassNotFoundException {
 
 		// search whether the class was already loaded
 		for (final Class<?> clazz : this.loadedClasses) {
