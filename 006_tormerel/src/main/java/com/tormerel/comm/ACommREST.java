@@ -158,19 +158,24 @@ public abstract class ACommREST<Q1 extends Type_Request_Base, R1 extends Type_Re
 		byte[] synRestResponseMiddleBytes = StringUtil.getMessage(",\"%s\":\"%s\",\"%s\":\"%s\",\"%s\":\"%s\"}}}", 
 				KEY_SYN_ID_SERVER, KEY_AGS_REST, KEY_SYN_ID_RESPONSE, reqresID, 
 				"syn_type", getResponseType().getName()).getBytes("UTF-8");
-		// Length drops one byte, the response's closing brace; an empty response makes this one
-		// less than the wrappers and the copy below fails.
-		byte[] byteArrToSendToBinder = new byte[synRestResponseStartBytes.length + response.length - 1 + synRestResponseMiddleBytes.length ];
+		// Trailing whitespace is skipped, then one byte, the response's closing brace, is dropped;
+		// an empty response copies nothing and the malformed envelope fails binding.
+		int responseEnd = response.length;
+		while(responseEnd > 0 && Character.isWhitespace(response[responseEnd - 1])) {
+			responseEnd--;
+		}
+		final int responseCopyLength = Math.max(responseEnd - 1, 0);
+		byte[] byteArrToSendToBinder = new byte[synRestResponseStartBytes.length + responseCopyLength + synRestResponseMiddleBytes.length ];
 		
 		//This is the input for the binder
 		System.arraycopy(synRestResponseStartBytes, 0, byteArrToSendToBinder, 0, synRestResponseStartBytes.length);
-		// Copies everything but the last byte, which is assumed to be the closing brace of the
-		// JSON object; trailing whitespace or a newline would break the envelope.
-		System.arraycopy(response, 0, byteArrToSendToBinder, synRestResponseStartBytes.length, response.length - 1);
+		// Copies everything but the last non-whitespace byte, which is assumed to be the closing
+		// brace of the JSON object.
+		System.arraycopy(response, 0, byteArrToSendToBinder, synRestResponseStartBytes.length, responseCopyLength);
 		System.arraycopy(
 				synRestResponseMiddleBytes, 0, 
 				byteArrToSendToBinder, 
-				synRestResponseStartBytes.length + response.length - 1 , 
+				synRestResponseStartBytes.length + responseCopyLength , 
 				synRestResponseMiddleBytes.length);
 		bytesToJSONString = new String(byteArrToSendToBinder, "UTF-8");
 		
