@@ -65,7 +65,7 @@ abstract class ARequest<C extends Type_Comm, Q1 extends Type_Request_Base, R1 ex
 		getSubresponses().add(subresponse);
 	}
 	
-	public void finalizeSubresponse(R2 subresponse) {
+	public synchronized void finalizeSubresponse(R2 subresponse) {
 		if(subresponse == null) {
 			return;
 		}
@@ -111,7 +111,7 @@ abstract class ARequest<C extends Type_Comm, Q1 extends Type_Request_Base, R1 ex
 	}
 	
 	public void setError(Type_Error error) {
-		synComm.getRES().setError(error);
+		getRES().setError(error);
 	}
 	
 	@SuppressWarnings("unchecked")
