@@ -39,7 +39,7 @@ public class Array_Of_Geometries extends AJAXBBean {
 
     // Items are typed as Type_Geometry. A subclass instance is written with its own type only if
     // the JAXB context knows that subclass.
-    @XmlElement(namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
+    @XmlElement(name = "geometry", namespace = "http://www.esri.com/schemas/ArcGIS/10.2")
     protected List<Type_Geometry> geometries;
 
     /**
