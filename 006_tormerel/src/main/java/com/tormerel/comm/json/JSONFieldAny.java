@@ -24,7 +24,8 @@ public class JSONFieldAny extends AJSONField<Element> {
 
     @Override
     protected Object unbindValue(IContext ctx, Element value, Class<?>... Classes) throws Exception {
-    	JSONObject jo = (JSONObject)unbindElement(ctx, value);
+    	Object unbound = unbindElement(ctx, value);
+    	JSONObject jo = unbound instanceof JSONObject ? (JSONObject)unbound : new JSONObject();
     	jo.put("syn_nodename", value.getNodeName());
         return jo;
     }
