@@ -1,5 +1,7 @@
 package com.tormerel.comm.util;
 
+import java.util.regex.Matcher;
+
 /**
  * Placeholder names for the gateway resource; the enum name and the name inside @...@ differ.
  */
@@ -20,9 +22,8 @@ public enum EAttributeToken implements IAttributeToken {
 
 	@Override
 	public String replace(final String value, final String input) {
-		// The replacement value goes through regex replacement, so "$" and "\" in it are not
-		// literal.
-		return input.replaceAll(AttributeToken.toToken(this), value);
+		// The value is inserted literally.
+		return input.replaceAll(AttributeToken.toToken(this), Matcher.quoteReplacement(value));
 	}
 
 }

@@ -3,6 +3,8 @@ package com.tormerel.comm.util;
 import com.tormerel.crypto.ApplicationEnvironment;
 import com.tormerel.util.PasswordCrypto;
 
+import java.util.regex.Matcher;
+
 public enum EAttributeTokenSgc implements IAttributeToken {
 
 	LOG_CATEGORY("log_category"),
@@ -41,8 +43,8 @@ public enum EAttributeTokenSgc implements IAttributeToken {
 
 	@Override
 	public String replace(final String value, final String input) {
-		// Replaces every @name@ occurrence; the value is a regex replacement string.
-		return input.replaceAll(AttributeToken.toToken(this), value);
+		// Replaces every @name@ occurrence; the value is inserted literally.
+		return input.replaceAll(AttributeToken.toToken(this), Matcher.quoteReplacement(value));
 	}
 
 }
