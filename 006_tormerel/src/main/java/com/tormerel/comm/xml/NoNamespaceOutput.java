@@ -10,7 +10,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * SAX handler that rewrites only the elements in the given namespace as unprefixed XML; elements
- * in other namespaces and all character content are dropped.
+ * in other namespaces are dropped, and character content is written escaped.
  */
 public class NoNamespaceOutput extends DefaultHandler {
 
@@ -51,6 +51,11 @@ public class NoNamespaceOutput extends DefaultHandler {
 			writer.write(localName);
 			writer.write(">");
 		}
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) throws SAXException {
+		writer.write(StringUtil.escapeXml(new String(ch, start, length)));
 	}
 
 	@Override
