@@ -29,19 +29,21 @@ public class EsriWrapperMSync<T> extends AEsriWrapper<T> {
     }
 
     /**
-     * The lock map is an unsynchronized HashMap checked and filled without a guard, so concurrent
-     * first calls of one method can create two different locks.
+     * The lock map is checked and filled while holding the map's monitor, so concurrent
+     * first calls of one method share a single lock.
      */
     @Override
     protected ReentrantLock getLock(Method method) {
 
-        // create lock for method first
-        if (!locksByMethod.containsKey(method)) {
-            locksByMethod.put(method, new ReentrantLock());
-        }
+        synchronized (locksByMethod) {
+            // create lock for method first
+            if (!locksByMethod.containsKey(method)) {
+                locksByMethod.put(method, new ReentrantLock());
+            }
 
-        // The same Method object always maps to the same lock once the entry exists.
-        return locksByMethod.get(method);
+            // The same Method object always maps to the same lock once the entry exists.
+            return locksByMethod.get(method);
+        }
 
     }
 
