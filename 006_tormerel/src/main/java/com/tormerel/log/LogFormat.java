@@ -37,7 +37,7 @@ public class LogFormat
                .replaceAll("LOG_LEVEL",
                            "([A-Z]*)")
                .replaceAll("TRANSACTION_ID",
-                           "(.*)")
+                           "(.*?)")
                .replaceAll("LOG_MESSAGE",
                            "(.*)"));
    }
