@@ -261,7 +261,7 @@ public class ServerLog extends ARootLog {
 
 		} catch (Throwable t) {
 			// A broken or missing state file is not fatal: the service starts with default levels.
-			ARootLog.getInstance().warn(ELogCategory.SOE, ContextRuntimeException.create(t, ELogCode.ERROR_LIFECYLCE_CONSTRUCT, "failed to construct log configuration (filePath: %s), log levels will be default (%s) in all categories", sgcConfig.getSyn_State_Config().getSyn_State_Config_Path(), DEFAULT_LOG_LEVEL));
+			ARootLog.getInstance().warn(ELogCategory.SOE, ContextRuntimeException.create(t, ELogCode.ERROR_LIFECYLCE_CONSTRUCT, "failed to construct log configuration (filePath: %s), log levels will be default (%s) in all categories", synStateConfig == null ? null : synStateConfig.getSyn_State_Config_Path(), DEFAULT_LOG_LEVEL));
 			return;
 		}
 
