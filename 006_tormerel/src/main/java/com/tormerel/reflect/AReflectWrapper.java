@@ -345,9 +345,9 @@ public abstract class AReflectWrapper<C> implements InvocationHandler {
 						compatibleMethods.add(methodNext);
 
 						/* return type incompatible */
-					} else {
-						// One overload with matching parameters but an incompatible return type
-						// aborts the whole search, even if another overload would match.
+					} else if (!methodNext.isBridge()) {
+						// One non-bridge overload with matching parameters but an incompatible return
+						// type aborts the whole search, even if another overload would match.
 						throw new ReflectException(null, "invalid return type in loaded class's method (name: %s, specified: %s, class: %s@%s, found: %s@%s, expected: %s)", baseMethod.getName(),
 								methodInfo.getSince(), type.getName(), getClassLoaderName(type), returnType.getName(), getClassLoaderName(returnType), baseReturnType.getName(),
 								getClassLoaderName(baseReturnType));
