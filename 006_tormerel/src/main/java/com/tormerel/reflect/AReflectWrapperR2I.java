@@ -233,6 +233,9 @@ public abstract class AReflectWrapperR2I<C> extends AReflectWrapper<C>
     protected void addCompatibleEnum(Enum<?> implEnum,Enum<?> reflEnum)
     {
         getCompatibility().addCompatibleEnum(implEnum,reflEnum);
+        // stored both ways: translateInput looks up interface constants, translateReturnValue
+        // implementation constants
+        getCompatibility().addCompatibleEnum(reflEnum,implEnum);
     }
 
     @Override
@@ -267,6 +270,16 @@ public abstract class AReflectWrapperR2I<C> extends AReflectWrapper<C>
     protected <A> A translateReturnValue(final Class<A> reflClass,final Object implResult)
         throws ReflectException
     {
+        if((implResult!=null)&&(Enum.class.isAssignableFrom(implResult.getClass())))
+        {
+            final Enum<?> enumVal=getCompatibility().translateEnum((Enum<?>) implResult);
+            if(enumVal!=null)
+            {
+                @SuppressWarnings("unchecked")
+                final A reflEnum=(A) enumVal;
+                return reflEnum;
+            }
+        }
         return reflect(reflClass,implResult);
     }
 }
