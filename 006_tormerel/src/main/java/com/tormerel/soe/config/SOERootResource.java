@@ -49,7 +49,7 @@ public class SOERootResource implements ISoeResponseProvider {
 		final int millisPerMinute = millis * 60;
 		final int millisPerHour = millisPerMinute * 60;
 		final int hours = (int) (uptimeMillis / millisPerHour);
-		final long remainder1 = uptimeMillis - (hours * millisPerHour);
+		final long remainder1 = uptimeMillis - ((long) hours * millisPerHour);
 		final int minutes = (int) (remainder1 / millisPerMinute);
 		final long remainder2 = remainder1 - (minutes * millisPerMinute);
 		final int seconds = (int) (remainder2 / millis);
