@@ -8,6 +8,8 @@ import com.tormerel.soe.SOEUnbound;
 
 import java.util.List;
 
+import org.apache.commons.text.StringEscapeUtils;
+
 /**
  * Operation whose request is a raw JSON template; placeholders in it become the operation's
  * parameters.
@@ -35,7 +37,7 @@ public class SOEStatusResourceOperation extends ASOEOperation {
 			// A parameter absent from the input is substituted with an empty string, not left as
 			// placeholder.
 			if (jObject.has(input.getName())) {
-				replacementValue = jObject.getString(input.getName());
+				replacementValue = StringEscapeUtils.escapeJson(jObject.getString(input.getName()));
 			}
 			soeUnboundRequestRaw = input.replace(replacementValue, soeUnboundRequestRaw);
 		}
