@@ -8,6 +8,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -102,11 +103,17 @@ public abstract class AHTTPRequest extends ARequest {
 		httpURLConnection.connect();
 
 		/** collect cookies returned per host, to be included with successive requests */
-		final String cookieHeader = httpURLConnection.getHeaderField(EHttpResponseHeader.SET_COOKIE.getFieldName());
-		if (cookieHeader != null && !cookieHeader.trim().isEmpty()) {
-			final HTTPCookie cookie = HTTPCookie.get(cookieHeader);
-			if (cookie != null) {
-				HTTPCookieUtil.add(httpEndpoint.getHost(), cookie);
+		for (final Map.Entry<String, List<String>> header : httpURLConnection.getHeaderFields().entrySet()) {
+			if (!EHttpResponseHeader.SET_COOKIE.getFieldName().equalsIgnoreCase(header.getKey()) || header.getValue() == null) {
+				continue;
+			}
+			for (final String cookieHeader : header.getValue()) {
+				if (cookieHeader != null && !cookieHeader.trim().isEmpty()) {
+					final HTTPCookie cookie = HTTPCookie.get(cookieHeader);
+					if (cookie != null) {
+						HTTPCookieUtil.add(httpEndpoint.getHost(), cookie);
+					}
+				}
 			}
 		}
 
