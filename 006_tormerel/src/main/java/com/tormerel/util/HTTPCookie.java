@@ -27,9 +27,8 @@ public class HTTPCookie {
 			// rejected too.
 			final int equalPos = firstHeaderPart.indexOf("=", 1);
 			if (equalPos > 0 && equalPos < (firstHeaderPart.length() - 1)) {
-				// Splitting on every "=" keeps only the text up to a second "=" in the value.
-				final String[] firstPart = headers[0].split("=");
-				return new HTTPCookie(firstPart[0], firstPart[1]);
+				// The name ends at the first "=" found; the value is all text after it.
+				return new HTTPCookie(firstHeaderPart.substring(0, equalPos), firstHeaderPart.substring(equalPos + 1));
 			}
 		}
 		return null;
