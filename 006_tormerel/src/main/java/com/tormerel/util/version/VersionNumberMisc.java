@@ -185,9 +185,12 @@ public class VersionNumberMisc {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + componentCount;
-		// The component count is hashed too, so 1.0 and 1.0.0 are equal yet get different hashes.
-		result = prime * result + Arrays.hashCode(versionComponents);
+		int length = componentCount;
+		while(length > 0 && versionComponents[length - 1] <= 0)
+			--length;
+		result = prime * result + length;
+		// Trailing components that are not positive are ignored, as in compareTo, so 1.0 and 1.0.0 get the same hash.
+		result = prime * result + Arrays.hashCode(Arrays.copyOf(versionComponents, length));
 		return result;
 	}
 
