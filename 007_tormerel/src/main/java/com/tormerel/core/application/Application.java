@@ -520,8 +520,8 @@ public class Application implements Identifiable, IInjectableRestProjectContextR
 		for (BuildComponent buildComponent : BuildComponent.values()) {
 			logBuffer.append(buildComponent.toString() + " " + buildComponent.getVersion() + " build", buildComponent.getStatus());
 		}
-		// The flag is negated before being logged under the "Production mode" label.
-		logBuffer.append("Production mode", !DeploymentMode.isProduction());
+		// The flag is logged as is under the "Production mode" label.
+		logBuffer.append("Production mode", DeploymentMode.isProduction());
 		logBuffer.append("WebOffice SOE COMM", Build_Comm.SOE_VERSION.toString());
 		logBuffer.append("ArcGIS Server (last supported version)", ArcGisServerVersions.getLastSupportedVersion().toString());
 		for (EnvironmentComponent environmentComponent : EnvironmentComponent.values()) {
