@@ -65,13 +65,13 @@ public class CsvUtil {
 		CSVFormat format = CSVFormat.RFC4180.withDelimiter(del);
 		StringReader reader = new StringReader(value);
 		try (CSVParser parser = new CSVParser(reader, format)) {
-			if (parser.getRecordNumber() > 1) {
+			List<CSVRecord> records = parser.getRecords();
+			if (records.size() > 1) {
 				throw new IllegalArgumentException(
 						"Method called with multi value: '"
 								+ value
 								+ "'. For this parameter only one value is allowed!");
 			}
-			List<CSVRecord> records = parser.getRecords();
 			// The input is non-blank here, so the parser yields at least one record.
 			final CSVRecord recordValue = records.get(0);
 			if(recordValue.size()>1) {
