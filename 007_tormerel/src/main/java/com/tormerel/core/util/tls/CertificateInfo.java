@@ -64,11 +64,11 @@ public class CertificateInfo {
   private static final String LEVEL_KEY = "level";
 
   /**
-   * Matches one or two uppercase letters followed by "=", e.g. "CN=" or "O=", and marks where each
-   * DN component starts. A lowercase or longer attribute type such as "STREET=" or an OID is not
-   * split at.
+   * Matches one or two uppercase letters followed by "=" at the start or after ',' or '+', e.g. "CN="
+   * or "O=", and marks where each DN component starts. A lowercase or longer attribute type such as
+   * "STREET=" or an OID is not split at.
    */
-  private static final Pattern ATTRIBUTE_TYPE_PATTERN = Pattern.compile("([A-Z]{1,2})(=)");
+  private static final Pattern ATTRIBUTE_TYPE_PATTERN = Pattern.compile("(?<=^|[,+])([A-Z]{1,2})(=)");
 
   private static final String EMPTY_STRING = "";
 
