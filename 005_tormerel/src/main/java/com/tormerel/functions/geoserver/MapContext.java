@@ -608,7 +608,8 @@ public class MapContext<T extends ServiceMarker>
 	public Optional<ISpatialReference> getAlternateSpatialReference()
 	{
 		// Empty when unset, when it is the same object as the main reference, or when it is not
-		// compatible with it.
+		// compatible with it. Resolving first sets both references.
+		resolveSpatialReference();
 		return Optional.ofNullable(alternateSpatialReference)
 		               .filter(sr -> sr != spatialReference)
 		               .filter(alternateSr -> SpatialReferences.isCompatible(alternateSr, spatialReference));

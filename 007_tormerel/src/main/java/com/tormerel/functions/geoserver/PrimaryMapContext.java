@@ -86,7 +86,7 @@ public class PrimaryMapContext<T extends ServerKind> {
     private ISpatialReference resolveSpatialReference() {
         ISpatialReference simpleSR = getMapService().getSpatialReference();
         // nativeSpatialReference is set only as a side effect of this lazy resolution, so
-        // getAlternateSpatialReference sees null until getSpatialReference2 has run.
+        // getAlternateSpatialReference calls getSpatialReference2 before reading it.
         nativeSpatialReference = getMapService().getNativeSpatialReference();
 
         if (simpleSR.isUnknown()) {
@@ -143,9 +143,10 @@ public class PrimaryMapContext<T extends ServerKind> {
      * @return the alternate spatial reference of the current project if it exists, is not the primary spatial reference and is equivalent to it
      */
     public Optional<ISpatialReference> getAlternateSpatialReference() {
+        ISpatialReference primary = getSpatialReference2();
         return Optional.ofNullable(nativeSpatialReference)
-                       .filter(sr -> sr != spatialReference)
-                       .filter(sr -> SpatialReferences.isEquivalent(sr, spatialReference));
+                       .filter(sr -> sr != primary)
+                       .filter(sr -> SpatialReferences.isEquivalent(sr, primary));
     }
 
     /**
