@@ -12,7 +12,7 @@ import java.util.Set;
 @Singleton
 public class UserAliasMap implements AliasIndex {
     /**
-     * Aliases are stored lower-cased. Reads take no lock, while addAlias is synchronized.
+     * Aliases are stored lower-cased. Reads and addAlias are all synchronized.
      */
     private final Map<String, Set<String>> aliases = new HashMap<>();
 
@@ -20,7 +20,7 @@ public class UserAliasMap implements AliasIndex {
      * The lookup lower-cases its argument, so alias matching is case-insensitive. If several keys
      * share an alias, whichever the hash map yields first wins.
      */
-    protected Optional<String> findKeyByAlias(String alias) {
+    protected synchronized Optional<String> findKeyByAlias(String alias) {
         return aliases.entrySet().stream()
                 .filter(v -> v.getValue().contains(alias.toLowerCase()))
                 .map(Map.Entry::getKey)
@@ -28,7 +28,7 @@ public class UserAliasMap implements AliasIndex {
     }
 
     @Override
-    public Set<String> getAliases(String key) {
+    public synchronized Set<String> getAliases(String key) {
         // An unknown key yields an empty immutable set rather than null. A known key returns the
         // live internal set.
         return Optional.ofNullable(aliases.get(key)).orElseGet(Collections::emptySet);
