@@ -299,8 +299,8 @@ public abstract class AResourceLayerWms<ConfigT extends ConfigNode, LayerT exten
 	}
 	
 	/**
-	 * Lookup order: own extents, then ancestors' extents, and only the layer with no parent tries
-	 * reprojection.
+	 * Lookup order: own extents, then reprojection of the own bounding polyline, then the
+	 * ancestors'; only a layer without a polyline asks its parent.
 	 */
 	public BoundingBox2 findExtent(EpsgReference targetSpatialReference) {
 		for(Map.Entry<EpsgReference, BoundingBox2> entry : extentMap.entrySet()) {
@@ -308,7 +308,7 @@ public abstract class AResourceLayerWms<ConfigT extends ConfigNode, LayerT exten
 				return entry.getValue();
 		}
 		
-		if(this.getParent() != null)
+		if(this.getParent() != null && this.getBoundingPolyline() == null)
 			return this.getParent().findExtent(targetSpatialReference);
 		
 		//- attempt to evaluate by reprojection

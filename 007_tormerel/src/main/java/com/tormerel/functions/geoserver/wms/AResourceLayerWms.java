@@ -350,8 +350,8 @@ public abstract class AResourceLayerWms<C extends WMSConfigElement, L extends WM
     }
 
     /**
-     * Lookup order is own extents matched by spatial reference, then the parent's, then
-     * reprojection from the bounding polyline. Only the layer whose own map has no match reaches
+     * Lookup order is own extents matched by spatial reference, then reprojection from this
+     * layer's bounding polyline, then the parent's. Only the layer whose own map has no match reaches
      * the reprojection step.
      */
     public ReprojectedExtent getExtentFor(OgcFeatureSource reference) {
@@ -361,7 +361,7 @@ public abstract class AResourceLayerWms<C extends WMSConfigElement, L extends WM
             }
         }
 
-        if (getParent() != null) {
+        if (getParent() != null && getBoundingPolyline() == null) {
             return getParent().getExtentFor(reference);
         }
 
@@ -409,8 +409,8 @@ public abstract class AResourceLayerWms<C extends WMSConfigElement, L extends WM
     }
 
     /**
-     * Climbs until the parent is the service's root layer, so a direct child of it counts as the
-     * root; a layer with no parent is its own root.
+     * Climbs until the parent is the service's root layer and returns that root layer; a layer
+     * with no parent is its own root.
      */
     private AResourceLayerWms<C, L> getRootLayer() {
         final AResourceLayerWms<C, L> parent = getParent();
