@@ -187,8 +187,10 @@ public class FeatureInfoResult extends RecordResult<FeatureRecord> {
 				NodeList values = property.getChildNodes();
 				for (int k = 0; k < values.getLength(); k++) {
 					Node n = values.item(k);
-					// Text children have a null local name, so their values land in a column keyed
-					// by null.
+					// Text children have a null local name, so they are skipped.
+					if (n.getNodeType() != Node.ELEMENT_NODE) {
+						continue;
+					}
 					lookUpContainer.putIfAbsent(n.getLocalName(), new ExternalAppContainer(n.getLocalName()));
 					ExternalAppContainer externalAppContainer = lookUpContainer.get(n.getLocalName());
 
