@@ -17,7 +17,7 @@ import com.tormerel.functions.geoserver.ServiceVisitor;
 import com.tormerel.functions.geoserver.ServiceConfigUtil;
 import com.tormerel.functions.geoserver.GisLayer;
 import com.tormerel.functions.geoserver.agsrest.aaa.authentication.config.provider.AuthenticationProvider;
-import com.tormerel.functions.geoserver.types.GisServerType;
+import com.tormerel.functions.geoserver.type.GisServerType;
 import com.tormerel.functions.geoserver.ogc.ServiceInfo;
 import com.tormerel.functions.impl.toc.project.ProjectTocNode;
 import com.tormerel.rest.api.clientjs.project.IProjectContextRest;
