@@ -275,16 +275,11 @@ public abstract class WmtsCapabilitiesMapService extends OgcService<Capabilities
         final TileMatrixSetType tileMatrixSet = findTileMatrixSet(tileMatrixSetLink.getTileMatrixSet(), tileMatrixSets);
         if (tileMatrixSet != null)
         {
-          // A missing matrix-set bounding box is taken from the first layer of the contents, even
-          // when a different layer was configured.
-          if (tileMatrixSet.getBoundingBox() == null && contents.getLayer()
-              .get(0)
-              .getBoundingBox() != null)
+          // A missing matrix-set bounding box is taken from the configured layer.
+          if (tileMatrixSet.getBoundingBox() == null && layer.getBoundingBox() != null)
           {
             // no boundingbox object specified for the current matrix set, using the one from capabilities
-            BoundingBoxType boundingBox = contents.getLayer()
-                .get(0)
-                .getBoundingBox();
+            BoundingBoxType boundingBox = layer.getBoundingBox();
 
             logMsg = String.format("CAPABILITY PARSE :: layer bounding box CRS: %s", boundingBox.getCrs());
             action.recordNested(logMsg);

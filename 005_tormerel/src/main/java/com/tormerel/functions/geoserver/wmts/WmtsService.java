@@ -303,10 +303,10 @@ public abstract class WmtsService extends OgcService<Capabilities, GammaBaseKind
 					continue;
 				}
 
-				// When a matrix set has no bounding box, it borrows the first layer's box, which
-				// may differ from the selected layer. This changes the parsed capabilities object.
-				if(tileMatrixSet.getBoundingBox() == null && contents.getLayer().get(0).getBoundingBox() != null) {
-					final BoundingBoxType box = contents.getLayer().get(0).getBoundingBox();
+				// When a matrix set has no bounding box, it borrows the selected layer's box. This
+				// changes the parsed capabilities object.
+				if(tileMatrixSet.getBoundingBox() == null && layerType.getBoundingBox() != null) {
+					final BoundingBoxType box = layerType.getBoundingBox();
 					pl.log(String.format("CAPABILITY PARSE :: layer bounding box CRS: %s", box.getCrs()));
 					tileMatrixSet.setBoundingBox(box);
 				}

@@ -261,12 +261,11 @@ public abstract class WmtsLayer extends OgcCapabilitiesService<Capabilities, Gis
           continue;
         }
 
-        // A tile matrix set without its own bounding box gets the first layer's box, not
-        // necessarily the box of the configured layer. This mutates the parsed capabilities
-        // object.
+        // A tile matrix set without its own bounding box gets the box of the configured layer.
+        // This mutates the parsed capabilities object.
         if (tileMatrixSet.getBoundingBox() == null
-            && contents.getLayer().get(0).getBoundingBox() != null) {
-          bbox = contents.getLayer().get(0).getBoundingBox();
+            && layerType.getBoundingBox() != null) {
+          bbox = layerType.getBoundingBox();
           log.debug(String.format("CAPABILITY PARSE :: layer bounding box CRS: %s", bbox.getCrs()));
 
           tileMatrixSet.setBoundingBox(bbox);
@@ -601,13 +600,14 @@ public abstract class WmtsLayer extends OgcCapabilitiesService<Capabilities, Gis
   }
   
   private static TileRequestType toRequestType(final JAXBElement<RequestMethodType> method) {
-    // Takes the first constraint of the request method and its first plain allowed value. Unlike
-    // the rest of the chain, get() here throws when the method has no constraint at all.
+    // Takes the first constraint of the request method and its first plain allowed value; a
+    // method without any constraint yields null.
     final ValueType httpUrl = method.getValue().getConstraint().stream().findFirst().map(
-        DomainType::getAllowedValues).get()
-        .getValueOrRange().stream()
-        .filter(param -> param instanceof ValueType)
-        .map(param -> (ValueType) param).findFirst().orElseGet(() -> null);
+        DomainType::getAllowedValues)
+        .flatMap(allowed -> allowed.getValueOrRange().stream()
+            .filter(param -> param instanceof ValueType)
+            .map(param -> (ValueType) param).findFirst())
+        .orElseGet(() -> null);
     // A null result here is dropped by addIgnoreNull in detectRequestType, so unrecognised methods
     // simply do not count toward the type set.
     return TileRequestType.fromValueType(httpUrl).orElseGet(() -> null);
