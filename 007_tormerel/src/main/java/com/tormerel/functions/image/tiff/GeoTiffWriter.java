@@ -180,7 +180,7 @@ public class GeoTiffWriter {
         case NORTH_EAST:
         	/** north/east axis order **/
         	referencedEnvelope = new Envelope2D(sourceCRS, 
-        			extent.getMaxValue(EAxis.Y), // Y
+        			extent.getMinValue(EAxis.Y), // Y
         			extent.getMinValue(EAxis.X), // X
         			extent.getYSpan(),
         			extent.getXSpan());
