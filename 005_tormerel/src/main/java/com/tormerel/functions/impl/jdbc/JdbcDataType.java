@@ -80,14 +80,14 @@ public enum JdbcDataType {
 			return null;
 		}
 		Object val = value;
-		// A BigDecimal with no fractional part becomes a Long, so 42.000 gives 42L while 3.50
-		// stays a BigDecimal. Other types are returned unchanged.
+		// A BigDecimal with no fractional part within the long range becomes a Long, so 42.000
+		// gives 42L while 3.50 stays a BigDecimal. Other types are returned unchanged.
 		if (val instanceof BigDecimal) {
 			BigDecimal bdVal = (BigDecimal) val;
 			BigDecimal remainder = bdVal.remainder(BigDecimal.ONE);
 			// Testing the remainder's unscaled value accepts any scale, so 7.00 and 7 both count
 			// as whole.
-			if (BigInteger.ZERO.equals(remainder.unscaledValue())) {
+			if (BigInteger.ZERO.equals(remainder.unscaledValue()) && bdVal.toBigInteger().bitLength() < 64) {
 				val = bdVal.longValue();
 			}
 		} else if (Logs.JDBC.isTraceEnabled()){

@@ -97,7 +97,7 @@ public enum SqlType
     }
 
     /**
-     * Integral BigDecimals become Long, so 5.00 yields 5L while 5.5 stays a BigDecimal; other
+     * Integral BigDecimals within the long range become Long, so 5.00 yields 5L while 5.5 stays a BigDecimal; other
      * types are returned unchanged.
      */
     public static Object normalizeValue(Object value)
@@ -113,7 +113,7 @@ public enum SqlType
                 BigDecimal mod = bd.remainder(BigDecimal.ONE);
                 // The remainder of 12.000 is 0.000, whose unscaled value is 0, so trailing zeros
                 // still count as integral.
-                if (mod.unscaledValue().equals(BigInteger.ZERO))
+                if (mod.unscaledValue().equals(BigInteger.ZERO) && bd.toBigInteger().bitLength() < 64)
                     result = bd.longValue();
             }
             else if (Logs.JDBC.isTraceEnabled())
