@@ -89,9 +89,9 @@ public class MarkerMarkupBuilder implements Builder<MarkupContext, List<Type_Lay
 			target.setOutline(sfs.getOutline());
 			target.setAngle(sfs.getAngle());
 			target.setType(Enum_Symbol_Type.ESRI_SFS);
-			// Fill colours are taken from the source outline. A fill symbol without an outline
-			// throws NullPointerException here.
-			target.getColors().addAll(target.getOutline().getColors());
+			// Fill colours are taken from the source outline, or from the source fill when it has
+			// no outline.
+			target.getColors().addAll(target.getOutline() != null ? target.getOutline().getColors() : sfs.getColors());
 		}
 		return success;
 	}
