@@ -196,11 +196,11 @@ public class MarkupContext {
 		target.getFont().setSize(MarkupContext.scaleFont(target.getFont().getSize(), scale));
 
 		// Bottom-aligned text is moved up one scaled line height for every line after the first.
-		// The already scaled size is scaled a second time in this step.
+		// The already scaled size is used as the line height in this step.
 		if (target.getVerticalAlignment() == Enum_Vertical_Alignment.BOTTOM) {
 			int periodsInLabel = TextLines.count(target.getText());
 			target.setYoffset(target.getYoffset() + ((periodsInLabel - 1) *
-					scaleFont(target.getFont().getSize(), scale)));
+					target.getFont().getSize()));
 		}
 	}
 
