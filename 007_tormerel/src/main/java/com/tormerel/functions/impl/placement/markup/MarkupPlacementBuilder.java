@@ -123,10 +123,24 @@ class MarkupPlacementBuilder {
     }
 
     private void addLabel(MARKUP_LABEL_Client label, List<Placement<?>> placements) {
-        // This changes the font rotation on the markup bean itself, so a second build of the same
-        // markup rotates the label again.
-        rotateLabelText(label);
-        placements.add(MarkupFactory.createLabelPlacement(label));
+        // The font rotation is changed on a copy of the label and its text, which the placement
+        // keeps, so the markup bean is left as it is and a second build of the same markup starts
+        // from the same rotation.
+        final MARKUP_LABEL_Client rotated = copyLabel(label);
+        rotateLabelText(rotated);
+        placements.add(MarkupFactory.createLabelPlacement(rotated));
+    }
+
+    private static MARKUP_LABEL_Client copyLabel(MARKUP_LABEL_Client label) {
+        try {
+            final MARKUP_LABEL_Client copy = (MARKUP_LABEL_Client) label.clone();
+            if (label.getMARKUP_TEXT() != null) {
+                copy.setMARKUP_TEXT((MARKUP_TEXT_Client) label.getMARKUP_TEXT().clone());
+            }
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void rotateLabelText(MARKUP_LABEL_Client label) {
