@@ -228,6 +228,10 @@ public class UserTocManager implements UserTocService {
             if (!optBasemap.isPresent()) {
                 optBasemap = poolManager.getBasemapPool().findUserBasemap(basemapId);
             }
+
+            if (!optBasemap.isPresent()) {
+                throw ThrowableUtil.createClientException(String.format("FAILED :: The basemapId '%s' could not be resolved to a configured basemap.", basemapId), null, CLIENT_ERROR_CODE.EXTCALL_REPMODEL_NOT_FOUND, basemapId);
+            }
             
             // The chosen basemap becomes the selected node, and the plain basemap node is cleared.
             toc.setSelectedBasemapNode(createBasemapNode(toc, optBasemap.get()));
