@@ -180,7 +180,7 @@ public class EsriResourceProxy {
     /**
      * Utility method to retrieve configured endpoint for ESRI resource
      */
-    public IEsriResourceProxyEndpoint getEndpoint(final IRestResourceResultLocalServiceInfo info) {
+    public synchronized IEsriResourceProxyEndpoint getEndpoint(final IRestResourceResultLocalServiceInfo info) {
 
         // Matching is by exact, case-sensitive string equality with the configured URL, unlike
         // equals on the endpoint.
@@ -207,7 +207,7 @@ public class EsriResourceProxy {
     /**
      * Utility method to retrieve configured endpoint for ESRI resource
      */
-    public IEsriResourceProxyEndpoint getEndpoint(final String url) {
+    public synchronized IEsriResourceProxyEndpoint getEndpoint(final String url) {
 
         Validate.notBlank(url);
 

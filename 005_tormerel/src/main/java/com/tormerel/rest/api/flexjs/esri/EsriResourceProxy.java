@@ -154,7 +154,7 @@ public class EsriResourceProxy
 	 * @param local - the local resource descriptor for the operation request
 	 * @return an ESRI proxy instance (or <code>null</code> if not registered)
 	 */
-	public IEsriResourceProxyEndpoint getEndpoint(final IRestResourceResultLocalServiceInfo local)
+	public synchronized IEsriResourceProxyEndpoint getEndpoint(final IRestResourceResultLocalServiceInfo local)
 	{
 		Validate.notNull(local);
 		
@@ -177,7 +177,7 @@ public class EsriResourceProxy
 	 * @return a registered endpoint, matching the specified URL, or a newly instantiated
 	 *         endpoint (if all ESRI endpoints are allowed)
 	 */
-	public IEsriResourceProxyEndpoint getEndpoint(final String query)
+	public synchronized IEsriResourceProxyEndpoint getEndpoint(final String query)
 	{
 		Validate.notBlank(query);
 		

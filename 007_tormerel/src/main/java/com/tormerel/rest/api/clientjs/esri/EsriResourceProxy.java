@@ -238,7 +238,7 @@ public class EsriResourceProxy {
 	 * @param resourceInterface the interface to the callees request, never {@code null}
 	 * @return an endpoint if a match for the {@code resourceInterface} supplied can be matched to a registered endpoint, or {@code null} if not
 	 */
-	public IEsriResourceProxyEndpoint getEndpoint(IRestResourceResultLocalServiceInfo resourceInterface) {
+	public synchronized IEsriResourceProxyEndpoint getEndpoint(IRestResourceResultLocalServiceInfo resourceInterface) {
 
 		// validate input
 		Validate.notNull(resourceInterface);
@@ -296,13 +296,15 @@ public class EsriResourceProxy {
 			return new EsriResourceProxyEndpoint(requestUrl);
 		}
 
-		for (IEsriResourceProxyEndpoint endpoint : endpoints) {
+		synchronized (this) {
+			for (IEsriResourceProxyEndpoint endpoint : endpoints) {
 
-			if (matchesEndpoint(requestUrl, endpoint)) {
+				if (matchesEndpoint(requestUrl, endpoint)) {
 
-				return endpoint;
+					return endpoint;
+				}
+
 			}
-
 		}
 
 		// last chance, allow for a more permissive evaluation based on url values
@@ -310,7 +312,10 @@ public class EsriResourceProxy {
 
 			// Case-insensitive prefix test; it runs only after every registered endpoint failed
 			// the stricter segment match.
-			if (requestUrl.toLowerCase().startsWith(endpoint.getUrlConfigured().toLowerCase())) {
+			String configured = endpoint.getUrlConfigured().toLowerCase();
+			String request = requestUrl.toLowerCase();
+			if (request.startsWith(configured) && (request.length() == configured.length() || configured.endsWith("/")
+					|| request.charAt(configured.length()) == '/' || request.charAt(configured.length()) == '?')) {
 
 				return endpoint;
 			}
