@@ -21,7 +21,7 @@ public class PasswordMasker
 	 */
 	private static final Pattern QUERY_PASSWORD_PATTERN = Pattern.compile("(password=)([^&\\s]*)(\\s|&|$)");
 
-	private static final Pattern QUOTED_PASSWORD_PATTERN = Pattern.compile("(password=\")([^\\s]*)(\")");
+	private static final Pattern QUOTED_PASSWORD_PATTERN = Pattern.compile("(password=\")([^\"]*)(\")");
 
 	private PasswordMasker()
 	{

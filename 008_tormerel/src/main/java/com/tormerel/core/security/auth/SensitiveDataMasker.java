@@ -18,7 +18,7 @@ public class SensitiveDataMasker {
 	 * "password=***&a=1".
 	 */
 	private static final Pattern PASSWORD_PARAM_PATTERN = Pattern.compile("(password=)([^&\\s]*)(\\s|&|$)");
-	private static final Pattern QUOTED_PASSWORD_PATTERN = Pattern.compile("(password=\")([^\\s]*)(\")");
+	private static final Pattern QUOTED_PASSWORD_PATTERN = Pattern.compile("(password=\")([^\"]*)(\")");
 	/**
 	 * Case-insensitive. A key matches only at the start of input or after ? & ; whitespace or a
 	 * quote, so "mykey=" is not masked. The value stops at & whitespace quote or '#'.
@@ -26,8 +26,8 @@ public class SensitiveDataMasker {
 	private static final Pattern SENSITIVE_PARAM_PATTERN = Pattern
 			.compile("(?i)((?:^|[?&;\\s\"'])(?:password|pwd|key|apikey|api_key|token|access_token|client_secret|secret|sig|signature)=)([^&\\s\"'#]*)");
 
-	private static final Pattern PASSWORD_TAG_PATTERN = Pattern.compile("(Password>)([^\\s]*)(</)");
-	private static final Pattern PASSWORT_TAG_PATTERN = Pattern.compile("(Passwort>)([^\\s]*)(</)");
+	private static final Pattern PASSWORD_TAG_PATTERN = Pattern.compile("(Password>)([^<]*)(</)");
+	private static final Pattern PASSWORT_TAG_PATTERN = Pattern.compile("(Passwort>)([^<]*)(</)");
 
 	private SensitiveDataMasker() {
 	}
