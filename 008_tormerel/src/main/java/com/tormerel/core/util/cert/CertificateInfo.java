@@ -90,7 +90,8 @@ public class CertificateInfo {
 	 * Matches the start of an attribute such as "CN=" in a subject DN, used for
 	 * splitting the DN into its parts.
 	 */
-	private static final Pattern RDN_PATTERN = Pattern.compile("([A-Z]{1,2})(=)");
+	private static final Pattern RDN_PATTERN = Pattern
+			.compile("(?:^|(?<=[,+]))([A-Za-z][A-Za-z0-9-]*|[0-9]+(?:\\.[0-9]+)+)(=)");
 
 	private static final String EMPTY = "";
 
@@ -249,8 +250,8 @@ public class CertificateInfo {
 		}
 		Matcher m = RDN_PATTERN.matcher(subjectDn);
 		List<Integer> startIndexes = new ArrayList<>();
-		// Only uppercase types of one or two letters followed by '=' start an RDN, so "CN=x,O=y"
-		// splits into "CN=x" and "O=y".
+		// Only a keyword or dotted numeric type at the start or after ',' or '+', followed by '=',
+		// starts an RDN, so "CN=x,O=y" splits into "CN=x" and "O=y".
 		while (m.find()) {
 			startIndexes.add(m.start());
 		}
