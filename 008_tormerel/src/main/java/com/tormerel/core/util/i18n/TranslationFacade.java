@@ -85,14 +85,14 @@ public class TranslationFacade {
     private static Optional<String> findFirstTranslationIn(com.tormerel.core.config.project.RESOURCE_BUNDLE resource, ELanguage language) {
         return resource.getRESOURCES().stream()
                 .filter(r -> TranslationResolver.matchesLanguage(r, language))
-                .map(RESOURCE_Config::getValue)
-                .findFirst();
+                .findFirst()
+                .map(RESOURCE_Config::getValue);
     }
 
     private static Optional<String> findAnyTranslation(com.tormerel.core.config.project.RESOURCE_BUNDLE resource) {
         return resource.getRESOURCES().stream()
-                .map(RESOURCE_Config::getValue)
-                .findFirst();
+                .findFirst()
+                .map(RESOURCE_Config::getValue);
     }
 
 }
