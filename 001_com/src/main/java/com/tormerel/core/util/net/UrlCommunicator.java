@@ -105,9 +105,10 @@ public class UrlCommunicator
         // Set only when the interruption is caught, so that the finally block can restore the
         // thread's interrupt flag after logging.
         boolean isInterruptedException = false;
+        HttpURLConnection urlConnection = null;
         try
         {
-            HttpURLConnection urlConnection = configureRequest(
+            urlConnection = configureRequest(
                     request,
                     openConnection(request, proxy)
             );
@@ -140,7 +141,11 @@ public class UrlCommunicator
                     ? httpUrlConnectionFuture.get(timeout, TimeUnit.MILLISECONDS)
                     : httpUrlConnectionFuture.get();
 
-            return readResponse(request, connection, proxy, responseTypes);
+            final AUrlResponse response = readResponse(request, connection, proxy, responseTypes);
+            // The response has been read, so the connection is not disconnected and can be reused
+            // (keep-alive); every other outcome disconnects it in the finally block.
+            urlConnection = null;
+            return response;
         }
         catch(ErrorDetailException ede)
         {
@@ -220,6 +225,10 @@ public class UrlCommunicator
                 request.getTracker().addLine("disconnected.");
                 
                 inFlightTasks.remove(httpUrlConnectionFuture);
+            }
+            if(urlConnection != null)
+            {
+                urlConnection.disconnect();
             }
             // The whole tracker is logged for every request, with passwords masked in the URL.
             LOG.debug(String.format("%s (%s)%n---------------------------------------------------------------------%n%n%s",

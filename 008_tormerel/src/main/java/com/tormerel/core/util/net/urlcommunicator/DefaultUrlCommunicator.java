@@ -115,16 +115,21 @@ public class DefaultUrlCommunicator implements UrlCommunicator {
         Future<HttpURLConnection> connectTaskFuture = null;
         ProxyConfig proxy = resolveProxy();
         boolean interrupted = false;
+        HttpURLConnection connectTaskConn = null;
         try {
             // the client assumes that a client request timeout may exist in connection with active sessions
             final long timeout = getClientTimeout(requestContext);
-            final HttpURLConnection connectTaskConn = openConnection(requestContext, proxy);
+            connectTaskConn = openConnection(requestContext, proxy);
             connectTaskFuture = submitConnectTask(requestContext, new ConnectTask(connectTaskConn));
             // A timeout of 0 waits without limit for the connect task. A positive value bounds the
             // wait and raises a TimeoutException when it runs out.
-            return parseResponse(requestContext,
+            final AUrlResponse response = parseResponse(requestContext,
                 timeout > 0 ? connectTaskFuture.get(timeout, TimeUnit.MILLISECONDS) : connectTaskFuture.get(), proxy,
                 expectedResponseTypes);
+            // The response has been read, so the connection is not disconnected and can be reused
+            // (keep-alive); every other outcome disconnects it in the finally block.
+            connectTaskConn = null;
+            return response;
         } catch (RedirectException e) {
             requestContext.getTracker().recordError(e);
             throw e;
@@ -187,6 +192,9 @@ public class DefaultUrlCommunicator implements UrlCommunicator {
                 connectTaskFuture.cancel(true);
                 requestContext.getTracker().addMessage("disconnected.");
                 RUNNING_FUTURES.remove(connectTaskFuture);
+            }
+            if (connectTaskConn != null) {
+                connectTaskConn.disconnect();
             }
             if (isDebugEnabled()) {
                 logDebug(String.format(
