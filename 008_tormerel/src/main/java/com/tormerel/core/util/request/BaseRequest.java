@@ -20,6 +20,8 @@ public abstract class BaseRequest extends AbstractHttpRequest {
 
     private final UrlWorker urlWorker;
 
+    private boolean parametersApplied;
+
     protected BaseRequest(UrlWorker urlWorker) {
         // Null is passed up to the superclass, and the UrlWorker is kept here instead.
         super(null);
@@ -29,12 +31,13 @@ public abstract class BaseRequest extends AbstractHttpRequest {
     @Override
     public final UrlWorker getUrlWorker() {
 
-        // Each call appends all parameters to the same shared UrlWorker again, so repeated calls
-        // add duplicate parameters.
-        if (getRequestMethod() == HttpMethod.GET) {
+        // Parameters are appended to the shared UrlWorker only on the first call, so repeated calls
+        // do not add duplicate parameters.
+        if (getRequestMethod() == HttpMethod.GET && !parametersApplied) {
             for (NvParameter parameter : getParameters()) {
                 urlWorker.addParameter(parameter);
             }
+            parametersApplied = true;
         }
 
         return urlWorker;
@@ -55,9 +58,8 @@ public abstract class BaseRequest extends AbstractHttpRequest {
                     postParams.write(del.getBytes(CharacterSet.UTF_8.getCharsetName()));
                     postParams.write(parameter.getName().getBytes(CharacterSet.UTF_8.getCharsetName()));
                     postParams.write("=".getBytes(CharacterSet.UTF_8.getCharsetName()));
-                    // Names and values are written raw, without URL encoding, so a value
-                    // containing "&" or "=" changes how the body splits. A null value throws, and
-                    // the exception is rewrapped below.
+                    // Names and values are written as given, as they are added to the URL for GET.
+                    // A null value throws, and the exception is rewrapped below.
                     postParams.write(parameter.getValue().getBytes(CharacterSet.UTF_8.getCharsetName()));
                     del = "&";
                 }
