@@ -62,6 +62,8 @@ public final class XmlUtil
 
                 }
                 final E valuedEnum = findEnumByValue(valuedEnumClass, xmlEnumStr);
+                if (valuedEnum == null)
+                    throw new EnumConstantNotPresentException(valuedEnumClass, xmlEnumStr);
                 // Keeps first-seen order and drops duplicates, so two constants mapping to the
                 // same valued enum add it once.
                 if(!valuedEnumList.contains(valuedEnum))
