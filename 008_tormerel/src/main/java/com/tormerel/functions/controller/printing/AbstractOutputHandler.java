@@ -82,9 +82,8 @@ public abstract class AbstractOutputHandler<Q extends Request, T extends Templat
 				dispatch(templateInstance.get(), request, response, mapEngine, logger);
 			else
 			{
-				// The result of ThrowableUtil.create is not thrown here, so a missing template
-				// ends the handling without output and without an exception reaching the caller.
-				ThrowableUtil.create(
+				// A missing template ends the handling with an exception that reaches the caller.
+				throw ThrowableUtil.create(
 					String.format("failed to get the appropriate output template '%s'. Check your configuration "
 						+ "or the rights when using user management.",
 						getTemplateName(request)), null, CLIENT_ERROR_CODE.INVALID_PRINT_TEMPLATE,
