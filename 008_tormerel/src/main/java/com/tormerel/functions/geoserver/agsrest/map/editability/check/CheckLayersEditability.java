@@ -88,7 +88,7 @@ public class CheckLayersEditability extends AbstractLayerRequest {
       FeatureLayerRest layerRest = (FeatureLayerRest) layer.getLayer();
 
       // A cached service overrides whatever the response reported, including an editable result.
-      if (layerRest.getQueryableService().isCached()) {
+      if (layerRest.getQueryableService() != null && layerRest.getQueryableService().isCached()) {
         editabilityStatus = EditabilityStatus.NOT_EDITABLE_CACHE;
       } else if (editabilityStatus == EditabilityStatus.NOT_EDITABLE_WORKSPACE
           && BuildInfo.isSnapshot()) {
