@@ -213,7 +213,7 @@ public abstract class AbstractWmsService<C extends WMSConfigElement, L extends W
             logLayers(txWriter);
             txWriter.writeSeparator();
         }
-        escapingEnabled = isEscapable(wmsCapabilities);
+        escapable = isEscapable(wmsCapabilities);
     }
 
     /**
@@ -1045,6 +1045,9 @@ public abstract class AbstractWmsService<C extends WMSConfigElement, L extends W
         QueryResultList queriedFeatures = QueryResultList.create();
         for (FeatureQuery query : queryToGroupMap.keySet()) {
             FeatureInfoResult featureInfoResult = (FeatureInfoResult) queryToResultMap.get(query);
+            if (featureInfoResult == null) {
+                continue;
+            }
 
             featureInfoResult.forEachLayer(queryableLayer -> ((QueryableLayer) queryableLayer).setQueryPosition(new QueryPosition(position)));
 
