@@ -117,10 +117,11 @@ public enum ShareHandshakeManager {
 
         if (subOperation.isShareValid()) {
             this.logMessage(timedAction, String.format("successful handshake for share: %s", currentShare.getIdentifier()));
-            // Only a successful handshake is cached; a failed one leaves the map untouched, so the
+            // Only a successful handshake is cached; a failed one drops the host's entry, so the
             // next call retries.
             this.sharesByHost.put(host, currentShare);
         } else {
+            this.sharesByHost.remove(host);
             this.reportGisHandshakeFailure(currentShare, timedAction);
         }
 
@@ -128,8 +129,7 @@ public enum ShareHandshakeManager {
         // concurrent attempts, using the same prefix and suffix as generateHandshakeFileName.
         FileOps.deleteMatchingFiles(currentShare.getShareDirectory(), "\\.share_handshake_.*\\.txt");
 
-        // Reading back from the cache means a failed handshake still returns an earlier cached
-        // share for this host, if one exists.
+        // Reading back from the cache gives null after a failed handshake.
         return this.sharesByHost.get(host);
     }
 

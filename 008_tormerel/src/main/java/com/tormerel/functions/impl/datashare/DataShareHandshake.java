@@ -151,6 +151,7 @@ public enum DataShareHandshake {
     } catch (Exception failure) {
       logGisServerFailure(configuredResult, failure, reporter);
 
+      validatedShares.remove(host);
       recordFailure(host, configuredResult);
       FileUtil.deleteQuietly(configuredResult.getAppServerPath().resolve(fileName).toFile());
     }
