@@ -366,10 +366,11 @@ public class GeometryValidator<T extends FeatureSource> {
 	final List<IPointCollPolygon> singlepartPolygons = PartCollectionUtil.toSinglepartPolygons(geom);
 	
 	final Map<IPointCollPolygon, PointCollPolygonSPWithHoles> holes = new HashMap<>();
+	final List<IPointCollPolygon> holeParts = new ArrayList<>();
 	
 	// Coordinates are snapped to a grid of 0.01 units before the overlap and containment tests, so
 	// differences smaller than that do not count.
-	final GeometryFactory gf = new GeometryFactory(new PrecisionModel(0.01), //
+	final GeometryFactory gf = new GeometryFactory(new PrecisionModel(100), //
 						       geom.getSpatialReference().getEPSGCode());
 	for (IPointCollPolygon checkPolygon : singlepartPolygons) {
 	    final Polygon checkPolygonJts = gf.createPolygon(toJtsCoordinates(checkPolygon));
@@ -407,6 +408,7 @@ public class GeometryValidator<T extends FeatureSource> {
 						       CLIENT_ERROR_CODE.INVALID_GEOMETRY);
 		}
 		else if (checkPolygonJts.contains(polygonJTS)) {
+		    holeParts.add(polygon);
 		    // there should be only one hole, outer should not be inside inner polygon
 		    if (holes.containsKey(polygon))
 			throw new RuntimeException("Hole contains hole "
@@ -443,9 +445,9 @@ public class GeometryValidator<T extends FeatureSource> {
 	// Outer polygons with holes come first in the result, followed by parts that contain nothing.
 	polygons.addAll(holes.values());
 	for (IPointCollPolygon checkPolygon : singlepartPolygons) {
-	    // Parts used as holes are still added here as standalone polygons, because only the outer
-	    // parts are keys in the map.
-	    if (!holes.containsKey(checkPolygon))
+	    // Outer parts are keys in the map and parts used as holes are recorded, so both are
+	    // skipped here.
+	    if (!holes.containsKey(checkPolygon) && !holeParts.contains(checkPolygon))
 		polygons.add(new PointCollPolygonSP(checkPolygon.getPointColl(), geom.getSpatialReference()));
 	}
 	
