@@ -1,5 +1,6 @@
 package com.tormerel.functions.impl.geooffice.agda.request;
 
+import com.tormerel.core.security.auth.SensitiveDataMasker;
 import com.tormerel.core.shared.support.XmlLogFormatter;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.impl.geooffice.agda.core.ServiceConfig;
@@ -43,13 +44,13 @@ public abstract class AbstractSoapCall implements SoapCall {
 
     /**
      * Marshalling is costly, so it runs only when debug logging is enabled. The request object
-     * holds the cleartext password, which then appears in this log output.
+     * holds the cleartext password, which is masked before it reaches this log output.
      */
     protected static void logExchange(final Object requestObject, final Object responseObject) {
         if (Logs.BRIDGE.isDebugEnabled()) {
             Logs.BRIDGE.debug(
                     "comm_app2agda :: request document ::" + System.lineSeparator() + "---------------------------------------------------------------------"
-                            + System.lineSeparator() + XmlLogFormatter.formatRequest(marshal2(requestObject)) + System.lineSeparator()
+                            + System.lineSeparator() + XmlLogFormatter.formatRequest(SensitiveDataMasker.maskPasswortElement(SensitiveDataMasker.maskPasswordElement(marshal2(requestObject)))) + System.lineSeparator()
                             + ":: response document ::" + System.lineSeparator() + "---------------------------------------------------------------------"
                             + System.lineSeparator() + XmlLogFormatter.formatResponse(marshal2(responseObject)));
         }
