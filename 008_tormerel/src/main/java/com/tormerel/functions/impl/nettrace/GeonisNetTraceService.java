@@ -66,9 +66,9 @@ public class GeonisNetTraceService extends AbstractRestService
 		if (canInitialize()) {
 			super.initialize();
 			reloadServices();
-		} else {
-			// A ready service or an unrecoverable last error both land here; lastError is null in
-			// the ready case, so this throw then fails with a NullPointerException.
+		} else if (lastError != null) {
+			// An unrecoverable last error lands here; a ready service has no error and does
+			// nothing.
 			throw lastError;
 		}
 	}
