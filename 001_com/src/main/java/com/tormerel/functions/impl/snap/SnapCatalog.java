@@ -13,6 +13,7 @@ import com.tormerel.functions.layers.grouping.TemporaryLayerRegistry;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -47,7 +48,7 @@ public abstract class SnapCatalog
     
     
     public SnapCatalog(final AbstractSnapRegistry registry) {
-        this.cache = new HashMap<>();
+        this.cache = Collections.synchronizedMap(new HashMap<>());
         this.registry = registry;
         this.snapsById = new Hashtable<>();
     }

@@ -15,6 +15,7 @@ import com.tormerel.functions.geoserver.SnapLayerSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -28,7 +29,8 @@ import org.apache.commons.collections.CollectionUtils;
  */
 public abstract class SnapLayerFinder {
 
-  private final Map<String, Collection<SnapLayer>> layersByCacheKey = new HashMap<>();
+  private final Map<String, Collection<SnapLayer>> layersByCacheKey =
+          Collections.synchronizedMap(new HashMap<>());
 
   private final SnapLayerProvider provider;
   private final Hashtable<String, SnapLayer> layersByIdTable;
@@ -59,7 +61,9 @@ public abstract class SnapLayerFinder {
 
         // Indexes the unfiltered layers, so findLayer can also return layers that the permission
         // filter removed.
-        indexLayers(layers);
+        if (layers != null) {
+          indexLayers(layers);
+        }
       }
     }
     return layersByCacheKey.get(cacheKey);
