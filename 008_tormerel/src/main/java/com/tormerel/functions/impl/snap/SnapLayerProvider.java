@@ -32,13 +32,13 @@ public abstract class SnapLayerProvider {
     layerIdsByConfig = new HashMap<>();
   }
 
-  protected Collection<SnapLayer> loadLayers(SNAPLAYERS_Config snapLayersConfig) {
+  protected synchronized Collection<SnapLayer> loadLayers(SNAPLAYERS_Config snapLayersConfig) {
     if (snapLayersConfig == null) {
       return Collections.emptyList();
     }
 
-    // Double-checked on a plain HashMap. The outer read is not synchronized, so it relies on
-    // entries that are complete once they are put.
+    // Double-checked on a plain HashMap. The method is synchronized, so every read and write of
+    // the shared maps happens under one lock.
     if (!this.layerIdsByConfig.containsKey(snapLayersConfig)) {
       synchronized (layerIdsByConfig) {
         if (!layerIdsByConfig.containsKey(snapLayersConfig)) {
