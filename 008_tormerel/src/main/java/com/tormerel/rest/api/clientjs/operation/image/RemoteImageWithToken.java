@@ -55,7 +55,7 @@ class RemoteImageWithToken implements ImageOperation
                            IToken token
   )
   {
-    // The token is appended once here, so getUrl and every log message carry the token value.
+    // The token is appended once here, so getUrl carries the token value.
     this.urlWithToken = appendToken(url, token);
     this.token = token;
   }
@@ -172,24 +172,29 @@ class RemoteImageWithToken implements ImageOperation
                                Exception e
   )
   {
-    // The context string and log messages include the URL with its token.
+    // The context string and log messages include the URL with its token value masked.
     final Optional<String> hint = TlsErrorHints.findHint(
       e,
-      "Fetching remote image from '" + urlWithToken + "'",
+      "Fetching remote image from '" + urlForLog() + "'",
       ELanguage.getTechnicalLanguage()
     );
 
     if( hint.isPresent() )
     {
-      Logs.NET.warn(String.format("remote image :: FAILED :: read binary data from URL '%s', returning transparent image bytes ... %s", urlWithToken, hint.get()
+      Logs.NET.warn(String.format("remote image :: FAILED :: read binary data from URL '%s', returning transparent image bytes ... %s", urlForLog(), hint.get()
       ), e);
     }
     else if( Logs.NET.isDebugEnabled() )
     {
       Logs.NET.debug(
-        String.format("remote image :: FAILED :: read binary data from URL '%s', returning transparent image bytes ...", urlWithToken), e
+        String.format("remote image :: FAILED :: read binary data from URL '%s', returning transparent image bytes ...", urlForLog()), e
       );
     }
+  }
+
+  private String urlForLog()
+  {
+    return StringUtils.replace(urlWithToken, "token=" + token.getToken(), "token=***");
   }
 
 }
