@@ -48,6 +48,7 @@ public class EditToolPreparer extends AbstractGuiComponent<GET_GUICOMPONENT_Clie
     final Connectivity connectivity = createConnectivity();
     final Object_GUI eggie = connectivity.getObject("edittheme");
     this.guiData = DataGui.createData();
+    this.editLayer = null;
     this.script = new StringBuilder();
     final String requestVar = request.getParameter(client);
     // A missing parameter or "DEFAULT_FORM_IDENTIFIER" leaves the tool with no preselected
@@ -146,8 +147,11 @@ public class EditToolPreparer extends AbstractGuiComponent<GET_GUICOMPONENT_Clie
   @SuppressWarnings("unchecked")
   private void applyExtEdit(final EditValues<?> edit) {
     // initEdit first marks every matching record with EDIT; the loop below then overrides the
-    // first match with the session's own mode action.
+    // first match with the session's own mode action, when a mode is set.
     this.editLayer = this.initEdit(edit.getEditLayer(), "ExtEdit");
+    if (edit.getMode() == null) {
+      return;
+    }
     // Only the first matching record or sub-record gets the session's edit action.
     nextRecord: for (final Record record : this.guiData.getRecords()) {
       if (EditToolPreparer.matchesLayer(record, this.editLayer)) {
