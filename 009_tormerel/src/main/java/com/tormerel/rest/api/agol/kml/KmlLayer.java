@@ -165,16 +165,16 @@ public class KmlLayer implements ServiceInterface<MapLayer> {
     }
 
     /**
-     * Returns null rather than an empty Optional; callers must handle null for both extents.
+     * Returns an empty Optional for both extents.
      */
     @Override
     public Optional<EnvelopeSyn> getExtent() {
-        return null;
+        return Optional.empty();
     }
 
     @Override
     public Optional<EnvelopeSyn> getFullExtent() {
-        return null;
+        return Optional.empty();
     }
 
     @Override
