@@ -19,7 +19,6 @@ import com.tormerel.rest.api.geoofficeonline.folder.service.dto.GeoOfficeOnlineF
 
 import java.rmi.RemoteException;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 public class FolderServiceImpl implements FolderService {
@@ -49,7 +48,7 @@ public class FolderServiceImpl implements FolderService {
             if (Logs.CONTROLLER.isInfoEnabled()) {
                 Logs.CONTROLLER.info("Cannot get the GeoOffice Online folders: " + e);
             }
-            return Collections.emptyList();
+            throw ThrowableUtil.create("Cannot get the GeoOffice Online folders", e);
         }
     }
 
