@@ -72,6 +72,9 @@ public class FtsValueCodec {
             if(Objects.isVoid(value)) {
                 value = null;
             }
+            if(column.getGenericType()==EGenericType.DATE && "<NULL>".equals(value)) {
+                value = null;
+            }
             if(column.getGenericType()==EGenericType.DATE && !Objects.isVoid(value)) {
                 // DATE values are expected as epoch milliseconds; a non-numeric value throws
                 // NumberFormatException.

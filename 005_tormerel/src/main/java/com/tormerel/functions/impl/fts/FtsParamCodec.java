@@ -40,7 +40,7 @@ public class FtsParamCodec
         {
             String value = result.getString(col);
             // Void values are written as "<NULL>", which decode returns as that literal text, not
-            // as null.
+            // as null, except for date columns.
             if (Objects.isVoid(value))
             {
                 value = "<NULL>";
@@ -87,6 +87,10 @@ public class FtsParamCodec
 
             if (expectedCol.getType() == EGenericType.DATE)
             {
+                if ("<NULL>".equals(value))
+                {
+                    value = null;
+                }
                 if (!Objects.isVoid(value))
                 {
                     // Dates are expected as epoch milliseconds; any other text throws
