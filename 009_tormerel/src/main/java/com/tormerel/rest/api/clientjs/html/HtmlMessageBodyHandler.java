@@ -54,7 +54,7 @@ public class HtmlMessageBodyHandler implements MessageBodyWriter<HtmlResponseWra
 
       jaxbMarshaller.setProperty(Marshaller.JAXB_FRAGMENT, Boolean.TRUE);
       jaxbMarshaller.setProperty(Marshaller.JAXB_ENCODING, StandardCharsets.US_ASCII.name());
-      jaxbMarshaller.setProperty("jakarta.xml.bind.characterEscapeHandler", new JaxbCharacterEscapeHandler());
+      jaxbMarshaller.setProperty("org.glassfish.jaxb.characterEscapeHandler", new JaxbCharacterEscapeHandler());
       jaxbMarshaller.marshal(entity, entityStream);
     } catch (JAXBException e)
     {
