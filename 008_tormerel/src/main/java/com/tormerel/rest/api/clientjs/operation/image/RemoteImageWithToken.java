@@ -2,6 +2,7 @@ package com.tormerel.rest.api.clientjs.operation.image;
 
 import com.tormerel.comm.IToken;
 import com.tormerel.comm.image.EImageFormat;
+import com.tormerel.core.security.auth.SensitiveDataMasker;
 import com.tormerel.core.util.ExceptionLogger;
 import com.tormerel.core.util.i18n.ELanguage;
 import com.tormerel.core.util.logging.Logs;
@@ -175,26 +176,21 @@ class RemoteImageWithToken implements ImageOperation
     // The context string and log messages include the URL with its token value masked.
     final Optional<String> hint = TlsErrorHints.findHint(
       e,
-      "Fetching remote image from '" + urlForLog() + "'",
+      "Fetching remote image from '" + SensitiveDataMasker.maskSensitiveParams(urlWithToken) + "'",
       ELanguage.getTechnicalLanguage()
     );
 
     if( hint.isPresent() )
     {
-      Logs.NET.warn(String.format("remote image :: FAILED :: read binary data from URL '%s', returning transparent image bytes ... %s", urlForLog(), hint.get()
+      Logs.NET.warn(String.format("remote image :: FAILED :: read binary data from URL '%s', returning transparent image bytes ... %s", SensitiveDataMasker.maskSensitiveParams(urlWithToken), hint.get()
       ), e);
     }
     else if( Logs.NET.isDebugEnabled() )
     {
       Logs.NET.debug(
-        String.format("remote image :: FAILED :: read binary data from URL '%s', returning transparent image bytes ...", urlForLog()), e
+        String.format("remote image :: FAILED :: read binary data from URL '%s', returning transparent image bytes ...", SensitiveDataMasker.maskSensitiveParams(urlWithToken)), e
       );
     }
-  }
-
-  private String urlForLog()
-  {
-    return StringUtils.replace(urlWithToken, "token=" + token.getToken(), "token=***");
   }
 
 }
