@@ -197,11 +197,10 @@ public class GeoOfficeOnlineProductResource {
 	}
 
 	private static Response streamResponse(final DownloadableFile file) throws IOException {
-		try (final InputStream stream = file.getStream()) {
-			return Response.ok(stream, file.getMediaType())
-					.header("Content-Disposition", "attachment; filename=".concat(file.getFileName()))
-					.build();
-		}
+		final InputStream stream = file.getStream();
+		return Response.ok(stream, file.getMediaType())
+				.header("Content-Disposition", "attachment; filename=".concat(file.getFileName()))
+				.build();
 	}
 
 	@Path("bev-gst/archive")
