@@ -161,10 +161,9 @@ public class GeoOfficeOnlineProductResource2 {
 	}
 
     private static Response toFileResponse(DownloadableFile file) throws IOException {
-    	try (InputStream inputStream = file.openStream()) {
-            return Response.ok(inputStream, file.getMediaType())
-            		.header("Content-Disposition", "attachment; filename=".concat(file.getFileName())).build();
-    	}
+    	InputStream inputStream = file.openStream();
+        return Response.ok(inputStream, file.getMediaType())
+        		.header("Content-Disposition", "attachment; filename=".concat(file.getFileName())).build();
 	}
 
     @POST
