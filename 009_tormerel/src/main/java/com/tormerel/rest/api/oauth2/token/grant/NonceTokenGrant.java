@@ -92,7 +92,12 @@ public class NonceTokenGrant extends TokenGrantHandler {
     }
     
     private void checkSharedSecret(String clientSecret) {
+        // only the subsession named by the nonce may supply the secret
+        String subsessionId = nonce.substring(0, nonce.indexOf(":"));
         for (Session scMetadatum : webSession.getSubsessions()) {
+            if (!scMetadatum.getIdentifier().equals(subsessionId)) {
+                continue;
+            }
             String sharedSecret = hashNonce(null, HashUtils.hash(scMetadatum.getIdentifier().getBytes(Charset.forName(TextEncoding.UTF_8.getCharsetName())), SHA1_ALGORITHM));
             if (sharedSecret.equals(clientSecret)) {
                 return;
