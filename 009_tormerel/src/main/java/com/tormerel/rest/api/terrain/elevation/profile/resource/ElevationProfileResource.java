@@ -123,7 +123,7 @@ public class ElevationProfileResource {
 
 			// An empty result means no 3D data could be derived for the geometry and is answered
 			// with 404 instead of an error.
-			final Optional<ElevationProfileDto> dto = profileService.getProfile(project, geometry);
+			final var dto = profileService.getProfile(project, geometry);
 			if (dto.isPresent()) {
 				return CommonResponses.ok(dto.get());
 			}
