@@ -155,14 +155,17 @@ public class UserTocStateResource implements UserTocServiceAccess {
 			// Register the subsession before reading the TOC context so getTocService resolves
 			// against it; cleanup afterwards releases that binding.
 			Subsessions.setCurrentSession(subsession);
-			UserTocSession tm = getTocService().getUserToc();
-
 			List<UserServiceState> userServiceStates = new ArrayList<>();
-			for (MapDocument<?> service : tm.getLayers()) {
-				toServiceState(service).ifPresent(userServiceStates::add);
+			try {
+				UserTocSession tm = getTocService().getUserToc();
+
+				for (MapDocument<?> service : tm.getLayers()) {
+					toServiceState(service).ifPresent(userServiceStates::add);
+				}
+			} finally {
+				// Cleanup runs whether or not an exception is thrown between register and here.
+				Subsessions.clearCurrent();
 			}
-			// Cleanup is skipped when an exception is thrown between register and here.
-			Subsessions.clearCurrent();
 
 			return CommonResponses.ok(userServiceStates);
 
