@@ -64,7 +64,6 @@ public class ResponseDto implements IDtoSerializableAsJson {
         this.error = error;
     }
 
-    @XmlElement(name = "warnings")
     public List<WarningDto> getWarnings() {
         // Callers get a copy, so changing the returned list does not change this response. It
         // returns null when no warnings were ever added, not an empty list.

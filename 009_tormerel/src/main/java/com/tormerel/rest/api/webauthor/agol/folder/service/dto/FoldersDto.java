@@ -28,7 +28,6 @@ public class FoldersDto
    * Returns a copy, so changes to the returned list do not reach this DTO; use addFolders to
    * modify it.
    */
-  @XmlElement(name = "folders")
   public List<FolderDto> getFolders() {
     return new ArrayList<>(folders);
   }
