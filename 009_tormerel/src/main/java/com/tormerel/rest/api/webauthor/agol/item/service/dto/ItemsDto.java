@@ -27,7 +27,6 @@ public class ItemsDto extends ResponseDto {
 	@XmlElement(name = "items")
 	private final List<ItemDto> items = new ArrayList<>();
 
-	@XmlElement(name = "items")
 	public List<ItemDto> getItems() {
 		// Returns a copy, so callers cannot change the held list through the result.
 		return new ArrayList<>(items);
