@@ -83,11 +83,11 @@ public class ErrorDto implements IDtoSerializableAsJson {
     }
 
     /**
-     * The field is an Integer, but this getter returns it unboxed as int.
+     * Null when the error was built without a code; XML then leaves error_code out, as JSON does.
      */
     @XmlElement(name = "error_code")
     @Schema(name = "error_code", description = "HTTP status code", example = "400")
-    public int getErrorCode() {
+    public Integer getErrorCode() {
         return errorCode;
     }
 
