@@ -74,7 +74,7 @@ public final class FileSystemUtil {
 	// initialize pattern map for supported directory separators
 	static {
 		// linux: /xyz, windows: C:\xyz, ...
-		var patternBaseFormat = "^([a-zA-Z]{1}:\\%s)?(\\%s?[a-zA-Z0-9_.]*)+$";
+		var patternBaseFormat = "^([a-zA-Z]{1}:\\%s)?[a-zA-Z0-9_.]*(\\%s[a-zA-Z0-9_.]*)*$";
 		SEPARATOR_PATTERNS_BY_SEPARATOR = new HashMap<>();
 		SEPARATOR_PATTERNS_BY_SEPARATOR.put("/",
 				Pattern.compile(String.format(patternBaseFormat, "/", "/")));
@@ -952,9 +952,11 @@ public final class FileSystemUtil {
 		Validate.notBlank(dirPath);
 		String value = dirPath;
 		if (FileSystemUtil.isUncShareDirConfigured(value)) {
-			// One more backslash is prepended, so "\\server" becomes "\\\server". A single leading
+			// A value already starting with two backslashes, e.g. "\\server", is kept. A single leading
 			// backslash, e.g. "\x", becomes "\\x".
-			value = "\\" + value;
+			if (!value.startsWith("\\\\")) {
+				value = "\\" + value;
+			}
 		}
 		return value;
 	}
@@ -1165,7 +1167,7 @@ public final class FileSystemUtil {
 	private static FileSystem createZipFileSystem(Path source, boolean create) throws IOException {
 		Validate.notNull(source);
 		// convert the filename to a URI
-		final URI uri = URI.create("jar:file:" + source.toUri().getPath());
+		final URI uri = URI.create("jar:" + source.toUri());
 		final Map<String, String> env = new HashMap<>();
 		// check if file should be created
 		if (create) {
