@@ -7,6 +7,7 @@ import com.tormerel.weboffice.commons.epsg.crs.data.Crs;
 import com.tormerel.weboffice.commons.epsg.crs.data.Cs;
 
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -48,16 +49,16 @@ public class EpsgUtil
         try
         {
             // The context class loader is tried first so the resource resolves in containers; a
-            // missing resource passes null to the unmarshaller, which then throws JAXBException.
+            // missing resource passes null to the unmarshaller, which then throws IllegalArgumentException.
             root = unmarshalFile(classLoader().getResourceAsStream(CRS_DATA_FILE_NAME));
-        } catch (JAXBException ex)
+        } catch (JAXBException | IllegalArgumentException ex)
         {
             // A missing data file leaves crsRoot null, and every lookup then falls back to XY or
             // to the plain code string instead of failing.
             warn("failed to load CRS Data file (file: " + CRS_DATA_FILE_NAME + "), exception: " + ex);
         }
         crsRoot = root;
-        axisOrderByEpsg = new HashMap<>();
+        axisOrderByEpsg = Collections.synchronizedMap(new HashMap<>());
     }
 
     private static ClassLoader classLoader()
