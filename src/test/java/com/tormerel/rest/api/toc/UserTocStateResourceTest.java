@@ -1,8 +1,13 @@
 package com.tormerel.rest.api.toc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
+import com.tormerel.core.sessionmanagement.subsession.Subsessions;
+import com.tormerel.core.sessionmanagement.websession.Websessions;
 import com.tormerel.rest.WebauthorTestContext;
+import com.tormerel.rest.session.RestfulApiHttpRequest;
 
 import org.jboss.resteasy.mock.MockHttpResponse;
 import org.junit.Rule;
@@ -25,5 +30,22 @@ public class UserTocStateResourceTest {
 		assertEquals(401, response.getStatus());
 		assertEquals("{\"error\":\"unauthorized\",\"error_description\":\"No valid websession for the user found.\"}",
 				response.getContentAsString());
+	}
+
+	/** A subsession whose project has no TOC answers 404, and the request leaves no subsession bound to its thread. */
+	@Test
+	public void subsessionWithoutTocIsNotFoundAndReleased() throws Exception {
+		final RestfulApiHttpRequest request = new RestfulApiHttpRequest();
+		Websessions.getOrCreateSession(request);
+		Websessions.attachRestfulApi(request, "toc");
+		final String subsessionId = Subsessions.getCurrentSession().getIdentifier();
+		Subsessions.setAttribute(SessionAttribute.ID.TOC, null);
+		Subsessions.clearCurrent();
+
+		final MockHttpResponse response = context.get("/user-toc-state?websession=" + request.getWebsessionId().getIdentifier()
+				+ "&subsession=" + subsessionId, null);
+
+		assertEquals(404, response.getStatus());
+		assertNull(Subsessions.getCurrentSession());
 	}
 }
