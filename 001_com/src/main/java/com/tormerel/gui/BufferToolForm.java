@@ -11,7 +11,6 @@ import com.tormerel.core.connectivity.DialogTemplate;
 import com.tormerel.core.connectivity.TibcoRenderer;
 import com.tormerel.core.connectivity.tibco.Data_GUI;
 import com.tormerel.core.connectivity.tibco.Object_GUI;
-import com.tormerel.core.connectivity.tibco.Record;
 import com.tormerel.functions.distance.DisplayDistance;
 import com.tormerel.functions.lookup.RecordSetManager;
 import com.tormerel.gui.handler.RecordsetPropertyHandler;
@@ -58,7 +57,7 @@ public class BufferToolForm extends ComponentRequest<GET_GUICOMPONENT_Client, Re
 			// With grouped layers the first top-level record is a group, so its first child is
 			// taken; this assumes the group has at least one child.
 			if (RecordUtil.hasNestedRecords(filterLayers)) {
-				bufferTheme.getStrings().setJsxvalue(((Record) filterLayers.getRecords().get(0)).getRecords().get(0).getJsxid());
+				bufferTheme.getStrings().setJsxvalue(filterLayers.getRecords().get(0).getRecords().get(0).getJsxid());
 			} else {
 				bufferTheme.getStrings().setJsxvalue(filterLayers.getRecords().get(0).getJsxid());
 			}

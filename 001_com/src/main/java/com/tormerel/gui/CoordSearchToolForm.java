@@ -9,7 +9,6 @@ import com.tormerel.core.connectivity.ComponentRenderer;
 import com.tormerel.core.connectivity.DialogTemplate;
 import com.tormerel.core.connectivity.TibcoRenderer;
 import com.tormerel.core.connectivity.tibco.Data_GUI;
-import com.tormerel.core.connectivity.tibco.Record;
 import com.tormerel.core.connectivity.tibco.Serialization_GUI;
 import com.tormerel.core.util.language.Language;
 import com.tormerel.core.util.language.Messages;
@@ -148,7 +147,7 @@ public class CoordSearchToolForm extends ComponentRequest<GET_GUICOMPONENT_Clien
 				String mainProjection = msgs.getMessage(language, "TOOLGOTO.CAPTION.MAPPROJECTION", true);
 				tab.findObject("mainprojection_blk")
 						.getStrings()
-						.setJsxtext(mainProjection + ((Record) projections.getRecords().get(0)).getJsxtext());
+						.setJsxtext(mainProjection + projections.getRecords().get(0).getJsxtext());
 
 				/*
 				 * we have to recalculate the fittings of the menu box

@@ -9,7 +9,6 @@ import com.tormerel.core.connectivity.DialogTemplate;
 import com.tormerel.core.connectivity.TibcoRenderer;
 import com.tormerel.core.connectivity.tibco.Data_GUI;
 import com.tormerel.core.connectivity.tibco.Object_GUI;
-import com.tormerel.core.connectivity.tibco.Record;
 import com.tormerel.gui.handler.DynamicGuiPropertyHandler;
 import com.tormerel.gui.queries.ListDataLoader;
 import com.tormerel.gui.queries.ProjectionCategoryData;
@@ -33,7 +32,7 @@ public class ExtractToolComponent extends ComponentRequest<GET_GUICOMPONENT_Clie
 			projectionRasterCombo.getStrings().setJsxxml(publicProjectionCategories.toXML());
 			// Assumes a non-null category list has at least one record; an empty one throws
 			// IndexOutOfBoundsException.
-			projectionRasterCombo.getStrings().setJsxvalue(((Record) publicProjectionCategories.getRecords().get(0)).getJsxid());
+			projectionRasterCombo.getStrings().setJsxvalue(publicProjectionCategories.getRecords().get(0).getJsxid());
 		}
 
 		Data_GUI privateProjectionCategories = ProjectionCategoryData.getOwnCategories();
@@ -47,11 +46,11 @@ public class ExtractToolComponent extends ComponentRequest<GET_GUICOMPONENT_Clie
 				PROJECTION_Config refProjection = (PROJECTION_Config)toolExtract.getRef_Projection();
 				// The reference projection id is set even if it is not one of the own categories
 				// listed.
-				projectionVectorCombo.getStrings().setJsxvalue((String) refProjection.getId_Projection());
+				projectionVectorCombo.getStrings().setJsxvalue(refProjection.getId_Projection());
 			}else{
 				// Same first-record assumption as the raster combo: an empty own category list
 				// throws.
-				projectionVectorCombo.getStrings().setJsxvalue(((Record) privateProjectionCategories.getRecords().get(0)).getJsxid());
+				projectionVectorCombo.getStrings().setJsxvalue(privateProjectionCategories.getRecords().get(0).getJsxid());
 			}
 		}
 

@@ -73,9 +73,9 @@ public class LayerGui extends ComponentRequest<GET_GUICOMPONENT_Client, LayerPro
     }
     // a single layer is preselected (the first one of the first group when grouped)
     if (RecordUtil.countRecords( identifyLayers ) == 1) {
-      final Record first = (Record) identifyLayers.getRecords().get( 0 );
+      final Record first = identifyLayers.getRecords().get( 0 );
       if (RecordUtil.hasNestedRecords( identifyLayers )) {
-        identifyTheme.getStrings().setJsxvalue( ((Record) first.getRecords().get( 0 )).getJsxid() );
+        identifyTheme.getStrings().setJsxvalue( first.getRecords().get( 0 ).getJsxid() );
       }
       else {
         identifyTheme.getStrings().setJsxvalue( first.getJsxid() );

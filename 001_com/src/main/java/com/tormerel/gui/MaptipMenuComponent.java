@@ -54,7 +54,7 @@ public class MaptipMenuComponent extends ComponentRequest<GET_GUICOMPONENT_Clien
 			multiLayerRec.setSyn_Max_Scale( String.valueOf( TimeoutAndScaleUtils.minMaxScale( userQueryLayers ) ) );
 			multiLayerRec.setJsxgroupname( "maptiplayer" );
 			// add divider on top layer
-			((Record)data.getRecords().get( 0 )).setJsxdivider( "1" );
+			data.getRecords().get( 0 ).setJsxdivider( "1" );
 			// The divider is set on the current first layer before the combined entry is inserted
 			// at index 0, so it ends up separating the combined entry from the layers.
 			data.getRecords().add( 0, multiLayerRec );
@@ -63,9 +63,9 @@ public class MaptipMenuComponent extends ComponentRequest<GET_GUICOMPONENT_Clien
 		// Exactly one entry starts selected: the first child of the first group when records are
 		// nested, otherwise the first record. An empty list fails here on get(0).
 		if( RecordUtil.hasNestedRecords( data ) )
-			((Record)((Record)data.getRecords().get( 0 )).getRecords().get( 0 )).setJsxselected( "1" );
+			data.getRecords().get( 0 ).getRecords().get( 0 ).setJsxselected( "1" );
 		else
-			((Record)data.getRecords().get( 0 )).setJsxselected( "1" );
+			data.getRecords().get( 0 ).setJsxselected( "1" );
 
 		tipMenu.getStrings().setJsxxml( data.toXML() );
 		return renderer;

@@ -61,7 +61,7 @@ public class MarkupComponent extends ComponentRequest<GET_GUICOMPONENT_Client, D
 		boolean showMeasureArea = false;
 		boolean showMeetingPoint = false;
 
-		TOOL_MARKUP_Config md = (TOOL_MARKUP_Config)session.getProject().getConfig( TOOL_MARKUP_Config.class );
+		TOOL_MARKUP_Config md = session.getProject().getConfig( TOOL_MARKUP_Config.class );
 		if( null == md )
             md = new TOOL_MARKUP_Config();
 
@@ -146,10 +146,10 @@ public class MarkupComponent extends ComponentRequest<GET_GUICOMPONENT_Client, D
 				{
 					// On desktop the size is clamped to 1..36; the slider maps size * 2.85 capped
 					// at 100, so 36 gives about 100 and 10 gives 28.5.
-					size = (int)Math.max( size, 1 );
+					size = Math.max( size, 1 );
 				}
 				else
-					size = (int)Math.max( Math.min( size, 36 ), 1 );
+					size = Math.max( Math.min( size, 36 ), 1 );
 
 				renderer.findObject( "fontsize" ).getStrings().setJsxvalue( String.valueOf( size ) );
 				renderer.findObject( "fontslider" ).getVariants().setJsxvalue( String.valueOf( Math.min( size * 2.85, 100 ) ) );
@@ -177,7 +177,7 @@ public class MarkupComponent extends ComponentRequest<GET_GUICOMPONENT_Client, D
 				int strokewidth = md.getMarkup_Line_Size().intValue();
 			// Stroke width is clamped to 1..10 and the slider shows it times 10, e.g. width 4
 			// gives slider 40.
-			strokewidth = (int)Math.max( Math.min( strokewidth, 10 ), 1 );
+			strokewidth = Math.max( Math.min( strokewidth, 10 ), 1 );
 			renderer.findObject( "strokewidth" ).getStrings().setJsxvalue( String.valueOf(strokewidth) );
 			renderer.findObject( "widthslider" ).getVariants().setJsxvalue( String.valueOf( strokewidth * 10 ) );
 		}
@@ -299,7 +299,7 @@ public class MarkupComponent extends ComponentRequest<GET_GUICOMPONENT_Client, D
 		{
 			Object_GUI btn_segments = renderer.findObject( "measure_segments" );
 			Object_GUI btn_totallength = renderer.findObject( "measure_totallength" );
-			tm = (TOOL_MEASURE_LINE_Config)session.getProject().getConfig( TOOL_MEASURE_LINE_Config.class );
+			tm = session.getProject().getConfig( TOOL_MEASURE_LINE_Config.class );
 			// check show segments button
 			if( null != tm && tm.isShow_Segments() )
 				btn_segments.getVariants().setJsxchecked( "1" );
@@ -338,10 +338,10 @@ public class MarkupComponent extends ComponentRequest<GET_GUICOMPONENT_Client, D
 		if( session.getProject().getProductLevels() != Product_Level_List.WEB_OFFICE___BASIC )
 		{
 			boolean isMeasure3d = false;
-			TOOL_MEASURE_POINT_Config tm_point = (TOOL_MEASURE_POINT_Config)session.getProject().getConfig( TOOL_MEASURE_POINT_Config.class );
+			TOOL_MEASURE_POINT_Config tm_point = session.getProject().getConfig( TOOL_MEASURE_POINT_Config.class );
 			if( null == tm )
-				tm = (TOOL_MEASURE_LINE_Config)session.getProject().getConfig( TOOL_MEASURE_LINE_Config.class );
-			TOOL_MEASURE_AREA_Config tm_area = (TOOL_MEASURE_AREA_Config)session.getProject().getConfig( TOOL_MEASURE_AREA_Config.class );
+				tm = session.getProject().getConfig( TOOL_MEASURE_LINE_Config.class );
+			TOOL_MEASURE_AREA_Config tm_area = session.getProject().getConfig( TOOL_MEASURE_AREA_Config.class );
 
 			// is any measure3d set -> use altitude layer
 			if( null != tm_point && tm_point.isMeasure_3D() )
@@ -433,7 +433,7 @@ public class MarkupComponent extends ComponentRequest<GET_GUICOMPONENT_Client, D
 		boolean support = false;
 		if( session.getProject().getProductLevels() != Product_Level_List.WEB_OFFICE___BASIC )
 		{
-			TOOL_MEASURE_LINE_Config tm = (TOOL_MEASURE_LINE_Config)session.getProject().getConfig( TOOL_MEASURE_LINE_Config.class );
+			TOOL_MEASURE_LINE_Config tm = session.getProject().getConfig( TOOL_MEASURE_LINE_Config.class );
 			
 			if( null != tm && tm.isMeasure_3D() )
 			{

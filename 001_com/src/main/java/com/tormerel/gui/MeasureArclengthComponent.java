@@ -24,7 +24,7 @@ public class MeasureArclengthComponent extends ComponentRequest<GET_GUICOMPONENT
 	{
 		// The arclength config is loaded but not used, and the dialog is rendered the same way
 		// whether or not it exists.
-		TOOL_MEASURE_ARCLENGTH_Config tm = (TOOL_MEASURE_ARCLENGTH_Config)ProjectSession.getCurrent().getProject().getConfig( TOOL_MEASURE_ARCLENGTH_Config.class );
+		TOOL_MEASURE_ARCLENGTH_Config tm = ProjectSession.getCurrent().getProject().getConfig( TOOL_MEASURE_ARCLENGTH_Config.class );
 		ComponentRenderer renderer = TibcoRenderer.render( DialogTemplate.TOOL_MEASURE_ARCLENGTH );
 		SnapSupport.sendSnapProfiles( renderer );
 		return renderer;

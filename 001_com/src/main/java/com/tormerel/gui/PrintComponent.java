@@ -15,7 +15,6 @@ import com.tormerel.core.connectivity.DialogTemplate;
 import com.tormerel.core.connectivity.TibcoRenderer;
 import com.tormerel.core.connectivity.tibco.Data_GUI;
 import com.tormerel.core.connectivity.tibco.Object_GUI;
-import com.tormerel.core.connectivity.tibco.Record;
 import com.tormerel.core.connectivity.tibco.Serialization_GUI;
 import com.tormerel.core.connectivity.tibco.Strings;
 import com.tormerel.custom.SynCustomExtensions;
@@ -74,9 +73,9 @@ public class PrintComponent extends ComponentRequest<GET_GUICOMPONENT_Client, Pr
 			// templates are grouped into nested records.
 			if (printPageId == null) {
 				if (RecordUtil.hasNestedRecords(printTemplates)) {
-					printPageId = ((Record) ((Record) printTemplates.getRecords().get(0)).getRecords().get(0)).getJsxid();
+					printPageId = printTemplates.getRecords().get(0).getRecords().get(0).getJsxid();
 				} else {
-					printPageId = ((Record) printTemplates.getRecords().get(0)).getJsxid();
+					printPageId = printTemplates.getRecords().get(0).getJsxid();
 				}
 			}
 

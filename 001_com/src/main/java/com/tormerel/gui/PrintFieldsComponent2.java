@@ -4,7 +4,6 @@ import com.tormerel.comm.beans.wocomm_cs.GET_GUICOMPONENT_Client;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.config.project.ESRI_PRINT_TEMPLATE_Config;
 import com.tormerel.core.config.project.PRINT_GENERIC_ELEMENT_Config;
-import com.tormerel.core.config.project.RESOURCE_Config;
 import com.tormerel.core.config.project.TOOL_ESRI_PRINT_Config;
 import com.tormerel.core.connectivity.ComponentRenderer;
 import com.tormerel.core.connectivity.DialogTemplate;
@@ -114,7 +113,7 @@ public class PrintFieldsComponent2 extends ComponentRequest<GET_GUICOMPONENT_Cli
 		String content = null;
 		if(e.getTextelement_Field()!=null && e.getTextelement_Field().getRESOURCES()!=null && e.getTextelement_Field().getRESOURCES().size()>0){
 			// Only the first resource of the field is used as content.
-			content = ((RESOURCE_Config) e.getTextelement_Field().getRESOURCES().get(0)).getValue();
+			content = e.getTextelement_Field().getRESOURCES().get(0).getValue();
 		}
 
 		if(content!=null){
@@ -142,7 +141,7 @@ public class PrintFieldsComponent2 extends ComponentRequest<GET_GUICOMPONENT_Cli
 
 		String label = null;
 		if(e.getTextelement_Caption()!=null && e.getTextelement_Caption().getRESOURCES()!=null && e.getTextelement_Caption().getRESOURCES().size()>0){
-			label = ((RESOURCE_Config) e.getTextelement_Caption().getRESOURCES().get(0)).getValue();
+			label = e.getTextelement_Caption().getRESOURCES().get(0).getValue();
 			root.findObject("fieldlabel").getStrings().setJsxtext(label);
 		}
 

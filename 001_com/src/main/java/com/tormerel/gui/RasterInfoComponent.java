@@ -6,7 +6,6 @@ import com.tormerel.core.connectivity.DialogTemplate;
 import com.tormerel.core.connectivity.TibcoRenderer;
 import com.tormerel.core.connectivity.tibco.Data_GUI;
 import com.tormerel.core.connectivity.tibco.Object_GUI;
-import com.tormerel.core.connectivity.tibco.Record;
 import com.tormerel.gui.handler.DynamicGuiPropertyHandler;
 import com.tormerel.gui.queries.ToolStateBuilder;
 import com.tormerel.gui5.selection.MapStateBuilder;
@@ -29,7 +28,7 @@ public class RasterInfoComponent extends ComponentRequest<GET_GUICOMPONENT_Clien
 			} else {
 				// Without a preferred raster layer the first record is selected; this assumes the
 				// loaded data has at least one record.
-				rasterlayer.getStrings().setJsxvalue(((Record) geotoolsData.getRecords().get(0)).getJsxid());
+				rasterlayer.getStrings().setJsxvalue(geotoolsData.getRecords().get(0).getJsxid());
 			}
 
 			rasterlayer.getStrings().setJsxxml(geotoolsData.toXML());

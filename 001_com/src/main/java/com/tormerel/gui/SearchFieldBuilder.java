@@ -124,7 +124,7 @@ public class SearchFieldBuilder {
          //assemble data records and include into the request
          final Data_GUI guiRecords = GuiResultsBuilder.buildSelectHtml( searchField.getPossibleValues(), searchField.getSearchField().getFieldId(), searchField.getParamValue( 1 ) );
          // Only the first record is read; the label text and any preselection come from it.
-         final Record possibleValue = (Record) guiRecords.getRecords().get( 0 );
+         final Record possibleValue = guiRecords.getRecords().get( 0 );
          strings.setJsxtext( possibleValue.getJsxtext() );
 
          // The selection is handed to applyDefaultValue and then cleared on the record, so it is
@@ -159,7 +159,7 @@ public class SearchFieldBuilder {
                for( int i = 0; i < result_GUIrecords.getRecords().size(); i++ ) {
                   // Only reached when paramValue is not void, because a size other than 2 forces
                   // the second condition to be true.
-                  if( paramValue.equals( ((Record) result_GUIrecords.getRecords().get( i )).getJsxtext() ) ) {
+                  if( paramValue.equals( result_GUIrecords.getRecords().get( i ).getJsxtext() ) ) {
                      indexToSet = i;
                      break;
                   }
@@ -174,7 +174,7 @@ public class SearchFieldBuilder {
                indexToSet = 1;
             }
             if( indexToSet != -1 ) {
-               final Record recordToSet = (Record) result_GUIrecords.getRecords().get( indexToSet );
+               final Record recordToSet = result_GUIrecords.getRecords().get( indexToSet );
                // The value is written to the control only when applyDefaultValue returns true;
                // hierarchy or client-dependent fields get it applied elsewhere or not at all.
                if( applyDefaultValue( renderer, searchField, recordToSet.getJsxid() ) ) {

@@ -136,7 +136,7 @@ public class SelectToolComponent extends
         if (ProjectSession
                 .getCurrent().getProject().getConfig( DEFAULTS_WEBGIS_Config.class )
                 .isUse_All_Layers()) {
-          final Record allLayers = (Record) filterTable.getRecords()
+          final Record allLayers = filterTable.getRecords()
                   .get( 0 );
           selectionThemeInput.getStrings()
                   .setJsxvalue( allLayers.getJsxid() );
@@ -155,13 +155,13 @@ public class SelectToolComponent extends
         if (RecordUtil.hasNestedRecords( filterTable )) {
           selectionThemeInput
                   .getStrings().setJsxvalue(
-                          ((Record) ((Record) filterTable.getRecords().get( 0 ))
-                                  .getRecords().get( 0 )).getJsxid() );
+                          filterTable.getRecords().get( 0 )
+                                  .getRecords().get( 0 ).getJsxid() );
         }
         else {
           selectionThemeInput.getStrings()
-                  .setJsxvalue( ((Record) filterTable.getRecords()
-                          .get( 0 )).getJsxid() );
+                  .setJsxvalue( filterTable.getRecords()
+                          .get( 0 ).getJsxid() );
         }
       }
       if (project.getProductLevels() == Product_Level_List.WEB_OFFICE___BASIC) {

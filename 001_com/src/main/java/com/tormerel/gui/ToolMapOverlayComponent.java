@@ -8,7 +8,6 @@ import com.tormerel.core.connectivity.DialogTemplate;
 import com.tormerel.core.connectivity.TibcoRenderer;
 import com.tormerel.core.connectivity.tibco.Data_GUI;
 import com.tormerel.core.connectivity.tibco.Object_GUI;
-import com.tormerel.core.connectivity.tibco.Record;
 import com.tormerel.core.connectivity.tibco.Serialization_GUI;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.gui.handler.DynamicGuiPropertyHandler;
@@ -32,7 +31,7 @@ public class ToolMapOverlayComponent extends ComponentRequest<GET_GUICOMPONENT_C
 	{
 		// The project may hold no overlay config; a default object is built then, so size and
 		// transparency below always come from some config object.
-		TOOL_MAPOVERLAY_Config tool_config = (TOOL_MAPOVERLAY_Config) ProjectSession.getCurrent().getProject().getConfig( TOOL_MAPOVERLAY_Config.class );
+		TOOL_MAPOVERLAY_Config tool_config = ProjectSession.getCurrent().getProject().getConfig( TOOL_MAPOVERLAY_Config.class );
 
 		if( null == tool_config )
 		{
@@ -55,10 +54,10 @@ public class ToolMapOverlayComponent extends ComponentRequest<GET_GUICOMPONENT_C
 			// one child.
 			if( RecordUtil.hasNestedRecords( rec_gui ) )
 				// select first repmodel under first REPMGROUP node
-				ovl_id = ( (Record)( (Record)rec_gui.getRecords().get( 0 )).getRecords().get( 0 )).getJsxid();
+				ovl_id = rec_gui.getRecords().get( 0 ).getRecords().get( 0 ).getJsxid();
 			else
 				// first record in REPMODEL list
-				ovl_id = ( (Record)rec_gui.getRecords().get( 0 )).getJsxid();
+				ovl_id = rec_gui.getRecords().get( 0 ).getJsxid();
 		}
 
 		// populate overlay params
