@@ -168,7 +168,7 @@ public abstract class AbstractQueryClientBuilder {
                 panel.setQuiet(true);
                 // Takes the first Strings element of the rendered form; if none exists, get(0)
                 // throws and the catch drops the item.
-                Strings dummy = (Strings) panel.execute(guiRequest, handler).findAll(Strings.class).get(0);
+                Strings dummy = panel.execute(guiRequest, handler).findAll(Strings.class).get(0);
 
                 queryItem.setField_Ids(dummy.getJsxindex());
                 queryItem.setField_Names(dummy.getJsxname());

@@ -78,7 +78,7 @@ public class SnapSupport
 							firstProfile.get().getIdentifier());
 				// On mobile the selection starts at the first record. This fails if the profiles
 				// give no records.
-				selectableProfiles.getStrings().setJsxvalue(((Record)data.getRecords().get(0)).getJsxid());
+				selectableProfiles.getStrings().setJsxvalue(data.getRecords().get(0).getJsxid());
 			}
 			else
 			{
@@ -96,7 +96,7 @@ public class SnapSupport
 					if(firstProfile.isPresent())
 						selectableProfiles.getStrings().setJsxvalue(firstProfile.get().getIdentifier());
 					else
-						selectableProfiles.getStrings().setJsxvalue(((Record)data.getRecords().get(0)).getJsxid());
+						selectableProfiles.getStrings().setJsxvalue(data.getRecords().get(0).getJsxid());
 				}
 			}
 			renderer.addHookin(hookinId, snapRenderer.getComponent());
