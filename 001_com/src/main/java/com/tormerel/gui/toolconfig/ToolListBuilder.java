@@ -342,7 +342,7 @@ public class ToolListBuilder {
 
         // The template is looked up by the print config's id, whereas the config itself was
         // matched by extcallid.
-        PrintTemplate template = (PrintTemplate) profile.getLayers().findByIdentifier(String.valueOf(printCfg.getId_Print()));
+        PrintTemplate template = profile.getLayers().findByIdentifier(String.valueOf(printCfg.getId_Print()));
 
         if (template == null) {
             throw new UncheckedException("The requested tool " + TOOL.PRINT
