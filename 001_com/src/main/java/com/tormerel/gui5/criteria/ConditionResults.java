@@ -47,7 +47,7 @@ public class ConditionResults {
                 pairs.add(Pair.of(concat, boolAfter));
             } else {
                 while (iter.hasNext()) {
-                    collect((SearchNode) iter.next(), iter.hasNext() ? iter.getLogicalOperator() : boolAfter);
+                    collect(iter.next(), iter.hasNext() ? iter.getLogicalOperator() : boolAfter);
                 }
             }
         }
@@ -59,7 +59,7 @@ public class ConditionResults {
     private final void collectInto(ConcatenatedSearchField concat, SearchIterator iter) {
         SearchNode node;
         while (iter.hasNext()) {
-            node = (SearchNode) iter.next();
+            node = iter.next();
             if (node instanceof SearchIterator) {
                 collectInto(concat, (SearchIterator) node);
             } else {

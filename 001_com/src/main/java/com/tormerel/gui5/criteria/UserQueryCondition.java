@@ -19,7 +19,7 @@ public class UserQueryCondition implements SearchIterator {
     public UserQueryCondition(final String id) {
         // Takes the first allowed match for the id. If none is allowed, get(0) throws
         // IndexOutOfBoundsException.
-        userQuery = (UserQuery) SessionUserResolver.getCurrentUserOrThrow()
+        userQuery = SessionUserResolver.getCurrentUserOrThrow()
                 .getAllowed(UserQuery.class, EAuthorizableAction.QUERY_ATTRIBUTIVE, id).get(0);
 
         resourceBundle = userQuery.getQueryName();
