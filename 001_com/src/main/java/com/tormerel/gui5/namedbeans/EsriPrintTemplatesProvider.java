@@ -11,7 +11,6 @@ import com.tormerel.comm.measure.Resolution;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.authorization.print.template.EsriPrintTemplateProvider;
 import com.tormerel.core.config.project.PRINT_GENERIC_ELEMENT_Config;
-import com.tormerel.core.config.project.RESOURCE_Config;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.UncheckedException;
 import com.tormerel.functions.geoserver.tasks.ServiceList;
@@ -102,17 +101,17 @@ public class EsriPrintTemplatesProvider implements NamedBeanProvider {
 
             // Only the first resource is read, and each guard avoids a null or empty access before
             // it.
-            if (p_g.getTextelement_Field() != null && p_g.getTextelement_Field().getRESOURCES() != null && !p_g.getTextelement_Field().getRESOURCES().isEmpty() && ((RESOURCE_Config) p_g.getTextelement_Field().getRESOURCES().get(0)).getValue() != null) {
+            if (p_g.getTextelement_Field() != null && p_g.getTextelement_Field().getRESOURCES() != null && !p_g.getTextelement_Field().getRESOURCES().isEmpty() && p_g.getTextelement_Field().getRESOURCES().get(0).getValue() != null) {
                 // A pipe-separated value becomes a list of choices, for example "A|B|C" gives
                 // three display values.
-                String[] vals = ((RESOURCE_Config) p_g.getTextelement_Field().getRESOURCES().get(0)).getValue().split("\\|");
+                String[] vals = p_g.getTextelement_Field().getRESOURCES().get(0).getValue().split("\\|");
                 f.getValue_Displaies().addAll(Arrays.asList(vals));
             }
 
             // Unlike the field check above, a null caption value is allowed through here and sets
             // a null label.
             if (p_g.getTextelement_Caption() != null && p_g.getTextelement_Caption().getRESOURCES() != null && !p_g.getTextelement_Caption().getRESOURCES().isEmpty()) {
-                f.setLabel(((RESOURCE_Config) p_g.getTextelement_Caption().getRESOURCES().get(0)).getValue());
+                f.setLabel(p_g.getTextelement_Caption().getRESOURCES().get(0).getValue());
             }
 
             f.setValue(p_g.getTechnical_Name_Field());
