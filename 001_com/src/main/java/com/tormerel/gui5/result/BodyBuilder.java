@@ -470,10 +470,10 @@ class BodyBuilder implements BodyProvider {
 
                 EnvelopeSyn envelope = (EnvelopeSyn) value;
                 extent = new Type_Gui5_Extent();
-                extent.setXmin((Double) envelope.getMin().getX());
-                extent.setYmin((Double) envelope.getMin().getY());
-                extent.setXmax((Double) envelope.getMax().getX());
-                extent.setYmax((Double) envelope.getMax().getY());
+                extent.setXmin(envelope.getMin().getX());
+                extent.setYmin(envelope.getMin().getY());
+                extent.setXmax(envelope.getMax().getX());
+                extent.setYmax(envelope.getMax().getY());
                 break;
 
             }

@@ -1,7 +1,6 @@
 package com.tormerel.gui5.result;
 
 import com.tormerel.comm.beans.wocomm_cs.MAPTIP_Client;
-import com.tormerel.comm.beans.wocomm_cs.NEIGHBOUR_LAYERS_Client;
 import com.tormerel.comm.beans.wocomm_cs.RESULTS_Client;
 import com.tormerel.comm.geometry.algorithm.PointToPointDistance;
 import com.tormerel.comm.geometry.coordinate.ECoordRefSystem;
@@ -126,7 +125,7 @@ public abstract class MaptipHandler implements ResultProvider {
     results.setShow_Null_Values(layerConfig.isShow_Null_Values());
     applyRoutingFlag(recordSet, results);
     results.setDatacontainer_Name(newDataContainerName);
-    results.setNEIGHBOUR_LAYERS((NEIGHBOUR_LAYERS_Client) GuiResultsBuilder.findNeighbourLayers(recordSet.getRecordset()).orElse(null));
+    results.setNEIGHBOUR_LAYERS(GuiResultsBuilder.findNeighbourLayers(recordSet.getRecordset()).orElse(null));
     MapLayer layer = (MapLayer) recordSet.getRecordset().getConfigDataset();
 
     if (recordSet.getService() instanceof ConfiguredRestService) {

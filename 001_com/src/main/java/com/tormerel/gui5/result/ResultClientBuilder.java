@@ -3,7 +3,6 @@ package com.tormerel.gui5.result;
 import com.tormerel.comm.beans.wocomm_cs.COORD_EXTAPPS_Client;
 import com.tormerel.comm.beans.wocomm_cs.COORD_EXTAPP_Client;
 import com.tormerel.comm.beans.wocomm_cs.GET_RESULTS_Client;
-import com.tormerel.comm.beans.wocomm_cs.NEIGHBOUR_LAYERS_Client;
 import com.tormerel.comm.beans.wocomm_cs.RESULTS_Client;
 import com.tormerel.comm.beans.wocomm_cs.Request;
 import com.tormerel.comm.beans.wocomm_cs.Subaction_List;
@@ -118,7 +117,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 	  if (query.getService() != null)
 	  {
       result.setPRINT_REPORTS(PrintReportsBuilder.buildPrintReports(query.getRecordset()));
-      result.setNEIGHBOUR_LAYERS((NEIGHBOUR_LAYERS_Client)GuiResultsBuilder.findNeighbourLayers(query.getRecordset()).orElse(null));
+      result.setNEIGHBOUR_LAYERS(GuiResultsBuilder.findNeighbourLayers(query.getRecordset()).orElse(null));
       SpatialAnalysisBuilder.buildSpatialTools(query.getRecordset()).ifPresent(result::setSPATIAL_ANALYSIS_TOOLS);
       if (query.getService() instanceof AbstractRestLayer)
       {
@@ -272,7 +271,7 @@ public abstract class ResultClientBuilder implements ViewFactory
     COORD_EXTAPPS_Client result = null;
     // The recordset must be an AbstractQueryResult and each selectable app an
     // ExternalappParameterized; a failure skips only that app.
-    for (ExternalAppBase<?,?> app : ((AbstractQueryResult)query.getRecordset()).getResultFields())
+    for (ExternalAppBase<?,?> app : query.getRecordset().getResultFields())
     {
       try
       {
@@ -387,7 +386,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 	{
 		// The count starts with every relate and is lowered for each one that is skipped, so an
 		// empty list gives has_relate false.
-		int relates = ((AbstractQueryResult)query.getRecordset()).getRelates().size();
+		int relates = query.getRecordset().getRelates().size();
 
 		boolean showRelates = true;
 		// relationship layers are not counted if show relates is disabled for the layer
@@ -396,7 +395,7 @@ public abstract class ResultClientBuilder implements ViewFactory
 		{
 			showRelates = ((LAYER_Config)param).isUse_ShowRelates();
 		}
-		for (QueryContext relate : ((AbstractQueryResult)query.getRecordset()).getRelates())
+		for (QueryContext relate : query.getRecordset().getRelates())
 		{
 			if (!showRelates && relate instanceof RelationshipLayer)
 			{
