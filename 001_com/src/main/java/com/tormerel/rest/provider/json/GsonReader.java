@@ -50,14 +50,14 @@ public class GsonReader<T> implements MessageBodyReader<T> {
 		// A new Gson per request registers the Link adapter, because Link is abstract and cannot
 		// be built by reflection.
 		Gson gson = new GsonBuilder().registerTypeAdapter(Link.class, new JerseyLinkDeserializer()).create();
-		return (T) gson.fromJson(serializedObject, type);
+		return gson.fromJson(serializedObject, type);
 	}
 	
 	// Separate entry point with its own Gson, so the AGOL item type adapter is applied only when
 	// this method is called.
 	public T readFromAgol(Class<T> type, String serializedObject) {
 		Gson gson = new GsonBuilder().registerTypeAdapter(Enum_Agol_Item_Type.class, new AgolItemTypeDeserializer()).create();
-		return (T) gson.fromJson(serializedObject, type);
+		return gson.fromJson(serializedObject, type);
 	}
 	
 	// Decodes the whole body as UTF-8 into memory, 1024 chars at a time; a null stream gives "",

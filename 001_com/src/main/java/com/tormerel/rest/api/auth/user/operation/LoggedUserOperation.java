@@ -3,7 +3,6 @@ package com.tormerel.rest.api.auth.user.operation;
 import at.co.synergis.usermgmt.itf.IExtendedProperty;
 
 import com.tormerel.core.authorization.session.SessionAuthorization;
-import com.tormerel.core.sessionmanagement.SessionRegistry;
 import com.tormerel.core.sessionmanagement.SessionState;
 import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
 import com.tormerel.core.sessionmanagement.websession.Websessions;
@@ -55,7 +54,7 @@ public class LoggedUserOperation
         // Assumes the websession exists and holds an SSO login attribute of type
         // SessionAuthorization; Optional.get and the casts throw otherwise.
         final Object subsessionState = 
-                ((SessionRegistry) Websessions.findSession(session).get()).getAttributeState(SessionAttribute.ID.SSO_LOGIN);
+                Websessions.findSession(session).get().getAttributeState(SessionAttribute.ID.SSO_LOGIN);
         
         return ((SessionAuthorization) subsessionState).getProperties();
     }

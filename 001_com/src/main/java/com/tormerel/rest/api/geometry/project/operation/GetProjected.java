@@ -56,7 +56,7 @@ public class GetProjected implements IRestOperationOnConfiguredProject
         // context is used.
         addGroupProjectToSession(this.projectName);
         // Only the right part of the reprojection result is used and cast back to a single point.
-        final IPointCollSinglepoint result = (IPointCollSinglepoint) getProjectionService().reprojectSingle(this.point, this.spatialReference).getRight();
+        final IPointCollSinglepoint result = getProjectionService().reprojectSingle(this.point, this.spatialReference).getRight();
         return toPointDto(result);
     }
 

@@ -30,9 +30,9 @@ public class TerrainPointDtoAdapter {
 
     private static Type_Point createPoint(LayerGroupResult layerGroupResult, IPointCollSinglepoint point) {
         Type_Point jsonPoint = new Type_Point();
-        jsonPoint.setX((Double) point.getCoordinate().getX());
-        jsonPoint.setY((Double) point.getCoordinate().getY());
-        jsonPoint.setZ((Double) layerGroupResult.getPrimaryZ().get());
+        jsonPoint.setX(point.getCoordinate().getX());
+        jsonPoint.setY(point.getCoordinate().getY());
+        jsonPoint.setZ(layerGroupResult.getPrimaryZ().get());
         // Marks the point as having Z, because Z is always set just above.
         jsonPoint.setHasZ(true);
         return jsonPoint;

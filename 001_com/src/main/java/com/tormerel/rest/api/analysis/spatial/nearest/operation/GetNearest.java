@@ -133,7 +133,7 @@ public class GetNearest implements IRestOperationOnConfiguredProject
     private static Type_Geometry parseAnalysisGeometry(String json)
     {
 	// The JSON must describe a point; parsing it as any other geometry fails here.
-	Type_Point point = (Type_Point) new GsonReader<Type_Point>().readFromAgol(Type_Point.class,
+	Type_Point point = new GsonReader<Type_Point>().readFromAgol(Type_Point.class,
 		json);
 	ensureSpatialReference(point);
 	return point;
