@@ -140,8 +140,7 @@ public class RepmodelSelectBuilder
         indentStyle += "padding-left:" + (spaces * 4) + "px;";
       }
     }
-    final String ret = indentStyle;
-    return ret;
+    return indentStyle;
   }
   
   private static String getCategoryPlaceholder()
