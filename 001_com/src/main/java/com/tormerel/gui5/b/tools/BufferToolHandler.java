@@ -141,8 +141,8 @@ public class BufferToolHandler implements QrProcessor {
     }
 
     // uses the buffer of a queryable layer whose join targets a result field of the table
-    private static BUFFER_Config findJoinedBufferConfig(TABLE_Config config1) {
-        if (config1 == null) {
+    private static BUFFER_Config findJoinedBufferConfig(TABLE_Config tableConfig) {
+        if (tableConfig == null) {
             return new BUFFER_Config();
         }
 
@@ -159,7 +159,7 @@ public class BufferToolHandler implements QrProcessor {
                         && otherLayer.getQUERY().getQUERYRESULTS() != null
                         && otherLayer.getQUERY().getQUERYRESULTS().getQUERYRESULTS() != null
                         && !otherLayer.getQUERY().getQUERYRESULTS().getQUERYRESULTS().isEmpty()) {
-                        bufferConfig = findBufferForJoins(config1, bufferConfig, otherLayer);
+                        bufferConfig = findBufferForJoins(tableConfig, bufferConfig, otherLayer);
                     }
                 }
 
@@ -169,20 +169,20 @@ public class BufferToolHandler implements QrProcessor {
         return bufferConfig;
     }
 
-    private static BUFFER_Config findBufferForJoins(TABLE_Config config1,
+    private static BUFFER_Config findBufferForJoins(TABLE_Config tableConfig,
         BUFFER_Config bufferConfig,
         LAYER_Config otherLayer) {
         // Every query result with joins is searched; later matches replace earlier ones.
         for (QUERYRESULT_Config queryresult : otherLayer.getQUERY().getQUERYRESULTS().getQUERYRESULTS()) {
             if (queryresult.getJOINS() != null && !queryresult.getJOINS().isEmpty()) {
-                bufferConfig = findBufferForJoinResults(config1, bufferConfig, otherLayer, queryresult);
+                bufferConfig = findBufferForJoinResults(tableConfig, bufferConfig, otherLayer, queryresult);
             }
         }
 
         return bufferConfig;
     }
 
-    private static BUFFER_Config findBufferForJoinResults(TABLE_Config config1,
+    private static BUFFER_Config findBufferForJoinResults(TABLE_Config tableConfig,
         BUFFER_Config bufferConfig,
         LAYER_Config otherLayer,
         QUERYRESULT_Config queryresult) {
@@ -194,29 +194,29 @@ public class BufferToolHandler implements QrProcessor {
 
                 // A table without query results cannot match, so the incoming buffer is returned
                 // unchanged.
-                if ((config1.getQUERY() != null) && (config1.getQUERY().getQUERYRESULTS() != null)
-                    && (config1.getQUERY().getQUERYRESULTS().getQUERYRESULTS() != null)
-                    && (!config1.getQUERY().getQUERYRESULTS().getQUERYRESULTS().isEmpty())) {
-                    bufferConfig = findBufferForResultField(config1, bufferConfig, otherLayer, targetResultField);
+                if ((tableConfig.getQUERY() != null) && (tableConfig.getQUERY().getQUERYRESULTS() != null)
+                    && (tableConfig.getQUERY().getQUERYRESULTS().getQUERYRESULTS() != null)
+                    && (!tableConfig.getQUERY().getQUERYRESULTS().getQUERYRESULTS().isEmpty())) {
+                    bufferConfig = findBufferForResultField(tableConfig, bufferConfig, otherLayer, targetResultField);
                 }
             }
         }
         return bufferConfig;
     }
 
-    private static BUFFER_Config findBufferForResultField(TABLE_Config config1,
+    private static BUFFER_Config findBufferForResultField(TABLE_Config tableConfig,
         BUFFER_Config bufferConfig,
         LAYER_Config otherLayer,
         RESULTFIELD_Config targetResultField) {
-        for (QUERYRESULT_Config table1Result : config1.getQUERY().getQUERYRESULTS().getQUERYRESULTS()) {
-            if (table1Result.getRESULTFIELDS() != null
-                && table1Result.getRESULTFIELDS().getRESULTFIELDS() != null
-                && !table1Result.getRESULTFIELDS().getRESULTFIELDS().isEmpty()) {
+        for (QUERYRESULT_Config tableResult : tableConfig.getQUERY().getQUERYRESULTS().getQUERYRESULTS()) {
+            if (tableResult.getRESULTFIELDS() != null
+                && tableResult.getRESULTFIELDS().getRESULTFIELDS() != null
+                && !tableResult.getRESULTFIELDS().getRESULTFIELDS().isEmpty()) {
 
-                for (RESULTFIELD_Config table1ResultField : table1Result.getRESULTFIELDS().getRESULTFIELDS()) {
+                for (RESULTFIELD_Config tableResultField : tableResult.getRESULTFIELDS().getRESULTFIELDS()) {
                     // A match means the layer's join targets one of this table's result fields, so
                     // that layer's buffer is adopted.
-                    if (targetResultField.equals(table1ResultField)) {
+                    if (targetResultField.equals(tableResultField)) {
                         bufferConfig = otherLayer.getBUFFER();
                     }
                 }
