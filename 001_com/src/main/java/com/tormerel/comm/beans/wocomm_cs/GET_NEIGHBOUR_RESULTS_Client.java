@@ -23,7 +23,7 @@ public class GET_NEIGHBOUR_RESULTS_Client extends Request {
     @XmlElement(name = "SELECTION")
     protected SELECTION_Client SELECTION;
 
-    /** An absent attribute is false, as the callers take it. */
+    /** An absent attribute counts as false. */
     public boolean isForceSynCentroid() {
         return Boolean.TRUE.equals(forceSynCentroid);
     }

@@ -84,7 +84,7 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
         return this.filters;
     }
 
-    /** An absent attribute is false, as the callers take it. */
+    /** An absent attribute counts as false. */
     public boolean isForceSynCentroid() {
         return Boolean.TRUE.equals(forceSynCentroid);
     }
@@ -93,7 +93,7 @@ public class GET_RESULTS_Client extends Get_Extcall_Results {
         this.forceSynCentroid = value;
     }
 
-    /** An absent attribute is false, as the callers take it. */
+    /** An absent attribute counts as false. */
     public boolean isFts() {
         return Boolean.TRUE.equals(fts);
     }

@@ -198,7 +198,7 @@ public class QUERY_NAME_Client extends AGui5Bean {
         this.tooltip = value;
     }
 
-    /** An absent attribute is false, as the callers take it. */
+    /** An absent attribute counts as false. */
     public boolean isUse_In_Clients_Without_Searchform() {
         return Boolean.TRUE.equals(use_In_Clients_Without_Searchform);
     }

@@ -22,7 +22,7 @@ public class QUERY_NODE_Client extends AGui5Bean {
     @XmlElement(name = "QUERY_NAME")
     protected List<QUERY_NAME_Client> QUERY_NAMES;
 
-    /** An absent attribute is false, as the callers take it. */
+    /** An absent attribute counts as false. */
     public boolean isHas_Querybuilder() {
         return Boolean.TRUE.equals(has_Querybuilder);
     }

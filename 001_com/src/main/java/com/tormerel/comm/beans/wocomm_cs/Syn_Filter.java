@@ -14,7 +14,7 @@ public class Syn_Filter extends AGui5Bean {
     @XmlAttribute(name = "negate")
     protected Boolean negate;
 
-    /** An absent attribute is false, as the callers take it. */
+    /** An absent attribute counts as false. */
     public boolean isNegate() {
         return Boolean.TRUE.equals(negate);
     }
