@@ -33,7 +33,7 @@ public abstract class AbstractMarkupToolHandler<Q extends Type_Gui5_Get_Toolmark
      * Returns a fresh query from the subclass; the incoming request and beans are not copied into
      * it.
      */
-    public Q buildQuery(Gui5Page page, Type_Gui5_Qr ptptRequest, List<Type_Gui5_Named_Bean> namedBeans) {
+    public Q buildQuery(Gui5Page page, Type_Gui5_Qr qr, List<Type_Gui5_Named_Bean> namedBeans) {
         Q result = newQuery();
         return result;
     }
