@@ -57,7 +57,7 @@ public final class LayerSourceBlock implements SynBlockSource {
 			final IGroupLayer groupLayer = GroupLayerFactory.createGroupLayer(blockName, s);
 			ConfigurableLayer result = new ConfigurableLayer(NodeFactory.newNode(), blockName, groupLayer, s); // root
 			final String layerName = layerDataSource.getDataSourceName();
-			IFeatureLayer fl = (IFeatureLayer) s.createObject(IFeatureLayer.class, FeatureLayer.class);
+			IFeatureLayer fl = s.createObject(IFeatureLayer.class, FeatureLayer.class);
 			IFeatureLayerDefinition definition = (IFeatureLayerDefinition) fl;
 			fl.setName(layerName);
 			// The definition expression is set before the feature class is attached.
@@ -89,7 +89,7 @@ public final class LayerSourceBlock implements SynBlockSource {
 			}
 			if (dataset != null) {
 				// init raster layer
-				IRasterLayer rl = (IRasterLayer) s.createObject(IRasterLayer.class, RasterLayer.class);
+				IRasterLayer rl = s.createObject(IRasterLayer.class, RasterLayer.class);
 				rl.createFromDataset(new IRasterDatasetProxy(dataset));
 				final String layerName = path.getFileName().toString();
 				rl.setName(layerName);
