@@ -117,7 +117,7 @@ public final class DwgLayerProvider extends LayerUploadTask {
 					"DWG ROOT", context);
 
 			// open the CAD feature workspace
-			IWorkspaceFactory wsFactory = (IWorkspaceFactory) context
+			IWorkspaceFactory wsFactory = context
 					.createObject(IWorkspaceFactory.class,
 							CadWorkspaceFactory.class);
 			IPropertySet props = wsFactory
@@ -140,7 +140,7 @@ public final class DwgLayerProvider extends LayerUploadTask {
 			// dataset type, with annotation properties for annotation datasets
 			while ((subdataset = subdatasets.next()) != null) {
 				IFeatureClassProxy proxy = new IFeatureClassProxy(subdataset);
-				IGeoFeatureLayer layer = (IGeoFeatureLayer) context
+				IGeoFeatureLayer layer = context
 						.createObject(IGeoFeatureLayer.class,
 								CadFeatureLayer.class);
 				com.tormerel.cad.legend.GeometryType ctype = com.tormerel.cad.legend.GeometryType
