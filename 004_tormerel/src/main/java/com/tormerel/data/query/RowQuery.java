@@ -38,7 +38,7 @@ public final class RowQuery {
 		try {
 			final ISoeContext ctx = context;
 
-			final IQueryFilter pQF = (IQueryFilter) ctx.createObject(
+			final IQueryFilter pQF = ctx.createObject(
 					IQueryFilter.class, QueryFilter.class);
 
 			// A null where clause leaves the filter unrestricted, so every row is returned.
