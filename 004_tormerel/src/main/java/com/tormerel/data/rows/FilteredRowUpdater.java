@@ -39,7 +39,7 @@ public final class FilteredRowUpdater extends AbstractTargetedEditAction
 		try
 		{
 			// non-recycling update cursor
-			final IQueryFilter pQF = (IQueryFilter) ctx.createObject(IQueryFilter.class, QueryFilter.class);
+			final IQueryFilter pQF = ctx.createObject(IQueryFilter.class, QueryFilter.class);
 			pQF.setWhereClause(getWhereClause());
 			// The false flag gives a non-recycling cursor, so each fetched row is its own object
 			// and can be changed and written back on its own.
