@@ -75,7 +75,7 @@ public final class UploadLayerBuilder extends LayerUploadTask {
             // the sanitized text-file name.
             uploadName = LayerNames.findUploadName(dataSource, context);
 
-            IWorkspaceFactory workspaceFactory = (IWorkspaceFactory) context.createObject(IWorkspaceFactory.class,
+            IWorkspaceFactory workspaceFactory = context.createObject(IWorkspaceFactory.class,
             		TextFileWorkspaceFactory.class);
             IPropertySet propertySet = workspaceFactory.readConnectionPropertiesFromFile(folderName);
             IWorkspace workspace = workspaceFactory.open(propertySet, 0);
@@ -87,11 +87,11 @@ public final class UploadLayerBuilder extends LayerUploadTask {
             INameProxy tableNameProxy = new INameProxy(datasetName);
 
             IXYEvent2FieldsProperties xyEventProperties =
-                (IXYEvent2FieldsProperties) context.createObject(IXYEvent2FieldsProperties.class, XYEvent2FieldsProperties.class);
+                context.createObject(IXYEvent2FieldsProperties.class, XYEvent2FieldsProperties.class);
             xyEventProperties.setXFieldName(xField);
             xyEventProperties.setYFieldName(yField);
 
-            IXYEventSourceName xyEventSourceName = (IXYEventSourceName) context.createObject(IXYEventSourceName.class, XYEventSourceName.class);
+            IXYEventSourceName xyEventSourceName = context.createObject(IXYEventSourceName.class, XYEventSourceName.class);
             xyEventSourceName.setSpatialReferenceByRef(spatialReference);
             xyEventSourceName.setEventTableNameByRef(tableNameProxy);
             xyEventSourceName.setEventPropertiesByRef(xyEventProperties);
@@ -104,18 +104,18 @@ public final class UploadLayerBuilder extends LayerUploadTask {
             IDatasetProxy datasetProxy = new IDatasetProxy(openedName);
             IFeatureClassName localFC = (IFeatureClassName) datasetProxy.getFullName();
 
-            IWorkspaceFactory workspaceFac = (IWorkspaceFactory) context.createObject(IWorkspaceFactory.class,
+            IWorkspaceFactory workspaceFac = context.createObject(IWorkspaceFactory.class,
             		FileGDBWorkspaceFactory.class);
             // Creates a new file geodatabase in the upload folder, named after the upload.
             IWorkspaceName workspaceName = workspaceFac.create(folderName, uploadName, null, 0);
 
-            IFeatureClassName outputFC = (IFeatureClassName) context.createObject(IFeatureClassName.class,
+            IFeatureClassName outputFC = context.createObject(IFeatureClassName.class,
             		FgdbFeatureClassName.class);
             IDatasetName featureDatasetName = (IDatasetName) outputFC;
             featureDatasetName.setName(uploadName);
             featureDatasetName.setWorkspaceNameByRef(workspaceName);
 
-            IFeatureDataConverter fdc = (IFeatureDataConverter) context.createObject(IFeatureDataConverter.class,
+            IFeatureDataConverter fdc = context.createObject(IFeatureDataConverter.class,
             		FeatureDataConverter.class);
             // Copies the event points into a persistent feature class in that geodatabase,
             // committing every 1000 features.
@@ -130,7 +130,7 @@ public final class UploadLayerBuilder extends LayerUploadTask {
             for (UploadUtil item : (List<UploadUtil>) dataSource.getEntries()) {
                 String fileName = item.getPath();
                 if (fileName.endsWith(".lyr")) {
-                    ILayerFile layerFile = (ILayerFile) context.createObject(ILayerFile.class, LayerFile.class);
+                    ILayerFile layerFile = context.createObject(ILayerFile.class, LayerFile.class);
                     layerFile.open(item.getPath());
                     ILayer openedLayer = layerFile.getLayer();
                     if (openedLayer instanceof IFeatureLayer) {
@@ -141,7 +141,7 @@ public final class UploadLayerBuilder extends LayerUploadTask {
                 }
             }
             if (layerRef == null) {
-				layerRef = (IFeatureLayer) context.createObject(IFeatureLayer.class, FeatureLayer.class);
+				layerRef = context.createObject(IFeatureLayer.class, FeatureLayer.class);
             }
             layerRef.setFeatureClassByRef(featureClassProxy);
             layerRef.setSpatialReferenceByRef(spatialReference);
