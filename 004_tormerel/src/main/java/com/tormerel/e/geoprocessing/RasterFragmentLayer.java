@@ -47,13 +47,13 @@ public final class RasterFragmentLayer extends FragmentLayer
         if( layerReference == null )
         {
             // create
-            final IRasterLayer fragment = (IRasterLayer)context.createObject( IRasterLayer.class, RasterLayer.class );
+            final IRasterLayer fragment = context.createObject( IRasterLayer.class, RasterLayer.class );
             // Building the dataset writes the image file first, so the layer can be created from
             // its path; a failure here surfaces as an unchecked exception from buildDataset.
             fragment.createFromFilePath( getDataset( context ).getPath() );
 
             // set renderer
-            IRasterRenderer rasterRenderer = (IRasterRenderer)context.createObject( IRasterRenderer.class,
+            IRasterRenderer rasterRenderer = context.createObject( IRasterRenderer.class,
                     RasterRGBRenderer.class );
             // The same RGB renderer object is used through three interfaces, so all band and
             // stretch settings below apply to the renderer passed to the layer.
