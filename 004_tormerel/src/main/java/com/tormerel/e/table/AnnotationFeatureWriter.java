@@ -38,7 +38,7 @@ public final class AnnotationFeatureWriter extends GeometryApplier {
         final IFeatureClass fc = (IFeatureClass) cls;
         final IFeatureBuffer row = fc.createFeatureBuffer();
 
-        final ITextElement te = (ITextElement) context.createObject(ITextElement.class, TextElement.class);
+        final ITextElement te = context.createObject(ITextElement.class, TextElement.class);
         final IElement el = (IElement) te;
         // Goes through the text element branch of applyGeometry, so the geometry is projected as
         // needed before being set.

@@ -69,7 +69,7 @@ public final class FeatureTable extends SpatialFeatureSource {
 		IFeatureCursor featureCursor = null;
 		IFeature feature = null;
 		try {
-			helper = (IGeoDatabaseBridge) context.createObject(IGeoDatabaseBridge.class,
+			helper = context.createObject(IGeoDatabaseBridge.class,
 					GeoDatabaseHelper.class);
 			featureCursor = helper.getFeatures(getFeatureClass(context), new int[] {
 					oid }, false);

@@ -38,7 +38,7 @@ public final class FgdbWorkspace extends WorkspaceConnection {
 
 	@Override
 	protected IWorkspaceFactory createFactory(ISoeContext context) {
-		return (IWorkspaceFactory) context.createObject(IWorkspaceFactory.class, FileGDBWorkspaceFactory.class);
+		return context.createObject(IWorkspaceFactory.class, FileGDBWorkspaceFactory.class);
 	}
 
 	@Override

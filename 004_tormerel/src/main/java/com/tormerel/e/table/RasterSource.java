@@ -118,9 +118,9 @@ public final class RasterSource
 			// Only this branch records the data file, so hasDataFile() is true only when no
 			// explicit srs was given.
 			dataFile = dataf;
-			srs0 = (ISpatialReference)context.createObject( ISpatialReference.class, UnknownCoordinateSystem.class );
+			srs0 = context.createObject( ISpatialReference.class, UnknownCoordinateSystem.class );
 		} else if( projectionf != null ) {
-			ISpatialReferenceFactory srsFactory = (ISpatialReferenceFactory)context
+			ISpatialReferenceFactory srsFactory = context
 				.createObject( ISpatialReferenceFactory.class, SpatialReferenceEnvironment.class );
 			try {
 				srs0 = srsFactory.createESRISpatialReferenceFromPRJFile( projectionf.getPath() );
@@ -133,7 +133,7 @@ public final class RasterSource
 			tiffNoSrs = true;
 			srs0 = null;
 		} else {
-			srs0 = (ISpatialReference)context.createObject( ISpatialReference.class, UnknownCoordinateSystem.class );
+			srs0 = context.createObject( ISpatialReference.class, UnknownCoordinateSystem.class );
 		}
 		srsReference = context.getObjectReference( srs0 );
 	}

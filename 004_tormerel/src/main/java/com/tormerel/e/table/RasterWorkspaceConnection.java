@@ -28,7 +28,7 @@ public final class RasterWorkspaceConnection extends WorkspaceConnection
 	@Override
 	protected final IWorkspaceFactory createFactory( ISoeContext context )
 	{
-		return (IWorkspaceFactory)context.createObject( IWorkspaceFactory.class, RasterWorkspaceFactory.class );
+		return context.createObject( IWorkspaceFactory.class, RasterWorkspaceFactory.class );
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public final class SdeWorkspace extends WorkspaceConnection {
 
 	@Override
 	protected IWorkspaceFactory createFactory(ISoeContext context) {
-		return (IWorkspaceFactory) context.createObject(IWorkspaceFactory.class, SdeWorkspaceFactory.class);
+		return context.createObject(IWorkspaceFactory.class, SdeWorkspaceFactory.class);
 	}
 
 	@Override
