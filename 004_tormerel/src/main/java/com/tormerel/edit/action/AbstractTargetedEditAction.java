@@ -39,7 +39,7 @@ public abstract class AbstractTargetedEditAction implements EditAction {
   public final void prepare(final IClass syndicationFC, final ISoeContext context) {
     // Only checks that a filter can be built with the where clause; the filter is discarded.
     try {
-      final IQueryFilter filter = (IQueryFilter) context.createObject(IQueryFilter.class, QueryFilter.class);
+      final IQueryFilter filter = context.createObject(IQueryFilter.class, QueryFilter.class);
       filter.setWhereClause(this.whereClause);
     } catch (Exception e) {
       recordFailure(e);

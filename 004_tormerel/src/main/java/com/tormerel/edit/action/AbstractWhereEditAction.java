@@ -36,7 +36,7 @@ public abstract class AbstractWhereEditAction implements EditAction {
     // The filter is built only to surface a failure early; it is not kept, so execute must build
     // its own.
     try {
-      IQueryFilter filter = (IQueryFilter) context.createObject(IQueryFilter.class, QueryFilter.class);
+      IQueryFilter filter = context.createObject(IQueryFilter.class, QueryFilter.class);
       filter.setWhereClause(this.whereClause);
     } catch (Exception e) {
       // Record before rethrowing so getResult reports the error even when the caller catches it.

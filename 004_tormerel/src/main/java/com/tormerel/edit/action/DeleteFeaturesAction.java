@@ -37,7 +37,7 @@ public final class DeleteFeaturesAction extends AbstractWhereEditAction {
     final ILog log = context.getLog();
     try {
       log.debug(ELogCategory.MAP, "EditActionDeleteFC, creating query filter...");
-      final IQueryFilter queryFilter = (IQueryFilter) context.createObject(IQueryFilter.class, QueryFilter.class);
+      final IQueryFilter queryFilter = context.createObject(IQueryFilter.class, QueryFilter.class);
       final String whereClause = this.getWhereClause();
       log.debug(ELogCategory.MAP, "EditActionDeleteFC, got query filter, setting where clause (%s)...", whereClause);
       queryFilter.setWhereClause(whereClause);

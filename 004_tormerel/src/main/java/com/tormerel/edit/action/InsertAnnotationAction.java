@@ -45,7 +45,7 @@ public final class InsertAnnotationAction extends AbstractBatchEditAction {
     //insert the feature row buffers here and get their ids
     //we remember each id and its row writer, so the values can be applied 
     //to the stored annotation feature afterwards
-    final Set keys = (Set) this.getBuffers().keySet();
+    final Set keys = this.getBuffers().keySet();
     for (final Iterator keyIterator = keys.iterator(); keyIterator.hasNext();) {
       final AnnotationFeatureWriter rowWriter = (AnnotationFeatureWriter) keyIterator.next();
       final IFeatureBuffer featureBuffer = (IFeatureBuffer) this.getBuffers().get(rowWriter);

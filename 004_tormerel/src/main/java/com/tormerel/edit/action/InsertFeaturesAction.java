@@ -44,7 +44,7 @@ public final class InsertFeaturesAction extends AbstractBatchEditAction {
       log.debug(ELogCategory.MAP, "EditActionInsertFC, opening insert cursor on feature class (%s)...", String.valueOf(syndicationFeatClass));
       // Unbuffered insert cursor; flush is still called before release.
       featureCursor = syndicationFeatClass.IFeatureClass_insert(false);
-      final Set keys = (Set) this.getBuffers().keySet();
+      final Set keys = this.getBuffers().keySet();
       for (final Iterator keyIterator = keys.iterator(); keyIterator.hasNext();) {
         final RowBufferBuilder rowBuilder = (RowBufferBuilder) keyIterator.next();
         final IFeatureBuffer featureBuffer = (IFeatureBuffer) this.getBuffers().get(rowBuilder);

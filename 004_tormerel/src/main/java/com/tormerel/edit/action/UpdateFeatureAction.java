@@ -34,7 +34,7 @@ public final class UpdateFeatureAction extends AbstractTargetedEditAction {
     final IFeatureClass syndicationFeatClass = (IFeatureClass) syndicationFC;
     IFeatureCursor featCursor = null;
     try {
-      final IQueryFilter queryFilter = (IQueryFilter) context.createObject(IQueryFilter.class, QueryFilter.class);
+      final IQueryFilter queryFilter = context.createObject(IQueryFilter.class, QueryFilter.class);
       queryFilter.setWhereClause(this.getWhereClause());
       final RowBufferBuilder target = (RowBufferBuilder) this.getTarget();
       // Non-recycling update cursor, so each fetched feature can be written back with
