@@ -30,7 +30,7 @@ class AnnotateLabelConverter extends TwoWayConverter {
    */
   final IAnnotateLayerProperties toLayerProperties(Type_Labelling_Info typeObject, ISoeContext mainContext) {
     try {
-      ILabelEngineLayerProperties properties = (ILabelEngineLayerProperties) mainContext.createObject(
+      ILabelEngineLayerProperties properties = mainContext.createObject(
           ILabelEngineLayerProperties.class, LabelEngineLayerProperties.class);
       // The expression is stored with primary names and swapped to secondary here; toLabellingInfo
       // swaps back, so both directions must stay paired.
@@ -42,7 +42,7 @@ class AnnotateLabelConverter extends TwoWayConverter {
       if ((tSymbol = typeObject.getSymbol()) != null)
         properties.setSymbolByRef(Converters.toTextSymbol(tSymbol, mainContext));
       ((IAnnotateLayerProperties) properties).setWhereClause(typeObject.getWhere());
-      IBasicOverposterLayerProperties basicProps = (IBasicOverposterLayerProperties) mainContext.createObject(
+      IBasicOverposterLayerProperties basicProps = mainContext.createObject(
           IBasicOverposterLayerProperties.class, BasicOverposterLayerProperties.class);
       Enum_Label_Placement placement;
       // Only center-center is kept for points; other point placements are not written and so read
@@ -52,7 +52,7 @@ class AnnotateLabelConverter extends TwoWayConverter {
       } else {
         // Every non-center-center placement gets a line position, including polygon, other point
         // and along placements, which match no branch and leave all flags at their defaults.
-        ILineLabelPosition position = (ILineLabelPosition) mainContext.createObject(ILineLabelPosition.class,
+        ILineLabelPosition position = mainContext.createObject(ILineLabelPosition.class,
             LineLabelPosition.class);
         if (placement == Enum_Label_Placement.ESRI_SERVER_LINE_PLACEMENT_ABOVE_END) {
           position.setAbove(true);

@@ -18,7 +18,7 @@ class AnnotateLabelListConverter extends ConverterAdapter {
   final IAnnotateLayerPropertiesCollection toLayerPropertiesCollection(List<Type_Labelling_Info> list,
       ISoeContext context) {
     try {
-      IAnnotateLayerPropertiesCollection newList = (IAnnotateLayerPropertiesCollection) context.createObject(
+      IAnnotateLayerPropertiesCollection newList = context.createObject(
           IAnnotateLayerPropertiesCollection.class, AnnotateLayerPropertiesCollection.class);
       // Order of the bean list is kept in the collection; a null list fails and is rethrown via
       // forwardError.

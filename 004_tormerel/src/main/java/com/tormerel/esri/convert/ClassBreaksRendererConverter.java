@@ -23,7 +23,7 @@ class ClassBreaksRendererConverter extends TwoWayConverter {
 	 */
 	final IClassBreaksRenderer toClassBreaksRenderer(Type_Renderer_Class_Breaks rendererBreaks, ISoeContext context) {
 		try {
-			IClassBreaksRenderer classRenderer = (IClassBreaksRenderer)context.createObject(IClassBreaksRenderer.class, ClassBreaksRenderer.class);
+			IClassBreaksRenderer classRenderer = context.createObject(IClassBreaksRenderer.class, ClassBreaksRenderer.class);
 			IDataNormalization dataMask = (IDataNormalization)classRenderer;
 
 			classRenderer.setMinimumBreak(rendererBreaks.getMinValue());

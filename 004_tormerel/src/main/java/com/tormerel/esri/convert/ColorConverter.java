@@ -14,13 +14,13 @@ class ColorConverter extends ConverterAdapter {
   }
 
   public static IColor nullColor(ISoeContext context) {
-    IRgbColor nullColor = (IRgbColor) context.createObject(IRgbColor.class, RgbColor.class);
+    IRgbColor nullColor = context.createObject(IRgbColor.class, RgbColor.class);
     nullColor.setNullColor(true);
     return nullColor;
   }
 
   public static IColor rgbColor(int r, int g, int b, ISoeContext context) {
-    IRgbColor rgbColor = (IRgbColor) context.createObject(IRgbColor.class, RgbColor.class);
+    IRgbColor rgbColor = context.createObject(IRgbColor.class, RgbColor.class);
     rgbColor.setRed(r);
     rgbColor.setGreen(g);
     rgbColor.setBlue(b);
@@ -53,7 +53,7 @@ class ColorConverter extends ConverterAdapter {
       if (colorInt[3] == 0) {
         return nullColor(context);
       } else {
-        IRgbColor rgbColor = (IRgbColor) context.createObject(IRgbColor.class, RgbColor.class);
+        IRgbColor rgbColor = context.createObject(IRgbColor.class, RgbColor.class);
         rgbColor.setRed(colorInt[0]);
         rgbColor.setGreen(colorInt[1]);
         rgbColor.setBlue(colorInt[2]);

@@ -113,15 +113,15 @@ public final class Converters {
     }
 
     public static ISimpleMarkerSymbol toSimpleMarkerSymbol(final Type_Symbol_Sms target, ISoeContext context) {
-        return (ISimpleMarkerSymbol) ((SimpleMarkerConverter) getConverter(SimpleMarkerConverter.class)).toEsriSimpleMarker(target, context);
+        return ((SimpleMarkerConverter) getConverter(SimpleMarkerConverter.class)).toEsriSimpleMarker(target, context);
     }
 
     public static Type_Symbol_Sms toTypeSimpleMarker(final ISimpleMarkerSymbol target, ISoeContext context) {
-        return (Type_Symbol_Sms) ((SimpleMarkerConverter) getConverter(SimpleMarkerConverter.class)).fromEsriSimpleMarker(target, context);
+        return ((SimpleMarkerConverter) getConverter(SimpleMarkerConverter.class)).fromEsriSimpleMarker(target, context);
     }
 
     public static IPictureMarkerSymbol toPictureMarkerSymbol(final Type_Symbol_Pms target, ISoeContext context) {
-        return (IPictureMarkerSymbol) ((PictureMarkerConverter) getConverter(PictureMarkerConverter.class)).toEsriPictureMarker(target, context);
+        return ((PictureMarkerConverter) getConverter(PictureMarkerConverter.class)).toEsriPictureMarker(target, context);
     }
 
     // conversion of picture markers to beans is not supported
@@ -151,7 +151,7 @@ public final class Converters {
     }
 
     public static IMarkerSymbol toMarkerSymbol(final Type_Symbol target, ISoeContext context) {
-        return (IMarkerSymbol) ((MarkerSymbolConverter) getConverter(MarkerSymbolConverter.class)).toEsriMarkerSymbol(target, context);
+        return ((MarkerSymbolConverter) getConverter(MarkerSymbolConverter.class)).toEsriMarkerSymbol(target, context);
     }
 
     public static Type_Symbol toTypeMarkerSymbol(final IMarkerSymbol source, ISoeContext context) {
@@ -166,11 +166,11 @@ public final class Converters {
 
     public static Type_Symbol toTypeLineSymbol(final ILineSymbol source, ISoeContext context, int... size) {
         // The converter's result is cast to Type_Symbol, so it must return a bean of that type.
-        return (Type_Symbol) ((LineSymbolFactory) getConverter(LineSymbolFactory.class)).toSymbol(source, context, size);
+        return ((LineSymbolFactory) getConverter(LineSymbolFactory.class)).toSymbol(source, context, size);
     }
 
     public static IMultiLayerLineSymbol toMultiLayerLineSymbol(final Type_Symbol_Multilayer target, ISoeContext context) {
-        return (IMultiLayerLineSymbol) ((LineSymbolConverter) getConverter(LineSymbolConverter.class)).toEsriLineSymbol(target, context);
+        return ((LineSymbolConverter) getConverter(LineSymbolConverter.class)).toEsriLineSymbol(target, context);
     }
 
     public static Type_Symbol_Multilayer toTypeMultiLayerLine(final IMultiLayerLineSymbol source, ISoeContext context) {

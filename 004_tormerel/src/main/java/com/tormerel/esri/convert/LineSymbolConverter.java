@@ -37,7 +37,7 @@ public class LineSymbolConverter extends TwoWayConverter {
      */
     final IMultiLayerLineSymbol toEsriLineSymbol(Type_Symbol_Multilayer type, ISoeContext context) {
         try {
-            IMultiLayerLineSymbol multilayerLineSymbol = (IMultiLayerLineSymbol) context.createObject(IMultiLayerLineSymbol.class, MultiLayerLineSymbol.class);
+            IMultiLayerLineSymbol multilayerLineSymbol = context.createObject(IMultiLayerLineSymbol.class, MultiLayerLineSymbol.class);
 
             // process layers in order to preserve ordering
             for (Type_Symbol typeSymbol : type.getLayers()) {
@@ -85,7 +85,7 @@ public class LineSymbolConverter extends TwoWayConverter {
     // **********************************************************************************************************************************************************************************
     private static IMarkerLineSymbol toEsriMarkerLine(ISoeContext context, Type_Symbol_Markerline typeSymLineRepext) {
         try {
-            MarkerLineSymbol esriMarkerLineSym = (MarkerLineSymbol) context.createObject(MarkerLineSymbol.class, MarkerLineSymbol.class);
+            MarkerLineSymbol esriMarkerLineSym = context.createObject(MarkerLineSymbol.class, MarkerLineSymbol.class);
 
             // convert base class items
             esriMarkerLineSym.setColor(Converters.toColor(typeSymLineRepext.getColors(), context));
@@ -106,7 +106,7 @@ public class LineSymbolConverter extends TwoWayConverter {
 
             // template
             Type_Markerline_Template tULineTemplate = typeSymLineRepext.getTemplate();
-            ITemplate esriLineTemplate = (ITemplate) context.createObject(ITemplate.class, Template.class);
+            ITemplate esriLineTemplate = context.createObject(ITemplate.class, Template.class);
             esriLineTemplate.setInterval(tULineTemplate.getInterval());
             for (Type_Markerpattern_Element markerPatternElement : tULineTemplate.getPatterns()) {
                 // Pattern elements are added in bean order. Their order defines the filled and
@@ -156,7 +156,7 @@ public class LineSymbolConverter extends TwoWayConverter {
             typeSymMarkerlineRepext.setLineStartOffset(esriMarkerLineSym.getLineStartOffset());
 
             //Template
-            ITemplate esriLineTemplate = (ITemplate) esriMarkerLineSym.getTemplate();
+            ITemplate esriLineTemplate = esriMarkerLineSym.getTemplate();
             Type_Markerline_Template tULineTemplate = fromEsriTemplate(esriLineTemplate);
             typeSymMarkerlineRepext.setTemplate(tULineTemplate);
 

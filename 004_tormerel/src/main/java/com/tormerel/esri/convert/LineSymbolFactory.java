@@ -28,7 +28,7 @@ class LineSymbolFactory extends TwoWayConverter {
 	 * nothing until the caller changes style or colour.
 	 */
 	public static ILineSymbol createLineSymbol(ISoeContext context) {
-		ISimpleLineSymbol lineElemStyle = (ISimpleLineSymbol) context.createObject(ISimpleLineSymbol.class,
+		ISimpleLineSymbol lineElemStyle = context.createObject(ISimpleLineSymbol.class,
 				SimpleLineSymbol.class);
 		lineElemStyle.setColor(ColorConverter.nullColor(context));
 		lineElemStyle.setStyle(esriSimpleLineStyle.esriSLSNull);
@@ -59,7 +59,7 @@ class LineSymbolFactory extends TwoWayConverter {
 			ILineSymbol backward = null;
 			if (rurSymbol instanceof Type_Symbol_Sls) {
 				Type_Symbol_Sls rurSls = (Type_Symbol_Sls) rurSymbol;
-				final ISimpleLineSymbol symbol = (ISimpleLineSymbol) context.createObject(ISimpleLineSymbol.class,
+				final ISimpleLineSymbol symbol = context.createObject(ISimpleLineSymbol.class,
 						SimpleLineSymbol.class);
 				symbol.setColor(Converters.toColor(rurSls.getColors(), context));
 				// Solid is kept when the bean has no style, so a missing style draws a visible

@@ -76,7 +76,7 @@ class MarkerSymbolConverter extends TwoWayConverter {
 
             // create an empty multi-layer and add every layer that converts to a marker symbol
             Type_Symbol_Multilayer typeSymbolMultilayer = (Type_Symbol_Multilayer) type;
-            IMultiLayerMarkerSymbol multiLayerMarkerSymbol = (IMultiLayerMarkerSymbol) context.createObject(IMultiLayerMarkerSymbol.class, MultiLayerMarkerSymbol.class);
+            IMultiLayerMarkerSymbol multiLayerMarkerSymbol = context.createObject(IMultiLayerMarkerSymbol.class, MultiLayerMarkerSymbol.class);
             IMarkerSymbol markerSymbol = null;
             for (Type_Symbol typeSymbol : typeSymbolMultilayer.getLayers()) {
                 // Layers that convert to null are skipped silently, so the result can hold fewer
@@ -178,7 +178,7 @@ class MarkerSymbolConverter extends TwoWayConverter {
         maxWidth = -1000000000;
         maxHeight = -1000000000;
 
-        IPoint startPoint = (IPoint) context.createObject(IPoint.class, Point.class);
+        IPoint startPoint = context.createObject(IPoint.class, Point.class);
         startPoint.setX(0);
         startPoint.setY(0);
 
@@ -188,12 +188,12 @@ class MarkerSymbolConverter extends TwoWayConverter {
         IColor red = ColorConverter.rgbColor(255, 000, 000, context);
 
         //Create Display Object for Enveloping
-        IDisplay display = (IDisplay) context.createObject(IDisplay.class, SimpleDisplay.class);
+        IDisplay display = context.createObject(IDisplay.class, SimpleDisplay.class);
         // The display is opened only so boundaries can be queried against it. It is closed and
         // released after the drawing loop.
         display.startDrawing(0, (short) -1);
 
-        IPolygon boundingPolygon = (IPolygon) context.createObject(IPolygon.class, Polygon.class);
+        IPolygon boundingPolygon = context.createObject(IPolygon.class, Polygon.class);
 
         //Create loop to find max and min of all symbols
         for (Iterator<ICharacterMarkerSymbol> i = charList.iterator(); i.hasNext();) {
@@ -235,7 +235,7 @@ class MarkerSymbolConverter extends TwoWayConverter {
         // of 8 - (-5) = 13.
         imgHeight = maxHeight - minHeight;
 
-        IEnvelope symbolEnvelope = (IEnvelope) context.createObject(IEnvelope.class, Envelope.class);
+        IEnvelope symbolEnvelope = context.createObject(IEnvelope.class, Envelope.class);
 
         EImageFormat fileType = EImageFormat.PNG;
 
@@ -375,7 +375,7 @@ class MarkerSymbolConverter extends TwoWayConverter {
     private static void exportSymbolToPng(IMarkerSymbol symbol, IPoint point, IEnvelope envelope, IColor color, File imageFile, ISoeContext context) {
         try {
         //Create PNG exporter
-        IExportPNG png = (IExportPNG) context.createObject(IExportPNG.class, ExportPNG.class);
+        IExportPNG png = context.createObject(IExportPNG.class, ExportPNG.class);
         IExport export = (IExport) png;
         IExportImage exportImage = (IExportImage) export;
 

@@ -42,7 +42,7 @@ class PictureMarkerConverter extends TwoWayConverter {
             } else if (convertFileType.getFileFormat().equals(EImageFormat.GIF.getFileFormat())) {
                 fileTypeInt = 4;
             }
-            IPictureMarkerSymbol newPictureSymbol = (IPictureMarkerSymbol) context.createObject(IPictureMarkerSymbol.class, PictureMarkerSymbol.class);
+            IPictureMarkerSymbol newPictureSymbol = context.createObject(IPictureMarkerSymbol.class, PictureMarkerSymbol.class);
             // The file written above must still exist when this call loads it.
             newPictureSymbol.createMarkerSymbolFromFile(fileTypeInt, imgFile.getPath());
 

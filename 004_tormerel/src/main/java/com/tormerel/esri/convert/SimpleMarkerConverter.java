@@ -24,7 +24,7 @@ class SimpleMarkerConverter extends TwoWayConverter {
      * @return a new circle simple marker with null fill, no outline, and size 8.
      */
     public static ISimpleMarkerSymbol createDefaultSimpleMarker(ISoeContext context) {
-        ISimpleMarkerSymbol nullist = (ISimpleMarkerSymbol) context.createObject(ISimpleMarkerSymbol.class, SimpleMarkerSymbol.class);
+        ISimpleMarkerSymbol nullist = context.createObject(ISimpleMarkerSymbol.class, SimpleMarkerSymbol.class);
         nullist.setColor(ColorConverter.nullColor(context)); // no fill
         nullist.setSize(8);
         nullist.setStyle(esriSimpleMarkerStyle.esriSMSCircle);
@@ -58,11 +58,11 @@ class SimpleMarkerConverter extends TwoWayConverter {
             }
 
             // process marker type
-            Type_Symbol_Sms smsMarkerRep = (Type_Symbol_Sms) type;
+            Type_Symbol_Sms smsMarkerRep = type;
             // A zero or negative size gives the default marker with no fill. A null size throws on
             // unboxing.
             if (type.getSize() > 0) {
-                ISimpleMarkerSymbol newMarkerSymbol = (ISimpleMarkerSymbol) context.createObject(ISimpleMarkerSymbol.class, SimpleMarkerSymbol.class);
+                ISimpleMarkerSymbol newMarkerSymbol = context.createObject(ISimpleMarkerSymbol.class, SimpleMarkerSymbol.class);
 
                 newMarkerSymbol.setColor(Converters.toColor(smsMarkerRep.getColors(), context));
                 newMarkerSymbol.setSize(smsMarkerRep.getSize());

@@ -35,7 +35,7 @@ public class SimpleRendererConverter extends TwoWayConverter {
 	 */
 	public static ISimpleRenderer createSimpleRenderer(int geometryType, ISoeContext context) {
 		try {
-		ISimpleRenderer sr = (ISimpleRenderer)context.createObject(ISimpleRenderer.class, SimpleRenderer.class);
+		ISimpleRenderer sr = context.createObject(ISimpleRenderer.class, SimpleRenderer.class);
 		sr.setDescription("");
 		sr.setLabel("");
 		ISymbol symbol = SymbolConverter.createSymbolForType(geometryType, context);
@@ -52,7 +52,7 @@ public class SimpleRendererConverter extends TwoWayConverter {
 
 	final ISimpleRenderer toSimpleRenderer(Type_Renderer_Simple rendererSimple, ISoeContext context) {
 		try {
-			ISimpleRenderer sr = (ISimpleRenderer) context.createObject(ISimpleRenderer.class, SimpleRenderer.class);
+			ISimpleRenderer sr = context.createObject(ISimpleRenderer.class, SimpleRenderer.class);
 			sr.setDescription(rendererSimple.getDescription());
 			sr.setLabel(rendererSimple.getLabel());
 			Type_Symbol type_symbol = rendererSimple.getSymbol();

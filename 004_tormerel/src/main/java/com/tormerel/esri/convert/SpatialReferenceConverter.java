@@ -39,7 +39,7 @@ class SpatialReferenceConverter extends TwoWayConverter {
 			ISoeContext ctx) {
 		try {
 	        final JSONObject json = ServerUtilities.getJSONFromSR(obj);
-	        return (Type_Spatial_Reference) AJAXBBean.bindJO(ctx, new BindEventHandler(), Type_Spatial_Reference.class, json);
+	        return AJAXBBean.bindJO(ctx, new BindEventHandler(), Type_Spatial_Reference.class, json);
 		} catch (Exception e) {
 			throw reverseError(e);
 		}

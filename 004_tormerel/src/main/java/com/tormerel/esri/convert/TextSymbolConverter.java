@@ -111,7 +111,7 @@ class TextSymbolConverter extends TwoWayConverter {
      */
     final ITextSymbol toTextSymbolFromTs(Type_Symbol_Ts symbol, ISoeContext context) {
         try {
-            ITextSymbol target = (ITextSymbol) context.createObject(ITextSymbol.class, TextSymbol.class);
+            ITextSymbol target = context.createObject(ITextSymbol.class, TextSymbol.class);
             // Both casts assume that the object created for TextSymbol implements all three
             // interfaces.
             ISimpleTextSymbol st = (ISimpleTextSymbol) target;
@@ -205,17 +205,17 @@ class TextSymbolConverter extends TwoWayConverter {
 
             // Background formatting
             if (symbol.getBackgroundColors().size() > 0 || symbol.getBorderLineColors().size() > 0) {
-                IBalloonCallout backdrop = (IBalloonCallout) context.createObject(IBalloonCallout.class, BalloonCallout.class);
+                IBalloonCallout backdrop = context.createObject(IBalloonCallout.class, BalloonCallout.class);
                 ITextMargins margins = (ITextMargins) backdrop;
 
                 ITextBackground tb = (ITextBackground) backdrop;
                 // Margins are applied only when there are at least four entries, in the order top,
                 // right, bottom, left. Entries past the fourth are ignored.
                 if (symbol.getBackgroundMargin_Syns().size() >= 4) {
-                    margins.setTopMargin((Double) symbol.getBackgroundMargin_Syns().get(0));
-                    margins.setRightMargin((Double) symbol.getBackgroundMargin_Syns().get(1));
-                    margins.setBottomMargin((Double) symbol.getBackgroundMargin_Syns().get(2));
-                    margins.setLeftMargin((Double) symbol.getBackgroundMargin_Syns().get(3));
+                    margins.setTopMargin(symbol.getBackgroundMargin_Syns().get(0));
+                    margins.setRightMargin(symbol.getBackgroundMargin_Syns().get(1));
+                    margins.setBottomMargin(symbol.getBackgroundMargin_Syns().get(2));
+                    margins.setLeftMargin(symbol.getBackgroundMargin_Syns().get(3));
                 }
 
                 // Fill

@@ -33,7 +33,7 @@ class UniqueValueRendererConverter extends TwoWayConverter {
 	 */
 	final IUniqueValueRenderer toUniqueValueRenderer(Type_Renderer_Unique renderer, ISoeContext context) {
 		try {
-			IUniqueValueRenderer unique = (IUniqueValueRenderer) context.createObject(IUniqueValueRenderer.class, UniqueValueRenderer.class);
+			IUniqueValueRenderer unique = context.createObject(IUniqueValueRenderer.class, UniqueValueRenderer.class);
 			unique.setDefaultLabel(renderer.getDefaultLabel());
 			Type_Symbol type_symbol = renderer.getDefaultSymbol();
 			if (type_symbol != null) {
