@@ -69,7 +69,7 @@ public class SpatialReferenceUtil {
 			// The escaped WKT goes inside the WKT element of an XML document that the serializer
 			// can load.
 			String strXml = StringUtil.getMessage("<GeoTransformation xsi:type='typens:GeoTransformation' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance' xmlns:xs='http://www.w3.org/2001/XMLSchema' xmlns:typens='http://www.esri.com/schemas/ArcGIS/10.1'><WKT>%s</WKT></GeoTransformation>", escapedWkt);
-			IXMLSerializer serializer = (IXMLSerializer) context.createObject(IXMLSerializer.class, XMLSerializer.class);
+			IXMLSerializer serializer = context.createObject(IXMLSerializer.class, XMLSerializer.class);
 			Object objGeoTransform = serializer.loadFromString(strXml, null, null);
 			IGeoTransformationProxy geoTransformation = new IGeoTransformationProxy(objGeoTransform);
 			return geoTransformation;
@@ -82,8 +82,8 @@ public class SpatialReferenceUtil {
 	
 	private static IGeoTransformation geoTransformationFromWkid(int wkid, ISoeContext context) {
 		try {
-			ISpatialReferenceFactory srf = (ISpatialReferenceFactory) context.createObject(ISpatialReferenceFactory.class, SpatialReferenceEnvironment.class);
-			IGeoTransformation geoTrans = (IGeoTransformation) srf.createGeoTransformation(wkid);
+			ISpatialReferenceFactory srf = context.createObject(ISpatialReferenceFactory.class, SpatialReferenceEnvironment.class);
+			IGeoTransformation geoTrans = srf.createGeoTransformation(wkid);
 			return geoTrans;
 		} catch (Throwable t) {
 			RuntimeException rt = context.getUncheckedException(t, ELogCode.ERROR_GEOTRANSFORMATION, "failed to parse geotransformation (EPSG: %s)", wkid);
@@ -154,7 +154,7 @@ public class SpatialReferenceUtil {
 		IGeographicCoordinateSystem sourceCoordinateSystem = toGeographicCoordinateSystem(source, context);
 		IGeographicCoordinateSystem targetCoordinateSystem = toGeographicCoordinateSystem(target, context);
 		
-		IGeoTransformationOperationSet transformationOperationSet = (IGeoTransformationOperationSet)context.createObject(IGeoTransformationOperationSet.class, GeoTransformationOperationSet.class);
+		IGeoTransformationOperationSet transformationOperationSet = context.createObject(IGeoTransformationOperationSet.class, GeoTransformationOperationSet.class);
 		transformationOperationSet.set(0, geoTransform);
 		transformationOperationSet.set(1, geoTransform);
 		transformationOperationSet.reset();
@@ -315,13 +315,13 @@ public class SpatialReferenceUtil {
 			return null;
 		
 		try {
-			IProjectedCoordinateSystem result = (IProjectedCoordinateSystem)context.createObject(IProjectedCoordinateSystem.class, ProjectedCoordinateSystem.class);
+			IProjectedCoordinateSystem result = context.createObject(IProjectedCoordinateSystem.class, ProjectedCoordinateSystem.class);
 			((IESRISpatialReference) result).importFromESRISpatialReference(wkt, new int[1]);
 			return result;
 		} catch (Exception e) {
 			SoeSonarSootherUtil.forgetException(e);
 			try {
-				IGeographicCoordinateSystem result = (IGeographicCoordinateSystem)context.createObject(IGeographicCoordinateSystem.class, GeographicCoordinateSystem.class);
+				IGeographicCoordinateSystem result = context.createObject(IGeographicCoordinateSystem.class, GeographicCoordinateSystem.class);
 				((IESRISpatialReference) result).importFromESRISpatialReference(wkt, new int[1]);
 				return result;
 			} catch (Exception e2) {
@@ -337,7 +337,7 @@ public class SpatialReferenceUtil {
 	 */
 	public static ISpatialReference spatialReferenceFromWkid(int wkid, ISoeContext context) {
 		try {
-			ISpatialReferenceFactory factory = (ISpatialReferenceFactory)context.createObject(ISpatialReferenceFactory.class, SpatialReferenceEnvironment.class);
+			ISpatialReferenceFactory factory = context.createObject(ISpatialReferenceFactory.class, SpatialReferenceEnvironment.class);
 			try {
 				return factory.createProjectedCoordinateSystem(wkid);
 			} catch (Exception e) {
