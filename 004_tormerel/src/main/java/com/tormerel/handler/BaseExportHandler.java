@@ -137,7 +137,7 @@ public abstract class BaseExportHandler extends BaseHandler {
 
         // extent centered on the requested extent, sized to the output pixels
         final ICoordinate center = Extents.getCenter(mapOptions.getExtent());
-        final IEnvelope extent = (IEnvelope) getContext().createObject(IEnvelope.class, Envelope.class);
+        final IEnvelope extent = getContext().createObject(IEnvelope.class, Envelope.class);
         extent.setXMin((Double) center.getX() - width * unitsPerDot / 2.0);
         extent.setYMin((Double) center.getY() - height * unitsPerDot / 2.0);
         extent.setXMax((Double) center.getX() + width * unitsPerDot / 2.0);
@@ -152,16 +152,16 @@ public abstract class BaseExportHandler extends BaseHandler {
 
         switch (format) {
             case JPEG:
-                export = (IExport) getContext().createObject(IExport.class, ExportJPEG.class);
+                export = getContext().createObject(IExport.class, ExportJPEG.class);
                 break;
             case JPG:
-                export = (IExport) getContext().createObject(IExport.class, ExportJPEG.class);
+                export = getContext().createObject(IExport.class, ExportJPEG.class);
                 break;
             case BMP:
-                export = (IExport) getContext().createObject(IExport.class, ExportBMP.class);
+                export = getContext().createObject(IExport.class, ExportBMP.class);
                 break;
             case TIFF:
-                final IExportTIFF tiffExporter = (IExportTIFF) getContext().createObject(IExportTIFF.class, ExportTIFF.class);
+                final IExportTIFF tiffExporter = getContext().createObject(IExportTIFF.class, ExportTIFF.class);
                 tiffExporter.setGeoTiff(outputGeoTiff);
 
                 // No compression setting leaves the TIFF exporter's default in place.
@@ -212,7 +212,7 @@ public abstract class BaseExportHandler extends BaseHandler {
             throw getContext().getUncheckedException(null, ELogCode.ERROR_INVALID_ARGUMENTS, "invalid raster name: " + rasterName);
         }
 
-        ((IEnvelope)(envelope2 = (IEnvelope)getContext().createObject(IEnvelope.class, Envelope.class))).setXMin(0.0D);
+        (envelope2 = getContext().createObject(IEnvelope.class, Envelope.class)).setXMin(0.0D);
         envelope2.setYMin(0.0D);
         envelope2.setXMax((double)width);
         envelope2.setYMax((double)height);

@@ -91,7 +91,7 @@ public final class MarkupExportHandler extends BaseExportHandler {
 		Type_Envelope envelope = jspOptions.getExtent();
 		
 		//register the requested geotransformations as defaults, warn for each one that fails
-		ISpatialReferenceFactory2 refFactory = (ISpatialReferenceFactory2)this.getContext().createObject(ISpatialReferenceFactory2.class, SpatialReferenceEnvironment.class);
+		ISpatialReferenceFactory2 refFactory = this.getContext().createObject(ISpatialReferenceFactory2.class, SpatialReferenceEnvironment.class);
 		IGeoTransformationOperationSet geoSet = refFactory.getGeoTransformationDefaults();
 		List<IGeoTransformation> wrkTransformations = new ArrayList<>();
 		if(!subrequest.getTransformations().isEmpty()){
@@ -119,8 +119,8 @@ public final class MarkupExportHandler extends BaseExportHandler {
 		IMapServerInfo mapserverinfo = mapserver.getServerInfo(mapname);
 		IMapDescription mapdescription = mapserverinfo.getDefaultMapDescription();
 		//split layers with a data source from plain layers
-		ILayerDescriptions dataLayers = (ILayerDescriptions)this.getContext().createObject(ILayerDescriptions.class, LayerDescriptions.class);
-		ILayerDescriptions plainLayers = (ILayerDescriptions)this.getContext().createObject(ILayerDescriptions.class, LayerDescriptions.class);
+		ILayerDescriptions dataLayers = this.getContext().createObject(ILayerDescriptions.class, LayerDescriptions.class);
+		ILayerDescriptions plainLayers = this.getContext().createObject(ILayerDescriptions.class, LayerDescriptions.class);
 		
 		List<ILayerDescription> layerDescriptions = fragment.collectLayerDescriptions(getContext());
 		for(ILayerDescription descriptionIndividual : layerDescriptions){
@@ -137,7 +137,7 @@ public final class MarkupExportHandler extends BaseExportHandler {
 		//format output properties
 		IEnvelope mapEnvelope = Converters.toEnvelope(envelope, getContext());
 		
-		IMapExtent mapextent = (IMapExtent)this.getContext().createObject(IMapExtent.class, MapExtent.class);
+		IMapExtent mapextent = this.getContext().createObject(IMapExtent.class, MapExtent.class);
 		mapextent.setExtent(mapEnvelope);
 		
 		// The map takes the spatial reference of the requested envelope, so output is drawn in the
@@ -150,14 +150,14 @@ public final class MarkupExportHandler extends BaseExportHandler {
 		
 		// Set output image properties and export to ArcGIS Server
 		Type_Export_Options_Syn exportOptions = subrequest.getExportOptions();
-		IImageDescription imagedescription = (IImageDescription)this.getContext().createObject(IImageDescription.class, ImageDescription.class);
+		IImageDescription imagedescription = this.getContext().createObject(IImageDescription.class, ImageDescription.class);
 		
-		IImageDisplay imagedisplay = (IImageDisplay)this.getContext().createObject(IImageDisplay.class, ImageDisplay.class);
+		IImageDisplay imagedisplay = this.getContext().createObject(IImageDisplay.class, ImageDisplay.class);
 		imagedisplay.setWidth(this.getWidth());
 		imagedisplay.setHeight(this.getHeight());
 		imagedisplay.setDeviceResolution(exportOptions.getDpi());
 		imagedescription.setDisplay(imagedisplay);
-		IImageType imagetype = (IImageType)this.getContext().createObject(IImageType.class, ImageType.class);
+		IImageType imagetype = this.getContext().createObject(IImageType.class, ImageType.class);
 		// Format code 13 is passed as a raw number to the image type.
 		imagetype.setFormat(13);		
 		imagedescription.setType(imagetype);

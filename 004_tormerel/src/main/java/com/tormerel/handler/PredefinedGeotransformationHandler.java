@@ -49,8 +49,8 @@ public final class PredefinedGeotransformationHandler extends BaseHandler
 		try
 		{
 			ISpatialReferenceFactory3 srFactory = (ISpatialReferenceFactory3)getContext().createObject(ISpatialReferenceFactory.class, SpatialReferenceEnvironment.class);
-			IXMLSerializer xmlSerializer = (IXMLSerializer)getContext().createObject(IXMLSerializer.class, XMLSerializer.class);
-			ISet gtSet = (ISet)srFactory.getPredefinedGeographicTransformations();
+			IXMLSerializer xmlSerializer = getContext().createObject(IXMLSerializer.class, XMLSerializer.class);
+			ISet gtSet = srFactory.getPredefinedGeographicTransformations();
 			int gcsSpatialReferenceCount = gtSet.getCount();	
 			ISpatialReference[] fromSrArray = new ISpatialReference[1];
 			ISpatialReference[] toSrArray = new ISpatialReference[1];
@@ -66,7 +66,7 @@ public final class PredefinedGeotransformationHandler extends BaseHandler
 					IGeoTransformation gcsTransformation = (IGeoTransformation)gtSet.next();
 					gcsTransformation.getSpatialReferences(fromSrArray, toSrArray);
 					String name = gcsTransformation.getName();
-			        String xmlString = (String)xmlSerializer.saveToString(gcsTransformation, null, null);
+			        String xmlString = xmlSerializer.saveToString(gcsTransformation, null, null);
 			        // extract WKT and WKID from the serialized transformation
 			        Matcher matcher = wktPattern.matcher(xmlString);
 			        if(matcher.matches())

@@ -63,7 +63,7 @@ public final class RasterExportHandler extends BaseExportHandler {
 		List createdTransformations = new ArrayList();
 		if (!request.getTransformations().isEmpty()){
 			for (Type_Geotransformation_Syn trans : request.getTransformations()) {
-				IGeoTransformation geotrans = (IGeoTransformation)srFact.createGeoTransformation(trans.getWkid());
+				IGeoTransformation geotrans = srFact.createGeoTransformation(trans.getWkid());
 				createdTransformations.add(geotrans);
 			}
 		}
@@ -123,7 +123,7 @@ public final class RasterExportHandler extends BaseExportHandler {
 		//get objects
 		Type_Subrequest_Raster request = (Type_Subrequest_Raster)exportRequest;
 
-		ISpatialReferenceFactory2 srFact = (ISpatialReferenceFactory2)getContext().createObject(
+		ISpatialReferenceFactory2 srFact = getContext().createObject(
 			ISpatialReferenceFactory2.class, SpatialReferenceEnvironment.class);
 
 		//get fragment and image type
