@@ -115,7 +115,7 @@ public class AspectAccumulator implements TerrainAccumulatorSink {
         if (count > 0) {
             // This is the arithmetic mean of the degree values, so 350 and 10 average to 180; use
             // getMeanDirection for a circular mean.
-            return (((double) sum) / count);
+            return (sum / count);
         }
         return noDataValue;
     }

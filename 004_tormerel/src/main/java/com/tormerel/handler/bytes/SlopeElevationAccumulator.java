@@ -106,7 +106,7 @@ public final class SlopeElevationAccumulator implements TerrainAccumulatorSink {
     @Override
     public final double getMean(final double noDataValue) {
         if (count > 0) {
-            return (((double) sum) / count);
+            return (sum / count);
         }
         return noDataValue;
     }
