@@ -120,7 +120,7 @@ public final class CopyFeaturesHandler extends LayerEditHandler {
                         , "Copy operation with less than 2 features in the request is not supported");
             }
 
-            int id = resolveFeatureId((Feature) request.getFeatures().getFeatures().get(0));
+            int id = resolveFeatureId(request.getFeatures().getFeatures().get(0));
             getContext().getLog().fine(ELogCategory.HANDLER, "resolved feature identifier: " + id);
             // get base feature
             getContext().getLog().fine(ELogCategory.HANDLER, "getting base feature...");
@@ -135,7 +135,7 @@ public final class CopyFeaturesHandler extends LayerEditHandler {
             getContext().getLog().fine(ELogCategory.HANDLER, "preparing edit actions...");
             // Starts at 1 because index 0 is the base feature.
             for (int f = 1; f < request.getFeatures().getFeatures().size(); ++f) {
-                final Feature feature = (Feature) request.getFeatures().getFeatures().get(f);
+                final Feature feature = request.getFeatures().getFeatures().get(f);
                 getContext().getLog().fine(ELogCategory.HANDLER, "preparing (copy) edit action for the feature %s", feature.toString());
                 try {
                     final RowBufferBuilder rowBuilder = editSession.createRowBuilder();
