@@ -191,11 +191,11 @@ public class UploadUtil implements StreamSource {
 				/ window.getCellHeight());
 		// The pixel block is sized to the window, not the whole raster, so only the window's
 		// pixels are read.
-		pntSize = (IPnt) context.createObject(IPnt.class, Pnt.class);
+		pntSize = context.createObject(IPnt.class, Pnt.class);
 		pntSize.setCoords(window.getWidth(), window.getHeight());
 		pixelBlock = raster.createPixelBlock(pntSize);
 		pixelBlock3 = (IPixelBlock3) pixelBlock;
-		pntOffset = (IPnt) context.createObject(IPnt.class, Pnt.class);
+		pntOffset = context.createObject(IPnt.class, Pnt.class);
 		pntOffset.setCoords(cols, rows);
 		raster.read(pntOffset, pixelBlock);
 		// From here on rinfo describes the window, so the image returned carries the window's
@@ -294,7 +294,7 @@ public class UploadUtil implements StreamSource {
 	}
 
 	public static FragmentFactory executeGpTool(ISoeContext context, MapPackageParams params) {
-		IGeoProcessor geoProc = (IGeoProcessor) context.createObject(IGeoProcessor.class, GeoProcessor.class);
+		IGeoProcessor geoProc = context.createObject(IGeoProcessor.class, GeoProcessor.class);
 		try {
 			List input = new ArrayList();
 			List valid = new ArrayList();
@@ -305,7 +305,7 @@ public class UploadUtil implements StreamSource {
 
 			// collect the tool parameters and log each of them as an
 			// informative input message
-			IVariantArray argument = (IVariantArray) context.createObject(IVariantArray.class, VarArray.class);
+			IVariantArray argument = context.createObject(IVariantArray.class, VarArray.class);
 			// Every parameter is passed to the tool and also echoed as an informative message, so
 			// the response shows exactly what the tool was called with.
 			for (Object s : params.toParameterList()) {
@@ -356,7 +356,7 @@ public class UploadUtil implements StreamSource {
 			Type_Subresponse_Upload responseEntry) {
 		try {
 		String tmpPath = dsrc.getDirectory();
-		IWorkspaceFactory fac = (IWorkspaceFactory) context.createObject(IWorkspaceFactory.class,
+		IWorkspaceFactory fac = context.createObject(IWorkspaceFactory.class,
 				TextFileWorkspaceFactory.class);
 		// The connection properties are read from the upload directory, which is expected to
 		// contain a schema.ini that describes the XY text file.
@@ -621,7 +621,7 @@ public class UploadUtil implements StreamSource {
 
 	public static Object deepCopy(Object o, ISoeContext context) {
 		try {
-		IObjectCopy copyService = (IObjectCopy) context.createObject(IObjectCopy.class, ObjectCopy.class);
+		IObjectCopy copyService = context.createObject(IObjectCopy.class, ObjectCopy.class);
 		return copyService.copy(o);
 		} catch (IOException ioe) {
 			throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to copy the object");
@@ -675,7 +675,7 @@ public class UploadUtil implements StreamSource {
 			// may hold only transparency.
 			if (null == drawInf)
 				drawInf = new Type_Drawing_Info();
-			drawInf.setTransparency((double) ((ILayerEffects) layer).getTransparency());
+			drawInf.setTransparency(((ILayerEffects) layer).getTransparency());
 		}
 
 		// definition expression
@@ -736,7 +736,7 @@ public class UploadUtil implements StreamSource {
 			ILayerFile lyrFileIface;
 			IFeatureRenderer renderer;
 
-			(lyrFileIface = (ILayerFile) uglyHelper.createObject(ILayerFile.class, LayerFile.class)).open(path);
+			(lyrFileIface = uglyHelper.createObject(ILayerFile.class, LayerFile.class)).open(path);
 			ILayer lyr;
 			// A layer file can hold layers of other kinds. Only feature layers can be checked and
 			// bound to the target feature class.
@@ -920,8 +920,8 @@ public class UploadUtil implements StreamSource {
 		// Each inner array is parsed as one point. The hasZ and hasM flags decide how the extra
 		// values after x and y are read.
 		for (int i = 0; i < coordsArr.getPoints().size(); i++) {
-			arrD = (Array_Of_Double) coordsArr.getPoints().get(i);
-			dArr = (Double[]) arrD.getDoubles().toArray(new Double[0]);
+			arrD = coordsArr.getPoints().get(i);
+			dArr = arrD.getDoubles().toArray(new Double[0]);
 			result.add(Coordinate.parseWorldCoordinate(dArr, hasZ, hasM, shift));
 		}
 		return result;
@@ -930,7 +930,7 @@ public class UploadUtil implements StreamSource {
 	private static ICoordinate toCoordinate(Array_Of_Double arrDouble, boolean withZ, boolean withM, boolean shift) {
 		Double[] dArr = new Double[arrDouble.getDoubles().size()];
 		for (int i = 0; i < arrDouble.getDoubles().size(); i++)
-			dArr[i] = (Double) arrDouble.getDoubles().get(i);
+			dArr[i] = arrDouble.getDoubles().get(i);
 		return Coordinate.parseWorldCoordinate(dArr, withZ, withM, shift);
 	}
 
@@ -990,7 +990,7 @@ public class UploadUtil implements StreamSource {
 			parts = new ArrayList();
 			for (int i = 0; i < polyln.getPaths().size(); i++)
 				parts.add(PointCollPolyline.singlepart(
-						toWorldCoordinates((Array_Of_Coords) polyln.getPaths().get(i), hasZ, hasM, false), null));
+						toWorldCoordinates(polyln.getPaths().get(i), hasZ, hasM, false), null));
 			return count == 1 ? (IPointColl) parts.get(0) : PointCollPolyline.multipart(parts, null);
 		} else if (soeGeom instanceof Type_Point) {
 			Type_Point pt;
