@@ -1,6 +1,5 @@
 package com.tormerel.handler.nettrace;
 
-import com.tormerel.comm.beans.ssc.Array_Of_Nettrace_Flags;
 import com.tormerel.comm.beans.ssc.Type_Layer_Info_Remote;
 import com.tormerel.comm.beans.ssc.Type_Nettrace_Flag;
 import com.tormerel.comm.beans.ssc.Type_Subrequest_Nettrace_Run_Analysis;
@@ -93,11 +92,11 @@ final class NettraceRequestConverter {
      */
     private Type_Layer_Info_Remote getFirstFlagLayerInfo() {
         if (!request.getJunction_Flags().isEmpty()) {
-            return ((Type_Nettrace_Flag) ((Array_Of_Nettrace_Flags) request.getJunction_Flags().get(0))
-                    .getNettrace_Flags().get(0)).getLayer_Info_Remote();
+            return request.getJunction_Flags().get(0)
+                    .getNettrace_Flags().get(0).getLayer_Info_Remote();
         } else if (!request.getEdge_Flags().isEmpty()) {
-            return ((Type_Nettrace_Flag) ((Array_Of_Nettrace_Flags) request.getEdge_Flags().get(0))
-                    .getNettrace_Flags().get(0)).getLayer_Info_Remote();
+            return request.getEdge_Flags().get(0)
+                    .getNettrace_Flags().get(0).getLayer_Info_Remote();
         } else {
             throw new IllegalArgumentException("There are no junction or edge flags set in the nettrace run analysis request!");
         }
@@ -124,7 +123,7 @@ final class NettraceRequestConverter {
         }
 
         // Only the first flag group of the request is read; any further groups are ignored.
-        for (Object flag : ((Array_Of_Nettrace_Flags) request.getJunction_Flags().get(0)).getNettrace_Flags()) {
+        for (Object flag : request.getJunction_Flags().get(0).getNettrace_Flags()) {
             ClassedFeatureKey entry = createFlagEntry((Type_Nettrace_Flag) flag, description);
             // A flag whose layer could not be resolved yields null and is skipped, so one bad flag
             // does not fail the whole request.
@@ -160,7 +159,7 @@ final class NettraceRequestConverter {
             return;
         }
 
-        for (Object flag : ((Array_Of_Nettrace_Flags) request.getEdge_Flags().get(0)).getNettrace_Flags()) {
+        for (Object flag : request.getEdge_Flags().get(0).getNettrace_Flags()) {
             ClassedFeatureKey entry = createFlagEntry((Type_Nettrace_Flag) flag, description);
             if (entry != null) {
                 description.addDownstream(entry);
@@ -174,7 +173,7 @@ final class NettraceRequestConverter {
             return;
         }
 
-        for (Object flag : ((Array_Of_Nettrace_Flags) request.getJunction_Barriers().get(0)).getNettrace_Flags()) {
+        for (Object flag : request.getJunction_Barriers().get(0).getNettrace_Flags()) {
             ClassedFeatureKey entry = createFlagEntry((Type_Nettrace_Flag) flag, description);
             if (entry != null) {
                 description.addJunction(entry);
@@ -188,7 +187,7 @@ final class NettraceRequestConverter {
             return;
         }
 
-        for (Object flag : ((Array_Of_Nettrace_Flags) request.getEdge_Barriers().get(0)).getNettrace_Flags()) {
+        for (Object flag : request.getEdge_Barriers().get(0).getNettrace_Flags()) {
             ClassedFeatureKey entry = createFlagEntry((Type_Nettrace_Flag) flag, description);
             if (entry != null) {
                 description.addEdge(entry);

@@ -62,7 +62,7 @@ final class NettraceResultExtractor {
             logMessage("Extracting the results, using timeout " + description.getTimeoutMillis() + " ms.");
 
             // setup helper object
-            IEIDHelper newHelper = (IEIDHelper) context.createObject(IEIDHelper.class, EIDHelper.class);
+            IEIDHelper newHelper = context.createObject(IEIDHelper.class, EIDHelper.class);
             newHelper.setGeometricNetworkByRef(networkClass.getGeometricNetwork());
             // Features are returned so that class and object id can be read; geometries are not
             // needed.

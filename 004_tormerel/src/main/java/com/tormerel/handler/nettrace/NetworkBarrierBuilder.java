@@ -56,7 +56,7 @@ class NetworkBarrierBuilder {
      * yields an empty selection set.
      */
     final ISelectionSetBarriers createBarriers() throws IOException {
-        ISelectionSetBarriers barriers = (ISelectionSetBarriers) context.createObject(ISelectionSetBarriers.class,
+        ISelectionSetBarriers barriers = context.createObject(ISelectionSetBarriers.class,
                 SelectionSetBarriers.class);
         // Release of the barrier object is handed to the context, so callers must not release it
         // themselves.

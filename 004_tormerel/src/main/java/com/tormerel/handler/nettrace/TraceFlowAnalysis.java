@@ -58,7 +58,7 @@ public final class TraceFlowAnalysis {
 
             // The solver object is used through two interfaces: flags and flow searches go through
             // ITraceFlowSolverGEN, the source network and barriers through INetSolver.
-            solver = (ITraceFlowSolverGEN) context.createObject(ITraceFlowSolverGEN.class, TraceFlowSolver.class);
+            solver = context.createObject(ITraceFlowSolverGEN.class, TraceFlowSolver.class);
             netSolver = (INetSolver) solver;
 
             int classId = request.getIndex().getId();
@@ -94,8 +94,8 @@ public final class TraceFlowAnalysis {
             logInfo("Solving");
             // The solver fills these one-element arrays in place, so each holds exactly one
             // enumerator for the extractor to read.
-            resultEids = new IEnumNetEID[]{(IEnumNetEID) context.createObject(IEnumNetEID.class, EnumNetEIDArray.class)};
-            resultEdgeEids = new IEnumNetEID[]{(IEnumNetEID) context.createObject(IEnumNetEID.class, EnumNetEIDArray.class)};
+            resultEids = new IEnumNetEID[]{context.createObject(IEnumNetEID.class, EnumNetEIDArray.class)};
+            resultEdgeEids = new IEnumNetEID[]{context.createObject(IEnumNetEID.class, EnumNetEIDArray.class)};
 
             NetworkOperation type = request.getOperation();
             int depth;
