@@ -45,7 +45,6 @@ import com.tormerel.util.SoeSonarSootherUtil;
 import com.tormerel.util.TrackingUtil;
 
 import java.io.IOException;
-import java.util.List;
 
 public final class MeasureTerrainStatisticsHandler extends AbstractRasterHandler
 {
@@ -97,7 +96,7 @@ public final class MeasureTerrainStatisticsHandler extends AbstractRasterHandler
 
          // Each layer gets its own statistics entry, so a failure in one layer is recorded on that
          // entry and the remaining layers are still processed.
-         for (final Type_TerrainLayer lLayer : ( List<Type_TerrainLayer> ) lSubrequest.getTerrainLayers ())
+         for (final Type_TerrainLayer lLayer : lSubrequest.getTerrainLayers ())
          {
             final ConfigurableLayer lTreeLayer = ( ConfigurableLayer ) lWrapper.getLayerTree ().getNode (lLayer.getLayerId ());
             final IRasterLayer lRLayer = ( IRasterLayer ) lTreeLayer.getLayer (this.getContext ());

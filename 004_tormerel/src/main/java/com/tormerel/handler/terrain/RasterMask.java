@@ -134,10 +134,10 @@ final class RasterMask {
             AbstractRasterHandler.logDebug(context, "Request_MeasureTerrainStatistics, got geometry, setting up mask export...");
             // initialize and setup IMapDescription
             final IEnvelope env = context.createObject(IEnvelope.class, Envelope.class);
-            env.setXMin((Double) envelope.getMin().getX());
-            env.setYMin((Double) envelope.getMin().getY());
-            env.setXMax((Double) envelope.getMax().getX());
-            env.setYMax((Double) envelope.getMax().getY());
+            env.setXMin(envelope.getMin().getX());
+            env.setYMin(envelope.getMin().getY());
+            env.setXMax(envelope.getMax().getX());
+            env.setYMax(envelope.getMax().getY());
             final IMapExtent mapExtent = context.createObject(IMapExtent.class, MapExtent.class);
             mapExtent.setExtent(env);
 
