@@ -14,7 +14,6 @@ import com.tormerel.handler.ISoeContext;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
 
-import java.util.List;
 
 /**
  * Base class for getting responses from epaper WoExt.
@@ -56,7 +55,7 @@ public abstract class EpaperWoextHandler extends WoextRequestHandler {
         getLog2().debug(ELogCategory.COM_32, "checking WO_EXT ePaper error...");
         if (response.getRES().size() > 0) {
             // Only the first RES entry carrying an ERROR is reported; later errors are ignored.
-            for (final RES res : (List<RES>) response.getRES()) {
+            for (final RES res : response.getRES()) {
                 final ERROR error = res.getERROR();
                 if (error != null) {
                     getLog2().debug(ELogCategory.COM_32, "woExt ePaper error: level: %s :: msg: %s", new Object[]{error.getLevel(), error.getErrormsg()});
@@ -103,7 +102,7 @@ public abstract class EpaperWoextHandler extends WoextRequestHandler {
             arguments.getREQS().add(request);
             final SYN_EPAPERSERVICE response = (SYN_EPAPERSERVICE) sendRequest(subresponse, arguments);
             if (response.getRES().size() > 0) {
-                return (RES) response.getRES().get(0);
+                return response.getRES().get(0);
             }
             final RuntimeException e = getContext().getUncheckedException(null,
                     ELogCode.ERROR_EXTERNAL_COMPONENT, "empty response list");
