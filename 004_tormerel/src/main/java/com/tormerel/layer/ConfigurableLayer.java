@@ -393,7 +393,7 @@ public final class ConfigurableLayer extends SynLayerNode {
         // brightness, contrast and transparency of the preview layer carry over.
         final Object mosDs = name.open();
 
-        final IMosaicLayer targetMosaic = (IMosaicLayer) context.createObject(IMosaicLayer.class, MosaicLayer.class);
+        final IMosaicLayer targetMosaic = context.createObject(IMosaicLayer.class, MosaicLayer.class);
         targetMosaic.createFromMosaicDataset(new IMosaicDatasetProxy(mosDs));
 
         // copy the previewLayer properties

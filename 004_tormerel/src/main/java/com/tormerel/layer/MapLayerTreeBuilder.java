@@ -274,7 +274,7 @@ public abstract class MapLayerTreeBuilder {
 
             context.getLog().debug(ELogCategory.MAP, "got mosaic layer dataset, recreating "
                 + "mosaic layer from datasource...", name);
-            IMosaicLayer mosaicLayer = (IMosaicLayer) context.createObject(IMosaicLayer.class,
+            IMosaicLayer mosaicLayer = context.createObject(IMosaicLayer.class,
                 MosaicLayer.class);
             mosaicLayer.createFromMosaicDataset(new IMosaicDatasetProxy(mosaicDataset));
 

@@ -147,7 +147,7 @@ public final class MapWrapperRegistry {
     try {
       String mxdPath = resolveMxdPath(context, msdPath);
       if (mxdPath != null) {
-        mxd = (IMapDocument) context.createObject(IMapDocument.class, MapDocument.class);
+        mxd = context.createObject(IMapDocument.class, MapDocument.class);
         // An unresolvable mxd path never reaches this point, because resolveMxdPath throws rather
         // than returning null.
         mxd.open(mxdPath, null);
