@@ -21,7 +21,7 @@ public final class FdoGraphicsLayerSpec extends MarkupLayer {
 
 	@Override
 	public final ILayer createLayer(final ISoeContext mapContext) {
-		final IFDOGraphicsLayer fdoLayer = (IFDOGraphicsLayer) mapContext.createObject(IFDOGraphicsLayer.class, FDOGraphicsLayer.class);
+		final IFDOGraphicsLayer fdoLayer = mapContext.createObject(IFDOGraphicsLayer.class, FDOGraphicsLayer.class);
 		final IFeatureLayer featLayer = ( ( IFeatureLayer)fdoLayer );
 		final IFeatureLayerDefinition featLayerDef = ( ( IFeatureLayerDefinition)fdoLayer );
 		

@@ -35,7 +35,7 @@ public final class FeatureLayerSpec extends MarkupLayer {
 
 	@Override
 	public final ILayer createLayer(final ISoeContext mapContext) {
-		final IFeatureLayer featLayer = (IFeatureLayer) mapContext.createObject(IFeatureLayer.class, FeatureLayer.class);
+		final IFeatureLayer featLayer = mapContext.createObject(IFeatureLayer.class, FeatureLayer.class);
 		final IFeatureLayerDefinition featLayerDef = (IFeatureLayerDefinition) featLayer;
 		final IGeoFeatureLayer geoLayer = (IGeoFeatureLayer) featLayer;
 
@@ -72,15 +72,15 @@ public final class FeatureLayerSpec extends MarkupLayer {
 		// Both this renderer and the layer's renderer come from the one shared reference.
 		featLayerDrawDesc.setFeatureRendererByRef((IFeatureRenderer) rendererRef.get());
 		
-		final ILayerDescription layerDesc = (ILayerDescription) mapContext.createObject(
+		final ILayerDescription layerDesc = mapContext.createObject(
 				ILayerDescription.class, LayerDescription.class);
 		// A new description is built rather than a copy, so only the source, drawing description
 		// and definition expression are set. Other settings from sourceDesc are not carried over.
 		final IDynamicLayerDescription dynaLayerDesc = (IDynamicLayerDescription) layerDesc;
-		dynaLayerDesc.setSource( (IMapServerSourceDescription) msDesc );
+		dynaLayerDesc.setSource( msDesc );
 		dynaLayerDesc.setDrawingDescriptionByRef(fDrawDesc);
 		layerDesc.setDefinitionExpression(getLayerAlias());
 		
-		return (ILayerDescription) layerDesc;
+		return layerDesc;
 	}
 }

@@ -259,7 +259,7 @@ public abstract class MarkupClass {
 
 		List geometries = new ArrayList();
 
-		for (Type_Geometry geometry : (List<Type_Geometry>) elements.getGeometries()) {
+		for (Type_Geometry geometry : elements.getGeometries()) {
 
 			// Geometries of another type are silently skipped, so an element list may produce no
 			// features at all.
@@ -622,7 +622,7 @@ public abstract class MarkupClass {
 
 				Type_Point vertex = (Type_Point) points.get(i);
 
-				String vertexLabel = (String) labels.getVertex_Labels().get(i);
+				String vertexLabel = labels.getVertex_Labels().get(i);
 
 				Type_Markup_Elements label = MarkupClass.createVertexLabel(vertex, vertexLabel, symbol, display, context);
 
@@ -639,7 +639,7 @@ public abstract class MarkupClass {
 				Type_Point start = (Type_Point) points.get(i);
 				Type_Point end = (Type_Point) points.get(i + 1);
 
-				String segmentLabel = (String) labels.getSegment_Labels().get(i);
+				String segmentLabel = labels.getSegment_Labels().get(i);
 
 				Type_Markup_Elements label = MarkupClass.createSegmentLabel(start, end, segmentLabel, symbol, context);
 

@@ -111,7 +111,7 @@ public class MarkupFactory
             // below.
             symbol.setAngle(0.0);
             ITextSymbol textSymbol = Converters.toTextSymbol(symbol, context);
-            ITextElement textElement = (ITextElement) context.createObject(ITextElement.class, TextElement.class);
+            ITextElement textElement = context.createObject(ITextElement.class, TextElement.class);
             textElement.setSymbol(textSymbol);
             IElement element = (IElement) textElement;
             element.setGeometry(Converters.toPoint(labelPoint, context));
@@ -127,8 +127,8 @@ public class MarkupFactory
             IAngle labelRotation = Angles.fromDegreeValue(symbolAngle - angleToRotation.getDegreeValue());
 
             textElement.setText(text);
-            com.esri.arcgis.display.IDisplay esriDisplay = (com.esri.arcgis.display.IDisplay) context.createObject(com.esri.arcgis.display.IDisplay.class, SimpleDisplay.class);
-            IEnvelope envelope = (IEnvelope) context.createObject(IEnvelope.class, Envelope.class);
+            com.esri.arcgis.display.IDisplay esriDisplay = context.createObject(com.esri.arcgis.display.IDisplay.class, SimpleDisplay.class);
+            IEnvelope envelope = context.createObject(IEnvelope.class, Envelope.class);
 
             // The bounds come from a fresh SimpleDisplay, so they are in display units. They are
             // converted to map units below.
@@ -276,8 +276,8 @@ public class MarkupFactory
         {
         	for (Iterator<Map.Entry<Object,Throwable>> iterator = workspaceErrors.entrySet().iterator(); iterator.hasNext();)
 			{
-				Map.Entry<Object,Throwable> entry = (Map.Entry<Object,Throwable>) iterator.next();
-				Type_Error error = TrackingUtil.getJSONError((Throwable) entry.getValue());
+				Map.Entry<Object,Throwable> entry = iterator.next();
+				Type_Error error = TrackingUtil.getJSONError(entry.getValue());
 				Type_Workspace_Info workspaceInfo = new Type_Workspace_Info();
 				// Error keys are group layer names, or "noworkspaces" when no candidate group
 				// layer was found.

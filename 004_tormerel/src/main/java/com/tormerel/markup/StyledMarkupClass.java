@@ -41,7 +41,7 @@ public abstract class StyledMarkupClass extends MarkupClass {
 
 		FieldInfo styleField = this.getMarkupField(MarkupField.SYN_STYLE);
 
-		IUniqueValueRenderer renderer = (IUniqueValueRenderer) context.createObject(IUniqueValueRenderer.class, UniqueValueRenderer.class);
+		IUniqueValueRenderer renderer = context.createObject(IUniqueValueRenderer.class, UniqueValueRenderer.class);
 
 		try {
 		// Symbols are picked only by the style field value; features without a matching value get
@@ -60,7 +60,7 @@ public abstract class StyledMarkupClass extends MarkupClass {
 
 		final List points = new ArrayList();
 
-		for (Array_Of_Double point : (List<Array_Of_Double>) coords.getPoints()) {
+		for (Array_Of_Double point : coords.getPoints()) {
 
 			Type_Point p = new Type_Point();
 
