@@ -99,7 +99,7 @@ public abstract class AbstractMxdAssembler {
         // The path is a plain concatenation, so the output directory string is expected to end
         // with a separator already.
         path = StringUtil.getMessage("%s%s", ms.getPhysicalOutputDirectory(), fileName);
-        mapDocument = (IMapDocument) context.createObject(IMapDocument.class, MapDocument.class);
+        mapDocument = context.createObject(IMapDocument.class, MapDocument.class);
         fragmentsByMap = new LinkedHashMap();
     }
 
@@ -161,7 +161,7 @@ public abstract class AbstractMxdAssembler {
      */
     private static void resetGeoTransformations(final List transformations, final ISoeContext context) {
         if (!transformations.isEmpty()) {
-            final ISpatialReferenceFactory2 srf2 = (ISpatialReferenceFactory2) context.createObject(ISpatialReferenceFactory2.class, SpatialReferenceEnvironment.class);
+            final ISpatialReferenceFactory2 srf2 = context.createObject(ISpatialReferenceFactory2.class, SpatialReferenceEnvironment.class);
             final IGeoTransformationOperationSet gts = srf2.getGeoTransformationDefaults();
             context.getLog().debug(ELogCategory.MAP, "mxd generator, resetting geotransformations...");
             for (int index = 0; index < transformations.size(); index++) {
@@ -410,7 +410,7 @@ public abstract class AbstractMxdAssembler {
 
                         map.setDescription(String.format("this map (original name: %s) has been renamed to avoid redundancy. another map with the same name has been picked for content assembly because it is using a labelling engine (%s) better suited for the contents to be assembled", mapName, les));
 
-                        envelope = (IEnvelope) context.createObject(IEnvelope.class, Envelope.class);
+                        envelope = context.createObject(IEnvelope.class, Envelope.class);
                         envelope.setXMin(envelope_xmin + (xMin));
                         envelope.setYMin(envelope_ymin + (yMin));
                         envelope.setXMax(envelope_xmin + (xMin + xMax));
@@ -470,7 +470,7 @@ public abstract class AbstractMxdAssembler {
 
         try {
         if (!transformations_in.isEmpty()) {
-            final ISpatialReferenceFactory2 srf2 = (ISpatialReferenceFactory2) context.createObject(ISpatialReferenceFactory2.class, SpatialReferenceEnvironment.class);
+            final ISpatialReferenceFactory2 srf2 = context.createObject(ISpatialReferenceFactory2.class, SpatialReferenceEnvironment.class);
             final IGeoTransformationOperationSet sourcets = srf2.getGeoTransformationDefaults();
             final IMapGeographicTransformations mgt = (IMapGeographicTransformations) selectedMap;
             final IGeoTransformationOperationSet vars = mgt.getGeographicTransformations();

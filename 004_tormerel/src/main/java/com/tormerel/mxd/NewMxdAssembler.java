@@ -21,7 +21,7 @@ public final class NewMxdAssembler extends AbstractMxdAssembler {
     public NewMxdAssembler(final ISoeContext context) {
         super(context);
 
-        assemblyMap = (IMap) context.createObject(IMap.class, Map.class);
+        assemblyMap = context.createObject(IMap.class, Map.class);
         assemblyMap.setName(StringUtil.getMessage("%s_%s", "SYN_ASSEMBLED", StringUtil.createUID()));
     }
 
