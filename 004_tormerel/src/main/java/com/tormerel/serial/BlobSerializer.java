@@ -16,7 +16,7 @@ public abstract class BlobSerializer {
 
 	public static byte[] serialize(Object input, ISoeContext s) {
 		IMemoryBlobStreamVariant variant;
-		IMemoryBlobStream stream = (IMemoryBlobStream) s.createObject(IMemoryBlobStream.class, MemoryBlobStream.class);
+		IMemoryBlobStream stream = s.createObject(IMemoryBlobStream.class, MemoryBlobStream.class);
 		((IPersistStream) input).save(stream, 0);
 		Object[] output = new Object[1];
 		(variant = (IMemoryBlobStreamVariant) stream).exportToVariant(output);
@@ -27,7 +27,7 @@ public abstract class BlobSerializer {
 		// The subclass supplies an empty instance that load fills from the bytes.
 		final Object result = newInstance(s);
 		IMemoryBlobStreamVariant variant;
-		IMemoryBlobStream stream = (IMemoryBlobStream) s.createObject(IMemoryBlobStream.class, MemoryBlobStream.class);
+		IMemoryBlobStream stream = s.createObject(IMemoryBlobStream.class, MemoryBlobStream.class);
 		(variant = (IMemoryBlobStreamVariant) stream).importFromVariant(value);
 		((IPersistStream) result).load(stream);
 		return result;

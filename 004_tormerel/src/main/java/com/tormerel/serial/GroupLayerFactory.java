@@ -11,7 +11,7 @@ public final class GroupLayerFactory extends BlobSerializer {
 
 	@Override
 	public final Object newInstance(ISoeContext s) {
-		return (IGroupLayer) s.createObject(IGroupLayer.class, GroupLayer.class);
+		return s.createObject(IGroupLayer.class, GroupLayer.class);
 	}
 
 	//
@@ -21,7 +21,7 @@ public final class GroupLayerFactory extends BlobSerializer {
 
 	public static IGroupLayer createGroupLayer(String name, ISoeContext s) {
 		// Builds a new empty group layer; the caller adds the children.
-		IGroupLayer result = (IGroupLayer) s.createObject(IGroupLayer.class, GroupLayer.class);
+		IGroupLayer result = s.createObject(IGroupLayer.class, GroupLayer.class);
 		result.setName(name);
 		return result;
 	}
