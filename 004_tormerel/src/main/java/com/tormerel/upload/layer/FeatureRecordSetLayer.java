@@ -203,12 +203,12 @@ public final class FeatureRecordSetLayer extends LayerUploadTask {
                     break;
             }
 
-            IFieldsEdit fieldsEdit = (IFieldsEdit) ctx.createObject(IFieldsEdit.class, Fields.class);
+            IFieldsEdit fieldsEdit = ctx.createObject(IFieldsEdit.class, Fields.class);
 
             //add fields from Json
             List<Field> fields = recordSet.getFields();
             for (Field field : fields) {
-                IFieldEdit fieldEdit = (IFieldEdit) ctx.createObject(IFieldEdit.class, com.esri.arcgis.geodatabase.Field.class);
+                IFieldEdit fieldEdit = ctx.createObject(IFieldEdit.class, com.esri.arcgis.geodatabase.Field.class);
                 if (field.getName() != null) {
                     fieldEdit.setName(field.getName());
                 }
@@ -274,19 +274,19 @@ public final class FeatureRecordSetLayer extends LayerUploadTask {
             }
 
             //add shape field
-            IFieldEdit fiSHAPE = (IFieldEdit)ctx.createObject(IFieldEdit.class, com.esri.arcgis.geodatabase.Field.class);
+            IFieldEdit fiSHAPE = ctx.createObject(IFieldEdit.class, com.esri.arcgis.geodatabase.Field.class);
             fiSHAPE.setName(FIELD_NAME_SHAPE);
             fiSHAPE.setType(esriFieldType.esriFieldTypeGeometry);
             fieldsEdit.addField(fiSHAPE);
 
             //add geometry def
-            IGeometryDefEdit gdef = (IGeometryDefEdit) ctx.createObject(IGeometryDefEdit.class, GeometryDef.class);
+            IGeometryDefEdit gdef = ctx.createObject(IGeometryDefEdit.class, GeometryDef.class);
             ISpatialReference sr = Converters.toSpatialReference(recordSet.getSpatialReference(), ctx);
             gdef.setSpatialReferenceByRef(sr);
             gdef.setGeometryType(geometryType);
             fiSHAPE.setGeometryDefByRef(gdef);
 
-            IFeatureLayer layer = (IFeatureLayer) ctx.createObject(IFeatureLayer.class, FeatureLayer.class);
+            IFeatureLayer layer = ctx.createObject(IFeatureLayer.class, FeatureLayer.class);
             // Feature class names run gpFeature_1, gpFeature_2 and so on, following the counter
             // from createLayer.
             IFeatureClass featureClass = fws.createFeatureClass("gpFeature_" + count, fieldsEdit, null, null, esriFeatureType.esriFTSimple, FIELD_NAME_SHAPE, null);
@@ -294,7 +294,7 @@ public final class FeatureRecordSetLayer extends LayerUploadTask {
             List<Feature> featureList = recordSet.getFeatures().getFeatures();
             for (Feature feature : featureList) {
                 IFeature iFeature = featureClass.createFeature();
-                Type_Geometry g = (Type_Geometry) feature.getGeometry();
+                Type_Geometry g = feature.getGeometry();
                 IGeometry geometry = Converters.toGeometry(g, ctx);
                 // The spatial reference is converted again for every feature, in addition to the
                 // one set on the geometry definition.
@@ -356,7 +356,7 @@ public final class FeatureRecordSetLayer extends LayerUploadTask {
         // MEM_1b4e28ba_2fa1_11d2_883f_0016d3cca427.
         String name = "MEM_" + UUID.randomUUID().toString().replace("-", "_");
         try {
-            IWorkspaceFactory inMemoryWSF = (IWorkspaceFactory)ctx.createObject(IWorkspaceFactory.class, InMemoryWorkspaceFactory.class);
+            IWorkspaceFactory inMemoryWSF = ctx.createObject(IWorkspaceFactory.class, InMemoryWorkspaceFactory.class);
             IWorkspaceName pWsn = inMemoryWSF.create("", name, null, 0);
             IName pName = (IName)pWsn;
             return new IWorkspaceProxy(pName.open());

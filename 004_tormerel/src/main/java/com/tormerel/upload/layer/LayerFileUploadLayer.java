@@ -52,7 +52,7 @@ public final class LayerFileUploadLayer extends LayerUploadTask {
                 String name = uu.getPath();
                 // The suffix check is case-sensitive, and every other entry is ignored.
                 if (name.endsWith(".lyr")) {
-                    ILayerFile layerFile = (ILayerFile) ctx.createObject(ILayerFile.class, LayerFile.class);
+                    ILayerFile layerFile = ctx.createObject(ILayerFile.class, LayerFile.class);
                     layerFile.open(name);
                     ILayer layer = layerFile.getLayer();
                     // Layers are deduplicated by display name. The first file with a given name

@@ -113,7 +113,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 		super(fragment, context);
 		this.styleRefs = styleRefs;
 		spatialReferenceRef = context
-			.getObjectReference((ISpatialReference)context.createObject(ISpatialReference.class, UnknownCoordinateSystem.class));
+			.getObjectReference(context.createObject(ISpatialReference.class, UnknownCoordinateSystem.class));
 	}
 
 	/**
@@ -142,7 +142,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 	{
 		// The geometry type and spatial reference are set before the Z probe, so they hold even
 		// when reading the source shape field fails.
-		IGeometryDefEdit result = (IGeometryDefEdit)context.createObject(IGeometryDefEdit.class, GeometryDef.class);
+		IGeometryDefEdit result = context.createObject(IGeometryDefEdit.class, GeometryDef.class);
 		result.setGeometryType(shapeType);
 		result.setSpatialReferenceByRef(getSpatialReference2());
 
@@ -282,7 +282,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
         }
         else
         {
-            return (ISpatialReference)context.createObject(ISpatialReference.class, UnknownCoordinateSystem.class);
+            return context.createObject(ISpatialReference.class, UnknownCoordinateSystem.class);
         }
         } catch (IOException ioe) {
             throw context.getUncheckedException(ioe, ELogCode.ERROR_DATA, "failed to get layer spatial reference");
@@ -526,7 +526,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 		}
 
 		// transform IFields and set the valid name
-		IFieldsEdit newFields = (IFieldsEdit)context.createObject(IFieldsEdit.class, Fields.class);
+		IFieldsEdit newFields = context.createObject(IFieldsEdit.class, Fields.class);
 		// Every field is copied, including ignored ones, so the field count and order match the
 		// source.
 		for (int fieldIndex = 0; fieldIndex < fieldCount; fieldIndex++)
@@ -534,7 +534,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 			IField field = result.getField(fieldIndex);
 			String fieldName = fieldNames.get(fieldIndex);
 
-			IFieldEdit newField = (IFieldEdit)context.createObject(IFieldEdit.class, Field.class);
+			IFieldEdit newField = context.createObject(IFieldEdit.class, Field.class);
 			newField.setName(fieldName);
 			// When the alias equals the old name, the alias follows the new name; a distinct alias
 			// is kept as is.
@@ -619,7 +619,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 		}
 
 		IFeatureClassName resultFeatureClassName =
-			(IFeatureClassName)context.createObject(IFeatureClassName.class, FgdbFeatureClassName.class);
+			context.createObject(IFeatureClassName.class, FgdbFeatureClassName.class);
 
 		IDatasetName resultDatasetName = new IDatasetNameProxy(resultFeatureClassName);
 		resultDatasetName.setName(targetDatasetName);
@@ -629,7 +629,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 
 		IFields fields = buildFields(featureClass, context);
 		IFeatureDataConverter fdc =
-			(IFeatureDataConverter)context.createObject(IFeatureDataConverter.class, FeatureDataConverter.class);
+			context.createObject(IFeatureDataConverter.class, FeatureDataConverter.class);
 
 		// Copies all features (no query filter) into rootDataset, with the default configuration
 		// keyword and a flush interval of 1000 features.
@@ -650,7 +650,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 			// Builds a dynamic layer description against the new table only to check the dynamic
 			// workspace; the objects are not kept.
 			ITableDataSourceDescription description =
-				(ITableDataSourceDescription)context.createObject(
+				context.createObject(
 					ITableDataSourceDescription.class,
 					TableDataSourceDescription.class);
 			IDataSourceDescription sourceDescription = (IDataSourceDescription)description;
@@ -658,7 +658,7 @@ public abstract class LayerUploadTask extends UploadFragmentBase
 			description.setTableName(targetDatasetName);
 			sourceDescription.setWorkspaceID(ws.getName());
 
-			ILayerDescription haveCustomLayer = (ILayerDescription)context.createObject(ILayerDescription.class, LayerDescription.class);
+			ILayerDescription haveCustomLayer = context.createObject(ILayerDescription.class, LayerDescription.class);
 			IDynamicLayerDescription description2 = (IDynamicLayerDescription)haveCustomLayer;
 			// This takes an id from the shared tree even though the description is thrown away.
 			haveCustomLayer.setID(layerInfoTree.nextId());

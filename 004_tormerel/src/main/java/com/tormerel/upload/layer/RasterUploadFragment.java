@@ -291,7 +291,7 @@ public final class RasterUploadFragment extends UploadFragmentBase {
         				raster.setResampleMethod(2);
         				applyNoDataValue(new IRasterBandCollectionProxy(raster), 0, context);
 
-                       	IRasterStorageDef rasterStorage = (IRasterStorageDef)context.createObject(IRasterStorageDef.class, RasterStorageDef.class);
+                       	IRasterStorageDef rasterStorage = context.createObject(IRasterStorageDef.class, RasterStorageDef.class);
         				rasterStorage.setPyramidLevel(0);
         				rasterStorage.setPyramidResampleType(2);
         				rasterStorage.setCompressionType(8);
@@ -299,7 +299,7 @@ public final class RasterUploadFragment extends UploadFragmentBase {
         				String newName = dataSet.getName();
         				String newName2 = String.format("%s_%s.tif", newName.replace(".tif", ""), "ccittg3_fix");
         				ISaveAs2 saveAs2 = (ISaveAs2)image;
-        				IRasterDataset newRaster = (IRasterDataset) saveAs2.saveAsRasterDataset(newName2, workspace, "TIFF", rasterStorage);
+        				IRasterDataset newRaster = saveAs2.saveAsRasterDataset(newName2, workspace, "TIFF", rasterStorage);
         				IRasterPyramid2 rp = (IRasterPyramid2)newRaster;
         				rp.buildPyramid(7, 2);
         				dataSet = (IDataset)newRaster;
@@ -393,7 +393,7 @@ public final class RasterUploadFragment extends UploadFragmentBase {
 
 		IRasterLayer rasterLayer;
 		try {
-			rasterLayer = (IRasterLayer) context.createObject(IRasterLayer.class, RasterLayer.class);
+			rasterLayer = context.createObject(IRasterLayer.class, RasterLayer.class);
 			rasterLayer.createFromDataset(new IRasterDatasetProxy(data));
 			// The label comes from the layer name and becomes the second part of the source path,
 			// "<name>/<label>".
@@ -416,12 +416,12 @@ public final class RasterUploadFragment extends UploadFragmentBase {
 		// it.
 		int layerId = (int) (Math.random() * 10000);
 		try {
-			ILayerDescription layerDescription = (ILayerDescription) context.createObject(ILayerDescription.class, LayerDescription.class);
+			ILayerDescription layerDescription = context.createObject(ILayerDescription.class, LayerDescription.class);
 			IDynamicLayerDescription dynamicDescription = (IDynamicLayerDescription) layerDescription;
 			layerDescription.setID(layerId);
 			layerDescription.setVisible(true);
 
-			IRasterLayerDrawingDescription rasterDrawingDescription = (IRasterLayerDrawingDescription) context.createObject(IRasterLayerDrawingDescription.class, RasterLayerDrawingDescription.class);
+			IRasterLayerDrawingDescription rasterDrawingDescription = context.createObject(IRasterLayerDrawingDescription.class, RasterLayerDrawingDescription.class);
 			rasterDrawingDescription.setRasterRendererByRef(loadRasterLayer().getRenderer());
 			dynamicDescription.setDrawingDescriptionByRef((ILayerDrawingDescription) rasterDrawingDescription);
 

@@ -51,7 +51,7 @@ public final class ShapefileUploadFragment extends LayerUploadTask {
 		if (layerRef == null)
 		{
             String directory = getDataSource().getDirectory();
-			IWorkspaceFactory shapefileWorkspaceFactory = (IWorkspaceFactory) context.createObject(IWorkspaceFactory.class, ShapefileWorkspaceFactory.class);
+			IWorkspaceFactory shapefileWorkspaceFactory = context.createObject(IWorkspaceFactory.class, ShapefileWorkspaceFactory.class);
 			IPropertySet propertySet = shapefileWorkspaceFactory.readConnectionPropertiesFromFile(directory);
 			IWorkspace shapefileWorkspace = shapefileWorkspaceFactory.open(propertySet, 0);
 
@@ -64,7 +64,7 @@ public final class ShapefileUploadFragment extends LayerUploadTask {
 	            // The match is case-sensitive, so a file ending in ".LYR" is not considered. The
 	            // first .lyr holding a feature layer wins.
 	            if (uploadEntry.getName().endsWith(".lyr")) {
-	            	ILayerFile layerFile = (ILayerFile) context.createObject(ILayerFile.class, LayerFile.class);
+	            	ILayerFile layerFile = context.createObject(ILayerFile.class, LayerFile.class);
 	                layerFile.open(uploadEntry.getName());
 					ILayer layer = layerFile.getLayer();
 	                if ((layer != null) && (layer instanceof IFeatureLayer)) {
@@ -76,7 +76,7 @@ public final class ShapefileUploadFragment extends LayerUploadTask {
 			}
 
 			if (sourceLayer == null) {
-	            sourceLayer = (IFeatureLayer)context.createObject(IFeatureLayer.class, FeatureLayer.class);
+	            sourceLayer = context.createObject(IFeatureLayer.class, FeatureLayer.class);
 			}
 
 			String featureClassName = new IDatasetProxy(firstFeatureClass).getName();
