@@ -75,7 +75,7 @@ public final class RasterWorkspaceWrapper implements Lockable {
   }
 
   public IWorkspace openRasterWorkspace(final String relpath, final ISoeContext context) {
-    IWorkspaceFactory factory = (IWorkspaceFactory) context.createObject(IWorkspaceFactory.class,
+    IWorkspaceFactory factory = context.createObject(IWorkspaceFactory.class,
         RasterWorkspaceFactory.class);
     // The relative path is resolved against the directory prefix, and the second argument is the
     // window handle passed to the factory, here 0.
