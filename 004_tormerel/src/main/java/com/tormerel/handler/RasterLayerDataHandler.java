@@ -53,16 +53,16 @@ public final class RasterLayerDataHandler extends BaseHandler {
 			final IRasterLayer layer = (IRasterLayer) clayer.getLayer(getContext());
 
 			final IRaster raster = layer.getRaster();
-			final IRasterAnalysisPropsProxy ptr1 = new IRasterAnalysisPropsProxy(raster);
-			final double pixelWidth = ptr1.getPixelWidth();
-			final double pixelHeight = ptr1.getPixelHeight();
+			final IRasterAnalysisPropsProxy analysisProps = new IRasterAnalysisPropsProxy(raster);
+			final double pixelWidth = analysisProps.getPixelWidth();
+			final double pixelHeight = analysisProps.getPixelHeight();
 			response.setPixelWidth(pixelWidth);
 			response.setPixelHeight(pixelHeight);
 			
 			// The same raster is viewed through a different interface for each property group
 			// instead of being reopened.
-			final IRawBlocksProxy ptr2 = new IRawBlocksProxy(raster);
-			final IRasterInfo rinfo = ptr2.getRasterInfo();
+			final IRawBlocksProxy rawBlocks = new IRawBlocksProxy(raster);
+			final IRasterInfo rinfo = rawBlocks.getRasterInfo();
 			final IPoint ip = rinfo.getOrigin();
 			final Array_Of_Double array = new Array_Of_Double();
 			array.getDoubles().add(ip.getX());
@@ -78,17 +78,17 @@ public final class RasterLayerDataHandler extends BaseHandler {
 			response.setRasterOrigin(array);
 			
 
-			final IRasterBandCollectionProxy ptr3 = new IRasterBandCollectionProxy(raster);
+			final IRasterBandCollectionProxy bands = new IRasterBandCollectionProxy(raster);
 			
 			// Bands are added in collection order, so response index i matches band i of the
 			// raster.
-			for (int i = 0; i < ptr3.getCount(); ++i) {
+			for (int i = 0; i < bands.getCount(); ++i) {
 				final Type_RasterBand band = new Type_RasterBand();
 				// Bands without computed statistics still get an entry, flagged as having no
 				// min/max, so the band count stays intact.
-				if (ptr3.item(i).getStatistics() != null) {
-					band.setMinValue(ptr3.item(i).getStatistics().getMinimum());
-					band.setMaxValue(ptr3.item(i).getStatistics().getMaximum());
+				if (bands.item(i).getStatistics() != null) {
+					band.setMinValue(bands.item(i).getStatistics().getMinimum());
+					band.setMaxValue(bands.item(i).getStatistics().getMaximum());
 					band.setHasMinMaxValues(true);
 				} else {
 					band.setHasMinMaxValues(false);
