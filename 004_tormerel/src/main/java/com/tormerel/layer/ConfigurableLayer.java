@@ -257,19 +257,16 @@ public final class ConfigurableLayer extends SynLayerNode {
   }
 
   /**
-   * @param variable
+   * @param drawingInfo
    * @param soeContext
    * 
    *          Applies special layer characteristics (e.g. Labeling, Effects) to the resolved {@link ILayer}
    */
-  public final void applyDrawingInfo(final Type_Drawing_Info variable, final ISoeContext soeContext) {
-    if (variable != null) {
+  public final void applyDrawingInfo(final Type_Drawing_Info drawingInfo, final ISoeContext soeContext) {
+    if (drawingInfo != null) {
       final ILayer layer = resolveLayer(true, false, soeContext);
-      final ISoeContext context = soeContext;
-      final ILayer resolvedLayer = layer;
-      final Type_Drawing_Info drawingInfo = variable;
-      if (resolvedLayer instanceof IGeoFeatureLayer) {
-        final IGeoFeatureLayer geoFeatureLayer = (IGeoFeatureLayer) resolvedLayer;
+      if (layer instanceof IGeoFeatureLayer) {
+        final IGeoFeatureLayer geoFeatureLayer = (IGeoFeatureLayer) layer;
         // Null Boolean fields mean "leave unchanged"; only set values are applied.
         if (drawingInfo.isScaleSymbols() != null) {
           geoFeatureLayer.setScaleSymbols(drawingInfo.isScaleSymbols().booleanValue());
@@ -280,7 +277,7 @@ public final class ConfigurableLayer extends SynLayerNode {
         if (drawingInfo.getLabelingInfos().size() > 0) {
           final List labels = drawingInfo.getLabelingInfos();
           final IAnnotateLayerPropertiesCollection annoLayerPropCollection = Converters
-              .toAnnotateLayerPropertiesCollection(labels, context);
+              .toAnnotateLayerPropertiesCollection(labels, soeContext);
           geoFeatureLayer.setAnnotationProperties(annoLayerPropCollection);
         }
         if (drawingInfo.getRenderer() != null) {
@@ -288,13 +285,10 @@ public final class ConfigurableLayer extends SynLayerNode {
           // The void renderer marks "no rendering": raster catalogs get a default fill outline,
           // and other layers get a plain simple renderer.
           if ((Object) renderer instanceof Type_Renderer_Void_Syn) {
-            final ISoeContext context2 = context;
-            final Type_Drawing_Info drawingInfo2 = drawingInfo;
-            final IGeoFeatureLayer geoFeatureLayer2 = geoFeatureLayer;
             if (geoFeatureLayer instanceof IRasterCatalogDisplayProps) {
-              final IRasterCatalogDisplayProps rasterCatalogDisplayProps = (IRasterCatalogDisplayProps) geoFeatureLayer2;
+              final IRasterCatalogDisplayProps rasterCatalogDisplayProps = (IRasterCatalogDisplayProps) geoFeatureLayer;
               rasterCatalogDisplayProps
-                  .setSymbolByRef((ISymbol) FillSymbolConverter.defaultFillSymbol(context2));
+                  .setSymbolByRef((ISymbol) FillSymbolConverter.defaultFillSymbol(soeContext));
               // A transition scale of 1 together with display count 0 keeps the catalog drawing
               // footprints rather than rasters.
               rasterCatalogDisplayProps.setTransitionScale(1.0D);
@@ -303,35 +297,35 @@ public final class ConfigurableLayer extends SynLayerNode {
               rasterCatalogDisplayProps.setUseScale(true);
             } else {
               ISimpleRenderer simpleRenderer;
-              final IFeatureClass featureClass = geoFeatureLayer2.getFeatureClass();
+              final IFeatureClass featureClass = geoFeatureLayer.getFeatureClass();
               final int shapeType;
               try {
                 shapeType = featureClass.getShapeType();
               } catch (IOException e) {
-                throw context2.getUncheckedException(e, ELogCode.ERROR_RENDERER, "failed to read the shape type (layer name: %s)", getName());
+                throw soeContext.getUncheckedException(e, ELogCode.ERROR_RENDERER, "failed to read the shape type (layer name: %s)", getName());
               }
               if ((simpleRenderer = SimpleRendererConverter.createSimpleRenderer(shapeType,
-                  context2)) != null) {
-                geoFeatureLayer2.setRendererByRef((IFeatureRenderer) simpleRenderer);
+                  soeContext)) != null) {
+                geoFeatureLayer.setRendererByRef((IFeatureRenderer) simpleRenderer);
               } else {
                 // If no simple renderer exists for this shape type, the layer is made fully
                 // transparent; this is applied below through ILayerEffects.
-                drawingInfo2.setTransparency(Double.valueOf(100.0D));
+                drawingInfo.setTransparency(Double.valueOf(100.0D));
               }
             }
             // Labels are always switched off for the void renderer, even if showLabels was set
             // earlier in this method.
-            geoFeatureLayer2.setDisplayAnnotation(false);
+            geoFeatureLayer.setDisplayAnnotation(false);
           } else {
-            final IFeatureRenderer ngRenderer = Converters.toRenderer(renderer, context);
+            final IFeatureRenderer ngRenderer = Converters.toRenderer(renderer, soeContext);
             geoFeatureLayer.setRendererByRef(ngRenderer);
           }
         }
       }
       // Checked separately from the feature branch, so raster and other layers with effects also
       // receive the transparency.
-      if (resolvedLayer instanceof ILayerEffects) {
-        final ILayerEffects layerFx = (ILayerEffects) resolvedLayer;
+      if (layer instanceof ILayerEffects) {
+        final ILayerEffects layerFx = (ILayerEffects) layer;
         if (drawingInfo.getTransparency() != null) {
           // The Double is truncated to short; for example 37.9 becomes 37.
           layerFx.setTransparency(drawingInfo.getTransparency().shortValue());
@@ -504,32 +498,29 @@ public final class ConfigurableLayer extends SynLayerNode {
   @SuppressWarnings("unchecked")
   public final List /* <IEditTemplate> */getEditTemplates() throws IOException {
     final Class iface = IEditTemplateManager.class;
-    final ConfigurableLayer template = this;
 
     // find the first layer extension implementing IEditTemplateManager
-    final ILayerExtensions layerExtension = (ILayerExtensions) template.objectReference.get();
-    IEditTemplateManager result = null;
+    final ILayerExtensions layerExtension = (ILayerExtensions) this.objectReference.get();
+    IEditTemplateManager templateManager = null;
     for (int m = 0; m < layerExtension.getExtensionCount(); m++) {
       final Object nextObj = layerExtension.getExtension(m);
       if (iface.isInstance(nextObj)) {
-        result = (IEditTemplateManager) iface.cast(nextObj);
+        templateManager = (IEditTemplateManager) iface.cast(nextObj);
         break;
       }
     }
-
-    final IEditTemplateManager templateManager = result;
 
     // With no template manager the result is an empty list, never null.
     if (templateManager == null) {
       return new ArrayList();
     }
 
-    final List result2 = new ArrayList();
+    final List templates = new ArrayList();
     for (int i = 0; i < templateManager.getCount(); i++) {
       final IEditTemplate editTemp = templateManager.getEditTemplate(i);
-      result2.add(editTemp);
+      templates.add(editTemp);
     }
-    return result2;
+    return templates;
   }
 
   /**

@@ -55,15 +55,12 @@ public final class LabelPriorityLayerFactory extends MapLayerTreeBuilder {
     // priority change.
     if (layer instanceof IGeoFeatureLayer) {
       final IGeoFeatureLayer geoFeatureLayer = (IGeoFeatureLayer) layer;
-      final ISoeContext context = soeContext;
-      final int priorityOffset = layerPriority;
-      final IGeoFeatureLayer featureLayer = geoFeatureLayer;
       String layerName = "NA";
       // A failure on one layer is logged as a warning and the node is still returned, so one
       // broken layer does not stop the tree build.
       try {
-        layerName = featureLayer.getName();
-        final IAnnotateLayerPropertiesCollection annoLayerPropCollection = featureLayer.getAnnotationProperties();
+        layerName = geoFeatureLayer.getName();
+        final IAnnotateLayerPropertiesCollection annoLayerPropCollection = geoFeatureLayer.getAnnotationProperties();
         // With zero annotation classes the loop does not run and nothing is changed.
         final int layerCount = annoLayerPropCollection.getCount();
         final AnnotateLayerPropertiesHolder apHolder = new AnnotateLayerPropertiesHolder();
@@ -73,16 +70,16 @@ public final class LabelPriorityLayerFactory extends MapLayerTreeBuilder {
           annoLayerPropCollection.queryItem(i2, (IAnnotateLayerProperties[]) apHolder.getValues(), null, null);
           final IAnnotateLayerProperties layerProperty = (IAnnotateLayerProperties) apHolder.getFirst();
           // shift each label class priority by 1000 per layer priority step
-          layerProperty.setPriority(layerProperty.getPriority() + (1000 * priorityOffset));
+          layerProperty.setPriority(layerProperty.getPriority() + (1000 * layerPriority));
         }
       } catch (final Exception localException1) {
         // layerName stays "NA" if getName itself threw, so the log message still has a value to
         // print.
-        final RuntimeException e = context
+        final RuntimeException e = soeContext
             .getUncheckedException(localException1, ELogCode.ERROR_LAYER_PROPERTIES,
                 "failed to set label priority on layer (layer name: %s)",
                 new Object[] { layerName });
-        context.getLog().warn(ELogCategory.MAP, e);
+        soeContext.getLog().warn(ELogCategory.MAP, e);
       }
     }
     return new PassThroughLayer(node, identifier, soeContext);

@@ -41,17 +41,13 @@ public final class LayerInfoNode extends LayerNodeBase {
 
   @Override
   LayerNodeBase createChild(final String key, final ISoeContext context) {
-    ISoeContext ctx = context;
-    String lkey = key;
-    LayerInfoNode self = this;
     // The child is a copy of this node's info with the new key, so it keeps the same id and
     // parent.
-    Node nodeInfo = NodeFactory.copyOf(self).withKey(lkey);
+    Node nodeInfo = NodeFactory.copyOf(this).withKey(key);
 
-    LayerInfoNode self2 = self;
     // The child wraps the same layer info object as this node.
-    IMapLayerInfo layerInfo = (IMapLayerInfo) self2.infoRef.get();
-    LayerInfoNode child = new LayerInfoNode(nodeInfo, layerInfo, ctx);
+    IMapLayerInfo layerInfo = (IMapLayerInfo) this.infoRef.get();
+    LayerInfoNode child = new LayerInfoNode(nodeInfo, layerInfo, context);
     return child;
   }
 }

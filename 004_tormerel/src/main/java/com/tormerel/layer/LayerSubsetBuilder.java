@@ -119,7 +119,6 @@ public final class LayerSubsetBuilder extends MappedLayerTree {
       ConfigurableLayer layer = (ConfigurableLayer) nodesByIndex.get(entry.getKey());
       if (layer != null) {
         SynLayerInfo layerInfo = (SynLayerInfo) entry.getValue();
-        SynLayerInfo temp = layerInfo;
         layer.setVisible(true);
         if (layerInfo.getDrawingInfo() != null) {
           layer.applyDrawingInfo(layerInfo.getDrawingInfo(), context);
