@@ -36,9 +36,7 @@ public final class RowQuery {
 
 		ICursor pCursor = null;
 		try {
-			final ISoeContext ctx = context;
-
-			final IQueryFilter pQF = ctx.createObject(
+			final IQueryFilter pQF = context.createObject(
 					IQueryFilter.class, QueryFilter.class);
 
 			// A null where clause leaves the filter unrestricted, so every row is returned.

@@ -33,13 +33,12 @@ public final class FilteredRowUpdater extends AbstractTargetedEditAction
 		try {
 		// Every row that matches the where clause receives the same values from the single target
 		// row.
-		final ISoeContext ctx = context;
 		final ITable pTable = (ITable) table;
 		ICursor pCursor = null;
 		try
 		{
 			// non-recycling update cursor
-			final IQueryFilter pQF = ctx.createObject(IQueryFilter.class, QueryFilter.class);
+			final IQueryFilter pQF = context.createObject(IQueryFilter.class, QueryFilter.class);
 			pQF.setWhereClause(getWhereClause());
 			// The false flag gives a non-recycling cursor, so each fetched row is its own object
 			// and can be changed and written back on its own.
@@ -51,7 +50,7 @@ public final class FilteredRowUpdater extends AbstractTargetedEditAction
 			{
 				// The values are copied onto the fetched row before it is written, so updateRow
 				// stores the synced state.
-				updateRow.syncRow(ctx, row);
+				updateRow.syncRow(context, row);
 				pCursor.updateRow(row);
 			}
 		}
@@ -59,7 +58,7 @@ public final class FilteredRowUpdater extends AbstractTargetedEditAction
 		{
 			// Runs even if syncing or updating throws; pCursor may still be null if creating the
 			// filter failed.
-			ctx.releaseImmediately(pCursor);
+			context.releaseImmediately(pCursor);
 		}
 		} catch (IOException ioe) {
 			throw context.getUncheckedException(ioe, ELogCode.ERROR_EDIT, "failed to update the rows");
