@@ -59,12 +59,10 @@ public final class DirectoryDataSource extends OutputDataSource {
 	private static List listEntries(File root) {
 		List getEntries = new ArrayList();
 		File[] files = root.listFiles();
-		File[] fileArray = files;
-		File[] children = files;
 		int j = files.length;
 		for (int i = 0; i < j; i++) {
 			File file;
-			if ((file = children[i]).isDirectory()) {
+			if ((file = files[i]).isDirectory()) {
 				getEntries.addAll(listEntries(file));
 			} else {
 				getEntries.add(new UploadUtil(file));

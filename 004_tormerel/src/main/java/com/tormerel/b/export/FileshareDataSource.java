@@ -44,14 +44,13 @@ public final class FileshareDataSource extends DataSource {
 	private static Path waitForPath(String location) {
 		try {
 			Path path = Paths.get(location);
-			Path absolutePath = path;
 			long millis = path.toString().startsWith("\\\\")
 					? System.currentTimeMillis() + 500L
 					: System.currentTimeMillis();
 			boolean running = true;
 			while (running) {
-				if (absolutePath.toFile().exists()) {
-					return absolutePath;
+				if (path.toFile().exists()) {
+					return path;
 				}
 				running = System.currentTimeMillis() <= millis;
 				if (running) {
