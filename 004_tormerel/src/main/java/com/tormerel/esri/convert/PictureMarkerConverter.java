@@ -34,12 +34,11 @@ class PictureMarkerConverter extends TwoWayConverter {
             // The type code passed to createMarkerSymbolFromFile is 2 for PNG, 3 for JPG, 4 for
             // GIF, and 1 for any other format.
             int fileTypeInt = 1;
-            EImageFormat convertFileType = fileType;
-            if (convertFileType.getFileFormat().equals(EImageFormat.PNG.getFileFormat())) {
+            if (fileType.getFileFormat().equals(EImageFormat.PNG.getFileFormat())) {
                 fileTypeInt = 2;
-            } else if (convertFileType.getFileFormat().equals(EImageFormat.JPG.getFileFormat())) {
+            } else if (fileType.getFileFormat().equals(EImageFormat.JPG.getFileFormat())) {
                 fileTypeInt = 3;
-            } else if (convertFileType.getFileFormat().equals(EImageFormat.GIF.getFileFormat())) {
+            } else if (fileType.getFileFormat().equals(EImageFormat.GIF.getFileFormat())) {
                 fileTypeInt = 4;
             }
             IPictureMarkerSymbol newPictureSymbol = context.createObject(IPictureMarkerSymbol.class, PictureMarkerSymbol.class);

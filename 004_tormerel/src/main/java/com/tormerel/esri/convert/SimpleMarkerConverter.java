@@ -58,17 +58,16 @@ class SimpleMarkerConverter extends TwoWayConverter {
             }
 
             // process marker type
-            Type_Symbol_Sms smsMarkerRep = type;
             // A zero or negative size gives the default marker with no fill. A null size throws on
             // unboxing.
             if (type.getSize() > 0) {
                 ISimpleMarkerSymbol newMarkerSymbol = context.createObject(ISimpleMarkerSymbol.class, SimpleMarkerSymbol.class);
 
-                newMarkerSymbol.setColor(Converters.toColor(smsMarkerRep.getColors(), context));
-                newMarkerSymbol.setSize(smsMarkerRep.getSize());
+                newMarkerSymbol.setColor(Converters.toColor(type.getColors(), context));
+                newMarkerSymbol.setSize(type.getSize());
                 // A null or unmapped bean style becomes a circle.
                 int style = esriSimpleMarkerStyle.esriSMSCircle;
-                Enum_Sms_Style smsStyle = smsMarkerRep.getStyle();
+                Enum_Sms_Style smsStyle = type.getStyle();
                 if (smsStyle != null) {
                     switch (smsStyle) {
                         case ESRI_SMS_CIRCLE:
@@ -90,7 +89,7 @@ class SimpleMarkerConverter extends TwoWayConverter {
                 }
                 newMarkerSymbol.setStyle(style);
                 newMarkerSymbol.setAngle(type.getAngle());
-                Type_Outline_Sms tUOutlineSMS = smsMarkerRep.getOutline();
+                Type_Outline_Sms tUOutlineSMS = type.getOutline();
                 // An outline is added only when its width is positive. Otherwise the symbol keeps
                 // its default outline setting.
                 if (tUOutlineSMS != null && tUOutlineSMS.getWidth() > 0) {
@@ -118,11 +117,10 @@ class SimpleMarkerConverter extends TwoWayConverter {
     final Type_Symbol_Sms fromEsriSimpleMarker(ISimpleMarkerSymbol symbol, ISoeContext context) {
         try {
             // get marker type
-            ISimpleMarkerSymbol smsMarker = symbol;
             Type_Symbol_Sms smsMarkerRep = new Type_Symbol_Sms();
             smsMarkerRep.setType(Enum_Symbol_Type.ESRI_SMS);
-            smsMarkerRep.setStyle(styleFromIndex(smsMarker.getStyle()));
-            smsMarkerRep.setSize(new Double(smsMarker.getSize()));
+            smsMarkerRep.setStyle(styleFromIndex(symbol.getStyle()));
+            smsMarkerRep.setSize(new Double(symbol.getSize()));
             smsMarkerRep.setAngle(symbol.getAngle());
 
             IColor esriColor = symbol.getColor();
