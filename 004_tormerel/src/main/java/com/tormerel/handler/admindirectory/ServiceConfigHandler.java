@@ -56,7 +56,6 @@ public final class ServiceConfigHandler extends AdminHandlerBase
 			this.serviceType = subrequest.getServiceType() != null && !subrequest.getServiceType().trim().isEmpty() ? 
 					subrequest.getServiceType() : null;
 			
-			Type_Subresponse_Admin_Directory_Service response = subresponse; 
 			EndpointAdmin endpoint = new EndpointAdmin(access.getEndpoint());
 			IToken token = obtainToken(endpoint, access);
 				
@@ -76,14 +75,14 @@ public final class ServiceConfigHandler extends AdminHandlerBase
 				if (responseREST.getCode().intValue() == ECodeAGSRest.TOKEN_REQUIRED.getCode())
 					error.setMessage(String.format("Invalid AGS credentials when reading configuration of the service %s.%s: %s", serviceName, serviceType, responseREST.getCode()));
 				else error.setMessage(String.format("Error when reading configuration of the service %s.%s: %s", serviceName, serviceType, responseREST.getCode()));
-				response.setError(error);
+				subresponse.setError(error);
 				// Returns early, so an error response never carries instance counts or properties.
 				return;
 			}
 			
-			response.setMinInstancesPerNode(responseREST.getMinInstancesPerNode());
-			response.setMaxInstancesPerNode(responseREST.getMaxInstancesPerNode());
-			response.setProperties(responseREST.getProperties());
+			subresponse.setMinInstancesPerNode(responseREST.getMinInstancesPerNode());
+			subresponse.setMaxInstancesPerNode(responseREST.getMaxInstancesPerNode());
+			subresponse.setProperties(responseREST.getProperties());
 		}
 		catch (Exception ex)
 		{
