@@ -48,8 +48,7 @@ public final class LayerFileUploadLayer extends LayerUploadTask {
 
             for (UploadUtil entry : (List<UploadUtil>) dataSource.getEntries())
             {
-                UploadUtil uu = entry;
-                String name = uu.getPath();
+                String name = entry.getPath();
                 // The suffix check is case-sensitive, and every other entry is ignored.
                 if (name.endsWith(".lyr")) {
                     ILayerFile layerFile = ctx.createObject(ILayerFile.class, LayerFile.class);
