@@ -55,8 +55,7 @@ public class RangeDomain implements Named {
     return sameAs((RangeDomain)obj);
   }
 
-  private boolean sameAs(RangeDomain obj) {
-    RangeDomain other = obj;
+  private boolean sameAs(RangeDomain other) {
     if (name == null) {
       if (other.name != null) {
         return false;
