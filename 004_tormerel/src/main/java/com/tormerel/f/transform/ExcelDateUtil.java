@@ -26,17 +26,17 @@ public final class ExcelDateUtil {
 		if (excelDate == null) {
 			return null;
 		}
-		Double tmpDouble1 = null;
-		Double tmpDouble2 = null;
-		Double tmpDouble3 = null;
+		Double hours = null;
+		Double minutes = null;
+		Double seconds = null;
 		// Hours in the fractional day, e.g. 40707.380416666666 gives 0.380416666666 * 24 = 9.13
 		// hours.
-		tmpDouble1 = Double.valueOf(HOURS_PER_DAY.intValue() * (excelDate.doubleValue() - excelDate.longValue()));
+		hours = Double.valueOf(HOURS_PER_DAY.intValue() * (excelDate.doubleValue() - excelDate.longValue()));
 		// Minutes from the leftover hour fraction: 0.13 * 60 = 7.8 minutes; the seconds step
 		// repeats this.
-		tmpDouble2 = Double.valueOf(MINUTES_PER_HOUR.intValue() * (tmpDouble1.doubleValue() - tmpDouble1.longValue()));
-		tmpDouble3 = Double
-				.valueOf(SECONDS_PER_MINUTE.intValue() * (tmpDouble2.doubleValue() - tmpDouble2.longValue()));
+		minutes = Double.valueOf(MINUTES_PER_HOUR.intValue() * (hours.doubleValue() - hours.longValue()));
+		seconds = Double
+				.valueOf(SECONDS_PER_MINUTE.intValue() * (minutes.doubleValue() - minutes.longValue()));
 		Calendar calendar = Calendar.getInstance();
 		// Calendar months are zero-based, so 11 is December; milliseconds keep whatever
 		// getInstance() held.
@@ -45,9 +45,9 @@ public final class ExcelDateUtil {
 		// intValue() truncates toward zero, so negative values move backwards in whole days.
 		calendar.add(Calendar.DAY_OF_YEAR, excelDate.intValue());
 		// Only whole units are added; the seconds are rounded to the nearest whole second.
-		calendar.add(Calendar.HOUR_OF_DAY, tmpDouble1.intValue());
-		calendar.add(Calendar.MINUTE, tmpDouble2.intValue());
-		calendar.add(Calendar.SECOND, (int) Math.round(tmpDouble3.doubleValue()));
+		calendar.add(Calendar.HOUR_OF_DAY, hours.intValue());
+		calendar.add(Calendar.MINUTE, minutes.intValue());
+		calendar.add(Calendar.SECOND, (int) Math.round(seconds.doubleValue()));
 		// A new formatter per call because SimpleDateFormat is not thread-safe; the default time
 		// zone applies.
 		SimpleDateFormat converter = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
