@@ -28,24 +28,24 @@ class ColorConverter extends ConverterAdapter {
   }
 
   public static List randomRgbList() {
-    List I = new ArrayList();
+    List rgba = new ArrayList();
     // Truncation makes each channel 0 to 254; alpha is fixed at 255 so the color is never treated
     // as null.
-    I.add(new Integer((int) (Math.random() * 255.0d)));
-    I.add(new Integer((int) (Math.random() * 255.0d)));
-    I.add(new Integer((int) (Math.random() * 255.0d)));
-    I.add(new Integer(255));
-    return I;
+    rgba.add(new Integer((int) (Math.random() * 255.0d)));
+    rgba.add(new Integer((int) (Math.random() * 255.0d)));
+    rgba.add(new Integer((int) (Math.random() * 255.0d)));
+    rgba.add(new Integer(255));
+    return rgba;
   }
 
-  final IColor toColor(List w1, ISoeContext context) {
+  final IColor toColor(List colors, ISoeContext context) {
     try {
       final int[] colorInt = { 0, 0, 0, 255 }; // start off black
-      if (w1 != null) {
+      if (colors != null) {
         // Missing entries keep the black, opaque defaults; entries beyond the fourth are ignored.
         // Non-Integer entries fail the cast and are rethrown.
-        for (int q = 0; q < Math.min(w1.size(), 4); q++) {
-          colorInt[q] = (Integer) w1.get(q);
+        for (int q = 0; q < Math.min(colors.size(), 4); q++) {
+          colorInt[q] = (Integer) colors.get(q);
         }
       }
       // Alpha 0 means a null (transparent) color; any other alpha gives an opaque RGB color, since
