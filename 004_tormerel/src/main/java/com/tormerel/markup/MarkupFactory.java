@@ -216,15 +216,15 @@ public class MarkupFactory
 
             // Only the first path is extended, in place, on the caller's polyline. A polyline with
             // no paths fails here and is reported as a conversion error.
-            List lines2 = polyline.getPaths();
-            List arr1 = ((Array_Of_Coords) lines2.get(0)).getPoints();
+            List paths = polyline.getPaths();
+            List points = ((Array_Of_Coords) paths.get(0)).getPoints();
 
             Array_Of_Double coord = new Array_Of_Double();
-            List double1 = coord.getDoubles();
-            double1.add(lineEndPoint.getX());
-            double1.add(lineEndPoint.getY());
+            List doubles = coord.getDoubles();
+            doubles.add(lineEndPoint.getX());
+            doubles.add(lineEndPoint.getY());
 
-            arr1.add(coord);
+            points.add(coord);
 
             // The returned symbol is a copy carrying the map-relative rotation. The input symbol
             // keeps angle 0.
