@@ -103,10 +103,10 @@ public class HttpRequestWrapperImpl implements IHttpRequestWrapper {
    */
   @Override
   public String getBaseUrl() {
-    String str1 = getServletRequest().getRequestURL().toString();
-    String str2 = getServletRequest().getRequestURI();
-    String str3 = str1.substring(0, str1.lastIndexOf(str2));
-    return str3 + getContextPath();
+    String requestUrl = getServletRequest().getRequestURL().toString();
+    String requestUri = getServletRequest().getRequestURI();
+    String serverRoot = requestUrl.substring(0, requestUrl.lastIndexOf(requestUri));
+    return serverRoot + getContextPath();
   }
 
   /**
