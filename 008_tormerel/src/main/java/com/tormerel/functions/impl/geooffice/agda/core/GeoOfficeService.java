@@ -18,7 +18,7 @@ public interface GeoOfficeService {
 
     public String getServiceVersion(ServiceConfig config) throws RemoteException;
 
-    public String getServiceInfo(ServiceConfig config) throws RemoteException;
+    public String openSession(ServiceConfig config) throws RemoteException;
 
     public List<Ordner> listFolders(ServiceConfig config) throws RemoteException;
 
@@ -34,11 +34,7 @@ public interface GeoOfficeService {
     public long createObject(ServiceConfig config, String objectName, long orderFolderNumber, CadastralReference location)
             throws RemoteException;
 
-    /**
-     * In the shown implementation this creates a folder named folderName rather than only looking
-     * one up.
-     */
-    public long lookupObjectNumber(ServiceConfig config, String folderName) throws RemoteException;
+    public long createFolder(ServiceConfig config, String folderName) throws RemoteException;
 
     public List<ObjektDBD> listObjectDetails(ServiceConfig config, long ordnerNummer, long auszugsType) throws RemoteException;
 
@@ -47,15 +43,12 @@ public interface GeoOfficeService {
     public ObjektDeatilAuszugRes getObjectExtract(ServiceConfig config, long objektNummer, long auszugsType)
             throws RemoteException;
 
-    /**
-     * In the shown implementation this deletes the object; it does not only read its status.
-     */
-    public boolean checkObjectStatus(ServiceConfig config, long objektNr) throws RemoteException;
+    public boolean deleteObject(ServiceConfig config, long objektNr) throws RemoteException;
 
     public ObjektDB getObject(ServiceConfig config, long objektNr) throws RemoteException;
 
     /**
-     * In the shown implementation this returns a cost preview for the object.
+     * Returns a cost preview for the object.
      */
-    public long getObjectNumber(ServiceConfig config, long objektNr) throws RemoteException;
+    public long getObjectCostPreview(ServiceConfig config, long objektNr) throws RemoteException;
 }

@@ -36,7 +36,7 @@ public class GeoOfficeServiceImpl implements GeoOfficeService {
     }
 
     @Override
-    public String getServiceInfo(final ServiceConfig config) throws RemoteException {
+    public String openSession(final ServiceConfig config) throws RemoteException {
         return new OpenSession(config).getSessionId();
     }
 
@@ -73,20 +73,13 @@ public class GeoOfficeServiceImpl implements GeoOfficeService {
         return new SaveEzObjekt(config, objectName, orderFolderNumber, location).save();
     }
 
-    /**
-     * Despite its name, this delegates to DeleteObjekt and returns the result of delete().
-     */
     @Override
-    public boolean checkObjectStatus(final ServiceConfig config, final long objektNr) throws RemoteException {
+    public boolean deleteObject(final ServiceConfig config, final long objektNr) throws RemoteException {
         return new DeleteObjekt(config, objektNr).delete();
     }
 
-    /**
-     * Despite its name, this delegates to CreateFolder and returns the number that create()
-     * yields.
-     */
     @Override
-    public long lookupObjectNumber(final ServiceConfig config, final String folderName) throws RemoteException {
+    public long createFolder(final ServiceConfig config, final String folderName) throws RemoteException {
         return new CreateFolder(config, folderName).create();
     }
 
@@ -108,11 +101,8 @@ public class GeoOfficeServiceImpl implements GeoOfficeService {
         return new ObjektAuszugLoader(config, auszugsType, objektNummer).fetchDetail();
     }
 
-    /**
-     * Despite its name, this returns the cost preview from GetObjektCost.
-     */
     @Override
-    public long getObjectNumber(final ServiceConfig config, final long objektNr) throws RemoteException {
+    public long getObjectCostPreview(final ServiceConfig config, final long objektNr) throws RemoteException {
         return new GetObjektCost(config, objektNr).getCostPreview();
     }
 

@@ -59,8 +59,7 @@ public class GeoOfficeOnlineFunctionService {
 				return 0L;
 			}
 		}
-		// the 008 client's name for creating a folder
-		return service.lookupObjectNumber(config, folderName);
+		return service.createFolder(config, folderName);
 	}
 
 	/**
@@ -90,16 +89,14 @@ public class GeoOfficeOnlineFunctionService {
 	 * @return whether the service deleted the object
 	 */
 	public boolean deleteObject(final GeoOfficeOnlineContext context, final long objectId) throws RemoteException {
-		// the 008 client's name for deleting an object
-		return service.checkObjectStatus(context.toServiceConfig(), objectId);
+		return service.deleteObject(context.toServiceConfig(), objectId);
 	}
 
 	/**
 	 * @return the estimated costs of buying the object, in cents
 	 */
 	public long estimateCosts(final GeoOfficeOnlineContext context, final long objectId) throws RemoteException {
-		// the 008 client's name for the cost preview
-		return service.getObjectNumber(context.toServiceConfig(), objectId);
+		return service.getObjectCostPreview(context.toServiceConfig(), objectId);
 	}
 
 	/**
