@@ -50,13 +50,13 @@ public abstract class AbstractSoapCall implements SoapCall {
         if (Logs.BRIDGE.isDebugEnabled()) {
             Logs.BRIDGE.debug(
                     "comm_app2agda :: request document ::" + System.lineSeparator() + "---------------------------------------------------------------------"
-                            + System.lineSeparator() + XmlLogFormatter.formatRequest(SensitiveDataMasker.maskPasswortElement(SensitiveDataMasker.maskPasswordElement(marshal2(requestObject)))) + System.lineSeparator()
+                            + System.lineSeparator() + XmlLogFormatter.formatRequest(SensitiveDataMasker.maskPasswortElement(SensitiveDataMasker.maskPasswordElement(marshal(requestObject)))) + System.lineSeparator()
                             + ":: response document ::" + System.lineSeparator() + "---------------------------------------------------------------------"
-                            + System.lineSeparator() + XmlLogFormatter.formatResponse(marshal2(responseObject)));
+                            + System.lineSeparator() + XmlLogFormatter.formatResponse(marshal(responseObject)));
         }
     }
 
-    private static String marshal2(final Object object) {
+    private static String marshal(final Object object) {
         try {
             final StringWriter writer = new StringWriter();
             // A fresh context per object class keeps this generic, at the cost of speed, which is
