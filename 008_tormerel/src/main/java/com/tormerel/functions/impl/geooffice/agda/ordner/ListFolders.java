@@ -54,22 +54,22 @@ public class ListFolders extends AbstractSoapCall {
         }
 
 
-        final List<Ordner> tempList = new ArrayList<>();
+        final List<Ordner> folders = new ArrayList<>();
         // The loop runs through the folders of a non-error response, so that response must carry a
         // folder list.
         for (Ordner ordner : response.getOrdnerListe().getOrdner()) {
             // skip the top-level 'Alle Ordner' folder
             if (!"AAAlle Ordner".equalsIgnoreCase(ordner.getOrdnername())) {
-                tempList.add(ordner);
+                folders.add(ordner);
             }
         }
         // Empty here means the service had at most the top-level folder, so saving new products
         // has no target folder.
-        if (tempList.isEmpty()) {
+        if (folders.isEmpty()) {
             Logs.CONFIG.warn("AGDA :: There are no GeoOffice Online folders there, only the top level one - 'Alle Ordner'. Please add at least one folder if you want to create (save) new products.");
         }
 
-        return tempList;
+        return folders;
     }
 
     private void fillRequest(OrdnerListe request) {
