@@ -1,6 +1,7 @@
 package com.tormerel.functions.impl.geooffice.agda.ordner;
 
 import com.tormerel.core.util.logging.Logs;
+import com.tormerel.functions.impl.geooffice.agda.core.GeoOfficeServiceImpl;
 import com.tormerel.functions.impl.geooffice.agda.core.ServiceConfig;
 import com.tormerel.functions.impl.geooffice.agda.request.AbstractSoapCall;
 import com.tormerel.functions.impl.geooffice.agda.soap.Version;
@@ -24,7 +25,7 @@ public class GetApiVersion extends AbstractSoapCall {
         VersionsInfo versionsInfo = execute(getPort()::version);
         logExchange(new Version(), versionsInfo);
         // The compare is an exact string match; any other value, null included, warns.
-        if (!"14.08.14.02".equals(versionsInfo.getVERSION()) && Logs.CONFIG.isEnabledFor(Level.WARN)) {
+        if (!GeoOfficeServiceImpl.VERSION.equals(versionsInfo.getVERSION()) && Logs.CONFIG.isEnabledFor(Level.WARN)) {
             Logs.CONFIG.warn("GeoOffice Online Agda SOAP API version is:" + versionsInfo.getVERSION()
                     + ", the expected version is:14.08.14.02 WO will try to use this version.");
         }
