@@ -23,7 +23,7 @@ final class SoapPortFactory {
                 .getAGDAX0020X0028Web2X0029X0020WebserviceSoap();
 
         // the bundled WSDL is only a template; calls go to the configured endpoint
-        ((BindingProvider) port).getRequestContext().put("jakarta.xml.ws.service.endpoint.address", endpointUrl);
+        ((BindingProvider) port).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, endpointUrl);
 
         return port;
     }
