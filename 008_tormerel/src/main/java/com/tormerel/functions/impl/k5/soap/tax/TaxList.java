@@ -36,9 +36,9 @@ public class TaxList implements Emptiable {
         for (SteuerobjektResult r : result.getSteuerobjektResult()) {
             // Kunde and Steuerobjekte are optional wrappers; an absent wrapper passes null on to
             // Tax.create instead of failing here.
-            Person owner = r.getKunde() != null ? (Person) r.getKunde().getValue() : null;
+            Person owner = r.getKunde() != null ? r.getKunde().getValue() : null;
             ArrayOfSteuerobjekt tax = r.getSteuerobjekte() != null
-                    ? (ArrayOfSteuerobjekt) r.getSteuerobjekte().getValue()
+                    ? r.getSteuerobjekte().getValue()
                     : null;
             // One Tax is added per result entry, in input order, even when both owner and objects
             // are null.

@@ -33,9 +33,9 @@ public class TaxRecordList implements Emptiable {
 
         for (SteuerobjektResult r : result.getSteuerobjektResult()) {
             // Absent Kunde or Steuerobjekte wrappers become null rather than being dereferenced.
-            Person owner = r.getKunde() != null ? (Person) r.getKunde().getValue() : null;
+            Person owner = r.getKunde() != null ? r.getKunde().getValue() : null;
             ArrayOfSteuerobjekt tax = r.getSteuerobjekte() != null
-                    ? (ArrayOfSteuerobjekt) r.getSteuerobjekte().getValue()
+                    ? r.getSteuerobjekte().getValue()
                     : null;
             // Entries keep input order; an entry is added even when both parts are null.
             taxRecordList.taxes.add(Tax.create(Tax::new, owner, tax));

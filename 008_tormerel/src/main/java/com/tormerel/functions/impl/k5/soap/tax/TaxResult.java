@@ -31,10 +31,10 @@ public class TaxResult implements Emptiable {
         // Optional wrappers are unwrapped only when present; a missing one passes null to
         // Tax.create.
         Person owner = steuerobjektResult.getKunde() != null
-                ? (Person) steuerobjektResult.getKunde().getValue()
+                ? steuerobjektResult.getKunde().getValue()
                 : null;
         ArrayOfSteuerobjekt taxList = steuerobjektResult.getSteuerobjekte() != null
-                ? (ArrayOfSteuerobjekt) steuerobjektResult.getSteuerobjekte().getValue()
+                ? steuerobjektResult.getSteuerobjekte().getValue()
                 : null;
         // Any non-null result sets tax, so the instance is then never empty, even if owner and
         // objects are null.
