@@ -31,6 +31,6 @@ public class FindVermoegenskontenByKriterien0212Response
 
     public void setFindVermoegenskontenByKriterien0212Result( JAXBElement<FindVermoegenskontenByKriterienResp0212> value )
     {
-        this.findVermoegenskontenByKriterien0212Result = ( (JAXBElement<FindVermoegenskontenByKriterienResp0212>) value );
+        this.findVermoegenskontenByKriterien0212Result = value;
     }
 }

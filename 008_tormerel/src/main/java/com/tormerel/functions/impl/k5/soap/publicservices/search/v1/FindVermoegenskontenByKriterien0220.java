@@ -31,6 +31,6 @@ public class FindVermoegenskontenByKriterien0220
 
     public void setKriterien( JAXBElement<FindVermoegenskontenByKriterienReq0220> value )
     {
-        this.kriterien = ( (JAXBElement<FindVermoegenskontenByKriterienReq0220>) value );
+        this.kriterien = value;
     }
 }

@@ -31,6 +31,6 @@ public class FindVermoegenskontenByKriterien0220Response
 
     public void setFindVermoegenskontenByKriterien0220Result( JAXBElement<FindVermoegenskontenByKriterienResp0212> value )
     {
-        this.findVermoegenskontenByKriterien0220Result = ( (JAXBElement<FindVermoegenskontenByKriterienResp0212>) value );
+        this.findVermoegenskontenByKriterien0220Result = value;
     }
 }

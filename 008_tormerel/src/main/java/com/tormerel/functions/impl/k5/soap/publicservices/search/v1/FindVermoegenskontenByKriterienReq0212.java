@@ -45,7 +45,7 @@ public class FindVermoegenskontenByKriterienReq0212
 
     public void setBestandskonto( JAXBElement<String> value )
     {
-        this.bestandskonto = ( (JAXBElement<String>) value );
+        this.bestandskonto = value;
     }
 
     public JAXBElement<String> getKategorie()
@@ -55,7 +55,7 @@ public class FindVermoegenskontenByKriterienReq0212
 
     public void setKategorie( JAXBElement<String> value )
     {
-        this.kategorie = ( (JAXBElement<String>) value );
+        this.kategorie = value;
     }
 
     public JAXBElement<String> getLfdNr()
@@ -65,7 +65,7 @@ public class FindVermoegenskontenByKriterienReq0212
 
     public void setLfdNr( JAXBElement<String> value )
     {
-        this.lfdNr = ( (JAXBElement<String>) value );
+        this.lfdNr = value;
     }
 
     public JAXBElement<String> getVermoegensart()
@@ -75,6 +75,6 @@ public class FindVermoegenskontenByKriterienReq0212
 
     public void setVermoegensart( JAXBElement<String> value )
     {
-        this.vermoegensart = ( (JAXBElement<String>) value );
+        this.vermoegensart = value;
     }
 }

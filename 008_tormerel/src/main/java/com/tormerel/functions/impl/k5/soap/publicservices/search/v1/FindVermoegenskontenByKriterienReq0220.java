@@ -28,6 +28,6 @@ public class FindVermoegenskontenByKriterienReq0220 extends FindVermoegenskonten
 
     public void setBezeichnung( JAXBElement<String> value )
     {
-        this.bezeichnung = ( (JAXBElement<String>) value );
+        this.bezeichnung = value;
     }
 }

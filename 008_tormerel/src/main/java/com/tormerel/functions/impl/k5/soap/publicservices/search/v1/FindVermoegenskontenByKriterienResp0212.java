@@ -28,6 +28,6 @@ public class FindVermoegenskontenByKriterienResp0212 extends FindByKriterienResp
 
     public void setVermoegenskonten( JAXBElement<ArrayOfVermoegensKonto0212> value )
     {
-        this.vermoegenskonten = ( (JAXBElement<ArrayOfVermoegensKonto0212>) value );
+        this.vermoegenskonten = value;
     }
 }

@@ -30,6 +30,6 @@ public class FindVorhabenByKriterien0212
 
     public void setRequest( JAXBElement<FindVorhabenByKriterienReq0212> value )
     {
-        this.request = ( (JAXBElement<FindVorhabenByKriterienReq0212>) value );
+        this.request = value;
     }
 }

@@ -29,6 +29,6 @@ public class FindVorhabenByKriterien0212Response
 
     public void setFindVorhabenByKriterien0212Result( JAXBElement<FindVorhabenByKriterienResp0212> value )
     {
-        this.findVorhabenByKriterien0212Result = ( (JAXBElement<FindVorhabenByKriterienResp0212>) value );
+        this.findVorhabenByKriterien0212Result = value;
     }
 }

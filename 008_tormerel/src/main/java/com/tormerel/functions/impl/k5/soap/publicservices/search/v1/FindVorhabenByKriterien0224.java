@@ -31,6 +31,6 @@ public class FindVorhabenByKriterien0224
 
     public void setRequest( JAXBElement<FindVorhabenByKriterienReq0212> value )
     {
-        this.request = ( (JAXBElement<FindVorhabenByKriterienReq0212>) value );
+        this.request = value;
     }
 }

@@ -30,6 +30,6 @@ public class FindVorhabenByKriterien0224Response
 
     public void setFindVorhabenByKriterien0224Result( JAXBElement<FindVorhabenByKriterienResp0224> value )
     {
-        this.findVorhabenByKriterien0224Result = ( (JAXBElement<FindVorhabenByKriterienResp0224>) value );
+        this.findVorhabenByKriterien0224Result = value;
     }
 }

@@ -34,7 +34,7 @@ public class FindVorhabenByKriterienReq0212
 
     public void setBezeichnung( JAXBElement<String> value )
     {
-        this.bezeichnung = ( (JAXBElement<String>) value );
+        this.bezeichnung = value;
     }
 
     public JAXBElement<String> getVorhaben()
@@ -44,7 +44,7 @@ public class FindVorhabenByKriterienReq0212
 
     public void setVorhaben( JAXBElement<String> value )
     {
-        this.vorhaben = ( (JAXBElement<String>) value );
+        this.vorhaben = value;
     }
 
     public JAXBElement<String> getVorhabensCode()
@@ -54,6 +54,6 @@ public class FindVorhabenByKriterienReq0212
 
     public void setVorhabensCode( JAXBElement<String> value )
     {
-        this.vorhabensCode = ( (JAXBElement<String>) value );
+        this.vorhabensCode = value;
     }
 }

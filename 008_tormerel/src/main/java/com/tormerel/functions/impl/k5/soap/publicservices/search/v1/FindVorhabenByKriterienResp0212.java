@@ -28,6 +28,6 @@ public class FindVorhabenByKriterienResp0212 extends FindByKriterienRespBase
 
     public void setVorhaben( JAXBElement<ArrayOfVorhaben0212> value )
     {
-        this.vorhaben = ( (JAXBElement<ArrayOfVorhaben0212>) value );
+        this.vorhaben = value;
     }
 }

@@ -27,6 +27,6 @@ public class FindVorhabenByKriterienResp0224 extends FindByKriterienRespBase
 
     public void setVorhaben( JAXBElement<ArrayOfVorhaben0224> value )
     {
-        this.vorhaben = ( (JAXBElement<ArrayOfVorhaben0224>) value );
+        this.vorhaben = value;
     }
 }

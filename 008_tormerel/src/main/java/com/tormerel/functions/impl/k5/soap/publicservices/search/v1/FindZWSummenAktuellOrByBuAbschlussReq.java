@@ -39,7 +39,7 @@ public class FindZWSummenAktuellOrByBuAbschlussReq
 
     public void setBuchungsAbschlussNummer( JAXBElement<Integer> value )
     {
-        this.buchungsAbschlussNummer = ( (JAXBElement<Integer>) value );
+        this.buchungsAbschlussNummer = value;
     }
 
     public JAXBElement<XMLGregorianCalendar> getDatum()
@@ -49,7 +49,7 @@ public class FindZWSummenAktuellOrByBuAbschlussReq
 
     public void setDatum( JAXBElement<XMLGregorianCalendar> value )
     {
-        this.datum = ( (JAXBElement<XMLGregorianCalendar>) value );
+        this.datum = value;
     }
 
     public Integer getJahr()

@@ -38,7 +38,7 @@ public class FindZWSummenByBuAbschlussKritReq
 
     public void setBuchungsAbschlussNummer( JAXBElement<Integer> value )
     {
-        this.buchungsAbschlussNummer = ( (JAXBElement<Integer>) value );
+        this.buchungsAbschlussNummer = value;
     }
 
     public XMLGregorianCalendar getDatum()

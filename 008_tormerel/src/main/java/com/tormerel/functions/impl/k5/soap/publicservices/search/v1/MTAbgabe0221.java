@@ -49,7 +49,7 @@ public class MTAbgabe0221 {
 
     
     public void setMengeneinheit(JAXBElement<String> value) {
-        this.mengeneinheit = ((JAXBElement<String> ) value);
+        this.mengeneinheit = value;
     }
 
     
@@ -69,7 +69,7 @@ public class MTAbgabe0221 {
 
     
     public void setTarifBezeichnung(JAXBElement<String> value) {
-        this.tarifBezeichnung = ((JAXBElement<String> ) value);
+        this.tarifBezeichnung = value;
     }
 
     
@@ -80,7 +80,7 @@ public class MTAbgabe0221 {
 
     
     public void setTarifZeilen(JAXBElement<ArrayOfAbg22TarifZeile0221> value) {
-        this.tarifZeilen = ((JAXBElement<ArrayOfAbg22TarifZeile0221> ) value);
+        this.tarifZeilen = value;
     }
 
 }

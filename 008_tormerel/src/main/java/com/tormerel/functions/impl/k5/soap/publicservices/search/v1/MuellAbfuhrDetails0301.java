@@ -25,7 +25,7 @@ public class MuellAbfuhrDetails0301 {
 
 
     public void setMuellKuebel(JAXBElement<ArrayOfMuellKuebel0301> value) {
-        this.muellKuebel = ((JAXBElement<ArrayOfMuellKuebel0301> ) value);
+        this.muellKuebel = value;
     }
 
 }

@@ -35,7 +35,7 @@ public class MuellKuebel0301 {
 
     
     public void setTagNummer(JAXBElement<String> value) {
-        this.tagNummer = ((JAXBElement<String> ) value);
+        this.tagNummer = value;
     }
 
     
@@ -46,7 +46,7 @@ public class MuellKuebel0301 {
 
     
     public void setWirksamAb(JAXBElement<XMLGregorianCalendar> value) {
-        this.wirksamAb = ((JAXBElement<XMLGregorianCalendar> ) value);
+        this.wirksamAb = value;
     }
 
     
@@ -56,7 +56,7 @@ public class MuellKuebel0301 {
 
     
     public void setWirksamBis(JAXBElement<XMLGregorianCalendar> value) {
-        this.wirksamBis = ((JAXBElement<XMLGregorianCalendar> ) value);
+        this.wirksamBis = value;
     }
 
 }

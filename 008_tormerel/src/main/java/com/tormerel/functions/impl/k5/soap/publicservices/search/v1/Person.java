@@ -61,7 +61,7 @@ public class Person {
 
     
     public void setAdressen(JAXBElement<ArrayOfAdresse> value) {
-        this.adressen = ((JAXBElement<ArrayOfAdresse> ) value);
+        this.adressen = value;
     }
 
     
@@ -71,7 +71,7 @@ public class Person {
 
     
     public void setAkademischerGradHinten(JAXBElement<String> value) {
-        this.akademischerGradHinten = ((JAXBElement<String> ) value);
+        this.akademischerGradHinten = value;
     }
 
     
@@ -81,7 +81,7 @@ public class Person {
 
     
     public void setAkademischerGradVorne(JAXBElement<String> value) {
-        this.akademischerGradVorne = ((JAXBElement<String> ) value);
+        this.akademischerGradVorne = value;
     }
 
     
@@ -91,7 +91,7 @@ public class Person {
 
     
     public void setAnsicht1(JAXBElement<String> value) {
-        this.ansicht1 = ((JAXBElement<String> ) value);
+        this.ansicht1 = value;
     }
 
     
@@ -101,7 +101,7 @@ public class Person {
 
     
     public void setAnsicht2(JAXBElement<String> value) {
-        this.ansicht2 = ((JAXBElement<String> ) value);
+        this.ansicht2 = value;
     }
 
     
@@ -111,7 +111,7 @@ public class Person {
 
     
     public void setDuZuMailadresse(JAXBElement<String> value) {
-        this.duZuMailadresse = ((JAXBElement<String> ) value);
+        this.duZuMailadresse = value;
     }
 
     
@@ -121,7 +121,7 @@ public class Person {
 
     
     public void setDuZuRegId(JAXBElement<String> value) {
-        this.duZuRegId = ((JAXBElement<String> ) value);
+        this.duZuRegId = value;
     }
 
     
@@ -131,7 +131,7 @@ public class Person {
 
     
     public void setFirmenBuchNr(JAXBElement<String> value) {
-        this.firmenBuchNr = ((JAXBElement<String> ) value);
+        this.firmenBuchNr = value;
     }
 
     
@@ -141,7 +141,7 @@ public class Person {
 
     
     public void setGeburtsDatum(JAXBElement<XMLGregorianCalendar> value) {
-        this.geburtsDatum = ((JAXBElement<XMLGregorianCalendar> ) value);
+        this.geburtsDatum = value;
     }
 
     
@@ -151,7 +151,7 @@ public class Person {
 
     
     public void setNachname(JAXBElement<String> value) {
-        this.nachname = ((JAXBElement<String> ) value);
+        this.nachname = value;
     }
 
     
@@ -172,7 +172,7 @@ public class Person {
 
     
     public void setPersonenArt(JAXBElement<String> value) {
-        this.personenArt = ((JAXBElement<String> ) value);
+        this.personenArt = value;
     }
 
     
@@ -183,7 +183,7 @@ public class Person {
 
     
     public void setUIDNummer(JAXBElement<String> value) {
-        this.uidNummer = ((JAXBElement<String> ) value);
+        this.uidNummer = value;
     }
 
     
@@ -193,7 +193,7 @@ public class Person {
 
     
     public void setVorname(JAXBElement<String> value) {
-        this.vorname = ((JAXBElement<String> ) value);
+        this.vorname = value;
     }
 
 }
