@@ -147,7 +147,7 @@ public class ImplementationClassLoader extends URLClassLoader {
 			}
 
 			// An empty array is valid; every class then comes from the parent.
-			return (URL[]) jarURLs.toArray(new URL[jarURLs.size()]);
+			return jarURLs.toArray(new URL[jarURLs.size()]);
 		} catch (final Throwable t) {
 			// Any failure while building the URLs aborts construction; the original throwable is
 			// not attached.

@@ -53,7 +53,7 @@ public class EsriContext {
 
         // The stream instance is created unwrapped, so load runs on the plain object before any
         // context wrapping.
-        P stream = (P) createInstance(streamClass, streamClass);
+        P stream = createInstance(streamClass, streamClass);
 
         IMemoryBlobStream memoryStream = EsriContext.createObject(IMemoryBlobStream.class, MemoryBlobStream.class);
 

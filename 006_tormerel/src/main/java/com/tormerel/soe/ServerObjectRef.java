@@ -42,7 +42,7 @@ public class ServerObjectRef implements ISOELifecycle
         try
         {
             // Fails if activate runs before init has set the helper.
-            serverObject=(IMapServer) serverObjectHelper.getServerObject();
+            serverObject=serverObjectHelper.getServerObject();
         }
         catch(Throwable t)
         {

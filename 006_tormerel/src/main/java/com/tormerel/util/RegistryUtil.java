@@ -10,7 +10,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,7 +57,7 @@ public class RegistryUtil {
             result = datePart + " " + timePart;
             // The keys hold no regex metacharacters, so replaceAll acts as a plain text replace
             // here.
-            for(String key:(Set<String>) map.keySet())
+            for(String key:map.keySet())
                 result = result.replaceAll(key, map.get(key));
         }
         

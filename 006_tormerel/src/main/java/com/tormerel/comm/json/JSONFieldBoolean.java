@@ -24,7 +24,7 @@ public class JSONFieldBoolean extends AJSONField<Boolean> {
 	@Override
 	protected Object unbindValue(IContext ctx, Boolean value, Class<?>... multiElementTypes) throws Exception {
 		// A null value unbinds to null and is not coerced to false.
-		return value != null ? ((Boolean)value).booleanValue() : null;
+		return value != null ? value.booleanValue() : null;
 	}
 
 }

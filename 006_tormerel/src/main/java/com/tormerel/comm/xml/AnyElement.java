@@ -205,7 +205,7 @@ public class AnyElement extends AnyNode implements Element {
 		if (firstChild == null) {
 			firstChild = (AnyElement) newChild;
 		} else {
-			((AnyElement) getLastChild()).nextSibling = (AnyElement) newChild;
+			getLastChild().nextSibling = (AnyElement) newChild;
 		}
 		return newChild;
 	}
