@@ -131,9 +131,7 @@ public class RootBinder implements IBinder<RootTransaction, RootRequest>
 	{
 		final ARootLog rlog = ARootLog.getInstance();
 		rlog.debug(ELogCategory.BINDER, "iterating wrapBinders binder to find one capable of binding the unbound request (request: %s)", unboundString);
-		Throwable firstErrorThrowable = null;
-		// Despite its name, this keeps the last error seen, because each later failure overwrites
-		// it.
+		Throwable lastErrorThrowable = null;
 		for (IBinder wrapBinder : wrapFactoriesByBinder.keySet())
 		{
 			try
@@ -153,20 +151,20 @@ public class RootBinder implements IBinder<RootTransaction, RootRequest>
 			{
 				rlog.warn(ELogCategory.BINDER, ContextRuntimeException.create(t, ELogCode.ERROR_BIND,
 						"error occured in binder (%s), see if any other binders can bind the request...", String.valueOf(wrapBinder)));
-				firstErrorThrowable = t;
+				lastErrorThrowable = t;
 			}
 		}
 		// Reached when no binder returned a request, including when no binders are registered at
 		// all; both cases throw.
 		ContextRuntimeException cre = null;
-		if (firstErrorThrowable != null)
+		if (lastErrorThrowable != null)
 		{
-			cre = ContextRuntimeException.create(firstErrorThrowable, ELogCode.ERROR_BIND,
+			cre = ContextRuntimeException.create(lastErrorThrowable, ELogCode.ERROR_BIND,
 					"no binder was willing/capable to bind the raw request (%s), at least one binder explicitly failed attemting to bind", unboundString);
 		}
 		else
 		{
-			cre = ContextRuntimeException.create(firstErrorThrowable, ELogCode.ERROR_BIND, "no binder was willing to bind the raw request (%s)", unboundString);
+			cre = ContextRuntimeException.create(lastErrorThrowable, ELogCode.ERROR_BIND, "no binder was willing to bind the raw request (%s)", unboundString);
 		}
 		rlog.warn(ELogCategory.BINDER, cre);
 		throw cre;
