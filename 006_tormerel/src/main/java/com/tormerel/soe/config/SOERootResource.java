@@ -44,16 +44,15 @@ public class SOERootResource implements ISoeResponseProvider {
 	 */
 	private static String getFormattedUptime(final RuntimeMXBean runtimeMXBean) {
 		final long uptimeMillis = runtimeMXBean.getUptime();
-		// Milliseconds per second, despite the name.
-		final int millis = 1000;
-		final int millisPerMinute = millis * 60;
+		final int millisPerSecond = 1000;
+		final int millisPerMinute = millisPerSecond * 60;
 		final int millisPerHour = millisPerMinute * 60;
 		final int hours = (int) (uptimeMillis / millisPerHour);
 		final long remainder1 = uptimeMillis - ((long) hours * millisPerHour);
 		final int minutes = (int) (remainder1 / millisPerMinute);
 		final long remainder2 = remainder1 - (minutes * millisPerMinute);
-		final int seconds = (int) (remainder2 / millis);
-		final long remainder3 = remainder2 - (seconds * millis);
+		final int seconds = (int) (remainder2 / millisPerSecond);
+		final long remainder3 = remainder2 - (seconds * millisPerSecond);
 		return String.format("%02d:%02d:%02d.%03d", hours, minutes, seconds, remainder3);
 	}
 
