@@ -144,11 +144,10 @@ class UserAccessResolver
     final OAuthUserService oauthUserService = OAuthUserServices.get();
     final SessionUserService sessionUserService = SessionUserServices.get();
 
-    // Despite its name, this predicate is true for users who are not OAuth users; a missing user
-    // name counts as not OAuth and keeps the portal.
-    final java.util.function.Predicate<Portal<SessionAuthentication>> isOAuthUser = ((Predicate<Portal<SessionAuthentication>>) user -> user
+    // A missing user name counts as not OAuth and keeps the portal.
+    final java.util.function.Predicate<Portal<SessionAuthentication>> isNotOAuthUser = ((Predicate<Portal<SessionAuthentication>>) user -> user
         .getAuthentication().optUserName().map(oauthUserService::isOAuthUser).orElseGet(() -> false)).negate();
     // Session portals whose user is an OAuth user are skipped, leaving them to the OAuth path.
-    return findCandidates(sessionUserService).stream().filter(isOAuthUser).findFirst();
+    return findCandidates(sessionUserService).stream().filter(isNotOAuthUser).findFirst();
   }
 }
