@@ -59,8 +59,7 @@ public class EsriContext {
 
         IMemoryBlobStreamVariant memoryStreamVariant = (IMemoryBlobStreamVariant) memoryStream;
         // The byte array is passed as a single variant value.
-        Object src = (Object) bytes;
-        memoryStreamVariant.importFromVariant(src);
+        memoryStreamVariant.importFromVariant(bytes);
 
         stream.load(memoryStream);
 
