@@ -86,7 +86,7 @@ public class UrlPatterns {
      * @param urlToCheck url to check
      * @return true if passed string matches the specified pattern
      */
-    public boolean matches2(final String urlToCheck) {
+    public boolean matches(final String urlToCheck) {
         for (final Pattern p : patterns) {
             final Matcher m = p.matcher(urlToCheck);
             // matches() requires the full string to match, not just a substring.
