@@ -166,9 +166,9 @@ public class Reflect {
 				@SuppressWarnings("unchecked")
 				final List<Object> objects = (List<Object>) method.invoke(o);
 				if(!Objects.isVoid(objects)) {
-					for(final Object obj2 : objects) {
-						if(!Objects.isVoid(obj2) && type.isAssignableFrom(obj2.getClass())) {
-							result.add(type.cast(obj2));
+					for(final Object element : objects) {
+						if(!Objects.isVoid(element) && type.isAssignableFrom(element.getClass())) {
+							result.add(type.cast(element));
 						}
 					}
 				}
