@@ -27,10 +27,10 @@ public class WebOfficeLogLayout extends LogLayout {
 
 
 	@Override
-	public String format(LoggingEvent linvEvent) {
+	public String format(LoggingEvent event) {
 		// Produces location, then the two-letter prefix, a space, then the message; an unmatched
 		// logger name yields "??".
-		return prefixLayout.format(linvEvent) + LogPrefixes.prefixFor(linvEvent
-				.getLoggerName()) + ' ' + messageLayout.format(linvEvent);
+		return prefixLayout.format(event) + LogPrefixes.prefixFor(event
+				.getLoggerName()) + ' ' + messageLayout.format(event);
 	}
 }
