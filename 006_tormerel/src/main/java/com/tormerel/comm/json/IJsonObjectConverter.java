@@ -8,6 +8,6 @@ import com.tormerel.comm.beans.AJAXBBean;
  */
 public interface IJsonObjectConverter<TSource extends AJAXBBean> {
 
-	JSONObject convert(Object means);
+	JSONObject convert(Object source);
 
 }
