@@ -86,7 +86,7 @@ public class WebMapResource implements CredentialValidator {
 			@Parameter(description = "Password. Encrypted using WEBOFFICE_ADMIN environment.", schema = @Schema(type = "string", format = "password"), in = ParameterIn.QUERY) @QueryParam("portal_password") EncryptedParameter password) {
 		// Credential errors short-circuit, so the sub-resource is never called; the error is sent
 		// with status 200 in an error DTO.
-		return (Response) CredentialValidator.validateCredentials(portalUrl, username, password)
+		return CredentialValidator.validateCredentials(portalUrl, username, password)
 				.map(WebMapResource::toErrorResponse)
 				.orElseGet(() -> handleListResponse(fetchWebMaps(portalUrl, username, CredentialValidator.decryptOrNull(password))));
 	}
@@ -131,7 +131,7 @@ public class WebMapResource implements CredentialValidator {
 			@Parameter(description = "Password. Encrypted using WEBOFFICE_ADMIN environment.", schema = @Schema(type = "string", format = "password")) @FormParam("portal_password") EncryptedParameter password) {
 		// The Location header of the sub-resource's 201 response is passed on; any other status
 		// becomes an error response.
-		return (Response) CredentialValidator.validateCredentials(portalUrl, username, password)
+		return CredentialValidator.validateCredentials(portalUrl, username, password)
 				.map(WebMapResource::toErrorResponse)
 				.orElseGet(() -> handleCreatedResponse(createInPortal(title, tags, description, summary, folder, project, mapview, portalUrl, username, CredentialValidator.decryptOrNull(password))));
 	}
@@ -157,7 +157,7 @@ public class WebMapResource implements CredentialValidator {
 			@Parameter(description = "User") @FormParam("portal_username") String username,
 			@Parameter(description = "Password. Encrypted using WEBOFFICE_ADMIN environment.", schema = @Schema(type = "string", format = "password")) @FormParam("portal_password") EncryptedParameter password) {
 		// A successful update yields an empty OK body instead of the sub-resource's entity.
-		return (Response) CredentialValidator.validateCredentials(portalUrl, username, password)
+		return CredentialValidator.validateCredentials(portalUrl, username, password)
 				.map(WebMapResource::toErrorResponse)
 				.orElseGet(() -> handleUpdateResponse(updateInPortal(id, title, tags, description, summary, project, mapview, portalUrl, username, CredentialValidator.decryptOrNull(password))));
 	}
