@@ -25,7 +25,7 @@ enum AesKeySource {
 	
 	public static AesKeySource[] getAll() {
 		
-		return (AesKeySource[])AesKeySource.values().clone();
+		return AesKeySource.values().clone();
 	}
 	
 	

@@ -10,7 +10,7 @@ enum TdesKeySource {
 	
 	public static TdesKeySource[] getAll() {
 		
-		return (TdesKeySource[])TdesKeySource.values().clone();
+		return TdesKeySource.values().clone();
 	}
 	
 	
