@@ -60,7 +60,7 @@ public class FeatureLayer extends com.esri.arcgis.interop.ComObject implements c
 
 	@Override
 	public Object getExtension(int p0) throws java.io.IOException, com.esri.arcgis.interop.AutomationException {
-		return (Object) item(list("Extension"), p0);
+		return item(list("Extension"), p0);
 	}
 
 	@Override

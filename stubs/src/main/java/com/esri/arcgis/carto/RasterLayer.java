@@ -82,7 +82,7 @@ public class RasterLayer extends com.esri.arcgis.interop.ComObject implements co
 
 	@Override
 	public Object getRenderer() {
-		return (Object) get("Renderer");
+		return get("Renderer");
 	}
 
 	@Override
