@@ -22,9 +22,7 @@ public class FolderMapper {
     }
 
     private static List<FolderDto> mapFolders(PortalUserContent portalUserContent) {
-        // The raw cast is needed because the portal folder collection is not typed for this
-        // mapper.
-        return (List)portalUserContent.getFolders().stream().map(FolderMapper::toFolderDto).collect(Collectors.toList());
+        return portalUserContent.getFolders().stream().map(FolderMapper::toFolderDto).collect(Collectors.toList());
     }
 
     private static FolderDto toFolderDto(PortalFolder portalFolder) {
