@@ -36,7 +36,7 @@ import jakarta.ws.rs.core.Application;
  * The JAX-RS application of the jakarta REST resources (com.tormerel.rest.api of this generation).
  * <p>
  * The host serves it under {@code /webauthor/rest}; a resource or provider of this generation is
- * registered here when it comes into the build.
+ * registered here.
  */
 public class RestApplication extends Application {
 

@@ -7,7 +7,7 @@ import com.tormerel.functions.geoserver.agsrest.base.RestOperation;
 import com.tormerel.functions.geoserver.agsrest.base.RestOperationKind;
 
 /**
- * Sends one prepared REST request with the build's REST operation (URL, parameters, headers, JSON
+ * Sends one prepared REST request with the REST operation (URL, parameters, headers, JSON
  * binding, error handling); the bound response stays in the request object.
  */
 final class CommRequest<C extends ACommREST<? extends Type_Request_Base, ? extends Type_Response_Base, ?>> extends RestOperation<C> {

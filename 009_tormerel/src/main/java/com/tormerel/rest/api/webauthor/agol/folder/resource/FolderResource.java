@@ -77,8 +77,7 @@ public class FolderResource
   }
   
   /**
-   * Lists the folders the way the jakarta copy of the agol folder resource did (that copy stays out:
-   * the build serves the javax one at /WebOffice/rest/agol-folders): 400 for missing portal
+   * Lists the folders: 400 for missing portal
    * parameters, 204 for no folders, 200 with the folders, 500 with the error otherwise.
    */
   private static Response listFolders(String portalUrl, String username, String password) {

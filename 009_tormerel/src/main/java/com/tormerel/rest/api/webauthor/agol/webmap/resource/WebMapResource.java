@@ -357,8 +357,7 @@ public class WebMapResource implements CredentialValidator {
 	}
 
 	/**
-	 * Lists the web maps the way the jakarta copy of the agol web map resource did (that copy stays
-	 * out: the build serves the javax one at /WebOffice/rest/agol-webmaps), over the build's web map
+	 * Lists the web maps over the web map
 	 * service: 400 for missing portal parameters, 204 for no web maps, 200 with the web maps, the
 	 * failure in the body otherwise.
 	 */
@@ -414,7 +413,7 @@ public class WebMapResource implements CredentialValidator {
 	/**
 	 * Creates the web map of the loaded project: 400 for missing portal parameters, title or tags,
 	 * 201 with the URL of the created web map as Location header, the failure in the body otherwise.
-	 * The build's web map service takes no description.
+	 * The web map service takes no description.
 	 */
 	private Response createInPortal(final String title, final String tags, final String description, final String summary, final String folder, final String project, final String mapview, final String portalUrl, final String username, final String password) {
 		Optional<ErrorDto> error = AgolValidator.validatePortalCredentials(portalUrl, username, password);
@@ -439,7 +438,7 @@ public class WebMapResource implements CredentialValidator {
 
 	/**
 	 * Updates the web map: 400 for missing portal parameters, title or tags, 200 when updated, the
-	 * failure in the body otherwise. The web map stays in its folder; the build's web map service
+	 * failure in the body otherwise. The web map stays in its folder; the web map service
 	 * takes no description.
 	 */
 	private Response updateInPortal(final String webMapId, final String title, final String tags, final String description, final String summary, final String project, final String mapview, final String portalUrl, final String username, final String password) {
@@ -462,7 +461,7 @@ public class WebMapResource implements CredentialValidator {
 	}
 
 	/**
-	 * @param webMap web map of the build's web map service
+	 * @param webMap web map of the web map service
 	 * 
 	 * @return the web map as this resource answers it, without link
 	 */
