@@ -102,10 +102,9 @@ public class EpsgUtil
 
     private static int resolveAndStoreCsIfHavingData(final int epsg)
     {
-        int result = epsg;
-        final EEpsgAxisOrder axisOrder = getInstance().resolveCoordRefSystem(result);
-        getInstance().axisOrderByEpsg.put(result, axisOrder);
-        return result;
+        final EEpsgAxisOrder axisOrder = getInstance().resolveCoordRefSystem(epsg);
+        getInstance().axisOrderByEpsg.put(epsg, axisOrder);
+        return epsg;
     }
 
     /**
