@@ -79,12 +79,12 @@ public class NonceTokenGrant extends TokenGrantHandler {
     private void checkSession() {
         // the nonce begins with the subsession id, followed by ':'
         String subsessionId = nonce.substring(0, nonce.indexOf(":"));
-        for (Session scMetadatum : webSession.getSubsessions()) {
-            if (scMetadatum.getIdentifier().equals(subsessionId)) {
-                if (scMetadatum.isExpired()) {
-                    throw InvalidSubsessionException.create(scMetadatum.getContext()); 
+        for (Session subsession : webSession.getSubsessions()) {
+            if (subsession.getIdentifier().equals(subsessionId)) {
+                if (subsession.isExpired()) {
+                    throw InvalidSubsessionException.create(subsession.getContext()); 
                 }
-                terminateSession(scMetadatum);
+                terminateSession(subsession);
                 return;
             }
         }
@@ -94,11 +94,11 @@ public class NonceTokenGrant extends TokenGrantHandler {
     private void checkSharedSecret(String clientSecret) {
         // only the subsession named by the nonce may supply the secret
         String subsessionId = nonce.substring(0, nonce.indexOf(":"));
-        for (Session scMetadatum : webSession.getSubsessions()) {
-            if (!scMetadatum.getIdentifier().equals(subsessionId)) {
+        for (Session subsession : webSession.getSubsessions()) {
+            if (!subsession.getIdentifier().equals(subsessionId)) {
                 continue;
             }
-            String sharedSecret = hashNonce(null, HashUtils.hash(scMetadatum.getIdentifier().getBytes(Charset.forName(TextEncoding.UTF_8.getCharsetName())), SHA1_ALGORITHM));
+            String sharedSecret = hashNonce(null, HashUtils.hash(subsession.getIdentifier().getBytes(Charset.forName(TextEncoding.UTF_8.getCharsetName())), SHA1_ALGORITHM));
             if (sharedSecret.equals(clientSecret)) {
                 return;
             }
@@ -106,14 +106,14 @@ public class NonceTokenGrant extends TokenGrantHandler {
         throw new IllegalArgumentException("Invalid Authorization Header");
     }
 
-    private static void terminateSession(Session scMetadatum) {
+    private static void terminateSession(Session subsession) {
         try {
-            SessionValue webSessionLogic = scMetadatum.hasAttribute(SessionAttribute.ID.PROJECT) ? scMetadatum.getAttributeState(SessionAttribute.ID.PROJECT) : null;
+            SessionValue webSessionLogic = subsession.hasAttribute(SessionAttribute.ID.PROJECT) ? subsession.getAttributeState(SessionAttribute.ID.PROJECT) : null;
             if (webSessionLogic instanceof ProjectSession) {
-                scMetadatum.invalidate();
+                subsession.invalidate();
             }
         } catch (UncheckedException e) {
-            throw InvalidSubsessionException.create(SubsessionIds.fromIdentifier(scMetadatum.getIdentifier()), e);
+            throw InvalidSubsessionException.create(SubsessionIds.fromIdentifier(subsession.getIdentifier()), e);
         }
     }
     
