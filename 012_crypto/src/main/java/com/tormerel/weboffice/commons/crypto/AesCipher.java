@@ -40,11 +40,11 @@ enum AesCipher {
 				byte[] digestHash = digest.digest(digestPlain);
 				
 				// first 128 bits of the SHA-1 hash
-				byte[] DSA128bit = Arrays.copyOf(digestHash, 16);
+				byte[] aesKeyBytes = Arrays.copyOf(digestHash, 16);
 				
-				SecretKeySpec DSA = new SecretKeySpec(DSA128bit, "AES");
+				SecretKeySpec aesKey = new SecretKeySpec(aesKeyBytes, "AES");
 				
-				map.put(envType, DSA);
+				map.put(envType, aesKey);
 			}
 			
 			return map;
