@@ -19,7 +19,7 @@ public interface IClassBreaksRenderer {
 
 	com.esri.arcgis.display.ISymbol getSymbol(int index) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void setBreak(int value1, double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void setBreak(int index, double value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	void setBreakCount(int value);
 

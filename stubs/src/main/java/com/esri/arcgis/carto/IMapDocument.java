@@ -19,7 +19,7 @@ public interface IMapDocument {
 
 	void replaceContents(com.esri.arcgis.carto.IMxdContents mxdContents) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void save(boolean value1, boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void save(boolean useRelativePaths, boolean createThumbnail) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
-	void saveAs(String text, boolean value1, boolean value) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void saveAs(String path, boolean useRelativePaths, boolean createThumbnail) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 }

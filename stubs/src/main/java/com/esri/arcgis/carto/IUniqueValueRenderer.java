@@ -3,7 +3,7 @@ package com.esri.arcgis.carto;
 
 public interface IUniqueValueRenderer {
 
-	void addValue(String text1, String text, com.esri.arcgis.display.ISymbol symbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
+	void addValue(String value, String heading, com.esri.arcgis.display.ISymbol symbol) throws java.io.IOException, com.esri.arcgis.interop.AutomationException;
 
 	String getDefaultLabel();
 

@@ -3,7 +3,7 @@ package com.esri.arcgis.datasourcesraster;
 
 public interface IRaster2 {
 
-	void mapToPixel(Double value1, Double value, int[] values1, int[] values);
+	void mapToPixel(Double x, Double y, int[] column, int[] row);
 
 	void setGeoTransformationsByRef(com.esri.arcgis.geometry.IGeoTransformationOperationSet geoTransformationOperationSet);
 }

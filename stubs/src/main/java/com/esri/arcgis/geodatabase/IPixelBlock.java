@@ -5,5 +5,5 @@ public interface IPixelBlock {
 
 	int getPlanes();
 
-	Object getVal(int value1, int value2, int value);
+	Object getVal(int plane, int x, int y);
 }

@@ -3,5 +3,5 @@ package com.esri.arcgis.geodatabase;
 
 public interface IVersionedObject3 {
 
-	void getVersionRegistrationInfo(boolean[] values1, boolean[] values);
+	void getVersionRegistrationInfo(boolean[] isRegistered, boolean[] isMovingEditsToBase);
 }
