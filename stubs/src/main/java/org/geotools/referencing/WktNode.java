@@ -78,14 +78,14 @@ final class WktNode {
 					node.values.add(sb.toString());
 					pos = end + 1;
 				} else {
-					int start2 = pos;
+					int wordStart = pos;
 					while (pos < text.length() && ",[]()\"".indexOf(text.charAt(pos)) < 0) {
 						pos++;
 					}
-					String word = text.substring(start2, pos).trim();
+					String word = text.substring(wordStart, pos).trim();
 					skipBlanks();
 					if (pos < text.length() && (text.charAt(pos) == '[' || text.charAt(pos) == '(')) {
-						pos = start2;
+						pos = wordStart;
 						node.children.add(element());
 					} else {
 						node.values.add(word);
