@@ -381,9 +381,9 @@ public abstract class AbstractWfsService<C extends OGCConfigElement> extends Abs
 	}
 
 	@Override
-	public void storeEdits(List<EditBean> g2) {
+	public void storeEdits(List<EditBean> edits) {
 		final RestEditStore<EditBean> rsEditing = new RestEditStore<>(this);
-		rsEditing.store(g2);
+		rsEditing.store(edits);
     }
     
 	/**
