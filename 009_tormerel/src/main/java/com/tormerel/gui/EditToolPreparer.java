@@ -46,7 +46,7 @@ public class EditToolPreparer extends AbstractGuiComponent<GET_GUICOMPONENT_Clie
   public Connectivity prepare(final GET_GUICOMPONENT_Client client,
                               final ClientRequest request) {
     final Connectivity connectivity = createConnectivity();
-    final Object_GUI eggie = connectivity.getObject("edittheme");
+    final Object_GUI editTheme = connectivity.getObject("edittheme");
     this.guiData = DataGui.createData();
     this.editLayer = null;
     this.script = new StringBuilder();
@@ -58,7 +58,7 @@ public class EditToolPreparer extends AbstractGuiComponent<GET_GUICOMPONENT_Clie
     }
     // The XML is taken after resolveEditValues, because that step sets default actions on the
     // records; moving it earlier would drop them.
-    eggie.getStrings().setJsxxml(this.guiData.toXML());
+    editTheme.getStrings().setJsxxml(this.guiData.toXML());
     // Runs after edit resolution so that a layer chosen there is kept and the fallbacks only fill
     // an empty slot.
     this.appendDefaultEditLayer();
