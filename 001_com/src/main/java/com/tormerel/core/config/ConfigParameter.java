@@ -239,7 +239,7 @@ public abstract class ConfigParameter implements Identifiable, Serializable, Clo
 		while (!current.isRoot()) {
 			current = current.getParent();
 			if (_class.isInstance(current))
-				return (C)_class.cast(current);
+				return _class.cast(current);
 		}
 		return null;
 	}

@@ -29,6 +29,6 @@ public class ConfigTypeAdapter extends XmlAdapter<String, Object> {
 
    @Override
    public Object unmarshal(String v) throws Exception {
-      return parseValue((String) v);
+      return parseValue(v);
    }
 }

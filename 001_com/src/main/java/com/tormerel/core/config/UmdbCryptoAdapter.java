@@ -39,7 +39,7 @@ public class UmdbCryptoAdapter extends XmlAdapter<String, Object> {
 
    @Override
    public Object unmarshal(String v) throws Exception {
-      return decrypt((String) v);
+      return decrypt(v);
    }
 
 }

@@ -38,7 +38,7 @@ public class UserCryptoAdapter extends XmlAdapter<String, Object> {
 
    @Override
    public Object unmarshal(String v) throws Exception {
-      return decrypt((String) v);
+      return decrypt(v);
    }
 
 }

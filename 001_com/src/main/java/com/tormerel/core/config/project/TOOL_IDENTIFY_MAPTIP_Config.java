@@ -69,7 +69,7 @@ public class TOOL_IDENTIFY_MAPTIP_Config extends Tool_Base_Basic implements Seri
         // A missing transparency_level attribute falls back to 10. Setting the field to null with
         // the setter also restores this default.
         if (transparency_Level == null) {
-            return  ((long) 10L);
+            return  10L;
         } else {
             return transparency_Level;
         }
