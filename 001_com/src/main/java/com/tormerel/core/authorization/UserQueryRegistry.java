@@ -2,7 +2,6 @@ package com.tormerel.core.authorization;
 
 import com.tormerel.comm.util.Objects;
 import com.tormerel.core.config.project.QUERY_Config;
-import com.tormerel.core.config.project.RESOURCE_Config;
 import com.tormerel.core.config.project.STOREDQUERY_Config;
 import com.tormerel.core.util.LOG_ERROR_CODE;
 import com.tormerel.core.util.ThrowableUtil;
@@ -72,7 +71,7 @@ public class UserQueryRegistry {
           storedQueryConfigs.add(storedQueryConfig);
         } catch (Throwable t) {
           // Takes the first resource of the name only for the log message.
-          String config = ((RESOURCE_Config) storedQueryConfig.getStoredquery_Name().getRESOURCES().get(0)).getValue();
+          String config = storedQueryConfig.getStoredquery_Name().getRESOURCES().get(0).getValue();
 
           ThrowableUtil.create("Failed to initialize the stored query " + config, t).log();
         }

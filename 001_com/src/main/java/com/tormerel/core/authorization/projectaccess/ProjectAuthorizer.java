@@ -33,7 +33,7 @@ public class ProjectAuthorizer
     {
         // The project is taken from ProjectManager, so the rules modify the managed instance. It
         // stays null if the file is not known, and build then fails.
-        this.projectFile = (ProjectConfigFile) ProjectManager.getInstance().findProject(projectFile);
+        this.projectFile = ProjectManager.getInstance().findProject(projectFile);
         return this;
     }
 

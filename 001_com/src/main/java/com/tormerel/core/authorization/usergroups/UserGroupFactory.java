@@ -93,7 +93,7 @@ public class UserGroupFactory {
 		// with repeats of the group name map to one cached group.
 		String identifier = new UserGroupIdentifier(groupName.getName(), memberNames).buildIdentifier();
 
-		UserGroup userGroup = (UserGroup) UserGroup.createRef(identifier).get();
+		UserGroup userGroup = UserGroup.createRef(identifier).get();
 		if (userGroup == null) {
 			// user group does not exist -> create it under the lock
 			synchronized (lock) {

@@ -37,7 +37,7 @@ public abstract class WebIntegrationAuthorizer implements ToolCheck {
 		CheckResult result = new CheckResult();
 
 		try {
-			ToolEntry toolEntry = (ToolEntry) project.getProject().getToolCatalog().findEntries(
+			ToolEntry toolEntry = project.getProject().getToolCatalog().findEntries(
 					(TOOL) getFunctionalities()[0], true).iterator().next();
 			Tool_Web_Integration_Customtool_ config = (Tool_Web_Integration_Customtool_) toolEntry.getConfig();
 
