@@ -332,7 +332,7 @@ public class SearchConditionBuilder {
 								// the value is taken as it is, without lookup
 								codedValues = new String[] { values.get(i) };
 							} else {
-								codedValues = dom.findCodes((String) values.get(i));
+								codedValues = dom.findCodes(values.get(i));
 							}
 							if (Objects.isVoid(codedValues)) {
 								return negate ? new CompConstant(fl, true) : CompConstant.noMatch(fl);
@@ -381,7 +381,7 @@ public class SearchConditionBuilder {
 		if (fl.getGenericType() == EGenericType.NUMBER_FLOATING) {
 			for (int i = 0; i < values.size(); i++) {
 				// Both comma and dot become a dot, so "3,5" parses as 3.5.
-				values.set(i, ((String) values.get(i)).replaceAll("[\\.,]", "."));
+				values.set(i, values.get(i).replaceAll("[\\.,]", "."));
 			}
 		}
 

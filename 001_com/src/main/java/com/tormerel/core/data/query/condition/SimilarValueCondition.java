@@ -158,7 +158,7 @@ class SimilarValueCondition {
 		}
 
 		/* generate condition */
-		String[] resultArr = (String[]) similarValues.toArray(new String[similarValues.size()]);
+		String[] resultArr = similarValues.toArray(new String[similarValues.size()]);
 		// The final choice is sorted alphabetically, so the order above only decides which values
 		// survive the cut.
 		Arrays.sort(resultArr);

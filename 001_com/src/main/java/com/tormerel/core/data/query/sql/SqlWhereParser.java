@@ -772,9 +772,9 @@ public class SqlWhereParser {
 		}
 	    } else if (parameterized) {
 		result = new com.tormerel.core.data.query.condition.CompChoiceParam(column, com.tormerel.core.data.query.condition.operator.ValueMatchMode.CHOICE, !positive,
-			(Comparable[]) list.toArray(new Comparable[0]));
+			list.toArray(new Comparable[0]));
 	    } else {
-		result = new CompChoice(column, com.tormerel.core.data.query.condition.operator.ValueMatchMode.CHOICE, !positive, (Comparable<?>[]) list.toArray(new Comparable<?>[0]));
+		result = new CompChoice(column, com.tormerel.core.data.query.condition.operator.ValueMatchMode.CHOICE, !positive, list.toArray(new Comparable<?>[0]));
 	    }
 	    return result;
 	}
