@@ -49,7 +49,7 @@ public class Soap11Response extends AbstractSoapResponse {
         	throw ThrowableUtil.create("invalid number of nodes in soap body: " + nodes.size(), null);
         }
         
-        content = (Element) nodes.get(0);	
+        content = nodes.get(0);	
 	}
 
 	@Override

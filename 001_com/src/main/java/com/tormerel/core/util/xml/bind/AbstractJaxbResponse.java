@@ -46,7 +46,7 @@ public abstract class AbstractJaxbResponse<T extends AUrlResponse, R> extends Ur
             {
                 bytes = XmlParserUtil.stripBom(bytes);
             }
-            return createResponse(code, (R) XmlMarshaller.unmarshalString(new String(bytes, TextEncoding.UTF_8.getCharsetName()), getType()));
+            return createResponse(code, XmlMarshaller.unmarshalString(new String(bytes, TextEncoding.UTF_8.getCharsetName()), getType()));
         }
         catch (Exception e)
         {
