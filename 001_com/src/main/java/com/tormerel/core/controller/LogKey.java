@@ -57,7 +57,7 @@ public enum LogKey {
 	}
 	
 	public String replace(String value) {
-		String old = (String) take();
+		String old = take();
 		put(value);
 		return old;
 	}

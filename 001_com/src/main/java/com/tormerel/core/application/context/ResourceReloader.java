@@ -145,7 +145,7 @@ public class ResourceReloader {
             try {
                 // Throws ClassCastException for non-relational tables, which the catch reports as
                 // a failed reload.
-                tableReference = (RelationalTable) TableReferences.getTableReference(table).getApplication();
+                tableReference = TableReferences.getTableReference(table).getApplication();
 
                 tableReference.stop();
                 timings.mark("table " + tableReference.toString());

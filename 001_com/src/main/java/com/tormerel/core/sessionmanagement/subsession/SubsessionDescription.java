@@ -40,7 +40,7 @@ public class SubsessionDescription {
 			// Web-session-scoped values are read from the raw attribute map instead of
 			// getAttribute.
 			if (aId.hasWebSessionLifetimeScope()) {
-				attribute = (SessionAttribute) session.getAttributes().get(aId);
+				attribute = session.getAttributes().get(aId);
 			}
 			else {
 				SessionAttribute sessionAttribute = session.getAttribute(aId);

@@ -34,7 +34,7 @@ class ShapesParser {
         try {
             final JSONArray shapeArray = new JSONArray(jsonArray);
             for (int i = 0; i < shapeArray.length(); i++) {
-                final Type_Gui5_Shape shape = (Type_Gui5_Shape) AJAXBBean
+                final Type_Gui5_Shape shape = AJAXBBean
                         .bindJO(RestContext.getInstance(), eventHandler, Type_Gui5_Shape.class, shapeArray.getJSONObject(i));
                 shapes.add(shape);
             }
