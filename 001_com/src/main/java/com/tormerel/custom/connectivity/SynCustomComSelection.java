@@ -104,7 +104,7 @@ public final class SynCustomComSelection implements SynCustomCom<REQ_SELECTION_C
                                 tableConfig.setRef_Dbconnect(dbconnectConfig);
                                 tableConfig.setTechnical_Name(technicalName);
 
-                                RelationalTable rTable = (RelationalTable) TableReferences.getTableReference(tableConfig).getApplication();
+                                RelationalTable rTable = TableReferences.getTableReference(tableConfig).getApplication();
 
 
                                 List<DataColumn> columnsToBeQueries = new ArrayList<DataColumn>();
