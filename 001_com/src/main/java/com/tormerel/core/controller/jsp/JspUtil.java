@@ -282,8 +282,7 @@ public class JspUtil {
         try {
             final String projectIdParam = request.getParameter("project");
             if (!StringUtils.isBlank(projectIdParam)) {
-                final String projectId = projectIdParam;
-                return projectId;
+                return projectIdParam;
             }
             return getProject(request).getIdentifier();
         } catch (final Exception e) {

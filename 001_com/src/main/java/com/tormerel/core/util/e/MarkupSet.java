@@ -47,8 +47,7 @@ public class MarkupSet {
         final MarkupSet set = new MarkupSet();
         for (final SelectablePointColl selectablePointColl : picks) {
             if (selectablePointColl.isSelected()) continue;
-            final PolygonFeature delegate = selectablePointColl;
-            selectablePointColl.setSelectionState(set.obtainMarkup(type, delegate));
+            selectablePointColl.setSelectionState(set.obtainMarkup(type, selectablePointColl));
         }
 
         return set;

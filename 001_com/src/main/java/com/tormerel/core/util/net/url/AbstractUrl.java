@@ -367,14 +367,13 @@ public abstract class AbstractUrl implements Url
         // Path text must come before the query, so appending after parameters exist throws.
         if (CollectionUtils.isEmpty(params)) {
             if (appendSeparator) {
-                StringBuilder buf = buffer;
-                int length = buf.length();
+                int length = buffer.length();
                 int separatorLength = separator.length();
                 // The separator is added only when buffer does not already end with it. With an
                 // empty buffer the separator is added too.
-                if (length < separatorLength || !separator.equals(buf.substring(length - separatorLength, length))) {
+                if (length < separatorLength || !separator.equals(buffer.substring(length - separatorLength, length))) {
                     // the buffer does not end with a separator: let's add one
-                    buf.append(separator);
+                    buffer.append(separator);
                 }
             }
             // Slashes are trimmed from the segment so that separators are not doubled.
