@@ -13,14 +13,14 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 public class PdfEncryption {
     private PdfEncryption() {}
 
-    public static byte[] encryptPdf(byte[] clearPdf, String tcc, String errRef) {
+    public static byte[] encryptPdf(byte[] clearPdf, String password, String errRef) {
         PdfReader reader = null;
         try (ByteArrayOutputStream output = new ByteArrayOutputStream()) {
             // Registers the BouncyCastle provider on each call before encryption needs it.
             Security.addProvider(new BouncyCastleProvider());
             reader = new PdfReader(clearPdf);
             // 2052: permission flags of the encrypted document
-            PdfEncryptor.encrypt(reader, output, null, tcc.getBytes("UTF-8"), 2052, false);
+            PdfEncryptor.encrypt(reader, output, null, password.getBytes("UTF-8"), 2052, false);
             return output.toByteArray();
         } catch (IOException | DocumentException e) {
             throw ThrowableUtil.create("failed to create encrypted pdf from pdf (" + errRef + ")", e);
