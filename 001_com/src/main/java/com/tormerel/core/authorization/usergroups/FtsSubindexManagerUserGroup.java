@@ -13,18 +13,18 @@ public class FtsSubindexManagerUserGroup extends UserGroup
 {
    static private final long   serialVersionUID2 = 5672410115367935100L;
    static private final String shortName         = "fts_subindex_manager";
-   static private final String groupName2        = "syn_group_fts_subindex_manager";
+   static private final String groupName         = "syn_group_fts_subindex_manager";
    
    FtsSubindexManagerUserGroup()
    {
-      super(FtsSubindexManagerUserGroup.groupName2,
-         new GroupName(FtsSubindexManagerUserGroup.groupName2),
-         Collections.singletonList(new GroupName(FtsSubindexManagerUserGroup.groupName2)));
+      super(FtsSubindexManagerUserGroup.groupName,
+         new GroupName(FtsSubindexManagerUserGroup.groupName),
+         Collections.singletonList(new GroupName(FtsSubindexManagerUserGroup.groupName)));
    }
    
    public static ManagedHandle<UserGroup> createRef()
    {
-      return new UserGroupReference(FtsSubindexManagerUserGroup.groupName2);
+      return new UserGroupReference(FtsSubindexManagerUserGroup.groupName);
    }
    
    @Override

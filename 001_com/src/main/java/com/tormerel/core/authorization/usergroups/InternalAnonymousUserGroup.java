@@ -11,18 +11,18 @@ public class InternalAnonymousUserGroup extends UserGroup
 {
    static private final long   serialVersionUID3 = -5916310823420235436L;
    static private final String shortName         = "anonymous";
-   static private final String groupName3        = "syn_group_anonymous";
+   static private final String groupName         = "syn_group_anonymous";
    
    InternalAnonymousUserGroup()
    {
-      super(InternalAnonymousUserGroup.groupName3,
-         new GroupName(InternalAnonymousUserGroup.groupName3),
-         Collections.singletonList(new GroupName(InternalAnonymousUserGroup.groupName3)));
+      super(InternalAnonymousUserGroup.groupName,
+         new GroupName(InternalAnonymousUserGroup.groupName),
+         Collections.singletonList(new GroupName(InternalAnonymousUserGroup.groupName)));
    }
    
    public static ManagedHandle<UserGroup> createRef()
    {
-      return new UserGroupReference(InternalAnonymousUserGroup.groupName3);
+      return new UserGroupReference(InternalAnonymousUserGroup.groupName);
    }
    
    @Override
