@@ -208,18 +208,18 @@ public class SynAdminController extends BaseController
 		META_Client meta = new META_Client();
 
 		String message = "Request failed: ";
-		SYN_CS_Client request2 = null;
+		SYN_CS_Client parsedRequest = null;
 		try
 		{
-			request2 = ClientRequestParser.parse(request.getParameterValue(PARAM.query));
+			parsedRequest = ClientRequestParser.parse(request.getParameterValue(PARAM.query));
 		}
 		catch (Exception _e)
 		{
 			L.handleThrowable(_e);
 		}
-		if (request2 != null)
+		if (parsedRequest != null)
 		{
-			message += ClientRequestParser.toXml(request2);
+			message += ClientRequestParser.toXml(parsedRequest);
 		}
 		else
 		{
@@ -231,12 +231,12 @@ public class SynAdminController extends BaseController
 
 		meta.setAny(ErrorXmlBuilder.toErrorXml(e));
 		clientResponse.setMETA(meta);
-		clientResponse.setId_Res(RequestIds.getFirstRequestId(request2));
+		clientResponse.setId_Res(RequestIds.getFirstRequestId(parsedRequest));
 		clientRequest.getRES().add(clientResponse);
 
 		ExpiryController.expireImmediatelyCurrentSessionIfHavingFatalException(request, e1);
 
-		return ViewFactory.forMultipartRequest(request2, clientRequest, request);
+		return ViewFactory.forMultipartRequest(parsedRequest, clientRequest, request);
 	}
 
 	public static ViewResult handleAdminRequest(final IHttpRequestWrapper request, final HttpResponseOperations response,
