@@ -41,26 +41,26 @@ class TileView extends ClientResponseView
             if (logger.isDebugEnabled())
             {
                 //print it
-                StringBuilder response2 = new StringBuilder();
-                response2.append("comm_app2tle").append(": ").append(FileUtil.LINE_SEPARATOR);
+                StringBuilder debugMessage = new StringBuilder();
+                debugMessage.append("comm_app2tle").append(": ").append(FileUtil.LINE_SEPARATOR);
 
                 // The debug output follows the same mime-before-url precedence as the response
                 // does, so the log matches what is sent.
                 if (tileBytes.getMime_Data() != null)
                 {
-                    response2.append("mimedata: ")
+                    debugMessage.append("mimedata: ")
                              .append(tileBytes.getMime_Data().length)
                              .append(" bytes")
                              .append(FileUtil.LINE_SEPARATOR);
                 }
                 else if (tileBytes.getUrl() != null)
                 {
-                    response2.append("redirect: ")
+                    debugMessage.append("redirect: ")
                              .append(tileBytes.getUrl())
                              .append(FileUtil.LINE_SEPARATOR);
                 }
 
-                logger.debug(response2.toString());
+                logger.debug(debugMessage.toString());
             }
 
             if (tileBytes.getMime_Data() != null)
