@@ -58,12 +58,12 @@ public class InitServlet extends GenericServlet {
 		// try to get real path from servlet context
 
 		try {
-			final String path2 = getServletContext().getRealPath("/");
+			final String realPath = getServletContext().getRealPath("/");
 			// The last character of the real path, usually the separator, is escaped to use as a
 			// split pattern. A backslash becomes an escaped backslash. For example, "C:\x\app\"
 			// yields "app".
-			final String replaceAll = String.valueOf(path2.charAt(path2.length() - 1)).replaceAll("\\\\", "\\\\\\\\");
-			final String array[] = path2.split(replaceAll);
+			final String separatorPattern = String.valueOf(realPath.charAt(realPath.length() - 1)).replaceAll("\\\\", "\\\\\\\\");
+			final String array[] = realPath.split(separatorPattern);
 			return array[array.length - 1];
 		} catch (Throwable e) { //NOSONAR
 			// create random string as third fallback
