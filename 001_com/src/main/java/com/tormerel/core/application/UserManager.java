@@ -278,8 +278,8 @@ public class UserManager {
 	 */
 	public static void reset() {
 		try {
-			UserManager instance2 = UserManager.getInstance();
-			if (null == instance2) {
+			UserManager userManager = UserManager.getInstance();
+			if (null == userManager) {
 				// A startup error from the application is rethrown in preference to the generic
 				// "not instantiated" error.
 				if (null != ApplicationLifecycle.getInstance().getStartupError()) {
@@ -287,17 +287,17 @@ public class UserManager {
 				}
 				throw new UncheckedException("User manager not instantiated", null, LOG_ERROR_CODE.UNEXPECTED_STATE);
 			}
-			if (null != instance2.writeConnection) {
-				instance2.writeConnection.reset();
+			if (null != userManager.writeConnection) {
+				userManager.writeConnection.reset();
 			}
 			// The connection manager and anonymous user are refreshed only when a read connection
 			// exists.
-			if (null != instance2.readConnection) {
-				instance2.readConnection.reset();
-				if (null != instance2.connectionManager) {
-					instance2.connectionManager.clearFailure();
+			if (null != userManager.readConnection) {
+				userManager.readConnection.reset();
+				if (null != userManager.connectionManager) {
+					userManager.connectionManager.clearFailure();
 				}
-				instance2.loadAnonymousUser();
+				userManager.loadAnonymousUser();
 			}
 		} catch (Exception ex) { // resetting user management failed
 			UncheckedException error = createAuthorizationError("Failed to reset User Management", ex);
