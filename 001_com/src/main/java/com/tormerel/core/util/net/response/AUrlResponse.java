@@ -85,8 +85,8 @@ public abstract class AUrlResponse {
 		/**
 		 * UNRECOGNIZED matches only ContentCategory.UNKNOWN.
 		 */
-		public boolean matches(final ContentCategory contentType2) {
-			return (contentType == null) || (contentType == contentType2);
+		public boolean matches(final ContentCategory category) {
+			return (contentType == null) || (contentType == category);
 		}
 	}
 	
