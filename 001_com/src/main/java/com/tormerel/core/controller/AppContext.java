@@ -53,15 +53,15 @@ public class AppContext {
 		}
 	}
 
-	public static boolean isSameWebApp(String contextPath2) {
-		ServletContext otherContext = servletContext.getContext(contextPath2);
+	public static boolean isSameWebApp(String contextPath) {
+		ServletContext otherContext = servletContext.getContext(contextPath);
 		// Two context paths count as the same web app when their real root paths on disk are
 		// equal.
 		return otherContext != null && getRealPath(servletContext).equals(getRealPath(otherContext));
 	}
 
-	private static String getRealPath(ServletContext servletContext2) {
-		return servletContext2.getRealPath("");
+	private static String getRealPath(ServletContext context) {
+		return context.getRealPath("");
 	}
 
 	public boolean isUnset() {
