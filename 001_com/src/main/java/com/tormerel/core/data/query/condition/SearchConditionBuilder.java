@@ -130,9 +130,9 @@ public class SearchConditionBuilder {
 					if (params.size() > 1) {
 						BooleanExpression and = new BooleanExpression(BooleanConnective.AND, false);
 						for (Parameter2 param : params) {
-							CompBase condition2 = fieldValueCondition(param.getName(),
+							CompBase fieldCondition = fieldValueCondition(param.getName(),
 									param.getValue(), session, userQuery);
-							and.add(condition2);
+							and.add(fieldCondition);
 						}
 						condition = and;
 					} else {
@@ -521,23 +521,23 @@ public class SearchConditionBuilder {
 		DataField field = session.getCachedValue(id);
 		final com.tormerel.core.config.project.Syn_Comparison condition = userQuery.findComparisonFor(field);
 
-		Syn_Comparison comp2;
+		Syn_Comparison comparison;
 		if (condition instanceof Syn_Like) {
 			if (((Syn_Like) condition).getSearchoption() == Search_Option_List.CONTAINS) {
-				comp2 = new SYN_CONTAINS_Client();
+				comparison = new SYN_CONTAINS_Client();
 			} else if (((Syn_Like) condition).getSearchoption() == Search_Option_List.PHONETIC) {
-				comp2 = new SYN_PHONETIC_Client();
+				comparison = new SYN_PHONETIC_Client();
 			} else {
-				comp2 = new SYN_STARTSWITH_Client();
+				comparison = new SYN_STARTSWITH_Client();
 			}
 		} else {
-			comp2 = new SYN_EQUALS_Client();
+			comparison = new SYN_EQUALS_Client();
 		}
 
-		comp2.setNegate(Boolean.FALSE);
-		comp2.setRef_Attr(id);
-		comp2.getPS().add(string);
-		CompBase b = (CompBase) comparisonToCondition(comp2, field, true, false, userQuery);
+		comparison.setNegate(Boolean.FALSE);
+		comparison.setRef_Attr(id);
+		comparison.getPS().add(string);
+		CompBase b = (CompBase) comparisonToCondition(comparison, field, true, false, userQuery);
 		// Throws for values the field cannot take, e.g. too long or not numeric; the builder
 		// catches these per candidate.
 		b.checkValue(string);
