@@ -40,9 +40,9 @@ public abstract class DescriptionView extends ClientResponseView {
 			String code = descriptionElement.getAttribute("code");
 			if (!Objects.isVoid(code)) {
 				List<String> params = new ArrayList<String>();
-				NodeList parameterNodes2 = descriptionElement.getElementsByTagName("parameter");
-				for (int k = 0; k < parameterNodes2.getLength(); k++) {
-					Node parameterNode = parameterNodes2.item(k);
+				NodeList descriptionParameterNodes = descriptionElement.getElementsByTagName("parameter");
+				for (int k = 0; k < descriptionParameterNodes.getLength(); k++) {
+					Node parameterNode = descriptionParameterNodes.item(k);
 					if (parameterNode.getFirstChild() != null && parameterNode.getFirstChild().getTextContent() != null) {
 						params.add(parameterNode.getFirstChild().getTextContent());
 					}
