@@ -706,8 +706,8 @@ public final class FileOps {
 		}
 
 		// use configured format. Override default if wanted/set.
-		String format2 = StringUtils.isBlank(format) ? defaultDatePattern : format;
-		return date.toString(DateTimeFormat.forPattern(format2));
+		String pattern = StringUtils.isBlank(format) ? defaultDatePattern : format;
+		return date.toString(DateTimeFormat.forPattern(pattern));
 	}
 
 	/**
