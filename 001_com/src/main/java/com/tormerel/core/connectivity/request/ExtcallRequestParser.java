@@ -512,7 +512,7 @@ public class ExtcallRequestParser {
         
         List<Gp_Param_Extcall> gpParams = buildGpParams(paramNameList, paramValueList);
         
-        List<Gp_Tool_Extcall> gpToolList2 = new ArrayList<Gp_Tool_Extcall>();
+        List<Gp_Tool_Extcall> gpTools = new ArrayList<Gp_Tool_Extcall>();
         
         // Each tool name in the list gets the group's postfix and the same parameter objects.
         for (String gpToolPostfix : gpToolList) {
@@ -520,10 +520,10 @@ public class ExtcallRequestParser {
             g.setGp_Tool_Postfix(postfix);
             g.setGp_Tool(gpToolPostfix);
             g.getGP_PARAM_EXTCALLS().addAll(gpParams);
-            gpToolList2.add(g);
+            gpTools.add(g);
         }
         
-        return gpToolList2;
+        return gpTools;
     }
     
     /**
