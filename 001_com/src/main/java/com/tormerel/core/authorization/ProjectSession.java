@@ -1179,13 +1179,13 @@ public class ProjectSession implements ManagedResource, ReferenceProvider<Projec
    /**
     * Getting edit layers for the given action, if the edit tool is available
     */
-   public List<EditLayer<?>> getEditLayers(EAuthorizableAction action, Object... params0) {
+   public List<EditLayer<?>> getEditLayers(EAuthorizableAction action, Object... params) {
       // This gate checks isFunctionalityAvailable, which asks the toolbar whether the tool is
       // hidden.
       if (!isFunctionalityAvailable(TOOL.EDIT)) {
          return new ArrayList<>();
       }
-      return editLayers.getLayers(action, params0);
+      return editLayers.getLayers(action, params);
    }
 
    /**
