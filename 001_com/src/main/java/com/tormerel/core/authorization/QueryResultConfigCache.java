@@ -45,14 +45,14 @@ public class QueryResultConfigCache {
     QueryResultContainer.QueryResultKey configKey =
         QueryResultContainer.keyOf((QUERY_Config) params[0], (DisplayTarget) params[1]);
     if (!this.resultConfigs.containsKey(configKey)) {
-      QUERY_Config selectSearch1 = (QUERY_Config) params[0];
+      QUERY_Config query = (QUERY_Config) params[0];
       List<QueryResultContainer> configs =
-          QueryResultLookup.collectQueryResults(this.restrictions, selectSearch1, (DisplayTarget) params[1]);
+          QueryResultLookup.collectQueryResults(this.restrictions, query, (DisplayTarget) params[1]);
 
       // The full-text search id is expected to have no result configurations, so no warning is
       // logged for it.
-      if (configs.isEmpty() && !"-9000000001 (fulltextsearch)".equals(selectSearch1.getId_Query())) {
-        ThrowableUtil.logWarning(Logs.CONFIG, "Cannot resolve the query result configurations for query '" + selectSearch1
+      if (configs.isEmpty() && !"-9000000001 (fulltextsearch)".equals(query.getId_Query())) {
+        ThrowableUtil.logWarning(Logs.CONFIG, "Cannot resolve the query result configurations for query '" + query
             .getId_Query() + "' and target display '" + ((DisplayTarget) params[1]).name() + "'.", null);
       }
 
