@@ -450,12 +450,12 @@ public class UncheckedException extends RuntimeException
 	/**
 	 * Test whether the application was restarted after the given creation time
 	 */
-	private static boolean isPendingInSession(long temp)
+	private static boolean isPendingInSession(long creationTime)
 	{
 		if (ApplicationLifecycle.getInstance() == null) return false;
 		
 		Long restartTime = ApplicationLifecycle.getInstance().getRestartTime();
-		if (restartTime != null && restartTime > temp)
+		if (restartTime != null && restartTime > creationTime)
 		{
 			return true;
 		}
