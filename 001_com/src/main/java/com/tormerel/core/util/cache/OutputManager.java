@@ -315,15 +315,15 @@ public final class OutputManager
      * Create and register a world file for the given image.
      *
      * @param image the image the world file belongs to
-     * @param dpi the resolution of the image
+     * @param pixelSize the resolution of the image
      * @param outputFolder the output folder
      * @return the world file resource
      */
-    public static WorldFile createMarker(ImageResource image, double dpi,
-                    ICoordinate<Double> ltkCoord2, OutputFolder outputFolder)
+    public static WorldFile createWorldFile(ImageResource image, double pixelSize,
+                    ICoordinate<Double> origin, OutputFolder outputFolder)
     {
         String worldFilename = buildShortName(image);
-        WorldFile ret = new WorldFile(outputFolder, worldFilename, System.currentTimeMillis() + ONE_HOUR_LIFETIME_MILLIS, dpi, ltkCoord2);
+        WorldFile ret = new WorldFile(outputFolder, worldFilename, System.currentTimeMillis() + ONE_HOUR_LIFETIME_MILLIS, pixelSize, origin);
         ret.persist();
         register(ret);
         return ret;
