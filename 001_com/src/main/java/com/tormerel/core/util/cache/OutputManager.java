@@ -69,7 +69,7 @@ public final class OutputManager
     public static final long ONE_HOUR_UPLOAD_MILLIS = HOUR_MILLIS;
 
     /** A quarter of an hour in milliseconds. */
-    public static final long CLEANUP_INTERVAL_MILLIS = 15L * 60L * 1000L;
+    public static final long CLEANUP_INTERVAL_MILLIS = QUARTER_HOUR_MILLIS;
 
     /** Output file pattern for client verification file. */
     public static final String WO_VERIFY_FILE_PATTERN = "wo_verify_[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}.txt";
