@@ -3,6 +3,7 @@ package com.tormerel.core.util;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.pdf.PdfEncryptor;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,8 +20,8 @@ public class PdfEncryption {
             // Registers the BouncyCastle provider on each call before encryption needs it.
             Security.addProvider(new BouncyCastleProvider());
             reader = new PdfReader(clearPdf);
-            // 2052: permission flags of the encrypted document
-            PdfEncryptor.encrypt(reader, output, null, password.getBytes("UTF-8"), 2052, false);
+            // permission flags of the encrypted document
+            PdfEncryptor.encrypt(reader, output, null, password.getBytes("UTF-8"), PdfWriter.ALLOW_PRINTING, false);
             return output.toByteArray();
         } catch (IOException | DocumentException e) {
             throw ThrowableUtil.create("failed to create encrypted pdf from pdf (" + errRef + ")", e);
