@@ -19,9 +19,9 @@ import com.tormerel.functions.geoserver.agsrest.map.MapServiceRest;
  */
 public class RasterCatalogLayerRest extends FeatureLayerRest {
     public static RasterCatalogLayerRest create(final MapServiceRest mapService, final Layer_Mapserver restLayer, final ResourceLayerType type) {
-        TimedAction lça = new TimedAction("Rest raster catalog layer init (MapServer end point URL)", Logs.GEOSERVER);
+        TimedAction action = new TimedAction("Rest raster catalog layer init (MapServer end point URL)", Logs.GEOSERVER);
         try {
-            final RasterCatalogLayerRest r = new RasterCatalogLayerRest(mapService, restLayer, type, lça);
+            final RasterCatalogLayerRest r = new RasterCatalogLayerRest(mapService, restLayer, type, action);
             String expr = restLayer.getDefinitionExpression();
             // If comments cannot be stripped from the definition query, the error is logged and
             // the raw expression is used as it is, so the layer still gets created.
@@ -32,22 +32,22 @@ public class RasterCatalogLayerRest extends FeatureLayerRest {
                     ThrowableUtil.create("Failed to check the definition query " + expr, t, LOG_ERROR_CODE.FAILOVER).log();
                 }
                 if (!Objects.isVoid(expr)) {
-                    lça.record("Definition query: " + expr);
+                    action.record("Definition query: " + expr);
                 }
             }
             r.setDefinitionExpression(expr);
             return r;
         } catch (Throwable t) {
             final UncheckedException ucx = ThrowableUtil.create("failure", t);
-            lça.record("failure (id: " + ucx.getId() + ", message: " + ucx.getMessage() + ")");
+            action.record("failure (id: " + ucx.getId() + ", message: " + ucx.getMessage() + ")");
             throw ucx;
         } finally {
-            lça.close();
+            action.close();
         }
     }
 
-    private RasterCatalogLayerRest(MapServiceRest mapService, Layer restLayer, ResourceLayerType type, TimedAction lça) {
-        super(mapService, restLayer, type, null, lça);
+    private RasterCatalogLayerRest(MapServiceRest mapService, Layer restLayer, ResourceLayerType type, TimedAction action) {
+        super(mapService, restLayer, type, null, action);
     }
 
     @Override
