@@ -209,14 +209,14 @@ public class ServiceConnection<T extends ServiceCategory> implements ServiceSett
         // Assumes both service urls are non-null.
         if (!other.getServiceUrl().equals(this.getServiceUrl())) return false;
 
-        String str = other.getUsername();
-        String str1 = this.getUsername();
-        if (str1 == null) {
-            if (str != null) return false;
+        String otherUsername = other.getUsername();
+        String username = this.getUsername();
+        if (username == null) {
+            if (otherUsername != null) return false;
         }
         else {
-            if (str == null) return false;
-            if (!str.equals(str1)) return false;
+            if (otherUsername == null) return false;
+            if (!otherUsername.equals(username)) return false;
         }
 
         OgcServiceDescriptor<?> key = other.getDefaultKey();
