@@ -18,19 +18,19 @@ public class IndexCategoryComparator implements Comparator<Object> {
     if (o1 != null && o2==null) { 
       return -1;  
     }
-    String str1 = o1.getName();
-    String str2 = o2.getName();
-    if ( str1 == null && str2 == null ) {  
+    String name1 = o1.getName();
+    String name2 = o2.getName();
+    if ( name1 == null && name2 == null ) {  
       return 0; 
     } 
-    if (str1==null && str2 != null) { 
+    if (name1==null && name2 != null) { 
       return 1; 
     } 
-    if (str1 != null && str2==null) { 
+    if (name1 != null && name2==null) { 
       return -1; 
     }
     
-    return str1.compareTo(str2);
+    return name1.compareTo(name2);
   }
   
   @Override
