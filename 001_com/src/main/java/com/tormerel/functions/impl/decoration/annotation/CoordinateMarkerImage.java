@@ -77,7 +77,7 @@ public final class CoordinateMarkerImage {
         int horiX = Math.round(18f * finesse);
         int horiY = Math.round(14f * finesse);
 
-        IMatrixTransform mb3 = MatrixTransform.instance();
+        IMatrixTransform transform = MatrixTransform.instance();
 
         //landscape
         if (yB > hB) {
@@ -90,8 +90,8 @@ public final class CoordinateMarkerImage {
             canvas.drawLine(ArgbColor.BLACK, 0, horiX, yB, horiX);
             // Translation comes before scaling, so the offset is in canvas pixels while the
             // picture is enlarged by finesse.
-            mb3 = MatrixTransform.instance().translate(yS, xS).scale(finesse, finesse);
-            canvas.applyTransform(mb3);
+            transform = MatrixTransform.instance().translate(yS, xS).scale(finesse, finesse);
+            canvas.applyTransform(transform);
             canvas.drawImage(centerImage, yS, xS);
         } else {
             //portrait
@@ -107,10 +107,10 @@ public final class CoordinateMarkerImage {
 
             // Here scaling comes first, so the following offsets are low-resolution pixels; hB /
             // finesse converts the height back to that unit.
-            mb3 = MatrixTransform.instance().translate(0d, 0d)
+            transform = MatrixTransform.instance().translate(0d, 0d)
                     .scale(finesse, finesse)
                     .translate(18 - overlayX, hB / finesse - 14f - overlayY);
-            canvas.applyTransform(mb3);
+            canvas.applyTransform(transform);
             canvas.drawImage(centerImage, xS, yS);
             canvas.drawLine(ArgbColor.BLACK, horiX, 0, horiX, hB);
         }
