@@ -71,11 +71,11 @@ public class ExternalAppLink extends ExternalAppBase<Externalapp_, RESULTFIELD_C
 			return null;
 		}
 
-		ExternalAppParameters ks2 = ExternalAppParameters.fromParameters(definition.getParameters(), model);
+		ExternalAppParameters appParameters = ExternalAppParameters.fromParameters(definition.getParameters(), model);
 
-		if (ks2 != null) {
+		if (appParameters != null) {
 			return new ExternalAppLink(config, model.getFunctionType(), definition.getTitle(),
-				url, definition.getTarget(), definition.getType(), ks2);
+				url, definition.getTarget(), definition.getType(), appParameters);
 		} else {
 			ThrowableUtil.logWarning(Logs.CLIENT,
 				"ignoring external application defined in a create result because no keyset was resolvable from the application definition, please check for separate warnings in the log",
