@@ -531,21 +531,21 @@ public class FeatureEdit<T extends ServiceType> extends TypeCheckedRecord {
 			final List<TopologyResult> assignments = topology.computeAssignments(geometry);
 			boolean valid = true;
 			String d = "";
-			final StringBuilder lb01 = new StringBuilder();
+			final StringBuilder dataSources = new StringBuilder();
 			for (TopologyResult result : assignments) {
 				if (result.getStatus().isFailed()) {
 					valid = false;
 				}
 				if (result.getDataSource() != null) {
-					lb01.append(d).append(result.getDataSource());
+					dataSources.append(d).append(result.getDataSource());
 					d = ", ";
 				}
 			}
 			if (valid) {
-				applyTopologyResults(assignments, lb01);
+				applyTopologyResults(assignments, dataSources);
 			} else {
 				throw ThrowableUtil.create("failed to validate topology", null,
-						CLIENT_ERROR_CODE.SYNTOPO_FAILURE, lb01.toString());
+						CLIENT_ERROR_CODE.SYNTOPO_FAILURE, dataSources.toString());
 			}
 		}
 	}
