@@ -573,8 +573,8 @@ implements UserTocServiceAccess
 				final Pair<?, ?> newExtentParts = ops.reprojectSingle(PointCollPolygon.singlepart(newExtent), primary);
 
 				if (newExtentParts != null) {
-					final IPointCollPolygon try2 = (IPointCollPolygon) newExtentParts.getRight();
-					newExtent = try2.getEnvelope();
+					final IPointCollPolygon reprojectedExtent = (IPointCollPolygon) newExtentParts.getRight();
+					newExtent = reprojectedExtent.getEnvelope();
 				} else {
 					StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.EXTCALL_INVALID_EXTENT);
 				}
