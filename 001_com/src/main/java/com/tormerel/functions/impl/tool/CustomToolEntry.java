@@ -33,10 +33,10 @@ public class CustomToolEntry extends ToolEntry implements AuthorizationContext, 
 			return toolKey;
 		}
 		if (this.getConfig() != null) {
-			Tool_Base config2 = this.getConfig();
+			Tool_Base config = this.getConfig();
 
 			// Fall back to toString() only when the configuration has no identifier either.
-			String configIdentifier = config2.getIdentifier();
+			String configIdentifier = config.getIdentifier();
 			if (StringUtils.isNotBlank(configIdentifier)) {
 				return configIdentifier;
 			}
