@@ -166,9 +166,9 @@ public abstract class AUserLayer<C extends ConfigParameter> extends UserQueryCon
 
 
     @Override
-    public Filter2 emptyFilter(final FilterScope context2)
+    public Filter2 emptyFilter(final FilterScope scope)
     {
-        return new FilterBuilder().setLayer(this).setContext(context2).build();
+        return new FilterBuilder().setLayer(this).setContext(scope).build();
     }
 
     @Override
