@@ -44,12 +44,12 @@ public class ChoiceFilter extends QueryDescQueryResults {
 	public Condition getCondition() {
 		// Combines the inherited condition with the choice condition by AND. If either one is
 		// null, the other is returned alone, and if both are null the result is null.
-		Condition cnd2 = super.getCondition();
+		Condition condition = super.getCondition();
 
 		if (choiceCondition != null) {
-			if (cnd2 != null) {
+			if (condition != null) {
 				BooleanExpression ex = new BooleanExpression(BooleanConnective.AND, false);
-				ex.add(cnd2);
+				ex.add(condition);
 				ex.add(choiceCondition);
 				return ex;
 			} else {
@@ -57,6 +57,6 @@ public class ChoiceFilter extends QueryDescQueryResults {
 			}
 		}
 
-		return cnd2;
+		return condition;
 	}
 }
