@@ -58,24 +58,24 @@ public class ParsedAddress extends AddressBase {
                     // "Springfield 12345 Mitte", the result is "Springfield (Mitte)".
                     if (potentialParts.length() > parsedPostalCode.length()) {
                         int positionPostalCode = potentialParts.indexOf(parsedPostalCode);
-                        String string1 = potentialParts.substring(0, positionPostalCode).trim();
-                        String string2 = potentialParts.substring(positionPostalCode + parsedPostalCode.length()).trim();
+                        String textBefore = potentialParts.substring(0, positionPostalCode).trim();
+                        String textAfter = potentialParts.substring(positionPostalCode + parsedPostalCode.length()).trim();
 
-                        if (string1 != null || string2 != null) {
+                        if (textBefore != null || textAfter != null) {
                             if (parsedCountry != null) {
                                 // The country is dropped when the postal code segment already
                                 // holds it, so it is not reported twice.
-                                if ((!Objects.isVoid(string1) && parsedCountry.contains(string1))
-                                        || (!Objects.isVoid(string2) && parsedCountry.contains(string2)))
+                                if ((!Objects.isVoid(textBefore) && parsedCountry.contains(textBefore))
+                                        || (!Objects.isVoid(textAfter) && parsedCountry.contains(textAfter)))
                                     parsedCountry = null;
                             }
 
-                            if (Objects.isVoid(string1) || Objects.isVoid(string2)) {
-                                parsedCity = string1;
+                            if (Objects.isVoid(textBefore) || Objects.isVoid(textAfter)) {
+                                parsedCity = textBefore;
                                 if (Objects.isVoid(parsedCity)) {
-                                    parsedCity = string2;
+                                    parsedCity = textAfter;
                                 }
-                            } else parsedCity = string1 + " (" + string2 + ")";
+                            } else parsedCity = textBefore + " (" + textAfter + ")";
                         }
                     }
                     break;
