@@ -435,18 +435,18 @@ public class QueryResultView extends AbstractQueryResult
     return field;
   }
 
-  private static Optional<DataColumn> findColumn(ApplicationLayer delegate, RESULTFIELD_Config f0)
+  private static Optional<DataColumn> findColumn(ApplicationLayer delegate, RESULTFIELD_Config resultField)
   {
     try
     {
-      return Optional.ofNullable(delegate.getColumn(f0.getSelfield()));
+      return Optional.ofNullable(delegate.getColumn(resultField.getSelfield()));
     }
     catch (Exception e)
     {
-      String name = TextUtil2.getText(f0.getDispfieldalias());
+      String name = TextUtil2.getText(resultField.getDispfieldalias());
       if (Objects.isVoid(name))
       {
-        name = f0.getSelfield();
+        name = resultField.getSelfield();
       }
       ThrowableUtil.logWarning(Logs.CONFIG, "Cannot use field " + name + " for join", e);
       return Optional.empty();
