@@ -145,11 +145,11 @@ public class QueryResultHandler
 				{
 					for (final Iterator j = queryLayerResultMap.keySet().iterator(); j.hasNext();)
 					{
-						final ResultFieldsQueryConfig qd4 = (ResultFieldsQueryConfig) j.next();
+						final ResultFieldsQueryConfig layerDesc = (ResultFieldsQueryConfig) j.next();
 						// Every service result is stored under the main query description, so with
 						// several keys the last one processed wins; replacing the value of an
 						// existing key during iteration keeps the iterator valid.
-						queryLayerResultMap.put(queryDesc, relateResults(queryDesc, (Cursor) queryLayerResultMap.get(qd4)));
+						queryLayerResultMap.put(queryDesc, relateResults(queryDesc, (Cursor) queryLayerResultMap.get(layerDesc)));
 					}
 					resultMap.putAll(queryLayerResultMap);
 				}
