@@ -41,12 +41,12 @@ extends EditOperation {
 	public static Array_Of_Feature buildAdds(RestFeatureService restfeatureservice, UserLayerEditQuery<EditDimensionQuery> usereditlayer, String s, List<Feature> list) {
 		int i = 0;
 		// A null key column name falls back to the user layer's primary column.
-		String s2 = s == null ? usereditlayer.getUserLayer().getPrimaryColumn().getName() : s;
+		String keyColumn = s == null ? usereditlayer.getUserLayer().getPrimaryColumn().getName() : s;
 		HashMap<String, Feature> hashMap = new HashMap<>();
 		// Source features without the key attribute are skipped; if two share a key value, the
 		// later one in the list wins.
 		for (Feature feature : list) {
-			String string = CopyFeatures.findMatchingKey(s2, feature);
+			String string = CopyFeatures.findMatchingKey(keyColumn, feature);
 			if (string == null) continue;
 			hashMap.put(string, feature);
 		}
@@ -55,8 +55,8 @@ extends EditOperation {
 		// the second 9. With a single key, every edit reuses it.
 		for (FeatureEdit feature : usereditlayer.getEditValues()) {
 			String string = usereditlayer.getQuery().getFieldNames().get(i);
-			Feature feature2 = hashMap.get(string);
-			if (feature2 == null) {
+			Feature sourceFeature = hashMap.get(string);
+			if (sourceFeature == null) {
 				throw ThrowableUtil.create("feature that should be created (in '" + usereditlayer.getQuery().getFieldNames().get(i) + "') was not found. aborting edit operation. no features will be created", null);
 			}
 			FeatureLayerRest featurelayerrest = null;
@@ -65,8 +65,8 @@ extends EditOperation {
 			if (restfeatureservice != null) {
 				featurelayerrest = EditOperation.lookupLayer(restfeatureservice, feature);
 			}
-			Feature feature3 = CopyFeatures.buildFeature(s2, featurelayerrest, feature, feature2);
-			array_Of_Feature.getFeatures().add(feature3);
+			Feature newFeature = CopyFeatures.buildFeature(keyColumn, featurelayerrest, feature, sourceFeature);
+			array_Of_Feature.getFeatures().add(newFeature);
 			// with a single key, every edit is matched against that same key
 			if (usereditlayer.getQuery().getFieldNames().size() <= 1) continue;
 			++i;
@@ -79,26 +79,26 @@ extends EditOperation {
 	 * both, with the edit's values overriding.
 	 */
 	private static Feature buildFeature(String s, FeatureLayerRest featurelayerrest, FeatureEdit<?> featureEdit, Feature feature) {
-		Feature feature2 = new Feature();
-		CopyFeatures.copySymbol(feature, feature2);
-		CopyFeatures.copySynType(feature, feature2);
-		EditOperation.applyGeometry(featureEdit, feature2);
-		CopyFeatures.copyAttributes(s, featurelayerrest, featureEdit, feature, feature2);
-		return feature2;
+		Feature target = new Feature();
+		CopyFeatures.copySymbol(feature, target);
+		CopyFeatures.copySynType(feature, target);
+		EditOperation.applyGeometry(featureEdit, target);
+		CopyFeatures.copyAttributes(s, featurelayerrest, featureEdit, feature, target);
+		return target;
 	}
 
-	private static void copySymbol(Feature feature, Feature feature2) {
-		feature2.setSymbol(feature.getSymbol());
+	private static void copySymbol(Feature feature, Feature target) {
+		target.setSymbol(feature.getSymbol());
 	}
 
-	private static void copySynType(Feature feature, Feature feature2) {
-		feature2.setSyn_Type(feature.getSyn_Type());
+	private static void copySynType(Feature feature, Feature target) {
+		target.setSyn_Type(feature.getSyn_Type());
 	}
 
-	private static void copyAttributes(String s, FeatureLayerRest featurelayerrest, FeatureEdit<?> featureEdit, Feature feature, Feature feature2) {
+	private static void copyAttributes(String s, FeatureLayerRest featurelayerrest, FeatureEdit<?> featureEdit, Feature feature, Feature target) {
 		Type_Kvs type_Kvs = CopyFeatures.mergeKvs(s, feature.getAttributes().getKvs(), EditOperation.buildAttributes(featureEdit));
 		EditOperation.addTemplateDefaults(featurelayerrest, type_Kvs);
-		feature2.setAttributes(type_Kvs);
+		target.setAttributes(type_Kvs);
 	}
 
 	/**
