@@ -23,14 +23,14 @@ public class DefinedByFeatureBuilder {
   private final TimedAction logger;
   private final EDITTYPE_DEFINED_BY_FEATURE_Config definedByFeature;
 
-  public DefinedByFeatureBuilder(EditLayer<?> l, TimedAction l2) {
+  public DefinedByFeatureBuilder(EditLayer<?> editLayer, TimedAction timedAction) {
     // The layer is checked first because its config is read right away below.
-    if (l == null) {
+    if (editLayer == null) {
       throw new IllegalArgumentException("Argument 'layer' is missing!");
     }
 
-    layer = l;
-    logger = l2;
+    layer = editLayer;
+    logger = timedAction;
     definedByFeature = layer.getConfig().getEDITTYPE_DEFINED_BY_FEATURE();
   }
 
