@@ -76,7 +76,7 @@ public class AttributiveTable extends ConfiguredRecordSet {
 	}
 
 	protected RelationalTable getParameterWrapper() {
-		RelationalTable wrapper = (RelationalTable) helperFactory().getApplication();
+		RelationalTable wrapper = helperFactory().getApplication();
 		// The wrapper is prepared on each call before it is used as a resource.
 		wrapper.start();
 		return wrapper;
