@@ -174,7 +174,7 @@ public class GetBufferResultsHandler extends AbstractRequestHandler {
 
     private static UserQueryLayer findSpatialLayer(String resourceIdentifier){
         // Only the first allowed contract is used; an empty list fails with an index error.
-        LayerContract contract = (LayerContract) SessionUserResolver.getCurrentUserOrThrow()
+        LayerContract contract = SessionUserResolver.getCurrentUserOrThrow()
                 .getAllowed(LayerContract.class, EAuthorizableAction.SELECT_SPATIAL, resourceIdentifier).get(0);
         if (contract instanceof UserQueryLayer){
             return (UserQueryLayer)contract;

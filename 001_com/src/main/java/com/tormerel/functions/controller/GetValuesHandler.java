@@ -20,7 +20,6 @@ import com.tormerel.core.config.project.GEOLOCATOR_Config;
 import com.tormerel.core.config.project.Input_List_Advanced;
 import com.tormerel.core.config.project.Search_Option_List;
 import com.tormerel.core.connectivity.query.ConditionBuilder;
-import com.tormerel.core.connectivity.tibco.Record;
 import com.tormerel.core.data.CodedValueDomain;
 import com.tormerel.core.data.ColumnSet;
 import com.tormerel.core.data.DataColumn;
@@ -85,7 +84,7 @@ public class GetValuesHandler extends AbstractRequestHandler {
         boolean isGeolocator = false;
         UserStoredQuery squ = null;
         if (!Objects.isVoid(request.getREF_STOREDQUERY())) {
-            squ = (UserStoredQuery) SessionUserResolver.getCurrentUserOrThrow()
+            squ = SessionUserResolver.getCurrentUserOrThrow()
                     .getAllowed(UserStoredQuery.class, EAuthorizableAction.ANY, request.getREF_STOREDQUERY()).get(0);
             if (squ.getUserQuery().getBaseQuery() instanceof GeolocatorFeatureQuery) {
                 isGeolocator = true;
@@ -205,8 +204,8 @@ public class GetValuesHandler extends AbstractRequestHandler {
 
             // put values into tormerel communication format
             if (codedValues instanceof BigValueList && !(ClientFacade.isFlexFlash() || ClientFacade.isFlexJs() || ClientFacade.isMobile() || ClientFacade.isCore())) {
-                String html = ((Record) GuiResultsBuilder.buildSelectHtml(codedValues, field.getIdentifier(), null)
-                        .getRecords().get(0)).getJsxtext();
+                String html = GuiResultsBuilder.buildSelectHtml(codedValues, field.getIdentifier(), null)
+                        .getRecords().get(0).getJsxtext();
                 retVal.setHTML(html);
             } else {
                 retVal.setData(GuiResultsBuilder.buildOptionRecords(codedValues));

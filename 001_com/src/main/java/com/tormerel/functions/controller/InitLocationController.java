@@ -52,7 +52,7 @@ public class InitLocationController extends AbstractRequestHandler {
 				TOOL_GEOLOCATION_Config geoLocationConfig = project.getConfig(TOOL_GEOLOCATION_Config.class);
 				// The scale comes from the geolocation tool config, not from the request; the
 				// trailing 0.0 is passed as is.
-				Center center = new Center(targetPoint.getCoordinate(), Double.parseDouble(geoLocationConfig.getInit_Scale()), 0.0, (ISpatialReference) projectReference);
+				Center center = new Center(targetPoint.getCoordinate(), Double.parseDouble(geoLocationConfig.getInit_Scale()), 0.0, projectReference);
 
 				if(project.getFullExtent().contains(center.getCoordinate())) {
 					displayManager.setInitialGeolocation(center);

@@ -456,7 +456,7 @@ public class MapExportController extends AbstractRequestHandler implements TocNo
 
                 // Assumes the downloaded bytes decode to an image; an empty result makes get()
                 // throw.
-                markupImage = (ImageCanvas) new RemoteImage(region.getWidth2(), region.getHeight2(), imageBytes, region.getResolution())
+                markupImage = new RemoteImage(region.getWidth2(), region.getHeight2(), imageBytes, region.getResolution())
                         .getImage()
                         .get();
             } else {

@@ -52,7 +52,7 @@ public class MaptipRelateHandler extends AbstractRequestHandler {
    * Only the first relate is used; returns null when there are none.
    */
   public static com.tormerel.functions.lookup.QueryContext findRelatedResults(MapTipRecordSet context, UserQueryContainer userQueries) {
-    AbstractQueryResult result = (AbstractQueryResult) context.getRecordset();
+    AbstractQueryResult result = context.getRecordset();
     List<?> relates = result.getRelates();
     if (relates.isEmpty()) {
       ThrowableUtil.logDebug(Logs.GEOSERVER, "No relates found for the given RecordSet " + context.getName(), null);

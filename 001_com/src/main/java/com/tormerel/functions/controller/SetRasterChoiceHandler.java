@@ -142,7 +142,7 @@ public class SetRasterChoiceHandler extends AbstractRequestHandler implements Us
         } else {
             // The session value is cast without a presence check, so this branch needs the
             // time-aware session to be present.
-            FilterRegistry registry = (FilterRegistry) TimeAwareSupport.getTimeAwareSession().get();
+            FilterRegistry registry = TimeAwareSupport.getTimeAwareSession().get();
             for(UserFilter<?> filter : registry.getFilters()) {
                 if (filter instanceof AttributeFilter) {
                     ((AttributeFilter) filter).clearSelection();
