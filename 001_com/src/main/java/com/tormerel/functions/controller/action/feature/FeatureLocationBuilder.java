@@ -64,8 +64,8 @@ class FeatureLocationBuilder {
 
 		// Coordinates are left unset when there is no center or it has no coordinate.
 		if (center != null && center.getCoordinate() != null) {
-			client.setX((Double) center.getCoordinate().getX());
-			client.setY((Double) center.getCoordinate().getY());
+			client.setX(center.getCoordinate().getX());
+			client.setY(center.getCoordinate().getY());
 		}
 
 		client.setObjectid(objectId);
