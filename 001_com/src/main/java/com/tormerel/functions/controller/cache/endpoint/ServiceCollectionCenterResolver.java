@@ -93,8 +93,8 @@ final class ServiceCollectionCenterResolver {
 						sr).getRight();
 				// This writes the projected coordinates back into the request bean, so later
 				// readers of the request see X and Y filled in.
-				centerPointScale.setX((Double) point.getCoordinate().getX());
-				centerPointScale.setY((Double) point.getCoordinate().getY());
+				centerPointScale.setX(point.getCoordinate().getX());
+				centerPointScale.setY(point.getCoordinate().getY());
 			}
 
 			return Optional.ofNullable(MapViewGeometry.toCenterFromClient(centerPointScale, ctx.getPrimarySpatialReference()));
