@@ -20,7 +20,6 @@ import com.tormerel.functions.geoserver.response.NetworkService;
 import com.tormerel.functions.geoserver.geolocator.GeolocatorFeatureQuery;
 import com.tormerel.functions.impl.tool.ExtraFunctionality;
 import com.tormerel.functions.impl.userqueries.UserQuery;
-import com.tormerel.functions.impl.userqueries.UserStoredQuery;
 
 /**
  * Controller that supports an instance of {@link ROUTING_Client}
@@ -64,7 +63,7 @@ public class RoutingController extends BaseHandler<ROUTING_Client> {
 		// Stays null when no NETWORK_ANALYSIS_ROUTE_Config exists, but the network service checks
 		// below still run and may log warnings.
 		ROUTING_Client response = null;
-		NETWORK_ANALYSIS_ROUTE_Config config = (NETWORK_ANALYSIS_ROUTE_Config) getContext().getProject().getConfig(NETWORK_ANALYSIS_ROUTE_Config.class);
+		NETWORK_ANALYSIS_ROUTE_Config config = getContext().getProject().getConfig(NETWORK_ANALYSIS_ROUTE_Config.class);
 		if (config != null) {
 			response = new ROUTING_Client();
 			
@@ -93,10 +92,10 @@ public class RoutingController extends BaseHandler<ROUTING_Client> {
 								// stored query and first condition are read.
 								for (UserQuery current : SessionUserResolver.getCurrentUser().getAllowed(UserQuery.class, EAuthorizableAction.ANY)) {
 									if (current.getBaseQuery() instanceof GeolocatorFeatureQuery) {
-										response.setSuggestions_Query_Id(((UserStoredQuery) current.getEnabledStoredQueries().get(0)).getStoredQuery().getId_Storedquery().toString());
+										response.setSuggestions_Query_Id(current.getEnabledStoredQueries().get(0).getStoredQuery().getId_Storedquery().toString());
 										// This call overwrites the id set just above, so the
 										// searchfield id is the value that remains.
-										response.setSuggestions_Query_Id(((SEARCHFIELD_Config) ((Syn_Equals) ((UserStoredQuery) current.getEnabledStoredQueries().get(0)).getStoredQuery().getConditions().get(0)).getRef_Searchfield()).getId_Searchfield().toString());
+										response.setSuggestions_Query_Id(((SEARCHFIELD_Config) ((Syn_Equals) current.getEnabledStoredQueries().get(0).getStoredQuery().getConditions().get(0)).getRef_Searchfield()).getId_Searchfield().toString());
 										break;
 									}
 								}

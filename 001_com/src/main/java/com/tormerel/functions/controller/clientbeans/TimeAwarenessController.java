@@ -8,7 +8,6 @@ import com.tormerel.core.connectivity.Parameter2;
 import com.tormerel.core.connectivity.call.CallParameters;
 import com.tormerel.core.connectivity.call.ExternalCallSession;
 import com.tormerel.core.controller.PARAM;
-import com.tormerel.functions.impl.filter2.FilterRegistry;
 import com.tormerel.functions.impl.filter2.TimeAwareSupport;
 import com.tormerel.functions.impl.filter2.TimeAwareness;
 
@@ -45,7 +44,7 @@ public class TimeAwarenessController extends BaseHandler<TIME_AWARENESS_Client> 
 		// A response is only returned for a present session with enabled time awareness and at
 		// least one slider profile; otherwise null.
 		if (TimeAwareSupport.getTimeAwareSession().isPresent()) { // a time aware session exists
-			Optional<TimeAwareness> timeAwareness = ((FilterRegistry) TimeAwareSupport.getTimeAwareSession().get()).getTimeAwarenessFilter();
+			Optional<TimeAwareness> timeAwareness = TimeAwareSupport.getTimeAwareSession().get().getTimeAwarenessFilter();
 			if (timeAwareness.isPresent() && timeAwareness.get().isEnabled()) { // Time Slider may run
 				TIME_AWARENESS_Client response = new TIME_AWARENESS_Client();
 				response.getTIME_SLIDER_PROFILES().addAll(timeAwareness.get().getProfiles());
