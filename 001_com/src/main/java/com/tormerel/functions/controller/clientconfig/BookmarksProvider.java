@@ -51,7 +51,7 @@ public class BookmarksProvider extends BaseHandler<BOOKMARKS_Client> {
         if (getAuthorization().getProject().getBookmarkSettings().getBookmarksAlias().isPresent()) {
             // The alias is cast to RESOURCE_BUNDLE and only set when present; otherwise it stays
             // unset on the client.
-            client.setAlias(TextUtil2.getText((RESOURCE_BUNDLE) getAuthorization().getProject().getBookmarkSettings().getBookmarksAlias().get()));
+            client.setAlias(TextUtil2.getText(getAuthorization().getProject().getBookmarkSettings().getBookmarksAlias().get()));
         }
 
         return client;
