@@ -98,7 +98,7 @@ public class CopyFromFeatureEdit extends EditProcessorBase<EDIT_COPYFROM_FEATURE
 
         // The result map is keyed by the query object itself, so the same instance must be used
         // for the lookup.
-        final Cursor rows = (Cursor) FeatureLayerResolver.getFeatureServiceOf(sourceLayer.getUserLayer())
+        final Cursor rows = FeatureLayerResolver.getFeatureServiceOf(sourceLayer.getUserLayer())
                 .queryFeatures(EditAreaQuery.ofSingle(sourceQuery)).get(sourceQuery);
 
         // A row count other than one is only warned about; the cursor is still returned and used
