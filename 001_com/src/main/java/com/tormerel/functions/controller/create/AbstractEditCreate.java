@@ -233,7 +233,7 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
     // Only CreateFeatureOperation prefers the user edit layer's config over the looked-up one.
     if (this instanceof CreateFeatureOperation) {
       EditLayer<?> editLayer = EditLayerAccess.getUserEditLayer(identifier);
-      if (editLayer != null) result = (EDITLAYER_Config) editLayer.getConfig();
+      if (editLayer != null) result = editLayer.getConfig();
     }
     if (result == null) throw new UncheckedException("edit layer " + identifier + " does not exist ", //
         null, CLIENT_ERROR_CODE.EDIT_LAYER_NOT_FOUND, identifier); 
