@@ -97,7 +97,7 @@ public final class DocServiceModuleClientImpl implements IDocServiceModuleClient
             DocServiceModuleClientException {
         // featureLayer and featureIds must be non-null (Optional.of throws otherwise); clientId,
         // user, userGroup and mainGroups may be null and are sent as empty values.
-        final EOeiFeatureLayer featureLayer_ = (EOeiFeatureLayer)Optional.of(featureLayer).get();
+        final EOeiFeatureLayer featureLayer_ = Optional.of(featureLayer).get();
         final String clientId_ = stringOrEmpty(Optional.ofNullable(connection.getClientId()));
         final String user_ = stringOrEmpty(Optional.ofNullable(connection.getUser()));
         final String userGroup_ = stringOrEmpty(Optional.ofNullable(connection.getUserGroup()));
