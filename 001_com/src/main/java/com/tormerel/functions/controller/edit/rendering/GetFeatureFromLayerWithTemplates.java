@@ -125,7 +125,7 @@ public class GetFeatureFromLayerWithTemplates extends EditFeatureRenderer<EDIT_G
       results.reset();
       DataRow row = results.getCurrent();
       // If the key value is null, toString throws here before the name fallback below is reached.
-      oid = (String) row.getValue(oidcol).toString();
+      oid = row.getValue(oidcol).toString();
       Object namecolval = row.getValue(namecol);
       // A feature without a display value is labelled with its key instead, so the description is
       // never the text "null".

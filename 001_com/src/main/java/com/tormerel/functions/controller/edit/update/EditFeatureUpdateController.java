@@ -378,7 +378,7 @@ public class EditFeatureUpdateController extends
 
 		// The first key of the result's feature map is used as the feature id, so the result must
 		// contain at least one feature.
-		final String first = (String) item.getNotification().getValues().keySet().iterator().next();
+		final String first = item.getNotification().getValues().keySet().iterator().next();
 
 		client.setFeatureid(first);
 
@@ -524,7 +524,7 @@ public class EditFeatureUpdateController extends
 	}
 
 	private static EditorFactory getValuesFactory() {
-		return (EditorFactory) ApplicationLifecycle.getInjector().getInstance(EditorFactory.class);
+		return ApplicationLifecycle.getInjector().getInstance(EditorFactory.class);
 	}
 
 }
