@@ -1,7 +1,6 @@
 package com.tormerel.functions.controller.editing;
 
 import com.tormerel.comm.beans.wocomm_cs.EDIT_CREATE_FEATURES_Client;
-import com.tormerel.comm.beans.wocomm_cs.EDIT_CREATE_FEATURE_Client;
 import com.tormerel.comm.beans.wocomm_cs.Edit_Request;
 import com.tormerel.comm.beans.wocomm_cs.Edit_Response;
 import com.tormerel.comm.beans.wocomm_cs.RES_Client;
@@ -97,7 +96,7 @@ public abstract class EditProcessorBase
         if (request instanceof EDIT_CREATE_FEATURES_Client) {
             // For a create-features request the layer comes from the first feature's selection, so
             // all features in one request are taken to belong to one layer; an empty list throws.
-            selection = ((EDIT_CREATE_FEATURE_Client) ((EDIT_CREATE_FEATURES_Client) request).getEDIT_CREATE_FEATURES().get(0)).getSELECTION();
+            selection = ((EDIT_CREATE_FEATURES_Client) request).getEDIT_CREATE_FEATURES().get(0).getSELECTION();
         } else {
             selection = request.getSELECTION();
         }
