@@ -175,7 +175,7 @@ class EpaperSelectionResolver extends QueryOutputController
 		}
 		else
 		{
-			return (Cursor) queries.queryFeatures(LayerQuery.ofSingle(queryConfig)).get(queryConfig);
+			return queries.queryFeatures(LayerQuery.ofSingle(queryConfig)).get(queryConfig);
 		}
 	}
 
