@@ -4,7 +4,6 @@ import com.tormerel.comm.beans.wocomm_cs.SEARCH_FILTERS_Client;
 import com.tormerel.comm.beans.wocomm_cs.SEARCH_FILTER_Client;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.impl.ResultFieldsQueryConfig;
-import com.tormerel.functions.impl.filter2.FilterRegistry;
 import com.tormerel.functions.impl.filter2.StoredQueryFilter;
 import com.tormerel.functions.impl.filter2.TimeAwareSupport;
 import com.tormerel.functions.impl.nettrace.analysis3.NettraceAnalysis;
@@ -57,13 +56,13 @@ class SearchFiltersBuilder {
 		// do not register the same filter twice. The lock is per builder instance.
 		synchronized (lock) {
 			if (containerLayer.getCollector().getFilter() == null
-				|| !((FilterRegistry) TimeAwareSupport.getTimeAwareSession().get()).findFilter(
+				|| !TimeAwareSupport.getTimeAwareSession().get().findFilter(
 				containerLayer.getCollector().getFilter().getIdentifier()).isPresent()) {
-				((FilterRegistry) TimeAwareSupport.getTimeAwareSession().get()).addFilterEntry(containerLayer.addSearchFilter());
+				TimeAwareSupport.getTimeAwareSession().get().addFilterEntry(containerLayer.addSearchFilter());
 			}
 		}
 		// The lookup after the lock assumes the filter is now registered; get throws if it is not.
-		return (StoredQueryFilter) ((FilterRegistry) TimeAwareSupport.getTimeAwareSession().get()).findFilter(
+		return (StoredQueryFilter) TimeAwareSupport.getTimeAwareSession().get().findFilter(
 			containerLayer.getCollector().getFilter().getIdentifier()).get();
 	}
 
