@@ -175,8 +175,8 @@ public abstract class BaseImageController<T extends Get_Image_Base,R> extends Ab
 						mapSrs).getRight();
 				// Writing the result back into the request turns it into x/y form, so the check
 				// above skips reprojection if the same request is resolved again.
-				centerScale.setX((Double)rpPoint.getCoordinate().getX());
-				centerScale.setY((Double)rpPoint.getCoordinate().getY());
+				centerScale.setX(rpPoint.getCoordinate().getX());
+				centerScale.setY(rpPoint.getCoordinate().getY());
 			}
 			result = MapViewGeometry.toCenterFromClient(centerScale, context.getPrimarySpatialReference());
 		} else {
