@@ -550,7 +550,7 @@ public class K5LabelController extends AbstractRequestHandler {
         if ( MapUtils.isEmpty(curSessionCache) )
             return null;
         
-        return (SelectionPointQuery) curSessionCache.get(k5FeatureId);
+        return curSessionCache.get(k5FeatureId);
 	}
 	
 	private Map<String, SelectionPointQuery> resolveUserMessage() {
