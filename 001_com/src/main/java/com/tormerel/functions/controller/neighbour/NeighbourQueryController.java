@@ -176,7 +176,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	 * yields 200.
 	 */
 	private int getResultCount() {
-		int maxFeatures = resultCountOverride != null ? resultCountOverride : (int) neighboursConfig.getResult_Count();
+		int maxFeatures = resultCountOverride != null ? resultCountOverride : neighboursConfig.getResult_Count();
 		int projectFeatureLimit = ProjectSession.getCurrent().getProject().getMaxFeatures();
 
 		if (maxFeatures > projectFeatureLimit) {
@@ -220,7 +220,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 	 * count are kept apart from it and override it in getMaxDistance and getResultCount.
 	 */
 	private static NEIGHBOURS_Config mergeNeighbours(RecordSetView<AbstractQueryResult> foundResult) {
-		AbstractQueryResult queryResult = (AbstractQueryResult) foundResult.getAlternateIdentifier().getRecordset();
+		AbstractQueryResult queryResult = foundResult.getAlternateIdentifier().getRecordset();
 		NEIGHBOURS_Config neighboursConfigCopy = queryResult.getQueryResultConfig().getNEIGHBOURS();
 		// With no neighbours section a fresh config is used.
 		if (neighboursConfigCopy == null) {
@@ -237,7 +237,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 		// Assumes the maptip selection yields at least one record; only the first is used.
 		MapTipResult result = (MapTipResult) maptipResults.getAllRecords().iterator().next();
 
-		AbstractQueryResult queryResults = (AbstractQueryResult) result.getAlternateIdentifier().getRecordset();
+		AbstractQueryResult queryResults = result.getAlternateIdentifier().getRecordset();
 		neighboursConfig = queryResults.getQueryResultConfig().getNEIGHBOURS();
 
 		GET_RESULTS_Client transferRequest = new GET_RESULTS_Client();
@@ -326,7 +326,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 		try (TimedAction taction = new TimedAction(String.format("%s :: processing neighbour query task", //
 				NeighbourQueryExecutor.class.getSimpleName()), Logs.UTIL)) {
 			// A single task is submitted, so only the first result is read.
-			Result neighbourQueryResult = (Result) neighbourQueryExecutor.execute(Collections.singletonList(//
+			Result neighbourQueryResult = neighbourQueryExecutor.execute(Collections.singletonList(//
 					new com.tormerel.functions.controller.neighbour.query.NeighbourQuery(Subsessions.getCurrentSession(), //
 							nar, taction)), taction).iterator().next();
 			UncheckedException uce = neighbourQueryResult.getException();
@@ -375,7 +375,7 @@ public class NeighbourQueryController extends AbstractResultsController<GET_NEIG
 
 	@Override
 	public void process(GET_NEIGHBOUR_RESULTS_Client request, RES_Client response) {
-		executeNeighbourQuery((GET_NEIGHBOUR_RESULTS_Client) request, response);
+		executeNeighbourQuery(request, response);
 	}
 
 }
