@@ -299,7 +299,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
         // points to the rendered print; zero or several parameters, or a null result, end in an
         // exception.
         if (jobResult != null && jobResult.getParameters().size() == 1) {
-            ParameterValue outputValue = (ParameterValue) jobResult.getParameters().get(0);
+            ParameterValue outputValue = jobResult.getParameters().get(0);
             String link = ((Type_Gp_Value_Datafile)outputValue.getValue().getComplex()).getUrl();
             return new UrlSource(link);
         } else {
@@ -321,7 +321,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
             // Only the first plot content is used, in insertion order; createJob builds a
             // LinkedHashSet with exactly one PlotContent, so any further entries would be ignored
             // here.
-            PlotContent content = ((PlotContent[]) job.getOutputContents().toArray(new PlotContent[]{}))[0];
+            PlotContent content = job.getOutputContents().toArray(new PlotContent[]{})[0];
             if (!Objects.isVoid(content.getMapViews())) {
                 webMap.setMap((PolygonFeature) content.getMapViews().get(0));
             }
@@ -331,7 +331,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
 
         // job is dereferenced here even though the block above tolerates a null job, so this
         // method needs a non-null job built with an EsriPrintTemplate.
-        List<? extends EsriPrintTask> tasks = ((EsriPrintTemplate) job.getElementType()).getPrintFields();
+        List<? extends EsriPrintTask> tasks = job.getElementType().getPrintFields();
         DYNFIELDS_Client actualFields = client.getDYNFIELDS();
         if (actualFields == null) {
             actualFields = new DYNFIELDS_Client();
@@ -448,7 +448,7 @@ public class EsriPrintExport extends OutputController implements UserTocServiceA
 
     protected void writeResult(GET_ESRI_PRINT_Client request, com.tormerel.functions.impl.esriprint.EsriPrintExport job,
                                      IdentifiedSource<?> outputResult, RES_Client response) {
-        EsriPrintTemplate template = (EsriPrintTemplate) (job.getElementType());
+        EsriPrintTemplate template = job.getElementType();
         // The logged resource combines the template identifier with "high" or "low", for example
         // "A4 high" for a high-resolution request on a template named "A4".
         String resource = template.getIdentifier() + " " + (request.isHires_Option_Checked() ? "high" : "low");
