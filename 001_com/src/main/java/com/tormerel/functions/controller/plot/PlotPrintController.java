@@ -270,7 +270,7 @@ public final class PlotPrintController extends OutputController<GET_PRINT_Client
     protected List<ExportStep> getOutputFilters(GET_PRINT_Client request, PlotPrintJob exportDefinition) {
         Project project = ProjectSession.getCurrent().getProject();
         List<ExportStep> exportList = new ArrayList<>();
-        Print_Output_Filetype_List outputFormat = (Print_Output_Filetype_List) exportDefinition.getFileFormat();
+        Print_Output_Filetype_List outputFormat = exportDefinition.getFileFormat();
         // Only web optimized PDF gets the extra PDF export step.
         if (outputFormat == Print_Output_Filetype_List.PDF____WEB___OPTIMIZED__) {
             exportList.add(new PdfExport());
