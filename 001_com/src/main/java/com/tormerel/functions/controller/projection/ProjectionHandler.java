@@ -384,8 +384,8 @@ public class ProjectionHandler extends AbstractRequestHandler {
 
             // Only To_X and To_Y are set, using Double.toString, so no precision, locale or
             // reference name applies.
-            geoProjection.setTo_X(((Double) ((IPointCollSinglepoint) p).getCoordinate().getX()).toString());
-            geoProjection.setTo_Y(((Double) ((IPointCollSinglepoint) p).getCoordinate().getY()).toString());
+            geoProjection.setTo_X(((IPointCollSinglepoint) p).getCoordinate().getX().toString());
+            geoProjection.setTo_Y(((IPointCollSinglepoint) p).getCoordinate().getY().toString());
 
             return geoProjection;
         } else {
