@@ -73,7 +73,7 @@ public class RelateBrowserResultsHandler
 			main = results.get(0);
 			// Assumes the first result of the group is a ClientRecordSet; any other type fails
 			// with a ClassCastException.
-			final ClientRecordSet source = (ClientRecordSet) main.getResults().get(0);
+			final ClientRecordSet source = main.getResults().get(0);
 			this.multiResult = false;
 			final Cursor set = source.getAlternateIdentifier().setParentView(source);
 			return Collections.singletonMap(main, set);

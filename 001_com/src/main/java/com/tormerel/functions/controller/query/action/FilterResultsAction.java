@@ -112,7 +112,7 @@ public class FilterResultsAction<Q extends AbstractQueryFunction<AbstractQueryRe
 				
 				// get(0) requires the current user to be allowed the named stored query; an empty
 				// list throws.
-				STOREDQUERY_Config storedQ = ((UserStoredQuery)SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserStoredQuery.class, EAuthorizableAction.ANY, storedQueryName).get(0)).getStoredQuery();
+				STOREDQUERY_Config storedQ = SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserStoredQuery.class, EAuthorizableAction.ANY, storedQueryName).get(0).getStoredQuery();
 				// fallback if storedQueryName is not valid
 				if (storedQ != null) scs.setFilter_Name(TextUtil2.normalize(storedQ.getStoredquery_Name()));
 				
@@ -120,7 +120,7 @@ public class FilterResultsAction<Q extends AbstractQueryFunction<AbstractQueryRe
 				
 				// Without a stored query the name comes from the user query, which likewise must
 				// be allowed for the current user.
-				scs.setFilter_Name(TextUtil2.normalize(((UserQuery)SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserQuery.class, EAuthorizableAction.ANY, queryName).get(0)).getQueryName()));
+				scs.setFilter_Name(TextUtil2.normalize(SessionUserResolver.getCurrentUserOrThrow().getAllowed(UserQuery.class, EAuthorizableAction.ANY, queryName).get(0).getQueryName()));
 			}
 			
 			res.getSEARCH_FILTERS().getSEARCH_FILTERS().add(scs);

@@ -69,11 +69,11 @@ public class GeometriesAction
 							String featureId = record.getValue(c).toString();
 							Query_Geometry_Feature f = new Query_Geometry_Feature();
 							f.setFeatureid(featureId);
-							f.setGeometry(((IPointColl)coll).toCoordString(ECoordStringParams.DEFAULT, CoordFormat.full()));
-							f.setType(((IPointColl)coll).getPointCollType().getCommType());
+							f.setGeometry(coll.toCoordString(ECoordStringParams.DEFAULT, CoordFormat.full()));
+							f.setType(coll.getPointCollType().getCommType());
 							// The label point is always written as plain XY, while the geometry
 							// uses the default coordinate string parameters.
-							f.setLabelpoint(((IPointColl)coll).getLabelpoint().toCoordString(ECoordRefSystem.XY, CoordFormat.full()));
+							f.setLabelpoint(coll.getLabelpoint().toCoordString(ECoordRefSystem.XY, CoordFormat.full()));
 							
 							fs.getQUERY_GEOMETRY_FEATURES().add(f);
 						}
