@@ -208,7 +208,7 @@ public abstract class ExtcallResultsController<T extends Get_Extcall_Results> ex
 								&& requestClient.getFilters() != null
 								&& !requestClient.getFilters().isEmpty()) {
 							/** invert the result of the conditions */
-							((Syn_Filter) requestClient.getFilters().get(0)).setNegate(true);
+							requestClient.getFilters().get(0).setNegate(true);
 						}
 
 						final StoredQueryResults queryResultV =
