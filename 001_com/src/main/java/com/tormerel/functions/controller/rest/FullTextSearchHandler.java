@@ -17,7 +17,6 @@ import com.tormerel.comm.geometry.pointcoll.Center;
 import com.tormerel.core.application.Project;
 import com.tormerel.core.authorization.EAuthorizableAction;
 import com.tormerel.core.authorization.users.SessionUserResolver;
-import com.tormerel.core.config.ConfigParameter;
 import com.tormerel.core.config.project.SEARCHFIELD_Config;
 import com.tormerel.core.connectivity.call.CallParameters;
 import com.tormerel.core.connectivity.call.ExternalCallSession;
@@ -294,7 +293,7 @@ public class FullTextSearchHandler {
 
 			final REST_FTS_RESULTS_Client allResults = new REST_FTS_RESULTS_Client();
 
-			final FieldPrecision profile = Project.fromParameter((ConfigParameter) mlrs.getParameter())
+			final FieldPrecision profile = Project.fromParameter(mlrs.getParameter())
 					.getPrecisionSettings()
 					.getResultPrecision();
 			int precision = profile.getNumberOfDecimalDigits();

@@ -267,10 +267,10 @@ public class ProjectInfoBuilder {
         FULL_EXTENT_Client client = new FULL_EXTENT_Client();
         client.setEnforce_Full_Extent(enforceExtent);
 
-        client.setXmin((Double) fullExtent.getMin().getX());
-        client.setYmin((Double) fullExtent.getMin().getY());
-        client.setXmax((Double) fullExtent.getMax().getX());
-        client.setYmax((Double) fullExtent.getMax().getY());
+        client.setXmin(fullExtent.getMin().getX());
+        client.setYmin(fullExtent.getMin().getY());
+        client.setXmax(fullExtent.getMax().getX());
+        client.setYmax(fullExtent.getMax().getY());
         return client;
     }
 

@@ -634,21 +634,21 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 			cx = callParams.getX2();
 			cy = callParams.getY2();
 		} else if (envCenter != null) {
-			cx = (Double) envCenter.getCoordinate().getX();
-			cy = (Double) envCenter.getCoordinate().getY();
+			cx = envCenter.getCoordinate().getX();
+			cy = envCenter.getCoordinate().getY();
 		} else if (onMapCenter != null) {
 			// In full extent mode an attributive center is ignored for position; the extent's
 			// center is used.
 			if (resetExtent) {
-				cx = (Double) env.getCenter().getX();
-				cy = (Double) env.getCenter().getY();
+				cx = env.getCenter().getX();
+				cy = env.getCenter().getY();
 			} else {
-				cx = (Double) onMapCenter.getCoordinate().getX();
-				cy = (Double) onMapCenter.getCoordinate().getY();
+				cx = onMapCenter.getCoordinate().getX();
+				cy = onMapCenter.getCoordinate().getY();
 			}
 		} else {
-			cx = (Double) env.getCenter().getX();
-			cy = (Double) env.getCenter().getY();
+			cx = env.getCenter().getX();
+			cy = env.getCenter().getY();
 		}
 
 		if (callParams.getScale() != null) {
@@ -761,8 +761,8 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 			featureLocation.setXgeo(featureLocation.getX());
 			featureLocation.setYgeo(featureLocation.getY());
 
-			double relX = (Double) featureLocation.getX().doubleValue() - (Double) center.getCoordinate().getX();
-			double relY = (Double) featureLocation.getY().doubleValue() - (Double) center.getCoordinate().getY();
+			double relX = (Double) featureLocation.getX().doubleValue() - center.getCoordinate().getX();
+			double relY = (Double) featureLocation.getY().doubleValue() - center.getCoordinate().getY();
 
 			// Convert the offset from the center into pixels, with the image center as origin;
 			// screen X grows rightwards. Example: width 640, relX 50 at 0.5 units per pixel gives
@@ -780,8 +780,8 @@ public class RestHandler extends AbstractRequestHandler implements TocNodeFactor
 
 	private static void setGeolocCenter(final REST_Client rest, final Center clientCenter) {
 		REST_GEOLOC_CENTER_Client center = new REST_GEOLOC_CENTER_Client();
-		center.setX((Double) clientCenter.getCoordinate().getX());
-		center.setY((Double) clientCenter.getCoordinate().getY());
+		center.setX(clientCenter.getCoordinate().getX());
+		center.setY(clientCenter.getCoordinate().getY());
 		rest.setREST_GEOLOC_CENTER(center);
 	}
 
