@@ -121,7 +121,7 @@ public class RoutePrintProcessor extends AbstractRequestHandler implements TocNo
 								MapServiceContext mapService = ProjectSession.getCurrent().getProject().getMapServiceContext();
 								ISpatialReference spatRef = mapService.getPrimarySpatialReference();
 								if (req != null && !Objects.isVoid(req.getMARKUP_ELEMENTS())) {
-												MARKUP_ELEMENT_Client markupElement = (MARKUP_ELEMENT_Client) req.getMARKUP_ELEMENTS().get(0);
+												MARKUP_ELEMENT_Client markupElement = req.getMARKUP_ELEMENTS().get(0);
 												EnvelopeSyn env = PointColl.parseCommGeometry(markupElement.getGEOMETRY(), spatRef, RestContext.getInstance()).getEnvelope();
 												// 6 % margin around the markup
 												double paddedW = env.getWidth() * 1.06;
