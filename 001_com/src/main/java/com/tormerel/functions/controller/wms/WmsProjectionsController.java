@@ -85,7 +85,7 @@ public class WmsProjectionsController extends AbstractRequestHandler implements 
 
                         String srName;
 						if (null != uniqueMap.get(sr)) {
-							srName = ((ISpatialReference) uniqueMap.get(sr)).getName();
+							srName = uniqueMap.get(sr).getName();
 						}
 						else {
 							srName = "unknown";
