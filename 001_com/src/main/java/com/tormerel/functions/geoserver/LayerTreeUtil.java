@@ -100,7 +100,7 @@ public final class LayerTreeUtil {
 	public static <T extends ServiceType, L extends TocEntry<T>> Map<String, L> cloneLayerMap(Map<String, L> src, ServiceDefinition<?> serviceDefinition) {
 		Map<String, L> myLayers = new LinkedHashMap<>(src.size());
 		for (String identifier : src.keySet())
-			myLayers.put(identifier, (L) Copyable.deepCopy(src.get(identifier)));
+			myLayers.put(identifier, Copyable.deepCopy(src.get(identifier)));
 
 		if (serviceDefinition != null)
 			applyUserPermissions(myLayers, serviceDefinition);
