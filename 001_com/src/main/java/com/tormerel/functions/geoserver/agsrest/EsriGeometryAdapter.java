@@ -452,10 +452,10 @@ public class EsriGeometryAdapter {
         final Type_Envelope ret = new Type_Envelope();
         // The casts assume both corners hold Double coordinates; another numeric type fails with a
         // ClassCastException.
-        ret.setXmin((Double)syn.getMin().getX());
-        ret.setYmin((Double)syn.getMin().getY());
-        ret.setXmax((Double)syn.getMax().getX());
-        ret.setYmax((Double)syn.getMax().getY());
+        ret.setXmin(syn.getMin().getX());
+        ret.setYmin(syn.getMin().getY());
+        ret.setXmax(syn.getMax().getX());
+        ret.setYmax(syn.getMax().getY());
         if (syn.getSpatialReference() != null)
             ret.setSpatialReference(toSpatialReference(syn.getSpatialReference()));
         return ret;

@@ -245,7 +245,7 @@ public class RelationshipLayer implements MapLayer<LocalServiceType>, Layer2<Loc
         int relId = relationship.getId();
         // The runner keys its results by query object, so the same query instance is both passed
         // in and used for lookup.
-        return (Cursor) RestQueryRunner.create((MapServiceRest) this.service)
+        return RestQueryRunner.create((MapServiceRest) this.service)
                         .queryRelatedRecords(sourceLayerId, relId, query2, Collections.singletonList(query))
                         .get(query);
     }

@@ -15,7 +15,7 @@ public class UrlServiceLocator implements ServiceLocator
 		String restUrl = toRestUrl(url);
 		// HostRest caches one instance per root URL through getOrCreate, so repeated lookups share
 		// it.
-		HostRest api = (HostRest)HostRest.getOrCreate(restUrl).getApplication();
+		HostRest api = HostRest.getOrCreate(restUrl).getApplication();
 		return api.getHostType();
 	}
 	

@@ -31,7 +31,7 @@ public class AuthorizationFactory {
      */
     private static ServiceLocator lookupService() {
         // Requires the application injector to be set up before any factory method is called.
-        return (ServiceLocator) ApplicationLifecycle.getInjector().getInstance(ServiceLocator.class);
+        return ApplicationLifecycle.getInjector().getInstance(ServiceLocator.class);
     }
 
     /**

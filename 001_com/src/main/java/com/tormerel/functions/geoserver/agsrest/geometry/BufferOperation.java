@@ -54,7 +54,7 @@ public class BufferOperation extends AuthRestOperation {
 	 * Only the first geometry's spatial reference is used; null for an empty batch.
 	 */
 	private static Type_Spatial_Reference spatialRefOf(final GeometryBatch batch) {
-		return batch.isEmpty() ? null : (Type_Spatial_Reference) batch.getSpatialReferences().get(0);
+		return batch.isEmpty() ? null : batch.getSpatialReferences().get(0);
 	}
 
 	private void applyUnit(final Distance distance) {

@@ -475,7 +475,7 @@ class FeatureRowsBuilder
 
     private static String readValueAsString(Feature feature, int index)
     {
-        Type_Kv attribute = (Type_Kv)feature.getAttributes().getKvs().get(index);
+        Type_Kv attribute = feature.getAttributes().getKvs().get(index);
         return JSONFieldKeyValue.parseValueAsString(attribute.getValue());
     }
 

@@ -40,12 +40,12 @@ public class TileLod
     this.resolution = lod.getResolution();
 
     // This requires the service to have a full extent; an empty Optional throws here.
-    EnvelopeSyn extent = (EnvelopeSyn)this.tileCache.getExtent().get();
+    EnvelopeSyn extent = this.tileCache.getExtent().get();
 
-    double westLon = ((Double)extent.getMin().getX()).doubleValue();
-    double northLat = ((Double)extent.getMax().getY()).doubleValue();
-    double eastLon = ((Double)extent.getMax().getX()).doubleValue();
-    double southLat = ((Double)extent.getMin().getY()).doubleValue();
+    double westLon = extent.getMin().getX().doubleValue();
+    double northLat = extent.getMax().getY().doubleValue();
+    double eastLon = extent.getMax().getX().doubleValue();
+    double southLat = extent.getMin().getY().doubleValue();
 
     ICoordinate nw = Coordinate.xy(westLon, northLat);
     ICoordinate se = Coordinate.xy(eastLon, southLat);

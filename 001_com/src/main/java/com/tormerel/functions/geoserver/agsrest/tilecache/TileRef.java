@@ -34,7 +34,7 @@ public class TileRef
     this.tileOrigin = TileMath.toCoordinate(tileIndex, parent);
     // origin of the diagonally next tile gives the opposite corner of this tile
     ICoordinate<Double> prevExtreme = TileMath.toCoordinate(
-      Coordinate.xy(((Integer)tileIndex.getX()).intValue() + 1, ((Integer)tileIndex.getY()).intValue() + 1), parent);
+      Coordinate.xy(tileIndex.getX().intValue() + 1, tileIndex.getY().intValue() + 1), parent);
 
     // The origin is the upper-left corner, so y decreases with row: x comes from this tile and y
     // from the next one.

@@ -71,7 +71,7 @@ public class DistinctValuesByStatistics extends DistinctValuesRequest {
 
 	@Override
 	protected void parseResponse() {
-		final Type_Response_Query_Statistics rbean = (Type_Response_Query_Statistics)getDataStore().getResponseREST();
+		final Type_Response_Query_Statistics rbean = getDataStore().getResponseREST();
 		// As in the query variant, a truncated result is rejected instead of returning a partial
 		// list.
 		if (BooleanUtils.isTrue(rbean.isExceededTransferLimit())) {

@@ -46,7 +46,7 @@ public class ProjectionOperations extends AbstractRestContext {
       // Without a transformation, both the transformation reference and the direction flag stay
       // null and the task gets neither.
       if (transformation != null) {
-         Pair resolved = resolveTransform((CoordinateTransform)transformation.getLeft(), (CoordinateTransform.Direction)transformation.getRight());
+         Pair resolved = resolveTransform(transformation.getLeft(), transformation.getRight());
          transform = (Type_Spatial_Reference)resolved.getLeft();
          forward = (Boolean)resolved.getRight();
       }

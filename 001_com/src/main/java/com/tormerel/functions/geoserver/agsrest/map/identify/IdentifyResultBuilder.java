@@ -120,7 +120,7 @@ class IdentifyResultBuilder {
 
     private Type_Identify_Result firstResult() {
         // The cast is needed because the result list comes back raw from the bean.
-        return (Type_Identify_Result) response.getResults().get(0);
+        return response.getResults().get(0);
     }
 
     private static String layerIdOf(Type_Identify_Result result) {

@@ -30,7 +30,7 @@ public class RasterLayer extends AbstractMapLayer
 		// The factory always passes a one-element list; other sizes leave dynamic info unset
 		// rather than failing.
 		if (uploadLayer.getDynamicLayers().size() == 1)
-			this.dynamicSyn = (Type_Dynamic_Layer_Syn) uploadLayer.getDynamicLayers().get(0);
+			this.dynamicSyn = uploadLayer.getDynamicLayers().get(0);
 		else
 			this.dynamicSyn = null;
 

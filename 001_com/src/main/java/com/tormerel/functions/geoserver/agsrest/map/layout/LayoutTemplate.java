@@ -47,8 +47,8 @@ public class LayoutTemplate extends AbstractMapItem<EsriPrintTask> implements Es
 		this.dataFrameSizes = new double[DIMENSION_COUNT];
 		// Assumes the active data frame sizes list has at least two Double entries; fewer throws,
 		// and other number types fail the cast.
-		this.dataFrameSizes[0] = (Double) layoutInfo.getActiveDataFrameSizes().get(0);
-		this.dataFrameSizes[1] = (Double) layoutInfo.getActiveDataFrameSizes().get(1);
+		this.dataFrameSizes[0] = layoutInfo.getActiveDataFrameSizes().get(0);
+		this.dataFrameSizes[1] = layoutInfo.getActiveDataFrameSizes().get(1);
 
 		boolean legendAvailable = false;
 		if (layoutInfo.getLayoutOptions() != null) {

@@ -136,7 +136,7 @@ class AttributiveClipper extends MValueClipper {
 
 	private static M_Value firstMValue(M_Values mValues) {
 		// Throws if the list is empty.
-		return (M_Value) mValues.getM_VALUES().get(0);
+		return mValues.getM_VALUES().get(0);
 	}
 
 	private DataColumn lookupColumn(String columnLabel) {

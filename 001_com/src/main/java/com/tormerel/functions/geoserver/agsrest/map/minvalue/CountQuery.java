@@ -66,7 +66,7 @@ public class CountQuery extends AbstractLayerQuery<CommSingleLayerQueryCount> {
 
     @Override
     protected void parseResponse() {
-        Type_Response_Query_Layer_Count response = (Type_Response_Query_Layer_Count) getComm().getResponseREST();
+        Type_Response_Query_Layer_Count response = getComm().getResponseREST();
         // The count is cast to int, so a value above Integer.MAX_VALUE would not be kept
         // correctly.
         count = (int) response.getCount();

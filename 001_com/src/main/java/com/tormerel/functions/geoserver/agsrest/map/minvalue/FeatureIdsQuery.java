@@ -57,7 +57,7 @@ public class FeatureIdsQuery extends AbstractLayerQuery<CommSingleLayerQueryFeat
     @Override
     protected final void parseResponse() {
 
-        Type_Response_Query_Features response = (Type_Response_Query_Features) getComm().getResponseREST();
+        Type_Response_Query_Features response = getComm().getResponseREST();
         objectIds = response.getObjectIds();
         objectIdFieldName = response.getObjectIdFieldName();
     }

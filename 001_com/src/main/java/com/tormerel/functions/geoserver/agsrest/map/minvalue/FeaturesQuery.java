@@ -140,7 +140,7 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
     protected void parseResponse() {
         try {
 
-            Type_Response_Query_Features response = (Type_Response_Query_Features) getComm().getResponseREST();
+            Type_Response_Query_Features response = getComm().getResponseREST();
 
             features = extractFeatures(response);
             objectIdFieldName = response.getObjectIdFieldName();
@@ -185,7 +185,7 @@ public class FeaturesQuery extends AbstractLayerQuery<CommSingleLayerQueryFeatur
         Type_Spatial_Reference spatialReference = response.getSpatialReference();
 
 
-        List<Feature> featureList = (List<Feature>) response.getFeatures().getFeatures();
+        List<Feature> featureList = response.getFeatures().getFeatures();
 
         // Features without geometry are left untouched.
         for (Feature feature : featureList) {

@@ -103,7 +103,7 @@ class NettraceAnalysisBuilder {
             analysis.getJunction_Flags().add(new Array_Of_Nettrace_Flags());
         }
 
-        ((Array_Of_Nettrace_Flags) analysis.getJunction_Flags().get(0)).getNettrace_Flags().add(flag);
+        analysis.getJunction_Flags().get(0).getNettrace_Flags().add(flag);
     }
 
     private void addEdgeFlag(FeatureGraphic entry, Type_Subrequest_Nettrace_Run_Analysis analysis) {
@@ -114,7 +114,7 @@ class NettraceAnalysisBuilder {
 
         // Edge flags carry a position along the line, not a map coordinate.
         flag.setSelection_Point(measurePoint(entry));
-        ((Array_Of_Nettrace_Flags) analysis.getEdge_Flags().get(0)).getNettrace_Flags().add(flag);
+        analysis.getEdge_Flags().get(0).getNettrace_Flags().add(flag);
     }
 
     private Type_Nettrace_Flag createFlag(FeatureGraphic entry) {
@@ -174,14 +174,14 @@ class NettraceAnalysisBuilder {
             analysis.getJunction_Barriers().add(new Array_Of_Nettrace_Flags());
         }
 
-        ((Array_Of_Nettrace_Flags) analysis.getJunction_Barriers().get(0)).getNettrace_Flags().add(flag);
+        analysis.getJunction_Barriers().get(0).getNettrace_Flags().add(flag);
     }
 
     private static Type_Point minCornerPoint(FeatureGraphic entry) {
         Type_Point junctionPoint = new Type_Point();
         // The casts assume the envelope coordinates are Doubles.
-        junctionPoint.setX((Double) entry.getFeature().getPoints().getEnvelope().getMin().getX());
-        junctionPoint.setY((Double) entry.getFeature().getPoints().getEnvelope().getMin().getY());
+        junctionPoint.setX(entry.getFeature().getPoints().getEnvelope().getMin().getX());
+        junctionPoint.setY(entry.getFeature().getPoints().getEnvelope().getMin().getY());
         return junctionPoint;
     }
 
@@ -198,7 +198,7 @@ class NettraceAnalysisBuilder {
      */
     private static double relativeMeasure(FeatureGraphic entry) {
         ICoordinate labelPoint = entry.getGraphic().getCollection().getLabelpoint();
-        double totalLength = (Double) entry.getFeature().getPoints().getPointColl().stream()
+        double totalLength = entry.getFeature().getPoints().getPointColl().stream()
             .collect(PathLengthCollector.INSTANCE);
         double absoluteMeasure = (Double) PolylineNearest.nearestPoint(
             (IPointCollPolyline) entry.getFeature().getPoints(), labelPoint)
@@ -215,6 +215,6 @@ class NettraceAnalysisBuilder {
             analysis.getEdge_Barriers().add(new Array_Of_Nettrace_Flags());
         }
 
-        ((Array_Of_Nettrace_Flags) analysis.getEdge_Barriers().get(0)).getNettrace_Flags().add(flag);
+        analysis.getEdge_Barriers().get(0).getNettrace_Flags().add(flag);
     }
 }

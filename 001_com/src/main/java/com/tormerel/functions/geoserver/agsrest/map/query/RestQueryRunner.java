@@ -413,7 +413,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                                        final Filter2 filter) {
         // An absent distinct-values request yields null rather than an empty list; the fetched
         // value is cast to ValueList without a check.
-        return (ValueList) DistinctValuesFactory.create(getService(), source, resultDesc, filter)
+        return DistinctValuesFactory.create(getService(), source, resultDesc, filter)
                 .map(DistinctValuesRequest::fetchDistinctValues)
                 .orElse(null);
     }
@@ -486,7 +486,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                         .getQueryableLayer(layerId);
             }
             //endregion
-            for (final String yearMonth : (List<String>) query.getFieldNames()) {
+            for (final String yearMonth : query.getFieldNames()) {
                 final FeatureDescription queryDesc = layer.getFeatureDescription(yearMonth);
                 if (null == queryDesc) {
                     continue;

@@ -219,10 +219,10 @@ public class ExtractRasterTask extends SscOperation {
       final EnvelopeSyn projectedRing =
           ((IPointCollPolygon) mapContext.getVectorService().reprojectSingle(ring, toSRef).getRight()).getEnvelope();
 
-      envelope.setXmin((Double) projectedRing.getMin().getX());
-      envelope.setXmax((Double) projectedRing.getMax().getX());
-      envelope.setYmin((Double) projectedRing.getMin().getY());
-      envelope.setYmax((Double) projectedRing.getMax().getY());
+      envelope.setXmin(projectedRing.getMin().getX());
+      envelope.setXmax(projectedRing.getMax().getX());
+      envelope.setYmin(projectedRing.getMin().getY());
+      envelope.setYmax(projectedRing.getMax().getY());
     } else {
       // When the spatial references are compatible, the extract envelope is used as it is.
       envelope.setXmin(agsEnv.getXmin());

@@ -34,7 +34,7 @@ public class TokenAuthorityFactory {
 			if (service instanceof ArcGisService) {
 				restHost = ((ArcGisService) service).getHost();
 			} else {
-				restHost = (HostRest) HostRest.getOrCreate(
+				restHost = HostRest.getOrCreate(
 						DefaultServiceProvider.toRestUrl(service.getSetting(ServiceSetting.SERVICE_URL), "/rest", false)
 				).getApplication();
 			}
