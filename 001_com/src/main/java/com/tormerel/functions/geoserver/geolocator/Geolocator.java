@@ -122,7 +122,7 @@ public class Geolocator implements GeometryLayer {
 
             if (!dataList.isEmpty()) {
                 Collections.sort(dataList);
-                return ValueList.forStrings(column, (String[])dataList.toArray(new String[dataList.size()]));
+                return ValueList.forStrings(column, dataList.toArray(new String[dataList.size()]));
             }
         }
 

@@ -142,7 +142,7 @@ public class GeolocatorFeature implements DataRow, Comparable<Object> {
 		// For LatLong matches the service delivers x and y swapped, so the coordinates are
 		// exchanged back.
 		if (category == AddressCategory.LatLong && location != null) {
-			location = PointCollPoint.singlepart(Coordinate.xy((Double) location.getFirstNode().getY(), (Double) location.getFirstNode().getX()), spatialReference);
+			location = PointCollPoint.singlepart(Coordinate.xy(location.getFirstNode().getY(), location.getFirstNode().getX()), spatialReference);
 			attributes.put(GeolocatorField.location, location);
 		}
 		if (location != null) {
