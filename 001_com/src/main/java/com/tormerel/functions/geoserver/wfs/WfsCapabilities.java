@@ -92,7 +92,7 @@ public abstract class WfsCapabilities<C extends Result> extends OgcService<C, Li
 		Spatial_Rel_List spatialRel = query.getSpatialRel();
 		Map<Q, Cursor> results = new HashMap<>();
 		for (Q queryFunction : queriesDescription) {
-		Condition whereClause = (Condition) queryFunction.getCondition();
+		Condition whereClause = queryFunction.getCondition();
 		WfsResultParser resultParser = null;
 		if (whereClause == null || whereClause.evaluateConstant() != Boolean.FALSE || coll != null) {
 			// Try GET first

@@ -357,7 +357,7 @@ public abstract class WfsFeatureType<T extends Result, C extends Result> extends
 	 */
 	public EpsgReference getSpatialReference() {
 		// first native coordinate reference system
-		return (EpsgReference) getItems().get(0);
+		return getItems().get(0);
 	}
 
 	/**

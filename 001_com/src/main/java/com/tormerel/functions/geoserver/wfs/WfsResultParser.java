@@ -264,7 +264,7 @@ class WfsResultParser
         // are not cached.
         if (collection.getPartsColl().size() == 1)
         {
-            return (IPointColl) collection.getPartsColl().get(0);
+            return collection.getPartsColl().get(0);
         }
 
         return null;
