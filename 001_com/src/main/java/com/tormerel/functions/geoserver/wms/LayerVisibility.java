@@ -69,7 +69,7 @@ public class LayerVisibility implements VisibleLayer {
         if (!recursiveCheckOfParents || parent.getSource() == null) {
             return true;
         }
-        return ((LayerVisibility) ((WmsLayerDescription) parent.getSource()).getVisibility()).isVisibleInHierarchy(true);
+        return ((WmsLayerDescription) parent.getSource()).getVisibility().isVisibleInHierarchy(true);
 
     }
 

@@ -127,8 +127,8 @@ public class GetFeatureInfoRequest extends WmsRequest {
         final IPointCollSinglepoint pxStatus = (IPointCollSinglepoint) tx.transform((IPointColl) selectedPoint);
 
         // intValue truncates toward zero instead of rounding.
-        xPx = ((Double) pxStatus.getCoordinate().getX()).intValue();
-        yPx = ((Double) pxStatus.getCoordinate().getY()).intValue();
+        xPx = pxStatus.getCoordinate().getX().intValue();
+        yPx = pxStatus.getCoordinate().getY().intValue();
 
         // Legacy EPSG codes are replaced by their standard equivalents before the axis order,
         // spatial reference and CRS string are derived from them.
