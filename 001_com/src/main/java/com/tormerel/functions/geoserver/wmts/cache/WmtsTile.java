@@ -33,8 +33,8 @@ public class WmtsTile implements Tile
 		this.tileIndex = Coordinate.xy(x, y);
 		// The tile origin is its top-left corner, e.g. x=2, step 128, origin X 1000 gives 1256; Y
 		// falls by one step per row.
-		final double originX = x * parent.getXStep() + ((Double) parent.getCacheDesc().getOrigin().getX()).doubleValue();
-		final double originY = -1d * (y * parent.getYStep() - ((Double) parent.getCacheDesc().getOrigin().getY()).doubleValue());
+		final double originX = x * parent.getXStep() + parent.getCacheDesc().getOrigin().getX().doubleValue();
+		final double originY = -1d * (y * parent.getYStep() - parent.getCacheDesc().getOrigin().getY().doubleValue());
 		this.origin = Coordinate.xy(originX, originY);
 		// The envelope runs from the bottom-left (origin Y minus one step) to the top-right
 		// corner.

@@ -117,8 +117,8 @@ public class WmtsTileLevel implements TileLevel<WmtsTile>
 	{
 		// Column is the floored offset from the origin in tile widths; the row uses the negated Y
 		// offset because rows grow downward from the top-left origin.
-		int startX = (int) Math.floor((((Double) location.getX()).doubleValue() - ((Double) this.cacheDesc.getOrigin().getX()).doubleValue()) / getXStep());
-		int startY = (int) Math.floor(-1f * (((Double) location.getY()).doubleValue() - ((Double) this.cacheDesc.getOrigin().getY()).doubleValue()) / getYStep());
+		int startX = (int) Math.floor((location.getX().doubleValue() - this.cacheDesc.getOrigin().getX().doubleValue()) / getXStep());
+		int startY = (int) Math.floor(-1f * (location.getY().doubleValue() - this.cacheDesc.getOrigin().getY().doubleValue()) / getYStep());
 		// Negative indices, for points left of or above the origin, are clamped to 0; no upper
 		// clamp is applied.
 		startX = (startX > 0) ? startX : 0;
