@@ -39,7 +39,7 @@ public class ResultBuilder {
         // otherwise keep descriptors from an earlier result.
         this.table.clear();
         // The first field is the row key, so a recordset with no fields throws here.
-        final String keyField = ((Field) result.getFields().iterator().next()).getName();
+        final String keyField = result.getFields().iterator().next().getName();
         // Collect column metadata from fields
         for (final Field field : result.getFields()) {
             this.table.getOrAddColumn(field.getName(), (c) -> {
