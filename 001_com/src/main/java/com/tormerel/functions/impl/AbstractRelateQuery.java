@@ -180,7 +180,7 @@ public abstract class AbstractRelateQuery extends AbstractQueryFunction<Abstract
       if (relation != null && !relation.isDisabled()) {
         le = findRelateLayer(relation);
         if (le != null) {
-          RelationalTable table = (RelationalTable) le.helperFactory().getApplication();
+          RelationalTable table = le.helperFactory().getApplication();
           if (table != null && table.isSelectable()) {
            // Called only to make it throw if the column is missing.
            table.getColumn(RelateTableBinding.getResultField(relation).getSelfield());

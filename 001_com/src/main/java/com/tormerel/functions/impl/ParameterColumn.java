@@ -124,7 +124,7 @@ public abstract class ParameterColumn<CONFIGPARAM extends ConfigParameter> exten
 	
 	@SuppressWarnings("unchecked")
 	public ParameterizedField<CONFIGPARAM> getOrCreateColumn(final String identifier, final boolean resetIfNew) {
-		ParameterizedField<CONFIGPARAM> existing = (ParameterizedField<CONFIGPARAM>) getColumn(identifier);
+		ParameterizedField<CONFIGPARAM> existing = getColumn(identifier);
 		if (existing == null) {
 			// An unknown identifier is created from the layer column of the same name and added;
 			// reset is applied only to such new fields, never to existing ones.

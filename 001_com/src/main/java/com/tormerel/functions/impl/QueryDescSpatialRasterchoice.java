@@ -26,7 +26,7 @@ public class QueryDescSpatialRasterchoice extends AbstractSpatialQuery {
 
 		// Uses only the first filter for the layer, which must be a ChoiceSetFilter, and takes its
 		// map-content condition.
-		condition = ((ChoiceSetFilter) rasterChoice.filtersForLayer(rasterChoice.getLayer()).get(0)).filter(FilterScope.FILTERING_MAP_CONTENT, null)
+		condition = rasterChoice.filtersForLayer(rasterChoice.getLayer()).get(0).filter(FilterScope.FILTERING_MAP_CONTENT, null)
 				.getCondition();
 		// The expected count equals the number of selected values, for example 3 picks give 3.
 		expectedRecordCount = rasterChoice.getSelectedValues().size();

@@ -441,7 +441,7 @@ public class StoredQueryResults extends AbstractQueryFunction implements MaptipP
       {
         final int count = countConditions(current);
         maxLength = Math.max(count, maxLength);
-        final ArrayList <Condition> conditions = (ArrayList <Condition>) grouped.computeIfAbsent(
+        final ArrayList <Condition> conditions = grouped.computeIfAbsent(
             Integer.valueOf(count), (Function <Integer, ArrayList <Condition>>) i -> new ArrayList <Condition> ());
         conditions.add(current);
       }
