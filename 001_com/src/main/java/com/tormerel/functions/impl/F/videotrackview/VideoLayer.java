@@ -93,7 +93,7 @@ public class VideoLayer extends TrackViewLookup<VideoPositionFunction>
 	{
 		// The entry found by the base lookup is snapped to the requested location; a null result
 		// is returned unchanged.
-		VideoPositionFunction thePosition = (VideoPositionFunction) super.findItem(targetId, locationArg);
+		VideoPositionFunction thePosition = super.findItem(targetId, locationArg);
 		if (thePosition != null)
 		{
 			thePosition.snapTo(locationArg);

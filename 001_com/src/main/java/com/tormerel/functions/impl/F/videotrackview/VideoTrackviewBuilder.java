@@ -35,7 +35,7 @@ public class VideoTrackviewBuilder {
       TextIdentifier videoLayerKey = layerKey.get();
 
       VideoLayer videoLayer = (VideoLayer) trackviewRegistry.getLayer(videoLayerKey);
-      VideoPositionFunction currentPosition = (VideoPositionFunction) videoLayer.findFeature(state);
+      VideoPositionFunction currentPosition = videoLayer.findFeature(state);
       // The route may be null; then no kilometre values are written to the viewpoints.
       RouteLabelFunction currentRoute = trackviewRegistry.findRoute(videoLayer, currentPosition);
 
