@@ -83,10 +83,10 @@ public class CacheInfoBuilder
         lod_Info.setResolution(lod.getResolution());
         // The casts assume the index coordinates hold Integer values; any other numeric type fails
         // with ClassCastException.
-        lod_Info.setX_Index_Min((Integer)lod.getMinIndex().getX());
-        lod_Info.setY_Index_Min((Integer)lod.getMinIndex().getY());
-        lod_Info.setX_Index_Max((Integer)lod.getMaxIndex().getX());
-        lod_Info.setY_Index_Max((Integer)lod.getMaxIndex().getY());
+        lod_Info.setX_Index_Min(lod.getMinIndex().getX());
+        lod_Info.setY_Index_Min(lod.getMinIndex().getY());
+        lod_Info.setX_Index_Max(lod.getMaxIndex().getX());
+        lod_Info.setY_Index_Max(lod.getMaxIndex().getY());
         info.getLODS().add(lod_Info);
       }
     }
@@ -121,8 +121,8 @@ public class CacheInfoBuilder
   private static void applyOrigin(TileCacheConfig cache, Cache_Info cache_Info)
   {
     ICoordinate<Double> origin = cache.getOrigin();
-    cache_Info.setX_Origin((Double)origin.getX());
-    cache_Info.setY_Origin((Double)origin.getY());
+    cache_Info.setX_Origin(origin.getX());
+    cache_Info.setY_Origin(origin.getY());
   }
   
   /**
