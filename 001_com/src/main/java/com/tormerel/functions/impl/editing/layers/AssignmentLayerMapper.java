@@ -3,7 +3,6 @@ package com.tormerel.functions.impl.editing.layers;
 import com.tormerel.comm.beans.wocomm_cs.ASSIGNMENT_LAYER_Client;
 import com.tormerel.comm.beans.wocomm_cs.OBJECT_ASSIGNMENT_Client;
 import com.tormerel.comm.beans.wocomm_cs.RESULTS_Client;
-import com.tormerel.core.config.project.EDITLAYER_Config;
 import com.tormerel.core.config.project.LAYERID_MAPPING_Config;
 import com.tormerel.core.config.project.LAYER_Config;
 import com.tormerel.core.config.project.OBJECT_ASSIGNMENT_LAYER_Config;
@@ -57,7 +56,7 @@ public class AssignmentLayerMapper {
         }
         // Both the edit config and its assignment layer list are checked, because the loop below
         // dereferences the list.
-        if (layer.getEditLayerConfig() == null || ((EDITLAYER_Config) layer.getEditLayerConfig()).getOBJECT_ASSIGNMENT_LAYERS() == null) {
+        if (layer.getEditLayerConfig() == null || layer.getEditLayerConfig().getOBJECT_ASSIGNMENT_LAYERS() == null) {
             return null;
         }
         final OBJECT_ASSIGNMENT_Client oOBJECT_ASSIGNMENT_Client = new OBJECT_ASSIGNMENT_Client();
@@ -66,7 +65,7 @@ public class AssignmentLayerMapper {
         oOBJECT_ASSIGNMENT_Client.setTarget_Layerid(String.valueOf(((LAYERID_MAPPING_Config) ((LAYER_Config) layerSelection.getParameter()).getRef_Layerid_Mapping()).getId_Layerid_Mapping()));
         // One client entry per configured assignment layer, in config order; an empty config list
         // gives an assignment with no source layers.
-        for (final OBJECT_ASSIGNMENT_LAYER_Config oOBJECT_ASSIGNMENT_LAYER_Config : ((EDITLAYER_Config) layer.getEditLayerConfig()).getOBJECT_ASSIGNMENT_LAYERS().getOBJECT_ASSIGNMENT_LAYERS()) {
+        for (final OBJECT_ASSIGNMENT_LAYER_Config oOBJECT_ASSIGNMENT_LAYER_Config : layer.getEditLayerConfig().getOBJECT_ASSIGNMENT_LAYERS().getOBJECT_ASSIGNMENT_LAYERS()) {
             final ASSIGNMENT_LAYER_Client assignmentLayer = new ASSIGNMENT_LAYER_Client();
             assignmentLayer.setSource_Layerid(String.valueOf(((LAYERID_MAPPING_Config) oOBJECT_ASSIGNMENT_LAYER_Config.getRef_Layerid_Mapping()).getId_Layerid_Mapping()));
             oOBJECT_ASSIGNMENT_Client.getASSIGNMENT_LAYERS().add(assignmentLayer);

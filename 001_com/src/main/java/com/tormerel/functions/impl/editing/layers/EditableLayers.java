@@ -131,7 +131,7 @@ public class EditableLayers {
 
     for (EditLayer<? extends ServiceType> layer : SessionUserResolver.getCurrentUserOrThrow()
         .getAllowed(EditLayer.class, EAuthorizableAction.DISPLAY)) {
-      EDITLAYER_Config config = (EDITLAYER_Config) layer.getConfig();
+      EDITLAYER_Config config = layer.getConfig();
       if (config.isDisabled()) {
         continue;
       }

@@ -784,10 +784,10 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
         // Any non-editable result other than misconfigured disables the layer config, once, with
         // the reason included.
         if (!editability.isEditable() && editability != Editability.NOT_EDITABLE_MISCONFIGURED
-                && !((EDITLAYER_Config)this.getConfig()).isDisabled()) {
+                && !this.getConfig().isDisabled()) {
             StringBuilder errorMessage = new StringBuilder("Can not edit the layer " + this.getFeatureLayer().toString());
             errorMessage.append(" (").append(editability.toString()).append(")");
-            ((EDITLAYER_Config)this.getConfig()).disable(errorMessage.toString(), null, LOG_ERROR_CODE.LAYER_NOT_EDITABLE);
+            this.getConfig().disable(errorMessage.toString(), null, LOG_ERROR_CODE.LAYER_NOT_EDITABLE);
         }
         return editability;
     }
@@ -838,13 +838,13 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
 
     @Override
     protected RESOURCE_BUNDLE getResourceBundle() {
-        return ((EDITLAYER_Config)this.getConfig()).getEditlayernamealias();
+        return this.getConfig().getEditlayernamealias();
     }
 
     @Override
     public String getDisplayName() {
-        if (((EDITLAYER_Config)this.getConfig()).getEditlayernamealias() != null) {
-            String translated = TextUtil2.translate(((EDITLAYER_Config)this.getConfig()).getEditlayernamealias());
+        if (this.getConfig().getEditlayernamealias() != null) {
+            String translated = TextUtil2.translate(this.getConfig().getEditlayernamealias());
             if (!Objects.isVoid(translated)) {
                 return translated;
             }
@@ -870,11 +870,11 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     public boolean isMultiEdit() {
-        return ((EDITLAYER_Config)this.getConfig()).isMulti_Edit();
+        return this.getConfig().isMulti_Edit();
     }
 
     public boolean isSimpleEditMode() {
-        return ((EDITLAYER_Config)this.getConfig()).isSimple_Editmode();
+        return this.getConfig().isSimple_Editmode();
     }
 
     public AssignmentSet getTopologyAssignment(Edit_Request request) {
@@ -882,10 +882,10 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     private void initTopology(TimedAction timer, List<UserQueryLayer> allowedQueryLayers) {
-        if (((EDITLAYER_Config)this.getConfig()).getTOPOLOGY_ASSIGNMENT_LAYERS() != null) {
+        if (this.getConfig().getTOPOLOGY_ASSIGNMENT_LAYERS() != null) {
             try {
                 timer.log("Getting topology assignment layers...");
-                this.topologyAssignment = new AssignmentSetFactory(((EDITLAYER_Config)this.getConfig()).getTOPOLOGY_ASSIGNMENT_LAYERS(), this, allowedQueryLayers).build();
+                this.topologyAssignment = new AssignmentSetFactory(this.getConfig().getTOPOLOGY_ASSIGNMENT_LAYERS(), this, allowedQueryLayers).build();
             } catch (UncheckedException eme) {
                 this.editActions.disableCreate(eme.getMessage());
                 this.editActions.disableChange(eme.getMessage());
@@ -925,13 +925,13 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     private void initGps(TimedAction timer) {
-        if (((EDITLAYER_Config)this.getConfig()).getGPS_ATTRIBUTELIST() != null) {
+        if (this.getConfig().getGPS_ATTRIBUTELIST() != null) {
             // GPS attribute mappings apply only to point layers; other layers ignore the list with
             // a warning.
             if (this.getGeometryType() == SymbolKind.POINT) {
                 try {
                     timer.log("Getting GPS attribute field mappings...");
-                    this.gpsMappings = new GpsAttributeMappingBuilder(((EDITLAYER_Config)this.getConfig()).getGPS_ATTRIBUTELIST(), this).build();
+                    this.gpsMappings = new GpsAttributeMappingBuilder(this.getConfig().getGPS_ATTRIBUTELIST(), this).build();
                 } catch (UncheckedException eme) {
                     this.editActions.addError(eme.getMessage());
                     EditLayer.logException(eme);
@@ -1002,7 +1002,7 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
     }
 
     private void initGuidField(TimedAction timer) {
-        GUID_FIELD_Config guidFieldConfig = ((EDITLAYER_Config)this.getConfig()).getGUID_FIELD();
+        GUID_FIELD_Config guidFieldConfig = this.getConfig().getGUID_FIELD();
         if (guidFieldConfig == null) {
             return;
         }
@@ -1140,10 +1140,10 @@ public abstract class EditLayer<T extends ServiceType> extends AUserLayer<EDITLA
         try {
             // The feature layer id mapping is preferred over the plain layer id mapping; any
             // failure results in null.
-            if (((EDITLAYER_Config)this.getConfig()).getRef_Feature_Layerid_Mapping() != null) {
-                return IdentifierFactory.ofObject(((FEATURE_LAYERID_MAPPING_Config)((EDITLAYER_Config)this.getConfig()).getRef_Feature_Layerid_Mapping()).getId_Feature_Layerid_Mapping());
+            if (this.getConfig().getRef_Feature_Layerid_Mapping() != null) {
+                return IdentifierFactory.ofObject(((FEATURE_LAYERID_MAPPING_Config)this.getConfig().getRef_Feature_Layerid_Mapping()).getId_Feature_Layerid_Mapping());
             }
-            return IdentifierFactory.ofObject(((LAYERID_MAPPING_Config)((EDITLAYER_Config)this.getConfig()).getRef_Layerid_Mapping()).getId_Layerid_Mapping());
+            return IdentifierFactory.ofObject(((LAYERID_MAPPING_Config)this.getConfig().getRef_Layerid_Mapping()).getId_Layerid_Mapping());
         } catch (Exception e) {
             ThrowableUtil.logWarning(Logs.CONFIG, "layer identifier " + this.getConfig() + " cannot be resolved: " + e, null);
             return null;

@@ -11,7 +11,6 @@ import com.tormerel.core.authorization.EAuthorizableAction;
 import com.tormerel.core.authorization.users.SessionUserResolver;
 import com.tormerel.core.config.project.EDITLAYER_Config;
 import com.tormerel.core.config.project.LAYERID_MAPPING_Config;
-import com.tormerel.core.data.cursor.Cursor;
 import com.tormerel.core.data.query.condition.CompOneParam;
 import com.tormerel.core.data.query.condition.operator.ComparisonOperator;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
@@ -82,7 +81,7 @@ public class ExternalEditResolver {
 			// With no layer id in the call, the id of the resolved default layer is written back
 			// into the selection. When the selection itself is null, nothing is written back.
 			if(Objects.isVoid(extCallId) && editInfo.getSELECTION() != null) {
-				editInfo.getSELECTION().setLayerid(getMappingLayer((EDITLAYER_Config) editLayer.getConfig4()).toString()); //setting the layer id of the requested call from the layer
+				editInfo.getSELECTION().setLayerid(getMappingLayer(editLayer.getConfig4()).toString()); //setting the layer id of the requested call from the layer
 			}
 			// A call without an action falls back to the layer's default action.
 			if (StringUtils.isNotBlank(editInfo.getAction())) {
@@ -122,7 +121,7 @@ public class ExternalEditResolver {
 			layer = EditLayer.findDefaultLayer();
 		}
 		for(final EditLayer<?> candidate : SessionUserResolver.getCurrentUserOrThrow().getAllowed(EditLayer.class, EAuthorizableAction.DISPLAY)) {
-			EDITLAYER_Config cfg = (EDITLAYER_Config) candidate.getConfig4();
+			EDITLAYER_Config cfg = candidate.getConfig4();
 			if(cfg == null) {
 				continue;
 			}
@@ -221,7 +220,7 @@ public class ExternalEditResolver {
 				)
 			), FilterScope.FILTERING_WHEN_EDITING));
 		timer.addStep("EditValuesFromExternalCall, querying the feature data");
-		externalEdit.validateTopology((Cursor)
+		externalEdit.validateTopology(
 			FeatureLayerResolver
 				.getFeatureServiceOf(editLayer)
 				.queryFeatures(FeatureEditQuery.ofSingle(query))
