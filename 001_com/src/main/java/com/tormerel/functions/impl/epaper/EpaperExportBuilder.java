@@ -122,7 +122,7 @@ class EpaperExportBuilder {
         // Only the first map view is used, and it must be a SelectablePointColl or the cast fails.
         epaper.setCENTERPOINT_SCALE(
                 MapViewGeometry.toCenterOfInterestScale(
-                        ((SelectablePointColl) plotContent.getMapViews().get(0)).getCenter2()
+                        plotContent.getMapViews().get(0).getCenter2()
                 )
         );
     }
@@ -156,11 +156,11 @@ class EpaperExportBuilder {
     }
 
     private Epaper_Output_Filetype_List getFileType() {
-        return (Epaper_Output_Filetype_List) function.getFileFormat();
+        return function.getFileFormat();
     }
 
     private EpaperFieldSet getTemplate() {
-        return (EpaperFieldSet) function.getElementType();
+        return function.getElementType();
     }
 
     /**
@@ -171,7 +171,7 @@ class EpaperExportBuilder {
         final SET_DYNAMIC_ELEMENTS dynamicElements = new SET_DYNAMIC_ELEMENTS();
 
         dynamicElements.getSET_DYNAMIC_ELEMENTS().addAll(collectDynamicElements(function));
-        applyClientFields((GET_EPAPER_Client) function.getName(), (EpaperFieldSet) function.getElementType(), dynamicElements);
+        applyClientFields(function.getName(), function.getElementType(), dynamicElements);
 
         return dynamicElements;
     }
@@ -265,7 +265,7 @@ class EpaperExportBuilder {
      */
     private static List<SET_DYNAMIC_ELEMENT> collectDynamicElements(EpaperFunction function) {
         final List<SET_DYNAMIC_ELEMENT> elements = new ArrayList<>();
-        for (EpaperElement element : ((EpaperFieldSet) function.getElementType()).getElements()) {
+        for (EpaperElement element : function.getElementType().getElements()) {
             EpaperProtocolContext.setFieldValue(element.getKind(), element.getValueFor(function));
             elements.add(
                 createDynamicElement(

@@ -9,7 +9,6 @@ import com.tormerel.functions.geoserver.tasks.LayerInfoProvider;
 import com.tormerel.functions.impl.cache.DisplayManager;
 import com.tormerel.functions.impl.output.PlotContent;
 import com.tormerel.functions.geometry.MapViewGeometry;
-import com.tormerel.functions.region.SelectablePointColl;
 
 import java.util.Map;
 
@@ -68,7 +67,7 @@ class EpaperExtentsBuilder {
 
         epaperExtents.setCENTERPOINT_SCALE(
             MapViewGeometry.toCenterOfInterestScale(
-                ((SelectablePointColl) plotContent.getMapViews().get(0)).getCenter2()
+                plotContent.getMapViews().get(0).getCenter2()
             )
         );
     }
@@ -105,7 +104,7 @@ class EpaperExtentsBuilder {
     }
 
     private EpaperFieldSet getTemplate() {
-        return (EpaperFieldSet) function.getElementType();
+        return function.getElementType();
     }
 
     public PlotContent getPrimaryLayer() {

@@ -84,6 +84,6 @@ public class EpaperFunction extends OutputJob<GET_EPAPER_Client, GET_EXPORT_EPAP
      */
     @Override
     protected Epaper_Output_Filetype_List createFileFormat(GET_EPAPER_Client request, EpaperFieldSet template) {
-        return getFileType((GET_EPAPER_Client) request, (EpaperFieldSet) template);
+        return getFileType(request, template);
     }
 }

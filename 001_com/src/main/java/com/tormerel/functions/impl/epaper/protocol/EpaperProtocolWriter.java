@@ -9,7 +9,6 @@ import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.functions.geoserver.agsrest.AbstractRestField;
 import com.tormerel.functions.geoserver.agsrest.feature.RestFeatureService;
 import com.tormerel.functions.geoserver.agsrest.applyedits.CreateFeatures;
-import com.tormerel.functions.impl.epaper.EpaperFieldSet;
 import com.tormerel.functions.impl.epaper.EpaperFunction;
 import com.tormerel.functions.impl.editing.data.editor.TypeCheckedRecord;
 import com.tormerel.functions.impl.editing.data.fields.EditInputField;
@@ -129,7 +128,7 @@ public class EpaperProtocolWriter extends TypeCheckedRecord {
     }
 
     protected void writeEpaperId(EpaperFunction epf) {
-        String epaperId = ((EpaperFieldSet) epf.getElementType()).getIdentifier();
+        String epaperId = epf.getElementType().getIdentifier();
         String epaperField = ProtocolFieldType.EPAPER
                 .resolve(getFieldNames()).orElseThrow(() -> ThrowableUtil.create("failed to get protocol epaper field name"));
         writeField(epaperField, epaperId);
