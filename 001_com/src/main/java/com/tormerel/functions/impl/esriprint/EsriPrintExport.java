@@ -112,7 +112,7 @@ public final class EsriPrintExport extends OutputJob<GET_ESRI_PRINT_Client, GET_
      */
     @Override
     protected Esriprint_Output_Filetype_List createFileFormat(GET_ESRI_PRINT_Client parent, EsriPrintTemplate outTmpl) {
-        return getFiletype((GET_ESRI_PRINT_Client) parent, (EsriPrintTemplate) outTmpl);
+        return getFiletype(parent, outTmpl);
     }
 
 }
