@@ -75,7 +75,7 @@ class ResultScope extends AbstractScope {
 		final Map<String, Pair<DataColumn, List<String>>> result = new HashMap<>();
 		for (final RecordSetView<AbstractQueryResult> record : entries) {
 			// get key data
-			final AbstractQueryResult aqr = (AbstractQueryResult) record.getAlternateIdentifier().getRecordset();
+			final AbstractQueryResult aqr = record.getAlternateIdentifier().getRecordset();
 			// The extract profile's layer id is preferred; otherwise the layer config id is used,
 			// which is null when the layer is not a Layer2, so records from several such layers
 			// share the null key.
