@@ -38,15 +38,15 @@ public class FtsResultFieldsQuery extends ResultFieldsQueryNoProject {
     // Id and GUID fields reuse an existing column, so one name is not registered twice.
     if (FtsColumn.ID.getName().equals(ff.getName()) || FtsColumn.FTS_ID.getName().equals(ff.getName())) {
       // reuse an existing column for these fields before creating a new one
-      ParameterizedField<RESULTFIELD_Config> column = (ParameterizedField<RESULTFIELD_Config>) super.getColumn(ff.getName());
+      ParameterizedField<RESULTFIELD_Config> column = super.getColumn(ff.getName());
       if (column == null) {
-        column = (ParameterizedField<RESULTFIELD_Config>) super.createConfiguredField(ff, rfd);
+        column = super.createConfiguredField(ff, rfd);
       }
       // Registration happens for reused columns too, not only for new ones.
       addColumn(column);
       return column;
     } else {
-      return (ParameterizedField<RESULTFIELD_Config>) super.createConfiguredField(ff, rfd);
+      return super.createConfiguredField(ff, rfd);
     }
   }
 
@@ -62,7 +62,7 @@ public class FtsResultFieldsQuery extends ResultFieldsQueryNoProject {
   protected ParameterizedField<RESULTFIELD_Config> createConfiguredField(DataColumn resultField, RESULTFIELD_Config data) {
     // Every configured field is created through getColumnForField, so id and GUID columns are
     // reused.
-    return getColumnForField(resultField, (RESULTFIELD_Config)data);
+    return getColumnForField(resultField, data);
   }
 
 }

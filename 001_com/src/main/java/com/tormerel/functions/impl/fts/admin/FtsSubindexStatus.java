@@ -267,10 +267,10 @@ public class FtsSubindexStatus {
     try {
       Map<Enum_Statistic_Function, Long> stats = FtsUtil.getLayerStatistics(layer);
       if (!Objects.isVoid(stats.get(Enum_Statistic_Function.MIN))) {
-        minOid = (Long) stats.get(Enum_Statistic_Function.MIN);
+        minOid = stats.get(Enum_Statistic_Function.MIN);
       }
       if (!Objects.isVoid(stats.get(Enum_Statistic_Function.MAX))) {
-        maxOid = (Long) stats.get(Enum_Statistic_Function.MAX);
+        maxOid = stats.get(Enum_Statistic_Function.MAX);
       }
       if (!Objects.isVoid(stats.get(Enum_Statistic_Function.COUNT))) {
         featureCount = String.valueOf(stats.get(Enum_Statistic_Function.COUNT));
