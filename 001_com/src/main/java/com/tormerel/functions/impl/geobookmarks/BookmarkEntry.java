@@ -55,10 +55,10 @@ public class BookmarkEntry implements AuthorizationContext, Named {
 	 * with an exception.
 	 */
 	public void setExtentFromEnvelope(EnvelopeSyn envSyn) {
-        this.xmin = (Double) envSyn.getMin().getX();
-        this.ymin = (Double) envSyn.getMin().getY();
-        this.xmax = (Double) envSyn.getMax().getX();
-        this.ymax = (Double) envSyn.getMax().getY();
+        this.xmin = envSyn.getMin().getX();
+        this.ymin = envSyn.getMin().getY();
+        this.xmax = envSyn.getMax().getX();
+        this.ymax = envSyn.getMax().getY();
 	}
     public RESOURCE_BUNDLE getBundle() {
 		return bundle;
