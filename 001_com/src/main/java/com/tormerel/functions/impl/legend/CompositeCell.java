@@ -119,7 +119,7 @@ public class CompositeCell extends LayoutElement {
 
         // This goes negative once the rows already exceed the parent height; fitSize then decides
         // whether anything fits.
-        int maxHeight = (int)parentBounds.getHeight2() - currentBounds.getHeight2();
+        int maxHeight = parentBounds.getHeight2() - currentBounds.getHeight2();
 
         GridLayout idealCell = layer.fitSize(new ImageDimensions(parentBounds.getResolution(),
                 parentBounds.getWidth2(), maxHeight), new ImageDimensions(parentBounds.getResolution(),
@@ -139,8 +139,8 @@ public class CompositeCell extends LayoutElement {
     public DisplayInfo sizeOfChild(LayoutElement child) {
         if (cells.contains(child)) {
             DisplayInfo parentBounds = getParent().sizeOfChild(this);
-            int width = (int)parentBounds.getWidth2();
-            int height = (int)parentBounds.getHeight2();
+            int width = parentBounds.getWidth2();
+            int height = parentBounds.getHeight2();
 
             for (LayoutElement cell : cells) {
                 if (cell != child) {
@@ -168,7 +168,7 @@ public class CompositeCell extends LayoutElement {
 
             // The parent's width is passed as the width here, and the child's height is scaled by
             // the ratio.
-            return new ImageDimensions(getResolution(), (int)parentBounds.getWidth2(),
+            return new ImageDimensions(getResolution(), parentBounds.getWidth2(),
                     (int)(child.getBounds().getHeight2() * scale));
         }
 
