@@ -38,7 +38,7 @@ public class NeighbourQuery extends NeighbourSearch {
 		// Config values are the defaults; non-null request values below override them.
 		LabeledDistance maxDistance = LabeledDistance.of(new NEIGHBOURS_Config().getMax_Distance());
 		// The configured count is cast to int, dropping any fraction.
-		int resultCount = (int) new NEIGHBOURS_Config().getResult_Count();
+		int resultCount = new NEIGHBOURS_Config().getResult_Count();
 		if (request.getMax_Distance() != null) {
 			maxDistance = LabeledDistance.of(request.getMax_Distance().doubleValue());
 		}
