@@ -5,7 +5,6 @@ import com.tormerel.core.connectivity.DialogTemplate;
 import com.tormerel.core.connectivity.TibcoRenderer;
 import com.tormerel.core.connectivity.tibco.Data_GUI;
 import com.tormerel.core.connectivity.tibco.Object_GUI;
-import com.tormerel.core.connectivity.tibco.Record;
 import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.ThrowableUtil;
@@ -50,6 +49,6 @@ public class NettraceToolFactory {
 		object.getStrings().setJsxxml(data.toXML());
 		// Preselects the first record, which is only reached with a non-empty list, so index 0
 		// always exists.
-		object.getStrings().setJsxvalue(((Record) data.getRecords().get(0)).getJsxid());
+		object.getStrings().setJsxvalue(data.getRecords().get(0).getJsxid());
 	}
 }
