@@ -175,11 +175,11 @@ public class PlotContent
                 this.contentClasses.add(document.getService().getServiceClass());
 
                 final List assignments = selection != null
-                        ? selection.describeSelections((ServiceSource) document.getService())
+                        ? selection.describeSelections(document.getService())
                         : Collections.emptyList();
 
                 /* but delegate the whole content retrieval to the loaded service */
-                final GeoService geoService = ServiceDispatcher.INSTANCE.getService((ServiceSource) document.getService());
+                final GeoService geoService = ServiceDispatcher.INSTANCE.getService(document.getService());
                 final MapDocument geoserverMaps = tocModel.findMapDocument((ServiceDefinition) document.getService());
 
                 final List content = this.loadContents(geoService, document, assignments, tracker);
@@ -192,7 +192,7 @@ public class PlotContent
                     if (existing != null) {
                         existing.addAll(content);
                     } else {
-                        this.contentsByService.put((ServiceSource) document.getService(), content);
+                        this.contentsByService.put(document.getService(), content);
                     }
                 }
                 markups.addAll(this.buildCopyrightMarkup(geoserverMaps, imgSize));
