@@ -117,8 +117,8 @@ class ScreenExtentBuilder
    {
       // The casts to Double unbox through the coordinate getters. A null coordinate would throw
       // here.
-      return new ExtentParam((Double) bbox.getMin().getX(), (Double) bbox.getMin().getY(), (Double) bbox.getMax().getX(),
-         (Double) bbox.getMax().getY()).getValue();
+      return new ExtentParam(bbox.getMin().getX(), bbox.getMin().getY(), bbox.getMax().getX(),
+         bbox.getMax().getY()).getValue();
    }
 
    @Override
