@@ -68,8 +68,8 @@ public class DynamicLegendField extends BasePrintField {
      */
     private DisplayInfo createCanvas(PlotPrintJob request) {
         // scale the page size from the base (low) resolution to the requested one
-        double factor = (double) request.getResolution()
-                .getDPI() / (double) Resolution.LOW.getDPI();
+        double factor = request.getResolution()
+                .getDPI() / Resolution.LOW.getDPI();
         int width = (int) Math.round(getPageWidth() * factor);
         int height = (int) Math.round(getPageHeight() * factor);
         return new ImageDimensions(request.getResolution(), width, height);

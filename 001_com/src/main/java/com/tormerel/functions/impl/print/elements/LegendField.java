@@ -32,7 +32,7 @@ public class LegendField extends BasePrintField implements UserTocServiceAccess 
         UserTocSession tocsession = getTocService().getSession();
 
         // template legend first, then the map view's legend, then the project's
-        LEGEND_Config legend = ((PrintTemplate) request.getElementType())
+        LEGEND_Config legend = request.getElementType()
                 .getLegendConfig();
         if (legend == null) {
             TocConfigView view = tocsession.getConfigView();

@@ -60,7 +60,7 @@ public class NorthArrowField extends BasePrintField {
                     : request.getCenter()
                             .getRotation();
         } else {
-            rotation = (double) feature.getCenter2().getRotation();
+            rotation = feature.getCenter2().getRotation();
         }
 
         ImageCanvas arrowImage = NorthArrow.drawNorthArrow(config, request.getResolution(), rotation);

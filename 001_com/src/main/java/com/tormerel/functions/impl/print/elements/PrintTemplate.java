@@ -1173,7 +1173,7 @@ public class PrintTemplate extends OutputTemplate<PrintTask, PrintTaskInfo> impl
   @SuppressWarnings("unchecked")
   private <T extends Print_Textelement> void addPrintField(final List<ElementContainer> fields, final Class<T> fieldClass) {
     try {
-      T config = (T) getPrintConfig().getChild(fieldClass);
+      T config = getPrintConfig().getChild(fieldClass);
       final boolean fromDefault;
       
       if (config == null) {

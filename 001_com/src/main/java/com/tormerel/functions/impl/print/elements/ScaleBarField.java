@@ -58,15 +58,15 @@ public class ScaleBarField extends BasePrintField {
             Center center = request.getCenter();
             // The factor is rounded to an integer. Example: 1.5 times the low DPI rounds to 2, so
             // the bar is scaled by 2 rather than 1.5.
-            int resfactor = (int) Math.round((double) request.getResolution()
-                    .getDPI() / (double) Resolution.LOW.getDPI());
+            int resfactor = (int) Math.round(request.getResolution()
+                    .getDPI() / Resolution.LOW.getDPI());
 
             MapExtent extent = new MapExtent(center, getPageWidth() * resfactor, getPageHeight() * resfactor,
                     request.getResolution(), request.getLengthUnit());
 
             // If no image is produced, or if any step throws, the shared ImageResource URL is
             // returned instead.
-            return (String) new ScaleBarImageSource(cloned, extent, false).createImage()
+            return new ScaleBarImageSource(cloned, extent, false).createImage()
                     .getImage()
                     .map(image -> centerOnCanvas(image, request))
                     .map(image -> toImage(image))
@@ -83,8 +83,8 @@ public class ScaleBarField extends BasePrintField {
     }
 
     private ImageCanvas centerOnCanvas(ImageCanvas image, PlotPrintJob request) {
-        int resfactor = (int) Math.round((double) request.getResolution()
-                .getDPI() / (double) Resolution.LOW.getDPI());
+        int resfactor = (int) Math.round(request.getResolution()
+                .getDPI() / Resolution.LOW.getDPI());
         // A bar larger than the canvas gets negative offsets from the centering arithmetic below.
         ImageCanvas canvas = new ImageCanvas(getPageWidth() * resfactor, getPageHeight() * resfactor, request.getResolution(),
                 ArgbColor.WHITE);
