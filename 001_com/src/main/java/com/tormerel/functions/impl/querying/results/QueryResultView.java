@@ -100,7 +100,7 @@ public class QueryResultView extends AbstractQueryResult
           if (column != null)
           {
             // create field as normal field to display its value in the result set, even if it is not configured
-            integratorField = (ParameterizedField<RESULTFIELD_Config>) getOrCreateField(column, defField);
+            integratorField = getOrCreateField(column, defField);
             searchable = new FieldBinding(getQueryConfig().getExtcallid(), integratorField);
           }
           else
@@ -119,7 +119,7 @@ public class QueryResultView extends AbstractQueryResult
     
     integrator = searchable;
     
-    ParameterizedField<RESULTFIELD_Config> configuredDisplayField = (ParameterizedField<RESULTFIELD_Config>) getDisplayField();
+    ParameterizedField<RESULTFIELD_Config> configuredDisplayField = getDisplayField();
 
     boolean configHasDisplayField = true;
 
@@ -151,7 +151,7 @@ public class QueryResultView extends AbstractQueryResult
             continue;
           }
 
-          ParameterizedField<RESULTFIELD_Config> field = (ParameterizedField<RESULTFIELD_Config>) getOrCreateField(l_Col, f);
+          ParameterizedField<RESULTFIELD_Config> field = getOrCreateField(l_Col, f);
           if (field == null)
           {
             continue;
@@ -426,7 +426,7 @@ public class QueryResultView extends AbstractQueryResult
 
   private ParameterizedField<RESULTFIELD_Config> getOrCreateField(DataColumn column, RESULTFIELD_Config resultField)
   {
-    ParameterizedField<RESULTFIELD_Config> field = (ParameterizedField<RESULTFIELD_Config>) getColumn(column.getName());
+    ParameterizedField<RESULTFIELD_Config> field = getColumn(column.getName());
 
     if (field == null)
     {
@@ -797,7 +797,7 @@ public class QueryResultView extends AbstractQueryResult
   @Override
   public String getLayerName()
   {
-    return (String) getQueryResultConfig().getId_Queryresult();
+    return getQueryResultConfig().getId_Queryresult();
   }
 
   /**
