@@ -119,7 +119,7 @@ public class TimeSliderProfileUtil {
     boolean hasName;
     ListIterator<TIME_SLIDER_PROFILE_Client> iter = allProfiles.listIterator();
     while (iter.hasNext()) {
-      curProfile = (TIME_SLIDER_PROFILE_Client) iter.next();
+      curProfile = iter.next();
       hasName = curProfile.getName() != null;
       if (hasName && curProfile.getName().equals(name)) {
         collectorList.add(curProfile);
