@@ -451,7 +451,7 @@ class BasemapToc implements UserTocNode {
     static {
         // Resolved once when the class is loaded, so the injector must be ready before the first
         // BasemapToc is used.
-        elementBuilder = (UserTocElementVisitor)ApplicationLifecycle.getInjector().getInstance(UserTocElementVisitor.class);
-        nodeBuilder = (UserTocNodeVisitor)ApplicationLifecycle.getInjector().getInstance(UserTocNodeVisitor.class);
+        elementBuilder = ApplicationLifecycle.getInjector().getInstance(UserTocElementVisitor.class);
+        nodeBuilder = ApplicationLifecycle.getInjector().getInstance(UserTocNodeVisitor.class);
     }
 }

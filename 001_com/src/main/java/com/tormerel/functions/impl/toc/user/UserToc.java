@@ -375,7 +375,7 @@ class UserToc implements UserTocSession, UserTocModel {
             }
 
             final UserTocLayer tocLayer = (UserTocLayer) node;
-            final String nodeLayerIdentifier = ((LayerGroupTocNode) tocLayer.getProjectNode()).getLayerDescriptor().getIdentifier();
+            final String nodeLayerIdentifier = tocLayer.getProjectNode().getLayerDescriptor().getIdentifier();
             // The search stops at the first matching, visible node. Only the
             // LayerGroupTocNode-backed UserTocLayer nodes are compared.
             if (nodeLayerIdentifier.equals(layerIdentifier)

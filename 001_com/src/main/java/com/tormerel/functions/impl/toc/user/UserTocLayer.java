@@ -301,7 +301,7 @@ public class UserTocLayer
     final MapDocument mapDocument = this.getRootNode().getMapService();
     final TocEntry tocDescription = mapDocument.findLayer(serviceLayer.getIdentifier());
     if (tocDescription instanceof MutableTocLayer) {
-      final LayerRenderer<T> styler = (LayerRenderer<T>) thematicStyle.getLayerSource();
+      final LayerRenderer<T> styler = thematicStyle.getLayerSource();
 
       ((MutableTocLayer) tocDescription).setRenderer(styler);
 

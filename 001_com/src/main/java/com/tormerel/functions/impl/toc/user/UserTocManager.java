@@ -209,7 +209,7 @@ public class UserTocManager implements UserTocServiceManager {
                 }
                 index++;
             } else {
-                for (UserTocMapServiceRootNode node : (List<UserTocMapServiceRootNode>) groupNode.getNodeList()) {
+                for (UserTocMapServiceRootNode node : groupNode.getNodeList()) {
 
                     if (node.getIdentifier().equals(id)) {
                         return (index + 1);
@@ -240,7 +240,7 @@ public class UserTocManager implements UserTocServiceManager {
             if (groupNode instanceof UserTocMapServiceGroupRootNode) {
                 prevId = ((UserTocMapServiceGroupRootNode) groupNode).getIdentifier();
             } else {
-                for (UserTocMapServiceRootNode node : (List<UserTocMapServiceRootNode>) groupNode.getNodeList()) {
+                for (UserTocMapServiceRootNode node : groupNode.getNodeList()) {
 
                     // The scan within a group stops at the first user-added service, so new
                     // services go after the last project service before it.

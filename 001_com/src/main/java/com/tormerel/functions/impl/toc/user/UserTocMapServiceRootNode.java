@@ -395,7 +395,7 @@ public class UserTocMapServiceRootNode extends UserTocGroup<AUserTocBaselayer<?,
 	}
 
 	public UncheckedException getLastError() {
-		return ((MapServiceTocGroup) getProjectNode()).getWarning();
+		return getProjectNode().getWarning();
 	}
 
 	public boolean isVisibleAtScale(double scale) {

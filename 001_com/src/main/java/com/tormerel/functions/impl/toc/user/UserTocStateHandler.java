@@ -333,7 +333,7 @@ public class UserTocStateHandler implements UserTocStateStore {
         Validate.notNull(model);
         // A null state, or a state with no matching basemap, passes null on to the change handler.
         ToggleableNode basemap = basemapState != null ?
-                (ToggleableNode) basemapLookup.findBasemapByState(basemapState).orElse(null) : null;
+                basemapLookup.findBasemapByState(basemapState).orElse(null) : null;
         changeHandler.onDescriptorChanged(model, basemap);
     }
 
