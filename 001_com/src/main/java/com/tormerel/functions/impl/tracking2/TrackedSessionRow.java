@@ -3,7 +3,6 @@ package com.tormerel.functions.impl.tracking2;
 import com.tormerel.core.authorization.ProjectSession;
 import com.tormerel.core.data.DataColumn;
 import com.tormerel.core.sessionmanagement.Session;
-import com.tormerel.core.sessionmanagement.SessionRegistry;
 import com.tormerel.core.sessionmanagement.subsession.SessionAttribute;
 import com.tormerel.core.sessionmanagement.websession.WebsessionFormatter;
 import com.tormerel.core.sessionmanagement.websession.Websessions;
@@ -95,6 +94,6 @@ public class TrackedSessionRow extends TrackingRow {
    private static WebsessionFormatter websessionOf(Session session) {
       // The Optional from find is read with get, so a session whose state has no web session
       // throws here.
-      return new WebsessionFormatter((SessionRegistry) Websessions.findSession(session.getState()).get());
+      return new WebsessionFormatter(Websessions.findSession(session.getState()).get());
    }
 }
