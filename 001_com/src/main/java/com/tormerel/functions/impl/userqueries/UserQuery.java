@@ -4,7 +4,6 @@ import com.tormerel.core.application.ApplicationContext2;
 import com.tormerel.core.authorization.AuthorizationContext;
 import com.tormerel.core.config.project.QUERY_Config;
 import com.tormerel.core.config.project.Query_Name_Config;
-import com.tormerel.core.config.project.RESOURCE_Config;
 import com.tormerel.core.config.project.SEARCHFIELD_Config;
 import com.tormerel.core.config.project.STOREDQUERY_Config;
 import com.tormerel.core.connectivity.Named;
@@ -36,7 +35,7 @@ public class UserQuery implements AuthorizationContext, Named {
             } catch (Throwable err) {
                 // The log message reads the first resource of the stored query name, so a name
                 // without resources fails here.
-                ThrowableUtil.create("Failed to initialize the stored query " + ((RESOURCE_Config) storedQuery.getStoredquery_Name().getRESOURCES().get(0)).getValue(),
+                ThrowableUtil.create("Failed to initialize the stored query " + storedQuery.getStoredquery_Name().getRESOURCES().get(0).getValue(),
                         err).log();
             }
         }

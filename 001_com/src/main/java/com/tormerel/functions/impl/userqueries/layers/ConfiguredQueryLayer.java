@@ -162,7 +162,7 @@ public class ConfiguredQueryLayer<T extends ServiceType> extends UserQueryLayer 
 
 	@Override
 	public final boolean hasNullValueDisplay() {
-		return ((LAYER_Config) getConfig4()).isShow_Null_Values();
+		return getConfig4().isShow_Null_Values();
 	}
 
 	/**
@@ -333,11 +333,11 @@ public class ConfiguredQueryLayer<T extends ServiceType> extends UserQueryLayer 
 	 * Applies the external configured filter
 	 */
 	private void applyExtFilter() {
-		if(getConfig4() != null && ((LAYER_Config) getConfig4()).getEXT_FILTER() != null) { 
+		if(getConfig4() != null && getConfig4().getEXT_FILTER() != null) { 
 			// An external filter needs a query id. Without one it is skipped with a warning
 			// instead of being attached.
 			if(!Objects.isVoid(QueryFilter.queryIdOf(this))) {
-				getCollector().setProfile(FilterFactory.createExtFilter(((LAYER_Config) getConfig4()).getEXT_FILTER(), this));
+				getCollector().setProfile(FilterFactory.createExtFilter(getConfig4().getEXT_FILTER(), this));
 			} else {
 				ThrowableUtil.logWarning(Logs.CONFIG, "disabling configured external call filter on layer (" + getDisplayName() + ") because the layer's query has no extcallid configured.", null);
 			}			
@@ -364,7 +364,7 @@ public class ConfiguredQueryLayer<T extends ServiceType> extends UserQueryLayer 
 		
 		// Every exit path leaves thematicMapping non-null, either the static mapping or the
 		// default one. parseQueryFilter relies on this.
-		if(((LAYER_Config) getConfig4()).getSTATIC_THEMATIC_MAPPING() == null) {
+		if(getConfig4().getSTATIC_THEMATIC_MAPPING() == null) {
 			setDefaultThematicMapping(service, layer);
 			return;
 		}
@@ -388,7 +388,7 @@ public class ConfiguredQueryLayer<T extends ServiceType> extends UserQueryLayer 
 			// Only a ready service is queried. Otherwise the layer falls back to the default
 			// mapping and a warning is logged.
 			if(queries.isReady()) {
-				final List<ANALYSIS_STYLE_Config> analysisStyles = ((LAYER_Config) getConfig4()).getSTATIC_THEMATIC_MAPPING().getANALYSIS_STYLES();
+				final List<ANALYSIS_STYLE_Config> analysisStyles = getConfig4().getSTATIC_THEMATIC_MAPPING().getANALYSIS_STYLES();
 				final List<ThematicStyle> styles = new ArrayList<>();
 				for(final ANALYSIS_STYLE_Config analysisStyle : analysisStyles) {
 					styles.add(new ThematicStyle(analysisStyle, null));
@@ -435,23 +435,23 @@ public class ConfiguredQueryLayer<T extends ServiceType> extends UserQueryLayer 
 	
 	private void applyRasterCatalogFilter() {
 		// An unresolved source sets a null service on the collector.
-		super.getCollector().setService((AttributeFilter) new RasterPolyfcResolver().setSource(this).resolve().orElse(null));
+		super.getCollector().setService(new RasterPolyfcResolver().setSource(this).resolve().orElse(null));
 	}
 	
 	@Override
 	public boolean isSelectable() {
-		return ((LAYER_Config) getConfig4()).isCan_Select() && super.isSelectable();
+		return getConfig4().isCan_Select() && super.isSelectable();
 	}
 	
 	@Override
 	public boolean isIdentifiable() {
 		// hosted services ignore the can_select configuration
-		return this.getSource().getServiceClass() == HostedServiceType.class ? super.isIdentifiable() : ((LAYER_Config) getConfig4()).isCan_Select() && super.isIdentifiable();
+		return this.getSource().getServiceClass() == HostedServiceType.class ? super.isIdentifiable() : getConfig4().isCan_Select() && super.isIdentifiable();
 	}
 	
 	@Override
 	public boolean isFindable() {
-		return ((LAYER_Config) getConfig4()).isCan_Query() && super.isFindable();
+		return getConfig4().isCan_Query() && super.isFindable();
 	}
 
 	@Override
@@ -514,12 +514,12 @@ public class ConfiguredQueryLayer<T extends ServiceType> extends UserQueryLayer 
 	
 	@Override
 	public QUERY_Config getQueryConfig() {
-		return ((LAYER_Config) getConfig4()).getQUERY();
+		return getConfig4().getQUERY();
 	}
 	
 	@Override
 	protected RESOURCE_BUNDLE getResourceBundle() {
-		return ((LAYER_Config) getConfig4()).getLayeralias();
+		return getConfig4().getLayeralias();
 	}
 	
 	@Override
@@ -534,7 +534,7 @@ public class ConfiguredQueryLayer<T extends ServiceType> extends UserQueryLayer 
 		final ConfiguredQueryLayer<T> other = (ConfiguredQueryLayer<T>) obj;
 		// Equality depends only on the layer configuration, so two layers built from the same
 		// config are equal. hashCode is not overridden here.
-		return ((LAYER_Config) getConfig4()).equals(other.getConfig4());
+		return getConfig4().equals(other.getConfig4());
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public abstract class UserQueryLayer extends AUserLayer<LAYER_Config>
 		for (Class c : getMediaLayerClasses())
 		{
 			// One referer of any media class is enough; the remaining classes are not checked.
-			if (!map.getReferers((Class) c).isEmpty())
+			if (!map.getReferers(c).isEmpty())
 				return true;
 		}
 		return false;
