@@ -94,7 +94,7 @@ class BookmarkBuilder {
 	private static IPointCollPolygon reprojectToWgs84(final IPointCollPolygon polygon) {
 		// 4326 is the WKID of WGS84
 		final ISpatialReference wgs84 = SpatialReferences.fromWkid(4326);
-		final IPointCollPolygon polygonWgs84 = (IPointCollPolygon) MapServiceContext.getCurrent()
+		final IPointCollPolygon polygonWgs84 = MapServiceContext.getCurrent()
 				.getVectorService().reprojectSingle(polygon, wgs84).getRight();
 		return polygonWgs84;
 	}
