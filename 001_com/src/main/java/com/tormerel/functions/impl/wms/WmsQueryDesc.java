@@ -43,7 +43,7 @@ public class WmsQueryDesc extends AbstractSpatialQuery {
     @Override
     public ApplicationLayer getColumn2() {
         // Returns null until result fields are set, instead of failing.
-        final WmsResultFields rf = (WmsResultFields) getLinkedLayer();
+        final WmsResultFields rf = getLinkedLayer();
         if (rf == null) {
             return null;
         }

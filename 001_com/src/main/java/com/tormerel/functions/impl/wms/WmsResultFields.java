@@ -53,7 +53,7 @@ public class WmsResultFields extends AbstractQueryResult {
     }
 
     public ParameterizedField<RESULTFIELD_Config> getFieldByName(final String name) {
-        return ((WmsFeatureSchema) getSchema()).getColumnByName(name);
+        return getSchema().getColumnByName(name);
     }
 
     /**
@@ -63,7 +63,7 @@ public class WmsResultFields extends AbstractQueryResult {
     public List<ExternalAppPopupFunction> initDynamicSegments() {
         final List<ExternalAppPopupFunction> popupFunctions = new ArrayList<ExternalAppPopupFunction>();
 
-        for (final WmsAttribute attr : (List<WmsAttribute>) ((WmsFeatureSchema) getSchema()).getColumns()) {
+        for (final WmsAttribute attr : (List<WmsAttribute>) getSchema().getColumns()) {
             if (attr.getParameters() != null) {
                 popupFunctions.addAll(attr.getParameters());
             }
@@ -75,7 +75,7 @@ public class WmsResultFields extends AbstractQueryResult {
     public List<ParameterizedField<RESULTFIELD_Config>> getColumns() {
         // Returns a new list on each call, so callers may change it without touching the schema.
         final List<ParameterizedField<RESULTFIELD_Config>> result = new ArrayList<ParameterizedField<RESULTFIELD_Config>>();
-        for (final WmsAttribute a : (List<WmsAttribute>) ((WmsFeatureSchema) getSchema()).getColumns()) {
+        for (final WmsAttribute a : (List<WmsAttribute>) getSchema().getColumns()) {
             result.add(a);
         }
         return result;
