@@ -295,7 +295,7 @@ public class RecordSetManager extends RecordSetCollection<AbstractQueryResult, L
 	private static void linkWmsLayers(final WmsResultFields wmsResultFields, final LayerSelection recordSet) {
 		// Assumes the record set's recordset is WMS result fields with a WMS schema and every
 		// popup name is a WmsAttribute; otherwise a cast fails.
-		final WmsFeatureSchema schema = (WmsFeatureSchema) ((WmsResultFields) recordSet.getRecordset()).getSchema();
+		final WmsFeatureSchema schema = ((WmsResultFields) recordSet.getRecordset()).getSchema();
 		for (final ExternalAppPopupFunction popup : wmsResultFields.initDynamicSegments()) {
 			((WmsAttribute) schema.getColumnByName(popup.getLabel())).addEntry(popup);
 		}
