@@ -205,7 +205,7 @@ public class MapExtent extends PointCollPolygonSP implements PolygonFeature
     {
         // The ratio is relative to this extent's current resolution. For example, a target of
         // twice the current DPI turns 400x300 into 800x600.
-        final double resRatio = (double) paraResolution.getDPI() / getResolution().getDPI();
+        final double resRatio = paraResolution.getDPI() / getResolution().getDPI();
         if (resRatio == 1.0)
         {
             return this;
