@@ -45,7 +45,6 @@ import com.tormerel.functions.selection.BufferRecordSet;
 import com.tormerel.functions.selection.LayerSelection;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -154,7 +153,7 @@ public class GetBufferResultsHandler extends AbstractRequestHandler {
     private static void applyReturnKeys(GET_BUFFER_RESULTS_Client request,
             QueryDescQueryResults query) {
         if (!request.getJSON_RETURNKEIES().isEmpty()) {
-            for (Json_Returnkey queryReturnKey : (List<Json_Returnkey>) (List) request.getJSON_RETURNKEIES()) {
+            for (Json_Returnkey queryReturnKey : request.getJSON_RETURNKEIES()) {
                 try {
                     query.getResultFieldsQuery().getColumn(queryReturnKey.getName())
                             .setCaption(queryReturnKey.getPostfix());
