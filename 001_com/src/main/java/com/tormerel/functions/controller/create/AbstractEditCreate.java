@@ -184,7 +184,7 @@ public abstract class AbstractEditCreate<Q extends Edit_Request, P extends Edit_
     Long epsgToUse = features.getEpsg_To_Use();
     ISpatialReference sref = resolveSpatialReference(ctx, epsgToUse);
 
-    for (EDIT_CREATE_FEATURE_Client feature : (List<EDIT_CREATE_FEATURE_Client>) (List<?>) features.getEDIT_CREATE_FEATURES()) {
+    for (EDIT_CREATE_FEATURE_Client feature : features.getEDIT_CREATE_FEATURES()) {
       // The incoming geometry type is overwritten with the layer's own type before parsing, so the
       // client's declared type is ignored.
       feature.getSELECTION().getGEOMETRY().setType(editLayer.getFeatureLayer().getGeometryType().getCommTypes());
