@@ -31,7 +31,7 @@ public class MarkupBuffer
 	public static List<Type_Geometry> buffer (Type_Markup_Elements markup, double width, boolean leftArrow, boolean rightArrow)
 	{
 		List<Type_Geometry> ret = new ArrayList<>();
-		for (Type_Geometry esri : (List<Type_Geometry>) (List) markup.getGeometries())
+		for (Type_Geometry esri : markup.getGeometries())
 		{
 			IPointColl geoms = EsriGeometryAdapter.toPointColl(esri);
 			// The arrow size scales with width: for width 2 the head is 24 long and 6 to each side
