@@ -107,7 +107,7 @@ extends EditOperation {
 	 */
 	private static String findMatchingKey(String s, Feature feature) {
 		String string = null;
-		for (Type_Kv type_Kv : (List<Type_Kv>) (List) feature.getAttributes().getKvs()) {
+		for (Type_Kv type_Kv : feature.getAttributes().getKvs()) {
 			if (!type_Kv.getKey().equalsIgnoreCase(s)) continue;
 			Object object = type_Kv.getValue();
 			string = ((Type_Bean_Value_Integer)object).getContent().toString();

@@ -49,7 +49,7 @@ extends EditOperation {
 		this.checkEditResults(type_Response_ApplyEdits.getAddResults());
 		this.checkEditResults(type_Response_ApplyEdits.getDeleteResults());
 		if (type_Response_ApplyEdits.getAddResults() != null) {
-			for (Type_Edit_Result type_Edit_Result : (List<Type_Edit_Result>) (List) type_Response_ApplyEdits.getAddResults().getEdit_Results()) {
+			for (Type_Edit_Result type_Edit_Result : type_Response_ApplyEdits.getAddResults().getEdit_Results()) {
 				// Every add result is tagged "EDIT" before being appended to the inherited
 				// editResults list, which is appended to rather than replaced.
 				type_Edit_Result.setSyn_Type("EDIT");

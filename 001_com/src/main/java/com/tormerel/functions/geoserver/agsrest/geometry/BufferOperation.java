@@ -126,7 +126,7 @@ public class BufferOperation extends AuthRestOperation {
 
 	@Override
 	protected void parseResponse() {
-		final List<Type_Geometry> geometries = (List<Type_Geometry>) (List) geometryServer.getResponseREST().getGeometries();
+		final List<Type_Geometry> geometries = geometryServer.getResponseREST().getGeometries();
 		for (final Type_Geometry g : geometries) {
 			// The response geometries are tagged with the input spatial reference, which stays
 			// null when the input was empty.

@@ -73,7 +73,7 @@ public class CutOperation<G extends IPointColl> extends AuthRestOperation {
 	protected void parseResponse() {
 		final Array_Of_Geometries geometriesResponse = server.getResponseREST().getGeometries();
 		final List collection = new ArrayList<IPointColl>();
-		for (final Type_Geometry g : (List<Type_Geometry>) (List) geometriesResponse.getGeometries()) {
+		for (final Type_Geometry g : geometriesResponse.getGeometries()) {
 			final IPointColl rsltGeometry = EsriGeometryAdapter.toPointColl(g);
 			collection.add(rsltGeometry);
 		}

@@ -69,7 +69,7 @@ public class DifferenceOperation extends AuthRestOperation {
 
 	@Override
 	protected void parseResponse() {
-		for (final Type_Geometry g : (List<Type_Geometry>) (List) server.getResponseREST().getGeometries().getGeometries()) {
+		for (final Type_Geometry g : server.getResponseREST().getGeometries().getGeometries()) {
 			results.add(EsriGeometryAdapter.toPointColl(g));
 		}
 	}

@@ -106,7 +106,7 @@ public class FeatureLayerRest extends AbstractRestTableLayer implements MapLayer
         // The raw cast lets the field list be iterated as Field regardless of its declared element
         // type; a field that fails to initialize is logged and skipped, so columns may hold fewer
         // entries than the layer declares.
-        for (Field field : (List<Field>) (List) layer.getFields()) {
+        for (Field field : layer.getFields()) {
             try {
                 FeatureLayerField fld = new FeatureLayerField(this, field, layer);
 

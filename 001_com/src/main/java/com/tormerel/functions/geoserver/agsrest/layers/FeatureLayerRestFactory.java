@@ -96,7 +96,7 @@ public class FeatureLayerRestFactory {
 		final List<Feature_Template> result = new ArrayList<>();
 		// The raw cast assumes every entry of getTypes is a Type_Subtype; any other element fails
 		// with a ClassCastException, caught by the caller.
-		for (final Type_Subtype subtype : (List<Type_Subtype>) (List) layer.getTypes()) {
+		for (final Type_Subtype subtype : layer.getTypes()) {
 			result.addAll(subtype.getTemplates());
 		}
 		return result;

@@ -110,7 +110,7 @@ public class ServiceLayerInfo
                                                                   // visible by
                                                                   // default
         subLayerIds = new ArrayList<String>();
-        for (Integer subLayerId : (List<Integer>) (List) serviceLayer.getSubLayerIds())
+        for (Integer subLayerId : serviceLayer.getSubLayerIds())
         {
             subLayerIds.add(String.valueOf(subLayerId));
         }

@@ -459,7 +459,7 @@ class FeatureRowsBuilder
         int idx = 0;
         // The match ignores letter case and the first matching key wins, so duplicate keys after
         // it are never reached.
-        for (Type_Kv attribute : (List<Type_Kv>)(List)feature.getAttributes().getKvs()) {
+        for (Type_Kv attribute : feature.getAttributes().getKvs()) {
             if (keyMatches(attribute, name)) {
                 return idx;
             }

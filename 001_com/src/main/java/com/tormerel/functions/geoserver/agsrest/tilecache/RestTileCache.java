@@ -116,7 +116,7 @@ public class RestTileCache
     Range serviceRange = service.getScaleLimits();
     // widen the service's scale limits slightly so that LOD scales on the boundary are kept
     this.scaleRange = new Range(Double.valueOf(((Double)serviceRange.getMin()).doubleValue() / 1.00001D), Double.valueOf(((Double)serviceRange.getMax()).doubleValue() * 1.00001D), true, true);
-    for (Type_Lod rawLod : (List<Type_Lod>)(List)tileInfo.getLods()) {
+    for (Type_Lod rawLod : tileInfo.getLods()) {
       TileLod lod = new TileLod(this, rawLod);
 
       // When the range equals the default, every LOD is kept and no filtering is done.

@@ -79,7 +79,7 @@ public abstract class EditOperationBase extends SscOperation {
     private static Optional<ERROR_MESSAGE_REPLACEMENT_Config> findReplacementMessage(Type_Subresponse_Ssc response_edit_features, List<ERROR_MESSAGE_REPLACEMENT_Config> replacements) {
         // Details are cast unchecked to strings; details are scanned in order, and for each one
         // the replacements in configuration order.
-        for (String detail : (List<String>) (List<?>) response_edit_features.getError().getDetails()) {
+        for (String detail : response_edit_features.getError().getDetails()) {
             for (ERROR_MESSAGE_REPLACEMENT_Config replacement : replacements) {
                 // Blank details, null entries and blank match texts are skipped, so an empty match
                 // text never matches every detail.

@@ -27,7 +27,7 @@ public class ExtractProfileCollection extends AbstractMapCollection<ExtractTask,
 			final EXTRACT_PROFILES profiles, final boolean enabledOverride) {
 		super(map.getIdentifier(), version);
 		final List<ExtractProfileEntry> addList = new ArrayList<ExtractProfileEntry>();
-		for (final EXTRACT_PROFILE profile : (List<EXTRACT_PROFILE>) (List) profiles.getEXTRACT_PROFILES()) {
+		for (final EXTRACT_PROFILE profile : profiles.getEXTRACT_PROFILES()) {
 			// The same maxarea from the profiles container is given to each entry.
 			addList.add(new ExtractProfileEntry(profile, profiles.getMaxarea()));
 		}

@@ -31,7 +31,7 @@ public class ExtractProfileEntry extends AbstractMapItem<ExtractTask> implements
 		super(profile.getExtract_Profile(), ExtractProfileEntry.NO_SIZE);
 		// The unchecked cast assumes every entry of the available formats list is an
 		// AVAILABLE_FORMAT; a mismatch fails inside the loop.
-		for (final AVAILABLE_FORMAT format : (List<AVAILABLE_FORMAT>) (List) profile.getAVAILABLE_FORMATS()) {
+		for (final AVAILABLE_FORMAT format : profile.getAVAILABLE_FORMATS()) {
 			this.formats.add(format.getFileformat().value());
 		}
 		this.maxArea = maxarea;

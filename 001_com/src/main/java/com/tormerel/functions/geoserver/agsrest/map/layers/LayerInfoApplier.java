@@ -73,7 +73,7 @@ public class LayerInfoApplier {
         }
 
         final AbstractRestTableLayer tableLayer = (AbstractRestTableLayer) layer;
-        for (Type_Field_Info_Syn fieldConfig : (List<Type_Field_Info_Syn>) (List) lInfo.getFields()) {
+        for (Type_Field_Info_Syn fieldConfig : lInfo.getFields()) {
             if (StringUtils.isBlank(fieldConfig.getFormat())) {
                 continue;
             }

@@ -31,7 +31,7 @@ class NettraceResultConverter {
 
         // The double cast turns the raw bean list into a typed list without a check; a wrong
         // element type fails only inside the loop.
-        for (Type_Nettrace_Result result : (List<Type_Nettrace_Result>) (List) run.getFeatures().getNettrace_Results()) {
+        for (Type_Nettrace_Result result : run.getFeatures().getNettrace_Results()) {
             features.addAll(convertResult(result));
         }
 
@@ -43,7 +43,7 @@ class NettraceResultConverter {
 
         LayerId layer = IdentifierFactory.parseNumber(result.getLayerId());
         // Each object id becomes one feature on the result's layer, so n ids give n features.
-        for (int id : (List<Integer>) (List) result.getObjectIds()) {
+        for (int id : result.getObjectIds()) {
             features.add(new LayerFeature(layer, NumericIdentifier.of(id)));
         }
 

@@ -255,7 +255,7 @@ public class StatisticsQuery extends AbstractLayerQuery<CommFeatureStatistics>
          {
             // The raw cast treats the attribute list as key-value pairs. An element of another
             // type would fail here with ClassCastException.
-            for (final Type_Kv kv : (List<Type_Kv>) (List) feature.getAttributes().getKvs())
+            for (final Type_Kv kv : feature.getAttributes().getKvs())
             {
                parseKeyValue(newResults, kv, field);
             }

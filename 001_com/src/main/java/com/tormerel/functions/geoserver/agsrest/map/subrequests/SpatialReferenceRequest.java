@@ -76,7 +76,7 @@ public class SpatialReferenceRequest extends SscOperation
       {
         final Type_Subresponse_Spatial_Reference_Info response = (Type_Subresponse_Spatial_Reference_Info) o;
         // The raw cast assumes every entry in the response list is a Type_Spatial_Reference_Syn.
-        final List<Type_Spatial_Reference_Syn> spatialReferences2 = (List<Type_Spatial_Reference_Syn>) (List) response.getSpatial_References();
+        final List<Type_Spatial_Reference_Syn> spatialReferences2 = response.getSpatial_References();
         for (final Type_Spatial_Reference_Syn spatialReference2 : spatialReferences2)
         {
           final String resolvedId = spatialReference2.getSyn_Id();
