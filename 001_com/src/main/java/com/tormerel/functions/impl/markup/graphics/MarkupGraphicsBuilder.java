@@ -37,7 +37,7 @@ class MarkupGraphicsBuilder {
 				Enum_Geometry_Type.ESRI_GEOMETRY_POLYGON).build();
 
 		// Elements without markers are skipped and add no features.
-		for (Type_Markup_Elements markupElement : (List<Type_Markup_Elements>) (List) markup.getMarkup_Elements()) {
+		for (Type_Markup_Elements markupElement : markup.getMarkup_Elements()) {
 			// check if we have markups
 			if (markupElement.getMarkers() == null) {
 				continue;
