@@ -113,15 +113,13 @@ public class RestQueryRunner extends AbstractRestQuery {
                                                                               final IPointColl selectionGeometry,
                                                                               final Spatial_Rel_List spatialRel) {
         final List<Q> queryDescriptions = Optional.ofNullable(queries).orElse(Collections.emptyList());
-        final IPointColl selectionGeometry0 = selectionGeometry;
-        final Spatial_Rel_List spatialRel0 = spatialRel;
 
         final Map<Q, Integer> countMap = new HashMap<>();
         boolean successful = false;
         for (final Q desc : queryDescriptions) {
             try {
                 //region count features
-                final CountQuery query = new CountQuery(getService(), desc, selectionGeometry0, spatialRel0,
+                final CountQuery query = new CountQuery(getService(), desc, selectionGeometry, spatialRel,
                         desc instanceof QueryDescLayerTextSearch);
                 query.execute();
                 //endregion
@@ -175,19 +173,17 @@ public class RestQueryRunner extends AbstractRestQuery {
                                 final boolean addEnvelopeToPointGeoms) {
         final List<Q> queryDescriptions = Optional.ofNullable(queries).orElse(Collections.emptyList());
         IPointColl selectionGeometry0 = selectionGeometry;
-        final Distance bufferDistance0 = bufferDistance;
-        final Spatial_Rel_List spatialRel0 = spatialRel;
 
         Map<Q, Cursor> queryResults = new LinkedHashMap<>();
 
         final List<RenderedGeometry> rendered = new ArrayList<>();
         // With a buffer distance the selection geometry is buffered, and both the original outline
         // and the buffer polygon are prepared for drawing and attached to every result.
-        if (bufferDistance0 != null) {
+        if (bufferDistance != null) {
             //region create buffer geometry
             final IPointColl bufferGeom =
                     MapServiceContext.getCurrent().getVectorService()
-                            .buffer(Collections.singletonList(selectionGeometry0), bufferDistance0);
+                            .buffer(Collections.singletonList(selectionGeometry0), bufferDistance);
             //endregion
             //region configure rendering of the buffer geometry
             final TOOL_SELECT_LINE_Config toolSelectLineConfig =
@@ -229,7 +225,7 @@ public class RestQueryRunner extends AbstractRestQuery {
                         .setService(getService())
                         .setDescription(desc)
                         .setGeometry(selectionGeometry0)
-                        .setSpatialRel(spatialRel0)
+                        .setSpatialRel(spatialRel)
                         .setUseMargin(addEnvelopeToPointGeoms)
                         .build();
                 query.execute();
