@@ -170,10 +170,9 @@ public class ProjectionHandler extends AbstractRequestHandler {
                 // only the input's own reference can still show coordinates, all others get an invalid point
                 final PROJECTION_Client projection;
                 if (targetSpatialRef.equals(geometry.getSpatialReference())) {
-                    final IPointColl source = geometry;
                     // The input is passed as both source and result, so its own coordinates are
                     // shown unchanged.
-                    projection = createProjection(targetRef, source, source, true);
+                    projection = createProjection(targetRef, geometry, geometry, true);
                 } else {
                     // The invalid point carries the target reference, so the From/To reference
                     // names still appear while the coordinate fields stay empty.
@@ -279,11 +278,10 @@ public class ProjectionHandler extends AbstractRequestHandler {
             throw new UncheckedException("geometry could not be reprojected, result is out of domain", null, CLIENT_ERROR_CODE.COORD_OUT_OF_DOMAIN);
         }
 
-        final IPointColl p = geom;
-        if (p.containsInvalidCoordinate()) {
+        if (geom.containsInvalidCoordinate()) {
             throw new UncheckedException("geometry could not be reprojected, result is out of domain", null, CLIENT_ERROR_CODE.COORD_OUT_OF_DOMAIN);
         }
-        return p;
+        return geom;
     }
 
     private static PROJECTION_Client buildProjection(final GET_PROJECTION_Client request, final IPointColl geometry) {
