@@ -64,14 +64,13 @@ public class GpServiceEndpoint extends AbstractRestService implements ServiceLay
         // Keeps only the part after "/rest/services/", e.g. "folder/Buffer/GPServer/Buffer" for a
         // URL pointing to a task.
         final String url = normalizedUrl.substring(DefaultServiceProvider.toRestUrl(normalizedUrl, "/rest/services/", true).length());
-        String token = url;
         // the service path ends before the server type segment, which has to be the GP server
         for (Enum_Server sv : Enum_Server.values()) {
-            if (token.contains(sv.value())) {
+            if (url.contains(sv.value())) {
                 if (sv == Enum_Server.GP_SERVER) {
                     // The "- 1" drops the slash before the server type segment, so
                     // "folder/Buffer/GPServer/..." yields "folder/Buffer".
-                    return token.substring(0, token.indexOf(sv.value()) - 1);
+                    return url.substring(0, url.indexOf(sv.value()) - 1);
                 } else {
                     // The first server type found in the path decides the result; any server type
                     // other than GP server makes the URL invalid.
@@ -81,7 +80,7 @@ public class GpServiceEndpoint extends AbstractRestService implements ServiceLay
         }
 
         // Without any server type segment the whole remaining path counts as the service name.
-        return token;
+        return url;
     }
 
     private static String buildInvalidUrlMessage(AGS_REST_GPSERVICE_Config config, Enum_Server sv) {
