@@ -206,8 +206,7 @@ public class SolrSearchUtil {
    */
   protected static String applyFuzzyDistance(String tokenizedQueryString) {
 
-    String queryString = tokenizedQueryString;
-    String[] termsSplit = queryString.split(" ");
+    String[] termsSplit = tokenizedQueryString.split(" ");
     // The distance written in the first term that has one applies to every term, e.g. "foo~0.5
     // bar" becomes "foo~0.5 bar~0.5".
     double fuzzyDistance = findFuzzyDistance(termsSplit);
