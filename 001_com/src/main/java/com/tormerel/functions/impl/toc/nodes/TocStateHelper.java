@@ -121,11 +121,8 @@ public final class TocStateHelper {
     }
 
     public static void refreshBaselayer(AUserTocBaselayer<?, ?> baseLayerNode) {
-        // Only the Validate call uses the local copy; the parameter is still dereferenced
-        // directly.
-        AUserTocBaselayer<?, ?> baselayerNode = baseLayerNode;
-        Validate.notNull(baselayerNode);
-        ((WmsMapService) baselayerNode.getRootNode().getMapService()).hideLayer(baseLayerNode.getNodeType());
+        Validate.notNull(baseLayerNode);
+        ((WmsMapService) baseLayerNode.getRootNode().getMapService()).hideLayer(baseLayerNode.getNodeType());
     }
 
     /**
