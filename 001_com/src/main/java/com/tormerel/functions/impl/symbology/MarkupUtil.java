@@ -159,11 +159,10 @@ public class MarkupUtil {
                     String imagePath = null;
                     String imageUrlStringLower = urlWorker.toUrlString();
                     String baseUrl = Subsessions.getCurrentSession().getBaseUrl();
-                    String baseUrlLower = baseUrl;
 
-                    if( imageUrlStringLower.toLowerCase().startsWith(baseUrlLower.toLowerCase()) ) {
+                    if( imageUrlStringLower.toLowerCase().startsWith(baseUrl.toLowerCase()) ) {
                         try {
-                            String basePart = imageUrlStringLower.substring(baseUrlLower.length());
+                            String basePart = imageUrlStringLower.substring(baseUrl.length());
                             File rootDirectory = FileUtil.BaseDirectory.ROOT.getDirectory();
                             imagePath = rootDirectory.getAbsolutePath() + basePart;
                             if( !isInsideDirectory(rootDirectory, imagePath) ) {
@@ -180,7 +179,7 @@ public class MarkupUtil {
                         }
                     }
                     else {
-                        ipa.record("MarkupUtil, markup image url is local, however file system rerieval fallback attempt was skipped due to non matching imageURL (" + imageUrlStringLower + ") and baseURL (" + baseUrlLower + ")...");
+                        ipa.record("MarkupUtil, markup image url is local, however file system rerieval fallback attempt was skipped due to non matching imageURL (" + imageUrlStringLower + ") and baseURL (" + baseUrl + ")...");
                     }
                 }
                 else {
