@@ -60,9 +60,6 @@ public class CreateFeatureOperation extends MultiEditCreate {
 
     updateFtsIndex(editLayer, createdItems);
     CREATE_FEATURES_Client finalCreateResponse = buildCreateResponse(editLayer, createdItems);
-    // The registry entry is built from the final response, not the preliminary one from
-    // prepareCreateResponse.
-    CREATE_FEATURES_Client createResponseTemplate = finalCreateResponse;
 
     // the preliminary response set in prepareCreateResponse is replaced by the final one
     response.setCREATE_FEATURES(finalCreateResponse);
@@ -70,7 +67,9 @@ public class CreateFeatureOperation extends MultiEditCreate {
     // The edit registry entry is written only for clients that are neither Flex nor service
     // clients.
     if (!isFlexClient && !isSyneServiceBas) {
-      EntryEditTask.create(EditAction.CREATE, editLayer, createRequest, createResponseTemplate, createdItems).run();
+      // The registry entry is built from the final response, not the preliminary one from
+      // prepareCreateResponse.
+      EntryEditTask.create(EditAction.CREATE, editLayer, createRequest, finalCreateResponse, createdItems).run();
     }
   }
 
