@@ -157,12 +157,12 @@ public class MarkupUtil {
                 // failover for local urls: resolve the part below the base url against the root directory
                 if( Boolean.TRUE.equals(urlWorker.getInternal()) ) {
                     String imagePath = null;
-                    String imageUrlStringLower = urlWorker.toUrlString();
+                    String imageUrlString = urlWorker.toUrlString();
                     String baseUrl = Subsessions.getCurrentSession().getBaseUrl();
 
-                    if( imageUrlStringLower.toLowerCase().startsWith(baseUrl.toLowerCase()) ) {
+                    if( imageUrlString.toLowerCase().startsWith(baseUrl.toLowerCase()) ) {
                         try {
-                            String basePart = imageUrlStringLower.substring(baseUrl.length());
+                            String basePart = imageUrlString.substring(baseUrl.length());
                             File rootDirectory = FileUtil.BaseDirectory.ROOT.getDirectory();
                             imagePath = rootDirectory.getAbsolutePath() + basePart;
                             if( !isInsideDirectory(rootDirectory, imagePath) ) {
@@ -179,7 +179,7 @@ public class MarkupUtil {
                         }
                     }
                     else {
-                        ipa.record("MarkupUtil, markup image url is local, however file system rerieval fallback attempt was skipped due to non matching imageURL (" + imageUrlStringLower + ") and baseURL (" + baseUrl + ")...");
+                        ipa.record("MarkupUtil, markup image url is local, however file system rerieval fallback attempt was skipped due to non matching imageURL (" + imageUrlString + ") and baseURL (" + baseUrl + ")...");
                     }
                 }
                 else {
