@@ -115,7 +115,7 @@ public class RestTileCache
     this.lods = new ArrayList();
     Range serviceRange = service.getScaleLimits();
     // widen the service's scale limits slightly so that LOD scales on the boundary are kept
-    this.scaleRange = new Range(Double.valueOf(((Double)serviceRange.getMin()).doubleValue() / 1.00001D), Double.valueOf(((Double)serviceRange.getMax()).doubleValue() * 1.00001D), true, true);
+    this.scaleRange = new Range(Double.valueOf(((Double)serviceRange.getMin()).doubleValue() / SCALE_TOLERANCE), Double.valueOf(((Double)serviceRange.getMax()).doubleValue() * SCALE_TOLERANCE), true, true);
     for (Type_Lod rawLod : tileInfo.getLods()) {
       TileLod lod = new TileLod(this, rawLod);
 
@@ -183,9 +183,9 @@ public class RestTileCache
 
     // Older or unknown versions always get blankTile=true.
     if ((isVersionSupported(getServiceVersion())) && (!showBlank))
-      this.urlBuilder.addParam("blankTile", "false");
+      this.urlBuilder.addParam(BLANK_TILE, "false");
     else {
-      this.urlBuilder.addParam("blankTile", "true");
+      this.urlBuilder.addParam(BLANK_TILE, "true");
     }
     return this.urlBuilder.build();
   }
