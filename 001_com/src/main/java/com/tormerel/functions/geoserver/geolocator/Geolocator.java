@@ -344,7 +344,7 @@ public class Geolocator implements GeometryLayer {
                 // sourceCountry does not affect the other threads.
                 ArrayList<Parameter2> reqParams = (ArrayList)params.clone();
                 if (country != null) {
-                    reqParams.add(new Parameter2("sourceCountry", country));
+                    reqParams.add(new Parameter2(SOURCE_COUNTRY_PARAM, country));
                 }
 
                 GeolocatorThread t = new GeolocatorThread(latch, job, this, path, reqParams);
@@ -544,18 +544,18 @@ public class Geolocator implements GeometryLayer {
         String text = address;
         String magicKey = null;
         // the search text may carry a magic key behind the separator
-        if (address.contains("::")) {
-            text = address.split("::")[0];
-            magicKey = address.split("::")[1];
+        if (address.contains(SEPARATOR)) {
+            text = address.split(SEPARATOR)[0];
+            magicKey = address.split(SEPARATOR)[1];
         }
 
         job.addMessage("Searching for '" + text + "'...");
         result.add(new Parameter2(endpointFactory.getSelfField(), text));
         if (magicKey != null) {
-            result.add(new Parameter2("magicKey", magicKey));
+            result.add(new Parameter2(MAGIC_KEY_PARAM, magicKey));
         }
 
-        result.add(new Parameter2("maxLocations", String.valueOf(maxRows)));
+        result.add(new Parameter2(MAX_LOCATIONS_PARAM, String.valueOf(maxRows)));
         // The bounding box is sent only when no magic key is present.
         if (extent != null && magicKey == null) {
             Type_Envelope env = new Type_Envelope();
@@ -569,7 +569,7 @@ public class Geolocator implements GeometryLayer {
             }
 
             try {
-                result.add(new Parameter2("bbox", AJAXBBean.unbindJO(RestContext.getInstance(), env).toString()));
+                result.add(new Parameter2(BBOX_PARAM, AJAXBBean.unbindJO(RestContext.getInstance(), env).toString()));
             } catch (Exception e) {
                 throw ThrowableUtil.create("unable to parse geolocation extent to JSON", e);
             }
@@ -582,7 +582,7 @@ public class Geolocator implements GeometryLayer {
     private static List<String> splitCountries(String countries) {
         List<String> result = new ArrayList();
         if (!StringUtils.isBlank(countries)) {
-            for (String tok : countries.split("\\|")) {
+            for (String tok : countries.split(PIPE_REGEX)) {
                 if (Country.isThreeLetterCode(tok)) {
                     result.add(tok);
                 }
