@@ -35,7 +35,7 @@ final class OverviewImageProvider extends AbstractImageProvider<IMAGE_INFO_Clien
     {
         if (targetViewValue == null)
         {
-            throw new IllegalArgumentException("mapView must not be null");
+            throw new IllegalArgumentException(MAP_VIEW_NULL_MESSAGE);
         }
 
         // The overview is rebuilt only when the center, scale, rotation or size changes, and the
