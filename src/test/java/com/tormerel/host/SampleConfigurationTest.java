@@ -74,6 +74,10 @@ public class SampleConfigurationTest {
 				}
 			}
 
+			// without its administration file, the administration does not take the default password
+			Files.delete(work.resolve("config/license/admin.properties"));
+			assertFalse(AdminCredentials.getInstance().isDefaultPassword());
+
 			// the administrator's new password is written to the configuration in use
 			AdminCredentials.getInstance().changePassword(new Password("n3w-secret"));
 			final String admin = new String(Files.readAllBytes(work.resolve("config/license/admin.properties")), StandardCharsets.UTF_8);

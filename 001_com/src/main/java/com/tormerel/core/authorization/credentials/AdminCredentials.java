@@ -29,9 +29,8 @@ public class AdminCredentials {
             properties = FileUtil.loadProperties(PROPERTIES_PATH);
         } catch (Exception ex) {
             ThrowableUtil.create("Failed to read the administration file", ex, LOG_ERROR_CODE.FAILOVER).log();
-            // Falling back to the default password, so that the login into the administration stays possible
+            // No password is accepted until the file can be read: the default one would let anyone in
             properties = new Properties();
-            properties.setProperty(PASSWORD_KEY, DEFAULT_PASSWORD_HASH);
         }
         this.properties = properties;
     }

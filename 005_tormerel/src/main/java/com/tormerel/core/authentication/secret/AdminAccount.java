@@ -48,9 +48,8 @@ public class AdminAccount
 			// log the problem and continue
 			ThrowableUtil.createError("Failed to read the administration file",e, LOG_ERROR_CODE.FAILOVER).log();
 
-			// create default properties and use those as fail-over
+			// no password is accepted until the file can be read, not the default one
 			foundProperties = new Properties();
-			foundProperties.setProperty(PASSWORD_KEY, DEFAULT_PASSWORD_HASH);
 		}
 		this.properties = foundProperties;
 	}
