@@ -56,6 +56,11 @@ class DigestLogin extends RoleAwareLogin {
 			try
 			{
 				final String username = parseDigestHeader( authHeader);
+				// the digest is not checked here: the user is taken only as the remote user that the server authenticated
+				if ( !username.equals( request.getServletRequest().getRemoteUser()))
+				{
+					throw ThrowableUtil.create( "the user of the DIGEST authorization header is not authenticated");
+				}
 				login.setLoginName( username);
 				login.setWebSessionBound( false);
 				login.setFlag( true);

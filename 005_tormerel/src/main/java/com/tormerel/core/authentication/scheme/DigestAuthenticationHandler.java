@@ -62,6 +62,10 @@ class DigestAuthenticationHandler extends RoleAuthenticationHandler {
         if (authorization.toUpperCase().startsWith("DIGEST")) {
             try {
                 String username = parseDigestHeader(authorization);
+                // the digest is not checked here: the user is taken only as the remote user that the server authenticated
+                if (!username.equals(httpRequest.getServletRequest().getRemoteUser())) {
+                    throw new UncheckedException("the user of the DIGEST authorization header is not authenticated", null, CLIENT_ERROR_CODE.LOGIN_FAILED);
+                }
                 login.setUsername(username);
                 login.markCredentialsChanged();
                 login.setAuthenticated();
