@@ -328,8 +328,8 @@ public abstract class CompBase extends Condition {
 		Objects.requireNonNull(valueIn, "Value was null");
 		Objects.requireNonNull(mode, "Syntax was null");
 		if (valueIn instanceof String) {
-			if (((String) valueIn).indexOf("CONVERT") != -1)
-			{ // Skip sql issue with convert function (case date)
+			if (((String) valueIn).matches("CONVERT\\(\\w+,\\s*'[\\d :./-]*'(,\\s*\\d+)?\\)"))
+			{ // Skip sql issue with convert function (case date): a date already in the CONVERT form
 				return (String) valueIn;
 			}
 			StringBuffer valBuff = new StringBuffer(mode.quoteLiteral((String) valueIn));

@@ -298,7 +298,7 @@ public abstract class AbstractFieldCondition extends Condition {
 
       if (value instanceof String) {
          String stringValue = (String) value;
-         if (stringValue.indexOf("CONVERT") != -1) {
+         if (stringValue.matches("CONVERT\\(\\w+,\\s*'[\\d :./-]*'(,\\s*\\d+)?\\)")) {
             return stringValue;
          }
 
