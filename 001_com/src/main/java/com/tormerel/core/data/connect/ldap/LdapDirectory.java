@@ -93,9 +93,8 @@ public class LdapDirectory {
 				Logs.LDAP)) {
 			final Optional<LdapDnSet> baseDnSetOpt = new LdapBaseDnSearch(this).find();
 			if (!baseDnSetOpt.isPresent()) {
-				throw new LdapErrorBuilder()
-						.setCategory(LOG_ERROR_CODE.LDAP_BASE_DN_CANNOT_BE_RESOLVED)
-						.setMessage("Base DN is not configured and cannot be resolved from the root DSE.").build();
+				throw ThrowableUtil.create("Base DN is not configured and cannot be resolved from the root DSE.", null,
+						LOG_ERROR_CODE.LDAP_BASE_DN_CANNOT_BE_RESOLVED);
 			}
 			reportBaseDns(baseDnSetOpt.get(), task);
 			// The logged DNs and the returned list come from the same set, so the log matches what
