@@ -6,6 +6,10 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 
 	private DBCONNECT_Config config;
 
+	protected AbstractConnectionPool(final DBCONNECT_Config config) {
+		this.config = config;
+	}
+
 	@Override
 	public int getMaxSize() {
 		// Unboxes the configured maximum, so a missing pool size setting raises a
