@@ -46,7 +46,7 @@ public class AppContext {
 	public static void checkWebXmlUnmodified() {
 		File webxml = new File(FileUtil.BaseDirectory.ROOT.getDirectory(), "WEB-INF/web.xml");
 		// Only logs an error when the hash differs; startup continues.
-		if (!DigestUtil.hashFile(webxml).equals(BuildInfo.getArcGisCommit())) {
+		if (!DigestUtil.hashFile(webxml).equalsIgnoreCase(BuildInfo.getArcGisCommit())) {
 			new UncheckedException("The web deployment descriptor " + webxml.getAbsolutePath()
 					+ " has been modified. To avoid configuration settings to be lost during an upgrade, please edit only the file web_user.xml."
 					, null, LOG_ERROR_CODE.WEB_DESCRIPTOR_CHANGED).log();
