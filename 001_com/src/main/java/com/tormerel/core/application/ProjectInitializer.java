@@ -104,10 +104,10 @@ public class ProjectInitializer extends AThread {
             resetCounter();
 
             // The first round always uses the full thread count. Later rounds need no more workers
-            // than there are queued projects, so with 2 projects and 4 threads only 2 workers
-            // start.
+            // than there are project files to queue, so with 2 projects and 4 threads only 2
+            // workers start.
             if (initRound > 0) {
-                init_threadCount = Math.min(projects.size(), init_threadCount);
+                init_threadCount = Math.min(ProjectManager.getInstance().listConfigFiles().length, init_threadCount);
             }
             // Incremented before the trial check below, so the first run is evaluated as round 1.
             incrementRound();
