@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.http.HttpResponse;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Level;
+import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tormerel.core.controller.LogKey;
+import com.tormerel.core.util.logging.Logs;
 
 /**
  * The client's routes and jobs on SampleProject, from a session opened through
@@ -67,6 +74,45 @@ public class ClientJobsTest {
 		for (final String tool : new String[] { "ADD_AGS_REST", "EDIT", "MAPEXPORT", "MEASURE_LINE", "PRINT", "ZOOMFULL" }) {
 			assertTrue(tool + ": " + answer, answer.contains("<tool_name>TOOL_" + tool + "</tool_name>"));
 		}
+	}
+
+	@Test
+	public void initIsTrackedWithTheUserAgentOfTheClient() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		// the tracking log's rows of the init (PROJECT_START), each with the user agent that the row carries
+		final List<String> agents = new CopyOnWriteArrayList<>();
+		final AppenderSkeleton rows = new AppenderSkeleton() {
+			@Override
+			protected void append(final LoggingEvent event) {
+				if (String.valueOf(event.getMessage()).startsWith("PROJECT_START")) {
+					agents.add(String.valueOf(event.getMDC(LogKey.USER_AGENT.getKeyName())));
+				}
+			}
+
+			@Override
+			public boolean requiresLayout() {
+				return false;
+			}
+
+			@Override
+			public void close() {
+			}
+		};
+		final Level level = Logs.TRACKING.getLevel();
+		Logs.TRACKING.setLevel(Level.INFO);
+		Logs.TRACKING.addAppender(rows);
+		try {
+			HostBehindChecks.request(session, "serveraction=GET_INIT");
+			// the row is written when the request has been answered
+			for (int i = 0; i < 100 && agents.isEmpty(); i++) {
+				Thread.sleep(100);
+			}
+		} finally {
+			Logs.TRACKING.removeAppender(rows);
+			Logs.TRACKING.setLevel(level);
+		}
+		assertEquals(1, agents.size());
+		assertTrue(agents.get(0), agents.get(0).startsWith("Java-http-client"));
 	}
 
 	@Test

@@ -176,7 +176,7 @@ public class Subsessions {
 			}
 			else {
 				// Only the init action logs the client details.
-				if (EServerAction.GET_INIT == EServerAction.fromLabel(LogKey.ACTION.name())) {
+				if (EServerAction.GET_INIT.name().equals(LogKey.ACTION.get())) {
 					duration = subsession.getMaxInactive(); // the session's max inactive time is logged as the duration
 					LogKey.USER_AGENT.put(subsession.getClient().getUserAgent());
 					CallParameters callParameters = ExternalCallSession.getCurrent();
