@@ -19,8 +19,8 @@ import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
- * Builder that loads or looks up a project and applies the user's authorization rules to it. The
- * rules change the project configuration in place.
+ * Builder that loads a project and applies the user's authorization rules to it. The rules change
+ * the loaded project configuration in place.
  */
 public class ProjectAuthorizer
 {
@@ -31,9 +31,9 @@ public class ProjectAuthorizer
 
     public ProjectAuthorizer setProjectFile(File projectFile)
     {
-        // The project is taken from ProjectManager, so the rules modify the managed instance. It
-        // stays null if the file is not known, and build then fails.
-        this.projectFile = ProjectManager.getInstance().findProject(projectFile);
+        // The project is parsed anew from its file, so the rules modify this copy and never the
+        // instance that ProjectManager holds for every other user.
+        this.projectFile = (ProjectConfigFile) ProjectManager.getInstance().parseFile(projectFile);
         return this;
     }
 
