@@ -9,15 +9,15 @@ import java.net.URLEncoder;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
 import org.junit.Test;
 
-import com.tormerel.core.authorization.credentials.AdminCredentials;
-import com.tormerel.core.authorization.credentials.Password;
 import com.tormerel.core.util.file.FileUtil;
+import com.tormerel.core.util.url.DigestUtil;
 import com.tormerel.functions.impl.tracking.file.TrackingDirectory;
 
 /**
@@ -28,7 +28,9 @@ public class AdminJobsTest {
 
 	private static String adminSession() throws Exception {
 		HostBehindChecks.baseUrl();
-		AdminCredentials.getInstance().changePassword(new Password("jobs-admin"));
+		// the administration file holds the password's hash in lower-case hex, as the sample's does
+		Files.writeString(Path.of(System.getProperty("weboffice.work"), "config/license/admin.properties"),
+				"pwd=" + DigestUtil.hashString("jobs-admin").toLowerCase());
 		return HostBehindChecks.adminSession("jobs-admin");
 	}
 

@@ -57,7 +57,7 @@ public class AdminCredentials {
     }
 
     public boolean checkPassword(Password password) {
-        return DigestUtil.hashString(password.toString()).equals(properties.getProperty(PASSWORD_KEY));
+        return DigestUtil.hashString(password.toString()).equalsIgnoreCase(properties.getProperty(PASSWORD_KEY));
     }
 
     public boolean isDefaultPassword() {
