@@ -23,8 +23,9 @@ public class RestResourcesTest {
 		final HttpResponse<String> point = HostBehindChecks.get("/rest/terrain-points?project=SampleProject&geometry="
 				+ URLEncoder.encode(POINT_WGS84, StandardCharsets.UTF_8));
 		assertEquals(point.body(), 200, point.statusCode());
-		// the height there (as of the map's point), at the requested point
-		assertEquals("{\"geometry\":{\"x\":9.011000615002919,\"y\":47.3683086520886,\"z\":573.0,\"hasZ\":true}}", point.body());
+		// the height there (as of the map's point, to the rounding of the projection's last digits), at the requested point
+		assertTrue(point.body(), point.body().matches("\\{\"geometry\":\\{\"x\":9\\.011000615002919,\"y\":47\\.3683086520886,"
+				+ "\"z\":57(2\\.9|3\\.0)\\d*,\"hasZ\":true\\}\\}"));
 
 		// the line from 1001000, 6000500 to 1003000, 6002000 of the map
 		final HttpResponse<String> profile = HostBehindChecks.form("POST", "/rest/terrain-elevation-profiles",
