@@ -47,6 +47,17 @@ public class ClientUploadJobsTest {
 	}
 
 	@Test
+	public void fileWithDotsInItsNameKeepsThemInTheStoredName() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");
+		final byte[] jpeg = image("jpg");
+		final String answer = HostBehindChecks.upload(session, "serveraction=UPLOAD_EDIT|layerid=ParcelsEdit|featureid=1|keyname=PLAN", "plan.v2.jpg", "image/jpeg", jpeg);
+		final Matcher stored = Pattern.compile("<COMPLETE_EDIT [^>]*keyvalue=\"(plan\\.v2_\\d{8}_\\d{6}\\.jpg)\"[^>]*success=\"true\"").matcher(answer);
+		assertTrue(answer, stored.find());
+		assertArrayEquals(jpeg, Files.readAllBytes(Paths.get(System.getProperty("weboffice.work"), "uploads", stored.group(1))));
+	}
+
+	@Test
 	public void geotaggedPhotoIsStoredAndAPointAtItsPosition() throws Exception {
 		final String session = HostBehindChecks.openSession("SampleProject");
 		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=5000");

@@ -14,7 +14,7 @@ public class FileName {
         if (parts.length > 1) {
             final StringBuilder builder = new StringBuilder();
             for (int i = 0; i < parts.length - 1; i++) {
-                builder.append(parts[i]);
+                builder.append(i > 0 ? "." : "").append(parts[i]);
             }
             baseName = builder.toString();
             extension = parts[parts.length - 1].toLowerCase();
@@ -34,6 +34,6 @@ public class FileName {
     }
 
     public String getFullName() {
-        return String.format("", baseName, StringUtils.isNotBlank(extension) ? "." + extension : "");
+        return String.format("%s%s", baseName, StringUtils.isNotBlank(extension) ? "." + extension : "");
     }
 }
