@@ -10,6 +10,7 @@ import com.tormerel.core.util.soap.base.AbstractSoapResponse;
 import com.tormerel.core.util.soap.v11.config.Envelope;
 import com.tormerel.core.util.soap.v11.config.Fault;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -34,7 +35,7 @@ public class Soap11Response extends AbstractSoapResponse {
             sb.append("FaultString: ").append(f.getFaultstring()).append(FileUtil.LINE_SEPARATOR);
             sb.append("FaultActor: ").append(f.getFaultactor()).append(FileUtil.LINE_SEPARATOR);
 
-            List<Element> details = f.getDetail().getAnies();
+            List<Element> details = f.getDetail() != null ? f.getDetail().getAnies() : Collections.<Element>emptyList();
             for (Object object : details) {
             	sb.append("Detail: ").append(String.valueOf(object)).append(FileUtil.LINE_SEPARATOR);
 			}
