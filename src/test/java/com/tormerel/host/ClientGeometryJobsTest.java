@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
  * The jobs of SampleProject that go through the geometry service of its ArcGIS Server (the stand-in's
  * Utilities/Geometry/GeometryServer), host behind the checks ({@link HostBehindChecks}): the REST projection of a
  * point, the client's projection of a point to latitude and longitude, the buffer and the neighbour query around a
- * place, the neighbours of a maptip's feature, of a point and of a client's geometry, the query along a line with a buffer, the merge of two parcels of the edit layer ParcelsEdit and the split of one.
+ * place, the neighbours of a maptip's feature, of a point and of a client's geometry, the query along a line with a buffer, the merge of two parcels of the edit layer ParcelsEdit and the split of one (not by a line beside it).
  */
 public class ClientGeometryJobsTest {
 
@@ -155,6 +155,26 @@ public class ClientGeometryJobsTest {
 		assertEquals(parcels, 2, parcels.split("\"NAME\":\"Mill field\"", -1).length - 1);
 		assertFalse(parcels, parcels.contains("[[[1000200,6000200],[1000200,6001000],[1000600,6001000],[1000600,6000200],[1000200,6000200]]]"));
 		assertTrue(parcels, parcels.contains("[1000200,6000600]") && parcels.contains("[1000600,6000600]"));
+	}
+
+	@Test
+	public void splitLineBesideTheParcelKeepsIt() throws Exception {
+		final String session = HostBehindChecks.openSession("SampleProject");
+		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1000400|y=6000600|scale=5000");
+		final String selected = HostBehindChecks.request(session,
+				"serveraction=EDIT_GET_FEATURES|layerid=ParcelsEdit|subaction=split_feature|type=rectangle|geometry=1000300,6000700;1000500,6000900");
+		final Matcher feature = Pattern.compile("<EDIT_FEATURES featurecount=\"1\".*<edit_feature index=\"0\" id_feature=\"(\\d+)\" alias=\"Mill field\"", Pattern.DOTALL).matcher(selected);
+		assertTrue(selected, feature.find());
+		final Matcher host = Pattern.compile("host=\"([^\"]+)\" id_mapservice=\"SampleEdit\"")
+				.matcher(HostBehindChecks.request(session, "serveraction=GET_INIT"));
+		assertTrue(host.find());
+		final String parcels = host.group(1) + "/rest/services/SampleEdit/MapServer/1/query?where=1%3D1&f=json";
+		final String before = HostBehindChecks.get(parcels).body();
+		// a line north of Mill field, which it does not cross: no pieces, the split fails and the parcel stays
+		final String answer = HostBehindChecks.request(session,
+				"serveraction=EDIT_SPLIT_FEATURE|layerid=ParcelsEdit|fidset=" + feature.group(1) + "|type=line|geometry=1000100,6001200;1000700,6001200");
+		assertTrue(answer, answer.contains("<SPLIT_FEATURE success=\"false\"") && answer.contains("SERVER.WARN.INVALID_CUT_OPERATION"));
+		assertEquals(before, HostBehindChecks.get(parcels).body());
 	}
 
 	@Test

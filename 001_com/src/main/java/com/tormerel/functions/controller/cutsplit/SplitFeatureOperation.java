@@ -7,12 +7,14 @@ import com.tormerel.comm.beans.wocomm_cs.SPLIT_FEATURE_Client;
 import com.tormerel.comm.geometry.pointcoll.IPointColl;
 import com.tormerel.comm.geometry.pointcoll.IPointCollPolyline;
 import com.tormerel.core.application.ApplicationLifecycle;
+import com.tormerel.core.util.CLIENT_ERROR_CODE;
 import com.tormerel.core.util.StatusTracker;
 import com.tormerel.core.util.ThrowableUtil;
 import com.tormerel.core.util.logging.Logs;
 import com.tormerel.functions.controller.editing.EditProcessorBase;
 import com.tormerel.functions.controller.image.GetImageController;
 import com.tormerel.functions.geoserver.FeatureDescription;
+import com.tormerel.functions.geoserver.GeometryCollection;
 import com.tormerel.functions.geoserver.MapLayer;
 import com.tormerel.functions.geoserver.MapServiceContext;
 import com.tormerel.functions.geoserver.entity.ServiceType;
@@ -65,9 +67,15 @@ public class SplitFeatureOperation extends EditProcessorBase<EDIT_SPLIT_FEATURE_
 
       try {
         // Unlike the cut, each piece becomes its own new feature rather than one multipart
-        // feature, and an empty result is not treated specially.
-        List<? extends IPointColl> singles = MapServiceContext.getCurrent().getVectorService().getGeometryService()
-            .clipToPolyline(description.getPoints(), splitLine).getGeometries();
+        // feature; as with the cut, a null or empty result is a user-facing failure.
+        GeometryCollection<?> pieces = MapServiceContext.getCurrent().getVectorService().getGeometryService()
+            .clipToPolyline(description.getPoints(), splitLine);
+        if (pieces == null || pieces.size() == 0) {
+          StatusTracker.getInstanceFromSession().setUserMessage(CLIENT_ERROR_CODE.INVALID_CUT_OPERATION);
+          splitFeature.setSuccess(false);
+          return;
+        }
+        List<? extends IPointColl> singles = pieces.getGeometries();
         List<FeatureEdit<?>> newFeatures = new ArrayList<FeatureEdit<?>>();
         for (int gi = 0; gi < singles.size(); gi++) {
           newFeatures.add(ApplicationLifecycle.getInjector().getInstance(EditorFactory.class)
