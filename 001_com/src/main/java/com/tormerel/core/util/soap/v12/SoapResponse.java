@@ -33,8 +33,8 @@ public class SoapResponse extends AbstractSoapResponse {
 			content = null;
 
 			// A JAXBElement whose value is not a Fault leaves content null without throwing.
-			if (o instanceof JAXBElement) {
-				Object val = ((JAXBElement<?>) o).getValue();
+			if (o instanceof JAXBElement || o instanceof Fault) {
+				Object val = o instanceof Fault ? o : ((JAXBElement<?>) o).getValue();
 				if (val instanceof Fault) {
 					Fault f = (Fault) val;
 

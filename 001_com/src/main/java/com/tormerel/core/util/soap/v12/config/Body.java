@@ -21,10 +21,10 @@ import org.w3c.dom.Element;
 @XmlRootElement(name = "Body")
 public class Body {
 
-	// Any single child element of the body is kept as a raw DOM element, so the payload is not
-	// bound to a typed class here.
-	@XmlAnyElement
-	protected Element any;
+	// Any single child element of the body: a Fault binds to its class, any other payload is kept
+	// as a raw DOM element.
+	@XmlAnyElement(lax = true)
+	protected Object any;
 	// Collects every attribute on the body element that has no typed field, keyed by qualified
 	// name; it is never null.
 	@XmlAnyAttribute
@@ -32,9 +32,9 @@ public class Body {
 
 	/**
 	 * Gets the value of the any property.
-	 * @return possible object is {@link Element }
+	 * @return possible object is {@link Element } or {@link Fault }
 	 */
-	public Element getAny() {
+	public Object getAny() {
 		return any;
 	}
 
