@@ -103,8 +103,8 @@ public abstract class AbstractDomain extends Domain {
 
     public final CodedValueIterator filteredIterator(final Filter2 filter, final boolean sorted) {
         CodedValueIterator valueIterator = this.iterator2(DataSection.VALUELIST);
-        // An empty filter returns the full iterator untouched.
-        if (!filter.isEmpty()) {
+        // An empty filter, or a domain without values, returns the full iterator untouched.
+        if (!filter.isEmpty() && valueIterator.size2() > 0) {
             valueIterator.reset();
             do {
                 // With sorted set, the row checked against the condition holds the code looked up
@@ -212,7 +212,7 @@ public abstract class AbstractDomain extends Domain {
 
             if (Objects.isVoid(valueMap)) {
                 ThrowableUtil.create("Ignore the ArcGIS CodedValues " + this.toString() +
-                        " defined on the field " + field.toString() + ", layer " + field.getLayer().toString() +
+                        " defined on the field " + field.toString() + ", layer " + (field.getLayer() != null ? field.getLayer().toString() : "---") +
                         ", service " + (getLayer() != null ? getLayer().toString() : "---") + " because it does not contain any data.", null, LOG_ERROR_CODE.EMPTY_AGS_DOMAIN_OR_SUBTYPE_VALUES).log();
 
                 // Callers iterate the result directly, so an empty map keeps them free of null

@@ -46,9 +46,7 @@ public class SubtypeDomainValuesIterator extends CodedValueIterator {
     @Override
     protected DataRow throwIfError() {
         DataRow current = super.throwIfError();
-        // Besides moving the cursor in the parent, this override also removes the row from the
-        // list, so filteredIterator ends up removing the row twice.
-        this.removeCurrent();
+        // The row itself is removed by filteredIterator right after this call.
         if (Logs.CLIENT.isTraceEnabled()) {
             Logs.CLIENT.trace("SubtypeDomainValuesIterator: remove " + current.toString());
         }
