@@ -217,10 +217,11 @@ public class ClientQueryJobsTest {
 	@Test
 	public void multifeatureLabelsOfThePlacesAlongALine() throws Exception {
 		final String session = HostBehindChecks.openSession("SampleProject");
-		// the layer's "Multifeature free labeling" result and its fields
+		// the layer's "Multifeature free labeling" result and its fields: its first field, the name, checked, the object id offered unchecked
 		final String styles = HostBehindChecks.request(session, "serveraction=GET_MULTIFEATURE_LABEL_STYLES|layerid=fts_places");
 		assertFalse(styles, styles.contains("<META>"));
 		assertTrue(styles, styles.matches("(?s).*<LABEL_FIELDS queryresult_id=\"fts_places_multilabel\">.*<record jsxid=\"NAME\" jsxtext=\"NAME\" syn_checked=\"1\"/>.*"));
+		assertTrue(styles, styles.contains("<record jsxid=\"OBJECTID\" jsxtext=\"OBJECTID\" syn_checked=\"0\"/>"));
 		// the places that a line through the library crosses: the library alone
 		HostBehindChecks.request(session, "serveraction=GET_IMAGE|force_update=false|rotation=0|width_px=400|height_px=300|x=1002000|y=6001500|scale=10000");
 		final String labels = HostBehindChecks.request(session,

@@ -125,7 +125,7 @@ public abstract class LabelStyleController extends AbstractRequestHandler
 		// related columns.
 		List<String> addedFields = new ArrayList<>();
 		// Columns of the schema are sent checked, all others unchecked
-		for (DataColumn field : iQueryResult.getColumns())
+		for (DataColumn field : iQueryResult.getFieldLayout().getFields())
 		{
 			// The name is recorded even for hidden schema columns, so they are also kept out of
 			// the later loops.
