@@ -62,13 +62,13 @@ public enum XsdType implements XmlConvertible {
         return EGenericType.BOOLEAN;
 
       case xsd_float:
-      // xsd_float and xsd_decimal map to NUMBER_FLOATING and xsd_double to NUMBER_FIXED, so
-      // callers depend on this exact mapping.
+      // xsd_float, xsd_decimal and xsd_double map to NUMBER_FLOATING; the integer types reach
+      // here as xsd_decimal, their primitive type.
       case xsd_decimal:
         return EGenericType.NUMBER_FLOATING;
 
       case xsd_double:
-        return EGenericType.NUMBER_FIXED;
+        return EGenericType.NUMBER_FLOATING;
 
       case xsd_duration:
       case xsd_dateTime:
