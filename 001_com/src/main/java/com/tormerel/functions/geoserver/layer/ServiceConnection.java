@@ -111,7 +111,6 @@ public class ServiceConnection<T extends ServiceCategory> implements ServiceSett
     public synchronized void setReferences(OgcService<?, T> service) {
         // Set before publishing so getDefaultKey stops falling back to the provider version.
         this.negotiated = true;
-        copyReferences(service);
 
         ManagedReference<GisService<T>> holder = getServiceHolder();
         try {
@@ -132,11 +131,12 @@ public class ServiceConnection<T extends ServiceCategory> implements ServiceSett
             service.getServiceSettings().addReference(provider.getMapService());
         }
         catch (Exception e) {
-            // Failures are logged, not rethrown, so negotiated stays true and the copies already
-            // stored remain.
+            // Failures are logged, not rethrown, so negotiated stays true and the copies below
+            // are still stored.
             ThrowableUtil.create("Failed to set the refererences on " + service.toString(),
                     e, LOG_ERROR_CODE.FAILOVER).log();
         }
+        copyReferences(service);
     }
 
     /**
