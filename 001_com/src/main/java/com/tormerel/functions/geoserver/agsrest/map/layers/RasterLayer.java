@@ -146,7 +146,8 @@ public class RasterLayer extends AResourceLayerRest implements LayerWithExtent<L
   }
 
   /**
-   * Loads the bands once per instance; later calls return the cached list without another request.
+   * Loads the bands once per instance, again after a failed request; later calls return the cached
+   * list without another request.
    */
   private List<ValueRange> loadBands()
   {
@@ -166,9 +167,6 @@ public class RasterLayer extends AResourceLayerRest implements LayerWithExtent<L
       int layerId = Integer.parseInt(getIdentifier());
       RasterLayerDataRequest layerData = new RasterLayerDataRequest(mapService, authorizedService, layerId);
       layerData.execute();
-      // The list is assigned before the error check, so after a failed response later calls return
-      // an empty list instead of retrying.
-      bands = new ArrayList<>();
 
       Type_Subresponse_RasterLayerData resp = layerData.getResponse();
       if (!Objects.isVoid(resp.getError()))
@@ -190,6 +188,9 @@ public class RasterLayer extends AResourceLayerRest implements LayerWithExtent<L
             resp.getRasterOrigin().getDoubles().get(1), resp.getRasterOrigin().getDoubles().get(2),
             resp.getRasterOrigin().getDoubles().get(3));
 
+      // The list is assigned only after the response has been read, so after a failed response the
+      // next call asks again.
+      bands = new ArrayList<>();
       for (Type_RasterBand band : resp.getRasterBands())
       {
         // Each range reads its band's values on every call, so it reflects the band object as it
