@@ -85,13 +85,13 @@ public class KeysetSeparatedValues extends FeatureFieldBuilder<NamedKeyField>
 			{
 				linkParams.add(new Parameter2(pName,""));
 			}
-
-			// handle coordinates
-			linkParams.addAll(buildCoordinateLinks(records, separator, withLinks));
-			
-			// handle inline FIELDLINK
-			linkParams.addAll(buildFieldLinks(row, records, separator, withLinks));
 		}
+
+		// handle coordinates
+		linkParams.addAll(buildCoordinateLinks(records, separator, withLinks));
+		
+		// handle inline FIELDLINK
+		linkParams.addAll(buildFieldLinks(row, records, separator, withLinks));
 
 		return(linkParams);
 	}

@@ -30,14 +30,13 @@ public class EditRow implements FeatureGeometryProvider {
 	@Override
 	public Object getValue(DataColumn column) {
 		// An edit field matching the requested column wins over the wrapped row's value.
+		// A lookup column is unwrapped first, both for the match against edit fields and for the
+		// fallback read from the wrapped row.
+		if(column instanceof LookupColumn) {
+			column = ((LookupColumn)column).getWrappedColumn();
+		}
 		for(EditInputField field : editValues.getFields()) {
-			final DataColumn originalColumn = column;
-			// A lookup column is unwrapped only for the fallback read from the wrapped row; the
-			// match against edit fields still uses the column as passed in.
-			if(column instanceof LookupColumn) {
-				column = ((LookupColumn)column).getWrappedColumn();
-			}
-			if(field.getBaseField().equals(originalColumn)) {
+			if(field.getBaseField().equals(column)) {
 				return editValues.getValue((DataColumn) field);
 			}
 		}
