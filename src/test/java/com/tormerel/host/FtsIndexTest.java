@@ -9,7 +9,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -19,9 +21,15 @@ import org.junit.Test;
 
 import com.tormerel.core.authorization.credentials.AdminCredentials;
 import com.tormerel.core.authorization.credentials.Password;
+import com.tormerel.core.sessionmanagement.SessionRegistry;
+import com.tormerel.core.sessionmanagement.subsession.Subsessions;
+import com.tormerel.core.sessionmanagement.websession.Websessions;
+import com.tormerel.functions.geoserver.EConcreteType;
 import com.tormerel.functions.impl.fts.FtsColumn;
 import com.tormerel.functions.impl.fts.FtsRecord;
 import com.tormerel.functions.impl.fts.FtsValueCodec;
+import com.tormerel.functions.impl.fts.admin.FtsSubindexField;
+import com.tormerel.functions.impl.fts.session.ServiceRequest;
 import com.tormerel.functions.impl.fts.solr.SolrDocumentComparator;
 import com.tormerel.functions.impl.fts.solr.SolrOperations;
 import com.tormerel.functions.impl.fts.solr.version.SolrServerVersion;
@@ -73,6 +81,30 @@ public class FtsIndexTest {
 		final SolrDocument low = new SolrDocument();
 		low.setField("score", 9.5f);
 		assertTrue(new SolrDocumentComparator(true).compare(high, low) < 0);
+	}
+
+	@Test
+	public void aFieldOfTwoQueryResultsWithDifferentSortOrdersIsOneResultField() {
+		// the result fields of a layer's query results, merged by name as SubindexInfo.buildResultFields does
+		final Set<FtsSubindexField> fields = new LinkedHashSet<>();
+		fields.add(new FtsSubindexField("NAME", "1", EConcreteType.STRING, true, false, null));
+		fields.add(new FtsSubindexField("NAME", "2", EConcreteType.STRING, true, false, null));
+		assertEquals(1, fields.size());
+	}
+
+	@Test
+	public void theSubindexManagersWebSessionHoldsItsSessionUntilItIsInvalidated() throws Exception {
+		// the web session that FtsSubindexLoader opens for a project, with the subindex manager's session
+		final ServiceRequest request = new ServiceRequest();
+		final SessionRegistry websession = Websessions.getOrCreateSession(request);
+		Websessions.attachFtsSubindex(request, "SampleProject");
+		try {
+			assertFalse(websession.isEmpty());
+			Subsessions.getCurrentSession().invalidate();
+			assertTrue(websession.isEmpty());
+		} finally {
+			Subsessions.clearCurrent();
+		}
 	}
 
 	/** The status of the subindex of Places once the administration has recreated the index (once a class). */

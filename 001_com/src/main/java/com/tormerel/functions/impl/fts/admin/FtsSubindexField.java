@@ -83,16 +83,14 @@ public class FtsSubindexField implements Comparable {
     }
 
     /**
-     * hashCode also uses sortOrder, while equals compares only the name. Two fields that are equal
-     * but have different orders can therefore hash differently, which matters for hash-based
-     * collections.
+     * Like equals, hashCode uses the field name only, so fields of the same name with different
+     * orders hash alike in hash-based collections.
      */
     @Override
     public int hashCode() {
         final int prime = 31;
         int result = 1;
         result = prime * result + ((this.fieldName == null) ? 0 : this.fieldName.hashCode());
-        result = prime * result + sortOrder;
         return result;
     }
 

@@ -49,7 +49,7 @@ public class SingleEntryWebSession extends AbstractWebsession {
 
 	@Override
 	public boolean contains(SessionContext aSessionContext) {
-		if (!isEmpty()){
+		if (isEmpty()){
 			return false;
 		}
 		return currentEntry().getContext().equals(aSessionContext);
@@ -57,21 +57,21 @@ public class SingleEntryWebSession extends AbstractWebsession {
 
 	@Override
 	public int size() {
-		if(!isEmpty()){
+		if(isEmpty()){
 			return 0;
 		}
 		return 1;
 	}
 
-	// true while a session is held
+	// true while no session is held
 	@Override
 	public boolean isEmpty() {
-		return entry.isPresent();
+		return !entry.isPresent();
 	}
 
 	@Override
 	public boolean isEnabled() {
-		return !isEmpty();
+		return isEmpty();
 	}
 
 	@Override
@@ -95,8 +95,8 @@ public class SingleEntryWebSession extends AbstractWebsession {
 
 	@Override
 	public void remove(SessionContext aSessionContext) {
-		if (isEmpty()) {
-			if (get(aSessionContext) == null) {
+		if (!isEmpty()) {
+			if (get(aSessionContext) != null) {
 				clear();
 			}
 		}
@@ -104,7 +104,7 @@ public class SingleEntryWebSession extends AbstractWebsession {
 
 	@Override
 	public void clear() {
-		if (isEmpty()){
+		if (!isEmpty()){
 			// The held session is refreshed before the reference is dropped.
 			currentEntry().refresh();
 		}
@@ -113,7 +113,7 @@ public class SingleEntryWebSession extends AbstractWebsession {
 
 	@Override
 	public Collection<Session> getSessions() {
-		if (!isEmpty()){
+		if (isEmpty()){
 			return Collections.emptyList();
 		}
 		return Collections.singletonList(currentEntry());
