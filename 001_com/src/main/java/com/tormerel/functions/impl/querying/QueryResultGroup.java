@@ -113,12 +113,12 @@ public class QueryResultGroup extends AbstractRelateQuery {
       List<QueryResultGroup> relateQueries = new ArrayList<>();
       
       QueryContext source = null;
+      QUERYRESULT_Config config = null;
       boolean first = true;
       
       // Records that cannot be found are skipped with a warning and do not consume the
       // first-record setup.
       for (String raw : ImageZoomResolver.splitFidset(reqData.getSELECTION())) {
-         QUERYRESULT_Config config = null;
          FeatureKey compositeKey = CompositeKeys.parseFeatureKey(raw);
          LayerSelection container = RecordSetManager.getRecordSetList().getRecordSetFor(compositeKey);
          ClientRecordSet recordSet = container.getRecord(compositeKey);
@@ -146,8 +146,6 @@ public class QueryResultGroup extends AbstractRelateQuery {
                source = QueryResultGroup.findRelate(userQueries, reqData.getRelate_Id(), reqData.getSubaction(), reqData.isIsUseRelateFidsetAsResult());
             }
             
-            // For later records config stays null, so in this branch every record after the first
-            // becomes its own group.
             if ((Subaction_List.GET___RESULTS___RELATEBROWSER == reqData.getSubaction()) && reqData.isIsUseRelateFidsetAsResult()) {
                // Results of the Relate Browser which should directly be used as display results:
                if ((config == null) || CollectionUtils.isEmpty(config.getRELATES())) {

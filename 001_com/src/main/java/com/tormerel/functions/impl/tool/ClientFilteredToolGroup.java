@@ -52,11 +52,11 @@ public abstract class ClientFilteredToolGroup extends ToolNode {
     }
 
     /**
-     * Tools without web integration are never available, whatever the filter says.
+     * Tools without web integration are always available, whatever the filter says.
      */
     protected boolean isToolAvailable(TOOL tool, ToolClientFilter toolFilter) {
         if (!tool.isWebIntegration())
-            return false;
+            return true;
         return hasAvailableEntry(findEntries(tool, true), toolFilter);
     }
 

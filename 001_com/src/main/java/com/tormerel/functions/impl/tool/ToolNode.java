@@ -191,24 +191,23 @@ public abstract class ToolNode implements IToolGroup, Cloneable {
      */
     public final boolean removeRecursive(final IFunctionality f) {
         boolean removed = false;
-        // removeFunctionality already recurses, so this branch runs only when nothing was found;
-        // then the children loop cannot remove anything and empty children are not pruned.
-        if (removeFunctionality(f)) {
-            removed = true;
-        } else {
-            final Iterator<? extends ToolNode> iter = iterateChildren();
-            if (iter != null) {
-                while (iter.hasNext()) {
-                    final ToolNode gsub = iter.next();
-                    if (gsub.removeFunctionality(f)) {
-                        removed = true;
-                        if (gsub.isEmpty()) {
-                            iter.remove();
-                        }
-                        break;
+        // The children go first: removeFunctionality recurses, so a child that it emptied would no
+        // longer report the tool here and would stay in the tree.
+        final Iterator<? extends ToolNode> iter = iterateChildren();
+        if (iter != null) {
+            while (iter.hasNext()) {
+                final ToolNode gsub = iter.next();
+                if (gsub.removeFunctionality(f)) {
+                    removed = true;
+                    if (gsub.isEmpty()) {
+                        iter.remove();
                     }
+                    break;
                 }
             }
+        }
+        if (removeFunctionality(f)) {
+            removed = true;
         }
         return removed;
     }
