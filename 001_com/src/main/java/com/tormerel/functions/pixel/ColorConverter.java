@@ -135,7 +135,7 @@ public class ColorConverter {
             ThrowableUtil.logWarning(Logs.UTIL,
                                      String.format("failed to parse rgb color string: %s", rgbMatcher.group(0)),
                                      e);
-            return ArgbColor.BLACK;
+            return new ArgbColor(ArgbColor.BLACK);
         }
     }
 
@@ -151,7 +151,7 @@ public class ColorConverter {
             ThrowableUtil.logWarning(Logs.UTIL,
                                      String.format("failed to parse rgba color string: %s", rgbaMatcher.group(0)),
                                      e);
-            return ArgbColor.BLACK;
+            return new ArgbColor(ArgbColor.BLACK);
         }
     }
 
@@ -172,7 +172,7 @@ public class ColorConverter {
         } catch (final NumberFormatException e) {
             ThrowableUtil.logWarning(Logs.UTIL, String.format("failed to parse comma separated rgb string: %s", csv), e);
         }
-        return ArgbColor.BLACK;
+        return new ArgbColor(ArgbColor.BLACK);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ColorConverter {
             return new ArgbColor(redOf(rgb), greenOf(rgb), blueOf(rgb));
         } catch (final NumberFormatException e) {
             ThrowableUtil.logWarning(Logs.UTIL, "failed to parse hex color: " + hex, e);
-            return ArgbColor.BLACK;
+            return new ArgbColor(ArgbColor.BLACK);
         }
     }
 

@@ -75,8 +75,8 @@ public enum SymbolKind {
             // Transparency changes only the fill colour; the border keeps its parsed alpha.
             if (symbology.getTransparency() != null) {
                 final int alpha = transparencyToAlpha(symbology.getTransparency().intValue());
-                // parse returns a new instance or a shared constant such as ArgbColor.BLACK;
-                // setting alpha on that constant changes it for every user.
+                // parse returns a new instance, also for an unparsable colour, so setting alpha
+                // changes only this symbol's fill.
                 fillColor.setAlpha(alpha);
             }
 
